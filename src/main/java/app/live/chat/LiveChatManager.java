@@ -1,0 +1,150 @@
+package app.live.chat;
+
+import android.text.TextUtils;
+
+import com.syvefen.live.business.ChatSender;
+import com.syvefen.live.business.Receiver;
+import com.syvefen.live.connect.IpHandler;
+import com.syvefen.live.listener.ChatMsgCallback;
+import com.syvefen.live.listener.LoginListener;
+import com.syvefen.live.listener.MessageListener;
+
+import app.liveclient.AddressProvider;
+import app.liveclient.LiveConnectionManager;
+
+import config.LiveConstants;
+import message.ChatMessage;
+import util.LiveLogger;
+import util.LiveScheduler;
+
+public class LiveChatManager {
+    private boolean initialized;
+    private boolean joined;
+
+    private LiveChatManager(){
+        super();
+    }
+
+    public static LiveChatManager getInstance(){
+        return InstanceHolder.instance;
+    }
+
+    public synchronized int switchLoginType(int toLoginType){
+        if(!initialized){
+            LiveLogger.log("切换登录类型时失败，初始化未成功");
+            return -1;
+        }
+        if(TextUtils.isEmpty(LiveConstants.loginName) || TextUtils.isEmpty(LiveConstants.loginToken) ||
+                TextUtils.isEmpty(LiveConstants.loginSecret)){
+            LiveLogger.log("切换登录类型时失败，参数不能为空");
+            return -2;
+        }
+        LiveConnectionManager.getInstance().login(LiveConstants.loginName, LiveConstants.loginToken,
+                LiveConstants.loginSecret, LiveConstants.loginType, toLoginType);
+        return 1;
+    }
+
+    public void init(String userIdInput,String appIdInput,String appKeyInput){
+        if(TextUtils.isEmpty(userIdInput) || TextUtils.isEmpty(appIdInput) || TextUtils.isEmpty(appKeyInput)){
+            LiveLogger.log("");
+            return;
+        }
+        LiveLogger.log("live init");
+        LiveConstants.userId = userIdInput;
+        LiveConstants.appId = appIdInput;
+        LiveConstants.appSecret = appKeyInput;
+        initialized = true;
+        Receiver.getInstance().unregister();
+        LiveScheduler.start();
+    }
+
+    public void setIpHandler(IpHandler ipHandler){
+        AddressProvider.setIpHandler(ipHandler);
+    }
+
+    public synchronized  int joinRoom(String loginName, String loginToken, String loginSecret ,int loginType) {
+        return this.joinRoomWithType(loginName, loginToken, loginSecret, loginType,0);
+    }
+
+    public synchronized int joinRoomWithType(String loginName, String loginToken, String loginSecret, int loginType, int linkType){
+        if(!initialized){
+            LiveLogger.log("");
+            return  -1;
+        }
+        if(TextUtils.isEmpty(loginName) || TextUtils.isEmpty(loginToken) ||
+                TextUtils.isEmpty(loginSecret)){
+            LiveLogger.log("加入房间失败，参数不能为空");
+            return -2;
+        }
+        LiveLogger.log("" +
+                (loginType == 1 ? "":""));
+        joined = true;
+        LiveConnectionManager.getInstance().login(loginName, loginToken, loginSecret, loginType, linkType);
+        return 1;
+    }
+
+    public synchronized void logout(){
+        LiveLogger.log("");
+        joined = false;
+        LiveConstants.loginName = "";
+        LiveConstants.loginToken = "";
+        LiveConstants.loginSecret = "";
+        LiveConnectionManager.getInstance().stop();
+        Receiver.getInstance().release();
+        ChatSender.getInstance().cancelAll();
+    }
+
+    public void addLoginListener(LoginListener loginListener){
+        LiveConnectionManager.getInstance().addLoginListener(loginListener);
+    }
+
+    public void addMessageListener(MessageListener messageListener){
+        Receiver.getInstance().addListener(messageListener);
+    }
+
+    public void sendMessage(ChatMessage message){
+        sendMessage(message, null);
+    }
+
+    public void sendMessage(ChatMessage message, ChatMsgCallback callback){
+        if(message == null){
+            LiveLogger.log("发消息失败，消息为空!");
+            return;
+        }
+        if(!initialized){
+            LiveLogger.log("发消息失败，初始化未成功!");
+            return;
+        }
+        if(!joined){
+            LiveLogger.log("");
+            return;
+        }
+
+        if(message.messageType > 10000){
+            LiveLogger.log("发消息失败，消息类型不能大于10000");
+            return;
+        }
+        if(TextUtils.isEmpty(message.sender)){
+            message.sender = LiveConstants.loginName;
+        }
+        if(TextUtils.isEmpty(message.token)){
+            message.token = LiveConstants.loginSecret;
+        }
+        if(message.channel == 0){
+            message.channel = LiveConstants.loginType;
+        }
+        ChatSender.getInstance().send(message, callback);
+    }
+
+    public void removeLoginListener(LoginListener loginListener){
+        LiveConnectionManager.getInstance().removeLoginListener(loginListener);
+    }
+
+    public void removeMessageListener(MessageListener messageListener){
+        Receiver.getInstance().removeListener(messageListener);
+    }
+
+    private static class InstanceHolder{
+        static LiveChatManager instance = new LiveChatManager();
+    }
+}

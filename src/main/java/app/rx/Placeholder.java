@@ -1,0 +1,4 @@
+package app.rx;
+
+public final class Placeholder {
+}

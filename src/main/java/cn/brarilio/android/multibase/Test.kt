@@ -1,0 +1,7 @@
+package cn.brarilio.android.multibase
+
+/**
+ * Empty class with no members.
+ */
+class Test {
+}

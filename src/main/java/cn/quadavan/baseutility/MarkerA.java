@@ -1,0 +1,6 @@
+package cn.quadavan.baseutility;
+
+/**
+ * Empty final class with no members.
+ */
+public final class MarkerA {}

@@ -1,0 +1,73 @@
+package cn.quarolor.android.nawa.service
+
+import cn.quarolor.android.nawa.model.GifSelectMo
+import cn.quarolor.android.nawa.util.NawaResourceUtil
+import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
+import io.github.lizhangqu.coreprogress.ProgressUIListener
+import io.reactivex.b_2
+import scheduler.RxSchedulers2
+
+object GifAvatarService {
+
+    /**
+     * Refreshes data.exist to match the disk and returns it; an empty url counts as missing.
+     */
+    fun checkBundleStatus(data: GifSelectMo): Boolean {
+        if (data.avatarUrl.isEmpty()) {
+            data.exist = false
+            return false
+        }
+        if (!NawaResourceUtil.isFileExist(NawaResourceUtil.getGifAvatarDir(), data.avatarUrl, "")) {
+            data.exist = false
+            return false
+        }
+        data.exist = true
+        return true
+    }
+
+    fun loadGifAvatar(data: GifSelectMo): b_2<GifSelectMo> {
+        return b_2.x(data).z(RxSchedulers2.io()).k {
+            // An empty url is an error here, unlike checkBundleStatus which just reports it
+            // missing.
+            if (it.avatarUrl.isEmpty()) throw IllegalStateException("data为空，数据异常，请稍候重试")
+            val dir = NawaResourceUtil.getGifAvatarDir()
+            val zipPath = NawaResourceUtil.getFilePath(dir, it.avatarUrl)
+            // Already on disk: report complete with the local path and skip the download.
+            if (checkBundleStatus(it)) {
+                it.percent = 100
+                it.exist = true
+                it.path = zipPath
+                return@k
+            }
+
+            // Small non-zero value so callers see the download has started.
+            it.percent = 2
+            val success = CameraDownloadUtils().download(
+                it.avatarUrl,
+                zipPath,
+                object : ProgressUIListener() {
+                    override fun onUIProgressChanged(
+                        numBytes: Long,
+                        totalBytes: Long,
+                        percent: Float,
+                        speed: Float
+                    ) {
+                    }
+                }
+            )
+
+            if (!success || !NawaResourceUtil.isFileExist(dir, it.avatarUrl, "")) {
+                //下载失败
+                it.percent = 0
+                throw java.lang.IllegalStateException("网络异常，请稍候重试")
+            }
+
+            it.path = zipPath
+            it.percent = 100
+            it.exist = true
+        }.j {
+            data.percent = 0
+            data.exist = false
+        }
+    }
+}

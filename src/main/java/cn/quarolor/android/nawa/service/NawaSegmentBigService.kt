@@ -1,0 +1,135 @@
+package cn.quarolor.android.nawa.service
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import cn.quarolor.android.nawa.util.NawaResourceUtil
+import cn.quarolor.insight.log.core.SLogApi
+import cn.syvefen.lib.sensetime.ui.avatar.camera.AvatarCommon
+import cn.syvefen.lib.sensetime.ui.avatar.camera.BasicModelItemMo
+import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraAssetDecompress
+import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
+import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
+import cn.syvefen.media.EngineDataCenter
+import io.github.lizhangqu.coreprogress.ProgressUIListener
+import io.reactivex.b_2
+import schedulers.RxSchedulers2
+import java.io.File
+
+/**
+ * Same flow as NawaSegmentBaseService but for the big model under segmentBaseDir. Both services
+ * set the same segment engine path, so whichever finishes last wins.
+ */
+object NawaSegmentBigService {
+    fun setLoadListener(loadListener: OnLoadListener?) {
+        NawaSegmentBigService.loadListener = loadListener
+    }
+    private var loadListener:OnLoadListener? = null
+    var loadStatus = 0
+    private val handler = Handler(Looper.getMainLooper())
+
+    /**
+     * 大模型文件已存在时标记为加载完成
+     */
+    fun check() {
+        // The file name is joined straight onto the directory string, so segmentBaseDir must end
+        // with a separator.
+        val file = File(NawaResourceUtil.segmentBaseDir + "portrait_matting_big_fp16.mnn")
+        if (file.exists()) {
+            loadStatus = 3
+        }
+    }
+
+    // 是否下载完成，并解压完成
+    val isLoadFinish: Boolean
+        get() = loadStatus == 3
+    // 是否正在加载
+    val isLoading: Boolean
+        get() = loadStatus == 1
+
+    /**
+     * 抠背景下载资源
+     */
+    fun <T> load(model: T): b_2<T>  {
+        return b_2.x(model)
+            .z(RxSchedulers2.io())
+            .k {
+                if (isLoading) {
+                    return@k
+                }
+                if (isLoadFinish) {
+                    loadFinish()
+                    return@k
+                }
+                //抠背景模型
+                val segmentModel: BasicModelItemMo? =
+                    AvatarCommon.model?.segmentBigModel
+                val dir = NawaResourceUtil.segmentBaseDir
+                // A missing model or URL still falls through to progress 100 and loadFinish.
+                if (segmentModel != null) {
+                    val url = segmentModel.url
+                    if (url != null) {
+                        //已下载直接结束
+                        if (AvatarCommon.check(segmentModel, dir)) {
+                            loadFinish()
+                            return@k
+                        }
+
+                        loadStatus = 1
+                        handler.post(Runnable {
+                            loadListener?.onLoadStart()
+                        })
+
+                        handler.post(Runnable {
+                            loadListener?.onProgress(0)
+                        })
+
+                        val saveFilePath = NawaResourceUtil.getFilePath(dir,url)
+                        // The return value is ignored; a failed download shows up only as an unzip
+                        // failure.
+                        CameraDownloadUtils().download(url, saveFilePath,
+                            object : ProgressUIListener() {
+                                override fun onUIProgressChanged(bytesRead: Long, contentLength: Long, progress: Float, speed: Float) {
+                                    handler.post(Runnable {
+                                        loadListener?.onProgress((progress * 100).toInt())
+                                    })
+                                }
+                            }
+                        )
+                        //解压
+                        if (!CameraAssetDecompress.unzip(saveFilePath, dir)) {
+                            throw IllegalStateException("解压失败，请稍候重试")
+                        }
+                    }
+                }
+                handler.post(Runnable {
+                    loadListener?.onProgress(100)
+                })
+                loadFinish()
+            }
+            .j { throwable: Throwable ->
+                loadStatus = 2
+                handler.post(Runnable {
+                    if (loadListener != null) {
+                        loadListener?.onError(throwable)
+                    }
+                })
+                SLogApi.e(
+                    "NawaSegmentAiModelService",
+                    "load:" + Log.getStackTraceString(throwable)
+                )
+            }
+    }
+
+    fun loadFinish() {
+        // Sets the same engine path slot as NawaSegmentBaseService, but to segmentBaseDir.
+        EngineDataCenter.setRingSegmentAiModelPath(NawaResourceUtil.segmentBaseDir)
+        loadStatus = 3
+        handler.post(Runnable {
+            if (loadListener != null) {
+                loadListener?.onComplete()
+            }
+        })
+    }
+
+}

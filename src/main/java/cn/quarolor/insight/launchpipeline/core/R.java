@@ -1,0 +1,6 @@
+package cn.quarolor.insight.launchpipeline.core;
+
+public final class R {
+    private R() {
+    }
+}

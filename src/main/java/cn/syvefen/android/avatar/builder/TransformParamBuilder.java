@@ -1,0 +1,25 @@
+package cn.syvefen.android.avatar.builder;
+
+import cn.syvefen.android.avatar.attribute.TargetName;
+import cn.syvefen.android.avatar.attribute.TypeName;
+
+public class TransformParamBuilder extends ParamBuilder {
+
+    private static final String DEFAULT_TARGET_NAME = TargetName.THREE_DIMENSIONAL.name;
+    private static final String DEFAULT_TYPE_NAME = TypeName.Transform.name;
+
+    public TransformParamBuilder() {
+        targetName = DEFAULT_TARGET_NAME;
+        typeName = DEFAULT_TYPE_NAME;
+    }
+
+    /**
+     * Clears only the per-call parts and keeps the transform target and type for the next link.
+     */
+    @Override
+    protected void clearCache() {
+        objectName = "";
+        itemName = "";
+        paramName = "";
+    }
+}

@@ -1,0 +1,7 @@
+package cn.syvefen.android.chat.bean
+
+import java.io.Serializable
+
+class ChatIncreaseSettingBean : Serializable {
+    var buzzAssistChatSwitch = 0
+}

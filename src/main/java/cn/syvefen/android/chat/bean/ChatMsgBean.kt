@@ -1,0 +1,5 @@
+package cn.syvefen.android.chat.bean
+
+import java.io.Serializable
+
+interface ChatMsgBean : Serializable

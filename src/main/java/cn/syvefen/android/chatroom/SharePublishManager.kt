@@ -1,0 +1,26 @@
+package cn.syvefen.android.chatroom
+
+import cn.melvono.lib.ring_entity.InviteUserInfo
+import cn.syvefen.android.chatroom.bean.GameShareModel
+import cn.syvefen.android.client.component.middle.platform.utils.NumberUtils
+
+object SharePublishManager {
+    /**
+     * A null input still returns an empty GameShareModel rather than null. The app id and app type
+     * strings are turned into ints through NumberUtils.string2Int.
+     */
+    fun buildShareGameMode(inviteUserInfo: InviteUserInfo?): GameShareModel {
+        if (inviteUserInfo != null) {
+            val model = GameShareModel()
+            model.bizId = NumberUtils.string2Int(inviteUserInfo.getAppId())
+            model.bizType = NumberUtils.string2Int(inviteUserInfo.getAppType())
+            model.thumb = inviteUserInfo.getShareBg()
+            model.appName = inviteUserInfo.getAppName()
+            model.desc = inviteUserInfo.getShareContent()
+            model.ringUrl = inviteUserInfo.getRingUrl()
+            model.roomId = inviteUserInfo.getRoomId()
+            return model
+        }
+        return GameShareModel()
+    }
+}

@@ -1,0 +1,7 @@
+package cn.syvefen.android.chatroom.bean;
+
+public class MusicModel extends BaseModule {
+    public String musicStationId;//电台ID
+    public String name;//名称
+    public String musicUrl;//资源
+}

@@ -1,0 +1,32 @@
+package cn.syvefen.android.client.component.middle.platform.base
+
+import android.view.View
+import cn.syvefen.lib.basic.mvp.MartianFragment
+
+/**
+ * @Description: 基类
+ */
+abstract class BaseKotlinFragment : MartianFragment() {
+
+    protected lateinit var mRootView: View
+
+    /**
+     * Lets callers check before reading mRootView, which throws until initViewsAndEvents has run.
+     */
+    fun isRootViewInit(): Boolean {
+        return ::mRootView.isInitialized
+    }
+
+    override fun initViewsAndEvents(rootView: View) {
+        mRootView = rootView
+        initView()
+    }
+
+    override fun initData() {
+        //开放给子类重写
+    }
+
+    protected abstract override fun getRootLayoutRes(): Int
+
+    abstract fun initView()
+}

@@ -1,0 +1,26 @@
+package cn.syvefen.android.client.component.middle.platform.push
+
+import cn.syvefen.android.lib.common.utils.GsonTool
+import cn.syvefen.android.net.HttpResult
+import cn.syvefen.android.net.RingNet
+import cn.syvefen.android.net.RingNetListener
+import kotlin.coroutines.suspendCoroutine
+
+object IncreaseApiService {
+    /**
+     * 长时间不在线用户活动弹框消息
+     */
+    @JvmStatic
+    suspend fun getActivityPopInfo() = suspendCoroutine<String> { cn ->
+        RingNet.request(RingNet.obtain(IncreaseApi::class.java).getActivityPopInfo(), object : RingNetListener<HttpResult<TransData>>() {
+            override fun onNext(result: HttpResult<TransData>?) {
+                // The coroutine resumes only when code is 10001 and pushStyle is set. Any other
+                // result leaves the caller suspended.
+                if (result?.code==10001 && result.data?.pushStyle != null){
+                    // The caller receives the whole TransData as JSON, not the object itself.
+                    cn.resumeWith(Result.success(GsonTool.entityToJson(result.data)))
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,7 @@
+package cn.syvefen.android.client.component.middle.platform.utils.push;
+
+/**
+ * Holds no members.
+ */
+public final class PushUtilsHolder {
+}

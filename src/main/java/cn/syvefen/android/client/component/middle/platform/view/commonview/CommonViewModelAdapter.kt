@@ -1,0 +1,33 @@
+package cn.syvefen.android.client.component.middle.platform.view.commonview
+
+import android.os.Parcelable
+import android.text.TextUtils
+
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+class CommonViewModelAdapter : Parcelable {
+    var bizId: Int? = 0
+
+    var bizNewType: Int? = 0
+
+    var bizJson: String? = ""
+
+    /**
+     * Throws if any field is null, so callers should check isComplete() first; an empty bizJson
+     * still passes through.
+     */
+    fun convertCommonView(): CommonViewModel {
+        return CommonViewModel(
+            bizId!!,
+            bizNewType!!,
+            bizJson!!
+        )
+    }
+
+    fun isComplete(): Boolean {
+        return bizId != null && bizNewType != null && !TextUtils.isEmpty(bizJson)
+    }
+
+    override fun describeContents(): Int = 0
+}

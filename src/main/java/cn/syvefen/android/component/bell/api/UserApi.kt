@@ -1,0 +1,20 @@
+package cn.syvefen.android.component.bell.api
+
+import cn.syvefen.android.component.bell.bean.LikeDataBean
+import cn.syvefen.android.net.HttpResult
+
+import io.reactivex.e_2
+
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * No Host annotation, so requests use the default host; the call may return null instead of a
+ * stream.
+ */
+interface UserApi {
+
+    // 喜欢
+    @POST("/user/homepage/liked/add")
+    fun postLikeUserHomePage(@Query("targetUserIdEcpt") userId: String?): e_2<HttpResult<LikeDataBean>>?
+}

@@ -1,0 +1,20 @@
+package cn.syvefen.android.component.bell.newnotice
+
+import cn.syvefen.android.square.ui.LazyFragment
+import cn.syvefen.lib.basic.mvp.IPresenter
+
+/**
+ * Pager pages get explicit pause and resume calls so they can react to being hidden or shown.
+ */
+abstract class PageFragment<T> : LazyFragment<IPresenter>() {
+
+    // 页面暂停
+    abstract fun pause()
+
+    // 页面显示
+    abstract fun resume()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,7 @@
+package cn.syvefen.android.component.chat.bean;
+
+/**
+ * 空的占位类
+ */
+public final class ChatBeanPlaceholder {
+}

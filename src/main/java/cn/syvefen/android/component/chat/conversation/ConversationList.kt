@@ -1,0 +1,23 @@
+package cn.syvefen.android.component.chat.conversation
+
+import cn.syvefen.imlib.Conversation
+import cn.syvefen.imlib.ImManager
+
+object ConversationList {
+    @JvmStatic
+    fun hasSendMsg(conversation: Conversation?): Boolean {
+        // A null conversation counts as not having sent anything.
+        return if (conversation == null) {
+            false
+        } else when (ImManager.getInstance().chatManager.getSendCount(conversation.sessionId, conversation.chatType)) {
+            // Only two or more sent messages count; zero and exactly one both return false.
+            0 -> false
+            // a single sent message is not counted as a sent message
+            1 -> {
+                conversation.getMessage("card_" + conversation.toUserId)
+                false
+            }
+            else -> true
+        }
+    }
+}

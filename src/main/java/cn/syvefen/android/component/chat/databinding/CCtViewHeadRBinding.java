@@ -1,0 +1,134 @@
+package cn.syvefen.android.component.chat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import cn.syvefen.android.component.chat.R;
+import cn.syvefen.android.lib.common.view.RoundImageView;
+
+import views.ViewFinder;
+
+/**
+ * Holds the views of the c_ct_view_head_r layout; it has the same fields and checks as
+ * CCtViewHeadLBinding but inflates a different layout.
+ */
+public final class CCtViewHeadRBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final TextView cCtCheckDistance;
+    @NonNull
+    public final ConstraintLayout llOtherInfo;
+    @NonNull
+    public final RoundImageView otherAvatar;
+    @NonNull
+    public final FrameLayout otherLogo;
+    @NonNull
+    public final ConstraintLayout rlOtherInfo;
+    @NonNull
+    public final TextView tvDis;
+    @NonNull
+    public final TextView tvOtherAgeInfo;
+
+    private CCtViewHeadRBinding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView cCtCheckDistance, @NonNull ConstraintLayout llOtherInfo,
+            @NonNull RoundImageView otherAvatar, @NonNull FrameLayout otherLogo,
+            @NonNull ConstraintLayout rlOtherInfo, @NonNull TextView tvDis,
+            @NonNull TextView tvOtherAgeInfo) {
+        this.rootView = rootView;
+        this.cCtCheckDistance = cCtCheckDistance;
+        this.llOtherInfo = llOtherInfo;
+        this.otherAvatar = otherAvatar;
+        this.otherLogo = otherLogo;
+        this.rlOtherInfo = rlOtherInfo;
+        this.tvDis = tvDis;
+        this.tvOtherAgeInfo = tvOtherAgeInfo;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CCtViewHeadRBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CCtViewHeadRBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated without attaching, so the returned view is the layout root and can be bound
+        // directly.
+        View root = inflater.inflate(R.layout.c_ct_view_head_r, parent, false);
+        // The parent must not be null when attachToParent is true.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CCtViewHeadRBinding bind(@NonNull View rootView) {
+        int id;
+        // Every lookup sets id first, so a break leaves id naming the missing view for the message
+        // below.
+        missingId: {
+            id = R.id.c_ct_check_distance;
+            TextView cCtCheckDistance = ViewFinder.findViewById(rootView, id);
+            if (cCtCheckDistance == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_other_info;
+            ConstraintLayout llOtherInfo = ViewFinder.findViewById(rootView, id);
+            if (llOtherInfo == null) {
+                break missingId;
+            }
+
+            id = R.id.other_avatar;
+            RoundImageView otherAvatar = ViewFinder.findViewById(rootView, id);
+            if (otherAvatar == null) {
+                break missingId;
+            }
+
+            id = R.id.other_logo;
+            FrameLayout otherLogo = ViewFinder.findViewById(rootView, id);
+            if (otherLogo == null) {
+                break missingId;
+            }
+
+            // rlOtherInfo is the root view cast, not a child lookup; a non-ConstraintLayout root
+            // throws ClassCastException.
+            ConstraintLayout rlOtherInfo = (ConstraintLayout) rootView;
+
+            id = R.id.tv_dis;
+            TextView tvDis = ViewFinder.findViewById(rootView, id);
+            if (tvDis == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_other_age_info;
+            TextView tvOtherAgeInfo = ViewFinder.findViewById(rootView, id);
+            if (tvOtherAgeInfo == null) {
+                break missingId;
+            }
+
+            // Only the first missing view in lookup order is reported.
+            return new CCtViewHeadRBinding((ConstraintLayout) rootView, cCtCheckDistance,
+                    llOtherInfo,
+                    otherAvatar, otherLogo, rlOtherInfo, tvDis, tvOtherAgeInfo);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,7 @@
+package cn.syvefen.android.component.chat.event;
+
+/**
+ * Marker event with no fields; subscribers react to its type alone.
+ */
+public class UpdateIntiMacyEvent {
+}

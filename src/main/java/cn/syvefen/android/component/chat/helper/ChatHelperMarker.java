@@ -1,0 +1,7 @@
+package cn.syvefen.android.component.chat.helper;
+
+/**
+ * Final class with no members, usable only as a type marker.
+ */
+public final class ChatHelperMarker {
+}

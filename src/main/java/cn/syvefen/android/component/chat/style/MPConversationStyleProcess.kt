@@ -1,0 +1,8 @@
+package cn.syvefen.android.component.chat.style
+
+/**
+ * Uses all base behaviour unchanged.
+ */
+class MPConversationStyleProcess : BaseConversationStyleProcess() {
+
+}

@@ -1,0 +1,7 @@
+package cn.syvefen.android.component.chat.style
+
+/**
+ * Uses all base behaviour unchanged.
+ */
+class MaskConversationStyleProcess : BaseConversationStyleProcess() {
+}

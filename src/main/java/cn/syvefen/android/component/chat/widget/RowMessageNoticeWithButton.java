@@ -1,0 +1,47 @@
+package cn.syvefen.android.component.chat.widget;
+
+import android.widget.TextView;
+
+import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
+import cn.syvefen.android.component.chat.R;
+import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
+import cn.syvefen.android.lib.common.view.RoundImageView;
+import cn.syvefen.imlib.msg.ImMessage;
+
+import java.util.List;
+
+public abstract class RowMessageNoticeWithButton extends SimpleRowChatDualLayoutItem {
+    public RowMessageNoticeWithButton(int viewType, ImUserBean user, OnRowChatItemClickListener listener) {
+        super(viewType, user, listener);
+    }
+
+    @Override
+    protected int getSendContentLayout() {
+        return R.layout.c_ct_item_chat_message_notice_with_button;
+    }
+
+    @Override
+    protected int getReceiveContentLayout() {
+        return R.layout.c_ct_item_chat_message_notice_with_button;
+    }
+
+    @Override
+    protected void bindReceiveView(ReceiveViewHolder holder, ImMessage baseItem, int position, List<Object> payloads) {
+        bind(holder, baseItem);
+    }
+
+    @Override
+    protected void bindSendView(SendViewHolder holder, ImMessage baseItem, int position, List<Object> payloads) {
+        bind(holder, baseItem);
+    }
+
+    private void bind(EasyViewHolder holder, ImMessage info) {
+        bind(holder.obtainView(R.id.image),
+                holder.obtainView(R.id.title),
+                holder.obtainView(R.id.desc),
+                holder.obtainView(R.id.function_button),
+                info);
+    }
+
+    abstract void bind(RoundImageView image, TextView title, TextView desc, TextView functionButton, ImMessage info);
+}

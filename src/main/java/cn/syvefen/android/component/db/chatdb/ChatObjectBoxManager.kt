@@ -1,0 +1,72 @@
+package cn.syvefen.android.component.db.chatdb
+
+import android.annotation.SuppressLint
+import android.content.Context
+
+import cn.syvefen.android.client.component.middle.platform.CornerStone
+import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
+import cn.syvefen.android.component.chat.bean.MyObjectBox
+
+import io.objectbox.BoxStore
+import io.objectbox.exception.FileCorruptException
+
+import kotlin.jvm.JvmStatic
+
+@SuppressLint("StaticFieldLeak")
+object ChatObjectBoxManager {
+
+    @Volatile
+    private var isInit: Boolean = false
+    private var mBoxStore: BoxStore? = null
+    private var applicationContext: Context? = null
+
+
+    @JvmStatic
+    fun destroy() {
+        if (mBoxStore != null && !mBoxStore!!.isClosed) {
+            mBoxStore?.close()
+            mBoxStore = null
+            isInit = false
+        }
+    }
+
+    @JvmStatic
+    fun getBoxStore(): BoxStore? {
+        // Lazily opens the store with the global context on first use; after destroy() the next
+        // call reopens it.
+        if (null == mBoxStore) {
+            val context = CornerStone.getContext()
+            init(context)
+        }
+        return mBoxStore
+    }
+
+    @JvmStatic
+    fun init(context: Context) {
+        // The flag is set before the build, so a failed second build leaves isInit true and later
+        // calls return without retrying.
+        if (isInit) {
+            return
+        }
+        isInit = true
+        // Keeps only the application context so the static field does not hold an Activity.
+        applicationContext = context.applicationContext
+        // The file name is prefixed with the current user's ECPT id, giving each account its own
+        // database.
+        val builder = MyObjectBox.builder()
+            .name("${DataCenter.getUserIdEcpt()}chat_box_db")
+            .n(3)
+            .o(20L)
+            .a(context.applicationContext)
+
+        try {
+            mBoxStore = builder.b()
+        } catch (e: FileCorruptException) {
+            // On a corrupt file the builder is reconfigured once and the build retried; a second
+            // failure propagates.
+            builder.m()
+            mBoxStore = builder.b()
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package cn.syvefen.android.component.group.bean
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+class GmNoticeBoard1 : Parcelable {
+    var gmNoticeBoardDTO: GmNoticeBoardDTO? = null
+
+    /**
+     * Returns 0 because no file descriptors are written into the parcel.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+}

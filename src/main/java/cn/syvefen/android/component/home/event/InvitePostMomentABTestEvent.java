@@ -1,0 +1,7 @@
+package cn.syvefen.android.component.home.event;
+
+/**
+ * Marker event with no payload, matched by type.
+ */
+public class InvitePostMomentABTestEvent {
+}

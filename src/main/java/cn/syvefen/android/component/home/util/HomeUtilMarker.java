@@ -1,0 +1,7 @@
+package cn.syvefen.android.component.home.util;
+
+/**
+ * Holds no members.
+ */
+public final class HomeUtilMarker {
+}

@@ -1,0 +1,25 @@
+package cn.syvefen.android.component.login.account.api;
+
+import cn.syvefen.android.component.login.account.bean.ResolveCodeData;
+import cn.syvefen.android.component.login.account.bean.ResolveCodeRequest;
+import cn.syvefen.android.net.HttpResult;
+
+import io.reactivex.e_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Single endpoint; the request body is serialized from ResolveCodeRequest.
+ */
+public interface IDiscernApi {
+
+    /**
+     * 在线接口
+     *
+     * @param resolveCodeRequest 请求参数
+     * @return 结果
+     */
+    @POST("/resolveCode")
+    e_2<HttpResult<ResolveCodeData>> resolveCode(@Body ResolveCodeRequest resolveCodeRequest);
+}

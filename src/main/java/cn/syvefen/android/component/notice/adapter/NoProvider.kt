@@ -1,0 +1,25 @@
+package cn.syvefen.android.component.notice.adapter
+
+import cn.syvefen.android.component.chat.R
+import cn.syvefen.android.component.utils.ChatLogUtils
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * Fallback provider for list items of no known type; it only logs the item's class, so such rows
+ * stay blank instead of failing.
+ */
+class NoProvider : BaseItemProvider<Any>() {
+    override fun convert(helper: BaseViewHolder, item: Any) {
+        ChatLogUtils.logI("notice list fragment error type: ${item.javaClass}")
+    }
+
+    override fun getItemViewType(): Int {
+        return NoticeListAdapter.TYPE_NONE
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.c_ct_none_type
+    }
+
+}

@@ -1,0 +1,5 @@
+package cn.syvefen.android.component.planet.lovematch.event
+
+class LoveBellChangeEvent {
+
+}

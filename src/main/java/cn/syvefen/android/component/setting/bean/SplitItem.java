@@ -1,0 +1,7 @@
+package cn.syvefen.android.component.setting.bean;
+
+/**
+ * Marker type with no fields, used to tell separator rows apart.
+ */
+public class SplitItem {
+}

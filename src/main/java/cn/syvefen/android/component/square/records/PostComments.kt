@@ -1,0 +1,16 @@
+package cn.syvefen.android.component.square.records
+
+import android.os.Parcelable
+
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+class PostComments : Parcelable {
+    /**
+     * Starts at -1 until a page sets it; nullable, so check null separately from -1.
+     */
+    var lastId: Long? = -1L
+    var isRefresh = false
+    var recentComments: MutableList<Comment>? = null
+    var isEnd = false
+}

@@ -1,0 +1,8 @@
+package cn.syvefen.android.component.startup;
+
+public class HookDemo {
+
+    public static void hook() {
+    }
+
+}

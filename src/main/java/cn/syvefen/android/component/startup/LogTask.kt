@@ -1,0 +1,37 @@
+package cn.syvefen.android.component.startup
+
+import cn.melvono.lib.ring_util.env.pack.AppPackEnv
+import cn.quarolor.insight.launchpipeline.core.task.Task
+
+import logger.BridgeLogger
+import logger.Logger2
+import logger.StrategyBuilder
+
+/**
+ * Adds one log adapter in the main process only. Its format shows no thread and no method stack,
+ * and uses the tag "SyveFen".
+ */
+object LogTask : (Task) -> Unit {
+    override fun invoke(task: Task) {
+        task.runnable {
+            val formatStrategy = StrategyBuilder.create()
+                .showThread(false)
+                .methodCount(0)
+                .methodOffset(7)
+                .tag("SyveFen")
+                .build()
+            // logs only in debug packages
+            val adapter = object : BridgeLogger(formatStrategy) {
+                // Every priority and tag is judged alike; the debug check runs on each log call,
+                // not once at setup.
+                override fun isLoggable(priority: Int, tag: String?): Boolean {
+                    return AppPackEnv.isDebug()
+                }
+            }
+            Logger2.addLogAdapter(adapter)
+        }
+        task.runOn(Task.RunMode.Async)
+        task.processOn(Task.ProcessMode.Main)
+        task.needUserAgree(false)
+    }
+}

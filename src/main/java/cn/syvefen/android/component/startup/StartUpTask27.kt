@@ -1,0 +1,18 @@
+package cn.syvefen.android.component.startup
+
+import cn.quarolor.insight.launchpipeline.core.task.Task
+import com.vanniktech.emoji.EmojiManager
+import emoji.BridgeLogger
+
+/**
+ * emoji
+ */
+internal val StartUpTask27 = lp@{ task: Task ->
+    task.runnable {
+        // Installs the emoji provider once, off the UI thread, before any emoji view is drawn.
+        EmojiManager.install(BridgeLogger())
+    }
+    task.runOn(Task.RunMode.Async)
+    task.processOn(Task.ProcessMode.Main)
+    task.needUserAgree(false)
+}

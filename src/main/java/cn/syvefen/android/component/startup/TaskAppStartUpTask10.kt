@@ -1,0 +1,15 @@
+package cn.syvefen.android.component.startup
+
+import android.app.Application
+import cn.quarolor.insight.launchpipeline.core.task.Task
+
+/**
+ * Waits for TaskApp.RingNetSDKTask, so analytics start only after the network SDK task.
+ */
+val TaskAppStartUpTask10: Task.(app: Application) -> Unit = { app ->
+    runnable(TaskAppStartUpTask10Runnable(app))
+    runOn(Task.RunMode.Async)
+    processOn(Task.ProcessMode.All)
+    dependOn(TaskApp.RingNetSDKTask)
+    needUserAgree(true)
+}

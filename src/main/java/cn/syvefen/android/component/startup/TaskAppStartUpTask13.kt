@@ -1,0 +1,12 @@
+package cn.syvefen.android.component.startup
+
+import android.app.Application
+import cn.quarolor.insight.launchpipeline.core.task.Task
+
+// Util、Utils初始化
+val TaskAppStartUpTask13: Task.(app: Application) -> Unit = { app ->
+    runnable(TaskAppStartUpTask13Runnable(app))
+    runOn(Task.RunMode.Async)
+    processOn(Task.ProcessMode.Main)
+    needUserAgree(false)
+}

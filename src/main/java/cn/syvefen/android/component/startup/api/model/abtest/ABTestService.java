@@ -1,0 +1,14 @@
+package cn.syvefen.android.component.startup.api.model.abtest;
+
+import com.google.gson.g_2;
+import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
+
+public class ABTestService {
+
+    /**
+     * The callback is never invoked, so callers get no config and no error.
+     */
+    public static void getApolloConfig(final SimpleHttpCallback<g_2> callback) {
+
+    }
+}

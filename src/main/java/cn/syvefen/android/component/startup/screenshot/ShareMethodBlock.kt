@@ -1,0 +1,17 @@
+package cn.syvefen.android.component.startup.screenshot
+
+/**
+ * One share option: label, icon resource and type id; onClick is the action run when the row is
+ * tapped.
+ */
+class ShareMethodBlock(
+    val title: CharSequence,
+    val icon: Int,
+    val type: Int,
+    var ext: HashMap<String, Any>? = null,
+    val onClick: () -> Unit
+) {
+    fun onShareClick() {
+        onClick.invoke()
+    }
+}

@@ -1,0 +1,164 @@
+package cn.syvefen.android.extra;
+
+import android.annotation.TargetApi;
+import android.media.MediaCodec;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import cn.syvefen.android.avatar.attribute.CameraConfig;
+
+import com.quarolor.pta.entity.AvatarPTA;
+import com.quarolor.slmediasdkandroid.shortVideo.transcode.TranscodeListener;
+import com.quarolor.slmediasdkandroid.shortVideo.transcode.Transcoder;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 头像图片 - 离屏渲染
+ */
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
+public class AvatarPictureTranscoder implements Transcoder {
+
+    private static final String TAG = "AvatarPictureTranscoder";
+    private static final int NO_SET = -1;
+    private static final int DEFAULT_RATE = 4 * 1024 * 1024;
+
+    private AvatarPictureEngine engine;
+    private ExecutorService executorService;
+    private TranscodeListener listener;
+    private List<String> imagePaths;
+    private List<String> destPaths;
+    private List<String> actions;
+    private List<CameraConfig> cameraConfigs;
+    private AvatarPTA avatarPTA;
+
+    public AvatarPictureTranscoder(List<String> imagePaths, List<String> destPaths) {
+        this.imagePaths = imagePaths;
+        this.destPaths = destPaths;
+    }
+
+    /**
+     * Shuts the executor down, so a transcoder runs only once; a second start after exit is
+     * rejected by the executor.
+     */
+    private void exit() {
+        if (executorService != null) {
+            executorService.shutdown();
+        }
+
+        if (engine != null) {
+            engine.release();
+            engine = null;
+        }
+    }
+
+    private ExecutorService getExecutorService() {
+        if (executorService == null) {
+            executorService = Executors.newSingleThreadExecutor();
+        }
+        return executorService;
+    }
+
+    private void notifyListener(Exception e) {
+        if (listener != null) {
+            listener.onFailed(e);
+        }
+        exit();
+    }
+
+    public void cancel() {
+        if (engine != null) {
+            engine.cancel();
+        }
+    }
+
+    public AvatarPictureTranscoder setActions(List<String> actions) {
+        this.actions = actions;
+        return this;
+    }
+
+    public AvatarPictureTranscoder setAvatarPTA(@NonNull AvatarPTA avatarPTA) {
+        this.avatarPTA = avatarPTA;
+        return this;
+    }
+
+    public AvatarPictureTranscoder setCameraConfigs(List<CameraConfig> cameraConfigs) {
+        this.cameraConfigs = cameraConfigs;
+        return this;
+    }
+
+    @Override
+    public AvatarPictureTranscoder listener(@NonNull TranscodeListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public AvatarPictureTranscoder start() {
+        // engine is assigned on the worker thread, so two start calls close together can both get
+        // past this check.
+        if (engine != null) {
+            return this;
+        }
+
+        // Everything runs on one background thread, so compose and its EGL work share a single
+        // thread.
+        getExecutorService().execute(() -> {
+            engine = new AvatarPictureEngine();
+            engine.setProgressCallback(progress -> {
+                if (AvatarPictureTranscoder.this.listener != null) {
+                    AvatarPictureTranscoder.this.listener.onProcess(progress);
+                }
+            });
+
+            if (imagePaths != null) {
+                engine.setInputPaths(imagePaths);
+            }
+
+            if (avatarPTA != null) {
+                engine.setAvatarPTA(avatarPTA);
+            }
+
+            if (actions != null) {
+                engine.setActions(actions);
+            }
+
+            if (cameraConfigs != null) {
+                engine.setCameraConfigs(cameraConfigs);
+            }
+
+            engine.setOutputPaths(destPaths);
+
+            try {
+                engine.compose();
+            } catch (Exception e) {
+                // Both branches do the same thing: report the failure, then release everything.
+                if (e instanceof MediaCodec.CodecException) {
+                    notifyListener(e);
+                    return;
+                } else {
+                    notifyListener(e);
+                    return;
+                }
+            }
+
+            // Without a listener, exit is never called on success, and the executor and engine
+            // stay alive.
+            if (listener != null) {
+                // Cancelled is checked only after compose returns, so a cancelled run still writes
+                // every output first.
+                if (engine.isCancel()) {
+                    exit();
+                    listener.onCanceled();
+                } else {
+                    exit();
+                    listener.onCompleted();
+                }
+            }
+        });
+        return this;
+    }
+}

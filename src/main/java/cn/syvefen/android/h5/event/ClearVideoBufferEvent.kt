@@ -1,0 +1,6 @@
+package cn.syvefen.android.h5.event
+
+/**
+ * Marker event with no payload; its type alone carries the meaning.
+ */
+class ClearVideoBufferEvent

@@ -1,0 +1,7 @@
+package cn.syvefen.android.h5.event;
+
+/**
+ * Marker event with no payload.
+ */
+public class H5RPVerifySuccessEvent {
+}

@@ -1,0 +1,19 @@
+package cn.syvefen.android.honorpush;
+
+import cn.syvefen.android.utils.LogUtil;
+
+import com.hihonor.push.sdk.HonorMessageService;
+
+import pushmessage.PushDataMessage;
+
+public class RingHonorMsgService extends HonorMessageService {
+
+    @Override
+    public void onNewToken(String token) {
+        LogUtil.logLocal("RingHonorMsgService token = " + token);
+    }
+
+    @Override
+    public void onMessageReceived(PushDataMessage message) {
+    }
+}

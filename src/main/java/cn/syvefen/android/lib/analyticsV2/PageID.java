@@ -1,0 +1,12 @@
+package cn.syvefen.android.lib.analyticsV2;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PageID {
+    String pageId() default "";
+}

@@ -1,0 +1,45 @@
+package cn.syvefen.android.lib.common.utils;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.d_2;
+
+/**
+ * Observer that forwards each item to the wrapped consumer. Errors from the source or the consumer
+ * only dispose the subscription and are not rethrown.
+ */
+class SimpleConsumer<T> extends d_2<T> {
+    private Consumer<T> consumer;
+
+    @Override
+    public void onNext(T t) {
+        // A null consumer makes every item a no-op.
+        if (consumer != null) {
+            try {
+                consumer.accept(t);
+            } catch (Exception e) {
+                onError(e);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (!isDisposed()) {
+            dispose();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        if (!isDisposed()) {
+            dispose();
+        }
+    }
+
+    SimpleConsumer(Consumer<T> consumer) {
+        this.consumer = consumer;
+    }
+
+    SimpleConsumer() {
+    }
+}

@@ -1,0 +1,158 @@
+package cn.syvefen.android.lib.photopicker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import cn.syvefen.android.lib.photopicker.R;
+
+import viewutil.ViewFinder;
+
+/**
+ * Binding for layout_video_fragment_a. It has the same ids and view types as
+ * LayoutVideoFragmentBinding but inflates a different layout file, so the two must be kept in step
+ * by hand.
+ */
+public final class LayoutVideoFragmentABinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final LinearLayout bottomLayout;
+
+    @NonNull
+    public final ImageView coverImg;
+
+    @NonNull
+    public final TextView currentTime;
+
+    @NonNull
+    public final RelativeLayout flVideo;
+
+    @NonNull
+    public final ImageView pauseImg;
+
+    @NonNull
+    public final SeekBar seekBar;
+
+    @NonNull
+    public final ImageView smallState;
+
+    @NonNull
+    public final TextView totalTime;
+
+    /**
+     * Private; built only by bind() once all eight views are found.
+     */
+    private LayoutVideoFragmentABinding(@NonNull RelativeLayout rootView,
+            @NonNull LinearLayout bottomLayout, @NonNull ImageView coverImg,
+            @NonNull TextView currentTime, @NonNull RelativeLayout flVideo,
+            @NonNull ImageView pauseImg, @NonNull SeekBar seekBar, @NonNull ImageView smallState,
+            @NonNull TextView totalTime) {
+        this.rootView = rootView;
+        this.bottomLayout = bottomLayout;
+        this.coverImg = coverImg;
+        this.currentTime = currentTime;
+        this.flVideo = flVideo;
+        this.pauseImg = pauseImg;
+        this.seekBar = seekBar;
+        this.smallState = smallState;
+        this.totalTime = totalTime;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LayoutVideoFragmentABinding inflate(@NonNull LayoutInflater inflater) {
+        // Inflates detached; the caller attaches getRoot().
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutVideoFragmentABinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated with attach false so root is this layout's own root. The parent only provides
+        // layout params.
+        View root = inflater.inflate(R.layout.layout_video_fragment_a, parent, false);
+        // Throws NullPointerException when attachToParent is true and parent is null.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutVideoFragmentABinding bind(@NonNull View rootView) {
+        int id;
+// The last id assigned before a break is the one reported as missing.
+missingId: {
+            id = R.id.bottom_layout;
+            LinearLayout bottomLayout = (LinearLayout) ViewFinder.findView(rootView, id); // LinearLayout
+            if (bottomLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.coverImg;
+            ImageView coverImg = (ImageView) ViewFinder.findView(rootView, id); // ImageView
+            if (coverImg == null) {
+                break missingId;
+            }
+
+            id = R.id.current_time;
+            TextView currentTime = (TextView) ViewFinder.findView(rootView, id); // TextView
+            if (currentTime == null) {
+                break missingId;
+            }
+
+            id = R.id.fl_video;
+            RelativeLayout flVideo = (RelativeLayout) ViewFinder.findView(rootView, id); // RelativeLayout
+            if (flVideo == null) {
+                break missingId;
+            }
+
+            id = R.id.pauseImg;
+            ImageView pauseImg = (ImageView) ViewFinder.findView(rootView, id); // ImageView
+            if (pauseImg == null) {
+                break missingId;
+            }
+
+            id = R.id.seekBar;
+            SeekBar seekBar = (SeekBar) ViewFinder.findView(rootView, id); // SeekBar
+            if (seekBar == null) {
+                break missingId;
+            }
+
+            id = R.id.small_state;
+            ImageView smallState = (ImageView) ViewFinder.findView(rootView, id); // ImageView
+            if (smallState == null) {
+                break missingId;
+            }
+
+            id = R.id.total_time;
+            TextView totalTime = (TextView) ViewFinder.findView(rootView, id); // TextView
+            if (totalTime == null) {
+                break missingId;
+            }
+
+            // The root cast requires layout_video_fragment_a to have a RelativeLayout root.
+            return new LayoutVideoFragmentABinding((RelativeLayout) rootView, bottomLayout,
+                    coverImg, currentTime, flVideo, pauseImg, seekBar, smallState, totalTime);
+        }
+        // Reached only through a break from a failed lookup.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,7 @@
+package cn.syvefen.android.lib.photopicker.utils;
+
+/**
+ * Empty final class with no members.
+ */
+public final class EmptyPickerMarkerC {
+}

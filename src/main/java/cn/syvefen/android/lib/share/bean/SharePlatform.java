@@ -1,0 +1,5 @@
+package cn.syvefen.android.lib.share.bean;
+
+public enum SharePlatform {
+    QQ,QZONE,WEIXIN,WEIXIN_CIRCLE,SINA
+}

@@ -1,0 +1,7 @@
+package cn.syvefen.android.mediaedit.utils;
+
+/**
+ * 占位
+ */
+public final class MediaEditUtilsPlaceholder {
+}

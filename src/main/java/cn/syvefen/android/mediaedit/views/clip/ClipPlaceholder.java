@@ -1,0 +1,7 @@
+package cn.syvefen.android.mediaedit.views.clip;
+
+/**
+ * Holds no members and cannot be extended.
+ */
+public final class ClipPlaceholder {
+}

@@ -1,0 +1,21 @@
+package cn.syvefen.android.net;
+
+import verifier.DefaultHostnameVerifier;
+
+import javax.net.ssl.SSLSession;
+
+public class HostnameVerifier implements javax.net.ssl.HostnameVerifier {
+
+    public static HostnameVerifier INSTANCE = new HostnameVerifier();
+
+    @Override
+    public boolean verify(String hostname, SSLSession session) {
+        if (hostname.equals("203.0.113.10") ||
+            hostname.equals("203.0.113.20")
+        ) {
+            return true;
+        }
+
+        return DefaultHostnameVerifier.INSTANCE.verify(hostname, session);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.syvefen.android.ringnet;
+
+public final class R {
+
+    private R() {
+    }
+}

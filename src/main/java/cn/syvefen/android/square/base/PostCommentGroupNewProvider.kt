@@ -1,0 +1,36 @@
+package cn.syvefen.android.square.base
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import cn.syvefen.android.square.comment.bean.CommentInfo
+
+import adapter.ItemProvider
+
+class PostCommentGroupNewProvider(
+    var context: Context
+) : ItemProvider<CommentInfo, FloorCommentViewHolder>() {
+    var chatSource: String? = ""
+
+
+    var listener: FloorCommentViewHolder.FloorCommentListener? = null
+    /**
+     * Chat source and listener are set before setData, so they are in place when the data is
+     * applied.
+     */
+    override fun onBindViewHolder(context: Context?, item: CommentInfo?, holder: FloorCommentViewHolder?, position: Int) {
+        holder?.setChatSource(chatSource)
+        holder?.setListener(listener)
+        holder?.setData(item)
+    }
+    /**
+     * The passed inflater is unused; the holder builds its own view from the constructor context
+     * and parent.
+     */
+    override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): FloorCommentViewHolder {
+        val holder = FloorCommentViewHolder(context, parent)
+        holder.onCreate()
+        return holder
+    }
+}

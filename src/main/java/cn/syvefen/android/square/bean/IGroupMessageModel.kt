@@ -1,0 +1,7 @@
+package cn.syvefen.android.square.bean
+
+/**
+ * 群消息数据模型
+ */
+interface IGroupMessageModel {
+}

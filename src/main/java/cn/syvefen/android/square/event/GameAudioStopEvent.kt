@@ -1,0 +1,6 @@
+package cn.syvefen.android.square.event
+
+/**
+ * 关闭天赋Audio
+ */
+class GameAudioStopEvent

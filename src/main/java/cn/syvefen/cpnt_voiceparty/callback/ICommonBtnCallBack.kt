@@ -1,0 +1,9 @@
+package cn.syvefen.cpnt_voiceparty.callback
+
+/**
+ * One callback per button: confirm and cancel.
+ */
+interface ICommonBtnCallBack {
+    fun sureClick()
+    fun cancelClick()
+}

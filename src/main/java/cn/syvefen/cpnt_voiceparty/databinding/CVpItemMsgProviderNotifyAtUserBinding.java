@@ -1,0 +1,70 @@
+package cn.syvefen.cpnt_voiceparty.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import cn.syvefen.cpnt_voiceparty.R;
+
+import com.vanniktech.emoji.EmojiTextView;
+
+import viewutils.ViewFinder;
+
+/**
+ * Binding for the c_vp_item_msg_provider_notify_at_user layout: a RelativeLayout root holding one
+ * required text view.
+ */
+public final class CVpItemMsgProviderNotifyAtUserBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+    @NonNull
+    public final EmojiTextView tvContent;
+
+    private CVpItemMsgProviderNotifyAtUserBinding(@NonNull RelativeLayout rootView,
+                                                  @NonNull EmojiTextView tvContent) {
+        this.rootView = rootView;
+        this.tvContent = tvContent;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CVpItemMsgProviderNotifyAtUserBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CVpItemMsgProviderNotifyAtUserBinding inflate(@NonNull LayoutInflater inflater,
+                                                                @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so that bind receives this root. It is added to parent only when
+        // attachToParent is true, which then requires a non-null parent.
+        View root = inflater.inflate(R.layout.c_vp_item_msg_provider_notify_at_user, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CVpItemMsgProviderNotifyAtUserBinding bind(@NonNull View rootView) {
+        // With only one required view there is no labeled block; the check throws right away.
+        int id = R.id.tvContent;
+        EmojiTextView tvContent = ViewFinder.findChildViewById(rootView, id);
+        if (tvContent == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        // The root must be a RelativeLayout, or the cast throws a ClassCastException.
+        return new CVpItemMsgProviderNotifyAtUserBinding((RelativeLayout) rootView, tvContent);
+    }
+}

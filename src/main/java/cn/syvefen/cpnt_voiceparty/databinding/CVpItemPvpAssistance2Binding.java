@@ -1,0 +1,183 @@
+package cn.syvefen.cpnt_voiceparty.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+
+import cn.syvefen.cpnt_voiceparty.R;
+import cn.syvefen.cpnt_voiceparty.ringhouse.pvp.PvpSeatUserAvatarView;
+
+import viewbinding.ViewFinder;
+
+/**
+ * Holds the views of c_vp_item_pvp_assistance_2, whose root is a merge-style parent: the layout's
+ * children are inflated straight into the given parent, so rootView is that parent, not a view of
+ * its own.
+ */
+public final class CVpItemPvpAssistance2Binding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ImageView cardView;
+
+  @NonNull
+  public final Guideline guideLine;
+
+  @NonNull
+  public final PvpSeatUserAvatarView seatAvatarView;
+
+  @NonNull
+  public final TextView tvAssistance;
+
+  @NonNull
+  public final TextView tvMySupport;
+
+  @NonNull
+  public final TextView tvMySupportLabel;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvNum;
+
+  @NonNull
+  public final TextView tvRate;
+
+  @NonNull
+  public final TextView tvSupport;
+
+  @NonNull
+  public final TextView tvSupportLabel;
+
+  private CVpItemPvpAssistance2Binding(@NonNull View rootView, @NonNull ImageView cardView,
+      @NonNull Guideline guideLine, @NonNull PvpSeatUserAvatarView seatAvatarView,
+      @NonNull TextView tvAssistance, @NonNull TextView tvMySupport,
+      @NonNull TextView tvMySupportLabel, @NonNull TextView tvName, @NonNull TextView tvNum,
+      @NonNull TextView tvRate, @NonNull TextView tvSupport, @NonNull TextView tvSupportLabel) {
+    this.rootView = rootView;
+    this.cardView = cardView;
+    this.guideLine = guideLine;
+    this.seatAvatarView = seatAvatarView;
+    this.tvAssistance = tvAssistance;
+    this.tvMySupport = tvMySupport;
+    this.tvMySupportLabel = tvMySupportLabel;
+    this.tvName = tvName;
+    this.tvNum = tvNum;
+    this.tvRate = tvRate;
+    this.tvSupport = tvSupport;
+    this.tvSupportLabel = tvSupportLabel;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CVpItemPvpAssistance2Binding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // The parent is required here, since the inflated children have no root of their own to live
+    // in.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // Attaches into parent with no flag, so the children are always added; calling this twice on
+    // one parent adds a second set, and bind then finds the first match for each id.
+    inflater.inflate(R.layout.c_vp_item_pvp_assistance_2, parent);
+    // Binds against the parent, so every id is looked up among all of the parent's descendants,
+    // not only the new children.
+    return bind(parent);
+  }
+
+  @NonNull
+  public static CVpItemPvpAssistance2Binding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    // Each lookup sets id first, so a break always leaves id on the view that failed and the
+    // message below names it.
+    missingId: {
+      id = R.id.cardView;
+      ImageView cardView = ViewFinder.findView(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.guideLine;
+      Guideline guideLine = ViewFinder.findView(rootView, id);
+      if (guideLine == null) {
+        break missingId;
+      }
+
+      id = R.id.seatAvatarView;
+      PvpSeatUserAvatarView seatAvatarView = ViewFinder.findView(rootView, id);
+      if (seatAvatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAssistance;
+      TextView tvAssistance = ViewFinder.findView(rootView, id);
+      if (tvAssistance == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMySupport;
+      TextView tvMySupport = ViewFinder.findView(rootView, id);
+      if (tvMySupport == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMySupportLabel;
+      TextView tvMySupportLabel = ViewFinder.findView(rootView, id);
+      if (tvMySupportLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName;
+      TextView tvName = ViewFinder.findView(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNum;
+      TextView tvNum = ViewFinder.findView(rootView, id);
+      if (tvNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRate;
+      TextView tvRate = ViewFinder.findView(rootView, id);
+      if (tvRate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSupport;
+      TextView tvSupport = ViewFinder.findView(rootView, id);
+      if (tvSupport == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSupportLabel;
+      TextView tvSupportLabel = ViewFinder.findView(rootView, id);
+      if (tvSupportLabel == null) {
+        break missingId;
+      }
+
+      // Reached only when all eleven views were found, so every public field is non-null.
+      return new CVpItemPvpAssistance2Binding((View) rootView, cardView, guideLine, seatAvatarView,
+          tvAssistance, tvMySupport, tvMySupportLabel, tvName, tvNum, tvRate, tvSupport,
+          tvSupportLabel);
+    }
+    // getResourceName throws its own exception if id is not a known resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

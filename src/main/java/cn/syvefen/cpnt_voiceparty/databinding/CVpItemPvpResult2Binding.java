@@ -1,0 +1,174 @@
+package cn.syvefen.cpnt_voiceparty.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+
+import cn.syvefen.cpnt_voiceparty.R;
+
+import viewbinding.ViewFinder;
+
+/**
+ * Holds the views of c_vp_item_pvp_result_2, a ConstraintLayout with a guideline, two images and
+ * seven text views.
+ */
+public final class CVpItemPvpResult2Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Guideline guideLine;
+
+  @NonNull
+  public final ImageView ivCard;
+
+  @NonNull
+  public final ImageView ivWinIcon;
+
+  @NonNull
+  public final TextView tvMySupport;
+
+  @NonNull
+  public final TextView tvMySupportLabel;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvNum;
+
+  @NonNull
+  public final TextView tvRate;
+
+  @NonNull
+  public final TextView tvSupport;
+
+  @NonNull
+  public final TextView tvSupportLabel;
+
+  private CVpItemPvpResult2Binding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideLine,
+      @NonNull ImageView ivCard, @NonNull ImageView ivWinIcon, @NonNull TextView tvMySupport,
+      @NonNull TextView tvMySupportLabel, @NonNull TextView tvName, @NonNull TextView tvNum,
+      @NonNull TextView tvRate, @NonNull TextView tvSupport, @NonNull TextView tvSupportLabel) {
+    this.rootView = rootView;
+    this.guideLine = guideLine;
+    this.ivCard = ivCard;
+    this.ivWinIcon = ivWinIcon;
+    this.tvMySupport = tvMySupport;
+    this.tvMySupportLabel = tvMySupportLabel;
+    this.tvName = tvName;
+    this.tvNum = tvNum;
+    this.tvRate = tvRate;
+    this.tvSupport = tvSupport;
+    this.tvSupportLabel = tvSupportLabel;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CVpItemPvpResult2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CVpItemPvpResult2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attach is false so the root takes layout params from parent but is added only when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.c_vp_item_pvp_result_2, parent, false);
+    if (attachToParent) {
+      // Throws when attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CVpItemPvpResult2Binding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    // Views are looked up in a fixed order and id is set before each one, so the thrown message
+    // always names the first missing view even if several are absent.
+    missingId: {
+      id = R.id.guideLine;
+      Guideline guideLine = ViewFinder.findView(rootView, id);
+      if (guideLine == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCard;
+      ImageView ivCard = ViewFinder.findView(rootView, id);
+      if (ivCard == null) {
+        break missingId;
+      }
+
+      id = R.id.ivWinIcon;
+      ImageView ivWinIcon = ViewFinder.findView(rootView, id);
+      if (ivWinIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMySupport;
+      TextView tvMySupport = ViewFinder.findView(rootView, id);
+      if (tvMySupport == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMySupportLabel;
+      TextView tvMySupportLabel = ViewFinder.findView(rootView, id);
+      if (tvMySupportLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName;
+      TextView tvName = ViewFinder.findView(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNum;
+      TextView tvNum = ViewFinder.findView(rootView, id);
+      if (tvNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRate;
+      TextView tvRate = ViewFinder.findView(rootView, id);
+      if (tvRate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSupport;
+      TextView tvSupport = ViewFinder.findView(rootView, id);
+      if (tvSupport == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSupportLabel;
+      TextView tvSupportLabel = ViewFinder.findView(rootView, id);
+      if (tvSupportLabel == null) {
+        break missingId;
+      }
+
+      // Reached only when all ten views were found; the root must also be a ConstraintLayout or
+      // the cast throws.
+      return new CVpItemPvpResult2Binding((ConstraintLayout) rootView, guideLine, ivCard, ivWinIcon,
+          tvMySupport, tvMySupportLabel, tvName, tvNum, tvRate, tvSupport, tvSupportLabel);
+    }
+    // getResourceName throws its own exception if the id does not belong to a known resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,72 @@
+package cn.syvefen.cpnt_voiceparty.levitate
+
+import android.app.Activity
+
+import cn.syvefen.android.client.component.middle.platform.levitatewindow.LevitateWindow
+import cn.syvefen.android.client.component.middle.platform.levitatewindow.queue.BaseGlobalWindowTask
+import cn.syvefen.android.client.component.middle.platform.levitatewindow.queue.GlobalWindowFinishCallback
+import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
+import cn.syvefen.android.client.component.middle.platform.window.ExposeWindow
+import cn.syvefen.cpnt_voiceparty.bean.ChatRoomPushBean
+import cn.syvefen.imlib.msg.ImMessage
+
+/**
+ * Queue task that shows a chat room push in the shared LevitateWindow; it only shows when no other
+ * floating window is up and the app is in the foreground.
+ */
+class ChatRoomGlobalWindowTask(
+    message: ImMessage,
+    val chatRoomPush: ChatRoomPushBean
+) : BaseGlobalWindowTask(message) {
+
+    override fun globalID(): String {
+        // A message without an id yields an empty string, so all such tasks share the same id.
+        return getMessage().msgId ?: ""
+    }
+
+    override fun isShowing(): Boolean {
+        return LevitateWindow.instance().isShow
+    }
+
+    override fun windowSource(): String {
+        return "ChatRoom"
+    }
+
+    override fun functionName(): Int {
+        return 2
+    }
+
+    override fun showGlobalWindow(currentActivity: Activity, dismissBlock: GlobalWindowFinishCallback): Boolean {
+        // The base call runs before the checks, so it runs even when this method then returns
+        // false.
+        super.showGlobalWindow(currentActivity, dismissBlock)
+        // The expose window of type 1, both levitate instances and background state all block the
+        // show; false means nothing was displayed.
+        if (!ExposeWindow.Manager.Instance.isShow(1) &&
+            !LevitateWindow.instance().isShow &&
+            !LevitateWindow.instance2().isShow &&
+            !AppListenerHelper.isRunInBackground
+        ) {
+            LevitateWindow.instance().loadLevitateProvider(ChatRoomPushLevitate::class.java)
+                .setLevitateVO(chatRoomPush)
+                .setImFrom(getMessage().from)
+                .onTrackExpo()
+                .setFinishCallback(dismissBlock)
+            LevitateWindow.instance().show()
+            return true
+        }
+        return false
+    }
+
+    override fun dismissGlobalWindow() {
+        LevitateWindow.instance().dismiss()
+    }
+
+    override fun attachActivity(activity: Activity) {
+        LevitateWindow.instance().attachActivity(activity)
+    }
+
+    override fun detachFromActivity(activity: Activity) {
+        LevitateWindow.instance().detachFromActivity(activity)
+    }
+}

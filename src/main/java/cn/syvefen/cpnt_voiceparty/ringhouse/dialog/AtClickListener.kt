@@ -1,0 +1,21 @@
+package cn.syvefen.cpnt_voiceparty.ringhouse.dialog
+
+import android.view.View
+import cn.syvefen.android.lib.common.utils.getLastClickTime
+import cn.syvefen.android.lib.common.utils.setLastClickTime
+
+class AtClickListener(private val clickedView: View,
+                         private val delayTime: Long,
+                         private val dialog: UserInfoDialog) : View.OnClickListener {
+    /**
+     * Passes the shown user, which may be null, to the callback.
+     */
+    override fun onClick(v: View?) {
+        val currentTimeMillis = System.currentTimeMillis()
+        if (currentTimeMillis - getLastClickTime(clickedView) >= delayTime) {
+            dialog.actionCallback?.atListener(dialog.roomUser)
+        }
+        // Recorded on every click, including ignored ones.
+        setLastClickTime(clickedView, currentTimeMillis)
+    }
+}

@@ -1,0 +1,27 @@
+package cn.syvefen.cpnt_voiceparty.ringhouse.dialog
+
+import android.view.View
+import cn.syvefen.android.lib.common.utils.getLastClickTime
+import cn.syvefen.android.lib.common.utils.setLastClickTime
+
+/**
+ * @description：远程管麦点击监听
+ */
+class RemoteManageMicClickListener(
+    private val clickedView: View,
+    private val delayTime: Long,
+    private val dialog: UserInfoDialog
+) : View.OnClickListener {
+    /**
+     * Delegates to the dialog's remote mic management.
+     */
+    override fun onClick(v: View?) {
+        val currentTimeMillis = System.currentTimeMillis()
+        if (currentTimeMillis - getLastClickTime(clickedView) >= delayTime) {
+            dialog.remoteManageMic()
+        }
+        // Recorded on every click, including ignored ones.
+        setLastClickTime(clickedView, currentTimeMillis)
+    }
+
+}

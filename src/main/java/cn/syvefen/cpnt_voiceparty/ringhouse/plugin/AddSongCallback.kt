@@ -1,0 +1,31 @@
+package cn.syvefen.cpnt_voiceparty.ringhouse.plugin
+
+import cn.quarolor.insight.log.core.SLogApi
+import cn.syvefen.android.net.RingNetCallback
+import cn.syvefen.cpnt_voiceparty.bean.OperationResult
+import cn.syvefen.lib.basic.utils.ToastUtils
+
+/**
+ * Description:点歌回调
+ */
+class AddSongCallback : RingNetCallback<OperationResult>() {
+    /**
+     * A null result counts as a failure and is logged under the same code as a network error; any
+     * non-null result counts as success, without checking its result flag.
+     */
+    override fun onNext(result: OperationResult?) {
+        result?.let {
+            ToastUtils.show("点歌成功")
+        } ?: run {
+            SLogApi.writeClientError(100705006, "orderSong 添加歌曲失败 data is null")
+        }
+    }
+
+    /**
+     * Runs the base handling first, then logs the failure with the server code and message.
+     */
+    override fun onError(code: Int, message: String?) {
+        super.onError(code, message)
+        SLogApi.writeClientError(100705006, "orderSong 添加歌曲失败 code=${code},message=${message}")
+    }
+}

@@ -1,0 +1,7 @@
+package cn.syvefen.cpnt_voiceparty.ringhouse.widget.giftRain;
+
+/**
+ * Empty final class with no members; nothing in this file reads or writes state through it.
+ */
+public final class GiftRainHolder {
+}

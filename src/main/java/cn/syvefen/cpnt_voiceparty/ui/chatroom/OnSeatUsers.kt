@@ -1,0 +1,8 @@
+package cn.syvefen.cpnt_voiceparty.ui.chatroom
+
+import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
+
+/**
+ * Users list is non-null but mutable via var; may be empty.
+ */
+data class OnSeatUsers(var users: List<RoomUser>)

@@ -1,0 +1,96 @@
+package cn.syvefen.cpnt_voiceparty.videoparty.im.provider
+
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import cn.syvefen.android.square.publish.newemoji.EmojiTextWatcher
+import cn.syvefen.cpnt_voiceparty.R
+import cn.syvefen.cpnt_voiceparty.bean.RichRoomTextBean
+import cn.syvefen.cpnt_voiceparty.util.CommonUtil
+import cn.syvefen.cpnt_voiceparty.videoparty.util.RingVideoPartyMsgEntity
+import cn.syvefen.lib.basic.utils.ListUtils
+import cn.syvefen.lib.basic.utils.ScreenUtils
+import cn.syvefen.lib.utils.core.PreconditionKt
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.gson.Gson
+import com.vanniktech.emoji.EmojiTextView
+import java.util.ArrayList
+
+/**
+ * 视频派对-文本消息
+ *
+ */
+class RingVideoPartyTextMsgProvider : RingVideoPartyMsgProvider() {
+
+    private val AT_COLOR = "#25d4d0"
+
+    private var textWatcher: EmojiTextWatcher? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.c_vp_item_video_party_msg_provider_text
+    }
+
+    override fun convert(helper: BaseViewHolder, item: RingVideoPartyMsgEntity) {
+        super.convert(helper, item)
+
+
+        // Uses extMap "content" when message text is empty; otherwise uses message text.
+        var content = PreconditionKt.select(
+            TextUtils.isEmpty(message?.text),
+            message?.extMap?.get("content"),
+            message?.text
+        )
+        var nicknameData: RichRoomTextBean? = null
+        // An empty content leaves the view's existing text as it is.
+        if (!TextUtils.isEmpty(content)) {
+            val objectList = message?.extMap?.get("userIdList")
+            var stringList = objectList.toString()
+            if (!TextUtils.isEmpty(stringList)) {
+                val gson = Gson()
+                nicknameData = gson.fromJson(
+                    stringList,
+                    RichRoomTextBean::class.java
+                )
+            }
+            // When "userIdList" parses, the bean's content replaces the message text. Its list is
+            // made non-null for the @-span builder.
+            if (nicknameData != null) {
+                content = nicknameData.content
+                if (ListUtils.isEmpty(nicknameData.userIdList)) {
+                    nicknameData.userIdList = ArrayList()
+                }
+            } else {
+                if (content == null) {
+                    content = ""
+                }
+                // When nothing parses, a bean with no users wraps the plain content, so no
+                // mentions are highlighted.
+                nicknameData = RichRoomTextBean()
+                nicknameData.userIdList = ArrayList()
+                nicknameData.content = content
+            }
+            val view = helper.getView<EmojiTextView>(R.id.tvContent)
+            // One watcher is created per provider instance and shared by every bound row.
+            if (textWatcher == null) {
+                textWatcher = EmojiTextWatcher(
+                        view,
+                    ScreenUtils.dpToPx(1f).toInt(),
+                    255
+                )
+            }
+            view.addTextChangedListener(textWatcher)
+            // LinkMovementMethod is needed so clickable spans in the @-mention text respond to
+            // taps.
+            view.movementMethod = LinkMovementMethod.getInstance()
+            // @-mentions of the listed users are colored AT_COLOR.
+            val spannableString =
+                CommonUtil.getAtSpannableForRoom(nicknameData.userIdList, content, AT_COLOR)
+            view.text = spannableString
+        }
+
+    }
+
+    override fun getItemViewType(): Int {
+        // View type 2 identifies plain text messages and must stay unique among the providers.
+        return 2
+    }
+}

@@ -1,0 +1,33 @@
+package cn.syvefen.cpnt_voiceparty.widget.ktv
+
+import android.view.View
+import android.widget.TextView
+import cn.syvefen.cpnt_voiceparty.util.getLastClickTime
+import cn.syvefen.cpnt_voiceparty.util.setLastClickTime
+
+internal class AdjustSoundClickListener(
+    private val target: View,
+    private val time: Long,
+    private val panel: KtvPanelView
+) : View.OnClickListener {
+    /**
+     * An accepted tap resets the throttle even when operateListener is null.
+     */
+    override fun onClick(view: View) {
+        val currentClickTime = System.currentTimeMillis()
+        val lastClickTime = target.getLastClickTime()
+        val interval = currentClickTime - lastClickTime
+
+        // interval > time 防快抖动
+        // Checkable 的控件不受间隔限制
+        if (interval > time || target is android.widget.Checkable) {
+            // 重置上次的时间点
+            target.setLastClickTime(currentClickTime)
+
+            // The cast throws unless target is a TextView.
+            val ktvAdjustSound = target as TextView
+            // 音量调节
+            panel.operateListener?.onAdjustSound()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package cn.syvefen.imlib.listener;
+
+/**
+ * Called once deletion succeeds; no failure callback exists.
+ */
+public interface DeleteCallBack {
+
+    void onDeleteSuccess();
+}

@@ -1,0 +1,108 @@
+package cn.syvefen.imlib.msg.transcmd;
+
+import android.text.TextUtils;
+
+import cn.syvefen.imlib.utils.GsonUtils;
+
+import com.google.gson.e_2;
+import com.google.gson.g_2;
+import com.quarolor.im.protos.TransCommand;
+
+import java.io.Serializable;
+
+public class TransCmdMsg implements Serializable {
+
+    public String messageType;
+    public g_2 params;
+
+    public TransCmdMsg() {
+
+    }
+
+    public TransCmdMsg(String msgType) {
+        this.messageType = msgType;
+    }
+
+    public TransCmdMsg(String msgType, String paramJson) {
+        this.messageType = msgType;
+        this.params = GsonUtils.stringToJson(paramJson);
+    }
+
+    public static TransCmdMsg convert(TransCommand msg) {
+        return new TransCmdMsg(msg.getMessageType(), msg.getContent());
+    }
+
+    public void putParam(String key, String value) {
+        if (!(TextUtils.isEmpty(key) || TextUtils.isEmpty(value))) {
+            if (params == null) {
+                params = new g_2();
+            }
+            params.o(key, value);
+        }
+    }
+
+    public void putParam(String key, int value) {
+        if (!TextUtils.isEmpty(key)) {
+            if (params == null) {
+                params = new g_2();
+            }
+            params.n(key, value);
+        }
+    }
+
+    public void putParam(String key, long value) {
+        if (!TextUtils.isEmpty(key)) {
+            if (params == null) {
+                params = new g_2();
+            }
+            params.n(key, value);
+        }
+    }
+
+    public void putParam(String key, boolean bool) {
+        if (!TextUtils.isEmpty(key)) {
+            if (params == null) {
+                params = new g_2();
+            }
+            params.m(key, bool);
+        }
+    }
+
+    public boolean getBoolean(String key) {
+        return params != null && params.p(key).a();
+    }
+
+    public int getInt(String key) {
+        return params != null ? params.p(key).b() : 0;
+    }
+
+    public long getLong(String key) {
+        return params != null ? params.p(key).f() : 0;
+    }
+
+    public String getString(String key) {
+        String param = "";
+        if (params != null && params.p(key) != null) {
+            String value = params.p(key).g();
+            param = value != null ? value : param;
+        }
+        return param;
+    }
+
+    public g_2 getParams() {
+        return params;
+    }
+
+    public void setParams(String paramJson) {
+        this.params = GsonUtils.stringToJson(paramJson);
+    }
+
+    public String getParamJson() {
+        e_2 json = params;
+        return json == null ? "" : json.toString();
+    }
+
+    public boolean hasKey(String key) {
+        return params != null && params.s(key);
+    }
+}

@@ -1,0 +1,48 @@
+package cn.syvefen.lib.basic.utils.rxjava;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.d_2;
+
+/**
+ * Disposes itself on completion or error, so one-shot streams release their subscription without
+ * caller bookkeeping.
+ */
+public class SimpleConsumer<T> extends d_2<T> {
+    private Consumer<T> consumer;
+
+    public SimpleConsumer() {
+    }
+
+    public SimpleConsumer(Consumer<T> consumer) {
+        this.consumer = consumer;
+    }
+
+    @Override
+    public void onComplete() {
+        if (!isDisposed()) {
+            dispose();
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // Errors are swallowed here; nothing is rethrown or logged.
+        if (!isDisposed()) {
+            dispose();
+        }
+    }
+
+    @Override
+    public void onNext(T value) {
+        Consumer<T> consumer = this.consumer;
+        if (consumer != null) {
+            try {
+                consumer.accept(value);
+            } catch (Exception e) {
+                // An exception from the consumer goes to onError, which disposes this consumer, so
+                // later values are not delivered.
+                onError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package cn.syvefen.lib.permissions.callback
+
+import android.Manifest
+import cn.syvefen.lib.permissions.Permissions
+import cn.syvefen.lib.permissions.bean.PermResult
+import cn.syvefen.lib.utils.ext.isNotBlank
+
+import kotlin.jvm.JvmField
+
+abstract class PhoneCallback : BasePermCallback {
+    /**
+     * The no-argument constructor disables the toast, while the defaulted constructor enables it
+     * but still has a null message, so neither shows anything.
+     */
+    constructor() : this(false, null)
+
+    private val showToast: Boolean
+    private val toastMsg: String?
+    constructor(showToast: Boolean = true, toastMsg: String? = null) {
+        this.showToast = showToast
+        this.toastMsg = toastMsg
+    }
+
+    override fun preparePermissions(): Array<String> {
+        return PERMISSIONS
+    }
+
+    override fun onDenied(result: PermResult) {
+        //需要弹toast且toastMsg不为空时弹出提示
+        if (showToast && isNotBlank(toastMsg))
+            Permissions.showToast(toastMsg)
+    }
+
+    companion object {
+        
+        @JvmField
+        val PERMISSIONS = arrayOf(
+            Manifest.permission.READ_PHONE_STATE,
+        )
+    }
+}

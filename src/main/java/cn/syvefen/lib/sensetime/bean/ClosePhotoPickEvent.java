@@ -1,0 +1,6 @@
+package cn.syvefen.lib.sensetime.bean;
+
+import java.io.Serializable;
+
+public class ClosePhotoPickEvent implements Serializable {
+}

@@ -1,0 +1,5 @@
+package cn.syvefen.lib.sensetime.bean;
+
+public class DeeplinkInfoBean {
+    public String jumpUrl;
+}

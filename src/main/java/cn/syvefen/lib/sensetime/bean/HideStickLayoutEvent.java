@@ -1,0 +1,7 @@
+package cn.syvefen.lib.sensetime.bean;
+
+/**
+ * 隐藏布局
+ */
+public class HideStickLayoutEvent {
+}

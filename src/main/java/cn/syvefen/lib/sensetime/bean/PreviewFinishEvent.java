@@ -1,0 +1,7 @@
+package cn.syvefen.lib.sensetime.bean;
+
+/**
+ * Marker event with no fields; its type alone carries the meaning.
+ */
+public class PreviewFinishEvent {
+}

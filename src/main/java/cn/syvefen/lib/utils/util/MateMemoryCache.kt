@@ -1,0 +1,43 @@
+package cn.syvefen.lib.utils.util
+
+import androidx.annotation.NonNull
+import androidx.annotation.Nullable
+
+/**
+ * Process-wide singleton holding any value under a string key; the map is not synchronized, so
+ * callers on several threads share it unguarded.
+ */
+class MateMemoryCache private constructor() {
+    private var mCachedMap = mutableMapOf<String, Any?>()
+
+    fun clear() {
+        mCachedMap.clear()
+    }
+
+    @Nullable
+    fun <T : Any?> get(key: String, @NonNull classOfT: Class<T>?): T? {
+        try {
+            return mCachedMap[key] as T?
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+    fun put(key: String, o: Any?) {
+        mCachedMap[key] = o
+    }
+
+    fun remove(key: String) {
+        mCachedMap.remove(key)
+    }
+
+    companion object {
+        @JvmStatic
+        val instance: MateMemoryCache = Provider.holder
+    }
+
+    private object Provider {
+        val holder = MateMemoryCache()
+    }
+}

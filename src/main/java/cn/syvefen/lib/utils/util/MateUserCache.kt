@@ -1,0 +1,43 @@
+package cn.syvefen.lib.utils.util
+
+import androidx.annotation.NonNull
+import androidx.annotation.Nullable
+
+/**
+ * Same shape as MateMemoryCache but a separate singleton map, so clearing one leaves the other
+ * intact.
+ */
+class MateUserCache private constructor() {
+    private var mUserCachedMap = mutableMapOf<String, Any?>()
+
+    fun clear() {
+        mUserCachedMap.clear()
+    }
+
+    @Nullable
+    fun <T : Any?> get(key: String, @NonNull classOfT: Class<T>?): T? {
+        try {
+            return mUserCachedMap[key] as T?
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+    fun put(key: String, o: Any?) {
+        mUserCachedMap[key] = o
+    }
+
+    fun remove(key: String) {
+        mUserCachedMap.remove(key)
+    }
+
+    companion object {
+        @JvmStatic
+        val instance: MateUserCache = Provider.holder
+    }
+
+    private object Provider {
+        val holder = MateUserCache()
+    }
+}

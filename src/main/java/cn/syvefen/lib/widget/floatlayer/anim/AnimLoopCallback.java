@@ -1,0 +1,8 @@
+package cn.syvefen.lib.widget.floatlayer.anim;
+
+/**
+ * Polled by looping animations; returning false stops further repeats.
+ */
+public interface AnimLoopCallback {
+    boolean onLoop();
+}

@@ -1,0 +1,7 @@
+package com.quarolor.slmediasdkandroid.capture;
+
+/**
+ * Marker interface with no members.
+ */
+interface Consumer {
+}

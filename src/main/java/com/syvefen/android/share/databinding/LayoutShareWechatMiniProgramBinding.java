@@ -1,0 +1,141 @@
+package com.syvefen.android.share.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.syvefen.android.share.R;
+
+import viewutil.ViewFinder;
+
+/**
+ * Binds layout_share_wechat_mini_program; it needs the same seven child ids and FrameLayout root
+ * as the mini program binding.
+ */
+public final class LayoutShareWechatMiniProgramBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView ivBg;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final ImageView shadow;
+
+  @NonNull
+  public final TextView tvPostCount;
+
+  @NonNull
+  public final TextView tvSign;
+
+  @NonNull
+  public final ImageView userAvatar;
+
+  @NonNull
+  public final FrameLayout userLogo;
+
+  private LayoutShareWechatMiniProgramBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView ivBg, @NonNull LinearLayout llContent, @NonNull ImageView shadow,
+      @NonNull TextView tvPostCount, @NonNull TextView tvSign, @NonNull ImageView userAvatar,
+      @NonNull FrameLayout userLogo) {
+    this.rootView = rootView;
+    this.ivBg = ivBg;
+    this.llContent = llContent;
+    this.shadow = shadow;
+    this.tvPostCount = tvPostCount;
+    this.tvSign = tvSign;
+    this.userAvatar = userAvatar;
+    this.userLogo = userLogo;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutShareWechatMiniProgramBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutShareWechatMiniProgramBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params; attaching is done separately so bind receives the
+    // inflated root.
+    View root = inflater.inflate(R.layout.layout_share_wechat_mini_program, parent, false);
+    // With attachToParent true a null parent throws NullPointerException from addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutShareWechatMiniProgramBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.iv_bg;
+      ImageView ivBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (ivBg == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_content;
+      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (llContent == null) {
+        break missingId;
+      }
+
+      id = R.id.shadow;
+      ImageView shadow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (shadow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_postCount;
+      TextView tvPostCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (tvPostCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sign;
+      TextView tvSign = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (tvSign == null) {
+        break missingId;
+      }
+
+      id = R.id.user_avatar;
+      ImageView userAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (userAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.user_logo;
+      FrameLayout userLogo = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      if (userLogo == null) {
+        break missingId;
+      }
+
+      // A root that is not a FrameLayout throws ClassCastException here.
+      return new LayoutShareWechatMiniProgramBinding((FrameLayout) rootView, ivBg, llContent,
+          shadow, tvPostCount, tvSign, userAvatar, userLogo);
+    }
+    // id is the id of the first view not found, set before each lookup.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

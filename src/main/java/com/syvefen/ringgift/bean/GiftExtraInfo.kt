@@ -1,0 +1,49 @@
+package com.syvefen.ringgift.bean
+
+import java.io.Serializable
+
+/**
+ * Layout numbers below are default placement values used when a source does not set them.
+ */
+class GiftExtraInfo : Serializable {
+    var animation: String? = null
+
+    var animationGif: String? = null
+
+    var fullScreen = false
+
+    var isLinkMic = false
+        private set
+
+    /**
+     * Both animation lists are read only from outside and are set only by deserialization.
+     */
+    var random_animation: List<GiftAnimBean>? = null
+        private set
+
+    var multi_knock_animation: List<MultiKnockModel>? = null
+        private set
+
+    var partShow = 0
+
+    var ownX = 23
+
+    var ownY = 45
+
+    var ownWidth = 55
+
+    var otherX = 83
+
+    var otherY = 63
+
+    var otherWidth = 55
+
+    var giftWidth = 156
+
+    var giftHeight = 260
+
+    var giftOffset = 55
+
+    private val extMap = HashMap<String, Int>()
+
+}

@@ -1,0 +1,58 @@
+package com.syvefen.ringgift.bean
+
+import cn.syvefen.android.client.component.middle.platform.bean.user.GuardProp
+import java.io.Serializable
+
+/**
+ * balanceSecond defaults to 0, so the overloads made by JvmOverloads leave balance at 0.
+ */
+class GiftUserBuyBean @JvmOverloads constructor(
+    val giftInfo: GiftInfo?,
+    val buyProp: BuyProp?,
+    val mParams: GiftDialogConfig?,
+    private val isChatRoom: Boolean,
+    // 0-礼物 1-守护
+    val type: Int,
+    balanceSecond:Long=0
+) : Serializable {
+    private var guardProp: GuardProp? = null
+    var balance = 0L
+        private set
+
+    init {
+        balance = balanceSecond
+    }
+
+    /**
+     * True for both known types, 0 (gift) and 1 (guard); any other type is false.
+     */
+    val isGiftType: Boolean
+        get() = type == 0 || type == 1
+
+    fun setGuardProp(mGuardProp: GuardProp?) {
+        guardProp = mGuardProp
+    }
+
+    /**
+     * Price comes from giftInfo for type 0 and from guardProp for type 1; a missing source or any
+     * other type gives 0.0.
+     */
+    val giftPrice: Double
+        get() {
+            var price = 0.0
+            if (type == 0) {
+                if (giftInfo != null) {
+                    price = giftInfo.price
+                }
+            } else if (type == 1) {
+                // Copied to a local so the null check and the read see the same value.
+                val guard = guardProp
+                if (guard != null) {
+                    price = guard.price
+                }
+            }
+            return price
+        }
+
+    companion object
+}

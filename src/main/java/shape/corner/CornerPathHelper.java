@@ -1,0 +1,41 @@
+package shape.corner;
+
+import android.graphics.RectF;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.g_2;
+
+/**
+ * Separates size resolution from drawing, so addCornerArc works on a plain pixel size.
+ */
+public class CornerPathHelper {
+
+    /**
+     * Resolves the corner size for the given bounds and passes it on to
+     * {@link #addCornerArc(g_2, float, float, float)}.
+     */
+    public void addCornerPath(
+            @NonNull g_2 path,
+            float centerX,
+            float centerY,
+            @NonNull RectF bounds,
+            @NonNull CornerSize corner) {
+        // Resolved against the given bounds on every call, so relative sizes follow the current
+        // shape.
+        float size = corner.getCornerSize(bounds);
+
+        addCornerArc(
+                path,
+                centerX,
+                centerY,
+                size);
+    }
+
+    /** Adds the corner to the path; this base implementation only throws. */
+    public void addCornerArc(@NonNull g_2 path, float centerX, float centerY, float size) {
+        throw null;
+    }
+
+}
