@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.belnonor.lightadapter.view.SuperRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the create-room reminder edit screen, whose root is a LinearLayout.
@@ -82,25 +82,25 @@ public final class CVpActCreateRoomRemindEditBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.img_back;
-            ImageView imgBack = ViewFinder.findViewById(rootView, id);
+            ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.rl_title;
-            FrameLayout rlTitle = ViewFinder.findViewById(rootView, id);
+            FrameLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
 
             id = R.id.rvRoomList;
-            SuperRecyclerView rvRoomList = ViewFinder.findViewById(rootView, id);
+            SuperRecyclerView rvRoomList = ViewBindings.findChildViewById(rootView, id);
             if (rvRoomList == null) {
                 break missingId;
             }
 
             id = R.id.text_msg_title;
-            TextView textMsgTitle = ViewFinder.findViewById(rootView, id);
+            TextView textMsgTitle = ViewBindings.findChildViewById(rootView, id);
             if (textMsgTitle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the robot room screen, whose root is a RelativeLayout. All eleven child views are
@@ -112,67 +112,67 @@ public final class CVpActRobotRoomBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.contentLayout;
-            LinearLayout contentLayout = ViewFinder.findViewById(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_match_failed;
-            LinearLayout llMatchFailed = ViewFinder.findViewById(rootView, id);
+            LinearLayout llMatchFailed = ViewBindings.findChildViewById(rootView, id);
             if (llMatchFailed == null) {
                 break missingId;
             }
 
             id = R.id.matchingLayout;
-            LinearLayout matchingLayout = ViewFinder.findViewById(rootView, id);
+            LinearLayout matchingLayout = ViewBindings.findChildViewById(rootView, id);
             if (matchingLayout == null) {
                 break missingId;
             }
 
             id = R.id.robot_msg;
-            TextView robotMsg = ViewFinder.findViewById(rootView, id);
+            TextView robotMsg = ViewBindings.findChildViewById(rootView, id);
             if (robotMsg == null) {
                 break missingId;
             }
 
             id = R.id.stubRobotGIF;
-            ImageView stubRobotGIF = ViewFinder.findViewById(rootView, id);
+            ImageView stubRobotGIF = ViewBindings.findChildViewById(rootView, id);
             if (stubRobotGIF == null) {
                 break missingId;
             }
 
             id = R.id.titleLayout;
-            RelativeLayout titleLayout = ViewFinder.findViewById(rootView, id);
+            RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = R.id.titlebar_back_ivbtn;
-            ImageView titlebarBackIvbtn = ViewFinder.findViewById(rootView, id);
+            ImageView titlebarBackIvbtn = ViewBindings.findChildViewById(rootView, id);
             if (titlebarBackIvbtn == null) {
                 break missingId;
             }
 
             id = R.id.titlebar_menu_ivbtn;
-            ImageView titlebarMenuIvbtn = ViewFinder.findViewById(rootView, id);
+            ImageView titlebarMenuIvbtn = ViewBindings.findChildViewById(rootView, id);
             if (titlebarMenuIvbtn == null) {
                 break missingId;
             }
 
             id = R.id.titlebar_text_tv;
-            TextView titlebarTextTv = ViewFinder.findViewById(rootView, id);
+            TextView titlebarTextTv = ViewBindings.findChildViewById(rootView, id);
             if (titlebarTextTv == null) {
                 break missingId;
             }
 
             id = R.id.tv_rematch;
-            TextView tvRematch = ViewFinder.findViewById(rootView, id);
+            TextView tvRematch = ViewBindings.findChildViewById(rootView, id);
             if (tvRematch == null) {
                 break missingId;
             }
 
             id = R.id.tv_room_list;
-            TextView tvRoomList = ViewFinder.findViewById(rootView, id);
+            TextView tvRoomList = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomList == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_vp_activity_background_preview layout, whose root must be a ConstraintLayout holding
@@ -29,7 +29,7 @@ public final class CVpActivityBackgroundPreviewBinding implements ViewBinding {
         int id = R.id.ivPreviewImage;
         // The lookup is done through ViewFinder, so a missing view yields null and is reported
         // below rather than failing later at first use.
-        ImageView imageView = (ImageView) ViewFinder.find(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView == null) {
             // The message carries the resource name rather than the raw int id so a layout
             // mismatch can be traced from the log.

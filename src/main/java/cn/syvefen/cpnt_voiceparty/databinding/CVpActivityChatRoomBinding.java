@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ui.viewpager2.ViewPager2;
 import cn.syvefen.cpnt_voiceparty.widget.Vp2SmartRefreshLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_activity_chat_room, whose root is itself the refresh layout and contains the
@@ -34,7 +34,7 @@ public final class CVpActivityChatRoomBinding implements ViewBinding {
         int id = R.id.roomPager;
         // Only roomPager is looked up; the refresh layout needs no search because it is the view
         // passed in.
-        ViewPager2 viewPager2 = (ViewPager2) ViewFinder.find(view, id);
+        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
         if (viewPager2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

@@ -20,7 +20,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_activity_chat_room_list; every listed view is required and any absent one aborts
@@ -73,61 +73,61 @@ public final class CVpActivityChatRoomListBinding implements ViewBinding {
         // i always holds the id of the view most recently looked up, so when a check fails the
         // throw below names exactly that view.
         int i = R.id.img_back;
-        ImageView imageView = (ImageView) ViewFinder.find(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         // The assignment inside the condition updates i before the lookup, keeping the error id
         // accurate even for the included layout.
-        if (imageView != null && (find = ViewFinder.find(view, (i = R.id.interestTagLayout))) != null) {
+        if (imageView != null && (find = ViewBindings.findChildViewById(view, (i = R.id.interestTagLayout))) != null) {
             // The interest tag is an included layout, so it is wrapped in its own binding instead
             // of being stored as a bare view.
             CVpChatRoomInterestTagBinding bind = CVpChatRoomInterestTagBinding.bind(find);
             i = R.id.iv_more;
-            ImageView imageView2 = (ImageView) ViewFinder.find(view, i);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
                 i = R.id.ivSearch;
-                ImageView imageView3 = (ImageView) ViewFinder.find(view, i);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView3 != null) {
                     i = R.id.leftBarrier;
-                    Barrier barrier = (Barrier) ViewFinder.find(view, i);
+                    Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, i);
                     if (barrier != null) {
                         i = R.id.ll_card;
-                        CardView cardView = (CardView) ViewFinder.find(view, i);
+                        CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
                         // The permission alert is likewise an include; its binding is built only
                         // after the CardView check passes.
-                        if (cardView != null && (find2 = ViewFinder.find(view, (i = R.id.permissionAlertLayout))) != null) {
+                        if (cardView != null && (find2 = ViewBindings.findChildViewById(view, (i = R.id.permissionAlertLayout))) != null) {
                             CVpAlertRoomOwnerPermmitionBinding bind2 = CVpAlertRoomOwnerPermmitionBinding.bind(find2);
                             i = R.id.redPoint;
-                            View find3 = ViewFinder.find(view, i);
+                            View find3 = ViewBindings.findChildViewById(view, i);
                             if (find3 != null) {
                                 i = R.id.rightBarrier;
-                                Barrier barrier2 = (Barrier) ViewFinder.find(view, i);
+                                Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(view, i);
                                 if (barrier2 != null) {
                                     // The cast comes after the earlier lookups, so a wrong root
                                     // type surfaces only once those views were found; rootView and
                                     // rlRootView are this same RelativeLayout.
                                     RelativeLayout relativeLayout = (RelativeLayout) view;
                                     i = R.id.rl_title;
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, i);
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                     if (constraintLayout != null) {
                                         i = R.id.tabs_chatroom_list;
-                                        TabLayout tabLayout = (TabLayout) ViewFinder.find(view, i);
+                                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
                                         if (tabLayout != null) {
                                             i = R.id.tv_create;
-                                            TextView textView = (TextView) ViewFinder.find(view, i);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView != null) {
                                                 i = R.id.tv_create_room;
-                                                TextView textView2 = (TextView) ViewFinder.find(view, i);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView2 != null) {
                                                     i = R.id.tv_quick_flash;
-                                                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(view, i);
+                                                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                                     if (lottieAnimationView != null) {
                                                         i = R.id.tv_random_match;
-                                                        TextView textView3 = (TextView) ViewFinder.find(view, i);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView3 != null) {
                                                             i = R.id.viewSpace;
-                                                            View find4 = ViewFinder.find(view, i);
+                                                            View find4 = ViewBindings.findChildViewById(view, i);
                                                             if (find4 != null) {
                                                                 i = R.id.viewpage_chatroom_list;
-                                                                NoScrollViewPager noScrollViewPager = (NoScrollViewPager) ViewFinder.find(view, i);
+                                                                NoScrollViewPager noScrollViewPager = (NoScrollViewPager) ViewBindings.findChildViewById(view, i);
                                                                 if (noScrollViewPager != null) {
                                                                     // The argument order must match the constructor
                                                                     // exactly; the root appears twice, as rootView and

@@ -20,7 +20,7 @@ import cn.syvefen.cpnt_voiceparty.widget.NoScrollRecViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_activity_chat_room_list_rec, the list screen variant whose root is an
@@ -75,66 +75,66 @@ public final class CVpActivityChatRoomListRecBinding implements ViewBinding {
         // i tracks the id of the latest lookup so the final exception reports the first missing
         // view in this order.
         int i = R.id.img_back;
-        ImageView imageView = (ImageView) ViewFinder.find(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         // i is reassigned inside the condition so the included interest tag layout is named
         // correctly if absent.
-        if (imageView != null && (find = ViewFinder.find(view, (i = R.id.interestTagLayout))) != null) {
+        if (imageView != null && (find = ViewBindings.findChildViewById(view, (i = R.id.interestTagLayout))) != null) {
             // The interest tag include is exposed as its own nested binding rather than a raw
             // view.
             CVpChatRoomInterestTagBinding bind = CVpChatRoomInterestTagBinding.bind(find);
             i = R.id.iv_more;
-            ImageView imageView2 = (ImageView) ViewFinder.find(view, i);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
                 i = R.id.ivSearch;
-                ImageView imageView3 = (ImageView) ViewFinder.find(view, i);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView3 != null) {
                     i = R.id.leftBarrier;
-                    Barrier barrier = (Barrier) ViewFinder.find(view, i);
+                    Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, i);
                     if (barrier != null) {
                         i = R.id.ll_card;
-                        CardView cardView = (CardView) ViewFinder.find(view, i);
+                        CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
                         // The permission alert include is checked after the CardView and is bound
                         // as a nested binding.
-                        if (cardView != null && (find2 = ViewFinder.find(view, (i = R.id.permissionAlertLayout))) != null) {
+                        if (cardView != null && (find2 = ViewBindings.findChildViewById(view, (i = R.id.permissionAlertLayout))) != null) {
                             CVpAlertRoomOwnerPermmitionBinding bind2 = CVpAlertRoomOwnerPermmitionBinding.bind(find2);
                             i = R.id.redPoint;
-                            View find3 = ViewFinder.find(view, i);
+                            View find3 = ViewBindings.findChildViewById(view, i);
                             if (find3 != null) {
                                 i = R.id.rightBarrier;
-                                Barrier barrier2 = (Barrier) ViewFinder.find(view, i);
+                                Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(view, i);
                                 if (barrier2 != null) {
                                     // The root must be an OnlyAllowSlideLeftView, otherwise this
                                     // cast throws; it backs both rootView and rlRootView.
                                     OnlyAllowSlideLeftView onlyAllowSlideLeftView = (OnlyAllowSlideLeftView) view;
                                     i = R.id.rl_title;
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, i);
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                     if (constraintLayout != null) {
                                         i = R.id.tabs_chatroom_list;
-                                        TabLayout tabLayout = (TabLayout) ViewFinder.find(view, i);
+                                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
                                         if (tabLayout != null) {
                                             i = R.id.tv_create;
-                                            TextView textView = (TextView) ViewFinder.find(view, i);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView != null) {
                                                 i = R.id.tv_create_room;
-                                                TextView textView2 = (TextView) ViewFinder.find(view, i);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView2 != null) {
                                                     i = R.id.tv_quick_flash;
-                                                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(view, i);
+                                                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                                     if (lottieAnimationView != null) {
                                                         i = R.id.tv_random_match;
-                                                        TextView textView3 = (TextView) ViewFinder.find(view, i);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView3 != null) {
                                                             i = R.id.viewSpace;
-                                                            View find4 = ViewFinder.find(view, i);
+                                                            View find4 = ViewBindings.findChildViewById(view, i);
                                                             if (find4 != null) {
                                                                 // viewTitle is the one view this variant requires
                                                                 // beyond the plain list layout; its absence aborts
                                                                 // binding.
                                                                 i = R.id.viewTitle;
-                                                                View find5 = ViewFinder.find(view, i);
+                                                                View find5 = ViewBindings.findChildViewById(view, i);
                                                                 if (find5 != null) {
                                                                     i = R.id.viewpage_chatroom_list;
-                                                                    NoScrollRecViewPager noScrollRecViewPager = (NoScrollRecViewPager) ViewFinder.find(view, i);
+                                                                    NoScrollRecViewPager noScrollRecViewPager = (NoScrollRecViewPager) ViewBindings.findChildViewById(view, i);
                                                                     if (noScrollRecViewPager != null) {
                                                                         // Argument order must follow the constructor; the
                                                                         // root is passed twice and viewTitle sits between

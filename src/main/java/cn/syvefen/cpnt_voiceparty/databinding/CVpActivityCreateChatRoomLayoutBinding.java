@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.TagRecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the create-chat-room layout, each looked up once by bind so callers reach
@@ -152,37 +152,37 @@ public final class CVpActivityCreateChatRoomLayoutBinding implements ViewBinding
         // is built only when every view was found.
         missingId: {
             id = R.id.et_room_name;
-            EditText etRoomName = (EditText) ViewFinder.find(rootView, id);
+            EditText etRoomName = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etRoomName == null) {
                 break missingId;
             }
 
             id = R.id.fl_bg_container;
-            FrameLayout flBgContainer = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flBgContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flBgContainer == null) {
                 break missingId;
             }
 
             id = R.id.groupContainer;
-            ConstraintLayout groupContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout groupContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (groupContainer == null) {
                 break missingId;
             }
 
             id = R.id.image_close;
-            View imageClose = ViewFinder.find(rootView, id);
+            View imageClose = ViewBindings.findChildViewById(rootView, id);
             if (imageClose == null) {
                 break missingId;
             }
 
             id = R.id.img_join_status;
-            ImageView imgJoinStatus = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgJoinStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgJoinStatus == null) {
                 break missingId;
             }
 
             id = R.id.ll_room_name;
-            LinearLayout llRoomName = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llRoomName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRoomName == null) {
                 break missingId;
             }
@@ -192,73 +192,73 @@ public final class CVpActivityCreateChatRoomLayoutBinding implements ViewBinding
             LinearLayout rlRoomName = (LinearLayout) rootView;
 
             id = R.id.rv_classify;
-            RecyclerView rvClassify = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView rvClassify = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvClassify == null) {
                 break missingId;
             }
 
             id = R.id.rv_room_tag;
-            TagRecyclerView rvRoomTag = (TagRecyclerView) ViewFinder.find(rootView, id);
+            TagRecyclerView rvRoomTag = (TagRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvRoomTag == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ViewFinder.find(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_first_history_name;
-            TextView tvFirstHistoryName = (TextView) ViewFinder.find(rootView, id);
+            TextView tvFirstHistoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFirstHistoryName == null) {
                 break missingId;
             }
 
             id = R.id.tv_history_more;
-            TextView tvHistoryMore = (TextView) ViewFinder.find(rootView, id);
+            TextView tvHistoryMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHistoryMore == null) {
                 break missingId;
             }
 
             id = R.id.tv_history_title;
-            TextView tvHistoryTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvHistoryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHistoryTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_join_promt;
-            TextView tvJoinPromt = (TextView) ViewFinder.find(rootView, id);
+            TextView tvJoinPromt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvJoinPromt == null) {
                 break missingId;
             }
 
             id = R.id.tv_party_show;
-            TextView tvPartyShow = (TextView) ViewFinder.find(rootView, id);
+            TextView tvPartyShow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPartyShow == null) {
                 break missingId;
             }
 
             id = R.id.tv_play_type;
-            TextView tvPlayType = (TextView) ViewFinder.find(rootView, id);
+            TextView tvPlayType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPlayType == null) {
                 break missingId;
             }
 
             id = R.id.tv_random;
-            TextView tvRandom = (TextView) ViewFinder.find(rootView, id);
+            TextView tvRandom = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRandom == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.vg_history_name;
-            ConstraintLayout vgHistoryName = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout vgHistoryName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (vgHistoryName == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the create-group-chat layout, checked all at once by bind so every field is
@@ -110,50 +110,50 @@ public final class CVpActivityCreateGroupChatBinding implements ViewBinding {
         // ID is reported even if several are missing.
         missingId: {
             id = R.id.btn_go_group_chat;
-            TextView btnGoGroupChat = (TextView) ViewFinder.find(rootView, id);
+            TextView btnGoGroupChat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnGoGroupChat == null) {
                 break missingId;
             }
 
             id = R.id.divider_line;
             // Views kept as plain View need no cast, so any widget type under this ID is accepted.
-            View dividerLine = ViewFinder.find(rootView, id);
+            View dividerLine = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine == null) {
                 break missingId;
             }
 
             id = R.id.divider_line2;
-            View dividerLine2 = ViewFinder.find(rootView, id);
+            View dividerLine2 = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine2 == null) {
                 break missingId;
             }
 
             id = R.id.finish_tv;
-            TextView finishTv = (TextView) ViewFinder.find(rootView, id);
+            TextView finishTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (finishTv == null) {
                 break missingId;
             }
 
             id = R.id.icon_back;
-            ImageView iconBack = (ImageView) ViewFinder.find(rootView, id);
+            ImageView iconBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconBack == null) {
                 break missingId;
             }
 
             id = R.id.image_complete;
-            View imageComplete = ViewFinder.find(rootView, id);
+            View imageComplete = ViewBindings.findChildViewById(rootView, id);
             if (imageComplete == null) {
                 break missingId;
             }
 
             id = R.id.list_conversation;
-            RecyclerView listConversation = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView listConversation = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listConversation == null) {
                 break missingId;
             }
 
             id = R.id.main_title;
-            TextView mainTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView mainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mainTitle == null) {
                 break missingId;
             }
@@ -161,19 +161,19 @@ public final class CVpActivityCreateGroupChatBinding implements ViewBinding {
             id = R.id.select_all;
             // The element under select_all must be an AppCompatCheckBox or a subclass of it, or
             // this cast throws ClassCastException.
-            AppCompatCheckBox selectAll = (AppCompatCheckBox) ViewFinder.find(rootView, id);
+            AppCompatCheckBox selectAll = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (selectAll == null) {
                 break missingId;
             }
 
             id = R.id.text_complete;
-            TextView textComplete = (TextView) ViewFinder.find(rootView, id);
+            TextView textComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textComplete == null) {
                 break missingId;
             }
 
             id = R.id.text_desc_complete;
-            TextView textDescComplete = (TextView) ViewFinder.find(rootView, id);
+            TextView textDescComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textDescComplete == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the folder-right layout: a content container plus a Lottie loading animation.
@@ -63,13 +63,13 @@ public final class CVpActivityFolderRightBinding implements ViewBinding {
         // Both views are required; whichever is missing first is the one named in the exception.
         missingId: {
             id = R.id.flContent;
-            FrameLayout flContent = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }
 
             id = R.id.lavLoading;
-            LottieAnimationView lavLoading = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView lavLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lavLoading == null) {
                 break missingId;
             }

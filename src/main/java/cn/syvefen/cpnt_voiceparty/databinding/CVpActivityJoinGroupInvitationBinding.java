@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the join-group invitation layout: the group's avatar, name, tips and the two action
@@ -85,37 +85,37 @@ public final class CVpActivityJoinGroupInvitationBinding implements ViewBinding 
         // Any missing view breaks to the exception below, which names its resource ID.
         missingId: {
             id = R.id.btnCancel;
-            TextView btnCancel = (TextView) ViewFinder.find(rootView, id);
+            TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btnJoinGroup;
-            TextView btnJoinGroup = (TextView) ViewFinder.find(rootView, id);
+            TextView btnJoinGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnJoinGroup == null) {
                 break missingId;
             }
 
             id = R.id.ivGroupAvatar;
-            ImageView ivGroupAvatar = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivGroupAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGroupAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvGroupName;
-            TextView tvGroupName = (TextView) ViewFinder.find(rootView, id);
+            TextView tvGroupName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGroupName == null) {
                 break missingId;
             }
 
             id = R.id.tvSubTip;
-            TextView tvSubTip = (TextView) ViewFinder.find(rootView, id);
+            TextView tvSubTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubTip == null) {
                 break missingId;
             }
 
             id = R.id.tvTip;
-            TextView tvTip = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_activity_planet_hall_fame; every field is filled once by bind() and is
@@ -102,49 +102,49 @@ public final class CVpActivityPlanetHallFameBinding implements ViewBinding {
             // id is updated before each lookup so the error path after the block names the view
             // that failed.
             id = R.id.iv_condition;
-            ImageView ivCondition = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivCondition = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCondition == null) {
                 break missingId;
             }
 
             id = R.id.iv_rank_num;
-            TextView ivRankNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView ivRankNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ivRankNum == null) {
                 break missingId;
             }
 
             id = R.id.my_info_container;
-            ConstraintLayout myInfoContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout myInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (myInfoContainer == null) {
                 break missingId;
             }
 
             id = R.id.rv_hall_fame;
-            RecyclerView rvHallFame = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvHallFame = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvHallFame == null) {
                 break missingId;
             }
 
             id = R.id.tvRightRule;
-            TextView tvRightRule = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRightRule = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRightRule == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_desc;
-            TextView tvUserDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvUserDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUserDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_name;
-            TextView tvUserName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;
             }
 
             id = R.id.user_avatar;
-            RingAvatarView userAvatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView userAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }

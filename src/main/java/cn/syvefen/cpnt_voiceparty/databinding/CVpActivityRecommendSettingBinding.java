@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.SwitchView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_activity_recommend_setting; all fields are non-null once bind() returns.
@@ -81,39 +81,39 @@ public final class CVpActivityRecommendSettingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.imgBack;
-            ImageView imgBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.rlTitle;
-            ConstraintLayout rlTitle = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout rlTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
 
             id = R.id.splitLine;
             // Kept as a plain View, so any view type under this id binds without a cast.
-            View splitLine = ViewFinder.findChildViewById(rootView, id);
+            View splitLine = ViewBindings.findChildViewById(rootView, id);
             if (splitLine == null) {
                 break missingId;
             }
 
             id = R.id.switchView;
             // Must be the library SwitchView; any other type here fails the cast.
-            SwitchView switchView = (SwitchView) ViewFinder.findChildViewById(rootView, id);
+            SwitchView switchView = (SwitchView) ViewBindings.findChildViewById(rootView, id);
             if (switchView == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            TextView tvDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_activity_ringhouse_setting; every field is set once and is non-null.
@@ -84,38 +84,38 @@ public final class CVpActivityRinghouseSettingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.desc;
-            TextView desc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.divider_line;
             // Typed as View, so any view under divider_line is accepted.
-            View dividerLine = ViewFinder.findChildViewById(rootView, id);
+            View dividerLine = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine == null) {
                 break missingId;
             }
 
             id = R.id.icon_back;
-            ImageView iconBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView iconBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconBack == null) {
                 break missingId;
             }
 
             id = R.id.main_title;
-            TextView mainTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView mainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mainTitle == null) {
                 break missingId;
             }
 
             id = R.id.switch_view;
-            ImageView switchView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView switchView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (switchView == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

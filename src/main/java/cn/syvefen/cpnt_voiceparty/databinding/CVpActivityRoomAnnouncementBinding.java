@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 房间公告的 ViewBinding
@@ -87,13 +87,13 @@ public final class CVpActivityRoomAnnouncementBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnEditAnnouncement;
-            TextView btnEditAnnouncement = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnEditAnnouncement = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnEditAnnouncement == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
@@ -101,25 +101,25 @@ public final class CVpActivityRoomAnnouncementBinding implements ViewBinding {
             id = R.id.refreshLayout;
             // Must be a SwipeRefreshLayout in the layout, or the cast throws ClassCastException
             // instead of the missing-view error.
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvAnnouncement;
-            RecyclerView rvAnnouncement = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvAnnouncement = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvAnnouncement == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            ConstraintLayout titleBar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

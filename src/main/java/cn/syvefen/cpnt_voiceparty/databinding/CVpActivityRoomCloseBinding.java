@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 房间关闭页 ViewBinding
@@ -70,19 +70,19 @@ public final class CVpActivityRoomCloseBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnChangeParty;
-            TextView btnChangeParty = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnChangeParty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnChangeParty == null) {
                 break missingId;
             }
 
             id = R.id.btnReturn;
-            TextView btnReturn = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnReturn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnReturn == null) {
                 break missingId;
             }
 
             id = R.id.rvRoomUser;
-            RecyclerView rvRoomUser = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvRoomUser = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvRoomUser == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 派对搜索页 ViewBinding
@@ -120,61 +120,61 @@ public final class CVpActivitySearchResultChatRoomBinding implements ViewBinding
         missingId: {
             // id is set before each lookup so the error path can name the view that was not found.
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.etSearchLayout;
-            CommonSearchView etSearchLayout = (CommonSearchView) ViewFinder.findChildViewById(rootView, id);
+            CommonSearchView etSearchLayout = (CommonSearchView) ViewBindings.findChildViewById(rootView, id);
             if (etSearchLayout == null) {
                 break missingId;
             }
 
             id = R.id.groupDiscover;
-            Group groupDiscover = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group groupDiscover = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupDiscover == null) {
                 break missingId;
             }
 
             id = R.id.groupHistory;
-            Group groupHistory = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group groupHistory = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupHistory == null) {
                 break missingId;
             }
 
             id = R.id.historyContainer;
-            ConstraintLayout historyContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout historyContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (historyContainer == null) {
                 break missingId;
             }
 
             id = R.id.ivClear;
-            ImageView ivClear = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClear == null) {
                 break missingId;
             }
 
             id = R.id.rvDiscoverRecycler;
-            RecyclerView rvDiscoverRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvDiscoverRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvDiscoverRecycler == null) {
                 break missingId;
             }
 
             id = R.id.rvHistoryBox;
-            FlexboxLayout rvHistoryBox = (FlexboxLayout) ViewFinder.findChildViewById(rootView, id);
+            FlexboxLayout rvHistoryBox = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (rvHistoryBox == null) {
                 break missingId;
             }
 
             id = R.id.tvDiscover;
-            TextView tvDiscover = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDiscover = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDiscover == null) {
                 break missingId;
             }
 
             id = R.id.tvHistory;
-            TextView tvHistory = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHistory == null) {
                 break missingId;
             }

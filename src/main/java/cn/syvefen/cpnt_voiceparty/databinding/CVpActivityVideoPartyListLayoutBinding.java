@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the video party list screen; all eleven child views are required and none of the
@@ -111,37 +111,37 @@ public final class CVpActivityVideoPartyListLayoutBinding implements ViewBinding
         missingId:
         {
             id = R.id.ctlTitle;
-            ConstraintLayout ctlTitle = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout ctlTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (ctlTitle == null) {
                 break missingId;
             }
 
             id = R.id.flCreate;
-            FrameLayout flCreate = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flCreate = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flCreate == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            ImageView ivAvatar = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivBoard;
-            ImageView ivBoard = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivBoard = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBoard == null) {
                 break missingId;
             }
 
             id = R.id.ivTop;
-            ImageView ivTop = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTop == null) {
                 break missingId;
             }
@@ -149,31 +149,31 @@ public final class CVpActivityVideoPartyListLayoutBinding implements ViewBinding
             id = R.id.tabLayout;
             // The cast assumes the view with this id is a TabLayout; a different widget type
             // throws ClassCastException, not the missing-view error.
-            TabLayout tabLayout = (TabLayout) ViewFinder.find(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.topBackground;
-            View topBackground = ViewFinder.find(rootView, id);
+            View topBackground = ViewBindings.findChildViewById(rootView, id);
             if (topBackground == null) {
                 break missingId;
             }
 
             id = R.id.tvAvatar;
-            TextView tvAvatar = (TextView) ViewFinder.find(rootView, id);
+            TextView tvAvatar = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvCreate;
-            TextView tvCreate = (TextView) ViewFinder.find(rootView, id);
+            TextView tvCreate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCreate == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = (ViewPager) ViewFinder.find(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the my-image screen; the title bar, content frame, back button and save text are all
@@ -77,25 +77,25 @@ public final class CVpActivityVideoPartyMyImageLayoutBinding implements ViewBind
         missingId:
         {
             id = R.id.ctlTitle;
-            ConstraintLayout ctlTitle = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout ctlTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (ctlTitle == null) {
                 break missingId;
             }
 
             id = R.id.flContent;
-            FrameLayout flContent = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.tvSave;
-            TextView tvSave = (TextView) ViewFinder.find(rootView, id);
+            TextView tvSave = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSave == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.videoparty.view.RingVideoPartyCreatePanelView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the Nawa create screen, holding the same views with the same ids as the video party
@@ -90,37 +90,37 @@ public final class CVpActivityVideoPartyNawaCreateLayoutBinding implements ViewB
           int id;
           missingId: {
                id = R.id.bg_click_tab;
-               View bgClickTab = ViewFinder.find(rootView, id);
+               View bgClickTab = ViewBindings.findChildViewById(rootView, id);
                if (bgClickTab == null) {
                     break missingId;
                }
 
                id = R.id.ctlTitle;
-               ConstraintLayout ctlTitle = (ConstraintLayout) ViewFinder.find(rootView, id);
+               ConstraintLayout ctlTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                if (ctlTitle == null) {
                     break missingId;
                }
 
                id = R.id.flContent;
-               FrameLayout flContent = (FrameLayout) ViewFinder.find(rootView, id);
+               FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                if (flContent == null) {
                     break missingId;
                }
 
                id = R.id.ivBack;
-               ImageView ivBack = (ImageView) ViewFinder.find(rootView, id);
+               ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
                if (ivBack == null) {
                     break missingId;
                }
 
                id = R.id.ivRoomBg;
-               ImageView ivRoomBg = (ImageView) ViewFinder.find(rootView, id);
+               ImageView ivRoomBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
                if (ivRoomBg == null) {
                     break missingId;
                }
 
                id = R.id.ivSwitchBg;
-               View ivSwitchBg = ViewFinder.find(rootView, id);
+               View ivSwitchBg = ViewBindings.findChildViewById(rootView, id);
                if (ivSwitchBg == null) {
                     break missingId;
                }
@@ -128,25 +128,25 @@ public final class CVpActivityVideoPartyNawaCreateLayoutBinding implements ViewB
                id = R.id.panelView;
                // The cast assumes this id belongs to a RingVideoPartyCreatePanelView in the
                // layout; a different class throws ClassCastException.
-               RingVideoPartyCreatePanelView panelView = (RingVideoPartyCreatePanelView) ViewFinder.find(rootView, id);
+               RingVideoPartyCreatePanelView panelView = (RingVideoPartyCreatePanelView) ViewBindings.findChildViewById(rootView, id);
                if (panelView == null) {
                     break missingId;
                }
 
                id = R.id.tvSwitchVideo;
-               TextView tvSwitchVideo = (TextView) ViewFinder.find(rootView, id);
+               TextView tvSwitchVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
                if (tvSwitchVideo == null) {
                     break missingId;
                }
 
                id = R.id.tvSwitchVoice;
-               TextView tvSwitchVoice = (TextView) ViewFinder.find(rootView, id);
+               TextView tvSwitchVoice = (TextView) ViewBindings.findChildViewById(rootView, id);
                if (tvSwitchVoice == null) {
                     break missingId;
                }
 
                id = R.id.tvTitle;
-               TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+               TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                if (tvTitle == null) {
                     break missingId;
                }

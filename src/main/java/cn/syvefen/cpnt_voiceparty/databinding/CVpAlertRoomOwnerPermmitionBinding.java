@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the room owner permission alert layout; rlAlert is the root itself rather than a separate
@@ -74,13 +74,13 @@ public final class CVpAlertRoomOwnerPermmitionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_alert_close;
-      ImageView imgAlertClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgAlertClose = ViewBindings.findChildViewById(rootView, id);
       if (imgAlertClose == null) {
         break missingId;
       }
 
       id = R.id.img_ring;
-      ImageView imgRing = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgRing = ViewBindings.findChildViewById(rootView, id);
       if (imgRing == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class CVpAlertRoomOwnerPermmitionBinding implements ViewBinding {
       RelativeLayout rlAlert = (RelativeLayout) rootView;
 
       id = R.id.tv_alert_content;
-      TextView tvAlertContent = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAlertContent = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertContent == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one auction gift item; giftContainer and the root are the same ConstraintLayout, so both
@@ -109,13 +109,13 @@ public final class CVpAuctionGiftAdapterBinding implements ViewBinding {
     // view is reported per failure even if several are absent.
     missingId: {
       id = R.id.auctionGiftCountContainer;
-      ConstraintLayout auctionGiftCountContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout auctionGiftCountContainer = ViewBindings.findChildViewById(rootView, id);
       if (auctionGiftCountContainer == null) {
         break missingId;
       }
 
       id = R.id.auctionGiftTimeContainer;
-      LinearLayout auctionGiftTimeContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout auctionGiftTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (auctionGiftTimeContainer == null) {
         break missingId;
       }
@@ -125,49 +125,49 @@ public final class CVpAuctionGiftAdapterBinding implements ViewBinding {
       ConstraintLayout giftContainer = (ConstraintLayout) rootView;
 
       id = R.id.ivAuctionGift;
-      ImageView ivAuctionGift = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAuctionGift = ViewBindings.findChildViewById(rootView, id);
       if (ivAuctionGift == null) {
         break missingId;
       }
 
       id = R.id.ivAuctionTime;
-      ImageView ivAuctionTime = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAuctionTime = ViewBindings.findChildViewById(rootView, id);
       if (ivAuctionTime == null) {
         break missingId;
       }
 
       id = R.id.ivGiftTag;
-      ImageView ivGiftTag = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGiftTag = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftTag == null) {
         break missingId;
       }
 
       id = R.id.tvAuctionGiftName;
-      TextView tvAuctionGiftName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAuctionGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvAuctionGiftName == null) {
         break missingId;
       }
 
       id = R.id.tvAuctionTime;
-      TextView tvAuctionTime = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAuctionTime = ViewBindings.findChildViewById(rootView, id);
       if (tvAuctionTime == null) {
         break missingId;
       }
 
       id = R.id.tvGiftPlus;
-      TextView tvGiftPlus = ViewFinder.findChildViewById(rootView, id);
+      TextView tvGiftPlus = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftPlus == null) {
         break missingId;
       }
 
       id = R.id.tvGiftReduce;
-      TextView tvGiftReduce = ViewFinder.findChildViewById(rootView, id);
+      TextView tvGiftReduce = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftReduce == null) {
         break missingId;
       }
 
       id = R.id.tvSelectCount;
-      TextView tvSelectCount = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSelectCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCount == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the search bar layout with its associate list and result list; every child is required.
@@ -81,31 +81,31 @@ public final class CVpBaseEditSearchLayoutBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.mAssociateRv;
-      RecyclerView mAssociateRv = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView mAssociateRv = ViewBindings.findChildViewById(rootView, id);
       if (mAssociateRv == null) {
         break missingId;
       }
 
       id = R.id.mEditText;
-      EditText mEditText = ViewFinder.findChildViewById(rootView, id);
+      EditText mEditText = ViewBindings.findChildViewById(rootView, id);
       if (mEditText == null) {
         break missingId;
       }
 
       id = R.id.mIvSearchClean;
-      ImageView mIvSearchClean = ViewFinder.findChildViewById(rootView, id);
+      ImageView mIvSearchClean = ViewBindings.findChildViewById(rootView, id);
       if (mIvSearchClean == null) {
         break missingId;
       }
 
       id = R.id.mSearchResultRv;
-      RecyclerView mSearchResultRv = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView mSearchResultRv = ViewBindings.findChildViewById(rootView, id);
       if (mSearchResultRv == null) {
         break missingId;
       }
 
       id = R.id.mTvCancel;
-      TextView mTvCancel = ViewFinder.findChildViewById(rootView, id);
+      TextView mTvCancel = ViewBindings.findChildViewById(rootView, id);
       if (mTvCancel == null) {
         break missingId;
       }

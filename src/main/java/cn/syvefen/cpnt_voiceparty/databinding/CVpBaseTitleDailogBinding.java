@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the titled dialog frame; the root field and getRoot both return the same ConstraintLayout,
@@ -86,7 +86,7 @@ public final class CVpBaseTitleDailogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_container;
-      FrameLayout contentContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
@@ -96,31 +96,31 @@ public final class CVpBaseTitleDailogBinding implements ViewBinding {
 
       id = R.id.touch_close;
       // touchClose is typed as a plain View, so any view type with this ID satisfies the lookup.
-      View touchClose = ViewFinder.findChildViewById(rootView, id);
+      View touchClose = ViewBindings.findChildViewById(rootView, id);
       if (touchClose == null) {
         break missingId;
       }
 
       id = R.id.tvLeftTitle;
-      TextView tvLeftTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLeftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftTitle == null) {
         break missingId;
       }
 
       id = R.id.tvRightTitle;
-      TextView tvRightTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvRightTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRightTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

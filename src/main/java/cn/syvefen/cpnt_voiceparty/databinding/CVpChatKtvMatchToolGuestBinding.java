@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_chat_ktv_match_tool_guest layout, whose root is a FrameLayout.
@@ -68,13 +68,13 @@ public final class CVpChatKtvMatchToolGuestBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.avatarView;
-      RingAvatarView avatarView = ViewFinder.findView(rootView, id);
+      RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.imgPusher;
-      ImageView imgPusher = ViewFinder.findView(rootView, id);
+      ImageView imgPusher = ViewBindings.findChildViewById(rootView, id);
       if (imgPusher == null) {
         break missingId;
       }

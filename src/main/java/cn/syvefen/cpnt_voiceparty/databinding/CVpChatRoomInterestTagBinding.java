@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_chat_room_interest_tag layout, whose root is a RelativeLayout.
@@ -69,13 +69,13 @@ public final class CVpChatRoomInterestTagBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view, whose id is reported.
       id = R.id.iv_interest_tag;
-      ImageView ivInterestTag = ViewFinder.findView(rootView, id);
+      ImageView ivInterestTag = ViewBindings.findChildViewById(rootView, id);
       if (ivInterestTag == null) {
         break missingId;
       }
 
       id = R.id.iv_new_tag;
-      ImageView ivNewTag = ViewFinder.findView(rootView, id);
+      ImageView ivNewTag = ViewBindings.findChildViewById(rootView, id);
       if (ivNewTag == null) {
         break missingId;
       }

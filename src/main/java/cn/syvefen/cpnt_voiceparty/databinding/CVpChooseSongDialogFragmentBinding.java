@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_choose_song_dialog_fragment layout with a ConstraintLayout root.
@@ -94,13 +94,13 @@ public final class CVpChooseSongDialogFragmentBinding implements ViewBinding {
     // first one missing.
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.imgQuestion;
-      ImageView imgQuestion = ViewFinder.findView(rootView, id);
+      ImageView imgQuestion = ViewBindings.findChildViewById(rootView, id);
       if (imgQuestion == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class CVpChooseSongDialogFragmentBinding implements ViewBinding {
       // The id is slide_bar while the field is slideBar; renaming either in the layout breaks this
       // lookup.
       id = R.id.slide_bar;
-      View slideBar = ViewFinder.findView(rootView, id);
+      View slideBar = ViewBindings.findChildViewById(rootView, id);
       if (slideBar == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = ViewFinder.findView(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      IndicatorTabLayout tabLayout = ViewFinder.findView(rootView, id);
+      IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tvSplit;
-      TextView tvSplit = ViewFinder.findView(rootView, id);
+      TextView tvSplit = ViewBindings.findChildViewById(rootView, id);
       if (tvSplit == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = ViewFinder.findView(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

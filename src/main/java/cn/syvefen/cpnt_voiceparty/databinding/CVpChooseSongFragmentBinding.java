@@ -14,7 +14,7 @@ import cn.syvefen.android.chatroom.view.MTabLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.EditSearchView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_choose_song_fragment layout with a LinearLayout root.
@@ -71,7 +71,7 @@ public final class CVpChooseSongFragmentBinding implements ViewBinding {
     // Lookups go in order editSearch, tabLayout, viewPager; the first one missing stops the bind.
     missingId: {
       id = R.id.editSearch;
-      EditSearchView editSearch = ViewFinder.findView(rootView, id);
+      EditSearchView editSearch = ViewBindings.findChildViewById(rootView, id);
       if (editSearch == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class CVpChooseSongFragmentBinding implements ViewBinding {
       id = R.id.tabLayout;
       // The type comes from the declared variable, so a view of another class under this id fails
       // with ClassCastException rather than reaching the null check.
-      MTabLayout tabLayout = ViewFinder.findView(rootView, id);
+      MTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = ViewFinder.findView(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

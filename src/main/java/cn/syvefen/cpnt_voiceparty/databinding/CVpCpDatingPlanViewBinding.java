@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_cp_dating_plan_view layout with a ConstraintLayout root.
@@ -82,13 +82,13 @@ public final class CVpCpDatingPlanViewBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.cpAvatarContainer;
-      FrameLayout cpAvatarContainer = ViewFinder.findView(rootView, id);
+      FrameLayout cpAvatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (cpAvatarContainer == null) {
         break missingId;
       }
 
       id = R.id.cpDatingPlaneBg;
-      ImageView cpDatingPlaneBg = ViewFinder.findView(rootView, id);
+      ImageView cpDatingPlaneBg = ViewBindings.findChildViewById(rootView, id);
       if (cpDatingPlaneBg == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class CVpCpDatingPlanViewBinding implements ViewBinding {
       // secondAvatar and startAvatar share a type, so swapping their ids in the layout still binds
       // without error.
       id = R.id.secondAvatar;
-      RingAvatarView secondAvatar = ViewFinder.findView(rootView, id);
+      RingAvatarView secondAvatar = ViewBindings.findChildViewById(rootView, id);
       if (secondAvatar == null) {
         break missingId;
       }
 
       id = R.id.startAvatar;
-      RingAvatarView startAvatar = ViewFinder.findView(rootView, id);
+      RingAvatarView startAvatar = ViewBindings.findChildViewById(rootView, id);
       if (startAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvCpName;
-      TextView tvCpName = ViewFinder.findView(rootView, id);
+      TextView tvCpName = ViewBindings.findChildViewById(rootView, id);
       if (tvCpName == null) {
         break missingId;
       }

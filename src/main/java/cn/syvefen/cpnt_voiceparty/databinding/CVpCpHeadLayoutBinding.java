@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** 头像*/
 @SuppressWarnings("ALL")
@@ -66,19 +66,19 @@ public final class CVpCpHeadLayoutBinding implements ViewBinding {
     // Each id is set before its lookup so the error names the first missing view.
     missingId: {
       id = R.id.avatarContainer;
-      FrameLayout avatarContainer = ViewFinder.findView(rootView, id);
+      FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = R.id.cpAvatar;
-      RingAvatarView cpAvatar = ViewFinder.findView(rootView, id);
+      RingAvatarView cpAvatar = ViewBindings.findChildViewById(rootView, id);
       if (cpAvatar == null) {
         break missingId;
       }
 
       id = R.id.myAvatar;
-      RingAvatarView myAvatar = ViewFinder.findView(rootView, id);
+      RingAvatarView myAvatar = ViewBindings.findChildViewById(rootView, id);
       if (myAvatar == null) {
         break missingId;
       }

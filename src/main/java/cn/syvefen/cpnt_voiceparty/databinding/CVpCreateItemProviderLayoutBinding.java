@@ -16,7 +16,7 @@ import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.KToolMatchListItemView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_create_item_provider_layout layout with a ConstraintLayout root.
@@ -101,7 +101,7 @@ public final class CVpCreateItemProviderLayoutBinding implements ViewBinding {
     // view's id when the block is left.
     missingId: {
       id = R.id.bg;
-      RoundImageView bg = ViewFinder.findView(rootView, id);
+      RoundImageView bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
@@ -109,31 +109,31 @@ public final class CVpCreateItemProviderLayoutBinding implements ViewBinding {
       // Resource ids here use underscores while fields use camel case, so cover_grid binds to
       // coverGrid.
       id = R.id.cover_grid;
-      ImageView coverGrid = ViewFinder.findView(rootView, id);
+      ImageView coverGrid = ViewBindings.findChildViewById(rootView, id);
       if (coverGrid == null) {
         break missingId;
       }
 
       id = R.id.cover_mic;
-      RoundImageView coverMic = ViewFinder.findView(rootView, id);
+      RoundImageView coverMic = ViewBindings.findChildViewById(rootView, id);
       if (coverMic == null) {
         break missingId;
       }
 
       id = R.id.create_title;
-      TextView createTitle = ViewFinder.findView(rootView, id);
+      TextView createTitle = ViewBindings.findChildViewById(rootView, id);
       if (createTitle == null) {
         break missingId;
       }
 
       id = R.id.cur_party_container;
-      FrameLayout curPartyContainer = ViewFinder.findView(rootView, id);
+      FrameLayout curPartyContainer = ViewBindings.findChildViewById(rootView, id);
       if (curPartyContainer == null) {
         break missingId;
       }
 
       id = R.id.cur_party_create_match_container;
-      FrameLayout curPartyCreateMatchContainer = ViewFinder.findView(rootView, id);
+      FrameLayout curPartyCreateMatchContainer = ViewBindings.findChildViewById(rootView, id);
       if (curPartyCreateMatchContainer == null) {
         break missingId;
       }
@@ -141,19 +141,19 @@ public final class CVpCreateItemProviderLayoutBinding implements ViewBinding {
       id = R.id.cur_party_match_item_view;
       // KToolMatchListItemView must be the declared class of this view, or the assignment fails
       // with ClassCastException instead of reaching the null check.
-      KToolMatchListItemView curPartyMatchItemView = ViewFinder.findView(rootView, id);
+      KToolMatchListItemView curPartyMatchItemView = ViewBindings.findChildViewById(rootView, id);
       if (curPartyMatchItemView == null) {
         break missingId;
       }
 
       id = R.id.cur_party_match_title;
-      TextView curPartyMatchTitle = ViewFinder.findView(rootView, id);
+      TextView curPartyMatchTitle = ViewBindings.findChildViewById(rootView, id);
       if (curPartyMatchTitle == null) {
         break missingId;
       }
 
       id = R.id.history_match_title;
-      TextView historyMatchTitle = ViewFinder.findView(rootView, id);
+      TextView historyMatchTitle = ViewBindings.findChildViewById(rootView, id);
       if (historyMatchTitle == null) {
         break missingId;
       }

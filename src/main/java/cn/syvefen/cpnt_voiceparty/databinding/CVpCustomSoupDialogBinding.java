@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the typed views of the soup dialog layout: three input fields, their labels and counters,
@@ -133,19 +133,19 @@ public final class CVpCustomSoupDialogBinding implements ViewBinding {
         // the one reported.
         missingId: {
             id = R.id.etSoupContent;
-            EditText etSoupContent = (EditText) ViewFinder.findChildView(rootView, id);
+            EditText etSoupContent = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etSoupContent == null) {
                 break missingId;
             }
 
             id = R.id.etSoupName;
-            EditText etSoupName = (EditText) ViewFinder.findChildView(rootView, id);
+            EditText etSoupName = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etSoupName == null) {
                 break missingId;
             }
 
             id = R.id.etSoupResult;
-            EditText etSoupResult = (EditText) ViewFinder.findChildView(rootView, id);
+            EditText etSoupResult = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etSoupResult == null) {
                 break missingId;
             }
@@ -153,79 +153,79 @@ public final class CVpCustomSoupDialogBinding implements ViewBinding {
             id = R.id.guide;
             // The Guideline is bound as well, so removing it from the layout makes bind fail like
             // any other missing child.
-            Guideline guide = (Guideline) ViewFinder.findChildView(rootView, id);
+            Guideline guide = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guide == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.rlTitle;
-            RelativeLayout rlTitle = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
 
             id = R.id.soupContent;
-            TextView soupContent = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView soupContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (soupContent == null) {
                 break missingId;
             }
 
             id = R.id.soupContentCount;
-            TextView soupContentCount = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView soupContentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (soupContentCount == null) {
                 break missingId;
             }
 
             id = R.id.soupName;
-            TextView soupName = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView soupName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (soupName == null) {
                 break missingId;
             }
 
             id = R.id.soupNameCount;
-            TextView soupNameCount = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView soupNameCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (soupNameCount == null) {
                 break missingId;
             }
 
             id = R.id.soupResult;
-            TextView soupResult = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView soupResult = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (soupResult == null) {
                 break missingId;
             }
 
             id = R.id.soupResultCount;
-            TextView soupResultCount = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView soupResultCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (soupResultCount == null) {
                 break missingId;
             }
 
             id = R.id.soupTip;
-            TextView soupTip = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView soupTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (soupTip == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView tvCancel = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tvConfirm;
-            TextView tvConfirm = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

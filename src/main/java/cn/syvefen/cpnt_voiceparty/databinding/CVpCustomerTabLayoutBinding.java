@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the typed views of one custom tab: its label, a right-side icon and an underline view.
@@ -69,13 +69,13 @@ public final class CVpCustomerTabLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_tab_right_icon;
-            ImageView ivTabRightIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivTabRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTabRightIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_tab;
-            TextView tvTab = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvTab = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTab == null) {
                 break missingId;
             }
@@ -83,7 +83,7 @@ public final class CVpCustomerTabLayoutBinding implements ViewBinding {
             id = R.id.viewLine;
             // No cast here: the field is typed as a plain View, so any view type under this id is
             // accepted.
-            View viewLine = ViewFinder.findChildView(rootView, id);
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the activity center dialog layout, whose only required child is the RecyclerView.
@@ -60,7 +60,7 @@ public final class CVpDialogActivityCenterBinding implements ViewBinding {
         // With a single lookup, a failure here always reports the rvActivity id.
         missingId: {
             id = R.id.rvActivity;
-            RecyclerView rvActivity = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView rvActivity = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvActivity == null) {
                 break missingId;
             }

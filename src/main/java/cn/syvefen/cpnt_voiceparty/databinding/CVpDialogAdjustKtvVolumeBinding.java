@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.VolumeControlView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the KTV volume dialog: two volume controllers with their labels, a title and a view under
@@ -97,37 +97,37 @@ public final class CVpDialogAdjustKtvVolumeBinding implements ViewBinding {
         missingId: {
             id = R.id.touchClose;
             // Typed as a plain View, so any view type under this id binds without a cast.
-            View touchClose = ViewFinder.findChildView(rootView, id);
+            View touchClose = ViewBindings.findChildViewById(rootView, id);
             if (touchClose == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvVolumeBGM;
-            TextView tvVolumeBGM = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvVolumeBGM = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVolumeBGM == null) {
                 break missingId;
             }
 
             id = R.id.tvVolumeMic;
-            TextView tvVolumeMic = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvVolumeMic = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVolumeMic == null) {
                 break missingId;
             }
 
             id = R.id.volControllerBGM;
-            VolumeControlView volControllerBGM = (VolumeControlView) ViewFinder.findChildView(rootView, id);
+            VolumeControlView volControllerBGM = (VolumeControlView) ViewBindings.findChildViewById(rootView, id);
             if (volControllerBGM == null) {
                 break missingId;
             }
 
             id = R.id.volControllerMic;
-            VolumeControlView volControllerMic = (VolumeControlView) ViewFinder.findChildView(rootView, id);
+            VolumeControlView volControllerMic = (VolumeControlView) ViewBindings.findChildViewById(rootView, id);
             if (volControllerMic == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.SwitchView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the c_vp_dialog_adjust_sound layout. Every field is non-null once constructed,
@@ -168,113 +168,113 @@ public final class CVpDialogAdjustSoundBinding implements ViewBinding {
             id = R.id.ivNext;
             // The cast trusts the layout's declared type for this id. A view of another class
             // under the same id fails with ClassCastException, not with the missing-view error.
-            ImageView ivNext = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNext == null) {
                 break missingId;
             }
             id = R.id.ivPlayControl;
-            ImageView ivPlayControl = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivPlayControl = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPlayControl == null) {
                 break missingId;
             }
             id = R.id.rlHeadset;
-            RelativeLayout rlHeadset = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout rlHeadset = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlHeadset == null) {
                 break missingId;
             }
             id = R.id.rlTogether;
-            RelativeLayout rlTogether = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout rlTogether = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTogether == null) {
                 break missingId;
             }
             id = R.id.rvEffect;
-            RecyclerView rvEffect = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView rvEffect = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvEffect == null) {
                 break missingId;
             }
             id = R.id.sbAccompany;
-            SeekBar sbAccompany = (SeekBar) ViewFinder.find(rootView, id);
+            SeekBar sbAccompany = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (sbAccompany == null) {
                 break missingId;
             }
             id = R.id.sbVoice;
-            SeekBar sbVoice = (SeekBar) ViewFinder.find(rootView, id);
+            SeekBar sbVoice = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (sbVoice == null) {
                 break missingId;
             }
             id = R.id.spaceLine;
             // Kept as a plain View, so any view type under this id is accepted.
-            View spaceLine = ViewFinder.find(rootView, id);
+            View spaceLine = ViewBindings.findChildViewById(rootView, id);
             if (spaceLine == null) {
                 break missingId;
             }
             id = R.id.switchOriginalView;
-            SwitchView switchOriginalView = (SwitchView) ViewFinder.find(rootView, id);
+            SwitchView switchOriginalView = (SwitchView) ViewBindings.findChildViewById(rootView, id);
             if (switchOriginalView == null) {
                 break missingId;
             }
             id = R.id.switchTogether;
-            SwitchView switchTogether = (SwitchView) ViewFinder.find(rootView, id);
+            SwitchView switchTogether = (SwitchView) ViewBindings.findChildViewById(rootView, id);
             if (switchTogether == null) {
                 break missingId;
             }
             id = R.id.switchView;
-            SwitchView switchView = (SwitchView) ViewFinder.find(rootView, id);
+            SwitchView switchView = (SwitchView) ViewBindings.findChildViewById(rootView, id);
             if (switchView == null) {
                 break missingId;
             }
             id = R.id.tvAccompanyValue;
-            TextView tvAccompanyValue = (TextView) ViewFinder.find(rootView, id);
+            TextView tvAccompanyValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccompanyValue == null) {
                 break missingId;
             }
             id = R.id.tvAccompanyVolume;
-            TextView tvAccompanyVolume = (TextView) ViewFinder.find(rootView, id);
+            TextView tvAccompanyVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccompanyVolume == null) {
                 break missingId;
             }
             id = R.id.tvChooseSong;
-            TextView tvChooseSong = (TextView) ViewFinder.find(rootView, id);
+            TextView tvChooseSong = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChooseSong == null) {
                 break missingId;
             }
             id = R.id.tvDesc;
-            TextView tvDesc = (TextView) ViewFinder.find(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
             id = R.id.tvHeadset;
-            TextView tvHeadset = (TextView) ViewFinder.find(rootView, id);
+            TextView tvHeadset = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeadset == null) {
                 break missingId;
             }
             id = R.id.tvOriginalSet;
-            TextView tvOriginalSet = (TextView) ViewFinder.find(rootView, id);
+            TextView tvOriginalSet = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOriginalSet == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
             id = R.id.tvTogether;
-            TextView tvTogether = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTogether = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTogether == null) {
                 break missingId;
             }
             id = R.id.tvTogetherDesc;
-            TextView tvTogetherDesc = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTogetherDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTogetherDesc == null) {
                 break missingId;
             }
             id = R.id.tvVoiceValue;
-            TextView tvVoiceValue = (TextView) ViewFinder.find(rootView, id);
+            TextView tvVoiceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceValue == null) {
                 break missingId;
             }
             id = R.id.tvVoiceVolume;
-            TextView tvVoiceVolume = (TextView) ViewFinder.find(rootView, id);
+            TextView tvVoiceVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceVolume == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_dialog_auction_bottom. The root must be a ConstraintLayout, and all ten
@@ -103,53 +103,53 @@ public final class CVpDialogAuctionBottomBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.auctionViewPager;
-            ViewPager2 auctionViewPager = (ViewPager2) ViewFinder.find(rootView, id);
+            ViewPager2 auctionViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (auctionViewPager == null) {
                 break missingId;
             }
             id = R.id.llContain;
-            LinearLayout llContain = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llContain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContain == null) {
                 break missingId;
             }
             id = R.id.llEmpty;
-            LinearLayout llEmpty = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEmpty == null) {
                 break missingId;
             }
             id = R.id.rvAuctionRelation;
-            RecyclerView rvAuctionRelation = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView rvAuctionRelation = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvAuctionRelation == null) {
                 break missingId;
             }
             id = R.id.topView;
             // topView is typed as View, so any widget class is accepted under this id.
-            View topView = ViewFinder.find(rootView, id);
+            View topView = ViewBindings.findChildViewById(rootView, id);
             if (topView == null) {
                 break missingId;
             }
             id = R.id.tvAuctionBtn;
-            TextView tvAuctionBtn = (TextView) ViewFinder.find(rootView, id);
+            TextView tvAuctionBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAuctionBtn == null) {
                 break missingId;
             }
             id = R.id.tvAuctionTitle;
-            TextView tvAuctionTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvAuctionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAuctionTitle == null) {
                 break missingId;
             }
             id = R.id.tvAuctionTitleDesc;
-            TextView tvAuctionTitleDesc = (TextView) ViewFinder.find(rootView, id);
+            TextView tvAuctionTitleDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAuctionTitleDesc == null) {
                 break missingId;
             }
             id = R.id.tvEmptyDesc;
-            TextView tvEmptyDesc = (TextView) ViewFinder.find(rootView, id);
+            TextView tvEmptyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmptyDesc == null) {
                 break missingId;
             }
             id = R.id.tvPanelDesc;
-            TextView tvPanelDesc = (TextView) ViewFinder.find(rootView, id);
+            TextView tvPanelDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPanelDesc == null) {
                 break missingId;
             }

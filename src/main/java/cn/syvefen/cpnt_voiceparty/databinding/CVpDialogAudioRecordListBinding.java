@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_dialog_audio_record_list. Construction succeeds only when all nine
@@ -101,51 +101,51 @@ public final class CVpDialogAudioRecordListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.flContainer;
-            FrameLayout flContainer = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
             id = R.id.imgHelp;
-            ImageView imgHelp = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHelp == null) {
                 break missingId;
             }
             id = R.id.loadingView;
-            RingLoadingView loadingView = (RingLoadingView) ViewFinder.find(rootView, id);
+            RingLoadingView loadingView = (RingLoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.find(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
             id = R.id.rvKtvSong;
-            RecyclerView rvKtvSong = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView rvKtvSong = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvKtvSong == null) {
                 break missingId;
             }
             // The XML id is slide_bar while the field is slideBar. Renaming the id means changing
             // this lookup as well as the layout.
             id = R.id.slide_bar;
-            View slideBar = ViewFinder.find(rootView, id);
+            View slideBar = ViewBindings.findChildViewById(rootView, id);
             if (slideBar == null) {
                 break missingId;
             }
             // android.widget.Space draws nothing, but the lookup still requires it to exist under
             // this id.
             id = R.id.space;
-            Space space = (Space) ViewFinder.find(rootView, id);
+            Space space = (Space) ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
             id = R.id.tvSubTitle;
-            TextView tvSubTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

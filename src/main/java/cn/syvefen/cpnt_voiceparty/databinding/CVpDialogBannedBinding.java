@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_dialog_banned, whose root is a TouchSlideLinearLayout rather than a
@@ -76,19 +76,19 @@ public final class CVpDialogBannedBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.rvBannedUsers;
-            RecyclerView rvBannedUsers = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView rvBannedUsers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvBannedUsers == null) {
                 break missingId;
             }
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.find(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
             // The XML id is touch_close while the field is touchClose. It is typed as View, so any
             // view class fits.
             id = R.id.touch_close;
-            View touchClose = ViewFinder.find(rootView, id);
+            View touchClose = ViewBindings.findChildViewById(rootView, id);
             if (touchClose == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_dialog_bottom_more. It uses the support ViewPager, not ViewPager2, and a
@@ -66,12 +66,12 @@ public final class CVpDialogBottomMoreBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) ViewFinder.find(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
             id = R.id.viewPager;
-            ViewPager viewPager = (ViewPager) ViewFinder.find(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

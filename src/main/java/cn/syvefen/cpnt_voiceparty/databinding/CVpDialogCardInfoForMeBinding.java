@@ -22,7 +22,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.quarolor.slplayer.slgift.SLNGiftView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_dialog_card_info_for_me layout. Every field is set once in the
@@ -178,43 +178,43 @@ public final class CVpDialogCardInfoForMeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.anchor;
-      Space anchor = ViewFinder.findViewById(rootView, id);
+      Space anchor = ViewBindings.findChildViewById(rootView, id);
       if (anchor == null) {
         break missingId;
       }
 
       id = R.id.anchor2;
-      Space anchor2 = ViewFinder.findViewById(rootView, id);
+      Space anchor2 = ViewBindings.findChildViewById(rootView, id);
       if (anchor2 == null) {
         break missingId;
       }
 
       id = R.id.anchorSvga;
-      Space anchorSvga = ViewFinder.findViewById(rootView, id);
+      Space anchorSvga = ViewBindings.findChildViewById(rootView, id);
       if (anchorSvga == null) {
         break missingId;
       }
 
       id = R.id.bottomContainer;
-      LinearLayout bottomContainer = ViewFinder.findViewById(rootView, id);
+      LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = R.id.btnCloseMicro;
-      TextView btnCloseMicro = ViewFinder.findViewById(rootView, id);
+      TextView btnCloseMicro = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseMicro == null) {
         break missingId;
       }
 
       id = R.id.btnSendGift;
-      TextView btnSendGift = ViewFinder.findViewById(rootView, id);
+      TextView btnSendGift = ViewBindings.findChildViewById(rootView, id);
       if (btnSendGift == null) {
         break missingId;
       }
 
       id = R.id.constant_level;
-      View constantLevel = ViewFinder.findViewById(rootView, id);
+      View constantLevel = ViewBindings.findChildViewById(rootView, id);
       if (constantLevel == null) {
         break missingId;
       }
@@ -223,49 +223,49 @@ public final class CVpDialogCardInfoForMeBinding implements ViewBinding {
       CVpLayoutCardMeLevelInfoBinding binding_constantLevel = CVpLayoutCardMeLevelInfoBinding.bind(constantLevel);
 
       id = R.id.cpAvatar;
-      RingAvatarView cpAvatar = ViewFinder.findViewById(rootView, id);
+      RingAvatarView cpAvatar = ViewBindings.findChildViewById(rootView, id);
       if (cpAvatar == null) {
         break missingId;
       }
 
       id = R.id.flAvatar;
-      FrameLayout flAvatar = ViewFinder.findViewById(rootView, id);
+      FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      RingAvatarView ivAvatar = ViewFinder.findViewById(rootView, id);
+      RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivCardTopBg;
-      ImageView ivCardTopBg = ViewFinder.findViewById(rootView, id);
+      ImageView ivCardTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivCardTopBg == null) {
         break missingId;
       }
 
       id = R.id.ivLevelGuardTip;
-      ImageView ivLevelGuardTip = ViewFinder.findViewById(rootView, id);
+      ImageView ivLevelGuardTip = ViewBindings.findChildViewById(rootView, id);
       if (ivLevelGuardTip == null) {
         break missingId;
       }
 
       id = R.id.level_bg;
-      ImageView levelBg = ViewFinder.findViewById(rootView, id);
+      ImageView levelBg = ViewBindings.findChildViewById(rootView, id);
       if (levelBg == null) {
         break missingId;
       }
 
       id = R.id.nestedScroll;
-      NestedScrollView nestedScroll = ViewFinder.findViewById(rootView, id);
+      NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
       id = R.id.picScreen;
-      RecyclerView picScreen = ViewFinder.findViewById(rootView, id);
+      RecyclerView picScreen = ViewBindings.findChildViewById(rootView, id);
       if (picScreen == null) {
         break missingId;
       }
@@ -275,31 +275,31 @@ public final class CVpDialogCardInfoForMeBinding implements ViewBinding {
       ConstraintLayout rlHead = (ConstraintLayout) rootView;
 
       id = R.id.song_list;
-      ImageView songList = ViewFinder.findViewById(rootView, id);
+      ImageView songList = ViewBindings.findChildViewById(rootView, id);
       if (songList == null) {
         break missingId;
       }
 
       id = R.id.svgaCpBg;
-      SVGAImageView svgaCpBg = ViewFinder.findViewById(rootView, id);
+      SVGAImageView svgaCpBg = ViewBindings.findChildViewById(rootView, id);
       if (svgaCpBg == null) {
         break missingId;
       }
 
       id = R.id.tvNoGift;
-      TextView tvNoGift = ViewFinder.findViewById(rootView, id);
+      TextView tvNoGift = ViewBindings.findChildViewById(rootView, id);
       if (tvNoGift == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
-      TextView tvUserName = ViewFinder.findViewById(rootView, id);
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.videoPlayer;
-      SLNGiftView videoPlayer = ViewFinder.findViewById(rootView, id);
+      SLNGiftView videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import com.google.android.material.tabs.TabLayout;
 import com.syvefen.ringgift.view.GiftSelectHeadLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_dialog_chat_room_gift layout. Unlike the other bindings, root is a
@@ -137,49 +137,49 @@ public final class CVpDialogChatRoomGiftBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.flAvatar;
-      FrameLayout flAvatar = ViewFinder.findViewById(rootView, id);
+      FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
       }
 
       id = R.id.giftSelectHeadLayout;
-      GiftSelectHeadLayout giftSelectHeadLayout = ViewFinder.findViewById(rootView, id);
+      GiftSelectHeadLayout giftSelectHeadLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftSelectHeadLayout == null) {
         break missingId;
       }
 
       id = R.id.giftWall;
-      TextView giftWall = ViewFinder.findViewById(rootView, id);
+      TextView giftWall = ViewBindings.findChildViewById(rootView, id);
       if (giftWall == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      RingAvatarView ivAvatar = ViewFinder.findViewById(rootView, id);
+      RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivOperation;
-      ImageView ivOperation = ViewFinder.findViewById(rootView, id);
+      ImageView ivOperation = ViewBindings.findChildViewById(rootView, id);
       if (ivOperation == null) {
         break missingId;
       }
 
       id = R.id.ivPendant;
-      ImageView ivPendant = ViewFinder.findViewById(rootView, id);
+      ImageView ivPendant = ViewBindings.findChildViewById(rootView, id);
       if (ivPendant == null) {
         break missingId;
       }
 
       id = R.id.ivQuestion;
-      ImageView ivQuestion = ViewFinder.findViewById(rootView, id);
+      ImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
       id = R.id.llPendantPreview;
-      LinearLayout llPendantPreview = ViewFinder.findViewById(rootView, id);
+      LinearLayout llPendantPreview = ViewBindings.findChildViewById(rootView, id);
       if (llPendantPreview == null) {
         break missingId;
       }
@@ -187,37 +187,37 @@ public final class CVpDialogChatRoomGiftBinding implements ViewBinding {
       // This is the one lookup whose result has the same type as the root. A layout that gives its
       // top element this id would return rootView itself here.
       id = R.id.root;
-      ConstraintLayout root = ViewFinder.findViewById(rootView, id);
+      ConstraintLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = ViewFinder.findViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.topContainer;
-      FrameLayout topContainer = ViewFinder.findViewById(rootView, id);
+      FrameLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.tvPendantTip;
-      TextView tvPendantTip = ViewFinder.findViewById(rootView, id);
+      TextView tvPendantTip = ViewBindings.findChildViewById(rootView, id);
       if (tvPendantTip == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = ViewFinder.findViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.welfare_helper;
-      ImageView welfareHelper = ViewFinder.findViewById(rootView, id);
+      ImageView welfareHelper = ViewBindings.findChildViewById(rootView, id);
       if (welfareHelper == null) {
         break missingId;
       }

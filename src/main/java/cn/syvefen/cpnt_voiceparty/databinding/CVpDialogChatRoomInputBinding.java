@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MentionEditText;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_dialog_chat_room_input layout. clRoot and getRoot() refer to one
@@ -102,7 +102,7 @@ public final class CVpDialogChatRoomInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSend;
-      ImageView btnSend = ViewFinder.findViewById(rootView, id);
+      ImageView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
@@ -112,37 +112,37 @@ public final class CVpDialogChatRoomInputBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.etInputView;
-      MentionEditText etInputView = ViewFinder.findViewById(rootView, id);
+      MentionEditText etInputView = ViewBindings.findChildViewById(rootView, id);
       if (etInputView == null) {
         break missingId;
       }
 
       id = R.id.flContainer;
-      FrameLayout flContainer = ViewFinder.findViewById(rootView, id);
+      FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.ivEmoji;
-      ImageView ivEmoji = ViewFinder.findViewById(rootView, id);
+      ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;
       }
 
       id = R.id.rlInputContainer;
-      LinearLayout rlInputContainer = ViewFinder.findViewById(rootView, id);
+      LinearLayout rlInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlInputContainer == null) {
         break missingId;
       }
 
       id = R.id.tvAskQuestion;
-      TextView tvAskQuestion = ViewFinder.findViewById(rootView, id);
+      TextView tvAskQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvAskQuestion == null) {
         break missingId;
       }
 
       id = R.id.tvSend;
-      TextView tvSend = ViewFinder.findViewById(rootView, id);
+      TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_dialog_chat_room_loading layout. Only bind() can create it, so all
@@ -86,31 +86,31 @@ public final class CVpDialogChatRoomLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivBack;
-      ImageView ivBack = ViewFinder.findViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivBall;
-      ImageView ivBall = ViewFinder.findViewById(rootView, id);
+      ImageView ivBall = ViewBindings.findChildViewById(rootView, id);
       if (ivBall == null) {
         break missingId;
       }
 
       id = R.id.ivLook;
-      ImageView ivLook = ViewFinder.findViewById(rootView, id);
+      ImageView ivLook = ViewBindings.findChildViewById(rootView, id);
       if (ivLook == null) {
         break missingId;
       }
 
       id = R.id.tvTip;
-      TextView tvTip = ViewFinder.findViewById(rootView, id);
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the luck bag pack dialog layout, each looked up once so callers never search
@@ -49,13 +49,13 @@ public final class CVpDialogChatRoomLuckbagPackBinding implements ViewBinding {
     public static CVpDialogChatRoomLuckbagPackBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.rewardPack;
-        TextView rewardPack = (TextView) ViewFinder.findView(rootView, id);
+        TextView rewardPack = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (rewardPack != null) {
             id = R.id.rvLuckBag;
-            RecyclerView rvLuckBag = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvLuckBag = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvLuckBag != null) {
                 id = R.id.tvUserLuckBag;
-                TextView tvUserLuckBag = (TextView) ViewFinder.findView(rootView, id);
+                TextView tvUserLuckBag = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvUserLuckBag != null) {
                     // The root is cast without a check, so a root that is not a ConstraintLayout
                     // throws ClassCastException here.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the owner finish dialog layout. Every field is checked when bound, so none of
@@ -169,31 +169,31 @@ public final class CVpDialogChatRoomOwnerFinishBinding implements ViewBinding {
     public static CVpDialogChatRoomOwnerFinishBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.add_follow_count;
-        TextView addFollowCount = (TextView) ViewFinder.findView(rootView, id);
+        TextView addFollowCount = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (addFollowCount != null) {
             id = R.id.avatar;
-            RingAvatarView avatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar != null) {
                 id = R.id.comment_user_count;
-                TextView commentUserCount = (TextView) ViewFinder.findView(rootView, id);
+                TextView commentUserCount = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (commentUserCount != null) {
                     id = R.id.constant_first;
-                    ConstraintLayout constantFirst = (ConstraintLayout) ViewFinder.findView(rootView, id);
+                    ConstraintLayout constantFirst = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (constantFirst != null) {
                         id = R.id.constant_first_child;
-                        ConstraintLayout constantFirstChild = (ConstraintLayout) ViewFinder.findView(rootView, id);
+                        ConstraintLayout constantFirstChild = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (constantFirstChild != null) {
                             id = R.id.constant_second;
-                            ConstraintLayout constantSecond = (ConstraintLayout) ViewFinder.findView(rootView, id);
+                            ConstraintLayout constantSecond = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (constantSecond != null) {
                                 id = R.id.gift_count;
-                                TextView giftCount = (TextView) ViewFinder.findView(rootView, id);
+                                TextView giftCount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (giftCount != null) {
                                     id = R.id.hot_challenge;
-                                    TextView hotChallenge = (TextView) ViewFinder.findView(rootView, id);
+                                    TextView hotChallenge = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (hotChallenge != null) {
                                         id = R.id.layoutAnnouncement;
-                                        ConstraintLayout layoutAnnouncement = (ConstraintLayout) ViewFinder.findView(rootView, id);
+                                        ConstraintLayout layoutAnnouncement = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (layoutAnnouncement != null) {
                                             // llContent is the root view itself, not a child that
                                             // is looked up by ID, so it has no null check. The
@@ -201,61 +201,61 @@ public final class CVpDialogChatRoomOwnerFinishBinding implements ViewBinding {
                                             // some other type.
                                             ConstraintLayout root = (ConstraintLayout) rootView;
                                             id = R.id.ll_party_time;
-                                            LinearLayout llPartyTime = (LinearLayout) ViewFinder.findView(rootView, id);
+                                            LinearLayout llPartyTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (llPartyTime != null) {
                                                 id = R.id.party_time;
-                                                TextView partyTime = (TextView) ViewFinder.findView(rootView, id);
+                                                TextView partyTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (partyTime != null) {
                                                     id = R.id.party_user_count;
-                                                    TextView partyUserCount = (TextView) ViewFinder.findView(rootView, id);
+                                                    TextView partyUserCount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (partyUserCount != null) {
                                                         id = R.id.receive_ring_power;
-                                                        TextView receiveRingPower = (TextView) ViewFinder.findView(rootView, id);
+                                                        TextView receiveRingPower = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (receiveRingPower != null) {
                                                             id = R.id.tv_add_follow_count;
-                                                            TextView tvAddFollowCount = (TextView) ViewFinder.findView(rootView, id);
+                                                            TextView tvAddFollowCount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tvAddFollowCount != null) {
                                                                 id = R.id.tvAnnouncement;
-                                                                TextView tvAnnouncement = (TextView) ViewFinder.findView(rootView, id);
+                                                                TextView tvAnnouncement = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvAnnouncement != null) {
                                                                     id = R.id.tvAnnouncementTitle;
-                                                                    TextView tvAnnouncementTitle = (TextView) ViewFinder.findView(rootView, id);
+                                                                    TextView tvAnnouncementTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvAnnouncementTitle != null) {
                                                                         id = R.id.tv_back;
-                                                                        ImageView tvBack = (ImageView) ViewFinder.findView(rootView, id);
+                                                                        ImageView tvBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvBack != null) {
                                                                             id = R.id.tv_challenge_again;
-                                                                            TextView tvChallengeAgain = (TextView) ViewFinder.findView(rootView, id);
+                                                                            TextView tvChallengeAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvChallengeAgain != null) {
                                                                                 id = R.id.tv_comment_user_count;
-                                                                                TextView tvCommentUserCount = (TextView) ViewFinder.findView(rootView, id);
+                                                                                TextView tvCommentUserCount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvCommentUserCount != null) {
                                                                                     id = R.id.tvEditAnnouncement;
-                                                                                    TextView tvEditAnnouncement = (TextView) ViewFinder.findView(rootView, id);
+                                                                                    TextView tvEditAnnouncement = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvEditAnnouncement != null) {
                                                                                         id = R.id.tv_gift_count;
-                                                                                        TextView tvGiftCount = (TextView) ViewFinder.findView(rootView, id);
+                                                                                        TextView tvGiftCount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvGiftCount != null) {
                                                                                             id = R.id.tv_hot_challenge_result;
-                                                                                            TextView tvHotChallengeResult = (TextView) ViewFinder.findView(rootView, id);
+                                                                                            TextView tvHotChallengeResult = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tvHotChallengeResult != null) {
                                                                                                 id = R.id.tv_name;
-                                                                                                TextView tvName = (TextView) ViewFinder.findView(rootView, id);
+                                                                                                TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tvName != null) {
                                                                                                     id = R.id.tv_party_time;
-                                                                                                    TextView tvPartyTime = (TextView) ViewFinder.findView(rootView, id);
+                                                                                                    TextView tvPartyTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (tvPartyTime != null) {
                                                                                                         id = R.id.tv_party_user_count;
-                                                                                                        TextView tvPartyUserCount = (TextView) ViewFinder.findView(rootView, id);
+                                                                                                        TextView tvPartyUserCount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (tvPartyUserCount != null) {
                                                                                                             id = R.id.tv_receive_ring_power;
-                                                                                                            TextView tvReceiveRingPower = (TextView) ViewFinder.findView(rootView, id);
+                                                                                                            TextView tvReceiveRingPower = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tvReceiveRingPower != null) {
                                                                                                                 id = R.id.tv_state;
-                                                                                                                TextView tvState = (TextView) ViewFinder.findView(rootView, id);
+                                                                                                                TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (tvState != null) {
                                                                                                                     id = R.id.tv_title;
-                                                                                                                    TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+                                                                                                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (tvTitle != null) {
                                                                                                                         // root is passed twice, first as rootView and then
                                                                                                                         // as llContent, so both fields refer to the same

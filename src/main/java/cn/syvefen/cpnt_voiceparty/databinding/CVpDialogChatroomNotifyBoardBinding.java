@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the notify board dialog layout.
@@ -52,16 +52,16 @@ public final class CVpDialogChatroomNotifyBoardBinding implements ViewBinding {
     public static CVpDialogChatroomNotifyBoardBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             // rlHead is the root view cast to ConstraintLayout, not a child looked up by ID, so it
             // is never the cause of a missing-view error.
             ConstraintLayout rlHead = (ConstraintLayout) rootView;
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findView(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 id = R.id.tv_close;
-                TextView tvClose = (TextView) ViewFinder.findView(rootView, id);
+                TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvClose != null) {
                     // rootView is passed as both the root and rlHead, so both fields refer to the
                     // same view.

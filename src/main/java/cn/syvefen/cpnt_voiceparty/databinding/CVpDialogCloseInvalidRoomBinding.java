@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the close invalid room dialog, whose root is a RelativeLayout.
@@ -47,13 +47,13 @@ public final class CVpDialogCloseInvalidRoomBinding implements ViewBinding {
     public static CVpDialogCloseInvalidRoomBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.tv_confirm_invite;
-        TextView tvConfirmInvite = (TextView) ViewFinder.findView(rootView, id);
+        TextView tvConfirmInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvConfirmInvite != null) {
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent != null) {
                 id = R.id.tv_title;
-                TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvTitle != null) {
                     // The root is cast to RelativeLayout, so a root of any other type throws
                     // ClassCastException here.

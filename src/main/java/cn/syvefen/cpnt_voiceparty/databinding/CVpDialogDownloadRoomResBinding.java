@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the room resource download dialog layout. Every field is looked up once in
@@ -114,73 +114,73 @@ public final class CVpDialogDownloadRoomResBinding implements ViewBinding {
         // does the return inside the block run.
         missingId: {
             id = R.id.desc;
-            TextView desc = ViewFinder.findViewById(rootView, id);
+            TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = ViewFinder.findViewById(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.layoutRes;
-            ConstraintLayout layoutRes = ViewFinder.findViewById(rootView, id);
+            ConstraintLayout layoutRes = ViewBindings.findChildViewById(rootView, id);
             if (layoutRes == null) {
                 break missingId;
             }
 
             id = R.id.layoutSo;
-            ConstraintLayout layoutSo = ViewFinder.findViewById(rootView, id);
+            ConstraintLayout layoutSo = ViewBindings.findChildViewById(rootView, id);
             if (layoutSo == null) {
                 break missingId;
             }
 
             id = R.id.pbRes;
-            ProgressBar pbRes = ViewFinder.findViewById(rootView, id);
+            ProgressBar pbRes = ViewBindings.findChildViewById(rootView, id);
             if (pbRes == null) {
                 break missingId;
             }
 
             id = R.id.pbSo;
-            ProgressBar pbSo = ViewFinder.findViewById(rootView, id);
+            ProgressBar pbSo = ViewBindings.findChildViewById(rootView, id);
             if (pbSo == null) {
                 break missingId;
             }
 
             id = R.id.pic;
-            ImageView pic = ViewFinder.findViewById(rootView, id);
+            ImageView pic = ViewBindings.findChildViewById(rootView, id);
             if (pic == null) {
                 break missingId;
             }
 
             id = R.id.tvResPercent;
-            TextView tvResPercent = ViewFinder.findViewById(rootView, id);
+            TextView tvResPercent = ViewBindings.findChildViewById(rootView, id);
             if (tvResPercent == null) {
                 break missingId;
             }
 
             id = R.id.tvResTip;
-            TextView tvResTip = ViewFinder.findViewById(rootView, id);
+            TextView tvResTip = ViewBindings.findChildViewById(rootView, id);
             if (tvResTip == null) {
                 break missingId;
             }
 
             id = R.id.tvSoPercent;
-            TextView tvSoPercent = ViewFinder.findViewById(rootView, id);
+            TextView tvSoPercent = ViewBindings.findChildViewById(rootView, id);
             if (tvSoPercent == null) {
                 break missingId;
             }
 
             id = R.id.tvSoTip;
-            TextView tvSoTip = ViewFinder.findViewById(rootView, id);
+            TextView tvSoTip = ViewBindings.findChildViewById(rootView, id);
             if (tvSoTip == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

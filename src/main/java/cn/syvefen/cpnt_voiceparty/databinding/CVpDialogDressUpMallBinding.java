@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.widget.ktv.KtvDressUpPreView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dress-up mall dialog layout. A binding is built only when all nine child
@@ -101,13 +101,13 @@ public final class CVpDialogDressUpMallBinding implements ViewBinding {
         // missing view is reported per call.
         missingId: {
             id = R.id.emptyView;
-            CommonEmptyView emptyView = ViewFinder.findViewById(rootView, id);
+            CommonEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.preView;
-            KtvDressUpPreView preView = ViewFinder.findViewById(rootView, id);
+            KtvDressUpPreView preView = ViewBindings.findChildViewById(rootView, id);
             if (preView == null) {
                 break missingId;
             }
@@ -115,43 +115,43 @@ public final class CVpDialogDressUpMallBinding implements ViewBinding {
             // The resource name slide_bar differs from the field name slideBar. Renaming the id in
             // the layout means changing it here as well.
             id = R.id.slide_bar;
-            View slideBar = ViewFinder.findViewById(rootView, id);
+            View slideBar = ViewBindings.findChildViewById(rootView, id);
             if (slideBar == null) {
                 break missingId;
             }
 
             id = R.id.splitView;
-            View splitView = ViewFinder.findViewById(rootView, id);
+            View splitView = ViewBindings.findChildViewById(rootView, id);
             if (splitView == null) {
                 break missingId;
             }
 
             id = R.id.tabLayout;
-            TabLayout tabLayout = ViewFinder.findViewById(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvMyDressUp;
-            TextView tvMyDressUp = ViewFinder.findViewById(rootView, id);
+            TextView tvMyDressUp = ViewBindings.findChildViewById(rootView, id);
             if (tvMyDressUp == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.viewBg;
-            View viewBg = ViewFinder.findViewById(rootView, id);
+            View viewBg = ViewBindings.findChildViewById(rootView, id);
             if (viewBg == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = ViewFinder.findViewById(rootView, id);
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the announcement editing dialog: a confirm button, the text input and a
@@ -70,19 +70,19 @@ public final class CVpDialogEditAnnouncementBinding implements ViewBinding {
         // the remembered id into an exception.
         missingId: {
             id = R.id.btnSure;
-            TextView btnSure = ViewFinder.findViewById(rootView, id);
+            TextView btnSure = ViewBindings.findChildViewById(rootView, id);
             if (btnSure == null) {
                 break missingId;
             }
 
             id = R.id.etContent;
-            EditText etContent = ViewFinder.findViewById(rootView, id);
+            EditText etContent = ViewBindings.findChildViewById(rootView, id);
             if (etContent == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the enter-animation management dialog. Its root is a TouchSlideLinearLayout
@@ -82,25 +82,25 @@ public final class CVpDialogEnterAnimManageBinding implements ViewBinding {
             TouchSlideLinearLayout rootSlideView = (TouchSlideLinearLayout) rootView;
 
             id = R.id.switchView;
-            ImageView switchView = ViewFinder.findViewById(rootView, id);
+            ImageView switchView = ViewBindings.findChildViewById(rootView, id);
             if (switchView == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            TextView tvDesc = ViewFinder.findViewById(rootView, id);
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvMainTitle;
-            TextView tvMainTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvMainTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvMainTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

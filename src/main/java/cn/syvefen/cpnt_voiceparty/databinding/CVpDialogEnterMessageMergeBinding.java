@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.SwitchView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the enter message merge dialog. The switch is a SwitchView from the shared
@@ -75,25 +75,25 @@ public final class CVpDialogEnterMessageMergeBinding implements ViewBinding {
         // which missing id gets reported.
         missingId: {
             id = R.id.switchView;
-            SwitchView switchView = ViewFinder.findViewById(rootView, id);
+            SwitchView switchView = ViewBindings.findChildViewById(rootView, id);
             if (switchView == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            TextView tvDesc = ViewFinder.findViewById(rootView, id);
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvMainTitle;
-            TextView tvMainTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvMainTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvMainTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bomb game play rules dialog, inside a FrameLayout root.
@@ -68,13 +68,13 @@ public final class CVpDialogFragmentBombGamePlayRulesBinding implements ViewBind
         // only the first id.
         missingId: {
             id = R.id.imgBombPlayRules;
-            MateImageView imgBombPlayRules = ViewFinder.findViewById(rootView, id);
+            MateImageView imgBombPlayRules = ViewBindings.findChildViewById(rootView, id);
             if (imgBombPlayRules == null) {
                 break missingId;
             }
 
             id = R.id.imgClose;
-            View imgClose = ViewFinder.findViewById(rootView, id);
+            View imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }

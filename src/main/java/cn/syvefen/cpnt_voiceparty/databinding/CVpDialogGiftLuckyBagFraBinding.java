@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_dialog_gift_lucky_bag_fra, all looked up once in bind; the root must be
@@ -97,49 +97,49 @@ public final class CVpDialogGiftLuckyBagFraBinding implements ViewBinding {
         // with id still naming it; later views are then not looked up.
         missingId: {
             id = R.id.emptyView;
-            CommonEmptyView emptyView = (CommonEmptyView) ViewFinder.find(rootView, id);
+            CommonEmptyView emptyView = (CommonEmptyView) ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.layoutUse;
-            ConstraintLayout layoutUse = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout layoutUse = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutUse == null) {
                 break missingId;
             }
 
             id = R.id.listUser;
-            RecyclerView listUser = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView listUser = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listUser == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.find(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvSetting;
-            TextView tvSetting = (TextView) ViewFinder.find(rootView, id);
+            TextView tvSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSetting == null) {
                 break missingId;
             }
 
             id = R.id.tvSettingContent;
-            TextView tvSettingContent = (TextView) ViewFinder.find(rootView, id);
+            TextView tvSettingContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSettingContent == null) {
                 break missingId;
             }
 
             id = R.id.tvTip1;
-            TextView tvTip1 = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip1 == null) {
                 break missingId;
             }
 
             id = R.id.tvUse;
-            TextView tvUse = (TextView) ViewFinder.find(rootView, id);
+            TextView tvUse = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUse == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of c_vp_dialog_gift_new_foolish; the root must be a LinearLayout or bind
@@ -80,31 +80,31 @@ public final class CVpDialogGiftNewFoolishBinding implements ViewBinding {
         // below.
         missingId: {
             id = R.id.img_close;
-            ImageView imgClose = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.lottie_img;
-            ImageView lottieImg = (ImageView) ViewFinder.find(rootView, id);
+            ImageView lottieImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lottieImg == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.find(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_receive_now;
-            TextView tvReceiveNow = (TextView) ViewFinder.find(rootView, id);
+            TextView tvReceiveNow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReceiveNow == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

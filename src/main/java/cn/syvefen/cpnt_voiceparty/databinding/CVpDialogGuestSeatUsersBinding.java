@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_dialog_guest_seat_users; space and touchClose are kept as plain View, so
@@ -80,32 +80,32 @@ public final class CVpDialogGuestSeatUsersBinding implements ViewBinding {
         // Lookups run in order and stop at the first missing view, leaving its id for the error.
         missingId: {
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.space;
             // No cast here, so only presence is checked for this view.
-            View space = ViewFinder.find(rootView, id);
+            View space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.find(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.touch_close;
-            View touchClose = ViewFinder.find(rootView, id);
+            View touchClose = ViewBindings.findChildViewById(rootView, id);
             if (touchClose == null) {
                 break missingId;
             }
 
             id = R.id.tslLayout;
-            TouchSlideLinearLayout tslLayout = (TouchSlideLinearLayout) ViewFinder.find(rootView, id);
+            TouchSlideLinearLayout tslLayout = (TouchSlideLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tslLayout == null) {
                 break missingId;
             }

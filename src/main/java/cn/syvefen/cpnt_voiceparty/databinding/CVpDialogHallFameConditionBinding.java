@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three text views of c_vp_dialog_hall_fame_condition; the root must be a FrameLayout or
@@ -70,19 +70,19 @@ public final class CVpDialogHallFameConditionBinding implements ViewBinding {
         // looked up.
         missingId: {
             id = R.id.tvConfirm;
-            TextView tvConfirm = (TextView) ViewFinder.find(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            TextView tvDesc = (TextView) ViewFinder.find(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

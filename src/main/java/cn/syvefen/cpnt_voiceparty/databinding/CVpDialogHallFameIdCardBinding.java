@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_dialog_hall_fame_id_card layout, whose root must be a FrameLayout.
@@ -109,7 +109,7 @@ public final class CVpDialogHallFameIdCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.id_card_container;
-            ConstraintLayout idCardContainer = ViewFinder.findView(rootView, id);
+            ConstraintLayout idCardContainer = ViewBindings.findChildViewById(rootView, id);
             if (idCardContainer == null) {
                 break missingId;
             }
@@ -117,67 +117,67 @@ public final class CVpDialogHallFameIdCardBinding implements ViewBinding {
             // fails the missing-id check, but it does require the root to be a FrameLayout.
             FrameLayout idContainer = (FrameLayout) rootView;
             id = R.id.img_avatar;
-            ImageView imgAvatar = ViewFinder.findView(rootView, id);
+            ImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
             if (imgAvatar == null) {
                 break missingId;
             }
             id = R.id.iv_arrow;
-            ImageView ivArrow = ViewFinder.findView(rootView, id);
+            ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
             id = R.id.iv_id_card_bg;
-            ImageView ivIdCardBg = ViewFinder.findView(rootView, id);
+            ImageView ivIdCardBg = ViewBindings.findChildViewById(rootView, id);
             if (ivIdCardBg == null) {
                 break missingId;
             }
             id = R.id.rv_medal;
-            RecyclerView rvMedal = ViewFinder.findView(rootView, id);
+            RecyclerView rvMedal = ViewBindings.findChildViewById(rootView, id);
             if (rvMedal == null) {
                 break missingId;
             }
             id = R.id.tv_bottom_save;
-            TextView tvBottomSave = ViewFinder.findView(rootView, id);
+            TextView tvBottomSave = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomSave == null) {
                 break missingId;
             }
             id = R.id.tv_charm;
-            TextView tvCharm = ViewFinder.findView(rootView, id);
+            TextView tvCharm = ViewBindings.findChildViewById(rootView, id);
             if (tvCharm == null) {
                 break missingId;
             }
             id = R.id.tv_charm_flag;
-            TextView tvCharmFlag = ViewFinder.findView(rootView, id);
+            TextView tvCharmFlag = ViewBindings.findChildViewById(rootView, id);
             if (tvCharmFlag == null) {
                 break missingId;
             }
             id = R.id.tv_enter;
-            TextView tvEnter = ViewFinder.findView(rootView, id);
+            TextView tvEnter = ViewBindings.findChildViewById(rootView, id);
             if (tvEnter == null) {
                 break missingId;
             }
             id = R.id.tv_name;
-            TextView tvName = ViewFinder.findView(rootView, id);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
             id = R.id.tv_name_flag;
-            TextView tvNameFlag = ViewFinder.findView(rootView, id);
+            TextView tvNameFlag = ViewBindings.findChildViewById(rootView, id);
             if (tvNameFlag == null) {
                 break missingId;
             }
             id = R.id.tv_time;
-            TextView tvTime = ViewFinder.findView(rootView, id);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
             id = R.id.tv_time_flag;
-            TextView tvTimeFlag = ViewFinder.findView(rootView, id);
+            TextView tvTimeFlag = ViewBindings.findChildViewById(rootView, id);
             if (tvTimeFlag == null) {
                 break missingId;
             }
             id = R.id.v_split;
-            View vSplit = ViewFinder.findView(rootView, id);
+            View vSplit = ViewBindings.findChildViewById(rootView, id);
             if (vSplit == null) {
                 break missingId;
             }

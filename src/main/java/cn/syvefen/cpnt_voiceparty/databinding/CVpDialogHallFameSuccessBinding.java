@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_dialog_hall_fame_success layout, whose root must be a
@@ -84,42 +84,42 @@ public final class CVpDialogHallFameSuccessBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.img_id_card;
-            ImageView imgIdCard = ViewFinder.findView(rootView, id);
+            ImageView imgIdCard = ViewBindings.findChildViewById(rootView, id);
             if (imgIdCard == null) {
                 break missingId;
             }
             id = R.id.img_medal;
-            ImageView imgMedal = ViewFinder.findView(rootView, id);
+            ImageView imgMedal = ViewBindings.findChildViewById(rootView, id);
             if (imgMedal == null) {
                 break missingId;
             }
             id = R.id.tv_confirm_invite;
-            TextView tvConfirmInvite = ViewFinder.findView(rootView, id);
+            TextView tvConfirmInvite = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirmInvite == null) {
                 break missingId;
             }
             id = R.id.tv_idcard_desc;
-            TextView tvIdcardDesc = ViewFinder.findView(rootView, id);
+            TextView tvIdcardDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvIdcardDesc == null) {
                 break missingId;
             }
             id = R.id.tv_idcard_title;
-            TextView tvIdcardTitle = ViewFinder.findView(rootView, id);
+            TextView tvIdcardTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvIdcardTitle == null) {
                 break missingId;
             }
             id = R.id.tv_medal_desc;
-            TextView tvMedalDesc = ViewFinder.findView(rootView, id);
+            TextView tvMedalDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvMedalDesc == null) {
                 break missingId;
             }
             id = R.id.tv_medal_title;
-            TextView tvMedalTitle = ViewFinder.findView(rootView, id);
+            TextView tvMedalTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvMedalTitle == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findView(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_dialog_heart_beat_gift layout. gGift and gMic are ConstraintLayout
@@ -101,62 +101,62 @@ public final class CVpDialogHeartBeatGiftBinding implements ViewBinding {
             // These ids use camelCase resource names, unlike the snake_case ids in the other
             // hall-fame bindings. A renamed id in the layout must be renamed here too.
             id = R.id.gGift;
-            Group gGift = ViewFinder.findView(rootView, id);
+            Group gGift = ViewBindings.findChildViewById(rootView, id);
             if (gGift == null) {
                 break missingId;
             }
             id = R.id.gMic;
-            Group gMic = ViewFinder.findView(rootView, id);
+            Group gMic = ViewBindings.findChildViewById(rootView, id);
             if (gMic == null) {
                 break missingId;
             }
             id = R.id.imgGift;
-            ImageView imgGift = ViewFinder.findView(rootView, id);
+            ImageView imgGift = ViewBindings.findChildViewById(rootView, id);
             if (imgGift == null) {
                 break missingId;
             }
             id = R.id.imgMic;
-            ImageView imgMic = ViewFinder.findView(rootView, id);
+            ImageView imgMic = ViewBindings.findChildViewById(rootView, id);
             if (imgMic == null) {
                 break missingId;
             }
             id = R.id.touchClose;
-            View touchClose = ViewFinder.findView(rootView, id);
+            View touchClose = ViewBindings.findChildViewById(rootView, id);
             if (touchClose == null) {
                 break missingId;
             }
             id = R.id.tvGiftClick;
-            TextView tvGiftClick = ViewFinder.findView(rootView, id);
+            TextView tvGiftClick = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftClick == null) {
                 break missingId;
             }
             id = R.id.tvGiftDesc;
-            TextView tvGiftDesc = ViewFinder.findView(rootView, id);
+            TextView tvGiftDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftDesc == null) {
                 break missingId;
             }
             id = R.id.tvGiftTitle;
-            TextView tvGiftTitle = ViewFinder.findView(rootView, id);
+            TextView tvGiftTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftTitle == null) {
                 break missingId;
             }
             id = R.id.tvMicClick;
-            TextView tvMicClick = ViewFinder.findView(rootView, id);
+            TextView tvMicClick = ViewBindings.findChildViewById(rootView, id);
             if (tvMicClick == null) {
                 break missingId;
             }
             id = R.id.tvMicTitle;
-            TextView tvMicTitle = ViewFinder.findView(rootView, id);
+            TextView tvMicTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvMicTitle == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findView(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
             id = R.id.vSplit;
-            View vSplit = ViewFinder.findView(rootView, id);
+            View vSplit = ViewBindings.findChildViewById(rootView, id);
             if (vSplit == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_dialog_heart_beat_user layout, whose root must be a
@@ -80,12 +80,12 @@ public final class CVpDialogHeartBeatUserBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.onlineTab;
-            TabLayout onlineTab = ViewFinder.findView(rootView, id);
+            TabLayout onlineTab = ViewBindings.findChildViewById(rootView, id);
             if (onlineTab == null) {
                 break missingId;
             }
             id = R.id.title;
-            TextView title = ViewFinder.findView(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
@@ -95,7 +95,7 @@ public final class CVpDialogHeartBeatUserBinding implements ViewBinding {
             TouchSlideLinearLayout tslLayout = (TouchSlideLinearLayout) rootView;
 
             id = R.id.viewPager;
-            ViewPager viewPager = ViewFinder.findView(rootView, id);
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_dialog_hot_lucky_bag_fra layout, whose root must be a
@@ -100,54 +100,54 @@ public final class CVpDialogHotLuckyBagFraBinding implements ViewBinding {
             // emptyView must be a CommonEmptyView in the layout. A different type with the same id
             // would fail on assignment here rather than producing the missing-view error.
             id = R.id.emptyView;
-            CommonEmptyView emptyView = ViewFinder.findView(rootView, id);
+            CommonEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
             id = R.id.layoutUse;
-            ConstraintLayout layoutUse = ViewFinder.findView(rootView, id);
+            ConstraintLayout layoutUse = ViewBindings.findChildViewById(rootView, id);
             if (layoutUse == null) {
                 break missingId;
             }
             id = R.id.listUser;
-            RecyclerView listUser = ViewFinder.findView(rootView, id);
+            RecyclerView listUser = ViewBindings.findChildViewById(rootView, id);
             if (listUser == null) {
                 break missingId;
             }
             id = R.id.refreshLayout;
             // refreshLayout and listUser are located independently by id, so the RecyclerView need
             // not be a direct child of the SwipeRefreshLayout for binding to succeed.
-            SwipeRefreshLayout refreshLayout = ViewFinder.findView(rootView, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
             id = R.id.tvBuy;
-            TextView tvBuy = ViewFinder.findView(rootView, id);
+            TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
             if (tvBuy == null) {
                 break missingId;
             }
             id = R.id.tvBuyCount;
-            TextView tvBuyCount = ViewFinder.findView(rootView, id);
+            TextView tvBuyCount = ViewBindings.findChildViewById(rootView, id);
             if (tvBuyCount == null) {
                 break missingId;
             }
             id = R.id.tvCanUseHotValue;
-            TextView tvCanUseHotValue = ViewFinder.findView(rootView, id);
+            TextView tvCanUseHotValue = ViewBindings.findChildViewById(rootView, id);
             if (tvCanUseHotValue == null) {
                 break missingId;
             }
             id = R.id.tvExchange;
-            TextView tvExchange = ViewFinder.findView(rootView, id);
+            TextView tvExchange = ViewBindings.findChildViewById(rootView, id);
             if (tvExchange == null) {
                 break missingId;
             }
             id = R.id.tvFirstBuy;
-            TextView tvFirstBuy = ViewFinder.findView(rootView, id);
+            TextView tvFirstBuy = ViewBindings.findChildViewById(rootView, id);
             if (tvFirstBuy == null) {
                 break missingId;
             }
             id = R.id.tvUserRecord;
-            TextView tvUserRecord = ViewFinder.findView(rootView, id);
+            TextView tvUserRecord = ViewBindings.findChildViewById(rootView, id);
             if (tvUserRecord == null) {
                 break missingId;
             }

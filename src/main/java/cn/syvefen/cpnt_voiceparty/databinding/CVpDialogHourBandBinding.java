@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_vp_dialog_hour_band layout. Its root must be a LinearLayout, and every field is
@@ -64,37 +64,37 @@ public final class CVpDialogHourBandBinding implements ViewBinding {
         missingId:
         {
             id = R.id.img_close;
-            ImageView imgClose = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.lottie_img;
-            ImageView lottieImg = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView lottieImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lottieImg == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_now;
-            TextView tvOpenNow = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvOpenNow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOpenNow == null) {
                 break missingId;
             }
 
             id = R.id.tv_retract;
-            TextView tvRetract = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvRetract = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRetract == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

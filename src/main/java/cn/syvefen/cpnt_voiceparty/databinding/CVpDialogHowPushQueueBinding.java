@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_vp_dialog_how_push_queue layout, whose root must be a RelativeLayout. All six
@@ -63,13 +63,13 @@ public final class CVpDialogHowPushQueueBinding implements ViewBinding {
         missingId:
         {
             id = R.id.tv_confirm_invite;
-            TextView tvConfirmInvite = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvConfirmInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirmInvite == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
@@ -77,25 +77,25 @@ public final class CVpDialogHowPushQueueBinding implements ViewBinding {
             // tv_content, tv_content1 and tv_content2 are three distinct ids, each required on its
             // own.
             id = R.id.tv_content1;
-            TextView tvContent1 = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvContent1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_content2;
-            TextView tvContent2 = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvContent2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_not_invite;
-            TextView tvNotInvite = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvNotInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotInvite == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

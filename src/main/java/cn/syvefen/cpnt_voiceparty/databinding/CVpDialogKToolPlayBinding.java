@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_dialog_k_tool_play: a LinearLayout root holding a RecyclerView and a TextView, both
@@ -49,13 +49,13 @@ public final class CVpDialogKToolPlayBinding implements ViewBinding {
         missingId: {
             id = R.id.rvPlayItem;
             // The cast means the view under this id must be a RecyclerView or a subclass.
-            RecyclerView rvPlayItem = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvPlayItem = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvPlayItem == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ktv对战时，结果弹窗
@@ -92,25 +92,25 @@ public final class CVpDialogKtvChallengeResultBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iconLeft;
-            ImageView iconLeft = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconLeft == null) {
                 break missingId;
             }
 
             id = R.id.iconRight;
-            ImageView iconRight = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconRight == null) {
                 break missingId;
             }
 
             id = R.id.leftAvatar;
-            RingAvatarView leftAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView leftAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (leftAvatar == null) {
                 break missingId;
             }
 
             id = R.id.leftName;
-            TextView leftName = (TextView) ViewFinder.findView(rootView, id);
+            TextView leftName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leftName == null) {
                 break missingId;
             }
@@ -119,13 +119,13 @@ public final class CVpDialogKtvChallengeResultBinding implements ViewBinding {
             // Group is a ConstraintLayout helper that shows or hides its referenced views
             // together. leftUserView and rightUserView must still be found by id, even though they
             // draw nothing themselves.
-            Group leftUserView = (Group) ViewFinder.findView(rootView, id);
+            Group leftUserView = (Group) ViewBindings.findChildViewById(rootView, id);
             if (leftUserView == null) {
                 break missingId;
             }
 
             id = R.id.leftValue;
-            TextView leftValue = (TextView) ViewFinder.findView(rootView, id);
+            TextView leftValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leftValue == null) {
                 break missingId;
             }
@@ -133,7 +133,7 @@ public final class CVpDialogKtvChallengeResultBinding implements ViewBinding {
             id = R.id.lottieView;
             // The view under lottieView must be a LottieAnimationView or a subclass. Any other
             // type throws ClassCastException, not the missing-view exception.
-            LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findView(rootView, id);
+            LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
             }
@@ -143,25 +143,25 @@ public final class CVpDialogKtvChallengeResultBinding implements ViewBinding {
             ConstraintLayout main = (ConstraintLayout) rootView;
 
             id = R.id.rightAvatar;
-            RingAvatarView rightAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView rightAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (rightAvatar == null) {
                 break missingId;
             }
 
             id = R.id.rightName;
-            TextView rightName = (TextView) ViewFinder.findView(rootView, id);
+            TextView rightName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightName == null) {
                 break missingId;
             }
 
             id = R.id.rightUserView;
-            Group rightUserView = (Group) ViewFinder.findView(rootView, id);
+            Group rightUserView = (Group) ViewBindings.findChildViewById(rootView, id);
             if (rightUserView == null) {
                 break missingId;
             }
 
             id = R.id.rightValue;
-            TextView rightValue = (TextView) ViewFinder.findView(rootView, id);
+            TextView rightValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightValue == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 升级弹窗
@@ -75,19 +75,19 @@ public final class CVpDialogLevelUpBinding implements ViewBinding {
             // The avatar must be a RingAvatarView or a subclass; otherwise the cast throws
             // ClassCastException before any null check.
             id = R.id.avatar;
-            RingAvatarView avatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.ll_five_tip;
-            LinearLayout llFiveTip = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llFiveTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFiveTip == null) {
                 break missingId;
             }
 
             id = R.id.lot_bg;
-            LottieAnimationView lotBg = (LottieAnimationView) ViewFinder.findView(rootView, id);
+            LottieAnimationView lotBg = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotBg == null) {
                 break missingId;
             }
@@ -95,7 +95,7 @@ public final class CVpDialogLevelUpBinding implements ViewBinding {
             // lot_bg and lot_bg_other are separate required ids, and both are cast to
             // LottieAnimationView.
             id = R.id.lot_bg_other;
-            LottieAnimationView lotBgOther = (LottieAnimationView) ViewFinder.findView(rootView, id);
+            LottieAnimationView lotBgOther = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotBgOther == null) {
                 break missingId;
             }
@@ -103,7 +103,7 @@ public final class CVpDialogLevelUpBinding implements ViewBinding {
             RelativeLayout rlAll = (RelativeLayout) rootView;
 
             id = R.id.tv_level;
-            TextView tvLevel = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLevel == null) {
                 break missingId;
             }
@@ -111,7 +111,7 @@ public final class CVpDialogLevelUpBinding implements ViewBinding {
             // This id is camelCase (R.id.tvParise) while tv_level is snake_case, and each must
             // match the layout spelling exactly.
             id = R.id.tvParise;
-            TextView tvParise = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvParise = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvParise == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_dialog_luck_bag_level. The root must be a RelativeLayout, and rlAll refers to that
@@ -80,14 +80,14 @@ public final class CVpDialogLuckBagLevelBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_gift;
-            ImageView ivGift = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGift == null) {
                 break missingId;
             }
 
             id = R.id.lot_bg;
             // lot_bg is cast to ImageView, so any ImageView subclass in the layout satisfies it.
-            ImageView lotBg = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView lotBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lotBg == null) {
                 break missingId;
             }
@@ -95,13 +95,13 @@ public final class CVpDialogLuckBagLevelBinding implements ViewBinding {
             id = R.id.lot_luck_bag;
             // lot_luck_bag and lot_open_luck_bag must both be a LottieAnimationView or a subclass;
             // otherwise the cast throws ClassCastException.
-            LottieAnimationView lotLuckBag = (LottieAnimationView) ViewFinder.findView(rootView, id);
+            LottieAnimationView lotLuckBag = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotLuckBag == null) {
                 break missingId;
             }
 
             id = R.id.lot_open_luck_bag;
-            LottieAnimationView lotOpenLuckBag = (LottieAnimationView) ViewFinder.findView(rootView, id);
+            LottieAnimationView lotOpenLuckBag = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotOpenLuckBag == null) {
                 break missingId;
             }
@@ -109,25 +109,25 @@ public final class CVpDialogLuckBagLevelBinding implements ViewBinding {
             RelativeLayout rlAll = (RelativeLayout) rootView;
 
             id = R.id.rl_open_result;
-            RelativeLayout rlOpenResult = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout rlOpenResult = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlOpenResult == null) {
                 break missingId;
             }
 
             id = R.id.tv_gift_des;
-            TextView tvGiftDes = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvGiftDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGiftDes == null) {
                 break missingId;
             }
 
             id = R.id.tv_gift_des_child;
-            TextView tvGiftDesChild = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvGiftDesChild = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGiftDesChild == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_luck_bag;
-            TextView tvOpenLuckBag = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvOpenLuckBag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOpenLuckBag == null) {
                 break missingId;
             }

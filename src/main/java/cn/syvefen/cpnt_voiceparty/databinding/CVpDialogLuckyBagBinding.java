@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_vp_dialog_lucky_bag. Every field is non-null once built, because
@@ -89,37 +89,37 @@ public final class CVpDialogLuckyBagBinding implements ViewBinding {
         // view that is missing. The lookups stop at the first null.
         missingId: {
             id = R.id.online_tab;
-            TabLayout onlineTab = ViewFinder.findView(rootView, id);
+            TabLayout onlineTab = ViewBindings.findChildViewById(rootView, id);
             if (onlineTab == null) {
                 break missingId;
             }
 
             id = R.id.space;
-            Space space = ViewFinder.findView(rootView, id);
+            Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.touch_close;
-            View touchClose = ViewFinder.findView(rootView, id);
+            View touchClose = ViewBindings.findChildViewById(rootView, id);
             if (touchClose == null) {
                 break missingId;
             }
 
             id = R.id.tslLayout;
-            TouchSlideLinearLayout tslLayout = ViewFinder.findView(rootView, id);
+            TouchSlideLinearLayout tslLayout = ViewBindings.findChildViewById(rootView, id);
             if (tslLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvUserRecord;
-            TextView tvUserRecord = ViewFinder.findView(rootView, id);
+            TextView tvUserRecord = ViewBindings.findChildViewById(rootView, id);
             if (tvUserRecord == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = ViewFinder.findView(rootView, id);
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

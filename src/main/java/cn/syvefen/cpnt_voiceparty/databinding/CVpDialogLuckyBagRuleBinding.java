@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_vp_dialog_lucky_bag_rule. bind() either finds all four child views
@@ -77,25 +77,25 @@ public final class CVpDialogLuckyBagRuleBinding implements ViewBinding {
         // missing view, which the exception reports.
         missingId: {
             id = R.id.space;
-            Space space = ViewFinder.findView(rootView, id);
+            Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.touch_close;
-            View touchClose = ViewFinder.findView(rootView, id);
+            View touchClose = ViewBindings.findChildViewById(rootView, id);
             if (touchClose == null) {
                 break missingId;
             }
 
             id = R.id.tslLayout;
-            TouchSlideLinearLayout tslLayout = ViewFinder.findView(rootView, id);
+            TouchSlideLinearLayout tslLayout = ViewBindings.findChildViewById(rootView, id);
             if (tslLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvRule;
-            TextView tvRule = ViewFinder.findView(rootView, id);
+            TextView tvRule = ViewBindings.findChildViewById(rootView, id);
             if (tvRule == null) {
                 break missingId;
             }

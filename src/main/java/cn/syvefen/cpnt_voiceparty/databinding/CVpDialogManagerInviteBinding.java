@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_dialog_manager_invite, whose root is a RelativeLayout. All seven child views
@@ -90,43 +90,43 @@ public final class CVpDialogManagerInviteBinding implements ViewBinding {
         // reported, even if later views are also missing.
         missingId: {
             id = R.id.iv_arrow;
-            ImageView ivArrow = ViewFinder.findView(rootView, id);
+            ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm_invite;
-            TextView tvConfirmInvite = ViewFinder.findView(rootView, id);
+            TextView tvConfirmInvite = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirmInvite == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_not_invite;
-            TextView tvNotInvite = ViewFinder.findView(rootView, id);
+            TextView tvNotInvite = ViewBindings.findChildViewById(rootView, id);
             if (tvNotInvite == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findView(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_why;
-            TextView tvWhy = ViewFinder.findView(rootView, id);
+            TextView tvWhy = ViewBindings.findChildViewById(rootView, id);
             if (tvWhy == null) {
                 break missingId;
             }
 
             id = R.id.tv_why_content;
-            TextView tvWhyContent = ViewFinder.findView(rootView, id);
+            TextView tvWhyContent = ViewBindings.findChildViewById(rootView, id);
             if (tvWhyContent == null) {
                 break missingId;
             }

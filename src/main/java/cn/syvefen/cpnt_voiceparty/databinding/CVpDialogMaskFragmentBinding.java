@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_dialog_mask_fragment. groupBottom is a ConstraintLayout Group, so the layout
@@ -72,19 +72,19 @@ public final class CVpDialogMaskFragmentBinding implements ViewBinding {
         // Three required lookups; the first null breaks out with id still set to that view's id.
         missingId: {
             id = R.id.groupBottom;
-            Group groupBottom = ViewFinder.findView(rootView, id);
+            Group groupBottom = ViewBindings.findChildViewById(rootView, id);
             if (groupBottom == null) {
                 break missingId;
             }
 
             id = R.id.lottieView;
-            LottieAnimationView lottieView = ViewFinder.findView(rootView, id);
+            LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findView(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

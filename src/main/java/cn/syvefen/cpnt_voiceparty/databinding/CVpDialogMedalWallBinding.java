@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_dialog_medal_wall. rlItem is not looked up by id: it is the same object as
@@ -116,25 +116,25 @@ public final class CVpDialogMedalWallBinding implements ViewBinding {
         // rlItem is skipped in that sequence because it needs no lookup and cannot be missing.
         missingId: {
             id = R.id.darkMargin;
-            View darkMargin = ViewFinder.findView(rootView, id);
+            View darkMargin = ViewBindings.findChildViewById(rootView, id);
             if (darkMargin == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = ViewFinder.findView(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.groupDark;
-            Group groupDark = ViewFinder.findView(rootView, id);
+            Group groupDark = ViewBindings.findChildViewById(rootView, id);
             if (groupDark == null) {
                 break missingId;
             }
 
             id = R.id.groupLight;
-            Group groupLight = ViewFinder.findView(rootView, id);
+            Group groupLight = ViewBindings.findChildViewById(rootView, id);
             if (groupLight == null) {
                 break missingId;
             }
@@ -143,43 +143,43 @@ public final class CVpDialogMedalWallBinding implements ViewBinding {
             ConstraintLayout rlItem = (ConstraintLayout) rootView;
 
             id = R.id.rvDarkMedal;
-            RecyclerView rvDarkMedal = ViewFinder.findView(rootView, id);
+            RecyclerView rvDarkMedal = ViewBindings.findChildViewById(rootView, id);
             if (rvDarkMedal == null) {
                 break missingId;
             }
 
             id = R.id.rvLightMedal;
-            RecyclerView rvLightMedal = ViewFinder.findView(rootView, id);
+            RecyclerView rvLightMedal = ViewBindings.findChildViewById(rootView, id);
             if (rvLightMedal == null) {
                 break missingId;
             }
 
             id = R.id.touch_close;
-            View touchClose = ViewFinder.findView(rootView, id);
+            View touchClose = ViewBindings.findChildViewById(rootView, id);
             if (touchClose == null) {
                 break missingId;
             }
 
             id = R.id.tvDark;
-            TextView tvDark = ViewFinder.findView(rootView, id);
+            TextView tvDark = ViewBindings.findChildViewById(rootView, id);
             if (tvDark == null) {
                 break missingId;
             }
 
             id = R.id.tvLight;
-            TextView tvLight = ViewFinder.findView(rootView, id);
+            TextView tvLight = ViewBindings.findChildViewById(rootView, id);
             if (tvLight == null) {
                 break missingId;
             }
 
             id = R.id.tvLightCount;
-            TextView tvLightCount = ViewFinder.findView(rootView, id);
+            TextView tvLightCount = ViewBindings.findChildViewById(rootView, id);
             if (tvLightCount == null) {
                 break missingId;
             }
 
             id = R.id.tvLightTip;
-            TextView tvLightTip = ViewFinder.findView(rootView, id);
+            TextView tvLightTip = ViewBindings.findChildViewById(rootView, id);
             if (tvLightTip == null) {
                 break missingId;
             }
@@ -187,7 +187,7 @@ public final class CVpDialogMedalWallBinding implements ViewBinding {
             // This uses R.id.tv_title, the underscore form, unlike the camel-case ids around it;
             // renaming the layout id means updating this line.
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findView(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

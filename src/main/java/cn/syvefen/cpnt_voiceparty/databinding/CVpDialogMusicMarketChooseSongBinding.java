@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_dialog_music_market_choose_song. The tabs use IndicatorTabLayout rather than
@@ -91,43 +91,43 @@ public final class CVpDialogMusicMarketChooseSongBinding implements ViewBinding 
         // one is reported.
         missingId: {
             id = R.id.divider;
-            View divider = ViewFinder.findView(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.slide_bar;
-            View slideBar = ViewFinder.findView(rootView, id);
+            View slideBar = ViewBindings.findChildViewById(rootView, id);
             if (slideBar == null) {
                 break missingId;
             }
 
             id = R.id.space;
-            Space space = ViewFinder.findView(rootView, id);
+            Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.tabLayout;
-            IndicatorTabLayout tabLayout = ViewFinder.findView(rootView, id);
+            IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvRole;
-            TextView tvRole = ViewFinder.findView(rootView, id);
+            TextView tvRole = ViewBindings.findChildViewById(rootView, id);
             if (tvRole == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findView(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = ViewFinder.findView(rootView, id);
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the choose-song confirm dialog layout. Every field is resolved once in bind() and is
@@ -116,19 +116,19 @@ public final class CVpDialogMusicMarketChooseSongConfirmBinding implements ViewB
     // gets reported.
     missingId: {
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.rgType;
-      LinearLayout rgType = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rgType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rgType == null) {
         break missingId;
       }
@@ -136,55 +136,55 @@ public final class CVpDialogMusicMarketChooseSongConfirmBinding implements ViewB
       // The field name slideBar differs from the layout id slide_bar. Renaming the id in the
       // layout means this lookup and the error message must change with it.
       id = R.id.slide_bar;
-      View slideBar = ViewFinder.findChildViewById(rootView, id);
+      View slideBar = ViewBindings.findChildViewById(rootView, id);
       if (slideBar == null) {
         break missingId;
       }
 
       id = R.id.svContent;
-      ScrollView svContent = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView svContent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      TextView tvConfirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvEquity;
-      TextView tvEquity = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvEquity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEquity == null) {
         break missingId;
       }
 
       id = R.id.tvEquityTitle;
-      TextView tvEquityTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvEquityTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEquityTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSongName;
-      TextView tvSongName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSongName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSongName == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTypeTitle;
-      TextView tvTypeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTypeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTitle == null) {
         break missingId;
       }
 
       id = R.id.vSongMsg;
-      View vSongMsg = ViewFinder.findChildViewById(rootView, id);
+      View vSongMsg = ViewBindings.findChildViewById(rootView, id);
       if (vSongMsg == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the leave-word dialog with an input field. Every field is non-null once bind()
@@ -86,13 +86,13 @@ public final class CVpDialogMusicMarketChooseSongLeaveWordBinding implements Vie
     // still holding its id, for the exception below.
     missingId: {
       id = R.id.edtLeaveWord;
-      EditText edtLeaveWord = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText edtLeaveWord = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtLeaveWord == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
@@ -100,25 +100,25 @@ public final class CVpDialogMusicMarketChooseSongLeaveWordBinding implements Vie
       // The layout id is slide_bar while the field is slideBar. Both the lookup and any error text
       // use the id form.
       id = R.id.slide_bar;
-      View slideBar = ViewFinder.findChildViewById(rootView, id);
+      View slideBar = ViewBindings.findChildViewById(rootView, id);
       if (slideBar == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      TextView tvConfirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvNumPrompt;
-      TextView tvNumPrompt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNumPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumPrompt == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

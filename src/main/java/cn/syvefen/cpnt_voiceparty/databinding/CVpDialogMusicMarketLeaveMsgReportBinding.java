@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the leave-message report dialog. rlHead and rootView are the same object, the layout
@@ -78,13 +78,13 @@ public final class CVpDialogMusicMarketLeaveMsgReportBinding implements ViewBind
       ConstraintLayout rlHead = (ConstraintLayout) rootView;
 
       id = R.id.tvCancel;
-      TextView tvCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvReport;
-      TextView tvReport = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class CVpDialogMusicMarketLeaveMsgReportBinding implements ViewBind
       // vSplit is the last required child. If it is found, construction cannot fail on a missing
       // view.
       id = R.id.vSplit;
-      View vSplit = ViewFinder.findChildViewById(rootView, id);
+      View vSplit = ViewBindings.findChildViewById(rootView, id);
       if (vSplit == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.widget.ktv.KtvDressUpPreView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dress-up dialog, holding tabs, a pager and a KtvDressUpPreView preview. All
@@ -98,7 +98,7 @@ public final class CVpDialogMyDressUpBinding implements ViewBinding {
     // naming that child.
     missingId: {
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -106,44 +106,44 @@ public final class CVpDialogMyDressUpBinding implements ViewBinding {
       id = R.id.preView;
       // The cast requires the preView id to be a KtvDressUpPreView in the layout. Any other view
       // type throws ClassCastException rather than the missing-view error.
-      KtvDressUpPreView preView = (KtvDressUpPreView) ViewFinder.findChildViewById(rootView, id);
+      KtvDressUpPreView preView = (KtvDressUpPreView) ViewBindings.findChildViewById(rootView, id);
       if (preView == null) {
         break missingId;
       }
 
       // The id is slide_bar, which differs from the field name slideBar.
       id = R.id.slide_bar;
-      View slideBar = ViewFinder.findChildViewById(rootView, id);
+      View slideBar = ViewBindings.findChildViewById(rootView, id);
       if (slideBar == null) {
         break missingId;
       }
 
       id = R.id.splitView;
-      View splitView = ViewFinder.findChildViewById(rootView, id);
+      View splitView = ViewBindings.findChildViewById(rootView, id);
       if (splitView == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewBg;
-      View viewBg = ViewFinder.findChildViewById(rootView, id);
+      View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

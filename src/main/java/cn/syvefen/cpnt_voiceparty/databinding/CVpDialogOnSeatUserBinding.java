@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the on-seat user list dialog: a title and a RecyclerView. Both are non-null after
@@ -66,13 +66,13 @@ public final class CVpDialogOnSeatUserBinding implements ViewBinding {
     // rvUser is checked before tvTitle. If both are missing, only the rvUser id is reported.
     missingId: {
       id = R.id.rvUser;
-      RecyclerView rvUser = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvUser = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvUser == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

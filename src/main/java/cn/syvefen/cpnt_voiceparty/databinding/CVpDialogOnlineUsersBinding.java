@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of c_vp_dialog_online_users that carries an id, so callers
@@ -121,19 +121,19 @@ public final class CVpDialogOnlineUsersBinding implements ViewBinding {
     // order, and only the first absent one is reported.
     missingId: {
       id = R.id.clTaskContainer;
-      ConstraintLayout clTaskContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clTaskContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTaskContainer == null) {
         break missingId;
       }
 
       id = R.id.online_tab;
-      TabLayout onlineTab = (TabLayout) ViewFinder.findChildView(rootView, id);
+      TabLayout onlineTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (onlineTab == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -141,55 +141,55 @@ public final class CVpDialogOnlineUsersBinding implements ViewBinding {
       id = R.id.touch_close;
       // touch_close is kept as a plain View, so a view of any type with that id satisfies the
       // binding.
-      View touchClose = ViewFinder.findChildView(rootView, id);
+      View touchClose = ViewBindings.findChildViewById(rootView, id);
       if (touchClose == null) {
         break missingId;
       }
 
       id = R.id.tslLayout;
-      TouchSlideLinearLayout tslLayout = (TouchSlideLinearLayout) ViewFinder.findChildView(rootView, id);
+      TouchSlideLinearLayout tslLayout = (TouchSlideLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tslLayout == null) {
         break missingId;
       }
 
       id = R.id.tvNoCharge;
-      TextView tvNoCharge = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvNoCharge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoCharge == null) {
         break missingId;
       }
 
       id = R.id.tvNoChargeData;
-      TextView tvNoChargeData = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvNoChargeData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoChargeData == null) {
         break missingId;
       }
 
       id = R.id.tvTodayCharge;
-      TextView tvTodayCharge = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvTodayCharge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayCharge == null) {
         break missingId;
       }
 
       id = R.id.tvTodayChargeData;
-      TextView tvTodayChargeData = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvTodayChargeData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayChargeData == null) {
         break missingId;
       }
 
       id = R.id.tvWeekCharge;
-      TextView tvWeekCharge = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvWeekCharge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWeekCharge == null) {
         break missingId;
       }
 
       id = R.id.tvWeekChargeData;
-      TextView tvWeekChargeData = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvWeekChargeData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWeekChargeData == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) ViewFinder.findChildView(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

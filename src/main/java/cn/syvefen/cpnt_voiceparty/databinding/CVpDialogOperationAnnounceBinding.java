@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for c_vp_dialog_operation_announce, rooted at a LinearLayout. Every field
@@ -84,25 +84,25 @@ public final class CVpDialogOperationAnnounceBinding implements ViewBinding {
     // view's id.
     missingId: {
       id = R.id.btnCancel;
-      TextView btnCancel = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.rvOperation;
-      RecyclerView rvOperation = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rvOperation = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOperation == null) {
         break missingId;
       }
 
       id = R.id.rvReason;
-      RecyclerView rvReason = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rvReason = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvReason == null) {
         break missingId;
       }
 
       id = R.id.tvReasonTitle;
-      TextView tvReasonTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvReasonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReasonTitle == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class CVpDialogOperationAnnounceBinding implements ViewBinding {
       id = R.id.vGap;
       // vGap and vLine are typed as plain View, so their layout tags can change type without
       // touching this class.
-      View vGap = ViewFinder.findChildView(rootView, id);
+      View vGap = ViewBindings.findChildViewById(rootView, id);
       if (vGap == null) {
         break missingId;
       }
 
       id = R.id.vLine;
-      View vLine = ViewFinder.findChildView(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

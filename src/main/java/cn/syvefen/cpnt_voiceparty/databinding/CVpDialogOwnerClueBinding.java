@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_dialog_owner_clue: a ConstraintLayout root with a container frame and an
@@ -61,7 +61,7 @@ public final class CVpDialogOwnerClueBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_container;
-      FrameLayout flContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class CVpDialogOwnerClueBinding implements ViewBinding {
       id = R.id.rr_top;
       // rr_top is an included layout, so it is found as a plain View and then wrapped by its own
       // binding class, which resolves that section's child views.
-      View rrTop = ViewFinder.findChildView(rootView, id);
+      View rrTop = ViewBindings.findChildViewById(rootView, id);
       if (rrTop == null) {
         break missingId;
       }

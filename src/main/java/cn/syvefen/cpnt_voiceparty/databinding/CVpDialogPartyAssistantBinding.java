@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for c_vp_dialog_party_assistant, rooted at a ConstraintLayout. All four child
@@ -76,25 +76,25 @@ public final class CVpDialogPartyAssistantBinding implements ViewBinding {
     // view is named.
     missingId: {
       id = R.id.clTitleContainer;
-      ConstraintLayout clTitleContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clTitleContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.ivEdit;
-      ImageView ivEdit = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.rvRights;
-      RecyclerView rvRights = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rvRights = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRights == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

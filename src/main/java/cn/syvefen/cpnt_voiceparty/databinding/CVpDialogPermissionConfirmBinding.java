@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for c_vp_dialog_permission_confirm: an avatar view and four text views under a
@@ -79,7 +79,7 @@ public final class CVpDialogPermissionConfirmBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.ivHead;
-      RingAvatarView ivHead = (RingAvatarView) ViewFinder.findChildView(rootView, id);
+      RingAvatarView ivHead = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
@@ -87,25 +87,25 @@ public final class CVpDialogPermissionConfirmBinding implements ViewBinding {
       // tvCacel is spelled exactly as the layout id R.id.tvCacel, so a change to that id in the
       // layout must be matched here.
       id = R.id.tvCacel;
-      TextView tvCacel = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvCacel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCacel == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      TextView tvConfirm = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

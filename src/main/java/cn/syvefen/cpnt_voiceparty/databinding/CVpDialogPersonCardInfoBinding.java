@@ -24,7 +24,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.quarolor.slplayer.slgift.SLNGiftView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the person card dialog layout, one final field per child ID that bind()
@@ -217,91 +217,91 @@ public final class CVpDialogPersonCardInfoBinding implements ViewBinding {
         // this block, id still holds the ID that was not found.
         missingId: {
             id = R.id.anchor;
-            Space anchor = (Space) ViewFinder.findOptionalView(rootView, id);
+            Space anchor = (Space) ViewBindings.findChildViewById(rootView, id);
             if (anchor == null) {
                 break missingId;
             }
 
             id = R.id.anchorSvga;
-            Space anchorSvga = (Space) ViewFinder.findOptionalView(rootView, id);
+            Space anchorSvga = (Space) ViewBindings.findChildViewById(rootView, id);
             if (anchorSvga == null) {
                 break missingId;
             }
 
             id = R.id.cpAvatar;
-            RingAvatarView cpAvatar = (RingAvatarView) ViewFinder.findOptionalView(rootView, id);
+            RingAvatarView cpAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (cpAvatar == null) {
                 break missingId;
             }
 
             id = R.id.dividerMic;
-            View dividerMic = ViewFinder.findOptionalView(rootView, id);
+            View dividerMic = ViewBindings.findChildViewById(rootView, id);
             if (dividerMic == null) {
                 break missingId;
             }
 
             id = R.id.flAvatar;
-            FrameLayout flAvatar = (FrameLayout) ViewFinder.findOptionalView(rootView, id);
+            FrameLayout flAvatar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAvatar == null) {
                 break missingId;
             }
 
             id = R.id.img_head;
-            RingAvatarView imgHead = (RingAvatarView) ViewFinder.findOptionalView(rootView, id);
+            RingAvatarView imgHead = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.ivCardTopBg;
-            ImageView ivCardTopBg = (ImageView) ViewFinder.findOptionalView(rootView, id);
+            ImageView ivCardTopBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCardTopBg == null) {
                 break missingId;
             }
 
             id = R.id.ivMicState;
-            ImageView ivMicState = (ImageView) ViewFinder.findOptionalView(rootView, id);
+            ImageView ivMicState = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMicState == null) {
                 break missingId;
             }
 
             id = R.id.iv_user_more;
-            ImageView ivUserMore = (ImageView) ViewFinder.findOptionalView(rootView, id);
+            ImageView ivUserMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserMore == null) {
                 break missingId;
             }
 
             id = R.id.level_bg;
-            ImageView levelBg = (ImageView) ViewFinder.findOptionalView(rootView, id);
+            ImageView levelBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (levelBg == null) {
                 break missingId;
             }
 
             id = R.id.medalContainer;
-            MedalContainerView medalContainer = (MedalContainerView) ViewFinder.findOptionalView(rootView, id);
+            MedalContainerView medalContainer = (MedalContainerView) ViewBindings.findChildViewById(rootView, id);
             if (medalContainer == null) {
                 break missingId;
             }
 
             id = R.id.nameLayout;
-            LinearLayout nameLayout = (LinearLayout) ViewFinder.findOptionalView(rootView, id);
+            LinearLayout nameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameLayout == null) {
                 break missingId;
             }
 
             id = R.id.nestedScrollforOther;
-            NestedScrollView nestedScrollforOther = (NestedScrollView) ViewFinder.findOptionalView(rootView, id);
+            NestedScrollView nestedScrollforOther = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollforOther == null) {
                 break missingId;
             }
 
             id = R.id.picScreen_other;
-            RecyclerView picScreenOther = (RecyclerView) ViewFinder.findOptionalView(rootView, id);
+            RecyclerView picScreenOther = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (picScreenOther == null) {
                 break missingId;
             }
 
             id = R.id.report_layout;
-            RelativeLayout reportLayout = (RelativeLayout) ViewFinder.findOptionalView(rootView, id);
+            RelativeLayout reportLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (reportLayout == null) {
                 break missingId;
             }
@@ -311,151 +311,151 @@ public final class CVpDialogPersonCardInfoBinding implements ViewBinding {
             ConstraintLayout rlHead = (ConstraintLayout) rootView;
 
             id = R.id.rl_icon;
-            LinearLayout rlIcon = (LinearLayout) ViewFinder.findOptionalView(rootView, id);
+            LinearLayout rlIcon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlIcon == null) {
                 break missingId;
             }
 
             id = R.id.rl_send_four_leaf;
-            LinearLayout rlSendFourLeaf = (LinearLayout) ViewFinder.findOptionalView(rootView, id);
+            LinearLayout rlSendFourLeaf = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlSendFourLeaf == null) {
                 break missingId;
             }
 
             id = R.id.song_list;
-            ImageView songList = (ImageView) ViewFinder.findOptionalView(rootView, id);
+            ImageView songList = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (songList == null) {
                 break missingId;
             }
 
             id = R.id.svgaCpBg;
-            SVGAImageView svgaCpBg = (SVGAImageView) ViewFinder.findOptionalView(rootView, id);
+            SVGAImageView svgaCpBg = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
             if (svgaCpBg == null) {
                 break missingId;
             }
 
             id = R.id.tv_at;
-            TextView tvAt = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView tvAt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAt == null) {
                 break missingId;
             }
 
             id = R.id.tv_create_room_tip;
-            TextView tvCreateRoomTip = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView tvCreateRoomTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCreateRoomTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_follow;
-            TextView tvFollow = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView tvFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) {
                 break missingId;
             }
 
             id = R.id.tv_go_chat;
-            TextView tvGoChat = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView tvGoChat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGoChat == null) {
                 break missingId;
             }
 
             id = R.id.tv_guest_invite;
-            TextView tvGuestInvite = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView tvGuestInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGuestInvite == null) {
                 break missingId;
             }
 
             id = R.id.tv_invite;
-            TextView tvInvite = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView tvInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInvite == null) {
                 break missingId;
             }
 
             id = R.id.tv_manager_invite;
-            TextView tvManagerInvite = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView tvManagerInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvManagerInvite == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_push_invite;
-            TextView tvPushInvite = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView tvPushInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPushInvite == null) {
                 break missingId;
             }
 
             id = R.id.tv_pvp_seat_down;
-            TextView tvPvpSeatDown = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView tvPvpSeatDown = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPvpSeatDown == null) {
                 break missingId;
             }
 
             id = R.id.tv_send_four_leaf;
-            TextView tvSendFourLeaf = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView tvSendFourLeaf = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSendFourLeaf == null) {
                 break missingId;
             }
 
             id = R.id.tvToggleUserMic;
-            TextView tvToggleUserMic = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView tvToggleUserMic = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvToggleUserMic == null) {
                 break missingId;
             }
 
             id = R.id.videoPlayer2;
-            SLNGiftView videoPlayer2 = (SLNGiftView) ViewFinder.findOptionalView(rootView, id);
+            SLNGiftView videoPlayer2 = (SLNGiftView) ViewBindings.findChildViewById(rootView, id);
             if (videoPlayer2 == null) {
                 break missingId;
             }
 
             id = R.id.view_create_room_tip;
-            View viewCreateRoomTip = ViewFinder.findOptionalView(rootView, id);
+            View viewCreateRoomTip = ViewBindings.findChildViewById(rootView, id);
             if (viewCreateRoomTip == null) {
                 break missingId;
             }
 
             id = R.id.view_go_chat;
-            View viewGoChat = ViewFinder.findOptionalView(rootView, id);
+            View viewGoChat = ViewBindings.findChildViewById(rootView, id);
             if (viewGoChat == null) {
                 break missingId;
             }
 
             id = R.id.view_guest_invite;
-            View viewGuestInvite = ViewFinder.findOptionalView(rootView, id);
+            View viewGuestInvite = ViewBindings.findChildViewById(rootView, id);
             if (viewGuestInvite == null) {
                 break missingId;
             }
 
             id = R.id.view_invite;
-            View viewInvite = ViewFinder.findOptionalView(rootView, id);
+            View viewInvite = ViewBindings.findChildViewById(rootView, id);
             if (viewInvite == null) {
                 break missingId;
             }
 
             id = R.id.view_look_contract;
-            View viewLookContract = ViewFinder.findOptionalView(rootView, id);
+            View viewLookContract = ViewBindings.findChildViewById(rootView, id);
             if (viewLookContract == null) {
                 break missingId;
             }
 
             id = R.id.view_manager_invite;
-            View viewManagerInvite = ViewFinder.findOptionalView(rootView, id);
+            View viewManagerInvite = ViewBindings.findChildViewById(rootView, id);
             if (viewManagerInvite == null) {
                 break missingId;
             }
 
             id = R.id.view_push_invite;
-            View viewPushInvite = ViewFinder.findOptionalView(rootView, id);
+            View viewPushInvite = ViewBindings.findChildViewById(rootView, id);
             if (viewPushInvite == null) {
                 break missingId;
             }
 
             id = R.id.view_tv_pvp_seat_down;
-            View viewTvPvpSeatDown = ViewFinder.findOptionalView(rootView, id);
+            View viewTvPvpSeatDown = ViewBindings.findChildViewById(rootView, id);
             if (viewTvPvpSeatDown == null) {
                 break missingId;
             }

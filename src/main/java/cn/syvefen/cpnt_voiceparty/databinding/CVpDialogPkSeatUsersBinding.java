@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the PK seat users dialog layout, whose root is a TouchSlideLinearLayout; tslLayout and
@@ -68,19 +68,19 @@ public final class CVpDialogPkSeatUsersBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.rvPkSeat;
-            RecyclerView rvPkSeat = (RecyclerView) ViewFinder.findOptionalView(rootView, id);
+            RecyclerView rvPkSeat = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvPkSeat == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.touch_close;
-            View touchClose = ViewFinder.findOptionalView(rootView, id);
+            View touchClose = ViewBindings.findChildViewById(rootView, id);
             if (touchClose == null) {
                 break missingId;
             }

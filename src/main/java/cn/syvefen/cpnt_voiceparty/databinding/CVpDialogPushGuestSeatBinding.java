@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the push guest seat dialog layout. Unlike the PK seat layout, the root here is a
@@ -79,31 +79,31 @@ public final class CVpDialogPushGuestSeatBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewFinder.findOptionalView(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.space;
-            View space = ViewFinder.findOptionalView(rootView, id);
+            View space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.touch_close;
-            View touchClose = ViewFinder.findOptionalView(rootView, id);
+            View touchClose = ViewBindings.findChildViewById(rootView, id);
             if (touchClose == null) {
                 break missingId;
             }
@@ -111,13 +111,13 @@ public final class CVpDialogPushGuestSeatBinding implements ViewBinding {
             // tslLayout is a required child here, looked up like the others; a layout without it
             // fails with the missing-ID exception.
             id = R.id.tslLayout;
-            TouchSlideLinearLayout tslLayout = (TouchSlideLinearLayout) ViewFinder.findOptionalView(rootView, id);
+            TouchSlideLinearLayout tslLayout = (TouchSlideLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tslLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvChaDui;
-            TextView tvChaDui = (TextView) ViewFinder.findOptionalView(rootView, id);
+            TextView tvChaDui = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChaDui == null) {
                 break missingId;
             }

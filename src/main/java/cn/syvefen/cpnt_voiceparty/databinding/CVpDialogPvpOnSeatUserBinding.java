@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 上麦用户的弹框
@@ -57,19 +57,19 @@ public final class CVpDialogPvpOnSeatUserBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.rvUser;
-      RecyclerView rvUser = ViewFinder.findChildViewById(view, id);
+      RecyclerView rvUser = ViewBindings.findChildViewById(view, id);
       if (rvUser == null) {
         break missingId;
       }
 
       id = R.id.touch_close;
-      View touchClose = ViewFinder.findChildViewById(view, id);
+      View touchClose = ViewBindings.findChildViewById(view, id);
       if (touchClose == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildViewById(view, id);
+      TextView tvTitle = ViewBindings.findChildViewById(view, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.widget.GiftNoticeView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 收到道具动画弹窗
@@ -86,37 +86,37 @@ public final class CVpDialogReceiveAvatarGiftVideoPartyBinding implements ViewBi
     // id.
     missingId: {
       id = R.id.iv_anim_bg;
-      ImageView ivAnimBg = ViewFinder.findChildViewById(view, id);
+      ImageView ivAnimBg = ViewBindings.findChildViewById(view, id);
       if (ivAnimBg == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      RingAvatarView ivAvatar = ViewFinder.findChildViewById(view, id);
+      RingAvatarView ivAvatar = ViewBindings.findChildViewById(view, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = ViewFinder.findChildViewById(view, id);
+      ImageView ivBg = ViewBindings.findChildViewById(view, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewFinder.findChildViewById(view, id);
+      ImageView ivClose = ViewBindings.findChildViewById(view, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.lot_bg;
-      LottieAnimationView lotBg = ViewFinder.findChildViewById(view, id);
+      LottieAnimationView lotBg = ViewBindings.findChildViewById(view, id);
       if (lotBg == null) {
         break missingId;
       }
 
       id = R.id.noticeGiftView;
-      GiftNoticeView noticeGiftView = ViewFinder.findChildViewById(view, id);
+      GiftNoticeView noticeGiftView = ViewBindings.findChildViewById(view, id);
       if (noticeGiftView == null) {
         break missingId;
       }
@@ -126,14 +126,14 @@ public final class CVpDialogReceiveAvatarGiftVideoPartyBinding implements ViewBi
       RelativeLayout rlAll = (RelativeLayout) view;
 
       id = R.id.rl_content;
-      RelativeLayout rlContent = ViewFinder.findChildViewById(view, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(view, id);
       if (rlContent == null) {
         break missingId;
       }
 
       // rootLayout is looked up as a child by id and is a different view from rlAll and the root.
       id = R.id.rootLayout;
-      RelativeLayout rootLayout = ViewFinder.findChildViewById(view, id);
+      RelativeLayout rootLayout = ViewBindings.findChildViewById(view, id);
       if (rootLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 接收管理邀请弹框
@@ -78,7 +78,7 @@ public final class CVpDialogReceiveManagerInviteBinding implements ViewBinding {
     // reports.
     missingId: {
       id = R.id.ll_tip;
-      LinearLayout llTip = ViewFinder.findChildViewById(view, id);
+      LinearLayout llTip = ViewBindings.findChildViewById(view, id);
       if (llTip == null) {
         break missingId;
       }
@@ -88,37 +88,37 @@ public final class CVpDialogReceiveManagerInviteBinding implements ViewBinding {
       RelativeLayout rlAll = (RelativeLayout) view;
 
       id = R.id.tv_confirm_invite;
-      TextView tvConfirmInvite = ViewFinder.findChildViewById(view, id);
+      TextView tvConfirmInvite = ViewBindings.findChildViewById(view, id);
       if (tvConfirmInvite == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewFinder.findChildViewById(view, id);
+      TextView tvContent = ViewBindings.findChildViewById(view, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_not_invite;
-      TextView tvNotInvite = ViewFinder.findChildViewById(view, id);
+      TextView tvNotInvite = ViewBindings.findChildViewById(view, id);
       if (tvNotInvite == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(view, id);
+      TextView tvTitle = ViewBindings.findChildViewById(view, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_why_content;
-      TextView tvWhyContent = ViewFinder.findChildViewById(view, id);
+      TextView tvWhyContent = ViewBindings.findChildViewById(view, id);
       if (tvWhyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_why_title;
-      TextView tvWhyTitle = ViewFinder.findChildViewById(view, id);
+      TextView tvWhyTitle = ViewBindings.findChildViewById(view, id);
       if (tvWhyTitle == null) {
         break missingId;
       }

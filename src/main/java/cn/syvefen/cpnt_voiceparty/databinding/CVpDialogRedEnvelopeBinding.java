@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 抢红包弹窗
@@ -133,103 +133,103 @@ public final class CVpDialogRedEnvelopeBinding implements ViewBinding {
       // clEnvelopeContainer, clFailed, clOpened and clUnOpen are all required, so a layout variant
       // that leaves out any one of these groups fails to bind.
       id = R.id.clEnvelopeContainer;
-      ConstraintLayout clEnvelopeContainer = ViewFinder.findChildViewById(view, id);
+      ConstraintLayout clEnvelopeContainer = ViewBindings.findChildViewById(view, id);
       if (clEnvelopeContainer == null) {
         break missingId;
       }
 
       id = R.id.clFailed;
-      ConstraintLayout clFailed = ViewFinder.findChildViewById(view, id);
+      ConstraintLayout clFailed = ViewBindings.findChildViewById(view, id);
       if (clFailed == null) {
         break missingId;
       }
 
       id = R.id.clOpened;
-      ConstraintLayout clOpened = ViewFinder.findChildViewById(view, id);
+      ConstraintLayout clOpened = ViewBindings.findChildViewById(view, id);
       if (clOpened == null) {
         break missingId;
       }
 
       id = R.id.clUnOpen;
-      ConstraintLayout clUnOpen = ViewFinder.findChildViewById(view, id);
+      ConstraintLayout clUnOpen = ViewBindings.findChildViewById(view, id);
       if (clUnOpen == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      RingAvatarView ivAvatar = ViewFinder.findChildViewById(view, id);
+      RingAvatarView ivAvatar = ViewBindings.findChildViewById(view, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivBottomClose;
-      ImageView ivBottomClose = ViewFinder.findChildViewById(view, id);
+      ImageView ivBottomClose = ViewBindings.findChildViewById(view, id);
       if (ivBottomClose == null) {
         break missingId;
       }
 
       id = R.id.ivEmoji;
-      ImageView ivEmoji = ViewFinder.findChildViewById(view, id);
+      ImageView ivEmoji = ViewBindings.findChildViewById(view, id);
       if (ivEmoji == null) {
         break missingId;
       }
 
       id = R.id.ivPrizeIcon;
-      ImageView ivPrizeIcon = ViewFinder.findChildViewById(view, id);
+      ImageView ivPrizeIcon = ViewBindings.findChildViewById(view, id);
       if (ivPrizeIcon == null) {
         break missingId;
       }
 
       id = R.id.ivSpaceLine;
-      ImageView ivSpaceLine = ViewFinder.findChildViewById(view, id);
+      ImageView ivSpaceLine = ViewBindings.findChildViewById(view, id);
       if (ivSpaceLine == null) {
         break missingId;
       }
 
       id = R.id.lottieOpen;
-      LottieAnimationView lottieOpen = ViewFinder.findChildViewById(view, id);
+      LottieAnimationView lottieOpen = ViewBindings.findChildViewById(view, id);
       if (lottieOpen == null) {
         break missingId;
       }
 
       id = R.id.tvFollowHe;
-      TextView tvFollowHe = ViewFinder.findChildViewById(view, id);
+      TextView tvFollowHe = ViewBindings.findChildViewById(view, id);
       if (tvFollowHe == null) {
         break missingId;
       }
 
       id = R.id.tvMoney;
-      TextView tvMoney = ViewFinder.findChildViewById(view, id);
+      TextView tvMoney = ViewBindings.findChildViewById(view, id);
       if (tvMoney == null) {
         break missingId;
       }
 
       id = R.id.tvOpenedPrompt;
-      TextView tvOpenedPrompt = ViewFinder.findChildViewById(view, id);
+      TextView tvOpenedPrompt = ViewBindings.findChildViewById(view, id);
       if (tvOpenedPrompt == null) {
         break missingId;
       }
 
       id = R.id.tvPrizeName;
-      TextView tvPrizeName = ViewFinder.findChildViewById(view, id);
+      TextView tvPrizeName = ViewBindings.findChildViewById(view, id);
       if (tvPrizeName == null) {
         break missingId;
       }
 
       id = R.id.tvPrompt;
-      TextView tvPrompt = ViewFinder.findChildViewById(view, id);
+      TextView tvPrompt = ViewBindings.findChildViewById(view, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
       id = R.id.tvReceivedAndFollowHe;
-      TextView tvReceivedAndFollowHe = ViewFinder.findChildViewById(view, id);
+      TextView tvReceivedAndFollowHe = ViewBindings.findChildViewById(view, id);
       if (tvReceivedAndFollowHe == null) {
         break missingId;
       }
 
       id = R.id.tvUpUserName;
-      TextView tvUpUserName = ViewFinder.findChildViewById(view, id);
+      TextView tvUpUserName = ViewBindings.findChildViewById(view, id);
       if (tvUpUserName == null) {
         break missingId;
       }
@@ -237,7 +237,7 @@ public final class CVpDialogRedEnvelopeBinding implements ViewBinding {
       // vOpenEnvelope is typed as a plain View, so any view class with this id satisfies the
       // lookup.
       id = R.id.vOpenEnvelope;
-      View vOpenEnvelope = ViewFinder.findChildViewById(view, id);
+      View vOpenEnvelope = ViewBindings.findChildViewById(view, id);
       if (vOpenEnvelope == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 房间重置主题弹窗提醒
@@ -61,19 +61,19 @@ public final class CVpDialogResetRoomTopicWarnBinding implements ViewBinding {
       // Uses the snake_case id tv_content while the other two ids are camelCase, so renaming ids
       // in the layout must keep this one as it is.
       id = R.id.tv_content;
-      TextView tvContent = ViewFinder.findChildViewById(view, id);
+      TextView tvContent = ViewBindings.findChildViewById(view, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvLater;
-      TextView tvLater = ViewFinder.findChildViewById(view, id);
+      TextView tvLater = ViewBindings.findChildViewById(view, id);
       if (tvLater == null) {
         break missingId;
       }
 
       id = R.id.tvUpdate;
-      TextView tvUpdate = ViewFinder.findChildViewById(view, id);
+      TextView tvUpdate = ViewBindings.findChildViewById(view, id);
       if (tvUpdate == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_dialog_ring_live_house layout, holding thirteen child views that bind()
@@ -126,13 +126,13 @@ public final class CVpDialogRingLiveHouseBinding implements ViewBinding {
         // exception.
         missingId: {
             id = R.id.clContainer;
-            ConstraintLayout clContainer = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clContainer == null) {
                 break missingId;
             }
 
             id = R.id.clTicketContainer;
-            ConstraintLayout clTicketContainer = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clTicketContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clTicketContainer == null) {
                 break missingId;
             }
@@ -140,68 +140,68 @@ public final class CVpDialogRingLiveHouseBinding implements ViewBinding {
             id = R.id.head;
             // The cast assumes the head view is a RingAvatarView; a different view type there
             // throws ClassCastException rather than the missing-view error.
-            RingAvatarView head = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView head = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (head == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivContent;
-            RoundImageView ivContent = (RoundImageView) ViewFinder.findView(rootView, id);
+            RoundImageView ivContent = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivContent == null) {
                 break missingId;
             }
 
             id = R.id.lineH;
             // No cast is needed because the field is typed as a plain View.
-            View lineH = ViewFinder.findView(rootView, id);
+            View lineH = ViewBindings.findChildViewById(rootView, id);
             if (lineH == null) {
                 break missingId;
             }
 
             id = R.id.tvBuyTicket;
-            TextView tvBuyTicket = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvBuyTicket = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBuyTicket == null) {
                 break missingId;
             }
 
             id = R.id.tvFetchMoreInfo;
-            TextView tvFetchMoreInfo = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvFetchMoreInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFetchMoreInfo == null) {
                 break missingId;
             }
 
             id = R.id.tvTicketFirst;
-            TextView tvTicketFirst = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTicketFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTicketFirst == null) {
                 break missingId;
             }
 
             id = R.id.tvTicketLast;
-            TextView tvTicketLast = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTicketLast = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTicketLast == null) {
                 break missingId;
             }
 
             id = R.id.tvTicketPrice;
-            TextView tvTicketPrice = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTicketPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTicketPrice == null) {
                 break missingId;
             }
 
             id = R.id.tvTicketTitle;
-            TextView tvTicketTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTicketTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTicketTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

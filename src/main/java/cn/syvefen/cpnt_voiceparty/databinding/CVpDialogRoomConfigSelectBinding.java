@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_dialog_room_config_select layout with a pager, a tab layout and a view
@@ -73,7 +73,7 @@ public final class CVpDialogRoomConfigSelectBinding implements ViewBinding {
         // The first null lookup ends the block and the id it held is reported.
         missingId: {
             id = R.id.select_pager;
-            ViewPager selectPager = (ViewPager) ViewFinder.findView(rootView, id);
+            ViewPager selectPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (selectPager == null) {
                 break missingId;
             }
@@ -81,13 +81,13 @@ public final class CVpDialogRoomConfigSelectBinding implements ViewBinding {
             id = R.id.stub_music_control;
             // The stub is found only while it has not been inflated yet; once a ViewStub inflates
             // it leaves the hierarchy, so binding afterwards would report it missing.
-            ViewStub stubMusicControl = (ViewStub) ViewFinder.findView(rootView, id);
+            ViewStub stubMusicControl = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (stubMusicControl == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            IndicatorTabLayout tabLayout = (IndicatorTabLayout) ViewFinder.findView(rootView, id);
+            IndicatorTabLayout tabLayout = (IndicatorTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MaxHeightNestedScrollView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_dialog_room_more_function layout; the root is a MaxHeightNestedScrollView
@@ -96,25 +96,25 @@ public final class CVpDialogRoomMoreFunctionBinding implements ViewBinding {
         // for and so can never be reported missing.
         missingId: {
             id = R.id.flBack;
-            FrameLayout flBack = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flBack == null) {
                 break missingId;
             }
 
             id = R.id.functionMore;
-            RecyclerView functionMore = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView functionMore = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (functionMore == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.moreRootView;
-            LinearLayout moreRootView = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout moreRootView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (moreRootView == null) {
                 break missingId;
             }
@@ -123,13 +123,13 @@ public final class CVpDialogRoomMoreFunctionBinding implements ViewBinding {
             MaxHeightNestedScrollView rootDialogView = (MaxHeightNestedScrollView) rootView;
 
             id = R.id.rvGame;
-            RecyclerView rvGame = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvGame = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvGame == null) {
                 break missingId;
             }
 
             id = R.id.tvGameTag;
-            TextView tvGameTag = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvGameTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGameTag == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_dialog_room_notify_board_for_normal layout with two required text views.
@@ -66,13 +66,13 @@ public final class CVpDialogRoomNotifyBoardForNormalBinding implements ViewBindi
         // is reported.
         missingId: {
             id = R.id.tv_board_content;
-            TextView tvBoardContent = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvBoardContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBoardContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * <p>随机话题</p>
@@ -78,25 +78,25 @@ public final class CVpDialogRoomRandomTopicBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.closeTopic;
-            TextView closeTopic = (TextView) ViewFinder.findView(rootView, id);
+            TextView closeTopic = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (closeTopic == null) {
                 break missingId;
             }
 
             id = R.id.confirmTopic;
-            TextView confirmTopic = (TextView) ViewFinder.findView(rootView, id);
+            TextView confirmTopic = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmTopic == null) {
                 break missingId;
             }
 
             id = R.id.randomBtn;
-            TextView randomBtn = (TextView) ViewFinder.findView(rootView, id);
+            TextView randomBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (randomBtn == null) {
                 break missingId;
             }
 
             id = R.id.topicList;
-            RecyclerView topicList = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView topicList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (topicList == null) {
                 break missingId;
             }
@@ -104,13 +104,13 @@ public final class CVpDialogRoomRandomTopicBinding implements ViewBinding {
             // touch_close is kept as a plain View, so no cast is done and any view type with that
             // id is accepted.
             id = R.id.touch_close;
-            View touchClose = ViewFinder.findView(rootView, id);
+            View touchClose = ViewBindings.findChildViewById(rootView, id);
             if (touchClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the layout c_vp_dialog_room_role; every field is non-null once bind returns.
@@ -65,25 +65,25 @@ public final class CVpDialogRoomRoleBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ll_role;
-            LinearLayout llRole = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llRole = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRole == null) {
                 break missingId;
             }
 
             id = R.id.ll_room_role;
-            LinearLayout llRoomRole = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llRoomRole = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRoomRole == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_dialog_seat_apply; the root must be a TouchSlideLinearLayout or the cast in
@@ -69,26 +69,26 @@ public final class CVpDialogSeatApplyBinding implements ViewBinding {
             // tab_layout must resolve to an IndicatorTabLayout; any other view type gives a
             // ClassCastException, not the missing-id error.
             id = R.id.tab_layout;
-            IndicatorTabLayout tabLayout = (IndicatorTabLayout) ViewFinder.findView(rootView, id);
+            IndicatorTabLayout tabLayout = (IndicatorTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findView(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.touch_close;
-            View touchClose = ViewFinder.findView(rootView, id);
+            View touchClose = ViewBindings.findChildViewById(rootView, id);
             if (touchClose == null) {
                 break missingId;
             }
 
             // Uses the framework ViewPager, not ViewPager2, so adapters must match that class.
             id = R.id.view_pager;
-            ViewPager viewPager = (ViewPager) ViewFinder.findView(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * <p>赠送勋章</p>
@@ -63,19 +63,19 @@ public final class CVpDialogSendLoveMedalBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tbClassify;
-            TabLayout tbClassify = (TabLayout) ViewFinder.findView(rootView, id);
+            TabLayout tbClassify = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tbClassify == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.vpLoveMedal;
-            ViewPager2 vpLoveMedal = (ViewPager2) ViewFinder.findView(rootView, id);
+            ViewPager2 vpLoveMedal = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (vpLoveMedal == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * <p>赠送勋章</p>
@@ -55,13 +55,13 @@ public final class CVpDialogSendMedalBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tbClassify;
-            TabLayout tbClassify = (TabLayout) ViewFinder.findView(rootView, id);
+            TabLayout tbClassify = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tbClassify == null) {
                 break missingId;
             }
 
             id = R.id.vpMedal;
-            ViewPager2 vpMedal = (ViewPager2) ViewFinder.findView(rootView, id);
+            ViewPager2 vpMedal = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (vpMedal == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.songmachine.SongMachineLogicBar;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_dialog_song_machine_added; holds eleven required child views under a
@@ -100,37 +100,37 @@ public final class CVpDialogSongMachineAddedBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.flContainer;
-            FrameLayout flContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
             id = R.id.imgBack;
-            ImageView imgBack = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            RingLoadingView loadingView = (RingLoadingView) ViewFinder.findView(rootView, id);
+            RingLoadingView loadingView = (RingLoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.logicBar;
-            SongMachineLogicBar logicBar = (SongMachineLogicBar) ViewFinder.findView(rootView, id);
+            SongMachineLogicBar logicBar = (SongMachineLogicBar) ViewBindings.findChildViewById(rootView, id);
             if (logicBar == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findView(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvKtvSong;
-            RecyclerView rvKtvSong = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvKtvSong = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvKtvSong == null) {
                 break missingId;
             }
@@ -138,31 +138,31 @@ public final class CVpDialogSongMachineAddedBinding implements ViewBinding {
             // The id slide_bar uses underscores while the other ids in this layout are camelCase;
             // the field name is slideBar.
             id = R.id.slide_bar;
-            View slideBar = ViewFinder.findView(rootView, id);
+            View slideBar = ViewBindings.findChildViewById(rootView, id);
             if (slideBar == null) {
                 break missingId;
             }
 
             id = R.id.space;
-            Space space = (Space) ViewFinder.findView(rootView, id);
+            Space space = (Space) ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.tvGoChooseSong;
-            TextView tvGoChooseSong = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvGoChooseSong = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGoChooseSong == null) {
                 break missingId;
             }
 
             id = R.id.tvSongNum;
-            TextView tvSongNum = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvSongNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSongNum == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

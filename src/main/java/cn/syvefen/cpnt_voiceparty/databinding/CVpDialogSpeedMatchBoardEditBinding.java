@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.syvefen.android.client.component.middle.platform.base.dialog.LoadingView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the c_vp_dialog_speed_match_board_edit layout so callers get them as typed
@@ -122,25 +122,25 @@ public final class CVpDialogSpeedMatchBoardEditBinding implements ViewBinding {
         // normally only by the return once every view is found.
         missingId: {
             id = R.id.ckbIntervalEightMin;
-            AppCompatCheckBox ckbIntervalEightMin = ViewFinder.find(rootView, id);
+            AppCompatCheckBox ckbIntervalEightMin = ViewBindings.findChildViewById(rootView, id);
             if (ckbIntervalEightMin == null) {
                 break missingId;
             }
 
             id = R.id.ckbIntervalThreeMin;
-            AppCompatCheckBox ckbIntervalThreeMin = ViewFinder.find(rootView, id);
+            AppCompatCheckBox ckbIntervalThreeMin = ViewBindings.findChildViewById(rootView, id);
             if (ckbIntervalThreeMin == null) {
                 break missingId;
             }
 
             id = R.id.ckbNoAutoSend;
-            AppCompatCheckBox ckbNoAutoSend = ViewFinder.find(rootView, id);
+            AppCompatCheckBox ckbNoAutoSend = ViewBindings.findChildViewById(rootView, id);
             if (ckbNoAutoSend == null) {
                 break missingId;
             }
 
             id = R.id.editContainer;
-            ConstraintLayout editContainer = ViewFinder.find(rootView, id);
+            ConstraintLayout editContainer = ViewBindings.findChildViewById(rootView, id);
             if (editContainer == null) {
                 break missingId;
             }
@@ -151,55 +151,55 @@ public final class CVpDialogSpeedMatchBoardEditBinding implements ViewBinding {
             ConstraintLayout editContentContainer = (ConstraintLayout) rootView;
 
             id = R.id.editEmptyView;
-            CommonEmptyView editEmptyView = ViewFinder.find(rootView, id);
+            CommonEmptyView editEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (editEmptyView == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            LoadingView loadingView = ViewFinder.find(rootView, id);
+            LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.rvBoardList;
-            RecyclerView rvBoardList = ViewFinder.find(rootView, id);
+            RecyclerView rvBoardList = ViewBindings.findChildViewById(rootView, id);
             if (rvBoardList == null) {
                 break missingId;
             }
 
             id = R.id.tvEditBoardTitle;
-            TextView tvEditBoardTitle = ViewFinder.find(rootView, id);
+            TextView tvEditBoardTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvEditBoardTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvSaveDrift;
-            TextView tvSaveDrift = ViewFinder.find(rootView, id);
+            TextView tvSaveDrift = ViewBindings.findChildViewById(rootView, id);
             if (tvSaveDrift == null) {
                 break missingId;
             }
 
             id = R.id.tvSend;
-            TextView tvSend = ViewFinder.find(rootView, id);
+            TextView tvSend = ViewBindings.findChildViewById(rootView, id);
             if (tvSend == null) {
                 break missingId;
             }
 
             id = R.id.tvSendIntervalTag;
-            TextView tvSendIntervalTag = ViewFinder.find(rootView, id);
+            TextView tvSendIntervalTag = ViewBindings.findChildViewById(rootView, id);
             if (tvSendIntervalTag == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTurnOverPermission;
-            TextView tvTurnOverPermission = ViewFinder.find(rootView, id);
+            TextView tvTurnOverPermission = ViewBindings.findChildViewById(rootView, id);
             if (tvTurnOverPermission == null) {
                 break missingId;
             }

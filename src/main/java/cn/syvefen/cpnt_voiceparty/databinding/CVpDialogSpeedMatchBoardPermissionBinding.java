@@ -17,7 +17,7 @@ import cn.melvono.lib.ring_view.tablayout.RingTabLayout;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the c_vp_dialog_speed_match_board_permission layout. Every field is required,
@@ -109,67 +109,67 @@ public final class CVpDialogSpeedMatchBoardPermissionBinding implements ViewBind
         // failed.
         missingId: {
             id = R.id.avatarHead;
-            RingAvatarView avatarHead = ViewFinder.find(rootView, id);
+            RingAvatarView avatarHead = ViewBindings.findChildViewById(rootView, id);
             if (avatarHead == null) {
                 break missingId;
             }
 
             id = R.id.clManager;
-            ConstraintLayout clManager = ViewFinder.find(rootView, id);
+            ConstraintLayout clManager = ViewBindings.findChildViewById(rootView, id);
             if (clManager == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = ViewFinder.find(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivFlagManager;
-            ImageView ivFlagManager = ViewFinder.find(rootView, id);
+            ImageView ivFlagManager = ViewBindings.findChildViewById(rootView, id);
             if (ivFlagManager == null) {
                 break missingId;
             }
 
             id = R.id.rlAction;
-            RelativeLayout rlAction = ViewFinder.find(rootView, id);
+            RelativeLayout rlAction = ViewBindings.findChildViewById(rootView, id);
             if (rlAction == null) {
                 break missingId;
             }
 
             id = R.id.tabLayout;
-            RingTabLayout tabLayout = ViewFinder.find(rootView, id);
+            RingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvMe;
-            TextView tvMe = ViewFinder.find(rootView, id);
+            TextView tvMe = ViewBindings.findChildViewById(rootView, id);
             if (tvMe == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = ViewFinder.find(rootView, id);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tvTackBack;
-            TextView tvTackBack = ViewFinder.find(rootView, id);
+            TextView tvTackBack = ViewBindings.findChildViewById(rootView, id);
             if (tvTackBack == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = ViewFinder.find(rootView, id);
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MentionEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the c_vp_dialog_speed_match_input layout.
@@ -87,19 +87,19 @@ public final class CVpDialogSpeedMatchInputBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnSend;
-            TextView btnSend = ViewFinder.find(rootView, id);
+            TextView btnSend = ViewBindings.findChildViewById(rootView, id);
             if (btnSend == null) {
                 break missingId;
             }
 
             id = R.id.etInputView;
-            MentionEditText etInputView = ViewFinder.find(rootView, id);
+            MentionEditText etInputView = ViewBindings.findChildViewById(rootView, id);
             if (etInputView == null) {
                 break missingId;
             }
 
             id = R.id.flContainer;
-            FrameLayout flContainer = ViewFinder.find(rootView, id);
+            FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
@@ -109,19 +109,19 @@ public final class CVpDialogSpeedMatchInputBinding implements ViewBinding {
             ConstraintLayout inputContainer = (ConstraintLayout) rootView;
 
             id = R.id.ivEmoji;
-            ImageView ivEmoji = ViewFinder.find(rootView, id);
+            ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
             if (ivEmoji == null) {
                 break missingId;
             }
 
             id = R.id.ivInputTag;
-            ImageView ivInputTag = ViewFinder.find(rootView, id);
+            ImageView ivInputTag = ViewBindings.findChildViewById(rootView, id);
             if (ivInputTag == null) {
                 break missingId;
             }
 
             id = R.id.tvInputCount;
-            TextView tvInputCount = ViewFinder.find(rootView, id);
+            TextView tvInputCount = ViewBindings.findChildViewById(rootView, id);
             if (tvInputCount == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the c_vp_dialog_speed_match_user_apply layout. It has the same views as
@@ -90,7 +90,7 @@ public final class CVpDialogSpeedMatchUserApplyBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.flTip;
-            FrameLayout flTip = ViewFinder.find(rootView, id);
+            FrameLayout flTip = ViewBindings.findChildViewById(rootView, id);
             if (flTip == null) {
                 break missingId;
             }
@@ -98,37 +98,37 @@ public final class CVpDialogSpeedMatchUserApplyBinding implements ViewBinding {
             // Several of these ids are in snake_case (online_tab, touch_close) while the fields
             // are camelCase. Renaming an id in the layout must be matched here.
             id = R.id.online_tab;
-            TabLayout onlineTab = ViewFinder.find(rootView, id);
+            TabLayout onlineTab = ViewBindings.findChildViewById(rootView, id);
             if (onlineTab == null) {
                 break missingId;
             }
 
             id = R.id.space;
-            View space = ViewFinder.find(rootView, id);
+            View space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = ViewFinder.find(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.touch_close;
-            View touchClose = ViewFinder.find(rootView, id);
+            View touchClose = ViewBindings.findChildViewById(rootView, id);
             if (touchClose == null) {
                 break missingId;
             }
 
             id = R.id.tslLayout;
-            TouchSlideLinearLayout tslLayout = ViewFinder.find(rootView, id);
+            TouchSlideLinearLayout tslLayout = ViewBindings.findChildViewById(rootView, id);
             if (tslLayout == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = ViewFinder.find(rootView, id);
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

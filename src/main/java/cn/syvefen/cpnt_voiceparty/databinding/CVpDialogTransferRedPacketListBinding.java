@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the transfer red packet list dialog layout, found once so callers need no
@@ -67,13 +67,13 @@ public final class CVpDialogTransferRedPacketListBinding implements ViewBinding 
         // error message names that exact id.
         missingId: {
             id = R.id.bg;
-            ImageView bg = ViewFinder.findView(rootView, id);
+            ImageView bg = ViewBindings.findChildViewById(rootView, id);
             if (bg != null) {
                 id = R.id.ivBottomClose;
-                ImageView ivBottomClose = ViewFinder.findView(rootView, id);
+                ImageView ivBottomClose = ViewBindings.findChildViewById(rootView, id);
                 if (ivBottomClose != null) {
                     id = R.id.recyclerView;
-                    RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
                         // The cast assumes the layout root is a ConstraintLayout; any other root
                         // type throws ClassCastException here.

@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 转赠红包-布局文件
@@ -140,81 +140,81 @@ public final class CVpDialogTransmitRedEnvelopeBinding implements ViewBinding {
         // in a single place.
         missingId: {
             id = R.id.clContent;
-            ConstraintLayout clContent = ViewFinder.findView(rootView, id);
+            ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
             if (clContent != null) {
                 id = R.id.clEnvelopeContainer;
-                ConstraintLayout clEnvelopeContainer = ViewFinder.findView(rootView, id);
+                ConstraintLayout clEnvelopeContainer = ViewBindings.findChildViewById(rootView, id);
                 if (clEnvelopeContainer != null) {
                     id = R.id.clFailed;
-                    ConstraintLayout clFailed = ViewFinder.findView(rootView, id);
+                    ConstraintLayout clFailed = ViewBindings.findChildViewById(rootView, id);
                     if (clFailed != null) {
                         id = R.id.clOpened;
-                        ConstraintLayout clOpened = ViewFinder.findView(rootView, id);
+                        ConstraintLayout clOpened = ViewBindings.findChildViewById(rootView, id);
                         if (clOpened != null) {
                             id = R.id.clUnOpen;
-                            ConstraintLayout clUnOpen = ViewFinder.findView(rootView, id);
+                            ConstraintLayout clUnOpen = ViewBindings.findChildViewById(rootView, id);
                             if (clUnOpen != null) {
                                 // ivAvatar must be a RingAvatarView, not a plain ImageView, for
                                 // the assignment from findView to hold at run time.
                                 id = R.id.ivAvatar;
-                                RingAvatarView ivAvatar = ViewFinder.findView(rootView, id);
+                                RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
                                 if (ivAvatar != null) {
                                     id = R.id.ivBottomClose;
-                                    ImageView ivBottomClose = ViewFinder.findView(rootView, id);
+                                    ImageView ivBottomClose = ViewBindings.findChildViewById(rootView, id);
                                     if (ivBottomClose != null) {
                                         id = R.id.ivEmoji;
-                                        ImageView ivEmoji = ViewFinder.findView(rootView, id);
+                                        ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
                                         if (ivEmoji != null) {
                                             id = R.id.ivOpen;
-                                            ImageView ivOpen = ViewFinder.findView(rootView, id);
+                                            ImageView ivOpen = ViewBindings.findChildViewById(rootView, id);
                                             if (ivOpen != null) {
                                                 id = R.id.ivPrizeIcon;
-                                                ImageView ivPrizeIcon = ViewFinder.findView(rootView, id);
+                                                ImageView ivPrizeIcon = ViewBindings.findChildViewById(rootView, id);
                                                 if (ivPrizeIcon != null) {
                                                     id = R.id.ivSpaceLine;
-                                                    ImageView ivSpaceLine = ViewFinder.findView(rootView, id);
+                                                    ImageView ivSpaceLine = ViewBindings.findChildViewById(rootView, id);
                                                     if (ivSpaceLine != null) {
                                                         id = R.id.llCountDown;
-                                                        LinearLayout llCountDown = ViewFinder.findView(rootView, id);
+                                                        LinearLayout llCountDown = ViewBindings.findChildViewById(rootView, id);
                                                         if (llCountDown != null) {
                                                             // The lottieOpen view must be a LottieAnimationView
                                                             // in the layout; a plain view with this id would
                                                             // fail at run time.
                                                             id = R.id.lottieOpen;
-                                                            LottieAnimationView lottieOpen = ViewFinder.findView(rootView, id);
+                                                            LottieAnimationView lottieOpen = ViewBindings.findChildViewById(rootView, id);
                                                             if (lottieOpen != null) {
                                                                 id = R.id.tvCountDownTime;
-                                                                TextView tvCountDownTime = ViewFinder.findView(rootView, id);
+                                                                TextView tvCountDownTime = ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvCountDownTime != null) {
                                                                     id = R.id.tvFollowHe;
-                                                                    TextView tvFollowHe = ViewFinder.findView(rootView, id);
+                                                                    TextView tvFollowHe = ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvFollowHe != null) {
                                                                         id = R.id.tvMoney;
-                                                                        TextView tvMoney = ViewFinder.findView(rootView, id);
+                                                                        TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvMoney != null) {
                                                                             id = R.id.tvOpenPrompt;
-                                                                            TextView tvOpenPrompt = ViewFinder.findView(rootView, id);
+                                                                            TextView tvOpenPrompt = ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvOpenPrompt != null) {
                                                                                 id = R.id.tvOpenedPrompt;
-                                                                                TextView tvOpenedPrompt = ViewFinder.findView(rootView, id);
+                                                                                TextView tvOpenedPrompt = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvOpenedPrompt != null) {
                                                                                     id = R.id.tvPrizeName;
-                                                                                    TextView tvPrizeName = ViewFinder.findView(rootView, id);
+                                                                                    TextView tvPrizeName = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvPrizeName != null) {
                                                                                         id = R.id.tvPrompt;
-                                                                                        TextView tvPrompt = ViewFinder.findView(rootView, id);
+                                                                                        TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvPrompt != null) {
                                                                                             id = R.id.tvReceivedAndFollowHe;
-                                                                                            TextView tvReceivedAndFollowHe = ViewFinder.findView(rootView, id);
+                                                                                            TextView tvReceivedAndFollowHe = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tvReceivedAndFollowHe != null) {
                                                                                                 // tvTransmit is typed AppCompatTextView, unlike the
                                                                                                 // other TextView fields, so the layout must supply
                                                                                                 // that class or a subclass.
                                                                                                 id = R.id.tvTransmit;
-                                                                                                AppCompatTextView tvTransmit = ViewFinder.findView(rootView, id);
+                                                                                                AppCompatTextView tvTransmit = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tvTransmit != null) {
                                                                                                     id = R.id.tvUpUserName;
-                                                                                                    TextView tvUpUserName = ViewFinder.findView(rootView, id);
+                                                                                                    TextView tvUpUserName = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (tvUpUserName != null) {
                                                                                                         // Reached only when all 23 views are present; the
                                                                                                         // root is cast to ConstraintLayout and throws

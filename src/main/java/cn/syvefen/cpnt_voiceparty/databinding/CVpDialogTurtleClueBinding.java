@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the turtle clue dialog, with a tab layout paired to a view pager.
@@ -71,16 +71,16 @@ public final class CVpDialogTurtleClueBinding implements ViewBinding {
             // The resource ids here use underscores, such as tab_layout, while the Java field
             // names are in camel case.
             id = R.id.tab_layout;
-            IndicatorTabLayout tabLayout = ViewFinder.findView(rootView, id);
+            IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout != null) {
                 id = R.id.title;
-                TextView title = ViewFinder.findView(rootView, id);
+                TextView title = ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     id = R.id.touch_close;
-                    ImageView touchClose = ViewFinder.findView(rootView, id);
+                    ImageView touchClose = ViewBindings.findChildViewById(rootView, id);
                     if (touchClose != null) {
                         id = R.id.view_pager;
-                        ViewPager viewPager = ViewFinder.findView(rootView, id);
+                        ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
                         if (viewPager != null) {
                             // Returns only after all four views are found; the root cast requires
                             // a ConstraintLayout.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the unlock gift wall background dialog; bind guarantees all fourteen views are
@@ -111,46 +111,46 @@ public final class CVpDialogUnlockGiftWallBackgroundBinding implements ViewBindi
         // the last id set.
         missingId: {
             id = R.id.avatarView;
-            RingAvatarView avatarView = ViewFinder.findView(rootView, id);
+            RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView != null) {
                 id = R.id.clContainer;
-                ConstraintLayout clContainer = ViewFinder.findView(rootView, id);
+                ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
                 if (clContainer != null) {
                     id = R.id.clContent;
-                    ConstraintLayout clContent = ViewFinder.findView(rootView, id);
+                    ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
                     if (clContent != null) {
                         id = R.id.ivClose;
-                        ImageView ivClose = ViewFinder.findView(rootView, id);
+                        ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
                         if (ivClose != null) {
                             id = R.id.ivGift;
-                            ImageView ivGift = ViewFinder.findView(rootView, id);
+                            ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
                             if (ivGift != null) {
                                 id = R.id.ivGiftBackground;
-                                ImageView ivGiftBackground = ViewFinder.findView(rootView, id);
+                                ImageView ivGiftBackground = ViewBindings.findChildViewById(rootView, id);
                                 if (ivGiftBackground != null) {
                                     id = R.id.tvBackName;
-                                    TextView tvBackName = ViewFinder.findView(rootView, id);
+                                    TextView tvBackName = ViewBindings.findChildViewById(rootView, id);
                                     if (tvBackName != null) {
                                         id = R.id.tvBackNameValue;
-                                        TextView tvBackNameValue = ViewFinder.findView(rootView, id);
+                                        TextView tvBackNameValue = ViewBindings.findChildViewById(rootView, id);
                                         if (tvBackNameValue != null) {
                                             id = R.id.tvBtnLook;
-                                            TextView tvBtnLook = ViewFinder.findView(rootView, id);
+                                            TextView tvBtnLook = ViewBindings.findChildViewById(rootView, id);
                                             if (tvBtnLook != null) {
                                                 id = R.id.tvBtnShare;
-                                                TextView tvBtnShare = ViewFinder.findView(rootView, id);
+                                                TextView tvBtnShare = ViewBindings.findChildViewById(rootView, id);
                                                 if (tvBtnShare != null) {
                                                     id = R.id.tvNickName;
-                                                    TextView tvNickName = ViewFinder.findView(rootView, id);
+                                                    TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
                                                     if (tvNickName != null) {
                                                         id = R.id.tvNumber;
-                                                        TextView tvNumber = ViewFinder.findView(rootView, id);
+                                                        TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
                                                         if (tvNumber != null) {
                                                             id = R.id.tvUnlockDate;
-                                                            TextView tvUnlockDate = ViewFinder.findView(rootView, id);
+                                                            TextView tvUnlockDate = ViewBindings.findChildViewById(rootView, id);
                                                             if (tvUnlockDate != null) {
                                                                 id = R.id.tvUnlockDateValue;
-                                                                TextView tvUnlockDateValue = ViewFinder.findView(rootView, id);
+                                                                TextView tvUnlockDateValue = ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvUnlockDateValue != null) {
                                                                     // Returned only when every lookup succeeded; the
                                                                     // root must be a ConstraintLayout or the cast

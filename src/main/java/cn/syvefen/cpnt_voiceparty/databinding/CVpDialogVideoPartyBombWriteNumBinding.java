@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the bomb number input dialog layout, whose root is a
@@ -83,7 +83,7 @@ public final class CVpDialogVideoPartyBombWriteNumBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.bgImg;
-      ImageView bgImg = ViewFinder.findViewById(rootView, id);
+      ImageView bgImg = ViewBindings.findChildViewById(rootView, id);
       if (bgImg == null) {
         break missingId;
       }
@@ -91,25 +91,25 @@ public final class CVpDialogVideoPartyBombWriteNumBinding implements ViewBinding
       id = R.id.edtNum;
       // edtNum must be an EditText in the layout, since the lookup result is assigned to that
       // type.
-      EditText edtNum = ViewFinder.findViewById(rootView, id);
+      EditText edtNum = ViewBindings.findChildViewById(rootView, id);
       if (edtNum == null) {
         break missingId;
       }
 
       id = R.id.tvBtn;
-      TextView tvBtn = ViewFinder.findViewById(rootView, id);
+      TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = ViewFinder.findViewById(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

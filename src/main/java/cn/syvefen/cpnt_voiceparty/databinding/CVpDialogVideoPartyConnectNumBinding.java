@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the connect number dialog; content is a nested binding for an included layout
@@ -74,7 +74,7 @@ public final class CVpDialogVideoPartyConnectNumBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      View content = ViewFinder.findViewById(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class CVpDialogVideoPartyConnectNumBinding implements ViewBinding {
       CVpViewVideoPartyConnectNumBinding binding_content = CVpViewVideoPartyConnectNumBinding.bind(content);
 
       id = R.id.ivConfirm;
-      TextView ivConfirm = ViewFinder.findViewById(rootView, id);
+      TextView ivConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.videoparty.view.RingVideoPartyConnectTypeView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the connect type dialog, with separate video and voice option views of the
@@ -84,19 +84,19 @@ public final class CVpDialogVideoPartyConnectTypeBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.confirmBtn;
-      TextView confirmBtn = ViewFinder.findViewById(rootView, id);
+      TextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
       id = R.id.imgClose;
-      ImageView imgClose = ViewFinder.findViewById(rootView, id);
+      ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class CVpDialogVideoPartyConnectTypeBinding implements ViewBinding 
       id = R.id.videoType;
       // videoType and voiceType share one view class and differ only by ID, so swapping their IDs
       // in the layout would compile but swap their roles.
-      RingVideoPartyConnectTypeView videoType = ViewFinder.findViewById(rootView, id);
+      RingVideoPartyConnectTypeView videoType = ViewBindings.findChildViewById(rootView, id);
       if (videoType == null) {
         break missingId;
       }
 
       id = R.id.voiceType;
-      RingVideoPartyConnectTypeView voiceType = ViewFinder.findViewById(rootView, id);
+      RingVideoPartyConnectTypeView voiceType = ViewBindings.findChildViewById(rootView, id);
       if (voiceType == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the video party gift item layout; its root doubles as layoutGiftItem.
@@ -113,31 +113,31 @@ public final class CVpDialogVideoPartyGiftItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatarMe;
-      RingAvatarView avatarMe = ViewFinder.findViewById(rootView, id);
+      RingAvatarView avatarMe = ViewBindings.findChildViewById(rootView, id);
       if (avatarMe == null) {
         break missingId;
       }
 
       id = R.id.btnClick;
-      TextView btnClick = ViewFinder.findViewById(rootView, id);
+      TextView btnClick = ViewBindings.findChildViewById(rootView, id);
       if (btnClick == null) {
         break missingId;
       }
 
       id = R.id.c_vp_constraintlayout;
-      ConstraintLayout cVpConstraintlayout = ViewFinder.findViewById(rootView, id);
+      ConstraintLayout cVpConstraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (cVpConstraintlayout == null) {
         break missingId;
       }
 
       id = R.id.c_vp_view;
-      View cVpView = ViewFinder.findViewById(rootView, id);
+      View cVpView = ViewBindings.findChildViewById(rootView, id);
       if (cVpView == null) {
         break missingId;
       }
 
       id = R.id.ivOne;
-      ImageView ivOne = ViewFinder.findViewById(rootView, id);
+      ImageView ivOne = ViewBindings.findChildViewById(rootView, id);
       if (ivOne == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class CVpDialogVideoPartyGiftItemBinding implements ViewBinding {
       id = R.id.ivRewardMedal;
       // ivRewardMedal is bound as a TextView despite its name; the layout element must be a
       // TextView for this assignment.
-      TextView ivRewardMedal = ViewFinder.findViewById(rootView, id);
+      TextView ivRewardMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivRewardMedal == null) {
         break missingId;
       }
@@ -155,25 +155,25 @@ public final class CVpDialogVideoPartyGiftItemBinding implements ViewBinding {
       LinearLayout layoutGiftItem = (LinearLayout) rootView;
 
       id = R.id.llContent;
-      LinearLayout llContent = ViewFinder.findViewById(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.medalContainerView;
-      MedalContainerView medalContainerView = ViewFinder.findViewById(rootView, id);
+      MedalContainerView medalContainerView = ViewBindings.findChildViewById(rootView, id);
       if (medalContainerView == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewFinder.findViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.tvAtaValue;
-      TextView tvAtaValue = ViewFinder.findViewById(rootView, id);
+      TextView tvAtaValue = ViewBindings.findChildViewById(rootView, id);
       if (tvAtaValue == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of c_vp_dialog_video_party_gift_item_online_user, looked up once in bind so
@@ -102,13 +102,13 @@ public final class CVpDialogVideoPartyGiftItemOnlineUserBinding implements ViewB
     // block names the first missing view.
     missingId: {
       id = R.id.avatar;
-      RingAvatarView avatar = ViewFinder.findViewById(rootView, id);
+      RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.btnClick;
-      TextView btnClick = ViewFinder.findViewById(rootView, id);
+      TextView btnClick = ViewBindings.findChildViewById(rootView, id);
       if (btnClick == null) {
         break missingId;
       }
@@ -118,37 +118,37 @@ public final class CVpDialogVideoPartyGiftItemOnlineUserBinding implements ViewB
       ConstraintLayout consItem = (ConstraintLayout) rootView;
 
       id = R.id.ivRewardMedal;
-      TextView ivRewardMedal = ViewFinder.findViewById(rootView, id);
+      TextView ivRewardMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivRewardMedal == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = ViewFinder.findViewById(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.medalContainerView;
-      MedalContainerView medalContainerView = ViewFinder.findViewById(rootView, id);
+      MedalContainerView medalContainerView = ViewBindings.findChildViewById(rootView, id);
       if (medalContainerView == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewFinder.findViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.tvAtaValue;
-      TextView tvAtaValue = ViewFinder.findViewById(rootView, id);
+      TextView tvAtaValue = ViewBindings.findChildViewById(rootView, id);
       if (tvAtaValue == null) {
         break missingId;
       }
 
       id = R.id.view_guide;
-      View viewGuide = ViewFinder.findViewById(rootView, id);
+      View viewGuide = ViewBindings.findChildViewById(rootView, id);
       if (viewGuide == null) {
         break missingId;
       }

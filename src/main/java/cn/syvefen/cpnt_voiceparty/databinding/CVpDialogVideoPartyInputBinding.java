@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MentionEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_dialog_video_party_input; the root is typed as ConstraintLayout, so bind
@@ -81,7 +81,7 @@ public final class CVpDialogVideoPartyInputBinding implements ViewBinding {
     // A failed lookup leaves id set to the missing view's id for the error message below.
     missingId: {
       id = R.id.btnSend;
-      ImageView btnSend = ViewFinder.findViewById(rootView, id);
+      ImageView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class CVpDialogVideoPartyInputBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.etInputView;
-      MentionEditText etInputView = ViewFinder.findViewById(rootView, id);
+      MentionEditText etInputView = ViewBindings.findChildViewById(rootView, id);
       if (etInputView == null) {
         break missingId;
       }
 
       id = R.id.flContainer;
-      FrameLayout flContainer = ViewFinder.findViewById(rootView, id);
+      FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.ivEmoji;
-      ImageView ivEmoji = ViewFinder.findViewById(rootView, id);
+      ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the avatar, button, medal and name views of c_vp_dialog_video_party_item_online_user.
@@ -77,25 +77,25 @@ public final class CVpDialogVideoPartyItemOnlineUserBinding implements ViewBindi
     // error.
     missingId: {
       id = R.id.avatar;
-      RingAvatarView avatar = ViewFinder.findViewById(rootView, id);
+      RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.btnClick;
-      TextView btnClick = ViewFinder.findViewById(rootView, id);
+      TextView btnClick = ViewBindings.findChildViewById(rootView, id);
       if (btnClick == null) {
         break missingId;
       }
 
       id = R.id.medalContainerView;
-      MedalContainerView medalContainerView = ViewFinder.findViewById(rootView, id);
+      MedalContainerView medalContainerView = ViewBindings.findChildViewById(rootView, id);
       if (medalContainerView == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewFinder.findViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

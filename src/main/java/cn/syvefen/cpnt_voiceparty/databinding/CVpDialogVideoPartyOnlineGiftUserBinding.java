@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_dialog_video_party_online_gift_user, including a nested binding for the
@@ -82,7 +82,7 @@ public final class CVpDialogVideoPartyOnlineGiftUserBinding implements ViewBindi
     // id tracks the lookup in progress so a null result reports the right view.
     missingId: {
       id = R.id.emptyView;
-      CommonEmptyView emptyView = ViewFinder.findViewById(rootView, id);
+      CommonEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class CVpDialogVideoPartyOnlineGiftUserBinding implements ViewBindi
       id = R.id.itemGift;
       // itemGift is found only as a plain View; its own children are resolved by the nested
       // binding.
-      View itemGift = ViewFinder.findViewById(rootView, id);
+      View itemGift = ViewBindings.findChildViewById(rootView, id);
       if (itemGift == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class CVpDialogVideoPartyOnlineGiftUserBinding implements ViewBindi
       CVpDialogVideoPartyGiftItemBinding binditemGift = CVpDialogVideoPartyGiftItemBinding.bind(itemGift);
 
       id = R.id.ivReward;
-      ImageView ivReward = ViewFinder.findViewById(rootView, id);
+      ImageView ivReward = ViewBindings.findChildViewById(rootView, id);
       if (ivReward == null) {
         break missingId;
       }
 
       id = R.id.listUser;
-      RecyclerView listUser = ViewFinder.findViewById(rootView, id);
+      RecyclerView listUser = ViewBindings.findChildViewById(rootView, id);
       if (listUser == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SwipeRefreshLayout refreshLayout = ViewFinder.findViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the empty view, user list and refresh layout of c_vp_dialog_video_party_online_user.
@@ -71,19 +71,19 @@ public final class CVpDialogVideoPartyOnlineUserBinding implements ViewBinding {
     // block.
     missingId: {
       id = R.id.emptyView;
-      CommonEmptyView emptyView = ViewFinder.findViewById(rootView, id);
+      CommonEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.listUser;
-      RecyclerView listUser = ViewFinder.findViewById(rootView, id);
+      RecyclerView listUser = ViewBindings.findChildViewById(rootView, id);
       if (listUser == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SwipeRefreshLayout refreshLayout = ViewFinder.findViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the tab, pager, title and close views of c_vp_dialog_video_party_online_users.
@@ -92,7 +92,7 @@ public final class CVpDialogVideoPartyOnlineUsersBinding implements ViewBinding 
     // Lookups run in field order; the first null ends the block and id keeps the failing id.
     missingId: {
       id = R.id.flTip;
-      FrameLayout flTip = ViewFinder.findViewById(rootView, id);
+      FrameLayout flTip = ViewBindings.findChildViewById(rootView, id);
       if (flTip == null) {
         break missingId;
       }
@@ -100,38 +100,38 @@ public final class CVpDialogVideoPartyOnlineUsersBinding implements ViewBinding 
       // The id name online_tab differs from the field name onlineTab; renaming the layout id
       // changes this R.id constant.
       id = R.id.online_tab;
-      TabLayout onlineTab = ViewFinder.findViewById(rootView, id);
+      TabLayout onlineTab = ViewBindings.findChildViewById(rootView, id);
       if (onlineTab == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = ViewFinder.findViewById(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // touch_close is only checked to be some View, so any view type with this id is accepted.
       id = R.id.touch_close;
-      View touchClose = ViewFinder.findViewById(rootView, id);
+      View touchClose = ViewBindings.findChildViewById(rootView, id);
       if (touchClose == null) {
         break missingId;
       }
 
       id = R.id.tslLayout;
-      TouchSlideLinearLayout tslLayout = ViewFinder.findViewById(rootView, id);
+      TouchSlideLinearLayout tslLayout = ViewBindings.findChildViewById(rootView, id);
       if (tslLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = ViewFinder.findViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

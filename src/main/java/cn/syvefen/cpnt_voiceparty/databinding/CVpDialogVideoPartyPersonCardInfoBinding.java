@@ -19,7 +19,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the person-card dialog layout; every field is filled once in the
@@ -160,61 +160,61 @@ public final class CVpDialogVideoPartyPersonCardInfoBinding implements ViewBindi
         // catch-all below can report exactly which view was absent.
         missingId: {
             id = R.id.barrier;
-            Barrier barrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = R.id.bgAvatar;
-            View bgAvatar = ViewFinder.findChildViewById(rootView, id);
+            View bgAvatar = ViewBindings.findChildViewById(rootView, id);
             if (bgAvatar == null) {
                 break missingId;
             }
 
             id = R.id.clOne;
-            ConstraintLayout clOne = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout clOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clOne == null) {
                 break missingId;
             }
 
             id = R.id.clTwo;
-            LinearLayout clTwo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout clTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (clTwo == null) {
                 break missingId;
             }
 
             id = R.id.giftBlock;
-            RecyclerView giftBlock = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView giftBlock = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (giftBlock == null) {
                 break missingId;
             }
 
             id = R.id.iconAvatar;
-            ImageView iconAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView iconAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iconQuestion;
-            ImageView iconQuestion = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView iconQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconQuestion == null) {
                 break missingId;
             }
 
             id = R.id.img_head;
-            RingAvatarView imgHead = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView imgHead = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.imgOwner;
-            ImageView imgOwner = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgOwner = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgOwner == null) {
                 break missingId;
             }
 
             id = R.id.levelInfo;
-            View levelInfo = ViewFinder.findChildViewById(rootView, id);
+            View levelInfo = ViewBindings.findChildViewById(rootView, id);
             if (levelInfo == null) {
                 break missingId;
             }
@@ -223,7 +223,7 @@ public final class CVpDialogVideoPartyPersonCardInfoBinding implements ViewBindi
             CVpLayoutVideoPartyUserMeLevelInfoBinding binding_levelInfo = CVpLayoutVideoPartyUserMeLevelInfoBinding.bind(levelInfo);
 
             id = R.id.otherInfo;
-            Group otherInfo = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group otherInfo = (Group) ViewBindings.findChildViewById(rootView, id);
             if (otherInfo == null) {
                 break missingId;
             }
@@ -232,133 +232,133 @@ public final class CVpDialogVideoPartyPersonCardInfoBinding implements ViewBindi
             ConstraintLayout rlHead = (ConstraintLayout) rootView;
 
             id = R.id.tagContainer;
-            LinearLayout tagContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout tagContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tagContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvAt;
-            TextView tvAt = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAt == null) {
                 break missingId;
             }
 
             id = R.id.tvAtTwo;
-            TextView tvAtTwo = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAtTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAtTwo == null) {
                 break missingId;
             }
 
             id = R.id.tvAvatarGiftNum;
-            TextView tvAvatarGiftNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAvatarGiftNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAvatarGiftNum == null) {
                 break missingId;
             }
 
             id = R.id.tvAvatarNum;
-            TextView tvAvatarNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAvatarNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAvatarNum == null) {
                 break missingId;
             }
 
             id = R.id.tvAvatarValue;
-            TextView tvAvatarValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAvatarValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAvatarValue == null) {
                 break missingId;
             }
 
             id = R.id.tvChat;
-            TextView tvChat = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvChat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChat == null) {
                 break missingId;
             }
 
             id = R.id.tvFollow;
-            TextView tvFollow = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) {
                 break missingId;
             }
 
             id = R.id.tvGoChat;
-            TextView tvGoChat = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvGoChat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGoChat == null) {
                 break missingId;
             }
 
             id = R.id.tvMove;
-            TextView tvMove = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMove = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMove == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tvOnline;
-            TextView tvOnline = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvOnline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOnline == null) {
                 break missingId;
             }
 
             id = R.id.tvRemind;
-            TextView tvRemind = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRemind = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRemind == null) {
                 break missingId;
             }
 
             id = R.id.tvReport;
-            TextView tvReport = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvReport = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReport == null) {
                 break missingId;
             }
 
             id = R.id.tvSendGift;
-            TextView tvSendGift = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSendGift = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSendGift == null) {
                 break missingId;
             }
 
             id = R.id.userCardMedalContainerView;
-            MedalContainerView userCardMedalContainerView = (MedalContainerView) ViewFinder.findChildViewById(rootView, id);
+            MedalContainerView userCardMedalContainerView = (MedalContainerView) ViewBindings.findChildViewById(rootView, id);
             if (userCardMedalContainerView == null) {
                 break missingId;
             }
 
             id = R.id.vCenter0;
-            View vCenter0 = ViewFinder.findChildViewById(rootView, id);
+            View vCenter0 = ViewBindings.findChildViewById(rootView, id);
             if (vCenter0 == null) {
                 break missingId;
             }
 
             id = R.id.vCenter1;
-            View vCenter1 = ViewFinder.findChildViewById(rootView, id);
+            View vCenter1 = ViewBindings.findChildViewById(rootView, id);
             if (vCenter1 == null) {
                 break missingId;
             }
 
             id = R.id.vCenter2;
-            View vCenter2 = ViewFinder.findChildViewById(rootView, id);
+            View vCenter2 = ViewBindings.findChildViewById(rootView, id);
             if (vCenter2 == null) {
                 break missingId;
             }
 
             id = R.id.vCenter3;
-            View vCenter3 = ViewFinder.findChildViewById(rootView, id);
+            View vCenter3 = ViewBindings.findChildViewById(rootView, id);
             if (vCenter3 == null) {
                 break missingId;
             }
 
             id = R.id.vSplit;
-            View vSplit = ViewFinder.findChildViewById(rootView, id);
+            View vSplit = ViewBindings.findChildViewById(rootView, id);
             if (vSplit == null) {
                 break missingId;
             }
 
             id = R.id.vpBg;
-            View vpBg = ViewFinder.findChildViewById(rootView, id);
+            View vpBg = ViewBindings.findChildViewById(rootView, id);
             if (vpBg == null) {
                 break missingId;
             }

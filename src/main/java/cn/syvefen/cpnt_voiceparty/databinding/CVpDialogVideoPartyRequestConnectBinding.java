@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the connect-request dialog layout; every field is filled once and
@@ -58,37 +58,37 @@ public final class CVpDialogVideoPartyRequestConnectBinding implements ViewBindi
         // place for the message below.
         missingId: {
             id = R.id.avHeadView;
-            RingAvatarView avHeadView = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView avHeadView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avHeadView == null) {
                 break missingId;
             }
 
             id = R.id.btnAgreeConnect;
-            TextView btnAgreeConnect = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnAgreeConnect = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnAgreeConnect == null) {
                 break missingId;
             }
 
             id = R.id.btnIgnore;
-            TextView btnIgnore = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnIgnore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnIgnore == null) {
                 break missingId;
             }
 
             id = R.id.medalContainerView;
-            MedalContainerView medalContainerView = (MedalContainerView) ViewFinder.findChildViewById(rootView, id);
+            MedalContainerView medalContainerView = (MedalContainerView) ViewBindings.findChildViewById(rootView, id);
             if (medalContainerView == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.chatroom.view.CommonChatRoomView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 派对挽留弹窗
@@ -109,55 +109,55 @@ public final class CVpDialogVoicepartyRetainBinding implements ViewBinding {
         // names only that id even if several are missing.
         missingId: {
             id = R.id.ctl_bottom;
-            ConstraintLayout ctlBottom = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout ctlBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (ctlBottom == null) {
                 break missingId;
             }
 
             id = R.id.ctl_middle;
-            CommonChatRoomView ctlMiddle = (CommonChatRoomView) ViewFinder.find(rootView, id);
+            CommonChatRoomView ctlMiddle = (CommonChatRoomView) ViewBindings.findChildViewById(rootView, id);
             if (ctlMiddle == null) {
                 break missingId;
             }
 
             id = R.id.ctl_top;
-            LinearLayout ctlTop = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout ctlTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (ctlTop == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ll_container;
-            ConstraintLayout llContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout llContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContainer == null) {
                 break missingId;
             }
 
             id = R.id.ring_avatar;
-            RingAvatarView ringAvatar = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView ringAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ringAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tv_level;
-            TextView tvLevel = (TextView) ViewFinder.find(rootView, id);
+            TextView tvLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLevel == null) {
                 break missingId;
             }
 
             id = R.id.tv_look;
-            TextView tvLook = (TextView) ViewFinder.find(rootView, id);
+            TextView tvLook = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLook == null) {
                 break missingId;
             }
 
             id = R.id.tv_nick;
-            TextView tvNick = (TextView) ViewFinder.find(rootView, id);
+            TextView tvNick = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNick == null) {
                 break missingId;
             }

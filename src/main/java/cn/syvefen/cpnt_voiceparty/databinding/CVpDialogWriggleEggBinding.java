@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_dialog_wriggle_egg layout; every field is checked non-null in bind() before
@@ -123,25 +123,25 @@ public final class CVpDialogWriggleEggBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.fmTab;
-            FrameLayout fmTab = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout fmTab = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fmTab == null) {
                 break missingId;
             }
 
             id = R.id.ivBg;
-            ImageView ivBg = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.linTab;
-            LinearLayout linTab = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout linTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linTab == null) {
                 break missingId;
             }
@@ -149,49 +149,49 @@ public final class CVpDialogWriggleEggBinding implements ViewBinding {
             id = R.id.reference;
             // reference and scrollView are kept as plain View, so any view type with these ids
             // satisfies the lookup without a cast.
-            View reference = ViewFinder.find(rootView, id);
+            View reference = ViewBindings.findChildViewById(rootView, id);
             if (reference == null) {
                 break missingId;
             }
 
             id = R.id.rvGift;
-            RecyclerView rvGift = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView rvGift = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvGift == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            View scrollView = ViewFinder.find(rootView, id);
+            View scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.svContent;
-            ScrollView svContent = (ScrollView) ViewFinder.find(rootView, id);
+            ScrollView svContent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (svContent == null) {
                 break missingId;
             }
 
             id = R.id.tvDes;
-            TextView tvDes = (TextView) ViewFinder.find(rootView, id);
+            TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDes == null) {
                 break missingId;
             }
 
             id = R.id.tvGiftDesc;
-            TextView tvGiftDesc = (TextView) ViewFinder.find(rootView, id);
+            TextView tvGiftDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGiftDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvRecharge;
-            TextView tvRecharge = (TextView) ViewFinder.find(rootView, id);
+            TextView tvRecharge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRecharge == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

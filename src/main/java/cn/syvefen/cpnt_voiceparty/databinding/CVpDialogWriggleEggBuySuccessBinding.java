@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_dialog_wriggle_egg_buy_success layout; all five child views are required.
@@ -81,31 +81,31 @@ public final class CVpDialogWriggleEggBuySuccessBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.ivBg;
-            ImageView ivBg = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.rvGift;
-            RecyclerView rvGift = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView rvGift = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvGift == null) {
                 break missingId;
             }
 
             id = R.id.tvLook;
-            TextView tvLook = (TextView) ViewFinder.find(rootView, id);
+            TextView tvLook = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLook == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_dlg_with_title_pro layout with four required text views.
@@ -76,25 +76,25 @@ public final class CVpDlgWithTitleProBinding implements ViewBinding {
         // is reported.
         missingId: {
             id = R.id.dlg_with_title_left;
-            TextView dlgWithTitleLeft = (TextView) ViewFinder.find(rootView, id);
+            TextView dlgWithTitleLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dlgWithTitleLeft == null) {
                 break missingId;
             }
 
             id = R.id.dlg_with_title_msg;
-            TextView dlgWithTitleMsg = (TextView) ViewFinder.find(rootView, id);
+            TextView dlgWithTitleMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dlgWithTitleMsg == null) {
                 break missingId;
             }
 
             id = R.id.dlg_with_title_right;
-            TextView dlgWithTitleRight = (TextView) ViewFinder.find(rootView, id);
+            TextView dlgWithTitleRight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dlgWithTitleRight == null) {
                 break missingId;
             }
 
             id = R.id.dlg_with_title_title;
-            TextView dlgWithTitleTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView dlgWithTitleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dlgWithTitleTitle == null) {
                 break missingId;
             }

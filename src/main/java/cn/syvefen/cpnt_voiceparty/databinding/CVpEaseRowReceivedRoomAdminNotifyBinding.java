@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_ease_row_received_room_admin_notify layout; bubble and tv_chatcontent are
@@ -70,7 +70,7 @@ public final class CVpEaseRowReceivedRoomAdminNotifyBinding implements ViewBindi
         int id;
         missingId: {
             id = R.id.bubble;
-            RelativeLayout bubble = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubble == null) {
                 break missingId;
             }
@@ -80,7 +80,7 @@ public final class CVpEaseRowReceivedRoomAdminNotifyBinding implements ViewBindi
             RelativeLayout llSend = (RelativeLayout) rootView;
 
             id = R.id.tv_chatcontent;
-            EmojiTextView tvChatcontent = (EmojiTextView) ViewFinder.find(rootView, id);
+            EmojiTextView tvChatcontent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             // A missing tv_chatcontent reports that id, since id was reassigned just above.
             if (tvChatcontent == null) {
                 break missingId;

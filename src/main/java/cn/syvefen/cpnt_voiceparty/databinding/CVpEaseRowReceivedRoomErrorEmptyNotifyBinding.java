@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_ease_row_received_room_error_empty_notify layout; it requires the same view
@@ -71,7 +71,7 @@ public final class CVpEaseRowReceivedRoomErrorEmptyNotifyBinding implements View
         int id;
         missingId: {
             id = R.id.bubble;
-            RelativeLayout bubble = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubble == null) {
                 break missingId;
             }
@@ -81,7 +81,7 @@ public final class CVpEaseRowReceivedRoomErrorEmptyNotifyBinding implements View
             RelativeLayout llSend = (RelativeLayout) rootView;
 
             id = R.id.tv_chatcontent;
-            EmojiTextView tvChatcontent = (EmojiTextView) ViewFinder.find(rootView, id);
+            EmojiTextView tvChatcontent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChatcontent == null) {
                 break missingId;
             }

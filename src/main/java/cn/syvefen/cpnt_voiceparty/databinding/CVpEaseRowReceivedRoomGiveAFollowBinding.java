@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_ease_row_received_room_give_a_follow; every field is resolved once in bind
@@ -93,19 +93,19 @@ public final class CVpEaseRowReceivedRoomGiveAFollowBinding implements ViewBindi
         // first missing one; lookup order decides which is reported.
         missingId: {
             id = R.id.bubble;
-            RelativeLayout bubble = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubble == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead;
-            ImageView ivUserhead = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserhead == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead_bg;
-            FrameLayout ivUserheadBg = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout ivUserheadBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (ivUserheadBg == null) {
                 break missingId;
             }
@@ -115,13 +115,13 @@ public final class CVpEaseRowReceivedRoomGiveAFollowBinding implements ViewBindi
             RelativeLayout llSend = (RelativeLayout) rootView;
 
             id = R.id.tv_chatcontent;
-            EmojiTextView tvChatcontent = (EmojiTextView) ViewFinder.findViewById(rootView, id);
+            EmojiTextView tvChatcontent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChatcontent == null) {
                 break missingId;
             }
 
             id = R.id.tv_follow_houser;
-            TextView tvFollowHouser = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvFollowHouser = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFollowHouser == null) {
                 break missingId;
             }

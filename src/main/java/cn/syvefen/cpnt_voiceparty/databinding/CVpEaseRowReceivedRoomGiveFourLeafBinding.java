@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_ease_row_received_room_give_four_leaf, holding sender and getter avatars
@@ -94,25 +94,25 @@ public final class CVpEaseRowReceivedRoomGiveFourLeafBinding implements ViewBind
         // that was not found.
         missingId: {
             id = R.id.bubble;
-            LinearLayout bubble = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout bubble = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubble == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead_getter;
-            ImageView ivUserheadGetter = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivUserheadGetter = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserheadGetter == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead_sender;
-            ImageView ivUserheadSender = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivUserheadSender = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserheadSender == null) {
                 break missingId;
             }
 
             id = R.id.ll_content;
-            LinearLayout llContent = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
@@ -122,13 +122,13 @@ public final class CVpEaseRowReceivedRoomGiveFourLeafBinding implements ViewBind
             RelativeLayout llSend = (RelativeLayout) rootView;
 
             id = R.id.tv_signature_name_getter;
-            TextView tvSignatureNameGetter = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvSignatureNameGetter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSignatureNameGetter == null) {
                 break missingId;
             }
 
             id = R.id.tv_signature_name_sender;
-            TextView tvSignatureNameSender = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvSignatureNameSender = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSignatureNameSender == null) {
                 break missingId;
             }

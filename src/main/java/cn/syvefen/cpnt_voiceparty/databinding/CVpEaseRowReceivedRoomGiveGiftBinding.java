@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_ease_row_received_room_give_gift; adds gift image, gift name and a user id
@@ -107,31 +107,31 @@ public final class CVpEaseRowReceivedRoomGiveGiftBinding implements ViewBinding 
         // the error below.
         missingId: {
             id = R.id.bubble;
-            LinearLayout bubble = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout bubble = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubble == null) {
                 break missingId;
             }
 
             id = R.id.iv_gift;
-            ImageView ivGift = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGift == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead_getter;
-            ImageView ivUserheadGetter = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivUserheadGetter = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserheadGetter == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead_sender;
-            ImageView ivUserheadSender = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivUserheadSender = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserheadSender == null) {
                 break missingId;
             }
 
             id = R.id.ll_content;
-            LinearLayout llContent = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
@@ -141,25 +141,25 @@ public final class CVpEaseRowReceivedRoomGiveGiftBinding implements ViewBinding 
             RelativeLayout llSend = (RelativeLayout) rootView;
 
             id = R.id.tv_gift_name;
-            TextView tvGiftName = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvGiftName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGiftName == null) {
                 break missingId;
             }
 
             id = R.id.tv_signature_name_getter;
-            TextView tvSignatureNameGetter = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvSignatureNameGetter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSignatureNameGetter == null) {
                 break missingId;
             }
 
             id = R.id.tv_signature_name_sender;
-            TextView tvSignatureNameSender = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvSignatureNameSender = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSignatureNameSender == null) {
                 break missingId;
             }
 
             id = R.id.tv_userid;
-            TextView tvUserid = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvUserid = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUserid == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_ease_row_received_room_invite_open_mic; same shape as the follow row but
@@ -91,19 +91,19 @@ public final class CVpEaseRowReceivedRoomInviteOpenMicBinding implements ViewBin
         // After any break, id names the first required view absent from the tree.
         missingId: {
             id = R.id.bubble;
-            RelativeLayout bubble = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubble == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead;
-            ImageView ivUserhead = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserhead == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead_bg;
-            FrameLayout ivUserheadBg = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout ivUserheadBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (ivUserheadBg == null) {
                 break missingId;
             }
@@ -113,13 +113,13 @@ public final class CVpEaseRowReceivedRoomInviteOpenMicBinding implements ViewBin
             RelativeLayout llSend = (RelativeLayout) rootView;
 
             id = R.id.tv_chatcontent;
-            EmojiTextView tvChatcontent = (EmojiTextView) ViewFinder.findViewById(rootView, id);
+            EmojiTextView tvChatcontent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChatcontent == null) {
                 break missingId;
             }
 
             id = R.id.tv_invite_open_mic;
-            TextView tvInviteOpenMic = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvInviteOpenMic = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInviteOpenMic == null) {
                 break missingId;
             }

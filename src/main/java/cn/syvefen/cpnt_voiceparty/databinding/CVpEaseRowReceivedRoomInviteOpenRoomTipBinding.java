@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_ease_row_received_room_invite_open_room_tip; requires a create-room tip
@@ -90,19 +90,19 @@ public final class CVpEaseRowReceivedRoomInviteOpenRoomTipBinding implements Vie
         // Lookup order sets which view is reported when several are missing: the first null wins.
         missingId: {
             id = R.id.bubble;
-            RelativeLayout bubble = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubble == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead;
-            ImageView ivUserhead = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserhead == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead_bg;
-            FrameLayout ivUserheadBg = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout ivUserheadBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (ivUserheadBg == null) {
                 break missingId;
             }
@@ -112,13 +112,13 @@ public final class CVpEaseRowReceivedRoomInviteOpenRoomTipBinding implements Vie
             RelativeLayout llSend = (RelativeLayout) rootView;
 
             id = R.id.tv_chatcontent;
-            EmojiTextView tvChatcontent = (EmojiTextView) ViewFinder.findViewById(rootView, id);
+            EmojiTextView tvChatcontent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChatcontent == null) {
                 break missingId;
             }
 
             id = R.id.tv_invite_open_create_room_tip;
-            TextView tvInviteOpenCreateRoomTip = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvInviteOpenCreateRoomTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInviteOpenCreateRoomTip == null) {
                 break missingId;
             }

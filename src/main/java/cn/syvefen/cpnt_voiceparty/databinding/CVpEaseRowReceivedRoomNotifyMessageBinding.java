@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_ease_row_received_room_notify_message; the smallest row here, with avatar,
@@ -84,19 +84,19 @@ public final class CVpEaseRowReceivedRoomNotifyMessageBinding implements ViewBin
         // A break leaves id pointing at the first missing view, which the error then names.
         missingId: {
             id = R.id.bubble;
-            RelativeLayout bubble = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubble == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead;
-            ImageView ivUserhead = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserhead == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead_bg;
-            FrameLayout ivUserheadBg = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout ivUserheadBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (ivUserheadBg == null) {
                 break missingId;
             }
@@ -106,7 +106,7 @@ public final class CVpEaseRowReceivedRoomNotifyMessageBinding implements ViewBin
             RelativeLayout llSend = (RelativeLayout) rootView;
 
             id = R.id.tv_chatcontent;
-            EmojiTextView tvChatcontent = (EmojiTextView) ViewFinder.findViewById(rootView, id);
+            EmojiTextView tvChatcontent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChatcontent == null) {
                 break missingId;
             }

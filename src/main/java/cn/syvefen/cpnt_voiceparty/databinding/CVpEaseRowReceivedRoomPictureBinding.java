@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_vp_ease_row_received_room_picture; every field is resolved once in
@@ -118,37 +118,37 @@ public final class CVpEaseRowReceivedRoomPictureBinding implements ViewBinding {
     // the constructor.
     missingId: {
       id = R.id.bubble;
-      RelativeLayout bubble = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = R.id.image;
-      RoundImageView image = (RoundImageView) ViewFinder.findView(rootView, id);
+      RoundImageView image = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.iv_birth;
-      ImageView ivBirth = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivBirth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBirth == null) {
         break missingId;
       }
 
       id = R.id.iv_userhead;
-      ImageView ivUserhead = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserhead == null) {
         break missingId;
       }
 
       id = R.id.iv_userhead_bg;
-      FrameLayout ivUserheadBg = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout ivUserheadBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivUserheadBg == null) {
         break missingId;
       }
 
       id = R.id.ll_loading;
-      LinearLayout llLoading = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLoading == null) {
         break missingId;
       }
@@ -158,31 +158,31 @@ public final class CVpEaseRowReceivedRoomPictureBinding implements ViewBinding {
       RelativeLayout llSend = (RelativeLayout) rootView;
 
       id = R.id.lot_loading;
-      LottieAnimationView lotLoading = (LottieAnimationView) ViewFinder.findView(rootView, id);
+      LottieAnimationView lotLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lotLoading == null) {
         break missingId;
       }
 
       id = R.id.rl_img;
-      RelativeLayout rlImg = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlImg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlImg == null) {
         break missingId;
       }
 
       id = R.id.timestamp;
-      TextView timestamp = (TextView) ViewFinder.findView(rootView, id);
+      TextView timestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;
       }
 
       id = R.id.tv_signature_name;
-      TextView tvSignatureName = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSignatureName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignatureName == null) {
         break missingId;
       }
 
       id = R.id.tv_userid;
-      TextView tvUserid = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvUserid = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserid == null) {
         break missingId;
       }

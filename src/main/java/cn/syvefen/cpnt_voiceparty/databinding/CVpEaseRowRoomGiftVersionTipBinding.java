@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_vp_ease_row_room_gift_version_tip; all fields are non-null once
@@ -87,19 +87,19 @@ public final class CVpEaseRowRoomGiftVersionTipBinding implements ViewBinding {
     // Lookups stop at the first missing view and fall through to the exception below.
     missingId: {
       id = R.id.bubble;
-      RelativeLayout bubble = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = R.id.iv_userhead;
-      RingAvatarView ivUserhead = (RingAvatarView) ViewFinder.findView(rootView, id);
+      RingAvatarView ivUserhead = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserhead == null) {
         break missingId;
       }
 
       id = R.id.iv_userhead_bg;
-      FrameLayout ivUserheadBg = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout ivUserheadBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivUserheadBg == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class CVpEaseRowRoomGiftVersionTipBinding implements ViewBinding {
       RelativeLayout llSend = (RelativeLayout) rootView;
 
       id = R.id.tv_chatcontent;
-      EmojiTextView tvChatcontent = (EmojiTextView) ViewFinder.findView(rootView, id);
+      EmojiTextView tvChatcontent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatcontent == null) {
         break missingId;
       }
 
       id = R.id.tv_update;
-      TextView tvUpdate = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdate == null) {
         break missingId;
       }

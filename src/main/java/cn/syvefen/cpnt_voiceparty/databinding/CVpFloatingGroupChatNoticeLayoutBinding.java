@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_vp_floating_group_chat_notice_layout; the root must be a
@@ -78,7 +78,7 @@ public final class CVpFloatingGroupChatNoticeLayoutBinding implements ViewBindin
     // The first missing view ends the lookups and skips the constructor.
     missingId: {
       id = R.id.avatar;
-      RingAvatarView avatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+      RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -86,25 +86,25 @@ public final class CVpFloatingGroupChatNoticeLayoutBinding implements ViewBindin
       id = R.id.bg_corner;
       // bgCorner and closeView are kept as plain View, so their layout element can be any view
       // type.
-      View bgCorner = ViewFinder.findView(rootView, id);
+      View bgCorner = ViewBindings.findChildViewById(rootView, id);
       if (bgCorner == null) {
         break missingId;
       }
 
       id = R.id.closeView;
-      View closeView = ViewFinder.findView(rootView, id);
+      View closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.confirmBtn;
-      TextView confirmBtn = (TextView) ViewFinder.findView(rootView, id);
+      TextView confirmBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
       id = R.id.contentTv;
-      TextView contentTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }

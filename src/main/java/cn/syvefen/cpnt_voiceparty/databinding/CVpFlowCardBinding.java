@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_flow_card, which has one required child, ivFlowCardBg.
@@ -57,7 +57,7 @@ public final class CVpFlowCardBinding implements ViewBinding {
     // A null ivFlowCardBg skips the constructor and throws.
     missingId: {
       id = R.id.ivFlowCardBg;
-      ImageView ivFlowCardBg = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivFlowCardBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlowCardBg == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_flow_count_view: an image and a Lottie animation under a ConstraintLayout
@@ -66,13 +66,13 @@ public final class CVpFlowCountViewBinding implements ViewBinding {
     // Checks run in field order, and the first missing id is the one reported.
     missingId: {
       id = R.id.ivFlowCard;
-      ImageView ivFlowCard = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivFlowCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlowCard == null) {
         break missingId;
       }
 
       id = R.id.lottieFlow;
-      LottieAnimationView lottieFlow = (LottieAnimationView) ViewFinder.findView(rootView, id);
+      LottieAnimationView lottieFlow = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieFlow == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_flow_hot_medal: three images and two texts under a ConstraintLayout root.
@@ -76,7 +76,7 @@ public final class CVpFlowHotMedalBinding implements ViewBinding {
     // Lookups run in field order; the first null breaks out and only that id is reported.
     missingId: {
       id = R.id.iv_center_medal;
-      ImageView ivCenterMedal = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivCenterMedal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCenterMedal == null) {
         break missingId;
       }
@@ -84,25 +84,25 @@ public final class CVpFlowHotMedalBinding implements ViewBinding {
       // This id uses camel case while its neighbours use snake case; it must match the layout XML
       // exactly.
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_top_medal;
-      ImageView ivTopMedal = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivTopMedal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopMedal == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_use_medal;
-      TextView tvUseMedal = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvUseMedal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseMedal == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.lib.widget.view.RoundLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_follow_guide_layout. The root is held as rootLayout because the field
@@ -91,31 +91,31 @@ public final class CVpFollowGuideLayoutBinding implements ViewBinding {
     // The first missing child ends the lookups and is the one named in the exception.
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.contentView;
-      RoundLayout contentView = (RoundLayout) ViewFinder.findView(rootView, id);
+      RoundLayout contentView = (RoundLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.follow;
-      TextView follow = (TextView) ViewFinder.findView(rootView, id);
+      TextView follow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
       id = R.id.myAvatar;
-      RingAvatarView myAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+      RingAvatarView myAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (myAvatar == null) {
         break missingId;
       }
 
       id = R.id.ownerAvatar;
-      RingAvatarView ownerAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+      RingAvatarView ownerAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ownerAvatar == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class CVpFollowGuideLayoutBinding implements ViewBinding {
       FrameLayout rootViewFrame = (FrameLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

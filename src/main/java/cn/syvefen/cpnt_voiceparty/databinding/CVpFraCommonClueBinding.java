@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_vp_fra_common_clue. The root must be a ConstraintLayout, or the
@@ -62,7 +62,7 @@ public final class CVpFraCommonClueBinding implements ViewBinding {
     // after the block then names that ID in the exception.
     missingId: {
       id = R.id.recycleView;
-      RecyclerView recycleView = ViewFinder.findChildView(rootView, id);
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_fra_my_clue. All three child views are required, and the root must be a
@@ -78,19 +78,19 @@ public final class CVpFraMyClueBinding implements ViewBinding {
     // the search, and only its ID is reported.
     missingId: {
       id = R.id.etClue;
-      EditText etClue = ViewFinder.findChildView(rootView, id);
+      EditText etClue = ViewBindings.findChildViewById(rootView, id);
       if (etClue == null) {
         break missingId;
       }
 
       id = R.id.recycleView;
-      RecyclerView recycleView = ViewFinder.findChildView(rootView, id);
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.tvPublishClue;
-      TextView tvPublishClue = ViewFinder.findChildView(rootView, id);
+      TextView tvPublishClue = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishClue == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.belnonor.lightadapter.view.SuperRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_frag_normal_room_list, whose root must be a ChatPageLayout. Any other root
@@ -61,7 +61,7 @@ public final class CVpFragNormalRoomListBinding implements ViewBinding {
     // for the error message.
     missingId: {
       id = R.id.rvRoomList;
-      SuperRecyclerView rvRoomList = ViewFinder.findChildView(rootView, id);
+      SuperRecyclerView rvRoomList = ViewBindings.findChildViewById(rootView, id);
       if (rvRoomList == null) {
         break missingId;
       }

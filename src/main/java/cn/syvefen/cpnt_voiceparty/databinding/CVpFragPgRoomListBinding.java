@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import cn.syvefen.android.chatroom.view.MTabLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_frag_pg_room_list, with a LinearLayout root. It holds a tab strip and a
@@ -66,13 +66,13 @@ public final class CVpFragPgRoomListBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.tl_classify;
-      MTabLayout tlClassify = ViewFinder.findChildView(rootView, id);
+      MTabLayout tlClassify = ViewBindings.findChildViewById(rootView, id);
       if (tlClassify == null) {
         break missingId;
       }
 
       id = R.id.vp2_content;
-      ViewPager2 vp2Content = ViewFinder.findChildView(rootView, id);
+      ViewPager2 vp2Content = ViewBindings.findChildViewById(rootView, id);
       if (vp2Content == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import cn.melvono.lib.ring_view.tablayout.RingTabLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_frag_pg_video_party_list. It uses the same IDs as the room-list binding but
@@ -66,13 +66,13 @@ public final class CVpFragPgVideoPartyListBinding implements ViewBinding {
     // the pager is missing too.
     missingId: {
       id = R.id.tl_classify;
-      RingTabLayout tlClassify = ViewFinder.findChildView(rootView, id);
+      RingTabLayout tlClassify = ViewBindings.findChildViewById(rootView, id);
       if (tlClassify == null) {
         break missingId;
       }
 
       id = R.id.vp2_content;
-      ViewPager2 vp2Content = ViewFinder.findChildView(rootView, id);
+      ViewPager2 vp2Content = ViewBindings.findChildViewById(rootView, id);
       if (vp2Content == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.search.CommonSearchView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_fragment_apply_mic_list. container, etSearchLayout and rvUser are all
@@ -72,19 +72,19 @@ public final class CVpFragmentApplyMicListBinding implements ViewBinding {
     // missing several of them reports only the earliest.
     missingId: {
       id = R.id.container;
-      FrameLayout container = ViewFinder.findChildView(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.etSearchLayout;
-      CommonSearchView etSearchLayout = ViewFinder.findChildView(rootView, id);
+      CommonSearchView etSearchLayout = ViewBindings.findChildViewById(rootView, id);
       if (etSearchLayout == null) {
         break missingId;
       }
 
       id = R.id.rvUser;
-      RecyclerView rvUser = ViewFinder.findChildView(rootView, id);
+      RecyclerView rvUser = ViewBindings.findChildViewById(rootView, id);
       if (rvUser == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_fragment_apply_mic_search, whose root must be a FrameLayout.
@@ -64,7 +64,7 @@ public final class CVpFragmentApplyMicSearchBinding implements ViewBinding {
     // rvSearch is the only child looked up. If it is missing, control breaks out with its ID kept.
     missingId: {
       id = R.id.rvSearch;
-      RecyclerView rvSearch = ViewFinder.findChildView(rootView, id);
+      RecyclerView rvSearch = ViewBindings.findChildViewById(rootView, id);
       if (rvSearch == null) {
         break missingId;
       }

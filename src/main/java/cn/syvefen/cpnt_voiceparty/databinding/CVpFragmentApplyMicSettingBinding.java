@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.view.SwitchButton;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_fragment_apply_mic_setting. The ConstraintLayout root doubles as flAll.
@@ -71,13 +71,13 @@ public final class CVpFragmentApplyMicSettingBinding implements ViewBinding {
     // swcAllowCMM is checked before tvTitle. Only the first missing one is reported.
     missingId: {
       id = R.id.swcAllowCMM;
-      SwitchButton swcAllowCMM = ViewFinder.findChildView(rootView, id);
+      SwitchButton swcAllowCMM = ViewBindings.findChildViewById(rootView, id);
       if (swcAllowCMM == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_fragment_background_list. The TabLayout and ViewPager2 are required children
@@ -67,13 +67,13 @@ public final class CVpFragmentBackgroundListBinding implements ViewBinding {
     // that ID kept.
     missingId: {
       id = R.id.tbClassify;
-      TabLayout tbClassify = ViewFinder.findChildView(rootView, id);
+      TabLayout tbClassify = ViewBindings.findChildViewById(rootView, id);
       if (tbClassify == null) {
         break missingId;
       }
 
       id = R.id.vpBackgroundImage;
-      ViewPager2 vpBackgroundImage = ViewFinder.findChildView(rootView, id);
+      ViewPager2 vpBackgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (vpBackgroundImage == null) {
         break missingId;
       }

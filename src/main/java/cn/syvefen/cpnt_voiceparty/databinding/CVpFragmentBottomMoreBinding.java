@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_fragment_bottom_more. rvFunction is the only child bound, and the root must
@@ -60,7 +60,7 @@ public final class CVpFragmentBottomMoreBinding implements ViewBinding {
     // A null rvFunction breaks out with its ID kept for the error.
     missingId: {
       id = R.id.rvFunction;
-      RecyclerView rvFunction = ViewFinder.findChildView(rootView, id);
+      RecyclerView rvFunction = ViewBindings.findChildViewById(rootView, id);
       if (rvFunction == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.page.RingHouseStateView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the chat room fragment layout, looked up once so callers read fields instead
@@ -69,13 +69,13 @@ public final class CVpFragmentChatRoomBinding implements ViewBinding {
     // error below.
     missingId: {
       id = R.id.flContainer;
-      FrameLayout flContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.ringHouseStateView;
-      RingHouseStateView ringHouseStateView = ViewFinder.findChildView(rootView, id);
+      RingHouseStateView ringHouseStateView = ViewBindings.findChildViewById(rootView, id);
       if (ringHouseStateView == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_voiceparty.widget.NoScrollRecViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the chatroom list layout, including two nested bindings for included
@@ -133,7 +133,7 @@ public final class CVpFragmentChatroomListBinding implements ViewBinding {
     // layouts are bound as soon as their root is found.
     missingId: {
       id = R.id.interestTagLayout;
-      View interestTagLayout = ViewFinder.findChildView(rootView, id);
+      View interestTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (interestTagLayout == null) {
         break missingId;
       }
@@ -142,19 +142,19 @@ public final class CVpFragmentChatroomListBinding implements ViewBinding {
       CVpChatRoomInterestTagBinding binding_interestTagLayout = CVpChatRoomInterestTagBinding.bind(interestTagLayout);
 
       id = R.id.leftBarrier;
-      Barrier leftBarrier = ViewFinder.findChildView(rootView, id);
+      Barrier leftBarrier = ViewBindings.findChildViewById(rootView, id);
       if (leftBarrier == null) {
         break missingId;
       }
 
       id = R.id.ll_card;
-      CardView llCard = ViewFinder.findChildView(rootView, id);
+      CardView llCard = ViewBindings.findChildViewById(rootView, id);
       if (llCard == null) {
         break missingId;
       }
 
       id = R.id.permissionAlertLayout;
-      View permissionAlertLayout = ViewFinder.findChildView(rootView, id);
+      View permissionAlertLayout = ViewBindings.findChildViewById(rootView, id);
       if (permissionAlertLayout == null) {
         break missingId;
       }
@@ -163,7 +163,7 @@ public final class CVpFragmentChatroomListBinding implements ViewBinding {
       CVpAlertRoomOwnerPermmitionBinding binding_permissionAlertLayout = CVpAlertRoomOwnerPermmitionBinding.bind(permissionAlertLayout);
 
       id = R.id.rightBarrier;
-      Barrier rightBarrier = ViewFinder.findChildView(rootView, id);
+      Barrier rightBarrier = ViewBindings.findChildViewById(rootView, id);
       if (rightBarrier == null) {
         break missingId;
       }
@@ -173,55 +173,55 @@ public final class CVpFragmentChatroomListBinding implements ViewBinding {
       OnlyAllowSlideLeftView rlRootView = (OnlyAllowSlideLeftView) rootView;
 
       id = R.id.rl_title;
-      ConstraintLayout rlTitle = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = R.id.tabs_chatroom_list;
-      TabLayout tabsChatroomList = ViewFinder.findChildView(rootView, id);
+      TabLayout tabsChatroomList = ViewBindings.findChildViewById(rootView, id);
       if (tabsChatroomList == null) {
         break missingId;
       }
 
       id = R.id.tv_create;
-      TextView tvCreate = ViewFinder.findChildView(rootView, id);
+      TextView tvCreate = ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;
       }
 
       id = R.id.tv_create_room;
-      TextView tvCreateRoom = ViewFinder.findChildView(rootView, id);
+      TextView tvCreateRoom = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateRoom == null) {
         break missingId;
       }
 
       id = R.id.tv_quick_flash;
-      LottieAnimationView tvQuickFlash = ViewFinder.findChildView(rootView, id);
+      LottieAnimationView tvQuickFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickFlash == null) {
         break missingId;
       }
 
       id = R.id.tv_random_match;
-      TextView tvRandomMatch = ViewFinder.findChildView(rootView, id);
+      TextView tvRandomMatch = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomMatch == null) {
         break missingId;
       }
 
       id = R.id.viewSpace;
-      View viewSpace = ViewFinder.findChildView(rootView, id);
+      View viewSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewSpace == null) {
         break missingId;
       }
 
       id = R.id.viewTitle;
-      View viewTitle = ViewFinder.findChildView(rootView, id);
+      View viewTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewTitle == null) {
         break missingId;
       }
 
       id = R.id.viewpage_chatroom_list;
-      NoScrollRecViewPager viewpageChatroomList = ViewFinder.findChildView(rootView, id);
+      NoScrollRecViewPager viewpageChatroomList = ViewBindings.findChildViewById(rootView, id);
       if (viewpageChatroomList == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.widget.KToolMatchHistoryPlugin;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the KTV match tool creation layout; all fourteen children are required.
@@ -124,25 +124,25 @@ public final class CVpFragmentCreateKtvMatchToolBinding implements ViewBinding {
     // leaves its id for the error.
     missingId: {
       id = R.id.badBtn;
-      RadioButton badBtn = ViewFinder.findChildView(rootView, id);
+      RadioButton badBtn = ViewBindings.findChildViewById(rootView, id);
       if (badBtn == null) {
         break missingId;
       }
 
       id = R.id.edtDesc;
-      EditText edtDesc = ViewFinder.findChildView(rootView, id);
+      EditText edtDesc = ViewBindings.findChildViewById(rootView, id);
       if (edtDesc == null) {
         break missingId;
       }
 
       id = R.id.edtTitle;
-      EditText edtTitle = ViewFinder.findChildView(rootView, id);
+      EditText edtTitle = ViewBindings.findChildViewById(rootView, id);
       if (edtTitle == null) {
         break missingId;
       }
 
       id = R.id.goodBtn;
-      RadioButton goodBtn = ViewFinder.findChildView(rootView, id);
+      RadioButton goodBtn = ViewBindings.findChildViewById(rootView, id);
       if (goodBtn == null) {
         break missingId;
       }
@@ -150,61 +150,61 @@ public final class CVpFragmentCreateKtvMatchToolBinding implements ViewBinding {
       id = R.id.group;
       // The group field is a child ConstraintLayout found by id, distinct from the root
       // ConstraintLayout.
-      ConstraintLayout group = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.historyPlugin;
-      KToolMatchHistoryPlugin historyPlugin = ViewFinder.findChildView(rootView, id);
+      KToolMatchHistoryPlugin historyPlugin = ViewBindings.findChildViewById(rootView, id);
       if (historyPlugin == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = ViewFinder.findChildView(rootView, id);
+      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.rgType;
-      RadioGroup rgType = ViewFinder.findChildView(rootView, id);
+      RadioGroup rgType = ViewBindings.findChildViewById(rootView, id);
       if (rgType == null) {
         break missingId;
       }
 
       id = R.id.slide_bar;
-      View slideBar = ViewFinder.findChildView(rootView, id);
+      View slideBar = ViewBindings.findChildViewById(rootView, id);
       if (slideBar == null) {
         break missingId;
       }
 
       id = R.id.tvCreate;
-      TextView tvCreate = ViewFinder.findChildView(rootView, id);
+      TextView tvCreate = ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;
       }
 
       id = R.id.tvDescName;
-      TextView tvDescName = ViewFinder.findChildView(rootView, id);
+      TextView tvDescName = ViewBindings.findChildViewById(rootView, id);
       if (tvDescName == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleName;
-      TextView tvTitleName = ViewFinder.findChildView(rootView, id);
+      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleName == null) {
         break missingId;
       }
 
       id = R.id.tvTypeName;
-      TextView tvTypeName = ViewFinder.findChildView(rootView, id);
+      TextView tvTypeName = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeName == null) {
         break missingId;
       }

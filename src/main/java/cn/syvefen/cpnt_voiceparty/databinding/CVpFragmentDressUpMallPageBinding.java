@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dress up mall page layout, whose root is a ChatPageLayout.
@@ -77,25 +77,25 @@ public final class CVpFragmentDressUpMallPageBinding implements ViewBinding {
     // Lookups run in field order; the first null view breaks out and its id is reported below.
     missingId: {
       id = R.id.flContainer;
-      FrameLayout flContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      RingLoadingView loadingView = ViewFinder.findChildView(rootView, id);
+      RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SwipeRefreshLayout refreshLayout = ViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tvProduct;
-      RecyclerView tvProduct = ViewFinder.findChildView(rootView, id);
+      RecyclerView tvProduct = ViewBindings.findChildViewById(rootView, id);
       if (tvProduct == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.client.component.middle.platform.view.NoAnimViewPager;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the emoji container layout: the emoji tab and the pager it sits beside.
@@ -64,13 +64,13 @@ public final class CVpFragmentEmojiContainerBinding implements ViewBinding {
     // The tab is checked before the pager, so if both are missing the error names the tab.
     missingId: {
       id = R.id.tabEmoji;
-      ImageView tabEmoji = ViewFinder.findChildView(rootView, id);
+      ImageView tabEmoji = ViewBindings.findChildViewById(rootView, id);
       if (tabEmoji == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      NoAnimViewPager viewpager = ViewFinder.findChildView(rootView, id);
+      NoAnimViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.view.UnNestedScrollRecyclerView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single emoji list view of the emoji page layout.
@@ -60,7 +60,7 @@ public final class CVpFragmentEmojiPageBinding implements ViewBinding {
     // With only one required view, the error can only ever name rvEmoji.
     missingId: {
       id = R.id.rvEmoji;
-      UnNestedScrollRecyclerView rvEmoji = ViewFinder.findChildView(rootView, id);
+      UnNestedScrollRecyclerView rvEmoji = ViewBindings.findChildViewById(rootView, id);
       if (rvEmoji == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_fragment_guest_seats_user, built only through inflate or bind so every required
@@ -86,13 +86,13 @@ public final class CVpFragmentGuestSeatsUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.emptyView;
-      CommonEmptyView emptyView = (CommonEmptyView) ViewFinder.findView(rootView, id);
+      CommonEmptyView emptyView = (CommonEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.flApplyGuestSeat;
-      FrameLayout flApplyGuestSeat = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout flApplyGuestSeat = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flApplyGuestSeat == null) {
         break missingId;
       }
@@ -100,26 +100,26 @@ public final class CVpFragmentGuestSeatsUserBinding implements ViewBinding {
       id = R.id.itemGift;
       // itemGift is an included layout, so it is found as a plain View and then wrapped in its own
       // binding.
-      View itemGift = ViewFinder.findView(rootView, id);
+      View itemGift = ViewBindings.findChildViewById(rootView, id);
       if (itemGift == null) {
         break missingId;
       }
       CVpItemMatchUserBinding binditemGift = CVpItemMatchUserBinding.bind(itemGift);
 
       id = R.id.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findView(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rvBannedUsers;
-      RecyclerView rvBannedUsers = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView rvBannedUsers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBannedUsers == null) {
         break missingId;
       }
 
       id = R.id.tvApplyGuestSeat;
-      TextView tvApplyGuestSeat = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvApplyGuestSeat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplyGuestSeat == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.NoScrollViewPager;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_fragment_ktv_match_tool, holding the spacer and the pager.
@@ -63,13 +63,13 @@ public final class CVpFragmentKtvMatchToolBinding implements ViewBinding {
     // Each failed lookup breaks to the throw below, leaving id on the view that was missing.
     missingId: {
       id = R.id.space;
-      Space space = (Space) ViewFinder.findView(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      NoScrollViewPager viewPager = (NoScrollViewPager) ViewFinder.findView(rootView, id);
+      NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

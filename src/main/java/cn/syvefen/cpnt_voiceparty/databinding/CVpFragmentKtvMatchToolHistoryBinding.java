@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_fragment_ktv_match_tool_history: empty state, list and pull-to-refresh
@@ -73,19 +73,19 @@ public final class CVpFragmentKtvMatchToolHistoryBinding implements ViewBinding 
     // for the message.
     missingId: {
       id = R.id.emptyView;
-      CommonEmptyView emptyView = (CommonEmptyView) ViewFinder.findView(rootView, id);
+      CommonEmptyView emptyView = (CommonEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.match_list_recyclerview;
-      RecyclerView matchListRecyclerview = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView matchListRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (matchListRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.pull_to_refresh;
-      SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) ViewFinder.findView(rootView, id);
+      SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (pullToRefresh == null) {
         break missingId;
       }

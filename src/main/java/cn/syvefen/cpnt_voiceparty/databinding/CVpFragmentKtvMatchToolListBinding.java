@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_fragment_ktv_match_tool_list with list, refresh container, slide bar and two
@@ -78,32 +78,32 @@ public final class CVpFragmentKtvMatchToolListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.match_list_recyclerview;
-      RecyclerView matchListRecyclerview = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView matchListRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (matchListRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.pull_to_refresh;
-      SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) ViewFinder.findView(rootView, id);
+      SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (pullToRefresh == null) {
         break missingId;
       }
 
       id = R.id.slide_bar;
       // slide_bar is kept as a plain View, so any view type in the layout satisfies it.
-      View slideBar = ViewFinder.findView(rootView, id);
+      View slideBar = ViewBindings.findChildViewById(rootView, id);
       if (slideBar == null) {
         break missingId;
       }
 
       id = R.id.tvRules;
-      TextView tvRules = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvRules = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRules == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

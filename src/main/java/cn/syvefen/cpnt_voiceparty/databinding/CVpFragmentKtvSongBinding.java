@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_fragment_ktv_song, whose root is a ChatPageLayout rather than a
@@ -77,25 +77,25 @@ public final class CVpFragmentKtvSongBinding implements ViewBinding {
     // Lookups stop at the first missing view; id then names that view in the exception.
     missingId: {
       id = R.id.flContainer;
-      FrameLayout flContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      RingLoadingView loadingView = (RingLoadingView) ViewFinder.findView(rootView, id);
+      RingLoadingView loadingView = (RingLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findView(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rvKtvSong;
-      RecyclerView rvKtvSong = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView rvKtvSong = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvKtvSong == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_fragment_medal_current, holding only the current room user list.
@@ -58,7 +58,7 @@ public final class CVpFragmentMedalCurrentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rvCurrentRoomUser;
-      RecyclerView rvCurrentRoomUser = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView rvCurrentRoomUser = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       // With only one required view, a null here always reports rvCurrentRoomUser.
       if (rvCurrentRoomUser == null) {
         break missingId;

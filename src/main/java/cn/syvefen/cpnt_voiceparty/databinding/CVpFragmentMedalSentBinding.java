@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_fragment_medal_sent, holding only the sent room user list.
@@ -58,7 +58,7 @@ public final class CVpFragmentMedalSentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rvSentRoomUser;
-      RecyclerView rvSentRoomUser = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView rvSentRoomUser = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       // The only required view, so any failure reports rvSentRoomUser.
       if (rvSentRoomUser == null) {
         break missingId;

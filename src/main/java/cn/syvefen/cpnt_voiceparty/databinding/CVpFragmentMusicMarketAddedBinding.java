@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_fragment_music_market_added, rooted in a ChatPageLayout like the KTV song page.
@@ -75,25 +75,25 @@ public final class CVpFragmentMusicMarketAddedBinding implements ViewBinding {
     // The first of the four lookups to return null ends binding, with id left pointing at it.
     missingId: {
       id = R.id.flContainer;
-      FrameLayout flContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      RingLoadingView loadingView = (RingLoadingView) ViewFinder.findView(rootView, id);
+      RingLoadingView loadingView = (RingLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findView(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rvMusicMarketSong;
-      RecyclerView rvMusicMarketSong = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView rvMusicMarketSong = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMusicMarketSong == null) {
         break missingId;
       }

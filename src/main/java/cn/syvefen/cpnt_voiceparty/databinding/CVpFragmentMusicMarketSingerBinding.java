@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the c_vp_fragment_music_market_singer layout, whose root must be a
@@ -79,25 +79,25 @@ public final class CVpFragmentMusicMarketSingerBinding implements ViewBinding {
         // view that is absent. Lookups run in field order.
         missingId: {
             id = R.id.flContainer;
-            FrameLayout flContainer = ViewFinder.find(rootView, id);
+            FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            RingLoadingView loadingView = ViewFinder.find(rootView, id);
+            RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = ViewFinder.find(rootView, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvKtvSong;
-            RecyclerView rvKtvSong = ViewFinder.find(rootView, id);
+            RecyclerView rvKtvSong = ViewBindings.findChildViewById(rootView, id);
             if (rvKtvSong == null) {
                 break missingId;
             }

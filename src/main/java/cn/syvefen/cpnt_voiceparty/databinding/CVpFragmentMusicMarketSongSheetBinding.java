@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 歌单
@@ -83,31 +83,31 @@ public final class CVpFragmentMusicMarketSongSheetBinding implements ViewBinding
         // names the first missing one. Ids are checked in the same order as the fields.
         missingId: {
             id = R.id.emptyView;
-            CommonEmptyView emptyView = ViewFinder.find(rootView, id);
+            CommonEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.linView;
-            LinearLayout linView = ViewFinder.find(rootView, id);
+            LinearLayout linView = ViewBindings.findChildViewById(rootView, id);
             if (linView == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            RingLoadingView loadingView = ViewFinder.find(rootView, id);
+            RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.singerView;
-            RecyclerView singerView = ViewFinder.find(rootView, id);
+            RecyclerView singerView = ViewBindings.findChildViewById(rootView, id);
             if (singerView == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = ViewFinder.find(rootView, id);
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_vp_fragment_my_dress_up_page layout. Its root must be a ChatPageLayout, and
@@ -66,13 +66,13 @@ public final class CVpFragmentMyDressUpPageBinding implements ViewBinding {
         // Breaking out leaves id at the view that failed, which the exception then names.
         missingId: {
             id = R.id.loadingView;
-            RingLoadingView loadingView = ViewFinder.find(rootView, id);
+            RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.tvProduct;
-            RecyclerView tvProduct = ViewFinder.find(rootView, id);
+            RecyclerView tvProduct = ViewBindings.findChildViewById(rootView, id);
             if (tvProduct == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_vp_fragment_online_users layout. Its root must be a ConstraintLayout holding
@@ -73,19 +73,19 @@ public final class CVpFragmentOnlineUsersBinding implements ViewBinding {
         // the one reported.
         missingId: {
             id = R.id.emptyView;
-            CommonEmptyView emptyView = ViewFinder.find(rootView, id);
+            CommonEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = ViewFinder.find(rootView, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvBannedUsers;
-            RecyclerView rvBannedUsers = ViewFinder.find(rootView, id);
+            RecyclerView rvBannedUsers = ViewBindings.findChildViewById(rootView, id);
             if (rvBannedUsers == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_vp_fragment_page_background layout. It has a single required child, so no labelled
@@ -57,7 +57,7 @@ public final class CVpFragmentPageBackgroundBinding implements ViewBinding {
     @NonNull
     public static CVpFragmentPageBackgroundBinding bind(@NonNull View rootView) {
         int id = R.id.rvBackgroundList;
-        RecyclerView rvBackgroundList = ViewFinder.find(rootView, id);
+        RecyclerView rvBackgroundList = ViewBindings.findChildViewById(rootView, id);
         // Absence of the only child is reported directly with its resource name.
         if (rvBackgroundList == null) {
             String missingId = rootView.getResources().getResourceName(id);

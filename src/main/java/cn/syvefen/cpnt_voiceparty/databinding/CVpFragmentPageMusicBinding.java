@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_vp_fragment_page_music layout. Here the root is itself the SwipeRefreshLayout, so
@@ -92,19 +92,19 @@ public final class CVpFragmentPageMusicBinding implements ViewBinding {
         // and tv_random_room use snake_case ids even though their fields are camelCase.
         missingId: {
             id = R.id.flContainer;
-            FrameLayout flContainer = ViewFinder.find(rootView, id);
+            FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            RingLoadingView loadingView = ViewFinder.find(rootView, id);
+            RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewFinder.find(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -115,19 +115,19 @@ public final class CVpFragmentPageMusicBinding implements ViewBinding {
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
             id = R.id.tv_create_room;
-            TextView tvCreateRoom = ViewFinder.find(rootView, id);
+            TextView tvCreateRoom = ViewBindings.findChildViewById(rootView, id);
             if (tvCreateRoom == null) {
                 break missingId;
             }
 
             id = R.id.tv_random_room;
-            TextView tvRandomRoom = ViewFinder.find(rootView, id);
+            TextView tvRandomRoom = ViewBindings.findChildViewById(rootView, id);
             if (tvRandomRoom == null) {
                 break missingId;
             }
 
             id = R.id.viewSpace;
-            View viewSpace = ViewFinder.find(rootView, id);
+            View viewSpace = ViewBindings.findChildViewById(rootView, id);
             if (viewSpace == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_vp_fragment_push_guest_user layout, whose root must be a ConstraintLayout. All five
@@ -86,31 +86,31 @@ public final class CVpFragmentPushGuestUserBinding implements ViewBinding {
         // reports it.
         missingId: {
             id = R.id.emptyView;
-            CommonEmptyView emptyView = ViewFinder.find(rootView, id);
+            CommonEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.flSendGiftJumpQueue;
-            FrameLayout flSendGiftJumpQueue = ViewFinder.find(rootView, id);
+            FrameLayout flSendGiftJumpQueue = ViewBindings.findChildViewById(rootView, id);
             if (flSendGiftJumpQueue == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = ViewFinder.find(rootView, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvBannedUsers;
-            RecyclerView rvBannedUsers = ViewFinder.find(rootView, id);
+            RecyclerView rvBannedUsers = ViewBindings.findChildViewById(rootView, id);
             if (rvBannedUsers == null) {
                 break missingId;
             }
 
             id = R.id.tvSendGiftJumpQueue;
-            TextView tvSendGiftJumpQueue = ViewFinder.find(rootView, id);
+            TextView tvSendGiftJumpQueue = ViewBindings.findChildViewById(rootView, id);
             if (tvSendGiftJumpQueue == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.ui.viewpager2.ViewPager2;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_fragment_recommend_room, whose root is a SmartRefreshLayout; each public field holds
@@ -114,13 +114,13 @@ public final class CVpFragmentRecommendRoomBinding implements ViewBinding {
         // which id is reported when several are missing.
         missingId: {
             id = R.id.ivGuide;
-            ImageView ivGuide = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGuide == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            ImageView loadingView = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView loadingView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
@@ -130,37 +130,37 @@ public final class CVpFragmentRecommendRoomBinding implements ViewBinding {
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
             id = R.id.rootView;
-            ConstraintLayout rootView_ = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout rootView_ = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootView_ == null) {
                 break missingId;
             }
 
             id = R.id.slideGuide;
-            ConstraintLayout slideGuide = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout slideGuide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (slideGuide == null) {
                 break missingId;
             }
 
             id = R.id.slideGuideLeftView;
-            NewGestureGuideView slideGuideLeftView = (NewGestureGuideView) ViewFinder.findView(rootView, id);
+            NewGestureGuideView slideGuideLeftView = (NewGestureGuideView) ViewBindings.findChildViewById(rootView, id);
             if (slideGuideLeftView == null) {
                 break missingId;
             }
 
             id = R.id.stateView;
-            RingHouseStateView stateView = (RingHouseStateView) ViewFinder.findView(rootView, id);
+            RingHouseStateView stateView = (RingHouseStateView) ViewBindings.findChildViewById(rootView, id);
             if (stateView == null) {
                 break missingId;
             }
 
             id = R.id.tvGuide;
-            TextView tvGuide = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGuide == null) {
                 break missingId;
             }
 
             id = R.id.viewPager2;
-            ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findView(rootView, id);
+            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager2 == null) {
                 break missingId;
             }

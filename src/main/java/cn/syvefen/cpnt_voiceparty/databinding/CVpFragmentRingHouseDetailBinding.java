@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_fragment_ring_house_detail, whose root is a RelativeLayout. bind returns only once
@@ -167,67 +167,67 @@ public final class CVpFragmentRingHouseDetailBinding implements ViewBinding {
             // Lookups run in a fixed order, so if several views are missing, only the first one in
             // this order is reported.
             id = R.id.avatarView;
-            RingAvatarView avatarView = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView avatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = R.id.cl_action;
-            ConstraintLayout clAction = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clAction = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clAction == null) {
                 break missingId;
             }
 
             id = R.id.cl_info;
-            ConstraintLayout clInfo = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clInfo == null) {
                 break missingId;
             }
 
             id = R.id.cl_last_party;
-            ConstraintLayout clLastParty = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clLastParty = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clLastParty == null) {
                 break missingId;
             }
 
             id = R.id.cl_notice;
-            ConstraintLayout clNotice = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clNotice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clNotice == null) {
                 break missingId;
             }
 
             id = R.id.cl_prenotice;
-            ConstraintLayout clPrenotice = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clPrenotice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clPrenotice == null) {
                 break missingId;
             }
 
             id = R.id.iv_arrow_last_party;
-            ImageView ivArrowLastParty = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivArrowLastParty = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrowLastParty == null) {
                 break missingId;
             }
 
             id = R.id.iv_arrow_prenotice;
-            ImageView ivArrowPrenotice = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivArrowPrenotice = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrowPrenotice == null) {
                 break missingId;
             }
 
             id = R.id.iv_copy;
-            ImageView ivCopy = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivCopy = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCopy == null) {
                 break missingId;
             }
 
             id = R.id.iv_edit;
-            ImageView ivEdit = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEdit == null) {
                 break missingId;
             }
 
             id = R.id.ll_content;
-            LinearLayout llContent = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
@@ -235,74 +235,74 @@ public final class CVpFragmentRingHouseDetailBinding implements ViewBinding {
             id = R.id.mask_view;
             // Typed only as View, so no cast is done and the layout may use any view class for
             // this id.
-            View maskView = ViewFinder.findView(rootView, id);
+            View maskView = ViewBindings.findChildViewById(rootView, id);
             if (maskView == null) {
                 break missingId;
             }
 
             id = R.id.slide_bar;
             // Like mask_view, any view class is accepted for this id.
-            View slideBar = ViewFinder.findView(rootView, id);
+            View slideBar = ViewBindings.findChildViewById(rootView, id);
             if (slideBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_fm;
-            TextView tvFm = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvFm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFm == null) {
                 break missingId;
             }
 
             id = R.id.tv_follow;
-            TextView tvFollow = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) {
                 break missingId;
             }
 
             id = R.id.tv_last_party;
-            TextView tvLastParty = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvLastParty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLastParty == null) {
                 break missingId;
             }
 
             id = R.id.tv_last_party_title;
-            TextView tvLastPartyTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvLastPartyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLastPartyTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_notice;
-            TextView tvNotice = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotice == null) {
                 break missingId;
             }
 
             id = R.id.tv_notice_title;
-            TextView tvNoticeTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvNoticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoticeTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_prenotice;
-            TextView tvPrenotice = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvPrenotice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrenotice == null) {
                 break missingId;
             }
 
             id = R.id.tv_prenotice_title;
-            TextView tvPrenoticeTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvPrenoticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrenoticeTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_remind;
-            TextView tvRemind = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvRemind = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRemind == null) {
                 break missingId;
             }
 
             id = R.id.tv_room_name;
-            TextView tvRoomName = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvRoomName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRoomName == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_fragment_room_hot_guide, a LinearLayout root that holds one required child,
@@ -58,7 +58,7 @@ public final class CVpFragmentRoomHotGuideBinding implements ViewBinding {
         // With only one view to find, the check is inline rather than a labelled block; the error
         // it throws matches the one used by the other bindings.
         int id = R.id.lin_content;
-        LinearLayout linContent = (LinearLayout) ViewFinder.findView(rootView, id);
+        LinearLayout linContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (linContent == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_fragment_room_wechat_invite_number, whose root is a RelativeLayout. It holds five
@@ -80,31 +80,31 @@ public final class CVpFragmentRoomWechatInviteNumberBinding implements ViewBindi
         // found. Lookups run in alphabetical order of the field names.
         missingId: {
             id = R.id.btn_open_qq;
-            TextView btnOpenQq = (TextView) ViewFinder.findView(rootView, id);
+            TextView btnOpenQq = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnOpenQq == null) {
                 break missingId;
             }
 
             id = R.id.btn_open_wechat;
-            TextView btnOpenWechat = (TextView) ViewFinder.findView(rootView, id);
+            TextView btnOpenWechat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnOpenWechat == null) {
                 break missingId;
             }
 
             id = R.id.invite_hint;
-            TextView inviteHint = (TextView) ViewFinder.findView(rootView, id);
+            TextView inviteHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inviteHint == null) {
                 break missingId;
             }
 
             id = R.id.layout_tip;
-            LinearLayout layoutTip = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout layoutTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_room_name;
-            TextView tvRoomName = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvRoomName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRoomName == null) {
                 break missingId;
             }

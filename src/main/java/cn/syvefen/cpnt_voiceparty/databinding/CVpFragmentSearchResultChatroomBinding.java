@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_fragment_search_result_chatroom, a ConstraintLayout root holding a ViewPager and a
@@ -69,13 +69,13 @@ public final class CVpFragmentSearchResultChatroomBinding implements ViewBinding
             id = R.id.searchViewPager;
             // This is the androidx ViewPager, not ViewPager2; the view in the layout must be of
             // this class or the cast fails.
-            ViewPager searchViewPager = (ViewPager) ViewFinder.findView(rootView, id);
+            ViewPager searchViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (searchViewPager == null) {
                 break missingId;
             }
 
             id = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findView(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout named {@code R.layout.c_vp_fragment_search_result_new}.
@@ -68,31 +68,31 @@ public final class CVpFragmentSearchResultNewBinding implements ViewBinding {
         // assigned before each lookup or the message would name the wrong view.
         missingId: {
             id = R.id.llEmpty;
-            NestedScrollView llEmpty = ViewFinder.findView(rootView, id);
+            NestedScrollView llEmpty = ViewBindings.findChildViewById(rootView, id);
             if (llEmpty == null) {
                 break missingId;
             }
 
             id = R.id.rvChatRoom;
-            RecyclerView rvChatRoom = ViewFinder.findView(rootView, id);
+            RecyclerView rvChatRoom = ViewBindings.findChildViewById(rootView, id);
             if (rvChatRoom == null) {
                 break missingId;
             }
 
             id = R.id.tvCreateChatRoom;
-            TextView tvCreateChatRoom = ViewFinder.findView(rootView, id);
+            TextView tvCreateChatRoom = ViewBindings.findChildViewById(rootView, id);
             if (tvCreateChatRoom == null) {
                 break missingId;
             }
 
             id = R.id.tvCreateTip;
-            TextView tvCreateTip = ViewFinder.findView(rootView, id);
+            TextView tvCreateTip = ViewBindings.findChildViewById(rootView, id);
             if (tvCreateTip == null) {
                 break missingId;
             }
 
             id = R.id.tvEmptyContent;
-            TextView tvEmptyContent = ViewFinder.findView(rootView, id);
+            TextView tvEmptyContent = ViewBindings.findChildViewById(rootView, id);
             if (tvEmptyContent == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout named {@code R.layout.c_vp_fragment_voice_party_city_item}.
@@ -81,43 +81,43 @@ public final class CVpFragmentVoicePartyCityItemBinding implements ViewBinding {
         // and the first one missing ends the search.
         missingId: {
             id = R.id.ctl_create_room;
-            ConstraintLayout ctlCreateRoom = ViewFinder.findView(rootView, id);
+            ConstraintLayout ctlCreateRoom = ViewBindings.findChildViewById(rootView, id);
             if (ctlCreateRoom == null) {
                 break missingId;
             }
 
             id = R.id.flContainer;
-            FrameLayout flContainer = ViewFinder.findView(rootView, id);
+            FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            RingLoadingView loadingView = ViewFinder.findView(rootView, id);
+            RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = ViewFinder.findView(rootView, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_create_room;
-            TextView tvCreateRoom = ViewFinder.findView(rootView, id);
+            TextView tvCreateRoom = ViewBindings.findChildViewById(rootView, id);
             if (tvCreateRoom == null) {
                 break missingId;
             }
 
             id = R.id.tv_create_room_tip;
-            TextView tvCreateRoomTip = ViewFinder.findView(rootView, id);
+            TextView tvCreateRoomTip = ViewBindings.findChildViewById(rootView, id);
             if (tvCreateRoomTip == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout named {@code R.layout.c_vp_fragment_voice_party_item}.
@@ -64,25 +64,25 @@ public final class CVpFragmentVoicePartyItemBinding implements ViewBinding {
         // child.
         missingId: {
             id = R.id.flContainer;
-            FrameLayout flContainer = ViewFinder.findView(rootView, id);
+            FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            RingLoadingView loadingView = ViewFinder.findView(rootView, id);
+            RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = ViewFinder.findView(rootView, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }

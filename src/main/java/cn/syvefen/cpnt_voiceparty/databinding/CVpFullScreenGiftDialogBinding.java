@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.widget.GiftNoticeView;
 
 import com.quarolor.slplayer.mediaplayer.SLMediaView;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout named {@code R.layout.c_vp_full_screen_gift_dialog}.
@@ -53,13 +53,13 @@ public final class CVpFullScreenGiftDialogBinding implements ViewBinding {
         // exception.
         missingId: {
             id = R.id.animView;
-            SLMediaView animView = ViewFinder.findView(rootView, id);
+            SLMediaView animView = ViewBindings.findChildViewById(rootView, id);
             if (animView == null) {
                 break missingId;
             }
 
             id = R.id.noticeGiftView;
-            GiftNoticeView noticeGiftView = ViewFinder.findView(rootView, id);
+            GiftNoticeView noticeGiftView = ViewBindings.findChildViewById(rootView, id);
             if (noticeGiftView == null) {
                 break missingId;
             }

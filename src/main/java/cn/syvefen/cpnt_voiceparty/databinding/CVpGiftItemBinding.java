@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout named {@code R.layout.c_vp_gift_item}.
@@ -57,19 +57,19 @@ public final class CVpGiftItemBinding implements ViewBinding {
             // Layout ids use snake_case while fields use camelCase; the mapping is fixed by these
             // lines.
             id = R.id.gift_icon;
-            ImageView giftIcon = ViewFinder.findView(rootView, id);
+            ImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
             if (giftIcon == null) {
                 break missingId;
             }
 
             id = R.id.gift_name;
-            TextView giftName = ViewFinder.findView(rootView, id);
+            TextView giftName = ViewBindings.findChildViewById(rootView, id);
             if (giftName == null) {
                 break missingId;
             }
 
             id = R.id.gift_price;
-            TextView giftPrice = ViewFinder.findView(rootView, id);
+            TextView giftPrice = ViewBindings.findChildViewById(rootView, id);
             if (giftPrice == null) {
                 break missingId;
             }

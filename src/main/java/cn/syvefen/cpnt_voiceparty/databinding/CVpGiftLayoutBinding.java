@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout named {@code R.layout.c_vp_gift_layout}.
@@ -49,13 +49,13 @@ public final class CVpGiftLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.countDownView;
-            ImageView countDownView = ViewFinder.findView(rootView, id);
+            ImageView countDownView = ViewBindings.findChildViewById(rootView, id);
             if (countDownView == null) {
                 break missingId;
             }
 
             id = R.id.tv_gift_num;
-            TextView tvGiftNum = ViewFinder.findView(rootView, id);
+            TextView tvGiftNum = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftNum == null) {
                 break missingId;
             }

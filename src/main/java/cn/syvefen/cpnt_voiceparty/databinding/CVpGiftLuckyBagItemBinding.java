@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout named {@code R.layout.c_vp_gift_lucky_bag_item}.
@@ -70,7 +70,7 @@ public final class CVpGiftLuckyBagItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            ImageView avatar = ViewFinder.findView(rootView, id);
+            ImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
@@ -80,26 +80,26 @@ public final class CVpGiftLuckyBagItemBinding implements ViewBinding {
             ConstraintLayout consItem = (ConstraintLayout) rootView;
 
             id = R.id.itemBg;
-            View itemBg = ViewFinder.findView(rootView, id);
+            View itemBg = ViewBindings.findChildViewById(rootView, id);
             if (itemBg == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = ViewFinder.findView(rootView, id);
+            TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = ViewFinder.findView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             // The layout id is view_guide while the field is viewGuide.
             id = R.id.view_guide;
-            View viewGuide = ViewFinder.findView(rootView, id);
+            View viewGuide = ViewBindings.findChildViewById(rootView, id);
             if (viewGuide == null) {
                 break missingId;
             }

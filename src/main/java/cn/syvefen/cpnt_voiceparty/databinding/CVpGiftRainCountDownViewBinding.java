@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 房间礼物雨倒数view
@@ -67,13 +67,13 @@ public final class CVpGiftRainCountDownViewBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.countDownTextView;
-      TextView countDownTextView = ViewFinder.findView(rootView, id);
+      TextView countDownTextView = ViewBindings.findChildViewById(rootView, id);
       if (countDownTextView == null) {
         break missingId;
       }
 
       id = R.id.gift_icon;
-      ImageView giftIcon = ViewFinder.findView(rootView, id);
+      ImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 礼物雨升级动画view
@@ -75,13 +75,13 @@ public final class CVpGiftRainLevelUpBinding implements ViewBinding {
       ConstraintLayout itemView = (ConstraintLayout) rootView;
 
       id = R.id.level_up_text;
-      TextView levelUpText = ViewFinder.findView(rootView, id);
+      TextView levelUpText = ViewBindings.findChildViewById(rootView, id);
       if (levelUpText == null) {
         break missingId;
       }
 
       id = R.id.lottie_level_up;
-      LottieAnimationView lottieLevelUp = ViewFinder.findView(rootView, id);
+      LottieAnimationView lottieLevelUp = ViewBindings.findChildViewById(rootView, id);
       if (lottieLevelUp == null) {
         break missingId;
       }

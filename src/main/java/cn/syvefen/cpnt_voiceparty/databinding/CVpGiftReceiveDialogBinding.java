@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the gift receive dialog layout; all six children are required, and bind throws if
@@ -85,37 +85,37 @@ public final class CVpGiftReceiveDialogBinding implements ViewBinding {
     // up one at a time.
     missingId: {
       id = R.id.btn_receive;
-      TextView btnReceive = ViewFinder.findView(rootView, id);
+      TextView btnReceive = ViewBindings.findChildViewById(rootView, id);
       if (btnReceive == null) {
         break missingId;
       }
 
       id = R.id.fail_icon;
-      ImageView failIcon = ViewFinder.findView(rootView, id);
+      ImageView failIcon = ViewBindings.findChildViewById(rootView, id);
       if (failIcon == null) {
         break missingId;
       }
 
       id = R.id.fail_text;
-      TextView failText = ViewFinder.findView(rootView, id);
+      TextView failText = ViewBindings.findChildViewById(rootView, id);
       if (failText == null) {
         break missingId;
       }
 
       id = R.id.gift_list;
-      RecyclerView giftList = ViewFinder.findView(rootView, id);
+      RecyclerView giftList = ViewBindings.findChildViewById(rootView, id);
       if (giftList == null) {
         break missingId;
       }
 
       id = R.id.text_desc;
-      TextView textDesc = ViewFinder.findView(rootView, id);
+      TextView textDesc = ViewBindings.findChildViewById(rootView, id);
       if (textDesc == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = ViewFinder.findView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

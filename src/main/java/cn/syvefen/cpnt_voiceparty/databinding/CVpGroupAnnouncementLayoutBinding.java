@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the group announcement layout; content is an EmojiTextView, so the layout must
@@ -66,13 +66,13 @@ public final class CVpGroupAnnouncementLayoutBinding implements ViewBinding {
     // The first missing child ends the block with id left at that child.
     missingId: {
       id = R.id.content;
-      EmojiTextView content = ViewFinder.findView(rootView, id);
+      EmojiTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = ViewFinder.findView(rootView, id);
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }

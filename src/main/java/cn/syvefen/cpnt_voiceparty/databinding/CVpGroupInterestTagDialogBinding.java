@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Interest Tags
@@ -82,7 +82,7 @@ public final class CVpGroupInterestTagDialogBinding implements ViewBinding {
     // Lookups stop at the first missing child, whose id is left in id for the error.
     missingId: {
       id = R.id.ivClose;
-      ImageView ivClose = ViewFinder.findView(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class CVpGroupInterestTagDialogBinding implements ViewBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.rvGroup;
-      RecyclerView rvGroup = ViewFinder.findView(rootView, id);
+      RecyclerView rvGroup = ViewBindings.findChildViewById(rootView, id);
       if (rvGroup == null) {
         break missingId;
       }
 
       id = R.id.tvFinish;
-      TextView tvFinish = ViewFinder.findView(rootView, id);
+      TextView tvFinish = ViewBindings.findChildViewById(rootView, id);
       if (tvFinish == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a medal item; both the medal and its background image are required.
@@ -63,13 +63,13 @@ public final class CVpHallFameCardMedalItemBinding implements ViewBinding {
     // If iv_medal is missing, iv_medal_bg is never checked; only the first gap is reported.
     missingId: {
       id = R.id.iv_medal;
-      ImageView ivMedal = ViewFinder.findView(rootView, id);
+      ImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivMedal == null) {
         break missingId;
       }
 
       id = R.id.iv_medal_bg;
-      ImageView ivMedalBg = ViewFinder.findView(rootView, id);
+      ImageView ivMedalBg = ViewBindings.findChildViewById(rootView, id);
       if (ivMedalBg == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a hall fame cover item with nine required children; any one missing makes bind
@@ -99,32 +99,32 @@ public final class CVpHallFameCoverItemBinding implements ViewBinding {
     // views reports only the earliest in this order.
     missingId: {
       id = R.id.avatar;
-      RingAvatarView avatar = ViewFinder.findView(rootView, id);
+      RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.iv_cover_border;
-      ImageView ivCoverBorder = ViewFinder.findView(rootView, id);
+      ImageView ivCoverBorder = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverBorder == null) {
         break missingId;
       }
 
       id = R.id.iv_hall_fame_bg;
-      ImageView ivHallFameBg = ViewFinder.findView(rootView, id);
+      ImageView ivHallFameBg = ViewBindings.findChildViewById(rootView, id);
       if (ivHallFameBg == null) {
         break missingId;
       }
 
       id = R.id.iv_rank_user_bg;
-      ImageView ivRankUserBg = ViewFinder.findView(rootView, id);
+      ImageView ivRankUserBg = ViewBindings.findChildViewById(rootView, id);
       if (ivRankUserBg == null) {
         break missingId;
       }
 
       id = R.id.mask;
       // mask is looked up as a plain View, so any view class with this id satisfies it.
-      View mask = ViewFinder.findView(rootView, id);
+      View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
@@ -132,25 +132,25 @@ public final class CVpHallFameCoverItemBinding implements ViewBinding {
       id = R.id.rank_history;
       // rankHistory must be a LinearLayout in the layout, or the assignment fails with a
       // ClassCastException rather than the missing-view error.
-      LinearLayout rankHistory = ViewFinder.findView(rootView, id);
+      LinearLayout rankHistory = ViewBindings.findChildViewById(rootView, id);
       if (rankHistory == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = ViewFinder.findView(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_rank_user_info;
-      TextView tvRankUserInfo = ViewFinder.findView(rootView, id);
+      TextView tvRankUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvRankUserInfo == null) {
         break missingId;
       }

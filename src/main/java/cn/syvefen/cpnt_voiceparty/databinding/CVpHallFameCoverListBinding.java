@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root RelativeLayout is also exposed as rlCoverTop.
@@ -74,7 +74,7 @@ public final class CVpHallFameCoverListBinding implements ViewBinding {
     // The first missing lookup breaks out, and its id is reported.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findView(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class CVpHallFameCoverListBinding implements ViewBinding {
       RelativeLayout rlCoverTop = (RelativeLayout) rootView;
 
       id = R.id.rv_hall_fame_cover_list;
-      RecyclerView rvHallFameCoverList = ViewFinder.findView(rootView, id);
+      RecyclerView rvHallFameCoverList = ViewBindings.findChildViewById(rootView, id);
       if (rvHallFameCoverList == null) {
         break missingId;
       }
 
       id = R.id.tv_join;
-      TextView tvJoin = ViewFinder.findView(rootView, id);
+      TextView tvJoin = ViewBindings.findChildViewById(rootView, id);
       if (tvJoin == null) {
         break missingId;
       }

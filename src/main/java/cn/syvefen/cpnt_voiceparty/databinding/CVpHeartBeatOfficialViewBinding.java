@@ -20,7 +20,7 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.widget.heartBeatPbView.HeartBeatPbVi
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_heart_beat_official_view. Each public field holds the view with the matching
@@ -248,193 +248,193 @@ public final class CVpHeartBeatOfficialViewBinding implements ViewBinding {
             id = R.id.bgLeftMic;
             // findView is generic, so a view of the wrong class under this id fails with
             // ClassCastException here, not with the missing-view message.
-            ShapeableImageView bgLeftMic = ViewFinder.findView(rootView, id);
+            ShapeableImageView bgLeftMic = ViewBindings.findChildViewById(rootView, id);
             if (bgLeftMic == null) {
                 break missingId;
             }
 
             id = R.id.bgRightMic;
-            ShapeableImageView bgRightMic = ViewFinder.findView(rootView, id);
+            ShapeableImageView bgRightMic = ViewBindings.findChildViewById(rootView, id);
             if (bgRightMic == null) {
                 break missingId;
             }
 
             id = R.id.centerLine;
-            View centerLine = ViewFinder.findView(rootView, id);
+            View centerLine = ViewBindings.findChildViewById(rootView, id);
             if (centerLine == null) {
                 break missingId;
             }
 
             id = R.id.heartBeatPbView;
-            HeartBeatPbView heartBeatPbView = ViewFinder.findView(rootView, id);
+            HeartBeatPbView heartBeatPbView = ViewBindings.findChildViewById(rootView, id);
             if (heartBeatPbView == null) {
                 break missingId;
             }
 
             id = R.id.ivLeftIcon;
-            ImageView ivLeftIcon = ViewFinder.findView(rootView, id);
+            ImageView ivLeftIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivLeftIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivLeftMedal;
-            ImageView ivLeftMedal = ViewFinder.findView(rootView, id);
+            ImageView ivLeftMedal = ViewBindings.findChildViewById(rootView, id);
             if (ivLeftMedal == null) {
                 break missingId;
             }
 
             id = R.id.ivLeftMicState;
-            ShapeableImageView ivLeftMicState = ViewFinder.findView(rootView, id);
+            ShapeableImageView ivLeftMicState = ViewBindings.findChildViewById(rootView, id);
             if (ivLeftMicState == null) {
                 break missingId;
             }
 
             id = R.id.ivLeftRole;
-            TextView ivLeftRole = ViewFinder.findView(rootView, id);
+            TextView ivLeftRole = ViewBindings.findChildViewById(rootView, id);
             if (ivLeftRole == null) {
                 break missingId;
             }
 
             id = R.id.ivMatch;
-            ImageView ivMatch = ViewFinder.findView(rootView, id);
+            ImageView ivMatch = ViewBindings.findChildViewById(rootView, id);
             if (ivMatch == null) {
                 break missingId;
             }
 
             id = R.id.ivRightIcon;
-            ImageView ivRightIcon = ViewFinder.findView(rootView, id);
+            ImageView ivRightIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivRightIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivRightMedal;
-            ImageView ivRightMedal = ViewFinder.findView(rootView, id);
+            ImageView ivRightMedal = ViewBindings.findChildViewById(rootView, id);
             if (ivRightMedal == null) {
                 break missingId;
             }
 
             id = R.id.ivRightMicState;
-            ShapeableImageView ivRightMicState = ViewFinder.findView(rootView, id);
+            ShapeableImageView ivRightMicState = ViewBindings.findChildViewById(rootView, id);
             if (ivRightMicState == null) {
                 break missingId;
             }
 
             id = R.id.ivRightRole;
-            TextView ivRightRole = ViewFinder.findView(rootView, id);
+            TextView ivRightRole = ViewBindings.findChildViewById(rootView, id);
             if (ivRightRole == null) {
                 break missingId;
             }
 
             id = R.id.leftPowerValueContainer;
-            LinearLayout leftPowerValueContainer = ViewFinder.findView(rootView, id);
+            LinearLayout leftPowerValueContainer = ViewBindings.findChildViewById(rootView, id);
             if (leftPowerValueContainer == null) {
                 break missingId;
             }
 
             id = R.id.leftUserAvatar;
-            RingAvatarView leftUserAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView leftUserAvatar = ViewBindings.findChildViewById(rootView, id);
             if (leftUserAvatar == null) {
                 break missingId;
             }
 
             id = R.id.leftUserNameContainer;
-            ConstraintLayout leftUserNameContainer = ViewFinder.findView(rootView, id);
+            ConstraintLayout leftUserNameContainer = ViewBindings.findChildViewById(rootView, id);
             if (leftUserNameContainer == null) {
                 break missingId;
             }
 
             id = R.id.leftUserSoundWave;
-            LottieAnimationView leftUserSoundWave = ViewFinder.findView(rootView, id);
+            LottieAnimationView leftUserSoundWave = ViewBindings.findChildViewById(rootView, id);
             if (leftUserSoundWave == null) {
                 break missingId;
             }
 
             id = R.id.officialBtn;
-            TextView officialBtn = ViewFinder.findView(rootView, id);
+            TextView officialBtn = ViewBindings.findChildViewById(rootView, id);
             if (officialBtn == null) {
                 break missingId;
             }
 
             id = R.id.officialContainer;
-            ConstraintLayout officialContainer = ViewFinder.findView(rootView, id);
+            ConstraintLayout officialContainer = ViewBindings.findChildViewById(rootView, id);
             if (officialContainer == null) {
                 break missingId;
             }
 
             id = R.id.officialHeartStateView;
-            HeartBeatStateView officialHeartStateView = ViewFinder.findView(rootView, id);
+            HeartBeatStateView officialHeartStateView = ViewBindings.findChildViewById(rootView, id);
             if (officialHeartStateView == null) {
                 break missingId;
             }
 
             id = R.id.rightPowerValueContainer;
-            LinearLayout rightPowerValueContainer = ViewFinder.findView(rootView, id);
+            LinearLayout rightPowerValueContainer = ViewBindings.findChildViewById(rootView, id);
             if (rightPowerValueContainer == null) {
                 break missingId;
             }
 
             id = R.id.rightUserAvatar;
-            RingAvatarView rightUserAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView rightUserAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rightUserAvatar == null) {
                 break missingId;
             }
 
             id = R.id.rightUserNameContainer;
-            ConstraintLayout rightUserNameContainer = ViewFinder.findView(rootView, id);
+            ConstraintLayout rightUserNameContainer = ViewBindings.findChildViewById(rootView, id);
             if (rightUserNameContainer == null) {
                 break missingId;
             }
 
             id = R.id.rightUserSoundWave;
-            LottieAnimationView rightUserSoundWave = ViewFinder.findView(rootView, id);
+            LottieAnimationView rightUserSoundWave = ViewBindings.findChildViewById(rootView, id);
             if (rightUserSoundWave == null) {
                 break missingId;
             }
 
             id = R.id.tvCount;
-            TextView tvCount = ViewFinder.findView(rootView, id);
+            TextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
             id = R.id.tvLeftMicStatus;
-            TextView tvLeftMicStatus = ViewFinder.findView(rootView, id);
+            TextView tvLeftMicStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvLeftMicStatus == null) {
                 break missingId;
             }
 
             id = R.id.tvLeftName;
-            TextView tvLeftName = ViewFinder.findView(rootView, id);
+            TextView tvLeftName = ViewBindings.findChildViewById(rootView, id);
             if (tvLeftName == null) {
                 break missingId;
             }
 
             id = R.id.tvLeftPowerValue;
-            TextView tvLeftPowerValue = ViewFinder.findView(rootView, id);
+            TextView tvLeftPowerValue = ViewBindings.findChildViewById(rootView, id);
             if (tvLeftPowerValue == null) {
                 break missingId;
             }
 
             id = R.id.tvMatchValue;
-            TextView tvMatchValue = ViewFinder.findView(rootView, id);
+            TextView tvMatchValue = ViewBindings.findChildViewById(rootView, id);
             if (tvMatchValue == null) {
                 break missingId;
             }
 
             id = R.id.tvRightMicStatus;
-            TextView tvRightMicStatus = ViewFinder.findView(rootView, id);
+            TextView tvRightMicStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvRightMicStatus == null) {
                 break missingId;
             }
 
             id = R.id.tvRightName;
-            TextView tvRightName = ViewFinder.findView(rootView, id);
+            TextView tvRightName = ViewBindings.findChildViewById(rootView, id);
             if (tvRightName == null) {
                 break missingId;
             }
 
             id = R.id.tvRightPowerValue;
-            TextView tvRightPowerValue = ViewFinder.findView(rootView, id);
+            TextView tvRightPowerValue = ViewBindings.findChildViewById(rootView, id);
             if (tvRightPowerValue == null) {
                 break missingId;
             }

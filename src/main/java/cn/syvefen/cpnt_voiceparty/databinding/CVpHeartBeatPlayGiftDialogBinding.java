@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.quarolor.slplayer.slgift.SLNGiftView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_heart_beat_play_gift_dialog. Fields are final and set once in bind().
@@ -116,43 +116,43 @@ public final class CVpHeartBeatPlayGiftDialogBinding implements ViewBinding {
         // missing view.
         missingId: {
             id = R.id.animView;
-            SLNGiftView animView = ViewFinder.findView(rootView, id);
+            SLNGiftView animView = ViewBindings.findChildViewById(rootView, id);
             if (animView == null) {
                 break missingId;
             }
 
             id = R.id.gAnimHead;
-            Group gAnimHead = ViewFinder.findView(rootView, id);
+            Group gAnimHead = ViewBindings.findChildViewById(rootView, id);
             if (gAnimHead == null) {
                 break missingId;
             }
 
             id = R.id.gHeartList;
-            Group gHeartList = ViewFinder.findView(rootView, id);
+            Group gHeartList = ViewBindings.findChildViewById(rootView, id);
             if (gHeartList == null) {
                 break missingId;
             }
 
             id = R.id.heartList;
-            RecyclerView heartList = ViewFinder.findView(rootView, id);
+            RecyclerView heartList = ViewBindings.findChildViewById(rootView, id);
             if (heartList == null) {
                 break missingId;
             }
 
             id = R.id.imgClose;
-            ImageView imgClose = ViewFinder.findView(rootView, id);
+            ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.imgLeftAvatar;
-            RingAvatarView imgLeftAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView imgLeftAvatar = ViewBindings.findChildViewById(rootView, id);
             if (imgLeftAvatar == null) {
                 break missingId;
             }
 
             id = R.id.imgRightAvatar;
-            RingAvatarView imgRightAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView imgRightAvatar = ViewBindings.findChildViewById(rootView, id);
             if (imgRightAvatar == null) {
                 break missingId;
             }
@@ -162,7 +162,7 @@ public final class CVpHeartBeatPlayGiftDialogBinding implements ViewBinding {
             ConstraintLayout main = (ConstraintLayout) rootView;
 
             id = R.id.tvMatch;
-            TextView tvMatch = ViewFinder.findView(rootView, id);
+            TextView tvMatch = ViewBindings.findChildViewById(rootView, id);
             if (tvMatch == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_hot_banner_card. Field names are camel-cased from the snake_case ids, for
@@ -97,37 +97,37 @@ public final class CVpHotBannerCardBinding implements ViewBinding {
         // Success returns from inside. Exiting the block means the current id was not found.
         missingId: {
             id = R.id.backGroundView;
-            RoundImageView backGroundView = ViewFinder.findView(rootView, id);
+            RoundImageView backGroundView = ViewBindings.findChildViewById(rootView, id);
             if (backGroundView == null) {
                 break missingId;
             }
 
             id = R.id.lottie_img;
-            LottieAnimationView lottieImg = ViewFinder.findView(rootView, id);
+            LottieAnimationView lottieImg = ViewBindings.findChildViewById(rootView, id);
             if (lottieImg == null) {
                 break missingId;
             }
 
             id = R.id.rl_head;
-            ChatRoomMemberAvatarLayout rlHead = ViewFinder.findView(rootView, id);
+            ChatRoomMemberAvatarLayout rlHead = ViewBindings.findChildViewById(rootView, id);
             if (rlHead == null) {
                 break missingId;
             }
 
             id = R.id.sub_title;
-            TextView subTitle = ViewFinder.findView(rootView, id);
+            TextView subTitle = ViewBindings.findChildViewById(rootView, id);
             if (subTitle == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = ViewFinder.findView(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.tv_mates_num;
-            TextView tvMatesNum = ViewFinder.findView(rootView, id);
+            TextView tvMatesNum = ViewBindings.findChildViewById(rootView, id);
             if (tvMatesNum == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.client.component.middle.platform.view.banner.ScaleConvenientBanner;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_hot_banner_pager, whose root must be a ConstraintLayout for
@@ -69,13 +69,13 @@ public final class CVpHotBannerPagerBinding implements ViewBinding {
     // lookup that failed, in the order written here.
     missingId: {
       id = R.id.llIndicator;
-      LinearLayout llIndicator = ViewFinder.find(rootView, id);
+      LinearLayout llIndicator = ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
 
       id = R.id.squareBanner;
-      ScaleConvenientBanner squareBanner = ViewFinder.find(rootView, id);
+      ScaleConvenientBanner squareBanner = ViewBindings.findChildViewById(rootView, id);
       if (squareBanner == null) {
         break missingId;
       }

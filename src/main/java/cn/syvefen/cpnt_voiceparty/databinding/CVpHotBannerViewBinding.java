@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.client.component.middle.platform.view.banner.ScaleConvenientBanner;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is the parent passed to inflate, not a view of the layout, so getRoot returns that
@@ -62,13 +62,13 @@ public final class CVpHotBannerViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.llIndicator;
-      LinearLayout llIndicator = ViewFinder.find(rootView, id);
+      LinearLayout llIndicator = ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
 
       id = R.id.squareBanner;
-      ScaleConvenientBanner squareBanner = ViewFinder.find(rootView, id);
+      ScaleConvenientBanner squareBanner = ViewBindings.findChildViewById(rootView, id);
       if (squareBanner == null) {
         break missingId;
       }

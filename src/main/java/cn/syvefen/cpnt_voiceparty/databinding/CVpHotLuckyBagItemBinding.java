@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_hot_lucky_bag_item; consItem and the root are the same
@@ -81,7 +81,7 @@ public final class CVpHotLuckyBagItemBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = ViewFinder.find(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class CVpHotLuckyBagItemBinding implements ViewBinding {
       ConstraintLayout consItem = (ConstraintLayout) rootView;
 
       id = R.id.name;
-      TextView name = ViewFinder.find(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      TextView tvCount = ViewFinder.find(rootView, id);
+      TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tvUnit;
-      TextView tvUnit = ViewFinder.find(rootView, id);
+      TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_hot_value_detail_dialog; container and the root are the same
@@ -115,67 +115,67 @@ public final class CVpHotValueDetailDialogBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.detailBg;
-      View detailBg = ViewFinder.find(rootView, id);
+      View detailBg = ViewBindings.findChildViewById(rootView, id);
       if (detailBg == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = ViewFinder.find(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewFinder.find(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.tvAvailable;
-      TextView tvAvailable = ViewFinder.find(rootView, id);
+      TextView tvAvailable = ViewBindings.findChildViewById(rootView, id);
       if (tvAvailable == null) {
         break missingId;
       }
 
       id = R.id.tvToDayUse;
-      TextView tvToDayUse = ViewFinder.find(rootView, id);
+      TextView tvToDayUse = ViewBindings.findChildViewById(rootView, id);
       if (tvToDayUse == null) {
         break missingId;
       }
 
       id = R.id.tvTodayAcquire;
-      TextView tvTodayAcquire = ViewFinder.find(rootView, id);
+      TextView tvTodayAcquire = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayAcquire == null) {
         break missingId;
       }
 
       id = R.id.tvTodayAcquireTag;
-      TextView tvTodayAcquireTag = ViewFinder.find(rootView, id);
+      TextView tvTodayAcquireTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayAcquireTag == null) {
         break missingId;
       }
 
       id = R.id.tvTodayUesTag;
-      TextView tvTodayUesTag = ViewFinder.find(rootView, id);
+      TextView tvTodayUesTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayUesTag == null) {
         break missingId;
       }
 
       id = R.id.tvValueTitle;
-      TextView tvValueTitle = ViewFinder.find(rootView, id);
+      TextView tvValueTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvValueTitle == null) {
         break missingId;
       }
 
       id = R.id.tvYesterdayBalance;
-      TextView tvYesterdayBalance = ViewFinder.find(rootView, id);
+      TextView tvYesterdayBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvYesterdayBalance == null) {
         break missingId;
       }
 
       id = R.id.tvYesterdayBalanceTag;
-      TextView tvYesterdayBalanceTag = ViewFinder.find(rootView, id);
+      TextView tvYesterdayBalanceTag = ViewBindings.findChildViewById(rootView, id);
       if (tvYesterdayBalanceTag == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_inner_item_pager_gift_task; rlGiftBg and the root are the same
@@ -88,19 +88,19 @@ public final class CVpInnerItemPagerGiftTaskBinding implements ViewBinding {
     // first one absent ends the block with its id.
     missingId: {
       id = R.id.ivBackground;
-      RoundImageView ivBackground = ViewFinder.find(rootView, id);
+      RoundImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.ivGift;
-      ImageView ivGift = ViewFinder.find(rootView, id);
+      ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
       id = R.id.pbTask;
-      ProgressBar pbTask = ViewFinder.find(rootView, id);
+      ProgressBar pbTask = ViewBindings.findChildViewById(rootView, id);
       if (pbTask == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class CVpInnerItemPagerGiftTaskBinding implements ViewBinding {
       ConstraintLayout rlGiftBg = (ConstraintLayout) rootView;
 
       id = R.id.tvGiftName;
-      TextView tvGiftName = ViewFinder.find(rootView, id);
+      TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
       id = R.id.tvPbValue;
-      TextView tvPbValue = ViewFinder.find(rootView, id);
+      TextView tvPbValue = ViewBindings.findChildViewById(rootView, id);
       if (tvPbValue == null) {
         break missingId;
       }

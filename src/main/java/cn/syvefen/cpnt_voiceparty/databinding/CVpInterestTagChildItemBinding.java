@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_interest_tag_child_item, whose root must be a RelativeLayout;
@@ -67,13 +67,13 @@ public final class CVpInterestTagChildItemBinding implements ViewBinding {
     // ivName is checked before ivNewTag, so when both are absent the exception names ivName.
     missingId: {
       id = R.id.ivName;
-      TextView ivName = ViewFinder.find(rootView, id);
+      TextView ivName = ViewBindings.findChildViewById(rootView, id);
       if (ivName == null) {
         break missingId;
       }
 
       id = R.id.ivNewTag;
-      ImageView ivNewTag = ViewFinder.find(rootView, id);
+      ImageView ivNewTag = ViewBindings.findChildViewById(rootView, id);
       if (ivNewTag == null) {
         break missingId;
       }

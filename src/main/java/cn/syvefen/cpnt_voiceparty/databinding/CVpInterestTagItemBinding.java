@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_interest_tag_item, whose root must be a LinearLayout; the
@@ -67,13 +67,13 @@ public final class CVpInterestTagItemBinding implements ViewBinding {
     // rvChannel is checked before tvGroup, so when both are absent the exception names rvChannel.
     missingId: {
       id = R.id.rvChannel;
-      RecyclerView rvChannel = ViewFinder.find(rootView, id);
+      RecyclerView rvChannel = ViewBindings.findChildViewById(rootView, id);
       if (rvChannel == null) {
         break missingId;
       }
 
       id = R.id.tvGroup;
-      TextView tvGroup = ViewFinder.find(rootView, id);
+      TextView tvGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvGroup == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_item_activity_4col, whose root must be a ConstraintLayout; all
@@ -72,19 +72,19 @@ public final class CVpItemActivity4colBinding implements ViewBinding {
     // with its id.
     missingId: {
       id = R.id.ivIcon;
-      RoundImageView ivIcon = ViewFinder.find(rootView, id);
+      RoundImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.find(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvRedPoint;
-      TextView tvRedPoint = ViewFinder.find(rootView, id);
+      TextView tvRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPoint == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.ApplyMicView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout c_vp_item_apply_mic_card; the root must be a ConstraintLayout, or bind
@@ -61,7 +61,7 @@ public final class CVpItemApplyMicCardBinding implements ViewBinding {
         // can name that view.
         missingId: {
             id = R.id.applyMicView;
-            ApplyMicView applyMicView = (ApplyMicView) ViewFinder.findView(rootView, id);
+            ApplyMicView applyMicView = (ApplyMicView) ViewBindings.findChildViewById(rootView, id);
             if (applyMicView == null) {
                 break missingId;
             }

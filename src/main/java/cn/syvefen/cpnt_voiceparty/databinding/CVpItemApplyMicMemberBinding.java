@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout c_vp_item_apply_mic_member; all three children are required.
@@ -68,7 +68,7 @@ public final class CVpItemApplyMicMemberBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
@@ -76,13 +76,13 @@ public final class CVpItemApplyMicMemberBinding implements ViewBinding {
             // The lookups run in order avatar, btn_invite, friend_name; when several are missing,
             // only the first one is reported.
             id = R.id.btn_invite;
-            TextView btnInvite = (TextView) ViewFinder.findView(rootView, id);
+            TextView btnInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnInvite == null) {
                 break missingId;
             }
 
             id = R.id.friend_name;
-            TextView friendName = (TextView) ViewFinder.findView(rootView, id);
+            TextView friendName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (friendName == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout c_vp_item_auction_content; consItem is the root itself, not a child.
@@ -72,13 +72,13 @@ public final class CVpItemAuctionContentBinding implements ViewBinding {
             // Only ivPaiStyle and tvContent are looked up, and a failure of either one reports the
             // id of that view.
             id = R.id.ivPaiStyle;
-            ImageView ivPaiStyle = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivPaiStyle = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPaiStyle == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout c_vp_item_background_list; every one of the ten children must be
@@ -108,7 +108,7 @@ public final class CVpItemBackgroundListBinding implements ViewBinding {
             // A Group is a ConstraintLayout helper that is found by id like any other view, and it
             // too is required.
             id = R.id.groupBuy;
-            Group groupBuy = (Group) ViewFinder.findView(rootView, id);
+            Group groupBuy = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupBuy == null) {
                 break missingId;
             }
@@ -116,55 +116,55 @@ public final class CVpItemBackgroundListBinding implements ViewBinding {
             id = R.id.ivBgImage;
             // The lookup result is cast to RoundImageView; a layout view of another type throws
             // ClassCastException rather than reaching the missing-id path.
-            RoundImageView ivBgImage = (RoundImageView) ViewFinder.findView(rootView, id);
+            RoundImageView ivBgImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBgImage == null) {
                 break missingId;
             }
 
             id = R.id.ivCoin;
-            ImageView ivCoin = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivCoin = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCoin == null) {
                 break missingId;
             }
 
             id = R.id.ivSelect;
-            ImageView ivSelect = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSelect == null) {
                 break missingId;
             }
 
             id = R.id.rlPreview;
-            RelativeLayout rlPreview = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout rlPreview = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlPreview == null) {
                 break missingId;
             }
 
             id = R.id.tvDayFlag;
-            TextView tvDayFlag = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvDayFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDayFlag == null) {
                 break missingId;
             }
 
             id = R.id.tvMoney;
-            TextView tvMoney = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMoney == null) {
                 break missingId;
             }
 
             id = R.id.tvPreview;
-            TextView tvPreview = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPreview == null) {
                 break missingId;
             }
 
             id = R.id.tvRemainTime;
-            TextView tvRemainTime = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvRemainTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRemainTime == null) {
                 break missingId;
             }
 
             id = R.id.tvUseAction;
-            TextView tvUseAction = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvUseAction = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUseAction == null) {
                 break missingId;
             }

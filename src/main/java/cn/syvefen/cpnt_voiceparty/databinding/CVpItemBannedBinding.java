@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout c_vp_item_banned: a cancel button, an avatar and a name, all of them
@@ -71,19 +71,19 @@ public final class CVpItemBannedBinding implements ViewBinding {
         // that is reported.
         missingId: {
             id = R.id.btnCancelBanned;
-            TextView btnCancelBanned = (TextView) ViewFinder.findView(rootView, id);
+            TextView btnCancelBanned = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnCancelBanned == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

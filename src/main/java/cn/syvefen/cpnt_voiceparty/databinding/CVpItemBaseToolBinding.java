@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout c_vp_item_base_tool: icon, name and red-point text, all of them
@@ -70,13 +70,13 @@ public final class CVpItemBaseToolBinding implements ViewBinding {
         // partial binding is never returned.
         missingId: {
             id = R.id.ivIcon;
-            ImageView ivIcon = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class CVpItemBaseToolBinding implements ViewBinding {
             // tvRedPoint is required like the others; a layout without it makes bind fail even
             // though the name and icon were found.
             id = R.id.tvRedPoint;
-            TextView tvRedPoint = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvRedPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRedPoint == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout c_vp_item_board_send_msg; its single child is an EmojiTextView from
@@ -62,7 +62,7 @@ public final class CVpItemBoardSendMsgBinding implements ViewBinding {
             id = R.id.tvEditContext;
             // The cast needs the layout view to be an EmojiTextView; a plain TextView with this id
             // throws ClassCastException instead of the missing-id error.
-            EmojiTextView tvEditContext = (EmojiTextView) ViewFinder.findView(rootView, id);
+            EmojiTextView tvEditContext = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEditContext == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_vp_item_bottom_more; every field refers to a view inside the inflated
@@ -75,19 +75,19 @@ public final class CVpItemBottomMoreBinding implements ViewBinding {
         // that view.
         missingId: {
             id = R.id.ivIcon;
-            ImageView ivIcon = ViewFinder.findView(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = ViewFinder.findView(rootView, id);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tvRedPoint;
-            TextView tvRedPoint = ViewFinder.findView(rootView, id);
+            TextView tvRedPoint = ViewBindings.findChildViewById(rootView, id);
             if (tvRedPoint == null) {
                 break missingId;
             }

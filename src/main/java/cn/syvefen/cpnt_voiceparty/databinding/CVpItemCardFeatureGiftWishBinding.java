@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_vp_item_card_feature_gift_wish; clRootLayout and rootView are the same
@@ -84,25 +84,25 @@ public final class CVpItemCardFeatureGiftWishBinding implements ViewBinding {
             ConstraintLayout clRootLayout = (ConstraintLayout) rootView;
 
             id = R.id.ivBackground;
-            RoundImageView ivBackground = ViewFinder.findView(rootView, id);
+            RoundImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
             id = R.id.ivIcon;
-            ImageView ivIcon = ViewFinder.findView(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            TextView tvDesc = ViewFinder.findView(rootView, id);
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvLevel;
-            TextView tvLevel = ViewFinder.findView(rootView, id);
+            TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
             if (tvLevel == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_vp_item_card_feature_user_relation. Its fields match the cp card plus
@@ -102,31 +102,31 @@ public final class CVpItemCardFeatureUserRelationBinding implements ViewBinding 
         // later views are never searched.
         missingId: {
             id = R.id.groupLayout;
-            Group groupLayout = ViewFinder.findView(rootView, id);
+            Group groupLayout = ViewBindings.findChildViewById(rootView, id);
             if (groupLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivBackground;
-            RoundImageView ivBackground = ViewFinder.findView(rootView, id);
+            RoundImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
             id = R.id.ivHeadOne;
-            RingAvatarView ivHeadOne = ViewFinder.findView(rootView, id);
+            RingAvatarView ivHeadOne = ViewBindings.findChildViewById(rootView, id);
             if (ivHeadOne == null) {
                 break missingId;
             }
 
             id = R.id.ivHeadTwo;
-            RingAvatarView ivHeadTwo = ViewFinder.findView(rootView, id);
+            RingAvatarView ivHeadTwo = ViewBindings.findChildViewById(rootView, id);
             if (ivHeadTwo == null) {
                 break missingId;
             }
 
             id = R.id.rlHead;
-            RelativeLayout rlHead = ViewFinder.findView(rootView, id);
+            RelativeLayout rlHead = ViewBindings.findChildViewById(rootView, id);
             if (rlHead == null) {
                 break missingId;
             }
@@ -136,19 +136,19 @@ public final class CVpItemCardFeatureUserRelationBinding implements ViewBinding 
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.tvDesc;
-            TextView tvDesc = ViewFinder.findView(rootView, id);
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvLevel;
-            TextView tvLevel = ViewFinder.findView(rootView, id);
+            TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
             if (tvLevel == null) {
                 break missingId;
             }
 
             id = R.id.tvRelation;
-            TextView tvRelation = ViewFinder.findView(rootView, id);
+            TextView tvRelation = ViewBindings.findChildViewById(rootView, id);
             if (tvRelation == null) {
                 break missingId;
             }

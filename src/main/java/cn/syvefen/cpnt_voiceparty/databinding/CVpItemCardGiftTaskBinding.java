@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_vp_item_card_gift_task; rlItem and rootView refer to the same
@@ -69,7 +69,7 @@ public final class CVpItemCardGiftTaskBinding implements ViewBinding {
             ConstraintLayout rlItem = (ConstraintLayout) rootView;
 
             id = R.id.taskPager;
-            ViewPager2 taskPager = ViewFinder.findView(rootView, id);
+            ViewPager2 taskPager = ViewBindings.findChildViewById(rootView, id);
             if (taskPager == null) {
                 break missingId;
             }

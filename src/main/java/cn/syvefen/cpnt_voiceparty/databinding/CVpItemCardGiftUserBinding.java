@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_vp_item_card_gift_user; rlItem is the root view itself.
@@ -87,25 +87,25 @@ public final class CVpItemCardGiftUserBinding implements ViewBinding {
         // with id still set to that view's ID.
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = ViewFinder.findView(rootView, id);
+            RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.gift_wall_enter;
-            TextView giftWallEnter = ViewFinder.findView(rootView, id);
+            TextView giftWallEnter = ViewBindings.findChildViewById(rootView, id);
             if (giftWallEnter == null) {
                 break missingId;
             }
 
             id = R.id.iv_gift;
-            ImageView ivGift = ViewFinder.findView(rootView, id);
+            ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
             if (ivGift == null) {
                 break missingId;
             }
 
             id = R.id.rl_gift_bg;
-            RelativeLayout rlGiftBg = ViewFinder.findView(rootView, id);
+            RelativeLayout rlGiftBg = ViewBindings.findChildViewById(rootView, id);
             if (rlGiftBg == null) {
                 break missingId;
             }
@@ -115,7 +115,7 @@ public final class CVpItemCardGiftUserBinding implements ViewBinding {
             ConstraintLayout rlItem = (ConstraintLayout) rootView;
 
             id = R.id.tv_gift_name;
-            TextView tvGiftName = ViewFinder.findView(rootView, id);
+            TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftName == null) {
                 break missingId;
             }

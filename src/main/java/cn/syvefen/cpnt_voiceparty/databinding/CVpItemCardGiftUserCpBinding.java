@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_vp_item_card_gift_user_cp. The IDs mix naming styles, such as
@@ -86,19 +86,19 @@ public final class CVpItemCardGiftUserCpBinding implements ViewBinding {
         // The first child that cannot be found breaks out of the block, and its ID is reported.
         missingId: {
             id = R.id.iv_head_one;
-            RingAvatarView ivHeadOne = ViewFinder.findView(rootView, id);
+            RingAvatarView ivHeadOne = ViewBindings.findChildViewById(rootView, id);
             if (ivHeadOne == null) {
                 break missingId;
             }
 
             id = R.id.iv_head_two;
-            RingAvatarView ivHeadTwo = ViewFinder.findView(rootView, id);
+            RingAvatarView ivHeadTwo = ViewBindings.findChildViewById(rootView, id);
             if (ivHeadTwo == null) {
                 break missingId;
             }
 
             id = R.id.rl_gift_bg;
-            RelativeLayout rlGiftBg = ViewFinder.findView(rootView, id);
+            RelativeLayout rlGiftBg = ViewBindings.findChildViewById(rootView, id);
             if (rlGiftBg == null) {
                 break missingId;
             }
@@ -108,13 +108,13 @@ public final class CVpItemCardGiftUserCpBinding implements ViewBinding {
             ConstraintLayout rlItem = (ConstraintLayout) rootView;
 
             id = R.id.tvLevel;
-            TextView tvLevel = ViewFinder.findView(rootView, id);
+            TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
             if (tvLevel == null) {
                 break missingId;
             }
 
             id = R.id.tv_more_relation;
-            TextView tvMoreRelation = ViewFinder.findView(rootView, id);
+            TextView tvMoreRelation = ViewBindings.findChildViewById(rootView, id);
             if (tvMoreRelation == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_item_card_gift_user_relation; every field is non-null once bind returns,
@@ -93,19 +93,19 @@ public final class CVpItemCardGiftUserRelationBinding implements ViewBinding {
         // not found.
         missingId: {
             id = R.id.iv_head_one;
-            RingAvatarView ivHeadOne = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivHeadOne = ViewBindings.findChildViewById(rootView, id);
             if (ivHeadOne == null) {
                 break missingId;
             }
 
             id = R.id.iv_head_two;
-            RingAvatarView ivHeadTwo = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivHeadTwo = ViewBindings.findChildViewById(rootView, id);
             if (ivHeadTwo == null) {
                 break missingId;
             }
 
             id = R.id.rl_gift_bg;
-            RelativeLayout rlGiftBg = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlGiftBg = ViewBindings.findChildViewById(rootView, id);
             if (rlGiftBg == null) {
                 break missingId;
             }
@@ -115,19 +115,19 @@ public final class CVpItemCardGiftUserRelationBinding implements ViewBinding {
             ConstraintLayout rlItem = (ConstraintLayout) rootView;
 
             id = R.id.tvLevel;
-            TextView tvLevel = ViewFinder.findChildViewById(rootView, id);
+            TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
             if (tvLevel == null) {
                 break missingId;
             }
 
             id = R.id.tv_more_relation;
-            TextView tvMoreRelation = ViewFinder.findChildViewById(rootView, id);
+            TextView tvMoreRelation = ViewBindings.findChildViewById(rootView, id);
             if (tvMoreRelation == null) {
                 break missingId;
             }
 
             id = R.id.tv_relation;
-            TextView tvRelation = ViewFinder.findChildViewById(rootView, id);
+            TextView tvRelation = ViewBindings.findChildViewById(rootView, id);
             if (tvRelation == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten views of c_vp_item_chat_room_announcement; bind either finds all of them or
@@ -103,61 +103,61 @@ public final class CVpItemChatRoomAnnouncementBinding implements ViewBinding {
         // the error message.
         missingId: {
             id = R.id.btnMore;
-            ImageView btnMore = ViewFinder.findChildViewById(rootView, id);
+            ImageView btnMore = ViewBindings.findChildViewById(rootView, id);
             if (btnMore == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivBg;
-            ImageView ivBg = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.ivMask;
-            ImageView ivMask = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMask = ViewBindings.findChildViewById(rootView, id);
             if (ivMask == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = ViewFinder.findChildViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvFollowOwner;
-            TextView tvFollowOwner = ViewFinder.findChildViewById(rootView, id);
+            TextView tvFollowOwner = ViewBindings.findChildViewById(rootView, id);
             if (tvFollowOwner == null) {
                 break missingId;
             }
 
             id = R.id.tvMyAnnouncement;
-            TextView tvMyAnnouncement = ViewFinder.findChildViewById(rootView, id);
+            TextView tvMyAnnouncement = ViewBindings.findChildViewById(rootView, id);
             if (tvMyAnnouncement == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            TextView tvNickname = ViewFinder.findChildViewById(rootView, id);
+            TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
 
             id = R.id.tvReminder;
-            TextView tvReminder = ViewFinder.findChildViewById(rootView, id);
+            TextView tvReminder = ViewBindings.findChildViewById(rootView, id);
             if (tvReminder == null) {
                 break missingId;
             }
 
             id = R.id.tvTime;
-            TextView tvTime = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }

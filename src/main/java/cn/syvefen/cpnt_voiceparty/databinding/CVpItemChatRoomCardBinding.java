@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.ChatRoomCardView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_item_chat_room_card, whose only bound child is the roomCard view inside a
@@ -60,7 +60,7 @@ public final class CVpItemChatRoomCardBinding implements ViewBinding {
         missingId: {
             // The id is set before the lookup so the error path can name it if roomCard is absent.
             id = R.id.roomCard;
-            ChatRoomCardView roomCard = ViewFinder.findChildViewById(rootView, id);
+            ChatRoomCardView roomCard = ViewBindings.findChildViewById(rootView, id);
             if (roomCard == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_item_chat_room_classfiy with a FrameLayout root holding tvTag and watchTip.
@@ -64,13 +64,13 @@ public final class CVpItemChatRoomClassfiyBinding implements ViewBinding {
         missingId: {
             // tv_tag is checked before watch_tip; if both are missing only tv_tag is named.
             id = R.id.tv_tag;
-            TextView tvTag = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTag = ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }
 
             id = R.id.watch_tip;
-            RingRedDotView watchTip = ViewFinder.findChildViewById(rootView, id);
+            RingRedDotView watchTip = ViewBindings.findChildViewById(rootView, id);
             if (watchTip == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_item_chatroom_notify_board: a RelativeLayout root and one TextView, name.
@@ -60,7 +60,7 @@ public final class CVpItemChatroomNotifyBoardBinding implements ViewBinding {
         missingId: {
             // A missing name view sends control past the return to the error below.
             id = R.id.name;
-            TextView name = ViewFinder.findChildViewById(rootView, id);
+            TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.TextViewFixTouchConsume;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seventeen child views of c_vp_item_chatroom_share_post plus its RelativeLayout root;
@@ -143,19 +143,19 @@ public final class CVpItemChatroomSharePostBinding implements ViewBinding {
         // block, and id keeps that view's id.
         missingId: {
             id = R.id.container_attach;
-            FrameLayout containerAttach = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout containerAttach = ViewBindings.findChildViewById(rootView, id);
             if (containerAttach == null) {
                 break missingId;
             }
 
             id = R.id.container_content;
-            LinearLayout containerContent = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout containerContent = ViewBindings.findChildViewById(rootView, id);
             if (containerContent == null) {
                 break missingId;
             }
 
             id = R.id.expand_collapse;
-            ImageView expandCollapse = ViewFinder.findChildViewById(rootView, id);
+            ImageView expandCollapse = ViewBindings.findChildViewById(rootView, id);
             if (expandCollapse == null) {
                 break missingId;
             }
@@ -163,37 +163,37 @@ public final class CVpItemChatroomSharePostBinding implements ViewBinding {
             id = R.id.expandable_text;
             // The lookup is assigned straight to TextViewFixTouchConsume, so a view with this id
             // of another type fails with ClassCastException rather than the missing-view error.
-            TextViewFixTouchConsume expandableText = ViewFinder.findChildViewById(rootView, id);
+            TextViewFixTouchConsume expandableText = ViewBindings.findChildViewById(rootView, id);
             if (expandableText == null) {
                 break missingId;
             }
 
             id = R.id.head_share;
-            ImageView headShare = ViewFinder.findChildViewById(rootView, id);
+            ImageView headShare = ViewBindings.findChildViewById(rootView, id);
             if (headShare == null) {
                 break missingId;
             }
 
             id = R.id.head_share_bg;
-            FrameLayout headShareBg = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout headShareBg = ViewBindings.findChildViewById(rootView, id);
             if (headShareBg == null) {
                 break missingId;
             }
 
             id = R.id.ivSpam;
-            ImageView ivSpam = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivSpam = ViewBindings.findChildViewById(rootView, id);
             if (ivSpam == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead;
-            ImageView ivUserhead = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivUserhead = ViewBindings.findChildViewById(rootView, id);
             if (ivUserhead == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead_bg;
-            FrameLayout ivUserheadBg = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout ivUserheadBg = ViewBindings.findChildViewById(rootView, id);
             if (ivUserheadBg == null) {
                 break missingId;
             }
@@ -201,31 +201,31 @@ public final class CVpItemChatroomSharePostBinding implements ViewBinding {
             id = R.id.post_layout;
             // postLayout is found by its own id among the children; it is a separate view from the
             // RelativeLayout root.
-            RelativeLayout postLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout postLayout = ViewBindings.findChildViewById(rootView, id);
             if (postLayout == null) {
                 break missingId;
             }
 
             id = R.id.square_item_liushi;
-            FlowLayout squareItemLiushi = ViewFinder.findChildViewById(rootView, id);
+            FlowLayout squareItemLiushi = ViewBindings.findChildViewById(rootView, id);
             if (squareItemLiushi == null) {
                 break missingId;
             }
 
             id = R.id.square_item_location;
-            TextView squareItemLocation = ViewFinder.findChildViewById(rootView, id);
+            TextView squareItemLocation = ViewBindings.findChildViewById(rootView, id);
             if (squareItemLocation == null) {
                 break missingId;
             }
 
             id = R.id.square_item_text;
-            ExpandableTextView squareItemText = ViewFinder.findChildViewById(rootView, id);
+            ExpandableTextView squareItemText = ViewBindings.findChildViewById(rootView, id);
             if (squareItemText == null) {
                 break missingId;
             }
 
             id = R.id.text_signature;
-            TextView textSignature = ViewFinder.findChildViewById(rootView, id);
+            TextView textSignature = ViewBindings.findChildViewById(rootView, id);
             if (textSignature == null) {
                 break missingId;
             }
@@ -233,19 +233,19 @@ public final class CVpItemChatroomSharePostBinding implements ViewBinding {
             id = R.id.title;
             // title is typed as ConstraintLayout, so the layout must declare that id on a
             // ConstraintLayout or the assignment throws ClassCastException.
-            ConstraintLayout title = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.to_post_detail;
-            TextView toPostDetail = ViewFinder.findChildViewById(rootView, id);
+            TextView toPostDetail = ViewBindings.findChildViewById(rootView, id);
             if (toPostDetail == null) {
                 break missingId;
             }
 
             id = R.id.tv_signature_name;
-            TextView tvSignatureName = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSignatureName = ViewBindings.findChildViewById(rootView, id);
             if (tvSignatureName == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_item_clue layout, whose root must be a LinearLayout holding tvClueText and
@@ -66,13 +66,13 @@ public final class CVpItemClueBinding implements ViewBinding {
         // first view that was not found.
         missingId: {
             id = R.id.tvClueText;
-            TextView tvClueText = (TextView) ViewFinder.find(rootView, id);
+            TextView tvClueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClueText == null) {
                 break missingId;
             }
 
             id = R.id.tvPublishClue;
-            TextView tvPublishClue = (TextView) ViewFinder.find(rootView, id);
+            TextView tvPublishClue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPublishClue == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 创建群时，选择列表的item
@@ -88,19 +88,19 @@ public final class CVpItemCreateGroupChatBinding implements ViewBinding {
     // reports the first missing ID.
     missingId: {
       id = R.id.avatar;
-      RingAvatarView avatar = (RingAvatarView) ViewFinder.find(rootView, id);
+      RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.avatar_container;
-      ConstraintLayout avatarContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout avatarContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = R.id.chat_role;
-      TextView chatRole = (TextView) ViewFinder.find(rootView, id);
+      TextView chatRole = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chatRole == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class CVpItemCreateGroupChatBinding implements ViewBinding {
       ConstraintLayout itemRoot = (ConstraintLayout) rootView;
 
       id = R.id.main_title;
-      TextView mainTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView mainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
       id = R.id.radioBtn;
-      AppCompatCheckBox radioBtn = (AppCompatCheckBox) ViewFinder.find(rootView, id);
+      AppCompatCheckBox radioBtn = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (radioBtn == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a mall item; all six child views are required and the root must be a
@@ -85,38 +85,38 @@ public final class CVpItemDressUpTheMallBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.imgPrice;
-      ImageView imgPrice = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgPrice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPrice == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivSelected;
       // No cast here, matching the plain View field type.
-      View ivSelected = ViewFinder.find(rootView, id);
+      View ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
       id = R.id.tvBuy;
-      TextView tvBuy = (TextView) ViewFinder.find(rootView, id);
+      TextView tvBuy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
       id = R.id.tvOverTime;
-      TextView tvOverTime = (TextView) ViewFinder.find(rootView, id);
+      TextView tvOverTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOverTime == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 游戏功能item
@@ -72,19 +72,19 @@ public final class CVpItemGameFuncBinding implements ViewBinding {
     // icon, name, red point.
     missingId: {
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewFinder.find(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvRedPoint;
-      TextView tvRedPoint = (TextView) ViewFinder.find(rootView, id);
+      TextView tvRedPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRedPoint == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the gift avatar notice layout; every field is required, so a layout without
@@ -67,13 +67,13 @@ public final class CVpItemGiftAvatarNoticeViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgAvatar;
-      RingAvatarView imgAvatar = ViewFinder.find(rootView, id);
+      RingAvatarView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = ViewFinder.find(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

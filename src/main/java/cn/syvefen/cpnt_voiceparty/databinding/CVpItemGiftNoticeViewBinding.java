@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the gift notice layout; all nine child views are required and bound by id.
@@ -99,55 +99,55 @@ public final class CVpItemGiftNoticeViewBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.append_message;
-      TextView appendMessage = ViewFinder.find(rootView, id);
+      TextView appendMessage = ViewBindings.findChildViewById(rootView, id);
       if (appendMessage == null) {
         break missingId;
       }
 
       id = R.id.gift_name;
-      TextView giftName = ViewFinder.find(rootView, id);
+      TextView giftName = ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
       id = R.id.ivSuperBuyTag;
-      ImageView ivSuperBuyTag = ViewFinder.find(rootView, id);
+      ImageView ivSuperBuyTag = ViewBindings.findChildViewById(rootView, id);
       if (ivSuperBuyTag == null) {
         break missingId;
       }
 
       id = R.id.ll;
-      LinearLayout ll = ViewFinder.find(rootView, id);
+      LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
       id = R.id.outer;
-      FrameLayout outer = ViewFinder.find(rootView, id);
+      FrameLayout outer = ViewBindings.findChildViewById(rootView, id);
       if (outer == null) {
         break missingId;
       }
 
       id = R.id.receiver_name;
-      TextView receiverName = ViewFinder.find(rootView, id);
+      TextView receiverName = ViewBindings.findChildViewById(rootView, id);
       if (receiverName == null) {
         break missingId;
       }
 
       id = R.id.receiver_num;
-      TextView receiverNum = ViewFinder.find(rootView, id);
+      TextView receiverNum = ViewBindings.findChildViewById(rootView, id);
       if (receiverNum == null) {
         break missingId;
       }
 
       id = R.id.sender_name;
-      TextView senderName = ViewFinder.find(rootView, id);
+      TextView senderName = ViewBindings.findChildViewById(rootView, id);
       if (senderName == null) {
         break missingId;
       }
 
       id = R.id.tvReturnGift;
-      TextView tvReturnGift = ViewFinder.find(rootView, id);
+      TextView tvReturnGift = ViewBindings.findChildViewById(rootView, id);
       if (tvReturnGift == null) {
         break missingId;
       }

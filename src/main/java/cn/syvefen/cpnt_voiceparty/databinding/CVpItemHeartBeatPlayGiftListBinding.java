@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the heart beat play gift list item: two avatar and name pairs, two Placeholder views, a
@@ -97,49 +97,49 @@ public final class CVpItemHeartBeatPlayGiftListBinding implements ViewBinding {
     // this block reads.
     missingId: {
       id = R.id.imgFlag;
-      ImageView imgFlag = ViewFinder.find(rootView, id);
+      ImageView imgFlag = ViewBindings.findChildViewById(rootView, id);
       if (imgFlag == null) {
         break missingId;
       }
 
       id = R.id.imgLeftAvatar;
-      RingAvatarView imgLeftAvatar = ViewFinder.find(rootView, id);
+      RingAvatarView imgLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgLeftAvatar == null) {
         break missingId;
       }
 
       id = R.id.imgRightAvatar;
-      RingAvatarView imgRightAvatar = ViewFinder.find(rootView, id);
+      RingAvatarView imgRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgRightAvatar == null) {
         break missingId;
       }
 
       id = R.id.placeLeft;
-      Placeholder placeLeft = ViewFinder.find(rootView, id);
+      Placeholder placeLeft = ViewBindings.findChildViewById(rootView, id);
       if (placeLeft == null) {
         break missingId;
       }
 
       id = R.id.placeRight;
-      Placeholder placeRight = ViewFinder.find(rootView, id);
+      Placeholder placeRight = ViewBindings.findChildViewById(rootView, id);
       if (placeRight == null) {
         break missingId;
       }
 
       id = R.id.tvLeftName;
-      TextView tvLeftName = ViewFinder.find(rootView, id);
+      TextView tvLeftName = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftName == null) {
         break missingId;
       }
 
       id = R.id.tvRightName;
-      TextView tvRightName = ViewFinder.find(rootView, id);
+      TextView tvRightName = ViewBindings.findChildViewById(rootView, id);
       if (tvRightName == null) {
         break missingId;
       }
 
       id = R.id.tvRing;
-      TextView tvRing = ViewFinder.find(rootView, id);
+      TextView tvRing = ViewBindings.findChildViewById(rootView, id);
       if (tvRing == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the KTV effect item; clItemRoot is the layout root itself, not a separate child.
@@ -72,13 +72,13 @@ public final class CVpItemKtvEffectBinding implements ViewBinding {
       ConstraintLayout clItemRoot = (ConstraintLayout) rootView;
 
       id = R.id.ivEffect;
-      ImageView ivEffect = ViewFinder.find(rootView, id);
+      ImageView ivEffect = ViewBindings.findChildViewById(rootView, id);
       if (ivEffect == null) {
         break missingId;
       }
 
       id = R.id.tvEffect;
-      TextView tvEffect = ViewFinder.find(rootView, id);
+      TextView tvEffect = ViewBindings.findChildViewById(rootView, id);
       if (tvEffect == null) {
         break missingId;
       }

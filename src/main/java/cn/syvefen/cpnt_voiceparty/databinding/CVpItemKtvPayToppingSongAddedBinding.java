@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the paid topping added song item; fifteen views are required, and the layout root is held
@@ -129,31 +129,31 @@ public final class CVpItemKtvPayToppingSongAddedBinding implements ViewBinding {
     // only that id is reported.
     missingId: {
       id = R.id.bg_topping;
-      MateImageView bgTopping = ViewFinder.find(rootView, id);
+      MateImageView bgTopping = ViewBindings.findChildViewById(rootView, id);
       if (bgTopping == null) {
         break missingId;
       }
 
       id = R.id.btn2Top;
-      ImageView btn2Top = ViewFinder.find(rootView, id);
+      ImageView btn2Top = ViewBindings.findChildViewById(rootView, id);
       if (btn2Top == null) {
         break missingId;
       }
 
       id = R.id.btnDelete;
-      ImageView btnDelete = ViewFinder.find(rootView, id);
+      ImageView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = ViewFinder.find(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivSingerAvatar;
-      RingAvatarView ivSingerAvatar = ViewFinder.find(rootView, id);
+      RingAvatarView ivSingerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivSingerAvatar == null) {
         break missingId;
       }
@@ -163,13 +163,13 @@ public final class CVpItemKtvPayToppingSongAddedBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.toppingGroup;
-      Group toppingGroup = ViewFinder.find(rootView, id);
+      Group toppingGroup = ViewBindings.findChildViewById(rootView, id);
       if (toppingGroup == null) {
         break missingId;
       }
 
       id = R.id.tvIndex;
-      TextView tvIndex = ViewFinder.find(rootView, id);
+      TextView tvIndex = ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
@@ -177,44 +177,44 @@ public final class CVpItemKtvPayToppingSongAddedBinding implements ViewBinding {
       id = R.id.tvMyStatus;
       // tvMyStatus is bound as an ImageView despite its tv prefix; the layout must declare it as
       // an ImageView or a subclass.
-      ImageView tvMyStatus = ViewFinder.find(rootView, id);
+      ImageView tvMyStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvMyStatus == null) {
         break missingId;
       }
 
       id = R.id.tvSingerName;
-      TextView tvSingerName = ViewFinder.find(rootView, id);
+      TextView tvSingerName = ViewBindings.findChildViewById(rootView, id);
       if (tvSingerName == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvToppingFlag;
-      TextView tvToppingFlag = ViewFinder.find(rootView, id);
+      TextView tvToppingFlag = ViewBindings.findChildViewById(rootView, id);
       if (tvToppingFlag == null) {
         break missingId;
       }
 
       id = R.id.tvToppingName;
-      TextView tvToppingName = ViewFinder.find(rootView, id);
+      TextView tvToppingName = ViewBindings.findChildViewById(rootView, id);
       if (tvToppingName == null) {
         break missingId;
       }
 
       id = R.id.tvToppingPrice;
-      TextView tvToppingPrice = ViewFinder.find(rootView, id);
+      TextView tvToppingPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvToppingPrice == null) {
         break missingId;
       }
 
       id = R.id.vBgPay;
       // vBgPay is bound as a plain View, so any view type in the layout satisfies it.
-      View vBgPay = ViewFinder.find(rootView, id);
+      View vBgPay = ViewBindings.findChildViewById(rootView, id);
       if (vBgPay == null) {
         break missingId;
       }

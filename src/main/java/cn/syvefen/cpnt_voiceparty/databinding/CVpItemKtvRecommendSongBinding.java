@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.c_vp_item_ktv_recommend_song, all looked up once
@@ -103,19 +103,19 @@ public final class CVpItemKtvRecommendSongBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivAvatar;
-      RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.findChildView(rootView, id);
+      RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivRecommendIcon;
-      ImageView ivRecommendIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivRecommendIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecommendIcon == null) {
         break missingId;
       }
 
       id = R.id.ivRecommendIconPendant;
-      TextView ivRecommendIconPendant = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView ivRecommendIconPendant = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecommendIconPendant == null) {
         break missingId;
       }
@@ -125,25 +125,25 @@ public final class CVpItemKtvRecommendSongBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.songPendantView;
-      Group songPendantView = (Group) ViewFinder.findChildView(rootView, id);
+      Group songPendantView = (Group) ViewBindings.findChildViewById(rootView, id);
       if (songPendantView == null) {
         break missingId;
       }
 
       id = R.id.tvAdd;
-      TextView tvAdd = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tvSingerName;
-      TextView tvSingerName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvSingerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSingerName == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.c_vp_item_ktv_song_added; every field is checked
@@ -132,31 +132,31 @@ public final class CVpItemKtvSongAddedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn2Top;
-      ImageView btn2Top = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView btn2Top = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btn2Top == null) {
         break missingId;
       }
 
       id = R.id.btnDelete;
-      ImageView btnDelete = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView btnDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivSingerAvatar;
-      RingAvatarView ivSingerAvatar = (RingAvatarView) ViewFinder.findChildView(rootView, id);
+      RingAvatarView ivSingerAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivSingerAvatar == null) {
         break missingId;
       }
 
       id = R.id.lotPlay;
-      LottieAnimationView lotPlay = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+      LottieAnimationView lotPlay = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lotPlay == null) {
         break missingId;
       }
@@ -166,50 +166,50 @@ public final class CVpItemKtvSongAddedBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.toppingGroup;
-      Group toppingGroup = (Group) ViewFinder.findChildView(rootView, id);
+      Group toppingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (toppingGroup == null) {
         break missingId;
       }
 
       id = R.id.tvIndex;
-      TextView tvIndex = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
       id = R.id.tvSingerName;
-      TextView tvSingerName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvSingerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSingerName == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvToppingFlag;
-      TextView tvToppingFlag = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvToppingFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToppingFlag == null) {
         break missingId;
       }
 
       id = R.id.tvToppingName;
-      TextView tvToppingName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvToppingName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToppingName == null) {
         break missingId;
       }
 
       id = R.id.tvToppingPrice;
-      TextView tvToppingPrice = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvToppingPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToppingPrice == null) {
         break missingId;
       }
 
       id = R.id.vBgPay;
       // No cast is needed, so only absence fails for this id, never the type.
-      View vBgPay = ViewFinder.findChildView(rootView, id);
+      View vBgPay = ViewBindings.findChildViewById(rootView, id);
       if (vBgPay == null) {
         break missingId;
       }

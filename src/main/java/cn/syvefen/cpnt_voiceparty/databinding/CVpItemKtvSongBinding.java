@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.c_vp_item_ktv_song, resolved once in bind.
@@ -128,55 +128,55 @@ public final class CVpItemKtvSongBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn2Top;
-      ImageView btn2Top = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView btn2Top = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btn2Top == null) {
         break missingId;
       }
 
       id = R.id.btnAdd;
-      TextView btnAdd = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView btnAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = R.id.btnAdded;
-      TextView btnAdded = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView btnAdded = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAdded == null) {
         break missingId;
       }
 
       id = R.id.btnDelete;
-      ImageView btnDelete = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView btnDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.endContainer;
-      LinearLayout endContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout endContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (endContainer == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      RoundImageView ivIcon = (RoundImageView) ViewFinder.findChildView(rootView, id);
+      RoundImageView ivIcon = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivSingerAvatar;
-      RingAvatarView ivSingerAvatar = (RingAvatarView) ViewFinder.findChildView(rootView, id);
+      RingAvatarView ivSingerAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivSingerAvatar == null) {
         break missingId;
       }
 
       id = R.id.leftContainer;
-      LinearLayout leftContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout leftContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = R.id.lotPlay;
-      LottieAnimationView lotPlay = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+      LottieAnimationView lotPlay = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lotPlay == null) {
         break missingId;
       }
@@ -186,19 +186,19 @@ public final class CVpItemKtvSongBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvSingerName;
-      TextView tvSingerName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvSingerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSingerName == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

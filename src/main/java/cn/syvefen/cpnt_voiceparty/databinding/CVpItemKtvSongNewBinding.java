@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.c_vp_item_ktv_song_new; all sixteen are
@@ -144,49 +144,49 @@ public final class CVpItemKtvSongNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgHot;
-      ImageView imgHot = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imgHot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHot == null) {
         break missingId;
       }
 
       id = R.id.imgSoaring;
-      ImageView imgSoaring = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imgSoaring = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSoaring == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.findChildView(rootView, id);
+      RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivCollect;
-      ImageView ivCollect = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivCollect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCollect == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivIconPendant;
-      TextView ivIconPendant = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView ivIconPendant = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconPendant == null) {
         break missingId;
       }
 
       id = R.id.ivSign;
-      TextView ivSign = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView ivSign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivSign == null) {
         break missingId;
       }
 
       id = R.id.lotPlay;
-      LottieAnimationView lotPlay = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+      LottieAnimationView lotPlay = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lotPlay == null) {
         break missingId;
       }
@@ -196,37 +196,37 @@ public final class CVpItemKtvSongNewBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.songPendantView;
-      Group songPendantView = (Group) ViewFinder.findChildView(rootView, id);
+      Group songPendantView = (Group) ViewBindings.findChildViewById(rootView, id);
       if (songPendantView == null) {
         break missingId;
       }
 
       id = R.id.tvAdd;
-      TextView tvAdd = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvNum;
-      TextView tvNum = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.tvSingerName;
-      TextView tvSingerName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvSingerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSingerName == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

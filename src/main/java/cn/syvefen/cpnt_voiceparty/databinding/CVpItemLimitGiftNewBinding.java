@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type C vp item limit gift new binding.
@@ -117,31 +117,31 @@ public final class CVpItemLimitGiftNewBinding implements ViewBinding {
             // Each required id is set before its lookup so that a failed lookup leaves id naming
             // exactly the view that was missing.
             id = R.id.ivLimitGift;
-            ImageView ivLimitGift = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivLimitGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLimitGift == null) {
                 break missingId;
             }
 
             id = R.id.ivLimitGiftBg;
-            ImageView ivLimitGiftBg = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivLimitGiftBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLimitGiftBg == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.find(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvDate;
-            TextView tvDate = (TextView) ViewFinder.find(rootView, id);
+            TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
             id = R.id.tvLabel;
-            TextView tvLabel = (TextView) ViewFinder.find(rootView, id);
+            TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type C vp item luckbag reward binding.
@@ -111,7 +111,7 @@ public final class CVpItemLuckbagRewardBinding implements ViewBinding {
             // The lookup order sets which id is reported when several views are missing: amount is
             // checked first.
             id = R.id.amount;
-            TextView amount = (TextView) ViewFinder.find(rootView, id);
+            TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amount == null) {
                 break missingId;
             }
@@ -121,25 +121,25 @@ public final class CVpItemLuckbagRewardBinding implements ViewBinding {
             FrameLayout flItem = (FrameLayout) rootView;
 
             id = R.id.image;
-            ImageView image = (ImageView) ViewFinder.find(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) ViewFinder.find(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.new_gift_card;
-            LinearLayout newGiftCard = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout newGiftCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (newGiftCard == null) {
                 break missingId;
             }
 
             id = R.id.tipInfo;
-            TextView tipInfo = (TextView) ViewFinder.find(rootView, id);
+            TextView tipInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tipInfo == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type C vp item match user binding.
@@ -142,19 +142,19 @@ public final class CVpItemMatchUserBinding implements ViewBinding {
             id = R.id.divider;
             // divider, divider1 and headline are kept as plain View, so any view type under these
             // ids is accepted without a cast.
-            View divider = ViewFinder.find(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.divider1;
-            View divider1 = ViewFinder.find(rootView, id);
+            View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
             id = R.id.followState;
-            TextView followState = (TextView) ViewFinder.find(rootView, id);
+            TextView followState = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (followState == null) {
                 break missingId;
             }
@@ -162,13 +162,13 @@ public final class CVpItemMatchUserBinding implements ViewBinding {
             id = R.id.headContainer;
             // headContainer is a nested ConstraintLayout found by id, unlike bindings whose
             // container field is the root itself.
-            ConstraintLayout headContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout headContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headContainer == null) {
                 break missingId;
             }
 
             id = R.id.headline;
-            View headline = ViewFinder.find(rootView, id);
+            View headline = ViewBindings.findChildViewById(rootView, id);
             if (headline == null) {
                 break missingId;
             }
@@ -176,50 +176,50 @@ public final class CVpItemMatchUserBinding implements ViewBinding {
             id = R.id.ivAvatar;
             // A wrong view type under this id fails with ClassCastException here, not with the
             // missing-view message.
-            RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivPushLabel;
-            ImageView ivPushLabel = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivPushLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPushLabel == null) {
                 break missingId;
             }
 
             id = R.id.medalContainer;
-            MedalContainerView medalContainer = (MedalContainerView) ViewFinder.find(rootView, id);
+            MedalContainerView medalContainer = (MedalContainerView) ViewBindings.findChildViewById(rootView, id);
             if (medalContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvGiftValue;
-            TextView tvGiftValue = (TextView) ViewFinder.find(rootView, id);
+            TextView tvGiftValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGiftValue == null) {
                 break missingId;
             }
 
             id = R.id.tvLabel;
-            TextView tvLabel = (TextView) ViewFinder.find(rootView, id);
+            TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = (TextView) ViewFinder.find(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tvOperation;
-            TextView tvOperation = (TextView) ViewFinder.find(rootView, id);
+            TextView tvOperation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOperation == null) {
                 break missingId;
             }
 
             // Last check; reaching the return means every one of the thirteen lookups succeeded.
             id = R.id.tvOperationZero;
-            TextView tvOperationZero = (TextView) ViewFinder.find(rootView, id);
+            TextView tvOperationZero = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOperationZero == null) {
                 break missingId;
             }

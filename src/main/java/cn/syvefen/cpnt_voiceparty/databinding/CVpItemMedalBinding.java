@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type C vp item medal binding.
@@ -98,7 +98,7 @@ public final class CVpItemMedalBinding implements ViewBinding {
         missingId: {
             // ivMedal is checked first, so it is reported if it and later views are both missing.
             id = R.id.ivMedal;
-            ImageView ivMedal = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivMedal = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMedal == null) {
                 break missingId;
             }
@@ -108,19 +108,19 @@ public final class CVpItemMedalBinding implements ViewBinding {
             ConstraintLayout rlItem = (ConstraintLayout) rootView;
 
             id = R.id.tvMedalName;
-            TextView tvMedalName = (TextView) ViewFinder.find(rootView, id);
+            TextView tvMedalName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMedalName == null) {
                 break missingId;
             }
 
             id = R.id.tvMedalTime;
-            TextView tvMedalTime = (TextView) ViewFinder.find(rootView, id);
+            TextView tvMedalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMedalTime == null) {
                 break missingId;
             }
 
             id = R.id.tvPick;
-            TextView tvPick = (TextView) ViewFinder.find(rootView, id);
+            TextView tvPick = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPick == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type C vp item msg assistant provider text binding.
@@ -94,7 +94,7 @@ public final class CVpItemMsgAssistantProviderTextBinding implements ViewBinding
         int id;
         missingId: {
             id = R.id.ivIcon;
-            ImageView ivIcon = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
@@ -102,13 +102,13 @@ public final class CVpItemMsgAssistantProviderTextBinding implements ViewBinding
             id = R.id.tvContent;
             // Both text fields must be EmojiTextView; a plain TextView under these ids fails the
             // cast rather than the null check.
-            EmojiTextView tvContent = (EmojiTextView) ViewFinder.find(rootView, id);
+            EmojiTextView tvContent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            EmojiTextView tvNickname = (EmojiTextView) ViewFinder.find(rootView, id);
+            EmojiTextView tvNickname = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type C vp item msg create room gift check provider binding.
@@ -87,13 +87,13 @@ public final class CVpItemMsgCreateRoomGiftCheckProviderBinding implements ViewB
         int id;
         missingId: {
             id = R.id.tvCheckReward;
-            TextView tvCheckReward = (TextView) ViewFinder.find(rootView, id);
+            TextView tvCheckReward = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCheckReward == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.find(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

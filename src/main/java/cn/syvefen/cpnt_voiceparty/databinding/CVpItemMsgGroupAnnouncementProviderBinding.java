@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type C vp item msg group announcement provider binding.
@@ -87,13 +87,13 @@ public final class CVpItemMsgGroupAnnouncementProviderBinding implements ViewBin
         missingId: {
             id = R.id.content;
             // content must be an EmojiTextView; another view type under this id fails the cast.
-            EmojiTextView content = (EmojiTextView) ViewFinder.find(rootView, id);
+            EmojiTextView content = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.logo;
-            ImageView logo = (ImageView) ViewFinder.find(rootView, id);
+            ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }

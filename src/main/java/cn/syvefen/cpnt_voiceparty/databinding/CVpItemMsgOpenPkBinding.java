@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_vp_item_msg_open_pk; bind() must succeed for tvContent and
@@ -67,10 +67,10 @@ public final class CVpItemMsgOpenPkBinding implements ViewBinding {
         // after the block names.
         missingId: {
             id = R.id.tvContent;
-            TextView tvContent = ViewFinder.findView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent != null) {
                 id = R.id.tvUpdate;
-                TextView tvUpdate = ViewFinder.findView(rootView, id);
+                TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
                 if (tvUpdate != null) {
                     // The cast assumes the layout root is a LinearLayout; another root type fails
                     // with ClassCastException.

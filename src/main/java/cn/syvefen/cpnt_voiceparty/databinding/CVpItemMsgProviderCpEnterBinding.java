@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_item_msg_provider_cp_enter; all four child views are required, so a layout
@@ -80,16 +80,16 @@ public final class CVpItemMsgProviderCpEnterBinding implements ViewBinding {
         // one tried, so the exception names the first that is missing.
         missingId: {
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar != null) {
                 id = R.id.medalContainer;
-                MedalContainerView medalContainer = ViewFinder.findView(rootView, id);
+                MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
                 if (medalContainer != null) {
                     id = R.id.tvCpEnter;
-                    EmojiTextView tvCpEnter = ViewFinder.findView(rootView, id);
+                    EmojiTextView tvCpEnter = ViewBindings.findChildViewById(rootView, id);
                     if (tvCpEnter != null) {
                         id = R.id.tvNickname;
-                        EmojiTextView tvNickname = ViewFinder.findView(rootView, id);
+                        EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
                         if (tvNickname != null) {
                             // Root is cast to ConstraintLayout; the layout root must stay that
                             // type or this throws ClassCastException.

@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MsgClickButton;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_item_msg_provider_create_group; tvContent and tvCreatePartyGroup are
@@ -69,10 +69,10 @@ public final class CVpItemMsgProviderCreateGroupBinding implements ViewBinding {
         // found; an unreadable id name aborts with a different exception.
         missingId: {
             id = R.id.tvContent;
-            EmojiTextView tvContent = ViewFinder.findView(rootView, id);
+            EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent != null) {
                 id = R.id.tvCreatePartyGroup;
-                MsgClickButton tvCreatePartyGroup = ViewFinder.findView(rootView, id);
+                MsgClickButton tvCreatePartyGroup = ViewBindings.findChildViewById(rootView, id);
                 if (tvCreatePartyGroup != null) {
                     // The layout root must be a LinearLayout for this cast to hold.
                     return new CVpItemMsgProviderCreateGroupBinding((LinearLayout) rootView, tvContent, tvCreatePartyGroup);

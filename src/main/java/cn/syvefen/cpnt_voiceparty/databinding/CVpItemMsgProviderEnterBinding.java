@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_item_msg_provider_enter; seven child views, including the Barrier
@@ -97,27 +97,27 @@ public final class CVpItemMsgProviderEnterBinding implements ViewBinding {
         // ivMountIcon is reported.
         missingId: {
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar != null) {
                 id = R.id.ivMountIcon;
-                ImageView ivMountIcon = ViewFinder.findView(rootView, id);
+                ImageView ivMountIcon = ViewBindings.findChildViewById(rootView, id);
                 if (ivMountIcon != null) {
                     id = R.id.layoutEnterMsgBg;
-                    FrameLayout layoutEnterMsgBg = ViewFinder.findView(rootView, id);
+                    FrameLayout layoutEnterMsgBg = ViewBindings.findChildViewById(rootView, id);
                     if (layoutEnterMsgBg != null) {
                         id = R.id.medalContainer;
-                        MedalContainerView medalContainer = ViewFinder.findView(rootView, id);
+                        MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
                         if (medalContainer != null) {
                             id = R.id.topBarrier;
                             // Barrier is a helper rather than a visible view, but is still looked
                             // up by id and must be present.
-                            Barrier topBarrier = ViewFinder.findView(rootView, id);
+                            Barrier topBarrier = ViewBindings.findChildViewById(rootView, id);
                             if (topBarrier != null) {
                                 id = R.id.tvContent;
-                                EmojiTextView tvContent = ViewFinder.findView(rootView, id);
+                                EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
                                 if (tvContent != null) {
                                     id = R.id.tvNickname;
-                                    EmojiTextView tvNickname = ViewFinder.findView(rootView, id);
+                                    EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
                                     if (tvNickname != null) {
                                         // The root must be a ConstraintLayout; a different root
                                         // type fails on this cast, not with the missing-view

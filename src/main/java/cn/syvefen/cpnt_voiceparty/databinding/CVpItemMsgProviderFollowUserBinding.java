@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_item_msg_provider_follow_user; tvAction and tvFollowContent are required and
@@ -66,10 +66,10 @@ public final class CVpItemMsgProviderFollowUserBinding implements ViewBinding {
         // error names tvAction.
         missingId: {
             id = R.id.tvAction;
-            TextView tvAction = ViewFinder.findView(rootView, id);
+            TextView tvAction = ViewBindings.findChildViewById(rootView, id);
             if (tvAction != null) {
                 id = R.id.tvFollowContent;
-                TextView tvFollowContent = ViewFinder.findView(rootView, id);
+                TextView tvFollowContent = ViewBindings.findChildViewById(rootView, id);
                 if (tvFollowContent != null) {
                     // Cast requires the layout root to be a ConstraintLayout.
                     return new CVpItemMsgProviderFollowUserBinding((ConstraintLayout) rootView, tvAction, tvFollowContent);

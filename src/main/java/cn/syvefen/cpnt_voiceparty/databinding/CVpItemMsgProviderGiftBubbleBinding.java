@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.syvefen.ringgift.view.GiftSendMsgHeadsLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_item_msg_provider_gift_bubble; eleven child views are required, including
@@ -112,39 +112,39 @@ public final class CVpItemMsgProviderGiftBubbleBinding implements ViewBinding {
         // it names that view, for example mTvUserCount if the first five were found.
         missingId: {
             id = R.id.giftSendMsgHeadsLayout;
-            GiftSendMsgHeadsLayout giftSendMsgHeadsLayout = ViewFinder.findView(rootView, id);
+            GiftSendMsgHeadsLayout giftSendMsgHeadsLayout = ViewBindings.findChildViewById(rootView, id);
             if (giftSendMsgHeadsLayout != null) {
                 id = R.id.ivAvatarSender;
-                RingAvatarView ivAvatarSender = ViewFinder.findView(rootView, id);
+                RingAvatarView ivAvatarSender = ViewBindings.findChildViewById(rootView, id);
                 if (ivAvatarSender != null) {
                     id = R.id.ivGift;
-                    ImageView ivGift = ViewFinder.findView(rootView, id);
+                    ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
                     if (ivGift != null) {
                         id = R.id.ivMedal;
-                        ImageView ivMedal = ViewFinder.findView(rootView, id);
+                        ImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
                         if (ivMedal != null) {
                             id = R.id.leftContainer;
                             // leftContainer is a child ConstraintLayout searched by id, distinct
                             // from the root, which has no id lookup.
-                            ConstraintLayout leftContainer = ViewFinder.findView(rootView, id);
+                            ConstraintLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
                             if (leftContainer != null) {
                                 id = R.id.mTvUserCount;
-                                TextView mTvUserCount = ViewFinder.findView(rootView, id);
+                                TextView mTvUserCount = ViewBindings.findChildViewById(rootView, id);
                                 if (mTvUserCount != null) {
                                     id = R.id.tvGetterName;
-                                    TextView tvGetterName = ViewFinder.findView(rootView, id);
+                                    TextView tvGetterName = ViewBindings.findChildViewById(rootView, id);
                                     if (tvGetterName != null) {
                                         id = R.id.tvGiftName;
-                                        TextView tvGiftName = ViewFinder.findView(rootView, id);
+                                        TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
                                         if (tvGiftName != null) {
                                             id = R.id.tvGiftNum;
-                                            TextView tvGiftNum = ViewFinder.findView(rootView, id);
+                                            TextView tvGiftNum = ViewBindings.findChildViewById(rootView, id);
                                             if (tvGiftNum != null) {
                                                 id = R.id.tvSendTo;
-                                                TextView tvSendTo = ViewFinder.findView(rootView, id);
+                                                TextView tvSendTo = ViewBindings.findChildViewById(rootView, id);
                                                 if (tvSendTo != null) {
                                                     id = R.id.tvSenderName;
-                                                    TextView tvSenderName = ViewFinder.findView(rootView, id);
+                                                    TextView tvSenderName = ViewBindings.findChildViewById(rootView, id);
                                                     if (tvSenderName != null) {
                                                         // The outer root is cast to ConstraintLayout;
                                                         // changing the layout root type breaks this cast.

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_item_msg_provider_gift_version_high_tip; ivAvatar, tvContent and tvUpdate
@@ -76,13 +76,13 @@ public final class CVpItemMsgProviderGiftVersionHighTipBinding implements ViewBi
         // from the layout.
         missingId: {
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar != null) {
                 id = R.id.tvContent;
-                EmojiTextView tvContent = ViewFinder.findView(rootView, id);
+                EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
                 if (tvContent != null) {
                     id = R.id.tvUpdate;
-                    TextView tvUpdate = ViewFinder.findView(rootView, id);
+                    TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
                     if (tvUpdate != null) {
                         // Requires a ConstraintLayout root or the cast throws ClassCastException.
                         return new CVpItemMsgProviderGiftVersionHighTipBinding((ConstraintLayout) rootView, ivAvatar, tvContent, tvUpdate);

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_item_msg_provider_give_follow layout. Each public view field is final and
@@ -90,37 +90,37 @@ public final class CVpItemMsgProviderGiveFollowBinding implements ViewBinding {
         missingId:
         {
             id = R.id.flAvatar;
-            FrameLayout flAvatar = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
             if (flAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            ImageView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivMedal;
-            ImageView ivMedal = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
             if (ivMedal == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            EmojiTextView tvContent = ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvFollow;
-            TextView tvFollow = ViewFinder.findChildViewById(rootView, id);
+            TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            EmojiTextView tvNickname = ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_item_msg_provider_invite_up_seat layout. After bind succeeds, every field
@@ -82,31 +82,31 @@ public final class CVpItemMsgProviderInviteUpSeatBinding implements ViewBinding 
         missingId:
         {
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.medalContainer;
-            MedalContainerView medalContainer = ViewFinder.findChildViewById(rootView, id);
+            MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
             if (medalContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            EmojiTextView tvContent = ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvInviteOpenMic;
-            TextView tvInviteOpenMic = ViewFinder.findChildViewById(rootView, id);
+            TextView tvInviteOpenMic = ViewBindings.findChildViewById(rootView, id);
             if (tvInviteOpenMic == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            EmojiTextView tvNickname = ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_item_msg_provider_microphone_on layout, whose root is a CardView holding
@@ -71,19 +71,19 @@ public final class CVpItemMsgProviderMicrophoneOnBinding implements ViewBinding 
         missingId:
         {
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvAgreeMicro;
-            TextView tvAgreeMicro = ViewFinder.findChildViewById(rootView, id);
+            TextView tvAgreeMicro = ViewBindings.findChildViewById(rootView, id);
             if (tvAgreeMicro == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = ViewFinder.findChildViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_item_msg_provider_notify_at_user layout: a RelativeLayout root holding one
@@ -58,7 +58,7 @@ public final class CVpItemMsgProviderNotifyAtUserBinding implements ViewBinding 
     public static CVpItemMsgProviderNotifyAtUserBinding bind(@NonNull View rootView) {
         // With only one required view there is no labeled block; the check throws right away.
         int id = R.id.tvContent;
-        EmojiTextView tvContent = ViewFinder.findChildViewById(rootView, id);
+        EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
         if (tvContent == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_item_msg_provider_notify_default layout. It has the same shape as the
@@ -59,7 +59,7 @@ public final class CVpItemMsgProviderNotifyDefaultBinding implements ViewBinding
         // A single required view, checked directly: when it is absent, the resource name of
         // tvContent is reported.
         int id = R.id.tvContent;
-        EmojiTextView tvContent = ViewFinder.findChildViewById(rootView, id);
+        EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
         if (tvContent == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_item_msg_provider_notify_text layout: a LinearLayout root with a bubble
@@ -72,19 +72,19 @@ public final class CVpItemMsgProviderNotifyTextBinding implements ViewBinding {
         missingId:
         {
             id = R.id.bubble;
-            RelativeLayout bubble = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bubble = ViewBindings.findChildViewById(rootView, id);
             if (bubble == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            EmojiTextView tvContent = ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

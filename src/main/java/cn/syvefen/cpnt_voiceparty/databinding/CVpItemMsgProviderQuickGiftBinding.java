@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the quick gift message item, so callers reach them without repeated lookups.
@@ -83,31 +83,31 @@ public final class CVpItemMsgProviderQuickGiftBinding implements ViewBinding {
         // for the error message.
         missingId: {
             id = R.id.flAvatar;
-            FrameLayout flAvatar = ViewFinder.findView(rootView, id);
+            FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
             if (flAvatar == null) {
                 break missingId;
             }
 
             id = R.id.flGetterAvatar;
-            FrameLayout flGetterAvatar = ViewFinder.findView(rootView, id);
+            FrameLayout flGetterAvatar = ViewBindings.findChildViewById(rootView, id);
             if (flGetterAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            ImageView ivAvatar = ViewFinder.findView(rootView, id);
+            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivGetterAvatar;
-            ImageView ivGetterAvatar = ViewFinder.findView(rootView, id);
+            ImageView ivGetterAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivGetterAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = ViewFinder.findView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single text view of the rank tip message item.
@@ -61,7 +61,7 @@ public final class CVpItemMsgProviderRankTipBinding implements ViewBinding {
         // Only one required view, so any failure reports the tvContent id.
         missingId: {
             id = R.id.tvContent;
-            TextView tvContent = ViewFinder.findView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MsgClickButton;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the remind-create-group message item, including custom avatar, medal and
@@ -87,25 +87,25 @@ public final class CVpItemMsgProviderRemindCreateGroupBinding implements ViewBin
         // several are absent.
         missingId: {
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.medalContainer;
-            MedalContainerView medalContainer = ViewFinder.findView(rootView, id);
+            MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
             if (medalContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            EmojiTextView tvContent = ViewFinder.findView(rootView, id);
+            EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            EmojiTextView tvNickname = ViewFinder.findView(rootView, id);
+            EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
@@ -113,7 +113,7 @@ public final class CVpItemMsgProviderRemindCreateGroupBinding implements ViewBin
             // The found view must be a MsgClickButton; a different type under this id fails when
             // assigned.
             id = R.id.tvRemindCreatePartyGroup;
-            MsgClickButton tvRemindCreatePartyGroup = ViewFinder.findView(rootView, id);
+            MsgClickButton tvRemindCreatePartyGroup = ViewBindings.findChildViewById(rootView, id);
             if (tvRemindCreatePartyGroup == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the reward gift message item; every field is required and non-null once
@@ -93,25 +93,25 @@ public final class CVpItemMsgProviderRewardGiftBinding implements ViewBinding {
         // found.
         missingId: {
             id = R.id.flAvatar;
-            FrameLayout flAvatar = ViewFinder.findView(rootView, id);
+            FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
             if (flAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            ImageView ivAvatar = ViewFinder.findView(rootView, id);
+            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivGift;
-            ImageView ivGift = ViewFinder.findView(rootView, id);
+            ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
             if (ivGift == null) {
                 break missingId;
             }
 
             id = R.id.ivMedal;
-            ImageView ivMedal = ViewFinder.findView(rootView, id);
+            ImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
             if (ivMedal == null) {
                 break missingId;
             }
@@ -119,19 +119,19 @@ public final class CVpItemMsgProviderRewardGiftBinding implements ViewBinding {
             // leftContainer is a ConstraintLayout nested below the root, looked up like any other
             // child.
             id = R.id.leftContainer;
-            ConstraintLayout leftContainer = ViewFinder.findView(rootView, id);
+            ConstraintLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
             if (leftContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = ViewFinder.findView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            EmojiTextView tvNickname = ViewFinder.findView(rootView, id);
+            EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.syvefen.ringgift.view.GiftSendMsgHeadsLayout;
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the gift combo message item, including two Lottie animation views and a gift
@@ -126,38 +126,38 @@ public final class CVpItemMsgProviderRewardGiftComboBinding implements ViewBindi
         // id set to that view.
         missingId: {
             id = R.id.flNum;
-            FrameLayout flNum = ViewFinder.findView(rootView, id);
+            FrameLayout flNum = ViewBindings.findChildViewById(rootView, id);
             if (flNum == null) {
                 break missingId;
             }
 
             id = R.id.giftBuyTag;
-            ImageView giftBuyTag = ViewFinder.findView(rootView, id);
+            ImageView giftBuyTag = ViewBindings.findChildViewById(rootView, id);
             if (giftBuyTag == null) {
                 break missingId;
             }
 
             id = R.id.giftContainer;
-            ConstraintLayout giftContainer = ViewFinder.findView(rootView, id);
+            ConstraintLayout giftContainer = ViewBindings.findChildViewById(rootView, id);
             if (giftContainer == null) {
                 break missingId;
             }
 
             // The view under this id must be a GiftSendMsgHeadsLayout.
             id = R.id.giftSendMsgHeadsLayout;
-            GiftSendMsgHeadsLayout giftSendMsgHeadsLayout = ViewFinder.findView(rootView, id);
+            GiftSendMsgHeadsLayout giftSendMsgHeadsLayout = ViewBindings.findChildViewById(rootView, id);
             if (giftSendMsgHeadsLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivGift;
-            ImageView ivGift = ViewFinder.findView(rootView, id);
+            ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
             if (ivGift == null) {
                 break missingId;
             }
@@ -165,43 +165,43 @@ public final class CVpItemMsgProviderRewardGiftComboBinding implements ViewBindi
             // lottieBg and rewardRingLottie are separate LottieAnimationView ids; each must exist
             // on its own.
             id = R.id.lottieBg;
-            LottieAnimationView lottieBg = ViewFinder.findView(rootView, id);
+            LottieAnimationView lottieBg = ViewBindings.findChildViewById(rootView, id);
             if (lottieBg == null) {
                 break missingId;
             }
 
             id = R.id.medalContainer;
-            MedalContainerView medalContainer = ViewFinder.findView(rootView, id);
+            MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
             if (medalContainer == null) {
                 break missingId;
             }
 
             id = R.id.rewardRingLottie;
-            LottieAnimationView rewardRingLottie = ViewFinder.findView(rootView, id);
+            LottieAnimationView rewardRingLottie = ViewBindings.findChildViewById(rootView, id);
             if (rewardRingLottie == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            EmojiTextView tvContent = ViewFinder.findView(rootView, id);
+            EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvGiftNum;
-            TextView tvGiftNum = ViewFinder.findView(rootView, id);
+            TextView tvGiftNum = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftNum == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            EmojiTextView tvNickname = ViewFinder.findView(rootView, id);
+            EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
 
             id = R.id.tvRewardRing;
-            TextView tvRewardRing = ViewFinder.findView(rootView, id);
+            TextView tvRewardRing = ViewBindings.findChildViewById(rootView, id);
             if (tvRewardRing == null) {
                 break missingId;
             }

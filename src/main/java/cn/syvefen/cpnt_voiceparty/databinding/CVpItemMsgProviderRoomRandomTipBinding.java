@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the room random tip message item, with content text and an update text.
@@ -66,13 +66,13 @@ public final class CVpItemMsgProviderRoomRandomTipBinding implements ViewBinding
         // tvContent.
         missingId: {
             id = R.id.tvContent;
-            TextView tvContent = ViewFinder.findView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvUpdate;
-            TextView tvUpdate = ViewFinder.findView(rootView, id);
+            TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
             if (tvUpdate == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the room-remind message item, all looked up once by bind so callers never
@@ -86,31 +86,31 @@ public final class CVpItemMsgProviderRoomRemindBinding implements ViewBinding {
     // holds that view's id for the message.
     missingId: {
       id = R.id.ivAvatar;
-      RingAvatarView ivAvatar = ViewFinder.find(rootView, id);
+      RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.medalContainer;
-      MedalContainerView medalContainer = ViewFinder.find(rootView, id);
+      MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
       if (medalContainer == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      EmojiTextView tvContent = ViewFinder.find(rootView, id);
+      EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvNickname;
-      EmojiTextView tvNickname = ViewFinder.find(rootView, id);
+      EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tvRemind;
-      TextView tvRemind = ViewFinder.find(rootView, id);
+      TextView tvRemind = ViewBindings.findChildViewById(rootView, id);
       if (tvRemind == null) {
         break missingId;
       }

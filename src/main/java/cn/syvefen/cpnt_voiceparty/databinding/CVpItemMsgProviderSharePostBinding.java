@@ -21,7 +21,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.TextViewFixTouchConsume;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the shared-post message item; every one of its sixteen child ids is required,
@@ -140,19 +140,19 @@ public final class CVpItemMsgProviderSharePostBinding implements ViewBinding {
     // absent, only the earlier one, say container_attach before title, is named in the error.
     missingId: {
       id = R.id.container_attach;
-      FrameLayout containerAttach = ViewFinder.find(rootView, id);
+      FrameLayout containerAttach = ViewBindings.findChildViewById(rootView, id);
       if (containerAttach == null) {
         break missingId;
       }
 
       id = R.id.container_content;
-      LinearLayout containerContent = ViewFinder.find(rootView, id);
+      LinearLayout containerContent = ViewBindings.findChildViewById(rootView, id);
       if (containerContent == null) {
         break missingId;
       }
 
       id = R.id.expand_collapse;
-      ImageView expandCollapse = ViewFinder.find(rootView, id);
+      ImageView expandCollapse = ViewBindings.findChildViewById(rootView, id);
       if (expandCollapse == null) {
         break missingId;
       }
@@ -160,19 +160,19 @@ public final class CVpItemMsgProviderSharePostBinding implements ViewBinding {
       // This id and expand_collapse are looked up from the root like the others, so they count as
       // found wherever they sit in the tree, including inside square_item_text.
       id = R.id.expandable_text;
-      TextViewFixTouchConsume expandableText = ViewFinder.find(rootView, id);
+      TextViewFixTouchConsume expandableText = ViewBindings.findChildViewById(rootView, id);
       if (expandableText == null) {
         break missingId;
       }
 
       id = R.id.head_share;
-      RingAvatarView headShare = ViewFinder.find(rootView, id);
+      RingAvatarView headShare = ViewBindings.findChildViewById(rootView, id);
       if (headShare == null) {
         break missingId;
       }
 
       id = R.id.head_share_bg;
-      FrameLayout headShareBg = ViewFinder.find(rootView, id);
+      FrameLayout headShareBg = ViewBindings.findChildViewById(rootView, id);
       if (headShareBg == null) {
         break missingId;
       }
@@ -180,61 +180,61 @@ public final class CVpItemMsgProviderSharePostBinding implements ViewBinding {
       // ivAvatar and head_share are both RingAvatarView; they are told apart only by id, so
       // swapping the ids in the layout would still bind without error.
       id = R.id.ivAvatar;
-      RingAvatarView ivAvatar = ViewFinder.find(rootView, id);
+      RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivSpam;
-      ImageView ivSpam = ViewFinder.find(rootView, id);
+      ImageView ivSpam = ViewBindings.findChildViewById(rootView, id);
       if (ivSpam == null) {
         break missingId;
       }
 
       id = R.id.post_layout;
-      RelativeLayout postLayout = ViewFinder.find(rootView, id);
+      RelativeLayout postLayout = ViewBindings.findChildViewById(rootView, id);
       if (postLayout == null) {
         break missingId;
       }
 
       id = R.id.square_item_liushi;
-      FlowLayout squareItemLiushi = ViewFinder.find(rootView, id);
+      FlowLayout squareItemLiushi = ViewBindings.findChildViewById(rootView, id);
       if (squareItemLiushi == null) {
         break missingId;
       }
 
       id = R.id.square_item_location;
-      TextView squareItemLocation = ViewFinder.find(rootView, id);
+      TextView squareItemLocation = ViewBindings.findChildViewById(rootView, id);
       if (squareItemLocation == null) {
         break missingId;
       }
 
       id = R.id.square_item_text;
-      ExpandableTextView squareItemText = ViewFinder.find(rootView, id);
+      ExpandableTextView squareItemText = ViewBindings.findChildViewById(rootView, id);
       if (squareItemText == null) {
         break missingId;
       }
 
       id = R.id.text_signature;
-      TextView textSignature = ViewFinder.find(rootView, id);
+      TextView textSignature = ViewBindings.findChildViewById(rootView, id);
       if (textSignature == null) {
         break missingId;
       }
 
       id = R.id.title;
-      ConstraintLayout title = ViewFinder.find(rootView, id);
+      ConstraintLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.to_post_detail;
-      TextView toPostDetail = ViewFinder.find(rootView, id);
+      TextView toPostDetail = ViewBindings.findChildViewById(rootView, id);
       if (toPostDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_signature_name;
-      TextView tvSignatureName = ViewFinder.find(rootView, id);
+      TextView tvSignatureName = ViewBindings.findChildViewById(rootView, id);
       if (tvSignatureName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the song-list message item, whose root view is also exposed as sendContainer.
@@ -74,13 +74,13 @@ public final class CVpItemMsgProviderSongListBinding implements ViewBinding {
       ConstraintLayout sendContainer = (ConstraintLayout) rootView;
 
       id = R.id.song_container;
-      LinearLayout songContainer = ViewFinder.find(rootView, id);
+      LinearLayout songContainer = ViewBindings.findChildViewById(rootView, id);
       if (songContainer == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = ViewFinder.find(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the speed-match apply message item. The container field is a child found by
@@ -84,13 +84,13 @@ public final class CVpItemMsgProviderSpeedMatchApplyBinding implements ViewBindi
     // it as the reported id.
     missingId: {
       id = R.id.container;
-      ConstraintLayout container = ViewFinder.find(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      RingAvatarView ivAvatar = ViewFinder.find(rootView, id);
+      RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class CVpItemMsgProviderSpeedMatchApplyBinding implements ViewBindi
       id = R.id.rlContainer;
       // Named rlContainer but typed LinearLayout; the layout must declare it as a LinearLayout or
       // a compatible subclass.
-      LinearLayout rlContainer = ViewFinder.find(rootView, id);
+      LinearLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
       id = R.id.tvApply;
-      TextView tvApply = ViewFinder.find(rootView, id);
+      TextView tvApply = ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      EmojiTextView tvContent = ViewFinder.find(rootView, id);
+      EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

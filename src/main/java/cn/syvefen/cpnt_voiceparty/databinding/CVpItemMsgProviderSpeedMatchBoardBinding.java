@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the speed-match board message item; sendContainer is the root view itself.
@@ -77,7 +77,7 @@ public final class CVpItemMsgProviderSpeedMatchBoardBinding implements ViewBindi
     // it as the reported id.
     missingId: {
       id = R.id.rvBoardList;
-      RecyclerView rvBoardList = ViewFinder.find(rootView, id);
+      RecyclerView rvBoardList = ViewBindings.findChildViewById(rootView, id);
       if (rvBoardList == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class CVpItemMsgProviderSpeedMatchBoardBinding implements ViewBindi
       ConstraintLayout sendContainer = (ConstraintLayout) rootView;
 
       id = R.id.tvBlackBoard;
-      EmojiTextView tvBlackBoard = ViewFinder.find(rootView, id);
+      EmojiTextView tvBlackBoard = ViewBindings.findChildViewById(rootView, id);
       if (tvBlackBoard == null) {
         break missingId;
       }
 
       id = R.id.tvFromBoard;
-      TextView tvFromBoard = ViewFinder.find(rootView, id);
+      TextView tvFromBoard = ViewBindings.findChildViewById(rootView, id);
       if (tvFromBoard == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the common speed-match apply item. Its ids match the room-remind item except
@@ -85,31 +85,31 @@ public final class CVpItemMsgProviderSpeedMatchCommonApplyBinding implements Vie
     // it as the reported id.
     missingId: {
       id = R.id.ivAvatar;
-      RingAvatarView ivAvatar = ViewFinder.find(rootView, id);
+      RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.medalContainer;
-      MedalContainerView medalContainer = ViewFinder.find(rootView, id);
+      MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
       if (medalContainer == null) {
         break missingId;
       }
 
       id = R.id.rlContainer;
-      LinearLayout rlContainer = ViewFinder.find(rootView, id);
+      LinearLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      EmojiTextView tvContent = ViewFinder.find(rootView, id);
+      EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvNickname;
-      EmojiTextView tvNickname = ViewFinder.find(rootView, id);
+      EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of the c_vp_item_msg_provider_text_action layout; every field is
@@ -45,13 +45,13 @@ public final class CVpItemMsgProviderTextActionBinding implements ViewBinding {
         // single throw below can name it.
         missingId: {
             id = R.id.tvAction;
-            TextView tvAction = ViewFinder.findChildViewById(rootView, id);
+            TextView tvAction = ViewBindings.findChildViewById(rootView, id);
             if (tvAction == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = ViewFinder.findChildViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

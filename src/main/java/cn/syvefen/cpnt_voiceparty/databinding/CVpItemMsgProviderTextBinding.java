@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the c_vp_item_msg_provider_text layout, holding the guide, avatar, rank badge,
@@ -66,37 +66,37 @@ public final class CVpItemMsgProviderTextBinding implements ViewBinding {
             id = R.id.guide;
             // guide is kept as a plain View because only its presence and position are needed, not
             // a concrete widget type.
-            View guide = ViewFinder.findChildViewById(rootView, id);
+            View guide = ViewBindings.findChildViewById(rootView, id);
             if (guide == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivRankTop;
-            ImageView ivRankTop = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivRankTop = ViewBindings.findChildViewById(rootView, id);
             if (ivRankTop == null) {
                 break missingId;
             }
 
             id = R.id.medalContainer;
-            MedalContainerView medalContainer = ViewFinder.findChildViewById(rootView, id);
+            MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
             if (medalContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            EmojiTextView tvContent = ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            EmojiTextView tvNickname = ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }

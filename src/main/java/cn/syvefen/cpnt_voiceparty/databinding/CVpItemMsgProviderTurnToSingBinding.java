@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handle on the c_vp_item_msg_provider_turn_to_sing layout, where the root itself is the send
@@ -47,7 +47,7 @@ public final class CVpItemMsgProviderTurnToSingBinding implements ViewBinding {
         // tvContent is the only child looked up, so it is the only id that can appear in the
         // exception.
         int id = R.id.tvContent;
-        TextView tvContent = ViewFinder.findChildViewById(rootView, id);
+        TextView tvContent = ViewBindings.findChildViewById(rootView, id);
         if (tvContent != null) {
             return new CVpItemMsgProviderTurnToSingBinding((ConstraintLayout) rootView, sendContainer,
                     tvContent);

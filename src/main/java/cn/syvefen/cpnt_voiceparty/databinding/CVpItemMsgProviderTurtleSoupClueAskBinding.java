@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handle on the c_vp_item_msg_provider_turtle_soup_clue_ask layout: sender avatar, medals and
@@ -72,13 +72,13 @@ public final class CVpItemMsgProviderTurtleSoupClueAskBinding implements ViewBin
         // which one is absent.
         missingId: {
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.medalContainer;
-            MedalContainerView medalContainer = ViewFinder.findChildViewById(rootView, id);
+            MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
             if (medalContainer == null) {
                 break missingId;
             }
@@ -86,7 +86,7 @@ public final class CVpItemMsgProviderTurtleSoupClueAskBinding implements ViewBin
             // rlContainer is the RelativeLayout that, along with the answer views, must exist in
             // the layout under these exact ids and types.
             id = R.id.rlContainer;
-            RelativeLayout rlContainer = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
             if (rlContainer == null) {
                 break missingId;
             }
@@ -94,7 +94,7 @@ public final class CVpItemMsgProviderTurtleSoupClueAskBinding implements ViewBin
             // tvConfirm, tvNot and tvNotImportant are three separate TextViews; renaming any id in
             // the layout makes bind throw for that id.
             id = R.id.tvConfirm;
-            TextView tvConfirm = ViewFinder.findChildViewById(rootView, id);
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
@@ -102,25 +102,25 @@ public final class CVpItemMsgProviderTurtleSoupClueAskBinding implements ViewBin
             id = R.id.tvContent;
             // tvContent and tvNickname must be EmojiTextView in the layout; a plain TextView there
             // would fail the typed assignment.
-            EmojiTextView tvContent = ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            EmojiTextView tvNickname = ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
 
             id = R.id.tvNot;
-            TextView tvNot = ViewFinder.findChildViewById(rootView, id);
+            TextView tvNot = ViewBindings.findChildViewById(rootView, id);
             if (tvNot == null) {
                 break missingId;
             }
 
             id = R.id.tvNotImportant;
-            TextView tvNotImportant = ViewFinder.findChildViewById(rootView, id);
+            TextView tvNotImportant = ViewBindings.findChildViewById(rootView, id);
             if (tvNotImportant == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handle on the c_vp_item_msg_provider_video_party_game_apply layout: avatar, medals, nickname,
@@ -60,25 +60,25 @@ public final class CVpItemMsgProviderVideoPartyGameApplyBinding implements ViewB
         // Each lookup sets id first, so on a break id names the view that was not found.
         missingId: {
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.medalContainer;
-            MedalContainerView medalContainer = ViewFinder.findChildViewById(rootView, id);
+            MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
             if (medalContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            EmojiTextView tvContent = ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            EmojiTextView tvNickname = ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
@@ -86,7 +86,7 @@ public final class CVpItemMsgProviderVideoPartyGameApplyBinding implements ViewB
             // tvOpenGame is checked last; it is reported only if the four views before it were all
             // found.
             id = R.id.tvOpenGame;
-            TextView tvOpenGame = ViewFinder.findChildViewById(rootView, id);
+            TextView tvOpenGame = ViewBindings.findChildViewById(rootView, id);
             if (tvOpenGame == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handle on the c_vp_item_msg_provider_welcome_text layout; same views as the plain text item plus
@@ -69,7 +69,7 @@ public final class CVpItemMsgProviderWelcomeTextBinding implements ViewBinding {
         missingId: {
             id = R.id.guide;
             // guide is typed as View since no widget-specific calls are needed on it.
-            View guide = ViewFinder.findChildViewById(rootView, id);
+            View guide = ViewBindings.findChildViewById(rootView, id);
             if (guide == null) {
                 break missingId;
             }
@@ -77,37 +77,37 @@ public final class CVpItemMsgProviderWelcomeTextBinding implements ViewBinding {
             // imgWelcomeAdd is checked second, right after guide; its absence stops the lookup
             // before the avatar.
             id = R.id.imgWelcomeAdd;
-            ImageView imgWelcomeAdd = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgWelcomeAdd = ViewBindings.findChildViewById(rootView, id);
             if (imgWelcomeAdd == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivRankTop;
-            ImageView ivRankTop = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivRankTop = ViewBindings.findChildViewById(rootView, id);
             if (ivRankTop == null) {
                 break missingId;
             }
 
             id = R.id.medalContainer;
-            MedalContainerView medalContainer = ViewFinder.findChildViewById(rootView, id);
+            MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
             if (medalContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            EmojiTextView tvContent = ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            EmojiTextView tvNickname = ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handle on the c_vp_item_msg_system_layout layout, whose root is a LinearLayout holding one
@@ -43,7 +43,7 @@ public final class CVpItemMsgSystemLayoutBinding implements ViewBinding {
         // Only content is looked up, so it is the only id the exception can name.
         missingId: {
             id = R.id.content;
-            EmojiTextView content = ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }

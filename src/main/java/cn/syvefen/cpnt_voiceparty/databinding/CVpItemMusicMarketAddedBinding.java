@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_vp_item_music_market_added; every field is required, so bind
@@ -95,7 +95,7 @@ public final class CVpItemMusicMarketAddedBinding implements ViewBinding {
     // first view that was not found.
     missingId: {
       id = R.id.imgAvatarView;
-      RingAvatarView imgAvatarView = (RingAvatarView) ViewFinder.findView(rootView, id);
+      RingAvatarView imgAvatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (imgAvatarView == null) {
         break missingId;
       }
@@ -105,37 +105,37 @@ public final class CVpItemMusicMarketAddedBinding implements ViewBinding {
       ConstraintLayout itemView = (ConstraintLayout) rootView;
 
       id = R.id.tvBtn;
-      TextView tvBtn = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
       id = R.id.tvLeaveMsg;
-      TextView tvLeaveMsg = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvLeaveMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeaveMsg == null) {
         break missingId;
       }
 
       id = R.id.tvSingerName;
-      TextView tvSingerName = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSingerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSingerName == null) {
         break missingId;
       }
 
       id = R.id.tvSongName;
-      TextView tvSongName = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSongName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSongName == null) {
         break missingId;
       }
 
       id = R.id.tvSongSingerName;
-      TextView tvSongSingerName = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSongSingerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSongSingerName == null) {
         break missingId;
       }
 
       id = R.id.vSplit;
-      View vSplit = ViewFinder.findView(rootView, id);
+      View vSplit = ViewBindings.findChildViewById(rootView, id);
       if (vSplit == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.music_market.GapMarqueeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_vp_item_music_market_floating_bar; the root must be a FrameLayout,
@@ -104,7 +104,7 @@ public final class CVpItemMusicMarketFloatingBarBinding implements ViewBinding {
     // earliest missing view.
     missingId: {
       id = R.id.backGroundView;
-      RoundImageView backGroundView = (RoundImageView) ViewFinder.findView(rootView, id);
+      RoundImageView backGroundView = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (backGroundView == null) {
         break missingId;
       }
@@ -112,37 +112,37 @@ public final class CVpItemMusicMarketFloatingBarBinding implements ViewBinding {
       // The resource ids use snake_case while the fields use camelCase; renaming an id in the
       // layout must change the matching R.id reference here.
       id = R.id.cd_background;
-      View cdBackground = ViewFinder.findView(rootView, id);
+      View cdBackground = ViewBindings.findChildViewById(rootView, id);
       if (cdBackground == null) {
         break missingId;
       }
 
       id = R.id.layer;
-      View layer = ViewFinder.findView(rootView, id);
+      View layer = ViewBindings.findChildViewById(rootView, id);
       if (layer == null) {
         break missingId;
       }
 
       id = R.id.mainLayout;
-      ConstraintLayout mainLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.music_more_btn;
-      ImageView musicMoreBtn = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView musicMoreBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicMoreBtn == null) {
         break missingId;
       }
 
       id = R.id.music_thumb;
-      RingAvatarView musicThumb = (RingAvatarView) ViewFinder.findView(rootView, id);
+      RingAvatarView musicThumb = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (musicThumb == null) {
         break missingId;
       }
 
       id = R.id.singer_signature;
-      TextView singerSignature = (TextView) ViewFinder.findView(rootView, id);
+      TextView singerSignature = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singerSignature == null) {
         break missingId;
       }
@@ -150,13 +150,13 @@ public final class CVpItemMusicMarketFloatingBarBinding implements ViewBinding {
       id = R.id.song_name;
       // The cast requires song_name to be declared as GapMarqueeTextView in the layout; a plain
       // TextView would throw ClassCastException rather than the missing-view exception.
-      GapMarqueeTextView songName = (GapMarqueeTextView) ViewFinder.findView(rootView, id);
+      GapMarqueeTextView songName = (GapMarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (songName == null) {
         break missingId;
       }
 
       id = R.id.tv_song;
-      TextView tvSong = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSong = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSong == null) {
         break missingId;
       }

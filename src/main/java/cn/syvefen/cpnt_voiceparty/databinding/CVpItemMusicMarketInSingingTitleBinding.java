@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_item_music_market_in_singing_title; the public rootView field and the
@@ -66,7 +66,7 @@ public final class CVpItemMusicMarketInSingingTitleBinding implements ViewBindin
     // lotPlay is the only view looked up; the root cast cannot cause a break.
     missingId: {
       id = R.id.lotPlay;
-      LottieAnimationView lotPlay = (LottieAnimationView) ViewFinder.findView(rootView, id);
+      LottieAnimationView lotPlay = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lotPlay == null) {
         break missingId;
       }

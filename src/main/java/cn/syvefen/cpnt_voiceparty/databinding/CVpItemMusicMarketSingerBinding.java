@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_item_music_market_singer; bind requires all five child views and a
@@ -79,25 +79,25 @@ public final class CVpItemMusicMarketSingerBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.imgSinger;
-      RingAvatarView imgSinger = (RingAvatarView) ViewFinder.findView(rootView, id);
+      RingAvatarView imgSinger = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (imgSinger == null) {
         break missingId;
       }
 
       id = R.id.tvSingerName;
-      TextView tvSingerName = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSingerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSingerName == null) {
         break missingId;
       }
 
       id = R.id.viewArrow;
-      View viewArrow = ViewFinder.findView(rootView, id);
+      View viewArrow = ViewBindings.findChildViewById(rootView, id);
       if (viewArrow == null) {
         break missingId;
       }
 
       id = R.id.viewSelect;
-      View viewSelect = ViewFinder.findView(rootView, id);
+      View viewSelect = ViewBindings.findChildViewById(rootView, id);
       if (viewSelect == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class CVpItemMusicMarketSingerBinding implements ViewBinding {
       id = R.id.viewSelected;
       // viewSelected is a ConstraintLayout Group, so it must sit directly in the ConstraintLayout
       // root to take effect on its referenced views.
-      Group viewSelected = (Group) ViewFinder.findView(rootView, id);
+      Group viewSelected = (Group) ViewBindings.findChildViewById(rootView, id);
       if (viewSelected == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_item_music_market_singer_song; the public rootView and private rootView_
@@ -88,13 +88,13 @@ public final class CVpItemMusicMarketSingerSongBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivAvatar;
-      RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+      RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class CVpItemMusicMarketSingerSongBinding implements ViewBinding {
       id = R.id.ivIconPendant;
       // ivIconPendant is a TextView despite its prefix; the cast follows the layout's declared
       // type.
-      TextView ivIconPendant = (TextView) ViewFinder.findView(rootView, id);
+      TextView ivIconPendant = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconPendant == null) {
         break missingId;
       }
@@ -111,19 +111,19 @@ public final class CVpItemMusicMarketSingerSongBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.tvAdd;
-      TextView tvAdd = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tvExclusive;
-      TextView tvExclusive = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvExclusive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExclusive == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_item_music_market_wait_sung_empty; emptyView is the only required child, and
@@ -65,7 +65,7 @@ public final class CVpItemMusicMarketWaitSungEmptyBinding implements ViewBinding
     // A missing emptyView is the only way out of this block without returning.
     missingId: {
       id = R.id.emptyView;
-      CommonEmptyView emptyView = (CommonEmptyView) ViewFinder.findView(rootView, id);
+      CommonEmptyView emptyView = (CommonEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

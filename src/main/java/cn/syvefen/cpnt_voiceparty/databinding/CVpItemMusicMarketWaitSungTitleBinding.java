@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_item_music_market_wait_sung_title; both count TextViews are required, and
@@ -73,13 +73,13 @@ public final class CVpItemMusicMarketWaitSungTitleBinding implements ViewBinding
       LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.tvMeSongCount;
-      TextView tvMeSongCount = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvMeSongCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeSongCount == null) {
         break missingId;
       }
 
       id = R.id.tvSongCount;
-      TextView tvSongCount = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSongCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSongCount == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.pvp.PvpSeatUserAvatarView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_item_pvp_assistance_2, whose root is a merge-style parent: the layout's
@@ -106,67 +106,67 @@ public final class CVpItemPvpAssistance2Binding implements ViewBinding {
     // message below names it.
     missingId: {
       id = R.id.cardView;
-      ImageView cardView = ViewFinder.findView(rootView, id);
+      ImageView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.guideLine;
-      Guideline guideLine = ViewFinder.findView(rootView, id);
+      Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
       id = R.id.seatAvatarView;
-      PvpSeatUserAvatarView seatAvatarView = ViewFinder.findView(rootView, id);
+      PvpSeatUserAvatarView seatAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (seatAvatarView == null) {
         break missingId;
       }
 
       id = R.id.tvAssistance;
-      TextView tvAssistance = ViewFinder.findView(rootView, id);
+      TextView tvAssistance = ViewBindings.findChildViewById(rootView, id);
       if (tvAssistance == null) {
         break missingId;
       }
 
       id = R.id.tvMySupport;
-      TextView tvMySupport = ViewFinder.findView(rootView, id);
+      TextView tvMySupport = ViewBindings.findChildViewById(rootView, id);
       if (tvMySupport == null) {
         break missingId;
       }
 
       id = R.id.tvMySupportLabel;
-      TextView tvMySupportLabel = ViewFinder.findView(rootView, id);
+      TextView tvMySupportLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvMySupportLabel == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.findView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvNum;
-      TextView tvNum = ViewFinder.findView(rootView, id);
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.tvRate;
-      TextView tvRate = ViewFinder.findView(rootView, id);
+      TextView tvRate = ViewBindings.findChildViewById(rootView, id);
       if (tvRate == null) {
         break missingId;
       }
 
       id = R.id.tvSupport;
-      TextView tvSupport = ViewFinder.findView(rootView, id);
+      TextView tvSupport = ViewBindings.findChildViewById(rootView, id);
       if (tvSupport == null) {
         break missingId;
       }
 
       id = R.id.tvSupportLabel;
-      TextView tvSupportLabel = ViewFinder.findView(rootView, id);
+      TextView tvSupportLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSupportLabel == null) {
         break missingId;
       }

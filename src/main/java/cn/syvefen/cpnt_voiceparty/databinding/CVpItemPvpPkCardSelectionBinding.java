@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_item_pvp_pk_card_selection, a FrameLayout with a background view, a card
@@ -71,19 +71,19 @@ public final class CVpItemPvpPkCardSelectionBinding implements ViewBinding {
     // Because id is assigned before each lookup, the break leaves it on the first missing view.
     missingId: {
       id = R.id.bgView;
-      View bgView = ViewFinder.findView(rootView, id);
+      View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.imgCard;
-      ImageView imgCard = ViewFinder.findView(rootView, id);
+      ImageView imgCard = ViewBindings.findChildViewById(rootView, id);
       if (imgCard == null) {
         break missingId;
       }
 
       id = R.id.maskedView;
-      TextView maskedView = ViewFinder.findView(rootView, id);
+      TextView maskedView = ViewBindings.findChildViewById(rootView, id);
       if (maskedView == null) {
         break missingId;
       }

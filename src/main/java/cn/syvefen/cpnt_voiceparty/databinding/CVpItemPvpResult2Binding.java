@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_item_pvp_result_2, a ConstraintLayout with a guideline, two images and
@@ -103,61 +103,61 @@ public final class CVpItemPvpResult2Binding implements ViewBinding {
     // always names the first missing view even if several are absent.
     missingId: {
       id = R.id.guideLine;
-      Guideline guideLine = ViewFinder.findView(rootView, id);
+      Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
       id = R.id.ivCard;
-      ImageView ivCard = ViewFinder.findView(rootView, id);
+      ImageView ivCard = ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = R.id.ivWinIcon;
-      ImageView ivWinIcon = ViewFinder.findView(rootView, id);
+      ImageView ivWinIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivWinIcon == null) {
         break missingId;
       }
 
       id = R.id.tvMySupport;
-      TextView tvMySupport = ViewFinder.findView(rootView, id);
+      TextView tvMySupport = ViewBindings.findChildViewById(rootView, id);
       if (tvMySupport == null) {
         break missingId;
       }
 
       id = R.id.tvMySupportLabel;
-      TextView tvMySupportLabel = ViewFinder.findView(rootView, id);
+      TextView tvMySupportLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvMySupportLabel == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.findView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvNum;
-      TextView tvNum = ViewFinder.findView(rootView, id);
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.tvRate;
-      TextView tvRate = ViewFinder.findView(rootView, id);
+      TextView tvRate = ViewBindings.findChildViewById(rootView, id);
       if (tvRate == null) {
         break missingId;
       }
 
       id = R.id.tvSupport;
-      TextView tvSupport = ViewFinder.findView(rootView, id);
+      TextView tvSupport = ViewBindings.findChildViewById(rootView, id);
       if (tvSupport == null) {
         break missingId;
       }
 
       id = R.id.tvSupportLabel;
-      TextView tvSupportLabel = ViewFinder.findView(rootView, id);
+      TextView tvSupportLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSupportLabel == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_item_qq_music_type, whose root is a LinearLayout holding one required text
@@ -60,7 +60,7 @@ public final class CVpItemQqMusicTypeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_type;
-            TextView tvType = ViewFinder.findView(rootView, id);
+            TextView tvType = ViewBindings.findChildViewById(rootView, id);
             if (tvType == null) {
                 break missingId;
             }

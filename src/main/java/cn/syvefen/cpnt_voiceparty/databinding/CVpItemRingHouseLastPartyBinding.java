@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_item_ring_house_last_party with a ConstraintLayout root and two required text
@@ -65,13 +65,13 @@ public final class CVpItemRingHouseLastPartyBinding implements ViewBinding {
         // tv_time is checked before tv_title, so if both are absent the error names tv_time.
         missingId: {
             id = R.id.tv_time;
-            TextView tvTime = ViewFinder.findView(rootView, id);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findView(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

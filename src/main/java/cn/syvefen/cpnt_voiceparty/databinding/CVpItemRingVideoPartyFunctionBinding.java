@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_item_ring_video_party_function with a ConstraintLayout root, a
@@ -69,13 +69,13 @@ public final class CVpItemRingVideoPartyFunctionBinding implements ViewBinding {
             id = R.id.ivIcon;
             // The found view must be a ShapeableImageView; a plain ImageView under this id would
             // fail the assignment cast.
-            ShapeableImageView ivIcon = ViewFinder.findView(rootView, id);
+            ShapeableImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findView(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_item_ring_video_party_game_func: icon, name and a red point text view, all
@@ -70,13 +70,13 @@ public final class CVpItemRingVideoPartyGameFuncBinding implements ViewBinding {
         // Lookup order is ivIcon, tvName, tvRedPoint; the first missing one is the one reported.
         missingId: {
             id = R.id.ivIcon;
-            ImageView ivIcon = ViewFinder.findView(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = ViewFinder.findView(rootView, id);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class CVpItemRingVideoPartyGameFuncBinding implements ViewBinding {
             id = R.id.tvRedPoint;
             // tvRedPoint is required like the others, so a layout that drops it fails at bind time
             // instead of leaving a null field.
-            TextView tvRedPoint = ViewFinder.findView(rootView, id);
+            TextView tvRedPoint = ViewBindings.findChildViewById(rootView, id);
             if (tvRedPoint == null) {
                 break missingId;
             }

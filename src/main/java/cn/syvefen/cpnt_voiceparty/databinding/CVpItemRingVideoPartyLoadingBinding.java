@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_item_ring_video_party_loading layout; all six children are typed as plain
@@ -86,37 +86,37 @@ public final class CVpItemRingVideoPartyLoadingBinding implements ViewBinding {
         // one, starting with itemCountLoadingView.
         missingId: {
             id = R.id.itemCountLoadingView;
-            View itemCountLoadingView = ViewFinder.findView(rootView, id);
+            View itemCountLoadingView = ViewBindings.findChildViewById(rootView, id);
             if (itemCountLoadingView == null) {
                 break missingId;
             }
 
             id = R.id.itemLoadingAvatarView;
-            View itemLoadingAvatarView = ViewFinder.findView(rootView, id);
+            View itemLoadingAvatarView = ViewBindings.findChildViewById(rootView, id);
             if (itemLoadingAvatarView == null) {
                 break missingId;
             }
 
             id = R.id.itemLoadingCoverView;
-            View itemLoadingCoverView = ViewFinder.findView(rootView, id);
+            View itemLoadingCoverView = ViewBindings.findChildViewById(rootView, id);
             if (itemLoadingCoverView == null) {
                 break missingId;
             }
 
             id = R.id.tvItemLoadingCount;
-            View tvItemLoadingCount = ViewFinder.findView(rootView, id);
+            View tvItemLoadingCount = ViewBindings.findChildViewById(rootView, id);
             if (tvItemLoadingCount == null) {
                 break missingId;
             }
 
             id = R.id.tvItemLoadingDes;
-            View tvItemLoadingDes = ViewFinder.findView(rootView, id);
+            View tvItemLoadingDes = ViewBindings.findChildViewById(rootView, id);
             if (tvItemLoadingDes == null) {
                 break missingId;
             }
 
             id = R.id.tvItemLoadingTitle;
-            View tvItemLoadingTitle = ViewFinder.findView(rootView, id);
+            View tvItemLoadingTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvItemLoadingTitle == null) {
                 break missingId;
             }

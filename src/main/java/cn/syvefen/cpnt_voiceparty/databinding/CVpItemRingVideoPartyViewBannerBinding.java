@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.client.component.middle.platform.view.banner.ScaleConvenientBanner;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: the views are inflated straight into the parent, so rootView
@@ -78,31 +78,31 @@ public final class CVpItemRingVideoPartyViewBannerBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.bannerView;
-      ScaleConvenientBanner bannerView = ViewFinder.findChildViewById(rootView, id);
+      ScaleConvenientBanner bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.llContain;
-      LinearLayout llContain = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llContain = ViewBindings.findChildViewById(rootView, id);
       if (llContain == null) {
         break missingId;
       }
 
       id = R.id.tvBannerDesc;
-      TextView tvBannerDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBannerDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerDesc == null) {
         break missingId;
       }
 
       id = R.id.tvBannerTitle;
-      TextView tvBannerTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTitle == null) {
         break missingId;
       }

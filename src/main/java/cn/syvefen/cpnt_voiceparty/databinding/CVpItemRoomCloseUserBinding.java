@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one closed-room user item; every field is non-null once bind returns.
@@ -77,25 +77,25 @@ public final class CVpItemRoomCloseUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnFollow;
-      TextView btnFollow = ViewFinder.findChildViewById(rootView, id);
+      TextView btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      RingAvatarView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvMicSort;
-      TextView tvMicSort = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMicSort = ViewBindings.findChildViewById(rootView, id);
       if (tvMicSort == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

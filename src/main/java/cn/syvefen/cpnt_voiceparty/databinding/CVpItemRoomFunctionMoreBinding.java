@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one room function item, including the red point and new badge.
@@ -79,13 +79,13 @@ public final class CVpItemRoomFunctionMoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivIcon;
-      ShapeableImageView ivIcon = ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivNew;
-      ImageView ivNew = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivNew = ViewBindings.findChildViewById(rootView, id);
       if (ivNew == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class CVpItemRoomFunctionMoreBinding implements ViewBinding {
       // Field names are camel case while layout ids such as red_point and tv_item keep
       // underscores; renaming an id in the layout must be matched here.
       id = R.id.red_point;
-      View redPoint = ViewFinder.findChildViewById(rootView, id);
+      View redPoint = ViewBindings.findChildViewById(rootView, id);
       if (redPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_item;
-      TextView tvItem = ViewFinder.findChildViewById(rootView, id);
+      TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;
       }

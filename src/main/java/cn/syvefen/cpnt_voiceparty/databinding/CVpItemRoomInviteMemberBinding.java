@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.platform.view.RingIntimacyView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one invite-member item: avatar, name, intimacy view, source text, divider and
@@ -87,37 +87,37 @@ public final class CVpItemRoomInviteMemberBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      RingAvatarView avatar = ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.btn_invite;
-      TextView btnInvite = ViewFinder.findChildViewById(rootView, id);
+      TextView btnInvite = ViewBindings.findChildViewById(rootView, id);
       if (btnInvite == null) {
         break missingId;
       }
 
       id = R.id.friend_name;
-      TextView friendName = ViewFinder.findChildViewById(rootView, id);
+      TextView friendName = ViewBindings.findChildViewById(rootView, id);
       if (friendName == null) {
         break missingId;
       }
 
       id = R.id.intimacy;
-      RingIntimacyView intimacy = ViewFinder.findChildViewById(rootView, id);
+      RingIntimacyView intimacy = ViewBindings.findChildViewById(rootView, id);
       if (intimacy == null) {
         break missingId;
       }
 
       id = R.id.split;
-      View split = ViewFinder.findChildViewById(rootView, id);
+      View split = ViewBindings.findChildViewById(rootView, id);
       if (split == null) {
         break missingId;
       }
 
       id = R.id.tv_from;
-      TextView tvFrom = ViewFinder.findChildViewById(rootView, id);
+      TextView tvFrom = ViewBindings.findChildViewById(rootView, id);
       if (tvFrom == null) {
         break missingId;
       }

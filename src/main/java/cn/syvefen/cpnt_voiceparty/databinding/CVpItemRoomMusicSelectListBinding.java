@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one music selection item; itemLayout and the root are the same FrameLayout.
@@ -80,13 +80,13 @@ public final class CVpItemRoomMusicSelectListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg_cd;
-      ImageView bgCd = ViewFinder.findChildViewById(rootView, id);
+      ImageView bgCd = ViewBindings.findChildViewById(rootView, id);
       if (bgCd == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class CVpItemRoomMusicSelectListBinding implements ViewBinding {
       FrameLayout itemLayout = (FrameLayout) rootView;
 
       id = R.id.lottie_view;
-      LottieAnimationView lottieView = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one random-topic item: selector image, topic name and divider line.
@@ -71,19 +71,19 @@ public final class CVpItemRoomRandomTopicBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_selector;
-      ImageView imgSelector = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgSelector = ViewBindings.findChildViewById(rootView, id);
       if (imgSelector == null) {
         break missingId;
       }
 
       id = R.id.tv_topic_name;
-      TextView tvTopicName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTopicName = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicName == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = ViewFinder.findChildViewById(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

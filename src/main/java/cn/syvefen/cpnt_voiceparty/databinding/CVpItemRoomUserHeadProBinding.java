@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_vp_item_room_user_head_pro; every field is resolved once in bind and
@@ -143,25 +143,25 @@ public final class CVpItemRoomUserHeadProBinding implements ViewBinding {
     // block means every required view was found.
     missingId: {
       id = R.id.flCpMicLottieContainer;
-      FrameLayout flCpMicLottieContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout flCpMicLottieContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCpMicLottieContainer == null) {
         break missingId;
       }
 
       id = R.id.iconBottom;
-      ImageView iconBottom = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView iconBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconBottom == null) {
         break missingId;
       }
 
       id = R.id.iconGrade;
-      Group iconGrade = (Group) ViewFinder.findView(rootView, id);
+      Group iconGrade = (Group) ViewBindings.findChildViewById(rootView, id);
       if (iconGrade == null) {
         break missingId;
       }
 
       id = R.id.imgGrade;
-      ImageView imgGrade = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgGrade = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgGrade == null) {
         break missingId;
       }
@@ -171,74 +171,74 @@ public final class CVpItemRoomUserHeadProBinding implements ViewBinding {
       ConstraintLayout itemAll = (ConstraintLayout) rootView;
 
       id = R.id.iv_chat_status;
-      ImageView ivChatStatus = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivChatStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_crown;
-      ImageView ivCrown = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivCrown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCrown == null) {
         break missingId;
       }
 
       id = R.id.ivFlagPrority;
-      ImageView ivFlagPrority = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivFlagPrority = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlagPrority == null) {
         break missingId;
       }
 
       id = R.id.ivMedal;
-      ImageView ivMedal = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivMedal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal == null) {
         break missingId;
       }
 
       id = R.id.label;
-      ConstraintLayout label = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout label = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.lottieCpConnect;
-      LottieAnimationView lottieCpConnect = (LottieAnimationView) ViewFinder.findView(rootView, id);
+      LottieAnimationView lottieCpConnect = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieCpConnect == null) {
         break missingId;
       }
 
       id = R.id.lottieCpStart;
-      LottieAnimationView lottieCpStart = (LottieAnimationView) ViewFinder.findView(rootView, id);
+      LottieAnimationView lottieCpStart = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieCpStart == null) {
         break missingId;
       }
 
       id = R.id.lottie_sound_wave;
-      LottieAnimationView lottieSoundWave = (LottieAnimationView) ViewFinder.findView(rootView, id);
+      LottieAnimationView lottieSoundWave = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieSoundWave == null) {
         break missingId;
       }
 
       id = R.id.me_avatar;
-      RingAvatarView meAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+      RingAvatarView meAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (meAvatar == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) ViewFinder.findView(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.split;
       // split is kept as a plain View, so any widget type with this ID satisfies the binding.
-      View split = ViewFinder.findView(rootView, id);
+      View split = ViewBindings.findChildViewById(rootView, id);
       if (split == null) {
         break missingId;
       }
 
       id = R.id.tv_manager_label;
-      TextView tvManagerLabel = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvManagerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvManagerLabel == null) {
         break missingId;
       }

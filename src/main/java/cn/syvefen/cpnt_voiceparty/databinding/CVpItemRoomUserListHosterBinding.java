@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_vp_item_room_user_list_hoster; bind guarantees all seven child views
@@ -94,43 +94,43 @@ public final class CVpItemRoomUserListHosterBinding implements ViewBinding {
     // constructor.
     missingId: {
       id = R.id.hostSoundWave;
-      LottieAnimationView hostSoundWave = (LottieAnimationView) ViewFinder.findView(rootView, id);
+      LottieAnimationView hostSoundWave = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (hostSoundWave == null) {
         break missingId;
       }
 
       id = R.id.ivHostAvatar;
-      RingAvatarView ivHostAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+      RingAvatarView ivHostAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivHostAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivHostCrown;
-      ImageView ivHostCrown = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivHostCrown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHostCrown == null) {
         break missingId;
       }
 
       id = R.id.ivHostMedal;
-      ImageView ivHostMedal = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivHostMedal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHostMedal == null) {
         break missingId;
       }
 
       id = R.id.ivHostMic;
-      ImageView ivHostMic = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivHostMic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHostMic == null) {
         break missingId;
       }
 
       id = R.id.labelHostContainer;
-      ConstraintLayout labelHostContainer = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout labelHostContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelHostContainer == null) {
         break missingId;
       }
 
       id = R.id.tvHostName;
-      TextView tvHostName = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvHostName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHostName == null) {
         break missingId;
       }

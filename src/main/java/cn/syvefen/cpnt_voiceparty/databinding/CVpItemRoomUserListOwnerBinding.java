@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_vp_item_room_user_list_owner; bind guarantees all seven child views
@@ -95,43 +95,43 @@ public final class CVpItemRoomUserListOwnerBinding implements ViewBinding {
     // constructor.
     missingId: {
       id = R.id.ivOwnerAvatar;
-      RingAvatarView ivOwnerAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+      RingAvatarView ivOwnerAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivOwnerAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivOwnerCrown;
-      ImageView ivOwnerCrown = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivOwnerCrown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOwnerCrown == null) {
         break missingId;
       }
 
       id = R.id.ivOwnerMedal;
-      ImageView ivOwnerMedal = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivOwnerMedal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOwnerMedal == null) {
         break missingId;
       }
 
       id = R.id.ivOwnerMic;
-      ImageView ivOwnerMic = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivOwnerMic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOwnerMic == null) {
         break missingId;
       }
 
       id = R.id.labelContainer;
-      ConstraintLayout labelContainer = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout labelContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelContainer == null) {
         break missingId;
       }
 
       id = R.id.ownerSoundWave;
-      LottieAnimationView ownerSoundWave = (LottieAnimationView) ViewFinder.findView(rootView, id);
+      LottieAnimationView ownerSoundWave = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ownerSoundWave == null) {
         break missingId;
       }
 
       id = R.id.tvOwnerName;
-      TextView tvOwnerName = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvOwnerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOwnerName == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_item_room_user_list_owner_cp layout. Every field is resolved once,
@@ -90,59 +90,59 @@ public final class CVpItemRoomUserListOwnerCpBinding implements ViewBinding {
       // still holds that view's ID, and the exception below names it. Reordering the lookups
       // changes only which missing view gets reported first.
       int id = R.id.flCpMicLottieContainer;
-      FrameLayout flCpMicLottieContainer = (FrameLayout)ViewFinder.findChildViewById(view, id);
+      FrameLayout flCpMicLottieContainer = (FrameLayout)ViewBindings.findChildViewById(view, id);
       if (flCpMicLottieContainer != null) {
          id = R.id.iconBottom;
-         ImageView iconBottom = (ImageView)ViewFinder.findChildViewById(view, id);
+         ImageView iconBottom = (ImageView)ViewBindings.findChildViewById(view, id);
          if (iconBottom != null) {
             id = R.id.iconGrade;
-            Group iconGrade = (Group)ViewFinder.findChildViewById(view, id);
+            Group iconGrade = (Group)ViewBindings.findChildViewById(view, id);
             if (iconGrade != null) {
                id = R.id.imgGrade;
-               ImageView imgGrade = (ImageView)ViewFinder.findChildViewById(view, id);
+               ImageView imgGrade = (ImageView)ViewBindings.findChildViewById(view, id);
                if (imgGrade != null) {
                   // The root itself is bound as itemAll and is not looked up by ID, so the root
                   // must be a ConstraintLayout or this cast throws ClassCastException. The same
                   // object is also passed as rootView.
                   ConstraintLayout itemAll = (ConstraintLayout)view;
                   id = R.id.ivChatStatus;
-                  ImageView ivChatStatus = (ImageView)ViewFinder.findChildViewById(view, id);
+                  ImageView ivChatStatus = (ImageView)ViewBindings.findChildViewById(view, id);
                   if (ivChatStatus != null) {
                      // The resource names here mix styles (iv_crown, me_avatar, tv_manager_label).
                      // The Java field names differ from the IDs, so a search by ID needs the
                      // resource name, not the field name.
                      id = R.id.iv_crown;
-                     ImageView ivCrown = (ImageView)ViewFinder.findChildViewById(view, id);
+                     ImageView ivCrown = (ImageView)ViewBindings.findChildViewById(view, id);
                      if (ivCrown != null) {
                         id = R.id.ivFlagPrority;
-                        ImageView ivFlagPrority = (ImageView)ViewFinder.findChildViewById(view, id);
+                        ImageView ivFlagPrority = (ImageView)ViewBindings.findChildViewById(view, id);
                         if (ivFlagPrority != null) {
                            id = R.id.ivMedal;
-                           ImageView ivMedal = (ImageView)ViewFinder.findChildViewById(view, id);
+                           ImageView ivMedal = (ImageView)ViewBindings.findChildViewById(view, id);
                            if (ivMedal != null) {
                               id = R.id.label;
-                              ConstraintLayout label = (ConstraintLayout)ViewFinder.findChildViewById(view, id);
+                              ConstraintLayout label = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                               if (label != null) {
                                  id = R.id.lottieCpConnect;
-                                 LottieAnimationView lottieCpConnect = (LottieAnimationView)ViewFinder.findChildViewById(view, id);
+                                 LottieAnimationView lottieCpConnect = (LottieAnimationView)ViewBindings.findChildViewById(view, id);
                                  if (lottieCpConnect != null) {
                                     id = R.id.lottieCpStart;
-                                    LottieAnimationView lottieCpStart = (LottieAnimationView)ViewFinder.findChildViewById(view, id);
+                                    LottieAnimationView lottieCpStart = (LottieAnimationView)ViewBindings.findChildViewById(view, id);
                                     if (lottieCpStart != null) {
                                        id = R.id.lottieSoundWave;
-                                       LottieAnimationView lottieSoundWave = (LottieAnimationView)ViewFinder.findChildViewById(view, id);
+                                       LottieAnimationView lottieSoundWave = (LottieAnimationView)ViewBindings.findChildViewById(view, id);
                                        if (lottieSoundWave != null) {
                                           id = R.id.me_avatar;
-                                          RingAvatarView meAvatar = (RingAvatarView)ViewFinder.findChildViewById(view, id);
+                                          RingAvatarView meAvatar = (RingAvatarView)ViewBindings.findChildViewById(view, id);
                                           if (meAvatar != null) {
                                              id = R.id.space;
-                                             Space space = (Space)ViewFinder.findChildViewById(view, id);
+                                             Space space = (Space)ViewBindings.findChildViewById(view, id);
                                              if (space != null) {
                                                 id = R.id.split;
-                                                View split = ViewFinder.findChildViewById(view, id);
+                                                View split = ViewBindings.findChildViewById(view, id);
                                                 if (split != null) {
                                                    id = R.id.tv_manager_label;
-                                                   TextView tvManagerLabel = (TextView)ViewFinder.findChildViewById(view, id);
+                                                   TextView tvManagerLabel = (TextView)ViewBindings.findChildViewById(view, id);
                                                    if (tvManagerLabel != null) {
                                                       return new CVpItemRoomUserListOwnerCpBinding((ConstraintLayout)view, flCpMicLottieContainer, iconBottom, iconGrade, imgGrade, itemAll, ivChatStatus, ivCrown, ivFlagPrority, ivMedal, label, lottieCpConnect, lottieCpStart, lottieSoundWave, meAvatar, space, split, tvManagerLabel);
                                                    }

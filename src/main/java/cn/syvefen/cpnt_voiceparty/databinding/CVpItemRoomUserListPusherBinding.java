@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_item_room_user_list_pusher layout. The root must be a
@@ -63,31 +63,31 @@ public final class CVpItemRoomUserListPusherBinding implements ViewBinding {
       // Each step stores the ID before its lookup, so the exception below reports the first view
       // that is missing. The order has no other meaning.
       int id = R.id.fLeft;
-      FrameLayout fLeft = (FrameLayout)ViewFinder.findChildViewById(view, id);
+      FrameLayout fLeft = (FrameLayout)ViewBindings.findChildViewById(view, id);
       if (fLeft != null) {
          id = R.id.ivPusherAvatar;
-         RingAvatarView ivPusherAvatar = (RingAvatarView)ViewFinder.findChildViewById(view, id);
+         RingAvatarView ivPusherAvatar = (RingAvatarView)ViewBindings.findChildViewById(view, id);
          if (ivPusherAvatar != null) {
             id = R.id.ivPusherBg;
-            ImageView ivPusherBg = (ImageView)ViewFinder.findChildViewById(view, id);
+            ImageView ivPusherBg = (ImageView)ViewBindings.findChildViewById(view, id);
             if (ivPusherBg != null) {
                id = R.id.ivPusherCrown;
-               ImageView ivPusherCrown = (ImageView)ViewFinder.findChildViewById(view, id);
+               ImageView ivPusherCrown = (ImageView)ViewBindings.findChildViewById(view, id);
                if (ivPusherCrown != null) {
                   id = R.id.ivPusherMedal;
-                  ImageView ivPusherMedal = (ImageView)ViewFinder.findChildViewById(view, id);
+                  ImageView ivPusherMedal = (ImageView)ViewBindings.findChildViewById(view, id);
                   if (ivPusherMedal != null) {
                      id = R.id.ivPusherMic;
-                     ImageView ivPusherMic = (ImageView)ViewFinder.findChildViewById(view, id);
+                     ImageView ivPusherMic = (ImageView)ViewBindings.findChildViewById(view, id);
                      if (ivPusherMic != null) {
                         id = R.id.labelPusherContainer;
-                        ConstraintLayout labelPusherContainer = (ConstraintLayout)ViewFinder.findChildViewById(view, id);
+                        ConstraintLayout labelPusherContainer = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                         if (labelPusherContainer != null) {
                            id = R.id.pusherSoundWave;
-                           LottieAnimationView pusherSoundWave = (LottieAnimationView)ViewFinder.findChildViewById(view, id);
+                           LottieAnimationView pusherSoundWave = (LottieAnimationView)ViewBindings.findChildViewById(view, id);
                            if (pusherSoundWave != null) {
                               id = R.id.tvPusherName;
-                              TextView tvPusherName = (TextView)ViewFinder.findChildViewById(view, id);
+                              TextView tvPusherName = (TextView)ViewBindings.findChildViewById(view, id);
                               if (tvPusherName != null) {
                                  return new CVpItemRoomUserListPusherBinding((ConstraintLayout)view, fLeft, ivPusherAvatar, ivPusherBg, ivPusherCrown, ivPusherMedal, ivPusherMic, labelPusherContainer, pusherSoundWave, tvPusherName);
                               }

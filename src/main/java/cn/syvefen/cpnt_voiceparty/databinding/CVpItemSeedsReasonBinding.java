@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a FrameLayout with one required child, tvContent.
@@ -31,7 +31,7 @@ public final class CVpItemSeedsReasonBinding implements ViewBinding {
    @NonNull
    public static CVpItemSeedsReasonBinding bind(@NonNull View view) {
       int id = R.id.tvContent;
-      TextView tvContent = (TextView)ViewFinder.findChildViewById(view, id);
+      TextView tvContent = (TextView)ViewBindings.findChildViewById(view, id);
       if (tvContent != null) {
          // The cast requires the layout root to be a FrameLayout. The lookup only proves that
          // tvContent exists.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding with five required children under a ConstraintLayout root.
@@ -45,21 +45,21 @@ public final class CVpItemSentRoomUserBinding implements ViewBinding {
    public static CVpItemSentRoomUserBinding bind(@NonNull View view) {
       // id tracks the current lookup, so the exception reports the first missing child.
       int id = R.id.btnRecycle;
-      TextView btnRecycle = (TextView)ViewFinder.findChildViewById(view, id);
+      TextView btnRecycle = (TextView)ViewBindings.findChildViewById(view, id);
       if (btnRecycle != null) {
          id = R.id.tvDesc;
-         TextView tvDesc = (TextView)ViewFinder.findChildViewById(view, id);
+         TextView tvDesc = (TextView)ViewBindings.findChildViewById(view, id);
          if (tvDesc != null) {
             id = R.id.tvName;
-            TextView tvName = (TextView)ViewFinder.findChildViewById(view, id);
+            TextView tvName = (TextView)ViewBindings.findChildViewById(view, id);
             if (tvName != null) {
                id = R.id.userAvatar;
-               RingAvatarView userAvatar = (RingAvatarView)ViewFinder.findChildViewById(view, id);
+               RingAvatarView userAvatar = (RingAvatarView)ViewBindings.findChildViewById(view, id);
                if (userAvatar != null) {
                   id = R.id.viewBottomLine;
                   // viewBottomLine is kept as a plain View with no cast, so any view type with
                   // this ID is accepted.
-                  View viewBottomLine = ViewFinder.findChildViewById(view, id);
+                  View viewBottomLine = ViewBindings.findChildViewById(view, id);
                   if (viewBottomLine != null) {
                      return new CVpItemSentRoomUserBinding((ConstraintLayout)view, btnRecycle, tvDesc, tvName, userAvatar, viewBottomLine);
                   }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here the public field rootView is the layout's root, and the private field root holds it too.
@@ -44,13 +44,13 @@ public final class CVpItemSongMachineFreeCountBinding implements ViewBinding {
       // ClassCastException, never with the missing-view exception.
       ConstraintLayout rootView = (ConstraintLayout)view;
       int id = R.id.split;
-      View split = ViewFinder.findChildViewById(view, id);
+      View split = ViewBindings.findChildViewById(view, id);
       if (split != null) {
          id = R.id.tvCount;
-         TextView tvCount = (TextView)ViewFinder.findChildViewById(view, id);
+         TextView tvCount = (TextView)ViewBindings.findChildViewById(view, id);
          if (tvCount != null) {
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView)ViewFinder.findChildViewById(view, id);
+            TextView tvTitle = (TextView)ViewBindings.findChildViewById(view, id);
             if (tvTitle != null) {
                // The root is passed twice on purpose, so root and rootView are always the same
                // object.

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one "pay topping song added" list item. Every field is resolved once in bind() and
@@ -108,44 +108,44 @@ public final class CVpItemSongMachinePayToppingSongAddedBinding implements ViewB
         // id always holds the view currently being looked up. When any lookup returns null, the
         // code falls through to the throw at the end, which names exactly that id.
         int id = R.id.bg_topping;
-        MateImageView bgTopping = (MateImageView) ViewFinder.findViewById(rootView, id);
+        MateImageView bgTopping = (MateImageView) ViewBindings.findChildViewById(rootView, id);
         if (bgTopping != null) {
             id = R.id.imgUserFlag;
-            ImageView imgUserFlag = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView imgUserFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgUserFlag != null) {
                 id = R.id.ivIcon;
-                ImageView ivIcon = (ImageView) ViewFinder.findViewById(rootView, id);
+                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivIcon != null) {
                     id = R.id.ivSingerAvatar;
-                    RingAvatarView ivSingerAvatar = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+                    RingAvatarView ivSingerAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                     if (ivSingerAvatar != null) {
                         id = R.id.lotPlay;
-                        LottieAnimationView lotPlay = (LottieAnimationView) ViewFinder.findViewById(rootView, id);
+                        LottieAnimationView lotPlay = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                         if (lotPlay != null) {
                             // The cast assumes the layout root is a ConstraintLayout. Any other
                             // root type fails here with a ClassCastException, not the missing-view
                             // error.
                             ConstraintLayout rootView2 = (ConstraintLayout) rootView;
                             id = R.id.tvIndex;
-                            TextView tvIndex = (TextView) ViewFinder.findViewById(rootView, id);
+                            TextView tvIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvIndex != null) {
                                 id = R.id.tvMyStatus;
-                                ImageView tvMyStatus = (ImageView) ViewFinder.findViewById(rootView, id);
+                                ImageView tvMyStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvMyStatus != null) {
                                     id = R.id.tvSingerName;
-                                    TextView tvSingerName = (TextView) ViewFinder.findViewById(rootView, id);
+                                    TextView tvSingerName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvSingerName != null) {
                                         id = R.id.tvTitle;
-                                        TextView tvTitle = (TextView) ViewFinder.findViewById(rootView, id);
+                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvTitle != null) {
                                             id = R.id.tvToppingFlag;
-                                            TextView tvToppingFlag = (TextView) ViewFinder.findViewById(rootView, id);
+                                            TextView tvToppingFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvToppingFlag != null) {
                                                 id = R.id.tvToppingName;
-                                                TextView tvToppingName = (TextView) ViewFinder.findViewById(rootView, id);
+                                                TextView tvToppingName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvToppingName != null) {
                                                     id = R.id.vBgPay;
-                                                    View vBgPay = ViewFinder.findViewById(rootView, id);
+                                                    View vBgPay = ViewBindings.findChildViewById(rootView, id);
                                                     if (vBgPay != null) {
                                                         return new CVpItemSongMachinePayToppingSongAddedBinding(rootView2, bgTopping, imgUserFlag, ivIcon, ivSingerAvatar, lotPlay, rootView2, tvIndex, tvMyStatus, tvSingerName, tvTitle, tvToppingFlag, tvToppingName, vBgPay);
                                                     }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one "song added" list item. It has the same lookup pattern as the pay-topping
@@ -88,32 +88,32 @@ public final class CVpItemSongMachineSongAddedBinding implements ViewBinding {
         // The lookups run in a fixed order and stop at the first miss. The id left in the variable
         // at that point is the one reported in the exception.
         int id = R.id.btn2Top;
-        ImageView btn2Top = (ImageView) ViewFinder.findViewById(rootView, id);
+        ImageView btn2Top = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (btn2Top != null) {
             id = R.id.imgUserFlag;
-            ImageView imgUserFlag = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView imgUserFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgUserFlag != null) {
                 id = R.id.ivIcon;
-                ImageView ivIcon = (ImageView) ViewFinder.findViewById(rootView, id);
+                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivIcon != null) {
                     id = R.id.ivSingerAvatar;
-                    RingAvatarView ivSingerAvatar = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+                    RingAvatarView ivSingerAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                     if (ivSingerAvatar != null) {
                         id = R.id.lotPlay;
-                        LottieAnimationView lotPlay = (LottieAnimationView) ViewFinder.findViewById(rootView, id);
+                        LottieAnimationView lotPlay = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                         if (lotPlay != null) {
                             // Casting here means a root that is not a ConstraintLayout throws a
                             // ClassCastException, which happens before the remaining views are
                             // checked.
                             ConstraintLayout rootView2 = (ConstraintLayout) rootView;
                             id = R.id.tvIndex;
-                            TextView tvIndex = (TextView) ViewFinder.findViewById(rootView, id);
+                            TextView tvIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvIndex != null) {
                                 id = R.id.tvSingerName;
-                                TextView tvSingerName = (TextView) ViewFinder.findViewById(rootView, id);
+                                TextView tvSingerName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvSingerName != null) {
                                     id = R.id.tvTitle;
-                                    TextView tvTitle = (TextView) ViewFinder.findViewById(rootView, id);
+                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvTitle != null) {
                                         return new CVpItemSongMachineSongAddedBinding(rootView2, btn2Top, imgUserFlag, ivIcon, ivSingerAvatar, lotPlay, rootView2, tvIndex, tvSingerName, tvTitle);
                                     }

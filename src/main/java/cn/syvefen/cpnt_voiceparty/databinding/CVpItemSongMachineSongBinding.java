@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one song row in the song machine list. songPendantView is a ConstraintLayout Group,
@@ -106,42 +106,42 @@ public final class CVpItemSongMachineSongBinding implements ViewBinding {
         // Each lookup sets id first, so a null result at any step leaves that id to be named by
         // the exception after the nested checks.
         int id = R.id.imgHot;
-        ImageView imgHot = (ImageView) ViewFinder.findViewById(rootView, id);
+        ImageView imgHot = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgHot != null) {
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+            RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar != null) {
                 id = R.id.ivCollect;
-                ImageView ivCollect = (ImageView) ViewFinder.findViewById(rootView, id);
+                ImageView ivCollect = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivCollect != null) {
                     id = R.id.ivIcon;
-                    ImageView ivIcon = (ImageView) ViewFinder.findViewById(rootView, id);
+                    ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivIcon != null) {
                         id = R.id.ivIconPendant;
-                        TextView ivIconPendant = (TextView) ViewFinder.findViewById(rootView, id);
+                        TextView ivIconPendant = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (ivIconPendant != null) {
                             id = R.id.ivSign;
                             // Also a TextView, like ivIconPendant, whatever its prefix suggests.
-                            TextView ivSign = (TextView) ViewFinder.findViewById(rootView, id);
+                            TextView ivSign = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (ivSign != null) {
                                 id = R.id.lotPlay;
-                                LottieAnimationView lotPlay = (LottieAnimationView) ViewFinder.findViewById(rootView, id);
+                                LottieAnimationView lotPlay = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                 if (lotPlay != null) {
                                     // The root cast happens mid-chain. A root of the wrong type
                                     // throws a ClassCastException, not the missing-view
                                     // NullPointerException.
                                     ConstraintLayout rootView2 = (ConstraintLayout) rootView;
                                     id = R.id.songPendantView;
-                                    Group songPendantView = (Group) ViewFinder.findViewById(rootView, id);
+                                    Group songPendantView = (Group) ViewBindings.findChildViewById(rootView, id);
                                     if (songPendantView != null) {
                                         id = R.id.tvAdd;
-                                        TextView tvAdd = (TextView) ViewFinder.findViewById(rootView, id);
+                                        TextView tvAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvAdd != null) {
                                             id = R.id.tvSingerName;
-                                            TextView tvSingerName = (TextView) ViewFinder.findViewById(rootView, id);
+                                            TextView tvSingerName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvSingerName != null) {
                                                 id = R.id.tvTitle;
-                                                TextView tvTitle = (TextView) ViewFinder.findViewById(rootView, id);
+                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvTitle != null) {
                                                     return new CVpItemSongMachineSongBinding(rootView2, imgHot, ivAvatar, ivCollect, ivIcon, ivIconPendant, ivSign, lotPlay, rootView2, songPendantView, tvAdd, tvSingerName, tvTitle);
                                                 }

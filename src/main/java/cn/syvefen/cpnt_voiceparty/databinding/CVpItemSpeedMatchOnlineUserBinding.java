@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one online-user row in speed match. Unlike the song rows, rootView here is private
@@ -81,25 +81,25 @@ public final class CVpItemSpeedMatchOnlineUserBinding implements ViewBinding {
         // Views are resolved in declaration order. The first miss stops the chain and its id is
         // named in the exception.
         int id = R.id.ivAvatar;
-        RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+        RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
         if (ivAvatar != null) {
             id = R.id.medalContainer;
-            MedalContainerView medalContainer = (MedalContainerView) ViewFinder.findViewById(rootView, id);
+            MedalContainerView medalContainer = (MedalContainerView) ViewBindings.findChildViewById(rootView, id);
             if (medalContainer != null) {
                 id = R.id.rlAction;
-                RelativeLayout rlAction = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+                RelativeLayout rlAction = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (rlAction != null) {
                     id = R.id.tvFollowFlag;
-                    TextView tvFollowFlag = (TextView) ViewFinder.findViewById(rootView, id);
+                    TextView tvFollowFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvFollowFlag != null) {
                         id = R.id.tvHasPermission;
-                        TextView tvHasPermission = (TextView) ViewFinder.findViewById(rootView, id);
+                        TextView tvHasPermission = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvHasPermission != null) {
                             id = R.id.tvName;
-                            TextView tvName = (TextView) ViewFinder.findViewById(rootView, id);
+                            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvName != null) {
                                 id = R.id.tvTurnOver;
-                                TextView tvTurnOver = (TextView) ViewFinder.findViewById(rootView, id);
+                                TextView tvTurnOver = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvTurnOver != null) {
                                     // The root cast is done inline. A non-ConstraintLayout root
                                     // throws a ClassCastException, but only after all seven

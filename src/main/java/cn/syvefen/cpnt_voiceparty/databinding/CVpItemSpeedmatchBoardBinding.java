@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a speed match board item that has a single text child.
@@ -53,7 +53,7 @@ public final class CVpItemSpeedmatchBoardBinding implements ViewBinding {
     @NonNull
     public static CVpItemSpeedmatchBoardBinding bind(@NonNull View rootView) {
         int id = R.id.tvContext;
-        TextView tvContext = (TextView) ViewFinder.findViewById(rootView, id);
+        TextView tvContext = (TextView) ViewBindings.findChildViewById(rootView, id);
         // With only one required view, the miss check is done inline instead of through the nested
         // fall-through used by the larger bindings.
         if (tvContext == null) {

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.syvefen.ringgift.view.GiftSendMsgHeadsLayout;
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 组队房聊天区域礼物combo显示条
@@ -129,73 +129,73 @@ public final class CVpItemVideoPartyMsgProviderRewardGiftComboBinding implements
         // view is reported.
         missingId: {
             id = R.id.flNum;
-            FrameLayout flNum = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flNum = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flNum == null) {
                 break missingId;
             }
 
             id = R.id.giftBuyTag;
-            ImageView giftBuyTag = (ImageView) ViewFinder.find(rootView, id);
+            ImageView giftBuyTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (giftBuyTag == null) {
                 break missingId;
             }
 
             id = R.id.giftContainer;
-            ConstraintLayout giftContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout giftContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (giftContainer == null) {
                 break missingId;
             }
 
             id = R.id.giftSendMsgHeadsLayout;
-            GiftSendMsgHeadsLayout giftSendMsgHeadsLayout = (GiftSendMsgHeadsLayout) ViewFinder.find(rootView, id);
+            GiftSendMsgHeadsLayout giftSendMsgHeadsLayout = (GiftSendMsgHeadsLayout) ViewBindings.findChildViewById(rootView, id);
             if (giftSendMsgHeadsLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivGift;
-            ImageView ivGift = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGift == null) {
                 break missingId;
             }
 
             id = R.id.lottieBg;
-            LottieAnimationView lottieBg = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView lottieBg = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieBg == null) {
                 break missingId;
             }
 
             id = R.id.medalContainer;
-            MedalContainerView medalContainer = (MedalContainerView) ViewFinder.find(rootView, id);
+            MedalContainerView medalContainer = (MedalContainerView) ViewBindings.findChildViewById(rootView, id);
             if (medalContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            EmojiTextView tvContent = (EmojiTextView) ViewFinder.find(rootView, id);
+            EmojiTextView tvContent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvGiftNum;
-            TextView tvGiftNum = (TextView) ViewFinder.find(rootView, id);
+            TextView tvGiftNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGiftNum == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            EmojiTextView tvNickname = (EmojiTextView) ViewFinder.find(rootView, id);
+            EmojiTextView tvNickname = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
 
             id = R.id.tvReply;
-            TextView tvReply = (TextView) ViewFinder.find(rootView, id);
+            TextView tvReply = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReply == null) {
                 break missingId;
             }

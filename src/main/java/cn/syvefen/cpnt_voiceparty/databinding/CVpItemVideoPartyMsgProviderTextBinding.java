@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 组队房聊天区域文本聊天
@@ -93,37 +93,37 @@ public final class CVpItemVideoPartyMsgProviderTextBinding implements ViewBindin
         missingId: {
             id = R.id.guide;
             // No cast, so any view type with this id is accepted.
-            View guide = ViewFinder.find(rootView, id);
+            View guide = ViewBindings.findChildViewById(rootView, id);
             if (guide == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivRankTop;
-            ImageView ivRankTop = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivRankTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRankTop == null) {
                 break missingId;
             }
 
             id = R.id.medalContainer;
-            MedalContainerView medalContainer = (MedalContainerView) ViewFinder.find(rootView, id);
+            MedalContainerView medalContainer = (MedalContainerView) ViewBindings.findChildViewById(rootView, id);
             if (medalContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            EmojiTextView tvContent = (EmojiTextView) ViewFinder.find(rootView, id);
+            EmojiTextView tvContent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            EmojiTextView tvNickname = (EmojiTextView) ViewFinder.find(rootView, id);
+            EmojiTextView tvNickname = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }

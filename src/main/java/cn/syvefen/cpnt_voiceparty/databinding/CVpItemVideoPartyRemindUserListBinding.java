@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one row of the remind user list; all three child views must exist or bind throws.
@@ -72,19 +72,19 @@ public final class CVpItemVideoPartyRemindUserListBinding implements ViewBinding
     // A missing view breaks here with id still naming it; checks stop at the first one missing.
     missingId: {
       id = R.id.itemAvatarView;
-      RingAvatarView itemAvatarView = (RingAvatarView) ViewFinder.find(rootView, id);
+      RingAvatarView itemAvatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (itemAvatarView == null) {
         break missingId;
       }
 
       id = R.id.itemMore;
-      ImageView itemMore = (ImageView) ViewFinder.find(rootView, id);
+      ImageView itemMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemMore == null) {
         break missingId;
       }
 
       id = R.id.itemSignature;
-      TextView itemSignature = (TextView) ViewFinder.find(rootView, id);
+      TextView itemSignature = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSignature == null) {
         break missingId;
       }

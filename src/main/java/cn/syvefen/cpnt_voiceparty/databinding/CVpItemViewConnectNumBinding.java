@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the connect number item; the root must be a ConstraintLayout.
@@ -70,19 +70,19 @@ public final class CVpItemViewConnectNumBinding implements ViewBinding {
     missingId: {
       id = R.id.iconBackground;
       // Kept as a plain View, so this lookup takes no cast.
-      View iconBackground = ViewFinder.find(rootView, id);
+      View iconBackground = ViewBindings.findChildViewById(rootView, id);
       if (iconBackground == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.iconName;
-      TextView iconName = (TextView) ViewFinder.find(rootView, id);
+      TextView iconName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 组队房-在线连接选项
@@ -77,26 +77,26 @@ public final class CVpItemViewConnectTypeBinding implements ViewBinding {
     // Lookups run in field order, and the first null one ends the block with its id kept.
     missingId: {
       id = R.id.imgHead;
-      ImageView imgHead = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) ViewFinder.find(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvRecommend;
       // The cast is to ImageView, matching the field type, not a TextView.
-      ImageView tvRecommend = (ImageView) ViewFinder.find(rootView, id);
+      ImageView tvRecommend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecommend == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the effect tip item; itemEffectRoot and rootView are the same object.
@@ -74,13 +74,13 @@ public final class CVpItemWindowTipEffectBinding implements ViewBinding {
 
       // id is first set here, so only ivImage or tvName can be reported as missing.
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewFinder.find(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the mic apply tip; it holds only the root and one text view.
@@ -60,7 +60,7 @@ public final class CVpItemWindowTipMicBinding implements ViewBinding {
     // With a single lookup, a break always means tvMicApply is missing.
     missingId: {
       id = R.id.tvMicApply;
-      TextView tvMicApply = (TextView) ViewFinder.find(rootView, id);
+      TextView tvMicApply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMicApply == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.ui.SlideRoomRecomendTabBottomView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.c_vp_join_mask_view; every field is non-null
@@ -166,73 +166,73 @@ public final class CVpJoinMaskViewBinding implements ViewBinding {
       // ClassCastException rather than the missing-view message.
       ConstraintLayout container = (ConstraintLayout) rootView;
       id = R.id.followAvatar;
-      RingAvatarView followAvatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView followAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (followAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivFollowMaster;
-      ImageView ivFollowMaster = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFollowMaster = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFollowMaster == null) {
         break missingId;
       }
 
       id = R.id.ivFollowUserBg;
-      ImageView ivFollowUserBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFollowUserBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFollowUserBg == null) {
         break missingId;
       }
 
       id = R.id.ivHighQuality;
-      ImageView ivHighQuality = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivHighQuality = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHighQuality == null) {
         break missingId;
       }
 
       id = R.id.ivHot;
-      ImageView ivHot = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivHot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHot == null) {
         break missingId;
       }
 
       id = R.id.ivPlayIcon;
-      ImageView ivPlayIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlayIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayIcon == null) {
         break missingId;
       }
 
       id = R.id.lottieLoading;
-      LottieAnimationView lottieLoading = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lottieLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieLoading == null) {
         break missingId;
       }
 
       id = R.id.lottieSilence;
-      LottieAnimationView lottieSilence = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lottieSilence = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieSilence == null) {
         break missingId;
       }
 
       id = R.id.maskBg;
-      View maskBg = ViewFinder.findChildViewById(rootView, id);
+      View maskBg = ViewBindings.findChildViewById(rootView, id);
       if (maskBg == null) {
         break missingId;
       }
 
       id = R.id.maskContainer;
-      ConstraintLayout maskContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout maskContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (maskContainer == null) {
         break missingId;
       }
 
       id = R.id.ownerAvatar;
-      RingAvatarView ownerAvatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView ownerAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ownerAvatar == null) {
         break missingId;
       }
 
       id = R.id.ownerContainer;
-      ConstraintLayout ownerContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout ownerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ownerContainer == null) {
         break missingId;
       }
@@ -241,37 +241,37 @@ public final class CVpJoinMaskViewBinding implements ViewBinding {
       // field name; renaming either side must keep them matched.
       id = R.id.recomend_bottm_view;
       SlideRoomRecomendTabBottomView recomendBottmView =
-          (SlideRoomRecomendTabBottomView) ViewFinder.findChildViewById(rootView, id);
+          (SlideRoomRecomendTabBottomView) ViewBindings.findChildViewById(rootView, id);
       if (recomendBottmView == null) {
         break missingId;
       }
 
       id = R.id.tvFollow;
-      TextView tvFollow = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
       id = R.id.tvJoin;
-      ProgressTextView tvJoin = (ProgressTextView) ViewFinder.findChildViewById(rootView, id);
+      ProgressTextView tvJoin = (ProgressTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoin == null) {
         break missingId;
       }
 
       id = R.id.tvOwnerName;
-      TextView tvOwnerName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvOwnerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOwnerName == null) {
         break missingId;
       }
 
       id = R.id.tvRoomName;
-      TextView tvRoomName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRoomName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoomName == null) {
         break missingId;
       }
 
       id = R.id.tvUsedVisit;
-      TextView tvUsedVisit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUsedVisit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsedVisit == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.lib.widget.view.RoundLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_vp_ktv_audio_record_guide; construction succeeds only when all five child
@@ -86,31 +86,31 @@ public final class CVpKtvAudioRecordGuideBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contentView;
-      RoundLayout contentView = (RoundLayout) ViewFinder.findChildViewById(rootView, id);
+      RoundLayout contentView = (RoundLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.imgClose;
-      ImageView imgClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.llIndicator;
-      LinearLayout llIndicator = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
 
       id = R.id.tvRecord;
-      TextView tvRecord = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRecord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;
       }
 
       id = R.id.vpView;
-      ViewPager vpView = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager vpView = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpView == null) {
         break missingId;
       }

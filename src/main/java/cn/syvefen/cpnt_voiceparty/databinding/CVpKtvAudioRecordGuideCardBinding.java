@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_vp_ktv_audio_record_guide_card with one required child; the root must be
@@ -65,7 +65,7 @@ public final class CVpKtvAudioRecordGuideCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backGroundView;
-      ImageView backGroundView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backGroundView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backGroundView == null) {
         break missingId;
       }

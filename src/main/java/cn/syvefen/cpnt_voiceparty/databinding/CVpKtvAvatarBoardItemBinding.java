@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.widget.ktv.DoubleClickRelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_vp_ktv_avatar_board_item; all five child views must exist, and the root
@@ -91,31 +91,31 @@ public final class CVpKtvAvatarBoardItemBinding implements ViewBinding {
       // Cast to DoubleClickRelativeLayout; a view with this id of another class throws
       // ClassCastException rather than the missing-view error.
       DoubleClickRelativeLayout doubleClickView =
-          (DoubleClickRelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (DoubleClickRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (doubleClickView == null) {
         break missingId;
       }
 
       id = R.id.ivAvatarView;
-      RingAvatarView ivAvatarView = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView ivAvatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarView == null) {
         break missingId;
       }
 
       id = R.id.ivRankFlag;
-      ImageView ivRankFlag = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRankFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRankFlag == null) {
         break missingId;
       }
 
       id = R.id.lottieSoundWave;
-      LottieAnimationView lottieSoundWave = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lottieSoundWave = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieSoundWave == null) {
         break missingId;
       }
 
       id = R.id.tvLeaderTip;
-      TextView tvLeaderTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLeaderTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeaderTip == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_vp_ktv_banner_card; same shape as the guide card binding, with one
@@ -64,7 +64,7 @@ public final class CVpKtvBannerCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backGroundView;
-      ImageView backGroundView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backGroundView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backGroundView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.client.component.middle.platform.view.banner.ScaleConvenientBanner;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout inflated straight into a caller-supplied parent, so rootView is that parent
@@ -70,19 +70,19 @@ public final class CVpKtvBannerViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cardView;
-      CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.llIndicator;
-      LinearLayout llIndicator = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
 
       id = R.id.squareBanner;
-      ScaleConvenientBanner squareBanner = (ScaleConvenientBanner) ViewFinder.findChildViewById(rootView, id);
+      ScaleConvenientBanner squareBanner = (ScaleConvenientBanner) ViewBindings.findChildViewById(rootView, id);
       if (squareBanner == null) {
         break missingId;
       }

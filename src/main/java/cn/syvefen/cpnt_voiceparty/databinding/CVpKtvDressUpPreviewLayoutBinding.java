@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the KTV dress-up preview layout, looked up once by id so callers need no
@@ -84,31 +84,31 @@ public final class CVpKtvDressUpPreviewLayoutBinding implements ViewBinding {
     // error.
     missingId: {
       id = R.id.imgKtvLight;
-      ImageView imgKtvLight = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgKtvLight = ViewBindings.findChildViewById(rootView, id);
       if (imgKtvLight == null) {
         break missingId;
       }
 
       id = R.id.imgKtvPlatform;
-      ImageView imgKtvPlatform = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgKtvPlatform = ViewBindings.findChildViewById(rootView, id);
       if (imgKtvPlatform == null) {
         break missingId;
       }
 
       id = R.id.imgUser;
-      RingAvatarView imgUser = ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView imgUser = ViewBindings.findChildViewById(rootView, id);
       if (imgUser == null) {
         break missingId;
       }
 
       id = R.id.ivPreview;
-      RoundImageView ivPreview = ViewFinder.findChildViewById(rootView, id);
+      RoundImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here the private root and the public rootView field are the same view.
@@ -86,19 +86,19 @@ public final class CVpKtvMatchToolAwardsViewBinding implements ViewBinding {
     // block is left.
     missingId: {
       id = R.id.alphaLayout;
-      ConstraintLayout alphaLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout alphaLayout = ViewBindings.findChildViewById(rootView, id);
       if (alphaLayout == null) {
         break missingId;
       }
 
       id = R.id.avatarView;
-      RingAvatarView avatarView = ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.lottieGiftView;
-      LottieAnimationView lottieGiftView = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lottieGiftView = ViewBindings.findChildViewById(rootView, id);
       if (lottieGiftView == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class CVpKtvMatchToolAwardsViewBinding implements ViewBinding {
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
       id = R.id.tvSignature;
-      TextView tvSignature = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSignature = ViewBindings.findChildViewById(rootView, id);
       if (tvSignature == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.lib.widget.view.RoundLayout;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root RoundLayout is also exposed publicly as roundLayout; both fields point to the same
@@ -101,13 +101,13 @@ public final class CVpKtvMatchToolListItemBinding implements ViewBinding {
     // holding it.
     missingId: {
       id = R.id.content;
-      TextView content = ViewFinder.findChildViewById(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.giftContainer;
-      LinearLayout giftContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout giftContainer = ViewBindings.findChildViewById(rootView, id);
       if (giftContainer == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class CVpKtvMatchToolListItemBinding implements ViewBinding {
       // Note the layout ids use underscores, micro_phone and ring_avatar, while the fields use
       // camel case.
       id = R.id.micro_phone;
-      ImageView microPhone = ViewFinder.findChildViewById(rootView, id);
+      ImageView microPhone = ViewBindings.findChildViewById(rootView, id);
       if (microPhone == null) {
         break missingId;
       }
 
       id = R.id.ring_avatar;
-      ImageView ringAvatar = ViewFinder.findChildViewById(rootView, id);
+      ImageView ringAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ringAvatar == null) {
         break missingId;
       }
@@ -131,25 +131,25 @@ public final class CVpKtvMatchToolListItemBinding implements ViewBinding {
       RoundLayout roundLayout = (RoundLayout) rootView;
 
       id = R.id.signature;
-      TextView signature = ViewFinder.findChildViewById(rootView, id);
+      TextView signature = ViewBindings.findChildViewById(rootView, id);
       if (signature == null) {
         break missingId;
       }
 
       id = R.id.sponsor;
-      TextView sponsor = ViewFinder.findChildViewById(rootView, id);
+      TextView sponsor = ViewBindings.findChildViewById(rootView, id);
       if (sponsor == null) {
         break missingId;
       }
 
       id = R.id.status;
-      RingShapeTextView status = ViewFinder.findChildViewById(rootView, id);
+      RingShapeTextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the recommended-song fragment, with a single required RecyclerView.
@@ -59,7 +59,7 @@ public final class CVpKtvRecommendSongFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rvRecommendSongList;
-      RecyclerView rvRecommendSongList = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvRecommendSongList = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommendSongList == null) {
         break missingId;
       }

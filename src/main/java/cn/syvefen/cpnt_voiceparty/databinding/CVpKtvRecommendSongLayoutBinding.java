@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the empty-state views, the switch-song controls and the ViewPager2 of the recommended-song
@@ -97,49 +97,49 @@ public final class CVpKtvRecommendSongLayoutBinding implements ViewBinding {
       id = R.id.emptyView;
       // emptyView is required too, so the empty state must stay in the layout even when it is
       // hidden.
-      ConstraintLayout emptyView = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.ivEmpty;
-      ImageView ivEmpty = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.ivSwitchSong;
-      ImageView ivSwitchSong = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSwitchSong = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchSong == null) {
         break missingId;
       }
 
       id = R.id.switchSongContainer;
-      ConstraintLayout switchSongContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout switchSongContainer = ViewBindings.findChildViewById(rootView, id);
       if (switchSongContainer == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyDesc;
-      TextView tvEmptyDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView tvEmptyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyDesc == null) {
         break missingId;
       }
 
       id = R.id.tvRecommendTitle;
-      TextView tvRecommendTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvRecommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSwitchSong;
-      TextView tvSwitchSong = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSwitchSong = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchSong == null) {
         break missingId;
       }
 
       id = R.id.vpRecommendSong;
-      ViewPager2 vpRecommendSong = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 vpRecommendSong = ViewBindings.findChildViewById(rootView, id);
       if (vpRecommendSong == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.widget.ktv.KtvDynamicNumImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the KTV score view; the animation, grade and score views are all required.
@@ -92,13 +92,13 @@ public final class CVpKtvScoreViewBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.flowerView;
-      LottieAnimationView flowerView = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView flowerView = ViewBindings.findChildViewById(rootView, id);
       if (flowerView == null) {
         break missingId;
       }
 
       id = R.id.imgGrade;
-      ImageView imgGrade = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgGrade = ViewBindings.findChildViewById(rootView, id);
       if (imgGrade == null) {
         break missingId;
       }
@@ -106,31 +106,31 @@ public final class CVpKtvScoreViewBinding implements ViewBinding {
       id = R.id.imgScore;
       // The generic lookup returns the custom KtvDynamicNumImageView type; if a view with this id
       // has another type, the assignment throws ClassCastException.
-      KtvDynamicNumImageView imgScore = ViewFinder.findChildViewById(rootView, id);
+      KtvDynamicNumImageView imgScore = ViewBindings.findChildViewById(rootView, id);
       if (imgScore == null) {
         break missingId;
       }
 
       id = R.id.linGrade;
-      LinearLayout linGrade = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linGrade = ViewBindings.findChildViewById(rootView, id);
       if (linGrade == null) {
         break missingId;
       }
 
       id = R.id.tvGradeName;
-      TextView tvGradeName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvGradeName = ViewBindings.findChildViewById(rootView, id);
       if (tvGradeName == null) {
         break missingId;
       }
 
       id = R.id.tvScoreName;
-      TextView tvScoreName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvScoreName = ViewBindings.findChildViewById(rootView, id);
       if (tvScoreName == null) {
         break missingId;
       }
 
       id = R.id.tvSongName;
-      TextView tvSongName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSongName = ViewBindings.findChildViewById(rootView, id);
       if (tvSongName == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_ktv_tool_guide; every field is set once in bind and is never
@@ -73,19 +73,19 @@ public final class CVpKtvToolGuideBinding implements ViewBinding {
     // not all of them.
     missingId: {
       id = R.id.bgImg;
-      MateImageView bgImg = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView bgImg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImg == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      TextView btnNext = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.imgClose;
-      ImageView imgClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }

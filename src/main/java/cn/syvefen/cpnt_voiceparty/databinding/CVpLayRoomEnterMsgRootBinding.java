@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.EnterRoomMsgAnimLayout;
 import cn.syvefen.cpnt_voiceparty.widget.EnterRoomMsgItem;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_lay_room_enter_msg_root; the root doubles as enterMsgRoot, so
@@ -76,13 +76,13 @@ public final class CVpLayRoomEnterMsgRootBinding implements ViewBinding {
       // firstItemLayout is checked before lastItemLayout, so when both are absent the message
       // names firstItemLayout.
       id = R.id.firstItemLayout;
-      EnterRoomMsgItem firstItemLayout = (EnterRoomMsgItem) ViewFinder.findChildViewById(rootView, id);
+      EnterRoomMsgItem firstItemLayout = (EnterRoomMsgItem) ViewBindings.findChildViewById(rootView, id);
       if (firstItemLayout == null) {
         break missingId;
       }
 
       id = R.id.lastItemLayout;
-      EnterRoomMsgItem lastItemLayout = (EnterRoomMsgItem) ViewFinder.findChildViewById(rootView, id);
+      EnterRoomMsgItem lastItemLayout = (EnterRoomMsgItem) ViewBindings.findChildViewById(rootView, id);
       if (lastItemLayout == null) {
         break missingId;
       }

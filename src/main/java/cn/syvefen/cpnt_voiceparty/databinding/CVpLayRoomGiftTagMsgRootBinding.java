@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.GiftTagAnimLayout;
 import cn.syvefen.cpnt_voiceparty.widget.GiftTagMsgItem;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_lay_room_gift_tag_msg_root; enterMsgRootGiftTag and rootView
@@ -77,13 +77,13 @@ public final class CVpLayRoomGiftTagMsgRootBinding implements ViewBinding {
       // Only the two item children are searched; the first absent one ends the block and sets the
       // id that is reported.
       id = R.id.firstItemLayoutGiftTag;
-      GiftTagMsgItem firstItemLayoutGiftTag = (GiftTagMsgItem) ViewFinder.findChildViewById(rootView, id);
+      GiftTagMsgItem firstItemLayoutGiftTag = (GiftTagMsgItem) ViewBindings.findChildViewById(rootView, id);
       if (firstItemLayoutGiftTag == null) {
         break missingId;
       }
 
       id = R.id.lastItemLayoutGiftTag;
-      GiftTagMsgItem lastItemLayoutGiftTag = (GiftTagMsgItem) ViewFinder.findChildViewById(rootView, id);
+      GiftTagMsgItem lastItemLayoutGiftTag = (GiftTagMsgItem) ViewBindings.findChildViewById(rootView, id);
       if (lastItemLayoutGiftTag == null) {
         break missingId;
       }

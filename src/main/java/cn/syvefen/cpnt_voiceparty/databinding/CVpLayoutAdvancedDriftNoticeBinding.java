@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_layout_advanced_drift_notice; container is the root view, so
@@ -80,19 +80,19 @@ public final class CVpLayoutAdvancedDriftNoticeBinding implements ViewBinding {
       // The three children are checked in field order; the id of the first null one is the one
       // named in the exception.
       id = R.id.ivDriftBg;
-      ImageView ivDriftBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDriftBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDriftBg == null) {
         break missingId;
       }
 
       id = R.id.ivGift;
-      ImageView ivGift = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.widget.PaiProgressBar;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_layout_auction_area, twenty named views in all. csAuctionAct is
@@ -155,25 +155,25 @@ public final class CVpLayoutAuctionAreaBinding implements ViewBinding {
     // and tvBlindBox are absent, only bidderTwo is reported.
     missingId: {
       id = R.id.auctioneerAvatar;
-      RingAvatarView auctioneerAvatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView auctioneerAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (auctioneerAvatar == null) {
         break missingId;
       }
 
       id = R.id.auctioneerAvatarMedal;
-      ImageView auctioneerAvatarMedal = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView auctioneerAvatarMedal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (auctioneerAvatarMedal == null) {
         break missingId;
       }
 
       id = R.id.bgFrame;
-      ImageView bgFrame = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bgFrame = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgFrame == null) {
         break missingId;
       }
 
       id = R.id.bgGifView;
-      LottieAnimationView bgGifView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView bgGifView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (bgGifView == null) {
         break missingId;
       }
@@ -181,7 +181,7 @@ public final class CVpLayoutAuctionAreaBinding implements ViewBinding {
       id = R.id.bgView;
       // bgView is kept as a plain View, so any view type carrying this id is accepted and no cast
       // can fail here.
-      View bgView = ViewFinder.findChildViewById(rootView, id);
+      View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
@@ -189,19 +189,19 @@ public final class CVpLayoutAuctionAreaBinding implements ViewBinding {
       // The bidders are checked in the order One, Three, Two, following the alphabetical field
       // order, not their numbering.
       id = R.id.bidderOne;
-      BidderView bidderOne = (BidderView) ViewFinder.findChildViewById(rootView, id);
+      BidderView bidderOne = (BidderView) ViewBindings.findChildViewById(rootView, id);
       if (bidderOne == null) {
         break missingId;
       }
 
       id = R.id.bidderThree;
-      BidderView bidderThree = (BidderView) ViewFinder.findChildViewById(rootView, id);
+      BidderView bidderThree = (BidderView) ViewBindings.findChildViewById(rootView, id);
       if (bidderThree == null) {
         break missingId;
       }
 
       id = R.id.bidderTwo;
-      BidderView bidderTwo = (BidderView) ViewFinder.findChildViewById(rootView, id);
+      BidderView bidderTwo = (BidderView) ViewBindings.findChildViewById(rootView, id);
       if (bidderTwo == null) {
         break missingId;
       }
@@ -212,67 +212,67 @@ public final class CVpLayoutAuctionAreaBinding implements ViewBinding {
       ConstraintLayout csAuctionAct = (ConstraintLayout) rootView;
 
       id = R.id.imgAuctionContent;
-      ImageView imgAuctionContent = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgAuctionContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAuctionContent == null) {
         break missingId;
       }
 
       id = R.id.imgBlindBox;
-      LottieAnimationView imgBlindBox = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView imgBlindBox = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (imgBlindBox == null) {
         break missingId;
       }
 
       id = R.id.leftArrow;
-      ImageView leftArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView leftArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftArrow == null) {
         break missingId;
       }
 
       id = R.id.paiPb;
-      PaiProgressBar paiPb = (PaiProgressBar) ViewFinder.findChildViewById(rootView, id);
+      PaiProgressBar paiPb = (PaiProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (paiPb == null) {
         break missingId;
       }
 
       id = R.id.rightArrow;
-      ImageView rightArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView rightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
       id = R.id.tvAddGift;
-      TextView tvAddGift = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAddGift = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddGift == null) {
         break missingId;
       }
 
       id = R.id.tvAuctionAct;
-      TextView tvAuctionAct = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAuctionAct = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuctionAct == null) {
         break missingId;
       }
 
       id = R.id.tvAuctionContent;
-      TextView tvAuctionContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAuctionContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuctionContent == null) {
         break missingId;
       }
 
       id = R.id.tvAuctioneerName;
-      TextView tvAuctioneerName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAuctioneerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuctioneerName == null) {
         break missingId;
       }
 
       id = R.id.tvAuctioneerValue;
-      TextView tvAuctioneerValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAuctioneerValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuctioneerValue == null) {
         break missingId;
       }
 
       id = R.id.tvBlindBox;
-      TextView tvBlindBox = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvBlindBox = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlindBox == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_auction_gift, whose root is cast to FrameLayout in bind, so the layout's
@@ -60,7 +60,7 @@ public final class CVpLayoutAuctionGiftBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rvAuctionGift;
-      RecyclerView rvAuctionGift = ViewFinder.findView(rootView, id);
+      RecyclerView rvAuctionGift = ViewBindings.findChildViewById(rootView, id);
       if (rvAuctionGift == null) {
         break missingId;
       }

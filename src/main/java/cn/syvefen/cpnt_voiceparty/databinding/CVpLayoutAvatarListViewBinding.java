@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.videoparty.view.RingVideoPartyAvatarRecyclerView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_avatar_list_view, a merge-style layout whose views are added straight
@@ -62,14 +62,14 @@ public final class CVpLayoutAvatarListViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatarView;
-      RingVideoPartyAvatarRecyclerView avatarView = ViewFinder.findView(rootView, id);
+      RingVideoPartyAvatarRecyclerView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       // Checked in declaration order, so when both are missing the error names avatarView.
       id = R.id.ivAdd;
-      ImageView ivAdd = ViewFinder.findView(rootView, id);
+      ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.videoparty.view.RingVideoPartyAvatarListView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_avatar_panel_view; like the other parent-rooted bindings, the root is
@@ -83,25 +83,25 @@ public final class CVpLayoutAvatarPanelViewBinding implements ViewBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.avatarListView;
-      RingVideoPartyAvatarListView avatarListView = ViewFinder.findView(rootView, id);
+      RingVideoPartyAvatarListView avatarListView = ViewBindings.findChildViewById(rootView, id);
       if (avatarListView == null) {
         break missingId;
       }
 
       id = R.id.ivRetry;
-      ImageView ivRetry = ViewFinder.findView(rootView, id);
+      ImageView ivRetry = ViewBindings.findChildViewById(rootView, id);
       if (ivRetry == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = ViewFinder.findView(rootView, id);
+      LinearLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.ringLoadingView;
-      RingLoadingView ringLoadingView = ViewFinder.findView(rootView, id);
+      RingLoadingView ringLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (ringLoadingView == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class CVpLayoutAvatarPanelViewBinding implements ViewBinding {
       // The resource id is tv_des while the field is tvDes; renaming the id in XML must be matched
       // here.
       id = R.id.tv_des;
-      TextView tvDes = ViewFinder.findView(rootView, id);
+      TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.LevelAvatarView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_bidder_view; the root is the parent passed to inflate, so getRoot()
@@ -74,32 +74,32 @@ public final class CVpLayoutBidderViewBinding implements ViewBinding {
     // reports.
     missingId: {
       id = R.id.imgHead;
-      ImageView imgHead = ViewFinder.findView(rootView, id);
+      ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
       id = R.id.tvBidderMoney;
-      TextView tvBidderMoney = ViewFinder.findView(rootView, id);
+      TextView tvBidderMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvBidderMoney == null) {
         break missingId;
       }
 
       id = R.id.tvBidderName;
-      TextView tvBidderName = ViewFinder.findView(rootView, id);
+      TextView tvBidderName = ViewBindings.findChildViewById(rootView, id);
       if (tvBidderName == null) {
         break missingId;
       }
 
       id = R.id.userAvatar;
-      LevelAvatarView userAvatar = ViewFinder.findView(rootView, id);
+      LevelAvatarView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       // vBackGround is bound as a plain View, so any view type with this id satisfies the lookup.
       id = R.id.vBackGround;
-      View vBackGround = ViewFinder.findView(rootView, id);
+      View vBackGround = ViewBindings.findChildViewById(rootView, id);
       if (vBackGround == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_bomb_punish_view with a single LottieAnimationView; the root is the
@@ -55,7 +55,7 @@ public final class CVpLayoutBombPunishViewBinding implements ViewBinding {
     // With one required view, any failure reports lottieView's id.
     missingId: {
       id = R.id.lottieView;
-      LottieAnimationView lottieView = ViewFinder.findView(rootView, id);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }

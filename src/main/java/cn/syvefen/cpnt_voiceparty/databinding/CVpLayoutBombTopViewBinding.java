@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_bomb_top_view; the root is the caller's parent, holding a background
@@ -63,19 +63,19 @@ public final class CVpLayoutBombTopViewBinding implements ViewBinding {
       // ivTopBg is typed as plain View, so the layout may use any view class for it without
       // breaking this lookup.
       id = R.id.ivTopBg;
-      View ivTopBg = ViewFinder.findView(rootView, id);
+      View ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
       id = R.id.tvTopTimer;
-      TextView tvTopTimer = ViewFinder.findView(rootView, id);
+      TextView tvTopTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTopTimer == null) {
         break missingId;
       }
 
       id = R.id.tvTopTitle;
-      TextView tvTopTitle = ViewFinder.findView(rootView, id);
+      TextView tvTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTopTitle == null) {
         break missingId;
       }

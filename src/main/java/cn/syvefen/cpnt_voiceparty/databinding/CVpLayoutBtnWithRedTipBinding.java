@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_btn_with_red_tip; the layout must have a ConstraintLayout root because
@@ -67,13 +67,13 @@ public final class CVpLayoutBtnWithRedTipBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.tvContent;
-      TextView tvContent = ViewFinder.findView(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvRedTip;
-      RingRedDotView tvRedTip = ViewFinder.findView(rootView, id);
+      RingRedDotView tvRedTip = ViewBindings.findChildViewById(rootView, id);
       if (tvRedTip == null) {
         break missingId;
       }

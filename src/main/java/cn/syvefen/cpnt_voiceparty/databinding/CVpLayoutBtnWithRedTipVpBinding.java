@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_btn_with_red_tip_vp: the same button as CVpLayoutBtnWithRedTipBinding
@@ -72,19 +72,19 @@ public final class CVpLayoutBtnWithRedTipVpBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewFinder.findView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = ViewFinder.findView(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvRedTip;
-      RingRedDotView tvRedTip = ViewFinder.findView(rootView, id);
+      RingRedDotView tvRedTip = ViewBindings.findChildViewById(rootView, id);
       if (tvRedTip == null) {
         break missingId;
       }

@@ -36,7 +36,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quarolor.slplayer.slgift.SLNGiftView;
 import com.syvefen.ringgift.view.BalloonLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of one inflated layout whose root is a ConstraintLayout, looked up once so
@@ -257,25 +257,25 @@ public final class CVpLayoutChatRoomAnimtionFrameBinding implements ViewBinding 
     // naming the view that was absent.
     missingId: {
       id = R.id.animFrameLayout;
-      FrameLayout animFrameLayout = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout animFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (animFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.animView;
-      SLNGiftView animView = (SLNGiftView) ViewFinder.findView(rootView, id);
+      SLNGiftView animView = (SLNGiftView) ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
       id = R.id.comboActionView;
-      GiftKeepHitView comboActionView = (GiftKeepHitView) ViewFinder.findView(rootView, id);
+      GiftKeepHitView comboActionView = (GiftKeepHitView) ViewBindings.findChildViewById(rootView, id);
       if (comboActionView == null) {
         break missingId;
       }
 
       id = R.id.cpAvatarLayout;
-      CPAvatarLayout cpAvatarLayout = (CPAvatarLayout) ViewFinder.findView(rootView, id);
+      CPAvatarLayout cpAvatarLayout = (CPAvatarLayout) ViewBindings.findChildViewById(rootView, id);
       if (cpAvatarLayout == null) {
         break missingId;
       }
@@ -283,31 +283,31 @@ public final class CVpLayoutChatRoomAnimtionFrameBinding implements ViewBinding 
       id = R.id.createRoomGiftBg;
       // Only createRoomGiftBg is kept as a plain View, so its layout type can change without
       // touching this class.
-      View createRoomGiftBg = ViewFinder.findView(rootView, id);
+      View createRoomGiftBg = ViewBindings.findChildViewById(rootView, id);
       if (createRoomGiftBg == null) {
         break missingId;
       }
 
       id = R.id.createRoomGroup;
-      Group createRoomGroup = (Group) ViewFinder.findView(rootView, id);
+      Group createRoomGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (createRoomGroup == null) {
         break missingId;
       }
 
       id = R.id.driftAdvancedNoticeView;
-      DriftAdvancedNoticeView driftAdvancedNoticeView = (DriftAdvancedNoticeView) ViewFinder.findView(rootView, id);
+      DriftAdvancedNoticeView driftAdvancedNoticeView = (DriftAdvancedNoticeView) ViewBindings.findChildViewById(rootView, id);
       if (driftAdvancedNoticeView == null) {
         break missingId;
       }
 
       id = R.id.driftNoticeView;
-      DriftNoticeView driftNoticeView = (DriftNoticeView) ViewFinder.findView(rootView, id);
+      DriftNoticeView driftNoticeView = (DriftNoticeView) ViewBindings.findChildViewById(rootView, id);
       if (driftNoticeView == null) {
         break missingId;
       }
 
       id = R.id.flyGiftBalloonLayout;
-      BalloonLayout flyGiftBalloonLayout = (BalloonLayout) ViewFinder.findView(rootView, id);
+      BalloonLayout flyGiftBalloonLayout = (BalloonLayout) ViewBindings.findChildViewById(rootView, id);
       if (flyGiftBalloonLayout == null) {
         break missingId;
       }
@@ -315,79 +315,79 @@ public final class CVpLayoutChatRoomAnimtionFrameBinding implements ViewBinding 
       // The resource id is gate_image_bg while the field is gateImageBg; renaming either side
       // needs the other kept in step.
       id = R.id.gate_image_bg;
-      ImageView gateImageBg = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView gateImageBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gateImageBg == null) {
         break missingId;
       }
 
       id = R.id.gate_text;
-      TextView gateText = (TextView) ViewFinder.findView(rootView, id);
+      TextView gateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gateText == null) {
         break missingId;
       }
 
       id = R.id.giftAvatar;
-      RingAvatarView giftAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+      RingAvatarView giftAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (giftAvatar == null) {
         break missingId;
       }
 
       id = R.id.giftBottomView;
-      GiftBottomView giftBottomView = (GiftBottomView) ViewFinder.findView(rootView, id);
+      GiftBottomView giftBottomView = (GiftBottomView) ViewBindings.findChildViewById(rootView, id);
       if (giftBottomView == null) {
         break missingId;
       }
 
       id = R.id.giftStormLayout;
-      GiftStormLayout giftStormLayout = (GiftStormLayout) ViewFinder.findView(rootView, id);
+      GiftStormLayout giftStormLayout = (GiftStormLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftStormLayout == null) {
         break missingId;
       }
 
       id = R.id.groupGiftSoundEffect;
-      Group groupGiftSoundEffect = (Group) ViewFinder.findView(rootView, id);
+      Group groupGiftSoundEffect = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupGiftSoundEffect == null) {
         break missingId;
       }
 
       id = R.id.guideLine40;
-      Guideline guideLine40 = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline guideLine40 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLine40 == null) {
         break missingId;
       }
 
       id = R.id.hotBandView;
-      HotBandView hotBandView = (HotBandView) ViewFinder.findView(rootView, id);
+      HotBandView hotBandView = (HotBandView) ViewBindings.findChildViewById(rootView, id);
       if (hotBandView == null) {
         break missingId;
       }
 
       id = R.id.ivCreateRoomGift;
-      ImageView ivCreateRoomGift = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivCreateRoomGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCreateRoomGift == null) {
         break missingId;
       }
 
       id = R.id.ivGiftSoundEffect;
-      ImageView ivGiftSoundEffect = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivGiftSoundEffect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGiftSoundEffect == null) {
         break missingId;
       }
 
       id = R.id.ivReceiveGift;
-      ImageView ivReceiveGift = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivReceiveGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReceiveGift == null) {
         break missingId;
       }
 
       id = R.id.ivRoomGiftClose;
-      ImageView ivRoomGiftClose = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivRoomGiftClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRoomGiftClose == null) {
         break missingId;
       }
 
       id = R.id.levelUpMsg;
-      LevelUpMsgItem levelUpMsg = (LevelUpMsgItem) ViewFinder.findView(rootView, id);
+      LevelUpMsgItem levelUpMsg = (LevelUpMsgItem) ViewBindings.findChildViewById(rootView, id);
       if (levelUpMsg == null) {
         break missingId;
       }
@@ -395,79 +395,79 @@ public final class CVpLayoutChatRoomAnimtionFrameBinding implements ViewBinding 
       // Resource id level_up_view maps to field levelUpView, another snake-case id bound to a
       // camel-case field.
       id = R.id.level_up_view;
-      LevelUpTipsView levelUpView = (LevelUpTipsView) ViewFinder.findView(rootView, id);
+      LevelUpTipsView levelUpView = (LevelUpTipsView) ViewBindings.findChildViewById(rootView, id);
       if (levelUpView == null) {
         break missingId;
       }
 
       id = R.id.llGiftComboTrack;
-      GiftComboTrackView llGiftComboTrack = (GiftComboTrackView) ViewFinder.findView(rootView, id);
+      GiftComboTrackView llGiftComboTrack = (GiftComboTrackView) ViewBindings.findChildViewById(rootView, id);
       if (llGiftComboTrack == null) {
         break missingId;
       }
 
       id = R.id.lotteryNoticeView;
-      LotteryFloatingNoticeView lotteryNoticeView = (LotteryFloatingNoticeView) ViewFinder.findView(rootView, id);
+      LotteryFloatingNoticeView lotteryNoticeView = (LotteryFloatingNoticeView) ViewBindings.findChildViewById(rootView, id);
       if (lotteryNoticeView == null) {
         break missingId;
       }
 
       id = R.id.lottieGiftStart;
-      LottieAnimationView lottieGiftStart = (LottieAnimationView) ViewFinder.findView(rootView, id);
+      LottieAnimationView lottieGiftStart = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieGiftStart == null) {
         break missingId;
       }
 
       id = R.id.marqueeNoticeView;
-      MarqueeNoticeView marqueeNoticeView = (MarqueeNoticeView) ViewFinder.findView(rootView, id);
+      MarqueeNoticeView marqueeNoticeView = (MarqueeNoticeView) ViewBindings.findChildViewById(rootView, id);
       if (marqueeNoticeView == null) {
         break missingId;
       }
 
       id = R.id.middleLine;
-      Guideline middleLine = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline middleLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (middleLine == null) {
         break missingId;
       }
 
       id = R.id.noticeAvatarGiftView;
-      GiftAvatarNoticeView noticeAvatarGiftView = (GiftAvatarNoticeView) ViewFinder.findView(rootView, id);
+      GiftAvatarNoticeView noticeAvatarGiftView = (GiftAvatarNoticeView) ViewBindings.findChildViewById(rootView, id);
       if (noticeAvatarGiftView == null) {
         break missingId;
       }
 
       id = R.id.noticeGiftView;
-      GiftNoticeView noticeGiftView = (GiftNoticeView) ViewFinder.findView(rootView, id);
+      GiftNoticeView noticeGiftView = (GiftNoticeView) ViewBindings.findChildViewById(rootView, id);
       if (noticeGiftView == null) {
         break missingId;
       }
 
       id = R.id.rewardTopOneView;
-      RewardTopOneView rewardTopOneView = (RewardTopOneView) ViewFinder.findView(rootView, id);
+      RewardTopOneView rewardTopOneView = (RewardTopOneView) ViewBindings.findChildViewById(rootView, id);
       if (rewardTopOneView == null) {
         break missingId;
       }
 
       id = R.id.tvBack2PartyHall;
-      TextView tvBack2PartyHall = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvBack2PartyHall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack2PartyHall == null) {
         break missingId;
       }
 
       id = R.id.tvBuffTip;
-      TextView tvBuffTip = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvBuffTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuffTip == null) {
         break missingId;
       }
 
       id = R.id.tvGiftSoundEffect;
-      TextView tvGiftSoundEffect = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvGiftSoundEffect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftSoundEffect == null) {
         break missingId;
       }
 
       id = R.id.tvReturnLastRoom;
-      TextView tvReturnLastRoom = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvReturnLastRoom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReturnLastRoom == null) {
         break missingId;
       }

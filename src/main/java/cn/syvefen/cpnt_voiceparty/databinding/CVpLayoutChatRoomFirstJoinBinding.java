@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is itself the layoutFirstGuide container, with one child, ivGuide,
@@ -72,7 +72,7 @@ public final class CVpLayoutChatRoomFirstJoinBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivGuide;
-      ImageView ivGuide = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }

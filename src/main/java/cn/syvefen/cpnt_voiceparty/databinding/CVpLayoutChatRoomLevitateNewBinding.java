@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root holding a container frame and a background image, both required.
@@ -69,7 +69,7 @@ public final class CVpLayoutChatRoomLevitateNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.flViewContainer;
-      FrameLayout flViewContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout flViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flViewContainer == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class CVpLayoutChatRoomLevitateNewBinding implements ViewBinding {
       // The resource id img_bg maps to field imgBg, so a rename in the layout must be matched
       // here.
       id = R.id.img_bg;
-      RoundImageView imgBg = (RoundImageView) ViewFinder.findView(rootView, id);
+      RoundImageView imgBg = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }

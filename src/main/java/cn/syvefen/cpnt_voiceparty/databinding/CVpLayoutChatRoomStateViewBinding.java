@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.page.RingHouseJoinMaskView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the chat room state layout, each looked up once in bind, so callers reach
@@ -133,13 +133,13 @@ public final class CVpLayoutChatRoomStateViewBinding implements ViewBinding {
         // missing; only a complete set reaches the constructor.
         missingId: {
             id = R.id.clickView;
-            View clickView = ViewFinder.findViewById(rootView, id);
+            View clickView = ViewBindings.findChildViewById(rootView, id);
             if (clickView == null) {
                 break missingId;
             }
 
             id = R.id.guide;
-            View guide = ViewFinder.findViewById(rootView, id);
+            View guide = ViewBindings.findChildViewById(rootView, id);
             if (guide == null) {
                 break missingId;
             }
@@ -147,73 +147,73 @@ public final class CVpLayoutChatRoomStateViewBinding implements ViewBinding {
             id = R.id.ivBack;
             // The cast assumes the layout declares this id as an ImageView; a different widget
             // type fails with ClassCastException, not the missing-view message.
-            ImageView ivBack = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivState;
-            ImageView ivState = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivState = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivState == null) {
                 break missingId;
             }
 
             id = R.id.layoutState;
-            ConstraintLayout layoutState = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+            ConstraintLayout layoutState = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutState == null) {
                 break missingId;
             }
 
             id = R.id.loadingContainer;
-            ConstraintLayout loadingContainer = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+            ConstraintLayout loadingContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingContainer == null) {
                 break missingId;
             }
 
             id = R.id.lottieLoading;
-            LottieAnimationView lottieLoading = (LottieAnimationView) ViewFinder.findViewById(rootView, id);
+            LottieAnimationView lottieLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieLoading == null) {
                 break missingId;
             }
 
             id = R.id.maskView;
-            RingHouseJoinMaskView maskView = (RingHouseJoinMaskView) ViewFinder.findViewById(rootView, id);
+            RingHouseJoinMaskView maskView = (RingHouseJoinMaskView) ViewBindings.findChildViewById(rootView, id);
             if (maskView == null) {
                 break missingId;
             }
 
             id = R.id.ownerAvatar;
-            RingAvatarView ownerAvatar = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+            RingAvatarView ownerAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ownerAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ownerGroup;
-            Group ownerGroup = (Group) ViewFinder.findViewById(rootView, id);
+            Group ownerGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (ownerGroup == null) {
                 break missingId;
             }
 
             id = R.id.stateGroup;
-            Group stateGroup = (Group) ViewFinder.findViewById(rootView, id);
+            Group stateGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (stateGroup == null) {
                 break missingId;
             }
 
             id = R.id.tvBtnFollow;
-            TextView tvBtnFollow = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvBtnFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBtnFollow == null) {
                 break missingId;
             }
 
             id = R.id.tvBtnState;
-            TextView tvBtnState = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvBtnState = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBtnState == null) {
                 break missingId;
             }
 
             id = R.id.tvTip;
-            TextView tvTip = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the user list block views; the bottom row is exposed as its own nested binding rather than
@@ -70,7 +70,7 @@ public final class CVpLayoutChatRoomUserListBlockBinding implements ViewBinding 
         // A null lookup jumps past the return to the error below, with id naming the absent view.
         missingId: {
             id = R.id.bottomLayout;
-            View bottomLayout = ViewFinder.findViewById(rootView, id);
+            View bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class CVpLayoutChatRoomUserListBlockBinding implements ViewBinding 
             CVpItemUserInviteAndCountBinding binding_bottomLayout = CVpItemUserInviteAndCountBinding.bind(bottomLayout);
 
             id = R.id.rvUser;
-            RecyclerView rvUser = (RecyclerView) ViewFinder.findViewById(rootView, id);
+            RecyclerView rvUser = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvUser == null) {
                 break missingId;
             }

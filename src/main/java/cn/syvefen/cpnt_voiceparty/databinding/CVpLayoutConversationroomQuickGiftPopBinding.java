@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the quick gift pop views; the root here is a LinearLayout, unlike most layouts in this
@@ -66,13 +66,13 @@ public final class CVpLayoutConversationroomQuickGiftPopBinding implements ViewB
         // Both views are required; the first null leaves its id in id for the error message.
         missingId: {
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_gift_pop;
-            TextView tvGiftPop = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvGiftPop = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGiftPop == null) {
                 break missingId;
             }

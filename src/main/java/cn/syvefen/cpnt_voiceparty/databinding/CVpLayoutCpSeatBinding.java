@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seat layout views; cpSeatContainer and the root are the same view.
@@ -97,37 +97,37 @@ public final class CVpLayoutCpSeatBinding implements ViewBinding {
 
             id = R.id.llLikeContainer;
             // The cast requires llLikeContainer to stay a RelativeLayout in the XML.
-            RelativeLayout llLikeContainer = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout llLikeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (llLikeContainer == null) {
                 break missingId;
             }
 
             id = R.id.lottieLike;
-            LottieAnimationView lottieLike = (LottieAnimationView) ViewFinder.findViewById(rootView, id);
+            LottieAnimationView lottieLike = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieLike == null) {
                 break missingId;
             }
 
             id = R.id.tvLikeCount;
-            TextView tvLikeCount = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvLikeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLikeCount == null) {
                 break missingId;
             }
 
             id = R.id.tvSeatDesc;
-            TextView tvSeatDesc = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvSeatDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSeatDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvSeatTitle;
-            TextView tvSeatTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvSeatTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSeatTitle == null) {
                 break missingId;
             }
 
             id = R.id.userContainer;
-            FrameLayout userContainer = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout userContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (userContainer == null) {
                 break missingId;
             }

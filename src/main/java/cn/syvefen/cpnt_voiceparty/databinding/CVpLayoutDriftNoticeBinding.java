@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the drift notice views; the container field is the root view itself.
@@ -76,19 +76,19 @@ public final class CVpLayoutDriftNoticeBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.ivDriftBg;
-            ImageView ivDriftBg = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivDriftBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDriftBg == null) {
                 break missingId;
             }
 
             id = R.id.ivGift;
-            ImageView ivGift = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGift == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the enter-room message views; llMsg is the root view rather than a child.
@@ -92,19 +92,19 @@ public final class CVpLayoutEnterRoomMsgBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null, leaving that id for the error.
         missingId: {
             id = R.id.ivBg;
-            ImageView ivBg = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.ivLevel;
-            ImageView ivLevel = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivLevel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLevel == null) {
                 break missingId;
             }
 
             id = R.id.ivRoomMount;
-            ImageView ivRoomMount = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivRoomMount = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRoomMount == null) {
                 break missingId;
             }
@@ -114,25 +114,25 @@ public final class CVpLayoutEnterRoomMsgBinding implements ViewBinding {
             ConstraintLayout llMsg = (ConstraintLayout) rootView;
 
             id = R.id.tvEnterRoom;
-            TextView tvEnterRoom = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvEnterRoom = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnterRoom == null) {
                 break missingId;
             }
 
             id = R.id.tvGiftCount;
-            TextView tvGiftCount = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvGiftCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGiftCount == null) {
                 break missingId;
             }
 
             id = R.id.userHead;
-            RingAvatarView userHead = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+            RingAvatarView userHead = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (userHead == null) {
                 break missingId;
             }
 
             id = R.id.userName;
-            TextView userName = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of c_vp_layout_group_chat_levitate; every field is resolved once in bind and is
@@ -72,31 +72,31 @@ public final class CVpLayoutGroupChatLevitateBinding implements ViewBinding {
         // Each lookup stores its ID in id before searching, so when a lookup returns null the
         // exception below names exactly that view.
         int id = R.id.bg_lottie;
-        LottieAnimationView bgLottie = (LottieAnimationView) ViewFinder.findView(view, id);
+        LottieAnimationView bgLottie = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (bgLottie != null) {
             id = R.id.group_avatar;
-            ImageView groupAvatar = (ImageView) ViewFinder.findView(view, id);
+            ImageView groupAvatar = (ImageView) ViewBindings.findChildViewById(view, id);
             if (groupAvatar != null) {
                 id = R.id.iv_close;
-                ImageView ivClose = (ImageView) ViewFinder.findView(view, id);
+                ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (ivClose != null) {
                     id = R.id.iv_mark;
-                    ImageView ivMark = (ImageView) ViewFinder.findView(view, id);
+                    ImageView ivMark = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (ivMark != null) {
                         id = R.id.iv_title;
-                        ImageView ivTitle = (ImageView) ViewFinder.findView(view, id);
+                        ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (ivTitle != null) {
                             id = R.id.tag_container;
-                            GroupTagLayout tagContainer = (GroupTagLayout) ViewFinder.findView(view, id);
+                            GroupTagLayout tagContainer = (GroupTagLayout) ViewBindings.findChildViewById(view, id);
                             if (tagContainer != null) {
                                 id = R.id.tv_group_desc;
-                                TextView tvGroupDesc = (TextView) ViewFinder.findView(view, id);
+                                TextView tvGroupDesc = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (tvGroupDesc != null) {
                                     id = R.id.tv_group_name;
-                                    TextView tvGroupName = (TextView) ViewFinder.findView(view, id);
+                                    TextView tvGroupName = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (tvGroupName != null) {
                                         id = R.id.tv_join;
-                                        TextView tvJoin = (TextView) ViewFinder.findView(view, id);
+                                        TextView tvJoin = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (tvJoin != null) {
                                             // The cast assumes the layout's root is a
                                             // RelativeLayout; any other root type fails here with

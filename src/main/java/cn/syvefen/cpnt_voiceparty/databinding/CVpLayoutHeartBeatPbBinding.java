@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.widget.heartBeatPbView.HeartBeatThumbView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of c_vp_layout_heart_beat_pb; bgView and pbView are kept as plain View, so no
@@ -54,19 +54,19 @@ public final class CVpLayoutHeartBeatPbBinding implements ViewBinding {
         // id is updated before every lookup so the failure message below names the first view that
         // was not found.
         int id = R.id.bgView;
-        View bgView = ViewFinder.findView(view, id);
+        View bgView = ViewBindings.findChildViewById(view, id);
         if (bgView != null) {
             id = R.id.imgGift;
-            ImageView imgGift = (ImageView) ViewFinder.findView(view, id);
+            ImageView imgGift = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgGift != null) {
                 id = R.id.pbThumbView;
-                HeartBeatThumbView pbThumbView = (HeartBeatThumbView) ViewFinder.findView(view, id);
+                HeartBeatThumbView pbThumbView = (HeartBeatThumbView) ViewBindings.findChildViewById(view, id);
                 if (pbThumbView != null) {
                     id = R.id.pbView;
-                    View pbView = ViewFinder.findView(view, id);
+                    View pbView = ViewBindings.findChildViewById(view, id);
                     if (pbView != null) {
                         id = R.id.tvGift;
-                        TextView tvGift = (TextView) ViewFinder.findView(view, id);
+                        TextView tvGift = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvGift != null) {
                             // The root must be a ConstraintLayout; the cast runs only after all
                             // five children were found.

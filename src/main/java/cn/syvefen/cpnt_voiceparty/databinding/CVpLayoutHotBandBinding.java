@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the two child views of c_vp_layout_hot_band under a ConstraintLayout root.
@@ -39,10 +39,10 @@ public final class CVpLayoutHotBandBinding implements ViewBinding {
     public static CVpLayoutHotBandBinding bind(@NonNull View view) {
         // id is set before each lookup so the exception names the view that was missing.
         int id = R.id.ivHot;
-        ImageView ivHot = (ImageView) ViewFinder.findView(view, id);
+        ImageView ivHot = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ivHot != null) {
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.findView(view, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvContent != null) {
                 // The cast requires the layout's root to be a ConstraintLayout.
                 return new CVpLayoutHotBandBinding((ConstraintLayout) view, ivHot, tvContent);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_layout_item_video_party_detail_connect; clickView is typed as plain View, so any
@@ -45,13 +45,13 @@ public final class CVpLayoutItemVideoPartyDetailConnectBinding implements ViewBi
         // Lookups go in field order and id tracks the current one, so the error names the first
         // absent view.
         int id = R.id.clickView;
-        View clickView = ViewFinder.findView(view, id);
+        View clickView = ViewBindings.findChildViewById(view, id);
         if (clickView != null) {
             id = R.id.ivConnect;
-            ImageView ivConnect = (ImageView) ViewFinder.findView(view, id);
+            ImageView ivConnect = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivConnect != null) {
                 id = R.id.tvConnect;
-                TextView tvConnect = (TextView) ViewFinder.findView(view, id);
+                TextView tvConnect = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvConnect != null) {
                     // The root is cast to ConstraintLayout only after all three children resolve.
                     return new CVpLayoutItemVideoPartyDetailConnectBinding((ConstraintLayout) view, clickView, ivConnect, tvConnect);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_layout_item_video_party_notice; llMsg and rootView are the same ConstraintLayout
@@ -66,29 +66,29 @@ public final class CVpLayoutItemVideoPartyNoticeBinding implements ViewBinding {
         // id is set before each lookup so the exception below names the first view that was not
         // found.
         int id = R.id.ivBg;
-        ImageView ivBg = (ImageView) ViewFinder.findView(view, id);
+        ImageView ivBg = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ivBg != null) {
             id = R.id.ivLevel;
-            ImageView ivLevel = (ImageView) ViewFinder.findView(view, id);
+            ImageView ivLevel = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivLevel != null) {
                 id = R.id.ivRoomMount;
-                ImageView ivRoomMount = (ImageView) ViewFinder.findView(view, id);
+                ImageView ivRoomMount = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (ivRoomMount != null) {
                     // The root layout doubles as the llMsg container
                     ConstraintLayout llMsg = (ConstraintLayout) view;
                     // llMsg is taken from the root without a lookup, so it can never be the
                     // missing view and id never names it.
                     id = R.id.tvEnterRoom;
-                    TextView tvEnterRoom = (TextView) ViewFinder.findView(view, id);
+                    TextView tvEnterRoom = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvEnterRoom != null) {
                         id = R.id.tvGiftCount;
-                        TextView tvGiftCount = (TextView) ViewFinder.findView(view, id);
+                        TextView tvGiftCount = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvGiftCount != null) {
                             id = R.id.userHead;
-                            RingAvatarView userHead = (RingAvatarView) ViewFinder.findView(view, id);
+                            RingAvatarView userHead = (RingAvatarView) ViewBindings.findChildViewById(view, id);
                             if (userHead != null) {
                                 id = R.id.userName;
-                                TextView userName = (TextView) ViewFinder.findView(view, id);
+                                TextView userName = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (userName != null) {
                                     // llMsg is passed both as the root and as the llMsg field,
                                     // matching the cast root above.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_layout_ktv_audio_record, resolved once by bind so callers never look
@@ -95,19 +95,19 @@ public final class CVpLayoutKtvAudioRecordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iconMore;
-      ImageView iconMore = ViewFinder.findChildViewById(rootView, id);
+      ImageView iconMore = ViewBindings.findChildViewById(rootView, id);
       if (iconMore == null) {
         break missingId;
       }
 
       id = R.id.iconRecord;
-      ImageView iconRecord = ViewFinder.findChildViewById(rootView, id);
+      ImageView iconRecord = ViewBindings.findChildViewById(rootView, id);
       if (iconRecord == null) {
         break missingId;
       }
 
       id = R.id.iconRecording;
-      View iconRecording = ViewFinder.findChildViewById(rootView, id);
+      View iconRecording = ViewBindings.findChildViewById(rootView, id);
       if (iconRecording == null) {
         break missingId;
       }
@@ -116,19 +116,19 @@ public final class CVpLayoutKtvAudioRecordBinding implements ViewBinding {
       ConstraintLayout parentView = (ConstraintLayout) rootView;
 
       id = R.id.tvCountDown;
-      TextView tvCountDown = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
       id = R.id.tvRecord;
-      TextView tvRecord = ViewFinder.findChildViewById(rootView, id);
+      TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;
       }
 
       id = R.id.vSplit;
-      View vSplit = ViewFinder.findChildViewById(rootView, id);
+      View vSplit = ViewBindings.findChildViewById(rootView, id);
       if (vSplit == null) {
         break missingId;
       }

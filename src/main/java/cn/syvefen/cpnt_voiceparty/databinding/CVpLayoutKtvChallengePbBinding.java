@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.widget.KtvProgressBar;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_layout_ktv_challenge_pb; every field is checked non-null by bind before
@@ -72,19 +72,19 @@ public final class CVpLayoutKtvChallengePbBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pbView;
-      KtvProgressBar pbView = ViewFinder.findChildViewById(rootView, id);
+      KtvProgressBar pbView = ViewBindings.findChildViewById(rootView, id);
       if (pbView == null) {
         break missingId;
       }
 
       id = R.id.progressTips;
-      LottieAnimationView progressTips = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView progressTips = ViewBindings.findChildViewById(rootView, id);
       if (progressTips == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

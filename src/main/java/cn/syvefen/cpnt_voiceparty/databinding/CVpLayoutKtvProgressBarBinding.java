@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_layout_ktv_progress_bar, looked up by id once in bind.
@@ -86,32 +86,32 @@ public final class CVpLayoutKtvProgressBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bgProgress;
-      View bgProgress = ViewFinder.findChildViewById(rootView, id);
+      View bgProgress = ViewBindings.findChildViewById(rootView, id);
       if (bgProgress == null) {
         break missingId;
       }
 
       // The id uses snake case, unlike the other ids in this layout.
       id = R.id.ll_card;
-      CardView llCard = ViewFinder.findChildViewById(rootView, id);
+      CardView llCard = ViewBindings.findChildViewById(rootView, id);
       if (llCard == null) {
         break missingId;
       }
 
       id = R.id.progressMaxValue;
-      TextView progressMaxValue = ViewFinder.findChildViewById(rootView, id);
+      TextView progressMaxValue = ViewBindings.findChildViewById(rootView, id);
       if (progressMaxValue == null) {
         break missingId;
       }
 
       id = R.id.progressValue;
-      TextView progressValue = ViewFinder.findChildViewById(rootView, id);
+      TextView progressValue = ViewBindings.findChildViewById(rootView, id);
       if (progressValue == null) {
         break missingId;
       }
 
       id = R.id.progressView;
-      LottieAnimationView progressView = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

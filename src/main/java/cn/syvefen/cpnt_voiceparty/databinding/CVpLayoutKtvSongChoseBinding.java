@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_layout_ktv_song_chose; bind throws rather than leaving any field null.
@@ -81,31 +81,31 @@ public final class CVpLayoutKtvSongChoseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnAddSong;
-      TextView btnAddSong = ViewFinder.findChildViewById(rootView, id);
+      TextView btnAddSong = ViewBindings.findChildViewById(rootView, id);
       if (btnAddSong == null) {
         break missingId;
       }
 
       id = R.id.btnExitKtv;
-      TextView btnExitKtv = ViewFinder.findChildViewById(rootView, id);
+      TextView btnExitKtv = ViewBindings.findChildViewById(rootView, id);
       if (btnExitKtv == null) {
         break missingId;
       }
 
       id = R.id.rvKtvSong;
-      RecyclerView rvKtvSong = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvKtvSong = ViewBindings.findChildViewById(rootView, id);
       if (rvKtvSong == null) {
         break missingId;
       }
 
       id = R.id.touchClose;
-      View touchClose = ViewFinder.findChildViewById(rootView, id);
+      View touchClose = ViewBindings.findChildViewById(rootView, id);
       if (touchClose == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_layout_ktv_song_lyric.
@@ -72,19 +72,19 @@ public final class CVpLayoutKtvSongLyricBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.touchClose;
-      CardView touchClose = ViewFinder.findChildViewById(rootView, id);
+      CardView touchClose = ViewBindings.findChildViewById(rootView, id);
       if (touchClose == null) {
         break missingId;
       }
 
       id = R.id.tvLyric;
-      TextView tvLyric = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLyric = ViewBindings.findChildViewById(rootView, id);
       if (tvLyric == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_layout_level_avatar. Unlike the other layouts here, its root is a
@@ -66,13 +66,13 @@ public final class CVpLayoutLevelAvatarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivAvatar;
-      RingAvatarView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivMedal;
-      ImageView ivMedal = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivMedal == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_layout_level_sub_card_fragment.
@@ -96,37 +96,37 @@ public final class CVpLayoutLevelSubCardFragmentBinding implements ViewBinding {
       ConstraintLayout cardContainer = (ConstraintLayout) rootView;
 
       id = R.id.cardContent;
-      ConstraintLayout cardContent = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout cardContent = ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.maskClickView;
-      View maskClickView = ViewFinder.findChildViewById(rootView, id);
+      View maskClickView = ViewBindings.findChildViewById(rootView, id);
       if (maskClickView == null) {
         break missingId;
       }
 
       id = R.id.receiverAvatar;
-      RingAvatarView receiverAvatar = ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView receiverAvatar = ViewBindings.findChildViewById(rootView, id);
       if (receiverAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = ViewFinder.findChildViewById(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvReceiverName;
-      TextView tvReceiverName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvReceiverName = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CVpLayoutLevelUpMsgBinding implements ViewBinding {
   @NonNull
@@ -73,13 +73,13 @@ public final class CVpLayoutLevelUpMsgBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivBg;
-      ImageView ivBg = ViewFinder.findChildView(rootView, id);
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.ivLevel;
-      ImageView ivLevel = ViewFinder.findChildView(rootView, id);
+      ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class CVpLayoutLevelUpMsgBinding implements ViewBinding {
       RelativeLayout levelMsg = (RelativeLayout) rootView;
 
       id = R.id.userName;
-      TextView userName = ViewFinder.findChildView(rootView, id);
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

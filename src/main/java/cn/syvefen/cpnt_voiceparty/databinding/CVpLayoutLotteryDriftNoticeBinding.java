@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MarqueeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the lottery drift notice layout; the root is also exposed as lotteryContainer, and
@@ -81,13 +81,13 @@ public final class CVpLayoutLotteryDriftNoticeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clBgContainer;
-      ConstraintLayout clBgContainer = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clBgContainer = ViewBindings.findChildViewById(rootView, id);
       if (clBgContainer == null) {
         break missingId;
       }
 
       id = R.id.ivGift;
-      ImageView ivGift = ViewFinder.findChildView(rootView, id);
+      ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class CVpLayoutLotteryDriftNoticeBinding implements ViewBinding {
       ConstraintLayout lotteryContainer = (ConstraintLayout) rootView;
 
       id = R.id.tvAction;
-      TextView tvAction = ViewFinder.findChildView(rootView, id);
+      TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class CVpLayoutLotteryDriftNoticeBinding implements ViewBinding {
       id = R.id.tvLotteryContent;
       // The cast to MarqueeTextView is implicit in the generic lookup, so a plain TextView under
       // this ID would fail with a ClassCastException, not a missing-view error.
-      MarqueeTextView tvLotteryContent = ViewFinder.findChildView(rootView, id);
+      MarqueeTextView tvLotteryContent = ViewBindings.findChildViewById(rootView, id);
       if (tvLotteryContent == null) {
         break missingId;
       }

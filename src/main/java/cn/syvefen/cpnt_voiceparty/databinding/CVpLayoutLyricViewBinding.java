@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 派对歌词View
@@ -64,7 +64,7 @@ public final class CVpLayoutLyricViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rvLrc;
-      RecyclerView rvLrc = ViewFinder.findChildView(rootView, id);
+      RecyclerView rvLrc = ViewBindings.findChildViewById(rootView, id);
       if (rvLrc == null) {
         break missingId;
       }

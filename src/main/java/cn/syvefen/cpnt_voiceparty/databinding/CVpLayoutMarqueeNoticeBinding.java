@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MarqueeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 跑马灯通知
@@ -69,13 +69,13 @@ public final class CVpLayoutMarqueeNoticeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivHorn;
-      ImageView ivHorn = ViewFinder.findChildView(rootView, id);
+      ImageView ivHorn = ViewBindings.findChildViewById(rootView, id);
       if (ivHorn == null) {
         break missingId;
       }
 
       id = R.id.tvMarquee;
-      MarqueeTextView tvMarquee = ViewFinder.findChildView(rootView, id);
+      MarqueeTextView tvMarquee = ViewBindings.findChildViewById(rootView, id);
       if (tvMarquee == null) {
         break missingId;
       }

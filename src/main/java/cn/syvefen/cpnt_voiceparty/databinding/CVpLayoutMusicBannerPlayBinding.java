@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quarolor.slplayer.extra.RingVideoView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This layout's root is a merge-style layout: it inflates straight into the given parent, and the
@@ -72,19 +72,19 @@ public final class CVpLayoutMusicBannerPlayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lottieLoading;
-      LottieAnimationView lottieLoading = ViewFinder.findChildView(rootView, id);
+      LottieAnimationView lottieLoading = ViewBindings.findChildViewById(rootView, id);
       if (lottieLoading == null) {
         break missingId;
       }
 
       id = R.id.overTime;
-      TextView overTime = ViewFinder.findChildView(rootView, id);
+      TextView overTime = ViewBindings.findChildViewById(rootView, id);
       if (overTime == null) {
         break missingId;
       }
 
       id = R.id.videoPlayer;
-      RingVideoView videoPlayer = ViewFinder.findChildView(rootView, id);
+      RingVideoView videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.widget.HorizontalScrollTabLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CVpLayoutMusicFragemtBinding implements ViewBinding {
   @NonNull
@@ -85,7 +85,7 @@ public final class CVpLayoutMusicFragemtBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = ViewFinder.findChildView(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -93,25 +93,25 @@ public final class CVpLayoutMusicFragemtBinding implements ViewBinding {
       // Field names are camelCase, while the XML IDs for emptyView, loadingView and recyclerView
       // use snake_case, so look these up by R.id.empty_view and similar.
       id = R.id.empty_view;
-      EmptyView emptyView = ViewFinder.findChildView(rootView, id);
+      EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.horizontalScrollTabLayout;
-      HorizontalScrollTabLayout horizontalScrollTabLayout = ViewFinder.findChildView(rootView, id);
+      HorizontalScrollTabLayout horizontalScrollTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollTabLayout == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LoadingView loadingView = ViewFinder.findChildView(rootView, id);
+      LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

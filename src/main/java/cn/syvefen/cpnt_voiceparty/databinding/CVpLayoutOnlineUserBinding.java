@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 派对-在线用户人数
@@ -68,13 +68,13 @@ public final class CVpLayoutOnlineUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvUserCount;
-      TextView tvUserCount = ViewFinder.findChildView(rootView, id);
+      TextView tvUserCount = ViewBindings.findChildViewById(rootView, id);
       if (tvUserCount == null) {
         break missingId;
       }
 
       id = R.id.userContainer;
-      FrameLayout userContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout userContainer = ViewBindings.findChildViewById(rootView, id);
       if (userContainer == null) {
         break missingId;
       }

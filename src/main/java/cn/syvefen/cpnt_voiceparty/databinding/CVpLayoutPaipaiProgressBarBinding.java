@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.PaiPaiNodeView;
 import cn.syvefen.lib.widget.view.RoundCornerImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This layout's root is a merge-style layout: it inflates straight into the given parent, and all
@@ -107,37 +107,37 @@ public final class CVpLayoutPaipaiProgressBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.levelFour;
-      PaiPaiNodeView levelFour = ViewFinder.findChildView(rootView, id);
+      PaiPaiNodeView levelFour = ViewBindings.findChildViewById(rootView, id);
       if (levelFour == null) {
         break missingId;
       }
 
       id = R.id.levelOne;
-      PaiPaiNodeView levelOne = ViewFinder.findChildView(rootView, id);
+      PaiPaiNodeView levelOne = ViewBindings.findChildViewById(rootView, id);
       if (levelOne == null) {
         break missingId;
       }
 
       id = R.id.levelThree;
-      PaiPaiNodeView levelThree = ViewFinder.findChildView(rootView, id);
+      PaiPaiNodeView levelThree = ViewBindings.findChildViewById(rootView, id);
       if (levelThree == null) {
         break missingId;
       }
 
       id = R.id.levelTwo;
-      PaiPaiNodeView levelTwo = ViewFinder.findChildView(rootView, id);
+      PaiPaiNodeView levelTwo = ViewBindings.findChildViewById(rootView, id);
       if (levelTwo == null) {
         break missingId;
       }
 
       id = R.id.llPrBg;
-      ConstraintLayout llPrBg = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout llPrBg = ViewBindings.findChildViewById(rootView, id);
       if (llPrBg == null) {
         break missingId;
       }
 
       id = R.id.lottiePb;
-      ImageView lottiePb = ViewFinder.findChildView(rootView, id);
+      ImageView lottiePb = ViewBindings.findChildViewById(rootView, id);
       if (lottiePb == null) {
         break missingId;
       }
@@ -145,13 +145,13 @@ public final class CVpLayoutPaipaiProgressBarBinding implements ViewBinding {
       // The XML IDs p_bot_iv and p_cover_iv are snake_case, while their fields are pBotIv and
       // pCoverIv.
       id = R.id.p_bot_iv;
-      ImageView pBotIv = ViewFinder.findChildView(rootView, id);
+      ImageView pBotIv = ViewBindings.findChildViewById(rootView, id);
       if (pBotIv == null) {
         break missingId;
       }
 
       id = R.id.p_cover_iv;
-      RoundCornerImageView pCoverIv = ViewFinder.findChildView(rootView, id);
+      RoundCornerImageView pCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (pCoverIv == null) {
         break missingId;
       }
@@ -159,19 +159,19 @@ public final class CVpLayoutPaipaiProgressBarBinding implements ViewBinding {
       id = R.id.splitOne;
       // The split views are typed as plain View, so any view type under these IDs satisfies the
       // lookup.
-      View splitOne = ViewFinder.findChildView(rootView, id);
+      View splitOne = ViewBindings.findChildViewById(rootView, id);
       if (splitOne == null) {
         break missingId;
       }
 
       id = R.id.splitThree;
-      View splitThree = ViewFinder.findChildView(rootView, id);
+      View splitThree = ViewBindings.findChildViewById(rootView, id);
       if (splitThree == null) {
         break missingId;
       }
 
       id = R.id.splitTwo;
-      View splitTwo = ViewFinder.findChildView(rootView, id);
+      View splitTwo = ViewBindings.findChildViewById(rootView, id);
       if (splitTwo == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a merge-style tag: the views are attached straight into a
@@ -51,19 +51,19 @@ public final class CVpLayoutPartyNoticeViewBinding implements ViewBinding {
         // the thrown message names that exact view; later views are not looked up.
         missingId: {
             id = R.id.ivIconOne;
-            RingAvatarView ivIconOne = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView ivIconOne = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivIconOne == null) {
                 break missingId;
             }
 
             id = R.id.ivIconTwo;
-            RingAvatarView ivIconTwo = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView ivIconTwo = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivIconTwo == null) {
                 break missingId;
             }
 
             id = R.id.tvNoticeName;
-            TextView tvNoticeName = (TextView) ViewFinder.find(rootView, id);
+            TextView tvNoticeName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoticeName == null) {
                 break missingId;
             }

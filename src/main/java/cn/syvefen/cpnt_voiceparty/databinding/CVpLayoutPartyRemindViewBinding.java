@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout that inflates straight into a parent; rootView is the parent passed to
@@ -53,19 +53,19 @@ public final class CVpLayoutPartyRemindViewBinding implements ViewBinding {
         // view's id, which the exception then reports by resource name.
         missingId: {
             id = R.id.ctlRemind;
-            ConstraintLayout ctlRemind = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout ctlRemind = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (ctlRemind == null) {
                 break missingId;
             }
 
             id = R.id.remindRecyclerView;
-            RecyclerView remindRecyclerView = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView remindRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (remindRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tvRemindMore;
-            TextView tvRemindMore = (TextView) ViewFinder.find(rootView, id);
+            TextView tvRemindMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRemindMore == null) {
                 break missingId;
             }

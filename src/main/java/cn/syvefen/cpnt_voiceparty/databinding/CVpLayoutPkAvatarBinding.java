@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the PK avatar layout, which is merged into a parent view; the parent becomes the
@@ -51,19 +51,19 @@ public final class CVpLayoutPkAvatarBinding implements ViewBinding {
         // are checked in declaration order and the first absent one wins.
         missingId: {
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivMedal;
-            ImageView ivMedal = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivMedal = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMedal == null) {
                 break missingId;
             }
 
             id = R.id.ivResult;
-            ImageView ivResult = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivResult = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivResult == null) {
                 break missingId;
             }

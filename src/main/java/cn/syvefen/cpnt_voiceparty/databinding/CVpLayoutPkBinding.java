@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.pk.PkBar;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the PK panel layout, inflated straight into a parent. All nineteen child views are
@@ -133,19 +133,19 @@ public final class CVpLayoutPkBinding implements ViewBinding {
             id = R.id.bgPanel;
             // No cast here because the field is declared as a plain View, so any view type with
             // this id is accepted.
-            View bgPanel = ViewFinder.find(rootView, id);
+            View bgPanel = ViewBindings.findChildViewById(rootView, id);
             if (bgPanel == null) {
                 break missingId;
             }
 
             id = R.id.ivLeftPlayer;
-            PkAvatarView ivLeftPlayer = (PkAvatarView) ViewFinder.find(rootView, id);
+            PkAvatarView ivLeftPlayer = (PkAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivLeftPlayer == null) {
                 break missingId;
             }
 
             id = R.id.ivRightPlayer;
-            PkAvatarView ivRightPlayer = (PkAvatarView) ViewFinder.find(rootView, id);
+            PkAvatarView ivRightPlayer = (PkAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivRightPlayer == null) {
                 break missingId;
             }
@@ -153,7 +153,7 @@ public final class CVpLayoutPkBinding implements ViewBinding {
             id = R.id.lottiePKFlag;
             // The id is named lottiePKFlag but it is bound as a plain ImageView; the cast fails
             // with ClassCastException if the layout gives this id a type that is not an ImageView.
-            ImageView lottiePKFlag = (ImageView) ViewFinder.find(rootView, id);
+            ImageView lottiePKFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lottiePKFlag == null) {
                 break missingId;
             }
@@ -161,13 +161,13 @@ public final class CVpLayoutPkBinding implements ViewBinding {
             id = R.id.lottiePKStart;
             // Unlike the flag view above, this one has to be a LottieAnimationView, or the cast
             // throws.
-            LottieAnimationView lottiePKStart = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView lottiePKStart = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottiePKStart == null) {
                 break missingId;
             }
 
             id = R.id.pkBar;
-            PkBar pkBar = (PkBar) ViewFinder.find(rootView, id);
+            PkBar pkBar = (PkBar) ViewBindings.findChildViewById(rootView, id);
             if (pkBar == null) {
                 break missingId;
             }
@@ -175,79 +175,79 @@ public final class CVpLayoutPkBinding implements ViewBinding {
             id = R.id.pkingGroup;
             // Group is a ConstraintLayout helper that toggles the visibility of the views it
             // references, so it must sit in the same ConstraintLayout as those views.
-            Group pkingGroup = (Group) ViewFinder.find(rootView, id);
+            Group pkingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (pkingGroup == null) {
                 break missingId;
             }
 
             id = R.id.rvLeft;
-            RecyclerView rvLeft = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView rvLeft = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvLeft == null) {
                 break missingId;
             }
 
             id = R.id.rvRight;
-            RecyclerView rvRight = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView rvRight = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvRight == null) {
                 break missingId;
             }
 
             id = R.id.tvBottomFlag;
-            TextView tvBottomFlag = (TextView) ViewFinder.find(rootView, id);
+            TextView tvBottomFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBottomFlag == null) {
                 break missingId;
             }
 
             id = R.id.tvCountDown;
-            TextView tvCountDown = (TextView) ViewFinder.find(rootView, id);
+            TextView tvCountDown = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCountDown == null) {
                 break missingId;
             }
 
             id = R.id.tvLeftName;
-            TextView tvLeftName = (TextView) ViewFinder.find(rootView, id);
+            TextView tvLeftName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLeftName == null) {
                 break missingId;
             }
 
             id = R.id.tvLeftQueue;
-            TextView tvLeftQueue = (TextView) ViewFinder.find(rootView, id);
+            TextView tvLeftQueue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLeftQueue == null) {
                 break missingId;
             }
 
             id = R.id.tvLeftSupport;
-            TextView tvLeftSupport = (TextView) ViewFinder.find(rootView, id);
+            TextView tvLeftSupport = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLeftSupport == null) {
                 break missingId;
             }
 
             id = R.id.tvRightName;
-            TextView tvRightName = (TextView) ViewFinder.find(rootView, id);
+            TextView tvRightName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRightName == null) {
                 break missingId;
             }
 
             id = R.id.tvRightQueue;
-            TextView tvRightQueue = (TextView) ViewFinder.find(rootView, id);
+            TextView tvRightQueue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRightQueue == null) {
                 break missingId;
             }
 
             id = R.id.tvRightSupport;
-            TextView tvRightSupport = (TextView) ViewFinder.find(rootView, id);
+            TextView tvRightSupport = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRightSupport == null) {
                 break missingId;
             }
 
             id = R.id.tvStartOrEnd;
-            TextView tvStartOrEnd = (TextView) ViewFinder.find(rootView, id);
+            TextView tvStartOrEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStartOrEnd == null) {
                 break missingId;
             }
 
             id = R.id.tvSurrender;
-            TextView tvSurrender = (TextView) ViewFinder.find(rootView, id);
+            TextView tvSurrender = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSurrender == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout merged into a parent; the parent is the root and must contain the content
@@ -59,25 +59,25 @@ public final class CVpLayoutPowerBandItemViewBinding implements ViewBinding {
         // view even if several are absent.
         missingId: {
             id = R.id.flContent;
-            FrameLayout flContent = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }
 
             id = R.id.ivArrow;
-            ImageView ivArrow = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.id.ivBand;
-            ImageView ivBand = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivBand = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBand == null) {
                 break missingId;
             }
 
             id = R.id.tvBandName;
-            TextView tvBandName = (TextView) ViewFinder.find(rootView, id);
+            TextView tvBandName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBandName == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the layout's own ConstraintLayout, inflated detached by default so the
@@ -74,19 +74,19 @@ public final class CVpLayoutRewardTopOneBinding implements ViewBinding {
         // views after it are never searched.
         missingId: {
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.rlAvatar;
-            FrameLayout rlAvatar = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout rlAvatar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.find(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

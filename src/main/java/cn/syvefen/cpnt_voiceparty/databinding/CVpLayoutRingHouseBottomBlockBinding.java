@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_vp_layout_ring_house_bottom_block to typed fields. Every field is
@@ -131,73 +131,73 @@ public final class CVpLayoutRingHouseBottomBlockBinding implements ViewBinding {
             ConstraintLayout bottomContainer = (ConstraintLayout) rootView;
 
             id = R.id.btnContainer;
-            LinearLayout btnContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout btnContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnContainer == null) {
                 break missingId;
             }
 
             id = R.id.flGift;
-            FrameLayout flGift = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout flGift = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flGift == null) {
                 break missingId;
             }
 
             id = R.id.ivGift;
-            ShapeableImageView ivGift = (ShapeableImageView) ViewFinder.findChildView(rootView, id);
+            ShapeableImageView ivGift = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGift == null) {
                 break missingId;
             }
 
             id = R.id.ivGiftLottie;
-            ImageView ivGiftLottie = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivGiftLottie = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGiftLottie == null) {
                 break missingId;
             }
 
             id = R.id.ivMic;
-            ImageView ivMic = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivMic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMic == null) {
                 break missingId;
             }
 
             id = R.id.ivMore;
-            ImageView ivMore = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
             id = R.id.ivMoreRedDot;
-            View ivMoreRedDot = ViewFinder.findChildView(rootView, id);
+            View ivMoreRedDot = ViewBindings.findChildViewById(rootView, id);
             if (ivMoreRedDot == null) {
                 break missingId;
             }
 
             id = R.id.ivSoundEffect;
-            ImageView ivSoundEffect = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivSoundEffect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSoundEffect == null) {
                 break missingId;
             }
 
             id = R.id.ivUpSeat;
-            ImageView ivUpSeat = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivUpSeat = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUpSeat == null) {
                 break missingId;
             }
 
             id = R.id.tvChangeRoom;
-            TextView tvChangeRoom = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvChangeRoom = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChangeRoom == null) {
                 break missingId;
             }
 
             id = R.id.tvChat;
-            TextView tvChat = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvChat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChat == null) {
                 break missingId;
             }
 
             id = R.id.tvDoubleBuffTip;
-            TextView tvDoubleBuffTip = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvDoubleBuffTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDoubleBuffTip == null) {
                 break missingId;
             }

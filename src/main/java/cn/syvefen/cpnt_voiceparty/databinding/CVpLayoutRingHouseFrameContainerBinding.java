@@ -31,7 +31,7 @@ import cn.syvefen.cpnt_voiceparty.widget.RoomUserListAvatarTopLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_vp_layout_ring_house_frame_container, including two nested bindings
@@ -241,13 +241,13 @@ public final class CVpLayoutRingHouseFrameContainerBinding implements ViewBindin
         // reported.
         missingId: {
             id = R.id.chatRoomFloatBar;
-            ChatRoomMusicFloatingBar chatRoomFloatBar = (ChatRoomMusicFloatingBar) ViewFinder.findChildView(rootView, id);
+            ChatRoomMusicFloatingBar chatRoomFloatBar = (ChatRoomMusicFloatingBar) ViewBindings.findChildViewById(rootView, id);
             if (chatRoomFloatBar == null) {
                 break missingId;
             }
 
             id = R.id.chatRoomMessageAreaBlock;
-            View chatRoomMessageAreaBlockView = ViewFinder.findChildView(rootView, id);
+            View chatRoomMessageAreaBlockView = ViewBindings.findChildViewById(rootView, id);
             if (chatRoomMessageAreaBlockView == null) {
                 break missingId;
             }
@@ -257,31 +257,31 @@ public final class CVpLayoutRingHouseFrameContainerBinding implements ViewBindin
             CVpLayoutRingHouseMessageAreaBlockBinding chatRoomMessageAreaBlock = CVpLayoutRingHouseMessageAreaBlockBinding.bind(chatRoomMessageAreaBlockView);
 
             id = R.id.clKtvContainer;
-            ConstraintLayout clKtvContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout clKtvContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clKtvContainer == null) {
                 break missingId;
             }
 
             id = R.id.clPlayModeFrameContainer;
-            ConstraintLayout clPlayModeFrameContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout clPlayModeFrameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clPlayModeFrameContainer == null) {
                 break missingId;
             }
 
             id = R.id.endContainer;
-            FrameLayout endContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout endContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (endContainer == null) {
                 break missingId;
             }
 
             id = R.id.flDoubleBuff;
-            FrameLayout flDoubleBuff = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout flDoubleBuff = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flDoubleBuff == null) {
                 break missingId;
             }
 
             id = R.id.floatingGroupChatNoticeView;
-            FloatingGroupChatNoticeView floatingGroupChatNoticeView = (FloatingGroupChatNoticeView) ViewFinder.findChildView(rootView, id);
+            FloatingGroupChatNoticeView floatingGroupChatNoticeView = (FloatingGroupChatNoticeView) ViewBindings.findChildViewById(rootView, id);
             if (floatingGroupChatNoticeView == null) {
                 break missingId;
             }
@@ -289,79 +289,79 @@ public final class CVpLayoutRingHouseFrameContainerBinding implements ViewBindin
             id = R.id.funcAreadBarrier;
             // Barriers are helper widgets that are never drawn, but they still need to be found by
             // id like any other child. If one is removed from the layout, binding fails.
-            Barrier funcAreadBarrier = (Barrier) ViewFinder.findChildView(rootView, id);
+            Barrier funcAreadBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (funcAreadBarrier == null) {
                 break missingId;
             }
 
             id = R.id.giftRainCountDownView;
-            GiftStormCountDownView giftRainCountDownView = (GiftStormCountDownView) ViewFinder.findChildView(rootView, id);
+            GiftStormCountDownView giftRainCountDownView = (GiftStormCountDownView) ViewBindings.findChildViewById(rootView, id);
             if (giftRainCountDownView == null) {
                 break missingId;
             }
 
             id = R.id.ivKtvAddSong;
-            ImageView ivKtvAddSong = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivKtvAddSong = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivKtvAddSong == null) {
                 break missingId;
             }
 
             id = R.id.ivLeftBg;
-            ImageView ivLeftBg = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivLeftBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLeftBg == null) {
                 break missingId;
             }
 
             id = R.id.ivRightBg;
-            ImageView ivRightBg = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivRightBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRightBg == null) {
                 break missingId;
             }
 
             id = R.id.ivRoomBg;
-            ImageView ivRoomBg = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivRoomBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRoomBg == null) {
                 break missingId;
             }
 
             id = R.id.ktvClickSupportView;
-            KtvClickSupportView ktvClickSupportView = (KtvClickSupportView) ViewFinder.findChildView(rootView, id);
+            KtvClickSupportView ktvClickSupportView = (KtvClickSupportView) ViewBindings.findChildViewById(rootView, id);
             if (ktvClickSupportView == null) {
                 break missingId;
             }
 
             id = R.id.lottieShopping;
-            LottieAnimationView lottieShopping = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+            LottieAnimationView lottieShopping = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieShopping == null) {
                 break missingId;
             }
 
             id = R.id.mainContentArea;
-            ConstraintLayout mainContentArea = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout mainContentArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainContentArea == null) {
                 break missingId;
             }
 
             id = R.id.musicMarketFloatBar;
-            ChatRoomMusicMarketFloatingBar musicMarketFloatBar = (ChatRoomMusicMarketFloatingBar) ViewFinder.findChildView(rootView, id);
+            ChatRoomMusicMarketFloatingBar musicMarketFloatBar = (ChatRoomMusicMarketFloatingBar) ViewBindings.findChildViewById(rootView, id);
             if (musicMarketFloatBar == null) {
                 break missingId;
             }
 
             id = R.id.onlineUserViewH;
-            OnlineUserView onlineUserViewH = (OnlineUserView) ViewFinder.findChildView(rootView, id);
+            OnlineUserView onlineUserViewH = (OnlineUserView) ViewBindings.findChildViewById(rootView, id);
             if (onlineUserViewH == null) {
                 break missingId;
             }
 
             id = R.id.ownerRootH;
-            RoomUserHeadViewH ownerRootH = (RoomUserHeadViewH) ViewFinder.findChildView(rootView, id);
+            RoomUserHeadViewH ownerRootH = (RoomUserHeadViewH) ViewBindings.findChildViewById(rootView, id);
             if (ownerRootH == null) {
                 break missingId;
             }
 
             id = R.id.roomHotChallengeLayout;
-            RingHouseHotChallengeLayout roomHotChallengeLayout = (RingHouseHotChallengeLayout) ViewFinder.findChildView(rootView, id);
+            RingHouseHotChallengeLayout roomHotChallengeLayout = (RingHouseHotChallengeLayout) ViewBindings.findChildViewById(rootView, id);
             if (roomHotChallengeLayout == null) {
                 break missingId;
             }
@@ -372,25 +372,25 @@ public final class CVpLayoutRingHouseFrameContainerBinding implements ViewBindin
             CoordinatorLayout rootContainer = (CoordinatorLayout) rootView;
 
             id = R.id.rvUserH;
-            RecyclerView rvUserH = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView rvUserH = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvUserH == null) {
                 break missingId;
             }
 
             id = R.id.songFloatView;
-            SongMachineFloatView songFloatView = (SongMachineFloatView) ViewFinder.findChildView(rootView, id);
+            SongMachineFloatView songFloatView = (SongMachineFloatView) ViewBindings.findChildViewById(rootView, id);
             if (songFloatView == null) {
                 break missingId;
             }
 
             id = R.id.superTransBottomLottie;
-            LottieAnimationView superTransBottomLottie = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+            LottieAnimationView superTransBottomLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (superTransBottomLottie == null) {
                 break missingId;
             }
 
             id = R.id.superTransmitView;
-            SuperTransmitView superTransmitView = (SuperTransmitView) ViewFinder.findChildView(rootView, id);
+            SuperTransmitView superTransmitView = (SuperTransmitView) ViewBindings.findChildViewById(rootView, id);
             if (superTransmitView == null) {
                 break missingId;
             }
@@ -398,43 +398,43 @@ public final class CVpLayoutRingHouseFrameContainerBinding implements ViewBindin
             id = R.id.superTransmitViewSplit;
             // This is a plain View with no cast, so any view type with this id satisfies the
             // check.
-            View superTransmitViewSplit = ViewFinder.findChildView(rootView, id);
+            View superTransmitViewSplit = ViewBindings.findChildViewById(rootView, id);
             if (superTransmitViewSplit == null) {
                 break missingId;
             }
 
             id = R.id.topBarrier;
-            Barrier topBarrier = (Barrier) ViewFinder.findChildView(rootView, id);
+            Barrier topBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (topBarrier == null) {
                 break missingId;
             }
 
             id = R.id.tvAtMeTip;
-            TextView tvAtMeTip = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvAtMeTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAtMeTip == null) {
                 break missingId;
             }
 
             id = R.id.tvDoubleBuffTime;
-            TextView tvDoubleBuffTime = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvDoubleBuffTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDoubleBuffTime == null) {
                 break missingId;
             }
 
             id = R.id.tvNewMsgTip;
-            TextView tvNewMsgTip = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvNewMsgTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNewMsgTip == null) {
                 break missingId;
             }
 
             id = R.id.userContainerH;
-            LinearLayout userContainerH = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout userContainerH = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (userContainerH == null) {
                 break missingId;
             }
 
             id = R.id.userListGroup;
-            View userListGroupView = ViewFinder.findChildView(rootView, id);
+            View userListGroupView = ViewBindings.findChildViewById(rootView, id);
             if (userListGroupView == null) {
                 break missingId;
             }
@@ -444,13 +444,13 @@ public final class CVpLayoutRingHouseFrameContainerBinding implements ViewBindin
             CVpLayoutRingHouseUserListBlockBinding userListGroup = CVpLayoutRingHouseUserListBlockBinding.bind(userListGroupView);
 
             id = R.id.userListTopLayout;
-            RoomUserListAvatarTopLayout userListTopLayout = (RoomUserListAvatarTopLayout) ViewFinder.findChildView(rootView, id);
+            RoomUserListAvatarTopLayout userListTopLayout = (RoomUserListAvatarTopLayout) ViewBindings.findChildViewById(rootView, id);
             if (userListTopLayout == null) {
                 break missingId;
             }
 
             id = R.id.viewSplit;
-            View viewSplit = ViewFinder.findChildView(rootView, id);
+            View viewSplit = ViewBindings.findChildViewById(rootView, id);
             if (viewSplit == null) {
                 break missingId;
             }

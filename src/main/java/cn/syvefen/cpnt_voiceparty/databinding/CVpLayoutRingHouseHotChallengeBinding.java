@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the hot challenge layout that has an ID. All of them are
@@ -205,145 +205,145 @@ public final class CVpLayoutRingHouseHotChallengeBinding implements ViewBinding 
             id = R.id.fl_bag;
             // A view with this ID but of a different class throws a ClassCastException here, not
             // the missing-view error below.
-            FrameLayout flBag = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flBag = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flBag == null) {
                 break missingId;
             }
 
             id = R.id.fl_challenge;
-            FrameLayout flChallenge = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flChallenge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flChallenge == null) {
                 break missingId;
             }
 
             id = R.id.flLuckBagPack;
-            FrameLayout flLuckBagPack = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flLuckBagPack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flLuckBagPack == null) {
                 break missingId;
             }
 
             id = R.id.flPack;
-            FrameLayout flPack = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flPack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flPack == null) {
                 break missingId;
             }
 
             id = R.id.iv_guide1;
-            ImageView ivGuide1 = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivGuide1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGuide1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_luck_bag;
-            ImageView ivLuckBag = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivLuckBag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLuckBag == null) {
                 break missingId;
             }
 
             id = R.id.ivLuckBagPack;
-            ImageView ivLuckBagPack = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivLuckBagPack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLuckBagPack == null) {
                 break missingId;
             }
 
             id = R.id.ll_state_recommending_new;
-            CardView llStateRecommendingNew = (CardView) ViewFinder.findView(rootView, id);
+            CardView llStateRecommendingNew = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (llStateRecommendingNew == null) {
                 break missingId;
             }
 
             id = R.id.ll_state_starting;
-            CardView llStateStarting = (CardView) ViewFinder.findView(rootView, id);
+            CardView llStateStarting = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (llStateStarting == null) {
                 break missingId;
             }
 
             id = R.id.lotCompleteOnce;
-            LottieAnimationView lotCompleteOnce = (LottieAnimationView) ViewFinder.findView(rootView, id);
+            LottieAnimationView lotCompleteOnce = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotCompleteOnce == null) {
                 break missingId;
             }
 
             id = R.id.pb;
-            ProgressBar pb = (ProgressBar) ViewFinder.findView(rootView, id);
+            ProgressBar pb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pb == null) {
                 break missingId;
             }
 
             id = R.id.recommend_pb;
-            ProgressBar recommendPb = (ProgressBar) ViewFinder.findView(rootView, id);
+            ProgressBar recommendPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (recommendPb == null) {
                 break missingId;
             }
 
             id = R.id.recommend_step;
-            TextView recommendStep = (TextView) ViewFinder.findView(rootView, id);
+            TextView recommendStep = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recommendStep == null) {
                 break missingId;
             }
 
             id = R.id.recommending2;
-            TextView recommending2 = (TextView) ViewFinder.findView(rootView, id);
+            TextView recommending2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recommending2 == null) {
                 break missingId;
             }
 
             id = R.id.recommendingCalled;
-            TextView recommendingCalled = (TextView) ViewFinder.findView(rootView, id);
+            TextView recommendingCalled = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recommendingCalled == null) {
                 break missingId;
             }
 
             id = R.id.recommendingCalling;
-            TextView recommendingCalling = (TextView) ViewFinder.findView(rootView, id);
+            TextView recommendingCalling = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recommendingCalling == null) {
                 break missingId;
             }
 
             id = R.id.tv_count;
-            TextView tvCount = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_count_down;
-            TextView tvCountDown = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvCountDown = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCountDown == null) {
                 break missingId;
             }
 
             id = R.id.tv_lb_label;
-            TextView tvLbLabel = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvLbLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLbLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvLbLabelPack;
-            TextView tvLbLabelPack = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvLbLabelPack = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLbLabelPack == null) {
                 break missingId;
             }
 
             id = R.id.tvLbLabelPackNormal;
-            TextView tvLbLabelPackNormal = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvLbLabelPackNormal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLbLabelPackNormal == null) {
                 break missingId;
             }
 
             id = R.id.tv_luck_bag_amount;
-            TextView tvLuckBagAmount = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvLuckBagAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLuckBagAmount == null) {
                 break missingId;
             }
 
             id = R.id.tv_progress_info;
-            TextView tvProgressInfo = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvProgressInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProgressInfo == null) {
                 break missingId;
             }
 
             id = R.id.tvStepInfo;
-            TextView tvStepInfo = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvStepInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStepInfo == null) {
                 break missingId;
             }

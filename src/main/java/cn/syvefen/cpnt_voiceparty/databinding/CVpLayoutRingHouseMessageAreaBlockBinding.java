@@ -24,7 +24,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the message area layout that has an ID. Every view is
@@ -187,79 +187,79 @@ public final class CVpLayoutRingHouseMessageAreaBlockBinding implements ViewBind
             id = R.id.cardBarrier;
             // Barrier and Group are helper objects inside a ConstraintLayout, yet they carry IDs
             // and are looked up like any other view.
-            Barrier cardBarrier = (Barrier) ViewFinder.findView(rootView, id);
+            Barrier cardBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (cardBarrier == null) {
                 break missingId;
             }
 
             id = R.id.clEnterMessage;
-            ConstraintLayout clEnterMessage = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clEnterMessage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clEnterMessage == null) {
                 break missingId;
             }
 
             id = R.id.clPlayModeMsgContainer;
-            ConstraintLayout clPlayModeMsgContainer = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clPlayModeMsgContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clPlayModeMsgContainer == null) {
                 break missingId;
             }
 
             id = R.id.cpEnterContainer;
-            CPDatingPlanView cpEnterContainer = (CPDatingPlanView) ViewFinder.findView(rootView, id);
+            CPDatingPlanView cpEnterContainer = (CPDatingPlanView) ViewBindings.findChildViewById(rootView, id);
             if (cpEnterContainer == null) {
                 break missingId;
             }
 
             id = R.id.cpSeatView;
-            CPSeatView cpSeatView = (CPSeatView) ViewFinder.findView(rootView, id);
+            CPSeatView cpSeatView = (CPSeatView) ViewBindings.findChildViewById(rootView, id);
             if (cpSeatView == null) {
                 break missingId;
             }
 
             id = R.id.enterBarrier;
-            Barrier enterBarrier = (Barrier) ViewFinder.findView(rootView, id);
+            Barrier enterBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (enterBarrier == null) {
                 break missingId;
             }
 
             id = R.id.enterMedalContainer;
-            MedalContainerView enterMedalContainer = (MedalContainerView) ViewFinder.findView(rootView, id);
+            MedalContainerView enterMedalContainer = (MedalContainerView) ViewBindings.findChildViewById(rootView, id);
             if (enterMedalContainer == null) {
                 break missingId;
             }
 
             id = R.id.groupEnterLevel;
-            Group groupEnterLevel = (Group) ViewFinder.findView(rootView, id);
+            Group groupEnterLevel = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupEnterLevel == null) {
                 break missingId;
             }
 
             id = R.id.hotTopicContainer;
-            LinearLayout hotTopicContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout hotTopicContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (hotTopicContainer == null) {
                 break missingId;
             }
 
             id = R.id.ivEnterAvatar;
-            RingAvatarView ivEnterAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView ivEnterAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivEnterAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivEnterMountIcon;
-            ImageView ivEnterMountIcon = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivEnterMountIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEnterMountIcon == null) {
                 break missingId;
             }
 
             id = R.id.linRoomTopic;
-            LinearLayout linRoomTopic = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout linRoomTopic = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linRoomTopic == null) {
                 break missingId;
             }
 
             id = R.id.melancholyView;
-            MelancholyView melancholyView = (MelancholyView) ViewFinder.findView(rootView, id);
+            MelancholyView melancholyView = (MelancholyView) ViewBindings.findChildViewById(rootView, id);
             if (melancholyView == null) {
                 break missingId;
             }
@@ -270,31 +270,31 @@ public final class CVpLayoutRingHouseMessageAreaBlockBinding implements ViewBind
             ConstraintLayout msgContainer = (ConstraintLayout) rootView;
 
             id = R.id.rvMessage;
-            Vp2RecycleView rvMessage = (Vp2RecycleView) ViewFinder.findView(rootView, id);
+            Vp2RecycleView rvMessage = (Vp2RecycleView) ViewBindings.findChildViewById(rootView, id);
             if (rvMessage == null) {
                 break missingId;
             }
 
             id = R.id.topicArrow;
-            ImageView topicArrow = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView topicArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (topicArrow == null) {
                 break missingId;
             }
 
             id = R.id.topicName;
-            TextView topicName = (TextView) ViewFinder.findView(rootView, id);
+            TextView topicName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (topicName == null) {
                 break missingId;
             }
 
             id = R.id.tvEnterContent;
-            EmojiTextView tvEnterContent = (EmojiTextView) ViewFinder.findView(rootView, id);
+            EmojiTextView tvEnterContent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnterContent == null) {
                 break missingId;
             }
 
             id = R.id.tvEnterNoLevelContent;
-            EmojiTextView tvEnterNoLevelContent = (EmojiTextView) ViewFinder.findView(rootView, id);
+            EmojiTextView tvEnterNoLevelContent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnterNoLevelContent == null) {
                 break missingId;
             }
@@ -302,7 +302,7 @@ public final class CVpLayoutRingHouseMessageAreaBlockBinding implements ViewBind
             id = R.id.tv_left;
             // The field is named like a TextView but is typed ImageView. The cast follows the
             // declared type, so the XML element must be an ImageView or a subclass of it.
-            ImageView tvLeft = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView tvLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvLeft == null) {
                 break missingId;
             }

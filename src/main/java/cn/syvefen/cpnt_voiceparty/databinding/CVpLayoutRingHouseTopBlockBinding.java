@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the c_vp_layout_ring_house_top_block layout. Every field is non-null once bind
@@ -161,79 +161,79 @@ public final class CVpLayoutRingHouseTopBlockBinding implements ViewBinding {
             id = R.id.atmosphereAnimView;
             // The cast assumes the layout declares this id with a compatible type. A mismatch
             // throws ClassCastException rather than the missing-view error.
-            LottieAnimationView atmosphereAnimView = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+            LottieAnimationView atmosphereAnimView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (atmosphereAnimView == null) {
                 break missingId;
             }
 
             id = R.id.barrier;
-            Barrier barrier = (Barrier) ViewFinder.findChildView(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = R.id.barrierEnd;
-            Barrier barrierEnd = (Barrier) ViewFinder.findChildView(rootView, id);
+            Barrier barrierEnd = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrierEnd == null) {
                 break missingId;
             }
 
             id = R.id.ivChatMore;
-            ImageView ivChatMore = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivChatMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivChatMore == null) {
                 break missingId;
             }
 
             id = R.id.ivChatZoomIn;
-            ImageView ivChatZoomIn = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivChatZoomIn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivChatZoomIn == null) {
                 break missingId;
             }
 
             id = R.id.ivLikeMusic;
-            ImageView ivLikeMusic = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivLikeMusic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLikeMusic == null) {
                 break missingId;
             }
 
             id = R.id.ivNextMusic;
-            ImageView ivNextMusic = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivNextMusic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNextMusic == null) {
                 break missingId;
             }
 
             id = R.id.ivRoomLevel;
-            ImageView ivRoomLevel = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivRoomLevel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRoomLevel == null) {
                 break missingId;
             }
 
             id = R.id.musicAnimView;
-            LottieAnimationView musicAnimView = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+            LottieAnimationView musicAnimView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (musicAnimView == null) {
                 break missingId;
             }
 
             id = R.id.redPoint;
-            View redPoint = ViewFinder.findChildView(rootView, id);
+            View redPoint = ViewBindings.findChildViewById(rootView, id);
             if (redPoint == null) {
                 break missingId;
             }
 
             id = R.id.rlAtmosphere;
-            RelativeLayout rlAtmosphere = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlAtmosphere = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlAtmosphere == null) {
                 break missingId;
             }
 
             id = R.id.rlMusic;
-            RelativeLayout rlMusic = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlMusic = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlMusic == null) {
                 break missingId;
             }
 
             id = R.id.titleContainer;
-            ConstraintLayout titleContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout titleContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleContainer == null) {
                 break missingId;
             }
@@ -244,43 +244,43 @@ public final class CVpLayoutRingHouseTopBlockBinding implements ViewBinding {
             ConstraintLayout topContainer = (ConstraintLayout) rootView;
 
             id = R.id.tvAtmosphereName;
-            TextView tvAtmosphereName = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvAtmosphereName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAtmosphereName == null) {
                 break missingId;
             }
 
             id = R.id.tvAuthor;
-            TextView tvAuthor = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAuthor == null) {
                 break missingId;
             }
 
             id = R.id.tvChatRoomTitle;
-            TextView tvChatRoomTitle = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvChatRoomTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChatRoomTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvFollowOwner;
-            TextView tvFollowOwner = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvFollowOwner = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFollowOwner == null) {
                 break missingId;
             }
 
             id = R.id.tvHighQuality;
-            TextView tvHighQuality = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvHighQuality = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHighQuality == null) {
                 break missingId;
             }
 
             id = R.id.tvRadioName;
-            TextView tvRadioName = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvRadioName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRadioName == null) {
                 break missingId;
             }
 
             id = R.id.tvRoomId;
-            TextView tvRoomId = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvRoomId = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRoomId == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.ButtonWithRedTip;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_layout_ring_house_top_btn_container. The root is a HorizontalScrollView,
@@ -111,49 +111,49 @@ public final class CVpLayoutRingHouseTopBtnContainerBinding implements ViewBindi
             // From here on, each child is found by id in this fixed order. The first one missing
             // determines the id named in the exception.
             id = R.id.ivAuctionHammer;
-            ImageView ivAuctionHammer = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivAuctionHammer = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAuctionHammer == null) {
                 break missingId;
             }
 
             id = R.id.ivBuff;
-            ImageView ivBuff = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivBuff = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBuff == null) {
                 break missingId;
             }
 
             id = R.id.ivBuffRect;
-            ImageView ivBuffRect = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivBuffRect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBuffRect == null) {
                 break missingId;
             }
 
             id = R.id.llAuctionRank;
-            LinearLayout llAuctionRank = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout llAuctionRank = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAuctionRank == null) {
                 break missingId;
             }
 
             id = R.id.rlBuff;
-            RelativeLayout rlBuff = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlBuff = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlBuff == null) {
                 break missingId;
             }
 
             id = R.id.tvAuctionRank;
-            TextView tvAuctionRank = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvAuctionRank = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAuctionRank == null) {
                 break missingId;
             }
 
             id = R.id.tvBuff;
-            TextView tvBuff = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvBuff = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBuff == null) {
                 break missingId;
             }
 
             id = R.id.tvBuffDes;
-            TextView tvBuffDes = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvBuffDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBuffDes == null) {
                 break missingId;
             }
@@ -161,7 +161,7 @@ public final class CVpLayoutRingHouseTopBtnContainerBinding implements ViewBindi
             id = R.id.tvPKRule;
             // The view must be a ButtonWithRedTip in the layout, or this cast fails with
             // ClassCastException.
-            ButtonWithRedTip tvPKRule = (ButtonWithRedTip) ViewFinder.findChildView(rootView, id);
+            ButtonWithRedTip tvPKRule = (ButtonWithRedTip) ViewBindings.findChildViewById(rootView, id);
             if (tvPKRule == null) {
                 break missingId;
             }

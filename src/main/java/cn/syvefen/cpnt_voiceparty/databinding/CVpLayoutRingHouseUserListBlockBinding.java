@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.view.Vp2RecycleView2;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_layout_ring_house_user_list_block. It includes a nested footer binding.
@@ -67,7 +67,7 @@ public final class CVpLayoutRingHouseUserListBlockBinding implements ViewBinding
         int id;
         missingId: {
             id = R.id.bottomLayout;
-            View bottomLayout = ViewFinder.findChildView(rootView, id);
+            View bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
@@ -76,7 +76,7 @@ public final class CVpLayoutRingHouseUserListBlockBinding implements ViewBinding
             CVpLayoutUserListFooterBinding binding_bottomLayout = CVpLayoutUserListFooterBinding.bind(bottomLayout);
 
             id = R.id.rvUser;
-            Vp2RecycleView2 rvUser = (Vp2RecycleView2) ViewFinder.findChildView(rootView, id);
+            Vp2RecycleView2 rvUser = (Vp2RecycleView2) ViewBindings.findChildViewById(rootView, id);
             if (rvUser == null) {
                 break missingId;
             }

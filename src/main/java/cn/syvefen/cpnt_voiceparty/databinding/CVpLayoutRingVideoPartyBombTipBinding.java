@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_layout_ring_video_party_bomb_tip. It has a single required child,
@@ -64,7 +64,7 @@ public final class CVpLayoutRingVideoPartyBombTipBinding implements ViewBinding 
         int id;
         missingId: {
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_layout_room_close_header. All six children are required.
@@ -82,38 +82,38 @@ public final class CVpLayoutRoomCloseHeaderBinding implements ViewBinding {
         missingId: {
             // groupLayout is kept as a plain View, so any view type with this id is accepted.
             id = R.id.groupLayout;
-            View groupLayout = ViewFinder.findChildView(rootView, id);
+            View groupLayout = ViewBindings.findChildViewById(rootView, id);
             if (groupLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
             // The id must resolve to a RingAvatarView, or the cast throws ClassCastException.
-            RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.findChildView(rootView, id);
+            RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvAllPartyGroup;
-            TextView tvAllPartyGroup = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvAllPartyGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAllPartyGroup == null) {
                 break missingId;
             }
 
             id = R.id.tvFollow;
-            TextView tvFollow = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) {
                 break missingId;
             }
 
             id = R.id.tvOwnerName;
-            TextView tvOwnerName = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvOwnerName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOwnerName == null) {
                 break missingId;
             }
 
             id = R.id.tvRemind;
-            TextView tvRemind = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvRemind = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRemind == null) {
                 break missingId;
             }

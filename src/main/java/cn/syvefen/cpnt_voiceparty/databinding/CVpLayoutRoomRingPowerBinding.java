@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.view.ChatRoomRingBoardLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the room ring power layout, looked up once by id so callers skip repeated
@@ -148,97 +148,97 @@ public final class CVpLayoutRoomRingPowerBinding implements ViewBinding {
     // Lookups run in field order, so the error names the first missing id, not every one.
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewFinder.findViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icon_arrow;
-      ImageView iconArrow = ViewFinder.findViewById(rootView, id);
+      ImageView iconArrow = ViewBindings.findChildViewById(rootView, id);
       if (iconArrow == null) {
         break missingId;
       }
 
       id = R.id.icon_arrow_party;
-      ImageView iconArrowParty = ViewFinder.findViewById(rootView, id);
+      ImageView iconArrowParty = ViewBindings.findChildViewById(rootView, id);
       if (iconArrowParty == null) {
         break missingId;
       }
 
       id = R.id.icon_party;
-      ImageView iconParty = ViewFinder.findViewById(rootView, id);
+      ImageView iconParty = ViewBindings.findChildViewById(rootView, id);
       if (iconParty == null) {
         break missingId;
       }
 
       id = R.id.rl_all;
-      RelativeLayout rlAll = ViewFinder.findViewById(rootView, id);
+      RelativeLayout rlAll = ViewBindings.findChildViewById(rootView, id);
       if (rlAll == null) {
         break missingId;
       }
 
       id = R.id.rlEmpty;
-      LinearLayout rlEmpty = ViewFinder.findViewById(rootView, id);
+      LinearLayout rlEmpty = ViewBindings.findChildViewById(rootView, id);
       if (rlEmpty == null) {
         break missingId;
       }
 
       id = R.id.rl_party_notice;
-      RelativeLayout rlPartyNotice = ViewFinder.findViewById(rootView, id);
+      RelativeLayout rlPartyNotice = ViewBindings.findChildViewById(rootView, id);
       if (rlPartyNotice == null) {
         break missingId;
       }
 
       id = R.id.rlStyle;
-      LinearLayout rlStyle = ViewFinder.findViewById(rootView, id);
+      LinearLayout rlStyle = ViewBindings.findChildViewById(rootView, id);
       if (rlStyle == null) {
         break missingId;
       }
 
       id = R.id.rvFeatureContainer;
-      RecyclerView rvFeatureContainer = ViewFinder.findViewById(rootView, id);
+      RecyclerView rvFeatureContainer = ViewBindings.findChildViewById(rootView, id);
       if (rvFeatureContainer == null) {
         break missingId;
       }
 
       id = R.id.rv_ring_band;
-      ChatRoomRingBoardLayout rvRingBand = ViewFinder.findViewById(rootView, id);
+      ChatRoomRingBoardLayout rvRingBand = ViewBindings.findChildViewById(rootView, id);
       if (rvRingBand == null) {
         break missingId;
       }
 
       id = R.id.tv_band_name;
-      TextView tvBandName = ViewFinder.findViewById(rootView, id);
+      TextView tvBandName = ViewBindings.findChildViewById(rootView, id);
       if (tvBandName == null) {
         break missingId;
       }
 
       id = R.id.tv_band_name_party;
-      TextView tvBandNameParty = ViewFinder.findViewById(rootView, id);
+      TextView tvBandNameParty = ViewBindings.findChildViewById(rootView, id);
       if (tvBandNameParty == null) {
         break missingId;
       }
 
       id = R.id.tvNewest;
-      TextView tvNewest = ViewFinder.findViewById(rootView, id);
+      TextView tvNewest = ViewBindings.findChildViewById(rootView, id);
       if (tvNewest == null) {
         break missingId;
       }
 
       id = R.id.tv_no_one_up_band;
-      TextView tvNoOneUpBand = ViewFinder.findViewById(rootView, id);
+      TextView tvNoOneUpBand = ViewBindings.findChildViewById(rootView, id);
       if (tvNoOneUpBand == null) {
         break missingId;
       }
 
       id = R.id.tv_party_notice;
-      TextView tvPartyNotice = ViewFinder.findViewById(rootView, id);
+      TextView tvPartyNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvPartyNotice == null) {
         break missingId;
       }
 
       id = R.id.tvRecommend;
-      TextView tvRecommend = ViewFinder.findViewById(rootView, id);
+      TextView tvRecommend = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommend == null) {
         break missingId;
       }

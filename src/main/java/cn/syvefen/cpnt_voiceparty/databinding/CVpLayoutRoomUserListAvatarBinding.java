@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the user list avatar layout; its root is a plain View because the layout merges into a
@@ -115,7 +115,7 @@ public final class CVpLayoutRoomUserListAvatarBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.iconBottom;
-      ImageView iconBottom = ViewFinder.findViewById(rootView, id);
+      ImageView iconBottom = ViewBindings.findChildViewById(rootView, id);
       if (iconBottom == null) {
         break missingId;
       }
@@ -123,61 +123,61 @@ public final class CVpLayoutRoomUserListAvatarBinding implements ViewBinding {
       id = R.id.iconGrade;
       // A Group only references other views by id; finding it does not prove its members are
       // present.
-      Group iconGrade = ViewFinder.findViewById(rootView, id);
+      Group iconGrade = ViewBindings.findChildViewById(rootView, id);
       if (iconGrade == null) {
         break missingId;
       }
 
       id = R.id.imgGrade;
-      ImageView imgGrade = ViewFinder.findViewById(rootView, id);
+      ImageView imgGrade = ViewBindings.findChildViewById(rootView, id);
       if (imgGrade == null) {
         break missingId;
       }
 
       id = R.id.iv_chat_status;
-      ImageView ivChatStatus = ViewFinder.findViewById(rootView, id);
+      ImageView ivChatStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivChatStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_crown;
-      ImageView ivCrown = ViewFinder.findViewById(rootView, id);
+      ImageView ivCrown = ViewBindings.findChildViewById(rootView, id);
       if (ivCrown == null) {
         break missingId;
       }
 
       id = R.id.ivMedal;
-      ImageView ivMedal = ViewFinder.findViewById(rootView, id);
+      ImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivMedal == null) {
         break missingId;
       }
 
       id = R.id.label;
-      ConstraintLayout label = ViewFinder.findViewById(rootView, id);
+      ConstraintLayout label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.lottie_sound_wave;
-      LottieAnimationView lottieSoundWave = ViewFinder.findViewById(rootView, id);
+      LottieAnimationView lottieSoundWave = ViewBindings.findChildViewById(rootView, id);
       if (lottieSoundWave == null) {
         break missingId;
       }
 
       id = R.id.me_avatar;
-      RingAvatarView meAvatar = ViewFinder.findViewById(rootView, id);
+      RingAvatarView meAvatar = ViewBindings.findChildViewById(rootView, id);
       if (meAvatar == null) {
         break missingId;
       }
 
       id = R.id.split;
-      View split = ViewFinder.findViewById(rootView, id);
+      View split = ViewBindings.findChildViewById(rootView, id);
       if (split == null) {
         break missingId;
       }
 
       id = R.id.tv_manager_label;
-      TextView tvManagerLabel = ViewFinder.findViewById(rootView, id);
+      TextView tvManagerLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvManagerLabel == null) {
         break missingId;
       }

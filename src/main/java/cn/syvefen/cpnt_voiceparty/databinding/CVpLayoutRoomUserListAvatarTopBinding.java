@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.avatar.RoomUserListAvatarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the top avatar strip; four of its children are included layouts, exposed as their own
@@ -95,20 +95,20 @@ public final class CVpLayoutRoomUserListAvatarTopBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.dignitaryPositionOne;
-      RoomUserListAvatarLayout dignitaryPositionOne = ViewFinder.findViewById(rootView, id);
+      RoomUserListAvatarLayout dignitaryPositionOne = ViewBindings.findChildViewById(rootView, id);
       if (dignitaryPositionOne == null) {
         break missingId;
       }
 
       id = R.id.dignitaryPositionTwo;
-      RoomUserListAvatarLayout dignitaryPositionTwo = ViewFinder.findViewById(rootView, id);
+      RoomUserListAvatarLayout dignitaryPositionTwo = ViewBindings.findChildViewById(rootView, id);
       if (dignitaryPositionTwo == null) {
         break missingId;
       }
 
       // Included layouts are first found as plain Views and then handed to their own bind.
       id = R.id.ownerCp;
-      View ownerCp = ViewFinder.findViewById(rootView, id);
+      View ownerCp = ViewBindings.findChildViewById(rootView, id);
       if (ownerCp == null) {
         break missingId;
       }
@@ -117,21 +117,21 @@ public final class CVpLayoutRoomUserListAvatarTopBinding implements ViewBinding 
       CVpItemRoomUserListOwnerCpBinding binding_ownerCp = CVpItemRoomUserListOwnerCpBinding.bind(ownerCp);
 
       id = R.id.ownerHoster;
-      View ownerHoster = ViewFinder.findViewById(rootView, id);
+      View ownerHoster = ViewBindings.findChildViewById(rootView, id);
       if (ownerHoster == null) {
         break missingId;
       }
       CVpItemRoomUserListHosterBinding binding_ownerHoster = CVpItemRoomUserListHosterBinding.bind(ownerHoster);
 
       id = R.id.ownerPusher;
-      View ownerPusher = ViewFinder.findViewById(rootView, id);
+      View ownerPusher = ViewBindings.findChildViewById(rootView, id);
       if (ownerPusher == null) {
         break missingId;
       }
       CVpItemRoomUserListPusherBinding binding_ownerPusher = CVpItemRoomUserListPusherBinding.bind(ownerPusher);
 
       id = R.id.ownerRoot;
-      View ownerRoot = ViewFinder.findViewById(rootView, id);
+      View ownerRoot = ViewBindings.findChildViewById(rootView, id);
       if (ownerRoot == null) {
         break missingId;
       }

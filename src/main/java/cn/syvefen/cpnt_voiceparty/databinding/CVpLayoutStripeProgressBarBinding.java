@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.view.RoundCornerImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the stripe progress bar layout: two rounded image views and one plain image view under a
@@ -81,19 +81,19 @@ public final class CVpLayoutStripeProgressBarBinding implements ViewBinding {
     // Checks run in the order bg, bot, cover; the first one missing is reported.
     missingId: {
       id = R.id.p_bg_iv;
-      RoundCornerImageView pBgIv = ViewFinder.findViewById(rootView, id);
+      RoundCornerImageView pBgIv = ViewBindings.findChildViewById(rootView, id);
       if (pBgIv == null) {
         break missingId;
       }
 
       id = R.id.p_bot_iv;
-      ImageView pBotIv = ViewFinder.findViewById(rootView, id);
+      ImageView pBotIv = ViewBindings.findChildViewById(rootView, id);
       if (pBotIv == null) {
         break missingId;
       }
 
       id = R.id.p_cover_iv;
-      RoundCornerImageView pCoverIv = ViewFinder.findViewById(rootView, id);
+      RoundCornerImageView pCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (pCoverIv == null) {
         break missingId;
       }

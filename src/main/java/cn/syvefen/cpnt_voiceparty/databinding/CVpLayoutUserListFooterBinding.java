@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.OnlineUserView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the user list footer, whose only required child is the online user view.
@@ -66,7 +66,7 @@ public final class CVpLayoutUserListFooterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.onlineUserView;
-      OnlineUserView onlineUserView = ViewFinder.findViewById(rootView, id);
+      OnlineUserView onlineUserView = ViewBindings.findChildViewById(rootView, id);
       if (onlineUserView == null) {
         break missingId;
       }

@@ -25,7 +25,7 @@ import cn.syvefen.cpnt_voiceparty.widget.VideoPartyGiftKeepHitView;
 import com.quarolor.slplayer.slgift.SLNGiftView;
 import com.syvefen.ringgift.view.BalloonLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the animation frame layout, whose root must be a ConstraintLayout. Every
@@ -147,91 +147,91 @@ public final class CVpLayoutVideoPartyAnimtionFrameBinding implements ViewBindin
     // the ID tried last, so the message names the first missing view.
     missingId: {
       id = R.id.animView;
-      SLNGiftView animView = (SLNGiftView) ViewFinder.findViewById(rootView, id);
+      SLNGiftView animView = (SLNGiftView) ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
       id = R.id.comboActionView;
-      VideoPartyGiftKeepHitView comboActionView = (VideoPartyGiftKeepHitView) ViewFinder.findViewById(rootView, id);
+      VideoPartyGiftKeepHitView comboActionView = (VideoPartyGiftKeepHitView) ViewBindings.findChildViewById(rootView, id);
       if (comboActionView == null) {
         break missingId;
       }
 
       id = R.id.driftNoticeView;
-      VideoPartyDriftNoticeView driftNoticeView = (VideoPartyDriftNoticeView) ViewFinder.findViewById(rootView, id);
+      VideoPartyDriftNoticeView driftNoticeView = (VideoPartyDriftNoticeView) ViewBindings.findChildViewById(rootView, id);
       if (driftNoticeView == null) {
         break missingId;
       }
 
       id = R.id.flyGiftBalloonLayout;
-      BalloonLayout flyGiftBalloonLayout = (BalloonLayout) ViewFinder.findViewById(rootView, id);
+      BalloonLayout flyGiftBalloonLayout = (BalloonLayout) ViewBindings.findChildViewById(rootView, id);
       if (flyGiftBalloonLayout == null) {
         break missingId;
       }
 
       id = R.id.guideLine40;
-      Guideline guideLine40 = (Guideline) ViewFinder.findViewById(rootView, id);
+      Guideline guideLine40 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLine40 == null) {
         break missingId;
       }
 
       id = R.id.hotBandView;
-      HotBandView hotBandView = (HotBandView) ViewFinder.findViewById(rootView, id);
+      HotBandView hotBandView = (HotBandView) ViewBindings.findChildViewById(rootView, id);
       if (hotBandView == null) {
         break missingId;
       }
 
       id = R.id.levelUpMsg;
-      LevelUpMsgItem levelUpMsg = (LevelUpMsgItem) ViewFinder.findViewById(rootView, id);
+      LevelUpMsgItem levelUpMsg = (LevelUpMsgItem) ViewBindings.findChildViewById(rootView, id);
       if (levelUpMsg == null) {
         break missingId;
       }
 
       id = R.id.llGiftComboTrack;
-      GiftComboTrackView llGiftComboTrack = (GiftComboTrackView) ViewFinder.findViewById(rootView, id);
+      GiftComboTrackView llGiftComboTrack = (GiftComboTrackView) ViewBindings.findChildViewById(rootView, id);
       if (llGiftComboTrack == null) {
         break missingId;
       }
 
       id = R.id.lotteryNoticeView;
-      LotteryFloatingNoticeView lotteryNoticeView = (LotteryFloatingNoticeView) ViewFinder.findViewById(rootView, id);
+      LotteryFloatingNoticeView lotteryNoticeView = (LotteryFloatingNoticeView) ViewBindings.findChildViewById(rootView, id);
       if (lotteryNoticeView == null) {
         break missingId;
       }
 
       id = R.id.marqueeNoticeView;
-      MarqueeNoticeView marqueeNoticeView = (MarqueeNoticeView) ViewFinder.findViewById(rootView, id);
+      MarqueeNoticeView marqueeNoticeView = (MarqueeNoticeView) ViewBindings.findChildViewById(rootView, id);
       if (marqueeNoticeView == null) {
         break missingId;
       }
 
       id = R.id.middleLine;
-      Guideline middleLine = (Guideline) ViewFinder.findViewById(rootView, id);
+      Guideline middleLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (middleLine == null) {
         break missingId;
       }
 
       id = R.id.noticeGiftView;
-      GiftNoticeView noticeGiftView = (GiftNoticeView) ViewFinder.findViewById(rootView, id);
+      GiftNoticeView noticeGiftView = (GiftNoticeView) ViewBindings.findChildViewById(rootView, id);
       if (noticeGiftView == null) {
         break missingId;
       }
 
       id = R.id.rewardTopOneView;
-      RewardTopOneView rewardTopOneView = (RewardTopOneView) ViewFinder.findViewById(rootView, id);
+      RewardTopOneView rewardTopOneView = (RewardTopOneView) ViewBindings.findChildViewById(rootView, id);
       if (rewardTopOneView == null) {
         break missingId;
       }
 
       id = R.id.tvBuffTip;
-      TextView tvBuffTip = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvBuffTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuffTip == null) {
         break missingId;
       }
 
       id = R.id.tvReturnLastRoom;
-      TextView tvReturnLastRoom = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvReturnLastRoom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReturnLastRoom == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the atmosphere background dialog layout, whose root is a TouchSlideLinearLayout that also
@@ -77,13 +77,13 @@ public final class CVpLayoutVideoPartyAtmosphereBackgroundDialogBinding implemen
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.touchLine;
-      View touchLine = ViewFinder.findViewById(rootView, id);
+      View touchLine = ViewBindings.findChildViewById(rootView, id);
       if (touchLine == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class CVpLayoutVideoPartyAtmosphereBackgroundDialogBinding implemen
       TouchSlideLinearLayout tslLayout = (TouchSlideLinearLayout) rootView;
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

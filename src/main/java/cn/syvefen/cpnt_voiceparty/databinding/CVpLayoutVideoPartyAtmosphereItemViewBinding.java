@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an atmosphere item layout whose root is a merge tag, so its children live directly in the
@@ -78,31 +78,31 @@ public final class CVpLayoutVideoPartyAtmosphereItemViewBinding implements ViewB
     int id;
     missingId: {
       id = R.id.bg_color;
-      View bgColor = ViewFinder.findViewById(rootView, id);
+      View bgColor = ViewBindings.findChildViewById(rootView, id);
       if (bgColor == null) {
         break missingId;
       }
 
       id = R.id.ivItemCover;
-      ImageView ivItemCover = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivItemCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover == null) {
         break missingId;
       }
 
       id = R.id.ivItemSelect;
-      View ivItemSelect = ViewFinder.findViewById(rootView, id);
+      View ivItemSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivItemSelect == null) {
         break missingId;
       }
 
       id = R.id.ivItemTag;
-      View ivItemTag = ViewFinder.findViewById(rootView, id);
+      View ivItemTag = ViewBindings.findChildViewById(rootView, id);
       if (ivItemTag == null) {
         break missingId;
       }
 
       id = R.id.pbItemLoading;
-      RingLoadingView pbItemLoading = (RingLoadingView) ViewFinder.findViewById(rootView, id);
+      RingLoadingView pbItemLoading = (RingLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (pbItemLoading == null) {
         break missingId;
       }

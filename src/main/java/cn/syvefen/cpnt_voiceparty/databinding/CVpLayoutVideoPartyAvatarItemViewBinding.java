@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the avatar item layout, also a merge-rooted layout: its views belong to the supplied
@@ -86,37 +86,37 @@ public final class CVpLayoutVideoPartyAvatarItemViewBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.bg_avatar;
-      ImageView bgAvatar = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView bgAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivItemCover;
-      MateImageView ivItemCover = (MateImageView) ViewFinder.findViewById(rootView, id);
+      MateImageView ivItemCover = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover == null) {
         break missingId;
       }
 
       id = R.id.ivItemDownload;
-      View ivItemDownload = ViewFinder.findViewById(rootView, id);
+      View ivItemDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivItemDownload == null) {
         break missingId;
       }
 
       id = R.id.ivItemTag;
-      View ivItemTag = ViewFinder.findViewById(rootView, id);
+      View ivItemTag = ViewBindings.findChildViewById(rootView, id);
       if (ivItemTag == null) {
         break missingId;
       }
 
       id = R.id.pbItemLoading;
-      LottieAnimationView pbItemLoading = (LottieAnimationView) ViewFinder.findViewById(rootView, id);
+      LottieAnimationView pbItemLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (pbItemLoading == null) {
         break missingId;
       }
 
       id = R.id.tvItemTitle;
-      TextView tvItemTitle = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the avatar edit panel, whose RelativeLayout root doubles as rlEditAvatar.
@@ -78,13 +78,13 @@ public final class CVpLayoutVideoPartyAvatarPanelEditViewBinding implements View
       RelativeLayout rlEditAvatar = (RelativeLayout) rootView;
 
       id = R.id.tvDelAvatar;
-      TextView tvDelAvatar = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvDelAvatar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvEditAvatar;
-      TextView tvEditAvatar = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvEditAvatar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditAvatar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 视频派对底部区域
@@ -99,49 +99,49 @@ public final class CVpLayoutVideoPartyBottomBlockBinding implements ViewBinding 
         missingId:
         {
             id = R.id.ivMic;
-            ImageView ivMic = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivMic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMic == null) {
                 break missingId;
             }
 
             id = R.id.ivSeatMode;
-            ImageView ivSeatMode = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivSeatMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSeatMode == null) {
                 break missingId;
             }
 
             id = R.id.ivShare;
-            ImageView ivShare = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivShare == null) {
                 break missingId;
             }
 
             id = R.id.ivSwitch;
-            ImageView ivSwitch = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSwitch == null) {
                 break missingId;
             }
 
             id = R.id.ivVideo;
-            ImageView ivVideo = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVideo == null) {
                 break missingId;
             }
 
             id = R.id.ivVideoGift;
-            ShapeableImageView ivVideoGift = (ShapeableImageView) ViewFinder.find(rootView, id);
+            ShapeableImageView ivVideoGift = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVideoGift == null) {
                 break missingId;
             }
 
             id = R.id.tvChangeRoom;
-            TextView tvChangeRoom = (TextView) ViewFinder.find(rootView, id);
+            TextView tvChangeRoom = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChangeRoom == null) {
                 break missingId;
             }
 
             id = R.id.tvChat;
-            TextView tvChat = (TextView) ViewFinder.find(rootView, id);
+            TextView tvChat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChat == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CVpLayoutVideoPartyConnectNumBottomSheetDialogBinding implements ViewBinding {
     @NonNull
@@ -61,7 +61,7 @@ public final class CVpLayoutVideoPartyConnectNumBottomSheetDialogBinding impleme
         // uniform.
         missingId: {
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

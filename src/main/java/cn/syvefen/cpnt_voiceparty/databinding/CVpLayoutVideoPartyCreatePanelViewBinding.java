@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CVpLayoutVideoPartyCreatePanelViewBinding implements ViewBinding {
   @NonNull
@@ -91,13 +91,13 @@ public final class CVpLayoutVideoPartyCreatePanelViewBinding implements ViewBind
     // the exception.
     missingId: {
       id = R.id.ctlName;
-      ConstraintLayout ctlName = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout ctlName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlName == null) {
         break missingId;
       }
 
       id = R.id.ivRandomName;
-      ImageView ivRandomName = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivRandomName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRandomName == null) {
         break missingId;
       }
@@ -105,43 +105,43 @@ public final class CVpLayoutVideoPartyCreatePanelViewBinding implements ViewBind
       // This id is snake_case, unlike the field it fills, so renaming either side must keep the
       // mapping.
       id = R.id.rv_classify;
-      RecyclerView rvClassify = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView rvClassify = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvClassify == null) {
         break missingId;
       }
 
       id = R.id.tvAtmosphereBg;
-      TextView tvAtmosphereBg = (TextView) ViewFinder.find(rootView, id);
+      TextView tvAtmosphereBg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAtmosphereBg == null) {
         break missingId;
       }
 
       id = R.id.tvCreateParty;
-      TextView tvCreateParty = (TextView) ViewFinder.find(rootView, id);
+      TextView tvCreateParty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateParty == null) {
         break missingId;
       }
 
       id = R.id.tvMyImage;
-      TextView tvMyImage = (TextView) ViewFinder.find(rootView, id);
+      TextView tvMyImage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyImage == null) {
         break missingId;
       }
 
       id = R.id.tvPartyName;
-      TextView tvPartyName = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPartyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartyName == null) {
         break missingId;
       }
 
       id = R.id.tvSingleParty;
-      TextView tvSingleParty = (TextView) ViewFinder.find(rootView, id);
+      TextView tvSingleParty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSingleParty == null) {
         break missingId;
       }
 
       id = R.id.tvTypeTitle;
-      TextView tvTypeTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTypeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTitle == null) {
         break missingId;
       }

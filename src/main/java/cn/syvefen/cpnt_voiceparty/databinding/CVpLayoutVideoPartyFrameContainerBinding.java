@@ -22,7 +22,7 @@ import cn.syvefen.cpnt_voiceparty.videoparty.view.RingVideoPartyOnlineUserView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CVpLayoutVideoPartyFrameContainerBinding implements ViewBinding {
     @NonNull
@@ -134,13 +134,13 @@ public final class CVpLayoutVideoPartyFrameContainerBinding implements ViewBindi
         missingId:
         {
             id = R.id.bombGameView;
-            BombGameView bombGameView = (BombGameView) ViewFinder.find(rootView, id);
+            BombGameView bombGameView = (BombGameView) ViewBindings.findChildViewById(rootView, id);
             if (bombGameView == null) {
                 break missingId;
             }
 
             id = R.id.bombTopView;
-            BombTopView bombTopView = (BombTopView) ViewFinder.find(rootView, id);
+            BombTopView bombTopView = (BombTopView) ViewBindings.findChildViewById(rootView, id);
             if (bombTopView == null) {
                 break missingId;
             }
@@ -148,7 +148,7 @@ public final class CVpLayoutVideoPartyFrameContainerBinding implements ViewBindi
             id = R.id.bottomContainer;
             // Kept as a plain View because it is an included layout; its own binding resolves the
             // children.
-            View bottomContainer = ViewFinder.find(rootView, id);
+            View bottomContainer = ViewBindings.findChildViewById(rootView, id);
             if (bottomContainer == null) {
                 break missingId;
             }
@@ -157,25 +157,25 @@ public final class CVpLayoutVideoPartyFrameContainerBinding implements ViewBindi
             CVpLayoutVideoPartyBottomBlockBinding bindingBottomContainer = CVpLayoutVideoPartyBottomBlockBinding.bind(bottomContainer);
 
             id = R.id.clEnterMessage;
-            ConstraintLayout clEnterMessage = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout clEnterMessage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clEnterMessage == null) {
                 break missingId;
             }
 
             id = R.id.ivRoomBg;
-            ImageView ivRoomBg = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivRoomBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRoomBg == null) {
                 break missingId;
             }
 
             id = R.id.mainContentArea;
-            ConstraintLayout mainContentArea = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout mainContentArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainContentArea == null) {
                 break missingId;
             }
 
             id = R.id.onlineUserView;
-            RingVideoPartyOnlineUserView onlineUserView = (RingVideoPartyOnlineUserView) ViewFinder.find(rootView, id);
+            RingVideoPartyOnlineUserView onlineUserView = (RingVideoPartyOnlineUserView) ViewBindings.findChildViewById(rootView, id);
             if (onlineUserView == null) {
                 break missingId;
             }
@@ -183,7 +183,7 @@ public final class CVpLayoutVideoPartyFrameContainerBinding implements ViewBindi
             // The resource id is plant_night_banner_view while the type is PlanetNightBannerView;
             // the field keeps the id's spelling.
             id = R.id.plant_night_banner_view;
-            PlanetNightBannerView plantNightBannerView = (PlanetNightBannerView) ViewFinder.find(rootView, id);
+            PlanetNightBannerView plantNightBannerView = (PlanetNightBannerView) ViewBindings.findChildViewById(rootView, id);
             if (plantNightBannerView == null) {
                 break missingId;
             }
@@ -193,7 +193,7 @@ public final class CVpLayoutVideoPartyFrameContainerBinding implements ViewBindi
             CoordinatorLayout rootContainer = (CoordinatorLayout) rootView;
 
             id = R.id.topContainer;
-            View topContainer = ViewFinder.find(rootView, id);
+            View topContainer = ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }
@@ -202,31 +202,31 @@ public final class CVpLayoutVideoPartyFrameContainerBinding implements ViewBindi
             CVpLayoutVideoPartyTopBlockBinding bindingTopContainer = CVpLayoutVideoPartyTopBlockBinding.bind(topContainer);
 
             id = R.id.tvAtMeTip;
-            TextView tvAtMeTip = (TextView) ViewFinder.find(rootView, id);
+            TextView tvAtMeTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAtMeTip == null) {
                 break missingId;
             }
 
             id = R.id.tvEnterNoLevelContent;
-            EmojiTextView tvEnterNoLevelContent = (EmojiTextView) ViewFinder.find(rootView, id);
+            EmojiTextView tvEnterNoLevelContent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnterNoLevelContent == null) {
                 break missingId;
             }
 
             id = R.id.tvNewMsgTip;
-            TextView tvNewMsgTip = (TextView) ViewFinder.find(rootView, id);
+            TextView tvNewMsgTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNewMsgTip == null) {
                 break missingId;
             }
 
             id = R.id.videoContainer;
-            RecyclerView videoContainer = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView videoContainer = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (videoContainer == null) {
                 break missingId;
             }
 
             id = R.id.videoPartyBannerView;
-            VideoPartyBannerView videoPartyBannerView = (VideoPartyBannerView) ViewFinder.find(rootView, id);
+            VideoPartyBannerView videoPartyBannerView = (VideoPartyBannerView) ViewBindings.findChildViewById(rootView, id);
             if (videoPartyBannerView == null) {
                 break missingId;
             }

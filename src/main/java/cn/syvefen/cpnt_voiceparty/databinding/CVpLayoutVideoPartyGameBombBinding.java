@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bomb game layout, whose root must be a ConstraintLayout; bind casts the
@@ -78,25 +78,25 @@ public final class CVpLayoutVideoPartyGameBombBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg_bomb;
-      View bgBomb = ViewFinder.findChildView(rootView, id);
+      View bgBomb = ViewBindings.findChildViewById(rootView, id);
       if (bgBomb == null) {
         break missingId;
       }
 
       id = R.id.bombLeftNum;
-      TextView bombLeftNum = ViewFinder.findChildView(rootView, id);
+      TextView bombLeftNum = ViewBindings.findChildViewById(rootView, id);
       if (bombLeftNum == null) {
         break missingId;
       }
 
       id = R.id.bombRightNum;
-      TextView bombRightNum = ViewFinder.findChildView(rootView, id);
+      TextView bombRightNum = ViewBindings.findChildViewById(rootView, id);
       if (bombRightNum == null) {
         break missingId;
       }
 
       id = R.id.bombView;
-      LottieAnimationView bombView = ViewFinder.findChildView(rootView, id);
+      LottieAnimationView bombView = ViewBindings.findChildViewById(rootView, id);
       if (bombView == null) {
         break missingId;
       }

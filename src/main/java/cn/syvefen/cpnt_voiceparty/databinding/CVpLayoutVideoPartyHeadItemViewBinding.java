@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is the parent passed in, so the layout's views are children of
@@ -71,25 +71,25 @@ public final class CVpLayoutVideoPartyHeadItemViewBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.flContent;
-      FrameLayout flContent = ViewFinder.findChildView(rootView, id);
+      FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      ImageView ivArrow = ViewFinder.findChildView(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivBand;
-      MateImageView ivBand = ViewFinder.findChildView(rootView, id);
+      MateImageView ivBand = ViewBindings.findChildViewById(rootView, id);
       if (ivBand == null) {
         break missingId;
       }
 
       id = R.id.tvBandName;
-      TextView tvBandName = ViewFinder.findChildView(rootView, id);
+      TextView tvBandName = ViewBindings.findChildViewById(rootView, id);
       if (tvBandName == null) {
         break missingId;
       }

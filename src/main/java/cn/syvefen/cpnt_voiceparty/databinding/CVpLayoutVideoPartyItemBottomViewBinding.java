@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bottom bar of a video item, with nine required children; the root is the parent
@@ -98,55 +98,55 @@ public final class CVpLayoutVideoPartyItemBottomViewBinding implements ViewBindi
     // lacks several ids reports only the earliest of them.
     missingId: {
       id = R.id.avatarView;
-      RingAvatarView avatarView = ViewFinder.findChildView(rootView, id);
+      RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.ivMicLottie;
-      LottieAnimationView ivMicLottie = ViewFinder.findChildView(rootView, id);
+      LottieAnimationView ivMicLottie = ViewBindings.findChildViewById(rootView, id);
       if (ivMicLottie == null) {
         break missingId;
       }
 
       id = R.id.ivMicState;
-      ShapeableImageView ivMicState = ViewFinder.findChildView(rootView, id);
+      ShapeableImageView ivMicState = ViewBindings.findChildViewById(rootView, id);
       if (ivMicState == null) {
         break missingId;
       }
 
       id = R.id.ivVideoBottomBg;
-      View ivVideoBottomBg = ViewFinder.findChildView(rootView, id);
+      View ivVideoBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoBottomBg == null) {
         break missingId;
       }
 
       id = R.id.medalContainerView;
-      MedalContainerView medalContainerView = ViewFinder.findChildView(rootView, id);
+      MedalContainerView medalContainerView = ViewBindings.findChildViewById(rootView, id);
       if (medalContainerView == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      TextView tvCount = ViewFinder.findChildView(rootView, id);
+      TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tvTop;
-      TextView tvTop = ViewFinder.findChildView(rootView, id);
+      TextView tvTop = ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }
 
       id = R.id.tvVideoNick;
-      TextView tvVideoNick = ViewFinder.findChildView(rootView, id);
+      TextView tvVideoNick = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoNick == null) {
         break missingId;
       }
 
       id = R.id.viewFlipper;
-      ViewFlipper viewFlipper = ViewFinder.findChildView(rootView, id);
+      ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
       if (viewFlipper == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the offline overlay, holding an icon and a label under the parent they were merged
@@ -59,13 +59,13 @@ public final class CVpLayoutVideoPartyItemOfflineViewBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.ivOffline;
-      ImageView ivOffline = ViewFinder.findChildView(rootView, id);
+      ImageView ivOffline = ViewBindings.findChildViewById(rootView, id);
       if (ivOffline == null) {
         break missingId;
       }
 
       id = R.id.tvOffline;
-      TextView tvOffline = ViewFinder.findChildView(rootView, id);
+      TextView tvOffline = ViewBindings.findChildViewById(rootView, id);
       if (tvOffline == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.videoparty.view.RingVideoPartyItemOfflineView;
 
 import com.quarolor.slmediasdkandroid.ui.SLMediaVideoView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one video tile: a preview surface, a TextureView, the bottom and offline overlays,
@@ -84,37 +84,37 @@ public final class CVpLayoutVideoPartyItemVideoViewBinding implements ViewBindin
     // children are bound separately by their own bindings.
     missingId: {
       id = R.id.bottomView;
-      RingVideoPartyItemBottomView bottomView = ViewFinder.findChildView(rootView, id);
+      RingVideoPartyItemBottomView bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.clickView;
-      View clickView = ViewFinder.findChildView(rootView, id);
+      View clickView = ViewBindings.findChildViewById(rootView, id);
       if (clickView == null) {
         break missingId;
       }
 
       id = R.id.interactVideo;
-      TextureView interactVideo = ViewFinder.findChildView(rootView, id);
+      TextureView interactVideo = ViewBindings.findChildViewById(rootView, id);
       if (interactVideo == null) {
         break missingId;
       }
 
       id = R.id.offlineView;
-      RingVideoPartyItemOfflineView offlineView = ViewFinder.findChildView(rootView, id);
+      RingVideoPartyItemOfflineView offlineView = ViewBindings.findChildViewById(rootView, id);
       if (offlineView == null) {
         break missingId;
       }
 
       id = R.id.previewVideo;
-      SLMediaVideoView previewVideo = ViewFinder.findChildView(rootView, id);
+      SLMediaVideoView previewVideo = ViewBindings.findChildViewById(rootView, id);
       if (previewVideo == null) {
         break missingId;
       }
 
       id = R.id.tvVideoTag;
-      TextView tvVideoTag = ViewFinder.findChildView(rootView, id);
+      TextView tvVideoTag = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTag == null) {
         break missingId;
       }

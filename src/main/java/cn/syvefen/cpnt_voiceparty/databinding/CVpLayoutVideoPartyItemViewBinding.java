@@ -13,7 +13,7 @@ import cn.syvefen.android.chatroom.view.RingAvatarContainView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.videoparty.view.RingFocusTextView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list item holding fifteen required views, bound under the parent they were merged
@@ -123,7 +123,7 @@ public final class CVpLayoutVideoPartyItemViewBinding implements ViewBinding {
     // field and a constructor argument in matching order.
     missingId: {
       id = R.id.imgItemCount;
-      ImageView imgItemCount = ViewFinder.findChildView(rootView, id);
+      ImageView imgItemCount = ViewBindings.findChildViewById(rootView, id);
       if (imgItemCount == null) {
         break missingId;
       }
@@ -131,43 +131,43 @@ public final class CVpLayoutVideoPartyItemViewBinding implements ViewBinding {
       // itemAvatarView and itemBottomAvatarView share a type but have separate ids, so a swap of
       // their ids in the layout would go unnoticed here.
       id = R.id.itemAvatarView;
-      RingAvatarContainView itemAvatarView = ViewFinder.findChildView(rootView, id);
+      RingAvatarContainView itemAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (itemAvatarView == null) {
         break missingId;
       }
 
       id = R.id.itemBottomAvatarView;
-      RingAvatarContainView itemBottomAvatarView = ViewFinder.findChildView(rootView, id);
+      RingAvatarContainView itemBottomAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (itemBottomAvatarView == null) {
         break missingId;
       }
 
       id = R.id.itemCoverView;
-      ImageView itemCoverView = ViewFinder.findChildView(rootView, id);
+      ImageView itemCoverView = ViewBindings.findChildViewById(rootView, id);
       if (itemCoverView == null) {
         break missingId;
       }
 
       id = R.id.itemDecorationView;
-      ImageView itemDecorationView = ViewFinder.findChildView(rootView, id);
+      ImageView itemDecorationView = ViewBindings.findChildViewById(rootView, id);
       if (itemDecorationView == null) {
         break missingId;
       }
 
       id = R.id.ivItemBottomBg;
-      View ivItemBottomBg = ViewFinder.findChildView(rootView, id);
+      View ivItemBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (ivItemBottomBg == null) {
         break missingId;
       }
 
       id = R.id.placeHolder;
-      View placeHolder = ViewFinder.findChildView(rootView, id);
+      View placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
       id = R.id.rightBadge;
-      ImageView rightBadge = ViewFinder.findChildView(rootView, id);
+      ImageView rightBadge = ViewBindings.findChildViewById(rootView, id);
       if (rightBadge == null) {
         break missingId;
       }
@@ -176,43 +176,43 @@ public final class CVpLayoutVideoPartyItemViewBinding implements ViewBinding {
       // has a different type in the layout, the assignment fails with a ClassCastException, not
       // the missing-view error.
       id = R.id.tvBottomItemDes;
-      RingFocusTextView tvBottomItemDes = ViewFinder.findChildView(rootView, id);
+      RingFocusTextView tvBottomItemDes = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomItemDes == null) {
         break missingId;
       }
 
       id = R.id.tvHighQualityOwner;
-      RingFocusTextView tvHighQualityOwner = ViewFinder.findChildView(rootView, id);
+      RingFocusTextView tvHighQualityOwner = ViewBindings.findChildViewById(rootView, id);
       if (tvHighQualityOwner == null) {
         break missingId;
       }
 
       id = R.id.tvItemClassifyDes;
-      RingFocusTextView tvItemClassifyDes = ViewFinder.findChildView(rootView, id);
+      RingFocusTextView tvItemClassifyDes = ViewBindings.findChildViewById(rootView, id);
       if (tvItemClassifyDes == null) {
         break missingId;
       }
 
       id = R.id.tvItemCount;
-      TextView tvItemCount = ViewFinder.findChildView(rootView, id);
+      TextView tvItemCount = ViewBindings.findChildViewById(rootView, id);
       if (tvItemCount == null) {
         break missingId;
       }
 
       id = R.id.tvItemDes;
-      RingFocusTextView tvItemDes = ViewFinder.findChildView(rootView, id);
+      RingFocusTextView tvItemDes = ViewBindings.findChildViewById(rootView, id);
       if (tvItemDes == null) {
         break missingId;
       }
 
       id = R.id.tvItemState;
-      TextView tvItemState = ViewFinder.findChildView(rootView, id);
+      TextView tvItemState = ViewBindings.findChildViewById(rootView, id);
       if (tvItemState == null) {
         break missingId;
       }
 
       id = R.id.tvItemTitle;
-      TextView tvItemTitle = ViewFinder.findChildView(rootView, id);
+      TextView tvItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.videoparty.view.RingVideoPartyItemBottomView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the voice item view; its layout is merged straight into a parent, so the binding's
@@ -86,37 +86,37 @@ public final class CVpLayoutVideoPartyItemVoiceViewBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.bottomView;
-      RingVideoPartyItemBottomView bottomView = ViewFinder.findView(rootView, id);
+      RingVideoPartyItemBottomView bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.clickView;
-      View clickView = ViewFinder.findView(rootView, id);
+      View clickView = ViewBindings.findChildViewById(rootView, id);
       if (clickView == null) {
         break missingId;
       }
 
       id = R.id.layout_voice;
-      FrameLayout layoutVoice = ViewFinder.findView(rootView, id);
+      FrameLayout layoutVoice = ViewBindings.findChildViewById(rootView, id);
       if (layoutVoice == null) {
         break missingId;
       }
 
       id = R.id.tvVoiceTag;
-      TextView tvVoiceTag = ViewFinder.findView(rootView, id);
+      TextView tvVoiceTag = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceTag == null) {
         break missingId;
       }
 
       id = R.id.userSoundWave;
-      LottieAnimationView userSoundWave = ViewFinder.findView(rootView, id);
+      LottieAnimationView userSoundWave = ViewBindings.findChildViewById(rootView, id);
       if (userSoundWave == null) {
         break missingId;
       }
 
       id = R.id.voiceAvatarView;
-      RingAvatarView voiceAvatarView = ViewFinder.findView(rootView, id);
+      RingAvatarView voiceAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (voiceAvatarView == null) {
         break missingId;
       }

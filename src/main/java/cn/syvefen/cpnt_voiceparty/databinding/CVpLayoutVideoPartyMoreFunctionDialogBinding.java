@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the more-function dialog; rootDialogView and the private root are the same
@@ -86,19 +86,19 @@ public final class CVpLayoutVideoPartyMoreFunctionDialogBinding implements ViewB
     int id;
     missingId: {
       id = R.id.ivBack;
-      ImageView ivBack = ViewFinder.findView(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.moreRootView;
-      LinearLayout moreRootView = ViewFinder.findView(rootView, id);
+      LinearLayout moreRootView = ViewBindings.findChildViewById(rootView, id);
       if (moreRootView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class CVpLayoutVideoPartyMoreFunctionDialogBinding implements ViewB
       ConstraintLayout rootDialogView = (ConstraintLayout) rootView;
 
       id = R.id.rvGame;
-      RecyclerView rvGame = ViewFinder.findView(rootView, id);
+      RecyclerView rvGame = ViewBindings.findChildViewById(rootView, id);
       if (rvGame == null) {
         break missingId;
       }
 
       id = R.id.tvGameTag;
-      TextView tvGameTag = ViewFinder.findView(rootView, id);
+      TextView tvGameTag = ViewBindings.findChildViewById(rootView, id);
       if (tvGameTag == null) {
         break missingId;
       }

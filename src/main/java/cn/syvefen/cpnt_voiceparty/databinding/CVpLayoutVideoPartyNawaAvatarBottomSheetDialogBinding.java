@@ -17,7 +17,7 @@ import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.videoparty.view.RingVideoPartyAvatarListView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the avatar bottom sheet; all eight children are required and the root must be a
@@ -98,37 +98,37 @@ public final class CVpLayoutVideoPartyNawaAvatarBottomSheetDialogBinding impleme
     int id;
     missingId: {
       id = R.id.avatarListView;
-      RingVideoPartyAvatarListView avatarListView = ViewFinder.findView(rootView, id);
+      RingVideoPartyAvatarListView avatarListView = ViewBindings.findChildViewById(rootView, id);
       if (avatarListView == null) {
         break missingId;
       }
 
       id = R.id.flDelAvatar;
-      FrameLayout flDelAvatar = ViewFinder.findView(rootView, id);
+      FrameLayout flDelAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flDelAvatar == null) {
         break missingId;
       }
 
       id = R.id.flEditAvatar;
-      FrameLayout flEditAvatar = ViewFinder.findView(rootView, id);
+      FrameLayout flEditAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flEditAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivRetry;
-      ImageView ivRetry = ViewFinder.findView(rootView, id);
+      ImageView ivRetry = ViewBindings.findChildViewById(rootView, id);
       if (ivRetry == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = ViewFinder.findView(rootView, id);
+      LinearLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.ringLoadingView;
-      RingLoadingView ringLoadingView = ViewFinder.findView(rootView, id);
+      RingLoadingView ringLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (ringLoadingView == null) {
         break missingId;
       }
@@ -136,13 +136,13 @@ public final class CVpLayoutVideoPartyNawaAvatarBottomSheetDialogBinding impleme
       // The id is tv_des while the field is tvDes; renaming either side alone makes bind throw for
       // this view.
       id = R.id.tv_des;
-      TextView tvDes = ViewFinder.findView(rootView, id);
+      TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

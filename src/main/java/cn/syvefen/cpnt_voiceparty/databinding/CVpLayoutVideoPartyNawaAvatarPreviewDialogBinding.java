@@ -18,7 +18,7 @@ import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.videoparty.view.RingVideoPartyAvatarListView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the avatar preview dialog; it needs all twelve children plus a ConstraintLayout
@@ -115,19 +115,19 @@ public final class CVpLayoutVideoPartyNawaAvatarPreviewDialogBinding implements 
     int id;
     missingId: {
       id = R.id.avatarListView;
-      RingVideoPartyAvatarListView avatarListView = ViewFinder.findView(rootView, id);
+      RingVideoPartyAvatarListView avatarListView = ViewBindings.findChildViewById(rootView, id);
       if (avatarListView == null) {
         break missingId;
       }
 
       id = R.id.bgContent;
-      View bgContent = ViewFinder.findView(rootView, id);
+      View bgContent = ViewBindings.findChildViewById(rootView, id);
       if (bgContent == null) {
         break missingId;
       }
 
       id = R.id.confirmBtn;
-      TextView confirmBtn = ViewFinder.findView(rootView, id);
+      TextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
@@ -135,43 +135,43 @@ public final class CVpLayoutVideoPartyNawaAvatarPreviewDialogBinding implements 
       id = R.id.flContent;
       // The declared type is CardView; if the layout uses a plain FrameLayout for this id, the
       // lookup fails with a cast error, not the missing-view error.
-      CardView flContent = ViewFinder.findView(rootView, id);
+      CardView flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.flDelAvatar;
-      FrameLayout flDelAvatar = ViewFinder.findView(rootView, id);
+      FrameLayout flDelAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flDelAvatar == null) {
         break missingId;
       }
 
       id = R.id.flEditAvatar;
-      FrameLayout flEditAvatar = ViewFinder.findView(rootView, id);
+      FrameLayout flEditAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flEditAvatar == null) {
         break missingId;
       }
 
       id = R.id.iconBack;
-      ImageView iconBack = ViewFinder.findView(rootView, id);
+      ImageView iconBack = ViewBindings.findChildViewById(rootView, id);
       if (iconBack == null) {
         break missingId;
       }
 
       id = R.id.ivRetry;
-      ImageView ivRetry = ViewFinder.findView(rootView, id);
+      ImageView ivRetry = ViewBindings.findChildViewById(rootView, id);
       if (ivRetry == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = ViewFinder.findView(rootView, id);
+      LinearLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.ringLoadingView;
-      RingLoadingView ringLoadingView = ViewFinder.findView(rootView, id);
+      RingLoadingView ringLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (ringLoadingView == null) {
         break missingId;
       }
@@ -179,13 +179,13 @@ public final class CVpLayoutVideoPartyNawaAvatarPreviewDialogBinding implements 
       // The id is tv_des while the field is tvDes; both must change together or bind throws for
       // this view.
       id = R.id.tv_des;
-      TextView tvDes = ViewFinder.findView(rootView, id);
+      TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

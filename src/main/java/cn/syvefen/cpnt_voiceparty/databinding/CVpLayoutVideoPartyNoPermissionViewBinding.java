@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: the root is the caller's parent, so every child found here
@@ -58,13 +58,13 @@ public final class CVpLayoutVideoPartyNoPermissionViewBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.ivFlag;
-      ImageView ivFlag = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
       }
 
       id = R.id.tvFlag;
-      TextView tvFlag = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFlag == null) {
         break missingId;
       }

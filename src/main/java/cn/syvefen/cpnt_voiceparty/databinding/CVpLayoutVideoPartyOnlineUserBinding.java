@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a LinearLayout; bind casts the root to that type, so changing
@@ -65,13 +65,13 @@ public final class CVpLayoutVideoPartyOnlineUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvUserCount;
-      TextView tvUserCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUserCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserCount == null) {
         break missingId;
       }
 
       id = R.id.userContainer;
-      LinearLayout userContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout userContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userContainer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout with six required children; the root is whatever parent the
@@ -80,37 +80,37 @@ public final class CVpLayoutVideoPartyRemindViewBinding implements ViewBinding {
     // no binding with null fields is ever built.
     missingId: {
       id = R.id.ctlRemind;
-      ConstraintLayout ctlRemind = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout ctlRemind = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlRemind == null) {
         break missingId;
       }
 
       id = R.id.remindRecyclerView;
-      RecyclerView remindRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView remindRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (remindRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      TextView tvEmpty = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvFollow;
-      TextView tvFollow = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
       id = R.id.tvRemind;
-      TextView tvRemind = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRemind = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemind == null) {
         break missingId;
       }
 
       id = R.id.tvRemindMore;
-      TextView tvRemindMore = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRemindMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemindMore == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the top block; besides its own views it holds a nested binding for the included
@@ -114,7 +114,7 @@ public final class CVpLayoutVideoPartyTopBlockBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class CVpLayoutVideoPartyTopBlockBinding implements ViewBinding {
       // The include is found by its own ID on the include tag, not by the ID of the included
       // layout's root; renaming either side without the other makes this lookup fail.
       id = R.id.c_vp_layout_video_party_top_btn_container;
-      View cVpLayoutVideoPartyTopBtnContainer = ViewFinder.findChildViewById(rootView, id);
+      View cVpLayoutVideoPartyTopBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (cVpLayoutVideoPartyTopBtnContainer == null) {
         break missingId;
       }
@@ -132,61 +132,61 @@ public final class CVpLayoutVideoPartyTopBlockBinding implements ViewBinding {
       CVpLayoutVideoPartyTopBtnContainerBinding binding_cVpLayoutVideoPartyTopBtnContainer = CVpLayoutVideoPartyTopBtnContainerBinding.bind(cVpLayoutVideoPartyTopBtnContainer);
 
       id = R.id.ctlTitle;
-      ConstraintLayout ctlTitle = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout ctlTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlTitle == null) {
         break missingId;
       }
 
       id = R.id.giftBoxContainer;
-      FrameLayout giftBoxContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout giftBoxContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftBoxContainer == null) {
         break missingId;
       }
 
       id = R.id.giftBoxIcon;
-      ImageView giftBoxIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView giftBoxIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftBoxIcon == null) {
         break missingId;
       }
 
       id = R.id.giftBoxText;
-      RingShapeTextView giftBoxText = (RingShapeTextView) ViewFinder.findChildViewById(rootView, id);
+      RingShapeTextView giftBoxText = (RingShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftBoxText == null) {
         break missingId;
       }
 
       id = R.id.ivVideoPartyMore;
-      ImageView ivVideoPartyMore = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivVideoPartyMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPartyMore == null) {
         break missingId;
       }
 
       id = R.id.ivVideoPartyZoom;
-      ImageView ivVideoPartyZoom = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivVideoPartyZoom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPartyZoom == null) {
         break missingId;
       }
 
       id = R.id.tvFollowOwner;
-      TextView tvFollowOwner = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFollowOwner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowOwner == null) {
         break missingId;
       }
 
       id = R.id.tvHighQuality;
-      TextView tvHighQuality = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHighQuality = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighQuality == null) {
         break missingId;
       }
 
       id = R.id.tvVideoPartyTitle;
-      TextView tvVideoPartyTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvVideoPartyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoPartyTitle == null) {
         break missingId;
       }
 
       id = R.id.tvVideoPartyVP;
-      TextView tvVideoPartyVP = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvVideoPartyVP = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoPartyVP == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.ButtonWithRedTip;
 import cn.syvefen.cpnt_voiceparty.widget.VpButtonWithRedTip;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the button container whose root is a HorizontalScrollView; the root is exposed both
@@ -86,25 +86,25 @@ public final class CVpLayoutVideoPartyTopBtnContainerBinding implements ViewBind
       HorizontalScrollView hsvNoticeBand = (HorizontalScrollView) rootView;
 
       id = R.id.redTip;
-      LinearLayout redTip = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout redTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (redTip == null) {
         break missingId;
       }
 
       id = R.id.tvFurion;
-      ImageView tvFurion = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tvFurion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvFurion == null) {
         break missingId;
       }
 
       id = R.id.tvOwnerBoard;
-      VpButtonWithRedTip tvOwnerBoard = (VpButtonWithRedTip) ViewFinder.findChildViewById(rootView, id);
+      VpButtonWithRedTip tvOwnerBoard = (VpButtonWithRedTip) ViewBindings.findChildViewById(rootView, id);
       if (tvOwnerBoard == null) {
         break missingId;
       }
 
       id = R.id.tvPlayType;
-      ButtonWithRedTip tvPlayType = (ButtonWithRedTip) ViewFinder.findChildViewById(rootView, id);
+      ButtonWithRedTip tvPlayType = (ButtonWithRedTip) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayType == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.StripeProgressBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a level info layout with a ConstraintLayout root; all four children are required.
@@ -79,25 +79,25 @@ public final class CVpLayoutVideoPartyUserMeLevelInfoBinding implements ViewBind
       id = R.id.groupStateOne;
       // A constraint Group is looked up like any child; it must carry this ID in the layout or
       // binding fails before the progress views are checked.
-      Group groupStateOne = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupStateOne = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupStateOne == null) {
         break missingId;
       }
 
       id = R.id.pb;
-      StripeProgressBar pb = (StripeProgressBar) ViewFinder.findChildViewById(rootView, id);
+      StripeProgressBar pb = (StripeProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
       id = R.id.tvLevel;
-      TextView tvLevel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = R.id.tvProgressInfo;
-      TextView tvProgressInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvProgressInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressInfo == null) {
         break missingId;
       }

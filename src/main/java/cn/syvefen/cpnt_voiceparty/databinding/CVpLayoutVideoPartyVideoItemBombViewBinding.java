@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.videoparty.view.BombPunishView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_video_party_video_item_bomb_view, a merge-style layout: its views are
@@ -67,31 +67,31 @@ public final class CVpLayoutVideoPartyVideoItemBombViewBinding implements ViewBi
     // and only a complete set reaches the constructor.
     missingId: {
       id = R.id.bombView;
-      BombPunishView bombView = (BombPunishView) ViewFinder.findChildViewById(rootView, id);
+      BombPunishView bombView = (BombPunishView) ViewBindings.findChildViewById(rootView, id);
       if (bombView == null) {
         break missingId;
       }
 
       id = R.id.ltGameBg;
-      LottieAnimationView ltGameBg = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView ltGameBg = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ltGameBg == null) {
         break missingId;
       }
 
       id = R.id.ltGameCountDown;
-      LottieAnimationView ltGameCountDown = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView ltGameCountDown = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ltGameCountDown == null) {
         break missingId;
       }
 
       id = R.id.ltGameSelectNum;
-      TextView ltGameSelectNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ltGameSelectNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ltGameSelectNum == null) {
         break missingId;
       }
 
       id = R.id.ltGameSelectTitle;
-      ImageView ltGameSelectTitle = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ltGameSelectTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ltGameSelectTitle == null) {
         break missingId;
       }

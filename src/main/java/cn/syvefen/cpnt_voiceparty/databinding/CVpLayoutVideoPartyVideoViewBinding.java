@@ -11,7 +11,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.quarolor.slmediasdkandroid.ui.SLMediaVideoView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_video_party_video_view, inflated directly into a parent with no root of
@@ -43,7 +43,7 @@ public final class CVpLayoutVideoPartyVideoViewBinding implements ViewBinding {
     // ID.
     missingId: {
       id = R.id.previewVideo;
-      SLMediaVideoView previewVideo = (SLMediaVideoView) ViewFinder.findChildViewById(rootView, id);
+      SLMediaVideoView previewVideo = (SLMediaVideoView) ViewBindings.findChildViewById(rootView, id);
       if (previewVideo == null) {
         break missingId;
       }

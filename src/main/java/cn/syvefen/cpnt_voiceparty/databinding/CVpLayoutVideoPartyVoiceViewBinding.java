@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_video_party_voice_view; its views attach straight to the parent passed
@@ -47,13 +47,13 @@ public final class CVpLayoutVideoPartyVoiceViewBinding implements ViewBinding {
     // one reported.
     missingId: {
       id = R.id.avatarView;
-      RingAvatarView avatarView = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView avatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.tvVoiceTip;
-      TextView tvVoiceTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvVoiceTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceTip == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_view_ktv_click_support, inflated into the caller's parent and bound
@@ -42,7 +42,7 @@ public final class CVpLayoutViewKtvClickSupportBinding implements ViewBinding {
     // partial binding.
     missingId: {
       id = R.id.clickView;
-      ImageView clickView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView clickView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clickView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_view_video_party_rank_user_avatar; its children are added directly to a
@@ -46,13 +46,13 @@ public final class CVpLayoutViewVideoPartyRankUserAvatarBinding implements ViewB
     // Both avatarView and iconMetal must be present; a missing one aborts to the throw below.
     missingId: {
       id = R.id.avatarView;
-      RingAvatarView avatarView = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView avatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.iconMetal;
-      ImageView iconMetal = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconMetal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconMetal == null) {
         break missingId;
       }

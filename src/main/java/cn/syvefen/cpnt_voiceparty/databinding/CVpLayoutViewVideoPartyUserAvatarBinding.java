@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_view_video_party_user_avatar, whose root is a FrameLayout.
@@ -67,13 +67,13 @@ public final class CVpLayoutViewVideoPartyUserAvatarBinding implements ViewBindi
     // Any required child that is missing sends control to the throw, naming that ID.
     missingId: {
       id = R.id.avatarView;
-      RingAvatarView avatarView = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView avatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.iconMetal;
-      ImageView iconMetal = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconMetal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconMetal == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_wolf_levitate_new, whose root is a ConstraintLayout.
@@ -66,13 +66,13 @@ public final class CVpLayoutWolfLevitateNewBinding implements ViewBinding {
     // Looks up flViewContainer, then img_bg, stopping at the first one that is absent.
     missingId: {
       id = R.id.flViewContainer;
-      FrameLayout flViewContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flViewContainer == null) {
         break missingId;
       }
 
       id = R.id.img_bg;
-      RoundImageView imgBg = (RoundImageView) ViewFinder.findChildViewById(rootView, id);
+      RoundImageView imgBg = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_lucky_bag_layout, with a ConstraintLayout root and eight required children.
@@ -101,49 +101,49 @@ public final class CVpLuckyBagLayoutBinding implements ViewBinding {
       // Required children are checked in field order; the first absent one is named in the
       // exception.
       id = R.id.ivFortuneBag;
-      ImageView ivFortuneBag = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFortuneBag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFortuneBag == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView tvCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvFollowDesc;
-      TextView tvFollowDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFollowDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowDesc == null) {
         break missingId;
       }
 
       id = R.id.tvFortuneBagDesc;
-      TextView tvFortuneBagDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFortuneBagDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFortuneBagDesc == null) {
         break missingId;
       }
 
       id = R.id.tvFortuneBagTitle;
-      TextView tvFortuneBagTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFortuneBagTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFortuneBagTitle == null) {
         break missingId;
       }
 
       id = R.id.tvFortuneCountdown;
-      TextView tvFortuneCountdown = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFortuneCountdown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFortuneCountdown == null) {
         break missingId;
       }
 
       id = R.id.tvOpenFortuneBag;
-      TextView tvOpenFortuneBag = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvOpenFortuneBag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenFortuneBag == null) {
         break missingId;
       }
 
       id = R.id.tvOperation;
-      TextView tvOperation = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvOperation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperation == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.KToolMatchListItemView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_match_item_provider_layout, with a ConstraintLayout root.
@@ -66,13 +66,13 @@ public final class CVpMatchItemProviderLayoutBinding implements ViewBinding {
     // bind throws.
     missingId: {
       id = R.id.empty_layout;
-      TextView emptyLayout = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView emptyLayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.match_item_view;
-      KToolMatchListItemView matchItemView = (KToolMatchListItemView) ViewFinder.findChildViewById(rootView, id);
+      KToolMatchListItemView matchItemView = (KToolMatchListItemView) ViewBindings.findChildViewById(rootView, id);
       if (matchItemView == null) {
         break missingId;
       }

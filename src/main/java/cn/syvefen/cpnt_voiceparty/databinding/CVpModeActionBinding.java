@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.AuctionAreaView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 动作交互模式
@@ -61,7 +61,7 @@ public final class CVpModeActionBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.auctionAreaView;
-      AuctionAreaView auctionAreaView = ViewFinder.findChildView(rootView, id);
+      AuctionAreaView auctionAreaView = ViewBindings.findChildViewById(rootView, id);
       if (auctionAreaView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.widget.StripeProgressBar;
 
 import com.talnodor.jsbridge.BridgeWebView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * H5游戏交互模式
@@ -91,31 +91,31 @@ public final class CVpModeH5GameBinding implements ViewBinding {
       // From here on, id is reassigned before each lookup so the label break reports exactly the
       // view that returned null.
       id = R.id.gameArea;
-      BridgeWebView gameArea = ViewFinder.findChildView(rootView, id);
+      BridgeWebView gameArea = ViewBindings.findChildViewById(rootView, id);
       if (gameArea == null) {
         break missingId;
       }
 
       id = R.id.ivResLogo;
-      ImageView ivResLogo = ViewFinder.findChildView(rootView, id);
+      ImageView ivResLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivResLogo == null) {
         break missingId;
       }
 
       id = R.id.pbGameRes;
-      StripeProgressBar pbGameRes = ViewFinder.findChildView(rootView, id);
+      StripeProgressBar pbGameRes = ViewBindings.findChildViewById(rootView, id);
       if (pbGameRes == null) {
         break missingId;
       }
 
       id = R.id.resLoadingLayout;
-      LinearLayout resLoadingLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout resLoadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (resLoadingLayout == null) {
         break missingId;
       }
 
       id = R.id.tvLoadingTip;
-      TextView tvLoadingTip = ViewFinder.findChildView(rootView, id);
+      TextView tvLoadingTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingTip == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.heart.HeartBeatModeView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 心动模式
@@ -79,31 +79,31 @@ public final class CVpModeHeartBeatBinding implements ViewBinding {
       // btnBarrier is looked up first, so a layout lacking it fails before any other child is
       // checked.
       id = R.id.btnBarrier;
-      Barrier btnBarrier = ViewFinder.findChildView(rootView, id);
+      Barrier btnBarrier = ViewBindings.findChildViewById(rootView, id);
       if (btnBarrier == null) {
         break missingId;
       }
 
       id = R.id.heartBeatArea;
-      HeartBeatModeView heartBeatArea = ViewFinder.findChildView(rootView, id);
+      HeartBeatModeView heartBeatArea = ViewBindings.findChildViewById(rootView, id);
       if (heartBeatArea == null) {
         break missingId;
       }
 
       id = R.id.tvHeartBeatFinish;
-      TextView tvHeartBeatFinish = ViewFinder.findChildView(rootView, id);
+      TextView tvHeartBeatFinish = ViewBindings.findChildViewById(rootView, id);
       if (tvHeartBeatFinish == null) {
         break missingId;
       }
 
       id = R.id.tvHeartBeatFuncBtn;
-      TextView tvHeartBeatFuncBtn = ViewFinder.findChildView(rootView, id);
+      TextView tvHeartBeatFuncBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvHeartBeatFuncBtn == null) {
         break missingId;
       }
 
       id = R.id.tvHeartBeatStartOfficial;
-      TextView tvHeartBeatStartOfficial = ViewFinder.findChildView(rootView, id);
+      TextView tvHeartBeatStartOfficial = ViewBindings.findChildViewById(rootView, id);
       if (tvHeartBeatStartOfficial == null) {
         break missingId;
       }

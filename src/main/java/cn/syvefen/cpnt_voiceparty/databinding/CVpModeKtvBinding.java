@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.ktv.KtvPanelView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * K歌交互pannel
@@ -57,7 +57,7 @@ public final class CVpModeKtvBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ktvPanel;
-      KtvPanelView ktvPanel = ViewFinder.findChildView(rootView, id);
+      KtvPanelView ktvPanel = ViewBindings.findChildViewById(rootView, id);
       if (ktvPanel == null) {
         break missingId;
       }

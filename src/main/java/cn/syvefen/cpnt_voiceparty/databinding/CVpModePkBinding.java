@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.PKView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * pk交互模式
@@ -57,7 +57,7 @@ public final class CVpModePkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pkView;
-      PKView pkView = ViewFinder.findChildView(rootView, id);
+      PKView pkView = ViewBindings.findChildViewById(rootView, id);
       if (pkView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.pvp.PvpView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_mode_pvp layout: a ConstraintLayout root holding one required PvpView.
@@ -57,7 +57,7 @@ public final class CVpModePvpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pvpView;
-      PvpView pvpView = ViewFinder.findChildView(rootView, id);
+      PvpView pvpView = ViewBindings.findChildViewById(rootView, id);
       if (pvpView == null) {
         break missingId;
       }

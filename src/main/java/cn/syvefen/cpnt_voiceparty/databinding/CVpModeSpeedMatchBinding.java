@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.match.SpeedMatchBoardView;
 import cn.syvefen.cpnt_voiceparty.ringhouse.match.SpeedMatchView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 速配交互模式
@@ -70,19 +70,19 @@ public final class CVpModeSpeedMatchBinding implements ViewBinding {
       // clSpeedMatchContainer is a child container looked up by id, separate from the root
       // ConstraintLayout returned by getRoot().
       id = R.id.clSpeedMatchContainer;
-      ConstraintLayout clSpeedMatchContainer = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clSpeedMatchContainer = ViewBindings.findChildViewById(rootView, id);
       if (clSpeedMatchContainer == null) {
         break missingId;
       }
 
       id = R.id.speedMatchBoardView;
-      SpeedMatchBoardView speedMatchBoardView = ViewFinder.findChildView(rootView, id);
+      SpeedMatchBoardView speedMatchBoardView = ViewBindings.findChildViewById(rootView, id);
       if (speedMatchBoardView == null) {
         break missingId;
       }
 
       id = R.id.speedMatchView;
-      SpeedMatchView speedMatchView = ViewFinder.findChildView(rootView, id);
+      SpeedMatchView speedMatchView = ViewBindings.findChildViewById(rootView, id);
       if (speedMatchView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.soup.TurtleSoupView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * “海龟汤”交互模式
@@ -58,7 +58,7 @@ public final class CVpModeTurtleSoupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.turtleSoupView;
-      TurtleSoupView turtleSoupView = ViewFinder.findChildView(rootView, id);
+      TurtleSoupView turtleSoupView = ViewBindings.findChildViewById(rootView, id);
       if (turtleSoupView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_music_added_layout. It includes a nested CVpItemMusicVolumeBinding for the
@@ -73,20 +73,20 @@ public final class CVpMusicAddedLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_music;
-      TextView addMusic = ViewFinder.findChildView(rootView, id);
+      TextView addMusic = ViewBindings.findChildViewById(rootView, id);
       if (addMusic == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.music_volume_item;
       // The included item is found as a plain View and then bound by its own binding class.
-      View musicVolumeItem = ViewFinder.findChildView(rootView, id);
+      View musicVolumeItem = ViewBindings.findChildViewById(rootView, id);
       if (musicVolumeItem == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class CVpMusicAddedLayoutBinding implements ViewBinding {
       CVpItemMusicVolumeBinding binding_musicVolumeItem = CVpItemMusicVolumeBinding.bind(musicVolumeItem);
 
       id = R.id.quit_listen;
-      TextView quitListen = ViewFinder.findChildView(rootView, id);
+      TextView quitListen = ViewBindings.findChildViewById(rootView, id);
       if (quitListen == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the layout c_vp_music_hot_topic_item_view, which has a ConstraintLayout as
@@ -87,7 +87,7 @@ public final class CVpMusicHotTopicItemViewBinding implements ViewBinding {
         // not found.
         missingId: {
             id = R.id.bg_view;
-            View bgView = ViewFinder.findView(rootView, id);
+            View bgView = ViewBindings.findChildViewById(rootView, id);
             if (bgView == null) {
                 break missingId;
             }
@@ -97,25 +97,25 @@ public final class CVpMusicHotTopicItemViewBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.img_icon;
-            ImageView imgIcon = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.vg_title;
-            LinearLayout vgTitle = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout vgTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (vgTitle == null) {
                 break missingId;
             }

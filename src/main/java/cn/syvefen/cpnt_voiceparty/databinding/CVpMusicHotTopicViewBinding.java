@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.BannerIndicatorView;
 import cn.syvefen.cpnt_voiceparty.widget.MusicHotTopicItemView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the layout c_vp_music_hot_topic_view. That layout is merged into a caller's
@@ -95,49 +95,49 @@ public final class CVpMusicHotTopicViewBinding implements ViewBinding {
         // On a break, id holds the first view in declaration order that was missing.
         missingId: {
             id = R.id.banner_indicator;
-            BannerIndicatorView bannerIndicator = (BannerIndicatorView) ViewFinder.findView(rootView, id);
+            BannerIndicatorView bannerIndicator = (BannerIndicatorView) ViewBindings.findChildViewById(rootView, id);
             if (bannerIndicator == null) {
                 break missingId;
             }
 
             id = R.id.banner_view;
-            CommonBannerView bannerView = (CommonBannerView) ViewFinder.findView(rootView, id);
+            CommonBannerView bannerView = (CommonBannerView) ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }
 
             id = R.id.item1;
-            MusicHotTopicItemView item1 = (MusicHotTopicItemView) ViewFinder.findView(rootView, id);
+            MusicHotTopicItemView item1 = (MusicHotTopicItemView) ViewBindings.findChildViewById(rootView, id);
             if (item1 == null) {
                 break missingId;
             }
 
             id = R.id.item2;
-            MusicHotTopicItemView item2 = (MusicHotTopicItemView) ViewFinder.findView(rootView, id);
+            MusicHotTopicItemView item2 = (MusicHotTopicItemView) ViewBindings.findChildViewById(rootView, id);
             if (item2 == null) {
                 break missingId;
             }
 
             id = R.id.item3;
-            MusicHotTopicItemView item3 = (MusicHotTopicItemView) ViewFinder.findView(rootView, id);
+            MusicHotTopicItemView item3 = (MusicHotTopicItemView) ViewBindings.findChildViewById(rootView, id);
             if (item3 == null) {
                 break missingId;
             }
 
             id = R.id.item4;
-            MusicHotTopicItemView item4 = (MusicHotTopicItemView) ViewFinder.findView(rootView, id);
+            MusicHotTopicItemView item4 = (MusicHotTopicItemView) ViewBindings.findChildViewById(rootView, id);
             if (item4 == null) {
                 break missingId;
             }
 
             id = R.id.item5;
-            MusicHotTopicItemView item5 = (MusicHotTopicItemView) ViewFinder.findView(rootView, id);
+            MusicHotTopicItemView item5 = (MusicHotTopicItemView) ViewBindings.findChildViewById(rootView, id);
             if (item5 == null) {
                 break missingId;
             }
 
             id = R.id.vg_banner;
-            CardView vgBanner = (CardView) ViewFinder.findView(rootView, id);
+            CardView vgBanner = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (vgBanner == null) {
                 break missingId;
             }

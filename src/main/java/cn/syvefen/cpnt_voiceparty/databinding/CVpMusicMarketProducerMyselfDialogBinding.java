@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the layout c_vp_music_market_producer_myself_dialog, whose root is a
@@ -81,31 +81,31 @@ public final class CVpMusicMarketProducerMyselfDialogBinding implements ViewBind
         // The id is set before each lookup, so after a break it identifies the missing view.
         missingId: {
             id = R.id.days;
-            TextView days = (TextView) ViewFinder.findView(rootView, id);
+            TextView days = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (days == null) {
                 break missingId;
             }
 
             id = R.id.tips;
-            TextView tips = (TextView) ViewFinder.findView(rootView, id);
+            TextView tips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tips == null) {
                 break missingId;
             }
 
             id = R.id.title_sign_up_invitation;
-            ImageView titleSignUpInvitation = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView titleSignUpInvitation = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (titleSignUpInvitation == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView tvCancel = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tvConfirm;
-            TextView tvConfirm = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MusicHotTopicView;
 import cn.syvefen.cpnt_voiceparty.widget.MusicTodayHotView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the layout c_vp_music_page_header_view. The layout is inflated into the
@@ -82,37 +82,37 @@ public final class CVpMusicPageHeaderViewBinding implements ViewBinding {
         // After a break, id names the first absent view, checked in field order.
         missingId: {
             id = R.id.fairy_song_room;
-            TextView fairySongRoom = (TextView) ViewFinder.findView(rootView, id);
+            TextView fairySongRoom = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fairySongRoom == null) {
                 break missingId;
             }
 
             id = R.id.featured_party;
-            TextView featuredParty = (TextView) ViewFinder.findView(rootView, id);
+            TextView featuredParty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (featuredParty == null) {
                 break missingId;
             }
 
             id = R.id.hot_topic_view;
-            MusicHotTopicView hotTopicView = (MusicHotTopicView) ViewFinder.findView(rootView, id);
+            MusicHotTopicView hotTopicView = (MusicHotTopicView) ViewBindings.findChildViewById(rootView, id);
             if (hotTopicView == null) {
                 break missingId;
             }
 
             id = R.id.today_hot_view;
-            MusicTodayHotView todayHotView = (MusicTodayHotView) ViewFinder.findView(rootView, id);
+            MusicTodayHotView todayHotView = (MusicTodayHotView) ViewBindings.findChildViewById(rootView, id);
             if (todayHotView == null) {
                 break missingId;
             }
 
             id = R.id.tv_hot_topic_tip;
-            TextView tvHotTopicTip = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvHotTopicTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHotTopicTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_today_hot_tip;
-            TextView tvTodayHotTip = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTodayHotTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTodayHotTip == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.view.ChatRoomRingBoardLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the layout c_vp_music_rank_view. The layout is inflated into the caller's
@@ -69,25 +69,25 @@ public final class CVpMusicRankViewBinding implements ViewBinding {
         // The id is updated before every lookup, so a break carries the id of the missing view.
         missingId: {
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.icon_arrow;
-            ImageView iconArrow = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView iconArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconArrow == null) {
                 break missingId;
             }
 
             id = R.id.rv_ring_avatar;
-            ChatRoomRingBoardLayout rvRingAvatar = (ChatRoomRingBoardLayout) ViewFinder.findView(rootView, id);
+            ChatRoomRingBoardLayout rvRingAvatar = (ChatRoomRingBoardLayout) ViewBindings.findChildViewById(rootView, id);
             if (rvRingAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tv_band_name;
-            TextView tvBandName = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvBandName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBandName == null) {
                 break missingId;
             }

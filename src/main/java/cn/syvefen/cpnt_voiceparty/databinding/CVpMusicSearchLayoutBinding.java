@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.tablayout.RingTabLayout;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.EditSearchView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the layout c_vp_music_search_layout, whose root is a LinearLayout.
@@ -77,25 +77,25 @@ public final class CVpMusicSearchLayoutBinding implements ViewBinding {
         // After a break, id holds the first view that could not be found.
         missingId: {
             id = R.id.editSearch;
-            EditSearchView editSearch = (EditSearchView) ViewFinder.findView(rootView, id);
+            EditSearchView editSearch = (EditSearchView) ViewBindings.findChildViewById(rootView, id);
             if (editSearch == null) {
                 break missingId;
             }
 
             id = R.id.tabLayout;
-            RingTabLayout tabLayout = (RingTabLayout) ViewFinder.findView(rootView, id);
+            RingTabLayout tabLayout = (RingTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.tabLayoutContainer;
-            FrameLayout tabLayoutContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout tabLayoutContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayoutContainer == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = (ViewPager) ViewFinder.findView(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the layout c_vp_music_today_hot_item_view, whose root is a CardView.
@@ -89,43 +89,43 @@ public final class CVpMusicTodayHotItemViewBinding implements ViewBinding {
         // The id is assigned before each lookup, so on a break it names the missing view.
         missingId: {
             id = R.id.img_cover;
-            ImageView imgCover = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgCover == null) {
                 break missingId;
             }
 
             id = R.id.img_head;
-            RoundImageView imgHead = (RoundImageView) ViewFinder.findView(rootView, id);
+            RoundImageView imgHead = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.tv_audience;
-            TextView tvAudience = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvAudience = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAudience == null) {
                 break missingId;
             }
 
             id = R.id.tv_author;
-            TextView tvAuthor = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAuthor == null) {
                 break missingId;
             }
 
             id = R.id.tv_enter;
-            TextView tvEnter = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvEnter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnter == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_user;
-            TextView tvUser = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvUser = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUser == null) {
                 break missingId;
             }

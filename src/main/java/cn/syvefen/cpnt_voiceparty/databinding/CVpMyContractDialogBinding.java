@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.music_market.MusicMarketSignRingAvatarView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the layout c_vp_my_contract_dialog; every field is non-null because bind()
@@ -101,55 +101,55 @@ public final class CVpMyContractDialogBinding implements ViewBinding {
     // ID of the first missing view for the error message.
     missingId: {
       id = R.id.avatar1;
-      MusicMarketSignRingAvatarView avatar1 = (MusicMarketSignRingAvatarView) ViewFinder.findView(rootView, id);
+      MusicMarketSignRingAvatarView avatar1 = (MusicMarketSignRingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar1 == null) {
         break missingId;
       }
 
       id = R.id.avatar2;
-      MusicMarketSignRingAvatarView avatar2 = (MusicMarketSignRingAvatarView) ViewFinder.findView(rootView, id);
+      MusicMarketSignRingAvatarView avatar2 = (MusicMarketSignRingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
       id = R.id.avatar_container;
-      FrameLayout avatarContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout avatarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = R.id.expire_time;
-      TextView expireTime = (TextView) ViewFinder.findView(rootView, id);
+      TextView expireTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expireTime == null) {
         break missingId;
       }
 
       id = R.id.icon_close;
-      ImageView iconClose = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView iconClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconClose == null) {
         break missingId;
       }
 
       id = R.id.sign_up_days;
-      TextView signUpDays = (TextView) ViewFinder.findView(rootView, id);
+      TextView signUpDays = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signUpDays == null) {
         break missingId;
       }
 
       id = R.id.text_termination;
-      TextView textTermination = (TextView) ViewFinder.findView(rootView, id);
+      TextView textTermination = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTermination == null) {
         break missingId;
       }
 
       id = R.id.title_sign_up_invitation;
-      ImageView titleSignUpInvitation = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView titleSignUpInvitation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleSignUpInvitation == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      TextView tvConfirm = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: there is no separate root, so the views are inflated straight
@@ -66,19 +66,19 @@ public final class CVpNewGestureGuideViewBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.bg;
-      View bg = ViewFinder.findView(rootView, id);
+      View bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.id.lottie_slide_left;
-      LottieAnimationView lottieSlideLeft = (LottieAnimationView) ViewFinder.findView(rootView, id);
+      LottieAnimationView lottieSlideLeft = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieSlideLeft == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TextView tips = (TextView) ViewFinder.findView(rootView, id);
+      TextView tips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }

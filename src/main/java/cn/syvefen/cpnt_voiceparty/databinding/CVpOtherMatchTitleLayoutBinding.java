@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_other_match_title_layout, holding a single required title view.
@@ -60,7 +60,7 @@ public final class CVpOtherMatchTitleLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.other_party_match_title;
-      TextView otherPartyMatchTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView otherPartyMatchTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherPartyMatchTitle == null) {
         break missingId;
       }

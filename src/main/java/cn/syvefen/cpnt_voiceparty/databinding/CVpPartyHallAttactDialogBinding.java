@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_party_hall_attact_dialog; all five child views are required and non-null
@@ -81,31 +81,31 @@ public final class CVpPartyHallAttactDialogBinding implements ViewBinding {
     // field order.
     missingId: {
       id = R.id.finger_lottie;
-      LottieAnimationView fingerLottie = (LottieAnimationView) ViewFinder.findView(rootView, id);
+      LottieAnimationView fingerLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (fingerLottie == null) {
         break missingId;
       }
 
       id = R.id.lottie_bg;
-      LottieAnimationView lottieBg = (LottieAnimationView) ViewFinder.findView(rootView, id);
+      LottieAnimationView lottieBg = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieBg == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      TextView tvLevel = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_look;
-      TextView tvLook = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvLook = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLook == null) {
         break missingId;
       }

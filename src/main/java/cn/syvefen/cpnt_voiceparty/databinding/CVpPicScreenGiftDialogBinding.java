@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_pic_screen_gift_dialog; bind() either finds all seven views or throws, so
@@ -90,43 +90,43 @@ public final class CVpPicScreenGiftDialogBinding implements ViewBinding {
     // it, skipping construction.
     missingId: {
       id = R.id.bg;
-      ImageView bg = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView bg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.id.dismiss;
-      ImageView dismiss = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView dismiss = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dismiss == null) {
         break missingId;
       }
 
       id = R.id.gift_image;
-      RoundImageView giftImage = (RoundImageView) ViewFinder.findView(rootView, id);
+      RoundImageView giftImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftImage == null) {
         break missingId;
       }
 
       id = R.id.gift_name;
-      TextView giftName = (TextView) ViewFinder.findView(rootView, id);
+      TextView giftName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
       id = R.id.gift_price;
-      TextView giftPrice = (TextView) ViewFinder.findView(rootView, id);
+      TextView giftPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftPrice == null) {
         break missingId;
       }
 
       id = R.id.gift_progress;
-      TextView giftProgress = (TextView) ViewFinder.findView(rootView, id);
+      TextView giftProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftProgress == null) {
         break missingId;
       }
 
       id = R.id.gift_source;
-      TextView giftSource = (TextView) ViewFinder.findView(rootView, id);
+      TextView giftSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftSource == null) {
         break missingId;
       }

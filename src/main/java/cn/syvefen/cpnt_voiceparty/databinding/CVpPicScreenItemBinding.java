@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.lib.widget.view.RoundLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_vp_pic_screen_item, whose root is a RoundLayout holding three images plus a
@@ -74,25 +74,25 @@ public final class CVpPicScreenItemBinding implements ViewBinding {
     // imageFull that is missing.
     missingId: {
       id = R.id.image1;
-      ImageView image1 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.image2;
-      ImageView image2 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.image3;
-      ImageView image3 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView image3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = R.id.imageFull;
-      ImageView imageFull = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageFull = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFull == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout c_vp_pk_dialog_win_animation; holds the root and three required children, all
@@ -82,19 +82,19 @@ public final class CVpPkDialogWinAnimationBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.ivUserAvatar;
-      RingAvatarView ivUserAvatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView ivUserAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.lottieWin;
-      LottieAnimationView lottieWin = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lottieWin = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieWin == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
-      TextView tvUserName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: its views are inflated straight into a caller-supplied parent,
@@ -68,25 +68,25 @@ public final class CVpPlanetNightBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_big;
-      RingAvatarView avatarBig = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView avatarBig = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarBig == null) {
         break missingId;
       }
 
       id = R.id.avatar_small;
-      RingAvatarView avatarSmall = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView avatarSmall = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarSmall == null) {
         break missingId;
       }
 
       id = R.id.best_assistance;
-      ImageView bestAssistance = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bestAssistance = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bestAssistance == null) {
         break missingId;
       }
 
       id = R.id.closeBtn;
-      ImageView closeBtn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout c_vp_planet_night_gift_dialog; all four children are required and bind fails
@@ -73,7 +73,7 @@ public final class CVpPlanetNightGiftDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_open_gift;
-      ImageView btnOpenGift = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnOpenGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnOpenGift == null) {
         break missingId;
       }
@@ -81,19 +81,19 @@ public final class CVpPlanetNightGiftDialogBinding implements ViewBinding {
       id = R.id.close;
       // close is typed as a plain View, so no cast is made and any view type with this id is
       // accepted.
-      View close = ViewFinder.findChildViewById(rootView, id);
+      View close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.gift_bg;
-      ImageView giftBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView giftBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftBg == null) {
         break missingId;
       }
 
       id = R.id.gift_image;
-      ImageView giftImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView giftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftImage == null) {
         break missingId;
       }

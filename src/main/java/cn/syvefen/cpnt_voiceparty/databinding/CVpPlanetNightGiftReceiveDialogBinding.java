@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout c_vp_planet_night_gift_receive_dialog with a FrameLayout root and eight
@@ -95,49 +95,49 @@ public final class CVpPlanetNightGiftReceiveDialogBinding implements ViewBinding
       id = R.id.bg;
       // bg, bottomDecoration, title and titleDecoration are plain Views, so their layout type can
       // change without touching this class.
-      View bg = ViewFinder.findChildViewById(rootView, id);
+      View bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.id.bottom_decoration;
-      View bottomDecoration = ViewFinder.findChildViewById(rootView, id);
+      View bottomDecoration = ViewBindings.findChildViewById(rootView, id);
       if (bottomDecoration == null) {
         break missingId;
       }
 
       id = R.id.btn_sure;
-      ImageView btnSure = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnSure = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
       id = R.id.gift_image;
-      ImageView giftImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView giftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftImage == null) {
         break missingId;
       }
 
       id = R.id.small_text;
-      TextView smallText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView smallText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (smallText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      View title = ViewFinder.findChildViewById(rootView, id);
+      View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_congratulation;
-      TextView titleCongratulation = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleCongratulation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleCongratulation == null) {
         break missingId;
       }
 
       id = R.id.title_decoration;
-      View titleDecoration = ViewFinder.findChildViewById(rootView, id);
+      View titleDecoration = ViewBindings.findChildViewById(rootView, id);
       if (titleDecoration == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.quarolor.slplayer.slgift.SLNGiftView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout c_vp_play_avatar_gift_dialog; the root also appears as field main.
@@ -94,7 +94,7 @@ public final class CVpPlayAvatarGiftDialogBinding implements ViewBinding {
     // id is set before each lookup so the error after the block names the view that was missing.
     missingId: {
       id = R.id.animView;
-      SLNGiftView animView = (SLNGiftView) ViewFinder.findChildViewById(rootView, id);
+      SLNGiftView animView = (SLNGiftView) ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
@@ -102,25 +102,25 @@ public final class CVpPlayAvatarGiftDialogBinding implements ViewBinding {
       id = R.id.gAnimHead;
       // gAnimHead is a ConstraintLayout Group helper, looked up like any child and required to be
       // present.
-      Group gAnimHead = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group gAnimHead = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gAnimHead == null) {
         break missingId;
       }
 
       id = R.id.iconTitle;
-      ImageView iconTitle = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTitle == null) {
         break missingId;
       }
 
       id = R.id.imgLeftAvatar;
-      RingAvatarView imgLeftAvatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView imgLeftAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (imgLeftAvatar == null) {
         break missingId;
       }
 
       id = R.id.imgRightAvatar;
-      RingAvatarView imgRightAvatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView imgRightAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (imgRightAvatar == null) {
         break missingId;
       }
@@ -130,13 +130,13 @@ public final class CVpPlayAvatarGiftDialogBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.tvMatch;
-      TextView tvMatch = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMatch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMatch == null) {
         break missingId;
       }
 
       id = R.id.tvMsg;
-      TextView tvMsg = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }

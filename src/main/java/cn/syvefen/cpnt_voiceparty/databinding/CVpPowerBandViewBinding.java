@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout whose views go straight into the caller's parent, which becomes
@@ -62,19 +62,19 @@ public final class CVpPowerBandViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ctlSwitch;
-      ConstraintLayout ctlSwitch = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout ctlSwitch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlSwitch == null) {
         break missingId;
       }
 
       id = R.id.tvNewest;
-      TextView tvNewest = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNewest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewest == null) {
         break missingId;
       }
 
       id = R.id.tvRecommend;
-      TextView tvRecommend = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRecommend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecommend == null) {
         break missingId;
       }

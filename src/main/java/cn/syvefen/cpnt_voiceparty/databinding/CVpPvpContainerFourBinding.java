@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.RoundConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: the four cards are inflated straight into a caller-supplied
@@ -56,25 +56,25 @@ public final class CVpPvpContainerFourBinding implements ViewBinding {
     // several are missing.
     missingId: {
       id = R.id.fourCardFour;
-      RoundConstraintLayout fourCardFour = ViewFinder.findChildViewById(rootView, id);
+      RoundConstraintLayout fourCardFour = ViewBindings.findChildViewById(rootView, id);
       if (fourCardFour == null) {
         break missingId;
       }
 
       id = R.id.fourCardOne;
-      RoundConstraintLayout fourCardOne = ViewFinder.findChildViewById(rootView, id);
+      RoundConstraintLayout fourCardOne = ViewBindings.findChildViewById(rootView, id);
       if (fourCardOne == null) {
         break missingId;
       }
 
       id = R.id.fourCardThree;
-      RoundConstraintLayout fourCardThree = ViewFinder.findChildViewById(rootView, id);
+      RoundConstraintLayout fourCardThree = ViewBindings.findChildViewById(rootView, id);
       if (fourCardThree == null) {
         break missingId;
       }
 
       id = R.id.fourCardTwo;
-      RoundConstraintLayout fourCardTwo = ViewFinder.findChildViewById(rootView, id);
+      RoundConstraintLayout fourCardTwo = ViewBindings.findChildViewById(rootView, id);
       if (fourCardTwo == null) {
         break missingId;
       }

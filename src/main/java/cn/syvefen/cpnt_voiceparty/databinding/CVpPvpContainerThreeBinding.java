@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.RoundConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout with three cards; the root is the parent the cards were
@@ -51,19 +51,19 @@ public final class CVpPvpContainerThreeBinding implements ViewBinding {
     // Lookups run in field order, so the exception reports only the first missing card.
     missingId: {
       id = R.id.threeCardOne;
-      RoundConstraintLayout threeCardOne = ViewFinder.findChildViewById(rootView, id);
+      RoundConstraintLayout threeCardOne = ViewBindings.findChildViewById(rootView, id);
       if (threeCardOne == null) {
         break missingId;
       }
 
       id = R.id.threeCardThree;
-      RoundConstraintLayout threeCardThree = ViewFinder.findChildViewById(rootView, id);
+      RoundConstraintLayout threeCardThree = ViewBindings.findChildViewById(rootView, id);
       if (threeCardThree == null) {
         break missingId;
       }
 
       id = R.id.threeCardTwo;
-      RoundConstraintLayout threeCardTwo = ViewFinder.findChildViewById(rootView, id);
+      RoundConstraintLayout threeCardTwo = ViewBindings.findChildViewById(rootView, id);
       if (threeCardTwo == null) {
         break missingId;
       }

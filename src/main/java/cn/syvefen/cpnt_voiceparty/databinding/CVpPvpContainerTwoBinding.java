@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.RoundConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout holding two cards; the root is the caller's parent view.
@@ -45,13 +45,13 @@ public final class CVpPvpContainerTwoBinding implements ViewBinding {
     // The label is left with the id of the first card not found, which the exception then names.
     missingId: {
       id = R.id.doubleCardOne;
-      RoundConstraintLayout doubleCardOne = ViewFinder.findChildViewById(rootView, id);
+      RoundConstraintLayout doubleCardOne = ViewBindings.findChildViewById(rootView, id);
       if (doubleCardOne == null) {
         break missingId;
       }
 
       id = R.id.doubleCardTwo;
-      RoundConstraintLayout doubleCardTwo = ViewFinder.findChildViewById(rootView, id);
+      RoundConstraintLayout doubleCardTwo = ViewBindings.findChildViewById(rootView, id);
       if (doubleCardTwo == null) {
         break missingId;
       }

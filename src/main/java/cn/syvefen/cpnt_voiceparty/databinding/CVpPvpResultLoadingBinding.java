@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root must be a FrameLayout; bind casts it and throws ClassCastException otherwise.
@@ -58,7 +58,7 @@ public final class CVpPvpResultLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivLoading;
-      ImageView ivLoading = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }

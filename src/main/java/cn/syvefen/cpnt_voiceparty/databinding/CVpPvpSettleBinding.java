@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.pvp.PvpSeatUserAvatarView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the settle layout; all eight child views are required and the root must be a
@@ -99,49 +99,49 @@ public final class CVpPvpSettleBinding implements ViewBinding {
     // exception, so later gaps are not reported.
     missingId: {
       id = R.id.header;
-      PvpSeatUserAvatarView header = ViewFinder.findChildViewById(rootView, id);
+      PvpSeatUserAvatarView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.ivCard;
-      ImageView ivCard = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCard = ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = R.id.ivShopLabel;
-      ImageView ivShopLabel = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivShopLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivShopLabel == null) {
         break missingId;
       }
 
       id = R.id.ivWinIcon;
-      ImageView ivWinIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWinIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivWinIcon == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvNum;
-      TextView tvNum = ViewFinder.findChildViewById(rootView, id);
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.vgRewardInfoList;
-      LinearLayout vgRewardInfoList = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout vgRewardInfoList = ViewBindings.findChildViewById(rootView, id);
       if (vgRewardInfoList == null) {
         break missingId;
       }
 
       id = R.id.vgRewardUserList;
-      FrameLayout vgRewardUserList = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout vgRewardUserList = ViewBindings.findChildViewById(rootView, id);
       if (vgRewardUserList == null) {
         break missingId;
       }

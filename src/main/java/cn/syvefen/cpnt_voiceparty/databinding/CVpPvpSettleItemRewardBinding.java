@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one reward row: a description and a value text, under a ConstraintLayout root.
@@ -65,13 +65,13 @@ public final class CVpPvpSettleItemRewardBinding implements ViewBinding {
     // tvDesc is checked before tvValue, so when both are missing only tvDesc is named.
     missingId: {
       id = R.id.tvDesc;
-      TextView tvDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvValue;
-      TextView tvValue = ViewFinder.findChildViewById(rootView, id);
+      TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

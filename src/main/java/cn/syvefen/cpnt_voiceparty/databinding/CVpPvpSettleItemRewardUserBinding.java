@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one rewarded user row: rank icon, name and avatar under a ConstraintLayout root.
@@ -70,19 +70,19 @@ public final class CVpPvpSettleItemRewardUserBinding implements ViewBinding {
     // Checks run rank, name, avatar; the first one missing is named in the exception.
     missingId: {
       id = R.id.ivRank;
-      ImageView ivRank = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRank = ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.userAvatar;
-      RingAvatarView userAvatar = ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }

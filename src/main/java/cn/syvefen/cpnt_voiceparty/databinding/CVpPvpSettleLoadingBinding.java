@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root must be a LinearLayout holding a single required result text.
@@ -58,7 +58,7 @@ public final class CVpPvpSettleLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvResult;
-      TextView tvResult = ViewFinder.findChildViewById(rootView, id);
+      TextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }

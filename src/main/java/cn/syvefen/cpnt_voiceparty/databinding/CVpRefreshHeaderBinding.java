@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a refresh header: a FrameLayout root with one required loading image.
@@ -58,7 +58,7 @@ public final class CVpRefreshHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loadingView;
-      ImageView loadingView = ViewFinder.findChildViewById(rootView, id);
+      ImageView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

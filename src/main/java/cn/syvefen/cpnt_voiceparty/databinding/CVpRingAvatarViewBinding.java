@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the merge-style layout c_vp_ring_avatar_view, whose children are inflated straight into a
@@ -50,13 +50,13 @@ public final class CVpRingAvatarViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ring_avatar;
-      RingAvatarView ringAvatar = ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView ringAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ringAvatar == null) {
         break missingId;
       }
 
       id = R.id.ring_label;
-      TextView ringLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView ringLabel = ViewBindings.findChildViewById(rootView, id);
       if (ringLabel == null) {
         break missingId;
       }

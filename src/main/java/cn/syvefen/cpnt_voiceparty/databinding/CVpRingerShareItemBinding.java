@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one c_vp_ringer_share_item row, with a ConstraintLayout as root.
@@ -60,25 +60,25 @@ public final class CVpRingerShareItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      RingAvatarView avatar = ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.invite_status;
-      TextView inviteStatus = ViewFinder.findChildViewById(rootView, id);
+      TextView inviteStatus = ViewBindings.findChildViewById(rootView, id);
       if (inviteStatus == null) {
         break missingId;
       }
 
       id = R.id.signature;
-      TextView signature = ViewFinder.findChildViewById(rootView, id);
+      TextView signature = ViewBindings.findChildViewById(rootView, id);
       if (signature == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = ViewFinder.findChildViewById(rootView, id);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the footer layout whose root is a LinearLayout and whose only required child is signature.
@@ -46,7 +46,7 @@ public final class CVpRingerShareMoreFooterViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.signature;
-      TextView signature = ViewFinder.findChildViewById(rootView, id);
+      TextView signature = ViewBindings.findChildViewById(rootView, id);
       if (signature == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.share.view.SharePlatformView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the created-invite dialog views; dialogRootView and rootView are the same FrameLayout.
@@ -87,7 +87,7 @@ public final class CVpRinghouseCreatedInviteDialogBinding implements ViewBinding
     // absent one, so a layout missing several ids reports them one at a time.
     missingId: {
       id = R.id.invite_all;
-      LinearLayout inviteAll = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout inviteAll = ViewBindings.findChildViewById(rootView, id);
       if (inviteAll == null) {
         break missingId;
       }
@@ -95,25 +95,25 @@ public final class CVpRinghouseCreatedInviteDialogBinding implements ViewBinding
       // This id is camel case while its neighbours use underscores; the lookup needs the exact
       // name used in the layout.
       id = R.id.inviteNum;
-      TextView inviteNum = ViewFinder.findChildViewById(rootView, id);
+      TextView inviteNum = ViewBindings.findChildViewById(rootView, id);
       if (inviteNum == null) {
         break missingId;
       }
 
       id = R.id.invite_text;
-      TextView inviteText = ViewFinder.findChildViewById(rootView, id);
+      TextView inviteText = ViewBindings.findChildViewById(rootView, id);
       if (inviteText == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.rv_ringer;
-      RecyclerView rvRinger = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvRinger = ViewBindings.findChildViewById(rootView, id);
       if (rvRinger == null) {
         break missingId;
       }
@@ -121,19 +121,19 @@ public final class CVpRinghouseCreatedInviteDialogBinding implements ViewBinding
       // The looked-up view must be a SharePlatformView, or the assignment fails with
       // ClassCastException.
       id = R.id.sharePlatFormView;
-      SharePlatformView sharePlatFormView = ViewFinder.findChildViewById(rootView, id);
+      SharePlatformView sharePlatFormView = ViewBindings.findChildViewById(rootView, id);
       if (sharePlatFormView == null) {
         break missingId;
       }
 
       id = R.id.slide_bar;
-      View slideBar = ViewFinder.findChildViewById(rootView, id);
+      View slideBar = ViewBindings.findChildViewById(rootView, id);
       if (slideBar == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

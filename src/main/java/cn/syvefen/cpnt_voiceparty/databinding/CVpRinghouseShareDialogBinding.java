@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.share.view.SharePlatformView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the share dialog views; the layout matches the created-invite dialog without the invite
@@ -72,13 +72,13 @@ public final class CVpRinghouseShareDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.rv_ringer;
-      RecyclerView rvRinger = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvRinger = ViewBindings.findChildViewById(rootView, id);
       if (rvRinger == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class CVpRinghouseShareDialogBinding implements ViewBinding {
       // Throws ClassCastException rather than the missing-id error if a view with this id exists
       // but is not a SharePlatformView.
       id = R.id.sharePlatFormView;
-      SharePlatformView sharePlatFormView = ViewFinder.findChildViewById(rootView, id);
+      SharePlatformView sharePlatFormView = ViewBindings.findChildViewById(rootView, id);
       if (sharePlatFormView == null) {
         break missingId;
       }
 
       id = R.id.slide_bar;
-      View slideBar = ViewFinder.findChildViewById(rootView, id);
+      View slideBar = ViewBindings.findChildViewById(rootView, id);
       if (slideBar == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

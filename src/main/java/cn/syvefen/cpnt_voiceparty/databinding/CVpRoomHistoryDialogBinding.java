@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the room-history dialog views; llRoomName is the root LinearLayout itself, not a separate
@@ -66,13 +66,13 @@ public final class CVpRoomHistoryDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_delete_all;
-      ImageView ivDeleteAll = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDeleteAll = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteAll == null) {
         break missingId;
       }
 
       id = R.id.label;
-      View label = ViewFinder.findChildViewById(rootView, id);
+      View label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class CVpRoomHistoryDialogBinding implements ViewBinding {
       LinearLayout llRoomName = (LinearLayout) rootView;
 
       id = R.id.rv_name_list;
-      RecyclerView rvNameList = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvNameList = ViewBindings.findChildViewById(rootView, id);
       if (rvNameList == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

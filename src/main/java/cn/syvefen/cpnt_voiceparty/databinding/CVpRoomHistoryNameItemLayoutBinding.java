@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one history-name row: a LinearLayout root with a single required TextView.
@@ -46,7 +46,7 @@ public final class CVpRoomHistoryNameItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_history_name;
-      TextView tvHistoryName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHistoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryName == null) {
         break missingId;
       }

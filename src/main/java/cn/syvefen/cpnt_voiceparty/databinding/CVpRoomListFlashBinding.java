@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the flash banner views; clFlashContainer and rootView refer to the same ConstraintLayout.
@@ -62,13 +62,13 @@ public final class CVpRoomListFlashBinding implements ViewBinding {
       id = R.id.ivFlash;
       // The view with this id must be a MateImageView, or the assignment throws
       // ClassCastException.
-      MateImageView ivFlash = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivFlash == null) {
         break missingId;
       }
 
       id = R.id.tvCountDownTime;
-      TextView tvCountDownTime = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCountDownTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDownTime == null) {
         break missingId;
       }

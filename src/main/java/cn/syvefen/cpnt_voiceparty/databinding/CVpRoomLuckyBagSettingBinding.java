@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.c_vp_room_lucky_bag_setting whose root must be a ConstraintLayout.
@@ -115,61 +115,61 @@ public final class CVpRoomLuckyBagSettingBinding implements ViewBinding {
         // before each lookup, it always holds the id of the view that was not found.
         missingId: {
             id = R.id.ivCountDownArrow;
-            ImageView ivCountDownArrow = ViewFinder.findViewById(rootView, id);
+            ImageView ivCountDownArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivCountDownArrow == null) {
                 break missingId;
             }
 
             id = R.id.ivJoinOjbArrow;
-            ImageView ivJoinOjbArrow = ViewFinder.findViewById(rootView, id);
+            ImageView ivJoinOjbArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivJoinOjbArrow == null) {
                 break missingId;
             }
 
             id = R.id.settingCountDown;
-            View settingCountDown = ViewFinder.findViewById(rootView, id);
+            View settingCountDown = ViewBindings.findChildViewById(rootView, id);
             if (settingCountDown == null) {
                 break missingId;
             }
 
             id = R.id.settingJoinObj;
-            View settingJoinObj = ViewFinder.findViewById(rootView, id);
+            View settingJoinObj = ViewBindings.findChildViewById(rootView, id);
             if (settingJoinObj == null) {
                 break missingId;
             }
 
             id = R.id.tvConfirm;
-            TextView tvConfirm = ViewFinder.findViewById(rootView, id);
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tvCountDown;
-            TextView tvCountDown = ViewFinder.findViewById(rootView, id);
+            TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
             if (tvCountDown == null) {
                 break missingId;
             }
 
             id = R.id.tvCountDownLabel;
-            TextView tvCountDownLabel = ViewFinder.findViewById(rootView, id);
+            TextView tvCountDownLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvCountDownLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvJoinObj;
-            TextView tvJoinObj = ViewFinder.findViewById(rootView, id);
+            TextView tvJoinObj = ViewBindings.findChildViewById(rootView, id);
             if (tvJoinObj == null) {
                 break missingId;
             }
 
             id = R.id.tvJoinObjLabel;
-            TextView tvJoinObjLabel = ViewFinder.findViewById(rootView, id);
+            TextView tvJoinObjLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvJoinObjLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvSettingTitle;
-            TextView tvSettingTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvSettingTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSettingTitle == null) {
                 break missingId;
             }

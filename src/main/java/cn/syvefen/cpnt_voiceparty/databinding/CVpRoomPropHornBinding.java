@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.c_vp_room_prop_horn with a ConstraintLayout root. Its five children
@@ -86,31 +86,31 @@ public final class CVpRoomPropHornBinding implements ViewBinding {
         // that id is named in the exception.
         missingId: {
             id = R.id.btnCancel;
-            TextView btnCancel = ViewFinder.findViewById(rootView, id);
+            TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btnSure;
-            TextView btnSure = ViewFinder.findViewById(rootView, id);
+            TextView btnSure = ViewBindings.findChildViewById(rootView, id);
             if (btnSure == null) {
                 break missingId;
             }
 
             id = R.id.etContent;
-            EditText etContent = ViewFinder.findViewById(rootView, id);
+            EditText etContent = ViewBindings.findChildViewById(rootView, id);
             if (etContent == null) {
                 break missingId;
             }
 
             id = R.id.tvTip;
-            TextView tvTip = ViewFinder.findViewById(rootView, id);
+            TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

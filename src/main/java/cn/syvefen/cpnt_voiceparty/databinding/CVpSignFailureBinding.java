@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.music_market.MusicMarketSignRingAvatarView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.c_vp_sign_failure with a FrameLayout root. All six children are
@@ -92,19 +92,19 @@ public final class CVpSignFailureBinding implements ViewBinding {
         // exactly the first absent view in the lookup order below.
         missingId: {
             id = R.id.avatar1;
-            MusicMarketSignRingAvatarView avatar1 = ViewFinder.findViewById(rootView, id);
+            MusicMarketSignRingAvatarView avatar1 = ViewBindings.findChildViewById(rootView, id);
             if (avatar1 == null) {
                 break missingId;
             }
 
             id = R.id.avatar2;
-            MusicMarketSignRingAvatarView avatar2 = ViewFinder.findViewById(rootView, id);
+            MusicMarketSignRingAvatarView avatar2 = ViewBindings.findChildViewById(rootView, id);
             if (avatar2 == null) {
                 break missingId;
             }
 
             id = R.id.avatarContainer;
-            LinearLayout avatarContainer = ViewFinder.findViewById(rootView, id);
+            LinearLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
@@ -112,19 +112,19 @@ public final class CVpSignFailureBinding implements ViewBinding {
             // The snake_case ids map to camelCase fields. A rename in the layout has to be matched
             // here by id, not by field name.
             id = R.id.sign_failure_title;
-            TextView signFailureTitle = ViewFinder.findViewById(rootView, id);
+            TextView signFailureTitle = ViewBindings.findChildViewById(rootView, id);
             if (signFailureTitle == null) {
                 break missingId;
             }
 
             id = R.id.sign_up_tips;
-            TextView signUpTips = ViewFinder.findViewById(rootView, id);
+            TextView signUpTips = ViewBindings.findChildViewById(rootView, id);
             if (signUpTips == null) {
                 break missingId;
             }
 
             id = R.id.tvConfirm;
-            TextView tvConfirm = ViewFinder.findViewById(rootView, id);
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.c_vp_sign_up_invitation_dialog with a FrameLayout root. Ten children
@@ -109,55 +109,55 @@ public final class CVpSignUpInvitationDialogBinding implements ViewBinding {
         // that is missing. The later ids are never checked.
         missingId: {
             id = R.id.gift_container;
-            ConstraintLayout giftContainer = ViewFinder.findViewById(rootView, id);
+            ConstraintLayout giftContainer = ViewBindings.findChildViewById(rootView, id);
             if (giftContainer == null) {
                 break missingId;
             }
 
             id = R.id.gift_image;
-            ImageView giftImage = ViewFinder.findViewById(rootView, id);
+            ImageView giftImage = ViewBindings.findChildViewById(rootView, id);
             if (giftImage == null) {
                 break missingId;
             }
 
             id = R.id.gift_name;
-            TextView giftName = ViewFinder.findViewById(rootView, id);
+            TextView giftName = ViewBindings.findChildViewById(rootView, id);
             if (giftName == null) {
                 break missingId;
             }
 
             id = R.id.gift_price;
-            TextView giftPrice = ViewFinder.findViewById(rootView, id);
+            TextView giftPrice = ViewBindings.findChildViewById(rootView, id);
             if (giftPrice == null) {
                 break missingId;
             }
 
             id = R.id.signature;
-            TextView signature = ViewFinder.findViewById(rootView, id);
+            TextView signature = ViewBindings.findChildViewById(rootView, id);
             if (signature == null) {
                 break missingId;
             }
 
             id = R.id.tips;
-            TextView tips = ViewFinder.findViewById(rootView, id);
+            TextView tips = ViewBindings.findChildViewById(rootView, id);
             if (tips == null) {
                 break missingId;
             }
 
             id = R.id.title_sign_up_invitation;
-            ImageView titleSignUpInvitation = ViewFinder.findViewById(rootView, id);
+            ImageView titleSignUpInvitation = ViewBindings.findChildViewById(rootView, id);
             if (titleSignUpInvitation == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView tvCancel = ViewFinder.findViewById(rootView, id);
+            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tvConfirm;
-            TextView tvConfirm = ViewFinder.findViewById(rootView, id);
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
@@ -165,7 +165,7 @@ public final class CVpSignUpInvitationDialogBinding implements ViewBinding {
             // This id is snake_case while the neighbouring tvCancel and tvConfirm are camelCase.
             // Both styles map to the camelCase field names.
             id = R.id.tv_rejected;
-            TextView tvRejected = ViewFinder.findViewById(rootView, id);
+            TextView tvRejected = ViewBindings.findChildViewById(rootView, id);
             if (tvRejected == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.c_vp_sign_up_singer_dialog with a ConstraintLayout root. It mirrors
@@ -104,55 +104,55 @@ public final class CVpSignUpSingerDialogBinding implements ViewBinding {
         // child that was not found, and nothing after it is looked up.
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = ViewFinder.findViewById(rootView, id);
+            RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.gift_container;
-            ConstraintLayout giftContainer = ViewFinder.findViewById(rootView, id);
+            ConstraintLayout giftContainer = ViewBindings.findChildViewById(rootView, id);
             if (giftContainer == null) {
                 break missingId;
             }
 
             id = R.id.gift_image;
-            ImageView giftImage = ViewFinder.findViewById(rootView, id);
+            ImageView giftImage = ViewBindings.findChildViewById(rootView, id);
             if (giftImage == null) {
                 break missingId;
             }
 
             id = R.id.gift_name;
-            TextView giftName = ViewFinder.findViewById(rootView, id);
+            TextView giftName = ViewBindings.findChildViewById(rootView, id);
             if (giftName == null) {
                 break missingId;
             }
 
             id = R.id.gift_price;
-            TextView giftPrice = ViewFinder.findViewById(rootView, id);
+            TextView giftPrice = ViewBindings.findChildViewById(rootView, id);
             if (giftPrice == null) {
                 break missingId;
             }
 
             id = R.id.signature;
-            TextView signature = ViewFinder.findViewById(rootView, id);
+            TextView signature = ViewBindings.findChildViewById(rootView, id);
             if (signature == null) {
                 break missingId;
             }
 
             id = R.id.title_sign_up_singer;
-            ImageView titleSignUpSinger = ViewFinder.findViewById(rootView, id);
+            ImageView titleSignUpSinger = ViewBindings.findChildViewById(rootView, id);
             if (titleSignUpSinger == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView tvCancel = ViewFinder.findViewById(rootView, id);
+            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tvConfirm;
-            TextView tvConfirm = ViewFinder.findViewById(rootView, id);
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }

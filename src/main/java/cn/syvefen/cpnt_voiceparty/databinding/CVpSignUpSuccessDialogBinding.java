@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.music_market.MusicMarketSignRingAvatarView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in c_vp_sign_up_success_dialog; the root is a FrameLayout,
@@ -106,55 +106,55 @@ public final class CVpSignUpSuccessDialogBinding implements ViewBinding {
         // found.
         missingId: {
             id = R.id.avatar1;
-            MusicMarketSignRingAvatarView avatar1 = ViewFinder.findChildViewById(rootView, id);
+            MusicMarketSignRingAvatarView avatar1 = ViewBindings.findChildViewById(rootView, id);
             if (avatar1 == null) {
                 break missingId;
             }
 
             id = R.id.avatar2;
-            MusicMarketSignRingAvatarView avatar2 = ViewFinder.findChildViewById(rootView, id);
+            MusicMarketSignRingAvatarView avatar2 = ViewBindings.findChildViewById(rootView, id);
             if (avatar2 == null) {
                 break missingId;
             }
 
             id = R.id.avatar_container;
-            FrameLayout avatarContainer = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            ConstraintLayout container = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.sign_up_date;
-            TextView signUpDate = ViewFinder.findChildViewById(rootView, id);
+            TextView signUpDate = ViewBindings.findChildViewById(rootView, id);
             if (signUpDate == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = ViewFinder.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.title_sign_up_success;
-            ImageView titleSignUpSuccess = ViewFinder.findChildViewById(rootView, id);
+            ImageView titleSignUpSuccess = ViewBindings.findChildViewById(rootView, id);
             if (titleSignUpSuccess == null) {
                 break missingId;
             }
 
             id = R.id.tvConfirm;
-            TextView tvConfirm = ViewFinder.findChildViewById(rootView, id);
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }

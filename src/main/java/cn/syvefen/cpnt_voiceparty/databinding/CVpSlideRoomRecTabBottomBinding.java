@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: there is no own root view, and the views are inflated straight
@@ -86,37 +86,37 @@ public final class CVpSlideRoomRecTabBottomBinding implements ViewBinding {
         // error names only the first gap in this order.
         missingId: {
             id = R.id.bg;
-            View bg = ViewFinder.findChildViewById(rootView, id);
+            View bg = ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
             id = R.id.btnCreateRoom;
-            TextView btnCreateRoom = ViewFinder.findChildViewById(rootView, id);
+            TextView btnCreateRoom = ViewBindings.findChildViewById(rootView, id);
             if (btnCreateRoom == null) {
                 break missingId;
             }
 
             id = R.id.btnRefresh;
-            TextView btnRefresh = ViewFinder.findChildViewById(rootView, id);
+            TextView btnRefresh = ViewBindings.findChildViewById(rootView, id);
             if (btnRefresh == null) {
                 break missingId;
             }
 
             id = R.id.createRoomContainer;
-            LinearLayout createRoomContainer = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout createRoomContainer = ViewBindings.findChildViewById(rootView, id);
             if (createRoomContainer == null) {
                 break missingId;
             }
 
             id = R.id.line;
-            View line = ViewFinder.findChildViewById(rootView, id);
+            View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
             id = R.id.refreshRoomContainer;
-            LinearLayout refreshRoomContainer = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout refreshRoomContainer = ViewBindings.findChildViewById(rootView, id);
             if (refreshRoomContainer == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.client.component.middle.platform.view.banner.ScaleConvenientBanner;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose views live directly in a caller's parent; getRoot returns that parent, not a view
@@ -66,19 +66,19 @@ public final class CVpSongMachineBannerViewBinding implements ViewBinding {
         // found.
         missingId: {
             id = R.id.cardView;
-            CardView cardView = ViewFinder.findChildViewById(rootView, id);
+            CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.llIndicator;
-            LinearLayout llIndicator = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llIndicator = ViewBindings.findChildViewById(rootView, id);
             if (llIndicator == null) {
                 break missingId;
             }
 
             id = R.id.squareBanner;
-            ScaleConvenientBanner squareBanner = ViewFinder.findChildViewById(rootView, id);
+            ScaleConvenientBanner squareBanner = ViewBindings.findChildViewById(rootView, id);
             if (squareBanner == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.songmachine.SongMachineBannerView;
 import cn.syvefen.cpnt_voiceparty.ringhouse.songmachine.SongMachineLogicBar;
 import cn.syvefen.cpnt_voiceparty.widget.EditSearchView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_song_machine_dialog, whose root must stay a RelativeLayout to match the cast in bind
@@ -118,31 +118,31 @@ public final class CVpSongMachineDialogBinding implements ViewBinding {
         // any of them makes bind throw at run time rather than fail at build time.
         missingId: {
             id = R.id.bannerView;
-            SongMachineBannerView bannerView = ViewFinder.findChildViewById(rootView, id);
+            SongMachineBannerView bannerView = ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.editSearch;
-            EditSearchView editSearch = ViewFinder.findChildViewById(rootView, id);
+            EditSearchView editSearch = ViewBindings.findChildViewById(rootView, id);
             if (editSearch == null) {
                 break missingId;
             }
 
             id = R.id.logicBar;
-            SongMachineLogicBar logicBar = ViewFinder.findChildViewById(rootView, id);
+            SongMachineLogicBar logicBar = ViewBindings.findChildViewById(rootView, id);
             if (logicBar == null) {
                 break missingId;
             }
 
             id = R.id.slide_bar;
-            View slideBar = ViewFinder.findChildViewById(rootView, id);
+            View slideBar = ViewBindings.findChildViewById(rootView, id);
             if (slideBar == null) {
                 break missingId;
             }
@@ -150,37 +150,37 @@ public final class CVpSongMachineDialogBinding implements ViewBinding {
             // Even the plain Space placeholder is required; removing it from the layout breaks
             // binding.
             id = R.id.space;
-            Space space = ViewFinder.findChildViewById(rootView, id);
+            Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.tabLayout;
-            IndicatorTabLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
+            IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvFreeDesc;
-            TextView tvFreeDesc = ViewFinder.findChildViewById(rootView, id);
+            TextView tvFreeDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvFreeDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvSongNum;
-            TextView tvSongNum = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSongNum = ViewBindings.findChildViewById(rootView, id);
             if (tvSongNum == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.music_market.GapMarqueeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_song_machine_float_view with fourteen required child views under a LinearLayout
@@ -128,49 +128,49 @@ public final class CVpSongMachineFloatViewBinding implements ViewBinding {
         // named in the error.
         missingId: {
             id = R.id.activity_banner;
-            ImageView activityBanner = ViewFinder.findChildViewById(rootView, id);
+            ImageView activityBanner = ViewBindings.findChildViewById(rootView, id);
             if (activityBanner == null) {
                 break missingId;
             }
 
             id = R.id.animateRoot;
-            ConstraintLayout animateRoot = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout animateRoot = ViewBindings.findChildViewById(rootView, id);
             if (animateRoot == null) {
                 break missingId;
             }
 
             id = R.id.arm;
-            ImageView arm = ViewFinder.findChildViewById(rootView, id);
+            ImageView arm = ViewBindings.findChildViewById(rootView, id);
             if (arm == null) {
                 break missingId;
             }
 
             id = R.id.btnNext;
-            ImageView btnNext = ViewFinder.findChildViewById(rootView, id);
+            ImageView btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
             id = R.id.btnOpen;
-            ImageView btnOpen = ViewFinder.findChildViewById(rootView, id);
+            ImageView btnOpen = ViewBindings.findChildViewById(rootView, id);
             if (btnOpen == null) {
                 break missingId;
             }
 
             id = R.id.btnPause;
-            ImageView btnPause = ViewFinder.findChildViewById(rootView, id);
+            ImageView btnPause = ViewBindings.findChildViewById(rootView, id);
             if (btnPause == null) {
                 break missingId;
             }
 
             id = R.id.btnSong;
-            ImageView btnSong = ViewFinder.findChildViewById(rootView, id);
+            ImageView btnSong = ViewBindings.findChildViewById(rootView, id);
             if (btnSong == null) {
                 break missingId;
             }
 
             id = R.id.btnSongBig;
-            ImageView btnSongBig = ViewFinder.findChildViewById(rootView, id);
+            ImageView btnSongBig = ViewBindings.findChildViewById(rootView, id);
             if (btnSongBig == null) {
                 break missingId;
             }
@@ -178,31 +178,31 @@ public final class CVpSongMachineFloatViewBinding implements ViewBinding {
             // The disc field is typed RoundImageView, so the layout element with this id must be
             // that class or a subclass, or the assignment fails with ClassCastException.
             id = R.id.disc;
-            RoundImageView disc = ViewFinder.findChildViewById(rootView, id);
+            RoundImageView disc = ViewBindings.findChildViewById(rootView, id);
             if (disc == null) {
                 break missingId;
             }
 
             id = R.id.imgRecord;
-            ImageView imgRecord = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgRecord = ViewBindings.findChildViewById(rootView, id);
             if (imgRecord == null) {
                 break missingId;
             }
 
             id = R.id.imgSoundWave;
-            ImageView imgSoundWave = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgSoundWave = ViewBindings.findChildViewById(rootView, id);
             if (imgSoundWave == null) {
                 break missingId;
             }
 
             id = R.id.mainBg;
-            ImageView mainBg = ViewFinder.findChildViewById(rootView, id);
+            ImageView mainBg = ViewBindings.findChildViewById(rootView, id);
             if (mainBg == null) {
                 break missingId;
             }
 
             id = R.id.parentAnimation;
-            FrameLayout parentAnimation = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout parentAnimation = ViewBindings.findChildViewById(rootView, id);
             if (parentAnimation == null) {
                 break missingId;
             }
@@ -210,7 +210,7 @@ public final class CVpSongMachineFloatViewBinding implements ViewBinding {
             // The songName lookup expects a GapMarqueeTextView; a plain TextView with this id
             // would make the assignment fail with ClassCastException.
             id = R.id.songName;
-            GapMarqueeTextView songName = ViewFinder.findChildViewById(rootView, id);
+            GapMarqueeTextView songName = ViewBindings.findChildViewById(rootView, id);
             if (songName == null) {
                 break missingId;
             }

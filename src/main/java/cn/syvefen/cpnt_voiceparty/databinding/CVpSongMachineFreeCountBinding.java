@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_vp_song_machine_free_count layout. Every field is required, so a built instance
@@ -78,25 +78,25 @@ public final class CVpSongMachineFreeCountBinding implements ViewBinding {
         missingId:
         {
             id = R.id.btnConfirm;
-            TextView btnConfirm = (TextView) ViewFinder.find(rootView, id);
+            TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.freeRv;
-            RecyclerView freeRv = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView freeRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (freeRv == null) {
                 break missingId;
             }
 
             id = R.id.split;
-            View split = ViewFinder.find(rootView, id);
+            View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.music_market.GapMarqueeTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_vp_song_machine_logic_bar layout. Fields hold custom view types, so each lookup
@@ -107,55 +107,55 @@ public final class CVpSongMachineLogicBarBinding implements ViewBinding {
             id = R.id.backGroundView;
             // If the view under this id has a different class than the cast expects, a
             // ClassCastException is thrown instead of the missing-view error.
-            RingShapeTextView backGroundView = (RingShapeTextView) ViewFinder.find(rootView, id);
+            RingShapeTextView backGroundView = (RingShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (backGroundView == null) {
                 break missingId;
             }
 
             id = R.id.cd_disc;
-            RoundImageView cdDisc = (RoundImageView) ViewFinder.find(rootView, id);
+            RoundImageView cdDisc = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (cdDisc == null) {
                 break missingId;
             }
 
             id = R.id.mSeekBar;
-            SeekBar mSeekBar = (SeekBar) ViewFinder.find(rootView, id);
+            SeekBar mSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (mSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.music_next_btn;
-            ImageView musicNextBtn = (ImageView) ViewFinder.find(rootView, id);
+            ImageView musicNextBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (musicNextBtn == null) {
                 break missingId;
             }
 
             id = R.id.music_play_btn;
-            ImageView musicPlayBtn = (ImageView) ViewFinder.find(rootView, id);
+            ImageView musicPlayBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (musicPlayBtn == null) {
                 break missingId;
             }
 
             id = R.id.music_thumb;
-            RoundImageView musicThumb = (RoundImageView) ViewFinder.find(rootView, id);
+            RoundImageView musicThumb = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (musicThumb == null) {
                 break missingId;
             }
 
             id = R.id.seekBarContainer;
-            FrameLayout seekBarContainer = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout seekBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (seekBarContainer == null) {
                 break missingId;
             }
 
             id = R.id.song_machine_volume;
-            ImageView songMachineVolume = (ImageView) ViewFinder.find(rootView, id);
+            ImageView songMachineVolume = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (songMachineVolume == null) {
                 break missingId;
             }
 
             id = R.id.songName;
-            GapMarqueeTextView songName = (GapMarqueeTextView) ViewFinder.find(rootView, id);
+            GapMarqueeTextView songName = (GapMarqueeTextView) ViewBindings.findChildViewById(rootView, id);
             if (songName == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.quarolor.slplayer.slgift.SLNGiftView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_vp_speed_match_anim layout, with a gift animation view, two avatars and a text view,
@@ -80,25 +80,25 @@ public final class CVpSpeedMatchAnimBinding implements ViewBinding {
         missingId:
         {
             id = R.id.animView;
-            SLNGiftView animView = (SLNGiftView) ViewFinder.find(rootView, id);
+            SLNGiftView animView = (SLNGiftView) ViewBindings.findChildViewById(rootView, id);
             if (animView == null) {
                 break missingId;
             }
 
             id = R.id.imgLeftAvatar;
-            RingAvatarView imgLeftAvatar = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView imgLeftAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (imgLeftAvatar == null) {
                 break missingId;
             }
 
             id = R.id.imgRightAvatar;
-            RingAvatarView imgRightAvatar = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView imgRightAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (imgRightAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvAnimContent;
-            TextView tvAnimContent = (TextView) ViewFinder.find(rootView, id);
+            TextView tvAnimContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnimContent == null) {
                 break missingId;
             }

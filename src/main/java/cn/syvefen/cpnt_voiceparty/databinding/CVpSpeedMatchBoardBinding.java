@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.syvefen.android.chatroom.view.Vp2RecycleView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_vp_speed_match_board layout: an empty-state view, a flag image and the content list,
@@ -74,19 +74,19 @@ public final class CVpSpeedMatchBoardBinding implements ViewBinding {
         missingId:
         {
             id = R.id.emptyView;
-            CommonEmptyView emptyView = (CommonEmptyView) ViewFinder.find(rootView, id);
+            CommonEmptyView emptyView = (CommonEmptyView) ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.ivFlag;
-            ImageView ivFlag = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFlag == null) {
                 break missingId;
             }
 
             id = R.id.rvContent;
-            Vp2RecycleView rvContent = (Vp2RecycleView) ViewFinder.find(rootView, id);
+            Vp2RecycleView rvContent = (Vp2RecycleView) ViewBindings.findChildViewById(rootView, id);
             if (rvContent == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_speed_match_board_edit_head_view. headEditContainer is the root view itself, not a
@@ -77,13 +77,13 @@ public final class CVpSpeedMatchBoardEditHeadViewBinding implements ViewBinding 
             ConstraintLayout headEditContainer = (ConstraintLayout) rootView;
 
             id = R.id.tvBoardContent;
-            EmojiTextView tvBoardContent = (EmojiTextView) ViewFinder.find(rootView, id);
+            EmojiTextView tvBoardContent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBoardContent == null) {
                 break missingId;
             }
 
             id = R.id.tvEditContentCount;
-            TextView tvEditContentCount = (TextView) ViewFinder.find(rootView, id);
+            TextView tvEditContentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEditContentCount == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_speed_match_fragment_my_follow, whose only required child is the follow list.
@@ -61,7 +61,7 @@ public final class CVpSpeedMatchFragmentMyFollowBinding implements ViewBinding {
         missingId:
         {
             id = R.id.rvMyFollow;
-            RecyclerView rvMyFollow = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView rvMyFollow = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvMyFollow == null) {
                 break missingId;
             }

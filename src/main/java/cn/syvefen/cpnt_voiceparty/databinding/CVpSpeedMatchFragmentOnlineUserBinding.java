@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_speed_match_fragment_online_user, whose only required child is the online user list.
@@ -62,7 +62,7 @@ public final class CVpSpeedMatchFragmentOnlineUserBinding implements ViewBinding
         missingId:
         {
             id = R.id.rvOnlineUser;
-            RecyclerView rvOnlineUser = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView rvOnlineUser = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvOnlineUser == null) {
                 break missingId;
             }

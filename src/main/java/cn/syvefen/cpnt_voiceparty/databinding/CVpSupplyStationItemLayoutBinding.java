@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_vp_supply_station_item_layout; every public field is resolved once
@@ -95,7 +95,7 @@ public final class CVpSupplyStationItemLayoutBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.ivProductIcon;
-      RoundImageView ivProductIcon = ViewFinder.find(rootView, id);
+      RoundImageView ivProductIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivProductIcon == null) {
         break missingId;
       }
@@ -105,37 +105,37 @@ public final class CVpSupplyStationItemLayoutBinding implements ViewBinding {
       ConstraintLayout productContainer = (ConstraintLayout) rootView;
 
       id = R.id.tvBuyToMe;
-      TextView tvBuyToMe = ViewFinder.find(rootView, id);
+      TextView tvBuyToMe = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyToMe == null) {
         break missingId;
       }
 
       id = R.id.tvBuyToOther;
-      TextView tvBuyToOther = ViewFinder.find(rootView, id);
+      TextView tvBuyToOther = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyToOther == null) {
         break missingId;
       }
 
       id = R.id.tvProductDesc;
-      TextView tvProductDesc = ViewFinder.find(rootView, id);
+      TextView tvProductDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvProductDesc == null) {
         break missingId;
       }
 
       id = R.id.tvProductName;
-      TextView tvProductName = ViewFinder.find(rootView, id);
+      TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
       id = R.id.tvProductPrice;
-      TextView tvProductPrice = ViewFinder.find(rootView, id);
+      TextView tvProductPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvProductPrice == null) {
         break missingId;
       }
 
       id = R.id.tvProductTag;
-      TextView tvProductTag = ViewFinder.find(rootView, id);
+      TextView tvProductTag = ViewBindings.findChildViewById(rootView, id);
       if (tvProductTag == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_vp_synthetic_contracts_dialog; the root must be a FrameLayout and
@@ -88,37 +88,37 @@ public final class CVpSyntheticContractsDialogBinding implements ViewBinding {
     // exception message.
     missingId: {
       id = R.id.close_btn;
-      ImageView closeBtn = ViewFinder.find(rootView, id);
+      ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      TextView desc = ViewFinder.find(rootView, id);
+      TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.expire_time;
-      TextView expireTime = ViewFinder.find(rootView, id);
+      TextView expireTime = ViewBindings.findChildViewById(rootView, id);
       if (expireTime == null) {
         break missingId;
       }
 
       id = R.id.image_content;
-      RoundImageView imageContent = ViewFinder.find(rootView, id);
+      RoundImageView imageContent = ViewBindings.findChildViewById(rootView, id);
       if (imageContent == null) {
         break missingId;
       }
 
       id = R.id.look_btn;
-      TextView lookBtn = ViewFinder.find(rootView, id);
+      TextView lookBtn = ViewBindings.findChildViewById(rootView, id);
       if (lookBtn == null) {
         break missingId;
       }
 
       id = R.id.lottieImage;
-      LottieAnimationView lottieImage = ViewFinder.find(rootView, id);
+      LottieAnimationView lottieImage = ViewBindings.findChildViewById(rootView, id);
       if (lottieImage == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_tab_chat_room_ktv, whose only required child is tvTag under a FrameLayout
@@ -59,7 +59,7 @@ public final class CVpTabChatRoomKtvBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_tag;
-      TextView tvTag = ViewFinder.find(rootView, id);
+      TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_termination_contract_detail_dialog; all nine children are required and the
@@ -101,7 +101,7 @@ public final class CVpTerminationContractDetailDialogBinding implements ViewBind
     // unreported until that one exists.
     missingId: {
       id = R.id.avatar;
-      RingAvatarView avatar = ViewFinder.find(rootView, id);
+      RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -109,49 +109,49 @@ public final class CVpTerminationContractDetailDialogBinding implements ViewBind
       id = R.id.gift_container;
       // giftContainer is looked up by id, unlike the root, so it must be a ConstraintLayout child
       // in the layout.
-      ConstraintLayout giftContainer = ViewFinder.find(rootView, id);
+      ConstraintLayout giftContainer = ViewBindings.findChildViewById(rootView, id);
       if (giftContainer == null) {
         break missingId;
       }
 
       id = R.id.gift_image;
-      ImageView giftImage = ViewFinder.find(rootView, id);
+      ImageView giftImage = ViewBindings.findChildViewById(rootView, id);
       if (giftImage == null) {
         break missingId;
       }
 
       id = R.id.gift_name;
-      TextView giftName = ViewFinder.find(rootView, id);
+      TextView giftName = ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
       id = R.id.gift_price;
-      TextView giftPrice = ViewFinder.find(rootView, id);
+      TextView giftPrice = ViewBindings.findChildViewById(rootView, id);
       if (giftPrice == null) {
         break missingId;
       }
 
       id = R.id.signature;
-      TextView signature = ViewFinder.find(rootView, id);
+      TextView signature = ViewBindings.findChildViewById(rootView, id);
       if (signature == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TextView tips = ViewFinder.find(rootView, id);
+      TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
       id = R.id.title_sign_up_invitation;
-      ImageView titleSignUpInvitation = ViewFinder.find(rootView, id);
+      ImageView titleSignUpInvitation = ViewBindings.findChildViewById(rootView, id);
       if (titleSignUpInvitation == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      TextView tvConfirm = ViewFinder.find(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

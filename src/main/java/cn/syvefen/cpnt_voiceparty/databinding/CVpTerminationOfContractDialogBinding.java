@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_vp_termination_of_contract_dialog; it shares ids with the detail dialog plus
@@ -113,67 +113,67 @@ public final class CVpTerminationOfContractDialogBinding implements ViewBinding 
     // the message; only the first of several missing views is named.
     missingId: {
       id = R.id.avatar;
-      RingAvatarView avatar = ViewFinder.find(rootView, id);
+      RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      TextView desc = ViewFinder.find(rootView, id);
+      TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.gift_container;
-      ConstraintLayout giftContainer = ViewFinder.find(rootView, id);
+      ConstraintLayout giftContainer = ViewBindings.findChildViewById(rootView, id);
       if (giftContainer == null) {
         break missingId;
       }
 
       id = R.id.gift_image;
-      ImageView giftImage = ViewFinder.find(rootView, id);
+      ImageView giftImage = ViewBindings.findChildViewById(rootView, id);
       if (giftImage == null) {
         break missingId;
       }
 
       id = R.id.gift_name;
-      TextView giftName = ViewFinder.find(rootView, id);
+      TextView giftName = ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
       id = R.id.gift_price;
-      TextView giftPrice = ViewFinder.find(rootView, id);
+      TextView giftPrice = ViewBindings.findChildViewById(rootView, id);
       if (giftPrice == null) {
         break missingId;
       }
 
       id = R.id.signature;
-      TextView signature = ViewFinder.find(rootView, id);
+      TextView signature = ViewBindings.findChildViewById(rootView, id);
       if (signature == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TextView tips = ViewFinder.find(rootView, id);
+      TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
       id = R.id.title_sign_up_invitation;
-      ImageView titleSignUpInvitation = ViewFinder.find(rootView, id);
+      ImageView titleSignUpInvitation = ViewBindings.findChildViewById(rootView, id);
       if (titleSignUpInvitation == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView tvCancel = ViewFinder.find(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      TextView tvConfirm = ViewFinder.find(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
@@ -181,7 +181,7 @@ public final class CVpTerminationOfContractDialogBinding implements ViewBinding 
       // This id is tv_look while the other buttons use tvCancel and tvConfirm, so the layout must
       // define it under that exact name.
       id = R.id.tv_look;
-      TextView tvLook = ViewFinder.find(rootView, id);
+      TextView tvLook = ViewBindings.findChildViewById(rootView, id);
       if (tvLook == null) {
         break missingId;
       }

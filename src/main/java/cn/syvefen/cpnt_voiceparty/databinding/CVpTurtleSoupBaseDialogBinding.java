@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the base dialog layout, with the top bar as a nested binding of its own.
@@ -64,7 +64,7 @@ public final class CVpTurtleSoupBaseDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rr_top;
-      View rrTop = ViewFinder.find(rootView, id);
+      View rrTop = ViewBindings.findChildViewById(rootView, id);
       if (rrTop == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class CVpTurtleSoupBaseDialogBinding implements ViewBinding {
       CVpTurtleSoupTopLayoutBinding binding_rrTop = CVpTurtleSoupTopLayoutBinding.bind(rrTop);
 
       id = R.id.tv_soup_base;
-      TextView tvSoupBase = (TextView) ViewFinder.find(rootView, id);
+      TextView tvSoupBase = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSoupBase == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the soup list dialog: the list, the tag row, the choose label and the top
@@ -86,13 +86,13 @@ public final class CVpTurtleSoupDialogBinding implements ViewBinding {
     // names.
     missingId: {
       id = R.id.bottom_bg;
-      View bottomBg = ViewFinder.find(rootView, id);
+      View bottomBg = ViewBindings.findChildViewById(rootView, id);
       if (bottomBg == null) {
         break missingId;
       }
 
       id = R.id.rr_top;
-      View rrTop = ViewFinder.find(rootView, id);
+      View rrTop = ViewBindings.findChildViewById(rootView, id);
       if (rrTop == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class CVpTurtleSoupDialogBinding implements ViewBinding {
       id = R.id.rv_soup;
       // Each cast assumes the view type in the layout; a changed widget type gives
       // ClassCastException, not the missing-view error.
-      RecyclerView rvSoup = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView rvSoup = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSoup == null) {
         break missingId;
       }
 
       id = R.id.tag_arrow;
-      View tagArrow = ViewFinder.find(rootView, id);
+      View tagArrow = ViewBindings.findChildViewById(rootView, id);
       if (tagArrow == null) {
         break missingId;
       }
 
       id = R.id.tag_container;
-      LinearLayout tagContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout tagContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_choose;
-      TextView tvChoose = (TextView) ViewFinder.find(rootView, id);
+      TextView tvChoose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChoose == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the finish dialog: a scrolling area, title, soup texts and a confirm button.
@@ -80,31 +80,31 @@ public final class CVpTurtleSoupFinishDialogBinding implements ViewBinding {
       id = R.id.scroll_view;
       // Casts depend on the widget types in the layout; a changed type throws ClassCastException
       // rather than the missing-view error.
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) ViewFinder.find(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_soup_base;
-      TextView tvSoupBase = (TextView) ViewFinder.find(rootView, id);
+      TextView tvSoupBase = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSoupBase == null) {
         break missingId;
       }
 
       id = R.id.tv_soup_content;
-      TextView tvSoupContent = (TextView) ViewFinder.find(rootView, id);
+      TextView tvSoupContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSoupContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.soup.TurtleSoupTagLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one soup list item, including the tag row TurtleSoupTagLayout.
@@ -78,20 +78,20 @@ public final class CVpTurtleSoupItemBinding implements ViewBinding {
       ConstraintLayout soupContainer = (ConstraintLayout) rootView;
 
       id = R.id.soup_content;
-      TextView soupContent = (TextView) ViewFinder.find(rootView, id);
+      TextView soupContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (soupContent == null) {
         break missingId;
       }
 
       id = R.id.soup_tag_layout;
       // The cast needs soup_tag_layout to be a TurtleSoupTagLayout in the layout.
-      TurtleSoupTagLayout soupTagLayout = (TurtleSoupTagLayout) ViewFinder.find(rootView, id);
+      TurtleSoupTagLayout soupTagLayout = (TurtleSoupTagLayout) ViewBindings.findChildViewById(rootView, id);
       if (soupTagLayout == null) {
         break missingId;
       }
 
       id = R.id.soup_title;
-      TextView soupTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView soupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (soupTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single image of the empty-list layout.
@@ -60,7 +60,7 @@ public final class CVpTurtleSoupListEmptyBinding implements ViewBinding {
     missingId: {
       // ivImage is the only required view, so it is the only id the error can name.
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the user medal dialog: avatar, name, description, follow button and close
@@ -88,32 +88,32 @@ public final class CVpUserMedalDialogBinding implements ViewBinding {
       id = R.id.btnFollow;
       // The follow control is cast to TextView, so the layout must keep a TextView under
       // btnFollow.
-      TextView btnFollow = (TextView) ViewFinder.find(rootView, id);
+      TextView btnFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) ViewFinder.find(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewFinder.find(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.userAvatar;
       // userAvatar must be a RingAvatarView in the layout or the cast throws.
-      RingAvatarView userAvatar = (RingAvatarView) ViewFinder.find(rootView, id);
+      RingAvatarView userAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class CVpUserMedalDialogBinding implements ViewBinding {
       id = R.id.userInfoContainer;
       // userInfoContainer is searched from the root like the others, not bound as a nested
       // binding.
-      ConstraintLayout userInfoContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout userInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userInfoContainer == null) {
         break missingId;
       }

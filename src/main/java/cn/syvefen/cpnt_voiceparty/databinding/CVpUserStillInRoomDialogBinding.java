@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.view.CommonChatRoomView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_user_still_in_room_dialog layout; every field is a required view, so
@@ -58,25 +58,25 @@ public final class CVpUserStillInRoomDialogBinding implements ViewBinding {
         // view that was not found.
         missingId: {
             id = R.id.chatRoomCard;
-            CommonChatRoomView chatRoomCard = (CommonChatRoomView) ViewFinder.findViewById(rootView, id);
+            CommonChatRoomView chatRoomCard = (CommonChatRoomView) ViewBindings.findChildViewById(rootView, id);
             if (chatRoomCard == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.tv_leave;
-            TextView tvLeave = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvLeave = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLeave == null) {
                 break missingId;
             }
 
             id = R.id.tv_look;
-            TextView tvLook = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvLook = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLook == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.syvefen.android.chatroom.banner.CommonBannerView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.BannerIndicatorView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: its views are inflated straight into the caller's parent,
@@ -59,25 +59,25 @@ public final class CVpVideoPartyBannerViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.banner_indicator;
-            BannerIndicatorView bannerIndicator = (BannerIndicatorView) ViewFinder.findViewById(rootView, id);
+            BannerIndicatorView bannerIndicator = (BannerIndicatorView) ViewBindings.findChildViewById(rootView, id);
             if (bannerIndicator == null) {
                 break missingId;
             }
 
             id = R.id.banner_view;
-            CommonBannerView bannerView = (CommonBannerView) ViewFinder.findViewById(rootView, id);
+            CommonBannerView bannerView = (CommonBannerView) ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }
 
             id = R.id.closeBtn;
-            ImageView closeBtn = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeBtn == null) {
                 break missingId;
             }
 
             id = R.id.vg_banner;
-            CardView vgBanner = (CardView) ViewFinder.findViewById(rootView, id);
+            CardView vgBanner = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (vgBanner == null) {
                 break missingId;
             }

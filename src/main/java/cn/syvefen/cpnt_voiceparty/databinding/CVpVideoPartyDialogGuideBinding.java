@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_video_party_dialog_guide; btnStart, iconClose and mainBg must all exist or bind
@@ -53,19 +53,19 @@ public final class CVpVideoPartyDialogGuideBinding implements ViewBinding {
         // null.
         missingId: {
             id = R.id.btnStart;
-            ImageView btnStart = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView btnStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnStart == null) {
                 break missingId;
             }
 
             id = R.id.iconClose;
-            TextView iconClose = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView iconClose = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (iconClose == null) {
                 break missingId;
             }
 
             id = R.id.mainBg;
-            ImageView mainBg = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView mainBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mainBg == null) {
                 break missingId;
             }

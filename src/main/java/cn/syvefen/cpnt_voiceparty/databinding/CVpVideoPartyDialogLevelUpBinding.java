@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_video_party_dialog_level_up, where mainView and the root are the same view.
@@ -55,13 +55,13 @@ public final class CVpVideoPartyDialogLevelUpBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bgView;
-            View bgView = ViewFinder.findViewById(rootView, id);
+            View bgView = ViewBindings.findChildViewById(rootView, id);
             if (bgView == null) {
                 break missingId;
             }
 
             id = R.id.levelAnimationView;
-            LottieAnimationView levelAnimationView = (LottieAnimationView) ViewFinder.findViewById(rootView, id);
+            LottieAnimationView levelAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (levelAnimationView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_video_party_dialog_nobility_guide; clickView is kept as a plain View, so any
@@ -51,19 +51,19 @@ public final class CVpVideoPartyDialogNobilityGuideBinding implements ViewBindin
         // On a break, id still names the lookup that returned null, which feeds the error message.
         missingId: {
             id = R.id.clickView;
-            View clickView = ViewFinder.findViewById(rootView, id);
+            View clickView = ViewBindings.findChildViewById(rootView, id);
             if (clickView == null) {
                 break missingId;
             }
 
             id = R.id.iconClose;
-            ImageView iconClose = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView iconClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconClose == null) {
                 break missingId;
             }
 
             id = R.id.mainBg;
-            ImageView mainBg = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView mainBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mainBg == null) {
                 break missingId;
             }

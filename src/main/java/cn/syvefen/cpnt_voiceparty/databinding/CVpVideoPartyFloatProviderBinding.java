@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_voiceparty.videoparty.view.RingVideoPartyItemOfflineView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quarolor.slmediasdkandroid.ui.SLMediaVideoView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_video_party_float_provider; clRoot is the root itself and the other seven views
@@ -82,7 +82,7 @@ public final class CVpVideoPartyFloatProviderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatarView;
-            RingAvatarView avatarView = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+            RingAvatarView avatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
@@ -91,37 +91,37 @@ public final class CVpVideoPartyFloatProviderBinding implements ViewBinding {
             ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
             id = R.id.flVoiceLayout;
-            FrameLayout flVoiceLayout = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout flVoiceLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flVoiceLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivFloatRoomBg;
-            ImageView ivFloatRoomBg = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivFloatRoomBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFloatRoomBg == null) {
                 break missingId;
             }
 
             id = R.id.lvSoundWave;
-            LottieAnimationView lvSoundWave = (LottieAnimationView) ViewFinder.findViewById(rootView, id);
+            LottieAnimationView lvSoundWave = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lvSoundWave == null) {
                 break missingId;
             }
 
             id = R.id.offlineView;
-            RingVideoPartyItemOfflineView offlineView = (RingVideoPartyItemOfflineView) ViewFinder.findViewById(rootView, id);
+            RingVideoPartyItemOfflineView offlineView = (RingVideoPartyItemOfflineView) ViewBindings.findChildViewById(rootView, id);
             if (offlineView == null) {
                 break missingId;
             }
 
             id = R.id.svLocalVideoView;
-            SLMediaVideoView svLocalVideoView = (SLMediaVideoView) ViewFinder.findViewById(rootView, id);
+            SLMediaVideoView svLocalVideoView = (SLMediaVideoView) ViewBindings.findChildViewById(rootView, id);
             if (svLocalVideoView == null) {
                 break missingId;
             }
 
             id = R.id.tvRemoteVideoView;
-            TextureView tvRemoteVideoView = (TextureView) ViewFinder.findViewById(rootView, id);
+            TextureView tvRemoteVideoView = (TextureView) ViewBindings.findChildViewById(rootView, id);
             if (tvRemoteVideoView == null) {
                 break missingId;
             }

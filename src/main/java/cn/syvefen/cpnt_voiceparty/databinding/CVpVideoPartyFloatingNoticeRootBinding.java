@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.videoparty.widget.VideoPartyFloatingNoticeAnimItem;
 import cn.syvefen.cpnt_voiceparty.videoparty.widget.VideoPartyFloatingNoticeAnimLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_video_party_floating_notice_root; the root is both rootView and
@@ -58,13 +58,13 @@ public final class CVpVideoPartyFloatingNoticeRootBinding implements ViewBinding
             VideoPartyFloatingNoticeAnimLayout enterVideoPartyMsgRoot = (VideoPartyFloatingNoticeAnimLayout) rootView;
 
             id = R.id.firstItemLayout;
-            VideoPartyFloatingNoticeAnimItem firstItemLayout = (VideoPartyFloatingNoticeAnimItem) ViewFinder.findViewById(rootView, id);
+            VideoPartyFloatingNoticeAnimItem firstItemLayout = (VideoPartyFloatingNoticeAnimItem) ViewBindings.findChildViewById(rootView, id);
             if (firstItemLayout == null) {
                 break missingId;
             }
 
             id = R.id.lastItemLayout;
-            VideoPartyFloatingNoticeAnimItem lastItemLayout = (VideoPartyFloatingNoticeAnimItem) ViewFinder.findViewById(rootView, id);
+            VideoPartyFloatingNoticeAnimItem lastItemLayout = (VideoPartyFloatingNoticeAnimItem) ViewBindings.findChildViewById(rootView, id);
             if (lastItemLayout == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.client.component.middle.platform.view.banner.ScaleConvenientBanner;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout whose children land directly in the caller's parent.
@@ -48,13 +48,13 @@ public final class CVpVideoPartyGiftRankBarViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.llIndicator;
-            LinearLayout llIndicator = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout llIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llIndicator == null) {
                 break missingId;
             }
 
             id = R.id.squareBanner;
-            ScaleConvenientBanner squareBanner = (ScaleConvenientBanner) ViewFinder.findViewById(rootView, id);
+            ScaleConvenientBanner squareBanner = (ScaleConvenientBanner) ViewBindings.findChildViewById(rootView, id);
             if (squareBanner == null) {
                 break missingId;
             }

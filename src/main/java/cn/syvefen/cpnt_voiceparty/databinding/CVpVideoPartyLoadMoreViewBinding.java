@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_video_party_load_more_view. Every field is set once, in bind, and is
@@ -90,37 +90,37 @@ public final class CVpVideoPartyLoadMoreViewBinding implements ViewBinding {
         // that view's ID. The lookups after it are skipped.
         missingId: {
             id = R.id.load_more_load_complete_view;
-            FrameLayout loadMoreLoadCompleteView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout loadMoreLoadCompleteView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadMoreLoadCompleteView == null) {
                 break missingId;
             }
 
             id = R.id.load_more_load_end_view;
-            FrameLayout loadMoreLoadEndView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout loadMoreLoadEndView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadMoreLoadEndView == null) {
                 break missingId;
             }
 
             id = R.id.load_more_load_fail_view;
-            FrameLayout loadMoreLoadFailView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout loadMoreLoadFailView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadMoreLoadFailView == null) {
                 break missingId;
             }
 
             id = R.id.load_more_loading_view;
-            FrameLayout loadMoreLoadingView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout loadMoreLoadingView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadMoreLoadingView == null) {
                 break missingId;
             }
 
             id = R.id.loading_text;
-            TextView loadingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }
 
             id = R.id.tv_prompt;
-            TextView tvPrompt = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrompt == null) {
                 break missingId;
             }

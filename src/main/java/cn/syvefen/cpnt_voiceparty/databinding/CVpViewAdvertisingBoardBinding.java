@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_vp_view_advertising_board. bind succeeds only if all three are present.
@@ -73,19 +73,19 @@ public final class CVpViewAdvertisingBoardBinding implements ViewBinding {
         // for the error message.
         missingId: {
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivProduction;
-            RoundImageView ivProduction = (RoundImageView) ViewFinder.findChildViewById(rootView, id);
+            RoundImageView ivProduction = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivProduction == null) {
                 break missingId;
             }
 
             id = R.id.rlClose;
-            RelativeLayout rlClose = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlClose = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlClose == null) {
                 break missingId;
             }

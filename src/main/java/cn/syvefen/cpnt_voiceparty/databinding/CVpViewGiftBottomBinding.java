@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two avatar views and the description text of c_vp_view_gift_bottom. All three are
@@ -73,19 +73,19 @@ public final class CVpViewGiftBottomBinding implements ViewBinding {
         // block exits at the first null.
         missingId: {
             id = R.id.leftAvatar;
-            RingAvatarView leftAvatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView leftAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (leftAvatar == null) {
                 break missingId;
             }
 
             id = R.id.rightAvatar;
-            RingAvatarView rightAvatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView rightAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (rightAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            TextView tvDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }

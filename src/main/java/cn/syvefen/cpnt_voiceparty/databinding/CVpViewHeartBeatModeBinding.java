@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.heart.HeartBeatSelectView;
 import cn.syvefen.cpnt_voiceparty.ringhouse.heart.HeartBeatStateView;
 import cn.syvefen.cpnt_voiceparty.ringhouse.heart.HeartBeatUser;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the containers and the eleven HeartBeatUser views of c_vp_view_heart_beat_mode: eight
@@ -135,91 +135,91 @@ public final class CVpViewHeartBeatModeBinding implements ViewBinding {
         // both seatOne and seatTwo therefore reports only seatOne.
         missingId: {
             id = R.id.heartBeatContainer;
-            ConstraintLayout heartBeatContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout heartBeatContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (heartBeatContainer == null) {
                 break missingId;
             }
 
             id = R.id.heartState;
-            HeartBeatStateView heartState = (HeartBeatStateView) ViewFinder.findChildViewById(rootView, id);
+            HeartBeatStateView heartState = (HeartBeatStateView) ViewBindings.findChildViewById(rootView, id);
             if (heartState == null) {
                 break missingId;
             }
 
             id = R.id.officialView;
-            HeartBeatOfficialView officialView = (HeartBeatOfficialView) ViewFinder.findChildViewById(rootView, id);
+            HeartBeatOfficialView officialView = (HeartBeatOfficialView) ViewBindings.findChildViewById(rootView, id);
             if (officialView == null) {
                 break missingId;
             }
 
             id = R.id.seatEight;
-            HeartBeatUser seatEight = (HeartBeatUser) ViewFinder.findChildViewById(rootView, id);
+            HeartBeatUser seatEight = (HeartBeatUser) ViewBindings.findChildViewById(rootView, id);
             if (seatEight == null) {
                 break missingId;
             }
 
             id = R.id.seatFive;
-            HeartBeatUser seatFive = (HeartBeatUser) ViewFinder.findChildViewById(rootView, id);
+            HeartBeatUser seatFive = (HeartBeatUser) ViewBindings.findChildViewById(rootView, id);
             if (seatFive == null) {
                 break missingId;
             }
 
             id = R.id.seatFour;
-            HeartBeatUser seatFour = (HeartBeatUser) ViewFinder.findChildViewById(rootView, id);
+            HeartBeatUser seatFour = (HeartBeatUser) ViewBindings.findChildViewById(rootView, id);
             if (seatFour == null) {
                 break missingId;
             }
 
             id = R.id.seatOne;
-            HeartBeatUser seatOne = (HeartBeatUser) ViewFinder.findChildViewById(rootView, id);
+            HeartBeatUser seatOne = (HeartBeatUser) ViewBindings.findChildViewById(rootView, id);
             if (seatOne == null) {
                 break missingId;
             }
 
             id = R.id.seatSeven;
-            HeartBeatUser seatSeven = (HeartBeatUser) ViewFinder.findChildViewById(rootView, id);
+            HeartBeatUser seatSeven = (HeartBeatUser) ViewBindings.findChildViewById(rootView, id);
             if (seatSeven == null) {
                 break missingId;
             }
 
             id = R.id.seatSix;
-            HeartBeatUser seatSix = (HeartBeatUser) ViewFinder.findChildViewById(rootView, id);
+            HeartBeatUser seatSix = (HeartBeatUser) ViewBindings.findChildViewById(rootView, id);
             if (seatSix == null) {
                 break missingId;
             }
 
             id = R.id.seatThree;
-            HeartBeatUser seatThree = (HeartBeatUser) ViewFinder.findChildViewById(rootView, id);
+            HeartBeatUser seatThree = (HeartBeatUser) ViewBindings.findChildViewById(rootView, id);
             if (seatThree == null) {
                 break missingId;
             }
 
             id = R.id.seatTwo;
-            HeartBeatUser seatTwo = (HeartBeatUser) ViewFinder.findChildViewById(rootView, id);
+            HeartBeatUser seatTwo = (HeartBeatUser) ViewBindings.findChildViewById(rootView, id);
             if (seatTwo == null) {
                 break missingId;
             }
 
             id = R.id.selectView;
-            HeartBeatSelectView selectView = (HeartBeatSelectView) ViewFinder.findChildViewById(rootView, id);
+            HeartBeatSelectView selectView = (HeartBeatSelectView) ViewBindings.findChildViewById(rootView, id);
             if (selectView == null) {
                 break missingId;
             }
 
             id = R.id.userGuest;
-            HeartBeatUser userGuest = (HeartBeatUser) ViewFinder.findChildViewById(rootView, id);
+            HeartBeatUser userGuest = (HeartBeatUser) ViewBindings.findChildViewById(rootView, id);
             if (userGuest == null) {
                 break missingId;
             }
 
             id = R.id.userHost;
-            HeartBeatUser userHost = (HeartBeatUser) ViewFinder.findChildViewById(rootView, id);
+            HeartBeatUser userHost = (HeartBeatUser) ViewBindings.findChildViewById(rootView, id);
             if (userHost == null) {
                 break missingId;
             }
 
             id = R.id.userOwner;
-            HeartBeatUser userOwner = (HeartBeatUser) ViewFinder.findChildViewById(rootView, id);
+            HeartBeatUser userOwner = (HeartBeatUser) ViewBindings.findChildViewById(rootView, id);
             if (userOwner == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the c_vp_view_heart_beat_mode_choose layout, all
@@ -235,7 +235,7 @@ public final class CVpViewHeartBeatModeChooseBinding implements ViewBinding {
       id = R.id.divider;
       // The divider is kept as a plain View, so its concrete widget type can change in the layout
       // without touching this code.
-      View divider = ViewFinder.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -243,217 +243,217 @@ public final class CVpViewHeartBeatModeChooseBinding implements ViewBinding {
       id = R.id.eightContainer;
       // A view with this ID that is not a ConstraintLayout fails here with a ClassCastException,
       // not with the missing-ID error. The same applies to every cast lookup below.
-      ConstraintLayout eightContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout eightContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (eightContainer == null) {
         break missingId;
       }
 
       id = R.id.fiveContainer;
-      ConstraintLayout fiveContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout fiveContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fiveContainer == null) {
         break missingId;
       }
 
       id = R.id.fourContainer;
-      ConstraintLayout fourContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout fourContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourContainer == null) {
         break missingId;
       }
 
       id = R.id.ivEight;
-      ImageView ivEight = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivEight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEight == null) {
         break missingId;
       }
 
       id = R.id.ivFive;
-      ImageView ivFive = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFive == null) {
         break missingId;
       }
 
       id = R.id.ivFour;
-      ImageView ivFour = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFour == null) {
         break missingId;
       }
 
       id = R.id.ivNine;
-      ImageView ivNine = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivNine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNine == null) {
         break missingId;
       }
 
       id = R.id.ivOne;
-      ImageView ivOne = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOne == null) {
         break missingId;
       }
 
       id = R.id.ivSeven;
-      ImageView ivSeven = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivSeven = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSeven == null) {
         break missingId;
       }
 
       id = R.id.ivSix;
-      ImageView ivSix = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivSix = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSix == null) {
         break missingId;
       }
 
       id = R.id.ivThree;
-      ImageView ivThree = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThree == null) {
         break missingId;
       }
 
       id = R.id.ivTwo;
-      ImageView ivTwo = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTwo == null) {
         break missingId;
       }
 
       id = R.id.nineContainer;
-      ConstraintLayout nineContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout nineContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nineContainer == null) {
         break missingId;
       }
 
       id = R.id.oneContainer;
-      ConstraintLayout oneContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout oneContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (oneContainer == null) {
         break missingId;
       }
 
       id = R.id.sevenContainer;
-      ConstraintLayout sevenContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout sevenContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sevenContainer == null) {
         break missingId;
       }
 
       id = R.id.sixContainer;
-      ConstraintLayout sixContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout sixContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sixContainer == null) {
         break missingId;
       }
 
       id = R.id.threeContainer;
-      ConstraintLayout threeContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout threeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (threeContainer == null) {
         break missingId;
       }
 
       id = R.id.tvEight;
-      TextView tvEight = (TextView) ViewFinder.find(rootView, id);
+      TextView tvEight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEight == null) {
         break missingId;
       }
 
       id = R.id.tvEightConfirm;
-      TextView tvEightConfirm = (TextView) ViewFinder.find(rootView, id);
+      TextView tvEightConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEightConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvFive;
-      TextView tvFive = (TextView) ViewFinder.find(rootView, id);
+      TextView tvFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFive == null) {
         break missingId;
       }
 
       id = R.id.tvFiveConfirm;
-      TextView tvFiveConfirm = (TextView) ViewFinder.find(rootView, id);
+      TextView tvFiveConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFiveConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvFour;
-      TextView tvFour = (TextView) ViewFinder.find(rootView, id);
+      TextView tvFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFour == null) {
         break missingId;
       }
 
       id = R.id.tvFourConfirm;
-      TextView tvFourConfirm = (TextView) ViewFinder.find(rootView, id);
+      TextView tvFourConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvNine;
-      TextView tvNine = (TextView) ViewFinder.find(rootView, id);
+      TextView tvNine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNine == null) {
         break missingId;
       }
 
       id = R.id.tvNineConfirm;
-      TextView tvNineConfirm = (TextView) ViewFinder.find(rootView, id);
+      TextView tvNineConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNineConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvOne;
-      TextView tvOne = (TextView) ViewFinder.find(rootView, id);
+      TextView tvOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOne == null) {
         break missingId;
       }
 
       id = R.id.tvOneConfirm;
-      TextView tvOneConfirm = (TextView) ViewFinder.find(rootView, id);
+      TextView tvOneConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOneConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvSeven;
-      TextView tvSeven = (TextView) ViewFinder.find(rootView, id);
+      TextView tvSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeven == null) {
         break missingId;
       }
 
       id = R.id.tvSevenConfirm;
-      TextView tvSevenConfirm = (TextView) ViewFinder.find(rootView, id);
+      TextView tvSevenConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSevenConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvSix;
-      TextView tvSix = (TextView) ViewFinder.find(rootView, id);
+      TextView tvSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSix == null) {
         break missingId;
       }
 
       id = R.id.tvSixConfirm;
-      TextView tvSixConfirm = (TextView) ViewFinder.find(rootView, id);
+      TextView tvSixConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSixConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvThree;
-      TextView tvThree = (TextView) ViewFinder.find(rootView, id);
+      TextView tvThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThree == null) {
         break missingId;
       }
 
       id = R.id.tvThreeConfirm;
-      TextView tvThreeConfirm = (TextView) ViewFinder.find(rootView, id);
+      TextView tvThreeConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThreeConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvTwo;
-      TextView tvTwo = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTwo == null) {
         break missingId;
       }
 
       id = R.id.tvTwoConfirm;
-      TextView tvTwoConfirm = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTwoConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTwoConfirm == null) {
         break missingId;
       }
 
       id = R.id.twoContainer;
-      ConstraintLayout twoContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout twoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (twoContainer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the c_vp_view_heart_beat_state layout: three divider
@@ -91,43 +91,43 @@ public final class CVpViewHeartBeatStateBinding implements ViewBinding {
       // The XML IDs use underscores, such as divider_line1, while the fields use camel case,
       // dividerLine1. Renaming an ID in the layout changes which R.id constant is needed here.
       id = R.id.divider_line1;
-      View dividerLine1 = ViewFinder.find(rootView, id);
+      View dividerLine1 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine1 == null) {
         break missingId;
       }
 
       id = R.id.divider_line2;
-      View dividerLine2 = ViewFinder.find(rootView, id);
+      View dividerLine2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine2 == null) {
         break missingId;
       }
 
       id = R.id.divider_line3;
-      View dividerLine3 = ViewFinder.find(rootView, id);
+      View dividerLine3 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine3 == null) {
         break missingId;
       }
 
       id = R.id.tvChoose;
-      TextView tvChoose = (TextView) ViewFinder.find(rootView, id);
+      TextView tvChoose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChoose == null) {
         break missingId;
       }
 
       id = R.id.tvOfficial;
-      TextView tvOfficial = (TextView) ViewFinder.find(rootView, id);
+      TextView tvOfficial = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOfficial == null) {
         break missingId;
       }
 
       id = R.id.tvPrepare;
-      TextView tvPrepare = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPrepare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrepare == null) {
         break missingId;
       }
 
       id = R.id.tvPublishResult;
-      TextView tvPublishResult = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPublishResult = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPublishResult == null) {
         break missingId;
       }

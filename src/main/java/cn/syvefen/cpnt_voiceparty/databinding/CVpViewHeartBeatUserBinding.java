@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the heart-beat user seat layout. Every field is non-null
@@ -164,133 +164,133 @@ public final class CVpViewHeartBeatUserBinding implements ViewBinding {
         // first, then looking up and breaking on null.
         missingId: {
             id = R.id.bgMic;
-            ShapeableImageView bgMic = ViewFinder.findChildView(rootView, id);
+            ShapeableImageView bgMic = ViewBindings.findChildViewById(rootView, id);
             if (bgMic == null) {
                 break missingId;
             }
 
             id = R.id.bgUserContainer;
-            ConstraintLayout bgUserContainer = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout bgUserContainer = ViewBindings.findChildViewById(rootView, id);
             if (bgUserContainer == null) {
                 break missingId;
             }
 
             id = R.id.inSeatContainer;
-            ConstraintLayout inSeatContainer = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout inSeatContainer = ViewBindings.findChildViewById(rootView, id);
             if (inSeatContainer == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            RingAvatarView ivAvatar = ViewFinder.findChildView(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivEmptySeat;
-            ImageView ivEmptySeat = ViewFinder.findChildView(rootView, id);
+            ImageView ivEmptySeat = ViewBindings.findChildViewById(rootView, id);
             if (ivEmptySeat == null) {
                 break missingId;
             }
 
             id = R.id.ivIcon;
-            ImageView ivIcon = ViewFinder.findChildView(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivMedal;
-            ImageView ivMedal = ViewFinder.findChildView(rootView, id);
+            ImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
             if (ivMedal == null) {
                 break missingId;
             }
 
             id = R.id.ivMicState;
-            ShapeableImageView ivMicState = ViewFinder.findChildView(rootView, id);
+            ShapeableImageView ivMicState = ViewBindings.findChildViewById(rootView, id);
             if (ivMicState == null) {
                 break missingId;
             }
 
             id = R.id.ivRole;
-            TextView ivRole = ViewFinder.findChildView(rootView, id);
+            TextView ivRole = ViewBindings.findChildViewById(rootView, id);
             if (ivRole == null) {
                 break missingId;
             }
 
             id = R.id.ivUserName;
-            TextView ivUserName = ViewFinder.findChildView(rootView, id);
+            TextView ivUserName = ViewBindings.findChildViewById(rootView, id);
             if (ivUserName == null) {
                 break missingId;
             }
 
             id = R.id.nameContainer;
-            RelativeLayout nameContainer = ViewFinder.findChildView(rootView, id);
+            RelativeLayout nameContainer = ViewBindings.findChildViewById(rootView, id);
             if (nameContainer == null) {
                 break missingId;
             }
 
             id = R.id.powerValueContainer;
-            LinearLayout powerValueContainer = ViewFinder.findChildView(rootView, id);
+            LinearLayout powerValueContainer = ViewBindings.findChildViewById(rootView, id);
             if (powerValueContainer == null) {
                 break missingId;
             }
 
             id = R.id.svEmptyBg;
-            ConstraintLayout svEmptyBg = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout svEmptyBg = ViewBindings.findChildViewById(rootView, id);
             if (svEmptyBg == null) {
                 break missingId;
             }
 
             id = R.id.svEmptyNumBg;
-            ShapeableImageView svEmptyNumBg = ViewFinder.findChildView(rootView, id);
+            ShapeableImageView svEmptyNumBg = ViewBindings.findChildViewById(rootView, id);
             if (svEmptyNumBg == null) {
                 break missingId;
             }
 
             id = R.id.svNumBg;
-            ShapeableImageView svNumBg = ViewFinder.findChildView(rootView, id);
+            ShapeableImageView svNumBg = ViewBindings.findChildViewById(rootView, id);
             if (svNumBg == null) {
                 break missingId;
             }
 
             id = R.id.tvEmptyNum;
-            TextView tvEmptyNum = ViewFinder.findChildView(rootView, id);
+            TextView tvEmptyNum = ViewBindings.findChildViewById(rootView, id);
             if (tvEmptyNum == null) {
                 break missingId;
             }
 
             id = R.id.tvEmptySeatName;
-            TextView tvEmptySeatName = ViewFinder.findChildView(rootView, id);
+            TextView tvEmptySeatName = ViewBindings.findChildViewById(rootView, id);
             if (tvEmptySeatName == null) {
                 break missingId;
             }
 
             id = R.id.tvMicStatus;
-            TextView tvMicStatus = ViewFinder.findChildView(rootView, id);
+            TextView tvMicStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvMicStatus == null) {
                 break missingId;
             }
 
             id = R.id.tvPowerValue;
-            TextView tvPowerValue = ViewFinder.findChildView(rootView, id);
+            TextView tvPowerValue = ViewBindings.findChildViewById(rootView, id);
             if (tvPowerValue == null) {
                 break missingId;
             }
 
             id = R.id.tvUserNum;
-            TextView tvUserNum = ViewFinder.findChildView(rootView, id);
+            TextView tvUserNum = ViewBindings.findChildViewById(rootView, id);
             if (tvUserNum == null) {
                 break missingId;
             }
 
             id = R.id.unoccupiedSeatContainer;
-            ConstraintLayout unoccupiedSeatContainer = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout unoccupiedSeatContainer = ViewBindings.findChildViewById(rootView, id);
             if (unoccupiedSeatContainer == null) {
                 break missingId;
             }
 
             id = R.id.userSoundWave;
-            LottieAnimationView userSoundWave = ViewFinder.findChildView(rootView, id);
+            LottieAnimationView userSoundWave = ViewBindings.findChildViewById(rootView, id);
             if (userSoundWave == null) {
                 break missingId;
             }

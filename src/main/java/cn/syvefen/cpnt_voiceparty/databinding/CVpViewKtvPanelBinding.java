@@ -28,7 +28,7 @@ import cn.syvefen.cpnt_voiceparty.widget.lrc.LyricView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the KTV panel layout, holding one non-null reference per required child view
@@ -291,31 +291,31 @@ public final class CVpViewKtvPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatarBoardLayout;
-      KtvAvatarBoardLayout avatarBoardLayout = ViewFinder.findView(rootView, id);
+      KtvAvatarBoardLayout avatarBoardLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarBoardLayout == null) {
         break missingId;
       }
 
       id = R.id.bgKtvPitch;
-      View bgKtvPitch = ViewFinder.findView(rootView, id);
+      View bgKtvPitch = ViewBindings.findChildViewById(rootView, id);
       if (bgKtvPitch == null) {
         break missingId;
       }
 
       id = R.id.btnChooseSong;
-      LottieAnimationView btnChooseSong = ViewFinder.findView(rootView, id);
+      LottieAnimationView btnChooseSong = ViewBindings.findChildViewById(rootView, id);
       if (btnChooseSong == null) {
         break missingId;
       }
 
       id = R.id.btnChooseSongBig;
-      ImageView btnChooseSongBig = ViewFinder.findView(rootView, id);
+      ImageView btnChooseSongBig = ViewBindings.findChildViewById(rootView, id);
       if (btnChooseSongBig == null) {
         break missingId;
       }
 
       id = R.id.btnSoundEffect;
-      TextView btnSoundEffect = ViewFinder.findView(rootView, id);
+      TextView btnSoundEffect = ViewBindings.findChildViewById(rootView, id);
       if (btnSoundEffect == null) {
         break missingId;
       }
@@ -325,115 +325,115 @@ public final class CVpViewKtvPanelBinding implements ViewBinding {
       ConstraintLayout cardView = (ConstraintLayout) rootView;
 
       id = R.id.challengePbName;
-      ImageView challengePbName = ViewFinder.findView(rootView, id);
+      ImageView challengePbName = ViewBindings.findChildViewById(rootView, id);
       if (challengePbName == null) {
         break missingId;
       }
 
       id = R.id.challengePbValue;
-      TextView challengePbValue = ViewFinder.findView(rootView, id);
+      TextView challengePbValue = ViewBindings.findChildViewById(rootView, id);
       if (challengePbValue == null) {
         break missingId;
       }
 
       id = R.id.challengeStateView;
-      LottieAnimationView challengeStateView = ViewFinder.findView(rootView, id);
+      LottieAnimationView challengeStateView = ViewBindings.findChildViewById(rootView, id);
       if (challengeStateView == null) {
         break missingId;
       }
 
       id = R.id.challengeSuccessView;
-      LottieAnimationView challengeSuccessView = ViewFinder.findView(rootView, id);
+      LottieAnimationView challengeSuccessView = ViewBindings.findChildViewById(rootView, id);
       if (challengeSuccessView == null) {
         break missingId;
       }
 
       id = R.id.challengeValueView;
-      Group challengeValueView = ViewFinder.findView(rootView, id);
+      Group challengeValueView = ViewBindings.findChildViewById(rootView, id);
       if (challengeValueView == null) {
         break missingId;
       }
 
       id = R.id.iconTotalScore;
-      ImageView iconTotalScore = ViewFinder.findView(rootView, id);
+      ImageView iconTotalScore = ViewBindings.findChildViewById(rootView, id);
       if (iconTotalScore == null) {
         break missingId;
       }
 
       id = R.id.imgKtvBg;
-      ImageView imgKtvBg = ViewFinder.findView(rootView, id);
+      ImageView imgKtvBg = ViewBindings.findChildViewById(rootView, id);
       if (imgKtvBg == null) {
         break missingId;
       }
 
       id = R.id.imgKtvLight;
-      ImageView imgKtvLight = ViewFinder.findView(rootView, id);
+      ImageView imgKtvLight = ViewBindings.findChildViewById(rootView, id);
       if (imgKtvLight == null) {
         break missingId;
       }
 
       id = R.id.imgKtvPlatform;
-      ImageView imgKtvPlatform = ViewFinder.findView(rootView, id);
+      ImageView imgKtvPlatform = ViewBindings.findChildViewById(rootView, id);
       if (imgKtvPlatform == null) {
         break missingId;
       }
 
       id = R.id.ivIconPendant;
-      TextView ivIconPendant = ViewFinder.findView(rootView, id);
+      TextView ivIconPendant = ViewBindings.findChildViewById(rootView, id);
       if (ivIconPendant == null) {
         break missingId;
       }
 
       id = R.id.ivNew;
-      ImageView ivNew = ViewFinder.findView(rootView, id);
+      ImageView ivNew = ViewBindings.findChildViewById(rootView, id);
       if (ivNew == null) {
         break missingId;
       }
 
       id = R.id.ivRankFlag;
-      ImageView ivRankFlag = ViewFinder.findView(rootView, id);
+      ImageView ivRankFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivRankFlag == null) {
         break missingId;
       }
 
       id = R.id.ivSingerAvatar;
-      View ivSingerAvatar = ViewFinder.findView(rootView, id);
+      View ivSingerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivSingerAvatar == null) {
         break missingId;
       }
 
       id = R.id.ktvNoteView;
-      KtvMusicalNoteView ktvNoteView = ViewFinder.findView(rootView, id);
+      KtvMusicalNoteView ktvNoteView = ViewBindings.findChildViewById(rootView, id);
       if (ktvNoteView == null) {
         break missingId;
       }
 
       id = R.id.ktvPbView;
-      KtvChallengeProgressBar ktvPbView = ViewFinder.findView(rootView, id);
+      KtvChallengeProgressBar ktvPbView = ViewBindings.findChildViewById(rootView, id);
       if (ktvPbView == null) {
         break missingId;
       }
 
       id = R.id.ktvPitch;
-      RingPitchView ktvPitch = ViewFinder.findView(rootView, id);
+      RingPitchView ktvPitch = ViewBindings.findChildViewById(rootView, id);
       if (ktvPitch == null) {
         break missingId;
       }
 
       id = R.id.ktvRecommendView;
-      KtvRecommendView ktvRecommendView = ViewFinder.findView(rootView, id);
+      KtvRecommendView ktvRecommendView = ViewBindings.findChildViewById(rootView, id);
       if (ktvRecommendView == null) {
         break missingId;
       }
 
       id = R.id.ktvRecordView;
-      KtvAudioRecordView ktvRecordView = ViewFinder.findView(rootView, id);
+      KtvAudioRecordView ktvRecordView = ViewBindings.findChildViewById(rootView, id);
       if (ktvRecordView == null) {
         break missingId;
       }
 
       id = R.id.lightAnimView;
-      LottieAnimationView lightAnimView = ViewFinder.findView(rootView, id);
+      LottieAnimationView lightAnimView = ViewBindings.findChildViewById(rootView, id);
       if (lightAnimView == null) {
         break missingId;
       }
@@ -441,7 +441,7 @@ public final class CVpViewKtvPanelBinding implements ViewBinding {
       id = R.id.lyricEmptyView;
       // This lookup is typed as a plain View because the included layout is wrapped by its own
       // binding on the next line.
-      View lyricEmptyView = ViewFinder.findView(rootView, id);
+      View lyricEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (lyricEmptyView == null) {
         break missingId;
       }
@@ -450,115 +450,115 @@ public final class CVpViewKtvPanelBinding implements ViewBinding {
       CVpViewLyricEmptyBinding binding_lyricEmptyView = CVpViewLyricEmptyBinding.bind(lyricEmptyView);
 
       id = R.id.lyricView;
-      LyricView lyricView = ViewFinder.findView(rootView, id);
+      LyricView lyricView = ViewBindings.findChildViewById(rootView, id);
       if (lyricView == null) {
         break missingId;
       }
 
       id = R.id.numImageView;
-      KtvDynamicNumImageView numImageView = ViewFinder.findView(rootView, id);
+      KtvDynamicNumImageView numImageView = ViewBindings.findChildViewById(rootView, id);
       if (numImageView == null) {
         break missingId;
       }
 
       id = R.id.pitchView;
-      Group pitchView = ViewFinder.findView(rootView, id);
+      Group pitchView = ViewBindings.findChildViewById(rootView, id);
       if (pitchView == null) {
         break missingId;
       }
 
       id = R.id.progressView;
-      TextView progressView = ViewFinder.findView(rootView, id);
+      TextView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.scoreView;
-      KtvScoreShowView scoreView = ViewFinder.findView(rootView, id);
+      KtvScoreShowView scoreView = ViewBindings.findChildViewById(rootView, id);
       if (scoreView == null) {
         break missingId;
       }
 
       id = R.id.songName;
-      TextView songName = ViewFinder.findView(rootView, id);
+      TextView songName = ViewBindings.findChildViewById(rootView, id);
       if (songName == null) {
         break missingId;
       }
 
       id = R.id.songNameLottie;
-      LottieAnimationView songNameLottie = ViewFinder.findView(rootView, id);
+      LottieAnimationView songNameLottie = ViewBindings.findChildViewById(rootView, id);
       if (songNameLottie == null) {
         break missingId;
       }
 
       id = R.id.songSingerName;
-      TextView songSingerName = ViewFinder.findView(rootView, id);
+      TextView songSingerName = ViewBindings.findChildViewById(rootView, id);
       if (songSingerName == null) {
         break missingId;
       }
 
       id = R.id.supportAvatar;
-      RingAvatarView supportAvatar = ViewFinder.findView(rootView, id);
+      RingAvatarView supportAvatar = ViewBindings.findChildViewById(rootView, id);
       if (supportAvatar == null) {
         break missingId;
       }
 
       id = R.id.supportContainer;
-      ConstraintLayout supportContainer = ViewFinder.findView(rootView, id);
+      ConstraintLayout supportContainer = ViewBindings.findChildViewById(rootView, id);
       if (supportContainer == null) {
         break missingId;
       }
 
       id = R.id.topSupportAvatar;
-      RingAvatarView topSupportAvatar = ViewFinder.findView(rootView, id);
+      RingAvatarView topSupportAvatar = ViewBindings.findChildViewById(rootView, id);
       if (topSupportAvatar == null) {
         break missingId;
       }
 
       id = R.id.topSupportContainer;
-      ConstraintLayout topSupportContainer = ViewFinder.findView(rootView, id);
+      ConstraintLayout topSupportContainer = ViewBindings.findChildViewById(rootView, id);
       if (topSupportContainer == null) {
         break missingId;
       }
 
       id = R.id.topSupportValue;
-      TextView topSupportValue = ViewFinder.findView(rootView, id);
+      TextView topSupportValue = ViewBindings.findChildViewById(rootView, id);
       if (topSupportValue == null) {
         break missingId;
       }
 
       id = R.id.totalScore;
-      LinearLayout totalScore = ViewFinder.findView(rootView, id);
+      LinearLayout totalScore = ViewBindings.findChildViewById(rootView, id);
       if (totalScore == null) {
         break missingId;
       }
 
       id = R.id.tvLeaderTips;
-      TextView tvLeaderTips = ViewFinder.findView(rootView, id);
+      TextView tvLeaderTips = ViewBindings.findChildViewById(rootView, id);
       if (tvLeaderTips == null) {
         break missingId;
       }
 
       id = R.id.tvRetry;
-      TextView tvRetry = ViewFinder.findView(rootView, id);
+      TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
       id = R.id.tvSingTogether;
-      TextView tvSingTogether = ViewFinder.findView(rootView, id);
+      TextView tvSingTogether = ViewBindings.findChildViewById(rootView, id);
       if (tvSingTogether == null) {
         break missingId;
       }
 
       id = R.id.tvSingerName;
-      TextView tvSingerName = ViewFinder.findView(rootView, id);
+      TextView tvSingerName = ViewBindings.findChildViewById(rootView, id);
       if (tvSingerName == null) {
         break missingId;
       }
 
       id = R.id.tvSupportValue;
-      TextView tvSupportValue = ViewFinder.findView(rootView, id);
+      TextView tvSupportValue = ViewBindings.findChildViewById(rootView, id);
       if (tvSupportValue == null) {
         break missingId;
       }
@@ -566,7 +566,7 @@ public final class CVpViewKtvPanelBinding implements ViewBinding {
       // A ViewStub replaces itself in the hierarchy once it is inflated. Calling bind() again on a
       // tree where vsGuest has been inflated fails here with this ID.
       id = R.id.vsGuest;
-      ViewStub vsGuest = ViewFinder.findView(rootView, id);
+      ViewStub vsGuest = ViewBindings.findChildViewById(rootView, id);
       if (vsGuest == null) {
         break missingId;
       }

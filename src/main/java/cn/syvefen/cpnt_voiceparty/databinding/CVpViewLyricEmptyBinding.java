@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the empty-lyric layout; its root doubles as lyricEmptyContainer. Used on its
@@ -80,19 +80,19 @@ public final class CVpViewLyricEmptyBinding implements ViewBinding {
       LinearLayout lyricEmptyContainer = (LinearLayout) rootView;
 
       id = R.id.tvLyricDesc;
-      TextView tvLyricDesc = ViewFinder.findView(rootView, id);
+      TextView tvLyricDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvLyricDesc == null) {
         break missingId;
       }
 
       id = R.id.tvLyricFeedback;
-      TextView tvLyricFeedback = ViewFinder.findView(rootView, id);
+      TextView tvLyricFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvLyricFeedback == null) {
         break missingId;
       }
 
       id = R.id.tvLyricTitle;
-      TextView tvLyricTitle = ViewFinder.findView(rootView, id);
+      TextView tvLyricTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLyricTitle == null) {
         break missingId;
       }

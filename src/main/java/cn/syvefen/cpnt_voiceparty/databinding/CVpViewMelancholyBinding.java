@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_view_melancholy, whose root is a ConstraintLayout; every field
@@ -108,31 +108,31 @@ public final class CVpViewMelancholyBinding implements ViewBinding {
         // id still holding the id that failed.
         missingId: {
             id = R.id.clBigPanel;
-            androidx.constraintlayout.widget.ConstraintLayout clBigPanel = ViewFinder.find(rootView, id);
+            androidx.constraintlayout.widget.ConstraintLayout clBigPanel = ViewBindings.findChildViewById(rootView, id);
             if (clBigPanel == null) {
                 break missingId;
             }
 
             id = R.id.clSmallPanel;
-            androidx.constraintlayout.widget.ConstraintLayout clSmallPanel = ViewFinder.find(rootView, id);
+            androidx.constraintlayout.widget.ConstraintLayout clSmallPanel = ViewBindings.findChildViewById(rootView, id);
             if (clSmallPanel == null) {
                 break missingId;
             }
 
             id = R.id.head;
-            cn.melvono.lib.ring_view.userheader.RingAvatarView head = ViewFinder.find(rootView, id);
+            cn.melvono.lib.ring_view.userheader.RingAvatarView head = ViewBindings.findChildViewById(rootView, id);
             if (head == null) {
                 break missingId;
             }
 
             id = R.id.ivBtnDown;
-            android.widget.ImageView ivBtnDown = ViewFinder.find(rootView, id);
+            android.widget.ImageView ivBtnDown = ViewBindings.findChildViewById(rootView, id);
             if (ivBtnDown == null) {
                 break missingId;
             }
 
             id = R.id.ivBtnUp;
-            android.widget.ImageView ivBtnUp = ViewFinder.find(rootView, id);
+            android.widget.ImageView ivBtnUp = ViewBindings.findChildViewById(rootView, id);
             if (ivBtnUp == null) {
                 break missingId;
             }
@@ -142,19 +142,19 @@ public final class CVpViewMelancholyBinding implements ViewBinding {
             androidx.constraintlayout.widget.ConstraintLayout melancholyRoot = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
             id = R.id.tagContainer;
-            com.google.android.flexbox.FlexboxLayout tagContainer = ViewFinder.find(rootView, id);
+            com.google.android.flexbox.FlexboxLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
             if (tagContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            android.widget.TextView tvName = ViewFinder.find(rootView, id);
+            android.widget.TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tvRecord;
-            android.widget.TextView tvRecord = ViewFinder.find(rootView, id);
+            android.widget.TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
             if (tvRecord == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: the root is whatever parent the children were inflated into,
@@ -54,7 +54,7 @@ public final class CVpViewMultiAvatarBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.rvAvatar;
-            androidx.recyclerview.widget.RecyclerView rvAvatar = ViewFinder.find(rootView, id);
+            androidx.recyclerview.widget.RecyclerView rvAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rvAvatar == null) {
                 break missingId;
             }

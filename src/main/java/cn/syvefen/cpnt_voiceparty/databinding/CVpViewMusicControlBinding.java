@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_view_music_control; the root must be a RelativeLayout, and all
@@ -86,31 +86,31 @@ public final class CVpViewMusicControlBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.image_cd;
-            android.widget.ImageView imageCd = ViewFinder.find(rootView, id);
+            android.widget.ImageView imageCd = ViewBindings.findChildViewById(rootView, id);
             if (imageCd == null) {
                 break missingId;
             }
 
             id = R.id.image_music_icon;
-            android.widget.ImageView imageMusicIcon = ViewFinder.find(rootView, id);
+            android.widget.ImageView imageMusicIcon = ViewBindings.findChildViewById(rootView, id);
             if (imageMusicIcon == null) {
                 break missingId;
             }
 
             id = R.id.music_close;
-            android.widget.ImageView musicClose = ViewFinder.find(rootView, id);
+            android.widget.ImageView musicClose = ViewBindings.findChildViewById(rootView, id);
             if (musicClose == null) {
                 break missingId;
             }
 
             id = R.id.music_next;
-            android.widget.ImageView musicNext = ViewFinder.find(rootView, id);
+            android.widget.ImageView musicNext = ViewBindings.findChildViewById(rootView, id);
             if (musicNext == null) {
                 break missingId;
             }
 
             id = R.id.music_state_icon;
-            android.widget.ImageView musicStateIcon = ViewFinder.find(rootView, id);
+            android.widget.ImageView musicStateIcon = ViewBindings.findChildViewById(rootView, id);
             if (musicStateIcon == null) {
                 break missingId;
             }
@@ -118,13 +118,13 @@ public final class CVpViewMusicControlBinding implements ViewBinding {
             // The id name title is generic; any view with this id under the root is used, and a
             // non-TextView there would fail the assignment with ClassCastException.
             id = R.id.title;
-            android.widget.TextView title = ViewFinder.find(rootView, id);
+            android.widget.TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.volume_controller;
-            cn.syvefen.cpnt_voiceparty.widget.VolumeControlView volumeController = ViewFinder.find(rootView, id);
+            cn.syvefen.cpnt_voiceparty.widget.VolumeControlView volumeController = ViewBindings.findChildViewById(rootView, id);
             if (volumeController == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: the children are inflated into a given parent, which then
@@ -66,25 +66,25 @@ public final class CVpViewMusicMarketChooseSongTypeBinding implements ViewBindin
         int id;
         missingId: {
             id = R.id.imgIcon;
-            android.widget.ImageView imgIcon = ViewFinder.find(rootView, id);
+            android.widget.ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
             if (imgIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvTypeName;
-            android.widget.TextView tvTypeName = ViewFinder.find(rootView, id);
+            android.widget.TextView tvTypeName = ViewBindings.findChildViewById(rootView, id);
             if (tvTypeName == null) {
                 break missingId;
             }
 
             id = R.id.tvTypePrice;
-            android.widget.TextView tvTypePrice = ViewFinder.find(rootView, id);
+            android.widget.TextView tvTypePrice = ViewBindings.findChildViewById(rootView, id);
             if (tvTypePrice == null) {
                 break missingId;
             }
 
             id = R.id.vSelected;
-            android.view.View vSelected = ViewFinder.find(rootView, id);
+            android.view.View vSelected = ViewBindings.findChildViewById(rootView, id);
             if (vSelected == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout whose children go straight into the caller's parent, which then
@@ -61,19 +61,19 @@ public final class CVpViewPaipaiNodeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivPaiNode1;
-            android.widget.ImageView ivPaiNode1 = ViewFinder.find(rootView, id);
+            android.widget.ImageView ivPaiNode1 = ViewBindings.findChildViewById(rootView, id);
             if (ivPaiNode1 == null) {
                 break missingId;
             }
 
             id = R.id.ivPaiNode2;
-            android.widget.ImageView ivPaiNode2 = ViewFinder.find(rootView, id);
+            android.widget.ImageView ivPaiNode2 = ViewBindings.findChildViewById(rootView, id);
             if (ivPaiNode2 == null) {
                 break missingId;
             }
 
             id = R.id.tvPaiNode;
-            android.widget.TextView tvPaiNode = ViewFinder.find(rootView, id);
+            android.widget.TextView tvPaiNode = ViewBindings.findChildViewById(rootView, id);
             if (tvPaiNode == null) {
                 break missingId;
             }

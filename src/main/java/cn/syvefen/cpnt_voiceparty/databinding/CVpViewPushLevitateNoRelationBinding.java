@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_vp_view_push_levitate_no_relation; the root must be a
@@ -104,55 +104,55 @@ public final class CVpViewPushLevitateNoRelationBinding implements ViewBinding {
         // not found.
         missingId: {
             id = R.id.bgContainer;
-            android.widget.LinearLayout bgContainer = ViewFinder.find(rootView, id);
+            android.widget.LinearLayout bgContainer = ViewBindings.findChildViewById(rootView, id);
             if (bgContainer == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            android.widget.ImageView icon = ViewFinder.find(rootView, id);
+            android.widget.ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            android.widget.ImageView ivClose = ViewFinder.find(rootView, id);
+            android.widget.ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.llDesc;
-            android.widget.LinearLayout llDesc = ViewFinder.find(rootView, id);
+            android.widget.LinearLayout llDesc = ViewBindings.findChildViewById(rootView, id);
             if (llDesc == null) {
                 break missingId;
             }
 
             id = R.id.multiAvatarView;
-            cn.syvefen.cpnt_voiceparty.levitate.MultiAvatarView multiAvatarView = ViewFinder.find(rootView, id);
+            cn.syvefen.cpnt_voiceparty.levitate.MultiAvatarView multiAvatarView = ViewBindings.findChildViewById(rootView, id);
             if (multiAvatarView == null) {
                 break missingId;
             }
 
             id = R.id.pbProgress;
-            cn.syvefen.cpnt_voiceparty.levitate.CircleCountProgress pbProgress = ViewFinder.find(rootView, id);
+            cn.syvefen.cpnt_voiceparty.levitate.CircleCountProgress pbProgress = ViewBindings.findChildViewById(rootView, id);
             if (pbProgress == null) {
                 break missingId;
             }
 
             id = R.id.tvSubTitle;
-            android.widget.TextView tvSubTitle = ViewFinder.find(rootView, id);
+            android.widget.TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvSure;
-            android.widget.TextView tvSure = ViewFinder.find(rootView, id);
+            android.widget.TextView tvSure = ViewBindings.findChildViewById(rootView, id);
             if (tvSure == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            android.widget.TextView tvTitle = ViewFinder.find(rootView, id);
+            android.widget.TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.levitate.CircleCountProgress;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the levitate relation layout, whose root must be a ConstraintLayout because bind
@@ -95,43 +95,43 @@ public final class CVpViewPushLevitateRelationBinding implements ViewBinding {
         // missing view, and that is the one the exception reports.
         missingId: {
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivHead;
-            RingAvatarView ivHead = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView ivHead = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivHead == null) {
                 break missingId;
             }
 
             id = R.id.lottieWave;
-            LottieAnimationView lottieWave = (LottieAnimationView) ViewFinder.findView(rootView, id);
+            LottieAnimationView lottieWave = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieWave == null) {
                 break missingId;
             }
 
             id = R.id.pbProgress;
-            CircleCountProgress pbProgress = (CircleCountProgress) ViewFinder.findView(rootView, id);
+            CircleCountProgress pbProgress = (CircleCountProgress) ViewBindings.findChildViewById(rootView, id);
             if (pbProgress == null) {
                 break missingId;
             }
 
             id = R.id.tvSubTitle;
-            TextView tvSubTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvSure;
-            TextView tvSure = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvSure = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSure == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is the parent passed in, so the XML is merged into the caller's
@@ -53,7 +53,7 @@ public final class CVpViewPvpAssistanceBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.assistanceList;
-            RecyclerView assistanceList = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView assistanceList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (assistanceList == null) {
                 break missingId;
             }

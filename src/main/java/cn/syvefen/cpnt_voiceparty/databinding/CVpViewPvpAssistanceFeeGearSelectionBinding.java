@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Merge-style binding for the fee gear selection layout, where the root is the caller's container.
@@ -84,50 +84,50 @@ public final class CVpViewPvpAssistanceFeeGearSelectionBinding implements ViewBi
         // that view, even if later ones are missing too.
         missingId: {
             id = R.id.feeGearView;
-            RecyclerView feeGearView = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView feeGearView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (feeGearView == null) {
                 break missingId;
             }
 
             id = R.id.split;
             // There is no cast here, so split may be any View type in the layout.
-            View split = ViewFinder.findView(rootView, id);
+            View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView tvCancel = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tvConfirm;
-            TextView tvConfirm = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            TextView tvDesc = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvFeeGear;
-            TextView tvFeeGear = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvFeeGear = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFeeGear == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tvNum;
-            TextView tvNum = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNum == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Merge-style binding for the pvp layout: the root is the caller's parent, and the two
@@ -88,49 +88,49 @@ public final class CVpViewPvpBinding implements ViewBinding {
             id = R.id.cardContainer;
             // If a view with this id exists but has a different class, the cast throws
             // ClassCastException instead of reporting a missing view.
-            ConstraintLayout cardContainer = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout cardContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardContainer == null) {
                 break missingId;
             }
 
             id = R.id.floatContainer;
-            ConstraintLayout floatContainer = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout floatContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (floatContainer == null) {
                 break missingId;
             }
 
             id = R.id.ivBg;
-            RoundImageView ivBg = (RoundImageView) ViewFinder.findView(rootView, id);
+            RoundImageView ivBg = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.ivPvpSetting;
-            ImageView ivPvpSetting = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivPvpSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPvpSetting == null) {
                 break missingId;
             }
 
             id = R.id.tvExit;
-            TextView tvExit = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvExit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExit == null) {
                 break missingId;
             }
 
             id = R.id.tvPvpTitle;
-            TextView tvPvpTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvPvpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPvpTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvStageButton;
-            TextView tvStageButton = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvStageButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStageButton == null) {
                 break missingId;
             }
 
             id = R.id.tvStatePrompt;
-            TextView tvStatePrompt = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvStatePrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStatePrompt == null) {
                 break missingId;
             }

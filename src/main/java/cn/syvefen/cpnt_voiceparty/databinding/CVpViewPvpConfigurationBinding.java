@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Merge-style binding for the pvp configuration layout. It holds four RadioGroups and five
@@ -90,55 +90,55 @@ public final class CVpViewPvpConfigurationBinding implements ViewBinding {
             id = R.id.rgAssistedMode;
             // A view found with this id but of a non-RadioGroup type fails the cast with
             // ClassCastException rather than this method's NullPointerException.
-            RadioGroup rgAssistedMode = (RadioGroup) ViewFinder.findView(rootView, id);
+            RadioGroup rgAssistedMode = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (rgAssistedMode == null) {
                 break missingId;
             }
 
             id = R.id.rgDebrisOne;
-            RadioGroup rgDebrisOne = (RadioGroup) ViewFinder.findView(rootView, id);
+            RadioGroup rgDebrisOne = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (rgDebrisOne == null) {
                 break missingId;
             }
 
             id = R.id.rgDebrisTwo;
-            RadioGroup rgDebrisTwo = (RadioGroup) ViewFinder.findView(rootView, id);
+            RadioGroup rgDebrisTwo = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (rgDebrisTwo == null) {
                 break missingId;
             }
 
             id = R.id.rgPeople;
-            RadioGroup rgPeople = (RadioGroup) ViewFinder.findView(rootView, id);
+            RadioGroup rgPeople = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (rgPeople == null) {
                 break missingId;
             }
 
             id = R.id.tvAssistedMode;
-            TextView tvAssistedMode = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvAssistedMode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAssistedMode == null) {
                 break missingId;
             }
 
             id = R.id.tvClose;
-            TextView tvClose = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClose == null) {
                 break missingId;
             }
 
             id = R.id.tvConfirm;
-            TextView tvConfirm = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tvNumOfDebris;
-            TextView tvNumOfDebris = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvNumOfDebris = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNumOfDebris == null) {
                 break missingId;
             }
 
             id = R.id.tvNumOfPeople;
-            TextView tvNumOfPeople = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvNumOfPeople = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNumOfPeople == null) {
                 break missingId;
             }

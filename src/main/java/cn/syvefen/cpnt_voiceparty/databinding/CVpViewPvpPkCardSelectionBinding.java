@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Merge-style binding for the pk card selection layout, with four required children and the
@@ -66,26 +66,26 @@ public final class CVpViewPvpPkCardSelectionBinding implements ViewBinding {
         // Lookups stop at the first view not found, and its id is reported in the exception.
         missingId: {
             id = R.id.cardView;
-            RecyclerView cardView = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView cardView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.split;
             // split is kept as a plain View, so any view type with this id is accepted.
-            View split = ViewFinder.findView(rootView, id);
+            View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
 
             id = R.id.tvBtn;
-            TextView tvBtn = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBtn == null) {
                 break missingId;
             }
 
             id = R.id.tvCardPrice;
-            TextView tvCardPrice = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvCardPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCardPrice == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Merge-style binding for the seat avatar layout. The avatar, the mic state image and the sound
@@ -64,19 +64,19 @@ public final class CVpViewPvpSeatUserAvatarBinding implements ViewBinding {
         // is missing.
         missingId: {
             id = R.id.avatarView;
-            RingAvatarView avatarView = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView avatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = R.id.ivMicState;
-            ShapeableImageView ivMicState = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView ivMicState = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMicState == null) {
                 break missingId;
             }
 
             id = R.id.userSoundWave;
-            LottieAnimationView userSoundWave = (LottieAnimationView) ViewFinder.findView(rootView, id);
+            LottieAnimationView userSoundWave = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (userSoundWave == null) {
                 break missingId;
             }

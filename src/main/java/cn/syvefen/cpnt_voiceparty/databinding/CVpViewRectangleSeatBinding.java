@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.pvp.PvpSeatUserAvatarView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_view_rectangle_seat layout; every field is set once in bind and is
@@ -82,31 +82,31 @@ public final class CVpViewRectangleSeatBinding implements ViewBinding {
     // below names the first missing view.
     missingId: {
       id = R.id.avatarHead;
-      PvpSeatUserAvatarView avatarHead = ViewFinder.find(rootView, id);
+      PvpSeatUserAvatarView avatarHead = ViewBindings.findChildViewById(rootView, id);
       if (avatarHead == null) {
         break missingId;
       }
 
       id = R.id.ivCard;
-      ImageView ivCard = ViewFinder.find(rootView, id);
+      ImageView ivCard = ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.find(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvOrderNum;
-      TextView tvOrderNum = ViewFinder.find(rootView, id);
+      TextView tvOrderNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNum == null) {
         break missingId;
       }
 
       id = R.id.tvPredicted;
-      TextView tvPredicted = ViewFinder.find(rootView, id);
+      TextView tvPredicted = ViewBindings.findChildViewById(rootView, id);
       if (tvPredicted == null) {
         break missingId;
       }

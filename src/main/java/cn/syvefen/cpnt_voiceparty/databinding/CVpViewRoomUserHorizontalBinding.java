@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_view_room_user_horizontal layout; every field is non-null once bind
@@ -112,43 +112,43 @@ public final class CVpViewRoomUserHorizontalBinding implements ViewBinding {
     // message below reports.
     missingId: {
       id = R.id.bgUserStateH;
-      ShapeableImageView bgUserStateH = ViewFinder.find(rootView, id);
+      ShapeableImageView bgUserStateH = ViewBindings.findChildViewById(rootView, id);
       if (bgUserStateH == null) {
         break missingId;
       }
 
       id = R.id.iconBottom;
-      ImageView iconBottom = ViewFinder.find(rootView, id);
+      ImageView iconBottom = ViewBindings.findChildViewById(rootView, id);
       if (iconBottom == null) {
         break missingId;
       }
 
       id = R.id.imgGrade;
-      ImageView imgGrade = ViewFinder.find(rootView, id);
+      ImageView imgGrade = ViewBindings.findChildViewById(rootView, id);
       if (imgGrade == null) {
         break missingId;
       }
 
       id = R.id.ivAvatarH;
-      RingAvatarView ivAvatarH = ViewFinder.find(rootView, id);
+      RingAvatarView ivAvatarH = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarH == null) {
         break missingId;
       }
 
       id = R.id.ivCrownH;
-      ImageView ivCrownH = ViewFinder.find(rootView, id);
+      ImageView ivCrownH = ViewBindings.findChildViewById(rootView, id);
       if (ivCrownH == null) {
         break missingId;
       }
 
       id = R.id.ivMedalH;
-      ImageView ivMedalH = ViewFinder.find(rootView, id);
+      ImageView ivMedalH = ViewBindings.findChildViewById(rootView, id);
       if (ivMedalH == null) {
         break missingId;
       }
 
       id = R.id.ivMicStateH;
-      ShapeableImageView ivMicStateH = ViewFinder.find(rootView, id);
+      ShapeableImageView ivMicStateH = ViewBindings.findChildViewById(rootView, id);
       if (ivMicStateH == null) {
         break missingId;
       }
@@ -158,13 +158,13 @@ public final class CVpViewRoomUserHorizontalBinding implements ViewBinding {
       ConstraintLayout rootContainerH = (ConstraintLayout) rootView;
 
       id = R.id.soundWaveH;
-      LottieAnimationView soundWaveH = ViewFinder.find(rootView, id);
+      LottieAnimationView soundWaveH = ViewBindings.findChildViewById(rootView, id);
       if (soundWaveH == null) {
         break missingId;
       }
 
       id = R.id.tvLabelH;
-      TextView tvLabelH = ViewFinder.find(rootView, id);
+      TextView tvLabelH = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelH == null) {
         break missingId;
       }
@@ -172,7 +172,7 @@ public final class CVpViewRoomUserHorizontalBinding implements ViewBinding {
       // userBlock is a nested ConstraintLayout found by ID, separate from the root and from
       // rootContainerH.
       id = R.id.userBlock;
-      ConstraintLayout userBlock = ViewFinder.find(rootView, id);
+      ConstraintLayout userBlock = ViewBindings.findChildViewById(rootView, id);
       if (userBlock == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.ringhouse.pvp.PvpSeatUserAvatarView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_view_square_seat layout; it has the same child IDs and field types
@@ -81,31 +81,31 @@ public final class CVpViewSquareSeatBinding implements ViewBinding {
     // id is reassigned before each lookup, so when a lookup fails it names the first absent view.
     missingId: {
       id = R.id.avatarHead;
-      PvpSeatUserAvatarView avatarHead = ViewFinder.find(rootView, id);
+      PvpSeatUserAvatarView avatarHead = ViewBindings.findChildViewById(rootView, id);
       if (avatarHead == null) {
         break missingId;
       }
 
       id = R.id.ivCard;
-      ImageView ivCard = ViewFinder.find(rootView, id);
+      ImageView ivCard = ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.find(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvOrderNum;
-      TextView tvOrderNum = ViewFinder.find(rootView, id);
+      TextView tvOrderNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNum == null) {
         break missingId;
       }
 
       id = R.id.tvPredicted;
-      TextView tvPredicted = ViewFinder.find(rootView, id);
+      TextView tvPredicted = ViewBindings.findChildViewById(rootView, id);
       if (tvPredicted == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.TagRecyclerView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_view_tag_choose layout, whose root is a LinearLayout rather than a
@@ -66,7 +66,7 @@ public final class CVpViewTagChooseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tagItemLayout;
-      TagRecyclerView tagItemLayout = ViewFinder.find(rootView, id);
+      TagRecyclerView tagItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagItemLayout == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class CVpViewTagChooseBinding implements ViewBinding {
       // The resource ID is tv_tag while the field is tvTag; renaming the ID in the layout requires
       // changing this line.
       id = R.id.tv_tag;
-      TextView tvTag = ViewFinder.find(rootView, id);
+      TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

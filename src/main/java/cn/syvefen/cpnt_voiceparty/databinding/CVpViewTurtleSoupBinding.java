@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_view_turtle_soup layout. cluePoint and viewWarm are typed as plain
@@ -101,55 +101,55 @@ public final class CVpViewTurtleSoupBinding implements ViewBinding {
       // The resource IDs here are snake_case, such as clue_point, while the fields are camelCase;
       // a rename in the layout must be mirrored on these lines.
       id = R.id.clue_point;
-      View cluePoint = ViewFinder.find(rootView, id);
+      View cluePoint = ViewBindings.findChildViewById(rootView, id);
       if (cluePoint == null) {
         break missingId;
       }
 
       id = R.id.sv_content;
-      ScrollView svContent = ViewFinder.find(rootView, id);
+      ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
       id = R.id.tv_clue;
-      TextView tvClue = ViewFinder.find(rootView, id);
+      TextView tvClue = ViewBindings.findChildViewById(rootView, id);
       if (tvClue == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewFinder.find(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_finish;
-      TextView tvFinish = ViewFinder.find(rootView, id);
+      TextView tvFinish = ViewBindings.findChildViewById(rootView, id);
       if (tvFinish == null) {
         break missingId;
       }
 
       id = R.id.tv_select_soup;
-      TextView tvSelectSoup = ViewFinder.find(rootView, id);
+      TextView tvSelectSoup = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectSoup == null) {
         break missingId;
       }
 
       id = R.id.tv_soup;
-      TextView tvSoup = ViewFinder.find(rootView, id);
+      TextView tvSoup = ViewBindings.findChildViewById(rootView, id);
       if (tvSoup == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_warm;
-      View viewWarm = ViewFinder.find(rootView, id);
+      View viewWarm = ViewBindings.findChildViewById(rootView, id);
       if (viewWarm == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.videoparty.view.RingVideoPartyConnectNumIconView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_view_video_party_connect_num layout: two views of the same
@@ -67,13 +67,13 @@ public final class CVpViewVideoPartyConnectNumBinding implements ViewBinding {
     // If iconMore is missing, the exception names it and iconSingle is never looked up.
     missingId: {
       id = R.id.iconMore;
-      RingVideoPartyConnectNumIconView iconMore = ViewFinder.find(rootView, id);
+      RingVideoPartyConnectNumIconView iconMore = ViewBindings.findChildViewById(rootView, id);
       if (iconMore == null) {
         break missingId;
       }
 
       id = R.id.iconSingle;
-      RingVideoPartyConnectNumIconView iconSingle = ViewFinder.find(rootView, id);
+      RingVideoPartyConnectNumIconView iconSingle = ViewBindings.findChildViewById(rootView, id);
       if (iconSingle == null) {
         break missingId;
       }

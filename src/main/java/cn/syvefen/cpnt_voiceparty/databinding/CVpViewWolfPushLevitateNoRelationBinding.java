@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.levitate.CircleCountProgress;
 import cn.syvefen.cpnt_voiceparty.levitate.MultiAvatarView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the root ConstraintLayout and nine required children of
@@ -96,55 +96,55 @@ public final class CVpViewWolfPushLevitateNoRelationBinding implements ViewBindi
         int id;
         missingId: {
             id = R.id.bgContainer;
-            LinearLayout bgContainer = ViewFinder.find(rootView, id);
+            LinearLayout bgContainer = ViewBindings.findChildViewById(rootView, id);
             if (bgContainer == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = ViewFinder.find(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ImageView ivClose = ViewFinder.find(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.llDesc;
-            LinearLayout llDesc = ViewFinder.find(rootView, id);
+            LinearLayout llDesc = ViewBindings.findChildViewById(rootView, id);
             if (llDesc == null) {
                 break missingId;
             }
 
             id = R.id.multiAvatarView;
-            MultiAvatarView multiAvatarView = ViewFinder.find(rootView, id);
+            MultiAvatarView multiAvatarView = ViewBindings.findChildViewById(rootView, id);
             if (multiAvatarView == null) {
                 break missingId;
             }
 
             id = R.id.pbProgress;
-            CircleCountProgress pbProgress = ViewFinder.find(rootView, id);
+            CircleCountProgress pbProgress = ViewBindings.findChildViewById(rootView, id);
             if (pbProgress == null) {
                 break missingId;
             }
 
             id = R.id.tvSubTitle;
-            TextView tvSubTitle = ViewFinder.find(rootView, id);
+            TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvSure;
-            TextView tvSure = ViewFinder.find(rootView, id);
+            TextView tvSure = ViewBindings.findChildViewById(rootView, id);
             if (tvSure == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.levitate.CircleCountProgress;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the root ConstraintLayout and seven required children of
@@ -88,43 +88,43 @@ public final class CVpViewWolfPushLevitateRelationBinding implements ViewBinding
         int id;
         missingId: {
             id = R.id.ivClose;
-            ImageView ivClose = ViewFinder.find(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivHead;
-            RingAvatarView ivHead = ViewFinder.find(rootView, id);
+            RingAvatarView ivHead = ViewBindings.findChildViewById(rootView, id);
             if (ivHead == null) {
                 break missingId;
             }
 
             id = R.id.lottieWave;
-            LottieAnimationView lottieWave = ViewFinder.find(rootView, id);
+            LottieAnimationView lottieWave = ViewBindings.findChildViewById(rootView, id);
             if (lottieWave == null) {
                 break missingId;
             }
 
             id = R.id.pbProgress;
-            CircleCountProgress pbProgress = ViewFinder.find(rootView, id);
+            CircleCountProgress pbProgress = ViewBindings.findChildViewById(rootView, id);
             if (pbProgress == null) {
                 break missingId;
             }
 
             id = R.id.tvSubTitle;
-            TextView tvSubTitle = ViewFinder.find(rootView, id);
+            TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvSure;
-            TextView tvSure = ViewFinder.find(rootView, id);
+            TextView tvSure = ViewBindings.findChildViewById(rootView, id);
             if (tvSure == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

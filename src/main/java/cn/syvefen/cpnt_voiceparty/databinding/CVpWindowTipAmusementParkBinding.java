@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_vp_window_tip_amusement_park: a ConstraintLayout root with a required tvContent and
@@ -64,13 +64,13 @@ public final class CVpWindowTipAmusementParkBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tvContent;
-            TextView tvContent = ViewFinder.find(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.vgImage;
-            LinearLayout vgImage = ViewFinder.find(rootView, id);
+            LinearLayout vgImage = ViewBindings.findChildViewById(rootView, id);
             if (vgImage == null) {
                 break missingId;
             }

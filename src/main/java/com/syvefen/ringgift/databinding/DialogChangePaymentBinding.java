@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of dialog_change_payment; every field is non-null once bind returns, so callers
@@ -71,19 +71,19 @@ public final class DialogChangePaymentBinding implements ViewBinding {
     // A missing view records its id and leaves the block to throw below.
     int id;
     missingId: {
-      ImageView backIcon = ViewFinder.findView(rootView, R.id.back_icon);
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, R.id.back_icon);
       if (backIcon == null) {
         id = R.id.back_icon;
         break missingId;
       }
 
-      RecyclerView channelInfoList = ViewFinder.findView(rootView, R.id.channel_info_list);
+      RecyclerView channelInfoList = ViewBindings.findChildViewById(rootView, R.id.channel_info_list);
       if (channelInfoList == null) {
         id = R.id.channel_info_list;
         break missingId;
       }
 
-      TextView dialogTitle = ViewFinder.findView(rootView, R.id.dialog_title);
+      TextView dialogTitle = ViewBindings.findChildViewById(rootView, R.id.dialog_title);
       if (dialogTitle == null) {
         id = R.id.dialog_title;
         break missingId;

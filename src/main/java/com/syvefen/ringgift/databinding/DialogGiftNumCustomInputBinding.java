@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_gift_num_custom_input, whose root is a ScrollView; both fields are non-null after
@@ -65,13 +65,13 @@ public final class DialogGiftNumCustomInputBinding implements ViewBinding {
     // A missing view records its id and leaves the block to throw below.
     int id;
     missingId: {
-      TextView confirmBtn = ViewFinder.findView(rootView, R.id.confirm_btn);
+      TextView confirmBtn = ViewBindings.findChildViewById(rootView, R.id.confirm_btn);
       if (confirmBtn == null) {
         id = R.id.confirm_btn;
         break missingId;
       }
 
-      EditText etInputMessage = ViewFinder.findView(rootView, R.id.et_input_message);
+      EditText etInputMessage = ViewBindings.findChildViewById(rootView, R.id.et_input_message);
       if (etInputMessage == null) {
         id = R.id.et_input_message;
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_gift_together; all five views must exist under the root or bind throws.
@@ -77,31 +77,31 @@ public final class DialogGiftTogetherBinding implements ViewBinding {
     // A missing view records its id and leaves the block to throw below.
     int id;
     missingId: {
-      TextView btnCancel = ViewFinder.findView(rootView, R.id.btnCancel);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, R.id.btnCancel);
       if (btnCancel == null) {
         id = R.id.btnCancel;
         break missingId;
       }
 
-      TextView btnConfirm = ViewFinder.findView(rootView, R.id.btnConfirm);
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
       if (btnConfirm == null) {
         id = R.id.btnConfirm;
         break missingId;
       }
 
-      ImageView giftUrl = ViewFinder.findView(rootView, R.id.giftUrl);
+      ImageView giftUrl = ViewBindings.findChildViewById(rootView, R.id.giftUrl);
       if (giftUrl == null) {
         id = R.id.giftUrl;
         break missingId;
       }
 
-      TextView subTitle = ViewFinder.findView(rootView, R.id.subTitle);
+      TextView subTitle = ViewBindings.findChildViewById(rootView, R.id.subTitle);
       if (subTitle == null) {
         id = R.id.subTitle;
         break missingId;
       }
 
-      TextView title = ViewFinder.findView(rootView, R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         id = R.id.title;
         break missingId;

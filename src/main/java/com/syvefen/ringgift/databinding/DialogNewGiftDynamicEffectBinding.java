@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.quarolor.slplayer.slgift.SLNGiftView;
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_new_gift_dynamic_effect; frameLayout and the root are the same FrameLayout
@@ -84,13 +84,13 @@ public final class DialogNewGiftDynamicEffectBinding implements ViewBinding {
     // A missing view records its id and leaves the block to throw below.
     int id;
     missingId: {
-      SLNGiftView animView = ViewFinder.findView(rootView, R.id.animView);
+      SLNGiftView animView = ViewBindings.findChildViewById(rootView, R.id.animView);
       if (animView == null) {
         id = R.id.animView;
         break missingId;
       }
 
-      ImageView closeBtn = ViewFinder.findView(rootView, R.id.close_btn);
+      ImageView closeBtn = ViewBindings.findChildViewById(rootView, R.id.close_btn);
       if (closeBtn == null) {
         id = R.id.close_btn;
         break missingId;
@@ -100,19 +100,19 @@ public final class DialogNewGiftDynamicEffectBinding implements ViewBinding {
       // non-FrameLayout root fails on this cast.
       FrameLayout frameLayout = (FrameLayout) rootView;
 
-      ImageView gifImage = ViewFinder.findView(rootView, R.id.gif_image);
+      ImageView gifImage = ViewBindings.findChildViewById(rootView, R.id.gif_image);
       if (gifImage == null) {
         id = R.id.gif_image;
         break missingId;
       }
 
-      ProgressBar progressBar = ViewFinder.findView(rootView, R.id.progress_bar);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         id = R.id.progress_bar;
         break missingId;
       }
 
-      TextView thankBtn = ViewFinder.findView(rootView, R.id.thank_btn);
+      TextView thankBtn = ViewBindings.findChildViewById(rootView, R.id.thank_btn);
       if (thankBtn == null) {
         id = R.id.thank_btn;
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_new_gift_layout_confirm_pro, whose views are inflated straight into a caller's
@@ -97,61 +97,61 @@ public final class DialogNewGiftLayoutConfirmProBinding implements ViewBinding {
     // A missing view records its id and leaves the block to throw below.
     int id;
     missingId: {
-      ImageView icon = ViewFinder.findView(rootView, R.id.icon);
+      ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         id = R.id.icon;
         break missingId;
       }
 
-      LinearLayout llNewGiftReceive = ViewFinder.findView(rootView, R.id.ll_new_gift_receive);
+      LinearLayout llNewGiftReceive = ViewBindings.findChildViewById(rootView, R.id.ll_new_gift_receive);
       if (llNewGiftReceive == null) {
         id = R.id.ll_new_gift_receive;
         break missingId;
       }
 
-      TextView confirmView = ViewFinder.findView(rootView, R.id.mConfirm);
+      TextView confirmView = ViewBindings.findChildViewById(rootView, R.id.mConfirm);
       if (confirmView == null) {
         id = R.id.mConfirm;
         break missingId;
       }
 
-      ConstraintLayout rlChatroomSend = ViewFinder.findView(rootView, R.id.rl_chatroom_send);
+      ConstraintLayout rlChatroomSend = ViewBindings.findChildViewById(rootView, R.id.rl_chatroom_send);
       if (rlChatroomSend == null) {
         id = R.id.rl_chatroom_send;
         break missingId;
       }
 
-      TextView tvCoin = ViewFinder.findView(rootView, R.id.tv_coin);
+      TextView tvCoin = ViewBindings.findChildViewById(rootView, R.id.tv_coin);
       if (tvCoin == null) {
         id = R.id.tv_coin;
         break missingId;
       }
 
-      TextView tvFirstRechargeEntrance = ViewFinder.findView(rootView, R.id.tv_first_recharge_entrance);
+      TextView tvFirstRechargeEntrance = ViewBindings.findChildViewById(rootView, R.id.tv_first_recharge_entrance);
       if (tvFirstRechargeEntrance == null) {
         id = R.id.tv_first_recharge_entrance;
         break missingId;
       }
 
-      TextView tvRecharge = ViewFinder.findView(rootView, R.id.tv_recharge);
+      TextView tvRecharge = ViewBindings.findChildViewById(rootView, R.id.tv_recharge);
       if (tvRecharge == null) {
         id = R.id.tv_recharge;
         break missingId;
       }
 
-      ImageView tvRechargeIcon = ViewFinder.findView(rootView, R.id.tv_recharge_icon);
+      ImageView tvRechargeIcon = ViewBindings.findChildViewById(rootView, R.id.tv_recharge_icon);
       if (tvRechargeIcon == null) {
         id = R.id.tv_recharge_icon;
         break missingId;
       }
 
-      TextView tvRechargeSpilitIcon = ViewFinder.findView(rootView, R.id.tv_recharge_spilit_icon);
+      TextView tvRechargeSpilitIcon = ViewBindings.findChildViewById(rootView, R.id.tv_recharge_spilit_icon);
       if (tvRechargeSpilitIcon == null) {
         id = R.id.tv_recharge_spilit_icon;
         break missingId;
       }
 
-      View viewRed = ViewFinder.findView(rootView, R.id.view_red);
+      View viewRed = ViewBindings.findChildViewById(rootView, R.id.view_red);
       if (viewRed == null) {
         id = R.id.view_red;
         break missingId;

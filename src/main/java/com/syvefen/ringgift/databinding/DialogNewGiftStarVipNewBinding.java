@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_new_gift_star_vip_new, holding only the recycler under a ConstraintLayout root.
@@ -58,7 +58,7 @@ public final class DialogNewGiftStarVipNewBinding implements ViewBinding {
     // A missing view records its id and leaves the block to throw below.
     int id;
     missingId: {
-      RecyclerView recycler = ViewFinder.findView(rootView, R.id.recycler);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, R.id.recycler);
       if (recycler == null) {
         id = R.id.recycler;
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.syvefen.ringgift.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in dialog_receive_avatar_gift. Each field is set once in
@@ -104,46 +104,46 @@ public final class DialogReceiveAvatarGiftBinding implements ViewBinding {
         // stops with i set to that ID and the exception below can name it. Order the lookups any
         // way, but keep the assignment ahead of each lookup.
         int i = R.id.fl_avatar;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, i);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
         if (frameLayout != null) {
             i = R.id.fl_avatar_f;
-            FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findChildViewById(rootView, i);
+            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
             if (frameLayout2 != null) {
                 i = R.id.iv_anim_bg;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (imageView != null) {
                     i = R.id.iv_avatar;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                     if (imageView2 != null) {
                         i = R.id.iv_bg;
-                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                         if (imageView3 != null) {
                             i = R.id.iv_close;
-                            ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (imageView4 != null) {
                                 i = R.id.iv_prop;
-                                ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                 if (imageView5 != null) {
                                     i = R.id.lot_bg;
-                                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, i);
+                                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
                                     if (lottieAnimationView != null) {
                                         i = R.id.rl_content;
-                                        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, i);
+                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                         if (relativeLayout != null) {
                                             i = R.id.rootLayout;
-                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(rootView, i);
+                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                             if (relativeLayout2 != null) {
                                                 i = R.id.tv_gift_name;
-                                                TextView textView = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                 if (textView != null) {
                                                     i = R.id.tv_gift_time;
-                                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (textView2 != null) {
                                                         i = R.id.tv_tip;
-                                                        TextView textView3 = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                         if (textView3 != null) {
                                                             i = R.id.tv_title;
-                                                            TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                             if (textView4 != null) {
                                                                 // The root view is cast to RelativeLayout without a
                                                                 // check, so a layout whose top element is some other

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.syvefen.ringgift.R;
 import com.syvefen.ringgift.view.NoticeGiftView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_receive_avatar_gift_chatroom. ivAvatar is a RingAvatarView rather than a
@@ -85,32 +85,32 @@ public final class DialogReceiveAvatarGiftChatroomBinding implements ViewBinding
     @NonNull
     public static DialogReceiveAvatarGiftChatroomBinding bind(@NonNull View rootView) {
         int i = R.id.iv_anim_bg;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             i = R.id.iv_avatar;
-            RingAvatarView ringAvatarView = (RingAvatarView) ViewFinder.findChildViewById(rootView, i);
+            RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, i);
             if (ringAvatarView != null) {
                 i = R.id.iv_bg;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (imageView2 != null) {
                     i = R.id.iv_close;
-                    ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                     if (imageView3 != null) {
                         i = R.id.lot_bg;
-                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, i);
+                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
                         if (lottieAnimationView != null) {
                             i = R.id.noticeGiftView;
-                            NoticeGiftView noticeGiftView = (NoticeGiftView) ViewFinder.findChildViewById(rootView, i);
+                            NoticeGiftView noticeGiftView = (NoticeGiftView) ViewBindings.findChildViewById(rootView, i);
                             if (noticeGiftView != null) {
                                 // The root view is cast here and used twice: as the binding root
                                 // and as rootContainer. Both fields point to the same
                                 // RelativeLayout object.
                                 RelativeLayout relativeLayout = (RelativeLayout) rootView;
                                 i = R.id.rl_content;
-                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(rootView, i);
+                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                 if (relativeLayout2 != null) {
                                     i = R.id.rootLayout;
-                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(rootView, i);
+                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                     if (relativeLayout3 != null) {
                                         // rootContainer is passed relativeLayout, which is the
                                         // root, and not a child looked up by ID, so the layout

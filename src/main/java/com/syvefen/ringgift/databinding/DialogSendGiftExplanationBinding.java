@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_send_gift_explanation with only a close button and a confirm text.
@@ -57,10 +57,10 @@ public final class DialogSendGiftExplanationBinding implements ViewBinding {
         // The IDs here are camelCase (ivClose, tvConfirm), unlike the snake_case IDs in the other
         // layouts; rename them together with the layout.
         int i = R.id.ivClose;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             i = R.id.tvConfirm;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
                 // The cast needs the root of dialog_send_gift_explanation to be a LinearLayout.
                 return new DialogSendGiftExplanationBinding((LinearLayout) rootView, imageView, textView);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_welfare_help. tipsList is a RecyclerView that has no adapter here; code that
@@ -67,16 +67,16 @@ public final class DialogWelfareHelpBinding implements ViewBinding {
         // sureButton, tips to tipsList and title to tvTitle. Look up the layout by ID, not by
         // field name.
         int i = R.id.close;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             i = R.id.sure;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
                 i = R.id.tips;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, i);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                 if (recyclerView != null) {
                     i = R.id.title;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textView2 != null) {
                         // The arguments must keep the constructor order: root, close, sure, tips,
                         // title.

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.syvefen.ringgift.R;
 import com.syvefen.ringgift.view.GiftSendMsgHeadsLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the ease_row_received_room_keep_hit_pro row; it holds the sender avatar, gift info,
@@ -106,46 +106,46 @@ public final class EaseRowReceivedRoomKeepHitProBinding implements ViewBinding {
         // Every child is required. If any ID is missing or renamed in
         // ease_row_received_room_keep_hit_pro, bind throws instead of returning a partial binding.
         int i = R.id.fl_num;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, i);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
         if (frameLayout != null) {
             i = R.id.giftSendMsgHeadsLayout;
-            GiftSendMsgHeadsLayout giftSendMsgHeadsLayout = (GiftSendMsgHeadsLayout) ViewFinder.findChildViewById(rootView, i);
+            GiftSendMsgHeadsLayout giftSendMsgHeadsLayout = (GiftSendMsgHeadsLayout) ViewBindings.findChildViewById(rootView, i);
             if (giftSendMsgHeadsLayout != null) {
                 i = R.id.iv_gift;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (imageView != null) {
                     i = R.id.ivMedal;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                     if (imageView2 != null) {
                         i = R.id.iv_userhead_sender;
-                        RingAvatarView ringAvatarView = (RingAvatarView) ViewFinder.findChildViewById(rootView, i);
+                        RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, i);
                         if (ringAvatarView != null) {
                             i = R.id.ll_click_area;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                             if (linearLayout != null) {
                                 // The root is cast once and passed for both root and
                                 // rootContainer, so the two fields are the same LinearLayout.
                                 LinearLayout linearLayout2 = (LinearLayout) rootView;
                                 i = R.id.lottie_bg;
-                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, i);
+                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
                                 if (lottieAnimationView != null) {
                                     i = R.id.send;
-                                    TextView textView = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                                     if (textView != null) {
                                         i = R.id.tv_gift_name;
-                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                         if (textView2 != null) {
                                             i = R.id.tv_gift_num;
-                                            TextView textView3 = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                             if (textView3 != null) {
                                                 i = R.id.tv_signature_name_getter;
-                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                 if (textView4 != null) {
                                                     i = R.id.tv_signature_name_sender;
-                                                    TextView textView5 = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (textView5 != null) {
                                                         i = R.id.tv_user_count;
-                                                        TextView textView6 = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                         if (textView6 != null) {
                                                             // The constructor takes rootContainer before
                                                             // lottieBg, while the lookups run in the opposite

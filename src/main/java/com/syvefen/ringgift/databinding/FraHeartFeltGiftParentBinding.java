@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.syvefen.ringgift.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fra_heart_felt_gift_parent. The ViewPager and indicator are only looked up here;
@@ -78,25 +78,25 @@ public final class FraHeartFeltGiftParentBinding implements ViewBinding {
     @NonNull
     public static FraHeartFeltGiftParentBinding bind(@NonNull View rootView) {
         int i = R.id.change_icon;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             i = R.id.llIndicator;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
             if (linearLayout != null) {
                 i = R.id.payment_icon;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (imageView2 != null) {
                     i = R.id.payment_layout;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, i);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                     if (relativeLayout != null) {
                         i = R.id.payment_name;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(rootView, i);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (textView != null) {
                             // The root is cast to ConstraintLayout and used both as root and as
                             // rootContainer, so those two fields are the same object.
                             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                             i = R.id.view_pager;
-                            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, i);
+                            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, i);
                             if (viewPager != null) {
                                 // The argument order follows the constructor, with
                                 // constraintLayout passed twice, once for root and once for

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fra_melancholy_room_gift_parent layout, holding each required child view once
@@ -93,31 +93,31 @@ public final class FraMelancholyRoomGiftParentBinding implements ViewBinding {
     // message below reports.
     missingId: {
       id = R.id.change_icon;
-      ImageView changeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView changeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeIcon == null) {
         break missingId;
       }
 
       id = R.id.llIndicator;
-      LinearLayout llIndicator = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
 
       id = R.id.payment_icon;
-      ImageView paymentIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView paymentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paymentIcon == null) {
         break missingId;
       }
 
       id = R.id.payment_layout;
-      RelativeLayout paymentLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout paymentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentLayout == null) {
         break missingId;
       }
 
       id = R.id.payment_name;
-      TextView paymentName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView paymentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentName == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class FraMelancholyRoomGiftParentBinding implements ViewBinding {
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.syvefen.ringgift.R;
 import com.syvefen.ringgift.view.GiftSelectHeadLayout;
 import com.syvefen.ringgift.view.GroupChatGiftSelectHeadLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_gift_board; every listed view is required, so a layout variant lacking any
@@ -176,106 +176,106 @@ public final class FragmentGiftBoardBinding implements ViewBinding {
       id = R.id.avatar_pendant;
       // findChildViewById searches below rootView, so the cast is to whatever type the layout
       // declares for this ID; a different type there throws ClassCastException.
-      RingAvatarView avatarPendant = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView avatarPendant = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarPendant == null) {
         break missingId;
       }
 
       id = R.id.bag_redPot;
-      ImageView bagRedPot = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bagRedPot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bagRedPot == null) {
         break missingId;
       }
 
       id = R.id.bannerBarrier;
-      Barrier bannerBarrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier bannerBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bannerBarrier == null) {
         break missingId;
       }
 
       id = R.id.cl_pendant_operation_image;
       ConstraintLayout clPendantOperationImage =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPendantOperationImage == null) {
         break missingId;
       }
 
       id = R.id.fl_avatar;
-      FrameLayout flAvatar = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flAvatar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
       }
 
       id = R.id.gift_back_redPot;
-      ImageView giftBackRedPot = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView giftBackRedPot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftBackRedPot == null) {
         break missingId;
       }
 
       id = R.id.gift_banner;
-      ImageView giftBanner = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView giftBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftBanner == null) {
         break missingId;
       }
 
       id = R.id.gift_select_layout;
       GiftSelectHeadLayout giftSelectLayout =
-          (GiftSelectHeadLayout) ViewFinder.findChildViewById(rootView, id);
+          (GiftSelectHeadLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftSelectLayout == null) {
         break missingId;
       }
 
       id = R.id.gifts_wall;
-      TextView giftsWall = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView giftsWall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftsWall == null) {
         break missingId;
       }
 
       id = R.id.group_chat_gift_select_layout;
       GroupChatGiftSelectHeadLayout groupChatGiftSelectLayout =
-          (GroupChatGiftSelectHeadLayout) ViewFinder.findChildViewById(rootView, id);
+          (GroupChatGiftSelectHeadLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupChatGiftSelectLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_pendant_operation_image;
-      ImageView ivPendantOperationImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPendantOperationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPendantOperationImage == null) {
         break missingId;
       }
 
       id = R.id.ivQuestion;
-      ImageView ivQuestion = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
       id = R.id.ll_pendant_preview;
-      LinearLayout llPendantPreview = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPendantPreview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPendantPreview == null) {
         break missingId;
       }
 
       id = R.id.operation_image;
-      ImageView operationImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView operationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (operationImage == null) {
         break missingId;
       }
 
       id = R.id.out_root;
-      LinearLayout outRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout outRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (outRoot == null) {
         break missingId;
       }
 
       id = R.id.pendant;
-      ImageView pendant = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView pendant = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pendant == null) {
         break missingId;
       }
 
       id = R.id.pvpPrompt;
-      TextView pvpPrompt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pvpPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pvpPrompt == null) {
         break missingId;
       }
@@ -283,44 +283,44 @@ public final class FragmentGiftBoardBinding implements ViewBinding {
       // This root is a child ConstraintLayout found by ID, distinct from the FrameLayout rootView
       // returned by getRoot().
       id = R.id.root;
-      ConstraintLayout root = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout root = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.touch_close;
       // touchClose and viewLine are used as plain View, so no cast is needed.
-      View touchClose = ViewFinder.findChildViewById(rootView, id);
+      View touchClose = ViewBindings.findChildViewById(rootView, id);
       if (touchClose == null) {
         break missingId;
       }
 
       id = R.id.tv_pendant_show_info;
-      TextView tvPendantShowInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPendantShowInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPendantShowInfo == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = ViewFinder.findChildViewById(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.welfare_helper;
-      ImageView welfareHelper = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView welfareHelper = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (welfareHelper == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for gift_level_exp_layout; contentLayout and getRoot() both refer to the same root view.
@@ -116,67 +116,67 @@ public final class GiftLevelExpLayoutBinding implements ViewBinding {
 
       id = R.id.levelMaskView;
       // levelMaskView is used as a plain View, so no cast can fail.
-      View levelMaskView = ViewFinder.findChildViewById(rootView, id);
+      View levelMaskView = ViewBindings.findChildViewById(rootView, id);
       if (levelMaskView == null) {
         break missingId;
       }
 
       id = R.id.levelValueContainer;
-      FrameLayout levelValueContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout levelValueContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (levelValueContainer == null) {
         break missingId;
       }
 
       id = R.id.pbLevelExp;
-      ProgressBar pbLevelExp = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbLevelExp = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLevelExp == null) {
         break missingId;
       }
 
       id = R.id.tvEndLevel;
-      TextView tvEndLevel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvEndLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndLevel == null) {
         break missingId;
       }
 
       id = R.id.tvLevelDesc;
-      TextView tvLevelDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLevelDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevelDesc == null) {
         break missingId;
       }
 
       id = R.id.tvLevelPrivilege;
-      TextView tvLevelPrivilege = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLevelPrivilege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevelPrivilege == null) {
         break missingId;
       }
 
       id = R.id.tvLevelStatusDesc;
-      TextView tvLevelStatusDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLevelStatusDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevelStatusDesc == null) {
         break missingId;
       }
 
       id = R.id.tvMaxLevelDesc;
-      TextView tvMaxLevelDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMaxLevelDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxLevelDesc == null) {
         break missingId;
       }
 
       id = R.id.tvSelectValue;
-      TextView tvSelectValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSelectValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectValue == null) {
         break missingId;
       }
 
       id = R.id.tvStartLevel;
-      TextView tvStartLevel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvStartLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartLevel == null) {
         break missingId;
       }
 
       id = R.id.tvTotalRingPower;
-      TextView tvTotalRingPower = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTotalRingPower = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalRingPower == null) {
         break missingId;
       }

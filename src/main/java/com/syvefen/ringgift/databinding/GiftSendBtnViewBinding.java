@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for gift_send_btn_view, whose children are inflated straight into a caller-supplied
@@ -57,13 +57,13 @@ public final class GiftSendBtnViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSend;
-      TextView btnSend = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.gift_num;
-      TextView giftNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView giftNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftNum == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of group_chat_head_layout. Every field is resolved once in bind and
@@ -78,25 +78,25 @@ public final class GroupChatHeadLayoutBinding implements ViewBinding {
     // Lookups run in field order, and only the first gap is reported.
     missingId: {
       id = R.id.arrow;
-      View arrow = ViewFinder.findViewById(rootView, id);
+      View arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.receive_num;
-      TextView receiveNum = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView receiveNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (receiveNum == null) {
         break missingId;
       }
 
       id = R.id.receive_title;
-      TextView receiveTitle = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView receiveTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (receiveTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_chatroom_gift_send_head. Here container is the root view itself, not a separate
@@ -66,7 +66,7 @@ public final class ItemChatroomGiftSendHeadBinding implements ViewBinding {
     // R.id.avatar.
     missingId: {
       id = R.id.avatar;
-      RingAvatarView avatar = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+      RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_chatroom_gift_userlist. container is the root view, and the other four views
@@ -81,19 +81,19 @@ public final class ItemChatroomGiftUserlistBinding implements ViewBinding {
     // avatar, btn_owner, friend_name, tc_mic_num.
     missingId: {
       id = R.id.avatar;
-      RingAvatarView avatar = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+      RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.btn_owner;
-      TextView btnOwner = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView btnOwner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOwner == null) {
         break missingId;
       }
 
       id = R.id.friend_name;
-      TextView friendName = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView friendName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (friendName == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class ItemChatroomGiftUserlistBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.tc_mic_num;
-      TextView tcMicNum = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tcMicNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tcMicNum == null) {
         break missingId;
       }

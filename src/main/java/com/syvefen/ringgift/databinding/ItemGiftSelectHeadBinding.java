@@ -17,7 +17,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_gift_select_head. It has eight required children plus container, which is the
@@ -102,25 +102,25 @@ public final class ItemGiftSelectHeadBinding implements ViewBinding {
     // names only the first missing child, even if several are absent.
     missingId: {
       id = R.id.avatar;
-      RingAvatarView avatar = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+      RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.fl_selected;
-      FrameLayout flSelected = (FrameLayout) ViewFinder.findViewById(rootView, id);
+      FrameLayout flSelected = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSelected == null) {
         break missingId;
       }
 
       id = R.id.img_lock;
-      ImageView imgLock = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView imgLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLock == null) {
         break missingId;
       }
 
       id = R.id.iv_chat_status;
-      ImageView ivChatStatus = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivChatStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatStatus == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class ItemGiftSelectHeadBinding implements ViewBinding {
       id = R.id.lottie_sound_wave;
       // Casting to LottieAnimationView fails with ClassCastException, not the missing-view
       // exception, when a view with this id exists but has another type.
-      LottieAnimationView lottieSoundWave = (LottieAnimationView) ViewFinder.findViewById(rootView, id);
+      LottieAnimationView lottieSoundWave = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieSoundWave == null) {
         break missingId;
       }
@@ -138,19 +138,19 @@ public final class ItemGiftSelectHeadBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.rl_label;
-      RelativeLayout rlLabel = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout rlLabel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_label;
-      TextView tvLabel = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

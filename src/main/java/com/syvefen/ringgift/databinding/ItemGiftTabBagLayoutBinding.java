@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_gift_tab_bag_layout. The ids here are camelCase, so the R.id names match the
@@ -77,19 +77,19 @@ public final class ItemGiftTabBagLayoutBinding implements ViewBinding {
     // That id feeds the exception message below.
     missingId: {
       id = R.id.ivTabSort;
-      ImageView ivTabSort = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivTabSort = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTabSort == null) {
         break missingId;
       }
 
       id = R.id.redPoint;
-      RingRedDotView redPoint = (RingRedDotView) ViewFinder.findViewById(rootView, id);
+      RingRedDotView redPoint = (RingRedDotView) ViewBindings.findChildViewById(rootView, id);
       if (redPoint == null) {
         break missingId;
       }
 
       id = R.id.tvTab;
-      TextView tvTab = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class ItemGiftTabBagLayoutBinding implements ViewBinding {
       id = R.id.viewLine;
       // viewLine is kept as a plain View, so any view type with this id is accepted without a
       // cast.
-      View viewLine = ViewFinder.findViewById(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_new_gift_backpack_new. It uses a FrameLayout root that doubles as container,
@@ -103,7 +103,7 @@ public final class ItemNewGiftBackpackNewBinding implements ViewBinding {
     missingId: {
       id = R.id.checkBox;
       // checkBox is held as a TextView, so a real CheckBox also fits, since it extends TextView.
-      TextView checkBox = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView checkBox = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
@@ -113,49 +113,49 @@ public final class ItemNewGiftBackpackNewBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.gift_tag;
-      TextView giftTag = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView giftTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftTag == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.more;
-      ImageView more = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView more = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.more_container;
-      FrameLayout moreContainer = (FrameLayout) ViewFinder.findViewById(rootView, id);
+      FrameLayout moreContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreContainer == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.new_gift_card;
-      LinearLayout newGiftCard = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout newGiftCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newGiftCard == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.tv_dh;
-      TextView tvDh = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvDh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDh == null) {
         break missingId;
       }

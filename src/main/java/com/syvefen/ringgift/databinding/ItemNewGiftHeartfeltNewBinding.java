@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_new_gift_heartfelt_new. Its root FrameLayout is also exposed as container.
@@ -94,7 +94,7 @@ public final class ItemNewGiftHeartfeltNewBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.free_price_times;
-      TextView freePriceTimes = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView freePriceTimes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freePriceTimes == null) {
         break missingId;
       }
@@ -102,37 +102,37 @@ public final class ItemNewGiftHeartfeltNewBinding implements ViewBinding {
       id = R.id.gift_tag;
       // Here gift_tag is cast to ImageView, while the backpack layout uses a TextView under the
       // same id. A layout swap would throw ClassCastException here.
-      ImageView giftTag = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView giftTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftTag == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.new_gift_card;
-      LinearLayout newGiftCard = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout newGiftCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newGiftCard == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.tv_dh;
-      TextView tvDh = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvDh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDh == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of item_new_gift_melancholy_new; every field is resolved once in bind and is
@@ -98,43 +98,43 @@ public final class ItemNewGiftMelancholyNewBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.free_price_times;
-      TextView freePriceTimes = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView freePriceTimes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freePriceTimes == null) {
         break missingId;
       }
 
       id = R.id.gift_tag;
-      ImageView giftTag = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView giftTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftTag == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.new_gift_card;
-      LinearLayout newGiftCard = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout newGiftCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newGiftCard == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.tv_dh;
-      TextView tvDh = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDh == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_new_gift_pendant_new_pro; root and rootView are the same FrameLayout.
@@ -87,7 +87,7 @@ public final class ItemNewGiftPendantNewProBinding implements ViewBinding {
     // Lookups run in field order; the first null exits the block with id naming the missing view.
     missingId: {
       id = R.id.desc;
-      TextView desc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
@@ -97,31 +97,31 @@ public final class ItemNewGiftPendantNewProBinding implements ViewBinding {
       FrameLayout root = (FrameLayout) rootView;
 
       id = R.id.new_pendant_card;
-      LinearLayout newPendantCard = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout newPendantCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPendantCard == null) {
         break missingId;
       }
 
       id = R.id.new_user_mark;
-      ImageView newUserMark = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView newUserMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newUserMark == null) {
         break missingId;
       }
 
       id = R.id.pendant;
-      ImageView pendant = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView pendant = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pendant == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

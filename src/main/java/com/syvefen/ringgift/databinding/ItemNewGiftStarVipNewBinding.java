@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_new_gift_star_vip_new, whose root must be a ConstraintLayout for the final cast to
@@ -97,55 +97,55 @@ public final class ItemNewGiftStarVipNewBinding implements ViewBinding {
     // to that child.
     missingId: {
       id = R.id.background;
-      ImageView background = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.discount;
-      TextView discount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView discount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discount == null) {
         break missingId;
       }
 
       id = R.id.free_origin_price;
-      TextView freeOriginPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView freeOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.free_price_times;
-      TextView freePriceTimes = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView freePriceTimes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freePriceTimes == null) {
         break missingId;
       }
 
       id = R.id.origin_price;
-      TextView originPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView originPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originPrice == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.royal;
-      ImageView royal = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView royal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (royal == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_free_price;
-      TextView tvFreePrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFreePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFreePrice == null) {
         break missingId;
       }

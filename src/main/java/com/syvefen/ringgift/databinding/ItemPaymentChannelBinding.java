@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_payment_channel: an icon, a name and a selected-status image under a ConstraintLayout
@@ -69,19 +69,19 @@ public final class ItemPaymentChannelBinding implements ViewBinding {
     // The labeled block lets one throw site serve all three lookups; id tells which one failed.
     missingId: {
       id = R.id.payment_icon;
-      ImageView paymentIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView paymentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paymentIcon == null) {
         break missingId;
       }
 
       id = R.id.payment_name;
-      TextView paymentName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView paymentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentName == null) {
         break missingId;
       }
 
       id = R.id.payment_selected_status;
-      ImageView paymentSelectedStatus = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView paymentSelectedStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paymentSelectedStatus == null) {
         break missingId;
       }

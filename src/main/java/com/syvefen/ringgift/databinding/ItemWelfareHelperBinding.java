@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_welfare_helper, with one required TextView under a LinearLayout root.
@@ -57,7 +57,7 @@ public final class ItemWelfareHelperBinding implements ViewBinding {
     // The single lookup breaks to the throw below when desc is absent.
     missingId: {
       id = R.id.desc;
-      TextView desc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }

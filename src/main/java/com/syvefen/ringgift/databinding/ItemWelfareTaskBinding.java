@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_welfare_task; all eight children are required and never null after bind.
@@ -96,37 +96,37 @@ public final class ItemWelfareTaskBinding implements ViewBinding {
     // Lookups go in field order and stop at the first missing view, leaving id pointing at it.
     missingId: {
       id = R.id.available_count;
-      TextView availableCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView availableCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableCount == null) {
         break missingId;
       }
 
       id = R.id.gift_img;
-      ImageView giftImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView giftImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftImg == null) {
         break missingId;
       }
 
       id = R.id.gift_name;
-      TextView giftName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView giftName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
       id = R.id.gift_name_contain;
-      FrameLayout giftNameContain = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout giftNameContain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftNameContain == null) {
         break missingId;
       }
 
       id = R.id.link;
-      TextView link = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView link = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (link == null) {
         break missingId;
       }
 
       id = R.id.receive;
-      TextView receive = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView receive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (receive == null) {
         break missingId;
       }
@@ -134,13 +134,13 @@ public final class ItemWelfareTaskBinding implements ViewBinding {
       // The Group must also carry this ID in the layout, or binding fails like any other missing
       // view.
       id = R.id.receive_views;
-      Group receiveViews = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group receiveViews = (Group) ViewBindings.findChildViewById(rootView, id);
       if (receiveViews == null) {
         break missingId;
       }
 
       id = R.id.task_desc;
-      TextView taskDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView taskDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taskDesc == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_bag_gift_empty; rlEmpty is the RelativeLayout root itself, not a child.
@@ -63,7 +63,7 @@ public final class LayoutBagGiftEmptyBinding implements ViewBinding {
     // missing ID.
     missingId: {
       id = R.id.iv_empty;
-      ImageView ivEmpty = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.ringgift.R;
 import com.syvefen.ringgift.view.DonutProgressView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_chatroom_gift_dh. Every field is looked up once in bind and is never
@@ -100,55 +100,55 @@ public final class LayoutChatroomGiftDhBinding implements ViewBinding {
     // the first view that was not found.
     missingId: {
       id = R.id.combo_group;
-      Group comboGroup = (Group) ViewFinder.find(rootView, id);
+      Group comboGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (comboGroup == null) {
         break missingId;
       }
 
       id = R.id.cpb_time;
-      DonutProgressView cpbTime = (DonutProgressView) ViewFinder.find(rootView, id);
+      DonutProgressView cpbTime = (DonutProgressView) ViewBindings.findChildViewById(rootView, id);
       if (cpbTime == null) {
         break missingId;
       }
 
       id = R.id.fl_combo;
-      FrameLayout flCombo = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout flCombo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCombo == null) {
         break missingId;
       }
 
       id = R.id.message_top_gift_view;
-      ConstraintLayout messageTopGiftView = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout messageTopGiftView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageTopGiftView == null) {
         break missingId;
       }
 
       id = R.id.tv_big_combo;
-      TextView tvBigCombo = (TextView) ViewFinder.find(rootView, id);
+      TextView tvBigCombo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBigCombo == null) {
         break missingId;
       }
 
       id = R.id.tv_combo_four;
-      TextView tvComboFour = (TextView) ViewFinder.find(rootView, id);
+      TextView tvComboFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComboFour == null) {
         break missingId;
       }
 
       id = R.id.tv_combo_one;
-      TextView tvComboOne = (TextView) ViewFinder.find(rootView, id);
+      TextView tvComboOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComboOne == null) {
         break missingId;
       }
 
       id = R.id.tv_combo_three;
-      TextView tvComboThree = (TextView) ViewFinder.find(rootView, id);
+      TextView tvComboThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComboThree == null) {
         break missingId;
       }
 
       id = R.id.tv_combo_two;
-      TextView tvComboTwo = (TextView) ViewFinder.find(rootView, id);
+      TextView tvComboTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComboTwo == null) {
         break missingId;
       }

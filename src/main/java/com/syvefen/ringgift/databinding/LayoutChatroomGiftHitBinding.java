@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.ringgift.R;
 import com.syvefen.ringgift.view.DonutProgressView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_chatroom_gift_hit: the same combo and timer views as the dh layout,
@@ -84,37 +84,37 @@ public final class LayoutChatroomGiftHitBinding implements ViewBinding {
     // the first missing view is ever reported.
     missingId: {
       id = R.id.cpb_time;
-      DonutProgressView cpbTime = (DonutProgressView) ViewFinder.find(rootView, id);
+      DonutProgressView cpbTime = (DonutProgressView) ViewBindings.findChildViewById(rootView, id);
       if (cpbTime == null) {
         break missingId;
       }
 
       id = R.id.tv_big_combo;
-      TextView tvBigCombo = (TextView) ViewFinder.find(rootView, id);
+      TextView tvBigCombo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBigCombo == null) {
         break missingId;
       }
 
       id = R.id.tv_combo_four;
-      TextView tvComboFour = (TextView) ViewFinder.find(rootView, id);
+      TextView tvComboFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComboFour == null) {
         break missingId;
       }
 
       id = R.id.tv_combo_one;
-      TextView tvComboOne = (TextView) ViewFinder.find(rootView, id);
+      TextView tvComboOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComboOne == null) {
         break missingId;
       }
 
       id = R.id.tv_combo_three;
-      TextView tvComboThree = (TextView) ViewFinder.find(rootView, id);
+      TextView tvComboThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComboThree == null) {
         break missingId;
       }
 
       id = R.id.tv_combo_two;
-      TextView tvComboTwo = (TextView) ViewFinder.find(rootView, id);
+      TextView tvComboTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComboTwo == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_chatroom_gift_send_msg_heads, whose root is a HorizontalScrollView holding one
@@ -59,7 +59,7 @@ public final class LayoutChatroomGiftSendMsgHeadsBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.fl_container;
-      LinearLayout flContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout flContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }

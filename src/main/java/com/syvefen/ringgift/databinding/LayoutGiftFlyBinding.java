@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_gift_fly. The container field and the root are the same RelativeLayout instance.
@@ -75,7 +75,7 @@ public final class LayoutGiftFlyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.gift_fly;
-      ImageView giftFly = (ImageView) ViewFinder.find(rootView, id);
+      ImageView giftFly = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftFly == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class LayoutGiftFlyBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.img_me_homeowner;
-      RingAvatarView imgMeHomeowner = (RingAvatarView) ViewFinder.find(rootView, id);
+      RingAvatarView imgMeHomeowner = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (imgMeHomeowner == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class LayoutGiftFlyBinding implements ViewBinding {
       // The id is spelled img_ohter_homeowner in the layout resources and must match that
       // spelling, even though the field is spelled imgOtherHomeowner.
       id = R.id.img_ohter_homeowner;
-      RingAvatarView imgOtherHomeowner = (RingAvatarView) ViewFinder.find(rootView, id);
+      RingAvatarView imgOtherHomeowner = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (imgOtherHomeowner == null) {
         break missingId;
       }

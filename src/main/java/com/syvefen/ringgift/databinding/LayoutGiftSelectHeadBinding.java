@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_gift_select_head. tvSelectAll is an ImageView despite its prefix, and viewMargin is
@@ -74,26 +74,26 @@ public final class LayoutGiftSelectHeadBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_choose_user_head;
-      RecyclerView rvChooseUserHead = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView rvChooseUserHead = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvChooseUserHead == null) {
         break missingId;
       }
 
       id = R.id.send;
-      TextView send = (TextView) ViewFinder.find(rootView, id);
+      TextView send = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
       id = R.id.tv_select_all;
-      ImageView tvSelectAll = (ImageView) ViewFinder.find(rootView, id);
+      ImageView tvSelectAll = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
       id = R.id.view_margin;
       // No cast is needed because only View methods are used on this field.
-      View viewMargin = ViewFinder.find(rootView, id);
+      View viewMargin = ViewBindings.findChildViewById(rootView, id);
       if (viewMargin == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.ringgift.R;
 import com.syvefen.ringgift.view.BalloonLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_room_gift. contentLayout is the root ConstraintLayout itself, not a separate child.
@@ -92,37 +92,37 @@ public final class LayoutRoomGiftBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.fl_extra;
-      FrameLayout flExtra = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout flExtra = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flExtra == null) {
         break missingId;
       }
 
       id = R.id.gif_image;
-      ImageView gifImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView gifImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gifImage == null) {
         break missingId;
       }
 
       id = R.id.gift_fly_animation;
-      BalloonLayout giftFlyAnimation = (BalloonLayout) ViewFinder.find(rootView, id);
+      BalloonLayout giftFlyAnimation = (BalloonLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftFlyAnimation == null) {
         break missingId;
       }
 
       id = R.id.ll_combo_gift;
-      LinearLayout llComboGift = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llComboGift = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llComboGift == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.v_click;
-      View vClick = ViewFinder.find(rootView, id);
+      View vClick = ViewBindings.findChildViewById(rootView, id);
       if (vClick == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_view_toast_send_gift_success, a FrameLayout root wrapping llWhole and tvMessage.
@@ -65,13 +65,13 @@ public final class LayoutViewToastSendGiftSuccessBinding implements ViewBinding 
       // The ids here are camelCase, unlike the snake_case ids in the other layouts, and must match
       // the names in the layout file exactly.
       id = R.id.llWhole;
-      LinearLayout llWhole = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llWhole = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWhole == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) ViewFinder.find(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

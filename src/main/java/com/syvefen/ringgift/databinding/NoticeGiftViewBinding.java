@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.ringgift.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds notice_gift_view, which has three TextViews under a LinearLayout root.
@@ -68,19 +68,19 @@ public final class NoticeGiftViewBinding implements ViewBinding {
       // The lookup order decides which id is reported: if several views are missing, only the
       // earliest in this sequence appears in the message.
       id = R.id.append_message;
-      TextView appendMessage = (TextView) ViewFinder.find(rootView, id);
+      TextView appendMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appendMessage == null) {
         break missingId;
       }
 
       id = R.id.gift_name;
-      TextView giftName = (TextView) ViewFinder.find(rootView, id);
+      TextView giftName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
       id = R.id.sender_name;
-      TextView senderName = (TextView) ViewFinder.find(rootView, id);
+      TextView senderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (senderName == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.ringgift.R$id;
 import com.syvefen.ringgift.R$layout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pop_gift_num_click_meneu; every field is checked non-null in bind, so a binding
@@ -91,43 +91,43 @@ public final class PopGiftNumClickMeneuBinding implements ViewBinding {
     // its resource name.
     missingId: {
       id = R$id.container;
-      LinearLayout container = ViewFinder.findView(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R$id.custom;
-      TextView custom = ViewFinder.findView(rootView, id);
+      TextView custom = ViewBindings.findChildViewById(rootView, id);
       if (custom == null) {
         break missingId;
       }
 
       id = R$id.sendAll;
-      TextView sendAll = ViewFinder.findView(rootView, id);
+      TextView sendAll = ViewBindings.findChildViewById(rootView, id);
       if (sendAll == null) {
         break missingId;
       }
 
       id = R$id.sendFive;
-      TextView sendFive = ViewFinder.findView(rootView, id);
+      TextView sendFive = ViewBindings.findChildViewById(rootView, id);
       if (sendFive == null) {
         break missingId;
       }
 
       id = R$id.sendOne;
-      TextView sendOne = ViewFinder.findView(rootView, id);
+      TextView sendOne = ViewBindings.findChildViewById(rootView, id);
       if (sendOne == null) {
         break missingId;
       }
 
       id = R$id.sendTen;
-      TextView sendTen = ViewFinder.findView(rootView, id);
+      TextView sendTen = ViewBindings.findChildViewById(rootView, id);
       if (sendTen == null) {
         break missingId;
       }
 
       id = R$id.triangle;
-      ImageView triangle = ViewFinder.findView(rootView, id);
+      ImageView triangle = ViewBindings.findChildViewById(rootView, id);
       if (triangle == null) {
         break missingId;
       }

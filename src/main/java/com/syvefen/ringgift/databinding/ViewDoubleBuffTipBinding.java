@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.ringgift.R$id;
 import com.syvefen.ringgift.R$layout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_double_buff_tip; the layout field is the root view itself, not a separate
@@ -75,13 +75,13 @@ public final class ViewDoubleBuffTipBinding implements ViewBinding {
       id = R$id.guideLine;
       // Finding the Guideline by ID only proves it exists; a mismatched view type would fail at
       // this assignment.
-      Guideline guideLine = ViewFinder.findView(rootView, id);
+      Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
       id = R$id.tvBuffTip;
-      TextView tvBuffTip = ViewFinder.findView(rootView, id);
+      TextView tvBuffTip = ViewBindings.findChildViewById(rootView, id);
       if (tvBuffTip == null) {
         break missingId;
       }

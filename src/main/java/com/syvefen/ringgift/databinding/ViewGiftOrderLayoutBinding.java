@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.ringgift.R$id;
 import com.syvefen.ringgift.R$layout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_gift_order_layout, holding the FrameLayout root and its single titled child.
@@ -61,7 +61,7 @@ public final class ViewGiftOrderLayoutBinding implements ViewBinding {
     // it.
     missingId: {
       id = R$id.menu_item_title;
-      TextView menuItemTitle = ViewFinder.findView(rootView, id);
+      TextView menuItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (menuItemTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.brarilio.android.business.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root of c_wn_activity_beautysetting and five child views. After bind returns, none of
@@ -82,19 +82,19 @@ public final class CWnActivityBeautysettingBinding implements ViewBinding {
     // all five are present.
     missingId: {
       id = R.id.cl_video_match_nav;
-      ConstraintLayout clVideoMatchNav = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout clVideoMatchNav = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVideoMatchNav == null) {
         break missingId;
       }
 
       id = R.id.fl_effect_board;
-      FrameLayout flEffectBoard = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout flEffectBoard = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flEffectBoard == null) {
         break missingId;
       }
 
       id = R.id.fl_video;
-      FrameLayout flVideo = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout flVideo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flVideo == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class CWnActivityBeautysettingBinding implements ViewBinding {
       id = R.id.iv_back;
       // ivBack must be a MateImageView in the layout; any other view type makes this cast throw
       // ClassCastException.
-      MateImageView ivBack = (MateImageView) ViewFinder.findView(rootView, id);
+      MateImageView ivBack = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_beauty;
-      ImageView ivBeauty = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivBeauty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBeauty == null) {
         break missingId;
       }

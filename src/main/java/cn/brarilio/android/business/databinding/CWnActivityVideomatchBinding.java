@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.business.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_wn_activity_videomatch, with a ConstraintLayout root and three required
@@ -71,19 +71,19 @@ public final class CWnActivityVideomatchBinding implements ViewBinding {
     // yields a partial binding.
     missingId: {
       id = R.id.fl_container_state;
-      FrameLayout flContainerState = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout flContainerState = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainerState == null) {
         break missingId;
       }
 
       id = R.id.fl_effect_board;
-      FrameLayout flEffectBoard = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout flEffectBoard = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flEffectBoard == null) {
         break missingId;
       }
 
       id = R.id.fl_video;
-      FrameLayout flVideo = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout flVideo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flVideo == null) {
         break missingId;
       }

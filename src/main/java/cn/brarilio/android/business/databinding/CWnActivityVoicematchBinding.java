@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.brarilio.android.business.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_wn_activity_voicematch: a ConstraintLayout root, two FrameLayouts and a
@@ -73,13 +73,13 @@ public final class CWnActivityVoicematchBinding implements ViewBinding {
     // are found.
     missingId: {
       id = R.id.fl_container_state;
-      FrameLayout flContainerState = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout flContainerState = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainerState == null) {
         break missingId;
       }
 
       id = R.id.fl_video;
-      FrameLayout flVideo = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout flVideo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flVideo == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class CWnActivityVoicematchBinding implements ViewBinding {
       id = R.id.iv_act_voicematch_bg;
       // The cast expects a MateImageView; a different view type under this id throws
       // ClassCastException.
-      MateImageView ivActVoicematchBg = (MateImageView) ViewFinder.findView(rootView, id);
+      MateImageView ivActVoicematchBg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActVoicematchBg == null) {
         break missingId;
       }

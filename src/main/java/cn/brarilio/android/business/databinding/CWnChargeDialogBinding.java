@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.brarilio.android.business.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_wn_charge_dialog. The root is a LinearLayout and all nineteen child views are
@@ -151,97 +151,97 @@ public final class CWnChargeDialogBinding implements ViewBinding {
     // views are not looked up and only the first missing one is reported.
     missingId: {
       id = R.id.cs_avatar_line;
-      ConstraintLayout csAvatarLine = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout csAvatarLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (csAvatarLine == null) {
         break missingId;
       }
 
       id = R.id.cs_first_charge_button;
-      ConstraintLayout csFirstChargeButton = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout csFirstChargeButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (csFirstChargeButton == null) {
         break missingId;
       }
 
       id = R.id.cs_second_charge_button;
-      ConstraintLayout csSecondChargeButton = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout csSecondChargeButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (csSecondChargeButton == null) {
         break missingId;
       }
 
       id = R.id.ll_warm_tip;
-      LinearLayout llWarmTip = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llWarmTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWarmTip == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_mine;
-      MateImageView mivAvatarMine = (MateImageView) ViewFinder.findView(rootView, id);
+      MateImageView mivAvatarMine = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (mivAvatarMine == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_other;
-      MateImageView mivAvatarOther = (MateImageView) ViewFinder.findView(rootView, id);
+      MateImageView mivAvatarOther = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (mivAvatarOther == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_other_cover;
-      MateImageView mivAvatarOtherCover = (MateImageView) ViewFinder.findView(rootView, id);
+      MateImageView mivAvatarOtherCover = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (mivAvatarOtherCover == null) {
         break missingId;
       }
 
       id = R.id.miv_close_icon;
-      MateImageView mivCloseIcon = (MateImageView) ViewFinder.findView(rootView, id);
+      MateImageView mivCloseIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (mivCloseIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_charge_more;
-      TextView tvChargeMore = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvChargeMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChargeMore == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_price_1_1;
-      TextView tvCoinPrice11 = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvCoinPrice11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinPrice11 == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_price_1_2;
-      TextView tvCoinPrice12 = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvCoinPrice12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinPrice12 == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_price_1_3;
-      TextView tvCoinPrice13 = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvCoinPrice13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinPrice13 == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_price_2_1;
-      TextView tvCoinPrice21 = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvCoinPrice21 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinPrice21 == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_price_2_2;
-      TextView tvCoinPrice22 = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvCoinPrice22 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinPrice22 == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_price_2_3;
-      TextView tvCoinPrice23 = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvCoinPrice23 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinPrice23 == null) {
         break missingId;
       }
 
       id = R.id.tv_first_recharge_sign;
-      TextView tvFirstRechargeSign = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvFirstRechargeSign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirstRechargeSign == null) {
         break missingId;
       }
@@ -249,19 +249,19 @@ public final class CWnChargeDialogBinding implements ViewBinding {
       id = R.id.tv_recharge_icon;
       // This cast is to ImageView, matching the field type rather than the name. Changing the
       // layout view to a TextView would break it.
-      ImageView tvRechargeIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView tvRechargeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_video_match_price;
-      TextView tvVideoMatchPrice = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvVideoMatchPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoMatchPrice == null) {
         break missingId;
       }

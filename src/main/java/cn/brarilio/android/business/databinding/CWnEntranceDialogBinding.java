@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.brarilio.android.business.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_wn_entrance_dialog: a LinearLayout root holding a warm-tip container, a close icon
@@ -86,37 +86,37 @@ public final class CWnEntranceDialogBinding implements ViewBinding {
     // of the binding is null.
     missingId: {
       id = R.id.ll_warm_tip;
-      LinearLayout llWarmTip = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llWarmTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWarmTip == null) {
         break missingId;
       }
 
       id = R.id.miv_close_icon;
-      MateImageView mivCloseIcon = (MateImageView) ViewFinder.findView(rootView, id);
+      MateImageView mivCloseIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (mivCloseIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_go_setting;
-      TextView tvGoSetting = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvGoSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_know;
-      TextView tvKnow = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvKnow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKnow == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_warm_tip;
-      TextView tvWarmTip = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvWarmTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWarmTip == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.square.view.simpleInput.SimpleInputBar;
 import cn.brarilio.android.business.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_wn_fragment_videomatch_chatting layout; all twenty-four child views are
@@ -176,109 +176,109 @@ public final class CWnFragmentVideomatchChattingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_video_match_nav;
-      ConstraintLayout clVideoMatchNav = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clVideoMatchNav = ViewBindings.findChildViewById(rootView, id);
       if (clVideoMatchNav == null) {
         break missingId;
       }
 
       id = R.id.iv_small_window;
-      MateImageView ivSmallWindow = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivSmallWindow = ViewBindings.findChildViewById(rootView, id);
       if (ivSmallWindow == null) {
         break missingId;
       }
 
       id = R.id.iv_video_iv_beauty;
-      MateImageView ivVideoIvBeauty = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVideoIvBeauty = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoIvBeauty == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_avatar_other;
-      MateImageView ivVideoMatchAvatarOther = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVideoMatchAvatarOther = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchAvatarOther == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_bg;
-      MateImageView ivVideoMatchBg = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVideoMatchBg = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchBg == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_camera;
-      MateImageView ivVideoMatchCamera = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVideoMatchCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchCamera == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_camera_position;
-      MateImageView ivVideoMatchCameraPosition = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVideoMatchCameraPosition = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchCameraPosition == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_mic;
-      MateImageView ivVideoMatchMic = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVideoMatchMic = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchMic == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_more;
-      MateImageView ivVideoMatchMore = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVideoMatchMore = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchMore == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_next;
-      MateImageView ivVideoMatchNext = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVideoMatchNext = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchNext == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_speaker;
-      MateImageView ivVideoMatchSpeaker = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVideoMatchSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchSpeaker == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_user_consume_level;
-      MateImageView ivVideoMatchUserConsumeLevel = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVideoMatchUserConsumeLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchUserConsumeLevel == null) {
         break missingId;
       }
 
       id = R.id.iv_voice_match_coin;
-      MateImageView ivVoiceMatchCoin = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVoiceMatchCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceMatchCoin == null) {
         break missingId;
       }
 
       id = R.id.iv_voice_match_gift;
-      MateImageView ivVoiceMatchGift = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVoiceMatchGift = ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceMatchGift == null) {
         break missingId;
       }
 
       id = R.id.ll_video_match_coin_not_enough;
-      LinearLayout llVideoMatchCoinNotEnough = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llVideoMatchCoinNotEnough = ViewBindings.findChildViewById(rootView, id);
       if (llVideoMatchCoinNotEnough == null) {
         break missingId;
       }
 
       id = R.id.ll_voice_match_input;
-      LinearLayout llVoiceMatchInput = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llVoiceMatchInput = ViewBindings.findChildViewById(rootView, id);
       if (llVoiceMatchInput == null) {
         break missingId;
       }
 
       id = R.id.rv_voice_match_chatting;
-      RecyclerView rvVoiceMatchChatting = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvVoiceMatchChatting = ViewBindings.findChildViewById(rootView, id);
       if (rvVoiceMatchChatting == null) {
         break missingId;
       }
 
       id = R.id.simple_input_bar;
-      SimpleInputBar simpleInputBar = ViewFinder.findChildViewById(rootView, id);
+      SimpleInputBar simpleInputBar = ViewBindings.findChildViewById(rootView, id);
       if (simpleInputBar == null) {
         break missingId;
       }
@@ -286,37 +286,37 @@ public final class CWnFragmentVideomatchChattingBinding implements ViewBinding {
       // This id is camelCase unlike the others, so a rename in the layout must keep exactly this
       // spelling.
       id = R.id.smallVideoContainer;
-      FrameLayout smallVideoContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout smallVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (smallVideoContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_up_immediately;
-      TextView tvCoinUpImmediately = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCoinUpImmediately = ViewBindings.findChildViewById(rootView, id);
       if (tvCoinUpImmediately == null) {
         break missingId;
       }
 
       id = R.id.tv_time_coin_not_enough;
-      TextView tvTimeCoinNotEnough = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTimeCoinNotEnough = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeCoinNotEnough == null) {
         break missingId;
       }
 
       id = R.id.tv_video_match_follow;
-      TextView tvVideoMatchFollow = ViewFinder.findChildViewById(rootView, id);
+      TextView tvVideoMatchFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoMatchFollow == null) {
         break missingId;
       }
 
       id = R.id.tv_video_match_followed;
-      TextView tvVideoMatchFollowed = ViewFinder.findChildViewById(rootView, id);
+      TextView tvVideoMatchFollowed = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoMatchFollowed == null) {
         break missingId;
       }
 
       id = R.id.tv_video_match_time;
-      TextView tvVideoMatchTime = ViewFinder.findChildViewById(rootView, id);
+      TextView tvVideoMatchTime = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoMatchTime == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.brarilio.android.business.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_wn_fragment_videomatch_connecting layout; it holds the same nav, cover, small
@@ -79,31 +79,31 @@ public final class CWnFragmentVideomatchConnectingBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.cl_video_match_nav;
-      ConstraintLayout clVideoMatchNav = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clVideoMatchNav = ViewBindings.findChildViewById(rootView, id);
       if (clVideoMatchNav == null) {
         break missingId;
       }
 
       id = R.id.fl_big_cover;
-      FrameLayout flBigCover = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flBigCover = ViewBindings.findChildViewById(rootView, id);
       if (flBigCover == null) {
         break missingId;
       }
 
       id = R.id.iv_small_window;
-      MateImageView ivSmallWindow = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivSmallWindow = ViewBindings.findChildViewById(rootView, id);
       if (ivSmallWindow == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_avatar;
-      MateImageView ivVideoMatchAvatar = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVideoMatchAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_back;
-      MateImageView ivVideoMatchBack = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVideoMatchBack = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchBack == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.brarilio.android.business.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_wn_fragment_videomatch_prepare. Every view field is required; an instance
@@ -106,55 +106,55 @@ public final class CWnFragmentVideomatchPrepareBinding implements ViewBinding {
     // with id still naming that view.
     missingId: {
       id = R.id.cl_video_match_nav;
-      ConstraintLayout clVideoMatchNav = ViewFinder.findView(rootView, id);
+      ConstraintLayout clVideoMatchNav = ViewBindings.findChildViewById(rootView, id);
       if (clVideoMatchNav == null) {
         break missingId;
       }
 
       id = R.id.fl_big_cover;
-      FrameLayout flBigCover = ViewFinder.findView(rootView, id);
+      FrameLayout flBigCover = ViewBindings.findChildViewById(rootView, id);
       if (flBigCover == null) {
         break missingId;
       }
 
       id = R.id.iv_beauty;
-      MateImageView ivBeauty = ViewFinder.findView(rootView, id);
+      MateImageView ivBeauty = ViewBindings.findChildViewById(rootView, id);
       if (ivBeauty == null) {
         break missingId;
       }
 
       id = R.id.iv_camera_status;
-      MateImageView ivCameraStatus = ViewFinder.findView(rootView, id);
+      MateImageView ivCameraStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivCameraStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_avatar;
-      MateImageView ivVideoMatchAvatar = ViewFinder.findView(rootView, id);
+      MateImageView ivVideoMatchAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_back;
-      MateImageView ivVideoMatchBack = ViewFinder.findView(rootView, id);
+      MateImageView ivVideoMatchBack = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchBack == null) {
         break missingId;
       }
 
       id = R.id.ll_camera_status;
-      LinearLayout llCameraStatus = ViewFinder.findView(rootView, id);
+      LinearLayout llCameraStatus = ViewBindings.findChildViewById(rootView, id);
       if (llCameraStatus == null) {
         break missingId;
       }
 
       id = R.id.lottie_start_match;
-      LottieAnimationView lottieStartMatch = ViewFinder.findView(rootView, id);
+      LottieAnimationView lottieStartMatch = ViewBindings.findChildViewById(rootView, id);
       if (lottieStartMatch == null) {
         break missingId;
       }
 
       id = R.id.tv_camera_status;
-      TextView tvCameraStatus = ViewFinder.findView(rootView, id);
+      TextView tvCameraStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvCameraStatus == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.brarilio.android.business.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_wn_fragment_videomatching. It holds twenty required views, all checked in
@@ -162,61 +162,61 @@ public final class CWnFragmentVideomatchingBinding implements ViewBinding {
     // never wrapped in a binding.
     missingId: {
       id = R.id.cl_video_match_nav;
-      ConstraintLayout clVideoMatchNav = ViewFinder.findView(rootView, id);
+      ConstraintLayout clVideoMatchNav = ViewBindings.findChildViewById(rootView, id);
       if (clVideoMatchNav == null) {
         break missingId;
       }
 
       id = R.id.cs_avatar_connecting;
-      ConstraintLayout csAvatarConnecting = ViewFinder.findView(rootView, id);
+      ConstraintLayout csAvatarConnecting = ViewBindings.findChildViewById(rootView, id);
       if (csAvatarConnecting == null) {
         break missingId;
       }
 
       id = R.id.fl_big_cover;
-      FrameLayout flBigCover = ViewFinder.findView(rootView, id);
+      FrameLayout flBigCover = ViewBindings.findChildViewById(rootView, id);
       if (flBigCover == null) {
         break missingId;
       }
 
       id = R.id.iv_small_window;
-      MateImageView ivSmallWindow = ViewFinder.findView(rootView, id);
+      MateImageView ivSmallWindow = ViewBindings.findChildViewById(rootView, id);
       if (ivSmallWindow == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_avatar;
-      MateImageView ivVideoMatchAvatar = ViewFinder.findView(rootView, id);
+      MateImageView ivVideoMatchAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_video_match_back;
-      MateImageView ivVideoMatchBack = ViewFinder.findView(rootView, id);
+      MateImageView ivVideoMatchBack = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMatchBack == null) {
         break missingId;
       }
 
       id = R.id.iv_voice_match_bg;
-      MateImageView ivVoiceMatchBg = ViewFinder.findView(rootView, id);
+      MateImageView ivVoiceMatchBg = ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceMatchBg == null) {
         break missingId;
       }
 
       id = R.id.ll_coin;
-      LinearLayout llCoin = ViewFinder.findView(rootView, id);
+      LinearLayout llCoin = ViewBindings.findChildViewById(rootView, id);
       if (llCoin == null) {
         break missingId;
       }
 
       id = R.id.ll_tip;
-      LinearLayout llTip = ViewFinder.findView(rootView, id);
+      LinearLayout llTip = ViewBindings.findChildViewById(rootView, id);
       if (llTip == null) {
         break missingId;
       }
 
       id = R.id.lottie_female_animation;
-      LottieAnimationView lottieFemaleAnimation = ViewFinder.findView(rootView, id);
+      LottieAnimationView lottieFemaleAnimation = ViewBindings.findChildViewById(rootView, id);
       if (lottieFemaleAnimation == null) {
         break missingId;
       }
@@ -224,61 +224,61 @@ public final class CWnFragmentVideomatchingBinding implements ViewBinding {
       // The six avatar views are looked up as separate ids; each must exist in the layout, and
       // none is optional.
       id = R.id.miv_avatar_1;
-      MateImageView mivAvatar1 = ViewFinder.findView(rootView, id);
+      MateImageView mivAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_2;
-      MateImageView mivAvatar2 = ViewFinder.findView(rootView, id);
+      MateImageView mivAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_3;
-      MateImageView mivAvatar3 = ViewFinder.findView(rootView, id);
+      MateImageView mivAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar3 == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_4;
-      MateImageView mivAvatar4 = ViewFinder.findView(rootView, id);
+      MateImageView mivAvatar4 = ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar4 == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_5;
-      MateImageView mivAvatar5 = ViewFinder.findView(rootView, id);
+      MateImageView mivAvatar5 = ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar5 == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_6;
-      MateImageView mivAvatar6 = ViewFinder.findView(rootView, id);
+      MateImageView mivAvatar6 = ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar6 == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_price;
-      TextView tvCoinPrice = ViewFinder.findView(rootView, id);
+      TextView tvCoinPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCoinPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_connecting;
-      TextView tvConnecting = ViewFinder.findView(rootView, id);
+      TextView tvConnecting = ViewBindings.findChildViewById(rootView, id);
       if (tvConnecting == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_1;
-      TextView tvTip1 = ViewFinder.findView(rootView, id);
+      TextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_2;
-      TextView tvTip2 = ViewFinder.findView(rootView, id);
+      TextView tvTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.square.view.simpleInput.SimpleInputBar;
 import cn.brarilio.android.business.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 语音匹配-聊天
@@ -201,163 +201,163 @@ public final class CWnFragmentVoicematchChattingBinding implements ViewBinding {
             // The local's declared type fixes what the result is used as. If the layout declares a
             // different widget class under this id, the mismatch surfaces at this assignment
             // rather than later in the caller.
-            ConstraintLayout clVoiceMatchNav = ViewFinder.findView(rootView, id);
+            ConstraintLayout clVoiceMatchNav = ViewBindings.findChildViewById(rootView, id);
             if (clVoiceMatchNav == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            ConstraintLayout container = ViewFinder.findView(rootView, id);
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.iv_small_window;
-            MateImageView ivSmallWindow = ViewFinder.findView(rootView, id);
+            MateImageView ivSmallWindow = ViewBindings.findChildViewById(rootView, id);
             if (ivSmallWindow == null) {
                 break missingId;
             }
 
             id = R.id.iv_voice_match_avatar_other;
-            MateImageView ivVoiceMatchAvatarOther = ViewFinder.findView(rootView, id);
+            MateImageView ivVoiceMatchAvatarOther = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceMatchAvatarOther == null) {
                 break missingId;
             }
 
             id = R.id.iv_voice_match_coin;
-            MateImageView ivVoiceMatchCoin = ViewFinder.findView(rootView, id);
+            MateImageView ivVoiceMatchCoin = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceMatchCoin == null) {
                 break missingId;
             }
 
             id = R.id.iv_voice_match_gift;
-            MateImageView ivVoiceMatchGift = ViewFinder.findView(rootView, id);
+            MateImageView ivVoiceMatchGift = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceMatchGift == null) {
                 break missingId;
             }
 
             id = R.id.iv_voice_match_mic;
-            MateImageView ivVoiceMatchMic = ViewFinder.findView(rootView, id);
+            MateImageView ivVoiceMatchMic = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceMatchMic == null) {
                 break missingId;
             }
 
             id = R.id.iv_voice_match_more;
-            MateImageView ivVoiceMatchMore = ViewFinder.findView(rootView, id);
+            MateImageView ivVoiceMatchMore = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceMatchMore == null) {
                 break missingId;
             }
 
             id = R.id.iv_voice_match_next;
-            MateImageView ivVoiceMatchNext = ViewFinder.findView(rootView, id);
+            MateImageView ivVoiceMatchNext = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceMatchNext == null) {
                 break missingId;
             }
 
             id = R.id.iv_voice_match_speaker;
-            MateImageView ivVoiceMatchSpeaker = ViewFinder.findView(rootView, id);
+            MateImageView ivVoiceMatchSpeaker = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceMatchSpeaker == null) {
                 break missingId;
             }
 
             id = R.id.ll_voice_match_coin_not_enough;
-            LinearLayout llVoiceMatchCoinNotEnough = ViewFinder.findView(rootView, id);
+            LinearLayout llVoiceMatchCoinNotEnough = ViewBindings.findChildViewById(rootView, id);
             if (llVoiceMatchCoinNotEnough == null) {
                 break missingId;
             }
 
             id = R.id.ll_voice_match_input;
-            LinearLayout llVoiceMatchInput = ViewFinder.findView(rootView, id);
+            LinearLayout llVoiceMatchInput = ViewBindings.findChildViewById(rootView, id);
             if (llVoiceMatchInput == null) {
                 break missingId;
             }
 
             id = R.id.me_avatar_img;
-            MateImageView meAvatarImg = ViewFinder.findView(rootView, id);
+            MateImageView meAvatarImg = ViewBindings.findChildViewById(rootView, id);
             if (meAvatarImg == null) {
                 break missingId;
             }
 
             id = R.id.me_avatar_ll;
-            LinearLayout meAvatarLl = ViewFinder.findView(rootView, id);
+            LinearLayout meAvatarLl = ViewBindings.findChildViewById(rootView, id);
             if (meAvatarLl == null) {
                 break missingId;
             }
 
             id = R.id.me_avatar_text;
-            TextView meAvatarText = ViewFinder.findView(rootView, id);
+            TextView meAvatarText = ViewBindings.findChildViewById(rootView, id);
             if (meAvatarText == null) {
                 break missingId;
             }
 
             id = R.id.miv_consume_level;
-            MateImageView mivConsumeLevel = ViewFinder.findView(rootView, id);
+            MateImageView mivConsumeLevel = ViewBindings.findChildViewById(rootView, id);
             if (mivConsumeLevel == null) {
                 break missingId;
             }
 
             id = R.id.miv_consume_level_me;
-            MateImageView mivConsumeLevelMe = ViewFinder.findView(rootView, id);
+            MateImageView mivConsumeLevelMe = ViewBindings.findChildViewById(rootView, id);
             if (mivConsumeLevelMe == null) {
                 break missingId;
             }
 
             id = R.id.other_avatar_img;
-            MateImageView otherAvatarImg = ViewFinder.findView(rootView, id);
+            MateImageView otherAvatarImg = ViewBindings.findChildViewById(rootView, id);
             if (otherAvatarImg == null) {
                 break missingId;
             }
 
             id = R.id.other_avatar_ll;
-            LinearLayout otherAvatarLl = ViewFinder.findView(rootView, id);
+            LinearLayout otherAvatarLl = ViewBindings.findChildViewById(rootView, id);
             if (otherAvatarLl == null) {
                 break missingId;
             }
 
             id = R.id.other_avatar_text;
-            TextView otherAvatarText = ViewFinder.findView(rootView, id);
+            TextView otherAvatarText = ViewBindings.findChildViewById(rootView, id);
             if (otherAvatarText == null) {
                 break missingId;
             }
 
             id = R.id.rv_voice_match_chatting;
-            RecyclerView rvVoiceMatchChatting = ViewFinder.findView(rootView, id);
+            RecyclerView rvVoiceMatchChatting = ViewBindings.findChildViewById(rootView, id);
             if (rvVoiceMatchChatting == null) {
                 break missingId;
             }
 
             id = R.id.simple_input_bar;
-            SimpleInputBar simpleInputBar = ViewFinder.findView(rootView, id);
+            SimpleInputBar simpleInputBar = ViewBindings.findChildViewById(rootView, id);
             if (simpleInputBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_coin_up_immediately;
-            TextView tvCoinUpImmediately = ViewFinder.findView(rootView, id);
+            TextView tvCoinUpImmediately = ViewBindings.findChildViewById(rootView, id);
             if (tvCoinUpImmediately == null) {
                 break missingId;
             }
 
             id = R.id.tv_time_coin_not_enough;
-            TextView tvTimeCoinNotEnough = ViewFinder.findView(rootView, id);
+            TextView tvTimeCoinNotEnough = ViewBindings.findChildViewById(rootView, id);
             if (tvTimeCoinNotEnough == null) {
                 break missingId;
             }
 
             id = R.id.tv_voice_match_follow;
-            TextView tvVoiceMatchFollow = ViewFinder.findView(rootView, id);
+            TextView tvVoiceMatchFollow = ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceMatchFollow == null) {
                 break missingId;
             }
 
             id = R.id.tv_voice_match_followed;
-            TextView tvVoiceMatchFollowed = ViewFinder.findView(rootView, id);
+            TextView tvVoiceMatchFollowed = ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceMatchFollowed == null) {
                 break missingId;
             }
 
             id = R.id.tv_voice_match_time;
-            TextView tvVoiceMatchTime = ViewFinder.findView(rootView, id);
+            TextView tvVoiceMatchTime = ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceMatchTime == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.brarilio.android.business.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 语音匹配-匹配中
@@ -127,79 +127,79 @@ public final class CWnFragmentVoicematchConnectingBinding implements ViewBinding
         // found.
         missingId: {
             id = R.id.avatar_middle_connect;
-            MateImageView avatarMiddleConnect = ViewFinder.findView(rootView, id);
+            MateImageView avatarMiddleConnect = ViewBindings.findChildViewById(rootView, id);
             if (avatarMiddleConnect == null) {
                 break missingId;
             }
 
             id = R.id.cl_voice_match_nav;
-            ConstraintLayout clVoiceMatchNav = ViewFinder.findView(rootView, id);
+            ConstraintLayout clVoiceMatchNav = ViewBindings.findChildViewById(rootView, id);
             if (clVoiceMatchNav == null) {
                 break missingId;
             }
 
             id = R.id.cs_avatar_line;
-            ConstraintLayout csAvatarLine = ViewFinder.findView(rootView, id);
+            ConstraintLayout csAvatarLine = ViewBindings.findChildViewById(rootView, id);
             if (csAvatarLine == null) {
                 break missingId;
             }
 
             id = R.id.iv_small_window;
-            MateImageView ivSmallWindow = ViewFinder.findView(rootView, id);
+            MateImageView ivSmallWindow = ViewBindings.findChildViewById(rootView, id);
             if (ivSmallWindow == null) {
                 break missingId;
             }
 
             id = R.id.iv_voice_match_avatar;
-            MateImageView ivVoiceMatchAvatar = ViewFinder.findView(rootView, id);
+            MateImageView ivVoiceMatchAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceMatchAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_voice_match_back;
-            MateImageView ivVoiceMatchBack = ViewFinder.findView(rootView, id);
+            MateImageView ivVoiceMatchBack = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceMatchBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_voice_match_bg;
-            MateImageView ivVoiceMatchBg = ViewFinder.findView(rootView, id);
+            MateImageView ivVoiceMatchBg = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceMatchBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_voicematching_heart;
-            MateImageView ivVoicematchingHeart = ViewFinder.findView(rootView, id);
+            MateImageView ivVoicematchingHeart = ViewBindings.findChildViewById(rootView, id);
             if (ivVoicematchingHeart == null) {
                 break missingId;
             }
 
             id = R.id.miv_avatar_mine;
-            MateImageView mivAvatarMine = ViewFinder.findView(rootView, id);
+            MateImageView mivAvatarMine = ViewBindings.findChildViewById(rootView, id);
             if (mivAvatarMine == null) {
                 break missingId;
             }
 
             id = R.id.miv_avatar_mine_bg;
-            MateImageView mivAvatarMineBg = ViewFinder.findView(rootView, id);
+            MateImageView mivAvatarMineBg = ViewBindings.findChildViewById(rootView, id);
             if (mivAvatarMineBg == null) {
                 break missingId;
             }
 
             id = R.id.miv_avatar_other;
-            MateImageView mivAvatarOther = ViewFinder.findView(rootView, id);
+            MateImageView mivAvatarOther = ViewBindings.findChildViewById(rootView, id);
             if (mivAvatarOther == null) {
                 break missingId;
             }
 
             id = R.id.miv_avatar_other_bg;
-            MateImageView mivAvatarOtherBg = ViewFinder.findView(rootView, id);
+            MateImageView mivAvatarOtherBg = ViewBindings.findChildViewById(rootView, id);
             if (mivAvatarOtherBg == null) {
                 break missingId;
             }
 
             id = R.id.miv_avatar_other_cover;
-            MateImageView mivAvatarOtherCover = ViewFinder.findView(rootView, id);
+            MateImageView mivAvatarOtherCover = ViewBindings.findChildViewById(rootView, id);
             if (mivAvatarOtherCover == null) {
                 break missingId;
             }

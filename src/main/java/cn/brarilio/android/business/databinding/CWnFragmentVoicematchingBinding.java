@@ -16,7 +16,7 @@ import cn.brarilio.android.business.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_wn_fragment_voicematching. The root must be a ConstraintLayout and
@@ -160,115 +160,115 @@ public final class CWnFragmentVoicematchingBinding implements ViewBinding {
       id = R.id.cl_voice_match_nav;
       // A view found under this id but of another class fails the cast with ClassCastException,
       // not the missing-view error.
-      ConstraintLayout clVoiceMatchNav = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clVoiceMatchNav = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVoiceMatchNav == null) {
         break missingId;
       }
 
       id = R.id.cs_avatar_connecting;
-      ConstraintLayout csAvatarConnecting = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout csAvatarConnecting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (csAvatarConnecting == null) {
         break missingId;
       }
 
       id = R.id.iv_small_window;
-      MateImageView ivSmallWindow = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivSmallWindow = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSmallWindow == null) {
         break missingId;
       }
 
       id = R.id.iv_voice_match_back;
-      MateImageView ivVoiceMatchBack = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVoiceMatchBack = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceMatchBack == null) {
         break missingId;
       }
 
       id = R.id.iv_voice_match_bg;
-      MateImageView ivVoiceMatchBg = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVoiceMatchBg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceMatchBg == null) {
         break missingId;
       }
 
       id = R.id.iv_voicematching_heart;
-      MateImageView ivVoicematchingHeart = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivVoicematchingHeart = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoicematchingHeart == null) {
         break missingId;
       }
 
       id = R.id.ll_coin;
-      LinearLayout llCoin = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llCoin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCoin == null) {
         break missingId;
       }
 
       id = R.id.ll_tip;
-      LinearLayout llTip = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTip == null) {
         break missingId;
       }
 
       id = R.id.lottie_female_animation;
-      LottieAnimationView lottieFemaleAnimation = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lottieFemaleAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieFemaleAnimation == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_1;
-      MateImageView mivAvatar1 = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView mivAvatar1 = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_2;
-      MateImageView mivAvatar2 = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView mivAvatar2 = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_3;
-      MateImageView mivAvatar3 = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView mivAvatar3 = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar3 == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_4;
-      MateImageView mivAvatar4 = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView mivAvatar4 = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar4 == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_5;
-      MateImageView mivAvatar5 = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView mivAvatar5 = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar5 == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_6;
-      MateImageView mivAvatar6 = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView mivAvatar6 = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar6 == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_price;
-      TextView tvCoinPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCoinPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_connecting;
-      TextView tvConnecting = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvConnecting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnecting == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_1;
-      TextView tvTip1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_2;
-      TextView tvTip2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }

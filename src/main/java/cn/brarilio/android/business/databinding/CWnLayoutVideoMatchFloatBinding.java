@@ -15,7 +15,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.platform.view.VideoRelativeLayout;
 import cn.brarilio.android.business.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_wn_layout_video_match_float, whose root must be a FrameLayout. It
@@ -94,37 +94,37 @@ public final class CWnLayoutVideoMatchFloatBinding implements ViewBinding {
     // The labelled break keeps id at the first missing view for the error below.
     missingId: {
       id = R.id.iv_close;
-      MateImageView ivClose = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivClose = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_his_avatar;
-      MateImageView ivHisAvatar = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivHisAvatar = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHisAvatar == null) {
         break missingId;
       }
 
       id = R.id.root;
-      FrameLayout root = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout root = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.video_container;
-      VideoRelativeLayout videoContainer = (VideoRelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      VideoRelativeLayout videoContainer = (VideoRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
       id = R.id.video_match_connecting;
-      ConstraintLayout videoMatchConnecting = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout videoMatchConnecting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoMatchConnecting == null) {
         break missingId;
       }

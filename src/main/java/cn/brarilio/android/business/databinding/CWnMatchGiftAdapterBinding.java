@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.brarilio.android.business.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_wn_match_gift_adapter. The root itself serves as csContainer, so
@@ -81,19 +81,19 @@ public final class CWnMatchGiftAdapterBinding implements ViewBinding {
     // Only the three children need lookups. The first one missing ends the block with its id kept.
     missingId: {
       id = R.id.image3_match;
-      RoundImageView image3Match = (RoundImageView) ViewFinder.findChildViewById(rootView, id);
+      RoundImageView image3Match = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3Match == null) {
         break missingId;
       }
 
       id = R.id.image_cover;
-      RoundImageView imageCover = (RoundImageView) ViewFinder.findChildViewById(rootView, id);
+      RoundImageView imageCover = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCover == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.business.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_wn_match_text_adapter. Its root doubles as llContainer, so only
@@ -67,7 +67,7 @@ public final class CWnMatchTextAdapterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView tvText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

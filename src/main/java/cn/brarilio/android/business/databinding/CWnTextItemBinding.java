@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.business.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_wn_text_item, whose root is a LinearLayout; every field is required and
@@ -90,13 +90,13 @@ public final class CWnTextItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.checkBox;
-      ImageView checkBox = ViewFinder.findChildView(rootView, id);
+      ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.fl_head;
-      FrameLayout flHead = ViewFinder.findChildView(rootView, id);
+      FrameLayout flHead = ViewBindings.findChildViewById(rootView, id);
       if (flHead == null) {
         break missingId;
       }
@@ -106,25 +106,25 @@ public final class CWnTextItemBinding implements ViewBinding {
       LinearLayout llContainer = (LinearLayout) rootView;
 
       id = R.id.menu_item_icon;
-      ImageView menuItemIcon = ViewFinder.findChildView(rootView, id);
+      ImageView menuItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (menuItemIcon == null) {
         break missingId;
       }
 
       id = R.id.menu_item_title;
-      TextView menuItemTitle = ViewFinder.findChildView(rootView, id);
+      TextView menuItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (menuItemTitle == null) {
         break missingId;
       }
 
       id = R.id.red_point;
-      View redPoint = ViewFinder.findChildView(rootView, id);
+      View redPoint = ViewBindings.findChildViewById(rootView, id);
       if (redPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_beta;
-      TextView tvBeta = ViewFinder.findChildView(rootView, id);
+      TextView tvBeta = ViewBindings.findChildViewById(rootView, id);
       if (tvBeta == null) {
         break missingId;
       }

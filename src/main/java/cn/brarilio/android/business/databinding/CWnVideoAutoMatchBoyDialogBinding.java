@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.brarilio.android.business.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_wn_video_auto_match_boy_dialog with a LinearLayout root; all nine child
@@ -101,55 +101,55 @@ public final class CWnVideoAutoMatchBoyDialogBinding implements ViewBinding {
     // error names only that one even if several are absent.
     missingId: {
       id = R.id.cs_avatar_line;
-      ConstraintLayout csAvatarLine = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout csAvatarLine = ViewBindings.findChildViewById(rootView, id);
       if (csAvatarLine == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      MateImageView ivClose = ViewFinder.findChildView(rootView, id);
+      MateImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_mine;
-      MateImageView mivAvatarMine = ViewFinder.findChildView(rootView, id);
+      MateImageView mivAvatarMine = ViewBindings.findChildViewById(rootView, id);
       if (mivAvatarMine == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_other;
-      MateImageView mivAvatarOther = ViewFinder.findChildView(rootView, id);
+      MateImageView mivAvatarOther = ViewBindings.findChildViewById(rootView, id);
       if (mivAvatarOther == null) {
         break missingId;
       }
 
       id = R.id.miv_avatar_other_cover;
-      MateImageView mivAvatarOtherCover = ViewFinder.findChildView(rootView, id);
+      MateImageView mivAvatarOtherCover = ViewBindings.findChildViewById(rootView, id);
       if (mivAvatarOtherCover == null) {
         break missingId;
       }
 
       id = R.id.tv_jump_to_see_her;
-      TextView tvJumpToSeeHer = ViewFinder.findChildView(rootView, id);
+      TextView tvJumpToSeeHer = ViewBindings.findChildViewById(rootView, id);
       if (tvJumpToSeeHer == null) {
         break missingId;
       }
 
       id = R.id.tv_nick_matched_name;
-      TextView tvNickMatchedName = ViewFinder.findChildView(rootView, id);
+      TextView tvNickMatchedName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickMatchedName == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_video_match;
-      TextView tvVideoMatch = ViewFinder.findChildView(rootView, id);
+      TextView tvVideoMatch = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoMatch == null) {
         break missingId;
       }

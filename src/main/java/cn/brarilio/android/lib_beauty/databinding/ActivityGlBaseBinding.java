@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.lib_beauty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_gl_base layout, typed and looked up once, so callers never
@@ -70,19 +70,19 @@ public final class ActivityGlBaseBinding implements ViewBinding {
     // Each lookup stores its id first, so a break leaves id naming the view that was not found.
     missingId: {
       id = R.id.fl_container;
-      FrameLayout flContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.glview;
-      GLSurfaceView glview = (GLSurfaceView) ViewFinder.findChildView(rootView, id);
+      GLSurfaceView glview = (GLSurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (glview == null) {
         break missingId;
       }
 
       id = R.id.img_thubnail;
-      ImageView imgThubnail = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imgThubnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgThubnail == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.brarilio.android.lib_beauty.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_board; all five child views are required, and bind fails on the first one absent.
@@ -80,25 +80,25 @@ public final class FragmentBoardBinding implements ViewBinding {
     // reported, even if later ones are missing too.
     missingId: {
       id = R.id.fl_board_content;
-      FrameLayout flBoardContent = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout flBoardContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBoardContent == null) {
         break missingId;
       }
 
       id = R.id.fl_board_head;
-      FrameLayout flBoardHead = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout flBoardHead = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBoardHead == null) {
         break missingId;
       }
 
       id = R.id.fl_tab;
-      FrameLayout flTab = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout flTab = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTab == null) {
         break missingId;
       }
 
       id = R.id.tl_board_head;
-      TabLayout tlBoardHead = (TabLayout) ViewFinder.findChildView(rootView, id);
+      TabLayout tlBoardHead = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlBoardHead == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class FragmentBoardBinding implements ViewBinding {
       id = R.id.vp_board_content;
       // The cast requires the view with this id to be a NoAnimationViewPager, not just any pager.
       NoAnimationViewPager vpBoardContent =
-          (NoAnimationViewPager) ViewFinder.findChildView(rootView, id);
+          (NoAnimationViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpBoardContent == null) {
         break missingId;
       }

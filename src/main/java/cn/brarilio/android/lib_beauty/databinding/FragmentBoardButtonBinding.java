@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.lib_beauty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_board_button, which must contain both the RecyclerView and the title TextView.
@@ -64,13 +64,13 @@ public final class FragmentBoardButtonBinding implements ViewBinding {
     // id always holds the id of the lookup in progress, which the error message below relies on.
     missingId: {
       id = R.id.rv_algorithm_board;
-      RecyclerView rvAlgorithmBoard = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rvAlgorithmBoard = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAlgorithmBoard == null) {
         break missingId;
       }
 
       id = R.id.tv_title_algorithm_board;
-      TextView tvTitleAlgorithmBoard = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvTitleAlgorithmBoard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleAlgorithmBoard == null) {
         break missingId;
       }

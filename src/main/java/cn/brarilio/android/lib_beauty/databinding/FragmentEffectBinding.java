@@ -13,7 +13,7 @@ import cn.brarilio.android.beauty.view.ColorListView;
 import cn.brarilio.android.beauty.view.ProgressBar;
 import cn.brarilio.android.lib_beauty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_effect; ProgressBar here is the project's own view class, not the android.widget
@@ -64,7 +64,7 @@ public final class FragmentEffectBinding implements ViewBinding {
     // A null lookup breaks out with id still set to the failing view's id.
     missingId: {
       id = R.id.color_list_above;
-      ColorListView colorListAbove = (ColorListView) ViewFinder.findChildView(rootView, id);
+      ColorListView colorListAbove = (ColorListView) ViewBindings.findChildViewById(rootView, id);
       if (colorListAbove == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class FragmentEffectBinding implements ViewBinding {
       id = R.id.pb1;
       // The cast expects the project's ProgressBar; an android.widget.ProgressBar with this id
       // would throw ClassCastException.
-      ProgressBar pb1 = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar pb1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pb1 == null) {
         break missingId;
       }

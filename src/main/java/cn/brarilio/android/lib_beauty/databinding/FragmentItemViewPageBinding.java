@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.lib_beauty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_item_view_page, whose only required child is one RecyclerView.
@@ -58,7 +58,7 @@ public final class FragmentItemViewPageBinding implements ViewBinding {
     // With a single lookup, the only id that can be reported missing is rv_item_view_page.
     missingId: {
       id = R.id.rv_item_view_page;
-      RecyclerView rvItemViewPage = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rvItemViewPage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvItemViewPage == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.brarilio.android.beauty.view.ColorCircleView;
 import cn.brarilio.android.lib_beauty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_color_select; llItem is the root itself, so llItem and getRoot() return the same
@@ -63,7 +63,7 @@ public final class ItemColorSelectBinding implements ViewBinding {
     // Only iv_item is looked up; llItem needs no lookup and cannot be missing.
     missingId: {
       id = R.id.iv_item;
-      ColorCircleView ivItem = (ColorCircleView) ViewFinder.findChildView(rootView, id);
+      ColorCircleView ivItem = (ColorCircleView) ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;
       }

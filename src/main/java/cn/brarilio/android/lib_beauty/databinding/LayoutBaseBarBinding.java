@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.lib_beauty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_base_bar; the public field rootView and the private rootView_ both refer to the
@@ -89,31 +89,31 @@ public final class LayoutBaseBarBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.debug_window;
-      ImageView debugWindow = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView debugWindow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (debugWindow == null) {
         break missingId;
       }
 
       id = R.id.fl_base_gl;
-      FrameLayout flBaseGl = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout flBaseGl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBaseGl == null) {
         break missingId;
       }
 
       id = R.id.img_default_activity;
-      ImageView imgDefaultActivity = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imgDefaultActivity = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDefaultActivity == null) {
         break missingId;
       }
 
       id = R.id.img_open;
-      ImageView imgOpen = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imgOpen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOpen == null) {
         break missingId;
       }
 
       id = R.id.img_record;
-      ImageView imgRecord = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imgRecord = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRecord == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class LayoutBaseBarBinding implements ViewBinding {
       // The bottom bar must be a RelativeLayout; another type with this id throws
       // ClassCastException.
       id = R.id.rl_base_bottom_bar;
-      RelativeLayout rlBaseBottomBar = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlBaseBottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBaseBottomBar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.brarilio.android.beauty.view.ColorListView;
 import cn.brarilio.android.lib_beauty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_effect_board_head; all three child views are required for bind to return.
@@ -71,19 +71,19 @@ public final class LayoutEffectBoardHeadBinding implements ViewBinding {
     missingId: {
       id = R.id.color_list;
       // The view with this id must be the project's ColorListView, or the cast throws.
-      ColorListView colorList = (ColorListView) ViewFinder.findChildView(rootView, id);
+      ColorListView colorList = (ColorListView) ViewBindings.findChildViewById(rootView, id);
       if (colorList == null) {
         break missingId;
       }
 
       id = R.id.iv_close_makeup_option;
-      ImageView ivCloseMakeupOption = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivCloseMakeupOption = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseMakeupOption == null) {
         break missingId;
       }
 
       id = R.id.tv_title_identify;
-      TextView tvTitleIdentify = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvTitleIdentify = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleIdentify == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.lib_beauty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.layout_permance; every field is resolved once in bind() and is non-null
@@ -100,49 +100,49 @@ public final class LayoutPermanceBinding implements ViewBinding {
     // which the code after the block reports.
     missingId: {
       id = R.id.title_fps;
-      TextView titleFps = ViewFinder.findView(rootView, id);
+      TextView titleFps = ViewBindings.findChildViewById(rootView, id);
       if (titleFps == null) {
         break missingId;
       }
 
       id = R.id.title_performance;
-      TextView titlePerformance = ViewFinder.findView(rootView, id);
+      TextView titlePerformance = ViewBindings.findChildViewById(rootView, id);
       if (titlePerformance == null) {
         break missingId;
       }
 
       id = R.id.title_resolution;
-      TextView titleResolution = ViewFinder.findView(rootView, id);
+      TextView titleResolution = ViewBindings.findChildViewById(rootView, id);
       if (titleResolution == null) {
         break missingId;
       }
 
       id = R.id.title_slam_extra;
-      TextView titleSlamExtra = ViewFinder.findView(rootView, id);
+      TextView titleSlamExtra = ViewBindings.findChildViewById(rootView, id);
       if (titleSlamExtra == null) {
         break missingId;
       }
 
       id = R.id.tv_fps;
-      TextView tvFps = ViewFinder.findView(rootView, id);
+      TextView tvFps = ViewBindings.findChildViewById(rootView, id);
       if (tvFps == null) {
         break missingId;
       }
 
       id = R.id.tv_resolution;
-      TextView tvResolution = ViewFinder.findView(rootView, id);
+      TextView tvResolution = ViewBindings.findChildViewById(rootView, id);
       if (tvResolution == null) {
         break missingId;
       }
 
       id = R.id.tv_slam_extra;
-      TextView tvSlamExtra = ViewFinder.findView(rootView, id);
+      TextView tvSlamExtra = ViewBindings.findChildViewById(rootView, id);
       if (tvSlamExtra == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = ViewFinder.findView(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

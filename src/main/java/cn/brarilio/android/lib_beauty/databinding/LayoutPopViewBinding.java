@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.brarilio.android.beauty.view.SwitchView;
 import cn.brarilio.android.lib_beauty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.layout_pop_view; all thirteen child views must be present or bind() fails
@@ -117,79 +117,79 @@ public final class LayoutPopViewBinding implements ViewBinding {
     // reported even when several are absent.
     missingId: {
       id = R.id.rb_1080;
-      RadioButton rb1080 = ViewFinder.findView(rootView, id);
+      RadioButton rb1080 = ViewBindings.findChildViewById(rootView, id);
       if (rb1080 == null) {
         break missingId;
       }
 
       id = R.id.rb_480;
-      RadioButton rb480 = ViewFinder.findView(rootView, id);
+      RadioButton rb480 = ViewBindings.findChildViewById(rootView, id);
       if (rb480 == null) {
         break missingId;
       }
 
       id = R.id.rb_720;
-      RadioButton rb720 = ViewFinder.findView(rootView, id);
+      RadioButton rb720 = ViewBindings.findChildViewById(rootView, id);
       if (rb720 == null) {
         break missingId;
       }
 
       id = R.id.rb_camera;
-      RadioButton rbCamera = ViewFinder.findView(rootView, id);
+      RadioButton rbCamera = ViewBindings.findChildViewById(rootView, id);
       if (rbCamera == null) {
         break missingId;
       }
 
       id = R.id.rb_live;
-      RadioButton rbLive = ViewFinder.findView(rootView, id);
+      RadioButton rbLive = ViewBindings.findChildViewById(rootView, id);
       if (rbLive == null) {
         break missingId;
       }
 
       id = R.id.rg_effect;
-      RadioGroup rgEffect = ViewFinder.findView(rootView, id);
+      RadioGroup rgEffect = ViewBindings.findChildViewById(rootView, id);
       if (rgEffect == null) {
         break missingId;
       }
 
       id = R.id.rg_resolution;
-      RadioGroup rgResolution = ViewFinder.findView(rootView, id);
+      RadioGroup rgResolution = ViewBindings.findChildViewById(rootView, id);
       if (rgResolution == null) {
         break missingId;
       }
 
       id = R.id.rl_beauty;
-      RelativeLayout rlBeauty = ViewFinder.findView(rootView, id);
+      RelativeLayout rlBeauty = ViewBindings.findChildViewById(rootView, id);
       if (rlBeauty == null) {
         break missingId;
       }
 
       id = R.id.rl_effect_type;
-      RelativeLayout rlEffectType = ViewFinder.findView(rootView, id);
+      RelativeLayout rlEffectType = ViewBindings.findChildViewById(rootView, id);
       if (rlEffectType == null) {
         break missingId;
       }
 
       id = R.id.rl_performance;
-      RelativeLayout rlPerformance = ViewFinder.findView(rootView, id);
+      RelativeLayout rlPerformance = ViewBindings.findChildViewById(rootView, id);
       if (rlPerformance == null) {
         break missingId;
       }
 
       id = R.id.rl_resolution;
-      RelativeLayout rlResolution = ViewFinder.findView(rootView, id);
+      RelativeLayout rlResolution = ViewBindings.findChildViewById(rootView, id);
       if (rlResolution == null) {
         break missingId;
       }
 
       id = R.id.sw_beauty;
-      SwitchView swBeauty = ViewFinder.findView(rootView, id);
+      SwitchView swBeauty = ViewBindings.findChildViewById(rootView, id);
       if (swBeauty == null) {
         break missingId;
       }
 
       id = R.id.sw_performance;
-      SwitchView swPerformance = ViewFinder.findView(rootView, id);
+      SwitchView swPerformance = ViewBindings.findChildViewById(rootView, id);
       if (swPerformance == null) {
         break missingId;
       }

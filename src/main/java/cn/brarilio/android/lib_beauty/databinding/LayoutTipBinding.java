@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.lib_beauty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.layout_tip; the divider is typed as plain View, so any view class with that
@@ -70,19 +70,19 @@ public final class LayoutTipBinding implements ViewBinding {
     // reports.
     missingId: {
       id = R.id.tip_divider;
-      View tipDivider = ViewFinder.findView(rootView, id);
+      View tipDivider = ViewBindings.findChildViewById(rootView, id);
       if (tipDivider == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_desc;
-      TextView tvTipDesc = ViewFinder.findView(rootView, id);
+      TextView tvTipDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTipDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_title;
-      TextView tvTipTitle = ViewFinder.findView(rootView, id);
+      TextView tvTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.lib_beauty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.layout_tip_desc, holding a single required text view.
@@ -58,7 +58,7 @@ public final class LayoutTipDescBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_tip_desc;
-      TextView tvTipDesc = ViewFinder.findView(rootView, id);
+      TextView tvTipDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTipDesc == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.lib_beauty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.layout_toast, holding a single required text view.
@@ -58,7 +58,7 @@ public final class LayoutToastBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_toast;
-      TextView tvToast = ViewFinder.findView(rootView, id);
+      TextView tvToast = ViewBindings.findChildViewById(rootView, id);
       if (tvToast == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.lib_beauty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.tool_bar; llTopBar and the root are the same LinearLayout.
@@ -77,25 +77,25 @@ public final class ToolBarBinding implements ViewBinding {
     // The four image views are checked in field order and the first null aborts with its ID.
     missingId: {
       id = R.id.img_album;
-      ImageView imgAlbum = ViewFinder.findView(rootView, id);
+      ImageView imgAlbum = ViewBindings.findChildViewById(rootView, id);
       if (imgAlbum == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      ImageView imgBack = ViewFinder.findView(rootView, id);
+      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.img_rotate;
-      ImageView imgRotate = ViewFinder.findView(rootView, id);
+      ImageView imgRotate = ViewBindings.findChildViewById(rootView, id);
       if (imgRotate == null) {
         break missingId;
       }
 
       id = R.id.img_setting;
-      ImageView imgSetting = ViewFinder.findView(rootView, id);
+      ImageView imgSetting = ViewBindings.findChildViewById(rootView, id);
       if (imgSetting == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.lib_beauty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_board_bottom; all three image views are required.
@@ -68,19 +68,19 @@ public final class ViewBoardBottomBinding implements ViewBinding {
     // Lookups stop at the first null, leaving id set to that view for the error message.
     missingId: {
       id = R.id.img_default;
-      ImageView imgDefault = ViewFinder.findView(rootView, id);
+      ImageView imgDefault = ViewBindings.findChildViewById(rootView, id);
       if (imgDefault == null) {
         break missingId;
       }
 
       id = R.id.img_one_key_beauty;
-      ImageView imgOneKeyBeauty = ViewFinder.findView(rootView, id);
+      ImageView imgOneKeyBeauty = ViewBindings.findChildViewById(rootView, id);
       if (imgOneKeyBeauty == null) {
         break missingId;
       }
 
       id = R.id.iv_close_board;
-      ImageView ivCloseBoard = ViewFinder.findView(rootView, id);
+      ImageView ivCloseBoard = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseBoard == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.brarilio.android.beauty.view.MarqueeTextView;
 import cn.brarilio.android.lib_beauty.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_button_view; the two text fields are MarqueeTextView, so a plain
@@ -75,26 +75,26 @@ public final class ViewButtonViewBinding implements ViewBinding {
     // Each null lookup breaks out with id set to the missing view, checked in field order.
     missingId: {
       id = R.id.iv_face_options;
-      ImageView ivFaceOptions = ViewFinder.findView(rootView, id);
+      ImageView ivFaceOptions = ViewBindings.findChildViewById(rootView, id);
       if (ivFaceOptions == null) {
         break missingId;
       }
 
       id = R.id.tv_desc_face_options;
-      MarqueeTextView tvDescFaceOptions = ViewFinder.findView(rootView, id);
+      MarqueeTextView tvDescFaceOptions = ViewBindings.findChildViewById(rootView, id);
       if (tvDescFaceOptions == null) {
         break missingId;
       }
 
       id = R.id.tv_title_face_options;
-      MarqueeTextView tvTitleFaceOptions = ViewFinder.findView(rootView, id);
+      MarqueeTextView tvTitleFaceOptions = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleFaceOptions == null) {
         break missingId;
       }
 
       id = R.id.v_face_options;
       // Typed as plain View, so any view class with this ID is accepted.
-      View vFaceOptions = ViewFinder.findView(rootView, id);
+      View vFaceOptions = ViewBindings.findChildViewById(rootView, id);
       if (vFaceOptions == null) {
         break missingId;
       }

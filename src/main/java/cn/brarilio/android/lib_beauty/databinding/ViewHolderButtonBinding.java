@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.brarilio.android.beauty.view.MarqueeTextView;
 import cn.brarilio.android.lib_beauty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of view_holder_button; every field is set once in the constructor and is never
@@ -81,7 +81,7 @@ public final class ViewHolderButtonBinding implements ViewBinding {
     // Lookups run in field order, so the first missing id is the one reported.
     missingId: {
       id = R.id.iv_face_options;
-      ImageView ivFaceOptions = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivFaceOptions = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFaceOptions == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class ViewHolderButtonBinding implements ViewBinding {
       LinearLayout llContent = (LinearLayout) rootView;
 
       id = R.id.tv_desc_face_options;
-      MarqueeTextView tvDescFaceOptions = (MarqueeTextView) ViewFinder.find(rootView, id);
+      MarqueeTextView tvDescFaceOptions = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescFaceOptions == null) {
         break missingId;
       }
 
       id = R.id.tv_title_face_options;
-      TextView tvTitleFaceOptions = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTitleFaceOptions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleFaceOptions == null) {
         break missingId;
       }
 
       id = R.id.v_face_options;
-      View vFaceOptions = ViewFinder.find(rootView, id);
+      View vFaceOptions = ViewBindings.findChildViewById(rootView, id);
       if (vFaceOptions == null) {
         break missingId;
       }

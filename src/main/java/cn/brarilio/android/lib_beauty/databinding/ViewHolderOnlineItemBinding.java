@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.brarilio.android.beauty.view.item.DownloadView;
 import cn.brarilio.android.lib_beauty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of view_holder_online_item; all fields are non-null once bind returns.
@@ -81,13 +81,13 @@ public final class ViewHolderOnlineItemBinding implements ViewBinding {
     // search.
     missingId: {
       id = R.id.dpv;
-      DownloadView dpv = (DownloadView) ViewFinder.find(rootView, id);
+      DownloadView dpv = (DownloadView) ViewBindings.findChildViewById(rootView, id);
       if (dpv == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class ViewHolderOnlineItemBinding implements ViewBinding {
       LinearLayout llContent = (LinearLayout) rootView;
 
       id = R.id.rl_item;
-      RelativeLayout rlItem = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout rlItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlItem == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

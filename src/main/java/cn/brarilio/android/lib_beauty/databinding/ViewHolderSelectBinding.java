@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.lib_beauty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of view_holder_select; every field is set once and never null.
@@ -79,7 +79,7 @@ public final class ViewHolderSelectBinding implements ViewBinding {
     // Each lookup records its id first, so a break reports exactly the view that was missing.
     missingId: {
       id = R.id.iv_select_options;
-      ImageView ivSelectOptions = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivSelectOptions = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectOptions == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class ViewHolderSelectBinding implements ViewBinding {
       LinearLayout llContent = (LinearLayout) rootView;
 
       id = R.id.ll_select_background;
-      LinearLayout llSelectBackground = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llSelectBackground = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelectBackground == null) {
         break missingId;
       }
 
       id = R.id.tv_title_face_options;
-      TextView tvTitleFaceOptions = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTitleFaceOptions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleFaceOptions == null) {
         break missingId;
       }
 
       id = R.id.v_face_options;
-      View vFaceOptions = ViewFinder.find(rootView, id);
+      View vFaceOptions = ViewBindings.findChildViewById(rootView, id);
       if (vFaceOptions == null) {
         break missingId;
       }

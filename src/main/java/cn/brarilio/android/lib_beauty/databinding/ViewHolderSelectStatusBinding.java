@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.lib_beauty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_holder_select_status; its fields match ViewHolderSelectBinding but come from a
@@ -80,7 +80,7 @@ public final class ViewHolderSelectStatusBinding implements ViewBinding {
     // Lookups run in field order and stop at the first id not found under the root.
     missingId: {
       id = R.id.iv_select_options;
-      ImageView ivSelectOptions = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivSelectOptions = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectOptions == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class ViewHolderSelectStatusBinding implements ViewBinding {
       LinearLayout llContent = (LinearLayout) rootView;
 
       id = R.id.ll_select_background;
-      LinearLayout llSelectBackground = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llSelectBackground = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelectBackground == null) {
         break missingId;
       }
 
       id = R.id.tv_title_face_options;
-      TextView tvTitleFaceOptions = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTitleFaceOptions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleFaceOptions == null) {
         break missingId;
       }
 
       id = R.id.v_face_options;
-      View vFaceOptions = ViewFinder.find(rootView, id);
+      View vFaceOptions = ViewBindings.findChildViewById(rootView, id);
       if (vFaceOptions == null) {
         break missingId;
       }

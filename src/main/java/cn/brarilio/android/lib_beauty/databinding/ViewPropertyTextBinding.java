@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.lib_beauty.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout is merged into a caller's parent, so the root is that parent, not an inflated view.
@@ -58,13 +58,13 @@ public final class ViewPropertyTextBinding implements ViewBinding {
     // Checks tv_property_text then tv_property_value; the first absent id is reported.
     missingId: {
       id = R.id.tv_property_text;
-      TextView tvPropertyText = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPropertyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPropertyText == null) {
         break missingId;
       }
 
       id = R.id.tv_property_value;
-      TextView tvPropertyValue = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPropertyValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPropertyValue == null) {
         break missingId;
       }

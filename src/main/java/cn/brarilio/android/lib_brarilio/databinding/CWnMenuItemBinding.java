@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.brarilio.android.lib_brarilio.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CWnMenuItemBinding implements ViewBinding {
   @NonNull
@@ -86,13 +86,13 @@ public final class CWnMenuItemBinding implements ViewBinding {
     // still set to it.
     missingId: {
       id = R.id.checkBox;
-      ImageView checkBox = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView checkBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.fl_head;
-      FrameLayout flHead = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flHead = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flHead == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class CWnMenuItemBinding implements ViewBinding {
       LinearLayout llContainer = (LinearLayout) rootView;
 
       id = R.id.menu_item_icon;
-      ImageView menuItemIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView menuItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuItemIcon == null) {
         break missingId;
       }
 
       id = R.id.menu_item_title;
-      TextView menuItemTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView menuItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuItemTitle == null) {
         break missingId;
       }
 
       id = R.id.red_point;
-      View redPoint = ViewFinder.findChildViewById(rootView, id);
+      View redPoint = ViewBindings.findChildViewById(rootView, id);
       if (redPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_beta;
-      TextView tvBeta = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvBeta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBeta == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.R;
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the c_ct_view_tab_textview layout, whose root is a RelativeLayout.
@@ -56,19 +56,19 @@ public final class CCtViewTabTextviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.redPointView;
-      RingRedDotView redPointView = ViewFinder.findView(rootView, id);
+      RingRedDotView redPointView = ViewBindings.findChildViewById(rootView, id);
       if (redPointView == null) {
         break missingId;
       }
 
       id = R.id.tv_tab;
-      TextView tvTab = ViewFinder.findView(rootView, id);
+      TextView tvTab = ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }
 
       id = R.id.viewLine;
-      ImageView viewLine = ViewFinder.findView(rootView, id);
+      ImageView viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

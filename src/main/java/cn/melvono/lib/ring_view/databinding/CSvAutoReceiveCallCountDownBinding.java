@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: its children are inflated straight into the parent, so the
@@ -55,19 +55,19 @@ public final class CSvAutoReceiveCallCountDownBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.llContainer;
-      LinearLayout llContainer = ViewFinder.findView(rootView, id);
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.tvAutoReceiveCall;
-      TextView tvAutoReceiveCall = ViewFinder.findView(rootView, id);
+      TextView tvAutoReceiveCall = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoReceiveCall == null) {
         break missingId;
       }
 
       id = R.id.tvCountDown;
-      TextView tvCountDown = ViewFinder.findView(rootView, id);
+      TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }

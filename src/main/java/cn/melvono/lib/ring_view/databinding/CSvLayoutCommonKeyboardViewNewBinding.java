@@ -17,7 +17,7 @@ import cn.melvono.lib.ring_view.MyEditText;
 import cn.melvono.lib.ring_view.R;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: the root is whatever parent the layout was inflated into, so
@@ -90,61 +90,61 @@ public final class CSvLayoutCommonKeyboardViewNewBinding implements ViewBinding 
     // ID, so the error names the first absent view.
     missingId: {
       id = R.id.RingAvatarView;
-      RingAvatarView RingAvatarView = ViewFinder.findViewById(rootView, id);
+      RingAvatarView RingAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (RingAvatarView == null) {
         break missingId;
       }
 
       id = R.id.comment_content;
-      ConstraintLayout commentContent = ViewFinder.findViewById(rootView, id);
+      ConstraintLayout commentContent = ViewBindings.findChildViewById(rootView, id);
       if (commentContent == null) {
         break missingId;
       }
 
       id = R.id.ctlEdit;
-      LinearLayout ctlEdit = ViewFinder.findViewById(rootView, id);
+      LinearLayout ctlEdit = ViewBindings.findChildViewById(rootView, id);
       if (ctlEdit == null) {
         break missingId;
       }
 
       id = R.id.etContent;
-      MyEditText etContent = ViewFinder.findViewById(rootView, id);
+      MyEditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.iv_at;
-      ImageView ivAt = ViewFinder.findViewById(rootView, id);
+      ImageView ivAt = ViewBindings.findChildViewById(rootView, id);
       if (ivAt == null) {
         break missingId;
       }
 
       id = R.id.ivEmoji;
-      ImageView ivEmoji = ViewFinder.findViewById(rootView, id);
+      ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;
       }
 
       id = R.id.iv_image;
-      ImageView ivImage = ViewFinder.findViewById(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.layout_rec_emoji;
-      FrameLayout layoutRecEmoji = ViewFinder.findViewById(rootView, id);
+      FrameLayout layoutRecEmoji = ViewBindings.findChildViewById(rootView, id);
       if (layoutRecEmoji == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvSend;
-      TextView tvSend = ViewFinder.findViewById(rootView, id);
+      TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }

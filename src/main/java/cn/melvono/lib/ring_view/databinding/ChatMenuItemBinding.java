@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a menu row whose root must be a LinearLayout; bind casts without checking.
@@ -72,19 +72,19 @@ public final class ChatMenuItemBinding implements ViewBinding {
     // the message names it.
     missingId: {
       id = R.id.checkBox;
-      ImageView checkBox = ViewFinder.findViewById(rootView, id);
+      ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.menu_item_icon;
-      ImageView menuItemIcon = ViewFinder.findViewById(rootView, id);
+      ImageView menuItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (menuItemIcon == null) {
         break missingId;
       }
 
       id = R.id.menu_item_title;
-      TextView menuItemTitle = ViewFinder.findViewById(rootView, id);
+      TextView menuItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (menuItemTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dialog whose root must be a RelativeLayout; all four text views are required.
@@ -76,25 +76,25 @@ public final class DialogBuyAvatarVideoChatBinding implements ViewBinding {
     // the error message.
     missingId: {
       id = R.id.tv_buy_now;
-      TextView tvBuyNow = ViewFinder.findViewById(rootView, id);
+      TextView tvBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNow == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = ViewFinder.findViewById(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_wel;
-      TextView tvWel = ViewFinder.findViewById(rootView, id);
+      TextView tvWel = ViewBindings.findChildViewById(rootView, id);
       if (tvWel == null) {
         break missingId;
       }

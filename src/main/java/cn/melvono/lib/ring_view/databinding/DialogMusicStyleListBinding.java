@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root RelativeLayout is also exposed as rlMusic, so both fields refer
@@ -68,7 +68,7 @@ public final class DialogMusicStyleListBinding implements ViewBinding {
       RelativeLayout rlMusic = (RelativeLayout) rootView;
 
       id = R.id.rv_style;
-      RecyclerView rvStyle = ViewFinder.findViewById(rootView, id);
+      RecyclerView rvStyle = ViewBindings.findChildViewById(rootView, id);
       if (rvStyle == null) {
         break missingId;
       }

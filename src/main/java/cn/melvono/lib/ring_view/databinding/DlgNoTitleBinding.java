@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a two-button dialog with no title; its IDs match DlgWithTitleBinding minus the title
@@ -71,19 +71,19 @@ public final class DlgNoTitleBinding implements ViewBinding {
     // Stops at the first absent view; id then still names it for the exception below.
     missingId: {
       id = R.id.dlg_with_title_left;
-      TextView dlgWithTitleLeft = ViewFinder.findViewById(rootView, id);
+      TextView dlgWithTitleLeft = ViewBindings.findChildViewById(rootView, id);
       if (dlgWithTitleLeft == null) {
         break missingId;
       }
 
       id = R.id.dlg_with_title_msg;
-      TextView dlgWithTitleMsg = ViewFinder.findViewById(rootView, id);
+      TextView dlgWithTitleMsg = ViewBindings.findChildViewById(rootView, id);
       if (dlgWithTitleMsg == null) {
         break missingId;
       }
 
       id = R.id.dlg_with_title_right;
-      TextView dlgWithTitleRight = ViewFinder.findViewById(rootView, id);
+      TextView dlgWithTitleRight = ViewBindings.findChildViewById(rootView, id);
       if (dlgWithTitleRight == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dialog with a title; it shares the left, message and right IDs with
@@ -76,25 +76,25 @@ public final class DlgWithTitleBinding implements ViewBinding {
     // Lookups are checked in order and the first missing one exits with its ID kept in id.
     missingId: {
       id = R.id.dlg_with_title_left;
-      TextView dlgWithTitleLeft = ViewFinder.findViewById(rootView, id);
+      TextView dlgWithTitleLeft = ViewBindings.findChildViewById(rootView, id);
       if (dlgWithTitleLeft == null) {
         break missingId;
       }
 
       id = R.id.dlg_with_title_msg;
-      TextView dlgWithTitleMsg = ViewFinder.findViewById(rootView, id);
+      TextView dlgWithTitleMsg = ViewBindings.findChildViewById(rootView, id);
       if (dlgWithTitleMsg == null) {
         break missingId;
       }
 
       id = R.id.dlg_with_title_right;
-      TextView dlgWithTitleRight = ViewFinder.findViewById(rootView, id);
+      TextView dlgWithTitleRight = ViewBindings.findChildViewById(rootView, id);
       if (dlgWithTitleRight == null) {
         break missingId;
       }
 
       id = R.id.dlg_with_title_title;
-      TextView dlgWithTitleTitle = ViewFinder.findViewById(rootView, id);
+      TextView dlgWithTitleTitle = ViewBindings.findChildViewById(rootView, id);
       if (dlgWithTitleTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a network-error row made of an icon and a message under a LinearLayout root.
@@ -67,13 +67,13 @@ public final class EmChatNeterrorItemBinding implements ViewBinding {
     // The first missing view ends the block with its ID kept in id for the message.
     missingId: {
       id = R.id.iv_neterror;
-      ImageView ivNeterror = ViewFinder.findViewById(rootView, id);
+      ImageView ivNeterror = ViewBindings.findChildViewById(rootView, id);
       if (ivNeterror == null) {
         break missingId;
       }
 
       id = R.id.tv_connect_errormsg;
-      TextView tvConnectErrormsg = ViewFinder.findViewById(rootView, id);
+      TextView tvConnectErrormsg = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectErrormsg == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.item_music_style. bind requires a RelativeLayout root holding
@@ -72,19 +72,19 @@ public final class ItemMusicStyleBinding implements ViewBinding {
     // last lookup tried.
     missingId: {
       id = R.id.img_arrow;
-      ImageView imgArrow = ViewFinder.findView(rootView, id);
+      ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_style;
-      TextView tvStyle = ViewFinder.findView(rootView, id);
+      TextView tvStyle = ViewBindings.findChildViewById(rootView, id);
       if (tvStyle == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = ViewFinder.findView(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

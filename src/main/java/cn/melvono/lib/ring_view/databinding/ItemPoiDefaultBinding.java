@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_poi_default, whose root LinearLayout also serves as poiDefault.
@@ -79,7 +79,7 @@ public final class ItemPoiDefaultBinding implements ViewBinding {
     // id for the message.
     missingId: {
       id = R.id.iv_loction;
-      ImageView ivLoction = ViewFinder.findView(rootView, id);
+      ImageView ivLoction = ViewBindings.findChildViewById(rootView, id);
       if (ivLoction == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class ItemPoiDefaultBinding implements ViewBinding {
       LinearLayout poiDefault = (LinearLayout) rootView;
 
       id = R.id.poi_default_flag;
-      ImageView poiDefaultFlag = ViewFinder.findView(rootView, id);
+      ImageView poiDefaultFlag = ViewBindings.findChildViewById(rootView, id);
       if (poiDefaultFlag == null) {
         break missingId;
       }
 
       id = R.id.poi_default_subtitle;
-      TextView poiDefaultSubtitle = ViewFinder.findView(rootView, id);
+      TextView poiDefaultSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (poiDefaultSubtitle == null) {
         break missingId;
       }
 
       id = R.id.poi_default_title;
-      TextView poiDefaultTitle = ViewFinder.findView(rootView, id);
+      TextView poiDefaultTitle = ViewBindings.findChildViewById(rootView, id);
       if (poiDefaultTitle == null) {
         break missingId;
       }

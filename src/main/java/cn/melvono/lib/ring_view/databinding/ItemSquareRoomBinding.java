@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_square_room: three avatar frames with their images, a background, a Lottie
@@ -119,43 +119,43 @@ public final class ItemSquareRoomBinding implements ViewBinding {
     // fixing it may reveal the next.
     missingId: {
       id = R.id.flAvatar1;
-      FrameLayout flAvatar1 = ViewFinder.findView(rootView, id);
+      FrameLayout flAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.flAvatar2;
-      FrameLayout flAvatar2 = ViewFinder.findView(rootView, id);
+      FrameLayout flAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.flAvatar3;
-      FrameLayout flAvatar3 = ViewFinder.findView(rootView, id);
+      FrameLayout flAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar3 == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar1;
-      ImageView ivAvatar1 = ViewFinder.findView(rootView, id);
+      ImageView ivAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar2;
-      ImageView ivAvatar2 = ViewFinder.findView(rootView, id);
+      ImageView ivAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar3;
-      ImageView ivAvatar3 = ViewFinder.findView(rootView, id);
+      ImageView ivAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar3 == null) {
         break missingId;
       }
 
       id = R.id.ivBackground;
-      ImageView ivBackground = ViewFinder.findView(rootView, id);
+      ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
@@ -163,37 +163,37 @@ public final class ItemSquareRoomBinding implements ViewBinding {
       id = R.id.lotCover;
       // This must resolve to a LottieAnimationView, so the Lottie library has to be on the
       // classpath for this layout.
-      LottieAnimationView lotCover = ViewFinder.findView(rootView, id);
+      LottieAnimationView lotCover = ViewBindings.findChildViewById(rootView, id);
       if (lotCover == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      TextView tvCount = ViewFinder.findView(rootView, id);
+      TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = ViewFinder.findView(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvJoin;
-      TextView tvJoin = ViewFinder.findView(rootView, id);
+      TextView tvJoin = ViewBindings.findChildViewById(rootView, id);
       if (tvJoin == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.findView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.viewCountStart;
-      View viewCountStart = ViewFinder.findView(rootView, id);
+      View viewCountStart = ViewBindings.findChildViewById(rootView, id);
       if (viewCountStart == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.MyEditText;
 import cn.melvono.lib.ring_view.R;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.layout_common_keyboard_view, a merge-style layout. Its views are added straight
@@ -115,73 +115,73 @@ public final class LayoutCommonKeyboardViewBinding implements ViewBinding {
     // lookups could return those instead.
     missingId: {
       id = R.id.RingAvatarView;
-      RingAvatarView RingAvatarView = ViewFinder.findView(rootView, id);
+      RingAvatarView RingAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (RingAvatarView == null) {
         break missingId;
       }
 
       id = R.id.comment_content;
-      ConstraintLayout commentContent = ViewFinder.findView(rootView, id);
+      ConstraintLayout commentContent = ViewBindings.findChildViewById(rootView, id);
       if (commentContent == null) {
         break missingId;
       }
 
       id = R.id.ctlBusiness;
-      ConstraintLayout ctlBusiness = ViewFinder.findView(rootView, id);
+      ConstraintLayout ctlBusiness = ViewBindings.findChildViewById(rootView, id);
       if (ctlBusiness == null) {
         break missingId;
       }
 
       id = R.id.ctlEdit;
-      ConstraintLayout ctlEdit = ViewFinder.findView(rootView, id);
+      ConstraintLayout ctlEdit = ViewBindings.findChildViewById(rootView, id);
       if (ctlEdit == null) {
         break missingId;
       }
 
       id = R.id.etContent;
-      MyEditText etContent = ViewFinder.findView(rootView, id);
+      MyEditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.ivAt;
-      ImageView ivAt = ViewFinder.findView(rootView, id);
+      ImageView ivAt = ViewBindings.findChildViewById(rootView, id);
       if (ivAt == null) {
         break missingId;
       }
 
       id = R.id.ivEmoji;
-      ImageView ivEmoji = ViewFinder.findView(rootView, id);
+      ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;
       }
 
       id = R.id.ivGift;
-      ImageView ivGift = ViewFinder.findView(rootView, id);
+      ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
       id = R.id.ivPhoto;
-      ImageView ivPhoto = ViewFinder.findView(rootView, id);
+      ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.ivSwitch;
-      ImageView ivSwitch = ViewFinder.findView(rootView, id);
+      ImageView ivSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitch == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvSend;
-      TextView tvSend = ViewFinder.findView(rootView, id);
+      TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }

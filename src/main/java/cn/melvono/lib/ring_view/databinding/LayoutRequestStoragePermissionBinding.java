@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.layout_request_storage_permission: the LinearLayout root, also exposed as
@@ -69,7 +69,7 @@ public final class LayoutRequestStoragePermissionBinding implements ViewBinding 
 
       // request_permission is the only lookup, so it is the only id that can show up in the error.
       id = R.id.request_permission;
-      ImageView requestPermission = ViewFinder.findView(rootView, id);
+      ImageView requestPermission = ViewBindings.findChildViewById(rootView, id);
       if (requestPermission == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.R;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the view_post_header layout. Each public field holds a child view that bind() found
@@ -216,194 +216,194 @@ public final class ViewPostHeaderBinding implements ViewBinding {
         // lookup where every view was found reaches the return inside it.
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.fl_ringmate_avatar;
-            FrameLayout flRingmateAvatar = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flRingmateAvatar = ViewBindings.findChildViewById(rootView, id);
             if (flRingmateAvatar == null) {
                 break missingId;
             }
 
             id = R.id.flTagAvatar1;
-            FrameLayout flTagAvatar1 = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flTagAvatar1 = ViewBindings.findChildViewById(rootView, id);
             if (flTagAvatar1 == null) {
                 break missingId;
             }
 
             id = R.id.flTagAvatar2;
-            FrameLayout flTagAvatar2 = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flTagAvatar2 = ViewBindings.findChildViewById(rootView, id);
             if (flTagAvatar2 == null) {
                 break missingId;
             }
 
             id = R.id.flTagAvatar3;
-            FrameLayout flTagAvatar3 = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flTagAvatar3 = ViewBindings.findChildViewById(rootView, id);
             if (flTagAvatar3 == null) {
                 break missingId;
             }
 
             id = R.id.headLayout;
-            FrameLayout headLayout = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout headLayout = ViewBindings.findChildViewById(rootView, id);
             if (headLayout == null) {
                 break missingId;
             }
 
             id = R.id.header_schoolBar;
-            LinearLayout headerSchoolBar = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout headerSchoolBar = ViewBindings.findChildViewById(rootView, id);
             if (headerSchoolBar == null) {
                 break missingId;
             }
 
             id = R.id.header_school_name;
-            TextView headerSchoolName = ViewFinder.findChildViewById(rootView, id);
+            TextView headerSchoolName = ViewBindings.findChildViewById(rootView, id);
             if (headerSchoolName == null) {
                 break missingId;
             }
 
             id = R.id.headerSpace;
             // Declared as a plain View, so any view type carrying this id is accepted.
-            View headerSpace = ViewFinder.findChildViewById(rootView, id);
+            View headerSpace = ViewBindings.findChildViewById(rootView, id);
             if (headerSpace == null) {
                 break missingId;
             }
 
             id = R.id.header_top;
-            LinearLayout headerTop = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout headerTop = ViewBindings.findChildViewById(rootView, id);
             if (headerTop == null) {
                 break missingId;
             }
 
             id = R.id.img_ringmate_avatar_me;
-            RingAvatarView imgRingmateAvatarMe = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView imgRingmateAvatarMe = ViewBindings.findChildViewById(rootView, id);
             if (imgRingmateAvatarMe == null) {
                 break missingId;
             }
 
             id = R.id.img_ringmate_avatar_other;
-            RingAvatarView imgRingmateAvatarOther = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView imgRingmateAvatarOther = ViewBindings.findChildViewById(rootView, id);
             if (imgRingmateAvatarOther == null) {
                 break missingId;
             }
 
             id = R.id.ivBoutique;
-            ImageView ivBoutique = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBoutique = ViewBindings.findChildViewById(rootView, id);
             if (ivBoutique == null) {
                 break missingId;
             }
 
             id = R.id.ivMore;
-            ImageView ivMore = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
             id = R.id.iv_post_vip_medal;
-            ImageView ivPostVipMedal = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPostVipMedal = ViewBindings.findChildViewById(rootView, id);
             if (ivPostVipMedal == null) {
                 break missingId;
             }
 
             id = R.id.ivTagAvatar1;
-            ImageView ivTagAvatar1 = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivTagAvatar1 = ViewBindings.findChildViewById(rootView, id);
             if (ivTagAvatar1 == null) {
                 break missingId;
             }
 
             id = R.id.ivTagAvatar2;
-            ImageView ivTagAvatar2 = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivTagAvatar2 = ViewBindings.findChildViewById(rootView, id);
             if (ivTagAvatar2 == null) {
                 break missingId;
             }
 
             id = R.id.ivTagAvatar3;
-            ImageView ivTagAvatar3 = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivTagAvatar3 = ViewBindings.findChildViewById(rootView, id);
             if (ivTagAvatar3 == null) {
                 break missingId;
             }
 
             id = R.id.ivTitle2;
-            ImageView ivTitle2 = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (ivTitle2 == null) {
                 break missingId;
             }
 
             id = R.id.ivVip;
-            ImageView ivVip = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
             id = R.id.llTitle2;
-            ConstraintLayout llTitle2 = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout llTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (llTitle2 == null) {
                 break missingId;
             }
 
             id = R.id.llWornMedal;
-            LinearLayout llWornMedal = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llWornMedal = ViewBindings.findChildViewById(rootView, id);
             if (llWornMedal == null) {
                 break missingId;
             }
 
             id = R.id.special_top;
-            ImageView specialTop = ViewFinder.findChildViewById(rootView, id);
+            ImageView specialTop = ViewBindings.findChildViewById(rootView, id);
             if (specialTop == null) {
                 break missingId;
             }
 
             id = R.id.tagAvatarArea;
-            RelativeLayout tagAvatarArea = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout tagAvatarArea = ViewBindings.findChildViewById(rootView, id);
             if (tagAvatarArea == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            FrameLayout topLayout = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvFocus;
-            TextView tvFocus = ViewFinder.findChildViewById(rootView, id);
+            TextView tvFocus = ViewBindings.findChildViewById(rootView, id);
             if (tvFocus == null) {
                 break missingId;
             }
 
             id = R.id.tvFollow;
-            TextView tvFollow = ViewFinder.findChildViewById(rootView, id);
+            TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) {
                 break missingId;
             }
 
             id = R.id.tvSchoolName;
-            TextView tvSchoolName = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSchoolName = ViewBindings.findChildViewById(rootView, id);
             if (tvSchoolName == null) {
                 break missingId;
             }
 
             id = R.id.tvStatus;
-            TextView tvStatus = ViewFinder.findChildViewById(rootView, id);
+            TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }
 
             id = R.id.tvTagMusic;
-            TextView tvTagMusic = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTagMusic = ViewBindings.findChildViewById(rootView, id);
             if (tvTagMusic == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle2;
-            TextView tvTitle2 = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle2 == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.R;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the view_postion_card layout. It exposes five child views plus the root, which
@@ -89,31 +89,31 @@ public final class ViewPostionCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.other_avatar;
-      RingAvatarView otherAvatar = ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView otherAvatar = ViewBindings.findChildViewById(rootView, id);
       if (otherAvatar == null) {
         break missingId;
       }
 
       id = R.id.other_info;
-      ConstraintLayout otherInfo = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout otherInfo = ViewBindings.findChildViewById(rootView, id);
       if (otherInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_dis;
-      TextView tvDis = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDis = ViewBindings.findChildViewById(rootView, id);
       if (tvDis == null) {
         break missingId;
       }
 
       id = R.id.tv_other_age_info;
-      TextView tvOtherAgeInfo = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOtherAgeInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherAgeInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_other_time_info;
-      TextView tvOtherTimeInfo = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOtherTimeInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherTimeInfo == null) {
         break missingId;
       }

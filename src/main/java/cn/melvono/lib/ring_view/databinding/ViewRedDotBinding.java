@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the view_red_dot layout. It holds the FrameLayout root and its one required text
@@ -62,7 +62,7 @@ public final class ViewRedDotBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.red_text;
-      TextView redText = ViewFinder.findChildViewById(rootView, id);
+      TextView redText = ViewBindings.findChildViewById(rootView, id);
       if (redText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ViewSearchBinding implements ViewBinding {
   @NonNull
@@ -88,31 +88,31 @@ public final class ViewSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.commonViewEtSearch;
-      EditText commonViewEtSearch = ViewFinder.findChildViewById(rootView, id);
+      EditText commonViewEtSearch = ViewBindings.findChildViewById(rootView, id);
       if (commonViewEtSearch == null) {
         break missingId;
       }
 
       id = R.id.flRight;
-      FrameLayout flRight = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flRight = ViewBindings.findChildViewById(rootView, id);
       if (flRight == null) {
         break missingId;
       }
 
       id = R.id.ivRight;
-      ImageView ivRight = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.ivSearchBack;
-      ImageView ivSearchBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSearchBack = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchBack == null) {
         break missingId;
       }
 
       id = R.id.mIvSearchClean;
-      ImageView mIvSearchClean = ViewFinder.findChildViewById(rootView, id);
+      ImageView mIvSearchClean = ViewBindings.findChildViewById(rootView, id);
       if (mIvSearchClean == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class ViewSearchBinding implements ViewBinding {
       ConstraintLayout searchConstantLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvRight;
-      TextView tvRight = ViewFinder.findChildViewById(rootView, id);
+      TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the switch setting row; the root LinearLayout doubles as llSetting, so both
@@ -83,16 +83,16 @@ public final class ViewSettingItemSwitchBinding implements ViewBinding {
     // id always holds the last ID looked up, so on failure it names the first child that was not
     // found.
     int id = R.id.setting_item_switch_btn;
-    ImageView settingItemSwitchBtn = ViewFinder.findChildViewById(rootView, id);
+    ImageView settingItemSwitchBtn = ViewBindings.findChildViewById(rootView, id);
     if (settingItemSwitchBtn != null) {
       id = R.id.setting_item_switch_icon;
-      ImageView settingItemSwitchIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView settingItemSwitchIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingItemSwitchIcon != null) {
         id = R.id.setting_item_switch_subtitle;
-        TextView settingItemSwitchSubtitle = ViewFinder.findChildViewById(rootView, id);
+        TextView settingItemSwitchSubtitle = ViewBindings.findChildViewById(rootView, id);
         if (settingItemSwitchSubtitle != null) {
           id = R.id.setting_item_switch_title;
-          TextView settingItemSwitchTitle = ViewFinder.findChildViewById(rootView, id);
+          TextView settingItemSwitchTitle = ViewBindings.findChildViewById(rootView, id);
           if (settingItemSwitchTitle != null) {
             return new ViewSettingItemSwitchBinding((LinearLayout) rootView, llSetting,
                 settingItemSwitchBtn, settingItemSwitchIcon, settingItemSwitchSubtitle,

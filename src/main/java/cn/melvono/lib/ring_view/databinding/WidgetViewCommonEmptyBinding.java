@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a merge tag: its children are inflated straight into the
@@ -74,31 +74,31 @@ public final class WidgetViewCommonEmptyBinding implements ViewBinding {
     // first missing view.
     missingId: {
       id = R.id.btnAction;
-      TextView btnAction = ViewFinder.findChildViewById(rootView, id);
+      TextView btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.llContainer;
-      LinearLayout llContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvSubDesc;
-      TextView tvSubDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSubDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSubDesc == null) {
         break missingId;
       }

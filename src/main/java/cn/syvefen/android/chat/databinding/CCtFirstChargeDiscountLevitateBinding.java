@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.chat.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_ct_first_charge_discount_levitate; the root is a ConstraintLayout and is also
@@ -97,7 +97,7 @@ public final class CCtFirstChargeDiscountLevitateBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.cl_item;
-      ConstraintLayout clItem = ViewFinder.findViewById(rootView, id);
+      ConstraintLayout clItem = ViewBindings.findChildViewById(rootView, id);
       if (clItem == null) {
         break missingId;
       }
@@ -107,37 +107,37 @@ public final class CCtFirstChargeDiscountLevitateBinding implements ViewBinding 
       ConstraintLayout item = (ConstraintLayout) rootView;
 
       id = R.id.iv_bg;
-      MateImageView ivBg = ViewFinder.findViewById(rootView, id);
+      MateImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      MateImageView ivIcon = ViewFinder.findViewById(rootView, id);
+      MateImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down_timer;
-      TextView tvCountDownTimer = ViewFinder.findViewById(rootView, id);
+      TextView tvCountDownTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDownTimer == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = ViewFinder.findViewById(rootView, id);
+      TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_free_chat;
-      TextView tvFreeChat = ViewFinder.findViewById(rootView, id);
+      TextView tvFreeChat = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeChat == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = ViewFinder.findViewById(rootView, id);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }

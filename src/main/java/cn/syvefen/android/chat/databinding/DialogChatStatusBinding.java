@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.chat.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_chat_status; every listed child is required, and a layout variant
@@ -122,49 +122,49 @@ public final class DialogChatStatusBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bgAutistic;
-      View bgAutistic = ViewFinder.findViewById(rootView, id);
+      View bgAutistic = ViewBindings.findChildViewById(rootView, id);
       if (bgAutistic == null) {
         break missingId;
       }
 
       id = R.id.bgChat;
-      View bgChat = ViewFinder.findViewById(rootView, id);
+      View bgChat = ViewBindings.findChildViewById(rootView, id);
       if (bgChat == null) {
         break missingId;
       }
 
       id = R.id.groupOnlineStatus;
-      Group groupOnlineStatus = ViewFinder.findViewById(rootView, id);
+      Group groupOnlineStatus = ViewBindings.findChildViewById(rootView, id);
       if (groupOnlineStatus == null) {
         break missingId;
       }
 
       id = R.id.imgAutistic;
-      ImageView imgAutistic = ViewFinder.findViewById(rootView, id);
+      ImageView imgAutistic = ViewBindings.findChildViewById(rootView, id);
       if (imgAutistic == null) {
         break missingId;
       }
 
       id = R.id.imgChat;
-      ImageView imgChat = ViewFinder.findViewById(rootView, id);
+      ImageView imgChat = ViewBindings.findChildViewById(rootView, id);
       if (imgChat == null) {
         break missingId;
       }
 
       id = R.id.imgOnlineStatus;
-      ImageView imgOnlineStatus = ViewFinder.findViewById(rootView, id);
+      ImageView imgOnlineStatus = ViewBindings.findChildViewById(rootView, id);
       if (imgOnlineStatus == null) {
         break missingId;
       }
 
       id = R.id.tvAutisticDesc;
-      TextView tvAutisticDesc = ViewFinder.findViewById(rootView, id);
+      TextView tvAutisticDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAutisticDesc == null) {
         break missingId;
       }
 
       id = R.id.tvChatDesc;
-      TextView tvChatDesc = ViewFinder.findViewById(rootView, id);
+      TextView tvChatDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvChatDesc == null) {
         break missingId;
       }
@@ -172,37 +172,37 @@ public final class DialogChatStatusBinding implements ViewBinding {
       // This id and the next use underscore names while the rest use camel case; both styles must
       // match the layout's ids exactly.
       id = R.id.tv_online;
-      TextView tvOnline = ViewFinder.findViewById(rootView, id);
+      TextView tvOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvOnline == null) {
         break missingId;
       }
 
       id = R.id.tv_online_desc;
-      TextView tvOnlineDesc = ViewFinder.findViewById(rootView, id);
+      TextView tvOnlineDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineDesc == null) {
         break missingId;
       }
 
       id = R.id.tvOnlineStatus;
-      TextView tvOnlineStatus = ViewFinder.findViewById(rootView, id);
+      TextView tvOnlineStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineStatus == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleAutistic;
-      TextView tvTitleAutistic = ViewFinder.findViewById(rootView, id);
+      TextView tvTitleAutistic = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleAutistic == null) {
         break missingId;
       }
 
       id = R.id.tvTitleChat;
-      TextView tvTitleChat = ViewFinder.findViewById(rootView, id);
+      TextView tvTitleChat = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleChat == null) {
         break missingId;
       }

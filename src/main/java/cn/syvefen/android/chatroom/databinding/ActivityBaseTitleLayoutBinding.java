@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_base_title_layout with a navigation bar and a content frame; the root
@@ -65,13 +65,13 @@ public final class ActivityBaseTitleLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.common_nav_bar;
-      CommonNavigateBar commonNavBar = (CommonNavigateBar) ViewFinder.findView(rootView, id);
+      CommonNavigateBar commonNavBar = (CommonNavigateBar) ViewBindings.findChildViewById(rootView, id);
       if (commonNavBar == null) {
         break missingId;
       }
 
       id = R.id.contentFrame;
-      FrameLayout contentFrame = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }

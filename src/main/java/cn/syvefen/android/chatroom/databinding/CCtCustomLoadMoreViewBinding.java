@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the custom load-more footer, holding the loading, complete, end and fail state
@@ -89,43 +89,43 @@ public final class CCtCustomLoadMoreViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.load_more_load_complete_view;
-      FrameLayout loadMoreLoadCompleteView = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout loadMoreLoadCompleteView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadMoreLoadCompleteView == null) {
         break missingId;
       }
 
       id = R.id.load_more_load_end_view;
-      FrameLayout loadMoreLoadEndView = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout loadMoreLoadEndView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadMoreLoadEndView == null) {
         break missingId;
       }
 
       id = R.id.load_more_load_fail_view;
-      FrameLayout loadMoreLoadFailView = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout loadMoreLoadFailView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadMoreLoadFailView == null) {
         break missingId;
       }
 
       id = R.id.load_more_loading_view;
-      LinearLayout loadMoreLoadingView = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout loadMoreLoadingView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadMoreLoadingView == null) {
         break missingId;
       }
 
       id = R.id.loading_progress;
-      ProgressBar loadingProgress = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.loading_text;
-      TextView loadingText = (TextView) ViewFinder.findView(rootView, id);
+      TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.tv_prompt;
-      TextView tvPrompt = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.GroupTagLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a group chat classify detail item; itemAll is the root itself rather than a
@@ -95,44 +95,44 @@ public final class CCtGroupChatClassifyDetailItemBinding implements ViewBinding 
       RelativeLayout itemAll = (RelativeLayout) rootView;
 
       id = R.id.ivCheck;
-      ImageView ivCheck = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.ivGroupAvatar;
-      ImageView ivGroupAvatar = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivGroupAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGroupAvatar == null) {
         break missingId;
       }
 
       id = R.id.line;
       // Kept as a plain View so any view type with this id is accepted.
-      View line = ViewFinder.findView(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.rvTagContainer;
-      GroupTagLayout rvTagContainer = (GroupTagLayout) ViewFinder.findView(rootView, id);
+      GroupTagLayout rvTagContainer = (GroupTagLayout) ViewBindings.findChildViewById(rootView, id);
       if (rvTagContainer == null) {
         break missingId;
       }
 
       id = R.id.tvGroupDesc;
-      TextView tvGroupDesc = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvGroupDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupDesc == null) {
         break missingId;
       }
 
       id = R.id.tvGroupName;
-      TextView tvGroupName = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvGroupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
       id = R.id.tvJoin;
-      TextView tvJoin = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvJoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoin == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.LimitWordsInputView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the join group chat layout with avatar, name, input view and apply and cancel
@@ -84,31 +84,31 @@ public final class CCtJoinGroupchatLayoutBinding implements ViewBinding {
     missingId: {
       id = R.id.bg_view;
       // Typed as a plain View so the background view may be any view class.
-      View bgView = ViewFinder.findView(rootView, id);
+      View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.btnApply;
-      TextView btnApply = (TextView) ViewFinder.findView(rootView, id);
+      TextView btnApply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      TextView cancel = (TextView) ViewFinder.findView(rootView, id);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.group_avatar;
-      ImageView groupAvatar = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView groupAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupAvatar == null) {
         break missingId;
       }
 
       id = R.id.group_name;
-      TextView groupName = (TextView) ViewFinder.findView(rootView, id);
+      TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class CCtJoinGroupchatLayoutBinding implements ViewBinding {
       id = R.id.input_view;
       // Cast to the project input view; a different class with this id throws ClassCastException
       // rather than the missing-view error.
-      LimitWordsInputView inputView = (LimitWordsInputView) ViewFinder.findView(rootView, id);
+      LimitWordsInputView inputView = (LimitWordsInputView) ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }

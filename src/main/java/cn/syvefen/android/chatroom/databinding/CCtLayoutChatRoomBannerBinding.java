@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.client.component.middle.platform.view.banner.ScaleConvenientBanner;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: the children are inflated straight into the given parent, so
@@ -69,19 +69,19 @@ public final class CCtLayoutChatRoomBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bannerView;
-      ScaleConvenientBanner bannerView = (ScaleConvenientBanner) ViewFinder.findView(rootView, id);
+      ScaleConvenientBanner bannerView = (ScaleConvenientBanner) ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.llContain;
-      LinearLayout llContain = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llContain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContain == null) {
         break missingId;
       }

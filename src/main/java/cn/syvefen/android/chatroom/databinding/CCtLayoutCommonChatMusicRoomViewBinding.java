@@ -14,7 +14,7 @@ import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.FlipperImageLayout;
 import cn.syvefen.android.chatroom.view.RingAvatarContainView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of a layout that is inflated straight into a caller-supplied parent, so
@@ -98,74 +98,74 @@ public final class CCtLayoutCommonChatMusicRoomViewBinding implements ViewBindin
             id = R.id.avatarLayout;
             // The cast fails with ClassCastException, not the missing-view error, if a view with
             // this id exists but has another type.
-            RingAvatarContainView avatarLayout = (RingAvatarContainView) ViewFinder.findView(rootView, id);
+            RingAvatarContainView avatarLayout = (RingAvatarContainView) ViewBindings.findChildViewById(rootView, id);
             if (avatarLayout == null) {
                 break missingId;
             }
 
             id = R.id.flipperLayout;
-            FlipperImageLayout flipperLayout = (FlipperImageLayout) ViewFinder.findView(rootView, id);
+            FlipperImageLayout flipperLayout = (FlipperImageLayout) ViewBindings.findChildViewById(rootView, id);
             if (flipperLayout == null) {
                 break missingId;
             }
 
             id = R.id.iconView;
-            ImageView iconView = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.ivBg;
-            ImageView ivBg = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.ivBorder;
-            ImageView ivBorder = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivBorder = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBorder == null) {
                 break missingId;
             }
 
             id = R.id.ivMask;
             // Kept as a plain View, so the layout may use any view type for this id.
-            View ivMask = ViewFinder.findView(rootView, id);
+            View ivMask = ViewBindings.findChildViewById(rootView, id);
             if (ivMask == null) {
                 break missingId;
             }
 
             id = R.id.ivSign;
-            ImageView ivSign = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivSign = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSign == null) {
                 break missingId;
             }
 
             id = R.id.llState;
-            LinearLayout llState = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llState == null) {
                 break missingId;
             }
 
             id = R.id.tvClimate;
-            TextView tvClimate = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvClimate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClimate == null) {
                 break missingId;
             }
 
             id = R.id.tvLabel;
-            TextView tvLabel = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvOnline;
-            TextView tvOnline = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvOnline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOnline == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

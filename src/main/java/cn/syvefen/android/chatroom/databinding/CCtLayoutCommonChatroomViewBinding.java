@@ -16,7 +16,7 @@ import cn.syvefen.android.chatroom.view.RingAvatarContainView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of a layout that is inflated straight into a caller-supplied parent; that
@@ -98,50 +98,50 @@ public final class CCtLayoutCommonChatroomViewBinding implements ViewBinding {
             id = R.id.avatarLayout;
             // A view with a matching id but another class gives ClassCastException here instead of
             // the missing-view error.
-            RingAvatarContainView avatarLayout = (RingAvatarContainView) ViewFinder.findView(rootView, id);
+            RingAvatarContainView avatarLayout = (RingAvatarContainView) ViewBindings.findChildViewById(rootView, id);
             if (avatarLayout == null) {
                 break missingId;
             }
 
             id = R.id.flipperLayout;
-            FlipperImageLayout flipperLayout = (FlipperImageLayout) ViewFinder.findView(rootView, id);
+            FlipperImageLayout flipperLayout = (FlipperImageLayout) ViewBindings.findChildViewById(rootView, id);
             if (flipperLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivBg;
-            ImageView ivBg = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.ivBorder;
-            ImageView ivBorder = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivBorder = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBorder == null) {
                 break missingId;
             }
 
             id = R.id.ivHighLight;
-            ImageView ivHighLight = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivHighLight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHighLight == null) {
                 break missingId;
             }
 
             id = R.id.ivMask;
             // Typed only as View, so any view class is accepted for this id.
-            View ivMask = ViewFinder.findView(rootView, id);
+            View ivMask = ViewBindings.findChildViewById(rootView, id);
             if (ivMask == null) {
                 break missingId;
             }
 
             id = R.id.ivSign;
-            ImageView ivSign = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivSign = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSign == null) {
                 break missingId;
             }
 
             id = R.id.llState;
-            LinearLayout llState = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llState == null) {
                 break missingId;
             }
@@ -149,31 +149,31 @@ public final class CCtLayoutCommonChatroomViewBinding implements ViewBinding {
             id = R.id.lottieView;
             // This layout adds the highlight image and the animation view; without either, binding
             // fails at that id.
-            LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findView(rootView, id);
+            LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
             }
 
             id = R.id.tvClimate;
-            TextView tvClimate = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvClimate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClimate == null) {
                 break missingId;
             }
 
             id = R.id.tvLabel;
-            TextView tvLabel = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvOnline;
-            TextView tvOnline = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvOnline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOnline == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

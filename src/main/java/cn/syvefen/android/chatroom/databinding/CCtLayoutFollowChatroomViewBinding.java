@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.FlipperImageLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of a layout that is merged into a caller-supplied parent; getRoot returns
@@ -102,50 +102,50 @@ public final class CCtLayoutFollowChatroomViewBinding implements ViewBinding {
             id = R.id.avatarView;
             // Fails with ClassCastException if the id is found on a view of another class, and
             // that happens before any null check.
-            RingAvatarView avatarView = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView avatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = R.id.flTopContain;
-            FrameLayout flTopContain = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flTopContain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flTopContain == null) {
                 break missingId;
             }
 
             id = R.id.flipperLayout;
-            FlipperImageLayout flipperLayout = (FlipperImageLayout) ViewFinder.findView(rootView, id);
+            FlipperImageLayout flipperLayout = (FlipperImageLayout) ViewBindings.findChildViewById(rootView, id);
             if (flipperLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivBg;
-            ImageView ivBg = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.ivBorder;
-            ImageView ivBorder = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivBorder = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBorder == null) {
                 break missingId;
             }
 
             id = R.id.ivMask;
             // Accepts any view class, since no cast is made.
-            View ivMask = ViewFinder.findView(rootView, id);
+            View ivMask = ViewBindings.findChildViewById(rootView, id);
             if (ivMask == null) {
                 break missingId;
             }
 
             id = R.id.ivSign;
-            ImageView ivSign = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivSign = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSign == null) {
                 break missingId;
             }
 
             id = R.id.llState;
-            LinearLayout llState = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llState == null) {
                 break missingId;
             }
@@ -153,37 +153,37 @@ public final class CCtLayoutFollowChatroomViewBinding implements ViewBinding {
             id = R.id.ringPowerTag;
             // Unlike the other room layouts, this one also requires the tag image, the top
             // container and the signature text.
-            ImageView ringPowerTag = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ringPowerTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ringPowerTag == null) {
                 break missingId;
             }
 
             id = R.id.tvClimate;
-            TextView tvClimate = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvClimate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClimate == null) {
                 break missingId;
             }
 
             id = R.id.tvLabel;
-            TextView tvLabel = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvOnline;
-            TextView tvOnline = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvOnline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOnline == null) {
                 break missingId;
             }
 
             id = R.id.tvSignature;
-            TextView tvSignature = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvSignature = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSignature == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.syvefen.android.chatroom.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five child views of a card layout inflated into a caller-supplied parent, which also
@@ -69,31 +69,31 @@ public final class CCtLayoutGameShareCardViewBinding implements ViewBinding {
             id = R.id.gameButton;
             // The button and the tag must both be of this text view class, or the cast throws
             // ClassCastException.
-            RingShapeTextView gameButton = (RingShapeTextView) ViewFinder.findView(rootView, id);
+            RingShapeTextView gameButton = (RingShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (gameButton == null) {
                 break missingId;
             }
 
             id = R.id.gameTag;
-            RingShapeTextView gameTag = (RingShapeTextView) ViewFinder.findView(rootView, id);
+            RingShapeTextView gameTag = (RingShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (gameTag == null) {
                 break missingId;
             }
 
             id = R.id.ivGameAvatar;
-            ImageView ivGameAvatar = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivGameAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGameAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvGameDesc;
-            TextView tvGameDesc = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvGameDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGameDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvGameName;
-            TextView tvGameName = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGameName == null) {
                 break missingId;
             }

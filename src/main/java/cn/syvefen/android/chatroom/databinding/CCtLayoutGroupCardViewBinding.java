@@ -13,7 +13,7 @@ import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.GroupTagLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five child views of a card layout inflated into a caller-supplied parent, which
@@ -68,13 +68,13 @@ public final class CCtLayoutGroupCardViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.groupAvatar;
-            ImageView groupAvatar = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView groupAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (groupAvatar == null) {
                 break missingId;
             }
 
             id = R.id.groupButton;
-            RingShapeTextView groupButton = (RingShapeTextView) ViewFinder.findView(rootView, id);
+            RingShapeTextView groupButton = (RingShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (groupButton == null) {
                 break missingId;
             }
@@ -82,19 +82,19 @@ public final class CCtLayoutGroupCardViewBinding implements ViewBinding {
             id = R.id.tagContainer;
             // The tag container must be of this layout class, or the cast throws
             // ClassCastException rather than the missing-view error.
-            GroupTagLayout tagContainer = (GroupTagLayout) ViewFinder.findView(rootView, id);
+            GroupTagLayout tagContainer = (GroupTagLayout) ViewBindings.findChildViewById(rootView, id);
             if (tagContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvGroupDesc;
-            TextView tvGroupDesc = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvGroupDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGroupDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvGroupName;
-            TextView tvGroupName = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvGroupName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGroupName == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.banner.CommonBannerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of a merge-style layout: there is no single root view in the layout, so the root
@@ -54,19 +54,19 @@ public final class CCtLayoutRingHouseDetailBannerViewBinding implements ViewBind
     // in layout order.
     missingId: {
       id = R.id.cardView;
-      CardView cardView = ViewFinder.findView(rootView, R.id.cardView);
+      CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.commonBannerView;
-      CommonBannerView commonBannerView = ViewFinder.findView(rootView, R.id.commonBannerView);
+      CommonBannerView commonBannerView = ViewBindings.findChildViewById(rootView, R.id.commonBannerView);
       if (commonBannerView == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = ViewFinder.findView(rootView, R.id.ivClose);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.ivClose);
       if (ivClose == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the classify detail tag layout, rooted at a ConstraintLayout.
@@ -60,7 +60,7 @@ public final class CGroupClassifyDetailTagBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.groupClassifyTag;
-      TextView groupClassifyTag = ViewFinder.findView(rootView, R.id.groupClassifyTag);
+      TextView groupClassifyTag = ViewBindings.findChildViewById(rootView, R.id.groupClassifyTag);
       if (groupClassifyTag == null) {
         break missingId;
       }

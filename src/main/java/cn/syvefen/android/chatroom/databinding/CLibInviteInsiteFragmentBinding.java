@@ -13,7 +13,7 @@ import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.GroupCardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the invite fragment views, rooted at a FrameLayout.
@@ -65,13 +65,13 @@ public final class CLibInviteInsiteFragmentBinding implements ViewBinding {
     // If any lookup fails, the stored id is the one reported in the exception.
     missingId: {
       id = R.id.groupCardView;
-      GroupCardView groupCardView = ViewFinder.findView(rootView, R.id.groupCardView);
+      GroupCardView groupCardView = ViewBindings.findChildViewById(rootView, R.id.groupCardView);
       if (groupCardView == null) {
         break missingId;
       }
 
       id = R.id.publishView;
-      RingShapeTextView publishView = ViewFinder.findView(rootView, R.id.publishView);
+      RingShapeTextView publishView = ViewBindings.findChildViewById(rootView, R.id.publishView);
       if (publishView == null) {
         break missingId;
       }

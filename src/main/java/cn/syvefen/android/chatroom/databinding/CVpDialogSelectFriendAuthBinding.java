@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the friend-auth dialog views: the button, the close image and the content
@@ -71,19 +71,19 @@ public final class CVpDialogSelectFriendAuthBinding implements ViewBinding {
     // search, so only that id is reported.
     missingId: {
       id = R.id.btn_click;
-      TextView btnClick = ViewFinder.findView(rootView, R.id.btn_click);
+      TextView btnClick = ViewBindings.findChildViewById(rootView, R.id.btn_click);
       if (btnClick == null) {
         break missingId;
       }
 
       id = R.id.img_close;
-      ImageView imgClose = ViewFinder.findView(rootView, R.id.img_close);
+      ImageView imgClose = ViewBindings.findChildViewById(rootView, R.id.img_close);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewFinder.findView(rootView, R.id.tv_content);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (tvContent == null) {
         break missingId;
       }

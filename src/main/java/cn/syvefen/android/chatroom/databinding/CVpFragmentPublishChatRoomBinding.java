@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.PublishVoicePartyView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the chat room publish fragment views, rooted at a ConstraintLayout.
@@ -66,13 +66,13 @@ public final class CVpFragmentPublishChatRoomBinding implements ViewBinding {
     // is named.
     missingId: {
       id = R.id.publishView;
-      TextView publishView = ViewFinder.findView(rootView, R.id.publishView);
+      TextView publishView = ViewBindings.findChildViewById(rootView, R.id.publishView);
       if (publishView == null) {
         break missingId;
       }
 
       id = R.id.publishVoicePartyView;
-      PublishVoicePartyView publishVoicePartyView = ViewFinder.findView(rootView, R.id.publishVoicePartyView);
+      PublishVoicePartyView publishVoicePartyView = ViewBindings.findChildViewById(rootView, R.id.publishVoicePartyView);
       if (publishVoicePartyView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.syvefen.android.chatroom.R;
 import cn.syvefen.cpnt_voiceparty.widget.lrc.LyricView;
 import cn.syvefen.lib.widget.view.RoundLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_vp_ktv_share_card_view layout; every field is resolved once in bind() and is
@@ -128,37 +128,37 @@ public final class CVpKtvShareCardViewBinding implements ViewBinding {
     // was not found.
     missingId: {
       id = R.id.background;
-      ImageView background = ViewFinder.find(rootView, id);
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.duringTime;
-      TextView duringTime = ViewFinder.find(rootView, id);
+      TextView duringTime = ViewBindings.findChildViewById(rootView, id);
       if (duringTime == null) {
         break missingId;
       }
 
       id = R.id.logo_sing_too;
-      ImageView logoSingToo = ViewFinder.find(rootView, id);
+      ImageView logoSingToo = ViewBindings.findChildViewById(rootView, id);
       if (logoSingToo == null) {
         break missingId;
       }
 
       id = R.id.lrcView;
-      LyricView lrcView = ViewFinder.find(rootView, id);
+      LyricView lrcView = ViewBindings.findChildViewById(rootView, id);
       if (lrcView == null) {
         break missingId;
       }
 
       id = R.id.playBtn;
-      ImageView playBtn = ViewFinder.find(rootView, id);
+      ImageView playBtn = ViewBindings.findChildViewById(rootView, id);
       if (playBtn == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = ViewFinder.find(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -168,43 +168,43 @@ public final class CVpKtvShareCardViewBinding implements ViewBinding {
       RoundLayout roundLayout = (RoundLayout) rootView;
 
       id = R.id.score_level;
-      TextView scoreLevel = ViewFinder.find(rootView, id);
+      TextView scoreLevel = ViewBindings.findChildViewById(rootView, id);
       if (scoreLevel == null) {
         break missingId;
       }
 
       id = R.id.score_level_Image;
-      ImageView scoreLevelImage = ViewFinder.find(rootView, id);
+      ImageView scoreLevelImage = ViewBindings.findChildViewById(rootView, id);
       if (scoreLevelImage == null) {
         break missingId;
       }
 
       id = R.id.scoreText;
-      TextView scoreText = ViewFinder.find(rootView, id);
+      TextView scoreText = ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;
       }
 
       id = R.id.score_text_title;
-      TextView scoreTextTitle = ViewFinder.find(rootView, id);
+      TextView scoreTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (scoreTextTitle == null) {
         break missingId;
       }
 
       id = R.id.singer;
-      TextView singer = ViewFinder.find(rootView, id);
+      TextView singer = ViewBindings.findChildViewById(rootView, id);
       if (singer == null) {
         break missingId;
       }
 
       id = R.id.songName;
-      TextView songName = ViewFinder.find(rootView, id);
+      TextView songName = ViewBindings.findChildViewById(rootView, id);
       if (songName == null) {
         break missingId;
       }
 
       id = R.id.songThumb;
-      ImageView songThumb = ViewFinder.find(rootView, id);
+      ImageView songThumb = ViewBindings.findChildViewById(rootView, id);
       if (songThumb == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.CommonChatRoomView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_chat_room_card; the root holds the id rootView, which is why the private
@@ -105,43 +105,43 @@ public final class CVpLayoutChatRoomCardBinding implements ViewBinding {
     // The lookups run in field order, and the first null jumps out with id left set to that view.
     missingId: {
       id = R.id.avatarView;
-      RingAvatarView avatarView = ViewFinder.find(rootView, id);
+      RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.btnChat;
-      TextView btnChat = ViewFinder.find(rootView, id);
+      TextView btnChat = ViewBindings.findChildViewById(rootView, id);
       if (btnChat == null) {
         break missingId;
       }
 
       id = R.id.btnFollow;
-      TextView btnFollow = ViewFinder.find(rootView, id);
+      TextView btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
       id = R.id.btnNotify;
-      TextView btnNotify = ViewFinder.find(rootView, id);
+      TextView btnNotify = ViewBindings.findChildViewById(rootView, id);
       if (btnNotify == null) {
         break missingId;
       }
 
       id = R.id.chatRoomView;
-      CommonChatRoomView chatRoomView = ViewFinder.find(rootView, id);
+      CommonChatRoomView chatRoomView = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomView == null) {
         break missingId;
       }
 
       id = R.id.layoutUser;
-      ConstraintLayout layoutUser = ViewFinder.find(rootView, id);
+      ConstraintLayout layoutUser = ViewBindings.findChildViewById(rootView, id);
       if (layoutUser == null) {
         break missingId;
       }
 
       id = R.id.llButton;
-      LinearLayout llButton = ViewFinder.find(rootView, id);
+      LinearLayout llButton = ViewBindings.findChildViewById(rootView, id);
       if (llButton == null) {
         break missingId;
       }
@@ -151,13 +151,13 @@ public final class CVpLayoutChatRoomCardBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.find(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvRoomId;
-      TextView tvRoomId = ViewFinder.find(rootView, id);
+      TextView tvRoomId = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomId == null) {
         break missingId;
       }

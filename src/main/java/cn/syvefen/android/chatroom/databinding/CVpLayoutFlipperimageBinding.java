@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_layout_flipperimage, which has a FrameLayout root and two ImageViews.
@@ -63,13 +63,13 @@ public final class CVpLayoutFlipperimageBinding implements ViewBinding {
     // Only the two tip images are checked here; the root itself is only cast.
     missingId: {
       id = R.id.tv_tip_in;
-      ImageView tvTipIn = ViewFinder.find(rootView, id);
+      ImageView tvTipIn = ViewBindings.findChildViewById(rootView, id);
       if (tvTipIn == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_out;
-      ImageView tvTipOut = ViewFinder.find(rootView, id);
+      ImageView tvTipOut = ViewBindings.findChildViewById(rootView, id);
       if (tvTipOut == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.CommonChatRoomView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_link_dialog; the card is a CommonChatRoomView, the same type used in the chat
@@ -71,19 +71,19 @@ public final class CVpLinkDialogBinding implements ViewBinding {
     // Checks run in a fixed order, and only the first missing view is reported.
     missingId: {
       id = R.id.btn_confirm;
-      TextView btnConfirm = ViewFinder.find(rootView, id);
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CommonChatRoomView cardView = ViewFinder.find(rootView, id);
+      CommonChatRoomView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.close_btn;
-      ImageView closeBtn = ViewFinder.find(rootView, id);
+      ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_vp_voiceparty_publish; the root has the id rootView, so the root field is named
@@ -111,37 +111,37 @@ public final class CVpVoicepartyPublishBinding implements ViewBinding {
     // missing one.
     missingId: {
       id = R.id.animateView;
-      View animateView = ViewFinder.find(rootView, id);
+      View animateView = ViewBindings.findChildViewById(rootView, id);
       if (animateView == null) {
         break missingId;
       }
 
       id = R.id.avatar1;
-      RingAvatarView avatar1 = ViewFinder.find(rootView, id);
+      RingAvatarView avatar1 = ViewBindings.findChildViewById(rootView, id);
       if (avatar1 == null) {
         break missingId;
       }
 
       id = R.id.avatar2;
-      RingAvatarView avatar2 = ViewFinder.find(rootView, id);
+      RingAvatarView avatar2 = ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
       id = R.id.avatar3;
-      RingAvatarView avatar3 = ViewFinder.find(rootView, id);
+      RingAvatarView avatar3 = ViewBindings.findChildViewById(rootView, id);
       if (avatar3 == null) {
         break missingId;
       }
 
       id = R.id.group_back_ground;
-      RoundImageView groupBackGround = ViewFinder.find(rootView, id);
+      RoundImageView groupBackGround = ViewBindings.findChildViewById(rootView, id);
       if (groupBackGround == null) {
         break missingId;
       }
 
       id = R.id.join_group_voiceParty;
-      TextView joinGroupVoiceParty = ViewFinder.find(rootView, id);
+      TextView joinGroupVoiceParty = ViewBindings.findChildViewById(rootView, id);
       if (joinGroupVoiceParty == null) {
         break missingId;
       }
@@ -151,25 +151,25 @@ public final class CVpVoicepartyPublishBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.title;
-      TextView title = ViewFinder.find(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.type_name;
-      TextView typeName = ViewFinder.find(rootView, id);
+      TextView typeName = ViewBindings.findChildViewById(rootView, id);
       if (typeName == null) {
         break missingId;
       }
 
       id = R.id.voice_party_closed;
-      TextView voicePartyClosed = ViewFinder.find(rootView, id);
+      TextView voicePartyClosed = ViewBindings.findChildViewById(rootView, id);
       if (voicePartyClosed == null) {
         break missingId;
       }
 
       id = R.id.voice_party_num;
-      TextView voicePartyNum = ViewFinder.find(rootView, id);
+      TextView voicePartyNum = ViewBindings.findChildViewById(rootView, id);
       if (voicePartyNum == null) {
         break missingId;
       }

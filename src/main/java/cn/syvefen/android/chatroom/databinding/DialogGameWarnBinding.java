@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_game_warn; its three text views must all exist or bind() throws.
@@ -68,19 +68,19 @@ public final class DialogGameWarnBinding implements ViewBinding {
     // skipped.
     missingId: {
       id = R.id.tv_confirm_invite;
-      TextView tvConfirmInvite = ViewFinder.find(rootView, id);
+      TextView tvConfirmInvite = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmInvite == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewFinder.find(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = ViewFinder.find(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the views of footer_more; instances come only from inflate or bind.
@@ -71,19 +71,19 @@ public final class FooterMoreBinding implements ViewBinding {
     // so the exception names exactly that view.
     missingId: {
       id = R.id.footerIcon;
-      ImageView footerIcon = ViewFinder.findRequiredView(rootView, id);
+      ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }
 
       id = R.id.footerProgressBar;
-      ProgressBar footerProgressBar = ViewFinder.findRequiredView(rootView, id);
+      ProgressBar footerProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (footerProgressBar == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = ViewFinder.findRequiredView(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

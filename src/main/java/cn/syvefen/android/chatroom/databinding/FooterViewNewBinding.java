@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same views as FooterMoreBinding, but bound to footer_view_new, so changing one layout does not
@@ -71,19 +71,19 @@ public final class FooterViewNewBinding implements ViewBinding {
     // names it.
     missingId: {
       id = R.id.footerIcon;
-      ImageView footerIcon = ViewFinder.findRequiredView(rootView, id);
+      ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }
 
       id = R.id.footerProgressBar;
-      ProgressBar footerProgressBar = ViewFinder.findRequiredView(rootView, id);
+      ProgressBar footerProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (footerProgressBar == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = ViewFinder.findRequiredView(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_background_atmosphere with its two image views.
@@ -64,7 +64,7 @@ public final class ItemBackgroundAtmosphereBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.select_image;
-      ImageView selectImage = ViewFinder.findRequiredView(rootView, id);
+      ImageView selectImage = ViewBindings.findChildViewById(rootView, id);
       if (selectImage == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ItemBackgroundAtmosphereBinding implements ViewBinding {
       id = R.id.src_image;
       // src_image must be a RoundImageView in the layout; a plain ImageView there would fail the
       // assignment at runtime.
-      RoundImageView srcImage = ViewFinder.findRequiredView(rootView, id);
+      RoundImageView srcImage = ViewBindings.findChildViewById(rootView, id);
       if (srcImage == null) {
         break missingId;
       }

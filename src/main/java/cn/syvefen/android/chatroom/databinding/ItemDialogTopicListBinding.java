@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_dialog_topic_list with a selector image and a content text.
@@ -65,13 +65,13 @@ public final class ItemDialogTopicListBinding implements ViewBinding {
     // it.
     missingId: {
       id = R.id.image_selector;
-      ImageView imageSelector = ViewFinder.findRequiredView(rootView, id);
+      ImageView imageSelector = ViewBindings.findChildViewById(rootView, id);
       if (imageSelector == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewFinder.findRequiredView(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_tag_publish with its delete icon, tag text and root layout.
@@ -67,13 +67,13 @@ public final class ItemTagPublishBinding implements ViewBinding {
     // Child views are checked in order; the first absent one leaves id set for the error message.
     missingId: {
       id = R.id.pub_tag_del;
-      ImageView pubTagDel = ViewFinder.findRequiredView(rootView, id);
+      ImageView pubTagDel = ViewBindings.findChildViewById(rootView, id);
       if (pubTagDel == null) {
         break missingId;
       }
 
       id = R.id.pub_tag_text;
-      TextView pubTagText = ViewFinder.findRequiredView(rootView, id);
+      TextView pubTagText = ViewBindings.findChildViewById(rootView, id);
       if (pubTagText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.platform.view.RingIntimacyView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Provides access to the View with the ID that
@@ -80,43 +80,43 @@ public final class ItemUserConversationBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = ViewFinder.find(rootView, id);
+            RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.btn_invite;
-            TextView btnInvite = ViewFinder.find(rootView, id);
+            TextView btnInvite = ViewBindings.findChildViewById(rootView, id);
             if (btnInvite == null) {
                 break missingId;
             }
 
             id = R.id.friend_name;
-            TextView friendName = ViewFinder.find(rootView, id);
+            TextView friendName = ViewBindings.findChildViewById(rootView, id);
             if (friendName == null) {
                 break missingId;
             }
 
             id = R.id.intimacy;
-            RingIntimacyView intimacy = ViewFinder.find(rootView, id);
+            RingIntimacyView intimacy = ViewBindings.findChildViewById(rootView, id);
             if (intimacy == null) {
                 break missingId;
             }
 
             id = R.id.ivSelect;
-            ImageView ivSelect = ViewFinder.find(rootView, id);
+            ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
             if (ivSelect == null) {
                 break missingId;
             }
 
             id = R.id.split;
-            View split = ViewFinder.find(rootView, id);
+            View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
 
             id = R.id.tv_from;
-            TextView tvFrom = ViewFinder.find(rootView, id);
+            TextView tvFrom = ViewBindings.findChildViewById(rootView, id);
             if (tvFrom == null) {
                 break missingId;
             }

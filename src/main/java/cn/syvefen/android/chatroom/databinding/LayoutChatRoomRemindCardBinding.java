@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Provides access to the View with the ID that
@@ -61,25 +61,25 @@ public final class LayoutChatRoomRemindCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = ViewFinder.find(rootView, id);
+            RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.follow;
-            TextView follow = ViewFinder.find(rootView, id);
+            TextView follow = ViewBindings.findChildViewById(rootView, id);
             if (follow == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = ViewFinder.find(rootView, id);
+            TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.remind;
-            TextView remind = ViewFinder.find(rootView, id);
+            TextView remind = ViewBindings.findChildViewById(rootView, id);
             if (remind == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Provides access to the View with the ID that
@@ -62,25 +62,25 @@ public final class LayoutGroupShareDialogFragmentBinding implements ViewBinding 
         int id;
         missingId: {
             id = R.id.slide_bar;
-            View slideBar = ViewFinder.find(rootView, id);
+            View slideBar = ViewBindings.findChildViewById(rootView, id);
             if (slideBar == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            IndicatorTabLayout tabLayout = ViewFinder.find(rootView, id);
+            IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager viewPager = ViewFinder.find(rootView, id);
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

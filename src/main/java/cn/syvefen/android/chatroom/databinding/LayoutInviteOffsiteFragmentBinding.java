@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.square.share.view.SharePlatformView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Provides access to the View with the ID that
@@ -45,7 +45,7 @@ public final class LayoutInviteOffsiteFragmentBinding implements ViewBinding {
         // exception message is built.
         missingId: {
             id = R.id.platform_view;
-            SharePlatformView platformView = ViewFinder.find(rootView, id);
+            SharePlatformView platformView = ViewBindings.findChildViewById(rootView, id);
             if (platformView == null) {
                 break missingId;
             }

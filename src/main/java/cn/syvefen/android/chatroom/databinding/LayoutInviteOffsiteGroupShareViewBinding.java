@@ -12,7 +12,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.GroupCardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Provides access to the View with the ID that
@@ -64,25 +64,25 @@ public final class LayoutInviteOffsiteGroupShareViewBinding implements ViewBindi
         int id;
         missingId: {
             id = R.id.avatarView;
-            RingAvatarView avatarView = ViewFinder.find(rootView, id);
+            RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = R.id.groupCardView;
-            GroupCardView groupCardView = ViewFinder.find(rootView, id);
+            GroupCardView groupCardView = ViewBindings.findChildViewById(rootView, id);
             if (groupCardView == null) {
                 break missingId;
             }
 
             id = R.id.tvTip;
-            TextView tvTip = ViewFinder.find(rootView, id);
+            TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }
 
             id = R.id.tvUserName;
-            TextView tvUserName = ViewFinder.find(rootView, id);
+            TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;
             }

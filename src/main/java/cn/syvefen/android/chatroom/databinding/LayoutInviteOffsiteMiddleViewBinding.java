@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Provides access to the View with the ID that
@@ -77,43 +77,43 @@ public final class LayoutInviteOffsiteMiddleViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatarView;
-            RingAvatarView avatarView = ViewFinder.find(rootView, id);
+            RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = R.id.bg;
-            View bg = ViewFinder.find(rootView, id);
+            View bg = ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
             id = R.id.roomBg;
-            ImageView roomBg = ViewFinder.find(rootView, id);
+            ImageView roomBg = ViewBindings.findChildViewById(rootView, id);
             if (roomBg == null) {
                 break missingId;
             }
 
             id = R.id.roomNum;
-            TextView roomNum = ViewFinder.find(rootView, id);
+            TextView roomNum = ViewBindings.findChildViewById(rootView, id);
             if (roomNum == null) {
                 break missingId;
             }
 
             id = R.id.room_type;
-            TextView roomType = ViewFinder.find(rootView, id);
+            TextView roomType = ViewBindings.findChildViewById(rootView, id);
             if (roomType == null) {
                 break missingId;
             }
 
             id = R.id.tv_room_name;
-            TextView tvRoomName = ViewFinder.find(rootView, id);
+            TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomName == null) {
                 break missingId;
             }
 
             id = R.id.user_name;
-            TextView userName = ViewFinder.find(rootView, id);
+            TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }

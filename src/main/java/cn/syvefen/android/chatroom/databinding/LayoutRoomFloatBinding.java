@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Provides access to the View with the ID that
@@ -45,7 +45,7 @@ public final class LayoutRoomFloatBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.background;
-            ImageView background = ViewFinder.find(rootView, id);
+            ImageView background = ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missingId;
             }

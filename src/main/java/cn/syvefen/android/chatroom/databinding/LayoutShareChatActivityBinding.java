@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_share_chat_activity whose root is a LinearLayout. Instances come only from
@@ -75,13 +75,13 @@ public final class LayoutShareChatActivityBinding implements ViewBinding {
         // absent view and later lookups are skipped.
         missingId: {
             id = R.id.tab_layout;
-            IndicatorTabLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
+            IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout != null) {
                 id = R.id.tv_search;
-                EditText tvSearch = ViewFinder.findChildViewById(rootView, id);
+                EditText tvSearch = ViewBindings.findChildViewById(rootView, id);
                 if (tvSearch != null) {
                     id = R.id.view_pager;
-                    ViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
+                    ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
                     if (viewPager != null) {
                         return new LayoutShareChatActivityBinding((LinearLayout) rootView, tabLayout, tvSearch, viewPager);
                     }

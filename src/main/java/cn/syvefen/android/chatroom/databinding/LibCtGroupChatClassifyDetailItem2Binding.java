@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for lib_ct_group_chat_classify_detail_item2. itemAll and the root are the same
@@ -101,32 +101,32 @@ public final class LibCtGroupChatClassifyDetailItem2Binding implements ViewBindi
             // Views are looked up in declaration order, and the first one not found stops the
             // chain; the ID left in id is the one reported in the exception.
             id = R.id.group_backGround;
-            RoundImageView groupBackGround = ViewFinder.findChildViewById(rootView, id);
+            RoundImageView groupBackGround = ViewBindings.findChildViewById(rootView, id);
             if (groupBackGround != null) {
                 id = R.id.group_usr_count;
-                RingShapeTextView groupUsrCount = ViewFinder.findChildViewById(rootView, id);
+                RingShapeTextView groupUsrCount = ViewBindings.findChildViewById(rootView, id);
                 if (groupUsrCount != null) {
                     // itemAll is not looked up by ID; it is the root itself cast to
                     // ConstraintLayout, so a different root type in the layout fails here with
                     // ClassCastException rather than the missing-view error.
                     ConstraintLayout itemAll = (ConstraintLayout) rootView;
                     id = R.id.ivGroupAvatar;
-                    ImageView ivGroupAvatar = ViewFinder.findChildViewById(rootView, id);
+                    ImageView ivGroupAvatar = ViewBindings.findChildViewById(rootView, id);
                     if (ivGroupAvatar != null) {
                         id = R.id.round_bg;
-                        View roundBg = ViewFinder.findChildViewById(rootView, id);
+                        View roundBg = ViewBindings.findChildViewById(rootView, id);
                         if (roundBg != null) {
                             id = R.id.shadow;
-                            View shadow = ViewFinder.findChildViewById(rootView, id);
+                            View shadow = ViewBindings.findChildViewById(rootView, id);
                             if (shadow != null) {
                                 id = R.id.tvGroupDesc;
-                                TextView tvGroupDesc = ViewFinder.findChildViewById(rootView, id);
+                                TextView tvGroupDesc = ViewBindings.findChildViewById(rootView, id);
                                 if (tvGroupDesc != null) {
                                     id = R.id.tvGroupName;
-                                    TextView tvGroupName = ViewFinder.findChildViewById(rootView, id);
+                                    TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
                                     if (tvGroupName != null) {
                                         id = R.id.tvJoin;
-                                        RingShapeTextView tvJoin = ViewFinder.findChildViewById(rootView, id);
+                                        RingShapeTextView tvJoin = ViewBindings.findChildViewById(rootView, id);
                                         if (tvJoin != null) {
                                             // Reaching this constructor means all eight child
                                             // lookups succeeded, which is what backs the @NonNull

@@ -17,7 +17,7 @@ import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.lib_input.view.ChatAvatarTouchAnimatorView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for received chat message items. itemRoot is the root ConstraintLayout itself, and
@@ -108,13 +108,13 @@ public final class LibCtItemChatMessageReceiveBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.baseBlockView;
-            View baseBlockView = ViewFinder.findChildViewById(rootView, id);
+            View baseBlockView = ViewBindings.findChildViewById(rootView, id);
             if (baseBlockView != null) {
                 id = R.id.chat_avatar;
-                ChatAvatarTouchAnimatorView chatAvatar = ViewFinder.findChildViewById(rootView, id);
+                ChatAvatarTouchAnimatorView chatAvatar = ViewBindings.findChildViewById(rootView, id);
                 if (chatAvatar != null) {
                     id = R.id.container;
-                    FrameLayout container = ViewFinder.findChildViewById(rootView, id);
+                    FrameLayout container = ViewBindings.findChildViewById(rootView, id);
                     if (container != null) {
                         // itemRoot is assigned from the root cast rather than by lookup, so it
                         // cannot be missing; it only needs the root to be a ConstraintLayout.
@@ -123,22 +123,22 @@ public final class LibCtItemChatMessageReceiveBinding implements ViewBinding {
                         // The stub is found by its own ID; once inflated, the stub leaves the
                         // hierarchy, so a later bind on the same root throws with this ID as
                         // missing unless the inflated view keeps it.
-                        ViewStub layoutHeadPromt = ViewFinder.findChildViewById(rootView, id);
+                        ViewStub layoutHeadPromt = ViewBindings.findChildViewById(rootView, id);
                         if (layoutHeadPromt != null) {
                             id = R.id.super_star_flag;
-                            ImageView superStarFlag = ViewFinder.findChildViewById(rootView, id);
+                            ImageView superStarFlag = ViewBindings.findChildViewById(rootView, id);
                             if (superStarFlag != null) {
                                 id = R.id.timestamp;
-                                TextView timestamp = ViewFinder.findChildViewById(rootView, id);
+                                TextView timestamp = ViewBindings.findChildViewById(rootView, id);
                                 if (timestamp != null) {
                                     id = R.id.tv_label;
-                                    RingShapeTextView tvLabel = ViewFinder.findChildViewById(rootView, id);
+                                    RingShapeTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
                                     if (tvLabel != null) {
                                         id = R.id.tv_nikename;
-                                        TextView tvNikename = ViewFinder.findChildViewById(rootView, id);
+                                        TextView tvNikename = ViewBindings.findChildViewById(rootView, id);
                                         if (tvNikename != null) {
                                             id = R.id.tv_nikename_flag;
-                                            RingShapeTextView tvNikenameFlag = ViewFinder.findChildViewById(rootView, id);
+                                            RingShapeTextView tvNikenameFlag = ViewBindings.findChildViewById(rootView, id);
                                             if (tvNikenameFlag != null) {
                                                 // All nine lookups succeeded here, so every field
                                                 // stored in the binding is non-null.

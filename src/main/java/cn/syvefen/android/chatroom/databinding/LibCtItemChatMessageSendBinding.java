@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.R;
 import cn.syvefen.lib_input.view.ChatAvatarTouchAnimatorView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sent chat message items. It has status views (msgStatus, progressBar, messageRead)
@@ -92,25 +92,25 @@ public final class LibCtItemChatMessageSendBinding implements ViewBinding {
             // Lookups run in a fixed order and stop at the first miss; the exception names that
             // view's ID, not every absent one.
             id = R.id.baseBlockView;
-            View baseBlockView = ViewFinder.findChildViewById(rootView, id);
+            View baseBlockView = ViewBindings.findChildViewById(rootView, id);
             if (baseBlockView != null) {
                 id = R.id.chat_avatar;
-                ChatAvatarTouchAnimatorView chatAvatar = ViewFinder.findChildViewById(rootView, id);
+                ChatAvatarTouchAnimatorView chatAvatar = ViewBindings.findChildViewById(rootView, id);
                 if (chatAvatar != null) {
                     id = R.id.container;
-                    FrameLayout container = ViewFinder.findChildViewById(rootView, id);
+                    FrameLayout container = ViewBindings.findChildViewById(rootView, id);
                     if (container != null) {
                         id = R.id.message_read;
-                        View messageRead = ViewFinder.findChildViewById(rootView, id);
+                        View messageRead = ViewBindings.findChildViewById(rootView, id);
                         if (messageRead != null) {
                             id = R.id.msg_status;
-                            ImageView msgStatus = ViewFinder.findChildViewById(rootView, id);
+                            ImageView msgStatus = ViewBindings.findChildViewById(rootView, id);
                             if (msgStatus != null) {
                                 id = R.id.progress_bar;
-                                ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+                                ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                                 if (progressBar != null) {
                                     id = R.id.timestamp;
-                                    TextView timestamp = ViewFinder.findChildViewById(rootView, id);
+                                    TextView timestamp = ViewBindings.findChildViewById(rootView, id);
                                     if (timestamp != null) {
                                         // The root is cast to ConstraintLayout only after all
                                         // children are found, so a wrong root type shows up as a

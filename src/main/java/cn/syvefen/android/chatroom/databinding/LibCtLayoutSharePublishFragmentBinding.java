@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for lib_ct_layout_share_publish_fragment with a FrameLayout container and two TextViews
@@ -71,13 +71,13 @@ public final class LibCtLayoutSharePublishFragmentBinding implements ViewBinding
         // view that was not found.
         missingId: {
             id = R.id.publishContainer;
-            FrameLayout publishContainer = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout publishContainer = ViewBindings.findChildViewById(rootView, id);
             if (publishContainer != null) {
                 id = R.id.publishDes;
-                TextView publishDes = ViewFinder.findChildViewById(rootView, id);
+                TextView publishDes = ViewBindings.findChildViewById(rootView, id);
                 if (publishDes != null) {
                     id = R.id.publishView;
-                    TextView publishView = ViewFinder.findChildViewById(rootView, id);
+                    TextView publishView = ViewBindings.findChildViewById(rootView, id);
                     if (publishView != null) {
                         // The root cast comes last, after all three children are found.
                         return new LibCtLayoutSharePublishFragmentBinding((ConstraintLayout) rootView, publishContainer, publishDes, publishView);

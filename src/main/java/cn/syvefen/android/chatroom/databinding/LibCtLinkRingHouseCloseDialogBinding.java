@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for lib_ct_link_ring_house_close_dialog. The field RingAvatarView shares its type's
@@ -91,25 +91,25 @@ public final class LibCtLinkRingHouseCloseDialogBinding implements ViewBinding {
             // The ID resource is also named RingAvatarView, matching the field name exactly, so
             // renaming it in the layout changes the field name as well.
             id = R.id.RingAvatarView;
-            RingAvatarView RingAvatarView = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView RingAvatarView = ViewBindings.findChildViewById(rootView, id);
             if (RingAvatarView != null) {
                 id = R.id.close_btn;
-                ImageView closeBtn = ViewFinder.findChildViewById(rootView, id);
+                ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
                 if (closeBtn != null) {
                     id = R.id.guanZhu;
-                    TextView guanZhu = ViewFinder.findChildViewById(rootView, id);
+                    TextView guanZhu = ViewBindings.findChildViewById(rootView, id);
                     if (guanZhu != null) {
                         id = R.id.ownerHomePage;
-                        TextView ownerHomePage = ViewFinder.findChildViewById(rootView, id);
+                        TextView ownerHomePage = ViewBindings.findChildViewById(rootView, id);
                         if (ownerHomePage != null) {
                             id = R.id.ownerTag;
-                            TextView ownerTag = ViewFinder.findChildViewById(rootView, id);
+                            TextView ownerTag = ViewBindings.findChildViewById(rootView, id);
                             if (ownerTag != null) {
                                 id = R.id.signature;
-                                TextView signature = ViewFinder.findChildViewById(rootView, id);
+                                TextView signature = ViewBindings.findChildViewById(rootView, id);
                                 if (signature != null) {
                                     id = R.id.title;
-                                    TextView title = ViewFinder.findChildViewById(rootView, id);
+                                    TextView title = ViewBindings.findChildViewById(rootView, id);
                                     if (title != null) {
                                         // All seven lookups succeeded, so the dialog's avatar,
                                         // close button and text views are all non-null.

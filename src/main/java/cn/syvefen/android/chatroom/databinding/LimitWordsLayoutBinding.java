@@ -15,7 +15,7 @@ import cn.syvefen.android.square.ui.ReboundScrollView;
 
 import com.vanniktech.emoji.EmojiEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three required children of limit_words_layout, whose root must be a RelativeLayout.
@@ -55,19 +55,19 @@ public final class LimitWordsLayoutBinding implements ViewBinding {
         // holds the resource that was last looked up, so the error names exactly the missing view.
         missingId: {
             id = R.id.edit_input;
-            EmojiEditText editInput = ViewFinder.findChildViewById(rootView, id);
+            EmojiEditText editInput = ViewBindings.findChildViewById(rootView, id);
             if (editInput == null) {
                 break missingId;
             }
 
             id = R.id.editScroll;
-            ReboundScrollView editScroll = ViewFinder.findChildViewById(rootView, id);
+            ReboundScrollView editScroll = ViewBindings.findChildViewById(rootView, id);
             if (editScroll == null) {
                 break missingId;
             }
 
             id = R.id.hint_max_words;
-            TextView hintMaxWords = ViewFinder.findChildViewById(rootView, id);
+            TextView hintMaxWords = ViewBindings.findChildViewById(rootView, id);
             if (hintMaxWords == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ViewSearchChatRoomTabTextviewBinding implements ViewBinding {
     @NonNull
@@ -46,13 +46,13 @@ public final class ViewSearchChatRoomTabTextviewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_tab;
-            TextView tvTab = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTab = ViewBindings.findChildViewById(rootView, id);
             if (tvTab == null) {
                 break missingId;
             }
 
             id = R.id.viewLine;
-            View viewLine = ViewFinder.findChildViewById(rootView, id);
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }

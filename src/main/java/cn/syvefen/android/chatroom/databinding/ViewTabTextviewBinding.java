@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 import cn.syvefen.android.chatroom.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_tab_textview. The root must be a RelativeLayout, and tv_tab, viewLine and
@@ -53,19 +53,19 @@ public final class ViewTabTextviewBinding implements ViewBinding {
         // NullPointerException message.
         missingId: {
             id = R.id.tv_tab;
-            TextView tvTab = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTab = ViewBindings.findChildViewById(rootView, id);
             if (tvTab == null) {
                 break missingId;
             }
 
             id = R.id.viewLine;
-            View viewLine = ViewFinder.findChildViewById(rootView, id);
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }
 
             id = R.id.watch_tip;
-            RingRedDotView watchTip = ViewFinder.findChildViewById(rootView, id);
+            RingRedDotView watchTip = ViewBindings.findChildViewById(rootView, id);
             if (watchTip == null) {
                 break missingId;
             }

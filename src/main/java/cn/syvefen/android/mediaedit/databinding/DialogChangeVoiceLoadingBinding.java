@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.CircularProgressView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogChangeVoiceLoadingBinding implements ViewBinding {
   @NonNull
@@ -69,19 +69,19 @@ public final class DialogChangeVoiceLoadingBinding implements ViewBinding {
     // was missing.
     missingId: {
       id = R.id.progress_circular;
-      CircularProgressView progressCircular = ViewFinder.findViewById(rootView, id);
+      CircularProgressView progressCircular = ViewBindings.findChildViewById(rootView, id);
       if (progressCircular == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = ViewFinder.findViewById(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvProgress;
-      TextView tvProgress = ViewFinder.findViewById(rootView, id);
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class EditDialogApplyingTemplateBinding implements ViewBinding {
   @NonNull
@@ -62,13 +62,13 @@ public final class EditDialogApplyingTemplateBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.progress_circular;
-      ProgressBar progressCircular = ViewFinder.findViewById(rootView, id);
+      ProgressBar progressCircular = ViewBindings.findChildViewById(rootView, id);
       if (progressCircular == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = ViewFinder.findViewById(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.syvefen.android.mediaedit.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class EditItemTemplateBinding implements ViewBinding {
   @NonNull
@@ -79,31 +79,31 @@ public final class EditItemTemplateBinding implements ViewBinding {
     // several are absent.
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewFinder.findViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.iconDownload;
-      ImageView iconDownload = ViewFinder.findViewById(rootView, id);
+      ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
       if (iconDownload == null) {
         break missingId;
       }
 
       id = R.id.lotDownloading;
-      LottieAnimationView lotDownloading = ViewFinder.findViewById(rootView, id);
+      LottieAnimationView lotDownloading = ViewBindings.findChildViewById(rootView, id);
       if (lotDownloading == null) {
         break missingId;
       }
 
       id = R.id.rl_template;
-      RelativeLayout rlTemplate = ViewFinder.findViewById(rootView, id);
+      RelativeLayout rlTemplate = ViewBindings.findChildViewById(rootView, id);
       if (rlTemplate == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewFinder.findViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import cn.syvefen.android.mediaedit.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class EditLayoutBottomTemplateBinding implements ViewBinding {
   @NonNull
@@ -103,61 +103,61 @@ public final class EditLayoutBottomTemplateBinding implements ViewBinding {
     // The checks stop at the first null; id then holds that view's id for the error message.
     missingId: {
       id = R.id.bottomLayout;
-      ConstraintLayout bottomLayout = ViewFinder.findViewById(rootView, id);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.clChangeBg;
-      ConstraintLayout clChangeBg = ViewFinder.findViewById(rootView, id);
+      ConstraintLayout clChangeBg = ViewBindings.findChildViewById(rootView, id);
       if (clChangeBg == null) {
         break missingId;
       }
 
       id = R.id.ivChangeBg;
-      ImageView ivChangeBg = ViewFinder.findViewById(rootView, id);
+      ImageView ivChangeBg = ViewBindings.findChildViewById(rootView, id);
       if (ivChangeBg == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = ViewFinder.findViewById(rootView, id);
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.ivFold;
-      ImageView ivFold = ViewFinder.findViewById(rootView, id);
+      ImageView ivFold = ViewBindings.findChildViewById(rootView, id);
       if (ivFold == null) {
         break missingId;
       }
 
       id = R.id.ll_template_type;
-      LinearLayout llTemplateType = ViewFinder.findViewById(rootView, id);
+      LinearLayout llTemplateType = ViewBindings.findChildViewById(rootView, id);
       if (llTemplateType == null) {
         break missingId;
       }
 
       id = R.id.peekLayout;
-      ConstraintLayout peekLayout = ViewFinder.findViewById(rootView, id);
+      ConstraintLayout peekLayout = ViewBindings.findChildViewById(rootView, id);
       if (peekLayout == null) {
         break missingId;
       }
 
       id = R.id.rvTemplate;
-      RecyclerView rvTemplate = ViewFinder.findViewById(rootView, id);
+      RecyclerView rvTemplate = ViewBindings.findChildViewById(rootView, id);
       if (rvTemplate == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = ViewFinder.findViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tvChangeBg;
-      TextView tvChangeBg = ViewFinder.findViewById(rootView, id);
+      TextView tvChangeBg = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeBg == null) {
         break missingId;
       }

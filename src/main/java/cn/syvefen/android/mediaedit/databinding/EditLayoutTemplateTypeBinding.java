@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class EditLayoutTemplateTypeBinding implements ViewBinding {
   @NonNull
@@ -61,13 +61,13 @@ public final class EditLayoutTemplateTypeBinding implements ViewBinding {
     // Lookup order decides which missing view is reported first.
     missingId: {
       id = R.id.indicatior;
-      ImageView indicatior = ViewFinder.findViewById(rootView, id);
+      ImageView indicatior = ViewBindings.findChildViewById(rootView, id);
       if (indicatior == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

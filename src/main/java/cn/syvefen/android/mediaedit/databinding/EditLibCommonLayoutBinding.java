@@ -16,7 +16,7 @@ import cn.syvefen.android.mediaedit.views.OperateView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class EditLibCommonLayoutBinding implements ViewBinding {
   @NonNull
@@ -92,25 +92,25 @@ public final class EditLibCommonLayoutBinding implements ViewBinding {
     // id is set before each lookup so that a break reports the view that was missing.
     missingId: {
       id = R.id.aiFilterLoading;
-      LottieAnimationView aiFilterLoading = ViewFinder.findViewById(rootView, id);
+      LottieAnimationView aiFilterLoading = ViewBindings.findChildViewById(rootView, id);
       if (aiFilterLoading == null) {
         break missingId;
       }
 
       id = R.id.aiFilterView;
-      AiFilterView aiFilterView = ViewFinder.findViewById(rootView, id);
+      AiFilterView aiFilterView = ViewBindings.findChildViewById(rootView, id);
       if (aiFilterView == null) {
         break missingId;
       }
 
       id = R.id.beatifyFilterView;
-      BeautifyEditFilterView beatifyFilterView = ViewFinder.findViewById(rootView, id);
+      BeautifyEditFilterView beatifyFilterView = ViewBindings.findChildViewById(rootView, id);
       if (beatifyFilterView == null) {
         break missingId;
       }
 
       id = R.id.layout_delete;
-      View layoutDelete = ViewFinder.findViewById(rootView, id);
+      View layoutDelete = ViewBindings.findChildViewById(rootView, id);
       if (layoutDelete == null) {
         break missingId;
       }
@@ -119,19 +119,19 @@ public final class EditLibCommonLayoutBinding implements ViewBinding {
       LytFloatDeleteBinding binding_layoutDelete = LytFloatDeleteBinding.bind(layoutDelete);
 
       id = R.id.operateView;
-      OperateView operateView = ViewFinder.findViewById(rootView, id);
+      OperateView operateView = ViewBindings.findChildViewById(rootView, id);
       if (operateView == null) {
         break missingId;
       }
 
       id = R.id.rlNormal;
-      RelativeLayout rlNormal = ViewFinder.findViewById(rootView, id);
+      RelativeLayout rlNormal = ViewBindings.findChildViewById(rootView, id);
       if (rlNormal == null) {
         break missingId;
       }
 
       id = R.id.videoThumbPositionLayout;
-      RelativeLayout videoThumbPositionLayout = ViewFinder.findViewById(rootView, id);
+      RelativeLayout videoThumbPositionLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoThumbPositionLayout == null) {
         break missingId;
       }

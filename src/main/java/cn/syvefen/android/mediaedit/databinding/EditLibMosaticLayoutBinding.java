@@ -13,7 +13,7 @@ import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.BallView;
 import cn.syvefen.android.mediaedit.views.TouchProgressView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of edit_lib_mosatic_layout, whose root is a RelativeLayout that also serves as
@@ -70,13 +70,13 @@ public final class EditLibMosaticLayoutBinding implements ViewBinding {
         // the error names the first view not found.
         missingId: {
             id = R.id.masticDrawProgressView;
-            TouchProgressView masticDrawProgressView = ViewFinder.findChild(rootView, id);
+            TouchProgressView masticDrawProgressView = ViewBindings.findChildViewById(rootView, id);
             if (masticDrawProgressView == null) {
                 break missingId;
             }
 
             id = R.id.masticPreviewBall;
-            BallView masticPreviewBall = ViewFinder.findChild(rootView, id);
+            BallView masticPreviewBall = ViewBindings.findChildViewById(rootView, id);
             if (masticPreviewBall == null) {
                 break missingId;
             }

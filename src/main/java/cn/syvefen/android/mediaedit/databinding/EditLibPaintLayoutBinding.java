@@ -13,7 +13,7 @@ import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.BallView;
 import cn.syvefen.android.mediaedit.views.TouchProgressView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of edit_lib_paint_layout, whose root RelativeLayout also serves as
@@ -68,13 +68,13 @@ public final class EditLibPaintLayoutBinding implements ViewBinding {
         // Lookups run in field order, and the first null one jumps to the throw with its id kept.
         missingId: {
             id = R.id.paintDrawProgressView;
-            TouchProgressView paintDrawProgressView = ViewFinder.findChild(rootView, id);
+            TouchProgressView paintDrawProgressView = ViewBindings.findChildViewById(rootView, id);
             if (paintDrawProgressView == null) {
                 break missingId;
             }
 
             id = R.id.paintPreviewBall;
-            BallView paintPreviewBall = ViewFinder.findChild(rootView, id);
+            BallView paintPreviewBall = ViewBindings.findChildViewById(rootView, id);
             if (paintPreviewBall == null) {
                 break missingId;
             }

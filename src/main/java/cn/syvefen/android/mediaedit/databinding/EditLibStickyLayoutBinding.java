@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.adapter.StickerViewpager;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of edit_lib_sticky_layout, whose root RelativeLayout also serves as
@@ -78,13 +78,13 @@ public final class EditLibStickyLayoutBinding implements ViewBinding {
         // one is reported.
         missingId: {
             id = R.id.horizontalSv;
-            HorizontalScrollView horizontalSv = ViewFinder.findChild(rootView, id);
+            HorizontalScrollView horizontalSv = ViewBindings.findChildViewById(rootView, id);
             if (horizontalSv == null) {
                 break missingId;
             }
 
             id = R.id.ivTip;
-            ImageView ivTip = ViewFinder.findChild(rootView, id);
+            ImageView ivTip = ViewBindings.findChildViewById(rootView, id);
             if (ivTip == null) {
                 break missingId;
             }
@@ -94,7 +94,7 @@ public final class EditLibStickyLayoutBinding implements ViewBinding {
             RelativeLayout rlProcessPaster = (RelativeLayout) rootView;
 
             id = R.id.stickerCoverContainer;
-            LinearLayout stickerCoverContainer = ViewFinder.findChild(rootView, id);
+            LinearLayout stickerCoverContainer = ViewBindings.findChildViewById(rootView, id);
             if (stickerCoverContainer == null) {
                 break missingId;
             }
@@ -102,7 +102,7 @@ public final class EditLibStickyLayoutBinding implements ViewBinding {
             id = R.id.ultraVp;
             // The result is assigned to a StickerViewpager without a cast, so the view with this
             // id must be of that type.
-            StickerViewpager ultraVp = ViewFinder.findChild(rootView, id);
+            StickerViewpager ultraVp = ViewBindings.findChildViewById(rootView, id);
             if (ultraVp == null) {
                 break missingId;
             }

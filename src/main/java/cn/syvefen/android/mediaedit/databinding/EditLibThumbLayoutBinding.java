@@ -13,7 +13,7 @@ import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.DragEditText;
 import cn.syvefen.android.mediaedit.views.VideoThumbView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of edit_lib_thumb_layout, whose root RelativeLayout also serves as thumbLayout,
@@ -72,7 +72,7 @@ public final class EditLibThumbLayoutBinding implements ViewBinding {
         // The lookups stop at the first null, and id then names that view for the error below.
         missingId: {
             id = R.id.dragBorderLayout;
-            RelativeLayout dragBorderLayout = ViewFinder.findChild(rootView, id);
+            RelativeLayout dragBorderLayout = ViewBindings.findChildViewById(rootView, id);
             if (dragBorderLayout == null) {
                 break missingId;
             }
@@ -82,13 +82,13 @@ public final class EditLibThumbLayoutBinding implements ViewBinding {
             RelativeLayout thumbLayout = (RelativeLayout) rootView;
 
             id = R.id.thumbTitle;
-            DragEditText thumbTitle = ViewFinder.findChild(rootView, id);
+            DragEditText thumbTitle = ViewBindings.findChildViewById(rootView, id);
             if (thumbTitle == null) {
                 break missingId;
             }
 
             id = R.id.videoThumb;
-            VideoThumbView videoThumb = ViewFinder.findChild(rootView, id);
+            VideoThumbView videoThumb = ViewBindings.findChildViewById(rootView, id);
             if (videoThumb == null) {
                 break missingId;
             }

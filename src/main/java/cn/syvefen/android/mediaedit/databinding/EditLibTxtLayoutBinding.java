@@ -18,7 +18,7 @@ import cn.syvefen.android.mediaedit.views.ParagraphBgEditText;
 import cn.syvefen.android.mediaedit.views.TouchProgressView;
 import cn.syvefen.android.mediaedit.views.ultra.UltraViewPager;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of edit_lib_txt_layout, whose root RelativeLayout also serves as rlProcessText.
@@ -108,19 +108,19 @@ public final class EditLibTxtLayoutBinding implements ViewBinding {
             id = R.id.etText;
             // The found view is assigned to the declared type without a cast, so each id must
             // belong to a view of that type.
-            ParagraphBgEditText etText = ViewFinder.findChild(rootView, id);
+            ParagraphBgEditText etText = ViewBindings.findChildViewById(rootView, id);
             if (etText == null) {
                 break missingId;
             }
 
             id = R.id.fontEditLayout;
-            ConstraintLayout fontEditLayout = ViewFinder.findChild(rootView, id);
+            ConstraintLayout fontEditLayout = ViewBindings.findChildViewById(rootView, id);
             if (fontEditLayout == null) {
                 break missingId;
             }
 
             id = R.id.fontStyleRecyclerView;
-            RecyclerView fontStyleRecyclerView = ViewFinder.findChild(rootView, id);
+            RecyclerView fontStyleRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (fontStyleRecyclerView == null) {
                 break missingId;
             }
@@ -128,7 +128,7 @@ public final class EditLibTxtLayoutBinding implements ViewBinding {
             // This id, and the one for rlTextOperate below it, are snake case, unlike the camel
             // case ids around them.
             id = R.id.rl_etText;
-            RelativeLayout rlEtText = ViewFinder.findChild(rootView, id);
+            RelativeLayout rlEtText = ViewBindings.findChildViewById(rootView, id);
             if (rlEtText == null) {
                 break missingId;
             }
@@ -138,37 +138,37 @@ public final class EditLibTxtLayoutBinding implements ViewBinding {
             RelativeLayout rlProcessText = (RelativeLayout) rootView;
 
             id = R.id.rl_text_operate;
-            RelativeLayout rlTextOperate = ViewFinder.findChild(rootView, id);
+            RelativeLayout rlTextOperate = ViewBindings.findChildViewById(rootView, id);
             if (rlTextOperate == null) {
                 break missingId;
             }
 
             id = R.id.styleFontImage;
-            ImageView styleFontImage = ViewFinder.findChild(rootView, id);
+            ImageView styleFontImage = ViewBindings.findChildViewById(rootView, id);
             if (styleFontImage == null) {
                 break missingId;
             }
 
             id = R.id.textProgressView;
-            TouchProgressView textProgressView = ViewFinder.findChild(rootView, id);
+            TouchProgressView textProgressView = ViewBindings.findChildViewById(rootView, id);
             if (textProgressView == null) {
                 break missingId;
             }
 
             id = R.id.tvTextAlignStyle;
-            TextView tvTextAlignStyle = ViewFinder.findChild(rootView, id);
+            TextView tvTextAlignStyle = ViewBindings.findChildViewById(rootView, id);
             if (tvTextAlignStyle == null) {
                 break missingId;
             }
 
             id = R.id.tvTextBg;
-            TextView tvTextBg = ViewFinder.findChild(rootView, id);
+            TextView tvTextBg = ViewBindings.findChildViewById(rootView, id);
             if (tvTextBg == null) {
                 break missingId;
             }
 
             id = R.id.ultraTextColorVp;
-            UltraViewPager ultraTextColorVp = ViewFinder.findChild(rootView, id);
+            UltraViewPager ultraTextColorVp = ViewBindings.findChildViewById(rootView, id);
             if (ultraTextColorVp == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.ultra.UltraViewPager;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of edit_nap_colorline_layout, whose root RelativeLayout also serves as
@@ -82,25 +82,25 @@ public final class EditNapColorlineLayoutBinding implements ViewBinding {
 
             // Only this id is snake case; the rest are camel case.
             id = R.id.rcy_mosaic;
-            RecyclerView rcyMosaic = ViewFinder.findChild(rootView, id);
+            RecyclerView rcyMosaic = ViewBindings.findChildViewById(rootView, id);
             if (rcyMosaic == null) {
                 break missingId;
             }
 
             id = R.id.tvEraser;
-            TextView tvEraser = ViewFinder.findChild(rootView, id);
+            TextView tvEraser = ViewBindings.findChildViewById(rootView, id);
             if (tvEraser == null) {
                 break missingId;
             }
 
             id = R.id.tvRepeal;
-            TextView tvRepeal = ViewFinder.findChild(rootView, id);
+            TextView tvRepeal = ViewBindings.findChildViewById(rootView, id);
             if (tvRepeal == null) {
                 break missingId;
             }
 
             id = R.id.ultraDrawColorVp;
-            UltraViewPager ultraDrawColorVp = ViewFinder.findChild(rootView, id);
+            UltraViewPager ultraDrawColorVp = ViewBindings.findChildViewById(rootView, id);
             if (ultraDrawColorVp == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.ChangeTintImageView;
 import cn.syvefen.android.mediaedit.views.slidebottom.SlideBottomLayout;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.edit_view_beautify_filter; every field is set once in the
@@ -124,79 +124,79 @@ public final class EditViewBeautifyFilterBinding implements ViewBinding {
         // found does the return inside it run.
         missingId: {
             id = R.id.bg;
-            LinearLayout bg = ViewFinder.find(rootView, id);
+            LinearLayout bg = ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
             id = R.id.iv_delete;
-            ImageView ivDelete = ViewFinder.find(rootView, id);
+            ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
             id = R.id.ivFold;
-            ChangeTintImageView ivFold = ViewFinder.find(rootView, id);
+            ChangeTintImageView ivFold = ViewBindings.findChildViewById(rootView, id);
             if (ivFold == null) {
                 break missingId;
             }
 
             id = R.id.llSeekbarW;
-            RelativeLayout llSeekbarW = ViewFinder.find(rootView, id);
+            RelativeLayout llSeekbarW = ViewBindings.findChildViewById(rootView, id);
             if (llSeekbarW == null) {
                 break missingId;
             }
 
             id = R.id.ll_type;
-            LinearLayout llType = ViewFinder.find(rootView, id);
+            LinearLayout llType = ViewBindings.findChildViewById(rootView, id);
             if (llType == null) {
                 break missingId;
             }
 
             id = R.id.rc_sticker;
-            RecyclerView rcSticker = ViewFinder.find(rootView, id);
+            RecyclerView rcSticker = ViewBindings.findChildViewById(rootView, id);
             if (rcSticker == null) {
                 break missingId;
             }
 
             id = R.id.rlContent;
-            RelativeLayout rlContent = ViewFinder.find(rootView, id);
+            RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
             id = R.id.rlContent1;
-            RelativeLayout rlContent1 = ViewFinder.find(rootView, id);
+            RelativeLayout rlContent1 = ViewBindings.findChildViewById(rootView, id);
             if (rlContent1 == null) {
                 break missingId;
             }
 
             id = R.id.rv_filter_type;
-            RecyclerView rvFilterType = ViewFinder.find(rootView, id);
+            RecyclerView rvFilterType = ViewBindings.findChildViewById(rootView, id);
             if (rvFilterType == null) {
                 break missingId;
             }
 
             id = R.id.seekBarW;
-            SeekBar seekBarW = ViewFinder.find(rootView, id);
+            SeekBar seekBarW = ViewBindings.findChildViewById(rootView, id);
             if (seekBarW == null) {
                 break missingId;
             }
 
             id = R.id.slideLayout;
-            SlideBottomLayout slideLayout = ViewFinder.find(rootView, id);
+            SlideBottomLayout slideLayout = ViewBindings.findChildViewById(rootView, id);
             if (slideLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvSeekBarProgressW;
-            TextView tvSeekBarProgressW = ViewFinder.find(rootView, id);
+            TextView tvSeekBarProgressW = ViewBindings.findChildViewById(rootView, id);
             if (tvSeekBarProgressW == null) {
                 break missingId;
             }
 
             id = R.id.v_progress;
-            View vProgress = ViewFinder.find(rootView, id);
+            View vProgress = ViewBindings.findChildViewById(rootView, id);
             if (vProgress == null) {
                 break missingId;
             }

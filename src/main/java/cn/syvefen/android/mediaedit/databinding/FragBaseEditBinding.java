@@ -17,7 +17,7 @@ import cn.syvefen.android.mediaedit.views.BgmCoordinatorLayout;
 import cn.syvefen.android.mediaedit.views.BgmCuttingCoordinatorLayout;
 import cn.syvefen.android.mediaedit.views.BgmLibCoordinatorLayout;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.frag_base_edit; the root view is exposed twice, once as rootView and
@@ -108,43 +108,43 @@ public final class FragBaseEditBinding implements ViewBinding {
         // below; views later in the list are not checked.
         missingId: {
             id = R.id.bgmBottomLayout;
-            BgmCoordinatorLayout bgmBottomLayout = ViewFinder.find(rootView, id);
+            BgmCoordinatorLayout bgmBottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bgmBottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.bgmCuttingBottomLayout;
-            BgmCuttingCoordinatorLayout bgmCuttingBottomLayout = ViewFinder.find(rootView, id);
+            BgmCuttingCoordinatorLayout bgmCuttingBottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bgmCuttingBottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.bgmLibBottomLayout;
-            BgmLibCoordinatorLayout bgmLibBottomLayout = ViewFinder.find(rootView, id);
+            BgmLibCoordinatorLayout bgmLibBottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bgmLibBottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.botShadow;
-            ImageView botShadow = ViewFinder.find(rootView, id);
+            ImageView botShadow = ViewBindings.findChildViewById(rootView, id);
             if (botShadow == null) {
                 break missingId;
             }
 
             id = R.id.commonContainer;
-            RelativeLayout commonContainer = ViewFinder.find(rootView, id);
+            RelativeLayout commonContainer = ViewBindings.findChildViewById(rootView, id);
             if (commonContainer == null) {
                 break missingId;
             }
 
             id = R.id.contentContainer;
-            FrameLayout contentContainer = ViewFinder.find(rootView, id);
+            FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = R.id.ivCache;
-            ImageView ivCache = ViewFinder.find(rootView, id);
+            ImageView ivCache = ViewBindings.findChildViewById(rootView, id);
             if (ivCache == null) {
                 break missingId;
             }
@@ -154,13 +154,13 @@ public final class FragBaseEditBinding implements ViewBinding {
             RelativeLayout root = (RelativeLayout) rootView;
 
             id = R.id.textSurface;
-            TextSurface textSurface = ViewFinder.find(rootView, id);
+            TextSurface textSurface = ViewBindings.findChildViewById(rootView, id);
             if (textSurface == null) {
                 break missingId;
             }
 
             id = R.id.v_shadow_top;
-            ImageView vShadowTop = ViewFinder.find(rootView, id);
+            ImageView vShadowTop = ViewBindings.findChildViewById(rootView, id);
             if (vShadowTop == null) {
                 break missingId;
             }

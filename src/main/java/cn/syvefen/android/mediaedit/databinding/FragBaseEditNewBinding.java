@@ -15,7 +15,7 @@ import cn.syvefen.android.mediaedit.AiFilterView;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.frag_base_edit_new; like FragBaseEditBinding it exposes the root
@@ -84,25 +84,25 @@ public final class FragBaseEditNewBinding implements ViewBinding {
         // The first lookup that returns null exits this block with id still set to that view's ID.
         missingId: {
             id = R.id.aiFilterView;
-            AiFilterView aiFilterView = ViewFinder.find(rootView, id);
+            AiFilterView aiFilterView = ViewBindings.findChildViewById(rootView, id);
             if (aiFilterView == null) {
                 break missingId;
             }
 
             id = R.id.commonContainer;
-            RelativeLayout commonContainer = ViewFinder.find(rootView, id);
+            RelativeLayout commonContainer = ViewBindings.findChildViewById(rootView, id);
             if (commonContainer == null) {
                 break missingId;
             }
 
             id = R.id.contentContainer;
-            FrameLayout contentContainer = ViewFinder.find(rootView, id);
+            FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = R.id.ivCache;
-            ImageView ivCache = ViewFinder.find(rootView, id);
+            ImageView ivCache = ViewBindings.findChildViewById(rootView, id);
             if (ivCache == null) {
                 break missingId;
             }
@@ -111,7 +111,7 @@ public final class FragBaseEditNewBinding implements ViewBinding {
             RelativeLayout root = (RelativeLayout) rootView;
 
             id = R.id.textSurface;
-            TextSurface textSurface = ViewFinder.find(rootView, id);
+            TextSurface textSurface = ViewBindings.findChildViewById(rootView, id);
             if (textSurface == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.frag_bgm_lib: the ConstraintLayout root and a single list.
@@ -58,7 +58,7 @@ public final class FragBgmLibBinding implements ViewBinding {
         // reports it.
         missingId: {
             id = R.id.rvBgm;
-            RecyclerView rvBgm = ViewFinder.find(rootView, id);
+            RecyclerView rvBgm = ViewBindings.findChildViewById(rootView, id);
             if (rvBgm == null) {
                 break missingId;
             }

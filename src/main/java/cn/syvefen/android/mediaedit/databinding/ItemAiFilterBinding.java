@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_ai_filter; all three child views are required and none is null
@@ -70,19 +70,19 @@ public final class ItemAiFilterBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.icon;
-            ImageView icon = ViewFinder.find(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.rl_avatar;
-            RelativeLayout rlAvatar = ViewFinder.find(rootView, id);
+            RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rlAvatar == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = ViewFinder.find(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

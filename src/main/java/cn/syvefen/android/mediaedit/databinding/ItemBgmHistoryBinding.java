@@ -14,7 +14,7 @@ import cn.syvefen.android.mediaedit.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the item_bgm_history layout, resolved once in bind so
@@ -86,37 +86,37 @@ public final class ItemBgmHistoryBinding implements ViewBinding {
         // view in the order listed.
         missingId: {
             id = R.id.bgmItem;
-            ConstraintLayout bgmItem = ViewFinder.find(rootView, id);
+            ConstraintLayout bgmItem = ViewBindings.findChildViewById(rootView, id);
             if (bgmItem == null) {
                 break missingId;
             }
 
             id = R.id.bgmLib;
-            ConstraintLayout bgmLib = ViewFinder.find(rootView, id);
+            ConstraintLayout bgmLib = ViewBindings.findChildViewById(rootView, id);
             if (bgmLib == null) {
                 break missingId;
             }
 
             id = R.id.bgmTitle;
-            TextView bgmTitle = ViewFinder.find(rootView, id);
+            TextView bgmTitle = ViewBindings.findChildViewById(rootView, id);
             if (bgmTitle == null) {
                 break missingId;
             }
 
             id = R.id.bgmType;
-            TextView bgmType = ViewFinder.find(rootView, id);
+            TextView bgmType = ViewBindings.findChildViewById(rootView, id);
             if (bgmType == null) {
                 break missingId;
             }
 
             id = R.id.bgmWave;
-            LottieAnimationView bgmWave = ViewFinder.find(rootView, id);
+            LottieAnimationView bgmWave = ViewBindings.findChildViewById(rootView, id);
             if (bgmWave == null) {
                 break missingId;
             }
 
             id = R.id.downloadProgress;
-            LottieAnimationView downloadProgress = ViewFinder.find(rootView, id);
+            LottieAnimationView downloadProgress = ViewBindings.findChildViewById(rootView, id);
             if (downloadProgress == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.mediaedit.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the eight views of the item_bgm_lib layout; every field is non-null
@@ -97,49 +97,49 @@ public final class ItemBgmLibBinding implements ViewBinding {
         // id in id for the message.
         missingId: {
             id = R.id.bgmCover;
-            ImageView bgmCover = ViewFinder.find(rootView, id);
+            ImageView bgmCover = ViewBindings.findChildViewById(rootView, id);
             if (bgmCover == null) {
                 break missingId;
             }
 
             id = R.id.bgmDuration;
-            TextView bgmDuration = ViewFinder.find(rootView, id);
+            TextView bgmDuration = ViewBindings.findChildViewById(rootView, id);
             if (bgmDuration == null) {
                 break missingId;
             }
 
             id = R.id.bgmState;
-            ImageView bgmState = ViewFinder.find(rootView, id);
+            ImageView bgmState = ViewBindings.findChildViewById(rootView, id);
             if (bgmState == null) {
                 break missingId;
             }
 
             id = R.id.bgmTitle;
-            TextView bgmTitle = ViewFinder.find(rootView, id);
+            TextView bgmTitle = ViewBindings.findChildViewById(rootView, id);
             if (bgmTitle == null) {
                 break missingId;
             }
 
             id = R.id.bgmWave;
-            LottieAnimationView bgmWave = ViewFinder.find(rootView, id);
+            LottieAnimationView bgmWave = ViewBindings.findChildViewById(rootView, id);
             if (bgmWave == null) {
                 break missingId;
             }
 
             id = R.id.coverLayout;
-            FrameLayout coverLayout = ViewFinder.find(rootView, id);
+            FrameLayout coverLayout = ViewBindings.findChildViewById(rootView, id);
             if (coverLayout == null) {
                 break missingId;
             }
 
             id = R.id.downloadProgress;
-            LottieAnimationView downloadProgress = ViewFinder.find(rootView, id);
+            LottieAnimationView downloadProgress = ViewBindings.findChildViewById(rootView, id);
             if (downloadProgress == null) {
                 break missingId;
             }
 
             id = R.id.useBgm;
-            TextView useBgm = ViewFinder.find(rootView, id);
+            TextView useBgm = ViewBindings.findChildViewById(rootView, id);
             if (useBgm == null) {
                 break missingId;
             }

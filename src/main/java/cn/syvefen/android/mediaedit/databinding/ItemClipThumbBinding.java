@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_clip_thumb; thumbImageLayout and the root are the same FrameLayout instance.
@@ -63,7 +63,7 @@ public final class ItemClipThumbBinding implements ViewBinding {
         // Only thumb is looked up; if it is absent the block breaks with its id set.
         missingId: {
             id = R.id.thumb;
-            ImageView thumb = ViewFinder.find(rootView, id);
+            ImageView thumb = ViewBindings.findChildViewById(rootView, id);
             if (thumb == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_font_style; resolves its five child views once and exposes them as non-null
@@ -83,32 +83,32 @@ public final class ItemFontStyleBinding implements ViewBinding {
         // this order.
         missingId: {
             id = R.id.download;
-            ImageView download = ViewFinder.find(rootView, id);
+            ImageView download = ViewBindings.findChildViewById(rootView, id);
             if (download == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = ViewFinder.find(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = ViewFinder.find(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             // The lookup uses the resource id rl_avatar while the field is called rlAvatar.
             id = R.id.rl_avatar;
-            RelativeLayout rlAvatar = ViewFinder.find(rootView, id);
+            RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rlAvatar == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = ViewFinder.find(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

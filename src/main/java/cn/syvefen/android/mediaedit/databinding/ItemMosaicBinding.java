@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.CircleImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_mosaic, exposing its single CircleImageView child.
@@ -58,7 +58,7 @@ public final class ItemMosaicBinding implements ViewBinding {
         // With only one required view, a break here always means iv_mosaic is missing.
         missingId: {
             id = R.id.iv_mosaic;
-            CircleImageView ivMosaic = ViewFinder.find(rootView, id);
+            CircleImageView ivMosaic = ViewBindings.findChildViewById(rootView, id);
             if (ivMosaic == null) {
                 break missingId;
             }

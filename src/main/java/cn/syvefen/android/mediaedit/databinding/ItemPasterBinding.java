@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.SquaredImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_paster, exposing its single SquaredImageView child.
@@ -58,7 +58,7 @@ public final class ItemPasterBinding implements ViewBinding {
         // Only image is required; a break here means that one view is absent.
         missingId: {
             id = R.id.image;
-            SquaredImageView image = ViewFinder.find(rootView, id);
+            SquaredImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }

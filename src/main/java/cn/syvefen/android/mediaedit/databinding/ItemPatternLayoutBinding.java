@@ -15,7 +15,7 @@ import cn.syvefen.android.mediaedit.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_pattern_layout; it reuses some bgm-prefixed ids alongside the pattern-specific
@@ -91,31 +91,31 @@ public final class ItemPatternLayoutBinding implements ViewBinding {
         // for the message.
         missingId: {
             id = R.id.bgmItem;
-            ConstraintLayout bgmItem = ViewFinder.find(rootView, id);
+            ConstraintLayout bgmItem = ViewBindings.findChildViewById(rootView, id);
             if (bgmItem == null) {
                 break missingId;
             }
 
             id = R.id.bgmLib;
-            ConstraintLayout bgmLib = ViewFinder.find(rootView, id);
+            ConstraintLayout bgmLib = ViewBindings.findChildViewById(rootView, id);
             if (bgmLib == null) {
                 break missingId;
             }
 
             id = R.id.bgmTitle;
-            TextView bgmTitle = ViewFinder.find(rootView, id);
+            TextView bgmTitle = ViewBindings.findChildViewById(rootView, id);
             if (bgmTitle == null) {
                 break missingId;
             }
 
             id = R.id.downloadProgress;
-            LottieAnimationView downloadProgress = ViewFinder.find(rootView, id);
+            LottieAnimationView downloadProgress = ViewBindings.findChildViewById(rootView, id);
             if (downloadProgress == null) {
                 break missingId;
             }
 
             id = R.id.iconDownload;
-            ImageView iconDownload = ViewFinder.find(rootView, id);
+            ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
             if (iconDownload == null) {
                 break missingId;
             }
@@ -123,13 +123,13 @@ public final class ItemPatternLayoutBinding implements ViewBinding {
             // The lookup uses the resource id iv_pattern_cover while the field is called
             // ivPatternCover.
             id = R.id.iv_pattern_cover;
-            ImageView ivPatternCover = ViewFinder.find(rootView, id);
+            ImageView ivPatternCover = ViewBindings.findChildViewById(rootView, id);
             if (ivPatternCover == null) {
                 break missingId;
             }
 
             id = R.id.patternItem;
-            ImageView patternItem = ViewFinder.find(rootView, id);
+            ImageView patternItem = ViewBindings.findChildViewById(rootView, id);
             if (patternItem == null) {
                 break missingId;
             }

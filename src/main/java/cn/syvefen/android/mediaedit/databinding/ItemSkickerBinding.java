@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_skicker; resolves its four child views once and exposes them as non-null
@@ -74,26 +74,26 @@ public final class ItemSkickerBinding implements ViewBinding {
         // not be found.
         missingId: {
             id = R.id.icon;
-            ImageView icon = ViewFinder.find(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.iconDownload;
-            ImageView iconDownload = ViewFinder.find(rootView, id);
+            ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
             if (iconDownload == null) {
                 break missingId;
             }
 
             // The lookup uses the resource id icon_select while the field is called iconSelect.
             id = R.id.icon_select;
-            ImageView iconSelect = ViewFinder.find(rootView, id);
+            ImageView iconSelect = ViewBindings.findChildViewById(rootView, id);
             if (iconSelect == null) {
                 break missingId;
             }
 
             id = R.id.rlProgress;
-            RelativeLayout rlProgress = ViewFinder.find(rootView, id);
+            RelativeLayout rlProgress = ViewBindings.findChildViewById(rootView, id);
             if (rlProgress == null) {
                 break missingId;
             }

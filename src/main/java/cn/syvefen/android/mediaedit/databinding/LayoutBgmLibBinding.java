@@ -17,7 +17,7 @@ import cn.syvefen.android.mediaedit.views.BgmDragLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_bgm_lib; all nine fields are non-null once bind returns.
@@ -99,19 +99,19 @@ public final class LayoutBgmLibBinding implements ViewBinding {
     // found, and the later lookups never run.
     missingId: {
       id = R.id.dragView;
-      View dragView = ViewFinder.findChildViewById(rootView, id);
+      View dragView = ViewBindings.findChildViewById(rootView, id);
       if (dragView == null) {
         break missingId;
       }
 
       id = R.id.finishLayout;
-      BgmDragLayout finishLayout = ViewFinder.findChildViewById(rootView, id);
+      BgmDragLayout finishLayout = ViewBindings.findChildViewById(rootView, id);
       if (finishLayout == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -121,25 +121,25 @@ public final class LayoutBgmLibBinding implements ViewBinding {
       ConstraintLayout peekLayout = (ConstraintLayout) rootView;
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tabLayoutContainer;
-      FrameLayout tabLayoutContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout tabLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.vpBgm;
-      ViewPager vpBgm = ViewFinder.findChildViewById(rootView, id);
+      ViewPager vpBgm = ViewBindings.findChildViewById(rootView, id);
       if (vpBgm == null) {
         break missingId;
       }

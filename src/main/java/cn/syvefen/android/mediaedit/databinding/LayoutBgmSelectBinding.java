@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_bgm_select; bind fails fast if bgmCutting or bgmHistoryView is missing.
@@ -65,13 +65,13 @@ public final class LayoutBgmSelectBinding implements ViewBinding {
     // id holds the resource being looked up, so a break reports exactly the view that was missing.
     missingId: {
       id = R.id.bgmCutting;
-      TextView bgmCutting = ViewFinder.findChildViewById(rootView, id);
+      TextView bgmCutting = ViewBindings.findChildViewById(rootView, id);
       if (bgmCutting == null) {
         break missingId;
       }
 
       id = R.id.bgmHistoryView;
-      RecyclerView bgmHistoryView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView bgmHistoryView = ViewBindings.findChildViewById(rootView, id);
       if (bgmHistoryView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.CtrScrollViewPager;
 import cn.syvefen.android.mediaedit.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_bottom_bgm, whose root is a CoordinatorLayout holding five required children.
@@ -79,32 +79,32 @@ public final class LayoutBottomBgmBinding implements ViewBinding {
     // one reported.
     missingId: {
       id = R.id.bgm;
-      TextView bgm = ViewFinder.findChildViewById(rootView, id);
+      TextView bgm = ViewBindings.findChildViewById(rootView, id);
       if (bgm == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       // Unlike in layout_bgm_lib, peekLayout here is a child found by id, not the root.
       id = R.id.peekLayout;
-      ConstraintLayout peekLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout peekLayout = ViewBindings.findChildViewById(rootView, id);
       if (peekLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      CtrScrollViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
+      CtrScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.volume;
-      TextView volume = ViewFinder.findChildViewById(rootView, id);
+      TextView volume = ViewBindings.findChildViewById(rootView, id);
       if (volume == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import cn.syvefen.android.mediaedit.views.ultra.ControlScrollView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_child, whose root is a ControlScrollView wrapping flexLayout.
@@ -62,7 +62,7 @@ public final class LayoutChildBinding implements ViewBinding {
     // name.
     missingId: {
       id = R.id.flexLayout;
-      FlexboxLayout flexLayout = ViewFinder.findChildViewById(rootView, id);
+      FlexboxLayout flexLayout = ViewBindings.findChildViewById(rootView, id);
       if (flexLayout == null) {
         break missingId;
       }

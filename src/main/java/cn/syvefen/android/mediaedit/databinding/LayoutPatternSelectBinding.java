@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_pattern_select, a ConstraintLayout root holding one RecyclerView.
@@ -61,7 +61,7 @@ public final class LayoutPatternSelectBinding implements ViewBinding {
     // resource name.
     missingId: {
       id = R.id.patternContainerView;
-      RecyclerView patternContainerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView patternContainerView = ViewBindings.findChildViewById(rootView, id);
       if (patternContainerView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_sub_type_title, a LinearLayout root with the field indicatior and title.
@@ -66,13 +66,13 @@ public final class LayoutSubTypeTitleBinding implements ViewBinding {
     // names indicatior.
     missingId: {
       id = R.id.indicatior;
-      ImageView indicatior = ViewFinder.findChildViewById(rootView, id);
+      ImageView indicatior = ViewBindings.findChildViewById(rootView, id);
       if (indicatior == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.clip.HorizontalScrollWithListenView;
 import cn.syvefen.android.mediaedit.views.clip.RangeSeekBar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_video_clip; the Java field names come from snake_case ids, for example
@@ -100,37 +100,37 @@ public final class LayoutVideoClipBinding implements ViewBinding {
     // that is missing.
     missingId: {
       id = R.id.hswlv_preview_scroll;
-      HorizontalScrollWithListenView hswlvPreviewScroll = ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollWithListenView hswlvPreviewScroll = ViewBindings.findChildViewById(rootView, id);
       if (hswlvPreviewScroll == null) {
         break missingId;
       }
 
       id = R.id.id_seekBarLayout;
-      LinearLayout idSeekBarLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout idSeekBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (idSeekBarLayout == null) {
         break missingId;
       }
 
       id = R.id.liv_preview;
-      RecyclerView livPreview = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView livPreview = ViewBindings.findChildViewById(rootView, id);
       if (livPreview == null) {
         break missingId;
       }
 
       id = R.id.positionIcon;
-      ImageView positionIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView positionIcon = ViewBindings.findChildViewById(rootView, id);
       if (positionIcon == null) {
         break missingId;
       }
 
       id = R.id.rangeSeekBar;
-      RangeSeekBar rangeSeekBar = ViewFinder.findChildViewById(rootView, id);
+      RangeSeekBar rangeSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (rangeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom;
-      RelativeLayout rlBottom = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
@@ -140,7 +140,7 @@ public final class LayoutVideoClipBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.video_shoot_tip;
-      TextView videoShootTip = ViewFinder.findChildViewById(rootView, id);
+      TextView videoShootTip = ViewBindings.findChildViewById(rootView, id);
       if (videoShootTip == null) {
         break missingId;
       }

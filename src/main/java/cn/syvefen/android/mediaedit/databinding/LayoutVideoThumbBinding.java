@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.SeekImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_video_thumb; every field is non-null once bind returns, since bind
@@ -78,25 +78,25 @@ public final class LayoutVideoThumbBinding implements ViewBinding {
         // reaches the message below.
         missingId: {
             id = R.id.frameView;
-            RecyclerView frameView = (RecyclerView) ViewFinder.findChild(rootView, id);
+            RecyclerView frameView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (frameView == null) {
                 break missingId;
             }
 
             id = R.id.seek;
-            SeekImageView seek = (SeekImageView) ViewFinder.findChild(rootView, id);
+            SeekImageView seek = (SeekImageView) ViewBindings.findChildViewById(rootView, id);
             if (seek == null) {
                 break missingId;
             }
 
             id = R.id.seekBg;
-            ImageView seekBg = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView seekBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (seekBg == null) {
                 break missingId;
             }
 
             id = R.id.styleView;
-            RecyclerView styleView = (RecyclerView) ViewFinder.findChild(rootView, id);
+            RecyclerView styleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (styleView == null) {
                 break missingId;
             }

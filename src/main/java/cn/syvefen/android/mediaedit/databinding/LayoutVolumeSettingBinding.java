@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_volume_setting; bind either yields all six views or throws, so callers
@@ -87,37 +87,37 @@ public final class LayoutVolumeSettingBinding implements ViewBinding {
         // was absent.
         missingId: {
             id = R.id.bgmVolume;
-            TextView bgmVolume = (TextView) ViewFinder.findChild(rootView, id);
+            TextView bgmVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bgmVolume == null) {
                 break missingId;
             }
 
             id = R.id.bgmVolumeSeek;
-            SeekBar bgmVolumeSeek = (SeekBar) ViewFinder.findChild(rootView, id);
+            SeekBar bgmVolumeSeek = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (bgmVolumeSeek == null) {
                 break missingId;
             }
 
             id = R.id.bgmVolumeValue;
-            TextView bgmVolumeValue = (TextView) ViewFinder.findChild(rootView, id);
+            TextView bgmVolumeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bgmVolumeValue == null) {
                 break missingId;
             }
 
             id = R.id.videoVolume;
-            TextView videoVolume = (TextView) ViewFinder.findChild(rootView, id);
+            TextView videoVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoVolume == null) {
                 break missingId;
             }
 
             id = R.id.videoVolumeSeek;
-            SeekBar videoVolumeSeek = (SeekBar) ViewFinder.findChild(rootView, id);
+            SeekBar videoVolumeSeek = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (videoVolumeSeek == null) {
                 break missingId;
             }
 
             id = R.id.videoVolumeValue;
-            TextView videoVolumeValue = (TextView) ViewFinder.findChild(rootView, id);
+            TextView videoVolumeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoVolumeValue == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the delete icon and label of lyt_float_delete; both must exist under a RelativeLayout
@@ -66,13 +66,13 @@ public final class LytFloatDeleteBinding implements ViewBinding {
         // Checks ivDelete before tvDelete; when both are absent only ivDelete is reported.
         missingId: {
             id = R.id.ivDelete;
-            ImageView ivDelete = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
             id = R.id.tvDelete;
-            TextView tvDelete = (TextView) ViewFinder.findChild(rootView, id);
+            TextView tvDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDelete == null) {
                 break missingId;
             }

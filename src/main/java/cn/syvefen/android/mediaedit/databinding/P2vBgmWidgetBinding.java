@@ -14,7 +14,7 @@ import cn.syvefen.android.mediaedit.views.BgmCoordinatorLayout;
 import cn.syvefen.android.mediaedit.views.BgmCuttingCoordinatorLayout;
 import cn.syvefen.android.mediaedit.views.BgmLibCoordinatorLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three bottom layouts of p2v_bgm_widget; all three are required, so removing one from
@@ -76,21 +76,21 @@ public final class P2vBgmWidgetBinding implements ViewBinding {
             id = R.id.bgmBottomLayout;
             // The cast requires the view with this id to be a BgmCoordinatorLayout, otherwise
             // ClassCastException is thrown rather than the missing-view error.
-            BgmCoordinatorLayout bgmBottomLayout = (BgmCoordinatorLayout) ViewFinder.findChild(rootView, id);
+            BgmCoordinatorLayout bgmBottomLayout = (BgmCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (bgmBottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.bgmCuttingBottomLayout;
             BgmCuttingCoordinatorLayout bgmCuttingBottomLayout =
-                    (BgmCuttingCoordinatorLayout) ViewFinder.findChild(rootView, id);
+                    (BgmCuttingCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (bgmCuttingBottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.bgmLibBottomLayout;
             BgmLibCoordinatorLayout bgmLibBottomLayout =
-                    (BgmLibCoordinatorLayout) ViewFinder.findChild(rootView, id);
+                    (BgmLibCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (bgmLibBottomLayout == null) {
                 break missingId;
             }

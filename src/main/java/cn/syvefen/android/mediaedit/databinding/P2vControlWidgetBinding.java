@@ -17,7 +17,7 @@ import cn.syvefen.android.mediaedit.widget.CompressLoadingView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds p2v_control_widget, requiring nine child views; flControlLayer is not looked up but is the
@@ -114,56 +114,56 @@ public final class P2vControlWidgetBinding implements ViewBinding {
         // after it are never checked.
         missingId: {
             id = R.id.compress_loading;
-            CompressLoadingView compressLoading = (CompressLoadingView) ViewFinder.findChild(rootView, id);
+            CompressLoadingView compressLoading = (CompressLoadingView) ViewBindings.findChildViewById(rootView, id);
             if (compressLoading == null) {
                 break missingId;
             }
 
             id = R.id.fl_loading;
-            FrameLayout flLoading = (FrameLayout) ViewFinder.findChild(rootView, id);
+            FrameLayout flLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flLoading == null) {
                 break missingId;
             }
 
             id = R.id.iv_p2v_close;
-            ImageView ivP2vClose = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView ivP2vClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivP2vClose == null) {
                 break missingId;
             }
 
             id = R.id.ll_choose_music;
-            LinearLayout llChooseMusic = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout llChooseMusic = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llChooseMusic == null) {
                 break missingId;
             }
 
             id = R.id.musicDelete;
-            ImageView musicDelete = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView musicDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (musicDelete == null) {
                 break missingId;
             }
 
             id = R.id.musicLine;
             // musicLine is kept as a plain View, so any view type with this id is accepted.
-            View musicLine = ViewFinder.findChild(rootView, id);
+            View musicLine = ViewBindings.findChildViewById(rootView, id);
             if (musicLine == null) {
                 break missingId;
             }
 
             id = R.id.musicSignIcon;
-            LottieAnimationView musicSignIcon = (LottieAnimationView) ViewFinder.findChild(rootView, id);
+            LottieAnimationView musicSignIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (musicSignIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_music_name;
-            TextView tvMusicName = (TextView) ViewFinder.findChild(rootView, id);
+            TextView tvMusicName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMusicName == null) {
                 break missingId;
             }
 
             id = R.id.tvP2VComplete;
-            TextView tvP2VComplete = (TextView) ViewFinder.findChild(rootView, id);
+            TextView tvP2VComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvP2VComplete == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.widget.RenderSeek;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds p2v_default_widget; flDefaultContainer and rootView are always the same FrameLayout.
@@ -75,13 +75,13 @@ public final class P2vDefaultWidgetBinding implements ViewBinding {
 
             id = R.id.render_seek;
             // Checked before tv_view; when both are absent only render_seek is reported.
-            RenderSeek renderSeek = (RenderSeek) ViewFinder.findChild(rootView, id);
+            RenderSeek renderSeek = (RenderSeek) ViewBindings.findChildViewById(rootView, id);
             if (renderSeek == null) {
                 break missingId;
             }
 
             id = R.id.tv_view;
-            TextureView tvView = (TextureView) ViewFinder.findChild(rootView, id);
+            TextureView tvView = (TextureView) ViewBindings.findChildViewById(rootView, id);
             if (tvView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.widget.CircleProgressView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds p2v_loading_layout; the progress view and the text must both be present under a
@@ -67,13 +67,13 @@ public final class P2vLoadingLayoutBinding implements ViewBinding {
         // missing.
         missingId: {
             id = R.id.circle_progress_view;
-            CircleProgressView circleProgressView = (CircleProgressView) ViewFinder.findChild(rootView, id);
+            CircleProgressView circleProgressView = (CircleProgressView) ViewBindings.findChildViewById(rootView, id);
             if (circleProgressView == null) {
                 break missingId;
             }
 
             id = R.id.tv_loading_txt;
-            TextView tvLoadingTxt = (TextView) ViewFinder.findChild(rootView, id);
+            TextView tvLoadingTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLoadingTxt == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.widget.PatternCoordinatorLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds p2v_pattern_widget, whose only required child is patternBottomLayout under a FrameLayout
@@ -60,7 +60,7 @@ public final class P2vPatternWidgetBinding implements ViewBinding {
         // away.
         int id = R.id.patternBottomLayout;
         PatternCoordinatorLayout patternBottomLayout =
-                (PatternCoordinatorLayout) ViewFinder.findChild(rootView, id);
+                (PatternCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
         if (patternBottomLayout == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.ChangeTintImageView;
 import cn.syvefen.android.mediaedit.views.widget.SwitchButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.view_ai_filter; every field is set once in the
@@ -108,55 +108,55 @@ public final class ViewAiFilterBinding implements ViewBinding {
       // Lookups run in a fixed order, so when several views are absent only the first one in this
       // sequence is named.
       id = R.id.ai_switch_btn;
-      SwitchButton aiSwitchBtn = (SwitchButton) ViewFinder.findChildViewById(rootView, id);
+      SwitchButton aiSwitchBtn = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (aiSwitchBtn == null) {
         break missingId;
       }
 
       id = R.id.ai_switch_tip;
-      TextView aiSwitchTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView aiSwitchTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aiSwitchTip == null) {
         break missingId;
       }
 
       id = R.id.ivFold;
-      ChangeTintImageView ivFold = (ChangeTintImageView) ViewFinder.findChildViewById(rootView, id);
+      ChangeTintImageView ivFold = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFold == null) {
         break missingId;
       }
 
       id = R.id.ll_ai_container;
-      LinearLayout llAiContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAiContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAiContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_ai_filter_btn;
-      LinearLayout llAiFilterBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAiFilterBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAiFilterBtn == null) {
         break missingId;
       }
 
       id = R.id.llSeekbarW;
-      RelativeLayout llSeekbarW = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout llSeekbarW = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSeekbarW == null) {
         break missingId;
       }
 
       id = R.id.rc_sticker;
-      RecyclerView rcSticker = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rcSticker = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcSticker == null) {
         break missingId;
       }
 
       id = R.id.seekBarW;
-      SeekBar seekBarW = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+      SeekBar seekBarW = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarW == null) {
         break missingId;
       }
 
       id = R.id.tvSeekBarProgressW;
-      TextView tvSeekBarProgressW = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSeekBarProgressW = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeekBarProgressW == null) {
         break missingId;
       }
@@ -164,7 +164,7 @@ public final class ViewAiFilterBinding implements ViewBinding {
       id = R.id.v_progress;
       // No cast here, since the field type is plain View and any view carrying this ID is
       // accepted.
-      View vProgress = ViewFinder.findChildViewById(rootView, id);
+      View vProgress = ViewBindings.findChildViewById(rootView, id);
       if (vProgress == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.miniprogram.R;
 import cn.syvefen.android.miniprogram.views.AccelerateCircularView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the act_program_load layout, whose root must be a
@@ -106,56 +106,56 @@ public final class ActProgramLoadBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_icon;
-      ImageView imgIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_desc;
-      RelativeLayout rlDesc = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlDesc = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_appName;
-      TextView tvAppName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_desc_title;
-      FrameLayout tvDescTitle = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout tvDescTitle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvDescTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_percent;
-      TextView tvPercent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }
 
       id = R.id.view_circle;
       AccelerateCircularView viewCircle =
-          (AccelerateCircularView) ViewFinder.findChildViewById(rootView, id);
+          (AccelerateCircularView) ViewBindings.findChildViewById(rootView, id);
       if (viewCircle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import cn.syvefen.android.miniprogram.R;
 
 import com.talnodor.jsbridge.BridgeWebView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single BridgeWebView of the activity_h5 layout, under a ConstraintLayout root.
@@ -66,7 +66,7 @@ public final class ActivityH5Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bridge_webView;
-      BridgeWebView bridgeWebView = (BridgeWebView) ViewFinder.findChildViewById(rootView, id);
+      BridgeWebView bridgeWebView = (BridgeWebView) ViewBindings.findChildViewById(rootView, id);
       if (bridgeWebView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.miniprogram.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for the c_vp_dialog_applets_input layout; clRoot and the returned root are the same
@@ -85,7 +85,7 @@ public final class CVpDialogAppletsInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSend;
-      ImageView btnSend = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class CVpDialogAppletsInputBinding implements ViewBinding {
       // the right view.
       id = R.id.etInputView;
       AppCompatEditText etInputView =
-          (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInputView == null) {
         break missingId;
       }
 
       id = R.id.flContainer;
-      FrameLayout flContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.ivEmoji;
-      ImageView ivEmoji = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;
       }

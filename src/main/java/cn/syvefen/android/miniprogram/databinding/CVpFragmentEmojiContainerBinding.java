@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.client.component.middle.platform.view.NoAnimViewPager;
 import cn.syvefen.android.miniprogram.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for the emoji container layout: a tab icon and a NoAnimViewPager under a
@@ -71,13 +71,13 @@ public final class CVpFragmentEmojiContainerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tabEmoji;
-      ImageView tabEmoji = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tabEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tabEmoji == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      NoAnimViewPager viewpager = (NoAnimViewPager) ViewFinder.findChildViewById(rootView, id);
+      NoAnimViewPager viewpager = (NoAnimViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

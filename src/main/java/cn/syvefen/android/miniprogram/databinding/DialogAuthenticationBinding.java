@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.miniprogram.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog_authentication layout, whose root view must be a ConstraintLayout. Every
@@ -104,55 +104,55 @@ public final class DialogAuthenticationBinding implements ViewBinding {
       id = R.id.auth_id_layout;
       // The lookup order sets which missing view is reported. Only the first absent id is named,
       // even if several are missing.
-      RelativeLayout authIdLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout authIdLayout = ViewBindings.findChildViewById(rootView, id);
       if (authIdLayout == null) {
         break missingId;
       }
 
       id = R.id.auth_name_layout;
-      RelativeLayout authNameLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout authNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (authNameLayout == null) {
         break missingId;
       }
 
       id = R.id.auth_tool_text_part2;
-      TextView authToolTextPart2 = ViewFinder.findView(rootView, id);
+      TextView authToolTextPart2 = ViewBindings.findChildViewById(rootView, id);
       if (authToolTextPart2 == null) {
         break missingId;
       }
 
       id = R.id.cb_auth_agreement;
-      AppCompatImageView cbAuthAgreement = ViewFinder.findView(rootView, id);
+      AppCompatImageView cbAuthAgreement = ViewBindings.findChildViewById(rootView, id);
       if (cbAuthAgreement == null) {
         break missingId;
       }
 
       id = R.id.completeToAuth;
-      TextView completeToAuth = ViewFinder.findView(rootView, id);
+      TextView completeToAuth = ViewBindings.findChildViewById(rootView, id);
       if (completeToAuth == null) {
         break missingId;
       }
 
       id = R.id.img_auth_close;
-      AppCompatImageView imgAuthClose = ViewFinder.findView(rootView, id);
+      AppCompatImageView imgAuthClose = ViewBindings.findChildViewById(rootView, id);
       if (imgAuthClose == null) {
         break missingId;
       }
 
       id = R.id.real_id_auth_editText;
-      AppCompatEditText realIdAuthEditText = ViewFinder.findView(rootView, id);
+      AppCompatEditText realIdAuthEditText = ViewBindings.findChildViewById(rootView, id);
       if (realIdAuthEditText == null) {
         break missingId;
       }
 
       id = R.id.real_name_auth_editText;
-      AppCompatEditText realNameAuthEditText = ViewFinder.findView(rootView, id);
+      AppCompatEditText realNameAuthEditText = ViewBindings.findChildViewById(rootView, id);
       if (realNameAuthEditText == null) {
         break missingId;
       }
 
       id = R.id.real_name_authentication;
-      TextView realNameAuthentication = ViewFinder.findView(rootView, id);
+      TextView realNameAuthentication = ViewBindings.findChildViewById(rootView, id);
       if (realNameAuthentication == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.syvefen.android.miniprogram.R;
 
 import com.talnodor.jsbridge.BridgeWebView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the frg_authorization layout, whose root must be a ConstraintLayout. It also holds a
@@ -115,31 +115,31 @@ public final class FrgAuthorizationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.auth_app_name;
-      TextView authAppName = ViewFinder.findView(rootView, id);
+      TextView authAppName = ViewBindings.findChildViewById(rootView, id);
       if (authAppName == null) {
         break missingId;
       }
 
       id = R.id.auth_avatar;
-      AppCompatImageView authAvatar = ViewFinder.findView(rootView, id);
+      AppCompatImageView authAvatar = ViewBindings.findChildViewById(rootView, id);
       if (authAvatar == null) {
         break missingId;
       }
 
       id = R.id.auth_center_content;
-      RelativeLayout authCenterContent = ViewFinder.findView(rootView, id);
+      RelativeLayout authCenterContent = ViewBindings.findChildViewById(rootView, id);
       if (authCenterContent == null) {
         break missingId;
       }
 
       id = R.id.auth_info_icon;
-      TextView authInfoIcon = ViewFinder.findView(rootView, id);
+      TextView authInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (authInfoIcon == null) {
         break missingId;
       }
 
       id = R.id.auth_statement_back;
-      AppCompatImageView authStatementBack = ViewFinder.findView(rootView, id);
+      AppCompatImageView authStatementBack = ViewBindings.findChildViewById(rootView, id);
       if (authStatementBack == null) {
         break missingId;
       }
@@ -147,31 +147,31 @@ public final class FrgAuthorizationBinding implements ViewBinding {
       id = R.id.auth_statement_content;
       // The web view is required like any other child. A layout variant without it makes bind fail
       // instead of yielding a null field.
-      BridgeWebView authStatementContent = ViewFinder.findView(rootView, id);
+      BridgeWebView authStatementContent = ViewBindings.findChildViewById(rootView, id);
       if (authStatementContent == null) {
         break missingId;
       }
 
       id = R.id.auth_statement_layout;
-      ConstraintLayout authStatementLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout authStatementLayout = ViewBindings.findChildViewById(rootView, id);
       if (authStatementLayout == null) {
         break missingId;
       }
 
       id = R.id.auth_statement_title;
-      TextView authStatementTitle = ViewFinder.findView(rootView, id);
+      TextView authStatementTitle = ViewBindings.findChildViewById(rootView, id);
       if (authStatementTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_auth_agree;
-      TextView btnAuthAgree = ViewFinder.findView(rootView, id);
+      TextView btnAuthAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAuthAgree == null) {
         break missingId;
       }
 
       id = R.id.btn_auth_deny;
-      TextView btnAuthDeny = ViewFinder.findView(rootView, id);
+      TextView btnAuthDeny = ViewBindings.findChildViewById(rootView, id);
       if (btnAuthDeny == null) {
         break missingId;
       }
@@ -179,13 +179,13 @@ public final class FrgAuthorizationBinding implements ViewBinding {
       id = R.id.guideline2;
       // The guideline is looked up and held as a field even though a Guideline draws nothing, so
       // removing it from the layout breaks bind.
-      Guideline guideline2 = ViewFinder.findView(rootView, id);
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.tv_auth_sheet_content;
-      TextView tvAuthSheetContent = ViewFinder.findView(rootView, id);
+      TextView tvAuthSheetContent = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthSheetContent == null) {
         break missingId;
       }

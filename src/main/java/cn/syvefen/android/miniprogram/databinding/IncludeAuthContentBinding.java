@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.miniprogram.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout. Its root is the supplied parent, not a view of its own, so
@@ -59,13 +59,13 @@ public final class IncludeAuthContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.auth_content_avatar;
-      AppCompatImageView authContentAvatar = ViewFinder.findView(rootView, id);
+      AppCompatImageView authContentAvatar = ViewBindings.findChildViewById(rootView, id);
       if (authContentAvatar == null) {
         break missingId;
       }
 
       id = R.id.auth_content_userName;
-      TextView authContentUserName = ViewFinder.findView(rootView, id);
+      TextView authContentUserName = ViewBindings.findChildViewById(rootView, id);
       if (authContentUserName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.miniprogram.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_action_menu_game, with the same fields as LayoutActionMenuBinding. The root
@@ -83,19 +83,19 @@ public final class LayoutActionMenuGameBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_ring;
-      FrameLayout flRing = ViewFinder.findView(rootView, id);
+      FrameLayout flRing = ViewBindings.findChildViewById(rootView, id);
       if (flRing == null) {
         break missingId;
       }
 
       id = R.id.ly_menu;
-      LinearLayout lyMenu = ViewFinder.findView(rootView, id);
+      LinearLayout lyMenu = ViewBindings.findChildViewById(rootView, id);
       if (lyMenu == null) {
         break missingId;
       }
 
       id = R.id.rl_circle;
-      RelativeLayout rlCircle = ViewFinder.findView(rootView, id);
+      RelativeLayout rlCircle = ViewBindings.findChildViewById(rootView, id);
       if (rlCircle == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class LayoutActionMenuGameBinding implements ViewBinding {
       LinearLayout rlMenu = (LinearLayout) rootView;
 
       id = R.id.rl_share;
-      RelativeLayout rlShare = ViewFinder.findView(rootView, id);
+      RelativeLayout rlShare = ViewBindings.findChildViewById(rootView, id);
       if (rlShare == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = ViewFinder.findView(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.miniprogram.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_action_sheet_dialog. It keeps both the root and a child LinearLayout with id
@@ -57,7 +57,7 @@ public final class LayoutActionSheetDialogBinding implements ViewBinding {
   public static LayoutActionSheetDialogBinding bind(@NonNull View rootView) {
     // With a single required view no labelled block is needed, so the check throws directly.
     int id = R.id.rootLayout;
-    LinearLayout rootLayout = ViewFinder.findView(rootView, id);
+    LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
     if (rootLayout == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import cn.syvefen.android.miniprogram.R;
 import cn.syvefen.android.miniprogram.core.widget.picker.ex.MonthWheelView;
 import cn.syvefen.android.miniprogram.core.widget.picker.ex.YearWheelView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_custom_date_picker_view, holding the month and year wheels under a
@@ -64,13 +64,13 @@ public final class LayoutCustomDatePickerViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.wv_custom_month;
-      MonthWheelView wvCustomMonth = ViewFinder.findView(rootView, id);
+      MonthWheelView wvCustomMonth = ViewBindings.findChildViewById(rootView, id);
       if (wvCustomMonth == null) {
         break missingId;
       }
 
       id = R.id.wv_custom_year;
-      YearWheelView wvCustomYear = ViewFinder.findView(rootView, id);
+      YearWheelView wvCustomYear = ViewBindings.findChildViewById(rootView, id);
       if (wvCustomYear == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.syvefen.android.miniprogram.core.widget.picker.ex.DayWheelView;
 import cn.syvefen.android.miniprogram.core.widget.picker.ex.MonthWheelView;
 import cn.syvefen.android.miniprogram.core.widget.picker.ex.YearWheelView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the date picker layout's root and its six child views. Every field is set by bind, and
@@ -90,37 +90,37 @@ public final class LayoutDatePickerViewBinding implements ViewBinding {
     // order checked here.
     missingId: {
       id = R.id.tv_day;
-      AppCompatTextView tvDay = ViewFinder.find(rootView, id);
+      AppCompatTextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = R.id.tv_month;
-      AppCompatTextView tvMonth = ViewFinder.find(rootView, id);
+      AppCompatTextView tvMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
       id = R.id.tv_year;
-      AppCompatTextView tvYear = ViewFinder.find(rootView, id);
+      AppCompatTextView tvYear = ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;
       }
 
       id = R.id.wv_day;
-      DayWheelView wvDay = ViewFinder.find(rootView, id);
+      DayWheelView wvDay = ViewBindings.findChildViewById(rootView, id);
       if (wvDay == null) {
         break missingId;
       }
 
       id = R.id.wv_month;
-      MonthWheelView wvMonth = ViewFinder.find(rootView, id);
+      MonthWheelView wvMonth = ViewBindings.findChildViewById(rootView, id);
       if (wvMonth == null) {
         break missingId;
       }
 
       id = R.id.wv_year;
-      YearWheelView wvYear = ViewFinder.find(rootView, id);
+      YearWheelView wvYear = ViewBindings.findChildViewById(rootView, id);
       if (wvYear == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.miniprogram.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the modal dialog layout's root and its six child views. All of them are non-null once bind
@@ -85,37 +85,37 @@ public final class LayoutModalDialogBinding implements ViewBinding {
     // the first missing view is reported.
     missingId: {
       id = R.id.dlg_btn_view;
-      LinearLayout dlgBtnView = ViewFinder.find(rootView, id);
+      LinearLayout dlgBtnView = ViewBindings.findChildViewById(rootView, id);
       if (dlgBtnView == null) {
         break missingId;
       }
 
       id = R.id.dlg_left_btn;
-      TextView dlgLeftBtn = ViewFinder.find(rootView, id);
+      TextView dlgLeftBtn = ViewBindings.findChildViewById(rootView, id);
       if (dlgLeftBtn == null) {
         break missingId;
       }
 
       id = R.id.dlg_msg;
-      TextView dlgMsg = ViewFinder.find(rootView, id);
+      TextView dlgMsg = ViewBindings.findChildViewById(rootView, id);
       if (dlgMsg == null) {
         break missingId;
       }
 
       id = R.id.dlg_right_btn;
-      TextView dlgRightBtn = ViewFinder.find(rootView, id);
+      TextView dlgRightBtn = ViewBindings.findChildViewById(rootView, id);
       if (dlgRightBtn == null) {
         break missingId;
       }
 
       id = R.id.dlg_title;
-      TextView dlgTitle = ViewFinder.find(rootView, id);
+      TextView dlgTitle = ViewBindings.findChildViewById(rootView, id);
       if (dlgTitle == null) {
         break missingId;
       }
 
       id = R.id.dlg_title_view;
-      RelativeLayout dlgTitleView = ViewFinder.find(rootView, id);
+      RelativeLayout dlgTitleView = ViewBindings.findChildViewById(rootView, id);
       if (dlgTitleView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.miniprogram.R;
 import cn.syvefen.android.miniprogram.game.GameWebView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the game layout's ConstraintLayout root and five child views. All of them are non-null
@@ -82,31 +82,31 @@ public final class LayoutOpGameBinding implements ViewBinding {
     missingId: {
       id = R.id.notch_stub;
       // Typed as a plain View, so any view type under this id passes the check.
-      View notchStub = ViewFinder.find(rootView, id);
+      View notchStub = ViewBindings.findChildViewById(rootView, id);
       if (notchStub == null) {
         break missingId;
       }
 
       id = R.id.op_title_back;
-      AppCompatImageView opTitleBack = ViewFinder.find(rootView, id);
+      AppCompatImageView opTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (opTitleBack == null) {
         break missingId;
       }
 
       id = R.id.op_titleBar;
-      RelativeLayout opTitleBar = ViewFinder.find(rootView, id);
+      RelativeLayout opTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (opTitleBar == null) {
         break missingId;
       }
 
       id = R.id.op_title_text;
-      TextView opTitleText = ViewFinder.find(rootView, id);
+      TextView opTitleText = ViewBindings.findChildViewById(rootView, id);
       if (opTitleText == null) {
         break missingId;
       }
 
       id = R.id.op_webView;
-      GameWebView opWebView = ViewFinder.find(rootView, id);
+      GameWebView opWebView = ViewBindings.findChildViewById(rootView, id);
       if (opWebView == null) {
         break missingId;
       }

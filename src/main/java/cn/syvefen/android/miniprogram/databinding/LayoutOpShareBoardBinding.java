@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.miniprogram.R;
 import cn.syvefen.android.view.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the share board layout's LinearLayout root and twenty-three views. All of them are
@@ -167,74 +167,74 @@ public final class LayoutOpShareBoardBinding implements ViewBinding {
     // all.
     missingId: {
       id = R.id.add_shortcut;
-      LinearLayout addShortcut = ViewFinder.find(rootView, id);
+      LinearLayout addShortcut = ViewBindings.findChildViewById(rootView, id);
       if (addShortcut == null) {
         break missingId;
       }
 
       id = R.id.add_shortcut_text;
-      TextView addShortcutText = ViewFinder.find(rootView, id);
+      TextView addShortcutText = ViewBindings.findChildViewById(rootView, id);
       if (addShortcutText == null) {
         break missingId;
       }
 
       id = R.id.appIcon;
-      CircleImageView appIcon = ViewFinder.find(rootView, id);
+      CircleImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.appName;
-      TextView appName = ViewFinder.find(rootView, id);
+      TextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
       id = R.id.board_leviWindow_text;
-      TextView boardLeviWindowText = ViewFinder.find(rootView, id);
+      TextView boardLeviWindowText = ViewBindings.findChildViewById(rootView, id);
       if (boardLeviWindowText == null) {
         break missingId;
       }
 
       id = R.id.bottomLine;
       // Typed as a plain View, so any view type under this id is accepted.
-      View bottomLine = ViewFinder.find(rootView, id);
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = ViewFinder.find(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.containerSv;
-      HorizontalScrollView containerSv = ViewFinder.find(rootView, id);
+      HorizontalScrollView containerSv = ViewBindings.findChildViewById(rootView, id);
       if (containerSv == null) {
         break missingId;
       }
 
       id = R.id.menuContainer;
-      LinearLayout menuContainer = ViewFinder.find(rootView, id);
+      LinearLayout menuContainer = ViewBindings.findChildViewById(rootView, id);
       if (menuContainer == null) {
         break missingId;
       }
 
       id = R.id.share_board_chat;
-      LinearLayout shareBoardChat = ViewFinder.find(rootView, id);
+      LinearLayout shareBoardChat = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardChat == null) {
         break missingId;
       }
 
       id = R.id.share_board_close;
-      TextView shareBoardClose = ViewFinder.find(rootView, id);
+      TextView shareBoardClose = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardClose == null) {
         break missingId;
       }
 
       id = R.id.share_board_feedback;
-      LinearLayout shareBoardFeedback = ViewFinder.find(rootView, id);
+      LinearLayout shareBoardFeedback = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardFeedback == null) {
         break missingId;
       }
@@ -245,61 +245,61 @@ public final class LayoutOpShareBoardBinding implements ViewBinding {
       LinearLayout shareBoardFrame = (LinearLayout) rootView;
 
       id = R.id.share_board_kongjian;
-      LinearLayout shareBoardKongjian = ViewFinder.find(rootView, id);
+      LinearLayout shareBoardKongjian = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardKongjian == null) {
         break missingId;
       }
 
       id = R.id.share_board_menu_icon;
-      ImageView shareBoardMenuIcon = ViewFinder.find(rootView, id);
+      ImageView shareBoardMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardMenuIcon == null) {
         break missingId;
       }
 
       id = R.id.share_board_menu_text;
-      TextView shareBoardMenuText = ViewFinder.find(rootView, id);
+      TextView shareBoardMenuText = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardMenuText == null) {
         break missingId;
       }
 
       id = R.id.share_board_pengyouquan;
-      LinearLayout shareBoardPengyouquan = ViewFinder.find(rootView, id);
+      LinearLayout shareBoardPengyouquan = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardPengyouquan == null) {
         break missingId;
       }
 
       id = R.id.share_board_qq;
-      LinearLayout shareBoardQq = ViewFinder.find(rootView, id);
+      LinearLayout shareBoardQq = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardQq == null) {
         break missingId;
       }
 
       id = R.id.share_board_relaunch;
-      LinearLayout shareBoardRelaunch = ViewFinder.find(rootView, id);
+      LinearLayout shareBoardRelaunch = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardRelaunch == null) {
         break missingId;
       }
 
       id = R.id.share_board_square;
-      LinearLayout shareBoardSquare = ViewFinder.find(rootView, id);
+      LinearLayout shareBoardSquare = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardSquare == null) {
         break missingId;
       }
 
       id = R.id.share_board_weibo;
-      LinearLayout shareBoardWeibo = ViewFinder.find(rootView, id);
+      LinearLayout shareBoardWeibo = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeibo == null) {
         break missingId;
       }
 
       id = R.id.share_board_weixin;
-      LinearLayout shareBoardWeixin = ViewFinder.find(rootView, id);
+      LinearLayout shareBoardWeixin = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeixin == null) {
         break missingId;
       }
 
       id = R.id.share_board_window;
-      LinearLayout shareBoardWindow = ViewFinder.find(rootView, id);
+      LinearLayout shareBoardWindow = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWindow == null) {
         break missingId;
       }

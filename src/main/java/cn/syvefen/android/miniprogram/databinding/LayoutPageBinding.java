@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.miniprogram.R;
 import cn.syvefen.android.miniprogram.core.widget.ToastView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout_page layout; every field is a required view, so bind() either returns a
@@ -82,31 +82,31 @@ public final class LayoutPageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bottom_layout;
-            LinearLayout bottomLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            FrameLayout contentLayout = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.toast_view;
-            ToastView toastView = (ToastView) ViewFinder.findView(rootView, id);
+            ToastView toastView = (ToastView) ViewBindings.findChildViewById(rootView, id);
             if (toastView == null) {
                 break missingId;
             }
 
             id = R.id.top_layout;
-            LinearLayout topLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.web_layout;
-            FrameLayout webLayout = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout webLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (webLayout == null) {
                 break missingId;
             }

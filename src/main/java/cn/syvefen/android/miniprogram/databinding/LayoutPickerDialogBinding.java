@@ -14,7 +14,7 @@ import cn.syvefen.android.miniprogram.R;
 import cn.syvefen.android.miniprogram.core.widget.picker.DatePickerView;
 import cn.syvefen.android.miniprogram.core.widget.picker.OptionsPickerView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_picker_dialog. The root must be a LinearLayout, and every listed child is
@@ -80,13 +80,13 @@ public final class LayoutPickerDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dpv_year_month;
-            DatePickerView dpvYearMonth = (DatePickerView) ViewFinder.findView(rootView, id);
+            DatePickerView dpvYearMonth = (DatePickerView) ViewBindings.findChildViewById(rootView, id);
             if (dpvYearMonth == null) {
                 break missingId;
             }
 
             id = R.id.opv_city;
-            OptionsPickerView opvCity = (OptionsPickerView) ViewFinder.findView(rootView, id);
+            OptionsPickerView opvCity = (OptionsPickerView) ViewBindings.findChildViewById(rootView, id);
             if (opvCity == null) {
                 break missingId;
             }
@@ -94,19 +94,19 @@ public final class LayoutPickerDialogBinding implements ViewBinding {
             // rootLayout is a child looked up by id, separate from the root view returned by
             // getRoot().
             id = R.id.rootLayout;
-            LinearLayout rootLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }

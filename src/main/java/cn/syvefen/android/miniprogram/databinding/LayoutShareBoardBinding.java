@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.miniprogram.R;
 import cn.syvefen.android.view.CircleImageView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_share_board with many required views. A single missing id makes bind() throw,
@@ -129,13 +129,13 @@ public final class LayoutShareBoardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.appIcon;
-            CircleImageView appIcon = (CircleImageView) ViewFinder.findView(rootView, id);
+            CircleImageView appIcon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (appIcon == null) {
                 break missingId;
             }
 
             id = R.id.appName;
-            TextView appName = (TextView) ViewFinder.findView(rootView, id);
+            TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appName == null) {
                 break missingId;
             }
@@ -143,43 +143,43 @@ public final class LayoutShareBoardBinding implements ViewBinding {
             id = R.id.bottomLine;
             // bottomLine is kept as a plain View, so any view type in the layout satisfies it
             // without a cast.
-            View bottomLine = ViewFinder.findView(rootView, id);
+            View bottomLine = ViewBindings.findChildViewById(rootView, id);
             if (bottomLine == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            LinearLayout container = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.containerSv;
-            HorizontalScrollView containerSv = (HorizontalScrollView) ViewFinder.findView(rootView, id);
+            HorizontalScrollView containerSv = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (containerSv == null) {
                 break missingId;
             }
 
             id = R.id.menuContainer;
-            LinearLayout menuContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout menuContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (menuContainer == null) {
                 break missingId;
             }
 
             id = R.id.share_board_chat;
-            LinearLayout shareBoardChat = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout shareBoardChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shareBoardChat == null) {
                 break missingId;
             }
 
             id = R.id.share_board_close;
-            TextView shareBoardClose = (TextView) ViewFinder.findView(rootView, id);
+            TextView shareBoardClose = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shareBoardClose == null) {
                 break missingId;
             }
 
             id = R.id.share_board_feedback;
-            LinearLayout shareBoardFeedback = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout shareBoardFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shareBoardFeedback == null) {
                 break missingId;
             }
@@ -189,7 +189,7 @@ public final class LayoutShareBoardBinding implements ViewBinding {
             LinearLayout shareBoardFrame = (LinearLayout) rootView;
 
             id = R.id.share_board_kongjian;
-            LinearLayout shareBoardKongjian = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout shareBoardKongjian = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shareBoardKongjian == null) {
                 break missingId;
             }
@@ -197,49 +197,49 @@ public final class LayoutShareBoardBinding implements ViewBinding {
             // The menu icon and text ids are the same ones LayoutShareMenuBinding uses. Here the
             // lookup returns the first match under the board root.
             id = R.id.share_board_menu_icon;
-            ImageView shareBoardMenuIcon = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView shareBoardMenuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareBoardMenuIcon == null) {
                 break missingId;
             }
 
             id = R.id.share_board_menu_text;
-            TextView shareBoardMenuText = (TextView) ViewFinder.findView(rootView, id);
+            TextView shareBoardMenuText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shareBoardMenuText == null) {
                 break missingId;
             }
 
             id = R.id.share_board_pengyouquan;
-            LinearLayout shareBoardPengyouquan = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout shareBoardPengyouquan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shareBoardPengyouquan == null) {
                 break missingId;
             }
 
             id = R.id.share_board_qq;
-            LinearLayout shareBoardQq = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout shareBoardQq = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shareBoardQq == null) {
                 break missingId;
             }
 
             id = R.id.share_board_relaunch;
-            LinearLayout shareBoardRelaunch = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout shareBoardRelaunch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shareBoardRelaunch == null) {
                 break missingId;
             }
 
             id = R.id.share_board_square;
-            LinearLayout shareBoardSquare = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout shareBoardSquare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shareBoardSquare == null) {
                 break missingId;
             }
 
             id = R.id.share_board_weibo;
-            LinearLayout shareBoardWeibo = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout shareBoardWeibo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shareBoardWeibo == null) {
                 break missingId;
             }
 
             id = R.id.share_board_weixin;
-            LinearLayout shareBoardWeixin = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout shareBoardWeixin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shareBoardWeixin == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.miniprogram.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one share menu entry, with a LinearLayout root holding an icon and a label.
@@ -67,13 +67,13 @@ public final class LayoutShareMenuBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.share_board_menu_icon;
-            ImageView shareBoardMenuIcon = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView shareBoardMenuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareBoardMenuIcon == null) {
                 break missingId;
             }
 
             id = R.id.share_board_menu_text;
-            TextView shareBoardMenuText = (TextView) ViewFinder.findView(rootView, id);
+            TextView shareBoardMenuText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shareBoardMenuText == null) {
                 break missingId;
             }

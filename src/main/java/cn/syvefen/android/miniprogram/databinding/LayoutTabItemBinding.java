@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.miniprogram.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a tab bar item, with a RelativeLayout root.
@@ -77,32 +77,32 @@ public final class LayoutTabItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.item_icon;
-            ImageView itemIcon = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView itemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemIcon == null) {
                 break missingId;
             }
 
             id = R.id.item_name;
-            TextView itemName = (TextView) ViewFinder.findView(rootView, id);
+            TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemName == null) {
                 break missingId;
             }
 
             // Only non-null is checked for the red point, so it may be of any View type.
             id = R.id.item_red_point;
-            View itemRedPoint = ViewFinder.findView(rootView, id);
+            View itemRedPoint = ViewBindings.findChildViewById(rootView, id);
             if (itemRedPoint == null) {
                 break missingId;
             }
 
             id = R.id.item_setTabBarBadge;
-            TextView itemSetTabBarBadge = (TextView) ViewFinder.findView(rootView, id);
+            TextView itemSetTabBarBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemSetTabBarBadge == null) {
                 break missingId;
             }
 
             id = R.id.rl_icon;
-            RelativeLayout rlIcon = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout rlIcon = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlIcon == null) {
                 break missingId;
             }

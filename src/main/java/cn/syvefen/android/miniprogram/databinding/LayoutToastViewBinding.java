@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.miniprogram.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_toast_view. The layout is merged into a caller-supplied parent, so the root
@@ -67,19 +67,19 @@ public final class LayoutToastViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.toast_image;
-            ImageView toastImage = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView toastImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (toastImage == null) {
                 break missingId;
             }
 
             id = R.id.toast_loading;
-            ProgressBar toastLoading = (ProgressBar) ViewFinder.findView(rootView, id);
+            ProgressBar toastLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (toastLoading == null) {
                 break missingId;
             }
 
             id = R.id.toast_text;
-            TextView toastText = (TextView) ViewFinder.findView(rootView, id);
+            TextView toastText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toastText == null) {
                 break missingId;
             }

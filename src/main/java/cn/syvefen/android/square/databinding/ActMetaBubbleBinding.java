@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of act_meta_bubble that must exist; bind() refuses to build an instance if any
@@ -100,55 +100,55 @@ public final class ActMetaBubbleBinding implements ViewBinding {
         // naming the first view that was missing.
         missingId: {
             id = R.id.emoji_meta_Area;
-            LinearLayout emojiMetaArea = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout emojiMetaArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (emojiMetaArea == null) {
                 break missingId;
             }
 
             id = R.id.ivEmoji;
-            ImageView ivEmoji = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEmoji == null) {
                 break missingId;
             }
 
             id = R.id.llcBubbleEdit;
-            LinearLayoutCompat llcBubbleEdit = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+            LinearLayoutCompat llcBubbleEdit = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llcBubbleEdit == null) {
                 break missingId;
             }
 
             id = R.id.mate_bubble_guideline;
-            Guideline mateBubbleGuideline = (Guideline) ViewFinder.findView(rootView, id);
+            Guideline mateBubbleGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (mateBubbleGuideline == null) {
                 break missingId;
             }
 
             id = R.id.meta_bubble_bar_layout;
-            LinearLayoutCompat metaBubbleBarLayout = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+            LinearLayoutCompat metaBubbleBarLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (metaBubbleBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.meta_bubble_container;
-            LinearLayoutCompat metaBubbleContainer = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+            LinearLayoutCompat metaBubbleContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (metaBubbleContainer == null) {
                 break missingId;
             }
 
             id = R.id.meta_bubble_edit_text;
-            AppCompatEditText metaBubbleEditText = (AppCompatEditText) ViewFinder.findView(rootView, id);
+            AppCompatEditText metaBubbleEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (metaBubbleEditText == null) {
                 break missingId;
             }
 
             id = R.id.meta_bubble_emoji_bar;
-            RecyclerView metaBubbleEmojiBar = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView metaBubbleEmojiBar = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (metaBubbleEmojiBar == null) {
                 break missingId;
             }
 
             id = R.id.meta_vertial_line;
-            View metaVertialLine = ViewFinder.findView(rootView, id);
+            View metaVertialLine = ViewBindings.findChildViewById(rootView, id);
             // Kept as a plain View, so no cast is applied and any view type with this id is
             // accepted.
             if (metaVertialLine == null) {
@@ -160,7 +160,7 @@ public final class ActMetaBubbleBinding implements ViewBinding {
             ConstraintLayout resultLayout = (ConstraintLayout) rootView;
 
             id = R.id.tvLimitTip;
-            TextView tvLimitTip = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvLimitTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLimitTip == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.photopicker.view.HackyViewPager;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same pattern as the other bindings: all six views are required, and a missing one ends bind()
@@ -76,37 +76,37 @@ public final class ActPreviewTagBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.rlTitle;
-            RelativeLayout rlTitle = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvDownLoad;
-            TextView tvDownLoad = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvDownLoad = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDownLoad == null) {
                 break missingId;
             }
 
             id = R.id.tvLogin;
-            TextView tvLogin = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLogin == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.vpPreview;
-            HackyViewPager vpPreview = (HackyViewPager) ViewFinder.findView(rootView, id);
+            HackyViewPager vpPreview = (HackyViewPager) ViewBindings.findChildViewById(rootView, id);
             if (vpPreview == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.android.square.ui.CommentMediaMenu;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_base_comment; fields root and rootView hold the same FrameLayout.
@@ -85,31 +85,31 @@ public final class ActivityBaseCommentBinding implements ViewBinding {
         // several are absent.
         missingId: {
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.coordinatorLayout;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findView(rootView, id);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (coordinatorLayout == null) {
                 break missingId;
             }
 
             id = R.id.input_menu;
-            CommentMediaMenu inputMenu = (CommentMediaMenu) ViewFinder.findView(rootView, id);
+            CommentMediaMenu inputMenu = (CommentMediaMenu) ViewBindings.findChildViewById(rootView, id);
             if (inputMenu == null) {
                 break missingId;
             }
 
             id = R.id.iv_commentinput_bg;
-            ImageView ivCommentinputBg = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivCommentinputBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCommentinputBg == null) {
                 break missingId;
             }
 
             id = R.id.recycler;
-            EasyRecyclerView recycler = (EasyRecyclerView) ViewFinder.findView(rootView, id);
+            EasyRecyclerView recycler = (EasyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
@@ -119,7 +119,7 @@ public final class ActivityBaseCommentBinding implements ViewBinding {
             FrameLayout root = (FrameLayout) rootView;
 
             id = R.id.wrapper;
-            RelativeLayout wrapper = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout wrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (wrapper == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import cn.syvefen.android.square.ui.MusicStoryMediaMenu;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_base_music_comment; every listed view is required, and root duplicates
@@ -98,19 +98,19 @@ public final class ActivityBaseMusicCommentBinding implements ViewBinding {
         // found.
         missingId: {
             id = R.id.cl_reply;
-            ConstraintLayout clReply = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clReply = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clReply == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.coordinatorLayout;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findView(rootView, id);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (coordinatorLayout == null) {
                 break missingId;
             }
@@ -118,19 +118,19 @@ public final class ActivityBaseMusicCommentBinding implements ViewBinding {
             id = R.id.input_menu;
             // The cast requires the input_menu view to be a MusicStoryMediaMenu; a different type
             // throws ClassCastException, not the missing-view error.
-            MusicStoryMediaMenu inputMenu = (MusicStoryMediaMenu) ViewFinder.findView(rootView, id);
+            MusicStoryMediaMenu inputMenu = (MusicStoryMediaMenu) ViewBindings.findChildViewById(rootView, id);
             if (inputMenu == null) {
                 break missingId;
             }
 
             id = R.id.iv_commentinput_bg;
-            ImageView ivCommentinputBg = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivCommentinputBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCommentinputBg == null) {
                 break missingId;
             }
 
             id = R.id.recycler;
-            EasyRecyclerView recycler = (EasyRecyclerView) ViewFinder.findView(rootView, id);
+            EasyRecyclerView recycler = (EasyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
@@ -140,19 +140,19 @@ public final class ActivityBaseMusicCommentBinding implements ViewBinding {
             FrameLayout root = (FrameLayout) rootView;
 
             id = R.id.tv_reply;
-            TextView tvReply = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvReply = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReply == null) {
                 break missingId;
             }
 
             id = R.id.tv_reply_num;
-            TextView tvReplyNum = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvReplyNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReplyNum == null) {
                 break missingId;
             }
 
             id = R.id.wrapper;
-            RelativeLayout wrapper = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout wrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (wrapper == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.view.DropFinishLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_photo_picker; rootLayout is the root itself and titleBar is a nested
@@ -86,31 +86,31 @@ public final class ActivityPhotoPickerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bottom_tab_bar;
-            RelativeLayout bottomTabBar = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout bottomTabBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomTabBar == null) {
                 break missingId;
             }
 
             id = R.id.folder_stub;
-            ViewStub folderStub = (ViewStub) ViewFinder.findView(rootView, id);
+            ViewStub folderStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (folderStub == null) {
                 break missingId;
             }
 
             id = R.id.photo_gridview;
-            GridView photoGridview = (GridView) ViewFinder.findView(rootView, id);
+            GridView photoGridview = (GridView) ViewBindings.findChildViewById(rootView, id);
             if (photoGridview == null) {
                 break missingId;
             }
 
             id = R.id.photo_num;
-            TextView photoNum = (TextView) ViewFinder.findView(rootView, id);
+            TextView photoNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (photoNum == null) {
                 break missingId;
             }
 
             id = R.id.photo_num_num;
-            TextView photoNumNum = (TextView) ViewFinder.findView(rootView, id);
+            TextView photoNumNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (photoNumNum == null) {
                 break missingId;
             }
@@ -122,7 +122,7 @@ public final class ActivityPhotoPickerBinding implements ViewBinding {
             id = R.id.title_bar;
             // Looked up as a plain View because it is handed to TabbarLayoutBinding.bind rather
             // than stored directly.
-            View titleBar = ViewFinder.findView(rootView, id);
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }

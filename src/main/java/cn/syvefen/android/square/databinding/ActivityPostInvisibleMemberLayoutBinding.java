@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_post_invisible_member_layout by ID; every field is set once in bind
@@ -81,25 +81,25 @@ public final class ActivityPostInvisibleMemberLayoutBinding implements ViewBindi
         // views after it are not looked up.
         missingId: {
             id = R.id.ctlTitle;
-            ConstraintLayout ctlTitle = ViewFinder.findView(rootView, id);
+            ConstraintLayout ctlTitle = ViewBindings.findChildViewById(rootView, id);
             if (ctlTitle == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = ViewFinder.findView(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            RingLoadingView loadingView = ViewFinder.findView(rootView, id);
+            RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.android.client.component.middle.platform.base.dialog.LoadingVi
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.photopicker.view.HackyViewPager;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fourteen views of activity_preview; construction only goes through bind, which
@@ -129,79 +129,79 @@ public final class ActivityPreviewBinding implements ViewBinding {
         // the earliest one in this sequence appears in the exception.
         missingId: {
             id = R.id.preview_back;
-            ImageView previewBack = ViewFinder.findView(rootView, id);
+            ImageView previewBack = ViewBindings.findChildViewById(rootView, id);
             if (previewBack == null) {
                 break missingId;
             }
 
             id = R.id.preview_down;
-            TextView previewDown = ViewFinder.findView(rootView, id);
+            TextView previewDown = ViewBindings.findChildViewById(rootView, id);
             if (previewDown == null) {
                 break missingId;
             }
 
             id = R.id.preview_foot;
-            LinearLayout previewFoot = ViewFinder.findView(rootView, id);
+            LinearLayout previewFoot = ViewBindings.findChildViewById(rootView, id);
             if (previewFoot == null) {
                 break missingId;
             }
 
             id = R.id.preview_loading;
-            LoadingView previewLoading = ViewFinder.findView(rootView, id);
+            LoadingView previewLoading = ViewBindings.findChildViewById(rootView, id);
             if (previewLoading == null) {
                 break missingId;
             }
 
             id = R.id.preview_over;
-            ImageView previewOver = ViewFinder.findView(rootView, id);
+            ImageView previewOver = ViewBindings.findChildViewById(rootView, id);
             if (previewOver == null) {
                 break missingId;
             }
 
             id = R.id.preview_select;
-            ImageView previewSelect = ViewFinder.findView(rootView, id);
+            ImageView previewSelect = ViewBindings.findChildViewById(rootView, id);
             if (previewSelect == null) {
                 break missingId;
             }
 
             id = R.id.preview_textnum;
-            TextView previewTextnum = ViewFinder.findView(rootView, id);
+            TextView previewTextnum = ViewBindings.findChildViewById(rootView, id);
             if (previewTextnum == null) {
                 break missingId;
             }
 
             id = R.id.preview_title;
-            RelativeLayout previewTitle = ViewFinder.findView(rootView, id);
+            RelativeLayout previewTitle = ViewBindings.findChildViewById(rootView, id);
             if (previewTitle == null) {
                 break missingId;
             }
 
             id = R.id.preview_vp;
-            HackyViewPager previewVp = ViewFinder.findView(rootView, id);
+            HackyViewPager previewVp = ViewBindings.findChildViewById(rootView, id);
             if (previewVp == null) {
                 break missingId;
             }
 
             id = R.id.smallIconContainer;
-            LinearLayout smallIconContainer = ViewFinder.findView(rootView, id);
+            LinearLayout smallIconContainer = ViewBindings.findChildViewById(rootView, id);
             if (smallIconContainer == null) {
                 break missingId;
             }
 
             id = R.id.smallIconScroll;
-            HorizontalScrollView smallIconScroll = ViewFinder.findView(rootView, id);
+            HorizontalScrollView smallIconScroll = ViewBindings.findChildViewById(rootView, id);
             if (smallIconScroll == null) {
                 break missingId;
             }
 
             id = R.id.tvCollectExpression;
-            TextView tvCollectExpression = ViewFinder.findView(rootView, id);
+            TextView tvCollectExpression = ViewBindings.findChildViewById(rootView, id);
             if (tvCollectExpression == null) {
                 break missingId;
             }
 
             id = R.id.tvEdit;
-            TextView tvEdit = ViewFinder.findView(rootView, id);
+            TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
             if (tvEdit == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import cn.syvefen.android.square.R;
 
 import com.shizhefei.view.largeimage.LargeImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the seventeen views of activity_user_bg_preview; all fields are required, so the binding
@@ -147,97 +147,97 @@ public final class ActivityUserBgPreviewBinding implements ViewBinding {
             // Views are searched under rootView, so a view with this ID anywhere in the subtree
             // satisfies the lookup; if the ID repeats, the first match found is taken.
             id = R.id.bottom_margin;
-            Space bottomMargin = ViewFinder.findView(rootView, id);
+            Space bottomMargin = ViewBindings.findChildViewById(rootView, id);
             if (bottomMargin == null) {
                 break missingId;
             }
 
             id = R.id.cl_meta_preview;
-            ConstraintLayout clMetaPreview = ViewFinder.findView(rootView, id);
+            ConstraintLayout clMetaPreview = ViewBindings.findChildViewById(rootView, id);
             if (clMetaPreview == null) {
                 break missingId;
             }
 
             id = R.id.cnbTitle;
-            CommonNavigateBar cnbTitle = ViewFinder.findView(rootView, id);
+            CommonNavigateBar cnbTitle = ViewBindings.findChildViewById(rootView, id);
             if (cnbTitle == null) {
                 break missingId;
             }
 
             id = R.id.flBottom;
-            FrameLayout flBottom = ViewFinder.findView(rootView, id);
+            FrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
             if (flBottom == null) {
                 break missingId;
             }
 
             id = R.id.flTop;
-            FrameLayout flTop = ViewFinder.findView(rootView, id);
+            FrameLayout flTop = ViewBindings.findChildViewById(rootView, id);
             if (flTop == null) {
                 break missingId;
             }
 
             id = R.id.iv_inner;
-            ImageView ivInner = ViewFinder.findView(rootView, id);
+            ImageView ivInner = ViewBindings.findChildViewById(rootView, id);
             if (ivInner == null) {
                 break missingId;
             }
 
             id = R.id.iv_outer;
-            ImageView ivOuter = ViewFinder.findView(rootView, id);
+            ImageView ivOuter = ViewBindings.findChildViewById(rootView, id);
             if (ivOuter == null) {
                 break missingId;
             }
 
             id = R.id.ivPreview;
-            ImageView ivPreview = ViewFinder.findView(rootView, id);
+            ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
             if (ivPreview == null) {
                 break missingId;
             }
 
             id = R.id.livPreview;
-            LargeImageView livPreview = ViewFinder.findView(rootView, id);
+            LargeImageView livPreview = ViewBindings.findChildViewById(rootView, id);
             if (livPreview == null) {
                 break missingId;
             }
 
             id = R.id.ll_user_info;
-            LinearLayout llUserInfo = ViewFinder.findView(rootView, id);
+            LinearLayout llUserInfo = ViewBindings.findChildViewById(rootView, id);
             if (llUserInfo == null) {
                 break missingId;
             }
 
             id = R.id.mivAvatar;
-            RingAvatarView mivAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView mivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (mivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.top_margin;
-            Space topMargin = ViewFinder.findView(rootView, id);
+            Space topMargin = ViewBindings.findChildViewById(rootView, id);
             if (topMargin == null) {
                 break missingId;
             }
 
             id = R.id.tvConfirm;
-            TextView tvConfirm = ViewFinder.findView(rootView, id);
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tvCrop;
-            TextView tvCrop = ViewFinder.findView(rootView, id);
+            TextView tvCrop = ViewBindings.findChildViewById(rootView, id);
             if (tvCrop == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            TextView tvDesc = ViewFinder.findView(rootView, id);
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvNickName;
-            TextView tvNickName = ViewFinder.findView(rootView, id);
+            TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
             if (tvNickName == null) {
                 break missingId;
             }

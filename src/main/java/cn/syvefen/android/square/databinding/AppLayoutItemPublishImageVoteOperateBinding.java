@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the eight views of app_layout_item_publish_image_vote_operate; each field is non-null once
@@ -100,49 +100,49 @@ public final class AppLayoutItemPublishImageVoteOperateBinding implements ViewBi
         // not checked.
         missingId: {
             id = R.id.cl_vote_info;
-            ConstraintLayout clVoteInfo = ViewFinder.findView(rootView, id);
+            ConstraintLayout clVoteInfo = ViewBindings.findChildViewById(rootView, id);
             if (clVoteInfo == null) {
                 break missingId;
             }
 
             id = R.id.iv_checked_icon;
-            ImageView ivCheckedIcon = ViewFinder.findView(rootView, id);
+            ImageView ivCheckedIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivCheckedIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_img;
-            ImageView ivImg = ViewFinder.findView(rootView, id);
+            ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
             if (ivImg == null) {
                 break missingId;
             }
 
             id = R.id.ll_center_number;
-            LinearLayout llCenterNumber = ViewFinder.findView(rootView, id);
+            LinearLayout llCenterNumber = ViewBindings.findChildViewById(rootView, id);
             if (llCenterNumber == null) {
                 break missingId;
             }
 
             id = R.id.pb_select_percent_progress;
-            ProgressBar pbSelectPercentProgress = ViewFinder.findView(rootView, id);
+            ProgressBar pbSelectPercentProgress = ViewBindings.findChildViewById(rootView, id);
             if (pbSelectPercentProgress == null) {
                 break missingId;
             }
 
             id = R.id.tv_center_number;
-            TextView tvCenterNumber = ViewFinder.findView(rootView, id);
+            TextView tvCenterNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvCenterNumber == null) {
                 break missingId;
             }
 
             id = R.id.tv_number;
-            TextView tvNumber = ViewFinder.findView(rootView, id);
+            TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvNumber == null) {
                 break missingId;
             }
 
             id = R.id.tv_scale;
-            TextView tvScale = ViewFinder.findView(rootView, id);
+            TextView tvScale = ViewBindings.findChildViewById(rootView, id);
             if (tvScale == null) {
                 break missingId;
             }

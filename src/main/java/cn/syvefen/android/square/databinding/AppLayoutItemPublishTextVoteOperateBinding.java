@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the six views of app_layout_item_publish_text_vote_operate; unlike the image variant, the
@@ -89,37 +89,37 @@ public final class AppLayoutItemPublishTextVoteOperateBinding implements ViewBin
         // A missing view stops the sequence at that point and reports that ID only.
         missingId: {
             id = R.id.cl_container;
-            ConstraintLayout clContainer = ViewFinder.findView(rootView, id);
+            ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
             if (clContainer == null) {
                 break missingId;
             }
 
             id = R.id.iv_checked_icon;
-            ImageView ivCheckedIcon = ViewFinder.findView(rootView, id);
+            ImageView ivCheckedIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivCheckedIcon == null) {
                 break missingId;
             }
 
             id = R.id.pb_select_percent_progress;
-            ProgressBar pbSelectPercentProgress = ViewFinder.findView(rootView, id);
+            ProgressBar pbSelectPercentProgress = ViewBindings.findChildViewById(rootView, id);
             if (pbSelectPercentProgress == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_number;
-            TextView tvNumber = ViewFinder.findView(rootView, id);
+            TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvNumber == null) {
                 break missingId;
             }
 
             id = R.id.tv_scale;
-            TextView tvScale = ViewFinder.findView(rootView, id);
+            TextView tvScale = ViewBindings.findChildViewById(rootView, id);
             if (tvScale == null) {
                 break missingId;
             }

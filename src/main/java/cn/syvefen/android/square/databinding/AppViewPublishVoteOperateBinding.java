@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose top-level element merges into the given parent, so the root held here
@@ -40,7 +40,7 @@ public final class AppViewPublishVoteOperateBinding implements ViewBinding {
         // error below names the exact view.
         missingId: {
             id = R.id.rv_vote_option_list;
-            RecyclerView rvVoteOptionList = ViewFinder.findView(rootView, id);
+            RecyclerView rvVoteOptionList = ViewBindings.findChildViewById(rootView, id);
             if (rvVoteOptionList == null) {
                 break missingId;
             }

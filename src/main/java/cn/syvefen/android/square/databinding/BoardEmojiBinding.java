@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.publish.EmojiPagerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for board_emoji: holds a typed reference to each required child view, with a FrameLayout
@@ -102,67 +102,67 @@ public final class BoardEmojiBinding implements ViewBinding {
         // On a failed lookup id still holds the id that failed, which the error message reports.
         missingId: {
             id = R.id.bottomLay;
-            RelativeLayout bottomLay = ViewFinder.findView(rootView, id);
+            RelativeLayout bottomLay = ViewBindings.findChildViewById(rootView, id);
             if (bottomLay == null) {
                 break missingId;
             }
 
             id = R.id.emoji_delete;
-            ImageView emojiDelete = ViewFinder.findView(rootView, id);
+            ImageView emojiDelete = ViewBindings.findChildViewById(rootView, id);
             if (emojiDelete == null) {
                 break missingId;
             }
 
             id = R.id.emoticom_add;
-            ImageView emoticomAdd = ViewFinder.findView(rootView, id);
+            ImageView emoticomAdd = ViewBindings.findChildViewById(rootView, id);
             if (emoticomAdd == null) {
                 break missingId;
             }
 
             id = R.id.emoticom_manage;
-            ImageView emoticomManage = ViewFinder.findView(rootView, id);
+            ImageView emoticomManage = ViewBindings.findChildViewById(rootView, id);
             if (emoticomManage == null) {
                 break missingId;
             }
 
             id = R.id.iconContainer;
-            LinearLayout iconContainer = ViewFinder.findView(rootView, id);
+            LinearLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
             if (iconContainer == null) {
                 break missingId;
             }
 
             id = R.id.img_emoji;
-            ImageView imgEmoji = ViewFinder.findView(rootView, id);
+            ImageView imgEmoji = ViewBindings.findChildViewById(rootView, id);
             if (imgEmoji == null) {
                 break missingId;
             }
 
             id = R.id.img_emoji_custom;
-            ImageView imgEmojiCustom = ViewFinder.findView(rootView, id);
+            ImageView imgEmojiCustom = ViewBindings.findChildViewById(rootView, id);
             if (imgEmojiCustom == null) {
                 break missingId;
             }
 
             id = R.id.img_emoji_tuya;
-            ImageView imgEmojiTuya = ViewFinder.findView(rootView, id);
+            ImageView imgEmojiTuya = ViewBindings.findChildViewById(rootView, id);
             if (imgEmojiTuya == null) {
                 break missingId;
             }
 
             id = R.id.ll_face_container;
-            LinearLayout llFaceContainer = ViewFinder.findView(rootView, id);
+            LinearLayout llFaceContainer = ViewBindings.findChildViewById(rootView, id);
             if (llFaceContainer == null) {
                 break missingId;
             }
 
             id = R.id.pager_view;
-            EmojiPagerView pagerView = ViewFinder.findView(rootView, id);
+            EmojiPagerView pagerView = ViewBindings.findChildViewById(rootView, id);
             if (pagerView == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            HorizontalScrollView scrollView = ViewFinder.findView(rootView, id);
+            HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for board_media_new, rooted at a LinearLayout, with one field per required child.
@@ -80,37 +80,37 @@ public final class BoardMediaNewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.arrowImg;
-            ImageView arrowImg = ViewFinder.findView(rootView, id);
+            ImageView arrowImg = ViewBindings.findChildViewById(rootView, id);
             if (arrowImg == null) {
                 break missingId;
             }
 
             id = R.id.bar_img_video;
-            LinearLayout barImgVideo = ViewFinder.findView(rootView, id);
+            LinearLayout barImgVideo = ViewBindings.findChildViewById(rootView, id);
             if (barImgVideo == null) {
                 break missingId;
             }
 
             id = R.id.ll_face_container;
-            LinearLayout llFaceContainer = ViewFinder.findView(rootView, id);
+            LinearLayout llFaceContainer = ViewBindings.findChildViewById(rootView, id);
             if (llFaceContainer == null) {
                 break missingId;
             }
 
             id = R.id.media_container;
-            FrameLayout mediaContainer = ViewFinder.findView(rootView, id);
+            FrameLayout mediaContainer = ViewBindings.findChildViewById(rootView, id);
             if (mediaContainer == null) {
                 break missingId;
             }
 
             id = R.id.tab_img;
-            FrameLayout tabImg = ViewFinder.findView(rootView, id);
+            FrameLayout tabImg = ViewBindings.findChildViewById(rootView, id);
             if (tabImg == null) {
                 break missingId;
             }
 
             id = R.id.tab_video;
-            FrameLayout tabVideo = ViewFinder.findView(rootView, id);
+            FrameLayout tabVideo = ViewBindings.findChildViewById(rootView, id);
             if (tabVideo == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.MyEditText;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_mid_layout_input_bar; inputBar and the root are the same ConstraintLayout
@@ -96,19 +96,19 @@ public final class CMidLayoutInputBarBinding implements ViewBinding {
         // id is rewritten before each lookup so after a break it identifies the missing view.
         missingId: {
             id = R.id.btn_send;
-            TextView btnSend = ViewFinder.findView(rootView, id);
+            TextView btnSend = ViewBindings.findChildViewById(rootView, id);
             if (btnSend == null) {
                 break missingId;
             }
 
             id = R.id.et_send_message;
-            MyEditText etSendMessage = ViewFinder.findView(rootView, id);
+            MyEditText etSendMessage = ViewBindings.findChildViewById(rootView, id);
             if (etSendMessage == null) {
                 break missingId;
             }
 
             id = R.id.fl_keyboard_emoji_area;
-            FrameLayout flKeyboardEmojiArea = ViewFinder.findView(rootView, id);
+            FrameLayout flKeyboardEmojiArea = ViewBindings.findChildViewById(rootView, id);
             if (flKeyboardEmojiArea == null) {
                 break missingId;
             }
@@ -117,31 +117,31 @@ public final class CMidLayoutInputBarBinding implements ViewBinding {
             ConstraintLayout inputBar = (ConstraintLayout) rootView;
 
             id = R.id.input_bar_bottom;
-            LinearLayout inputBarBottom = ViewFinder.findView(rootView, id);
+            LinearLayout inputBarBottom = ViewBindings.findChildViewById(rootView, id);
             if (inputBarBottom == null) {
                 break missingId;
             }
 
             id = R.id.ll_input_bar;
-            LinearLayout llInputBar = ViewFinder.findView(rootView, id);
+            LinearLayout llInputBar = ViewBindings.findChildViewById(rootView, id);
             if (llInputBar == null) {
                 break missingId;
             }
 
             id = R.id.miv_simple_input_bar_emoji;
-            MateImageView mivSimpleInputBarEmoji = ViewFinder.findView(rootView, id);
+            MateImageView mivSimpleInputBarEmoji = ViewBindings.findChildViewById(rootView, id);
             if (mivSimpleInputBarEmoji == null) {
                 break missingId;
             }
 
             id = R.id.miv_simple_input_bar_emoji_white;
-            MateImageView mivSimpleInputBarEmojiWhite = ViewFinder.findView(rootView, id);
+            MateImageView mivSimpleInputBarEmojiWhite = ViewBindings.findChildViewById(rootView, id);
             if (mivSimpleInputBarEmojiWhite == null) {
                 break missingId;
             }
 
             id = R.id.secret_friend_moment_emoji_area_secret;
-            FrameLayout secretFriendMomentEmojiAreaSecret = ViewFinder.findView(rootView, id);
+            FrameLayout secretFriendMomentEmojiAreaSecret = ViewBindings.findChildViewById(rootView, id);
             if (secretFriendMomentEmojiAreaSecret == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ms_layout_levitate_music, rooted at a LinearLayout. Its field root is a child
@@ -119,73 +119,73 @@ public final class CMsLayoutLevitateMusicBinding implements ViewBinding {
         // After a break, id holds the id of the view that was not found, used for the error text.
         missingId: {
             id = R.id.bg;
-            ImageView bg = ViewFinder.findView(rootView, id);
+            ImageView bg = ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
             id = R.id.current_text;
-            TextView currentText = ViewFinder.findView(rootView, id);
+            TextView currentText = ViewBindings.findChildViewById(rootView, id);
             if (currentText == null) {
                 break missingId;
             }
 
             id = R.id.filter;
-            ImageView filter = ViewFinder.findView(rootView, id);
+            ImageView filter = ViewBindings.findChildViewById(rootView, id);
             if (filter == null) {
                 break missingId;
             }
 
             id = R.id.gift;
-            ImageView gift = ViewFinder.findView(rootView, id);
+            ImageView gift = ViewBindings.findChildViewById(rootView, id);
             if (gift == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            RingLoadingView loading = ViewFinder.findView(rootView, id);
+            RingLoadingView loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.menu_layout;
-            ConstraintLayout menuLayout = ViewFinder.findView(rootView, id);
+            ConstraintLayout menuLayout = ViewBindings.findChildViewById(rootView, id);
             if (menuLayout == null) {
                 break missingId;
             }
 
             id = R.id.music_cover;
-            RingAvatarView musicCover = ViewFinder.findView(rootView, id);
+            RingAvatarView musicCover = ViewBindings.findChildViewById(rootView, id);
             if (musicCover == null) {
                 break missingId;
             }
 
             id = R.id.next;
-            ImageView next = ViewFinder.findView(rootView, id);
+            ImageView next = ViewBindings.findChildViewById(rootView, id);
             if (next == null) {
                 break missingId;
             }
 
             id = R.id.play;
-            ImageView play = ViewFinder.findView(rootView, id);
+            ImageView play = ViewBindings.findChildViewById(rootView, id);
             if (play == null) {
                 break missingId;
             }
 
             id = R.id.praise_music;
-            ImageView praiseMusic = ViewFinder.findView(rootView, id);
+            ImageView praiseMusic = ViewBindings.findChildViewById(rootView, id);
             if (praiseMusic == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = ViewFinder.findView(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.qq_mark;
-            TextView qqMark = ViewFinder.findView(rootView, id);
+            TextView qqMark = ViewBindings.findChildViewById(rootView, id);
             if (qqMark == null) {
                 break missingId;
             }
@@ -193,25 +193,25 @@ public final class CMsLayoutLevitateMusicBinding implements ViewBinding {
             // Looked up as a descendant with id root; it is a separate view from rootView, whose
             // type is LinearLayout.
             id = R.id.root;
-            ConstraintLayout root = ViewFinder.findView(rootView, id);
+            ConstraintLayout root = ViewBindings.findChildViewById(rootView, id);
             if (root == null) {
                 break missingId;
             }
 
             id = R.id.stylus;
-            ImageView stylus = ViewFinder.findView(rootView, id);
+            ImageView stylus = ViewBindings.findChildViewById(rootView, id);
             if (stylus == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            LinearLayout topLayout = ViewFinder.findView(rootView, id);
+            LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.total_text;
-            TextView totalText = ViewFinder.findView(rootView, id);
+            TextView totalText = ViewBindings.findChildViewById(rootView, id);
             if (totalText == null) {
                 break missingId;
             }

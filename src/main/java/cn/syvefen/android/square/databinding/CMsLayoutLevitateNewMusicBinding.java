@@ -18,7 +18,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.music.dialog.AudioMarqueeTextView;
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every child view of the c_ms_layout_levitate_new_music layout, looked up once when bound.
@@ -173,145 +173,145 @@ public final class CMsLayoutLevitateNewMusicBinding implements ViewBinding {
         // view, so the error names the first absent id and no later ones.
         missingId: {
             id = R.id.audio_mode;
-            ImageView audioMode = ViewFinder.findChildViewById(view, id);
+            ImageView audioMode = ViewBindings.findChildViewById(view, id);
             if (audioMode == null) {
                 break missingId;
             }
 
             id = R.id.audio_name;
-            AudioMarqueeTextView audioName = ViewFinder.findChildViewById(view, id);
+            AudioMarqueeTextView audioName = ViewBindings.findChildViewById(view, id);
             if (audioName == null) {
                 break missingId;
             }
 
             id = R.id.audio_name_layout;
-            LinearLayout audioNameLayout = ViewFinder.findChildViewById(view, id);
+            LinearLayout audioNameLayout = ViewBindings.findChildViewById(view, id);
             if (audioNameLayout == null) {
                 break missingId;
             }
 
             id = R.id.audio_name_progress;
-            LinearLayout audioNameProgress = ViewFinder.findChildViewById(view, id);
+            LinearLayout audioNameProgress = ViewBindings.findChildViewById(view, id);
             if (audioNameProgress == null) {
                 break missingId;
             }
 
             id = R.id.audio_space;
-            View audioSpace = ViewFinder.findChildViewById(view, id);
+            View audioSpace = ViewBindings.findChildViewById(view, id);
             if (audioSpace == null) {
                 break missingId;
             }
 
             id = R.id.bg;
-            ImageView bg = ViewFinder.findChildViewById(view, id);
+            ImageView bg = ViewBindings.findChildViewById(view, id);
             if (bg == null) {
                 break missingId;
             }
 
             id = R.id.current_text;
-            TextView currentText = ViewFinder.findChildViewById(view, id);
+            TextView currentText = ViewBindings.findChildViewById(view, id);
             if (currentText == null) {
                 break missingId;
             }
 
             id = R.id.gift;
-            ImageView gift = ViewFinder.findChildViewById(view, id);
+            ImageView gift = ViewBindings.findChildViewById(view, id);
             if (gift == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            RingLoadingView loading = ViewFinder.findChildViewById(view, id);
+            RingLoadingView loading = ViewBindings.findChildViewById(view, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.menu_layout;
-            ConstraintLayout menuLayout = ViewFinder.findChildViewById(view, id);
+            ConstraintLayout menuLayout = ViewBindings.findChildViewById(view, id);
             if (menuLayout == null) {
                 break missingId;
             }
 
             id = R.id.music_cover;
-            RingAvatarView musicCover = ViewFinder.findChildViewById(view, id);
+            RingAvatarView musicCover = ViewBindings.findChildViewById(view, id);
             if (musicCover == null) {
                 break missingId;
             }
 
             id = R.id.music_style_layout;
-            LinearLayout musicStyleLayout = ViewFinder.findChildViewById(view, id);
+            LinearLayout musicStyleLayout = ViewBindings.findChildViewById(view, id);
             if (musicStyleLayout == null) {
                 break missingId;
             }
 
             id = R.id.music_style_list_icon;
-            ImageView musicStyleListIcon = ViewFinder.findChildViewById(view, id);
+            ImageView musicStyleListIcon = ViewBindings.findChildViewById(view, id);
             if (musicStyleListIcon == null) {
                 break missingId;
             }
 
             id = R.id.music_style_space;
-            View musicStyleSpace = ViewFinder.findChildViewById(view, id);
+            View musicStyleSpace = ViewBindings.findChildViewById(view, id);
             if (musicStyleSpace == null) {
                 break missingId;
             }
 
             id = R.id.music_style_text;
-            AudioMarqueeTextView musicStyleText = ViewFinder.findChildViewById(view, id);
+            AudioMarqueeTextView musicStyleText = ViewBindings.findChildViewById(view, id);
             if (musicStyleText == null) {
                 break missingId;
             }
 
             id = R.id.next;
-            ImageView next = ViewFinder.findChildViewById(view, id);
+            ImageView next = ViewBindings.findChildViewById(view, id);
             if (next == null) {
                 break missingId;
             }
 
             id = R.id.play;
-            ImageView play = ViewFinder.findChildViewById(view, id);
+            ImageView play = ViewBindings.findChildViewById(view, id);
             if (play == null) {
                 break missingId;
             }
 
             id = R.id.praise_music;
-            ImageView praiseMusic = ViewFinder.findChildViewById(view, id);
+            ImageView praiseMusic = ViewBindings.findChildViewById(view, id);
             if (praiseMusic == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = ViewFinder.findChildViewById(view, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.qq_mark;
-            TextView qqMark = ViewFinder.findChildViewById(view, id);
+            TextView qqMark = ViewBindings.findChildViewById(view, id);
             if (qqMark == null) {
                 break missingId;
             }
 
             id = R.id.root;
-            ConstraintLayout root = ViewFinder.findChildViewById(view, id);
+            ConstraintLayout root = ViewBindings.findChildViewById(view, id);
             if (root == null) {
                 break missingId;
             }
 
             id = R.id.stylus;
-            ImageView stylus = ViewFinder.findChildViewById(view, id);
+            ImageView stylus = ViewBindings.findChildViewById(view, id);
             if (stylus == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            LinearLayout topLayout = ViewFinder.findChildViewById(view, id);
+            LinearLayout topLayout = ViewBindings.findChildViewById(view, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.total_text;
-            TextView totalText = ViewFinder.findChildViewById(view, id);
+            TextView totalText = ViewBindings.findChildViewById(view, id);
             if (totalText == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one c_ms_new_music_adapter_item row. All six child fields are non-null once
@@ -77,37 +77,37 @@ public final class CMsNewMusicAdapterItemBinding implements ViewBinding {
         // A break leaves id holding the first view that was not found.
         missingId: {
             id = R.id.bottom_space;
-            View bottomSpace = ViewFinder.findChildViewById(view, id);
+            View bottomSpace = ViewBindings.findChildViewById(view, id);
             if (bottomSpace == null) {
                 break missingId;
             }
 
             id = R.id.music_name;
-            TextView musicName = ViewFinder.findChildViewById(view, id);
+            TextView musicName = ViewBindings.findChildViewById(view, id);
             if (musicName == null) {
                 break missingId;
             }
 
             id = R.id.music_or_category_name;
-            AudioMarqueeTextView musicOrCategoryName = ViewFinder.findChildViewById(view, id);
+            AudioMarqueeTextView musicOrCategoryName = ViewBindings.findChildViewById(view, id);
             if (musicOrCategoryName == null) {
                 break missingId;
             }
 
             id = R.id.music_play_icon;
-            LottieAnimationView musicPlayIcon = ViewFinder.findChildViewById(view, id);
+            LottieAnimationView musicPlayIcon = ViewBindings.findChildViewById(view, id);
             if (musicPlayIcon == null) {
                 break missingId;
             }
 
             id = R.id.music_singer;
-            TextView musicSinger = ViewFinder.findChildViewById(view, id);
+            TextView musicSinger = ViewBindings.findChildViewById(view, id);
             if (musicSinger == null) {
                 break missingId;
             }
 
             id = R.id.only_similar;
-            TextView onlySimilar = ViewFinder.findChildViewById(view, id);
+            TextView onlySimilar = ViewBindings.findChildViewById(view, id);
             if (onlySimilar == null) {
                 break missingId;
             }

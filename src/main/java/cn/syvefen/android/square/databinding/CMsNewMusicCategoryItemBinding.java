@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of c_ms_new_music_category_item. Bind checks all 19 of them, so none of
@@ -145,115 +145,115 @@ public final class CMsNewMusicCategoryItemBinding implements ViewBinding {
         // Every break carries the id of the failed lookup out of the block to the error below.
         missingId: {
             id = R.id.music_before_gap;
-            View musicBeforeGap = ViewFinder.findChildViewById(view, id);
+            View musicBeforeGap = ViewBindings.findChildViewById(view, id);
             if (musicBeforeGap == null) {
                 break missingId;
             }
 
             id = R.id.music_category_back;
-            ImageView musicCategoryBack = ViewFinder.findChildViewById(view, id);
+            ImageView musicCategoryBack = ViewBindings.findChildViewById(view, id);
             if (musicCategoryBack == null) {
                 break missingId;
             }
 
             id = R.id.music_category_title;
-            TextView musicCategoryTitle = ViewFinder.findChildViewById(view, id);
+            TextView musicCategoryTitle = ViewBindings.findChildViewById(view, id);
             if (musicCategoryTitle == null) {
                 break missingId;
             }
 
             id = R.id.music_category_title_layout;
-            LinearLayout musicCategoryTitleLayout = ViewFinder.findChildViewById(view, id);
+            LinearLayout musicCategoryTitleLayout = ViewBindings.findChildViewById(view, id);
             if (musicCategoryTitleLayout == null) {
                 break missingId;
             }
 
             id = R.id.music_change_category_txt;
-            TextView musicChangeCategoryTxt = ViewFinder.findChildViewById(view, id);
+            TextView musicChangeCategoryTxt = ViewBindings.findChildViewById(view, id);
             if (musicChangeCategoryTxt == null) {
                 break missingId;
             }
 
             id = R.id.music_current_category;
-            TextView musicCurrentCategory = ViewFinder.findChildViewById(view, id);
+            TextView musicCurrentCategory = ViewBindings.findChildViewById(view, id);
             if (musicCurrentCategory == null) {
                 break missingId;
             }
 
             id = R.id.music_end_gap;
-            View musicEndGap = ViewFinder.findChildViewById(view, id);
+            View musicEndGap = ViewBindings.findChildViewById(view, id);
             if (musicEndGap == null) {
                 break missingId;
             }
 
             id = R.id.music_focus;
-            TextView musicFocus = ViewFinder.findChildViewById(view, id);
+            TextView musicFocus = ViewBindings.findChildViewById(view, id);
             if (musicFocus == null) {
                 break missingId;
             }
 
             id = R.id.music_item_change;
-            ImageView musicItemChange = ViewFinder.findChildViewById(view, id);
+            ImageView musicItemChange = ViewBindings.findChildViewById(view, id);
             if (musicItemChange == null) {
                 break missingId;
             }
 
             id = R.id.music_item_change_txt;
-            TextView musicItemChangeTxt = ViewFinder.findChildViewById(view, id);
+            TextView musicItemChangeTxt = ViewBindings.findChildViewById(view, id);
             if (musicItemChangeTxt == null) {
                 break missingId;
             }
 
             id = R.id.music_item_title;
-            TextView musicItemTitle = ViewFinder.findChildViewById(view, id);
+            TextView musicItemTitle = ViewBindings.findChildViewById(view, id);
             if (musicItemTitle == null) {
                 break missingId;
             }
 
             id = R.id.music_list_rv;
-            RecyclerView musicListRv = ViewFinder.findChildViewById(view, id);
+            RecyclerView musicListRv = ViewBindings.findChildViewById(view, id);
             if (musicListRv == null) {
                 break missingId;
             }
 
             id = R.id.music_only_back;
-            ImageView musicOnlyBack = ViewFinder.findChildViewById(view, id);
+            ImageView musicOnlyBack = ViewBindings.findChildViewById(view, id);
             if (musicOnlyBack == null) {
                 break missingId;
             }
 
             id = R.id.music_only_layout;
-            ConstraintLayout musicOnlyLayout = ViewFinder.findChildViewById(view, id);
+            ConstraintLayout musicOnlyLayout = ViewBindings.findChildViewById(view, id);
             if (musicOnlyLayout == null) {
                 break missingId;
             }
 
             id = R.id.music_random_like_title_layout;
-            LinearLayout musicRandomLikeTitleLayout = ViewFinder.findChildViewById(view, id);
+            LinearLayout musicRandomLikeTitleLayout = ViewBindings.findChildViewById(view, id);
             if (musicRandomLikeTitleLayout == null) {
                 break missingId;
             }
 
             id = R.id.music_select_category_layout;
-            RelativeLayout musicSelectCategoryLayout = ViewFinder.findChildViewById(view, id);
+            RelativeLayout musicSelectCategoryLayout = ViewBindings.findChildViewById(view, id);
             if (musicSelectCategoryLayout == null) {
                 break missingId;
             }
 
             id = R.id.music_similar_back;
-            ImageView musicSimilarBack = ViewFinder.findChildViewById(view, id);
+            ImageView musicSimilarBack = ViewBindings.findChildViewById(view, id);
             if (musicSimilarBack == null) {
                 break missingId;
             }
 
             id = R.id.music_user_avatar;
-            RingAvatarView musicUserAvatar = ViewFinder.findChildViewById(view, id);
+            RingAvatarView musicUserAvatar = ViewBindings.findChildViewById(view, id);
             if (musicUserAvatar == null) {
                 break missingId;
             }
 
             id = R.id.music_user_name;
-            TextView musicUserName = ViewFinder.findChildViewById(view, id);
+            TextView musicUserName = ViewBindings.findChildViewById(view, id);
             if (musicUserName == null) {
                 break missingId;
             }

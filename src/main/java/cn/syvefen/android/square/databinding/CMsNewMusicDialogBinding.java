@@ -14,7 +14,7 @@ import cn.syvefen.android.square.R;
 
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_ms_new_music_dialog, resolved once by bind(); every field is non-null
@@ -78,25 +78,25 @@ public final class CMsNewMusicDialogBinding implements ViewBinding {
       id = R.id.music_category_rv;
       // The four lookups run in field order and the first missing one stops the rest, so the error
       // names only that first missing ID.
-      DiscreteScrollView musicCategoryRv = (DiscreteScrollView) ViewFinder.findChildView(rootView, id);
+      DiscreteScrollView musicCategoryRv = (DiscreteScrollView) ViewBindings.findChildViewById(rootView, id);
       if (musicCategoryRv == null) {
         break missingId;
       }
 
       id = R.id.music_indicator_one;
-      ImageView musicIndicatorOne = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView musicIndicatorOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicIndicatorOne == null) {
         break missingId;
       }
 
       id = R.id.music_indicator_three;
-      ImageView musicIndicatorThree = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView musicIndicatorThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicIndicatorThree == null) {
         break missingId;
       }
 
       id = R.id.music_indicator_two;
-      ImageView musicIndicatorTwo = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView musicIndicatorTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicIndicatorTwo == null) {
         break missingId;
       }

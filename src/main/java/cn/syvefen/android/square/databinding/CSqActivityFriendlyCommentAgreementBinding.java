@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_sq_activity_friendly_comment_agreement; all fields are non-null once bind()
@@ -113,25 +113,25 @@ public final class CSqActivityFriendlyCommentAgreementBinding implements ViewBin
     missingId: {
       // Lookups stop at the first missing view, and id names that view in the exception below.
       id = R.id.et_input;
-      EditText etInput = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText etInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
-      LinearLayout layoutBottom = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.layout_input;
-      RelativeLayout layoutInput = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout layoutInput = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutInput == null) {
         break missingId;
       }
@@ -142,37 +142,37 @@ public final class CSqActivityFriendlyCommentAgreementBinding implements ViewBin
       RelativeLayout layoutRoot = (RelativeLayout) rootView;
 
       id = R.id.layout_title;
-      RelativeLayout layoutTitle = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout layoutTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_agreement;
-      TextView tvAgreement = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_one_key_input;
-      TextView tvOneKeyInput = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvOneKeyInput = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOneKeyInput == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_sq_activity_star_rank; bind() either returns every field non-null or
@@ -72,19 +72,19 @@ public final class CSqActivityStarRankBinding implements ViewBinding {
     missingId: {
       // The first missing child stops the checks; id keeps its ID for the message.
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.layout_container;
-      FrameLayout layoutContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout layoutContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

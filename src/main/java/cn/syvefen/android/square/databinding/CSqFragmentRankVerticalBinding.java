@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single RecyclerView of c_sq_fragment_rank_vertical; rankRv is non-null after bind().
@@ -60,7 +60,7 @@ public final class CSqFragmentRankVerticalBinding implements ViewBinding {
     missingId: {
       // Only one child is required; if it is absent the exception names rankRv's resource.
       id = R.id.rankRv;
-      RecyclerView rankRv = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rankRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rankRv == null) {
         break missingId;
       }

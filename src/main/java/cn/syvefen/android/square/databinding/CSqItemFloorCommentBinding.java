@@ -18,7 +18,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 25 child views of c_sq_item_floor_comment plus its ConstraintLayout root; bind()
@@ -180,67 +180,67 @@ public final class CSqItemFloorCommentBinding implements ViewBinding {
       // Twenty-five lookups run in field order; the first null stops the rest, so a layout missing
       // several IDs reports only the earliest one in this order.
       id = R.id.iv_comment_content_image;
-      ImageView ivCommentContentImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivCommentContentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCommentContentImage == null) {
         break missingId;
       }
 
       id = R.id.iv_comment_ssr;
-      ImageView ivCommentSsr = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivCommentSsr = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCommentSsr == null) {
         break missingId;
       }
 
       id = R.id.iv_comment_vip;
-      ImageView ivCommentVip = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivCommentVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCommentVip == null) {
         break missingId;
       }
 
       id = R.id.iv_special_comment;
-      ImageView ivSpecialComment = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivSpecialComment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpecialComment == null) {
         break missingId;
       }
 
       id = R.id.iv_sub_comment_count_arrow;
-      ImageView ivSubCommentCountArrow = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivSubCommentCountArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSubCommentCountArrow == null) {
         break missingId;
       }
 
       id = R.id.layout_comment_author;
-      LinearLayout layoutCommentAuthor = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutCommentAuthor = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCommentAuthor == null) {
         break missingId;
       }
 
       id = R.id.layout_comment_like;
-      LinearLayout layoutCommentLike = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutCommentLike = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCommentLike == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      LinearLayout layoutContent = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layout_special_operation;
-      LinearLayout layoutSpecialOperation = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutSpecialOperation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSpecialOperation == null) {
         break missingId;
       }
 
       id = R.id.layout_sub_comment;
-      LinearLayout layoutSubComment = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutSubComment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSubComment == null) {
         break missingId;
       }
 
       id = R.id.layout_sub_comment_count;
-      LinearLayout layoutSubCommentCount = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutSubCommentCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSubCommentCount == null) {
         break missingId;
       }
@@ -248,7 +248,7 @@ public final class CSqItemFloorCommentBinding implements ViewBinding {
       // This ID is camel case, unlike the snake-case IDs around it, so the R constant has the same
       // spelling as the field.
       id = R.id.llCommentWornMedal;
-      LinearLayout llCommentWornMedal = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llCommentWornMedal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCommentWornMedal == null) {
         break missingId;
       }
@@ -256,55 +256,55 @@ public final class CSqItemFloorCommentBinding implements ViewBinding {
       id = R.id.lot_comment_like;
       // The cast requires this ID to be a LottieAnimationView in the layout; a different type
       // throws ClassCastException, not the missing-view error.
-      LottieAnimationView lotCommentLike = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+      LottieAnimationView lotCommentLike = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lotCommentLike == null) {
         break missingId;
       }
 
       id = R.id.tv_author_like;
-      TextView tvAuthorLike = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvAuthorLike = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorLike == null) {
         break missingId;
       }
 
       id = R.id.tv_author_top;
-      TextView tvAuthorTop = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvAuthorTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorTop == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_content_extra;
-      TextView tvCommentContentExtra = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvCommentContentExtra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentContentExtra == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_content_text;
-      TextView tvCommentContentText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvCommentContentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentContentText == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_like_count;
-      TextView tvCommentLikeCount = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvCommentLikeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentLikeCount == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_name;
-      TextView tvCommentName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvCommentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentName == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_special_actor;
-      TextView tvCommentSpecialActor = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvCommentSpecialActor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentSpecialActor == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_comment_count;
-      TextView tvSubCommentCount = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvSubCommentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubCommentCount == null) {
         break missingId;
       }
@@ -312,27 +312,27 @@ public final class CSqItemFloorCommentBinding implements ViewBinding {
       id = R.id.v_barrier;
       // A Barrier is a ConstraintLayout helper view; it is still looked up and must be present
       // like the others.
-      Barrier vBarrier = (Barrier) ViewFinder.findChildView(rootView, id);
+      Barrier vBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (vBarrier == null) {
         break missingId;
       }
 
       id = R.id.v_comment_avatar;
       // The cast requires this ID to be a RingAvatarView in the layout.
-      RingAvatarView vCommentAvatar = (RingAvatarView) ViewFinder.findChildView(rootView, id);
+      RingAvatarView vCommentAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (vCommentAvatar == null) {
         break missingId;
       }
 
       id = R.id.v_comment_bg;
       // No cast is needed; any View type is accepted, and only a missing view fails.
-      View vCommentBg = ViewFinder.findChildView(rootView, id);
+      View vCommentBg = ViewBindings.findChildViewById(rootView, id);
       if (vCommentBg == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
-      View vDivider = ViewFinder.findChildView(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

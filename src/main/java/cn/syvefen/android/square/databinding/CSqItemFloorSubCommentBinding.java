@@ -17,7 +17,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the views of the c_sq_item_floor_sub_comment layout. Every field is set once
@@ -120,85 +120,85 @@ public final class CSqItemFloorSubCommentBinding implements ViewBinding {
             // The order of the lookups only decides which missing view is named first. Reordering
             // them changes the error message but not the result.
             id = R.id.iv_sub_comment_content_image;
-            ImageView ivSubCommentContentImage = ViewFinder.find(rootView, id);
+            ImageView ivSubCommentContentImage = ViewBindings.findChildViewById(rootView, id);
             if (ivSubCommentContentImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_sub_comment_ssr;
-            ImageView ivSubCommentSsr = ViewFinder.find(rootView, id);
+            ImageView ivSubCommentSsr = ViewBindings.findChildViewById(rootView, id);
             if (ivSubCommentSsr == null) {
                 break missingId;
             }
 
             id = R.id.iv_sub_comment_vip;
-            ImageView ivSubCommentVip = ViewFinder.find(rootView, id);
+            ImageView ivSubCommentVip = ViewBindings.findChildViewById(rootView, id);
             if (ivSubCommentVip == null) {
                 break missingId;
             }
 
             id = R.id.layout_sub_comment_author;
-            LinearLayout layoutSubCommentAuthor = ViewFinder.find(rootView, id);
+            LinearLayout layoutSubCommentAuthor = ViewBindings.findChildViewById(rootView, id);
             if (layoutSubCommentAuthor == null) {
                 break missingId;
             }
 
             id = R.id.layout_sub_comment_content;
-            LinearLayout layoutSubCommentContent = ViewFinder.find(rootView, id);
+            LinearLayout layoutSubCommentContent = ViewBindings.findChildViewById(rootView, id);
             if (layoutSubCommentContent == null) {
                 break missingId;
             }
 
             id = R.id.layout_sub_comment_like;
-            LinearLayout layoutSubCommentLike = ViewFinder.find(rootView, id);
+            LinearLayout layoutSubCommentLike = ViewBindings.findChildViewById(rootView, id);
             if (layoutSubCommentLike == null) {
                 break missingId;
             }
 
             id = R.id.llSubCommentWornMedal;
-            LinearLayout llSubCommentWornMedal = ViewFinder.find(rootView, id);
+            LinearLayout llSubCommentWornMedal = ViewBindings.findChildViewById(rootView, id);
             if (llSubCommentWornMedal == null) {
                 break missingId;
             }
 
             id = R.id.lot_sub_comment_like;
-            LottieAnimationView lotSubCommentLike = ViewFinder.find(rootView, id);
+            LottieAnimationView lotSubCommentLike = ViewBindings.findChildViewById(rootView, id);
             if (lotSubCommentLike == null) {
                 break missingId;
             }
 
             id = R.id.tv_sub_comment_content_extra;
-            TextView tvSubCommentContentExtra = ViewFinder.find(rootView, id);
+            TextView tvSubCommentContentExtra = ViewBindings.findChildViewById(rootView, id);
             if (tvSubCommentContentExtra == null) {
                 break missingId;
             }
 
             id = R.id.tv_sub_comment_content_text;
-            TextView tvSubCommentContentText = ViewFinder.find(rootView, id);
+            TextView tvSubCommentContentText = ViewBindings.findChildViewById(rootView, id);
             if (tvSubCommentContentText == null) {
                 break missingId;
             }
 
             id = R.id.tv_sub_comment_count;
-            TextView tvSubCommentCount = ViewFinder.find(rootView, id);
+            TextView tvSubCommentCount = ViewBindings.findChildViewById(rootView, id);
             if (tvSubCommentCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_sub_comment_name;
-            TextView tvSubCommentName = ViewFinder.find(rootView, id);
+            TextView tvSubCommentName = ViewBindings.findChildViewById(rootView, id);
             if (tvSubCommentName == null) {
                 break missingId;
             }
 
             id = R.id.tv_sub_comment_special_actor;
-            TextView tvSubCommentSpecialActor = ViewFinder.find(rootView, id);
+            TextView tvSubCommentSpecialActor = ViewBindings.findChildViewById(rootView, id);
             if (tvSubCommentSpecialActor == null) {
                 break missingId;
             }
 
             id = R.id.v_sub_comment_avatar;
-            RingAvatarView vSubCommentAvatar = ViewFinder.find(rootView, id);
+            RingAvatarView vSubCommentAvatar = ViewBindings.findChildViewById(rootView, id);
             if (vSubCommentAvatar == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.square.widget.BlockLinearLayout;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the views of the c_sq_item_rank_post layout. Every field is non-null once bind
@@ -100,19 +100,19 @@ public final class CSqItemRankPostBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_avatar;
-            RingAvatarView ivAvatar = ViewFinder.find(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar_rank_circle;
-            ImageView ivAvatarRankCircle = ViewFinder.find(rootView, id);
+            ImageView ivAvatarRankCircle = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarRankCircle == null) {
                 break missingId;
             }
 
             id = R.id.iv_top;
-            ImageView ivTop = ViewFinder.find(rootView, id);
+            ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
             if (ivTop == null) {
                 break missingId;
             }
@@ -123,43 +123,43 @@ public final class CSqItemRankPostBinding implements ViewBinding {
             ConstraintLayout layoutContainer = (ConstraintLayout) rootView;
 
             id = R.id.layout_post;
-            BlockLinearLayout layoutPost = ViewFinder.find(rootView, id);
+            BlockLinearLayout layoutPost = ViewBindings.findChildViewById(rootView, id);
             if (layoutPost == null) {
                 break missingId;
             }
 
             id = R.id.layout_post_rich_media;
-            LinearLayout layoutPostRichMedia = ViewFinder.find(rootView, id);
+            LinearLayout layoutPostRichMedia = ViewBindings.findChildViewById(rootView, id);
             if (layoutPostRichMedia == null) {
                 break missingId;
             }
 
             id = R.id.tv_follow;
-            TextView tvFollow = ViewFinder.find(rootView, id);
+            TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) {
                 break missingId;
             }
 
             id = R.id.tv_post_text;
-            TextView tvPostText = ViewFinder.find(rootView, id);
+            TextView tvPostText = ViewBindings.findChildViewById(rootView, id);
             if (tvPostText == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_info;
-            TextView tvUserInfo = ViewFinder.find(rootView, id);
+            TextView tvUserInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvUserInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_name;
-            TextView tvUserName = ViewFinder.find(rootView, id);
+            TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;
             }
 
             id = R.id.v_space;
-            View vSpace = ViewFinder.find(rootView, id);
+            View vSpace = ViewBindings.findChildViewById(rootView, id);
             if (vSpace == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the views of the c_sq_item_rank_user_top layout. It holds three parallel
@@ -129,7 +129,7 @@ public final class CSqItemRankUserTopBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_more_arrow;
-            ImageView ivMoreArrow = ViewFinder.find(rootView, id);
+            ImageView ivMoreArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivMoreArrow == null) {
                 break missingId;
             }
@@ -138,13 +138,13 @@ public final class CSqItemRankUserTopBinding implements ViewBinding {
             // these views, for example one slot's follow animation, makes bind fail as a whole
             // rather than leave that slot empty.
             id = R.id.iv_rank_list_avatar_1;
-            RingAvatarView ivRankListAvatar1 = ViewFinder.find(rootView, id);
+            RingAvatarView ivRankListAvatar1 = ViewBindings.findChildViewById(rootView, id);
             if (ivRankListAvatar1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_rank_list_avatar_1_bg;
-            ImageView ivRankListAvatar1Bg = ViewFinder.find(rootView, id);
+            ImageView ivRankListAvatar1Bg = ViewBindings.findChildViewById(rootView, id);
             if (ivRankListAvatar1Bg == null) {
                 break missingId;
             }
@@ -153,91 +153,91 @@ public final class CSqItemRankUserTopBinding implements ViewBinding {
             // as the declared local type, so a layout that uses a different widget under this id
             // is not accepted as written.
             id = R.id.iv_rank_list_avatar_1_follow;
-            LottieAnimationView ivRankListAvatar1Follow = ViewFinder.find(rootView, id);
+            LottieAnimationView ivRankListAvatar1Follow = ViewBindings.findChildViewById(rootView, id);
             if (ivRankListAvatar1Follow == null) {
                 break missingId;
             }
 
             id = R.id.iv_rank_list_avatar_2;
-            RingAvatarView ivRankListAvatar2 = ViewFinder.find(rootView, id);
+            RingAvatarView ivRankListAvatar2 = ViewBindings.findChildViewById(rootView, id);
             if (ivRankListAvatar2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_rank_list_avatar_2_bg;
-            ImageView ivRankListAvatar2Bg = ViewFinder.find(rootView, id);
+            ImageView ivRankListAvatar2Bg = ViewBindings.findChildViewById(rootView, id);
             if (ivRankListAvatar2Bg == null) {
                 break missingId;
             }
 
             id = R.id.iv_rank_list_avatar_2_follow;
-            LottieAnimationView ivRankListAvatar2Follow = ViewFinder.find(rootView, id);
+            LottieAnimationView ivRankListAvatar2Follow = ViewBindings.findChildViewById(rootView, id);
             if (ivRankListAvatar2Follow == null) {
                 break missingId;
             }
 
             id = R.id.iv_rank_list_avatar_3;
-            RingAvatarView ivRankListAvatar3 = ViewFinder.find(rootView, id);
+            RingAvatarView ivRankListAvatar3 = ViewBindings.findChildViewById(rootView, id);
             if (ivRankListAvatar3 == null) {
                 break missingId;
             }
 
             id = R.id.iv_rank_list_avatar_3_bg;
-            ImageView ivRankListAvatar3Bg = ViewFinder.find(rootView, id);
+            ImageView ivRankListAvatar3Bg = ViewBindings.findChildViewById(rootView, id);
             if (ivRankListAvatar3Bg == null) {
                 break missingId;
             }
 
             id = R.id.iv_rank_list_avatar_3_follow;
-            LottieAnimationView ivRankListAvatar3Follow = ViewFinder.find(rootView, id);
+            LottieAnimationView ivRankListAvatar3Follow = ViewBindings.findChildViewById(rootView, id);
             if (ivRankListAvatar3Follow == null) {
                 break missingId;
             }
 
             id = R.id.iv_rank_name_postfix;
-            ImageView ivRankNamePostfix = ViewFinder.find(rootView, id);
+            ImageView ivRankNamePostfix = ViewBindings.findChildViewById(rootView, id);
             if (ivRankNamePostfix == null) {
                 break missingId;
             }
 
             id = R.id.iv_rank_name_prefix;
-            ImageView ivRankNamePrefix = ViewFinder.find(rootView, id);
+            ImageView ivRankNamePrefix = ViewBindings.findChildViewById(rootView, id);
             if (ivRankNamePrefix == null) {
                 break missingId;
             }
 
             id = R.id.layout_more;
-            LinearLayout layoutMore = ViewFinder.find(rootView, id);
+            LinearLayout layoutMore = ViewBindings.findChildViewById(rootView, id);
             if (layoutMore == null) {
                 break missingId;
             }
 
             id = R.id.tv_more;
-            TextView tvMore = ViewFinder.find(rootView, id);
+            TextView tvMore = ViewBindings.findChildViewById(rootView, id);
             if (tvMore == null) {
                 break missingId;
             }
 
             id = R.id.tv_rank_list_avatar_1_name;
-            TextView tvRankListAvatar1Name = ViewFinder.find(rootView, id);
+            TextView tvRankListAvatar1Name = ViewBindings.findChildViewById(rootView, id);
             if (tvRankListAvatar1Name == null) {
                 break missingId;
             }
 
             id = R.id.tv_rank_list_avatar_2_name;
-            TextView tvRankListAvatar2Name = ViewFinder.find(rootView, id);
+            TextView tvRankListAvatar2Name = ViewBindings.findChildViewById(rootView, id);
             if (tvRankListAvatar2Name == null) {
                 break missingId;
             }
 
             id = R.id.tv_rank_list_avatar_3_name;
-            TextView tvRankListAvatar3Name = ViewFinder.find(rootView, id);
+            TextView tvRankListAvatar3Name = ViewBindings.findChildViewById(rootView, id);
             if (tvRankListAvatar3Name == null) {
                 break missingId;
             }
 
             id = R.id.tv_rank_name;
-            TextView tvRankName = ViewFinder.find(rootView, id);
+            TextView tvRankName = ViewBindings.findChildViewById(rootView, id);
             if (tvRankName == null) {
                 break missingId;
             }

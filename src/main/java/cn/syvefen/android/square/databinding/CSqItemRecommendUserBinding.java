@@ -16,7 +16,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_sq_item_recommend_user; every field is non-null once an instance
@@ -72,43 +72,43 @@ public final class CSqItemRecommendUserBinding implements ViewBinding {
         // so the throw below names exactly that view.
         missingId: {
             id = R.id.iv_close_user;
-            ImageView ivCloseUser = ViewFinder.findView(rootView, id);
+            ImageView ivCloseUser = ViewBindings.findChildViewById(rootView, id);
             if (ivCloseUser == null) {
                 break missingId;
             }
 
             id = R.id.iv_honor;
-            ImageView ivHonor = ViewFinder.findView(rootView, id);
+            ImageView ivHonor = ViewBindings.findChildViewById(rootView, id);
             if (ivHonor == null) {
                 break missingId;
             }
 
             id = R.id.lot_follow;
-            LottieAnimationView lotFollow = ViewFinder.findView(rootView, id);
+            LottieAnimationView lotFollow = ViewBindings.findChildViewById(rootView, id);
             if (lotFollow == null) {
                 break missingId;
             }
 
             id = R.id.tv_followed_count;
-            TextView tvFollowedCount = ViewFinder.findView(rootView, id);
+            TextView tvFollowedCount = ViewBindings.findChildViewById(rootView, id);
             if (tvFollowedCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_nick_name;
-            TextView tvNickName = ViewFinder.findView(rootView, id);
+            TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
             if (tvNickName == null) {
                 break missingId;
             }
 
             id = R.id.tv_recommend_reason;
-            TextView tvRecommendReason = ViewFinder.findView(rootView, id);
+            TextView tvRecommendReason = ViewBindings.findChildViewById(rootView, id);
             if (tvRecommendReason == null) {
                 break missingId;
             }
 
             id = R.id.v_avatar;
-            RingAvatarView vAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView vAvatar = ViewBindings.findChildViewById(rootView, id);
             if (vAvatar == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_sq_item_recommend_user_card; the root is a FrameLayout and layoutRoot is a
@@ -58,25 +58,25 @@ public final class CSqItemRecommendUserCardBinding implements ViewBinding {
         // On the first null lookup, id keeps that view's resource id for the error message below.
         missingId: {
             id = R.id.iv_close_card;
-            ImageView ivCloseCard = ViewFinder.findView(rootView, id);
+            ImageView ivCloseCard = ViewBindings.findChildViewById(rootView, id);
             if (ivCloseCard == null) {
                 break missingId;
             }
 
             id = R.id.layout_root;
-            ConstraintLayout layoutRoot = ViewFinder.findView(rootView, id);
+            ConstraintLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
             if (layoutRoot == null) {
                 break missingId;
             }
 
             id = R.id.rv_user;
-            RecyclerView rvUser = ViewFinder.findView(rootView, id);
+            RecyclerView rvUser = ViewBindings.findChildViewById(rootView, id);
             if (rvUser == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findView(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_sq_item_square_loading; all seven placeholders are plain View, so callers get no
@@ -69,43 +69,43 @@ public final class CSqItemSquareLoadingBinding implements ViewBinding {
             // These ids are camelCase, unlike the snake_case ids in the other bindings, so the
             // field names match them directly.
             id = R.id.ivLoadingAvatar;
-            View ivLoadingAvatar = ViewFinder.findView(rootView, id);
+            View ivLoadingAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivLoadingAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivLoadingPlace1;
-            View ivLoadingPlace1 = ViewFinder.findView(rootView, id);
+            View ivLoadingPlace1 = ViewBindings.findChildViewById(rootView, id);
             if (ivLoadingPlace1 == null) {
                 break missingId;
             }
 
             id = R.id.ivLoadingPlace2;
-            View ivLoadingPlace2 = ViewFinder.findView(rootView, id);
+            View ivLoadingPlace2 = ViewBindings.findChildViewById(rootView, id);
             if (ivLoadingPlace2 == null) {
                 break missingId;
             }
 
             id = R.id.ivLoadingPlace3;
-            View ivLoadingPlace3 = ViewFinder.findView(rootView, id);
+            View ivLoadingPlace3 = ViewBindings.findChildViewById(rootView, id);
             if (ivLoadingPlace3 == null) {
                 break missingId;
             }
 
             id = R.id.ivLoadingPlace4;
-            View ivLoadingPlace4 = ViewFinder.findView(rootView, id);
+            View ivLoadingPlace4 = ViewBindings.findChildViewById(rootView, id);
             if (ivLoadingPlace4 == null) {
                 break missingId;
             }
 
             id = R.id.ivLoadingPlace5;
-            View ivLoadingPlace5 = ViewFinder.findView(rootView, id);
+            View ivLoadingPlace5 = ViewBindings.findChildViewById(rootView, id);
             if (ivLoadingPlace5 == null) {
                 break missingId;
             }
 
             id = R.id.ivLoadingPlace6;
-            View ivLoadingPlace6 = ViewFinder.findView(rootView, id);
+            View ivLoadingPlace6 = ViewBindings.findChildViewById(rootView, id);
             if (ivLoadingPlace6 == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_sq_item_star_rank_post_img_or_video; ivImage is a MateImageView, so a plain
@@ -61,31 +61,31 @@ public final class CSqItemStarRankPostImgOrVideoBinding implements ViewBinding {
         // First failing lookup breaks out with its id kept for the message.
         missingId: {
             id = R.id.iv_gif_flag;
-            ImageView ivGifFlag = ViewFinder.findView(rootView, id);
+            ImageView ivGifFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivGifFlag == null) {
                 break missingId;
             }
 
             id = R.id.iv_image;
-            MateImageView ivImage = ViewFinder.findView(rootView, id);
+            MateImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_video_flag;
-            ImageView ivVideoFlag = ViewFinder.findView(rootView, id);
+            ImageView ivVideoFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivVideoFlag == null) {
                 break missingId;
             }
 
             id = R.id.tv_cover_desc;
-            TextView tvCoverDesc = ViewFinder.findView(rootView, id);
+            TextView tvCoverDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvCoverDesc == null) {
                 break missingId;
             }
 
             id = R.id.v_cover;
-            View vCover = ViewFinder.findView(rootView, id);
+            View vCover = ViewBindings.findChildViewById(rootView, id);
             if (vCover == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_sq_layout_activity_card_view; the root is typed as plain View because that layout
@@ -54,19 +54,19 @@ public final class CSqLayoutActivityCardViewBinding implements ViewBinding {
         // instead of the newly inflated one.
         missingId: {
             id = R.id.ivActivityPic;
-            ImageView ivActivityPic = ViewFinder.findView(rootView, id);
+            ImageView ivActivityPic = ViewBindings.findChildViewById(rootView, id);
             if (ivActivityPic == null) {
                 break missingId;
             }
 
             id = R.id.tvActivityDesc;
-            TextView tvActivityDesc = ViewFinder.findView(rootView, id);
+            TextView tvActivityDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvActivityDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvActivityTitle;
-            TextView tvActivityTitle = ViewFinder.findView(rootView, id);
+            TextView tvActivityTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvActivityTitle == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_sq_layout_audio_simple; all five child views must exist or bind throws.
@@ -62,31 +62,31 @@ public final class CSqLayoutAudioSimpleBinding implements ViewBinding {
         // On the first null lookup, id holds that view's id for the error below.
         missingId: {
             id = R.id.iv_image;
-            MateImageView ivImage = ViewFinder.findView(rootView, id);
+            MateImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_play;
-            ImageView ivPlay = ViewFinder.findView(rootView, id);
+            ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             id = R.id.lottie_view;
-            LottieAnimationView lottieView = ViewFinder.findView(rootView, id);
+            LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
             }
 
             id = R.id.tv_duration;
-            TextView tvDuration = ViewFinder.findView(rootView, id);
+            TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }
 
             id = R.id.v_bottom_bg;
-            View vBottomBg = ViewFinder.findView(rootView, id);
+            View vBottomBg = ViewBindings.findChildViewById(rootView, id);
             if (vBottomBg == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of c_sq_layout_excellent_judge once, so callers use these final fields instead
@@ -142,37 +142,37 @@ public final class CSqLayoutExcellentJudgeBinding implements ViewBinding {
         // block.
         missingId: {
             id = R.id.flTagAvatar1;
-            FrameLayout flTagAvatar1 = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flTagAvatar1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flTagAvatar1 == null) {
                 break missingId;
             }
 
             id = R.id.flTagAvatar2;
-            FrameLayout flTagAvatar2 = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flTagAvatar2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flTagAvatar2 == null) {
                 break missingId;
             }
 
             id = R.id.flTagAvatar3;
-            FrameLayout flTagAvatar3 = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flTagAvatar3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flTagAvatar3 == null) {
                 break missingId;
             }
 
             id = R.id.flTagAvatar4;
-            FrameLayout flTagAvatar4 = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flTagAvatar4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flTagAvatar4 == null) {
                 break missingId;
             }
 
             id = R.id.layout_avatar_container;
-            RelativeLayout layoutAvatarContainer = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout layoutAvatarContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAvatarContainer == null) {
                 break missingId;
             }
 
             id = R.id.layout_container;
-            LinearLayout layoutContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout layoutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContainer == null) {
                 break missingId;
             }
@@ -182,19 +182,19 @@ public final class CSqLayoutExcellentJudgeBinding implements ViewBinding {
             LinearLayout layoutRoot = (LinearLayout) rootView;
 
             id = R.id.tv_prefix;
-            TextView tvPrefix = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvPrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrefix == null) {
                 break missingId;
             }
 
             id = R.id.tv_suffix;
-            TextView tvSuffix = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvSuffix = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSuffix == null) {
                 break missingId;
             }
 
             id = R.id.v_avatar_1;
-            RingAvatarView vAvatar1 = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView vAvatar1 = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (vAvatar1 == null) {
                 break missingId;
             }
@@ -202,43 +202,43 @@ public final class CSqLayoutExcellentJudgeBinding implements ViewBinding {
             id = R.id.v_avatar_1_bg;
             // Background views are kept as plain View, so their lookup needs no cast and any view
             // type with this id is accepted.
-            View vAvatar1Bg = ViewFinder.findView(rootView, id);
+            View vAvatar1Bg = ViewBindings.findChildViewById(rootView, id);
             if (vAvatar1Bg == null) {
                 break missingId;
             }
 
             id = R.id.v_avatar_2;
-            RingAvatarView vAvatar2 = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView vAvatar2 = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (vAvatar2 == null) {
                 break missingId;
             }
 
             id = R.id.v_avatar_2_bg;
-            View vAvatar2Bg = ViewFinder.findView(rootView, id);
+            View vAvatar2Bg = ViewBindings.findChildViewById(rootView, id);
             if (vAvatar2Bg == null) {
                 break missingId;
             }
 
             id = R.id.v_avatar_3;
-            RingAvatarView vAvatar3 = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView vAvatar3 = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (vAvatar3 == null) {
                 break missingId;
             }
 
             id = R.id.v_avatar_3_bg;
-            View vAvatar3Bg = ViewFinder.findView(rootView, id);
+            View vAvatar3Bg = ViewBindings.findChildViewById(rootView, id);
             if (vAvatar3Bg == null) {
                 break missingId;
             }
 
             id = R.id.v_avatar_4;
-            RingAvatarView vAvatar4 = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView vAvatar4 = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (vAvatar4 == null) {
                 break missingId;
             }
 
             id = R.id.v_avatar_4_bg;
-            View vAvatar4Bg = ViewFinder.findView(rootView, id);
+            View vAvatar4Bg = ViewBindings.findChildViewById(rootView, id);
             if (vAvatar4Bg == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of c_sq_layout_follow_pop; the root must be a ConstraintLayout, or the cast in
@@ -78,25 +78,25 @@ public final class CSqLayoutFollowPopBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_bg;
-            ImageView ivBg = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView tvDesc = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_follow;
-            TextView tvFollow = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) {
                 break missingId;
             }
 
             id = R.id.v_avatar;
-            RingAvatarView vAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView vAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (vAvatar == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of c_sq_layout_friendly_comment_agreement; every field is required and the root
@@ -104,55 +104,55 @@ public final class CSqLayoutFriendlyCommentAgreementBinding implements ViewBindi
         // below.
         missingId: {
             id = R.id.et_input;
-            EditText etInput = (EditText) ViewFinder.findView(rootView, id);
+            EditText etInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etInput == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.layout_input;
-            RelativeLayout layoutInput = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout layoutInput = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutInput == null) {
                 break missingId;
             }
 
             id = R.id.layout_title;
-            RelativeLayout layoutTitle = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout layoutTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_agreement;
-            TextView tvAgreement = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAgreement == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_one_key_input;
-            TextView tvOneKeyInput = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvOneKeyInput = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOneKeyInput == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.view.datepicker.DateWheelLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of c_sq_layout_home_page_pick_date; the root must be a ConstraintLayout and the
@@ -83,25 +83,25 @@ public final class CSqLayoutHomePagePickDateBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.layout_date_picker;
-            DateWheelLayout layoutDatePicker = (DateWheelLayout) ViewFinder.findView(rootView, id);
+            DateWheelLayout layoutDatePicker = (DateWheelLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutDatePicker == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -109,7 +109,7 @@ public final class CSqLayoutHomePagePickDateBinding implements ViewBinding {
             id = R.id.v_title_bg;
             // The title background is kept as a plain View, so any view type with this id is
             // accepted.
-            View vTitleBg = ViewFinder.findView(rootView, id);
+            View vTitleBg = ViewBindings.findChildViewById(rootView, id);
             if (vTitleBg == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_sq_layout_loading, whose root must be a NestedScrollView holding a TextView with id
@@ -61,7 +61,7 @@ public final class CSqLayoutLoadingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_loading;
-            TextView tvLoading = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLoading == null) {
                 break missingId;
             }

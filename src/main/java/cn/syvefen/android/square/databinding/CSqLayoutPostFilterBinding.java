@@ -13,7 +13,7 @@ import cn.syvefen.android.square.R;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_sq_layout_post_filter, whose root must be a ConstraintLayout holding an EasyRecyclerView
@@ -66,7 +66,7 @@ public final class CSqLayoutPostFilterBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.rv_post;
-            EasyRecyclerView rvPost = (EasyRecyclerView) ViewFinder.findView(rootView, id);
+            EasyRecyclerView rvPost = (EasyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvPost == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the post hot-comment layout, all looked up once in bind
@@ -105,49 +105,49 @@ public final class CSqLayoutPostHotCommentBinding implements ViewBinding {
         // view that was missing.
         missingId: {
             id = R.id.iv_avatar;
-            RingAvatarView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_content_image;
-            MateImageView ivContentImage = ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivContentImage = ViewBindings.findChildViewById(rootView, id);
             if (ivContentImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_special_comment;
-            MateImageView ivSpecialComment = ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivSpecialComment = ViewBindings.findChildViewById(rootView, id);
             if (ivSpecialComment == null) {
                 break missingId;
             }
 
             id = R.id.layout_container;
-            ConstraintLayout layoutContainer = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
             if (layoutContainer == null) {
                 break missingId;
             }
 
             id = R.id.layout_like;
-            LinearLayout layoutLike = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutLike = ViewBindings.findChildViewById(rootView, id);
             if (layoutLike == null) {
                 break missingId;
             }
 
             id = R.id.lot_like;
-            LottieAnimationView lotLike = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lotLike = ViewBindings.findChildViewById(rootView, id);
             if (lotLike == null) {
                 break missingId;
             }
 
             id = R.id.tv_content_text;
-            TextViewEllipsis tvContentText = ViewFinder.findChildViewById(rootView, id);
+            TextViewEllipsis tvContentText = ViewBindings.findChildViewById(rootView, id);
             if (tvContentText == null) {
                 break missingId;
             }
 
             id = R.id.tv_like_count;
-            TextView tvLikeCount = ViewFinder.findChildViewById(rootView, id);
+            TextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
             if (tvLikeCount == null) {
                 break missingId;
             }

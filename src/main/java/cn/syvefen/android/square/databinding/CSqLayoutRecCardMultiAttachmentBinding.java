@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the multi-attachment card, exposing the root and the three numbered content
@@ -88,25 +88,25 @@ public final class CSqLayoutRecCardMultiAttachmentBinding implements ViewBinding
             ConstraintLayout layoutAttachment = (ConstraintLayout) rootView;
 
             id = R.id.layout_content_container_1;
-            FrameLayout layoutContentContainer1 = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout layoutContentContainer1 = ViewBindings.findChildViewById(rootView, id);
             if (layoutContentContainer1 == null) {
                 break missingId;
             }
 
             id = R.id.layout_content_container_2;
-            FrameLayout layoutContentContainer2 = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout layoutContentContainer2 = ViewBindings.findChildViewById(rootView, id);
             if (layoutContentContainer2 == null) {
                 break missingId;
             }
 
             id = R.id.layout_content_container_3;
-            FrameLayout layoutContentContainer3 = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout layoutContentContainer3 = ViewBindings.findChildViewById(rootView, id);
             if (layoutContentContainer3 == null) {
                 break missingId;
             }
 
             id = R.id.tv_content_title;
-            TextView tvContentTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView tvContentTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvContentTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.square.widget.BlockLinearLayout;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the recommended-card post layout, whose root is a BlockLinearLayout exposed both as
@@ -77,20 +77,20 @@ public final class CSqLayoutRecCardPostBinding implements ViewBinding {
             BlockLinearLayout layoutPost = (BlockLinearLayout) rootView;
 
             id = R.id.layout_post_rich_media;
-            LinearLayout layoutPostRichMedia = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutPostRichMedia = ViewBindings.findChildViewById(rootView, id);
             if (layoutPostRichMedia == null) {
                 break missingId;
             }
 
             id = R.id.tv_post_text;
-            TextView tvPostText = ViewFinder.findChildViewById(rootView, id);
+            TextView tvPostText = ViewBindings.findChildViewById(rootView, id);
             if (tvPostText == null) {
                 break missingId;
             }
 
             // A plain View is enough for vSpace since only its base View features are exposed.
             id = R.id.v_space;
-            View vSpace = ViewFinder.findChildViewById(rootView, id);
+            View vSpace = ViewBindings.findChildViewById(rootView, id);
             if (vSpace == null) {
                 break missingId;
             }

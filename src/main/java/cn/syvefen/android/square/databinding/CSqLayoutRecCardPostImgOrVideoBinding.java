@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the image-or-video card, holding the image, the GIF and video flags, the cover view
@@ -81,31 +81,31 @@ public final class CSqLayoutRecCardPostImgOrVideoBinding implements ViewBinding 
         // the first one checked.
         missingId: {
             id = R.id.iv_gif_flag;
-            ImageView ivGifFlag = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivGifFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivGifFlag == null) {
                 break missingId;
             }
 
             id = R.id.iv_image;
-            MateImageView ivImage = ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_video_flag;
-            ImageView ivVideoFlag = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivVideoFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivVideoFlag == null) {
                 break missingId;
             }
 
             id = R.id.tv_cover_desc;
-            TextView tvCoverDesc = ViewFinder.findChildViewById(rootView, id);
+            TextView tvCoverDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvCoverDesc == null) {
                 break missingId;
             }
 
             id = R.id.v_cover;
-            View vCover = ViewFinder.findChildViewById(rootView, id);
+            View vCover = ViewBindings.findChildViewById(rootView, id);
             if (vCover == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the square loading layout, with its top divider, loading container and RecyclerView.
@@ -71,19 +71,19 @@ public final class CSqLayoutSquareLoadingViewBinding implements ViewBinding {
         // names.
         missingId: {
             id = R.id.dividerTopLoading;
-            View dividerTopLoading = ViewFinder.findChildViewById(rootView, id);
+            View dividerTopLoading = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopLoading == null) {
                 break missingId;
             }
 
             id = R.id.llSquareLoading;
-            LinearLayout llSquareLoading = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llSquareLoading = ViewBindings.findChildViewById(rootView, id);
             if (llSquareLoading == null) {
                 break missingId;
             }
 
             id = R.id.loadingRecyclerView;
-            RecyclerView loadingRecyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView loadingRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (loadingRecyclerView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the square video controller, exposing two progress bars and the start and thumb
@@ -75,25 +75,25 @@ public final class CSqLayoutSquareVideoControllerBinding implements ViewBinding 
         // id is updated before each search, so a break leaves it pointing at the absent view.
         missingId: {
             id = R.id.bottom_progress;
-            ProgressBar bottomProgress = ViewFinder.findChildViewById(rootView, id);
+            ProgressBar bottomProgress = ViewBindings.findChildViewById(rootView, id);
             if (bottomProgress == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            ProgressBar loading = ViewFinder.findChildViewById(rootView, id);
+            ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.start;
-            ImageView start = ViewFinder.findChildViewById(rootView, id);
+            ImageView start = ViewBindings.findChildViewById(rootView, id);
             if (start == null) {
                 break missingId;
             }
 
             id = R.id.thumb;
-            ImageView thumb = ViewFinder.findChildViewById(rootView, id);
+            ImageView thumb = ViewBindings.findChildViewById(rootView, id);
             if (thumb == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the time bar layout with its arrow, top icon, time and top texts, and shadow view.
@@ -78,31 +78,31 @@ public final class CSqLayoutTimeBarBinding implements ViewBinding {
         // Lookups run in declaration order; the first null ends the block with its ID still in id.
         missingId: {
             id = R.id.iv_arrow;
-            ImageView ivArrow = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.id.iv_top;
-            ImageView ivTop = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
             if (ivTop == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_top;
-            TextView tvTop = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTop = ViewBindings.findChildViewById(rootView, id);
             if (tvTop == null) {
                 break missingId;
             }
 
             id = R.id.v_shadow;
-            View vShadow = ViewFinder.findChildViewById(rootView, id);
+            View vShadow = ViewBindings.findChildViewById(rootView, id);
             if (vShadow == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the single RecyclerView of the user square fragment layout; every field is set once in the
@@ -62,7 +62,7 @@ public final class CSqLayoutUserSquareFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.userSquareRecyclerView;
-      RecyclerView userSquareRecyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView userSquareRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userSquareRecyclerView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.view.datepicker.WheelView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three label and wheel pairs of the date picker layout, in day, month, year order.
@@ -87,37 +87,37 @@ public final class CSqLayoutWheelPickerDateBinding implements ViewBinding {
       id = R.id.wheel_picker_date_day_label;
       // A view found under this id but of another type throws ClassCastException rather than
       // reaching the missing-view path.
-      TextView wheelPickerDateDayLabel = (TextView) ViewFinder.findView(rootView, id);
+      TextView wheelPickerDateDayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wheelPickerDateDayLabel == null) {
         break missingId;
       }
 
       id = R.id.wheel_picker_date_day_wheel;
-      WheelView wheelPickerDateDayWheel = (WheelView) ViewFinder.findView(rootView, id);
+      WheelView wheelPickerDateDayWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wheelPickerDateDayWheel == null) {
         break missingId;
       }
 
       id = R.id.wheel_picker_date_month_label;
-      TextView wheelPickerDateMonthLabel = (TextView) ViewFinder.findView(rootView, id);
+      TextView wheelPickerDateMonthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wheelPickerDateMonthLabel == null) {
         break missingId;
       }
 
       id = R.id.wheel_picker_date_month_wheel;
-      WheelView wheelPickerDateMonthWheel = (WheelView) ViewFinder.findView(rootView, id);
+      WheelView wheelPickerDateMonthWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wheelPickerDateMonthWheel == null) {
         break missingId;
       }
 
       id = R.id.wheel_picker_date_year_label;
-      TextView wheelPickerDateYearLabel = (TextView) ViewFinder.findView(rootView, id);
+      TextView wheelPickerDateYearLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wheelPickerDateYearLabel == null) {
         break missingId;
       }
 
       id = R.id.wheel_picker_date_year_wheel;
-      WheelView wheelPickerDateYearWheel = (WheelView) ViewFinder.findView(rootView, id);
+      WheelView wheelPickerDateYearWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wheelPickerDateYearWheel == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fifteen child views of the audio view layout under a ConstraintLayout root; all fields
@@ -132,13 +132,13 @@ public final class CSqNewAudioViewLayoutBinding implements ViewBinding {
     // exactly the first view that could not be found.
     missingId: {
       id = R.id.audio_control_layout;
-      RelativeLayout audioControlLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout audioControlLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (audioControlLayout == null) {
         break missingId;
       }
 
       id = R.id.audio_duration;
-      TextView audioDuration = (TextView) ViewFinder.findView(rootView, id);
+      TextView audioDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (audioDuration == null) {
         break missingId;
       }
@@ -146,79 +146,79 @@ public final class CSqNewAudioViewLayoutBinding implements ViewBinding {
       id = R.id.audio_lottie_view;
       // Both Lottie fields are cast to LottieAnimationView; changing the view type in the layout
       // without changing this cast fails with ClassCastException at bind time.
-      LottieAnimationView audioLottieView = (LottieAnimationView) ViewFinder.findView(rootView, id);
+      LottieAnimationView audioLottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (audioLottieView == null) {
         break missingId;
       }
 
       id = R.id.audio_music_bg;
-      ImageView audioMusicBg = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView audioMusicBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (audioMusicBg == null) {
         break missingId;
       }
 
       id = R.id.audio_music_bg_shadow;
-      ImageView audioMusicBgShadow = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView audioMusicBgShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (audioMusicBgShadow == null) {
         break missingId;
       }
 
       id = R.id.audio_music_category;
-      TextView audioMusicCategory = (TextView) ViewFinder.findView(rootView, id);
+      TextView audioMusicCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (audioMusicCategory == null) {
         break missingId;
       }
 
       id = R.id.audio_music_earphone;
-      ImageView audioMusicEarphone = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView audioMusicEarphone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (audioMusicEarphone == null) {
         break missingId;
       }
 
       id = R.id.audio_music_name;
-      TextView audioMusicName = (TextView) ViewFinder.findView(rootView, id);
+      TextView audioMusicName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (audioMusicName == null) {
         break missingId;
       }
 
       id = R.id.audio_music_name_icon;
-      LottieAnimationView audioMusicNameIcon = (LottieAnimationView) ViewFinder.findView(rootView, id);
+      LottieAnimationView audioMusicNameIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (audioMusicNameIcon == null) {
         break missingId;
       }
 
       id = R.id.audio_music_play;
-      ImageView audioMusicPlay = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView audioMusicPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (audioMusicPlay == null) {
         break missingId;
       }
 
       id = R.id.audio_music_views;
-      TextView audioMusicViews = (TextView) ViewFinder.findView(rootView, id);
+      TextView audioMusicViews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (audioMusicViews == null) {
         break missingId;
       }
 
       id = R.id.audio_music_voice_icon;
-      ImageView audioMusicVoiceIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView audioMusicVoiceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (audioMusicVoiceIcon == null) {
         break missingId;
       }
 
       id = R.id.audio_play;
-      ImageView audioPlay = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView audioPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (audioPlay == null) {
         break missingId;
       }
 
       id = R.id.audio_sing_speak;
-      TextView audioSingSpeak = (TextView) ViewFinder.findView(rootView, id);
+      TextView audioSingSpeak = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (audioSingSpeak == null) {
         break missingId;
       }
 
       id = R.id.audio_style_layout;
-      LinearLayout audioStyleLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout audioStyleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (audioStyleLayout == null) {
         break missingId;
       }

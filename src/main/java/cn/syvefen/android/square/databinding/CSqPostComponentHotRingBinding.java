@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.view.RobotoTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the hot ring component; ivHotRingDot is kept as a plain View, so any view type under that
@@ -87,32 +87,32 @@ public final class CSqPostComponentHotRingBinding implements ViewBinding {
     // The first view not found ends the search, and id then names it in the exception below.
     missingId: {
       id = R.id.ctlSquareHotRing;
-      ConstraintLayout ctlSquareHotRing = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout ctlSquareHotRing = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlSquareHotRing == null) {
         break missingId;
       }
 
       id = R.id.ivHotRingDot;
       // No cast here, so only a missing view can fail this step, never a type mismatch.
-      View ivHotRingDot = ViewFinder.findView(rootView, id);
+      View ivHotRingDot = ViewBindings.findChildViewById(rootView, id);
       if (ivHotRingDot == null) {
         break missingId;
       }
 
       id = R.id.ivSquareHotRing;
-      ImageView ivSquareHotRing = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivSquareHotRing = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSquareHotRing == null) {
         break missingId;
       }
 
       id = R.id.tvHotRingDes;
-      TextView tvHotRingDes = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvHotRingDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHotRingDes == null) {
         break missingId;
       }
 
       id = R.id.tvHotRingTitle;
-      TextView tvHotRingTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvHotRingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHotRingTitle == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class CSqPostComponentHotRingBinding implements ViewBinding {
       id = R.id.tvSquareHotRingTop;
       // Expects the project's RobotoTextView; a plain TextView under this id throws
       // ClassCastException.
-      RobotoTextView tvSquareHotRingTop = (RobotoTextView) ViewFinder.findView(rootView, id);
+      RobotoTextView tvSquareHotRingTop = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSquareHotRingTop == null) {
         break missingId;
       }

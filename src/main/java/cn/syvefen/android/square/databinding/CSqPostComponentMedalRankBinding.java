@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the icon and three text views of the medal rank component under a ConstraintLayout root.
@@ -75,25 +75,25 @@ public final class CSqPostComponentMedalRankBinding implements ViewBinding {
     // reports.
     missingId: {
       id = R.id.ivMedalHotIcon;
-      ImageView ivMedalHotIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivMedalHotIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedalHotIcon == null) {
         break missingId;
       }
 
       id = R.id.tvMedalRankDesc;
-      TextView tvMedalRankDesc = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvMedalRankDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMedalRankDesc == null) {
         break missingId;
       }
 
       id = R.id.tvMedalRankName;
-      TextView tvMedalRankName = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvMedalRankName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMedalRankName == null) {
         break missingId;
       }
 
       id = R.id.tvMedalRankPrefix;
-      TextView tvMedalRankPrefix = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvMedalRankPrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMedalRankPrefix == null) {
         break missingId;
       }

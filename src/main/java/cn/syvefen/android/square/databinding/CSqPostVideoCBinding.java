@@ -14,7 +14,7 @@ import cn.syvefen.android.square.R;
 
 import com.quarolor.slplayer.slgift.SLNVideoView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the video card layout; the root CardView is exposed twice, as the root and as
@@ -75,13 +75,13 @@ public final class CSqPostVideoCBinding implements ViewBinding {
       CardView layoutCardContainer = (CardView) rootView;
 
       id = R.id.video_play_mark;
-      TextView videoPlayMark = (TextView) ViewFinder.findView(rootView, id);
+      TextView videoPlayMark = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayMark == null) {
         break missingId;
       }
 
       id = R.id.videoPlayer;
-      SLNVideoView videoPlayer = (SLNVideoView) ViewFinder.findView(rootView, id);
+      SLNVideoView videoPlayer = (SLNVideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }

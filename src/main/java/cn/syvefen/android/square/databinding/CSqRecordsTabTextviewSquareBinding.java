@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_sq_records_tab_textview_square, whose root must be a ConstraintLayout with
@@ -62,13 +62,13 @@ public final class CSqRecordsTabTextviewSquareBinding implements ViewBinding {
         // first view that was not found.
         missingId: {
             id = R.id.tv_tab;
-            TextView tvTab = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvTab = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTab == null) {
                 break missingId;
             }
 
             id = R.id.viewLine;
-            ImageView viewLine = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView viewLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_sq_ring_star_rank_tablayout, whose root must be a LinearLayout with an
@@ -62,13 +62,13 @@ public final class CSqRingStarRankTablayoutBinding implements ViewBinding {
         // the exception names the first absent one.
         missingId: {
             id = R.id.ring_rank_tab_egg;
-            ImageView ringRankTabEgg = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ringRankTabEgg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ringRankTabEgg == null) {
                 break missingId;
             }
 
             id = R.id.ring_rank_tab_name;
-            TextView ringRankTabName = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView ringRankTabName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ringRankTabName == null) {
                 break missingId;
             }

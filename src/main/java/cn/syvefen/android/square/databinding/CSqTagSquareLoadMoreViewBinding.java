@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the load-more footer views of c_sq_tag_square_load_more_view. Same IDs as the square
@@ -76,13 +76,13 @@ public final class CSqTagSquareLoadMoreViewBinding implements ViewBinding {
         // first missing view for the error below.
         missingId: {
             id = R.id.load_more_load_complete_view;
-            FrameLayout loadMoreLoadCompleteView = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout loadMoreLoadCompleteView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadMoreLoadCompleteView == null) {
                 break missingId;
             }
 
             id = R.id.load_more_load_end_view;
-            FrameLayout loadMoreLoadEndView = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout loadMoreLoadEndView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadMoreLoadEndView == null) {
                 break missingId;
             }
@@ -90,25 +90,25 @@ public final class CSqTagSquareLoadMoreViewBinding implements ViewBinding {
             id = R.id.load_more_load_fail_view;
             // Unlike the square footer binding, this expects load_more_load_fail_view to be a
             // FrameLayout; a LinearLayout there would throw ClassCastException.
-            FrameLayout loadMoreLoadFailView = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout loadMoreLoadFailView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadMoreLoadFailView == null) {
                 break missingId;
             }
 
             id = R.id.load_more_loading_view;
-            FrameLayout loadMoreLoadingView = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout loadMoreLoadingView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadMoreLoadingView == null) {
                 break missingId;
             }
 
             id = R.id.loading_text;
-            TextView loadingText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }
 
             id = R.id.tv_prompt;
-            TextView tvPrompt = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrompt == null) {
                 break missingId;
             }

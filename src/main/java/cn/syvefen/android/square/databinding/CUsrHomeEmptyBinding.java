@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_usr_home_empty, whose root must be a LinearLayout with a TextView
@@ -61,13 +61,13 @@ public final class CUsrHomeEmptyBinding implements ViewBinding {
         // Both children are required; the first absent one ends the search with its ID left in id.
         missingId: {
             id = R.id.empty_text;
-            TextView emptyText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             id = R.id.post_empty_image;
-            ImageView postEmptyImage = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView postEmptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (postEmptyImage == null) {
                 break missingId;
             }

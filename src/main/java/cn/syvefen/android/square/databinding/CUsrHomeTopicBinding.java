@@ -17,7 +17,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten required views of c_usr_home_topic under a FrameLayout root. tv_add_excellent_tip
@@ -94,26 +94,26 @@ public final class CUsrHomeTopicBinding implements ViewBinding {
         // names the first view that is missing.
         missingId: {
             id = R.id.iv_add_excellent_icon;
-            ImageView ivAddExcellentIcon = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivAddExcellentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAddExcellentIcon == null) {
                 break missingId;
             }
 
             id = R.id.layout_add_excellent;
-            ConstraintLayout layoutAddExcellent = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+            ConstraintLayout layoutAddExcellent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAddExcellent == null) {
                 break missingId;
             }
 
             id = R.id.layout_root;
-            ConstraintLayout layoutRoot = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+            ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutRoot == null) {
                 break missingId;
             }
 
             id = R.id.topic_line;
             // No cast is applied, so any view type with this ID is accepted.
-            View topicLine = ViewFinder.findViewById(rootView, id);
+            View topicLine = ViewBindings.findChildViewById(rootView, id);
             if (topicLine == null) {
                 break missingId;
             }
@@ -121,25 +121,25 @@ public final class CUsrHomeTopicBinding implements ViewBinding {
             id = R.id.tv_add_excellent_tip;
             // This cast requires tv_add_excellent_tip to be an ImageView in the layout; a TextView
             // there throws ClassCastException.
-            ImageView tvAddExcellentTip = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView tvAddExcellentTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvAddExcellentTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_add_excellent_title;
-            TextView tvAddExcellentTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvAddExcellentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAddExcellentTitle == null) {
                 break missingId;
             }
 
             id = R.id.user_topic_add;
-            ImageView userTopicAdd = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView userTopicAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (userTopicAdd == null) {
                 break missingId;
             }
 
             id = R.id.user_topic_rv;
-            RecyclerView userTopicRv = (RecyclerView) ViewFinder.findViewById(rootView, id);
+            RecyclerView userTopicRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (userTopicRv == null) {
                 break missingId;
             }
@@ -147,13 +147,13 @@ public final class CUsrHomeTopicBinding implements ViewBinding {
             id = R.id.user_topic_tap_guide;
             // The layout must declare user_topic_tap_guide as a LottieAnimationView or a subclass
             // for this cast to succeed.
-            LottieAnimationView userTopicTapGuide = (LottieAnimationView) ViewFinder.findViewById(rootView, id);
+            LottieAnimationView userTopicTapGuide = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (userTopicTapGuide == null) {
                 break missingId;
             }
 
             id = R.id.v_add_excellent_bg;
-            View vAddExcellentBg = ViewFinder.findViewById(rootView, id);
+            View vAddExcellentBg = ViewBindings.findChildViewById(rootView, id);
             if (vAddExcellentBg == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_usr_home_topic_item, whose root must be a LinearLayout. item_space and
@@ -66,19 +66,19 @@ public final class CUsrHomeTopicItemBinding implements ViewBinding {
         missingId: {
             id = R.id.item_space;
             // No cast here, so any view type may carry this ID.
-            View itemSpace = ViewFinder.findViewById(rootView, id);
+            View itemSpace = ViewBindings.findChildViewById(rootView, id);
             if (itemSpace == null) {
                 break missingId;
             }
 
             id = R.id.item_space_end;
-            View itemSpaceEnd = ViewFinder.findViewById(rootView, id);
+            View itemSpaceEnd = ViewBindings.findChildViewById(rootView, id);
             if (itemSpaceEnd == null) {
                 break missingId;
             }
 
             id = R.id.topic_name;
-            TextView topicName = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView topicName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (topicName == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the linked-topic dialog layout, whose root must be a TouchSlideLinearLayout; every
@@ -88,13 +88,13 @@ public final class CUsrLinkedTopicDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.topic_complete;
-      TextView topicComplete = ViewFinder.find(rootView, id);
+      TextView topicComplete = ViewBindings.findChildViewById(rootView, id);
       if (topicComplete == null) {
         break missingId;
       }
 
       id = R.id.topic_dialog_layout;
-      LinearLayout topicDialogLayout = ViewFinder.find(rootView, id);
+      LinearLayout topicDialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (topicDialogLayout == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class CUsrLinkedTopicDialogBinding implements ViewBinding {
       TouchSlideLinearLayout topicDialogRootlayout = (TouchSlideLinearLayout) rootView;
 
       id = R.id.topic_selected_layout;
-      RecyclerView topicSelectedLayout = ViewFinder.find(rootView, id);
+      RecyclerView topicSelectedLayout = ViewBindings.findChildViewById(rootView, id);
       if (topicSelectedLayout == null) {
         break missingId;
       }
 
       id = R.id.topic_tips;
-      TextView topicTips = ViewFinder.find(rootView, id);
+      TextView topicTips = ViewBindings.findChildViewById(rootView, id);
       if (topicTips == null) {
         break missingId;
       }
 
       id = R.id.topics_indicator;
-      View topicsIndicator = ViewFinder.find(rootView, id);
+      View topicsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (topicsIndicator == null) {
         break missingId;
       }

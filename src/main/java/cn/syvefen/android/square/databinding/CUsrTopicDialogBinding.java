@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the topic dialog layout with fifteen required child views; any single missing id
@@ -129,25 +129,25 @@ public final class CUsrTopicDialogBinding implements ViewBinding {
       // Lookups run in a fixed order and stop at the first miss, so only one missing id is
       // reported even if several are absent.
       id = R.id.topic_choose_empty;
-      ImageView topicChooseEmpty = ViewFinder.find(rootView, id);
+      ImageView topicChooseEmpty = ViewBindings.findChildViewById(rootView, id);
       if (topicChooseEmpty == null) {
         break missingId;
       }
 
       id = R.id.topic_complete;
-      TextView topicComplete = ViewFinder.find(rootView, id);
+      TextView topicComplete = ViewBindings.findChildViewById(rootView, id);
       if (topicComplete == null) {
         break missingId;
       }
 
       id = R.id.topic_current_num;
-      TextView topicCurrentNum = ViewFinder.find(rootView, id);
+      TextView topicCurrentNum = ViewBindings.findChildViewById(rootView, id);
       if (topicCurrentNum == null) {
         break missingId;
       }
 
       id = R.id.topic_dialog_layout;
-      RelativeLayout topicDialogLayout = ViewFinder.find(rootView, id);
+      RelativeLayout topicDialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (topicDialogLayout == null) {
         break missingId;
       }
@@ -157,61 +157,61 @@ public final class CUsrTopicDialogBinding implements ViewBinding {
       TouchSlideLinearLayout topicDialogRootlayout = (TouchSlideLinearLayout) rootView;
 
       id = R.id.topic_max_num;
-      TextView topicMaxNum = ViewFinder.find(rootView, id);
+      TextView topicMaxNum = ViewBindings.findChildViewById(rootView, id);
       if (topicMaxNum == null) {
         break missingId;
       }
 
       id = R.id.topic_recommand_layout;
-      RecyclerView topicRecommandLayout = ViewFinder.find(rootView, id);
+      RecyclerView topicRecommandLayout = ViewBindings.findChildViewById(rootView, id);
       if (topicRecommandLayout == null) {
         break missingId;
       }
 
       id = R.id.topic_recommand_refresh;
-      TextView topicRecommandRefresh = ViewFinder.find(rootView, id);
+      TextView topicRecommandRefresh = ViewBindings.findChildViewById(rootView, id);
       if (topicRecommandRefresh == null) {
         break missingId;
       }
 
       id = R.id.topic_recommand_refresh_icon;
-      ImageView topicRecommandRefreshIcon = ViewFinder.find(rootView, id);
+      ImageView topicRecommandRefreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (topicRecommandRefreshIcon == null) {
         break missingId;
       }
 
       id = R.id.topic_recommand_tips;
-      TextView topicRecommandTips = ViewFinder.find(rootView, id);
+      TextView topicRecommandTips = ViewBindings.findChildViewById(rootView, id);
       if (topicRecommandTips == null) {
         break missingId;
       }
 
       id = R.id.topic_selected_layout;
-      RecyclerView topicSelectedLayout = ViewFinder.find(rootView, id);
+      RecyclerView topicSelectedLayout = ViewBindings.findChildViewById(rootView, id);
       if (topicSelectedLayout == null) {
         break missingId;
       }
 
       id = R.id.topic_tips;
-      TextView topicTips = ViewFinder.find(rootView, id);
+      TextView topicTips = ViewBindings.findChildViewById(rootView, id);
       if (topicTips == null) {
         break missingId;
       }
 
       id = R.id.topics_explain;
-      TextView topicsExplain = ViewFinder.find(rootView, id);
+      TextView topicsExplain = ViewBindings.findChildViewById(rootView, id);
       if (topicsExplain == null) {
         break missingId;
       }
 
       id = R.id.topics_explain_icon;
-      ImageView topicsExplainIcon = ViewFinder.find(rootView, id);
+      ImageView topicsExplainIcon = ViewBindings.findChildViewById(rootView, id);
       if (topicsExplainIcon == null) {
         break missingId;
       }
 
       id = R.id.topics_indicator;
-      View topicsIndicator = ViewFinder.find(rootView, id);
+      View topicsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (topicsIndicator == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a single topic item row; requires a LinearLayout root holding the delete icon and
@@ -66,13 +66,13 @@ public final class CUsrTopicItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.topic_delete;
-      ImageView topicDelete = ViewFinder.find(rootView, id);
+      ImageView topicDelete = ViewBindings.findChildViewById(rootView, id);
       if (topicDelete == null) {
         break missingId;
       }
 
       id = R.id.topic_name;
-      TextView topicName = ViewFinder.find(rootView, id);
+      TextView topicName = ViewBindings.findChildViewById(rootView, id);
       if (topicName == null) {
         break missingId;
       }

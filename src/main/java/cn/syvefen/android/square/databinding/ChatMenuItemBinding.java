@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a chat menu row: a check box image, an icon and a title, all required, under a
@@ -72,19 +72,19 @@ public final class ChatMenuItemBinding implements ViewBinding {
       // Lookups run in field order; the first absent view ends the block and leaves its id for the
       // error message.
       id = R.id.checkBox;
-      ImageView checkBox = ViewFinder.find(rootView, id);
+      ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.menu_item_icon;
-      ImageView menuItemIcon = ViewFinder.find(rootView, id);
+      ImageView menuItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (menuItemIcon == null) {
         break missingId;
       }
 
       id = R.id.menu_item_title;
-      TextView menuItemTitle = ViewFinder.find(rootView, id);
+      TextView menuItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (menuItemTitle == null) {
         break missingId;
       }

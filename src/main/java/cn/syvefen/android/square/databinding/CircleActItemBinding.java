@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a circle activity item with fourteen required child views under a LinearLayout root;
@@ -123,7 +123,7 @@ public final class CircleActItemBinding implements ViewBinding {
       // Children are looked up in declaration order; reordering changes which id is reported when
       // several are absent.
       id = R.id.actJoinNum;
-      TextView actJoinNum = ViewFinder.find(rootView, id);
+      TextView actJoinNum = ViewBindings.findChildViewById(rootView, id);
       if (actJoinNum == null) {
         break missingId;
       }
@@ -131,79 +131,79 @@ public final class CircleActItemBinding implements ViewBinding {
       id = R.id.actUserAvatar;
       // RingAvatarView is a custom type, so the layout must declare this id with that class or the
       // assignment fails with ClassCastException.
-      RingAvatarView actUserAvatar = ViewFinder.find(rootView, id);
+      RingAvatarView actUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (actUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.actUserInfoLayout;
-      LinearLayout actUserInfoLayout = ViewFinder.find(rootView, id);
+      LinearLayout actUserInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (actUserInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.actUserName;
-      TextView actUserName = ViewFinder.find(rootView, id);
+      TextView actUserName = ViewBindings.findChildViewById(rootView, id);
       if (actUserName == null) {
         break missingId;
       }
 
       id = R.id.circleActLayout;
-      ConstraintLayout circleActLayout = ViewFinder.find(rootView, id);
+      ConstraintLayout circleActLayout = ViewBindings.findChildViewById(rootView, id);
       if (circleActLayout == null) {
         break missingId;
       }
 
       id = R.id.circleActStatsLayout;
-      LinearLayout circleActStatsLayout = ViewFinder.find(rootView, id);
+      LinearLayout circleActStatsLayout = ViewBindings.findChildViewById(rootView, id);
       if (circleActStatsLayout == null) {
         break missingId;
       }
 
       id = R.id.circleActTime;
-      TextView circleActTime = ViewFinder.find(rootView, id);
+      TextView circleActTime = ViewBindings.findChildViewById(rootView, id);
       if (circleActTime == null) {
         break missingId;
       }
 
       id = R.id.circleActTitle;
-      TextView circleActTitle = ViewFinder.find(rootView, id);
+      TextView circleActTitle = ViewBindings.findChildViewById(rootView, id);
       if (circleActTitle == null) {
         break missingId;
       }
 
       id = R.id.circleActTitleTime;
-      TextView circleActTitleTime = ViewFinder.find(rootView, id);
+      TextView circleActTitleTime = ViewBindings.findChildViewById(rootView, id);
       if (circleActTitleTime == null) {
         break missingId;
       }
 
       id = R.id.circleReserveIcon;
-      ImageView circleReserveIcon = ViewFinder.find(rootView, id);
+      ImageView circleReserveIcon = ViewBindings.findChildViewById(rootView, id);
       if (circleReserveIcon == null) {
         break missingId;
       }
 
       id = R.id.circleReserveLayout;
-      LinearLayout circleReserveLayout = ViewFinder.find(rootView, id);
+      LinearLayout circleReserveLayout = ViewBindings.findChildViewById(rootView, id);
       if (circleReserveLayout == null) {
         break missingId;
       }
 
       id = R.id.circleReserveText;
-      TextView circleReserveText = ViewFinder.find(rootView, id);
+      TextView circleReserveText = ViewBindings.findChildViewById(rootView, id);
       if (circleReserveText == null) {
         break missingId;
       }
 
       id = R.id.circleStatsIcon;
-      ImageView circleStatsIcon = ViewFinder.find(rootView, id);
+      ImageView circleStatsIcon = ViewBindings.findChildViewById(rootView, id);
       if (circleStatsIcon == null) {
         break missingId;
       }
 
       id = R.id.circleStatsText;
-      TextView circleStatsText = ViewFinder.find(rootView, id);
+      TextView circleStatsText = ViewBindings.findChildViewById(rootView, id);
       if (circleStatsText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a member avatar cell: a LinearLayout root holding one required RingAvatarView.
@@ -60,7 +60,7 @@ public final class CircleDetailMemberAvatarBinding implements ViewBinding {
     missingId: {
       // The single required child; if it is missing the id is left set for the error below.
       id = R.id.circleAvatar;
-      RingAvatarView circleAvatar = ViewFinder.find(rootView, id);
+      RingAvatarView circleAvatar = ViewBindings.findChildViewById(rootView, id);
       if (circleAvatar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of circle_detail_rec_card. Each public field is non-null once an instance
@@ -92,43 +92,43 @@ public final class CircleDetailRecCardBinding implements ViewBinding {
         missingId:
           {
             id = R.id.groupBottom;
-            LinearLayout groupBottom = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout groupBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (groupBottom == null) {
                 break missingId;
             }
 
             id = R.id.groupHead;
-            LinearLayout groupHead = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout groupHead = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (groupHead == null) {
                 break missingId;
             }
 
             id = R.id.groupMemberIcon;
-            ImageView groupMemberIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView groupMemberIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (groupMemberIcon == null) {
                 break missingId;
             }
 
             id = R.id.groupName;
-            TextView groupName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (groupName == null) {
                 break missingId;
             }
 
             id = R.id.groupOnLineNum;
-            TextView groupOnLineNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView groupOnLineNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (groupOnLineNum == null) {
                 break missingId;
             }
 
             id = R.id.groupStatus;
-            TextView groupStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView groupStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (groupStatus == null) {
                 break missingId;
             }
 
             id = R.id.groupType;
-            TextView groupType = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView groupType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (groupType == null) {
                 break missingId;
             }

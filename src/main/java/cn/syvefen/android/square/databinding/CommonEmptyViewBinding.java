@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for common_empty_view. emptyText is the only child view it requires.
@@ -58,7 +58,7 @@ public final class CommonEmptyViewBinding implements ViewBinding {
         missingId:
           {
             id = R.id.emptyText;
-            TextView emptyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_exit_tuya. It requires the same three IDs as DialogExitTuyaSpecifyBinding but
@@ -72,19 +72,19 @@ public final class DialogExitTuyaBinding implements ViewBinding {
         missingId:
           {
             id = R.id.tv_cancel;
-            TextView tvCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel_content;
-            TextView tvCancelContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCancelContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancelContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }

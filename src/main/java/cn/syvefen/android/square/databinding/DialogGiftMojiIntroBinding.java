@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.view.RoundCornerImageView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_gift_moji_intro. The root must be a LinearLayout, and hotspot, img_close and
@@ -74,13 +74,13 @@ public final class DialogGiftMojiIntroBinding implements ViewBinding {
             id = R.id.hotspot;
             // Unlike the other lookups, this one has no cast, so hotspot can fail only by being
             // absent.
-            View hotspot = ViewFinder.findChildViewById(rootView, id);
+            View hotspot = ViewBindings.findChildViewById(rootView, id);
             if (hotspot == null) {
                 break missingId;
             }
 
             id = R.id.img_close;
-            ImageView imgClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
@@ -88,7 +88,7 @@ public final class DialogGiftMojiIntroBinding implements ViewBinding {
             id = R.id.img_illustration;
             // Throws ClassCastException if the view under img_illustration is not a
             // RoundCornerImageView.
-            RoundCornerImageView imgIllustration = (RoundCornerImageView) ViewFinder.findChildViewById(rootView, id);
+            RoundCornerImageView imgIllustration = (RoundCornerImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgIllustration == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_giftmoji_package_giving. It requires a ConstraintLayout root and all six
@@ -88,37 +88,37 @@ public final class DialogGiftmojiPackageGivingBinding implements ViewBinding {
           {
             id = R.id.bgView;
             // No cast here, so bgView fails only when it is absent.
-            View bgView = ViewFinder.findChildViewById(rootView, id);
+            View bgView = ViewBindings.findChildViewById(rootView, id);
             if (bgView == null) {
                 break missingId;
             }
 
             id = R.id.clickBtn;
-            TextView clickBtn = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView clickBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (clickBtn == null) {
                 break missingId;
             }
 
             id = R.id.desc;
-            TextView desc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.img_close;
-            ImageView imgClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.topImg;
-            ImageView topImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView topImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (topImg == null) {
                 break missingId;
             }

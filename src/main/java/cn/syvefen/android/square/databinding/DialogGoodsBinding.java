@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_goods with a LinearLayout root. rvGoods, tvComplete and tvTitle must all be
@@ -73,19 +73,19 @@ public final class DialogGoodsBinding implements ViewBinding {
         missingId:
           {
             id = R.id.rvGoods;
-            RecyclerView rvGoods = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvGoods = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvGoods == null) {
                 break missingId;
             }
 
             id = R.id.tvComplete;
-            TextView tvComplete = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvComplete == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

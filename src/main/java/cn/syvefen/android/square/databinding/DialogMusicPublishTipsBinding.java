@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_music_publish_tips. tvKnow is the only child view required, and the root must
@@ -60,7 +60,7 @@ public final class DialogMusicPublishTipsBinding implements ViewBinding {
         missingId:
           {
             id = R.id.tv_know;
-            TextView tvKnow = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvKnow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvKnow == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.view.NoOverListView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fload_list_layout_stub; every field is set once by bind and is never null
@@ -67,13 +67,13 @@ public final class FloadListLayoutStubBinding implements ViewBinding {
     // listview_floder.
     missingId: {
       id = R.id.dim_layout;
-      View dimLayout = ViewFinder.findChildView(rootView, id);
+      View dimLayout = ViewBindings.findChildViewById(rootView, id);
       if (dimLayout == null) {
         break missingId;
       }
 
       id = R.id.listview_floder;
-      NoOverListView listviewFloder = (NoOverListView) ViewFinder.findChildView(rootView, id);
+      NoOverListView listviewFloder = (NoOverListView) ViewBindings.findChildViewById(rootView, id);
       if (listviewFloder == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three footer views of footer_view_new; none may be absent, or bind throws.
@@ -71,19 +71,19 @@ public final class FooterViewNewBinding implements ViewBinding {
     // Each id is stored before its lookup, so on break id names the view that was just not found.
     missingId: {
       id = R.id.footerIcon;
-      ImageView footerIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView footerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }
 
       id = R.id.footerProgressBar;
-      ProgressBar footerProgressBar = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar footerProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (footerProgressBar == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_chat_board_media with thirteen required child views; a layout variant lacking
@@ -120,80 +120,80 @@ public final class FragChatBoardMediaBinding implements ViewBinding {
     // views take several runs to find.
     missingId: {
       id = R.id.album_name;
-      TextView albumName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView albumName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (albumName == null) {
         break missingId;
       }
 
       id = R.id.arrowImg;
-      ImageView arrowImg = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView arrowImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImg == null) {
         break missingId;
       }
 
       id = R.id.check_flash_media;
-      CheckBox checkFlashMedia = (CheckBox) ViewFinder.findChildView(rootView, id);
+      CheckBox checkFlashMedia = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkFlashMedia == null) {
         break missingId;
       }
 
       id = R.id.check_origin_pic;
-      CheckBox checkOriginPic = (CheckBox) ViewFinder.findChildView(rootView, id);
+      CheckBox checkOriginPic = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkOriginPic == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.ll_face_container;
-      LinearLayout llFaceContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llFaceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFaceContainer == null) {
         break missingId;
       }
 
       id = R.id.media_container;
-      FrameLayout mediaContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout mediaContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaContainer == null) {
         break missingId;
       }
 
       id = R.id.next_step;
-      TextView nextStep = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView nextStep = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextStep == null) {
         break missingId;
       }
 
       id = R.id.permission_layout;
       // Kept as a plain View, so any view type under this id is accepted.
-      View permissionLayout = ViewFinder.findChildView(rootView, id);
+      View permissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (permissionLayout == null) {
         break missingId;
       }
 
       id = R.id.selector_bar;
-      RelativeLayout selectorBar = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout selectorBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectorBar == null) {
         break missingId;
       }
 
       id = R.id.send_imgs;
-      TextView sendImgs = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView sendImgs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendImgs == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      RelativeLayout titleLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAlbum;
-      TextView tvAlbum = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvAlbum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlbum == null) {
         break missingId;
       }

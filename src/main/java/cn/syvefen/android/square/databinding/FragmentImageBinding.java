@@ -15,7 +15,7 @@ import cn.syvefen.android.lib.common.view.PieProgressView;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.ui.largeImageView.LargeImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_image, whose root is a ScrollView; all nine children are required.
@@ -99,13 +99,13 @@ public final class FragmentImageBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.ad_container;
-      FrameLayout adContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.flAnswer;
-      FrameLayout flAnswer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout flAnswer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAnswer == null) {
         break missingId;
       }
@@ -113,43 +113,43 @@ public final class FragmentImageBinding implements ViewBinding {
       id = R.id.image;
       // This is the square module's LargeImageView, not the library type used by
       // FragmentImageUserBgBinding; the two must not be swapped.
-      LargeImageView image = (LargeImageView) ViewFinder.findChildView(rootView, id);
+      LargeImageView image = (LargeImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_loading;
-      PieProgressView imageLoading = (PieProgressView) ViewFinder.findChildView(rootView, id);
+      PieProgressView imageLoading = (PieProgressView) ViewBindings.findChildViewById(rootView, id);
       if (imageLoading == null) {
         break missingId;
       }
 
       id = R.id.ivAnswerGif;
-      ImageView ivAnswerGif = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivAnswerGif = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnswerGif == null) {
         break missingId;
       }
 
       id = R.id.ivFloor;
-      ImageView ivFloor = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivFloor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFloor == null) {
         break missingId;
       }
 
       id = R.id.ivGif;
-      ImageView ivGif = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivGif = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGif == null) {
         break missingId;
       }
 
       id = R.id.iv_label;
-      ImageView ivLabel = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLabel == null) {
         break missingId;
       }
 
       id = R.id.iv_preview;
-      ImageView ivPreview = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.syvefen.android.square.R;
 
 import com.shizhefei.view.largeimage.LargeImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Like FragmentImageBinding but without ad_container, and it binds the library LargeImageView
@@ -95,50 +95,50 @@ public final class FragmentImageUserBgBinding implements ViewBinding {
     // Lookups stop at the first absent id, in field order starting with flAnswer.
     missingId: {
       id = R.id.flAnswer;
-      FrameLayout flAnswer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout flAnswer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAnswer == null) {
         break missingId;
       }
 
       id = R.id.image;
       // A view under this id that is not the library LargeImageView fails with ClassCastException.
-      LargeImageView image = (LargeImageView) ViewFinder.findChildView(rootView, id);
+      LargeImageView image = (LargeImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_loading;
-      PieProgressView imageLoading = (PieProgressView) ViewFinder.findChildView(rootView, id);
+      PieProgressView imageLoading = (PieProgressView) ViewBindings.findChildViewById(rootView, id);
       if (imageLoading == null) {
         break missingId;
       }
 
       id = R.id.ivAnswerGif;
-      ImageView ivAnswerGif = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivAnswerGif = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnswerGif == null) {
         break missingId;
       }
 
       id = R.id.ivFloor;
-      ImageView ivFloor = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivFloor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFloor == null) {
         break missingId;
       }
 
       id = R.id.ivGif;
-      ImageView ivGif = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivGif = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGif == null) {
         break missingId;
       }
 
       id = R.id.iv_label;
-      ImageView ivLabel = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLabel == null) {
         break missingId;
       }
 
       id = R.id.iv_preview;
-      ImageView ivPreview = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }

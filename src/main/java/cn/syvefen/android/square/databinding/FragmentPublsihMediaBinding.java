@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.view.NoScrollGridView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_publsih_media; folderStub is the unexpanded ViewStub found at bind time.
@@ -67,13 +67,13 @@ public final class FragmentPublsihMediaBinding implements ViewBinding {
       id = R.id.folder_stub;
       // If the stub has already been inflated before bind, it is no longer found here and bind
       // throws for folder_stub.
-      ViewStub folderStub = (ViewStub) ViewFinder.findChildView(rootView, id);
+      ViewStub folderStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (folderStub == null) {
         break missingId;
       }
 
       id = R.id.gridView;
-      NoScrollGridView gridView = (NoScrollGridView) ViewFinder.findChildView(rootView, id);
+      NoScrollGridView gridView = (NoScrollGridView) ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }

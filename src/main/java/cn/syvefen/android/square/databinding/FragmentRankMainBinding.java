@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_rank_main with a single required RecyclerView.
@@ -58,7 +58,7 @@ public final class FragmentRankMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rankRv;
-      RecyclerView rankRv = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rankRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rankRv == null) {
         break missingId;
       }

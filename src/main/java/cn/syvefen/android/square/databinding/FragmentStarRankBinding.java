@@ -17,7 +17,7 @@ import cn.syvefen.android.square.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the star rank fragment layout; the root is a RelativeLayout and every listed child
@@ -103,13 +103,13 @@ public final class FragmentStarRankBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_header_bg;
-            ImageView ivHeaderBg = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivHeaderBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHeaderBg == null) {
                 break missingId;
             }
 
             id = R.id.layout_appbar;
-            AppBarLayout layoutAppbar = (AppBarLayout) ViewFinder.find(rootView, id);
+            AppBarLayout layoutAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAppbar == null) {
                 break missingId;
             }
@@ -119,37 +119,37 @@ public final class FragmentStarRankBinding implements ViewBinding {
             RelativeLayout layoutRoot = (RelativeLayout) rootView;
 
             id = R.id.ringRankCategory;
-            RingTabLayout ringRankCategory = (RingTabLayout) ViewFinder.find(rootView, id);
+            RingTabLayout ringRankCategory = (RingTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (ringRankCategory == null) {
                 break missingId;
             }
 
             id = R.id.ring_rank_on_list;
-            ImageView ringRankOnList = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ringRankOnList = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ringRankOnList == null) {
                 break missingId;
             }
 
             id = R.id.ring_rank_star_icon;
-            ImageView ringRankStarIcon = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ringRankStarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ringRankStarIcon == null) {
                 break missingId;
             }
 
             id = R.id.ring_rank_time;
-            TextView ringRankTime = (TextView) ViewFinder.find(rootView, id);
+            TextView ringRankTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ringRankTime == null) {
                 break missingId;
             }
 
             id = R.id.ringRankViewPager;
-            ViewPager2 ringRankViewPager = (ViewPager2) ViewFinder.find(rootView, id);
+            ViewPager2 ringRankViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (ringRankViewPager == null) {
                 break missingId;
             }
 
             id = R.id.v_avatar_cover;
-            View vAvatarCover = ViewFinder.find(rootView, id);
+            View vAvatarCover = ViewBindings.findChildViewById(rootView, id);
             if (vAvatarCover == null) {
                 break missingId;
             }

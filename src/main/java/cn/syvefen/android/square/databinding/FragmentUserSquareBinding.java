@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.view.NetErrorView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the user square fragment layout: a FrameLayout root that holds an error view and a
@@ -68,13 +68,13 @@ public final class FragmentUserSquareBinding implements ViewBinding {
         // resource id.
         missingId: {
             id = R.id.netListErrorView;
-            NetErrorView netListErrorView = (NetErrorView) ViewFinder.find(rootView, id);
+            NetErrorView netListErrorView = (NetErrorView) ViewBindings.findChildViewById(rootView, id);
             if (netListErrorView == null) {
                 break missingId;
             }
 
             id = R.id.user_square;
-            RecyclerView userSquare = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView userSquare = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (userSquare == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the video fragment layout: a RelativeLayout root with playback controls, all
@@ -96,19 +96,19 @@ public final class FragmentVideoBinding implements ViewBinding {
         // that child.
         missingId: {
             id = R.id.bottom_layout;
-            LinearLayout bottomLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.coverImg;
-            ImageView coverImg = (ImageView) ViewFinder.find(rootView, id);
+            ImageView coverImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImg == null) {
                 break missingId;
             }
 
             id = R.id.current_time;
-            TextView currentTime = (TextView) ViewFinder.find(rootView, id);
+            TextView currentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentTime == null) {
                 break missingId;
             }
@@ -116,31 +116,31 @@ public final class FragmentVideoBinding implements ViewBinding {
             id = R.id.fl_video;
             // flVideo is cast to RelativeLayout regardless of its name; the layout must declare
             // that type, or the cast throws.
-            RelativeLayout flVideo = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout flVideo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (flVideo == null) {
                 break missingId;
             }
 
             id = R.id.pauseImg;
-            ImageView pauseImg = (ImageView) ViewFinder.find(rootView, id);
+            ImageView pauseImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (pauseImg == null) {
                 break missingId;
             }
 
             id = R.id.seekBar;
-            SeekBar seekBar = (SeekBar) ViewFinder.find(rootView, id);
+            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
             id = R.id.small_state;
-            ImageView smallState = (ImageView) ViewFinder.find(rootView, id);
+            ImageView smallState = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (smallState == null) {
                 break missingId;
             }
 
             id = R.id.total_time;
-            TextView totalTime = (TextView) ViewFinder.find(rootView, id);
+            TextView totalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalTime == null) {
                 break missingId;
             }

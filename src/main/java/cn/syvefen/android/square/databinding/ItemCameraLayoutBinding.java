@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the camera item layout: a LinearLayout root with one required camera ImageView.
@@ -58,7 +58,7 @@ public final class ItemCameraLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.camera;
-            ImageView camera = (ImageView) ViewFinder.find(rootView, id);
+            ImageView camera = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (camera == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import cn.syvefen.android.square.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.vanniktech.emoji.TextViewFixTouchConsume;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the comment item layout: a LinearLayout root with twenty required children, bound
@@ -152,13 +152,13 @@ public final class ItemCommentBinding implements ViewBinding {
         // id naming that child, so later views are never searched.
         missingId: {
             id = R.id.all_comment;
-            TextView allComment = (TextView) ViewFinder.find(rootView, id);
+            TextView allComment = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (allComment == null) {
                 break missingId;
             }
 
             id = R.id.current_barrage_comment;
-            TextView currentBarrageComment = (TextView) ViewFinder.find(rootView, id);
+            TextView currentBarrageComment = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentBarrageComment == null) {
                 break missingId;
             }
@@ -166,13 +166,13 @@ public final class ItemCommentBinding implements ViewBinding {
             id = R.id.image;
             // image must be a RoundImageView in the layout; a plain ImageView with this id would
             // fail the cast.
-            RoundImageView image = (RoundImageView) ViewFinder.find(rootView, id);
+            RoundImageView image = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_follownum;
-            TextView itemCommentFollownum = (TextView) ViewFinder.find(rootView, id);
+            TextView itemCommentFollownum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemCommentFollownum == null) {
                 break missingId;
             }
@@ -180,25 +180,25 @@ public final class ItemCommentBinding implements ViewBinding {
             id = R.id.item_comment_icon;
             // The icon must be a RingAvatarView; a different view type with this id fails the
             // cast.
-            RingAvatarView itemCommentIcon = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView itemCommentIcon = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (itemCommentIcon == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_name;
-            TextView itemCommentName = (TextView) ViewFinder.find(rootView, id);
+            TextView itemCommentName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemCommentName == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_school_name;
-            TextView itemCommentSchoolName = (TextView) ViewFinder.find(rootView, id);
+            TextView itemCommentSchoolName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemCommentSchoolName == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_size;
-            TextView itemCommentSize = (TextView) ViewFinder.find(rootView, id);
+            TextView itemCommentSize = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemCommentSize == null) {
                 break missingId;
             }
@@ -206,31 +206,31 @@ public final class ItemCommentBinding implements ViewBinding {
             id = R.id.item_comment_text;
             // itemCommentText needs the TextViewFixTouchConsume type; a plain TextView with this
             // id fails the cast.
-            TextViewFixTouchConsume itemCommentText = (TextViewFixTouchConsume) ViewFinder.find(rootView, id);
+            TextViewFixTouchConsume itemCommentText = (TextViewFixTouchConsume) ViewBindings.findChildViewById(rootView, id);
             if (itemCommentText == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_time;
-            TextView itemCommentTime = (TextView) ViewFinder.find(rootView, id);
+            TextView itemCommentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemCommentTime == null) {
                 break missingId;
             }
 
             id = R.id.item_content;
-            LinearLayout itemContent = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout itemContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemContent == null) {
                 break missingId;
             }
 
             id = R.id.ivSsr;
-            ImageView ivSsr = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivSsr = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSsr == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip;
-            ImageView ivVip = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
@@ -238,43 +238,43 @@ public final class ItemCommentBinding implements ViewBinding {
             id = R.id.lotLike;
             // lotLike must be a LottieAnimationView; a different view type with this id fails the
             // cast.
-            LottieAnimationView lotLike = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView lotLike = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotLike == null) {
                 break missingId;
             }
 
             id = R.id.nameTimeLayout;
-            LinearLayout nameTimeLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout nameTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameTimeLayout == null) {
                 break missingId;
             }
 
             id = R.id.seeAllHot;
-            TextView seeAllHot = (TextView) ViewFinder.find(rootView, id);
+            TextView seeAllHot = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (seeAllHot == null) {
                 break missingId;
             }
 
             id = R.id.showAllLayout;
-            LinearLayout showAllLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout showAllLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (showAllLayout == null) {
                 break missingId;
             }
 
             id = R.id.sortImg;
-            ImageView sortImg = (ImageView) ViewFinder.find(rootView, id);
+            ImageView sortImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sortImg == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            LinearLayout topLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.typeTv;
-            TextView typeTv = (TextView) ViewFinder.find(rootView, id);
+            TextView typeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (typeTv == null) {
                 break missingId;
             }

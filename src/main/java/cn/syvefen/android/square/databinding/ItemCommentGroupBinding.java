@@ -18,7 +18,7 @@ import cn.syvefen.android.square.view.CommentSubGroup;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the item_comment_group layout, whose root is a FrameLayout. Every field is
@@ -179,37 +179,37 @@ public final class ItemCommentGroupBinding implements ViewBinding {
         // returns from inside it and the code after it runs only on failure.
         missingId: {
             id = R.id.comment_active_layout;
-            LinearLayout commentActiveLayout = ViewFinder.findView(rootView, id);
+            LinearLayout commentActiveLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentActiveLayout == null) {
                 break missingId;
             }
 
             id = R.id.comment_author_like;
-            TextView commentAuthorLike = ViewFinder.findView(rootView, id);
+            TextView commentAuthorLike = ViewBindings.findChildViewById(rootView, id);
             if (commentAuthorLike == null) {
                 break missingId;
             }
 
             id = R.id.comment_bg;
-            View commentBg = ViewFinder.findView(rootView, id);
+            View commentBg = ViewBindings.findChildViewById(rootView, id);
             if (commentBg == null) {
                 break missingId;
             }
 
             id = R.id.comment_content_space;
-            View commentContentSpace = ViewFinder.findView(rootView, id);
+            View commentContentSpace = ViewBindings.findChildViewById(rootView, id);
             if (commentContentSpace == null) {
                 break missingId;
             }
 
             id = R.id.comment_header;
-            RingAvatarView commentHeader = ViewFinder.findView(rootView, id);
+            RingAvatarView commentHeader = ViewBindings.findChildViewById(rootView, id);
             if (commentHeader == null) {
                 break missingId;
             }
 
             id = R.id.comment_image;
-            ImageView commentImage = ViewFinder.findView(rootView, id);
+            ImageView commentImage = ViewBindings.findChildViewById(rootView, id);
             if (commentImage == null) {
                 break missingId;
             }
@@ -217,7 +217,7 @@ public final class ItemCommentGroupBinding implements ViewBinding {
             // The ids mix camelCase and underscores, as with comment_ivSsr and comment_tvDesc;
             // they must match the layout's ids exactly or the lookup returns null.
             id = R.id.comment_ivSsr;
-            ImageView commentIvSsr = ViewFinder.findView(rootView, id);
+            ImageView commentIvSsr = ViewBindings.findChildViewById(rootView, id);
             if (commentIvSsr == null) {
                 break missingId;
             }
@@ -225,97 +225,97 @@ public final class ItemCommentGroupBinding implements ViewBinding {
             // commentLike is a LottieAnimationView in this layout but an ImageView in
             // item_comment_single, so code shared by the two must not assume one type.
             id = R.id.comment_like;
-            LottieAnimationView commentLike = ViewFinder.findView(rootView, id);
+            LottieAnimationView commentLike = ViewBindings.findChildViewById(rootView, id);
             if (commentLike == null) {
                 break missingId;
             }
 
             id = R.id.comment_like_count;
-            TextView commentLikeCount = ViewFinder.findView(rootView, id);
+            TextView commentLikeCount = ViewBindings.findChildViewById(rootView, id);
             if (commentLikeCount == null) {
                 break missingId;
             }
 
             id = R.id.comment_like_layout;
-            LinearLayout commentLikeLayout = ViewFinder.findView(rootView, id);
+            LinearLayout commentLikeLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentLikeLayout == null) {
                 break missingId;
             }
 
             id = R.id.comment_mine;
-            TextView commentMine = ViewFinder.findView(rootView, id);
+            TextView commentMine = ViewBindings.findChildViewById(rootView, id);
             if (commentMine == null) {
                 break missingId;
             }
 
             id = R.id.comment_name;
-            TextView commentName = ViewFinder.findView(rootView, id);
+            TextView commentName = ViewBindings.findChildViewById(rootView, id);
             if (commentName == null) {
                 break missingId;
             }
 
             id = R.id.comment_name_layout;
-            FrameLayout commentNameLayout = ViewFinder.findView(rootView, id);
+            FrameLayout commentNameLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentNameLayout == null) {
                 break missingId;
             }
 
             id = R.id.comment_point;
-            TextView commentPoint = ViewFinder.findView(rootView, id);
+            TextView commentPoint = ViewBindings.findChildViewById(rootView, id);
             if (commentPoint == null) {
                 break missingId;
             }
 
             id = R.id.comment_reply;
-            TextView commentReply = ViewFinder.findView(rootView, id);
+            TextView commentReply = ViewBindings.findChildViewById(rootView, id);
             if (commentReply == null) {
                 break missingId;
             }
 
             id = R.id.comment_sub_group;
-            CommentSubGroup commentSubGroup = ViewFinder.findView(rootView, id);
+            CommentSubGroup commentSubGroup = ViewBindings.findChildViewById(rootView, id);
             if (commentSubGroup == null) {
                 break missingId;
             }
 
             id = R.id.comment_time;
-            TextView commentTime = ViewFinder.findView(rootView, id);
+            TextView commentTime = ViewBindings.findChildViewById(rootView, id);
             if (commentTime == null) {
                 break missingId;
             }
 
             id = R.id.comment_tvDesc;
-            TextView commentTvDesc = ViewFinder.findView(rootView, id);
+            TextView commentTvDesc = ViewBindings.findChildViewById(rootView, id);
             if (commentTvDesc == null) {
                 break missingId;
             }
 
             id = R.id.comment_vip;
-            ImageView commentVip = ViewFinder.findView(rootView, id);
+            ImageView commentVip = ViewBindings.findChildViewById(rootView, id);
             if (commentVip == null) {
                 break missingId;
             }
 
             id = R.id.iv_special_comment;
-            ImageView ivSpecialComment = ViewFinder.findView(rootView, id);
+            ImageView ivSpecialComment = ViewBindings.findChildViewById(rootView, id);
             if (ivSpecialComment == null) {
                 break missingId;
             }
 
             id = R.id.layout_special_operation;
-            LinearLayout layoutSpecialOperation = ViewFinder.findView(rootView, id);
+            LinearLayout layoutSpecialOperation = ViewBindings.findChildViewById(rootView, id);
             if (layoutSpecialOperation == null) {
                 break missingId;
             }
 
             id = R.id.tv_author_top;
-            TextView tvAuthorTop = ViewFinder.findView(rootView, id);
+            TextView tvAuthorTop = ViewBindings.findChildViewById(rootView, id);
             if (tvAuthorTop == null) {
                 break missingId;
             }
 
             id = R.id.viewDivide;
-            View viewDivide = ViewFinder.findView(rootView, id);
+            View viewDivide = ViewBindings.findChildViewById(rootView, id);
             if (viewDivide == null) {
                 break missingId;
             }

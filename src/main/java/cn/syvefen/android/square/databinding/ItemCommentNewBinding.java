@@ -17,7 +17,7 @@ import cn.syvefen.android.square.R;
 
 import com.vanniktech.emoji.TextViewFixTouchConsume;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of item_comment_new, whose root is a LinearLayout. It exposes the root twice,
@@ -121,61 +121,61 @@ public final class ItemCommentNewBinding implements ViewBinding {
         // missing.
         missingId: {
             id = R.id.image;
-            RoundImageView image = ViewFinder.findView(rootView, id);
+            RoundImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_follownum;
-            TextView itemCommentFollownum = ViewFinder.findView(rootView, id);
+            TextView itemCommentFollownum = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentFollownum == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_head_bg;
-            FrameLayout itemCommentHeadBg = ViewFinder.findView(rootView, id);
+            FrameLayout itemCommentHeadBg = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentHeadBg == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_icon;
-            ImageView itemCommentIcon = ViewFinder.findView(rootView, id);
+            ImageView itemCommentIcon = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentIcon == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_name;
-            TextView itemCommentName = ViewFinder.findView(rootView, id);
+            TextView itemCommentName = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentName == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_text;
-            TextViewFixTouchConsume itemCommentText = ViewFinder.findView(rootView, id);
+            TextViewFixTouchConsume itemCommentText = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentText == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_time;
-            TextView itemCommentTime = ViewFinder.findView(rootView, id);
+            TextView itemCommentTime = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentTime == null) {
                 break missingId;
             }
 
             id = R.id.ivLike;
-            ImageView ivLike = ViewFinder.findView(rootView, id);
+            ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
             if (ivLike == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip;
-            ImageView ivVip = ViewFinder.findView(rootView, id);
+            ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
             id = R.id.llFloor;
-            LinearLayout llFloor = ViewFinder.findView(rootView, id);
+            LinearLayout llFloor = ViewBindings.findChildViewById(rootView, id);
             if (llFloor == null) {
                 break missingId;
             }
@@ -186,7 +186,7 @@ public final class ItemCommentNewBinding implements ViewBinding {
             LinearLayout llRoot = (LinearLayout) rootView;
 
             id = R.id.viewDivide;
-            View viewDivide = ViewFinder.findView(rootView, id);
+            View viewDivide = ViewBindings.findChildViewById(rootView, id);
             if (viewDivide == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of item_comment_single, whose root is a ConstraintLayout. Its fields are a
@@ -134,25 +134,25 @@ public final class ItemCommentSingleBinding implements ViewBinding {
         // inside it.
         missingId: {
             id = R.id.comment_active_layout;
-            LinearLayout commentActiveLayout = ViewFinder.findView(rootView, id);
+            LinearLayout commentActiveLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentActiveLayout == null) {
                 break missingId;
             }
 
             id = R.id.comment_header;
-            RingAvatarView commentHeader = ViewFinder.findView(rootView, id);
+            RingAvatarView commentHeader = ViewBindings.findChildViewById(rootView, id);
             if (commentHeader == null) {
                 break missingId;
             }
 
             id = R.id.comment_image;
-            ImageView commentImage = ViewFinder.findView(rootView, id);
+            ImageView commentImage = ViewBindings.findChildViewById(rootView, id);
             if (commentImage == null) {
                 break missingId;
             }
 
             id = R.id.comment_ivSsr;
-            ImageView commentIvSsr = ViewFinder.findView(rootView, id);
+            ImageView commentIvSsr = ViewBindings.findChildViewById(rootView, id);
             if (commentIvSsr == null) {
                 break missingId;
             }
@@ -161,61 +161,61 @@ public final class ItemCommentSingleBinding implements ViewBinding {
             // ImageView, the assignment would throw ClassCastException rather than take the
             // missing-view path.
             id = R.id.comment_like;
-            ImageView commentLike = ViewFinder.findView(rootView, id);
+            ImageView commentLike = ViewBindings.findChildViewById(rootView, id);
             if (commentLike == null) {
                 break missingId;
             }
 
             id = R.id.comment_like_count;
-            TextView commentLikeCount = ViewFinder.findView(rootView, id);
+            TextView commentLikeCount = ViewBindings.findChildViewById(rootView, id);
             if (commentLikeCount == null) {
                 break missingId;
             }
 
             id = R.id.comment_like_layout;
-            LinearLayout commentLikeLayout = ViewFinder.findView(rootView, id);
+            LinearLayout commentLikeLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentLikeLayout == null) {
                 break missingId;
             }
 
             id = R.id.comment_mine;
-            TextView commentMine = ViewFinder.findView(rootView, id);
+            TextView commentMine = ViewBindings.findChildViewById(rootView, id);
             if (commentMine == null) {
                 break missingId;
             }
 
             id = R.id.comment_name;
-            TextView commentName = ViewFinder.findView(rootView, id);
+            TextView commentName = ViewBindings.findChildViewById(rootView, id);
             if (commentName == null) {
                 break missingId;
             }
 
             id = R.id.comment_name_layout;
-            FrameLayout commentNameLayout = ViewFinder.findView(rootView, id);
+            FrameLayout commentNameLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentNameLayout == null) {
                 break missingId;
             }
 
             id = R.id.comment_reply;
-            TextView commentReply = ViewFinder.findView(rootView, id);
+            TextView commentReply = ViewBindings.findChildViewById(rootView, id);
             if (commentReply == null) {
                 break missingId;
             }
 
             id = R.id.comment_time;
-            TextView commentTime = ViewFinder.findView(rootView, id);
+            TextView commentTime = ViewBindings.findChildViewById(rootView, id);
             if (commentTime == null) {
                 break missingId;
             }
 
             id = R.id.comment_tvDesc;
-            TextView commentTvDesc = ViewFinder.findView(rootView, id);
+            TextView commentTvDesc = ViewBindings.findChildViewById(rootView, id);
             if (commentTvDesc == null) {
                 break missingId;
             }
 
             id = R.id.comment_vip;
-            ImageView commentVip = ViewFinder.findView(rootView, id);
+            ImageView commentVip = ViewBindings.findChildViewById(rootView, id);
             if (commentVip == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.square.widget.TextViewEllipsis;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_comment_subgroup layout; bind() throws instead of leaving any field
@@ -81,31 +81,31 @@ public final class ItemCommentSubgroupBinding implements ViewBinding {
         // the first missing view.
         missingId: {
             id = R.id.comment_sub_one;
-            TextViewEllipsis commentSubOne = (TextViewEllipsis) ViewFinder.findChildViewById(rootView, id);
+            TextViewEllipsis commentSubOne = (TextViewEllipsis) ViewBindings.findChildViewById(rootView, id);
             if (commentSubOne == null) {
                 break missingId;
             }
 
             id = R.id.comment_sub_three;
-            TextViewEllipsis commentSubThree = (TextViewEllipsis) ViewFinder.findChildViewById(rootView, id);
+            TextViewEllipsis commentSubThree = (TextViewEllipsis) ViewBindings.findChildViewById(rootView, id);
             if (commentSubThree == null) {
                 break missingId;
             }
 
             id = R.id.comment_sub_total;
-            TextView commentSubTotal = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView commentSubTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (commentSubTotal == null) {
                 break missingId;
             }
 
             id = R.id.comment_sub_total_layout;
-            LinearLayout commentSubTotalLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout commentSubTotalLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (commentSubTotalLayout == null) {
                 break missingId;
             }
 
             id = R.id.comment_sub_two;
-            TextViewEllipsis commentSubTwo = (TextViewEllipsis) ViewFinder.findChildViewById(rootView, id);
+            TextViewEllipsis commentSubTwo = (TextViewEllipsis) ViewBindings.findChildViewById(rootView, id);
             if (commentSubTwo == null) {
                 break missingId;
             }

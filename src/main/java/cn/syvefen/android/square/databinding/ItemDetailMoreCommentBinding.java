@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_detail_more_comment; bind() fails fast, so textView and viewWrapper are
@@ -63,14 +63,14 @@ public final class ItemDetailMoreCommentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.textView;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.viewWrapper;
             // viewWrapper needs no cast because any View type is accepted.
-            View viewWrapper = ViewFinder.findChildViewById(rootView, id);
+            View viewWrapper = ViewBindings.findChildViewById(rootView, id);
             if (viewWrapper == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_floder_layout; all four children must exist or bind() throws.
@@ -73,25 +73,25 @@ public final class ItemFloderLayoutBinding implements ViewBinding {
         // first missing child in this order.
         missingId: {
             id = R.id.imageview_floder_img;
-            ImageView imageviewFloderImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageviewFloderImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageviewFloderImg == null) {
                 break missingId;
             }
 
             id = R.id.photo_selected;
-            ImageView photoSelected = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView photoSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (photoSelected == null) {
                 break missingId;
             }
 
             id = R.id.textview_floder_name;
-            TextView textviewFloderName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textviewFloderName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textviewFloderName == null) {
                 break missingId;
             }
 
             id = R.id.textview_photo_num;
-            TextView textviewPhotoNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textviewPhotoNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textviewPhotoNum == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_gift_moji; flContainer and the root are the same ConstraintLayout.
@@ -85,31 +85,31 @@ public final class ItemGiftMojiBinding implements ViewBinding {
             // Only the five child views below are looked up and checked; any missing one ends
             // binding with an exception.
             id = R.id.img_commodity_tag;
-            ImageView imgCommodityTag = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgCommodityTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgCommodityTag == null) {
                 break missingId;
             }
 
             id = R.id.iv_commodity;
-            ImageView ivCommodity = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivCommodity = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCommodity == null) {
                 break missingId;
             }
 
             id = R.id.tv_commodity;
-            TextView tvCommodity = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCommodity = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCommodity == null) {
                 break missingId;
             }
 
             id = R.id.tv_commodity_price;
-            TextView tvCommodityPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCommodityPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCommodityPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_commodity_price_tag;
-            TextView tvCommodityPriceTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCommodityPriceTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCommodityPriceTag == null) {
                 break missingId;
             }

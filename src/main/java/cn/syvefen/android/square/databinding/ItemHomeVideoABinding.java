@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.jzvd.JZVideoPlayerSimple;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_home_video_a; unlike ItemHomeVideoBinding it also needs the rlLabel
@@ -67,14 +67,14 @@ public final class ItemHomeVideoABinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_label;
-            ImageView ivLabel = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLabel == null) {
                 break missingId;
             }
 
             // rlLabel must be present in this layout; a variant without it fails here.
             id = R.id.rlLabel;
-            RelativeLayout rlLabel = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlLabel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlLabel == null) {
                 break missingId;
             }
@@ -82,7 +82,7 @@ public final class ItemHomeVideoABinding implements ViewBinding {
             id = R.id.videoPlayer;
             // The cast assumes the videoPlayer view is a JZVideoPlayerSimple; another type throws
             // ClassCastException.
-            JZVideoPlayerSimple videoPlayer = (JZVideoPlayerSimple) ViewFinder.findChildViewById(rootView, id);
+            JZVideoPlayerSimple videoPlayer = (JZVideoPlayerSimple) ViewBindings.findChildViewById(rootView, id);
             if (videoPlayer == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.jzvd.JZVideoPlayerSimple;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_home_video; it needs only the label image and the player, with no
@@ -63,7 +63,7 @@ public final class ItemHomeVideoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_label;
-            ImageView ivLabel = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLabel == null) {
                 break missingId;
             }
@@ -71,7 +71,7 @@ public final class ItemHomeVideoBinding implements ViewBinding {
             id = R.id.videoPlayer;
             // The cast assumes the videoPlayer view is a JZVideoPlayerSimple; another type throws
             // ClassCastException.
-            JZVideoPlayerSimple videoPlayer = (JZVideoPlayerSimple) ViewFinder.findChildViewById(rootView, id);
+            JZVideoPlayerSimple videoPlayer = (JZVideoPlayerSimple) ViewBindings.findChildViewById(rootView, id);
             if (videoPlayer == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import cn.syvefen.android.square.view.RoundedImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.vanniktech.emoji.TextViewFixTouchConsume;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the item_music_comment layout; every child field is non-null because bind()
@@ -147,97 +147,97 @@ public final class ItemMusicCommentBinding implements ViewBinding {
         missingId:
         {
             id = R.id.image;
-            RoundedImageView image = (RoundedImageView) ViewFinder.findChildViewById(rootView, id);
+            RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_follownum;
-            TextView itemCommentFollownum = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemCommentFollownum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemCommentFollownum == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_icon;
-            RingAvatarView itemCommentIcon = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView itemCommentIcon = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (itemCommentIcon == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_name;
-            TextView itemCommentName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemCommentName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemCommentName == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_size;
-            TextView itemCommentSize = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemCommentSize = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemCommentSize == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_text;
-            TextViewFixTouchConsume itemCommentText = (TextViewFixTouchConsume) ViewFinder.findChildViewById(rootView, id);
+            TextViewFixTouchConsume itemCommentText = (TextViewFixTouchConsume) ViewBindings.findChildViewById(rootView, id);
             if (itemCommentText == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_time;
-            TextView itemCommentTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemCommentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemCommentTime == null) {
                 break missingId;
             }
 
             id = R.id.ivSsr;
-            ImageView ivSsr = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivSsr = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSsr == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip;
-            ImageView ivVip = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
             id = R.id.lotLike;
-            LottieAnimationView lotLike = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lotLike = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotLike == null) {
                 break missingId;
             }
 
             id = R.id.nameTimeLayout;
-            LinearLayout nameTimeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout nameTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameTimeLayout == null) {
                 break missingId;
             }
 
             id = R.id.seeAllHot;
-            TextView seeAllHot = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView seeAllHot = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (seeAllHot == null) {
                 break missingId;
             }
 
             id = R.id.showAllLayout;
-            LinearLayout showAllLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout showAllLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (showAllLayout == null) {
                 break missingId;
             }
 
             id = R.id.sortImg;
-            ImageView sortImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView sortImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sortImg == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            LinearLayout topLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.typeTv;
-            TextView typeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView typeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (typeTv == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_photo_layout; all seven fields are non-null once bind() returns.
@@ -93,13 +93,13 @@ public final class ItemPhotoLayoutBinding implements ViewBinding {
         missingId:
         {
             id = R.id.checkmark;
-            ImageView checkmark = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView checkmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkmark == null) {
                 break missingId;
             }
 
             id = R.id.gif_mark;
-            FrameLayout gifMark = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout gifMark = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (gifMark == null) {
                 break missingId;
             }
@@ -107,25 +107,25 @@ public final class ItemPhotoLayoutBinding implements ViewBinding {
             id = R.id.gif_mask;
             // No cast here because gif_mask is bound as a plain View, so any view type is accepted
             // under that id.
-            View gifMask = ViewFinder.findChildViewById(rootView, id);
+            View gifMask = ViewBindings.findChildViewById(rootView, id);
             if (gifMask == null) {
                 break missingId;
             }
 
             id = R.id.imageview_photo;
-            ImageView imageviewPhoto = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageviewPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageviewPhoto == null) {
                 break missingId;
             }
 
             id = R.id.iv_delete;
-            ImageView ivDelete = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
             id = R.id.mask;
-            View mask = ViewFinder.findChildViewById(rootView, id);
+            View mask = ViewBindings.findChildViewById(rootView, id);
             if (mask == null) {
                 break missingId;
             }

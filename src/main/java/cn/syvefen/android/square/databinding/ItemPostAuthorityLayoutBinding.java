@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_post_authority_layout; tvAuthority and tvBlock are guaranteed non-null
@@ -69,13 +69,13 @@ public final class ItemPostAuthorityLayoutBinding implements ViewBinding {
         missingId:
         {
             id = R.id.tvAuthority;
-            TextView tvAuthority = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAuthority = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAuthority == null) {
                 break missingId;
             }
 
             id = R.id.tvBlock;
-            TextView tvBlock = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvBlock = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBlock == null) {
                 break missingId;
             }

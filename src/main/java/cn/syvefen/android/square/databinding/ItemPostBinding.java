@@ -19,7 +19,7 @@ import cn.syvefen.android.square.view.VoteOperateView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the item_post layout, resolved once in bind so callers skip
@@ -161,133 +161,133 @@ public final class ItemPostBinding implements ViewBinding {
         // was being looked up when the break happened.
         missingId: {
             id = R.id.flowTagView;
-            FlowTagView flowTagView = ViewFinder.findChildViewById(rootView, id);
+            FlowTagView flowTagView = ViewBindings.findChildViewById(rootView, id);
             if (flowTagView == null) {
                 break missingId;
             }
 
             id = R.id.frame_user_bg;
-            FrameLayout frameUserBg = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameUserBg = ViewBindings.findChildViewById(rootView, id);
             if (frameUserBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_activity_arrow;
-            ImageView ivActivityArrow = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivActivityArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivActivityArrow == null) {
                 break missingId;
             }
 
             id = R.id.iv_lo_ar;
-            ImageView ivLoAr = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivLoAr = ViewBindings.findChildViewById(rootView, id);
             if (ivLoAr == null) {
                 break missingId;
             }
 
             id = R.id.ivMood;
-            ImageView ivMood = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMood = ViewBindings.findChildViewById(rootView, id);
             if (ivMood == null) {
                 break missingId;
             }
 
             id = R.id.layout_activity;
-            LinearLayout layoutActivity = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutActivity = ViewBindings.findChildViewById(rootView, id);
             if (layoutActivity == null) {
                 break missingId;
             }
 
             id = R.id.ll_position;
-            LinearLayout llPosition = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llPosition = ViewBindings.findChildViewById(rootView, id);
             if (llPosition == null) {
                 break missingId;
             }
 
             id = R.id.point;
-            ImageView point = ViewFinder.findChildViewById(rootView, id);
+            ImageView point = ViewBindings.findChildViewById(rootView, id);
             if (point == null) {
                 break missingId;
             }
 
             id = R.id.post_attachment;
-            LinearLayout postAttachment = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout postAttachment = ViewBindings.findChildViewById(rootView, id);
             if (postAttachment == null) {
                 break missingId;
             }
 
             id = R.id.post_content;
-            MyLinkTextView postContent = ViewFinder.findChildViewById(rootView, id);
+            MyLinkTextView postContent = ViewBindings.findChildViewById(rootView, id);
             if (postContent == null) {
                 break missingId;
             }
 
             id = R.id.post_first;
-            View postFirst = ViewFinder.findChildViewById(rootView, id);
+            View postFirst = ViewBindings.findChildViewById(rootView, id);
             if (postFirst == null) {
                 break missingId;
             }
 
             id = R.id.post_info;
-            LinearLayout postInfo = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout postInfo = ViewBindings.findChildViewById(rootView, id);
             if (postInfo == null) {
                 break missingId;
             }
 
             id = R.id.post_open;
-            TextView postOpen = ViewFinder.findChildViewById(rootView, id);
+            TextView postOpen = ViewBindings.findChildViewById(rootView, id);
             if (postOpen == null) {
                 break missingId;
             }
 
             id = R.id.post_private;
-            LinearLayout postPrivate = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout postPrivate = ViewBindings.findChildViewById(rootView, id);
             if (postPrivate == null) {
                 break missingId;
             }
 
             id = R.id.post_public;
-            LinearLayout postPublic = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout postPublic = ViewBindings.findChildViewById(rootView, id);
             if (postPublic == null) {
                 break missingId;
             }
 
             id = R.id.post_time;
-            TextView postTime = ViewFinder.findChildViewById(rootView, id);
+            TextView postTime = ViewBindings.findChildViewById(rootView, id);
             if (postTime == null) {
                 break missingId;
             }
 
             id = R.id.square_item_icon;
-            CircleImageView squareItemIcon = ViewFinder.findChildViewById(rootView, id);
+            CircleImageView squareItemIcon = ViewBindings.findChildViewById(rootView, id);
             if (squareItemIcon == null) {
                 break missingId;
             }
 
             id = R.id.top;
-            View top = ViewFinder.findChildViewById(rootView, id);
+            View top = ViewBindings.findChildViewById(rootView, id);
             if (top == null) {
                 break missingId;
             }
 
             id = R.id.tv_activity_name;
-            TextView tvActivityName = ViewFinder.findChildViewById(rootView, id);
+            TextView tvActivityName = ViewBindings.findChildViewById(rootView, id);
             if (tvActivityName == null) {
                 break missingId;
             }
 
             id = R.id.tv_location;
-            TextView tvLocation = ViewFinder.findChildViewById(rootView, id);
+            TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
             if (tvLocation == null) {
                 break missingId;
             }
 
             id = R.id.tv_voted_number_of_people;
-            TextView tvVotedNumberOfPeople = ViewFinder.findChildViewById(rootView, id);
+            TextView tvVotedNumberOfPeople = ViewBindings.findChildViewById(rootView, id);
             if (tvVotedNumberOfPeople == null) {
                 break missingId;
             }
 
             id = R.id.vov_vote;
-            VoteOperateView vovVote = ViewFinder.findChildViewById(rootView, id);
+            VoteOperateView vovVote = ViewBindings.findChildViewById(rootView, id);
             if (vovVote == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_post_comment_title: a LinearLayout root with a title text and a divider view,
@@ -67,13 +67,13 @@ public final class ItemPostCommentTitleBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.viewDivide;
-            View viewDivide = ViewFinder.findChildViewById(rootView, id);
+            View viewDivide = ViewBindings.findChildViewById(rootView, id);
             if (viewDivide == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_post_invisible_member_layout, whose root is a ConstraintLayout holding an
@@ -69,13 +69,13 @@ public final class ItemPostInvisibleMemberLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.itemAvatarView;
-            RingAvatarView itemAvatarView = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView itemAvatarView = ViewBindings.findChildViewById(rootView, id);
             if (itemAvatarView == null) {
                 break missingId;
             }
 
             id = R.id.itemSignature;
-            TextView itemSignature = ViewFinder.findChildViewById(rootView, id);
+            TextView itemSignature = ViewBindings.findChildViewById(rootView, id);
             if (itemSignature == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_privacy_tag: a RelativeLayout root with a single required text view.
@@ -60,7 +60,7 @@ public final class ItemPrivacyTagBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tag;
-            TextView tag = ViewFinder.findChildViewById(rootView, id);
+            TextView tag = ViewBindings.findChildViewById(rootView, id);
             if (tag == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import cn.syvefen.android.square.publish.SquareFrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_publish_photo_layout. The root is a SquareFrameLayout, and wrapLayout refers to
@@ -131,97 +131,97 @@ public final class ItemPublishPhotoLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cd_custome_expression;
-            RelativeLayout cdCustomeExpression = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout cdCustomeExpression = ViewBindings.findChildViewById(rootView, id);
             if (cdCustomeExpression == null) {
                 break missingId;
             }
 
             id = R.id.cd_tuya_expression;
-            RelativeLayout cdTuyaExpression = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout cdTuyaExpression = ViewBindings.findChildViewById(rootView, id);
             if (cdTuyaExpression == null) {
                 break missingId;
             }
 
             id = R.id.checkmark;
-            TextView checkmark = ViewFinder.findChildViewById(rootView, id);
+            TextView checkmark = ViewBindings.findChildViewById(rootView, id);
             if (checkmark == null) {
                 break missingId;
             }
 
             id = R.id.checkmarkLayout;
-            RelativeLayout checkmarkLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout checkmarkLayout = ViewBindings.findChildViewById(rootView, id);
             if (checkmarkLayout == null) {
                 break missingId;
             }
 
             id = R.id.fl_edit;
-            FrameLayout flEdit = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flEdit = ViewBindings.findChildViewById(rootView, id);
             if (flEdit == null) {
                 break missingId;
             }
 
             id = R.id.fl_shaddow;
-            FrameLayout flShaddow = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flShaddow = ViewBindings.findChildViewById(rootView, id);
             if (flShaddow == null) {
                 break missingId;
             }
 
             id = R.id.gif_mark;
-            TextView gifMark = ViewFinder.findChildViewById(rootView, id);
+            TextView gifMark = ViewBindings.findChildViewById(rootView, id);
             if (gifMark == null) {
                 break missingId;
             }
 
             id = R.id.imageview_photo;
-            RoundImageView imageviewPhoto = ViewFinder.findChildViewById(rootView, id);
+            RoundImageView imageviewPhoto = ViewBindings.findChildViewById(rootView, id);
             if (imageviewPhoto == null) {
                 break missingId;
             }
 
             id = R.id.iv_custom_expression;
-            LottieAnimationView ivCustomExpression = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView ivCustomExpression = ViewBindings.findChildViewById(rootView, id);
             if (ivCustomExpression == null) {
                 break missingId;
             }
 
             id = R.id.iv_new;
-            ImageView ivNew = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivNew = ViewBindings.findChildViewById(rootView, id);
             if (ivNew == null) {
                 break missingId;
             }
 
             id = R.id.iv_tuya_expression;
-            LottieAnimationView ivTuyaExpression = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView ivTuyaExpression = ViewBindings.findChildViewById(rootView, id);
             if (ivTuyaExpression == null) {
                 break missingId;
             }
 
             id = R.id.lot_camera;
-            ImageView lotCamera = ViewFinder.findChildViewById(rootView, id);
+            ImageView lotCamera = ViewBindings.findChildViewById(rootView, id);
             if (lotCamera == null) {
                 break missingId;
             }
 
             id = R.id.rlCamera;
-            RelativeLayout rlCamera = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlCamera = ViewBindings.findChildViewById(rootView, id);
             if (rlCamera == null) {
                 break missingId;
             }
 
             id = R.id.selected_shadow;
-            RoundImageView selectedShadow = ViewFinder.findChildViewById(rootView, id);
+            RoundImageView selectedShadow = ViewBindings.findChildViewById(rootView, id);
             if (selectedShadow == null) {
                 break missingId;
             }
 
             id = R.id.videoMark;
-            TextView videoMark = ViewFinder.findChildViewById(rootView, id);
+            TextView videoMark = ViewBindings.findChildViewById(rootView, id);
             if (videoMark == null) {
                 break missingId;
             }
 
             id = R.id.video_play_mark;
-            TextView videoPlayMark = ViewFinder.findChildViewById(rootView, id);
+            TextView videoPlayMark = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayMark == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_publish_small_photo_layout; every field is looked up
@@ -70,13 +70,13 @@ public final class ItemPublishSmallPhotoLayoutBinding implements ViewBinding {
         // missing, so the error names it.
         missingId: {
             id = R.id.imageview_photo;
-            ImageView imageviewPhoto = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imageviewPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageviewPhoto == null) {
                 break missingId;
             }
 
             id = R.id.iv_delete;
-            ImageView ivDelete = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.square.widget.EmojiTextView;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.view.RoundedImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_recommend_comment; bind fails unless all three child
@@ -72,19 +72,19 @@ public final class ItemRecommendCommentBinding implements ViewBinding {
         // view that was not found.
         missingId: {
             id = R.id.fl_comment;
-            FrameLayout flComment = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flComment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flComment == null) {
                 break missingId;
             }
 
             id = R.id.img_head;
-            RoundedImageView imgHead = (RoundedImageView) ViewFinder.findView(rootView, id);
+            RoundedImageView imgHead = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.tv_comment;
-            EmojiTextView tvComment = (EmojiTextView) ViewFinder.findView(rootView, id);
+            EmojiTextView tvComment = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvComment == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_rl_media; the root is a RelativeLayout and both children
@@ -66,13 +66,13 @@ public final class ItemRlMediaBinding implements ViewBinding {
         // message.
         missingId: {
             id = R.id.iv_label;
-            ImageView ivLabel = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_out_flag;
-            TextView tvOutFlag = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvOutFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOutFlag == null) {
                 break missingId;
             }

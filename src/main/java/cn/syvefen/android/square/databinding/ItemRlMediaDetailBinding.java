@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_rl_media_detail; all three children must exist or bind
@@ -70,19 +70,19 @@ public final class ItemRlMediaDetailBinding implements ViewBinding {
         // later views are not checked.
         missingId: {
             id = R.id.iv_gif_flag;
-            ImageView ivGifFlag = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivGifFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGifFlag == null) {
                 break missingId;
             }
 
             id = R.id.iv_label;
-            ImageView ivLabel = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_flag;
-            TextView tvFlag = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFlag == null) {
                 break missingId;
             }

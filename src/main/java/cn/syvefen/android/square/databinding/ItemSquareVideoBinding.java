@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.jzvd.MyJzvdStd;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_square_video, whose root is a CardView holding the
@@ -65,13 +65,13 @@ public final class ItemSquareVideoBinding implements ViewBinding {
         // A null lookup leaves id on the missing view and skips to the exception below.
         missingId: {
             id = R.id.video_play_mark;
-            TextView videoPlayMark = (TextView) ViewFinder.findView(rootView, id);
+            TextView videoPlayMark = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoPlayMark == null) {
                 break missingId;
             }
 
             id = R.id.videoPlayer;
-            MyJzvdStd videoPlayer = (MyJzvdStd) ViewFinder.findView(rootView, id);
+            MyJzvdStd videoPlayer = (MyJzvdStd) ViewBindings.findChildViewById(rootView, id);
             if (videoPlayer == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.view.MaxLengthTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the seven required child views of item_tag_recommend_creator under a
@@ -92,13 +92,13 @@ public final class ItemTagRecommendCreatorBinding implements ViewBinding {
         // that one is reported even if several are absent.
         missingId: {
             id = R.id.iv_avatar;
-            RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
@@ -106,31 +106,31 @@ public final class ItemTagRecommendCreatorBinding implements ViewBinding {
             // This id is camelCase unlike its neighbours; the lookup uses it exactly as named in
             // the layout.
             id = R.id.ivSsr;
-            ImageView ivSsr = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivSsr = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSsr == null) {
                 break missingId;
             }
 
             id = R.id.ll_ssr;
-            LinearLayout llSsr = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llSsr = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSsr == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            MaxLengthTextView tvDesc = (MaxLengthTextView) ViewFinder.findView(rootView, id);
+            MaxLengthTextView tvDesc = (MaxLengthTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            MaxLengthTextView tvName = (MaxLengthTextView) ViewFinder.findView(rootView, id);
+            MaxLengthTextView tvName = (MaxLengthTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_press;
-            TextView tvPress = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvPress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPress == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_tuya; clItem is the root itself, and only two child views
@@ -73,13 +73,13 @@ public final class ItemTuyaBinding implements ViewBinding {
             ConstraintLayout clItem = (ConstraintLayout) rootView;
 
             id = R.id.iv_item;
-            ImageView ivItem = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivItem == null) {
                 break missingId;
             }
 
             id = R.id.iv_tuya;
-            ImageView ivTuya = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivTuya = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTuya == null) {
                 break missingId;
             }

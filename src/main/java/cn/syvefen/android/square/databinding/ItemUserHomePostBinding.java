@@ -22,7 +22,7 @@ import cn.syvefen.android.square.view.VoteOperateView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.item_user_home_post. Every public field is
@@ -219,187 +219,187 @@ public final class ItemUserHomePostBinding implements ViewBinding {
             id = R.id.chosen;
             // Lookups search under rootView only. A view with a matching ID elsewhere in the
             // window does not satisfy the binding.
-            ImageView chosen = ViewFinder.findChildViewById(rootView, id);
+            ImageView chosen = ViewBindings.findChildViewById(rootView, id);
             if (chosen == null) {
                 break missingId;
             }
 
             id = R.id.flowTagView;
-            FlowTagView flowTagView = ViewFinder.findChildViewById(rootView, id);
+            FlowTagView flowTagView = ViewBindings.findChildViewById(rootView, id);
             if (flowTagView == null) {
                 break missingId;
             }
 
             id = R.id.frame_user_bg;
-            FrameLayout frameUserBg = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameUserBg = ViewBindings.findChildViewById(rootView, id);
             if (frameUserBg == null) {
                 break missingId;
             }
 
             id = R.id.img_location;
-            ImageView imgLocation = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgLocation = ViewBindings.findChildViewById(rootView, id);
             if (imgLocation == null) {
                 break missingId;
             }
 
             id = R.id.iv_activity_arrow;
-            ImageView ivActivityArrow = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivActivityArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivActivityArrow == null) {
                 break missingId;
             }
 
             id = R.id.iv_lo_ar;
-            ImageView ivLoAr = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivLoAr = ViewBindings.findChildViewById(rootView, id);
             if (ivLoAr == null) {
                 break missingId;
             }
 
             id = R.id.ivMood;
-            ImageView ivMood = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMood = ViewBindings.findChildViewById(rootView, id);
             if (ivMood == null) {
                 break missingId;
             }
 
             id = R.id.ivMore;
-            ImageView ivMore = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
             id = R.id.ivOtherAction;
-            ImageView ivOtherAction = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivOtherAction = ViewBindings.findChildViewById(rootView, id);
             if (ivOtherAction == null) {
                 break missingId;
             }
 
             id = R.id.layout_activity;
-            LinearLayout layoutActivity = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutActivity = ViewBindings.findChildViewById(rootView, id);
             if (layoutActivity == null) {
                 break missingId;
             }
 
             id = R.id.layout_excellent_judge;
-            LinearLayout layoutExcellentJudge = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutExcellentJudge = ViewBindings.findChildViewById(rootView, id);
             if (layoutExcellentJudge == null) {
                 break missingId;
             }
 
             id = R.id.ll_position;
-            LinearLayout llPosition = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llPosition = ViewBindings.findChildViewById(rootView, id);
             if (llPosition == null) {
                 break missingId;
             }
 
             id = R.id.point;
-            ImageView point = ViewFinder.findChildViewById(rootView, id);
+            ImageView point = ViewBindings.findChildViewById(rootView, id);
             if (point == null) {
                 break missingId;
             }
 
             id = R.id.post_attachment;
-            LinearLayout postAttachment = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout postAttachment = ViewBindings.findChildViewById(rootView, id);
             if (postAttachment == null) {
                 break missingId;
             }
 
             id = R.id.post_content;
-            MyLinkTextView postContent = ViewFinder.findChildViewById(rootView, id);
+            MyLinkTextView postContent = ViewBindings.findChildViewById(rootView, id);
             if (postContent == null) {
                 break missingId;
             }
 
             id = R.id.post_content_layout;
-            LinearLayout postContentLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout postContentLayout = ViewBindings.findChildViewById(rootView, id);
             if (postContentLayout == null) {
                 break missingId;
             }
 
             id = R.id.post_first;
-            View postFirst = ViewFinder.findChildViewById(rootView, id);
+            View postFirst = ViewBindings.findChildViewById(rootView, id);
             if (postFirst == null) {
                 break missingId;
             }
 
             id = R.id.postGiftView;
-            PostGiftView postGiftView = ViewFinder.findChildViewById(rootView, id);
+            PostGiftView postGiftView = ViewBindings.findChildViewById(rootView, id);
             if (postGiftView == null) {
                 break missingId;
             }
 
             id = R.id.post_open;
-            TextView postOpen = ViewFinder.findChildViewById(rootView, id);
+            TextView postOpen = ViewBindings.findChildViewById(rootView, id);
             if (postOpen == null) {
                 break missingId;
             }
 
             id = R.id.post_private;
-            LinearLayout postPrivate = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout postPrivate = ViewBindings.findChildViewById(rootView, id);
             if (postPrivate == null) {
                 break missingId;
             }
 
             id = R.id.post_public;
-            LinearLayout postPublic = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout postPublic = ViewBindings.findChildViewById(rootView, id);
             if (postPublic == null) {
                 break missingId;
             }
 
             id = R.id.post_risk_tips;
-            LinearLayout postRiskTips = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout postRiskTips = ViewBindings.findChildViewById(rootView, id);
             if (postRiskTips == null) {
                 break missingId;
             }
 
             id = R.id.post_space;
-            View postSpace = ViewFinder.findChildViewById(rootView, id);
+            View postSpace = ViewBindings.findChildViewById(rootView, id);
             if (postSpace == null) {
                 break missingId;
             }
 
             id = R.id.post_time;
-            TextView postTime = ViewFinder.findChildViewById(rootView, id);
+            TextView postTime = ViewBindings.findChildViewById(rootView, id);
             if (postTime == null) {
                 break missingId;
             }
 
             id = R.id.square_item_icon;
-            CircleImageView squareItemIcon = ViewFinder.findChildViewById(rootView, id);
+            CircleImageView squareItemIcon = ViewBindings.findChildViewById(rootView, id);
             if (squareItemIcon == null) {
                 break missingId;
             }
 
             id = R.id.squareRoomView;
-            SquareRoomView squareRoomView = ViewFinder.findChildViewById(rootView, id);
+            SquareRoomView squareRoomView = ViewBindings.findChildViewById(rootView, id);
             if (squareRoomView == null) {
                 break missingId;
             }
 
             id = R.id.top;
-            TextView top = ViewFinder.findChildViewById(rootView, id);
+            TextView top = ViewBindings.findChildViewById(rootView, id);
             if (top == null) {
                 break missingId;
             }
 
             id = R.id.tv_activity_name;
-            TextView tvActivityName = ViewFinder.findChildViewById(rootView, id);
+            TextView tvActivityName = ViewBindings.findChildViewById(rootView, id);
             if (tvActivityName == null) {
                 break missingId;
             }
 
             id = R.id.tv_location;
-            TextView tvLocation = ViewFinder.findChildViewById(rootView, id);
+            TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
             if (tvLocation == null) {
                 break missingId;
             }
 
             id = R.id.tv_voted_number_of_people;
-            TextView tvVotedNumberOfPeople = ViewFinder.findChildViewById(rootView, id);
+            TextView tvVotedNumberOfPeople = ViewBindings.findChildViewById(rootView, id);
             if (tvVotedNumberOfPeople == null) {
                 break missingId;
             }
 
             id = R.id.vov_vote;
-            VoteOperateView vovVote = ViewFinder.findChildViewById(rootView, id);
+            VoteOperateView vovVote = ViewBindings.findChildViewById(rootView, id);
             if (vovVote == null) {
                 break missingId;
             }

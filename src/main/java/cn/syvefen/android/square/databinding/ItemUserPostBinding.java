@@ -15,7 +15,7 @@ import cn.syvefen.android.square.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 帖子视图
@@ -106,49 +106,49 @@ public final class ItemUserPostBinding implements ViewBinding {
         // that lookup's ID for the error message.
         missingId: {
             id = R.id.frame_user_bg;
-            FrameLayout frameUserBg = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameUserBg = ViewBindings.findChildViewById(rootView, id);
             if (frameUserBg == null) {
                 break missingId;
             }
 
             id = R.id.ivMood;
-            ImageView ivMood = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMood = ViewBindings.findChildViewById(rootView, id);
             if (ivMood == null) {
                 break missingId;
             }
 
             id = R.id.point;
-            ImageView point = ViewFinder.findChildViewById(rootView, id);
+            ImageView point = ViewBindings.findChildViewById(rootView, id);
             if (point == null) {
                 break missingId;
             }
 
             id = R.id.post_bottom_content;
-            LinearLayout postBottomContent = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout postBottomContent = ViewBindings.findChildViewById(rootView, id);
             if (postBottomContent == null) {
                 break missingId;
             }
 
             id = R.id.post_space;
-            View postSpace = ViewFinder.findChildViewById(rootView, id);
+            View postSpace = ViewBindings.findChildViewById(rootView, id);
             if (postSpace == null) {
                 break missingId;
             }
 
             id = R.id.post_top_content;
-            LinearLayout postTopContent = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout postTopContent = ViewBindings.findChildViewById(rootView, id);
             if (postTopContent == null) {
                 break missingId;
             }
 
             id = R.id.square_item_icon;
-            CircleImageView squareItemIcon = ViewFinder.findChildViewById(rootView, id);
+            CircleImageView squareItemIcon = ViewBindings.findChildViewById(rootView, id);
             if (squareItemIcon == null) {
                 break missingId;
             }
 
             id = R.id.user_square_content;
-            LinearLayout userSquareContent = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout userSquareContent = ViewBindings.findChildViewById(rootView, id);
             if (userSquareContent == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_view_app_guide. Both close and text must be present under a
@@ -66,13 +66,13 @@ public final class ItemViewAppGuideBinding implements ViewBinding {
         // exception.
         missingId: {
             id = R.id.close;
-            ImageView close = ViewFinder.findChildViewById(rootView, id);
+            ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = ViewFinder.findChildViewById(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

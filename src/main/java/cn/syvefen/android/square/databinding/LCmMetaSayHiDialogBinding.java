@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.MyEditText;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.l_cm_meta_say_hi_dialog. The root RelativeLayout is exposed twice: as
@@ -102,31 +102,31 @@ public final class LCmMetaSayHiDialogBinding implements ViewBinding {
         // found.
         missingId: {
             id = R.id.container;
-            FrameLayout container = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.editText;
-            MyEditText editText = ViewFinder.findChildViewById(rootView, id);
+            MyEditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
             id = R.id.emojiArea;
-            LinearLayout emojiArea = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout emojiArea = ViewBindings.findChildViewById(rootView, id);
             if (emojiArea == null) {
                 break missingId;
             }
 
             id = R.id.inputContainer;
-            LinearLayout inputContainer = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout inputContainer = ViewBindings.findChildViewById(rootView, id);
             if (inputContainer == null) {
                 break missingId;
             }
 
             id = R.id.ivEmoji;
-            ImageView ivEmoji = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
             if (ivEmoji == null) {
                 break missingId;
             }
@@ -138,13 +138,13 @@ public final class LCmMetaSayHiDialogBinding implements ViewBinding {
             RelativeLayout metaGuestSquareSayHiDialog = (RelativeLayout) rootView;
 
             id = R.id.sendTipsListArea;
-            LinearLayout sendTipsListArea = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout sendTipsListArea = ViewBindings.findChildViewById(rootView, id);
             if (sendTipsListArea == null) {
                 break missingId;
             }
 
             id = R.id.tvSend;
-            TextView tvSend = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSend = ViewBindings.findChildViewById(rootView, id);
             if (tvSend == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.client.component.middle.platform.view.CommonKeyBoardView;
 import cn.syvefen.android.square.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_comment_media_menu; every field is non-null once bind returns, since
@@ -72,19 +72,19 @@ public final class LayoutCommentMediaMenuBinding implements ViewBinding {
     // board_container before commonKeyBoardView before layout_permission.
     missingId: {
       id = R.id.board_container;
-      FrameLayout boardContainer = ViewFinder.findView(rootView, id);
+      FrameLayout boardContainer = ViewBindings.findChildViewById(rootView, id);
       if (boardContainer == null) {
         break missingId;
       }
 
       id = R.id.commonKeyBoardView;
-      CommonKeyBoardView commonKeyBoardView = ViewFinder.findView(rootView, id);
+      CommonKeyBoardView commonKeyBoardView = ViewBindings.findChildViewById(rootView, id);
       if (commonKeyBoardView == null) {
         break missingId;
       }
 
       id = R.id.layout_permission;
-      View layoutPermission = ViewFinder.findView(rootView, id);
+      View layoutPermission = ViewBindings.findChildViewById(rootView, id);
       if (layoutPermission == null) {
         break missingId;
       }

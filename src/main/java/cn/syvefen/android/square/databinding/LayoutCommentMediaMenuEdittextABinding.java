@@ -15,7 +15,7 @@ import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.ui.SizeChangeLayout;
 import cn.syvefen.android.square.view.MyEditText;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_comment_media_menu_edittext_a; same as the plain edittext binding plus the avatar
@@ -82,19 +82,19 @@ public final class LayoutCommentMediaMenuEdittextABinding implements ViewBinding
     // editText, then ivSendGift.
     missingId: {
       id = R.id.avatar;
-      RingAvatarView avatar = ViewFinder.findView(rootView, id);
+      RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.btn_send;
-      TextView btnSend = ViewFinder.findView(rootView, id);
+      TextView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      MyEditText editText = ViewFinder.findView(rootView, id);
+      MyEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class LayoutCommentMediaMenuEdittextABinding implements ViewBinding
       SizeChangeLayout editTextLayout = (SizeChangeLayout) rootView;
 
       id = R.id.ivSendGift;
-      ImageView ivSendGift = ViewFinder.findView(rootView, id);
+      ImageView ivSendGift = ViewBindings.findChildViewById(rootView, id);
       if (ivSendGift == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.ui.SizeChangeLayout;
 import cn.syvefen.android.square.view.MyEditText;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_comment_media_menu_edittext; a missing child view makes bind throw, so all fields
@@ -76,13 +76,13 @@ public final class LayoutCommentMediaMenuEdittextBinding implements ViewBinding 
     // Only the first missing id in the order btn_send, editText, ivSendGift is reported.
     missingId: {
       id = R.id.btn_send;
-      TextView btnSend = ViewFinder.findView(rootView, id);
+      TextView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      MyEditText editText = ViewFinder.findView(rootView, id);
+      MyEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class LayoutCommentMediaMenuEdittextBinding implements ViewBinding 
       SizeChangeLayout editTextLayout = (SizeChangeLayout) rootView;
 
       id = R.id.ivSendGift;
-      ImageView ivSendGift = ViewFinder.findView(rootView, id);
+      ImageView ivSendGift = ViewBindings.findChildViewById(rootView, id);
       if (ivSendGift == null) {
         break missingId;
       }

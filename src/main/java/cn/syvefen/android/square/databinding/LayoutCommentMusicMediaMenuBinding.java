@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_comment_music_media_menu, holding nine child views; bind fails rather than leave
@@ -100,55 +100,55 @@ public final class LayoutCommentMusicMediaMenuBinding implements ViewBinding {
     // starting with board_container and ending with tv_tips.
     missingId: {
       id = R.id.board_container;
-      FrameLayout boardContainer = ViewFinder.findView(rootView, id);
+      FrameLayout boardContainer = ViewBindings.findChildViewById(rootView, id);
       if (boardContainer == null) {
         break missingId;
       }
 
       id = R.id.input_bar;
-      RelativeLayout inputBar = ViewFinder.findView(rootView, id);
+      RelativeLayout inputBar = ViewBindings.findChildViewById(rootView, id);
       if (inputBar == null) {
         break missingId;
       }
 
       id = R.id.ivAt;
-      ImageView ivAt = ViewFinder.findView(rootView, id);
+      ImageView ivAt = ViewBindings.findChildViewById(rootView, id);
       if (ivAt == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = ViewFinder.findView(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.iv_tips;
-      ImageView ivTips = ViewFinder.findView(rootView, id);
+      ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
       id = R.id.llInput;
-      LinearLayout llInput = ViewFinder.findView(rootView, id);
+      LinearLayout llInput = ViewBindings.findChildViewById(rootView, id);
       if (llInput == null) {
         break missingId;
       }
 
       id = R.id.pagerLayout;
-      RelativeLayout pagerLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout pagerLayout = ViewBindings.findChildViewById(rootView, id);
       if (pagerLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_emoji;
-      ImageView tabEmoji = ViewFinder.findView(rootView, id);
+      ImageView tabEmoji = ViewBindings.findChildViewById(rootView, id);
       if (tabEmoji == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = ViewFinder.findView(rootView, id);
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

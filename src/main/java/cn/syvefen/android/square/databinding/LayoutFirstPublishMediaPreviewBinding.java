@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_first_publish_media_preview; the root doubles as wrapLayout and seven children are
@@ -94,43 +94,43 @@ public final class LayoutFirstPublishMediaPreviewBinding implements ViewBinding 
     // the searched children.
     missingId: {
       id = R.id.gif_mark;
-      TextView gifMark = ViewFinder.findView(rootView, id);
+      TextView gifMark = ViewBindings.findChildViewById(rootView, id);
       if (gifMark == null) {
         break missingId;
       }
 
       id = R.id.imageview_photo;
-      ImageView imageviewPhoto = ViewFinder.findView(rootView, id);
+      ImageView imageviewPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imageviewPhoto == null) {
         break missingId;
       }
 
       id = R.id.markLayout;
-      FrameLayout markLayout = ViewFinder.findView(rootView, id);
+      FrameLayout markLayout = ViewBindings.findChildViewById(rootView, id);
       if (markLayout == null) {
         break missingId;
       }
 
       id = R.id.media_delete;
-      ImageView mediaDelete = ViewFinder.findView(rootView, id);
+      ImageView mediaDelete = ViewBindings.findChildViewById(rootView, id);
       if (mediaDelete == null) {
         break missingId;
       }
 
       id = R.id.video_duration;
-      TextView videoDuration = ViewFinder.findView(rootView, id);
+      TextView videoDuration = ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;
       }
 
       id = R.id.video_mark;
-      TextView videoMark = ViewFinder.findView(rootView, id);
+      TextView videoMark = ViewBindings.findChildViewById(rootView, id);
       if (videoMark == null) {
         break missingId;
       }
 
       id = R.id.videoMarkLayout;
-      FrameLayout videoMarkLayout = ViewFinder.findView(rootView, id);
+      FrameLayout videoMarkLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoMarkLayout == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.ui.SizeChangeLayout;
 import cn.syvefen.android.square.view.MyEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_hot_comment_media_menu, whose root is a LinearLayout. Every field is
@@ -99,49 +99,49 @@ public final class LayoutHotCommentMediaMenuBinding implements ViewBinding {
     // one is named in the exception.
     missingId: {
       id = R.id.board_container;
-      FrameLayout boardContainer = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout boardContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (boardContainer == null) {
         break missingId;
       }
 
       id = R.id.btn_send;
-      ImageView btnSend = (ImageView) ViewFinder.find(rootView, id);
+      ImageView btnSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      MyEditText editText = (MyEditText) ViewFinder.find(rootView, id);
+      MyEditText editText = (MyEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.editTextLayout;
-      SizeChangeLayout editTextLayout = (SizeChangeLayout) ViewFinder.find(rootView, id);
+      SizeChangeLayout editTextLayout = (SizeChangeLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTextLayout == null) {
         break missingId;
       }
 
       id = R.id.input_bar;
-      LinearLayout inputBar = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout inputBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputBar == null) {
         break missingId;
       }
 
       id = R.id.llInput;
-      LinearLayout llInput = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInput == null) {
         break missingId;
       }
 
       id = R.id.pagerLayout;
-      RelativeLayout pagerLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout pagerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pagerLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_emoji;
-      ImageView tabEmoji = (ImageView) ViewFinder.find(rootView, id);
+      ImageView tabEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tabEmoji == null) {
         break missingId;
       }

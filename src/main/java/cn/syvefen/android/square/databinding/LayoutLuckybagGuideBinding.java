@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirteen child views of layout_luckybag_guide under a FrameLayout root. All of them
@@ -116,31 +116,31 @@ public final class LayoutLuckybagGuideBinding implements ViewBinding {
     // changes which ID an error reports, not whether binding succeeds.
     missingId: {
       id = R.id.img_icon;
-      ImageView imgIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.ivCity;
-      ImageView ivCity = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivCity = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCity == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_price;
-      LinearLayout llPrice = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPrice == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      LinearLayout llTitle = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
@@ -148,49 +148,49 @@ public final class LayoutLuckybagGuideBinding implements ViewBinding {
       // rlBg must really be a RelativeLayout in the XML, because a different widget with this ID
       // fails the cast before the null check.
       id = R.id.rl_bg;
-      RelativeLayout rlBg = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout rlBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBg == null) {
         break missingId;
       }
 
       id = R.id.tv_bot_desc;
-      TextView tvBotDesc = (TextView) ViewFinder.find(rootView, id);
+      TextView tvBotDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBotDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_cardName;
-      TextView tvCardName = (TextView) ViewFinder.find(rootView, id);
+      TextView tvCardName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardName == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) ViewFinder.find(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) ViewFinder.find(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_location;
-      TextView tvLocation = (TextView) ViewFinder.find(rootView, id);
+      TextView tvLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_origin_price;
-      TextView tvOriginPrice = (TextView) ViewFinder.find(rootView, id);
+      TextView tvOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_music_media_menu. It has the same input bar and emoji tab as the hot-comment
@@ -82,19 +82,19 @@ public final class LayoutMusicMediaMenuBinding implements ViewBinding {
     // name.
     missingId: {
       id = R.id.board_container;
-      FrameLayout boardContainer = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout boardContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (boardContainer == null) {
         break missingId;
       }
 
       id = R.id.input_bar;
-      LinearLayout inputBar = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout inputBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputBar == null) {
         break missingId;
       }
 
       id = R.id.llInput;
-      LinearLayout llInput = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInput == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class LayoutMusicMediaMenuBinding implements ViewBinding {
       // The cast fixes pagerLayout to a RelativeLayout, so changing its type in the XML requires
       // changing it here too.
       id = R.id.pagerLayout;
-      RelativeLayout pagerLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout pagerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pagerLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_emoji;
-      ImageView tabEmoji = (ImageView) ViewFinder.find(rootView, id);
+      ImageView tabEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tabEmoji == null) {
         break missingId;
       }

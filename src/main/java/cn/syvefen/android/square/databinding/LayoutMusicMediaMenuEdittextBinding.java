@@ -14,7 +14,7 @@ import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.ui.SizeChangeLayout;
 import cn.syvefen.android.square.view.MyEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root of layout_music_media_menu_edittext is the SizeChangeLayout itself, so editTextLayout
@@ -77,13 +77,13 @@ public final class LayoutMusicMediaMenuEdittextBinding implements ViewBinding {
     // XML must match this class.
     missingId: {
       id = R.id.btn_send;
-      TextView btnSend = (TextView) ViewFinder.find(rootView, id);
+      TextView btnSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      MyEditText editText = (MyEditText) ViewFinder.find(rootView, id);
+      MyEditText editText = (MyEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class LayoutMusicMediaMenuEdittextBinding implements ViewBinding {
       SizeChangeLayout editTextLayout = (SizeChangeLayout) rootView;
 
       id = R.id.ivSendGift;
-      ImageView ivSendGift = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivSendGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSendGift == null) {
         break missingId;
       }

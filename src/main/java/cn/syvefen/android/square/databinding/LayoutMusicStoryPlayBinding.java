@@ -17,7 +17,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine child views of layout_music_story_play under a LinearLayout root. All of them are
@@ -101,57 +101,57 @@ public final class LayoutMusicStoryPlayBinding implements ViewBinding {
     // Lookups run in field order, and a missing view stops binding at the first gap.
     missingId: {
       id = R.id.author_layout;
-      LinearLayout authorLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout authorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (authorLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
       // The cast requires iv_icon to be declared as a RoundImageView, not a plain ImageView.
-      RoundImageView ivIcon = (RoundImageView) ViewFinder.find(rootView, id);
+      RoundImageView ivIcon = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_tag;
-      ImageView ivTag = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
       id = R.id.lot_play;
       // The cast likewise requires lot_play to be a LottieAnimationView in the XML.
-      LottieAnimationView lotPlay = (LottieAnimationView) ViewFinder.find(rootView, id);
+      LottieAnimationView lotPlay = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lotPlay == null) {
         break missingId;
       }
 
       id = R.id.music_container;
-      ConstraintLayout musicContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout musicContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (musicContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) ViewFinder.find(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * llMusicGuide is the root LinearLayout itself, and lotMusic is its only looked-up child.
@@ -66,7 +66,7 @@ public final class LayoutMusicStoryPopBinding implements ViewBinding {
       LinearLayout llMusicGuide = (LinearLayout) rootView;
 
       id = R.id.lot_music;
-      LottieAnimationView lotMusic = (LottieAnimationView) ViewFinder.find(rootView, id);
+      LottieAnimationView lotMusic = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lotMusic == null) {
         break missingId;
       }

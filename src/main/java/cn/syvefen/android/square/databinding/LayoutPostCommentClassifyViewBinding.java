@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_post_comment_classify_view; every field is resolved once in bind and
@@ -71,25 +71,25 @@ public final class LayoutPostCommentClassifyViewBinding implements ViewBinding {
         missingId:
         {
             id = R.id.ivSelectBg;
-            View ivSelectBg = ViewFinder.find(rootView, id);
+            View ivSelectBg = ViewBindings.findChildViewById(rootView, id);
             if (ivSelectBg == null) {
                 break missingId;
             }
 
             id = R.id.ivSwitchBg;
-            View ivSwitchBg = ViewFinder.find(rootView, id);
+            View ivSwitchBg = ViewBindings.findChildViewById(rootView, id);
             if (ivSwitchBg == null) {
                 break missingId;
             }
 
             id = R.id.tvClassifyNew;
-            TextView tvClassifyNew = (TextView) ViewFinder.find(rootView, id);
+            TextView tvClassifyNew = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClassifyNew == null) {
                 break missingId;
             }
 
             id = R.id.tvClassifyRecommend;
-            TextView tvClassifyRecommend = (TextView) ViewFinder.find(rootView, id);
+            TextView tvClassifyRecommend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClassifyRecommend == null) {
                 break missingId;
             }

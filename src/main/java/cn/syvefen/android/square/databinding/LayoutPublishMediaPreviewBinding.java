@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.lib.widget.view.RoundCornerImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_publish_media_preview; all eleven child views are required, and the root must
@@ -99,31 +99,31 @@ public final class LayoutPublishMediaPreviewBinding implements ViewBinding {
             id = R.id.checkmarkLayout;
             // Each cast assumes the layout declares that id with a compatible view type; a
             // mismatch throws ClassCastException rather than the missing-view error.
-            RelativeLayout checkmarkLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout checkmarkLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (checkmarkLayout == null) {
                 break missingId;
             }
 
             id = R.id.fl_edit;
-            FrameLayout flEdit = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flEdit = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flEdit == null) {
                 break missingId;
             }
 
             id = R.id.fl_pb_video;
-            FrameLayout flPbVideo = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flPbVideo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flPbVideo == null) {
                 break missingId;
             }
 
             id = R.id.fl_shaddow;
-            FrameLayout flShaddow = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flShaddow = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flShaddow == null) {
                 break missingId;
             }
 
             id = R.id.gif_mark;
-            TextView gifMark = (TextView) ViewFinder.find(rootView, id);
+            TextView gifMark = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (gifMark == null) {
                 break missingId;
             }
@@ -131,37 +131,37 @@ public final class LayoutPublishMediaPreviewBinding implements ViewBinding {
             id = R.id.imageview_photo;
             // Requires the custom RoundCornerImageView, not just any ImageView, under
             // imageview_photo.
-            RoundCornerImageView imageviewPhoto = (RoundCornerImageView) ViewFinder.find(rootView, id);
+            RoundCornerImageView imageviewPhoto = (RoundCornerImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageviewPhoto == null) {
                 break missingId;
             }
 
             id = R.id.iv_mask;
-            ImageView ivMask = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMask == null) {
                 break missingId;
             }
 
             id = R.id.media_delete;
-            ImageView mediaDelete = (ImageView) ViewFinder.find(rootView, id);
+            ImageView mediaDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mediaDelete == null) {
                 break missingId;
             }
 
             id = R.id.video_duration;
-            TextView videoDuration = (TextView) ViewFinder.find(rootView, id);
+            TextView videoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoDuration == null) {
                 break missingId;
             }
 
             id = R.id.video_mark;
-            TextView videoMark = (TextView) ViewFinder.find(rootView, id);
+            TextView videoMark = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoMark == null) {
                 break missingId;
             }
 
             id = R.id.wrap_layout;
-            FrameLayout wrapLayout = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout wrapLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (wrapLayout == null) {
                 break missingId;
             }

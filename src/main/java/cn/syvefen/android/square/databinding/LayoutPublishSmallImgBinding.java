@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_publish_small_img, whose LinearLayout root must contain a CardView with id
@@ -59,7 +59,7 @@ public final class LayoutPublishSmallImgBinding implements ViewBinding {
         missingId:
         {
             id = R.id.container;
-            CardView container = (CardView) ViewFinder.find(rootView, id);
+            CardView container = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for lyt_preview_small; needs an ImageView image and a view iv_selected under a
@@ -63,14 +63,14 @@ public final class LytPreviewSmallBinding implements ViewBinding {
         missingId:
         {
             id = R.id.image;
-            ImageView image = (ImageView) ViewFinder.find(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.iv_selected;
             // Kept as a plain View, so any view type under iv_selected is accepted.
-            View ivSelected = ViewFinder.find(rootView, id);
+            View ivSelected = ViewBindings.findChildViewById(rootView, id);
             if (ivSelected == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds materials_item with the same required views and types as MaterialsBrowserItemBinding, but
@@ -76,19 +76,19 @@ public final class MaterialsItemBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_material_arrow;
-            ImageView ivMaterialArrow = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivMaterialArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMaterialArrow == null) {
                 break missingId;
             }
 
             id = R.id.material_icon;
-            ImageView materialIcon = (ImageView) ViewFinder.find(rootView, id);
+            ImageView materialIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (materialIcon == null) {
                 break missingId;
             }
 
             id = R.id.material_name;
-            TextView materialName = (TextView) ViewFinder.find(rootView, id);
+            TextView materialName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (materialName == null) {
                 break missingId;
             }
@@ -96,19 +96,19 @@ public final class MaterialsItemBinding implements ViewBinding {
             id = R.id.material_space;
             // Only presence is checked for the space and split line, since any View type is
             // accepted for them.
-            View materialSpace = ViewFinder.find(rootView, id);
+            View materialSpace = ViewBindings.findChildViewById(rootView, id);
             if (materialSpace == null) {
                 break missingId;
             }
 
             id = R.id.material_split_line;
-            View materialSplitLine = ViewFinder.find(rootView, id);
+            View materialSplitLine = ViewBindings.findChildViewById(rootView, id);
             if (materialSplitLine == null) {
                 break missingId;
             }
 
             id = R.id.material_type;
-            TextView materialType = (TextView) ViewFinder.find(rootView, id);
+            TextView materialType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (materialType == null) {
                 break missingId;
             }

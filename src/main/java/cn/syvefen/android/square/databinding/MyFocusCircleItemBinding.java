@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.my_focus_circle_item, a ConstraintLayout root with two guidelines;
@@ -88,25 +88,25 @@ public final class MyFocusCircleItemBinding implements ViewBinding {
     // the error below.
     missingId: {
       id = R.id.circleIcon;
-      MateImageView circleIcon = ViewFinder.findChildView(rootView, id);
+      MateImageView circleIcon = ViewBindings.findChildViewById(rootView, id);
       if (circleIcon == null) {
         break missingId;
       }
 
       id = R.id.circleName;
-      TextView circleName = ViewFinder.findChildView(rootView, id);
+      TextView circleName = ViewBindings.findChildViewById(rootView, id);
       if (circleName == null) {
         break missingId;
       }
 
       id = R.id.circleRedDot;
-      RingRedDotView circleRedDot = ViewFinder.findChildView(rootView, id);
+      RingRedDotView circleRedDot = ViewBindings.findChildViewById(rootView, id);
       if (circleRedDot == null) {
         break missingId;
       }
 
       id = R.id.circleSubInfo;
-      TextView circleSubInfo = ViewFinder.findChildView(rootView, id);
+      TextView circleSubInfo = ViewBindings.findChildViewById(rootView, id);
       if (circleSubInfo == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class MyFocusCircleItemBinding implements ViewBinding {
       id = R.id.guideLine;
       // Guidelines are required too; a layout that drops either one makes bind throw even though
       // they are never drawn.
-      Guideline guideLine = ViewFinder.findChildView(rootView, id);
+      Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
       id = R.id.guideLine2;
-      Guideline guideLine2 = ViewFinder.findChildView(rootView, id);
+      Guideline guideLine2 = ViewBindings.findChildViewById(rootView, id);
       if (guideLine2 == null) {
         break missingId;
       }

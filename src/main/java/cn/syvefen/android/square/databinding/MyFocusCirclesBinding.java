@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.my_focus_circles, including the list circleRv and the empty-state
@@ -81,31 +81,31 @@ public final class MyFocusCirclesBinding implements ViewBinding {
     // and no later one.
     missingId: {
       id = R.id.circleAll;
-      TextView circleAll = ViewFinder.findChildView(rootView, id);
+      TextView circleAll = ViewBindings.findChildViewById(rootView, id);
       if (circleAll == null) {
         break missingId;
       }
 
       id = R.id.circleAllArrow;
-      ImageView circleAllArrow = ViewFinder.findChildView(rootView, id);
+      ImageView circleAllArrow = ViewBindings.findChildViewById(rootView, id);
       if (circleAllArrow == null) {
         break missingId;
       }
 
       id = R.id.circleCenter;
-      TextView circleCenter = ViewFinder.findChildView(rootView, id);
+      TextView circleCenter = ViewBindings.findChildViewById(rootView, id);
       if (circleCenter == null) {
         break missingId;
       }
 
       id = R.id.circleEmpty;
-      LinearLayout circleEmpty = ViewFinder.findChildView(rootView, id);
+      LinearLayout circleEmpty = ViewBindings.findChildViewById(rootView, id);
       if (circleEmpty == null) {
         break missingId;
       }
 
       id = R.id.circleRv;
-      RecyclerView circleRv = ViewFinder.findChildView(rootView, id);
+      RecyclerView circleRv = ViewBindings.findChildViewById(rootView, id);
       if (circleRv == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.popup_tuya_bottom_guide, a FrameLayout root with one required text view.
@@ -59,7 +59,7 @@ public final class PopupTuyaBottomGuideBinding implements ViewBinding {
     // With a single lookup, the only failure the block can report is tv_guide.
     missingId: {
       id = R.id.tv_guide;
-      TextView tvGuide = ViewFinder.findChildView(rootView, id);
+      TextView tvGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }

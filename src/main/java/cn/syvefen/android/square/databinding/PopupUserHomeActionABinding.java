@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.popup_user_home_action_a, which adds a gift entry (llGift, tvGift) to the like
@@ -83,13 +83,13 @@ public final class PopupUserHomeActionABinding implements ViewBinding {
     // Lookups stop at the first missing view; its ID stays in id for the message built below.
     missingId: {
       id = R.id.flComment;
-      FrameLayout flComment = ViewFinder.findChildView(rootView, id);
+      FrameLayout flComment = ViewBindings.findChildViewById(rootView, id);
       if (flComment == null) {
         break missingId;
       }
 
       id = R.id.flLike;
-      FrameLayout flLike = ViewFinder.findChildView(rootView, id);
+      FrameLayout flLike = ViewBindings.findChildViewById(rootView, id);
       if (flLike == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class PopupUserHomeActionABinding implements ViewBinding {
       // A layout lacking llGift fails here, so this binding cannot bind the layout that has no
       // gift entry.
       id = R.id.llGift;
-      LinearLayout llGift = ViewFinder.findChildView(rootView, id);
+      LinearLayout llGift = ViewBindings.findChildViewById(rootView, id);
       if (llGift == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      TextView tvComment = ViewFinder.findChildView(rootView, id);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvGift;
-      TextView tvGift = ViewFinder.findChildView(rootView, id);
+      TextView tvGift = ViewBindings.findChildViewById(rootView, id);
       if (tvGift == null) {
         break missingId;
       }
 
       id = R.id.tvLike;
-      TextView tvLike = ViewFinder.findChildView(rootView, id);
+      TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }

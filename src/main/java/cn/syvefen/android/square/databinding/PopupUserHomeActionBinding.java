@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.popup_user_home_action, with only the like and comment actions and no gift views.
@@ -74,25 +74,25 @@ public final class PopupUserHomeActionBinding implements ViewBinding {
     // The first failed lookup breaks out with its ID kept for the error message.
     missingId: {
       id = R.id.flComment;
-      FrameLayout flComment = ViewFinder.findChildView(rootView, id);
+      FrameLayout flComment = ViewBindings.findChildViewById(rootView, id);
       if (flComment == null) {
         break missingId;
       }
 
       id = R.id.flLike;
-      FrameLayout flLike = ViewFinder.findChildView(rootView, id);
+      FrameLayout flLike = ViewBindings.findChildViewById(rootView, id);
       if (flLike == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      TextView tvComment = ViewFinder.findChildView(rootView, id);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvLike;
-      TextView tvLike = ViewFinder.findChildView(rootView, id);
+      TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }

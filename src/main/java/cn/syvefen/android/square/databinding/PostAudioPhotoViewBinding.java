@@ -18,7 +18,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout post_audio_photo_view; every field is looked up once in bind and never
@@ -122,49 +122,49 @@ public final class PostAudioPhotoViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.constraint_layout;
-            ConstraintLayout constraintLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_audio_photo;
-            RoundImageView ivAudioPhoto = ViewFinder.findChildViewById(rootView, id);
+            RoundImageView ivAudioPhoto = ViewBindings.findChildViewById(rootView, id);
             if (ivAudioPhoto == null) {
                 break missingId;
             }
 
             id = R.id.iv_delete;
-            ImageView ivDelete = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
             id = R.id.ivMakeMusic;
-            ImageView ivMakeMusic = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMakeMusic = ViewBindings.findChildViewById(rootView, id);
             if (ivMakeMusic == null) {
                 break missingId;
             }
 
             id = R.id.iv_play;
-            ImageView ivPlay = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             id = R.id.ll_bottom;
-            RelativeLayout llBottom = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
             id = R.id.lottie_view;
-            LottieAnimationView lottieView = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
             }
 
             id = R.id.music_barrage_rv;
-            RecyclerView musicBarrageRv = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView musicBarrageRv = ViewBindings.findChildViewById(rootView, id);
             if (musicBarrageRv == null) {
                 break missingId;
             }
@@ -174,13 +174,13 @@ public final class PostAudioPhotoViewBinding implements ViewBinding {
             RelativeLayout rootView_ = (RelativeLayout) rootView;
 
             id = R.id.tv_duration;
-            TextView tvDuration = ViewFinder.findChildViewById(rootView, id);
+            TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }
 
             id = R.id.tv_photo;
-            TextView tvPhoto = ViewFinder.findChildViewById(rootView, id);
+            TextView tvPhoto = ViewBindings.findChildViewById(rootView, id);
             if (tvPhoto == null) {
                 break missingId;
             }

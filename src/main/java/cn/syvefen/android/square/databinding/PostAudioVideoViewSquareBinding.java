@@ -17,7 +17,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout post_audio_video_view_square; it has rlBottom and viewFull where the
@@ -117,49 +117,49 @@ public final class PostAudioVideoViewSquareBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.constraint_layout;
-            ConstraintLayout constraintLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.fl_video;
-            FrameLayout flVideo = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flVideo = ViewBindings.findChildViewById(rootView, id);
             if (flVideo == null) {
                 break missingId;
             }
 
             id = R.id.iv_cover;
-            ImageView ivCover = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = R.id.iv_delete;
-            ImageView ivDelete = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
             id = R.id.ivMakeMusic;
-            ImageView ivMakeMusic = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMakeMusic = ViewBindings.findChildViewById(rootView, id);
             if (ivMakeMusic == null) {
                 break missingId;
             }
 
             id = R.id.iv_play;
-            ImageView ivPlay = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             id = R.id.lottie_view;
-            LottieAnimationView lottieView = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
             }
 
             id = R.id.rl_bottom;
-            RelativeLayout rlBottom = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
             if (rlBottom == null) {
                 break missingId;
             }
@@ -169,13 +169,13 @@ public final class PostAudioVideoViewSquareBinding implements ViewBinding {
             RelativeLayout rootView_ = (RelativeLayout) rootView;
 
             id = R.id.tv_duration;
-            TextView tvDuration = ViewFinder.findChildViewById(rootView, id);
+            TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }
 
             id = R.id.viewFull;
-            View viewFull = ViewFinder.findChildViewById(rootView, id);
+            View viewFull = ViewBindings.findChildViewById(rootView, id);
             if (viewFull == null) {
                 break missingId;
             }

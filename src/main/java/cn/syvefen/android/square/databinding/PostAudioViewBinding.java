@@ -15,7 +15,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout post_audio_view; the root is typed as RelativeLayout and every child
@@ -82,31 +82,31 @@ public final class PostAudioViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivAudioBackGround;
-            LottieAnimationView ivAudioBackGround = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView ivAudioBackGround = ViewBindings.findChildViewById(rootView, id);
             if (ivAudioBackGround == null) {
                 break missingId;
             }
 
             id = R.id.ivMakeMusic;
-            ImageView ivMakeMusic = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMakeMusic = ViewBindings.findChildViewById(rootView, id);
             if (ivMakeMusic == null) {
                 break missingId;
             }
 
             id = R.id.iv_play;
-            ImageView ivPlay = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             id = R.id.ll_audio;
-            RelativeLayout llAudio = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout llAudio = ViewBindings.findChildViewById(rootView, id);
             if (llAudio == null) {
                 break missingId;
             }
 
             id = R.id.post_audio_duration;
-            TextView postAudioDuration = ViewFinder.findChildViewById(rootView, id);
+            TextView postAudioDuration = ViewBindings.findChildViewById(rootView, id);
             if (postAudioDuration == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout post_authority_dialog_fragment; the root is a CoordinatorLayout and
@@ -76,25 +76,25 @@ public final class PostAuthorityDialogFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cltContent;
-            ConstraintLayout cltContent = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout cltContent = ViewBindings.findChildViewById(rootView, id);
             if (cltContent == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView tvCancel = ViewFinder.findChildViewById(rootView, id);
+            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }

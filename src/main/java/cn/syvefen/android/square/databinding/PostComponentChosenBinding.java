@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.lib.widget.view.MateProgressBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the post_component_chosen layout, found once by bind so callers read fields
@@ -57,25 +57,25 @@ public final class PostComponentChosenBinding implements ViewBinding {
             // If the view under this id is not a LinearLayout, the cast throws ClassCastException
             // rather than taking the missing-view path.
             id = R.id.chosen_me;
-            LinearLayout chosenMe = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout chosenMe = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (chosenMe == null) {
                 break missingId;
             }
 
             id = R.id.chosen_other;
-            LinearLayout chosenOther = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout chosenOther = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (chosenOther == null) {
                 break missingId;
             }
 
             id = R.id.power_progress;
-            MateProgressBar powerProgress = (MateProgressBar) ViewFinder.findChildViewById(view, id);
+            MateProgressBar powerProgress = (MateProgressBar) ViewBindings.findChildViewById(view, id);
             if (powerProgress == null) {
                 break missingId;
             }
 
             id = R.id.progress_percent;
-            TextView progressPercent = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView progressPercent = (TextView) ViewBindings.findChildViewById(view, id);
             if (progressPercent == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.ui.PostGiftView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the post_component_gift layout; every field is non-null once bind returns.
@@ -80,19 +80,19 @@ public final class PostComponentGiftBinding implements ViewBinding {
             // Each lookup casts to the declared type, so a view of another type under this id
             // throws ClassCastException instead of the missing-view exception.
             id = R.id.img_location;
-            ImageView imgLocation = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imgLocation = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgLocation == null) {
                 break missingId;
             }
 
             id = R.id.iv_chat_other;
-            ImageView ivChatOther = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivChatOther = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivChatOther == null) {
                 break missingId;
             }
 
             id = R.id.iv_lo_ar;
-            ImageView ivLoAr = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivLoAr = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivLoAr == null) {
                 break missingId;
             }
@@ -100,25 +100,25 @@ public final class PostComponentGiftBinding implements ViewBinding {
             // The ids here mix camelCase and snake_case names; each must match its layout entry
             // exactly or the lookup fails.
             id = R.id.ivOtherAction;
-            ImageView ivOtherAction = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivOtherAction = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivOtherAction == null) {
                 break missingId;
             }
 
             id = R.id.ll_chat_other;
-            LinearLayout llChatOther = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout llChatOther = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llChatOther == null) {
                 break missingId;
             }
 
             id = R.id.ll_position;
-            LinearLayout llPosition = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout llPosition = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llPosition == null) {
                 break missingId;
             }
 
             id = R.id.ll_post_gift;
-            LinearLayout llPostGift = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout llPostGift = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llPostGift == null) {
                 break missingId;
             }
@@ -126,19 +126,19 @@ public final class PostComponentGiftBinding implements ViewBinding {
             // PostGiftView is a custom view; the layout must declare that class under this id for
             // the cast to succeed.
             id = R.id.postGiftView;
-            PostGiftView postGiftView = (PostGiftView) ViewFinder.findChildViewById(view, id);
+            PostGiftView postGiftView = (PostGiftView) ViewBindings.findChildViewById(view, id);
             if (postGiftView == null) {
                 break missingId;
             }
 
             id = R.id.tv_chat_other;
-            TextView tvChatOther = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvChatOther = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvChatOther == null) {
                 break missingId;
             }
 
             id = R.id.tv_location;
-            TextView tvLocation = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvLocation = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvLocation == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the post_component_mark layout, with a LinearLayout as root.
@@ -60,31 +60,31 @@ public final class PostComponentMarkBinding implements ViewBinding {
             // A view of another type under this id throws ClassCastException here, not the
             // missing-view exception.
             id = R.id.high_light_icon;
-            ImageView highLightIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView highLightIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (highLightIcon == null) {
                 break missingId;
             }
 
             id = R.id.high_light_tips;
-            TextView highLightTips = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView highLightTips = (TextView) ViewBindings.findChildViewById(view, id);
             if (highLightTips == null) {
                 break missingId;
             }
 
             id = R.id.post_selected;
-            TextView postSelected = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView postSelected = (TextView) ViewBindings.findChildViewById(view, id);
             if (postSelected == null) {
                 break missingId;
             }
 
             id = R.id.post_top_icon;
-            ImageView postTopIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView postTopIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (postTopIcon == null) {
                 break missingId;
             }
 
             id = R.id.post_top_text;
-            TextView postTopText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView postTopText = (TextView) ViewBindings.findChildViewById(view, id);
             if (postTopText == null) {
                 break missingId;
             }

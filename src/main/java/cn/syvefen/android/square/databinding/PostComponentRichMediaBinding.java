@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.SquareRoomView;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.view.VoteOperateView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the post_component_rich_media layout, whose root is a FrameLayout.
@@ -64,19 +64,19 @@ public final class PostComponentRichMediaBinding implements ViewBinding {
             // Every lookup casts to the field's type; a different view class under this id throws
             // ClassCastException rather than the missing-view exception.
             id = R.id.post_attachment;
-            LinearLayout postAttachment = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout postAttachment = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (postAttachment == null) {
                 break missingId;
             }
 
             id = R.id.post_private;
-            LinearLayout postPrivate = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout postPrivate = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (postPrivate == null) {
                 break missingId;
             }
 
             id = R.id.post_public;
-            LinearLayout postPublic = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout postPublic = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (postPublic == null) {
                 break missingId;
             }
@@ -84,19 +84,19 @@ public final class PostComponentRichMediaBinding implements ViewBinding {
             // SquareRoomView and VoteOperateView are custom views; the layout must declare these
             // exact classes under their ids.
             id = R.id.squareRoomView;
-            SquareRoomView squareRoomView = (SquareRoomView) ViewFinder.findChildViewById(view, id);
+            SquareRoomView squareRoomView = (SquareRoomView) ViewBindings.findChildViewById(view, id);
             if (squareRoomView == null) {
                 break missingId;
             }
 
             id = R.id.tv_voted_number_of_people;
-            TextView tvVotedNumberOfPeople = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvVotedNumberOfPeople = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvVotedNumberOfPeople == null) {
                 break missingId;
             }
 
             id = R.id.vov_vote;
-            VoteOperateView vovVote = (VoteOperateView) ViewFinder.findChildViewById(view, id);
+            VoteOperateView vovVote = (VoteOperateView) ViewBindings.findChildViewById(view, id);
             if (vovVote == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of the post_component_risk layout.
@@ -46,13 +46,13 @@ public final class PostComponentRiskBinding implements ViewBinding {
         missingId:
         {
             id = R.id.risk_tip;
-            ImageView riskTip = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView riskTip = (ImageView) ViewBindings.findChildViewById(view, id);
             if (riskTip == null) {
                 break missingId;
             }
 
             id = R.id.risk_tip_text;
-            TextView riskTipText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView riskTipText = (TextView) ViewBindings.findChildViewById(view, id);
             if (riskTipText == null) {
                 break missingId;
             }

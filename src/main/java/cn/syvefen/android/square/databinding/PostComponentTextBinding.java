@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.platform.view.MyLinkTextView;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the post_component_text layout; postContent is a MyLinkTextView rather than a
@@ -56,13 +56,13 @@ public final class PostComponentTextBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_activity_arrow;
-            ImageView ivActivityArrow = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivActivityArrow = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivActivityArrow == null) {
                 break missingId;
             }
 
             id = R.id.layout_activity;
-            LinearLayout layoutActivity = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout layoutActivity = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (layoutActivity == null) {
                 break missingId;
             }
@@ -70,13 +70,13 @@ public final class PostComponentTextBinding implements ViewBinding {
             // The layout must declare MyLinkTextView under this id; any other type throws
             // ClassCastException.
             id = R.id.post_content;
-            MyLinkTextView postContent = (MyLinkTextView) ViewFinder.findChildViewById(view, id);
+            MyLinkTextView postContent = (MyLinkTextView) ViewBindings.findChildViewById(view, id);
             if (postContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_activity_name;
-            TextView tvActivityName = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvActivityName = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvActivityName == null) {
                 break missingId;
             }

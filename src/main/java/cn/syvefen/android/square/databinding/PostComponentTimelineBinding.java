@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the post_component_timeline layout; all nine children must exist for bind to
@@ -78,37 +78,37 @@ public final class PostComponentTimelineBinding implements ViewBinding {
             // Each cast must match the layout; a view of another type under this id throws
             // ClassCastException, not the missing-view exception.
             id = R.id.chosen;
-            ImageView chosen = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView chosen = (ImageView) ViewBindings.findChildViewById(view, id);
             if (chosen == null) {
                 break missingId;
             }
 
             id = R.id.ivMore;
-            ImageView ivMore = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivMore == null) {
                 break missingId;
             }
 
             id = R.id.post_day;
-            TextView postDay = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView postDay = (TextView) ViewBindings.findChildViewById(view, id);
             if (postDay == null) {
                 break missingId;
             }
 
             id = R.id.post_month;
-            TextView postMonth = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView postMonth = (TextView) ViewBindings.findChildViewById(view, id);
             if (postMonth == null) {
                 break missingId;
             }
 
             id = R.id.post_open;
-            TextView postOpen = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView postOpen = (TextView) ViewBindings.findChildViewById(view, id);
             if (postOpen == null) {
                 break missingId;
             }
 
             id = R.id.post_time;
-            TextView postTime = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView postTime = (TextView) ViewBindings.findChildViewById(view, id);
             if (postTime == null) {
                 break missingId;
             }
@@ -116,20 +116,20 @@ public final class PostComponentTimelineBinding implements ViewBinding {
             // postTimeLayout is a ConstraintLayout inside a LinearLayout root; both types must
             // match the layout.
             id = R.id.post_time_layout;
-            ConstraintLayout postTimeLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout postTimeLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (postTimeLayout == null) {
                 break missingId;
             }
 
             id = R.id.post_year;
-            TextView postYear = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView postYear = (TextView) ViewBindings.findChildViewById(view, id);
             if (postYear == null) {
                 break missingId;
             }
 
             // The id named top is looked up as a TextView like the other children.
             id = R.id.top;
-            TextView top = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView top = (TextView) ViewBindings.findChildViewById(view, id);
             if (top == null) {
                 break missingId;
             }

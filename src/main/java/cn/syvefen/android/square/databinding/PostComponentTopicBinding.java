@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.flowtag.FlowTagView;
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of post_component_topic; the root is a LinearLayout and the only required child
@@ -61,7 +61,7 @@ public final class PostComponentTopicBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.flowTagView;
-            FlowTagView flowTagView = ViewFinder.findViewById(rootView, id);
+            FlowTagView flowTagView = ViewBindings.findChildViewById(rootView, id);
             if (flowTagView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.post.input.RingEmojiconIndicatorView;
 import cn.syvefen.android.square.post.input.RingEmojiconPagerView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of post_emojicon, where llFaceContainer is the root itself, not a separate
@@ -68,14 +68,14 @@ public final class PostEmojiconBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.indicator_view;
-            RingEmojiconIndicatorView indicatorView = ViewFinder.findViewById(rootView, id);
+            RingEmojiconIndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
             if (indicatorView != null) {
                 // llFaceContainer needs no lookup because the root carries that id; both fields
                 // end up referring to the same view.
                 LinearLayout llFaceContainer = (LinearLayout) rootView;
                 // Lookups run in field order, so id always names the first child found missing.
                 id = R.id.pager_view;
-                RingEmojiconPagerView pagerView = ViewFinder.findViewById(rootView, id);
+                RingEmojiconPagerView pagerView = ViewBindings.findChildViewById(rootView, id);
                 if (pagerView != null) {
                     return new PostEmojiconBinding((LinearLayout) rootView, indicatorView, llFaceContainer, pagerView);
                 }

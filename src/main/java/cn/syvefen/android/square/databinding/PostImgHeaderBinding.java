@@ -15,7 +15,7 @@ import cn.syvefen.android.square.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of post_img_header; flContent is the root LinearLayout and the other four
@@ -79,10 +79,10 @@ public final class PostImgHeaderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.detail_nomore;
-            RelativeLayout detailNomore = ViewFinder.findViewById(rootView, id);
+            RelativeLayout detailNomore = ViewBindings.findChildViewById(rootView, id);
             if (detailNomore != null) {
                 id = R.id.detail_nomore_empty;
-                ImageView detailNomoreEmpty = ViewFinder.findViewById(rootView, id);
+                ImageView detailNomoreEmpty = ViewBindings.findChildViewById(rootView, id);
                 if (detailNomoreEmpty != null) {
                     // flContent is the root itself, so it is taken by cast rather than by lookup
                     // and cannot be missing.
@@ -90,10 +90,10 @@ public final class PostImgHeaderBinding implements ViewBinding {
                     id = R.id.segmentingLine;
                     // segmentingLine is typed as a plain View, so any view type under that id is
                     // accepted.
-                    View segmentingLine = ViewFinder.findViewById(rootView, id);
+                    View segmentingLine = ViewBindings.findChildViewById(rootView, id);
                     if (segmentingLine != null) {
                         id = R.id.tv_content;
-                        EmojiTextView tvContent = ViewFinder.findViewById(rootView, id);
+                        EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
                         if (tvContent != null) {
                             return new PostImgHeaderBinding((LinearLayout) rootView, detailNomore,
                                     detailNomoreEmpty, flContent, segmentingLine, tvContent);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of post_input_menu; chatMenuContainer is the root and the three FrameLayout
@@ -75,13 +75,13 @@ public final class PostInputMenuBinding implements ViewBinding {
             // ClassCastException before any lookup.
             LinearLayout chatMenuContainer = (LinearLayout) rootView;
             id = R.id.emojicon_menu_container;
-            FrameLayout emojiconMenuContainer = ViewFinder.findViewById(rootView, id);
+            FrameLayout emojiconMenuContainer = ViewBindings.findChildViewById(rootView, id);
             if (emojiconMenuContainer != null) {
                 id = R.id.extend_menu_container;
-                FrameLayout extendMenuContainer = ViewFinder.findViewById(rootView, id);
+                FrameLayout extendMenuContainer = ViewBindings.findChildViewById(rootView, id);
                 if (extendMenuContainer != null) {
                     id = R.id.primary_menu_container;
-                    FrameLayout primaryMenuContainer = ViewFinder.findViewById(rootView, id);
+                    FrameLayout primaryMenuContainer = ViewBindings.findChildViewById(rootView, id);
                     if (primaryMenuContainer != null) {
                         // rootView and chatMenuContainer are the same object, exposed under both
                         // names.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one post_music_barrage_item row: an avatar and a text under a LinearLayout
@@ -65,10 +65,10 @@ public final class PostMusicBarrageItemBinding implements ViewBinding {
             id = R.id.music_barrage_avatar;
             // The avatar is looked up before the text, so when both are missing the error names
             // music_barrage_avatar.
-            RingAvatarView musicBarrageAvatar = ViewFinder.findViewById(rootView, id);
+            RingAvatarView musicBarrageAvatar = ViewBindings.findChildViewById(rootView, id);
             if (musicBarrageAvatar != null) {
                 id = R.id.music_barrage_text;
-                TextView musicBarrageText = ViewFinder.findViewById(rootView, id);
+                TextView musicBarrageText = ViewBindings.findChildViewById(rootView, id);
                 if (musicBarrageText != null) {
                     // The root cast fails with ClassCastException, not the missing-view error, if
                     // the layout root changes type.

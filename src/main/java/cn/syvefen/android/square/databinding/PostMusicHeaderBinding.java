@@ -18,7 +18,7 @@ import cn.syvefen.android.square.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirteen views of post_music_header; flContent is the root and every other field is a
@@ -118,47 +118,47 @@ public final class PostMusicHeaderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.detail_nomore;
-            RelativeLayout detailNomore = ViewFinder.findViewById(rootView, id);
+            RelativeLayout detailNomore = ViewBindings.findChildViewById(rootView, id);
             if (detailNomore != null) {
                 id = R.id.detail_nomore_empty;
-                ImageView detailNomoreEmpty = ViewFinder.findViewById(rootView, id);
+                ImageView detailNomoreEmpty = ViewBindings.findChildViewById(rootView, id);
                 if (detailNomoreEmpty != null) {
                     // flContent is the root itself and is taken by cast; it is the only field that
                     // is not looked up by id.
                     LinearLayout flContent = (LinearLayout) rootView;
                     id = R.id.item_comment_follownum;
-                    TextView itemCommentFollownum = ViewFinder.findViewById(rootView, id);
+                    TextView itemCommentFollownum = ViewBindings.findChildViewById(rootView, id);
                     if (itemCommentFollownum != null) {
                         id = R.id.item_comment_name;
-                        TextView itemCommentName = ViewFinder.findViewById(rootView, id);
+                        TextView itemCommentName = ViewBindings.findChildViewById(rootView, id);
                         if (itemCommentName != null) {
                             id = R.id.item_comment_time;
-                            TextView itemCommentTime = ViewFinder.findViewById(rootView, id);
+                            TextView itemCommentTime = ViewBindings.findChildViewById(rootView, id);
                             if (itemCommentTime != null) {
                                 // ivSsr and segmentingLine use camel-case ids while most others
                                 // use underscores; the id names must match the layout exactly.
                                 id = R.id.ivSsr;
-                                ImageView ivSsr = ViewFinder.findViewById(rootView, id);
+                                ImageView ivSsr = ViewBindings.findChildViewById(rootView, id);
                                 if (ivSsr != null) {
                                     id = R.id.iv_vip;
-                                    ImageView ivVip = ViewFinder.findViewById(rootView, id);
+                                    ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
                                     if (ivVip != null) {
                                         id = R.id.lotLike;
-                                        LottieAnimationView lotLike = ViewFinder.findViewById(rootView, id);
+                                        LottieAnimationView lotLike = ViewBindings.findChildViewById(rootView, id);
                                         if (lotLike != null) {
                                             id = R.id.ring_header;
-                                            RingAvatarView ringHeader = ViewFinder.findViewById(rootView, id);
+                                            RingAvatarView ringHeader = ViewBindings.findChildViewById(rootView, id);
                                             if (ringHeader != null) {
                                                 id = R.id.segmentingLine;
                                                 // segmentingLine is typed as a plain View, so any
                                                 // view type under that id is accepted.
-                                                View segmentingLine = ViewFinder.findViewById(rootView, id);
+                                                View segmentingLine = ViewBindings.findChildViewById(rootView, id);
                                                 if (segmentingLine != null) {
                                                     id = R.id.tv_content;
-                                                    EmojiTextView tvContent = ViewFinder.findViewById(rootView, id);
+                                                    EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
                                                     if (tvContent != null) {
                                                         id = R.id.tv_reply_title;
-                                                        TextView tvReplyTitle = ViewFinder.findViewById(rootView, id);
+                                                        TextView tvReplyTitle = ViewBindings.findChildViewById(rootView, id);
                                                         if (tvReplyTitle != null) {
                                                             // Arguments follow the constructor order; keep the
                                                             // two in step when adding a view, since several

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.view.PasteEditText;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of post_primary_menu_lyt; every field is resolved once in bind and is never null
@@ -99,49 +99,49 @@ public final class PostPrimaryMenuLytBinding implements ViewBinding {
         // only the first missing ID, not every one.
         missingId: {
             id = R.id.anonymousIv;
-            ImageView anonymousIv = ViewFinder.findView(rootView, id);
+            ImageView anonymousIv = ViewBindings.findChildViewById(rootView, id);
             if (anonymousIv == null) {
                 break missingId;
             }
 
             id = R.id.btn_send;
-            ImageView btnSend = ViewFinder.findView(rootView, id);
+            ImageView btnSend = ViewBindings.findChildViewById(rootView, id);
             if (btnSend == null) {
                 break missingId;
             }
 
             id = R.id.edittext_layout;
-            RelativeLayout edittextLayout = ViewFinder.findView(rootView, id);
+            RelativeLayout edittextLayout = ViewBindings.findChildViewById(rootView, id);
             if (edittextLayout == null) {
                 break missingId;
             }
 
             id = R.id.et_sendmessage;
-            PasteEditText etSendmessage = ViewFinder.findView(rootView, id);
+            PasteEditText etSendmessage = ViewBindings.findChildViewById(rootView, id);
             if (etSendmessage == null) {
                 break missingId;
             }
 
             id = R.id.iv_face_checked;
-            ImageView ivFaceChecked = ViewFinder.findView(rootView, id);
+            ImageView ivFaceChecked = ViewBindings.findChildViewById(rootView, id);
             if (ivFaceChecked == null) {
                 break missingId;
             }
 
             id = R.id.iv_face_normal;
-            ImageView ivFaceNormal = ViewFinder.findView(rootView, id);
+            ImageView ivFaceNormal = ViewBindings.findChildViewById(rootView, id);
             if (ivFaceNormal == null) {
                 break missingId;
             }
 
             id = R.id.menu_tab_emoji;
-            RelativeLayout menuTabEmoji = ViewFinder.findView(rootView, id);
+            RelativeLayout menuTabEmoji = ViewBindings.findChildViewById(rootView, id);
             if (menuTabEmoji == null) {
                 break missingId;
             }
 
             id = R.id.rl_bottom;
-            LinearLayout rlBottom = ViewFinder.findView(rootView, id);
+            LinearLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
             if (rlBottom == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one topic cell of rec_topic_item; RecTopicItemsBinding binds three of these from a single
@@ -83,31 +83,31 @@ public final class RecTopicItemBinding implements ViewBinding {
         // reports.
         missingId: {
             id = R.id.topic_follow;
-            ImageView topicFollow = ViewFinder.findView(rootView, id);
+            ImageView topicFollow = ViewBindings.findChildViewById(rootView, id);
             if (topicFollow == null) {
                 break missingId;
             }
 
             id = R.id.topic_follow_layout;
-            LinearLayout topicFollowLayout = ViewFinder.findView(rootView, id);
+            LinearLayout topicFollowLayout = ViewBindings.findChildViewById(rootView, id);
             if (topicFollowLayout == null) {
                 break missingId;
             }
 
             id = R.id.topic_label;
-            MateImageView topicLabel = ViewFinder.findView(rootView, id);
+            MateImageView topicLabel = ViewBindings.findChildViewById(rootView, id);
             if (topicLabel == null) {
                 break missingId;
             }
 
             id = R.id.topic_name;
-            TextView topicName = ViewFinder.findView(rootView, id);
+            TextView topicName = ViewBindings.findChildViewById(rootView, id);
             if (topicName == null) {
                 break missingId;
             }
 
             id = R.id.topic_num_views;
-            TextView topicNumViews = ViewFinder.findView(rootView, id);
+            TextView topicNumViews = ViewBindings.findChildViewById(rootView, id);
             if (topicNumViews == null) {
                 break missingId;
             }

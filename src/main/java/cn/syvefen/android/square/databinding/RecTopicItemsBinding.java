@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row of three topic cells separated by two gap views; each cell is an included rec_topic_item
@@ -76,13 +76,13 @@ public final class RecTopicItemsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.topic_left_gap;
-            View topicLeftGap = ViewFinder.findView(rootView, id);
+            View topicLeftGap = ViewBindings.findChildViewById(rootView, id);
             if (topicLeftGap == null) {
                 break missingId;
             }
 
             id = R.id.topic_one;
-            View topicOne = ViewFinder.findView(rootView, id);
+            View topicOne = ViewBindings.findChildViewById(rootView, id);
             if (topicOne == null) {
                 break missingId;
             }
@@ -91,13 +91,13 @@ public final class RecTopicItemsBinding implements ViewBinding {
             RecTopicItemBinding binding_topicOne = RecTopicItemBinding.bind(topicOne);
 
             id = R.id.topic_right_gap;
-            View topicRightGap = ViewFinder.findView(rootView, id);
+            View topicRightGap = ViewBindings.findChildViewById(rootView, id);
             if (topicRightGap == null) {
                 break missingId;
             }
 
             id = R.id.topic_three;
-            View topicThree = ViewFinder.findView(rootView, id);
+            View topicThree = ViewBindings.findChildViewById(rootView, id);
             if (topicThree == null) {
                 break missingId;
             }
@@ -106,7 +106,7 @@ public final class RecTopicItemsBinding implements ViewBinding {
             RecTopicItemBinding binding_topicThree = RecTopicItemBinding.bind(topicThree);
 
             id = R.id.topic_two;
-            View topicTwo = ViewFinder.findView(rootView, id);
+            View topicTwo = ViewBindings.findChildViewById(rootView, id);
             if (topicTwo == null) {
                 break missingId;
             }

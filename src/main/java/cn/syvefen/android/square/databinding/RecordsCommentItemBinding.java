@@ -17,7 +17,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of records_comment_item, a comment row with the commenter's avatar, name and
@@ -150,31 +150,31 @@ public final class RecordsCommentItemBinding implements ViewBinding {
         // are never looked up.
         missingId: {
             id = R.id.commentContent;
-            TextView commentContent = ViewFinder.findView(rootView, id);
+            TextView commentContent = ViewBindings.findChildViewById(rootView, id);
             if (commentContent == null) {
                 break missingId;
             }
 
             id = R.id.commentSubContent;
-            TextView commentSubContent = ViewFinder.findView(rootView, id);
+            TextView commentSubContent = ViewBindings.findChildViewById(rootView, id);
             if (commentSubContent == null) {
                 break missingId;
             }
 
             id = R.id.postAudio;
-            LinearLayout postAudio = ViewFinder.findView(rootView, id);
+            LinearLayout postAudio = ViewBindings.findChildViewById(rootView, id);
             if (postAudio == null) {
                 break missingId;
             }
 
             id = R.id.postAudioTime;
-            TextView postAudioTime = ViewFinder.findView(rootView, id);
+            TextView postAudioTime = ViewBindings.findChildViewById(rootView, id);
             if (postAudioTime == null) {
                 break missingId;
             }
 
             id = R.id.postContent;
-            TextView postContent = ViewFinder.findView(rootView, id);
+            TextView postContent = ViewBindings.findChildViewById(rootView, id);
             if (postContent == null) {
                 break missingId;
             }
@@ -183,55 +183,55 @@ public final class RecordsCommentItemBinding implements ViewBinding {
             // postImage must be a MateImageView in the layout; ViewFinder's result is assigned to
             // the declared type, so a different widget class under this ID would fail with a
             // ClassCastException, not the missing-view error.
-            MateImageView postImage = ViewFinder.findView(rootView, id);
+            MateImageView postImage = ViewBindings.findChildViewById(rootView, id);
             if (postImage == null) {
                 break missingId;
             }
 
             id = R.id.postLayout;
-            CardView postLayout = ViewFinder.findView(rootView, id);
+            CardView postLayout = ViewBindings.findChildViewById(rootView, id);
             if (postLayout == null) {
                 break missingId;
             }
 
             id = R.id.postOthers;
-            ImageView postOthers = ViewFinder.findView(rootView, id);
+            ImageView postOthers = ViewBindings.findChildViewById(rootView, id);
             if (postOthers == null) {
                 break missingId;
             }
 
             id = R.id.recordCommentLayout;
-            LinearLayout recordCommentLayout = ViewFinder.findView(rootView, id);
+            LinearLayout recordCommentLayout = ViewBindings.findChildViewById(rootView, id);
             if (recordCommentLayout == null) {
                 break missingId;
             }
 
             id = R.id.recordCommentReply;
-            LinearLayout recordCommentReply = ViewFinder.findView(rootView, id);
+            LinearLayout recordCommentReply = ViewBindings.findChildViewById(rootView, id);
             if (recordCommentReply == null) {
                 break missingId;
             }
 
             id = R.id.recordCommentTime;
-            TextView recordCommentTime = ViewFinder.findView(rootView, id);
+            TextView recordCommentTime = ViewBindings.findChildViewById(rootView, id);
             if (recordCommentTime == null) {
                 break missingId;
             }
 
             id = R.id.recordCommentTips;
-            TextView recordCommentTips = ViewFinder.findView(rootView, id);
+            TextView recordCommentTips = ViewBindings.findChildViewById(rootView, id);
             if (recordCommentTips == null) {
                 break missingId;
             }
 
             id = R.id.recordMainContent;
-            LinearLayout recordMainContent = ViewFinder.findView(rootView, id);
+            LinearLayout recordMainContent = ViewBindings.findChildViewById(rootView, id);
             if (recordMainContent == null) {
                 break missingId;
             }
 
             id = R.id.recordSubContent;
-            LinearLayout recordSubContent = ViewFinder.findView(rootView, id);
+            LinearLayout recordSubContent = ViewBindings.findChildViewById(rootView, id);
             if (recordSubContent == null) {
                 break missingId;
             }
@@ -239,31 +239,31 @@ public final class RecordsCommentItemBinding implements ViewBinding {
             id = R.id.userAvatar;
             // userAvatar is typed as RingAvatarView, so the layout has to declare that exact view
             // class, or a subclass of it, under this ID.
-            RingAvatarView userAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView userAvatar = ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
             id = R.id.userName;
-            TextView userName = ViewFinder.findView(rootView, id);
+            TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }
 
             id = R.id.userSSR;
-            ImageView userSSR = ViewFinder.findView(rootView, id);
+            ImageView userSSR = ViewBindings.findChildViewById(rootView, id);
             if (userSSR == null) {
                 break missingId;
             }
 
             id = R.id.userVip;
-            ImageView userVip = ViewFinder.findView(rootView, id);
+            ImageView userVip = ViewBindings.findChildViewById(rootView, id);
             if (userVip == null) {
                 break missingId;
             }
 
             id = R.id.videoPlay;
-            ImageView videoPlay = ViewFinder.findView(rootView, id);
+            ImageView videoPlay = ViewBindings.findChildViewById(rootView, id);
             if (videoPlay == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of records_empty, a placeholder with an image and a text.
@@ -71,7 +71,7 @@ public final class RecordsEmptyBinding implements ViewBinding {
         // cause the error.
         missingId: {
             id = R.id.iv_empty;
-            ImageView ivEmpty = ViewFinder.findView(rootView, id);
+            ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
             if (ivEmpty == null) {
                 break missingId;
             }
@@ -81,7 +81,7 @@ public final class RecordsEmptyBinding implements ViewBinding {
             LinearLayout noticeEmpty = (LinearLayout) rootView;
 
             id = R.id.tv_empty;
-            TextView tvEmpty = ViewFinder.findView(rootView, id);
+            TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;
             }

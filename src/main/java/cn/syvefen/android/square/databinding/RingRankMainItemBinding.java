@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of ring_rank_main_item: the rank, the avatar, the user name, a publish label and
@@ -83,13 +83,13 @@ public final class RingRankMainItemBinding implements ViewBinding {
         // Each view is required; the first one missing stops the block and its ID is reported.
         missingId: {
             id = R.id.rank_publish;
-            TextView rankPublish = ViewFinder.findView(rootView, id);
+            TextView rankPublish = ViewBindings.findChildViewById(rootView, id);
             if (rankPublish == null) {
                 break missingId;
             }
 
             id = R.id.rank_tips;
-            TextView rankTips = ViewFinder.findView(rootView, id);
+            TextView rankTips = ViewBindings.findChildViewById(rootView, id);
             if (rankTips == null) {
                 break missingId;
             }
@@ -98,19 +98,19 @@ public final class RingRankMainItemBinding implements ViewBinding {
             // The layout must declare RingAvatarView, or a subclass of it, under rank_user_avatar;
             // ViewFinder's result is assigned to that type, so another widget class fails with a
             // ClassCastException, not the missing-view error.
-            RingAvatarView rankUserAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView rankUserAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rankUserAvatar == null) {
                 break missingId;
             }
 
             id = R.id.rank_user_name;
-            TextView rankUserName = ViewFinder.findView(rootView, id);
+            TextView rankUserName = ViewBindings.findChildViewById(rootView, id);
             if (rankUserName == null) {
                 break missingId;
             }
 
             id = R.id.user_rank;
-            TextView userRank = ViewFinder.findView(rootView, id);
+            TextView userRank = ViewBindings.findChildViewById(rootView, id);
             if (userRank == null) {
                 break missingId;
             }

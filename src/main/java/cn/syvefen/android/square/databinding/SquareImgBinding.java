@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 广场图片
@@ -77,25 +77,25 @@ public final class SquareImgBinding implements ViewBinding {
     // the first missing view is named in the exception.
     missingId: {
       id = R.id.gif_mark;
-      ImageView gifMark = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView gifMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gifMark == null) {
         break missingId;
       }
 
       id = R.id.img_bg;
-      MateImageView imgBg = (MateImageView) ViewFinder.findRequiredView(rootView, id);
+      MateImageView imgBg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
       id = R.id.post_video_btn;
-      ImageView postVideoBtn = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView postVideoBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (postVideoBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_flag;
-      TextView tvFlag = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView tvFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFlag == null) {
         break missingId;
       }

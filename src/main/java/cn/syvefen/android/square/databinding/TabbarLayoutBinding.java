@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * TabBar布局
@@ -76,25 +76,25 @@ public final class TabbarLayoutBinding implements ViewBinding {
     // result jumps to the throw below, which reports only that first missing id.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_open;
-      ImageView btnOpen = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView btnOpen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnOpen == null) {
         break missingId;
       }
 
       id = R.id.commit;
-      TextView commit = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView commit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
       id = R.id.xiangce;
-      TextView xiangce = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView xiangce = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xiangce == null) {
         break missingId;
       }

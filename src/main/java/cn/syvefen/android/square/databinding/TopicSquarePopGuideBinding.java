@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 话题广场弹窗引导
@@ -71,19 +71,19 @@ public final class TopicSquarePopGuideBinding implements ViewBinding {
     // missing. Later views are not checked.
     missingId: {
       id = R.id.ivBackground;
-      ImageView ivBackground = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.pop_topic;
-      TextView popTopic = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView popTopic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popTopic == null) {
         break missingId;
       }
 
       id = R.id.pop_topic_tips;
-      TextView popTopicTips = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView popTopicTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popTopicTips == null) {
         break missingId;
       }

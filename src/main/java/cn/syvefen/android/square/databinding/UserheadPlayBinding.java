@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 用户头像
@@ -70,13 +70,13 @@ public final class UserheadPlayBinding implements ViewBinding {
     // the first missing one is reported.
     missingId: {
       id = R.id.iv_header;
-      ImageView ivHeader = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView ivHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = R.id.iv_play_contry;
-      ImageView ivPlayContry = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView ivPlayContry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayContry == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.view.PasteEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 视频评论输入框
@@ -101,49 +101,49 @@ public final class VideoCommentMenuLytBinding implements ViewBinding {
     // are never looked up.
     missingId: {
       id = R.id.anonymousIv;
-      ImageView anonymousIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView anonymousIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (anonymousIv == null) {
         break missingId;
       }
 
       id = R.id.btn_send;
-      ImageView btnSend = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView btnSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.edittext_layout;
-      RelativeLayout edittextLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout edittextLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (edittextLayout == null) {
         break missingId;
       }
 
       id = R.id.et_sendmessage;
-      PasteEditText etSendmessage = (PasteEditText) ViewFinder.findRequiredView(rootView, id);
+      PasteEditText etSendmessage = (PasteEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSendmessage == null) {
         break missingId;
       }
 
       id = R.id.iv_face_checked;
-      ImageView ivFaceChecked = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView ivFaceChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFaceChecked == null) {
         break missingId;
       }
 
       id = R.id.iv_face_normal;
-      ImageView ivFaceNormal = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView ivFaceNormal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFaceNormal == null) {
         break missingId;
       }
 
       id = R.id.menu_tab_emoji;
-      RelativeLayout menuTabEmoji = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout menuTabEmoji = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuTabEmoji == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom;
-      LinearLayout rlBottom = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout rlBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }

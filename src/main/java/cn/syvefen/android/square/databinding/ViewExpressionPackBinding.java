@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 表情包View
@@ -60,7 +60,7 @@ public final class ViewExpressionPackBinding implements ViewBinding {
     // With a single lookup, a break here always reports img_emoji as the missing id.
     missingId: {
       id = R.id.img_emoji;
-      ImageView imgEmoji = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView imgEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgEmoji == null) {
         break missingId;
       }

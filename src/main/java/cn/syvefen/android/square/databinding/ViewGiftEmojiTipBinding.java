@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 礼物表情提示
@@ -60,7 +60,7 @@ public final class ViewGiftEmojiTipBinding implements ViewBinding {
     // With a single lookup, a break here always reports img_tip as the missing id.
     missingId: {
       id = R.id.img_tip;
-      ImageView imgTip = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView imgTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTip == null) {
         break missingId;
       }

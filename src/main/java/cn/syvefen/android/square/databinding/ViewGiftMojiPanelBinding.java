@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the gift moji panel layout. Every field is required, so binding fails unless
@@ -69,37 +69,37 @@ public final class ViewGiftMojiPanelBinding implements ViewBinding {
     // first missing view.
     missingId: {
       id = R.id.img_operation;
-      ImageView imgOperation = ViewFinder.findView(rootView, id);
+      ImageView imgOperation = ViewBindings.findChildViewById(rootView, id);
       if (imgOperation == null) {
         break missingId;
       }
 
       id = R.id.ll_cate;
-      LinearLayout llCate = ViewFinder.findView(rootView, id);
+      LinearLayout llCate = ViewBindings.findChildViewById(rootView, id);
       if (llCate == null) {
         break missingId;
       }
 
       id = R.id.slide_opration;
-      LinearLayout slideOpration = ViewFinder.findView(rootView, id);
+      LinearLayout slideOpration = ViewBindings.findChildViewById(rootView, id);
       if (slideOpration == null) {
         break missingId;
       }
 
       id = R.id.sv_cate;
-      ScrollView svCate = ViewFinder.findView(rootView, id);
+      ScrollView svCate = ViewBindings.findChildViewById(rootView, id);
       if (svCate == null) {
         break missingId;
       }
 
       id = R.id.tv_operation;
-      TextView tvOperation = ViewFinder.findView(rootView, id);
+      TextView tvOperation = ViewBindings.findChildViewById(rootView, id);
       if (tvOperation == null) {
         break missingId;
       }
 
       id = R.id.vp_container;
-      ViewPager2 vpContainer = ViewFinder.findView(rootView, id);
+      ViewPager2 vpContainer = ViewBindings.findChildViewById(rootView, id);
       if (vpContainer == null) {
         break missingId;
       }

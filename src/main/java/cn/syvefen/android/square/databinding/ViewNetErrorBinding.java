@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the network error layout; all five child views are required.
@@ -62,31 +62,31 @@ public final class ViewNetErrorBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.icon_back;
-      ImageView iconBack = ViewFinder.findView(rootView, id);
+      ImageView iconBack = ViewBindings.findChildViewById(rootView, id);
       if (iconBack == null) {
         break missingId;
       }
 
       id = R.id.reload;
-      ImageView reload = ViewFinder.findView(rootView, id);
+      ImageView reload = ViewBindings.findChildViewById(rootView, id);
       if (reload == null) {
         break missingId;
       }
 
       id = R.id.right_text;
-      TextView rightText = ViewFinder.findView(rootView, id);
+      TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
       id = R.id.rootLayout;
-      RelativeLayout rootLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

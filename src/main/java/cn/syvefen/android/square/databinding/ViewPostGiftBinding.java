@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the post gift layout: three avatar views and four text views, all of which must be
@@ -71,43 +71,43 @@ public final class ViewPostGiftBinding implements ViewBinding {
     // reported even if several views are absent.
     missingId: {
       id = R.id.ivGiftUser1;
-      RingAvatarView ivGiftUser1 = ViewFinder.findView(rootView, id);
+      RingAvatarView ivGiftUser1 = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftUser1 == null) {
         break missingId;
       }
 
       id = R.id.ivGiftUser2;
-      RingAvatarView ivGiftUser2 = ViewFinder.findView(rootView, id);
+      RingAvatarView ivGiftUser2 = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftUser2 == null) {
         break missingId;
       }
 
       id = R.id.ivGiftUser3;
-      RingAvatarView ivGiftUser3 = ViewFinder.findView(rootView, id);
+      RingAvatarView ivGiftUser3 = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftUser3 == null) {
         break missingId;
       }
 
       id = R.id.tvPower;
-      TextView tvPower = ViewFinder.findView(rootView, id);
+      TextView tvPower = ViewBindings.findChildViewById(rootView, id);
       if (tvPower == null) {
         break missingId;
       }
 
       id = R.id.tvPowerCount;
-      TextView tvPowerCount = ViewFinder.findView(rootView, id);
+      TextView tvPowerCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPowerCount == null) {
         break missingId;
       }
 
       id = R.id.tvSend;
-      TextView tvSend = ViewFinder.findView(rootView, id);
+      TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
       id = R.id.tvSendCount;
-      TextView tvSendCount = ViewFinder.findView(rootView, id);
+      TextView tvSendCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSendCount == null) {
         break missingId;
       }

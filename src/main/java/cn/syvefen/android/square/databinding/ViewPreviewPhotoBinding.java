@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the photo preview layout, whose only required child is draweeView.
@@ -40,7 +40,7 @@ public final class ViewPreviewPhotoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.draweeView;
-      ImageView draweeView = ViewFinder.findView(rootView, id);
+      ImageView draweeView = ViewBindings.findChildViewById(rootView, id);
       if (draweeView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tag layout, which holds one required RecyclerView.
@@ -40,7 +40,7 @@ public final class ViewTagBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rvTag;
-      RecyclerView rvTag = ViewFinder.findView(rootView, id);
+      RecyclerView rvTag = ViewBindings.findChildViewById(rootView, id);
       if (rvTag == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for act_ai_reader_view; every field is non-null once bind returns.
@@ -84,37 +84,37 @@ public final class ActAiReaderViewBinding implements ViewBinding {
     // Any break leaves this block with id still set to the view that was not found.
     missingId: {
       id = R.id.cl_bottom_card;
-      ConstraintLayout clBottomCard = ViewFinder.findView(rootView, id);
+      ConstraintLayout clBottomCard = ViewBindings.findChildViewById(rootView, id);
       if (clBottomCard == null) {
         break missingId;
       }
 
       id = R.id.rv_music_card;
-      RecyclerView rvMusicCard = ViewFinder.findView(rootView, id);
+      RecyclerView rvMusicCard = ViewBindings.findChildViewById(rootView, id);
       if (rvMusicCard == null) {
         break missingId;
       }
 
       id = R.id.tv_ignore;
-      TextView tvIgnore = ViewFinder.findView(rootView, id);
+      TextView tvIgnore = ViewBindings.findChildViewById(rootView, id);
       if (tvIgnore == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = ViewFinder.findView(rootView, id);
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_use;
-      TextView tvUse = ViewFinder.findView(rootView, id);
+      TextView tvUse = ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for act_edit_expression; resultLayout and rootView refer to the same ConstraintLayout.
@@ -108,43 +108,43 @@ public final class ActEditExpressionBinding implements ViewBinding {
       // Lookups run in a fixed order and stop at the first null, so only one missing id is ever
       // reported.
       id = R.id.back;
-      ImageView back = ViewFinder.findView(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      ConstraintLayout bottomLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.download_to_col;
-      TextView downloadToCol = ViewFinder.findView(rootView, id);
+      TextView downloadToCol = ViewBindings.findChildViewById(rootView, id);
       if (downloadToCol == null) {
         break missingId;
       }
 
       id = R.id.etGifAddText;
-      EditText etGifAddText = ViewFinder.findView(rootView, id);
+      EditText etGifAddText = ViewBindings.findChildViewById(rootView, id);
       if (etGifAddText == null) {
         break missingId;
       }
 
       id = R.id.flGray;
-      FrameLayout flGray = ViewFinder.findView(rootView, id);
+      FrameLayout flGray = ViewBindings.findChildViewById(rootView, id);
       if (flGray == null) {
         break missingId;
       }
 
       id = R.id.gif;
-      ImageView gif = ViewFinder.findView(rootView, id);
+      ImageView gif = ViewBindings.findChildViewById(rootView, id);
       if (gif == null) {
         break missingId;
       }
 
       id = R.id.gifLayout;
-      RelativeLayout gifLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout gifLayout = ViewBindings.findChildViewById(rootView, id);
       if (gifLayout == null) {
         break missingId;
       }
@@ -154,19 +154,19 @@ public final class ActEditExpressionBinding implements ViewBinding {
       ConstraintLayout resultLayout = (ConstraintLayout) rootView;
 
       id = R.id.topLayout;
-      FrameLayout topLayout = ViewFinder.findView(rootView, id);
+      FrameLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = ViewFinder.findView(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvGifAddText;
-      TextView tvGifAddText = ViewFinder.findView(rootView, id);
+      TextView tvGifAddText = ViewBindings.findChildViewById(rootView, id);
       if (tvGifAddText == null) {
         break missingId;
       }

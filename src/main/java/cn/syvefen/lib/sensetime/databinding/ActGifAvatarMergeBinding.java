@@ -19,7 +19,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for act_gif_avatar_merge; content and rootView are the same ConstraintLayout, and all
@@ -179,145 +179,145 @@ public final class ActGifAvatarMergeBinding implements ViewBinding {
       // Every remaining view is required: the first one that comes back null stops binding and
       // triggers the missing-view exception.
       id = R.id.flMerge;
-      FrameLayout flMerge = ViewFinder.findView(rootView, id);
+      FrameLayout flMerge = ViewBindings.findChildViewById(rootView, id);
       if (flMerge == null) {
         break missingId;
       }
 
       id = R.id.flMustNull;
-      FrameLayout flMustNull = ViewFinder.findView(rootView, id);
+      FrameLayout flMustNull = ViewBindings.findChildViewById(rootView, id);
       if (flMustNull == null) {
         break missingId;
       }
 
       id = R.id.flNotMustNull;
-      FrameLayout flNotMustNull = ViewFinder.findView(rootView, id);
+      FrameLayout flNotMustNull = ViewBindings.findChildViewById(rootView, id);
       if (flNotMustNull == null) {
         break missingId;
       }
 
       id = R.id.flNull;
-      FrameLayout flNull = ViewFinder.findView(rootView, id);
+      FrameLayout flNull = ViewBindings.findChildViewById(rootView, id);
       if (flNull == null) {
         break missingId;
       }
 
       id = R.id.ivAvatarSample;
-      MateImageView ivAvatarSample = ViewFinder.findView(rootView, id);
+      MateImageView ivAvatarSample = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarSample == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = ViewFinder.findView(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivHole1;
-      MateImageView ivHole1 = ViewFinder.findView(rootView, id);
+      MateImageView ivHole1 = ViewBindings.findChildViewById(rootView, id);
       if (ivHole1 == null) {
         break missingId;
       }
 
       id = R.id.ivHole2;
-      MateImageView ivHole2 = ViewFinder.findView(rootView, id);
+      MateImageView ivHole2 = ViewBindings.findChildViewById(rootView, id);
       if (ivHole2 == null) {
         break missingId;
       }
 
       id = R.id.ivHole3;
-      MateImageView ivHole3 = ViewFinder.findView(rootView, id);
+      MateImageView ivHole3 = ViewBindings.findChildViewById(rootView, id);
       if (ivHole3 == null) {
         break missingId;
       }
 
       id = R.id.ivRule;
-      ImageView ivRule = ViewFinder.findView(rootView, id);
+      ImageView ivRule = ViewBindings.findChildViewById(rootView, id);
       if (ivRule == null) {
         break missingId;
       }
 
       id = R.id.ivShare;
-      ImageView ivShare = ViewFinder.findView(rootView, id);
+      ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.ivTopBg;
-      MateImageView ivTopBg = ViewFinder.findView(rootView, id);
+      MateImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
       id = R.id.lav1;
-      LottieAnimationView lav1 = ViewFinder.findView(rootView, id);
+      LottieAnimationView lav1 = ViewBindings.findChildViewById(rootView, id);
       if (lav1 == null) {
         break missingId;
       }
 
       id = R.id.lav2;
-      LottieAnimationView lav2 = ViewFinder.findView(rootView, id);
+      LottieAnimationView lav2 = ViewBindings.findChildViewById(rootView, id);
       if (lav2 == null) {
         break missingId;
       }
 
       id = R.id.lav3;
-      LottieAnimationView lav3 = ViewFinder.findView(rootView, id);
+      LottieAnimationView lav3 = ViewBindings.findChildViewById(rootView, id);
       if (lav3 == null) {
         break missingId;
       }
 
       id = R.id.lavMerging;
-      LottieAnimationView lavMerging = ViewFinder.findView(rootView, id);
+      LottieAnimationView lavMerging = ViewBindings.findChildViewById(rootView, id);
       if (lavMerging == null) {
         break missingId;
       }
 
       id = R.id.rvMust;
-      RecyclerView rvMust = ViewFinder.findView(rootView, id);
+      RecyclerView rvMust = ViewBindings.findChildViewById(rootView, id);
       if (rvMust == null) {
         break missingId;
       }
 
       id = R.id.rvNotMust;
-      RecyclerView rvNotMust = ViewFinder.findView(rootView, id);
+      RecyclerView rvNotMust = ViewBindings.findChildViewById(rootView, id);
       if (rvNotMust == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = ViewFinder.findView(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tvBuy1;
-      TextView tvBuy1 = ViewFinder.findView(rootView, id);
+      TextView tvBuy1 = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy1 == null) {
         break missingId;
       }
 
       id = R.id.tvBuy2;
-      TextView tvBuy2 = ViewFinder.findView(rootView, id);
+      TextView tvBuy2 = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy2 == null) {
         break missingId;
       }
 
       id = R.id.tvBuy3;
-      TextView tvBuy3 = ViewFinder.findView(rootView, id);
+      TextView tvBuy3 = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy3 == null) {
         break missingId;
       }
 
       id = R.id.tvMerge;
-      TextView tvMerge = ViewFinder.findView(rootView, id);
+      TextView tvMerge = ViewBindings.findChildViewById(rootView, id);
       if (tvMerge == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of act_gif_avatar_preview; every field is set once in bind and the layout root
@@ -101,49 +101,49 @@ public final class ActGifAvatarPreviewBinding implements ViewBinding {
             ConstraintLayout content = (ConstraintLayout) rootView;
 
             id = R.id.ivAvatarSample;
-            MateImageView ivAvatarSample = ViewFinder.findView(rootView, id);
+            MateImageView ivAvatarSample = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarSample == null) {
                 break missingId;
             }
 
             id = R.id.ivBG;
-            MateImageView ivBG = ViewFinder.findView(rootView, id);
+            MateImageView ivBG = ViewBindings.findChildViewById(rootView, id);
             if (ivBG == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = ViewFinder.findView(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivShare;
-            ImageView ivShare = ViewFinder.findView(rootView, id);
+            ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
             if (ivShare == null) {
                 break missingId;
             }
 
             id = R.id.ivToMerge;
-            ImageView ivToMerge = ViewFinder.findView(rootView, id);
+            ImageView ivToMerge = ViewBindings.findChildViewById(rootView, id);
             if (ivToMerge == null) {
                 break missingId;
             }
 
             id = R.id.ivToMerge1;
-            ImageView ivToMerge1 = ViewFinder.findView(rootView, id);
+            ImageView ivToMerge1 = ViewBindings.findChildViewById(rootView, id);
             if (ivToMerge1 == null) {
                 break missingId;
             }
 
             id = R.id.ivToMerge2;
-            ImageView ivToMerge2 = ViewFinder.findView(rootView, id);
+            ImageView ivToMerge2 = ViewBindings.findChildViewById(rootView, id);
             if (ivToMerge2 == null) {
                 break missingId;
             }
 
             id = R.id.ivToMerge3;
-            ImageView ivToMerge3 = ViewFinder.findView(rootView, id);
+            ImageView ivToMerge3 = ViewBindings.findChildViewById(rootView, id);
             if (ivToMerge3 == null) {
                 break missingId;
             }

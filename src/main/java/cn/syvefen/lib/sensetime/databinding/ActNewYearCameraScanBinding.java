@@ -18,7 +18,7 @@ import cn.syvefen.lib.sensetime.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quarolor.slmediasdkandroid.capture.widget.TouchedGLTextureView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of act_new_year_camera_scan; the root FrameLayout is also exposed as
@@ -108,7 +108,7 @@ public final class ActNewYearCameraScanBinding implements ViewBinding {
         // view's ID when the block is left by break.
         missingId: {
             id = R.id.cnbTitle;
-            CommonNavigateBar cnbTitle = ViewFinder.findView(rootView, id);
+            CommonNavigateBar cnbTitle = ViewBindings.findChildViewById(rootView, id);
             if (cnbTitle == null) {
                 break missingId;
             }
@@ -118,37 +118,37 @@ public final class ActNewYearCameraScanBinding implements ViewBinding {
             FrameLayout flContentView = (FrameLayout) rootView;
 
             id = R.id.ivCameraDesc;
-            ImageView ivCameraDesc = ViewFinder.findView(rootView, id);
+            ImageView ivCameraDesc = ViewBindings.findChildViewById(rootView, id);
             if (ivCameraDesc == null) {
                 break missingId;
             }
 
             id = R.id.lavCircleLoading;
-            LottieAnimationView lavCircleLoading = ViewFinder.findView(rootView, id);
+            LottieAnimationView lavCircleLoading = ViewBindings.findChildViewById(rootView, id);
             if (lavCircleLoading == null) {
                 break missingId;
             }
 
             id = R.id.lavCircleNoFace;
-            LottieAnimationView lavCircleNoFace = ViewFinder.findView(rootView, id);
+            LottieAnimationView lavCircleNoFace = ViewBindings.findChildViewById(rootView, id);
             if (lavCircleNoFace == null) {
                 break missingId;
             }
 
             id = R.id.lavCountDown;
-            LottieAnimationView lavCountDown = ViewFinder.findView(rootView, id);
+            LottieAnimationView lavCountDown = ViewBindings.findChildViewById(rootView, id);
             if (lavCountDown == null) {
                 break missingId;
             }
 
             id = R.id.lavSwitch;
-            LottieAnimationView lavSwitch = ViewFinder.findView(rootView, id);
+            LottieAnimationView lavSwitch = ViewBindings.findChildViewById(rootView, id);
             if (lavSwitch == null) {
                 break missingId;
             }
 
             id = R.id.llPermission;
-            LinearLayout llPermission = ViewFinder.findView(rootView, id);
+            LinearLayout llPermission = ViewBindings.findChildViewById(rootView, id);
             if (llPermission == null) {
                 break missingId;
             }
@@ -156,13 +156,13 @@ public final class ActNewYearCameraScanBinding implements ViewBinding {
             // The preview must be a TouchedGLTextureView in the layout, otherwise the generic
             // findView result fails its cast at assignment.
             id = R.id.ttvPreview;
-            TouchedGLTextureView ttvPreview = ViewFinder.findView(rootView, id);
+            TouchedGLTextureView ttvPreview = ViewBindings.findChildViewById(rootView, id);
             if (ttvPreview == null) {
                 break missingId;
             }
 
             id = R.id.tvOpen;
-            TextView tvOpen = ViewFinder.findView(rootView, id);
+            TextView tvOpen = ViewBindings.findChildViewById(rootView, id);
             if (tvOpen == null) {
                 break missingId;
             }

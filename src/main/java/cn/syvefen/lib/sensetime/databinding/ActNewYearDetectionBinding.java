@@ -17,7 +17,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of act_new_year_detection; the root FrameLayout is also flContentView.
@@ -101,7 +101,7 @@ public final class ActNewYearDetectionBinding implements ViewBinding {
         // was missing.
         missingId: {
             id = R.id.cnbTitle;
-            CommonNavigateBar cnbTitle = ViewFinder.findView(rootView, id);
+            CommonNavigateBar cnbTitle = ViewBindings.findChildViewById(rootView, id);
             if (cnbTitle == null) {
                 break missingId;
             }
@@ -111,7 +111,7 @@ public final class ActNewYearDetectionBinding implements ViewBinding {
             FrameLayout flContentView = (FrameLayout) rootView;
 
             id = R.id.ivCameraImage;
-            ImageView ivCameraImage = ViewFinder.findView(rootView, id);
+            ImageView ivCameraImage = ViewBindings.findChildViewById(rootView, id);
             if (ivCameraImage == null) {
                 break missingId;
             }
@@ -119,37 +119,37 @@ public final class ActNewYearDetectionBinding implements ViewBinding {
             id = R.id.ivMiddle;
             // ivMiddle must be a MateImageView in the layout, not a plain ImageView, or the
             // assignment cast fails.
-            MateImageView ivMiddle = ViewFinder.findView(rootView, id);
+            MateImageView ivMiddle = ViewBindings.findChildViewById(rootView, id);
             if (ivMiddle == null) {
                 break missingId;
             }
 
             id = R.id.lavDetectionLoading;
-            LottieAnimationView lavDetectionLoading = ViewFinder.findView(rootView, id);
+            LottieAnimationView lavDetectionLoading = ViewBindings.findChildViewById(rootView, id);
             if (lavDetectionLoading == null) {
                 break missingId;
             }
 
             id = R.id.lavDetectionSuccess;
-            LottieAnimationView lavDetectionSuccess = ViewFinder.findView(rootView, id);
+            LottieAnimationView lavDetectionSuccess = ViewBindings.findChildViewById(rootView, id);
             if (lavDetectionSuccess == null) {
                 break missingId;
             }
 
             id = R.id.tvDetectionDesc;
-            TextView tvDetectionDesc = ViewFinder.findView(rootView, id);
+            TextView tvDetectionDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDetectionDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvLoadingDesc;
-            TextView tvLoadingDesc = ViewFinder.findView(rootView, id);
+            TextView tvLoadingDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvLoadingDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvRetry;
-            TextView tvRetry = ViewFinder.findView(rootView, id);
+            TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
             if (tvRetry == null) {
                 break missingId;
             }

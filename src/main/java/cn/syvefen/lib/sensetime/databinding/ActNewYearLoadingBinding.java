@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.view.TextureVideoPlayer;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of act_new_year_loading; the root FrameLayout is also flContentView.
@@ -88,7 +88,7 @@ public final class ActNewYearLoadingBinding implements ViewBinding {
         // Lookups stop at the first missing child; id keeps that child's ID for the error message.
         missingId: {
             id = R.id.cnbTitle;
-            CommonNavigateBar cnbTitle = ViewFinder.findView(rootView, id);
+            CommonNavigateBar cnbTitle = ViewBindings.findChildViewById(rootView, id);
             if (cnbTitle == null) {
                 break missingId;
             }
@@ -98,32 +98,32 @@ public final class ActNewYearLoadingBinding implements ViewBinding {
             FrameLayout flContentView = (FrameLayout) rootView;
 
             id = R.id.pbPercent;
-            ProgressBar pbPercent = ViewFinder.findView(rootView, id);
+            ProgressBar pbPercent = ViewBindings.findChildViewById(rootView, id);
             if (pbPercent == null) {
                 break missingId;
             }
 
             id = R.id.tvDownload;
-            TextView tvDownload = ViewFinder.findView(rootView, id);
+            TextView tvDownload = ViewBindings.findChildViewById(rootView, id);
             if (tvDownload == null) {
                 break missingId;
             }
 
             id = R.id.tvLoadingDesc;
-            TextView tvLoadingDesc = ViewFinder.findView(rootView, id);
+            TextView tvLoadingDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvLoadingDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvPercent;
-            TextView tvPercent = ViewFinder.findView(rootView, id);
+            TextView tvPercent = ViewBindings.findChildViewById(rootView, id);
             if (tvPercent == null) {
                 break missingId;
             }
 
             id = R.id.tvPlayer;
             // tvPlayer is a TextureVideoPlayer, not a TextView despite its prefix.
-            TextureVideoPlayer tvPlayer = ViewFinder.findView(rootView, id);
+            TextureVideoPlayer tvPlayer = ViewBindings.findChildViewById(rootView, id);
             if (tvPlayer == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import cn.syvefen.lib.sensetime.ui.newyear.ActionEditText;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.act_new_year_result. Every field is non-null
@@ -112,13 +112,13 @@ public final class ActNewYearResultBinding implements ViewBinding {
         // several are absent.
         missingId: {
             id = R.id.cnbTitle;
-            CommonNavigateBar cnbTitle = ViewFinder.findViewById(rootView, id);
+            CommonNavigateBar cnbTitle = ViewBindings.findChildViewById(rootView, id);
             if (cnbTitle == null) {
                 break missingId;
             }
 
             id = R.id.etGreetWord;
-            ActionEditText etGreetWord = ViewFinder.findViewById(rootView, id);
+            ActionEditText etGreetWord = ViewBindings.findChildViewById(rootView, id);
             if (etGreetWord == null) {
                 break missingId;
             }
@@ -128,43 +128,43 @@ public final class ActNewYearResultBinding implements ViewBinding {
             FrameLayout flContentView = (FrameLayout) rootView;
 
             id = R.id.flGreetWord;
-            FrameLayout flGreetWord = ViewFinder.findViewById(rootView, id);
+            FrameLayout flGreetWord = ViewBindings.findChildViewById(rootView, id);
             if (flGreetWord == null) {
                 break missingId;
             }
 
             id = R.id.glvAvatar;
-            GLTextureView glvAvatar = ViewFinder.findViewById(rootView, id);
+            GLTextureView glvAvatar = ViewBindings.findChildViewById(rootView, id);
             if (glvAvatar == null) {
                 break missingId;
             }
 
             id = R.id.lottieGreetChange;
-            LottieAnimationView lottieGreetChange = ViewFinder.findViewById(rootView, id);
+            LottieAnimationView lottieGreetChange = ViewBindings.findChildViewById(rootView, id);
             if (lottieGreetChange == null) {
                 break missingId;
             }
 
             id = R.id.mivBg;
-            MateImageView mivBg = ViewFinder.findViewById(rootView, id);
+            MateImageView mivBg = ViewBindings.findChildViewById(rootView, id);
             if (mivBg == null) {
                 break missingId;
             }
 
             id = R.id.rlGreetChange;
-            LinearLayout rlGreetChange = ViewFinder.findViewById(rootView, id);
+            LinearLayout rlGreetChange = ViewBindings.findChildViewById(rootView, id);
             if (rlGreetChange == null) {
                 break missingId;
             }
 
             id = R.id.tvConfirm;
-            TextView tvConfirm = ViewFinder.findViewById(rootView, id);
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tvRetry;
-            TextView tvRetry = ViewFinder.findViewById(rootView, id);
+            TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
             if (tvRetry == null) {
                 break missingId;
             }

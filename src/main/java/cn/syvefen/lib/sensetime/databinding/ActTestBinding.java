@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.act_test. The root must be a ConstraintLayout holding a FrameLayout with id
@@ -61,7 +61,7 @@ public final class ActTestBinding implements ViewBinding {
         // id still set to R.id.container.
         missingId: {
             id = R.id.container;
-            FrameLayout container = ViewFinder.findViewById(rootView, id);
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }

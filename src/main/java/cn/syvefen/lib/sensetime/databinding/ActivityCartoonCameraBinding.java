@@ -17,7 +17,7 @@ import cn.syvefen.lib.sensetime.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quarolor.slmediasdkandroid.ui.SLMediaVideoView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_cartoon_camera. clBg is the root itself, and clPlaceCamera is exposed as
@@ -119,7 +119,7 @@ public final class ActivityCartoonCameraBinding implements ViewBinding {
         // Lookups run in this order, and the first null one decides which id the exception names.
         missingId: {
             id = R.id.btn_view;
-            View btnView = ViewFinder.findViewById(rootView, id);
+            View btnView = ViewBindings.findChildViewById(rootView, id);
             if (btnView == null) {
                 break missingId;
             }
@@ -131,7 +131,7 @@ public final class ActivityCartoonCameraBinding implements ViewBinding {
             id = R.id.cl_placeCamera;
             // Found as a plain View, because it is handed to the nested binding rather than used
             // directly.
-            View clPlaceCamera = ViewFinder.findViewById(rootView, id);
+            View clPlaceCamera = ViewBindings.findChildViewById(rootView, id);
             if (clPlaceCamera == null) {
                 break missingId;
             }
@@ -140,55 +140,55 @@ public final class ActivityCartoonCameraBinding implements ViewBinding {
             ViewPlaceHolderBinding binding_clPlaceCamera = ViewPlaceHolderBinding.bind(clPlaceCamera);
 
             id = R.id.fl_mask;
-            FrameLayout flMask = ViewFinder.findViewById(rootView, id);
+            FrameLayout flMask = ViewBindings.findChildViewById(rootView, id);
             if (flMask == null) {
                 break missingId;
             }
 
             id = R.id.fl_photopicker;
-            FrameLayout flPhotopicker = ViewFinder.findViewById(rootView, id);
+            FrameLayout flPhotopicker = ViewBindings.findChildViewById(rootView, id);
             if (flPhotopicker == null) {
                 break missingId;
             }
 
             id = R.id.fl_placeCamera;
-            FrameLayout flPlaceCamera = ViewFinder.findViewById(rootView, id);
+            FrameLayout flPlaceCamera = ViewBindings.findChildViewById(rootView, id);
             if (flPlaceCamera == null) {
                 break missingId;
             }
 
             id = R.id.flPreview;
-            RelativeLayout flPreview = ViewFinder.findViewById(rootView, id);
+            RelativeLayout flPreview = ViewBindings.findChildViewById(rootView, id);
             if (flPreview == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = ViewFinder.findViewById(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_photopicker;
-            ImageView ivPhotopicker = ViewFinder.findViewById(rootView, id);
+            ImageView ivPhotopicker = ViewBindings.findChildViewById(rootView, id);
             if (ivPhotopicker == null) {
                 break missingId;
             }
 
             id = R.id.iv_pop;
-            ImageView ivPop = ViewFinder.findViewById(rootView, id);
+            ImageView ivPop = ViewBindings.findChildViewById(rootView, id);
             if (ivPop == null) {
                 break missingId;
             }
 
             id = R.id.iv_stroke;
-            ImageView ivStroke = ViewFinder.findViewById(rootView, id);
+            ImageView ivStroke = ViewBindings.findChildViewById(rootView, id);
             if (ivStroke == null) {
                 break missingId;
             }
 
             id = R.id.lot_switch;
-            LottieAnimationView lotSwitch = ViewFinder.findViewById(rootView, id);
+            LottieAnimationView lotSwitch = ViewBindings.findChildViewById(rootView, id);
             if (lotSwitch == null) {
                 break missingId;
             }
@@ -196,7 +196,7 @@ public final class ActivityCartoonCameraBinding implements ViewBinding {
             // surfaceViewOverlap is checked last. If it alone is missing, every earlier lookup has
             // still run.
             id = R.id.surfaceViewOverlap;
-            SLMediaVideoView surfaceViewOverlap = ViewFinder.findViewById(rootView, id);
+            SLMediaVideoView surfaceViewOverlap = ViewBindings.findChildViewById(rootView, id);
             if (surfaceViewOverlap == null) {
                 break missingId;
             }

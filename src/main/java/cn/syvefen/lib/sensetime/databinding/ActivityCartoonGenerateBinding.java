@@ -17,7 +17,7 @@ import cn.syvefen.lib.sensetime.ui.view.TouchRollbackImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_cartoon_generate. All twelve children are required, and the root must be
@@ -115,43 +115,43 @@ public final class ActivityCartoonGenerateBinding implements ViewBinding {
         // found.
         missingId: {
             id = R.id.fl_female;
-            FrameLayout flFemale = ViewFinder.findViewById(rootView, id);
+            FrameLayout flFemale = ViewBindings.findChildViewById(rootView, id);
             if (flFemale == null) {
                 break missingId;
             }
 
             id = R.id.fl_loading;
-            FrameLayout flLoading = ViewFinder.findViewById(rootView, id);
+            FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
             if (flLoading == null) {
                 break missingId;
             }
 
             id = R.id.fl_male;
-            FrameLayout flMale = ViewFinder.findViewById(rootView, id);
+            FrameLayout flMale = ViewBindings.findChildViewById(rootView, id);
             if (flMale == null) {
                 break missingId;
             }
 
             id = R.id.fl_preview;
-            FrameLayout flPreview = ViewFinder.findViewById(rootView, id);
+            FrameLayout flPreview = ViewBindings.findChildViewById(rootView, id);
             if (flPreview == null) {
                 break missingId;
             }
 
             id = R.id.fl_stroke;
-            FrameLayout flStroke = ViewFinder.findViewById(rootView, id);
+            FrameLayout flStroke = ViewBindings.findChildViewById(rootView, id);
             if (flStroke == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = ViewFinder.findViewById(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_pop;
-            ImageView ivPop = ViewFinder.findViewById(rootView, id);
+            ImageView ivPop = ViewBindings.findChildViewById(rootView, id);
             if (ivPop == null) {
                 break missingId;
             }
@@ -159,31 +159,31 @@ public final class ActivityCartoonGenerateBinding implements ViewBinding {
             // The view with id iv_preview must be a TouchRollbackImageView. A view of another type
             // there would fail on assignment, not report as missing.
             id = R.id.iv_preview;
-            TouchRollbackImageView ivPreview = ViewFinder.findViewById(rootView, id);
+            TouchRollbackImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
             if (ivPreview == null) {
                 break missingId;
             }
 
             id = R.id.lot_loading;
-            LottieAnimationView lotLoading = ViewFinder.findViewById(rootView, id);
+            LottieAnimationView lotLoading = ViewBindings.findChildViewById(rootView, id);
             if (lotLoading == null) {
                 break missingId;
             }
 
             id = R.id.tv_female;
-            TextView tvFemale = ViewFinder.findViewById(rootView, id);
+            TextView tvFemale = ViewBindings.findChildViewById(rootView, id);
             if (tvFemale == null) {
                 break missingId;
             }
 
             id = R.id.tv_go_cartoon;
-            TextView tvGoCartoon = ViewFinder.findViewById(rootView, id);
+            TextView tvGoCartoon = ViewBindings.findChildViewById(rootView, id);
             if (tvGoCartoon == null) {
                 break missingId;
             }
 
             id = R.id.tv_male;
-            TextView tvMale = ViewFinder.findViewById(rootView, id);
+            TextView tvMale = ViewBindings.findChildViewById(rootView, id);
             if (tvMale == null) {
                 break missingId;
             }

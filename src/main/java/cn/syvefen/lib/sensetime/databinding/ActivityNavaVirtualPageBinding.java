@@ -17,7 +17,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.view.TextureVideoPlayer;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_nava_virtual_page whose root must be a ConstraintLayout;
@@ -112,73 +112,73 @@ public final class ActivityNavaVirtualPageBinding implements ViewBinding {
         // missing view and the rest are not searched.
         missingId: {
             id = R.id.fl_back_layout;
-            FrameLayout flBackLayout = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flBackLayout = ViewBindings.findChildViewById(rootView, id);
             if (flBackLayout == null) {
                 break missingId;
             }
 
             id = R.id.fl_scene_layout;
-            FrameLayout flSceneLayout = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flSceneLayout = ViewBindings.findChildViewById(rootView, id);
             if (flSceneLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_channel_share_close;
-            ImageView ivChannelShareClose = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivChannelShareClose = ViewBindings.findChildViewById(rootView, id);
             if (ivChannelShareClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_channel_share_retry;
-            ImageView ivChannelShareRetry = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivChannelShareRetry = ViewBindings.findChildViewById(rootView, id);
             if (ivChannelShareRetry == null) {
                 break missingId;
             }
 
             id = R.id.ivRabbit;
-            ImageView ivRabbit = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivRabbit = ViewBindings.findChildViewById(rootView, id);
             if (ivRabbit == null) {
                 break missingId;
             }
 
             id = R.id.ivTitleVideo;
-            ImageView ivTitleVideo = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivTitleVideo = ViewBindings.findChildViewById(rootView, id);
             if (ivTitleVideo == null) {
                 break missingId;
             }
 
             id = R.id.iv_virtural_player_sign;
-            ImageView ivVirturalPlayerSign = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivVirturalPlayerSign = ViewBindings.findChildViewById(rootView, id);
             if (ivVirturalPlayerSign == null) {
                 break missingId;
             }
 
             id = R.id.ll_bottom_channel;
-            LinearLayout llBottomChannel = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llBottomChannel = ViewBindings.findChildViewById(rootView, id);
             if (llBottomChannel == null) {
                 break missingId;
             }
 
             id = R.id.ll_share_channel;
-            RecyclerView llShareChannel = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView llShareChannel = ViewBindings.findChildViewById(rootView, id);
             if (llShareChannel == null) {
                 break missingId;
             }
 
             id = R.id.mivBg;
-            MateImageView mivBg = ViewFinder.findChildViewById(rootView, id);
+            MateImageView mivBg = ViewBindings.findChildViewById(rootView, id);
             if (mivBg == null) {
                 break missingId;
             }
 
             id = R.id.virtual_player;
-            TextureVideoPlayer virtualPlayer = ViewFinder.findChildViewById(rootView, id);
+            TextureVideoPlayer virtualPlayer = ViewBindings.findChildViewById(rootView, id);
             if (virtualPlayer == null) {
                 break missingId;
             }
 
             id = R.id.virual_controller_layout;
-            ConstraintLayout virualControllerLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout virualControllerLayout = ViewBindings.findChildViewById(rootView, id);
             if (virualControllerLayout == null) {
                 break missingId;
             }

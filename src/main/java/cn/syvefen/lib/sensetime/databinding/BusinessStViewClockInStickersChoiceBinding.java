@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a merge-style layout: its views are inflated straight into a caller-supplied
@@ -73,31 +73,31 @@ public final class BusinessStViewClockInStickersChoiceBinding implements ViewBin
         // reported.
         missingId: {
             id = R.id.ib_day_plus;
-            ImageButton ibDayPlus = ViewFinder.findChildViewById(rootView, id);
+            ImageButton ibDayPlus = ViewBindings.findChildViewById(rootView, id);
             if (ibDayPlus == null) {
                 break missingId;
             }
 
             id = R.id.ib_day_subtract;
-            ImageButton ibDaySubtract = ViewFinder.findChildViewById(rootView, id);
+            ImageButton ibDaySubtract = ViewBindings.findChildViewById(rootView, id);
             if (ibDaySubtract == null) {
                 break missingId;
             }
 
             id = R.id.iv_sticker_show;
-            ImageView ivStickerShow = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivStickerShow = ViewBindings.findChildViewById(rootView, id);
             if (ivStickerShow == null) {
                 break missingId;
             }
 
             id = R.id.tv_clock_in_type;
-            TextView tvClockInType = ViewFinder.findChildViewById(rootView, id);
+            TextView tvClockInType = ViewBindings.findChildViewById(rootView, id);
             if (tvClockInType == null) {
                 break missingId;
             }
 
             id = R.id.tv_day;
-            TextView tvDay = ViewFinder.findChildViewById(rootView, id);
+            TextView tvDay = ViewBindings.findChildViewById(rootView, id);
             if (tvDay == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding whose views are merged into a caller-supplied parent; the parent is kept as the
@@ -57,13 +57,13 @@ public final class BusinessStViewClockInTypeChoiceBinding implements ViewBinding
         // which is then reported.
         missingId: {
             id = R.id.ib_clock_in;
-            ImageButton ibClockIn = ViewFinder.findChildViewById(rootView, id);
+            ImageButton ibClockIn = ViewBindings.findChildViewById(rootView, id);
             if (ibClockIn == null) {
                 break missingId;
             }
 
             id = R.id.rv_clock_in_type;
-            RecyclerView rvClockInType = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvClockInType = ViewBindings.findChildViewById(rootView, id);
             if (rvClockInType == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.core.GLTextureView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.c_pt_activity_avatar_body whose root must be a FrameLayout; the three
@@ -71,19 +71,19 @@ public final class CPtActivityAvatarBodyBinding implements ViewBinding {
         // the error message.
         missingId: {
             id = R.id.flEditBg;
-            FrameLayout flEditBg = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flEditBg = ViewBindings.findChildViewById(rootView, id);
             if (flEditBg == null) {
                 break missingId;
             }
 
             id = R.id.fl_fragment;
-            FrameLayout flFragment = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flFragment = ViewBindings.findChildViewById(rootView, id);
             if (flFragment == null) {
                 break missingId;
             }
 
             id = R.id.mGLTextureView;
-            GLTextureView mGLTextureView = ViewFinder.findChildViewById(rootView, id);
+            GLTextureView mGLTextureView = ViewBindings.findChildViewById(rootView, id);
             if (mGLTextureView == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the avatar brand layout. The constructor is private, so
@@ -175,163 +175,163 @@ public final class CPtActivityAvatarBrandBinding implements ViewBinding {
             id = R.id.firstLoading;
             // Lookups run in a fixed order and stop at the first miss. If two views are missing,
             // only the earlier one is reported.
-            LottieAnimationView firstLoading = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView firstLoading = ViewBindings.findChildViewById(rootView, id);
             if (firstLoading == null) {
                 break missingId;
             }
 
             id = R.id.flAvatarBuy;
-            FrameLayout flAvatarBuy = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flAvatarBuy = ViewBindings.findChildViewById(rootView, id);
             if (flAvatarBuy == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatarSelectBack;
-            ImageView ivAvatarSelectBack = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAvatarSelectBack = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarSelectBack == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatarSelectNext;
-            ImageView ivAvatarSelectNext = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAvatarSelectNext = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarSelectNext == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivBrandBg;
-            ImageView ivBrandBg = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBrandBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBrandBg == null) {
                 break missingId;
             }
 
             id = R.id.ivHatBuild;
-            ImageView ivHatBuild = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivHatBuild = ViewBindings.findChildViewById(rootView, id);
             if (ivHatBuild == null) {
                 break missingId;
             }
 
             id = R.id.lavLoading;
-            LottieAnimationView lavLoading = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lavLoading = ViewBindings.findChildViewById(rootView, id);
             if (lavLoading == null) {
                 break missingId;
             }
 
             id = R.id.llAvatarRevert;
-            LinearLayout llAvatarRevert = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llAvatarRevert = ViewBindings.findChildViewById(rootView, id);
             if (llAvatarRevert == null) {
                 break missingId;
             }
 
             id = R.id.llRing;
-            LinearLayout llRing = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llRing = ViewBindings.findChildViewById(rootView, id);
             if (llRing == null) {
                 break missingId;
             }
 
             id = R.id.llStone;
-            LinearLayout llStone = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llStone = ViewBindings.findChildViewById(rootView, id);
             if (llStone == null) {
                 break missingId;
             }
 
             id = R.id.loadError;
-            LinearLayout loadError = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout loadError = ViewBindings.findChildViewById(rootView, id);
             if (loadError == null) {
                 break missingId;
             }
 
             id = R.id.loadNull;
-            TextView loadNull = ViewFinder.findChildViewById(rootView, id);
+            TextView loadNull = ViewBindings.findChildViewById(rootView, id);
             if (loadNull == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            ConstraintLayout loading = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.loadingText;
-            TextView loadingText = ViewFinder.findChildViewById(rootView, id);
+            TextView loadingText = ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }
 
             id = R.id.mGLTextureView;
-            GLTextureView mGLTextureView = ViewFinder.findChildViewById(rootView, id);
+            GLTextureView mGLTextureView = ViewBindings.findChildViewById(rootView, id);
             if (mGLTextureView == null) {
                 break missingId;
             }
 
             id = R.id.makeAvatarView;
-            RelativeLayout makeAvatarView = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout makeAvatarView = ViewBindings.findChildViewById(rootView, id);
             if (makeAvatarView == null) {
                 break missingId;
             }
 
             id = R.id.reload;
-            TextView reload = ViewFinder.findChildViewById(rootView, id);
+            TextView reload = ViewBindings.findChildViewById(rootView, id);
             if (reload == null) {
                 break missingId;
             }
 
             id = R.id.rlTitle;
-            RelativeLayout rlTitle = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
 
             id = R.id.rvAvatarColor;
-            RecyclerView rvAvatarColor = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvAvatarColor = ViewBindings.findChildViewById(rootView, id);
             if (rvAvatarColor == null) {
                 break missingId;
             }
 
             id = R.id.rvAvatarComponent;
-            RecyclerView rvAvatarComponent = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvAvatarComponent = ViewBindings.findChildViewById(rootView, id);
             if (rvAvatarComponent == null) {
                 break missingId;
             }
 
             id = R.id.rvAvatarType;
-            RecyclerView rvAvatarType = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvAvatarType = ViewBindings.findChildViewById(rootView, id);
             if (rvAvatarType == null) {
                 break missingId;
             }
 
             id = R.id.rvBrandAd;
-            RecyclerView rvBrandAd = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvBrandAd = ViewBindings.findChildViewById(rootView, id);
             if (rvBrandAd == null) {
                 break missingId;
             }
 
             id = R.id.tvOperation;
-            TextView tvOperation = ViewFinder.findChildViewById(rootView, id);
+            TextView tvOperation = ViewBindings.findChildViewById(rootView, id);
             if (tvOperation == null) {
                 break missingId;
             }
 
             id = R.id.tvReduction;
-            TextView tvReduction = ViewFinder.findChildViewById(rootView, id);
+            TextView tvReduction = ViewBindings.findChildViewById(rootView, id);
             if (tvReduction == null) {
                 break missingId;
             }
 
             id = R.id.tvRingCoin;
-            TextView tvRingCoin = ViewFinder.findChildViewById(rootView, id);
+            TextView tvRingCoin = ViewBindings.findChildViewById(rootView, id);
             if (tvRingCoin == null) {
                 break missingId;
             }
 
             id = R.id.tvStone;
-            TextView tvStone = ViewFinder.findChildViewById(rootView, id);
+            TextView tvStone = ViewBindings.findChildViewById(rootView, id);
             if (tvStone == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.lib.sensetime.ui.view.AvatarBGLTextureView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the drive B layout: a fragment container, a loading animation and an AvatarBGLTextureView.
@@ -68,19 +68,19 @@ public final class CPtActivityAvatarDriveBBinding implements ViewBinding {
             // The container is looked up under fl_fragment but exposed as flFragment. Renaming the
             // layout id changes this constant.
             id = R.id.fl_fragment;
-            FrameLayout flFragment = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flFragment = ViewBindings.findChildViewById(rootView, id);
             if (flFragment == null) {
                 break missingId;
             }
 
             id = R.id.lavLoading;
-            LottieAnimationView lavLoading = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lavLoading = ViewBindings.findChildViewById(rootView, id);
             if (lavLoading == null) {
                 break missingId;
             }
 
             id = R.id.mGLTextureView;
-            AvatarBGLTextureView mGLTextureView = ViewFinder.findChildViewById(rootView, id);
+            AvatarBGLTextureView mGLTextureView = ViewBindings.findChildViewById(rootView, id);
             if (mGLTextureView == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.lib.sensetime.ui.view.AvatarGLTextureView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Matches the drive B binding except that mGLTextureView is an AvatarGLTextureView. A layout that
@@ -69,19 +69,19 @@ public final class CPtActivityAvatarDriveBinding implements ViewBinding {
             // A null result from any lookup breaks out of the block before construction, so the
             // fields are never null.
             id = R.id.fl_fragment;
-            FrameLayout flFragment = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flFragment = ViewBindings.findChildViewById(rootView, id);
             if (flFragment == null) {
                 break missingId;
             }
 
             id = R.id.lavLoading;
-            LottieAnimationView lavLoading = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lavLoading = ViewBindings.findChildViewById(rootView, id);
             if (lavLoading == null) {
                 break missingId;
             }
 
             id = R.id.mGLTextureView;
-            AvatarGLTextureView mGLTextureView = ViewFinder.findChildViewById(rootView, id);
+            AvatarGLTextureView mGLTextureView = ViewBindings.findChildViewById(rootView, id);
             if (mGLTextureView == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the 3D download screen: a back button, loading and error panels, a progress bar, percent
@@ -80,37 +80,37 @@ public final class CPtActivityDownload3DBinding implements ViewBinding {
             // field name maps to its own id, so renaming an id means changing its R.id reference
             // here.
             id = R.id.iv_back;
-            ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.llError;
-            LinearLayout llError = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llError = ViewBindings.findChildViewById(rootView, id);
             if (llError == null) {
                 break missingId;
             }
 
             id = R.id.llLoading;
-            LinearLayout llLoading = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llLoading = ViewBindings.findChildViewById(rootView, id);
             if (llLoading == null) {
                 break missingId;
             }
 
             id = R.id.pb_download;
-            ProgressBar pbDownload = ViewFinder.findChildViewById(rootView, id);
+            ProgressBar pbDownload = ViewBindings.findChildViewById(rootView, id);
             if (pbDownload == null) {
                 break missingId;
             }
 
             id = R.id.tv_percent;
-            TextView tvPercent = ViewFinder.findChildViewById(rootView, id);
+            TextView tvPercent = ViewBindings.findChildViewById(rootView, id);
             if (tvPercent == null) {
                 break missingId;
             }
 
             id = R.id.tvRetry;
-            TextView tvRetry = ViewFinder.findChildViewById(rootView, id);
+            TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
             if (tvRetry == null) {
                 break missingId;
             }

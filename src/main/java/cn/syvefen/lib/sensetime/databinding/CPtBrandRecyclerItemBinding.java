@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one brand recycler item: a FrameLayout root holding a single ImageView.
@@ -58,7 +58,7 @@ public final class CPtBrandRecyclerItemBinding implements ViewBinding {
             // The only required child. If it is missing, bind throws instead of returning a
             // binding with a null ivBrandAd.
             id = R.id.ivBrandAd;
-            ImageView ivBrandAd = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBrandAd = ViewBindings.findChildViewById(rootView, id);
             if (ivBrandAd == null) {
                 break missingId;
             }

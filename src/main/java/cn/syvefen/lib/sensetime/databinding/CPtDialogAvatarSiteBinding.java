@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_pt_dialog_avatar_site; every field is non-null once bind returns,
@@ -88,49 +88,49 @@ public final class CPtDialogAvatarSiteBinding implements ViewBinding {
         // absent, the error names ivAvatar.
         missingId: {
             id = R.id.ivAvatar;
-            ImageView ivAvatar = ViewFinder.find(rootView, id);
+            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ivSave;
-            ImageView ivSave = ViewFinder.find(rootView, id);
+            ImageView ivSave = ViewBindings.findChildViewById(rootView, id);
             if (ivSave == null) {
                 break missingId;
             }
 
             id = R.id.ivShare;
-            ImageView ivShare = ViewFinder.find(rootView, id);
+            ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
             if (ivShare == null) {
                 break missingId;
             }
 
             id = R.id.llSave;
-            LinearLayout llSave = ViewFinder.find(rootView, id);
+            LinearLayout llSave = ViewBindings.findChildViewById(rootView, id);
             if (llSave == null) {
                 break missingId;
             }
 
             id = R.id.llShare;
-            LinearLayout llShare = ViewFinder.find(rootView, id);
+            LinearLayout llShare = ViewBindings.findChildViewById(rootView, id);
             if (llShare == null) {
                 break missingId;
             }
 
             id = R.id.rlSaveShare;
-            RelativeLayout rlSaveShare = ViewFinder.find(rootView, id);
+            RelativeLayout rlSaveShare = ViewBindings.findChildViewById(rootView, id);
             if (rlSaveShare == null) {
                 break missingId;
             }
 
             id = R.id.topLine;
-            ImageView topLine = ViewFinder.find(rootView, id);
+            ImageView topLine = ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;
             }
 
             id = R.id.tvSite;
-            TextView tvSite = ViewFinder.find(rootView, id);
+            TextView tvSite = ViewBindings.findChildViewById(rootView, id);
             if (tvSite == null) {
                 break missingId;
             }

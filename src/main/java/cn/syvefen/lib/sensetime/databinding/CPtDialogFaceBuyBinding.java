@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_pt_dialog_face_buy, whose root is a RelativeLayout, unlike the other dialog
@@ -67,19 +67,19 @@ public final class CPtDialogFaceBuyBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.tv_delete;
-            TextView tvDelete = ViewFinder.find(rootView, id);
+            TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
             if (tvDelete == null) {
                 break missingId;
             }
 
             id = R.id.tv_outdue;
-            TextView tvOutdue = ViewFinder.find(rootView, id);
+            TextView tvOutdue = ViewBindings.findChildViewById(rootView, id);
             if (tvOutdue == null) {
                 break missingId;
             }
 
             id = R.id.tv_pay;
-            TextView tvPay = ViewFinder.find(rootView, id);
+            TextView tvPay = ViewBindings.findChildViewById(rootView, id);
             if (tvPay == null) {
                 break missingId;
             }

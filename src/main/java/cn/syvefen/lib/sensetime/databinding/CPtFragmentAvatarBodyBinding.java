@@ -24,7 +24,7 @@ import cn.syvefen.lib.sensetime.ui.view.EditPointLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the c_pt_fragment_avatar_body layout: it holds one typed, non-null reference
@@ -323,337 +323,337 @@ public final class CPtFragmentAvatarBodyBinding implements ViewBinding {
             // Each cast assumes the view under this id has the declared type; a layout that uses
             // another widget class for the id fails here with ClassCastException, not with the
             // missing-view error.
-            ConstraintLayout clAIPic = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout clAIPic = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clAIPic == null) {
                 break missingId;
             }
 
             id = R.id.firstLoading;
-            LottieAnimationView firstLoading = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView firstLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (firstLoading == null) {
                 break missingId;
             }
 
             id = R.id.flAvatarBuy;
-            FrameLayout flAvatarBuy = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flAvatarBuy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAvatarBuy == null) {
                 break missingId;
             }
 
             id = R.id.flAvatarSave;
-            FrameLayout flAvatarSave = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flAvatarSave = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAvatarSave == null) {
                 break missingId;
             }
 
             id = R.id.ivAIDownload;
-            ImageView ivAIDownload = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAIDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAIDownload == null) {
                 break missingId;
             }
 
             id = R.id.ivAIPic;
-            ImageView ivAIPic = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAIPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAIPic == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatarBack;
-            ImageView ivAvatarBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAvatarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarBack == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatarSelectBack;
-            ImageView ivAvatarSelectBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAvatarSelectBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarSelectBack == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatarSelectNext;
-            ImageView ivAvatarSelectNext = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAvatarSelectNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarSelectNext == null) {
                 break missingId;
             }
 
             id = R.id.ivCloseEdit;
-            ImageView ivCloseEdit = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivCloseEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCloseEdit == null) {
                 break missingId;
             }
 
             id = R.id.ivClothesNew;
-            ImageView ivClothesNew = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClothesNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClothesNew == null) {
                 break missingId;
             }
 
             id = R.id.ivFaceNew;
-            ImageView ivFaceNew = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivFaceNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFaceNew == null) {
                 break missingId;
             }
 
             id = R.id.ivGoDress;
-            ImageView ivGoDress = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivGoDress = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGoDress == null) {
                 break missingId;
             }
 
             id = R.id.ivHatBuild;
-            ImageView ivHatBuild = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivHatBuild = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHatBuild == null) {
                 break missingId;
             }
 
             id = R.id.ivMetaClothes;
-            ImageView ivMetaClothes = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMetaClothes = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMetaClothes == null) {
                 break missingId;
             }
 
             id = R.id.ivMetaFace;
-            ImageView ivMetaFace = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMetaFace = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMetaFace == null) {
                 break missingId;
             }
 
             id = R.id.ivPointBack;
-            ImageView ivPointBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPointBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPointBack == null) {
                 break missingId;
             }
 
             id = R.id.ivPointNext;
-            ImageView ivPointNext = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPointNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPointNext == null) {
                 break missingId;
             }
 
             id = R.id.ivShare;
-            MateImageView ivShare = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivShare = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivShare == null) {
                 break missingId;
             }
 
             id = R.id.ivToBig;
-            ImageView ivToBig = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivToBig = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivToBig == null) {
                 break missingId;
             }
 
             id = R.id.ivToSmall;
-            ImageView ivToSmall = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivToSmall = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivToSmall == null) {
                 break missingId;
             }
 
             id = R.id.lavLoading;
-            LottieAnimationView lavLoading = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lavLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lavLoading == null) {
                 break missingId;
             }
 
             id = R.id.llAvatarPointRevert;
-            LinearLayout llAvatarPointRevert = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llAvatarPointRevert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAvatarPointRevert == null) {
                 break missingId;
             }
 
             id = R.id.llAvatarRevert;
-            LinearLayout llAvatarRevert = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llAvatarRevert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAvatarRevert == null) {
                 break missingId;
             }
 
             id = R.id.llMetaTab;
-            LinearLayout llMetaTab = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llMetaTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMetaTab == null) {
                 break missingId;
             }
 
             id = R.id.llPointOpera;
-            LinearLayout llPointOpera = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llPointOpera = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPointOpera == null) {
                 break missingId;
             }
 
             id = R.id.llRing;
-            LinearLayout llRing = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llRing = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRing == null) {
                 break missingId;
             }
 
             id = R.id.llSlipGuide;
-            LinearLayout llSlipGuide = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llSlipGuide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSlipGuide == null) {
                 break missingId;
             }
 
             id = R.id.llStone;
-            LinearLayout llStone = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llStone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llStone == null) {
                 break missingId;
             }
 
             id = R.id.loadError;
-            ConstraintLayout loadError = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout loadError = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadError == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            ConstraintLayout loading = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout loading = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.loadingText;
-            TextView loadingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }
 
             id = R.id.lotSlipGuide;
-            LottieAnimationView lotSlipGuide = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lotSlipGuide = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotSlipGuide == null) {
                 break missingId;
             }
 
             id = R.id.mEditPointLayout;
-            EditPointLayout mEditPointLayout = (EditPointLayout) ViewFinder.findChildViewById(rootView, id);
+            EditPointLayout mEditPointLayout = (EditPointLayout) ViewBindings.findChildViewById(rootView, id);
             if (mEditPointLayout == null) {
                 break missingId;
             }
 
             id = R.id.makeAvatarView;
-            RelativeLayout makeAvatarView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout makeAvatarView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (makeAvatarView == null) {
                 break missingId;
             }
 
             id = R.id.pbLoad;
-            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar pbLoad = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbLoad == null) {
                 break missingId;
             }
 
             id = R.id.pointGuide;
-            LottieAnimationView pointGuide = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView pointGuide = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (pointGuide == null) {
                 break missingId;
             }
 
             id = R.id.reload;
-            TextView reload = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView reload = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (reload == null) {
                 break missingId;
             }
 
             id = R.id.rlAILoading;
-            RelativeLayout rlAILoading = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlAILoading = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlAILoading == null) {
                 break missingId;
             }
 
             id = R.id.rlAvatarType;
-            RelativeLayout rlAvatarType = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlAvatarType = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlAvatarType == null) {
                 break missingId;
             }
 
             id = R.id.rlMetaClothes;
-            RelativeLayout rlMetaClothes = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlMetaClothes = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlMetaClothes == null) {
                 break missingId;
             }
 
             id = R.id.rlMetaFace;
-            RelativeLayout rlMetaFace = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlMetaFace = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlMetaFace == null) {
                 break missingId;
             }
 
             id = R.id.rvAvatarColor;
-            RecyclerView rvAvatarColor = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvAvatarColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvAvatarColor == null) {
                 break missingId;
             }
 
             id = R.id.rvAvatarComponent;
-            RecyclerView rvAvatarComponent = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvAvatarComponent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvAvatarComponent == null) {
                 break missingId;
             }
 
             id = R.id.rvAvatarType;
-            RecyclerView rvAvatarType = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvAvatarType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvAvatarType == null) {
                 break missingId;
             }
 
             id = R.id.rvPointType;
-            RecyclerView rvPointType = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvPointType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvPointType == null) {
                 break missingId;
             }
 
             id = R.id.sbHor;
-            SeekBar sbHor = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+            SeekBar sbHor = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (sbHor == null) {
                 break missingId;
             }
 
             id = R.id.sbVer;
-            VerticalSeekBar sbVer = (VerticalSeekBar) ViewFinder.findChildViewById(rootView, id);
+            VerticalSeekBar sbVer = (VerticalSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (sbVer == null) {
                 break missingId;
             }
 
             id = R.id.tvCelian;
-            TextView tvCelian = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCelian = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCelian == null) {
                 break missingId;
             }
 
             id = R.id.tvOperation;
-            TextView tvOperation = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvOperation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOperation == null) {
                 break missingId;
             }
 
             id = R.id.tvPointReduction;
-            TextView tvPointReduction = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvPointReduction = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPointReduction == null) {
                 break missingId;
             }
 
             id = R.id.tvReduction;
-            TextView tvReduction = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvReduction = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReduction == null) {
                 break missingId;
             }
 
             id = R.id.tvRingCoin;
-            TextView tvRingCoin = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRingCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRingCoin == null) {
                 break missingId;
             }
 
             id = R.id.tvStone;
-            TextView tvStone = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvStone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStone == null) {
                 break missingId;
             }
 
             id = R.id.tvToastGuide;
-            TextView tvToastGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvToastGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvToastGuide == null) {
                 break missingId;
             }
 
             id = R.id.tvZhenglian;
-            TextView tvZhenglian = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvZhenglian = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvZhenglian == null) {
                 break missingId;
             }
@@ -663,7 +663,7 @@ public final class CPtFragmentAvatarBodyBinding implements ViewBinding {
             id = R.id.view_line;
             // No cast is needed because the field is typed as a plain View, so any widget type
             // under this id is accepted.
-            View viewLine = ViewFinder.findChildViewById(rootView, id);
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }

@@ -21,7 +21,7 @@ import cn.syvefen.lib.sensetime.ui.view.EditPointLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_pt_fragment_avatar_make to typed fields. Every field is required:
@@ -247,217 +247,217 @@ public final class CPtFragmentAvatarMakeBinding implements ViewBinding {
     // throw with id holding the missing view's id.
     missingId: {
       id = R.id.flAvatarBuy;
-      FrameLayout flAvatarBuy = ViewFinder.findChildView(rootView, id);
+      FrameLayout flAvatarBuy = ViewBindings.findChildViewById(rootView, id);
       if (flAvatarBuy == null) {
         break missingId;
       }
 
       id = R.id.flAvatarSave;
-      FrameLayout flAvatarSave = ViewFinder.findChildView(rootView, id);
+      FrameLayout flAvatarSave = ViewBindings.findChildViewById(rootView, id);
       if (flAvatarSave == null) {
         break missingId;
       }
 
       id = R.id.ivAvatarBack;
-      ImageView ivAvatarBack = ViewFinder.findChildView(rootView, id);
+      ImageView ivAvatarBack = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBack == null) {
         break missingId;
       }
 
       id = R.id.ivAvatarSelectBack;
-      ImageView ivAvatarSelectBack = ViewFinder.findChildView(rootView, id);
+      ImageView ivAvatarSelectBack = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarSelectBack == null) {
         break missingId;
       }
 
       id = R.id.ivAvatarSelectNext;
-      ImageView ivAvatarSelectNext = ViewFinder.findChildView(rootView, id);
+      ImageView ivAvatarSelectNext = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarSelectNext == null) {
         break missingId;
       }
 
       id = R.id.ivCloseEdit;
-      ImageView ivCloseEdit = ViewFinder.findChildView(rootView, id);
+      ImageView ivCloseEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseEdit == null) {
         break missingId;
       }
 
       id = R.id.ivPointBack;
-      ImageView ivPointBack = ViewFinder.findChildView(rootView, id);
+      ImageView ivPointBack = ViewBindings.findChildViewById(rootView, id);
       if (ivPointBack == null) {
         break missingId;
       }
 
       id = R.id.ivPointNext;
-      ImageView ivPointNext = ViewFinder.findChildView(rootView, id);
+      ImageView ivPointNext = ViewBindings.findChildViewById(rootView, id);
       if (ivPointNext == null) {
         break missingId;
       }
 
       id = R.id.lavLoading;
-      LottieAnimationView lavLoading = ViewFinder.findChildView(rootView, id);
+      LottieAnimationView lavLoading = ViewBindings.findChildViewById(rootView, id);
       if (lavLoading == null) {
         break missingId;
       }
 
       id = R.id.llAvatarPointRevert;
-      LinearLayout llAvatarPointRevert = ViewFinder.findChildView(rootView, id);
+      LinearLayout llAvatarPointRevert = ViewBindings.findChildViewById(rootView, id);
       if (llAvatarPointRevert == null) {
         break missingId;
       }
 
       id = R.id.llAvatarRevert;
-      LinearLayout llAvatarRevert = ViewFinder.findChildView(rootView, id);
+      LinearLayout llAvatarRevert = ViewBindings.findChildViewById(rootView, id);
       if (llAvatarRevert == null) {
         break missingId;
       }
 
       id = R.id.llHorizontal;
-      LinearLayout llHorizontal = ViewFinder.findChildView(rootView, id);
+      LinearLayout llHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (llHorizontal == null) {
         break missingId;
       }
 
       id = R.id.llPointOpera;
-      LinearLayout llPointOpera = ViewFinder.findChildView(rootView, id);
+      LinearLayout llPointOpera = ViewBindings.findChildViewById(rootView, id);
       if (llPointOpera == null) {
         break missingId;
       }
 
       id = R.id.llSlipGuide;
-      LinearLayout llSlipGuide = ViewFinder.findChildView(rootView, id);
+      LinearLayout llSlipGuide = ViewBindings.findChildViewById(rootView, id);
       if (llSlipGuide == null) {
         break missingId;
       }
 
       id = R.id.llVertical;
-      LinearLayout llVertical = ViewFinder.findChildView(rootView, id);
+      LinearLayout llVertical = ViewBindings.findChildViewById(rootView, id);
       if (llVertical == null) {
         break missingId;
       }
 
       id = R.id.loadError;
-      ConstraintLayout loadError = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout loadError = ViewBindings.findChildViewById(rootView, id);
       if (loadError == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ConstraintLayout loading = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.loadingText;
-      TextView loadingText = ViewFinder.findChildView(rootView, id);
+      TextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.lotSlipGuide;
-      LottieAnimationView lotSlipGuide = ViewFinder.findChildView(rootView, id);
+      LottieAnimationView lotSlipGuide = ViewBindings.findChildViewById(rootView, id);
       if (lotSlipGuide == null) {
         break missingId;
       }
 
       id = R.id.mEditPointLayout;
-      EditPointLayout mEditPointLayout = ViewFinder.findChildView(rootView, id);
+      EditPointLayout mEditPointLayout = ViewBindings.findChildViewById(rootView, id);
       if (mEditPointLayout == null) {
         break missingId;
       }
 
       id = R.id.makeAvatarView;
-      RelativeLayout makeAvatarView = ViewFinder.findChildView(rootView, id);
+      RelativeLayout makeAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (makeAvatarView == null) {
         break missingId;
       }
 
       id = R.id.pointGuide;
-      LottieAnimationView pointGuide = ViewFinder.findChildView(rootView, id);
+      LottieAnimationView pointGuide = ViewBindings.findChildViewById(rootView, id);
       if (pointGuide == null) {
         break missingId;
       }
 
       id = R.id.reload;
-      TextView reload = ViewFinder.findChildView(rootView, id);
+      TextView reload = ViewBindings.findChildViewById(rootView, id);
       if (reload == null) {
         break missingId;
       }
 
       id = R.id.rvAvatarColor;
-      RecyclerView rvAvatarColor = ViewFinder.findChildView(rootView, id);
+      RecyclerView rvAvatarColor = ViewBindings.findChildViewById(rootView, id);
       if (rvAvatarColor == null) {
         break missingId;
       }
 
       id = R.id.rvAvatarComponent;
-      RecyclerView rvAvatarComponent = ViewFinder.findChildView(rootView, id);
+      RecyclerView rvAvatarComponent = ViewBindings.findChildViewById(rootView, id);
       if (rvAvatarComponent == null) {
         break missingId;
       }
 
       id = R.id.rvAvatarType;
-      RecyclerView rvAvatarType = ViewFinder.findChildView(rootView, id);
+      RecyclerView rvAvatarType = ViewBindings.findChildViewById(rootView, id);
       if (rvAvatarType == null) {
         break missingId;
       }
 
       id = R.id.sbHorizontal;
-      SeekBar sbHorizontal = ViewFinder.findChildView(rootView, id);
+      SeekBar sbHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (sbHorizontal == null) {
         break missingId;
       }
 
       id = R.id.sbVertical;
-      SeekBar sbVertical = ViewFinder.findChildView(rootView, id);
+      SeekBar sbVertical = ViewBindings.findChildViewById(rootView, id);
       if (sbVertical == null) {
         break missingId;
       }
 
       id = R.id.tvCelian;
-      TextView tvCelian = ViewFinder.findChildView(rootView, id);
+      TextView tvCelian = ViewBindings.findChildViewById(rootView, id);
       if (tvCelian == null) {
         break missingId;
       }
 
       id = R.id.tvHorizontal;
-      TextView tvHorizontal = ViewFinder.findChildView(rootView, id);
+      TextView tvHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (tvHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tvOperation;
-      TextView tvOperation = ViewFinder.findChildView(rootView, id);
+      TextView tvOperation = ViewBindings.findChildViewById(rootView, id);
       if (tvOperation == null) {
         break missingId;
       }
 
       id = R.id.tvPointReduction;
-      TextView tvPointReduction = ViewFinder.findChildView(rootView, id);
+      TextView tvPointReduction = ViewBindings.findChildViewById(rootView, id);
       if (tvPointReduction == null) {
         break missingId;
       }
 
       id = R.id.tvReduction;
-      TextView tvReduction = ViewFinder.findChildView(rootView, id);
+      TextView tvReduction = ViewBindings.findChildViewById(rootView, id);
       if (tvReduction == null) {
         break missingId;
       }
 
       id = R.id.tvToastGuide;
-      TextView tvToastGuide = ViewFinder.findChildView(rootView, id);
+      TextView tvToastGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvToastGuide == null) {
         break missingId;
       }
 
       id = R.id.tvVertical;
-      TextView tvVertical = ViewFinder.findChildView(rootView, id);
+      TextView tvVertical = ViewBindings.findChildViewById(rootView, id);
       if (tvVertical == null) {
         break missingId;
       }
 
       id = R.id.tvZhenglian;
-      TextView tvZhenglian = ViewFinder.findChildView(rootView, id);
+      TextView tvZhenglian = ViewBindings.findChildViewById(rootView, id);
       if (tvZhenglian == null) {
         break missingId;
       }
@@ -465,7 +465,7 @@ public final class CPtFragmentAvatarMakeBinding implements ViewBinding {
       // The resource id is view_line while the field is viewLine, so renaming either side must
       // keep this pair in step.
       id = R.id.view_line;
-      View viewLine = ViewFinder.findChildView(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_pt_item_new_year_share. The root itself is exposed twice, as
@@ -78,7 +78,7 @@ public final class CPtItemNewYearShareBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewFinder.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class CPtItemNewYearShareBinding implements ViewBinding {
       ConstraintLayout llChannelDown = (ConstraintLayout) rootView;
 
       id = R.id.lottie;
-      LottieAnimationView lottie = ViewFinder.findChildView(rootView, id);
+      LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
       if (lottie == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewFinder.findChildView(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_pt_layout_avatar_component_custom. rlComponent and getRoot are the same
@@ -71,13 +71,13 @@ public final class CPtLayoutAvatarComponentCustomBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.iv_avatar_item;
-      ImageView ivAvatarItem = ViewFinder.findChildView(rootView, id);
+      ImageView ivAvatarItem = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarItem == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar_item_flag;
-      ImageView ivAvatarItemFlag = ViewFinder.findChildView(rootView, id);
+      ImageView ivAvatarItemFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarItemFlag == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_pt_layout_avatar_component_custom_clear. It uses the same ids and field names
@@ -72,13 +72,13 @@ public final class CPtLayoutAvatarComponentCustomClearBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.iv_avatar_item;
-      ImageView ivAvatarItem = ViewFinder.findChildView(rootView, id);
+      ImageView ivAvatarItem = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarItem == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar_item_flag;
-      ImageView ivAvatarItemFlag = ViewFinder.findChildView(rootView, id);
+      ImageView ivAvatarItemFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarItemFlag == null) {
         break missingId;
       }

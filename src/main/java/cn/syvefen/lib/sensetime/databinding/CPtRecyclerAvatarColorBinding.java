@@ -14,7 +14,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout c_pt_recycler_avatar_color; the root is a FrameLayout and all four child
@@ -43,16 +43,16 @@ public final class CPtRecyclerAvatarColorBinding implements ViewBinding {
     @NonNull
     public static CPtRecyclerAvatarColorBinding bind(@NonNull View view) {
         int i = R.id.color_guide;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(view, i);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
         if (lottieAnimationView != null) {
             i = R.id.iv_avatar_color;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.iv_avatar_color2;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, i);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
                     i = R.id.iv_avatar_color_flag;
-                    ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(view, i);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView3 != null) {
                         return new CPtRecyclerAvatarColorBinding((FrameLayout) view, lottieAnimationView, imageView, imageView2, imageView3);
                     }

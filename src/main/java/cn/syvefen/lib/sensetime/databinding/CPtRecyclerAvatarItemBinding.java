@@ -17,7 +17,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout c_pt_recycler_avatar_item; the root ConstraintLayout is also exposed as
@@ -73,44 +73,44 @@ public final class CPtRecyclerAvatarItemBinding implements ViewBinding {
     @NonNull
     public static CPtRecyclerAvatarItemBinding bind(@NonNull View view) {
         int i = R.id.component_Guide;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(view, i);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
         if (lottieAnimationView != null) {
             i = R.id.iv_avatar_item;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.iv_avatar_item_flag;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, i);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
                     i = R.id.ivComponNew;
-                    ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(view, i);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView3 != null) {
                         i = R.id.ivCover;
-                        ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(view, i);
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView4 != null) {
                             i = R.id.ivDiscount;
-                            ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(view, i);
+                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView5 != null) {
                                 i = R.id.lavPropLoading;
-                                LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewFinder.findChildViewById(view, i);
+                                LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                 if (lottieAnimationView2 != null) {
                                     i = R.id.llPrice;
-                                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                     if (linearLayout != null) {
                                         i = R.id.loadingView;
-                                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                         if (linearLayout2 != null) {
                                             i = R.id.mainItem;
-                                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, i);
+                                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                             if (relativeLayout != null) {
                                                 // The root is cast here, after mainItem and before
                                                 // the price texts; the cast does not change i, so a
                                                 // failure message still names a child id.
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                                 i = R.id.tvItemPrice;
-                                                TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView != null) {
                                                     i = R.id.tvLabelType;
-                                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView2 != null) {
                                                         // constraintLayout is passed twice because the root
                                                         // doubles as rlComponent.

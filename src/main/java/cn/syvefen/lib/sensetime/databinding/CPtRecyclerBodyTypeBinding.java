@@ -14,7 +14,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout c_pt_recycler_body_type; it has the same view ids and fields as the
@@ -43,13 +43,13 @@ public final class CPtRecyclerBodyTypeBinding implements ViewBinding {
     @NonNull
     public static CPtRecyclerBodyTypeBinding bind(@NonNull View view) {
         int i = R.id.avatarType_guide;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(view, i);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
         if (lottieAnimationView != null) {
             i = R.id.iv_avatar_type;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.ivTypeNew;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, i);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
                     RelativeLayout relativeLayout = (RelativeLayout) view;
                     return new CPtRecyclerBodyTypeBinding(relativeLayout, lottieAnimationView, imageView, imageView2, relativeLayout);

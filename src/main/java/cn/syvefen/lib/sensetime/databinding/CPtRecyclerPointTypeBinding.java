@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout c_pt_recycler_point_type; only ivPointType is looked up, and the root
@@ -35,7 +35,7 @@ public final class CPtRecyclerPointTypeBinding implements ViewBinding {
     @NonNull
     public static CPtRecyclerPointTypeBinding bind(@NonNull View view) {
         int i = R.id.iv_point_type;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             RelativeLayout relativeLayout = (RelativeLayout) view;
             return new CPtRecyclerPointTypeBinding(relativeLayout, imageView, relativeLayout);

@@ -13,7 +13,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds camera_dialog_answer_card, whose root must be a FrameLayout holding a list_answercard
@@ -64,7 +64,7 @@ public final class CameraDialogAnswerCardBinding implements ViewBinding {
     // the error below can name it.
     missingId: {
       id = R.id.list_answercard;
-      EasyRecyclerView listAnswercard = ViewFinder.findChildViewById(rootView, id);
+      EasyRecyclerView listAnswercard = ViewBindings.findChildViewById(rootView, id);
       if (listAnswercard == null) {
         break missingId;
       }

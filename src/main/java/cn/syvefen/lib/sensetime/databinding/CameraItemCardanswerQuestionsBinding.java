@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds camera_item_cardanswer_questions; the root must be a ConstraintLayout, and both text views
@@ -65,13 +65,13 @@ public final class CameraItemCardanswerQuestionsBinding implements ViewBinding {
     // is reported even if several are gone.
     missingId: {
       id = R.id.tv_postCounts;
-      TextView tvPostCounts = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPostCounts = ViewBindings.findChildViewById(rootView, id);
       if (tvPostCounts == null) {
         break missingId;
       }
 
       id = R.id.tv_question;
-      TextView tvQuestion = ViewFinder.findChildViewById(rootView, id);
+      TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }

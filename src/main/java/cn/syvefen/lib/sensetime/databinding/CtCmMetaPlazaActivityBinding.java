@@ -18,7 +18,7 @@ import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.avatar.SceneGLTextureView;
 import cn.syvefen.lib.sensetime.view.TextureVideoPlayer;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds ct_cm_meta_plaza_activity. Besides plain views it holds child bindings for included
@@ -156,25 +156,25 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
         // names; later lookups are skipped.
         missingId: {
             id = R.id.flLoading;
-            FrameLayout flLoading = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
             if (flLoading == null) {
                 break missingId;
             }
 
             id = R.id.glTextureView;
-            SceneGLTextureView glTextureView = ViewFinder.findChildViewById(rootView, id);
+            SceneGLTextureView glTextureView = ViewBindings.findChildViewById(rootView, id);
             if (glTextureView == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.llUserInfo;
-            LinearLayout llUserInfo = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llUserInfo = ViewBindings.findChildViewById(rootView, id);
             if (llUserInfo == null) {
                 break missingId;
             }
@@ -182,7 +182,7 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
             id = R.id.messageBoardViewBinding;
             // Looked up as a plain View because only the included layout's root is needed; its
             // inner views are resolved by the nested bind.
-            View messageBoardViewBinding = ViewFinder.findChildViewById(rootView, id);
+            View messageBoardViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (messageBoardViewBinding == null) {
                 break missingId;
             }
@@ -191,14 +191,14 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
             LCmUserPageMetaMessageBoardBinding binding_messageBoardViewBinding = LCmUserPageMetaMessageBoardBinding.bind(messageBoardViewBinding);
 
             id = R.id.otherActionViewBinding;
-            View otherActionViewBinding = ViewFinder.findChildViewById(rootView, id);
+            View otherActionViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (otherActionViewBinding == null) {
                 break missingId;
             }
             LCmMetaPlazaOtherActionViewBinding binding_otherActionViewBinding = LCmMetaPlazaOtherActionViewBinding.bind(otherActionViewBinding);
 
             id = R.id.pbPercent;
-            ProgressBar pbPercent = ViewFinder.findChildViewById(rootView, id);
+            ProgressBar pbPercent = ViewBindings.findChildViewById(rootView, id);
             if (pbPercent == null) {
                 break missingId;
             }
@@ -208,13 +208,13 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
             FrameLayout root = (FrameLayout) rootView;
 
             id = R.id.savAvatar;
-            RingAvatarView savAvatar = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView savAvatar = ViewBindings.findChildViewById(rootView, id);
             if (savAvatar == null) {
                 break missingId;
             }
 
             id = R.id.sayHelloViewBinding;
-            View sayHelloViewBinding = ViewFinder.findChildViewById(rootView, id);
+            View sayHelloViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (sayHelloViewBinding == null) {
                 break missingId;
             }
@@ -223,58 +223,58 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
             LCmUserPageMetaSayHelloBinding binding_sayHelloViewBinding = LCmUserPageMetaSayHelloBinding.bind(sayHelloViewBinding);
 
             id = R.id.selfActionViewBinding;
-            View selfActionViewBinding = ViewFinder.findChildViewById(rootView, id);
+            View selfActionViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (selfActionViewBinding == null) {
                 break missingId;
             }
             LCmMetaPlazaSelfActionViewBinding binding_selfActionViewBinding = LCmMetaPlazaSelfActionViewBinding.bind(selfActionViewBinding);
 
             id = R.id.selfBubbleViewBinding;
-            View selfBubbleViewBinding = ViewFinder.findChildViewById(rootView, id);
+            View selfBubbleViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (selfBubbleViewBinding == null) {
                 break missingId;
             }
             LCmMetaPlazaSelfBubbleViewBinding binding_selfBubbleViewBinding = LCmMetaPlazaSelfBubbleViewBinding.bind(selfBubbleViewBinding);
 
             id = R.id.snackBarViewBinding;
-            View snackBarViewBinding = ViewFinder.findChildViewById(rootView, id);
+            View snackBarViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (snackBarViewBinding == null) {
                 break missingId;
             }
             LCmMetaSnackbarViewBinding binding_snackBarViewBinding = LCmMetaSnackbarViewBinding.bind(snackBarViewBinding);
 
             id = R.id.titleView;
-            FrameLayout titleView = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.tvDownload;
-            TextView tvDownload = ViewFinder.findChildViewById(rootView, id);
+            TextView tvDownload = ViewBindings.findChildViewById(rootView, id);
             if (tvDownload == null) {
                 break missingId;
             }
 
             id = R.id.tvNickName;
-            TextView tvNickName = ViewFinder.findChildViewById(rootView, id);
+            TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
             if (tvNickName == null) {
                 break missingId;
             }
 
             id = R.id.tvPercent;
-            TextView tvPercent = ViewFinder.findChildViewById(rootView, id);
+            TextView tvPercent = ViewBindings.findChildViewById(rootView, id);
             if (tvPercent == null) {
                 break missingId;
             }
 
             id = R.id.tvPlayer;
-            TextureVideoPlayer tvPlayer = ViewFinder.findChildViewById(rootView, id);
+            TextureVideoPlayer tvPlayer = ViewBindings.findChildViewById(rootView, id);
             if (tvPlayer == null) {
                 break missingId;
             }
 
             id = R.id.tvRelation;
-            TextView tvRelation = ViewFinder.findChildViewById(rootView, id);
+            TextView tvRelation = ViewBindings.findChildViewById(rootView, id);
             if (tvRelation == null) {
                 break missingId;
             }

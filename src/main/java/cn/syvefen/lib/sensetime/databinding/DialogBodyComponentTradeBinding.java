@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_body_component_trade with a ConstraintLayout root; all sixteen children are
@@ -129,97 +129,97 @@ public final class DialogBodyComponentTradeBinding implements ViewBinding {
     // leaving id pointing at it for the message.
     missingId: {
       id = R.id.ivChange;
-      ImageView ivChange = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivChange = ViewBindings.findChildViewById(rootView, id);
       if (ivChange == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivPayWayClose;
-      ImageView ivPayWayClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPayWayClose = ViewBindings.findChildViewById(rootView, id);
       if (ivPayWayClose == null) {
         break missingId;
       }
 
       id = R.id.ivRing;
-      ImageView ivRing = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRing = ViewBindings.findChildViewById(rootView, id);
       if (ivRing == null) {
         break missingId;
       }
 
       id = R.id.ivStone;
-      ImageView ivStone = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivStone = ViewBindings.findChildViewById(rootView, id);
       if (ivStone == null) {
         break missingId;
       }
 
       id = R.id.rlChange;
-      RelativeLayout rlChange = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlChange = ViewBindings.findChildViewById(rootView, id);
       if (rlChange == null) {
         break missingId;
       }
 
       id = R.id.rlPayWay;
-      RelativeLayout rlPayWay = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlPayWay = ViewBindings.findChildViewById(rootView, id);
       if (rlPayWay == null) {
         break missingId;
       }
 
       id = R.id.rvComponent;
-      RecyclerView rvComponent = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvComponent = ViewBindings.findChildViewById(rootView, id);
       if (rvComponent == null) {
         break missingId;
       }
 
       id = R.id.tvBuyNum;
-      TextView tvBuyNum = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBuyNum = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNum == null) {
         break missingId;
       }
 
       id = R.id.tvChange;
-      TextView tvChange = ViewFinder.findChildViewById(rootView, id);
+      TextView tvChange = ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
       id = R.id.tvEnsurePay;
-      TextView tvEnsurePay = ViewFinder.findChildViewById(rootView, id);
+      TextView tvEnsurePay = ViewBindings.findChildViewById(rootView, id);
       if (tvEnsurePay == null) {
         break missingId;
       }
 
       id = R.id.tvGoPay;
-      TextView tvGoPay = ViewFinder.findChildViewById(rootView, id);
+      TextView tvGoPay = ViewBindings.findChildViewById(rootView, id);
       if (tvGoPay == null) {
         break missingId;
       }
 
       id = R.id.tvPayWay;
-      TextView tvPayWay = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPayWay = ViewBindings.findChildViewById(rootView, id);
       if (tvPayWay == null) {
         break missingId;
       }
 
       id = R.id.tvPlus;
-      TextView tvPlus = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPlus = ViewBindings.findChildViewById(rootView, id);
       if (tvPlus == null) {
         break missingId;
       }
 
       id = R.id.tvRingPrice;
-      TextView tvRingPrice = ViewFinder.findChildViewById(rootView, id);
+      TextView tvRingPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvRingPrice == null) {
         break missingId;
       }
 
       id = R.id.tvStonePrice;
-      TextView tvStonePrice = ViewFinder.findChildViewById(rootView, id);
+      TextView tvStonePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvStonePrice == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_cartoon_fanche with a ConstraintLayout root and five required children.
@@ -80,31 +80,31 @@ public final class DialogCartoonFancheBinding implements ViewBinding {
         // later views are not checked.
         missingId: {
             id = R.id.fl_bg;
-            FrameLayout flBg = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flBg = ViewBindings.findChildViewById(rootView, id);
             if (flBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_failed;
-            ImageView ivFailed = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivFailed = ViewBindings.findChildViewById(rootView, id);
             if (ivFailed == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = ViewFinder.findChildViewById(rootView, id);
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_reason;
-            TextView tvReason = ViewFinder.findChildViewById(rootView, id);
+            TextView tvReason = ViewBindings.findChildViewById(rootView, id);
             if (tvReason == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of dialog_gif_avatar_share; the root FrameLayout doubles as shareBoardFrame, so
@@ -68,13 +68,13 @@ public final class DialogGifAvatarShareBinding implements ViewBinding {
     // Each lookup stores its id before testing, so a break reports the first missing view by name.
     missingId: {
       id = R.id.ivRinger;
-      ImageView ivRinger = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivRinger = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRinger == null) {
         break missingId;
       }
 
       id = R.id.ivSquare;
-      ImageView ivSquare = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivSquare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSquare == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds edit_func_common_layout; all four child views are required, and the root must be a
@@ -79,26 +79,26 @@ public final class EditFuncCommonLayoutBinding implements ViewBinding {
     missingId: {
       id = R.id.aiFilterLoading;
       LottieAnimationView aiFilterLoading =
-          (LottieAnimationView) ViewFinder.findViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (aiFilterLoading == null) {
         break missingId;
       }
 
       id = R.id.beatifyFilterView;
       BeautifyEditFilterView beatifyFilterView =
-          (BeautifyEditFilterView) ViewFinder.findViewById(rootView, id);
+          (BeautifyEditFilterView) ViewBindings.findChildViewById(rootView, id);
       if (beatifyFilterView == null) {
         break missingId;
       }
 
       id = R.id.operateView;
-      NewOperateView operateView = (NewOperateView) ViewFinder.findViewById(rootView, id);
+      NewOperateView operateView = (NewOperateView) ViewBindings.findChildViewById(rootView, id);
       if (operateView == null) {
         break missingId;
       }
 
       id = R.id.rlNormal;
-      RelativeLayout rlNormal = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout rlNormal = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNormal == null) {
         break missingId;
       }

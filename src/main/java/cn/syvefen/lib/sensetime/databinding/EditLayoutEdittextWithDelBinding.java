@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds edit_layout_edittext_with_del: an EditText plus its delete icon inside a FrameLayout root.
@@ -63,13 +63,13 @@ public final class EditLayoutEdittextWithDelBinding implements ViewBinding {
     // A break leaves id holding the view that was not found, which names it in the thrown message.
     missingId: {
       id = R.id.etContent;
-      EditText etContent = (EditText) ViewFinder.findViewById(rootView, id);
+      EditText etContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.ivContentDel;
-      ImageView ivContentDel = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivContentDel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContentDel == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.EditTextWithDel;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds edit_layout_func_name_view, whose root is a merge-style set of children added straight
@@ -114,73 +114,73 @@ public final class EditLayoutFuncNameViewBinding implements ViewBinding {
     // named in the exception.
     missingId: {
       id = R.id.ctlReset;
-      ConstraintLayout ctlReset = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout ctlReset = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlReset == null) {
         break missingId;
       }
 
       id = R.id.etContentWithDel;
-      EditTextWithDel etContentWithDel = (EditTextWithDel) ViewFinder.findViewById(rootView, id);
+      EditTextWithDel etContentWithDel = (EditTextWithDel) ViewBindings.findChildViewById(rootView, id);
       if (etContentWithDel == null) {
         break missingId;
       }
 
       id = R.id.flSeekBar;
-      FrameLayout flSeekBar = (FrameLayout) ViewFinder.findViewById(rootView, id);
+      FrameLayout flSeekBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSeekBar == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivConfirm;
-      ImageView ivConfirm = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivConfirm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConfirm == null) {
         break missingId;
       }
 
       id = R.id.ivReset;
-      ImageView ivReset = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivReset = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReset == null) {
         break missingId;
       }
 
       id = R.id.llReset;
-      LinearLayout llReset = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout llReset = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReset == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewFinder.findViewById(rootView, id);
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      TextView tvConfirm = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvEnd;
-      TextView tvEnd = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvReset;
-      TextView tvReset = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvReset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }

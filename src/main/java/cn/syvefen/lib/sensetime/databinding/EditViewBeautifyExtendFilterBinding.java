@@ -20,7 +20,7 @@ import cn.syvefen.lib.sensetime.view.slidebottom.SlideBottomLayout;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds edit_view_beautify_extend_filter; eleven child views are required and the root must be a
@@ -113,7 +113,7 @@ public final class EditViewBeautifyExtendFilterBinding implements ViewBinding {
     // names while the fields use camel case; renaming either side breaks this lookup.
     missingId: {
       id = R.id.bg;
-      LinearLayout bg = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout bg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
@@ -121,61 +121,61 @@ public final class EditViewBeautifyExtendFilterBinding implements ViewBinding {
       // The id order matches the field order; the first null lookup stops the chain, so later
       // views are not checked.
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.ivFold;
-      ChangeTintImageView ivFold = (ChangeTintImageView) ViewFinder.findViewById(rootView, id);
+      ChangeTintImageView ivFold = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFold == null) {
         break missingId;
       }
 
       id = R.id.llSeekbarW;
-      LinearLayout llSeekbarW = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout llSeekbarW = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSeekbarW == null) {
         break missingId;
       }
 
       id = R.id.ll_type;
-      LinearLayout llType = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout llType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llType == null) {
         break missingId;
       }
 
       id = R.id.rc_sticker;
-      EasyRecyclerView rcSticker = (EasyRecyclerView) ViewFinder.findViewById(rootView, id);
+      EasyRecyclerView rcSticker = (EasyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcSticker == null) {
         break missingId;
       }
 
       id = R.id.rlContent;
-      RelativeLayout rlContent = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.rv_filter_type;
-      RecyclerView rvFilterType = (RecyclerView) ViewFinder.findViewById(rootView, id);
+      RecyclerView rvFilterType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFilterType == null) {
         break missingId;
       }
 
       id = R.id.seekBarW;
-      SeekBar seekBarW = (SeekBar) ViewFinder.findViewById(rootView, id);
+      SeekBar seekBarW = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarW == null) {
         break missingId;
       }
 
       id = R.id.slideLayout;
-      SlideBottomLayout slideLayout = (SlideBottomLayout) ViewFinder.findViewById(rootView, id);
+      SlideBottomLayout slideLayout = (SlideBottomLayout) ViewBindings.findChildViewById(rootView, id);
       if (slideLayout == null) {
         break missingId;
       }
 
       id = R.id.tvSeekBarProgressW;
-      TextView tvSeekBarProgressW = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvSeekBarProgressW = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeekBarProgressW == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds frag_bottom_beauty with a CoordinatorLayout root; ten child views are required.
@@ -106,25 +106,25 @@ public final class FragBottomBeautyBinding implements ViewBinding {
     // Lookups stop at the first missing view, and id then names it in the NullPointerException.
     missingId: {
       id = R.id.ivFold;
-      ImageView ivFold = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivFold = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFold == null) {
         break missingId;
       }
 
       id = R.id.llSeekBar;
-      LinearLayout llSeekBar = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout llSeekBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSeekBar == null) {
         break missingId;
       }
 
       id = R.id.peekLayout;
-      ConstraintLayout peekLayout = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout peekLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (peekLayout == null) {
         break missingId;
       }
 
       id = R.id.reset;
-      TextView reset = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView reset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reset == null) {
         break missingId;
       }
@@ -132,38 +132,38 @@ public final class FragBottomBeautyBinding implements ViewBinding {
       // The rl_beauty and v_progress ids are underscored in the layout though the fields are camel
       // case; both names must stay in step.
       id = R.id.rl_beauty;
-      RelativeLayout rlBeauty = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout rlBeauty = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBeauty == null) {
         break missingId;
       }
 
       id = R.id.seekBarW;
-      SeekBar seekBarW = (SeekBar) ViewFinder.findViewById(rootView, id);
+      SeekBar seekBarW = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarW == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tvSeekBarProgressW;
-      TextView tvSeekBarProgressW = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvSeekBarProgressW = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeekBarProgressW == null) {
         break missingId;
       }
 
       id = R.id.v_progress;
       // Kept as a plain View with no cast, so the layout may use any view type for v_progress.
-      View vProgress = ViewFinder.findViewById(rootView, id);
+      View vProgress = ViewBindings.findChildViewById(rootView, id);
       if (vProgress == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) ViewFinder.findViewById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

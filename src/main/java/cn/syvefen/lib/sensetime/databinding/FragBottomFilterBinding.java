@@ -17,7 +17,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the frag_bottom_filter layout; every field is resolved once in bind and never
@@ -92,37 +92,37 @@ public final class FragBottomFilterBinding implements ViewBinding {
     // child not found.
     missingId: {
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.ivFold;
-      ImageView ivFold = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFold = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFold == null) {
         break missingId;
       }
 
       id = R.id.ll_filter_type;
-      LinearLayout llFilterType = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llFilterType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFilterType == null) {
         break missingId;
       }
 
       id = R.id.peekLayout;
-      ConstraintLayout peekLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout peekLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (peekLayout == null) {
         break missingId;
       }
 
       id = R.id.rvFilter;
-      RecyclerView rvFilter = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvFilter = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFilter == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the frag_bottom_sticker layout; all six children are required and fixed once bound.
@@ -90,19 +90,19 @@ public final class FragBottomStickerBinding implements ViewBinding {
     // order is reported.
     missingId: {
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.ivPrivacyTip;
-      ImageView ivPrivacyTip = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPrivacyTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrivacyTip == null) {
         break missingId;
       }
 
       id = R.id.ll_type;
-      LinearLayout llType = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llType == null) {
         break missingId;
       }
@@ -110,19 +110,19 @@ public final class FragBottomStickerBinding implements ViewBinding {
       id = R.id.peekLayout;
       // peekLayout is a LinearLayout here, unlike the filter layout, so the cast must match this
       // layout's own view type.
-      LinearLayout peekLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout peekLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (peekLayout == null) {
         break missingId;
       }
 
       id = R.id.tabType;
-      TabLayout tabType = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabType = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabType == null) {
         break missingId;
       }
 
       id = R.id.vp_sticker;
-      ViewPager vpSticker = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager vpSticker = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpSticker == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.quarolor.slmediasdkandroid.ui.SLTouchFocusView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_camera_base; it holds two ViewStub fields as found at bind time.
@@ -90,25 +90,25 @@ public final class FragCameraBaseBinding implements ViewBinding {
       // A ViewStub is found only before it is inflated; once inflated it leaves the hierarchy, so
       // binding a root after that fails on this id.
       id = R.id.controllerStub;
-      ViewStub controllerStub = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+      ViewStub controllerStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (controllerStub == null) {
         break missingId;
       }
 
       id = R.id.focusRect;
-      SLTouchFocusView focusRect = (SLTouchFocusView) ViewFinder.findChildViewById(rootView, id);
+      SLTouchFocusView focusRect = (SLTouchFocusView) ViewBindings.findChildViewById(rootView, id);
       if (focusRect == null) {
         break missingId;
       }
 
       id = R.id.fpsText;
-      TextView fpsText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fpsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fpsText == null) {
         break missingId;
       }
 
       id = R.id.mosaicMask;
-      ImageView mosaicMask = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView mosaicMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mosaicMask == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class FragCameraBaseBinding implements ViewBinding {
       // Same rule as controllerStub: binding must happen before previewStub is inflated or this
       // lookup returns null.
       id = R.id.previewStub;
-      ViewStub previewStub = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+      ViewStub previewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (previewStub == null) {
         break missingId;
       }
 
       id = R.id.textSurface;
-      TextSurface textSurface = (TextSurface) ViewFinder.findChildViewById(rootView, id);
+      TextSurface textSurface = (TextSurface) ViewBindings.findChildViewById(rootView, id);
       if (textSurface == null) {
         break missingId;
       }

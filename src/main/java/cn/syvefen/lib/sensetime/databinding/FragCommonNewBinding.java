@@ -19,7 +19,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the frag_common_new layout, with one typed field per required view and a root
@@ -313,103 +313,103 @@ public final class FragCommonNewBinding implements ViewBinding {
         // full pass reaches the return statement inside the block.
         missingId: {
             id = R.id.bgmDelete;
-            ImageView bgmDelete = (ImageView) ViewFinder.find(rootView, id);
+            ImageView bgmDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgmDelete == null) {
                 break missingId;
             }
 
             id = R.id.bgmGuide;
-            ImageView bgmGuide = (ImageView) ViewFinder.find(rootView, id);
+            ImageView bgmGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgmGuide == null) {
                 break missingId;
             }
 
             id = R.id.bgmLine;
-            View bgmLine = ViewFinder.find(rootView, id);
+            View bgmLine = ViewBindings.findChildViewById(rootView, id);
             if (bgmLine == null) {
                 break missingId;
             }
 
             id = R.id.bgmTitleIcon;
-            LottieAnimationView bgmTitleIcon = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView bgmTitleIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (bgmTitleIcon == null) {
                 break missingId;
             }
 
             id = R.id.bgmTitleLayout;
-            LinearLayout bgmTitleLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout bgmTitleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bgmTitleLayout == null) {
                 break missingId;
             }
 
             id = R.id.bgmTitleText;
-            TextView bgmTitleText = (TextView) ViewFinder.find(rootView, id);
+            TextView bgmTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bgmTitleText == null) {
                 break missingId;
             }
 
             id = R.id.bottomLayout;
-            RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.clipGuide;
-            ImageView clipGuide = (ImageView) ViewFinder.find(rootView, id);
+            ImageView clipGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (clipGuide == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            ImageView close = (ImageView) ViewFinder.find(rootView, id);
+            ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.confirm;
-            TextView confirm = (TextView) ViewFinder.find(rootView, id);
+            TextView confirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
             id = R.id.filterGuideImg;
-            ImageView filterGuideImg = (ImageView) ViewFinder.find(rootView, id);
+            ImageView filterGuideImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (filterGuideImg == null) {
                 break missingId;
             }
 
             id = R.id.flAiLoading;
-            LinearLayout flAiLoading = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout flAiLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAiLoading == null) {
                 break missingId;
             }
 
             id = R.id.flThumb;
-            FrameLayout flThumb = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flThumb = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flThumb == null) {
                 break missingId;
             }
 
             id = R.id.ivAiFilter;
-            ImageView ivAiFilter = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivAiFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAiFilter == null) {
                 break missingId;
             }
 
             id = R.id.ivAiFilterSelect;
-            ImageView ivAiFilterSelect = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivAiFilterSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAiFilterSelect == null) {
                 break missingId;
             }
 
             id = R.id.ivTemplate;
-            ImageView ivTemplate = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivTemplate = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTemplate == null) {
                 break missingId;
             }
 
             id = R.id.llAiFilter;
-            FrameLayout llAiFilter = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout llAiFilter = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAiFilter == null) {
                 break missingId;
             }
@@ -417,181 +417,181 @@ public final class FragCommonNewBinding implements ViewBinding {
             // The resource name here uses an underscore (ll_ChangeVoice) while the field is named
             // without one. Renaming the id in the layout means updating this reference to match.
             id = R.id.ll_ChangeVoice;
-            LinearLayout llChangeVoice = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llChangeVoice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llChangeVoice == null) {
                 break missingId;
             }
 
             id = R.id.llOpt;
-            LinearLayout llOpt = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llOpt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llOpt == null) {
                 break missingId;
             }
 
             id = R.id.ll_ProcessClip;
-            LinearLayout llProcessClip = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llProcessClip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llProcessClip == null) {
                 break missingId;
             }
 
             id = R.id.ll_ProcessFilter;
-            LinearLayout llProcessFilter = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llProcessFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llProcessFilter == null) {
                 break missingId;
             }
 
             id = R.id.ll_ProcessMosaic;
-            LinearLayout llProcessMosaic = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llProcessMosaic = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llProcessMosaic == null) {
                 break missingId;
             }
 
             id = R.id.ll_ProcessTailor;
-            LinearLayout llProcessTailor = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llProcessTailor = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llProcessTailor == null) {
                 break missingId;
             }
 
             id = R.id.ll_Template;
-            LinearLayout llTemplate = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llTemplate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTemplate == null) {
                 break missingId;
             }
 
             id = R.id.llThumb;
-            LinearLayout llThumb = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llThumb = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llThumb == null) {
                 break missingId;
             }
 
             id = R.id.pbPercent;
-            RingLoadingCircleView pbPercent = (RingLoadingCircleView) ViewFinder.find(rootView, id);
+            RingLoadingCircleView pbPercent = (RingLoadingCircleView) ViewBindings.findChildViewById(rootView, id);
             if (pbPercent == null) {
                 break missingId;
             }
 
             id = R.id.processTextAnim;
-            LottieAnimationView processTextAnim = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView processTextAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (processTextAnim == null) {
                 break missingId;
             }
 
             id = R.id.randomTemplateView;
-            RandomTemplateView randomTemplateView = (RandomTemplateView) ViewFinder.find(rootView, id);
+            RandomTemplateView randomTemplateView = (RandomTemplateView) ViewBindings.findChildViewById(rootView, id);
             if (randomTemplateView == null) {
                 break missingId;
             }
 
             id = R.id.redPoint;
-            ImageView redPoint = (ImageView) ViewFinder.find(rootView, id);
+            ImageView redPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (redPoint == null) {
                 break missingId;
             }
 
             id = R.id.redPointThumb;
-            ImageView redPointThumb = (ImageView) ViewFinder.find(rootView, id);
+            ImageView redPointThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (redPointThumb == null) {
                 break missingId;
             }
 
             id = R.id.revertOperate;
-            ImageView revertOperate = (ImageView) ViewFinder.find(rootView, id);
+            ImageView revertOperate = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (revertOperate == null) {
                 break missingId;
             }
 
             id = R.id.rlProcessPaster;
-            RelativeLayout rlProcessPaster = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout rlProcessPaster = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlProcessPaster == null) {
                 break missingId;
             }
 
             id = R.id.thumbSelected;
-            ImageView thumbSelected = (ImageView) ViewFinder.find(rootView, id);
+            ImageView thumbSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbSelected == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            RelativeLayout topLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvChangeVoice;
-            ImageView tvChangeVoice = (ImageView) ViewFinder.find(rootView, id);
+            ImageView tvChangeVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvChangeVoice == null) {
                 break missingId;
             }
 
             id = R.id.tvChangeVoiceGuide;
-            TextView tvChangeVoiceGuide = (TextView) ViewFinder.find(rootView, id);
+            TextView tvChangeVoiceGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChangeVoiceGuide == null) {
                 break missingId;
             }
 
             id = R.id.tvFontTextGuide;
-            TextView tvFontTextGuide = (TextView) ViewFinder.find(rootView, id);
+            TextView tvFontTextGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFontTextGuide == null) {
                 break missingId;
             }
 
             id = R.id.tvProcessClip;
-            ImageView tvProcessClip = (ImageView) ViewFinder.find(rootView, id);
+            ImageView tvProcessClip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvProcessClip == null) {
                 break missingId;
             }
 
             id = R.id.tvProcessFilter;
-            ImageView tvProcessFilter = (ImageView) ViewFinder.find(rootView, id);
+            ImageView tvProcessFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvProcessFilter == null) {
                 break missingId;
             }
 
             id = R.id.tvProcessMosaic;
-            ImageView tvProcessMosaic = (ImageView) ViewFinder.find(rootView, id);
+            ImageView tvProcessMosaic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvProcessMosaic == null) {
                 break missingId;
             }
 
             id = R.id.tvProcessPaster;
-            ImageView tvProcessPaster = (ImageView) ViewFinder.find(rootView, id);
+            ImageView tvProcessPaster = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvProcessPaster == null) {
                 break missingId;
             }
 
             id = R.id.tvProcessPoint;
-            ImageView tvProcessPoint = (ImageView) ViewFinder.find(rootView, id);
+            ImageView tvProcessPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvProcessPoint == null) {
                 break missingId;
             }
 
             id = R.id.tvProcessTailor;
-            ImageView tvProcessTailor = (ImageView) ViewFinder.find(rootView, id);
+            ImageView tvProcessTailor = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvProcessTailor == null) {
                 break missingId;
             }
 
             id = R.id.tvProcessText;
-            ImageView tvProcessText = (ImageView) ViewFinder.find(rootView, id);
+            ImageView tvProcessText = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvProcessText == null) {
                 break missingId;
             }
 
             id = R.id.tvTextComplete;
-            TextView tvTextComplete = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTextComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTextComplete == null) {
                 break missingId;
             }
 
             id = R.id.tvThumbGuide;
-            TextView tvThumbGuide = (TextView) ViewFinder.find(rootView, id);
+            TextView tvThumbGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvThumbGuide == null) {
                 break missingId;
             }
 
             id = R.id.tvThumbnail;
-            ImageView tvThumbnail = (ImageView) ViewFinder.find(rootView, id);
+            ImageView tvThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvThumbnail == null) {
                 break missingId;
             }

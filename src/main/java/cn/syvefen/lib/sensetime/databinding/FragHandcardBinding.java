@@ -16,7 +16,7 @@ import cn.syvefen.lib.sensetime.ui.page.handcard.PublishRichTextView;
 import cn.syvefen.lib.sensetime.ui.page.handcard.PublishRichTopView;
 import cn.syvefen.lib.sensetime.view.AiReaderView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the frag_handcard layout, with a ConstraintLayout root and five required custom
@@ -93,31 +93,31 @@ public final class FragHandcardBinding implements ViewBinding {
         // was not found.
         missingId: {
             id = R.id.ai_reader_view;
-            AiReaderView aiReaderView = (AiReaderView) ViewFinder.find(rootView, id);
+            AiReaderView aiReaderView = (AiReaderView) ViewBindings.findChildViewById(rootView, id);
             if (aiReaderView == null) {
                 break missingId;
             }
 
             id = R.id.fl_rich;
-            PublishRichColorView flRich = (PublishRichColorView) ViewFinder.find(rootView, id);
+            PublishRichColorView flRich = (PublishRichColorView) ViewBindings.findChildViewById(rootView, id);
             if (flRich == null) {
                 break missingId;
             }
 
             id = R.id.publish_top;
-            PublishRichTopView publishTop = (PublishRichTopView) ViewFinder.find(rootView, id);
+            PublishRichTopView publishTop = (PublishRichTopView) ViewBindings.findChildViewById(rootView, id);
             if (publishTop == null) {
                 break missingId;
             }
 
             id = R.id.sc_rich;
-            ScrollView scRich = (ScrollView) ViewFinder.find(rootView, id);
+            ScrollView scRich = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scRich == null) {
                 break missingId;
             }
 
             id = R.id.tv_rich;
-            PublishRichTextView tvRich = (PublishRichTextView) ViewFinder.find(rootView, id);
+            PublishRichTextView tvRich = (PublishRichTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRich == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.view.ScrollConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.frag_left; every field is filled once in bind() and never
@@ -76,25 +76,25 @@ public final class FragLeftBinding implements ViewBinding {
         missingId:
         {
             id = R.id.cl_tab;
-            ScrollConstraintLayout clTab = (ScrollConstraintLayout) ViewFinder.find(rootView, id);
+            ScrollConstraintLayout clTab = (ScrollConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clTab == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.tv_camera;
-            TextView tvCamera = (TextView) ViewFinder.find(rootView, id);
+            TextView tvCamera = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCamera == null) {
                 break missingId;
             }
 
             id = R.id.tv_hand;
-            TextView tvHand = (TextView) ViewFinder.find(rootView, id);
+            TextView tvHand = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHand == null) {
                 break missingId;
             }

@@ -28,7 +28,7 @@ import cn.syvefen.lib.sensetime.view.permission.PlaceHolderCamera;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quarolor.slmediasdkandroid.ui.SLMediaVideoView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view with an id in R.layout.frag_normal. Instances exist only through
@@ -354,170 +354,170 @@ public final class FragNormalBinding implements ViewBinding {
         // Each step sets id before the lookup, so a break always reports the id that was just
         // searched. When several views are missing, only the first in this order is named.
         id = R.id.beatifyFilterView;
-        BeautifyFilterExtendView beatifyFilterView = (BeautifyFilterExtendView) ViewFinder.findChildViewById(rootView, id);
+        BeautifyFilterExtendView beatifyFilterView = (BeautifyFilterExtendView) ViewBindings.findChildViewById(rootView, id);
         if (beatifyFilterView == null) break missingId;
 
         id = R.id.bottomLayout;
-        RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomLayout == null) break missingId;
 
         id = R.id.circle;
         // Kept as a plain View, so any view class under this id is accepted with no cast.
-        View circle = ViewFinder.findChildViewById(rootView, id);
+        View circle = ViewBindings.findChildViewById(rootView, id);
         if (circle == null) break missingId;
 
         id = R.id.circleLayout;
-        LinearLayout circleLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout circleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (circleLayout == null) break missingId;
 
         id = R.id.clockonStickerContainer;
-        RelativeLayout clockonStickerContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout clockonStickerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (clockonStickerContainer == null) break missingId;
 
         id = R.id.container;
-        FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (container == null) break missingId;
 
         id = R.id.flAlbum;
-        FrameLayout flAlbum = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+        FrameLayout flAlbum = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (flAlbum == null) break missingId;
 
         id = R.id.flPreview;
-        RelativeLayout flPreview = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout flPreview = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (flPreview == null) break missingId;
 
         // Field names here follow the camel-cased form of the XML ids; for example, fl_stroke
         // becomes flStroke.
         id = R.id.fl_stroke;
-        FrameLayout flStroke = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+        FrameLayout flStroke = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (flStroke == null) break missingId;
 
         id = R.id.functionLayout;
-        LinearLayout functionLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout functionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (functionLayout == null) break missingId;
 
         id = R.id.functionRecycler;
-        RecyclerView functionRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+        RecyclerView functionRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (functionRecycler == null) break missingId;
 
         id = R.id.guideView;
-        ImageView guideView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView guideView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (guideView == null) break missingId;
 
         id = R.id.hiddenView;
-        FrameLayout hiddenView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+        FrameLayout hiddenView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (hiddenView == null) break missingId;
 
         id = R.id.img_alert_paster;
-        ImageView imgAlertPaster = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imgAlertPaster = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgAlertPaster == null) break missingId;
 
         id = R.id.ivAlbum;
-        ImageView ivAlbum = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView ivAlbum = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivAlbum == null) break missingId;
 
         id = R.id.iv_blur_switch;
-        ImageView ivBlurSwitch = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView ivBlurSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivBlurSwitch == null) break missingId;
 
         id = R.id.iv_cartoon;
-        ImageView ivCartoon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView ivCartoon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivCartoon == null) break missingId;
 
         id = R.id.iv_clockon_guide;
-        LottieAnimationView ivClockonGuide = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+        LottieAnimationView ivClockonGuide = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (ivClockonGuide == null) break missingId;
 
         id = R.id.ivClose;
-        ChangeTintImageView ivClose = (ChangeTintImageView) ViewFinder.findChildViewById(rootView, id);
+        ChangeTintImageView ivClose = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivClose == null) break missingId;
 
         id = R.id.ivDecals;
-        ChangeTintImageView ivDecals = (ChangeTintImageView) ViewFinder.findChildViewById(rootView, id);
+        ChangeTintImageView ivDecals = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivDecals == null) break missingId;
 
         id = R.id.iv_edit_bubble;
-        ImageView ivEditBubble = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView ivEditBubble = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivEditBubble == null) break missingId;
 
         id = R.id.ivFlash;
-        FlashView ivFlash = (FlashView) ViewFinder.findChildViewById(rootView, id);
+        FlashView ivFlash = (FlashView) ViewBindings.findChildViewById(rootView, id);
         if (ivFlash == null) break missingId;
 
         id = R.id.iv_music;
-        ImageView ivMusic = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView ivMusic = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivMusic == null) break missingId;
 
         id = R.id.ivStartStop;
-        ImageView ivStartStop = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView ivStartStop = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivStartStop == null) break missingId;
 
         id = R.id.ivStop;
-        ImageView ivStop = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView ivStop = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivStop == null) break missingId;
 
         id = R.id.ll_beauty;
-        LinearLayout llBeauty = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout llBeauty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llBeauty == null) break missingId;
 
         id = R.id.ll_Decals;
-        LinearLayout llDecals = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout llDecals = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llDecals == null) break missingId;
 
         id = R.id.ll_delete_face;
-        LinearLayout llDeleteFace = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout llDeleteFace = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llDeleteFace == null) break missingId;
 
         id = R.id.ll_edit_face;
-        LinearLayout llEditFace = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout llEditFace = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llEditFace == null) break missingId;
 
         id = R.id.ll_filter;
-        LinearLayout llFilter = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout llFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llFilter == null) break missingId;
 
         id = R.id.ll_flash;
-        LinearLayout llFlash = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout llFlash = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llFlash == null) break missingId;
 
         id = R.id.ll_size;
-        LinearLayout llSize = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout llSize = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llSize == null) break missingId;
 
         id = R.id.ll_switch_camera;
-        LinearLayout llSwitchCamera = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout llSwitchCamera = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llSwitchCamera == null) break missingId;
 
         id = R.id.longClickGuideView;
-        ImageView longClickGuideView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView longClickGuideView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (longClickGuideView == null) break missingId;
 
         id = R.id.mask;
-        FrameLayout mask = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+        FrameLayout mask = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (mask == null) break missingId;
 
         id = R.id.operateView;
-        RelativeLayout operateView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout operateView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (operateView == null) break missingId;
 
         id = R.id.placeAudio;
-        PlaceHolderAudio placeAudio = (PlaceHolderAudio) ViewFinder.findChildViewById(rootView, id);
+        PlaceHolderAudio placeAudio = (PlaceHolderAudio) ViewBindings.findChildViewById(rootView, id);
         if (placeAudio == null) break missingId;
 
         id = R.id.placeCamera;
-        PlaceHolderCamera placeCamera = (PlaceHolderCamera) ViewFinder.findChildViewById(rootView, id);
+        PlaceHolderCamera placeCamera = (PlaceHolderCamera) ViewBindings.findChildViewById(rootView, id);
         if (placeCamera == null) break missingId;
 
         id = R.id.recordTime;
-        TextView recordTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView recordTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (recordTime == null) break missingId;
 
         id = R.id.rlBottomNormal;
-        RelativeLayout rlBottomNormal = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout rlBottomNormal = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (rlBottomNormal == null) break missingId;
 
         id = R.id.rl_cover;
-        RelativeLayout rlCover = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout rlCover = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (rlCover == null) break missingId;
 
         // The root view is not a child of itself, so a child lookup could not find it. It is cast
@@ -526,64 +526,64 @@ public final class FragNormalBinding implements ViewBinding {
         TouchRelativeLayout rlRoot = (TouchRelativeLayout) rootView;
 
         id = R.id.roundProgressBar1;
-        RoundProgressBar roundProgressBar1 = (RoundProgressBar) ViewFinder.findChildViewById(rootView, id);
+        RoundProgressBar roundProgressBar1 = (RoundProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (roundProgressBar1 == null) break missingId;
 
         id = R.id.roundProgressBarTemp;
         // Like circle, this is accepted as any View, so it never fails a cast.
-        View roundProgressBarTemp = ViewFinder.findChildViewById(rootView, id);
+        View roundProgressBarTemp = ViewBindings.findChildViewById(rootView, id);
         if (roundProgressBarTemp == null) break missingId;
 
         id = R.id.rv_clockon;
-        ClockonStickerContainer rvClockon = (ClockonStickerContainer) ViewFinder.findChildViewById(rootView, id);
+        ClockonStickerContainer rvClockon = (ClockonStickerContainer) ViewBindings.findChildViewById(rootView, id);
         if (rvClockon == null) break missingId;
 
         id = R.id.switch_camera;
-        LottieAnimationView switchCamera = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+        LottieAnimationView switchCamera = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (switchCamera == null) break missingId;
 
         id = R.id.textSurface;
-        TextSurface textSurface = (TextSurface) ViewFinder.findChildViewById(rootView, id);
+        TextSurface textSurface = (TextSurface) ViewBindings.findChildViewById(rootView, id);
         if (textSurface == null) break missingId;
 
         id = R.id.tvBeautify;
-        ChangeTintImageView tvBeautify = (ChangeTintImageView) ViewFinder.findChildViewById(rootView, id);
+        ChangeTintImageView tvBeautify = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
         if (tvBeautify == null) break missingId;
 
         id = R.id.tv_cover_b;
-        TextView tvCoverB = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvCoverB = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvCoverB == null) break missingId;
 
         id = R.id.tv_cover_l;
-        TextView tvCoverL = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvCoverL = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvCoverL == null) break missingId;
 
         id = R.id.tv_cover_r;
-        TextView tvCoverR = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvCoverR = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvCoverR == null) break missingId;
 
         id = R.id.tv_cover_t;
-        TextView tvCoverT = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvCoverT = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvCoverT == null) break missingId;
 
         id = R.id.tvFilter;
-        ChangeTintImageView tvFilter = (ChangeTintImageView) ViewFinder.findChildViewById(rootView, id);
+        ChangeTintImageView tvFilter = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
         if (tvFilter == null) break missingId;
 
         id = R.id.tv_line_indicatior;
-        ImageView tvLineIndicatior = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView tvLineIndicatior = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (tvLineIndicatior == null) break missingId;
 
         id = R.id.tv_recording_video_privilege_tips;
-        TextView tvRecordingVideoPrivilegeTips = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView tvRecordingVideoPrivilegeTips = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvRecordingVideoPrivilegeTips == null) break missingId;
 
         id = R.id.tvSize;
-        ImageView tvSize = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView tvSize = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (tvSize == null) break missingId;
 
         id = R.id.video_view;
-        SLMediaVideoView videoView = (SLMediaVideoView) ViewFinder.findChildViewById(rootView, id);
+        SLMediaVideoView videoView = (SLMediaVideoView) ViewBindings.findChildViewById(rootView, id);
         if (videoView == null) break missingId;
 
         // Passes the same root twice: as rootView for getRoot() and as rlRoot for the field.

@@ -27,7 +27,7 @@ import cn.syvefen.lib.sensetime.view.permission.PlaceHolderCamera;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quarolor.slmediasdkandroid.ui.SLMediaVideoView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.frag_pre_camera; bind() succeeds only when all forty-one child ids
@@ -264,13 +264,13 @@ public final class FragPreCameraBinding implements ViewBinding {
         missingId:
         {
             id = R.id.beatifyFilterView;
-            BeautifyFilterExtendView beatifyFilterView = (BeautifyFilterExtendView) ViewFinder.find(rootView, id);
+            BeautifyFilterExtendView beatifyFilterView = (BeautifyFilterExtendView) ViewBindings.findChildViewById(rootView, id);
             if (beatifyFilterView == null) {
                 break missingId;
             }
 
             id = R.id.bottomLayout;
-            RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
@@ -278,181 +278,181 @@ public final class FragPreCameraBinding implements ViewBinding {
             id = R.id.circle;
             // Typed as plain View, so no cast is needed and any view type with this id is
             // accepted.
-            View circle = ViewFinder.find(rootView, id);
+            View circle = ViewBindings.findChildViewById(rootView, id);
             if (circle == null) {
                 break missingId;
             }
 
             id = R.id.circleLayout;
-            LinearLayout circleLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout circleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (circleLayout == null) {
                 break missingId;
             }
 
             id = R.id.flAlbum;
-            ConstraintLayout flAlbum = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout flAlbum = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAlbum == null) {
                 break missingId;
             }
 
             id = R.id.fl_bottom;
-            FrameLayout flBottom = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flBottom == null) {
                 break missingId;
             }
 
             id = R.id.flPreview;
-            RelativeLayout flPreview = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout flPreview = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (flPreview == null) {
                 break missingId;
             }
 
             id = R.id.img_alert_paster;
-            ImageView imgAlertPaster = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgAlertPaster = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgAlertPaster == null) {
                 break missingId;
             }
 
             id = R.id.img_cm;
-            ImageView imgCm = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgCm = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgCm == null) {
                 break missingId;
             }
 
             id = R.id.ivAlbum;
-            ImageView ivAlbum = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivAlbum = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAlbum == null) {
                 break missingId;
             }
 
             id = R.id.ivAlbumBg;
-            ImageView ivAlbumBg = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivAlbumBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAlbumBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_blur_switch;
-            ImageView ivBlurSwitch = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivBlurSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBlurSwitch == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ChangeTintImageView ivClose = (ChangeTintImageView) ViewFinder.find(rootView, id);
+            ChangeTintImageView ivClose = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivDecals;
-            ChangeTintImageView ivDecals = (ChangeTintImageView) ViewFinder.find(rootView, id);
+            ChangeTintImageView ivDecals = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDecals == null) {
                 break missingId;
             }
 
             id = R.id.iv_edit_bubble;
-            ImageView ivEditBubble = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivEditBubble = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEditBubble == null) {
                 break missingId;
             }
 
             id = R.id.ivFlash;
-            FlashView ivFlash = (FlashView) ViewFinder.find(rootView, id);
+            FlashView ivFlash = (FlashView) ViewBindings.findChildViewById(rootView, id);
             if (ivFlash == null) {
                 break missingId;
             }
 
             id = R.id.iv_music;
-            ImageView ivMusic = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivMusic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMusic == null) {
                 break missingId;
             }
 
             id = R.id.iv_new;
-            ImageView ivNew = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNew == null) {
                 break missingId;
             }
 
             id = R.id.iv_role;
-            ImageView ivRole = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivRole = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRole == null) {
                 break missingId;
             }
 
             id = R.id.ivStartStop;
-            ImageView ivStartStop = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivStartStop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStartStop == null) {
                 break missingId;
             }
 
             id = R.id.iv_sticker_bubble;
-            ImageView ivStickerBubble = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivStickerBubble = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStickerBubble == null) {
                 break missingId;
             }
 
             id = R.id.lav_switch_camera;
-            LottieAnimationView lavSwitchCamera = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView lavSwitchCamera = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lavSwitchCamera == null) {
                 break missingId;
             }
 
             id = R.id.ll_beauty;
-            LinearLayout llBeauty = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llBeauty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBeauty == null) {
                 break missingId;
             }
 
             id = R.id.ll_Decals;
-            LinearLayout llDecals = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llDecals = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDecals == null) {
                 break missingId;
             }
 
             id = R.id.ll_delete_face;
-            LinearLayout llDeleteFace = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llDeleteFace = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDeleteFace == null) {
                 break missingId;
             }
 
             id = R.id.ll_edit_face;
-            LinearLayout llEditFace = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llEditFace = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEditFace == null) {
                 break missingId;
             }
 
             id = R.id.mask;
-            FrameLayout mask = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout mask = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (mask == null) {
                 break missingId;
             }
 
             id = R.id.operateView;
-            RelativeLayout operateView = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout operateView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (operateView == null) {
                 break missingId;
             }
 
             id = R.id.placeAudio;
-            PlaceHolderAudio placeAudio = (PlaceHolderAudio) ViewFinder.find(rootView, id);
+            PlaceHolderAudio placeAudio = (PlaceHolderAudio) ViewBindings.findChildViewById(rootView, id);
             if (placeAudio == null) {
                 break missingId;
             }
 
             id = R.id.placeCamera;
-            PlaceHolderCamera placeCamera = (PlaceHolderCamera) ViewFinder.find(rootView, id);
+            PlaceHolderCamera placeCamera = (PlaceHolderCamera) ViewBindings.findChildViewById(rootView, id);
             if (placeCamera == null) {
                 break missingId;
             }
 
             id = R.id.rlBottomNormal;
-            RelativeLayout rlBottomNormal = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout rlBottomNormal = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlBottomNormal == null) {
                 break missingId;
             }
 
             id = R.id.rlFilter;
-            RelativeLayout rlFilter = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout rlFilter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlFilter == null) {
                 break missingId;
             }
@@ -462,7 +462,7 @@ public final class FragPreCameraBinding implements ViewBinding {
             TouchRelativeLayout rlRoot = (TouchRelativeLayout) rootView;
 
             id = R.id.roundProgressBar1;
-            RoundProgressBar roundProgressBar1 = (RoundProgressBar) ViewFinder.find(rootView, id);
+            RoundProgressBar roundProgressBar1 = (RoundProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (roundProgressBar1 == null) {
                 break missingId;
             }
@@ -470,37 +470,37 @@ public final class FragPreCameraBinding implements ViewBinding {
             id = R.id.roundProgressBarTemp;
             // Like circle, kept as a plain View, so its concrete type in the layout may change
             // without breaking this cast.
-            View roundProgressBarTemp = ViewFinder.find(rootView, id);
+            View roundProgressBarTemp = ViewBindings.findChildViewById(rootView, id);
             if (roundProgressBarTemp == null) {
                 break missingId;
             }
 
             id = R.id.surfaceViewOverlap;
-            SLMediaVideoView surfaceViewOverlap = (SLMediaVideoView) ViewFinder.find(rootView, id);
+            SLMediaVideoView surfaceViewOverlap = (SLMediaVideoView) ViewBindings.findChildViewById(rootView, id);
             if (surfaceViewOverlap == null) {
                 break missingId;
             }
 
             id = R.id.textSurface;
-            TextSurface textSurface = (TextSurface) ViewFinder.find(rootView, id);
+            TextSurface textSurface = (TextSurface) ViewBindings.findChildViewById(rootView, id);
             if (textSurface == null) {
                 break missingId;
             }
 
             id = R.id.tvBeautify;
-            ChangeTintImageView tvBeautify = (ChangeTintImageView) ViewFinder.find(rootView, id);
+            ChangeTintImageView tvBeautify = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvBeautify == null) {
                 break missingId;
             }
 
             id = R.id.tvFilter;
-            ChangeTintImageView tvFilter = (ChangeTintImageView) ViewFinder.find(rootView, id);
+            ChangeTintImageView tvFilter = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvFilter == null) {
                 break missingId;
             }
 
             id = R.id.tv_longClick;
-            TextView tvLongClick = (TextView) ViewFinder.find(rootView, id);
+            TextView tvLongClick = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLongClick == null) {
                 break missingId;
             }
@@ -508,7 +508,7 @@ public final class FragPreCameraBinding implements ViewBinding {
             id = R.id.tvSize;
             // Despite the tv prefix this view is cast to ImageView; the layout must declare an
             // ImageView (or subclass) under this id or the cast fails.
-            ImageView tvSize = (ImageView) ViewFinder.find(rootView, id);
+            ImageView tvSize = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvSize == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the frag_pre_video layout, whose root is a RelativeLayout that also serves as
@@ -111,55 +111,55 @@ public final class FragPreVideoBinding implements ViewBinding {
       // Lookups run in field order and stop at the first null, so only one missing id is ever
       // reported.
       id = R.id.bottomLayout;
-      ConstraintLayout bottomLayout = ViewFinder.findViewById(rootView, id);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.circle;
-      View circle = ViewFinder.findViewById(rootView, id);
+      View circle = ViewBindings.findChildViewById(rootView, id);
       if (circle == null) {
         break missingId;
       }
 
       id = R.id.circleLayout;
-      LinearLayout circleLayout = ViewFinder.findViewById(rootView, id);
+      LinearLayout circleLayout = ViewBindings.findChildViewById(rootView, id);
       if (circleLayout == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = ViewFinder.findViewById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.download_to_col;
-      TextView downloadToCol = ViewFinder.findViewById(rootView, id);
+      TextView downloadToCol = ViewBindings.findChildViewById(rootView, id);
       if (downloadToCol == null) {
         break missingId;
       }
 
       id = R.id.iv_to_publish;
-      ImageView ivToPublish = ViewFinder.findViewById(rootView, id);
+      ImageView ivToPublish = ViewBindings.findChildViewById(rootView, id);
       if (ivToPublish == null) {
         break missingId;
       }
 
       id = R.id.share_to_ringer;
-      TextView shareToRinger = ViewFinder.findViewById(rootView, id);
+      TextView shareToRinger = ViewBindings.findChildViewById(rootView, id);
       if (shareToRinger == null) {
         break missingId;
       }
 
       id = R.id.to_publish;
-      TextView toPublish = ViewFinder.findViewById(rootView, id);
+      TextView toPublish = ViewBindings.findChildViewById(rootView, id);
       if (toPublish == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      LinearLayout topLayout = ViewFinder.findViewById(rootView, id);
+      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

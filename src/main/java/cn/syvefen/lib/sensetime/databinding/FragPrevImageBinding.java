@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the frag_prev_image layout, whose ConstraintLayout root also serves as
@@ -166,55 +166,55 @@ public final class FragPrevImageBinding implements ViewBinding {
       // Each required view is looked up in turn and the block is left at the first one missing;
       // views later in the list are not checked.
       id = R.id.back;
-      ImageView back = ViewFinder.findViewById(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      ConstraintLayout bottomLayout = ViewFinder.findViewById(rootView, id);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.circle;
-      View circle = ViewFinder.findViewById(rootView, id);
+      View circle = ViewBindings.findChildViewById(rootView, id);
       if (circle == null) {
         break missingId;
       }
 
       id = R.id.circleLayout;
-      LinearLayout circleLayout = ViewFinder.findViewById(rootView, id);
+      LinearLayout circleLayout = ViewBindings.findChildViewById(rootView, id);
       if (circleLayout == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = ViewFinder.findViewById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.download_to_col;
-      TextView downloadToCol = ViewFinder.findViewById(rootView, id);
+      TextView downloadToCol = ViewBindings.findChildViewById(rootView, id);
       if (downloadToCol == null) {
         break missingId;
       }
 
       id = R.id.edit;
-      TextView edit = ViewFinder.findViewById(rootView, id);
+      TextView edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = R.id.etGifAddText;
-      EditText etGifAddText = ViewFinder.findViewById(rootView, id);
+      EditText etGifAddText = ViewBindings.findChildViewById(rootView, id);
       if (etGifAddText == null) {
         break missingId;
       }
 
       id = R.id.flGray;
-      FrameLayout flGray = ViewFinder.findViewById(rootView, id);
+      FrameLayout flGray = ViewBindings.findChildViewById(rootView, id);
       if (flGray == null) {
         break missingId;
       }
@@ -222,31 +222,31 @@ public final class FragPrevImageBinding implements ViewBinding {
       // Despite its name, this id is bound as an ImageView, so the layout must declare an
       // ImageView or a subclass of it here.
       id = R.id.gLSurfaceView;
-      ImageView gLSurfaceView = ViewFinder.findViewById(rootView, id);
+      ImageView gLSurfaceView = ViewBindings.findChildViewById(rootView, id);
       if (gLSurfaceView == null) {
         break missingId;
       }
 
       id = R.id.gif;
-      ImageView gif = ViewFinder.findViewById(rootView, id);
+      ImageView gif = ViewBindings.findChildViewById(rootView, id);
       if (gif == null) {
         break missingId;
       }
 
       id = R.id.gifLayout;
-      RelativeLayout gifLayout = ViewFinder.findViewById(rootView, id);
+      RelativeLayout gifLayout = ViewBindings.findChildViewById(rootView, id);
       if (gifLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_abnormal;
-      ImageView ivAbnormal = ViewFinder.findViewById(rootView, id);
+      ImageView ivAbnormal = ViewBindings.findChildViewById(rootView, id);
       if (ivAbnormal == null) {
         break missingId;
       }
 
       id = R.id.iv_to_publish;
-      ImageView ivToPublish = ViewFinder.findViewById(rootView, id);
+      ImageView ivToPublish = ViewBindings.findChildViewById(rootView, id);
       if (ivToPublish == null) {
         break missingId;
       }
@@ -257,49 +257,49 @@ public final class FragPrevImageBinding implements ViewBinding {
       ConstraintLayout resultLayout = (ConstraintLayout) rootView;
 
       id = R.id.rlBottomNormal;
-      ConstraintLayout rlBottomNormal = ViewFinder.findViewById(rootView, id);
+      ConstraintLayout rlBottomNormal = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomNormal == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      ImageView shadow = ViewFinder.findViewById(rootView, id);
+      ImageView shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.share_to_ringer;
-      TextView shareToRinger = ViewFinder.findViewById(rootView, id);
+      TextView shareToRinger = ViewBindings.findChildViewById(rootView, id);
       if (shareToRinger == null) {
         break missingId;
       }
 
       id = R.id.to_publish;
-      TextView toPublish = ViewFinder.findViewById(rootView, id);
+      TextView toPublish = ViewBindings.findChildViewById(rootView, id);
       if (toPublish == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      ConstraintLayout topLayout = ViewFinder.findViewById(rootView, id);
+      ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = ViewFinder.findViewById(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_down_gif;
-      TextView tvDownGif = ViewFinder.findViewById(rootView, id);
+      TextView tvDownGif = ViewBindings.findChildViewById(rootView, id);
       if (tvDownGif == null) {
         break missingId;
       }
 
       id = R.id.tvGifAddText;
-      TextView tvGifAddText = ViewFinder.findViewById(rootView, id);
+      TextView tvGifAddText = ViewBindings.findChildViewById(rootView, id);
       if (tvGifAddText == null) {
         break missingId;
       }

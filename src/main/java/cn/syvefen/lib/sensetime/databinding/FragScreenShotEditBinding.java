@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the frag_screen_shot_edit layout; the root RelativeLayout is also exposed as
@@ -131,49 +131,49 @@ public final class FragScreenShotEditBinding implements ViewBinding {
       // Lookups run in declaration order and break out at the first null, so later views are never
       // checked once one is missing.
       id = R.id.bottom_background;
-      View bottomBackground = ViewFinder.findViewById(rootView, id);
+      View bottomBackground = ViewBindings.findChildViewById(rootView, id);
       if (bottomBackground == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = ViewFinder.findViewById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextView confirm = ViewFinder.findViewById(rootView, id);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.ivSelect;
-      ImageView ivSelect = ViewFinder.findViewById(rootView, id);
+      ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.llOpt;
-      LinearLayout llOpt = ViewFinder.findViewById(rootView, id);
+      LinearLayout llOpt = ViewBindings.findChildViewById(rootView, id);
       if (llOpt == null) {
         break missingId;
       }
 
       id = R.id.rlBottom;
-      RelativeLayout rlBottom = ViewFinder.findViewById(rootView, id);
+      RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
       id = R.id.rlNormal;
-      RelativeLayout rlNormal = ViewFinder.findViewById(rootView, id);
+      RelativeLayout rlNormal = ViewBindings.findChildViewById(rootView, id);
       if (rlNormal == null) {
         break missingId;
       }
 
       id = R.id.rlSelect;
-      RelativeLayout rlSelect = ViewFinder.findViewById(rootView, id);
+      RelativeLayout rlSelect = ViewBindings.findChildViewById(rootView, id);
       if (rlSelect == null) {
         break missingId;
       }
@@ -183,43 +183,43 @@ public final class FragScreenShotEditBinding implements ViewBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.tvProcessFilter;
-      TextView tvProcessFilter = ViewFinder.findViewById(rootView, id);
+      TextView tvProcessFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvProcessFilter == null) {
         break missingId;
       }
 
       id = R.id.tvProcessMosaic;
-      TextView tvProcessMosaic = ViewFinder.findViewById(rootView, id);
+      TextView tvProcessMosaic = ViewBindings.findChildViewById(rootView, id);
       if (tvProcessMosaic == null) {
         break missingId;
       }
 
       id = R.id.tvProcessPaster;
-      TextView tvProcessPaster = ViewFinder.findViewById(rootView, id);
+      TextView tvProcessPaster = ViewBindings.findChildViewById(rootView, id);
       if (tvProcessPaster == null) {
         break missingId;
       }
 
       id = R.id.tvProcessPoint;
-      TextView tvProcessPoint = ViewFinder.findViewById(rootView, id);
+      TextView tvProcessPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvProcessPoint == null) {
         break missingId;
       }
 
       id = R.id.tvProcessTailor;
-      TextView tvProcessTailor = ViewFinder.findViewById(rootView, id);
+      TextView tvProcessTailor = ViewBindings.findChildViewById(rootView, id);
       if (tvProcessTailor == null) {
         break missingId;
       }
 
       id = R.id.tvProcessText;
-      TextView tvProcessText = ViewFinder.findViewById(rootView, id);
+      TextView tvProcessText = ViewBindings.findChildViewById(rootView, id);
       if (tvProcessText == null) {
         break missingId;
       }
 
       id = R.id.v_shadow_top;
-      View vShadowTop = ViewFinder.findViewById(rootView, id);
+      View vShadowTop = ViewBindings.findChildViewById(rootView, id);
       if (vShadowTop == null) {
         break missingId;
       }

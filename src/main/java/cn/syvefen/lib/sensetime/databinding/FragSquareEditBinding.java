@@ -20,7 +20,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view with an ID in the frag_square_edit layout, so callers can
@@ -292,7 +292,7 @@ public final class FragSquareEditBinding implements ViewBinding {
       id = R.id.bgBlack;
       // Lookups run in this order. If several views are missing, only the first one in this
       // sequence is reported.
-      View bgBlack = ViewFinder.findChildViewById(rootView, id);
+      View bgBlack = ViewBindings.findChildViewById(rootView, id);
       if (bgBlack == null) {
         break missingId;
       }
@@ -300,67 +300,67 @@ public final class FragSquareEditBinding implements ViewBinding {
       id = R.id.bgmDelete;
       // Each cast follows the view type declared in the layout. If the layout changes a view's
       // class, this throws ClassCastException rather than the missing-view exception.
-      ImageView bgmDelete = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bgmDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgmDelete == null) {
         break missingId;
       }
 
       id = R.id.bgmGuide;
-      ImageView bgmGuide = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bgmGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgmGuide == null) {
         break missingId;
       }
 
       id = R.id.bgmLine;
-      View bgmLine = ViewFinder.findChildViewById(rootView, id);
+      View bgmLine = ViewBindings.findChildViewById(rootView, id);
       if (bgmLine == null) {
         break missingId;
       }
 
       id = R.id.bgmTitleIcon;
-      LottieAnimationView bgmTitleIcon = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView bgmTitleIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (bgmTitleIcon == null) {
         break missingId;
       }
 
       id = R.id.bgmTitleLayout;
-      LinearLayout bgmTitleLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bgmTitleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgmTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.bgmTitleText;
-      TextView bgmTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bgmTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bgmTitleText == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomView;
-      View bottomView = ViewFinder.findChildViewById(rootView, id);
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextView confirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView confirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.debugView;
-      ImageView debugView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView debugView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (debugView == null) {
         break missingId;
       }
@@ -368,74 +368,74 @@ public final class FragSquareEditBinding implements ViewBinding {
       // Field names are the camel-case form of the layout IDs. Here edit_layout becomes
       // editLayout, so search for the ID text, not the field name, when editing the layout.
       id = R.id.edit_layout;
-      RelativeLayout editLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout editLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
       id = R.id.editLine;
-      View editLine = ViewFinder.findChildViewById(rootView, id);
+      View editLine = ViewBindings.findChildViewById(rootView, id);
       if (editLine == null) {
         break missingId;
       }
 
       id = R.id.etContent;
-      EditText etContent = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.filterGuideImg;
-      ImageView filterGuideImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView filterGuideImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterGuideImg == null) {
         break missingId;
       }
 
       id = R.id.flAiLoading;
-      LinearLayout flAiLoading = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout flAiLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAiLoading == null) {
         break missingId;
       }
 
       id = R.id.flThumb;
-      FrameLayout flThumb = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flThumb = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flThumb == null) {
         break missingId;
       }
 
       id = R.id.ivAiFilter;
-      ImageView ivAiFilter = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAiFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAiFilter == null) {
         break missingId;
       }
 
       id = R.id.ivAiFilterSelect;
-      ImageView ivAiFilterSelect = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAiFilterSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAiFilterSelect == null) {
         break missingId;
       }
 
       id = R.id.iv_location_close;
-      ImageView ivLocationClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLocationClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLocationClose == null) {
         break missingId;
       }
 
       // The field keeps the ID's own spelling, so renaming either one means renaming the other.
       id = R.id.iv_loction;
-      ImageView ivLoction = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLoction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoction == null) {
         break missingId;
       }
 
       id = R.id.ivTemplate;
-      ImageView ivTemplate = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTemplate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTemplate == null) {
         break missingId;
       }
 
       id = R.id.layout_click_edit_guide;
-      LinearLayout layoutClickEditGuide = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutClickEditGuide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutClickEditGuide == null) {
         break missingId;
       }
@@ -443,85 +443,85 @@ public final class FragSquareEditBinding implements ViewBinding {
       // The declared type is FrameLayout even though the name has an ll prefix. The cast, not the
       // name, decides the type callers receive.
       id = R.id.llAiFilter;
-      FrameLayout llAiFilter = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout llAiFilter = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAiFilter == null) {
         break missingId;
       }
 
       id = R.id.llOpt;
-      LinearLayout llOpt = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llOpt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOpt == null) {
         break missingId;
       }
 
       id = R.id.ll_position;
-      LinearLayout llPosition = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPosition = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPosition == null) {
         break missingId;
       }
 
       id = R.id.ll_tag;
-      LinearLayout llTag = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llTag = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTag == null) {
         break missingId;
       }
 
       id = R.id.ll_Template;
-      LinearLayout llTemplate = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llTemplate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTemplate == null) {
         break missingId;
       }
 
       id = R.id.lot_click;
-      LottieAnimationView lotClick = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lotClick = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lotClick == null) {
         break missingId;
       }
 
       id = R.id.pbPercent;
-      RingLoadingCircleView pbPercent = (RingLoadingCircleView) ViewFinder.findChildViewById(rootView, id);
+      RingLoadingCircleView pbPercent = (RingLoadingCircleView) ViewBindings.findChildViewById(rootView, id);
       if (pbPercent == null) {
         break missingId;
       }
 
       id = R.id.processTextAnim;
-      LottieAnimationView processTextAnim = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView processTextAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (processTextAnim == null) {
         break missingId;
       }
 
       id = R.id.randomTemplateView;
-      RandomTemplateView randomTemplateView = (RandomTemplateView) ViewFinder.findChildViewById(rootView, id);
+      RandomTemplateView randomTemplateView = (RandomTemplateView) ViewBindings.findChildViewById(rootView, id);
       if (randomTemplateView == null) {
         break missingId;
       }
 
       id = R.id.redPoint;
-      ImageView redPoint = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView redPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redPoint == null) {
         break missingId;
       }
 
       id = R.id.redPointThumb;
-      ImageView redPointThumb = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView redPointThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redPointThumb == null) {
         break missingId;
       }
 
       id = R.id.revertOperate;
-      ImageView revertOperate = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView revertOperate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (revertOperate == null) {
         break missingId;
       }
 
       id = R.id.rlProcessFilter;
-      RelativeLayout rlProcessFilter = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlProcessFilter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlProcessFilter == null) {
         break missingId;
       }
 
       id = R.id.rlProcessPaster;
-      RelativeLayout rlProcessPaster = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlProcessPaster = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlProcessPaster == null) {
         break missingId;
       }
@@ -532,55 +532,55 @@ public final class FragSquareEditBinding implements ViewBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.textLayout;
-      LinearLayout textLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }
 
       id = R.id.thumbSelected;
-      ImageView thumbSelected = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView thumbSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbSelected == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      RelativeLayout topLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.tvChangeVoice;
-      TextView tvChangeVoice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvChangeVoice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeVoice == null) {
         break missingId;
       }
 
       id = R.id.tvChangeVoiceGuide;
-      TextView tvChangeVoiceGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvChangeVoiceGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeVoiceGuide == null) {
         break missingId;
       }
 
       id = R.id.tvDownload;
-      TextView tvDownload = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }
 
       id = R.id.tvFontTextGuide;
-      TextView tvFontTextGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFontTextGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFontTextGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_location;
-      TextView tvLocation = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
       id = R.id.tvNumTip;
-      TextView tvNumTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNumTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumTip == null) {
         break missingId;
       }
@@ -588,73 +588,73 @@ public final class FragSquareEditBinding implements ViewBinding {
       // This and the other tvProcess views cast to ImageView are images despite the tv prefix.
       // Their text-view siblings stay TextView.
       id = R.id.tvProcessFilter;
-      ImageView tvProcessFilter = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tvProcessFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvProcessFilter == null) {
         break missingId;
       }
 
       id = R.id.tvProcessMosaic;
-      TextView tvProcessMosaic = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvProcessMosaic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProcessMosaic == null) {
         break missingId;
       }
 
       id = R.id.tvProcessPaster;
-      ImageView tvProcessPaster = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tvProcessPaster = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvProcessPaster == null) {
         break missingId;
       }
 
       id = R.id.tvProcessPoint;
-      TextView tvProcessPoint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvProcessPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProcessPoint == null) {
         break missingId;
       }
 
       id = R.id.tvProcessTailor;
-      TextView tvProcessTailor = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvProcessTailor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProcessTailor == null) {
         break missingId;
       }
 
       id = R.id.tvProcessText;
-      ImageView tvProcessText = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tvProcessText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvProcessText == null) {
         break missingId;
       }
 
       id = R.id.tv_select_tag;
-      TextView tvSelectTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSelectTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectTag == null) {
         break missingId;
       }
 
       id = R.id.tv_tag_count;
-      TextView tvTagCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTagCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTagCount == null) {
         break missingId;
       }
 
       id = R.id.tvTextComplete;
-      TextView tvTextComplete = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTextComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextComplete == null) {
         break missingId;
       }
 
       id = R.id.tvThumbGuide;
-      TextView tvThumbGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvThumbGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThumbGuide == null) {
         break missingId;
       }
 
       id = R.id.tvThumbnail;
-      TextView tvThumbnail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvThumbnail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThumbnail == null) {
         break missingId;
       }
 
       id = R.id.v_shadow_top;
-      ImageView vShadowTop = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView vShadowTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vShadowTop == null) {
         break missingId;
       }

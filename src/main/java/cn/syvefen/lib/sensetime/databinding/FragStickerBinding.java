@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the frag_sticker layout; bind throws unless the root is a FrameLayout
@@ -62,7 +62,7 @@ public final class FragStickerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.rv_sticker;
-            RecyclerView rvSticker = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView rvSticker = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvSticker == null) {
                 break missingId;
             }

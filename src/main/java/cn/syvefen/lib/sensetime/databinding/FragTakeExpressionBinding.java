@@ -21,7 +21,7 @@ import cn.syvefen.lib.sensetime.view.TouchRelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_take_expression; the root must be a TouchRelativeLayout and every listed
@@ -178,79 +178,79 @@ public final class FragTakeExpressionBinding implements ViewBinding {
             // The casts throw ClassCastException, not the NullPointerException below, when a view
             // with the id exists but has another type. Changing a view's class in the layout needs
             // the matching field type changed here.
-            RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.captureLayout;
-            FrameLayout captureLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout captureLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (captureLayout == null) {
                 break missingId;
             }
 
             id = R.id.captureView;
-            CaptureButton captureView = (CaptureButton) ViewFinder.findChildView(rootView, id);
+            CaptureButton captureView = (CaptureButton) ViewBindings.findChildViewById(rootView, id);
             if (captureView == null) {
                 break missingId;
             }
 
             id = R.id.guideView;
-            ImageView guideView = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView guideView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (guideView == null) {
                 break missingId;
             }
 
             id = R.id.ivBeautify;
-            ChangeTintImageView ivBeautify = (ChangeTintImageView) ViewFinder.findChildView(rootView, id);
+            ChangeTintImageView ivBeautify = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBeautify == null) {
                 break missingId;
             }
 
             id = R.id.ivBeautifyDown;
-            ImageView ivBeautifyDown = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivBeautifyDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBeautifyDown == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ChangeTintImageView ivClose = (ChangeTintImageView) ViewFinder.findChildView(rootView, id);
+            ChangeTintImageView ivClose = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivDecals;
-            ChangeTintImageView ivDecals = (ChangeTintImageView) ViewFinder.findChildView(rootView, id);
+            ChangeTintImageView ivDecals = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDecals == null) {
                 break missingId;
             }
 
             id = R.id.ivDecalsDown;
-            ImageView ivDecalsDown = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivDecalsDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDecalsDown == null) {
                 break missingId;
             }
 
             id = R.id.ivFlash;
-            FlashView ivFlash = (FlashView) ViewFinder.findChildView(rootView, id);
+            FlashView ivFlash = (FlashView) ViewBindings.findChildViewById(rootView, id);
             if (ivFlash == null) {
                 break missingId;
             }
 
             id = R.id.ivStartStop;
-            ImageView ivStartStop = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivStartStop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStartStop == null) {
                 break missingId;
             }
 
             id = R.id.lavBeautify;
-            RingLoadingCircleView lavBeautify = (RingLoadingCircleView) ViewFinder.findChildView(rootView, id);
+            RingLoadingCircleView lavBeautify = (RingLoadingCircleView) ViewBindings.findChildViewById(rootView, id);
             if (lavBeautify == null) {
                 break missingId;
             }
 
             id = R.id.lavDecals;
-            RingLoadingCircleView lavDecals = (RingLoadingCircleView) ViewFinder.findChildView(rootView, id);
+            RingLoadingCircleView lavDecals = (RingLoadingCircleView) ViewBindings.findChildViewById(rootView, id);
             if (lavDecals == null) {
                 break missingId;
             }
@@ -258,49 +258,49 @@ public final class FragTakeExpressionBinding implements ViewBinding {
             // ll_Decals below keeps its capital D; the Java field is llDecals, so a rename must
             // match the layout id exactly.
             id = R.id.ll_beauty;
-            LinearLayout llBeauty = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout llBeauty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBeauty == null) {
                 break missingId;
             }
 
             id = R.id.ll_Decals;
-            LinearLayout llDecals = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout llDecals = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDecals == null) {
                 break missingId;
             }
 
             id = R.id.ll_delete_face;
-            LinearLayout llDeleteFace = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout llDeleteFace = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDeleteFace == null) {
                 break missingId;
             }
 
             id = R.id.ll_edit_face;
-            LinearLayout llEditFace = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout llEditFace = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEditFace == null) {
                 break missingId;
             }
 
             id = R.id.ll_filter;
-            LinearLayout llFilter = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout llFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFilter == null) {
                 break missingId;
             }
 
             id = R.id.ll_flash;
-            LinearLayout llFlash = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout llFlash = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFlash == null) {
                 break missingId;
             }
 
             id = R.id.ll_switch_camera;
-            LinearLayout llSwitchCamera = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout llSwitchCamera = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSwitchCamera == null) {
                 break missingId;
             }
 
             id = R.id.operateView;
-            RelativeLayout operateView = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout operateView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (operateView == null) {
                 break missingId;
             }
@@ -310,13 +310,13 @@ public final class FragTakeExpressionBinding implements ViewBinding {
             TouchRelativeLayout rlRoot = (TouchRelativeLayout) rootView;
 
             id = R.id.switch_camera;
-            LottieAnimationView switchCamera = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+            LottieAnimationView switchCamera = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (switchCamera == null) {
                 break missingId;
             }
 
             id = R.id.tvFilter;
-            ChangeTintImageView tvFilter = (ChangeTintImageView) ViewFinder.findChildView(rootView, id);
+            ChangeTintImageView tvFilter = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvFilter == null) {
                 break missingId;
             }

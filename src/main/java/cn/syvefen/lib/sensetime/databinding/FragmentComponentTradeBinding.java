@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_component_trade; the root must be a ConstraintLayout holding
@@ -81,31 +81,31 @@ public final class FragmentComponentTradeBinding implements ViewBinding {
         // that was not found; later ones are not checked.
         missingId: {
             id = R.id.rvComponent;
-            RecyclerView rvComponent = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView rvComponent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvComponent == null) {
                 break missingId;
             }
 
             id = R.id.topLine;
-            ImageView topLine = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView topLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;
             }
 
             id = R.id.tvCoinTips;
-            TextView tvCoinTips = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvCoinTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCoinTips == null) {
                 break missingId;
             }
 
             id = R.id.tvPriceSum;
-            TextView tvPriceSum = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvPriceSum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPriceSum == null) {
                 break missingId;
             }
 
             id = R.id.tvTrade;
-            TextView tvTrade = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvTrade = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTrade == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_mutual_concern_list_empty; the FrameLayout root must contain
@@ -62,7 +62,7 @@ public final class FragmentMutualConcernListEmptyBinding implements ViewBinding 
             id = R.id.empty_text;
             // A view with id empty_text that is not a TextView throws ClassCastException here
             // instead of the missing-view message.
-            TextView emptyText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }

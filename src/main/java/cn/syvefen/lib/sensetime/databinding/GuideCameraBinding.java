@@ -13,7 +13,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of guide_camera; flContent is the root FrameLayout, and lav_guide_camera must be
@@ -67,7 +67,7 @@ public final class GuideCameraBinding implements ViewBinding {
             FrameLayout flContent = (FrameLayout) rootView;
 
             id = R.id.lav_guide_camera;
-            LottieAnimationView lavGuideCamera = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+            LottieAnimationView lavGuideCamera = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lavGuideCamera == null) {
                 break missingId;
             }

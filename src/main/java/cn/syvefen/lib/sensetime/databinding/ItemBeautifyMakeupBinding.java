@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_beautify_makeup; the RelativeLayout root must contain icon, text and
@@ -69,13 +69,13 @@ public final class ItemBeautifyMakeupBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
@@ -83,7 +83,7 @@ public final class ItemBeautifyMakeupBinding implements ViewBinding {
             id = R.id.v_select;
             // v_select is kept as a plain View, so any view type with this id passes; icon and
             // text must be an ImageView and a TextView or the cast throws.
-            View vSelect = ViewFinder.findChildView(rootView, id);
+            View vSelect = ViewBindings.findChildViewById(rootView, id);
             if (vSelect == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the RelativeLayout root and seven child views of item_body_component_trade. An instance
@@ -97,43 +97,43 @@ public final class ItemBodyComponentTradeBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.flSelectBox;
-      FrameLayout flSelectBox = ViewFinder.findViewById(rootView, id);
+      FrameLayout flSelectBox = ViewBindings.findChildViewById(rootView, id);
       if (flSelectBox == null) {
         break missingId;
       }
 
       id = R.id.ivCoinType;
-      ImageView ivCoinType = ViewFinder.findViewById(rootView, id);
+      ImageView ivCoinType = ViewBindings.findChildViewById(rootView, id);
       if (ivCoinType == null) {
         break missingId;
       }
 
       id = R.id.ivComponent;
-      ImageView ivComponent = ViewFinder.findViewById(rootView, id);
+      ImageView ivComponent = ViewBindings.findChildViewById(rootView, id);
       if (ivComponent == null) {
         break missingId;
       }
 
       id = R.id.ivItemChange;
-      ImageView ivItemChange = ViewFinder.findViewById(rootView, id);
+      ImageView ivItemChange = ViewBindings.findChildViewById(rootView, id);
       if (ivItemChange == null) {
         break missingId;
       }
 
       id = R.id.ivSelectBox;
-      ImageView ivSelectBox = ViewFinder.findViewById(rootView, id);
+      ImageView ivSelectBox = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectBox == null) {
         break missingId;
       }
 
       id = R.id.rlItemChange;
-      RelativeLayout rlItemChange = ViewFinder.findViewById(rootView, id);
+      RelativeLayout rlItemChange = ViewBindings.findChildViewById(rootView, id);
       if (rlItemChange == null) {
         break missingId;
       }
 
       id = R.id.tvItemPrice;
-      TextView tvItemPrice = ViewFinder.findViewById(rootView, id);
+      TextView tvItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvItemPrice == null) {
         break missingId;
       }

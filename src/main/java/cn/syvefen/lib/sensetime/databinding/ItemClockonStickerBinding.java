@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_clockon_sticker: a FrameLayout root with three required children, all non-null
@@ -73,19 +73,19 @@ public final class ItemClockonStickerBinding implements ViewBinding {
     // icon_sticker is reported.
     missingId: {
       id = R.id.contentLayout;
-      FrameLayout contentLayout = ViewFinder.findViewById(rootView, id);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.icon_sticker;
-      ImageView iconSticker = ViewFinder.findViewById(rootView, id);
+      ImageView iconSticker = ViewBindings.findChildViewById(rootView, id);
       if (iconSticker == null) {
         break missingId;
       }
 
       id = R.id.tv_sticker;
-      TextView tvSticker = ViewFinder.findViewById(rootView, id);
+      TextView tvSticker = ViewBindings.findChildViewById(rootView, id);
       if (tvSticker == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_face_beauty: a RelativeLayout root with icon, text and vSelect, all non-null
@@ -69,20 +69,20 @@ public final class ItemFaceBeautyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewFinder.findViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewFinder.findViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.v_select;
       // vSelect is typed as plain View, so any view class under v_select satisfies the lookup.
-      View vSelect = ViewFinder.findViewById(rootView, id);
+      View vSelect = ViewBindings.findChildViewById(rootView, id);
       if (vSelect == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_gif_must_select_adapter: a FrameLayout root with ivItem, tvTime and vBg, all
@@ -70,20 +70,20 @@ public final class ItemGifMustSelectAdapterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivItem;
-      MateImageView ivItem = ViewFinder.findViewById(rootView, id);
+      MateImageView ivItem = ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = ViewFinder.findViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.vBg;
       // vBg is a plain View, so any view class under that ID is accepted.
-      View vBg = ViewFinder.findViewById(rootView, id);
+      View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_gif_not_must_select_adapter. Unlike ItemGifMustSelectAdapterBinding, it has no
@@ -65,13 +65,13 @@ public final class ItemGifNotMustSelectAdapterBinding implements ViewBinding {
     // Lookups run in field order: with both children absent, only ivItem is reported.
     missingId: {
       id = R.id.ivItem;
-      MateImageView ivItem = ViewFinder.findViewById(rootView, id);
+      MateImageView ivItem = ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;
       }
 
       id = R.id.vBg;
-      View vBg = ViewFinder.findViewById(rootView, id);
+      View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }

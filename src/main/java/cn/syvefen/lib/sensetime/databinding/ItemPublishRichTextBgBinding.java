@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_publish_rich_text_bg: a RelativeLayout root with ivMusic, ivTextBg and
@@ -69,20 +69,20 @@ public final class ItemPublishRichTextBgBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_music;
-      ImageView ivMusic = ViewFinder.findViewById(rootView, id);
+      ImageView ivMusic = ViewBindings.findChildViewById(rootView, id);
       if (ivMusic == null) {
         break missingId;
       }
 
       id = R.id.iv_text_bg;
-      ImageView ivTextBg = ViewFinder.findViewById(rootView, id);
+      ImageView ivTextBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTextBg == null) {
         break missingId;
       }
 
       id = R.id.select_state;
       // selectState is a plain View, so any view class under select_state is accepted.
-      View selectState = ViewFinder.findViewById(rootView, id);
+      View selectState = ViewBindings.findChildViewById(rootView, id);
       if (selectState == null) {
         break missingId;
       }

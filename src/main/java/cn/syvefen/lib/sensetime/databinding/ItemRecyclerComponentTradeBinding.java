@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recycler_component_trade: a LinearLayout root with ivComponent, ivSelectBox and
@@ -71,19 +71,19 @@ public final class ItemRecyclerComponentTradeBinding implements ViewBinding {
     // named.
     missingId: {
       id = R.id.ivComponent;
-      ImageView ivComponent = ViewFinder.findViewById(rootView, id);
+      ImageView ivComponent = ViewBindings.findChildViewById(rootView, id);
       if (ivComponent == null) {
         break missingId;
       }
 
       id = R.id.ivSelectBox;
-      ImageView ivSelectBox = ViewFinder.findViewById(rootView, id);
+      ImageView ivSelectBox = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectBox == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = ViewFinder.findViewById(rootView, id);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_skicker: a LinearLayout root with eight required children. An instance exists
@@ -99,50 +99,50 @@ public final class ItemSkickerBinding implements ViewBinding {
     // With eight lookups, reordering them changes which ID is reported when several are missing.
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewFinder.findViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.iconDownload;
-      ImageView iconDownload = ViewFinder.findViewById(rootView, id);
+      ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
       if (iconDownload == null) {
         break missingId;
       }
 
       id = R.id.icon_select;
-      ImageView iconSelect = ViewFinder.findViewById(rootView, id);
+      ImageView iconSelect = ViewBindings.findChildViewById(rootView, id);
       if (iconSelect == null) {
         break missingId;
       }
 
       id = R.id.iv_music;
-      ImageView ivMusic = ViewFinder.findViewById(rootView, id);
+      ImageView ivMusic = ViewBindings.findChildViewById(rootView, id);
       if (ivMusic == null) {
         break missingId;
       }
 
       id = R.id.iv_new;
-      ImageView ivNew = ViewFinder.findViewById(rootView, id);
+      ImageView ivNew = ViewBindings.findChildViewById(rootView, id);
       if (ivNew == null) {
         break missingId;
       }
 
       id = R.id.iv_pet;
-      ImageView ivPet = ViewFinder.findViewById(rootView, id);
+      ImageView ivPet = ViewBindings.findChildViewById(rootView, id);
       if (ivPet == null) {
         break missingId;
       }
 
       // The view under the rlProgress ID must be a LottieAnimationView to fill this field.
       id = R.id.rlProgress;
-      LottieAnimationView rlProgress = ViewFinder.findViewById(rootView, id);
+      LottieAnimationView rlProgress = ViewBindings.findChildViewById(rootView, id);
       if (rlProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

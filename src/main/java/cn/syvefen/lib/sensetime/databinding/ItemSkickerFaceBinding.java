@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_skicker_face. Every public field is found once in bind and is final, so none is
@@ -98,49 +98,49 @@ public final class ItemSkickerFaceBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.icon;
-            ImageView icon = ViewFinder.findView(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.icon_avatar;
-            ImageView iconAvatar = ViewFinder.findView(rootView, id);
+            ImageView iconAvatar = ViewBindings.findChildViewById(rootView, id);
             if (iconAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iconDownload;
-            ImageView iconDownload = ViewFinder.findView(rootView, id);
+            ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
             if (iconDownload == null) {
                 break missingId;
             }
 
             id = R.id.icon_sale;
-            ImageView iconSale = ViewFinder.findView(rootView, id);
+            ImageView iconSale = ViewBindings.findChildViewById(rootView, id);
             if (iconSale == null) {
                 break missingId;
             }
 
             id = R.id.rl_avatar;
-            RelativeLayout rlAvatar = ViewFinder.findView(rootView, id);
+            RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rlAvatar == null) {
                 break missingId;
             }
 
             id = R.id.rl_price;
-            LinearLayout rlPrice = ViewFinder.findView(rootView, id);
+            LinearLayout rlPrice = ViewBindings.findChildViewById(rootView, id);
             if (rlPrice == null) {
                 break missingId;
             }
 
             id = R.id.rlProgress;
-            RelativeLayout rlProgress = ViewFinder.findView(rootView, id);
+            RelativeLayout rlProgress = ViewBindings.findChildViewById(rootView, id);
             if (rlProgress == null) {
                 break missingId;
             }
 
             id = R.id.tv_free_time;
-            TextView tvFreeTime = ViewFinder.findView(rootView, id);
+            TextView tvFreeTime = ViewBindings.findChildViewById(rootView, id);
             if (tvFreeTime == null) {
                 break missingId;
             }

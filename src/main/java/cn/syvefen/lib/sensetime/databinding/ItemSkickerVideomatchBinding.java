@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_skicker_videomatch. It has the same view set as the face item, but its views
@@ -96,31 +96,31 @@ public final class ItemSkickerVideomatchBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.icon;
-            ImageView icon = ViewFinder.findView(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.icon_avatar;
-            ImageView iconAvatar = ViewFinder.findView(rootView, id);
+            ImageView iconAvatar = ViewBindings.findChildViewById(rootView, id);
             if (iconAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iconDownload;
-            ImageView iconDownload = ViewFinder.findView(rootView, id);
+            ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
             if (iconDownload == null) {
                 break missingId;
             }
 
             id = R.id.icon_sale;
-            ImageView iconSale = ViewFinder.findView(rootView, id);
+            ImageView iconSale = ViewBindings.findChildViewById(rootView, id);
             if (iconSale == null) {
                 break missingId;
             }
 
             id = R.id.rl_avatar;
-            RelativeLayout rlAvatar = ViewFinder.findView(rootView, id);
+            RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rlAvatar == null) {
                 break missingId;
             }
@@ -128,19 +128,19 @@ public final class ItemSkickerVideomatchBinding implements ViewBinding {
             id = R.id.rl_price;
             // Looked up as a LinearLayout, so the layout must keep rl_price as a LinearLayout, or
             // a subclass of one, for the typed field to hold.
-            LinearLayout rlPrice = ViewFinder.findView(rootView, id);
+            LinearLayout rlPrice = ViewBindings.findChildViewById(rootView, id);
             if (rlPrice == null) {
                 break missingId;
             }
 
             id = R.id.rlProgress;
-            RelativeLayout rlProgress = ViewFinder.findView(rootView, id);
+            RelativeLayout rlProgress = ViewBindings.findChildViewById(rootView, id);
             if (rlProgress == null) {
                 break missingId;
             }
 
             id = R.id.tv_free_time;
-            TextView tvFreeTime = ViewFinder.findView(rootView, id);
+            TextView tvFreeTime = ViewBindings.findChildViewById(rootView, id);
             if (tvFreeTime == null) {
                 break missingId;
             }

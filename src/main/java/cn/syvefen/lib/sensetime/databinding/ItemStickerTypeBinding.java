@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_sticker_type. Its three child views are required and final once bound.
@@ -70,19 +70,19 @@ public final class ItemStickerTypeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_red;
-            View ivRed = ViewFinder.findView(rootView, id);
+            View ivRed = ViewBindings.findChildViewById(rootView, id);
             if (ivRed == null) {
                 break missingId;
             }
 
             id = R.id.tv_type;
-            TextView tvType = ViewFinder.findView(rootView, id);
+            TextView tvType = ViewBindings.findChildViewById(rootView, id);
             if (tvType == null) {
                 break missingId;
             }
 
             id = R.id.v_type;
-            View vType = ViewFinder.findView(rootView, id);
+            View vType = ViewBindings.findChildViewById(rootView, id);
             if (vType == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for l_cm_avatar_action_fragment. It holds only the root FrameLayout and its
@@ -61,7 +61,7 @@ public final class LCmAvatarActionFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.rvAction;
-            RecyclerView rvAction = ViewFinder.findView(rootView, id);
+            RecyclerView rvAction = ViewBindings.findChildViewById(rootView, id);
             if (rvAction == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for l_cm_avatar_background_fragment. Its root is an AppCompat LinearLayoutCompat, and
@@ -61,7 +61,7 @@ public final class LCmAvatarBackgroundFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.rvBackground;
-            RecyclerView rvBackground = ViewFinder.findView(rootView, id);
+            RecyclerView rvBackground = ViewBindings.findChildViewById(rootView, id);
             if (rvBackground == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.ImageBottomEditFuncView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for l_cm_common_image_edit_fragment; every field is resolved once in bind() and is never
@@ -95,49 +95,49 @@ public final class LCmCommonImageEditFragmentBinding implements ViewBinding {
         // looked up, so the error names only the first absent id in field order.
         missingId: {
             id = R.id.ctlTitleTop;
-            ConstraintLayout ctlTitleTop = ViewFinder.findView(rootView, id);
+            ConstraintLayout ctlTitleTop = ViewBindings.findChildViewById(rootView, id);
             if (ctlTitleTop == null) {
                 break missingId;
             }
 
             id = R.id.editContent;
-            View editContent = ViewFinder.findView(rootView, id);
+            View editContent = ViewBindings.findChildViewById(rootView, id);
             if (editContent == null) {
                 break missingId;
             }
 
             id = R.id.editFuncView;
-            ImageBottomEditFuncView editFuncView = ViewFinder.findView(rootView, id);
+            ImageBottomEditFuncView editFuncView = ViewBindings.findChildViewById(rootView, id);
             if (editFuncView == null) {
                 break missingId;
             }
 
             id = R.id.ivAiFilter;
-            ImageView ivAiFilter = ViewFinder.findView(rootView, id);
+            ImageView ivAiFilter = ViewBindings.findChildViewById(rootView, id);
             if (ivAiFilter == null) {
                 break missingId;
             }
 
             id = R.id.ivAiFilterSelect;
-            ImageView ivAiFilterSelect = ViewFinder.findView(rootView, id);
+            ImageView ivAiFilterSelect = ViewBindings.findChildViewById(rootView, id);
             if (ivAiFilterSelect == null) {
                 break missingId;
             }
 
             id = R.id.ivTopBack;
-            ImageView ivTopBack = ViewFinder.findView(rootView, id);
+            ImageView ivTopBack = ViewBindings.findChildViewById(rootView, id);
             if (ivTopBack == null) {
                 break missingId;
             }
 
             id = R.id.llAiFilter;
-            FrameLayout llAiFilter = ViewFinder.findView(rootView, id);
+            FrameLayout llAiFilter = ViewBindings.findChildViewById(rootView, id);
             if (llAiFilter == null) {
                 break missingId;
             }
 
             id = R.id.tvTopNext;
-            TextView tvTopNext = ViewFinder.findView(rootView, id);
+            TextView tvTopNext = ViewBindings.findChildViewById(rootView, id);
             if (tvTopNext == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.syvefen.android.lib.common.view.NoScrollViewPager;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.FuncNameView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for l_cm_edit_func_daub_view with a LinearLayout root; all five child views are
@@ -82,31 +82,31 @@ public final class LCmEditFuncDaubViewBinding implements ViewBinding {
     // Stops at the first missing view; the thrown message names that id.
     missingId: {
       id = R.id.funcNameView;
-      FuncNameView funcNameView = ViewFinder.findView(rootView, id);
+      FuncNameView funcNameView = ViewBindings.findChildViewById(rootView, id);
       if (funcNameView == null) {
         break missingId;
       }
 
       id = R.id.ivEraser;
-      ImageView ivEraser = ViewFinder.findView(rootView, id);
+      ImageView ivEraser = ViewBindings.findChildViewById(rootView, id);
       if (ivEraser == null) {
         break missingId;
       }
 
       id = R.id.tvClassic;
-      TextView tvClassic = ViewFinder.findView(rootView, id);
+      TextView tvClassic = ViewBindings.findChildViewById(rootView, id);
       if (tvClassic == null) {
         break missingId;
       }
 
       id = R.id.tvSignature;
-      TextView tvSignature = ViewFinder.findView(rootView, id);
+      TextView tvSignature = ViewBindings.findChildViewById(rootView, id);
       if (tvSignature == null) {
         break missingId;
       }
 
       id = R.id.wordViewPager;
-      NoScrollViewPager wordViewPager = ViewFinder.findView(rootView, id);
+      NoScrollViewPager wordViewPager = ViewBindings.findChildViewById(rootView, id);
       if (wordViewPager == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.tablayout.RingTabLayout;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.FuncNameView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for l_cm_edit_func_sticker_view, whose layout is merged into a caller-supplied parent,
@@ -78,31 +78,31 @@ public final class LCmEditFuncStickerViewBinding implements ViewBinding {
     // Exits at the first missing view so the error reports that id.
     missingId: {
       id = R.id.fl_content;
-      FrameLayout flContent = ViewFinder.findView(rootView, id);
+      FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.funcNameView;
-      FuncNameView funcNameView = ViewFinder.findView(rootView, id);
+      FuncNameView funcNameView = ViewBindings.findChildViewById(rootView, id);
       if (funcNameView == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = ViewFinder.findView(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.stickerViewPager;
-      ViewPager stickerViewPager = ViewFinder.findView(rootView, id);
+      ViewPager stickerViewPager = ViewBindings.findChildViewById(rootView, id);
       if (stickerViewPager == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      RingTabLayout tabLayout = ViewFinder.findView(rootView, id);
+      RingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

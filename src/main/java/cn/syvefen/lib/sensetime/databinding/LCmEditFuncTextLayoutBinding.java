@@ -18,7 +18,7 @@ import cn.syvefen.android.mediaedit.views.TouchProgressView;
 import cn.syvefen.android.mediaedit.views.ultra.UltraViewPager;
 import cn.syvefen.lib.sensetime.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for l_cm_edit_func_text_layout; twelve views are looked up and the root itself fills a
@@ -118,25 +118,25 @@ public final class LCmEditFuncTextLayoutBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.etText;
-      ParagraphBgEditText etText = ViewFinder.findView(rootView, id);
+      ParagraphBgEditText etText = ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
       id = R.id.fontEditLayout;
-      ConstraintLayout fontEditLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout fontEditLayout = ViewBindings.findChildViewById(rootView, id);
       if (fontEditLayout == null) {
         break missingId;
       }
 
       id = R.id.fontStyleRecyclerView;
-      RecyclerView fontStyleRecyclerView = ViewFinder.findView(rootView, id);
+      RecyclerView fontStyleRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (fontStyleRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.rl_etText;
-      RelativeLayout rlEtText = ViewFinder.findView(rootView, id);
+      RelativeLayout rlEtText = ViewBindings.findChildViewById(rootView, id);
       if (rlEtText == null) {
         break missingId;
       }
@@ -145,43 +145,43 @@ public final class LCmEditFuncTextLayoutBinding implements ViewBinding {
       RelativeLayout rlProcessText = (RelativeLayout) rootView;
 
       id = R.id.rl_text_operate;
-      RelativeLayout rlTextOperate = ViewFinder.findView(rootView, id);
+      RelativeLayout rlTextOperate = ViewBindings.findChildViewById(rootView, id);
       if (rlTextOperate == null) {
         break missingId;
       }
 
       id = R.id.styleFontImage;
-      ImageView styleFontImage = ViewFinder.findView(rootView, id);
+      ImageView styleFontImage = ViewBindings.findChildViewById(rootView, id);
       if (styleFontImage == null) {
         break missingId;
       }
 
       id = R.id.textProgressView;
-      TouchProgressView textProgressView = ViewFinder.findView(rootView, id);
+      TouchProgressView textProgressView = ViewBindings.findChildViewById(rootView, id);
       if (textProgressView == null) {
         break missingId;
       }
 
       id = R.id.tvTextAlignStyle;
-      TextView tvTextAlignStyle = ViewFinder.findView(rootView, id);
+      TextView tvTextAlignStyle = ViewBindings.findChildViewById(rootView, id);
       if (tvTextAlignStyle == null) {
         break missingId;
       }
 
       id = R.id.tvTextBg;
-      TextView tvTextBg = ViewFinder.findView(rootView, id);
+      TextView tvTextBg = ViewBindings.findChildViewById(rootView, id);
       if (tvTextBg == null) {
         break missingId;
       }
 
       id = R.id.tvTextComplete;
-      TextView tvTextComplete = ViewFinder.findView(rootView, id);
+      TextView tvTextComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvTextComplete == null) {
         break missingId;
       }
 
       id = R.id.ultraTextColorVp;
-      UltraViewPager ultraTextColorVp = ViewFinder.findView(rootView, id);
+      UltraViewPager ultraTextColorVp = ViewBindings.findChildViewById(rootView, id);
       if (ultraTextColorVp == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for l_cm_edit_func_text_sticker_view; both etText and styleFontImage are required.
@@ -64,13 +64,13 @@ public final class LCmEditFuncTextStickerViewBinding implements ViewBinding {
     // If etText is missing, styleFontImage is never looked up and the error names etText.
     missingId: {
       id = R.id.etText;
-      TextView etText = ViewFinder.findView(rootView, id);
+      TextView etText = ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
       id = R.id.styleFontImage;
-      ImageView styleFontImage = ViewFinder.findView(rootView, id);
+      ImageView styleFontImage = ViewBindings.findChildViewById(rootView, id);
       if (styleFontImage == null) {
         break missingId;
       }

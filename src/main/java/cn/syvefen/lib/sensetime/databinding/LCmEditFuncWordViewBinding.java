@@ -14,7 +14,7 @@ import cn.syvefen.android.lib.common.view.NoScrollViewPager;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.FuncNameView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for l_cm_edit_func_word_view, whose content is inflated into a caller's parent that then
@@ -91,13 +91,13 @@ public final class LCmEditFuncWordViewBinding implements ViewBinding {
     // First missing view ends the lookups; its id is reported.
     missingId: {
       id = R.id.fl_content;
-      FrameLayout flContent = ViewFinder.findView(rootView, id);
+      FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.funcNameView;
-      FuncNameView funcNameView = ViewFinder.findView(rootView, id);
+      FuncNameView funcNameView = ViewBindings.findChildViewById(rootView, id);
       if (funcNameView == null) {
         break missingId;
       }
@@ -105,37 +105,37 @@ public final class LCmEditFuncWordViewBinding implements ViewBinding {
       // ivAlign and ivTextBg are typed as plain View, so any widget type in the layout satisfies
       // them.
       id = R.id.ivAlign;
-      View ivAlign = ViewFinder.findView(rootView, id);
+      View ivAlign = ViewBindings.findChildViewById(rootView, id);
       if (ivAlign == null) {
         break missingId;
       }
 
       id = R.id.ivTextBg;
-      View ivTextBg = ViewFinder.findView(rootView, id);
+      View ivTextBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTextBg == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = ViewFinder.findView(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.tvClassic;
-      TextView tvClassic = ViewFinder.findView(rootView, id);
+      TextView tvClassic = ViewBindings.findChildViewById(rootView, id);
       if (tvClassic == null) {
         break missingId;
       }
 
       id = R.id.tvSignature;
-      TextView tvSignature = ViewFinder.findView(rootView, id);
+      TextView tvSignature = ViewBindings.findChildViewById(rootView, id);
       if (tvSignature == null) {
         break missingId;
       }
 
       id = R.id.wordViewPager;
-      NoScrollViewPager wordViewPager = ViewFinder.findView(rootView, id);
+      NoScrollViewPager wordViewPager = ViewBindings.findChildViewById(rootView, id);
       if (wordViewPager == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.ImageBottomEditFuncView;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.SmallImagePreviewView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the l_cm_frag_common_image_edit layout; every listed view is required, so bind
@@ -111,61 +111,61 @@ public final class LCmFragCommonImageEditBinding implements ViewBinding {
         // holds the view that was absent.
         missingId: {
             id = R.id.close;
-            ImageView close = ViewFinder.find(rootView, id);
+            ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.confirm;
-            TextView confirm = ViewFinder.find(rootView, id);
+            TextView confirm = ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
             id = R.id.ctlTitleTop;
-            ConstraintLayout ctlTitleTop = ViewFinder.find(rootView, id);
+            ConstraintLayout ctlTitleTop = ViewBindings.findChildViewById(rootView, id);
             if (ctlTitleTop == null) {
                 break missingId;
             }
 
             id = R.id.editFuncView;
-            ImageBottomEditFuncView editFuncView = ViewFinder.find(rootView, id);
+            ImageBottomEditFuncView editFuncView = ViewBindings.findChildViewById(rootView, id);
             if (editFuncView == null) {
                 break missingId;
             }
 
             id = R.id.flAiLoading;
-            LinearLayout flAiLoading = ViewFinder.find(rootView, id);
+            LinearLayout flAiLoading = ViewBindings.findChildViewById(rootView, id);
             if (flAiLoading == null) {
                 break missingId;
             }
 
             id = R.id.ivAiFilter;
-            ImageView ivAiFilter = ViewFinder.find(rootView, id);
+            ImageView ivAiFilter = ViewBindings.findChildViewById(rootView, id);
             if (ivAiFilter == null) {
                 break missingId;
             }
 
             id = R.id.ivAiFilterSelect;
-            ImageView ivAiFilterSelect = ViewFinder.find(rootView, id);
+            ImageView ivAiFilterSelect = ViewBindings.findChildViewById(rootView, id);
             if (ivAiFilterSelect == null) {
                 break missingId;
             }
 
             id = R.id.llAiFilter;
-            FrameLayout llAiFilter = ViewFinder.find(rootView, id);
+            FrameLayout llAiFilter = ViewBindings.findChildViewById(rootView, id);
             if (llAiFilter == null) {
                 break missingId;
             }
 
             id = R.id.pbPercent;
-            RingLoadingCircleView pbPercent = ViewFinder.find(rootView, id);
+            RingLoadingCircleView pbPercent = ViewBindings.findChildViewById(rootView, id);
             if (pbPercent == null) {
                 break missingId;
             }
 
             id = R.id.smallImagePreviewView;
-            SmallImagePreviewView smallImagePreviewView = ViewFinder.find(rootView, id);
+            SmallImagePreviewView smallImagePreviewView = ViewBindings.findChildViewById(rootView, id);
             if (smallImagePreviewView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for l_cm_image_edit_bottom_item_func_view; both the icon and the name view must
@@ -68,13 +68,13 @@ public final class LCmImageEditBottomItemFuncViewBinding implements ViewBinding 
         // second lookup is skipped.
         missingId: {
             id = R.id.ivItemFucIcon;
-            ImageView ivItemFucIcon = ViewFinder.find(rootView, id);
+            ImageView ivItemFucIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivItemFucIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvItemFuncName;
-            TextView tvItemFuncName = ViewFinder.find(rootView, id);
+            TextView tvItemFuncName = ViewBindings.findChildViewById(rootView, id);
             if (tvItemFuncName == null) {
                 break missingId;
             }

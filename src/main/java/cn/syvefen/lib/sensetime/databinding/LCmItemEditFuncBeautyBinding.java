@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for l_cm_item_edit_func_beauty; requires both the icon and the name view.
@@ -66,13 +66,13 @@ public final class LCmItemEditFuncBeautyBinding implements ViewBinding {
         // The first missing view ends the lookups and leaves its id for the message below.
         missingId: {
             id = R.id.ivBeautifyIcon;
-            ImageView ivBeautifyIcon = ViewFinder.find(rootView, id);
+            ImageView ivBeautifyIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivBeautifyIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvBeautifyName;
-            TextView tvBeautifyName = ViewFinder.find(rootView, id);
+            TextView tvBeautifyName = ViewBindings.findChildViewById(rootView, id);
             if (tvBeautifyName == null) {
                 break missingId;
             }

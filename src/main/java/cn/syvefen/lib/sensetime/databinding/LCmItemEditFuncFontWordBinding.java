@@ -15,7 +15,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for l_cm_item_edit_func_font_word: a download icon, the image view and a Lottie
@@ -73,7 +73,7 @@ public final class LCmItemEditFuncFontWordBinding implements ViewBinding {
         // Lookups run in field order; whichever is missing first is the only one reported.
         missingId: {
             id = R.id.iconDownload;
-            ImageView iconDownload = ViewFinder.find(rootView, id);
+            ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
             if (iconDownload == null) {
                 break missingId;
             }
@@ -81,13 +81,13 @@ public final class LCmItemEditFuncFontWordBinding implements ViewBinding {
             // This id is shared by name with other item layouts but is looked up only within this
             // root, and here must be a MateImageView.
             id = R.id.ivBeautifyIcon;
-            MateImageView ivBeautifyIcon = ViewFinder.find(rootView, id);
+            MateImageView ivBeautifyIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivBeautifyIcon == null) {
                 break missingId;
             }
 
             id = R.id.lotDownloading;
-            LottieAnimationView lotDownloading = ViewFinder.find(rootView, id);
+            LottieAnimationView lotDownloading = ViewBindings.findChildViewById(rootView, id);
             if (lotDownloading == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for l_cm_item_edit_func_mosaic; needs the image view and a selection marker typed
@@ -65,13 +65,13 @@ public final class LCmItemEditFuncMosaicBinding implements ViewBinding {
         // A missing view breaks out with its id kept for the error message.
         missingId: {
             id = R.id.ivBeautifyIcon;
-            MateImageView ivBeautifyIcon = ViewFinder.find(rootView, id);
+            MateImageView ivBeautifyIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivBeautifyIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivSelectStatus;
-            View ivSelectStatus = ViewFinder.find(rootView, id);
+            View ivSelectStatus = ViewBindings.findChildViewById(rootView, id);
             if (ivSelectStatus == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for l_cm_item_edit_func_paint_color, holding one required child, circleColorView.
@@ -56,7 +56,7 @@ public final class LCmItemEditFuncPaintColorBinding implements ViewBinding {
     public static LCmItemEditFuncPaintColorBinding bind(@NonNull View rootView) {
         // With a single required view no labeled block is needed; the check throws directly.
         int id = R.id.circleColorView;
-        View circleColorView = ViewFinder.find(rootView, id);
+        View circleColorView = ViewBindings.findChildViewById(rootView, id);
         if (circleColorView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

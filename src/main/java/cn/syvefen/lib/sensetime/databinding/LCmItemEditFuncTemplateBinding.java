@@ -16,7 +16,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for l_cm_item_edit_func_template: download icon, image, selection marker, Lottie
@@ -84,32 +84,32 @@ public final class LCmItemEditFuncTemplateBinding implements ViewBinding {
         // rest are skipped.
         missingId: {
             id = R.id.iconDownload;
-            ImageView iconDownload = ViewFinder.find(rootView, id);
+            ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
             if (iconDownload == null) {
                 break missingId;
             }
 
             id = R.id.ivBeautifyIcon;
-            MateImageView ivBeautifyIcon = ViewFinder.find(rootView, id);
+            MateImageView ivBeautifyIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivBeautifyIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivSelected;
             // Typed as plain View, so any view type carrying this id passes.
-            View ivSelected = ViewFinder.find(rootView, id);
+            View ivSelected = ViewBindings.findChildViewById(rootView, id);
             if (ivSelected == null) {
                 break missingId;
             }
 
             id = R.id.lotDownloading;
-            LottieAnimationView lotDownloading = ViewFinder.find(rootView, id);
+            LottieAnimationView lotDownloading = ViewBindings.findChildViewById(rootView, id);
             if (lotDownloading == null) {
                 break missingId;
             }
 
             id = R.id.tvBeautifyName;
-            TextView tvBeautifyName = ViewFinder.find(rootView, id);
+            TextView tvBeautifyName = ViewBindings.findChildViewById(rootView, id);
             if (tvBeautifyName == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for l_cm_item_edit_func_word_classic, with one required child, circleColorView.
@@ -56,7 +56,7 @@ public final class LCmItemEditFuncWordClassicBinding implements ViewBinding {
     public static LCmItemEditFuncWordClassicBinding bind(@NonNull View rootView) {
         // One required view, so a plain check replaces the labeled block.
         int id = R.id.circleColorView;
-        View circleColorView = ViewFinder.find(rootView, id);
+        View circleColorView = ViewBindings.findChildViewById(rootView, id);
         if (circleColorView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

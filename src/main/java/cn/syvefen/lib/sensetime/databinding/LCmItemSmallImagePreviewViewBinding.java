@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of l_cm_item_small_image_preview_view; the root must be a FrameLayout or bind
@@ -66,13 +66,13 @@ public final class LCmItemSmallImagePreviewViewBinding implements ViewBinding {
         // not found.
         missingId: {
             id = R.id.iv_text_bg;
-            MateImageView ivTextBg = ViewFinder.findView(rootView, id);
+            MateImageView ivTextBg = ViewBindings.findChildViewById(rootView, id);
             if (ivTextBg == null) {
                 break missingId;
             }
 
             id = R.id.select_state;
-            View selectState = ViewFinder.findView(rootView, id);
+            View selectState = ViewBindings.findChildViewById(rootView, id);
             if (selectState == null) {
                 break missingId;
             }

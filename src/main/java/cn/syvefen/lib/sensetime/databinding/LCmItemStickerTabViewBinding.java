@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of l_cm_item_sticker_tab_view; the root must be a LinearLayout for the cast in
@@ -65,13 +65,13 @@ public final class LCmItemStickerTabViewBinding implements ViewBinding {
         // The id is set before each lookup so that breaking out names the view that was missing.
         missingId: {
             id = R.id.ivTabIcon;
-            MateImageView ivTabIcon = ViewFinder.findView(rootView, id);
+            MateImageView ivTabIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivTabIcon == null) {
                 break missingId;
             }
 
             id = R.id.viewLine;
-            View viewLine = ViewFinder.findView(rootView, id);
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the Lottie icon and the two texts of l_cm_layout_publish_pop; the root must be a
@@ -73,19 +73,19 @@ public final class LCmLayoutPublishPopBinding implements ViewBinding {
         // block with its id still stored.
         missingId: {
             id = R.id.ivPublishPop;
-            LottieAnimationView ivPublishPop = ViewFinder.findView(rootView, id);
+            LottieAnimationView ivPublishPop = ViewBindings.findChildViewById(rootView, id);
             if (ivPublishPop == null) {
                 break missingId;
             }
 
             id = R.id.tvPublishPopContent;
-            TextView tvPublishPopContent = ViewFinder.findView(rootView, id);
+            TextView tvPublishPopContent = ViewBindings.findChildViewById(rootView, id);
             if (tvPublishPopContent == null) {
                 break missingId;
             }
 
             id = R.id.tvPublishPopTitle;
-            TextView tvPublishPopTitle = ViewFinder.findView(rootView, id);
+            TextView tvPublishPopTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPublishPopTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the avatar and text of l_cm_message_board_flip_view; the root must be a LinearLayoutCompat
@@ -66,13 +66,13 @@ public final class LCmMessageBoardFlipViewBinding implements ViewBinding {
         // was absent.
         missingId: {
             id = R.id.mivVisitorAvatar;
-            MateImageView mivVisitorAvatar = ViewFinder.findView(rootView, id);
+            MateImageView mivVisitorAvatar = ViewBindings.findChildViewById(rootView, id);
             if (mivVisitorAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = ViewFinder.findView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

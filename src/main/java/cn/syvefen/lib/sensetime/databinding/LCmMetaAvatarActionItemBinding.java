@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of l_cm_meta_avatar_action_item; the root must be a RelativeLayout for bind
@@ -76,25 +76,25 @@ public final class LCmMetaAvatarActionItemBinding implements ViewBinding {
         // id still in id.
         missingId: {
             id = R.id.ivBgTag;
-            ImageView ivBgTag = ViewFinder.findView(rootView, id);
+            ImageView ivBgTag = ViewBindings.findChildViewById(rootView, id);
             if (ivBgTag == null) {
                 break missingId;
             }
 
             id = R.id.mivAction;
-            MateImageView mivAction = ViewFinder.findView(rootView, id);
+            MateImageView mivAction = ViewBindings.findChildViewById(rootView, id);
             if (mivAction == null) {
                 break missingId;
             }
 
             id = R.id.mivBg;
-            MateImageView mivBg = ViewFinder.findView(rootView, id);
+            MateImageView mivBg = ViewBindings.findChildViewById(rootView, id);
             if (mivBg == null) {
                 break missingId;
             }
 
             id = R.id.vBg;
-            View vBg = ViewFinder.findView(rootView, id);
+            View vBg = ViewBindings.findChildViewById(rootView, id);
             if (vBg == null) {
                 break missingId;
             }

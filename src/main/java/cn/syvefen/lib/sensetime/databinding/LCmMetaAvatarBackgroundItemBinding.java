@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the tag, color image and background view of l_cm_meta_avatar_background_item; the root
@@ -70,19 +70,19 @@ public final class LCmMetaAvatarBackgroundItemBinding implements ViewBinding {
         // exception.
         missingId: {
             id = R.id.ivBgTag;
-            ImageView ivBgTag = ViewFinder.findView(rootView, id);
+            ImageView ivBgTag = ViewBindings.findChildViewById(rootView, id);
             if (ivBgTag == null) {
                 break missingId;
             }
 
             id = R.id.ivColor;
-            MateImageView ivColor = ViewFinder.findView(rootView, id);
+            MateImageView ivColor = ViewBindings.findChildViewById(rootView, id);
             if (ivColor == null) {
                 break missingId;
             }
 
             id = R.id.vBg;
-            View vBg = ViewFinder.findView(rootView, id);
+            View vBg = ViewBindings.findChildViewById(rootView, id);
             if (vBg == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the l_cm_meta_avatar_save_activity layout. Every field
@@ -177,145 +177,145 @@ public final class LCmMetaAvatarSaveActivityBinding implements ViewBinding {
       // Lookups run in field order, so when several views are missing only the first one in this
       // sequence is reported. Reordering them changes which id appears in the error.
       id = R.id.clPayClose;
-      ConstraintLayout clPayClose = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clPayClose = ViewBindings.findChildViewById(rootView, id);
       if (clPayClose == null) {
         break missingId;
       }
 
       id = R.id.clPayOpen;
-      ConstraintLayout clPayOpen = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clPayOpen = ViewBindings.findChildViewById(rootView, id);
       if (clPayOpen == null) {
         break missingId;
       }
 
       id = R.id.flAvatarContainer;
-      FrameLayout flAvatarContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flAvatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (flAvatarContainer == null) {
         break missingId;
       }
 
       id = R.id.ivAgreeCkb;
-      ImageView ivAgreeCkb = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAgreeCkb = ViewBindings.findChildViewById(rootView, id);
       if (ivAgreeCkb == null) {
         break missingId;
       }
 
       id = R.id.ivAvatarBg;
-      MateImageView ivAvatarBg = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivAvatarBg = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBg == null) {
         break missingId;
       }
 
       id = R.id.ivAvatarClip;
-      ImageView ivAvatarClip = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAvatarClip = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarClip == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivFreeTag;
-      ImageView ivFreeTag = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFreeTag = ViewBindings.findChildViewById(rootView, id);
       if (ivFreeTag == null) {
         break missingId;
       }
 
       id = R.id.ivMaterial;
-      ImageView ivMaterial = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMaterial = ViewBindings.findChildViewById(rootView, id);
       if (ivMaterial == null) {
         break missingId;
       }
 
       id = R.id.ivMaterialBg;
-      MateImageView ivMaterialBg = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivMaterialBg = ViewBindings.findChildViewById(rootView, id);
       if (ivMaterialBg == null) {
         break missingId;
       }
 
       id = R.id.ivRenewSwitch;
-      ImageView ivRenewSwitch = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRenewSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivRenewSwitch == null) {
         break missingId;
       }
 
       id = R.id.ivRingDesk;
-      ImageView ivRingDesk = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRingDesk = ViewBindings.findChildViewById(rootView, id);
       if (ivRingDesk == null) {
         break missingId;
       }
 
       id = R.id.ivRingDeskTag;
-      ImageView ivRingDeskTag = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRingDeskTag = ViewBindings.findChildViewById(rootView, id);
       if (ivRingDeskTag == null) {
         break missingId;
       }
 
       id = R.id.ivRinger;
-      ImageView ivRinger = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRinger = ViewBindings.findChildViewById(rootView, id);
       if (ivRinger == null) {
         break missingId;
       }
 
       id = R.id.ivSave;
-      ImageView ivSave = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSave = ViewBindings.findChildViewById(rootView, id);
       if (ivSave == null) {
         break missingId;
       }
 
       id = R.id.llRenewContainer;
-      ConstraintLayout llRenewContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout llRenewContainer = ViewBindings.findChildViewById(rootView, id);
       if (llRenewContainer == null) {
         break missingId;
       }
 
       id = R.id.materialDescContainer;
-      ConstraintLayout materialDescContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout materialDescContainer = ViewBindings.findChildViewById(rootView, id);
       if (materialDescContainer == null) {
         break missingId;
       }
 
       id = R.id.mivAvatar;
-      MateImageView mivAvatar = ViewFinder.findChildViewById(rootView, id);
+      MateImageView mivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvAgreeDealDesc;
-      TextView tvAgreeDealDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAgreeDealDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreeDealDesc == null) {
         break missingId;
       }
 
       id = R.id.tvMaterialDesc;
-      TextView tvMaterialDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMaterialDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMaterialDesc == null) {
         break missingId;
       }
 
       id = R.id.tvOperationBtn;
-      TextView tvOperationBtn = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOperationBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvOperationBtn == null) {
         break missingId;
       }
 
       id = R.id.tvRenewBtn;
-      TextView tvRenewBtn = ViewFinder.findChildViewById(rootView, id);
+      TextView tvRenewBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvRenewBtn == null) {
         break missingId;
       }
 
       id = R.id.tvRenewDesc;
-      TextView tvRenewDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView tvRenewDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRenewDesc == null) {
         break missingId;
       }
 
       id = R.id.tvShare;
-      TextView tvShare = ViewFinder.findChildViewById(rootView, id);
+      TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import cn.syvefen.lib.sensetime.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for l_cm_meta_avatar_setting_activity. The shape matches the save binding,
@@ -175,73 +175,73 @@ public final class LCmMetaAvatarSettingActivityBinding implements ViewBinding {
       // Lookups stop at the first null. The reported id is therefore the earliest missing one in
       // this order, not necessarily the only one.
       id = R.id.bottomContainer;
-      ConstraintLayout bottomContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = R.id.captureView;
-      View captureView = ViewFinder.findChildViewById(rootView, id);
+      View captureView = ViewBindings.findChildViewById(rootView, id);
       if (captureView == null) {
         break missingId;
       }
 
       id = R.id.flTakeOneShotContainer;
-      FrameLayout flTakeOneShotContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flTakeOneShotContainer = ViewBindings.findChildViewById(rootView, id);
       if (flTakeOneShotContainer == null) {
         break missingId;
       }
 
       id = R.id.glvAvatar;
-      GLTextureView glvAvatar = ViewFinder.findChildViewById(rootView, id);
+      GLTextureView glvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (glvAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivAvatarBg;
-      MateImageView ivAvatarBg = ViewFinder.findChildViewById(rootView, id);
+      MateImageView ivAvatarBg = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBg == null) {
         break missingId;
       }
 
       id = R.id.ivAvatarPole;
-      ImageView ivAvatarPole = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAvatarPole = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarPole == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivTabShadow;
-      ImageView ivTabShadow = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTabShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivTabShadow == null) {
         break missingId;
       }
 
       id = R.id.ivTakeOneShot;
-      ImageView ivTakeOneShot = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTakeOneShot = ViewBindings.findChildViewById(rootView, id);
       if (ivTakeOneShot == null) {
         break missingId;
       }
 
       id = R.id.ivTitle;
-      ImageView ivTitle = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = R.id.ivTitlePole;
-      ImageView ivTitlePole = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTitlePole = ViewBindings.findChildViewById(rootView, id);
       if (ivTitlePole == null) {
         break missingId;
       }
 
       id = R.id.leftBg;
-      ImageView leftBg = ViewFinder.findChildViewById(rootView, id);
+      ImageView leftBg = ViewBindings.findChildViewById(rootView, id);
       if (leftBg == null) {
         break missingId;
       }
@@ -251,61 +251,61 @@ public final class LCmMetaAvatarSettingActivityBinding implements ViewBinding {
       ConstraintLayout llContent = (ConstraintLayout) rootView;
 
       id = R.id.lottieEnter;
-      LottieAnimationView lottieEnter = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lottieEnter = ViewBindings.findChildViewById(rootView, id);
       if (lottieEnter == null) {
         break missingId;
       }
 
       id = R.id.lottieFocus;
-      LottieAnimationView lottieFocus = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lottieFocus = ViewBindings.findChildViewById(rootView, id);
       if (lottieFocus == null) {
         break missingId;
       }
 
       id = R.id.rightBg;
-      ImageView rightBg = ViewFinder.findChildViewById(rootView, id);
+      ImageView rightBg = ViewBindings.findChildViewById(rootView, id);
       if (rightBg == null) {
         break missingId;
       }
 
       id = R.id.roundLayout;
-      FrameLayout roundLayout = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout roundLayout = ViewBindings.findChildViewById(rootView, id);
       if (roundLayout == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = ViewFinder.findChildViewById(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.seekContainer;
-      FrameLayout seekContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout seekContainer = ViewBindings.findChildViewById(rootView, id);
       if (seekContainer == null) {
         break missingId;
       }
 
       id = R.id.tlTab;
-      TabLayout tlTab = ViewFinder.findChildViewById(rootView, id);
+      TabLayout tlTab = ViewBindings.findChildViewById(rootView, id);
       if (tlTab == null) {
         break missingId;
       }
 
       id = R.id.tvMyMaterial;
-      TextView tvMyMaterial = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMyMaterial = ViewBindings.findChildViewById(rootView, id);
       if (tvMyMaterial == null) {
         break missingId;
       }
 
       id = R.id.vProgress;
-      View vProgress = ViewFinder.findChildViewById(rootView, id);
+      View vProgress = ViewBindings.findChildViewById(rootView, id);
       if (vProgress == null) {
         break missingId;
       }
 
       id = R.id.vpAvatar;
-      ViewPager vpAvatar = ViewFinder.findChildViewById(rootView, id);
+      ViewPager vpAvatar = ViewBindings.findChildViewById(rootView, id);
       if (vpAvatar == null) {
         break missingId;
       }

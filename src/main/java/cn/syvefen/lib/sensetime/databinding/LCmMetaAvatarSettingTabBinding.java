@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one tab item layout, with a LinearLayoutCompat root holding a label and a line view.
@@ -66,13 +66,13 @@ public final class LCmMetaAvatarSettingTabBinding implements ViewBinding {
       // The layout id is tv_tab, while the field is named tvTab. Renaming either side must keep
       // this pairing.
       id = R.id.tv_tab;
-      TextView tvTab = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTab = ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }
 
       id = R.id.viewLine;
-      View viewLine = ViewFinder.findChildViewById(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of l_cm_meta_demo_activity, whose root must be a FrameLayout; all fields are set
@@ -100,43 +100,43 @@ public final class LCmMetaDemoActivityBinding implements ViewBinding {
       // Lookups run in a fixed order and the first absent view stops the binding, so only that one
       // id is reported.
       id = R.id.tvLoading;
-      TextView tvLoading = ViewFinder.findView(rootView, id);
+      TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }
 
       id = R.id.tvOpenHumanSelect;
-      TextView tvOpenHumanSelect = ViewFinder.findView(rootView, id);
+      TextView tvOpenHumanSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenHumanSelect == null) {
         break missingId;
       }
 
       id = R.id.tvOpenLoading;
-      TextView tvOpenLoading = ViewFinder.findView(rootView, id);
+      TextView tvOpenLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenLoading == null) {
         break missingId;
       }
 
       id = R.id.tvOpenMetaHuman;
-      TextView tvOpenMetaHuman = ViewFinder.findView(rootView, id);
+      TextView tvOpenMetaHuman = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenMetaHuman == null) {
         break missingId;
       }
 
       id = R.id.tvOpenPlaza;
-      TextView tvOpenPlaza = ViewFinder.findView(rootView, id);
+      TextView tvOpenPlaza = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenPlaza == null) {
         break missingId;
       }
 
       id = R.id.tvOpenPlazaGuest;
-      TextView tvOpenPlazaGuest = ViewFinder.findView(rootView, id);
+      TextView tvOpenPlazaGuest = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenPlazaGuest == null) {
         break missingId;
       }
 
       id = R.id.tvRefresh;
-      TextView tvRefresh = ViewFinder.findView(rootView, id);
+      TextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds l_cm_meta_guest_half_bubble_view; every listed view is required and the root must be a
@@ -98,49 +98,49 @@ public final class LCmMetaGuestHalfBubbleViewBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.c_usr_conversation_from;
-      MateImageView cUsrConversationFrom = ViewFinder.findView(rootView, id);
+      MateImageView cUsrConversationFrom = ViewBindings.findChildViewById(rootView, id);
       if (cUsrConversationFrom == null) {
         break missingId;
       }
 
       id = R.id.c_usr_last_content;
-      TextView cUsrLastContent = ViewFinder.findView(rootView, id);
+      TextView cUsrLastContent = ViewBindings.findChildViewById(rootView, id);
       if (cUsrLastContent == null) {
         break missingId;
       }
 
       id = R.id.c_usr_last_content_root;
-      ConstraintLayout cUsrLastContentRoot = ViewFinder.findView(rootView, id);
+      ConstraintLayout cUsrLastContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (cUsrLastContentRoot == null) {
         break missingId;
       }
 
       id = R.id.c_usr_user_state;
-      TextView cUsrUserState = ViewFinder.findView(rootView, id);
+      TextView cUsrUserState = ViewBindings.findChildViewById(rootView, id);
       if (cUsrUserState == null) {
         break missingId;
       }
 
       id = R.id.halfBubbleContent;
-      LinearLayoutCompat halfBubbleContent = ViewFinder.findView(rootView, id);
+      LinearLayoutCompat halfBubbleContent = ViewBindings.findChildViewById(rootView, id);
       if (halfBubbleContent == null) {
         break missingId;
       }
 
       id = R.id.ivBubbleBtn;
-      ImageView ivBubbleBtn = ViewFinder.findView(rootView, id);
+      ImageView ivBubbleBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivBubbleBtn == null) {
         break missingId;
       }
 
       id = R.id.ivBubbleStatus;
-      MateImageView ivBubbleStatus = ViewFinder.findView(rootView, id);
+      MateImageView ivBubbleStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivBubbleStatus == null) {
         break missingId;
       }
 
       id = R.id.tvBubbleStatus;
-      TextView tvBubbleStatus = ViewFinder.findView(rootView, id);
+      TextView tvBubbleStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvBubbleStatus == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds l_cm_meta_human_select_activity; flContentView and the private root refer to the same
@@ -107,19 +107,19 @@ public final class LCmMetaHumanSelectActivityBinding implements ViewBinding {
     // id can expose the next.
     missingId: {
       id = R.id.cnbTitle;
-      CommonNavigateBar cnbTitle = ViewFinder.findView(rootView, id);
+      CommonNavigateBar cnbTitle = ViewBindings.findChildViewById(rootView, id);
       if (cnbTitle == null) {
         break missingId;
       }
 
       id = R.id.coreView;
-      LinearLayoutCompat coreView = ViewFinder.findView(rootView, id);
+      LinearLayoutCompat coreView = ViewBindings.findChildViewById(rootView, id);
       if (coreView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      LinearLayoutCompat emptyView = ViewFinder.findView(rootView, id);
+      LinearLayoutCompat emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -129,38 +129,38 @@ public final class LCmMetaHumanSelectActivityBinding implements ViewBinding {
       FrameLayout flContentView = (FrameLayout) rootView;
 
       id = R.id.mivBg;
-      MateImageView mivBg = ViewFinder.findView(rootView, id);
+      MateImageView mivBg = ViewBindings.findChildViewById(rootView, id);
       if (mivBg == null) {
         break missingId;
       }
 
       id = R.id.rvHumanTemplate;
-      RecyclerView rvHumanTemplate = ViewFinder.findView(rootView, id);
+      RecyclerView rvHumanTemplate = ViewBindings.findChildViewById(rootView, id);
       if (rvHumanTemplate == null) {
         break missingId;
       }
 
       id = R.id.tvCustom;
-      TextView tvCustom = ViewFinder.findView(rootView, id);
+      TextView tvCustom = ViewBindings.findChildViewById(rootView, id);
       if (tvCustom == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyBtn;
-      TextView tvEmptyBtn = ViewFinder.findView(rootView, id);
+      TextView tvEmptyBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyBtn == null) {
         break missingId;
       }
 
       id = R.id.tvEnter;
-      TextView tvEnter = ViewFinder.findView(rootView, id);
+      TextView tvEnter = ViewBindings.findChildViewById(rootView, id);
       if (tvEnter == null) {
         break missingId;
       }
 
       // vAnimationBg is typed as plain View, so any view type with this id satisfies the binding.
       id = R.id.vAnimationBg;
-      View vAnimationBg = ViewFinder.findView(rootView, id);
+      View vAnimationBg = ViewBindings.findChildViewById(rootView, id);
       if (vAnimationBg == null) {
         break missingId;
       }

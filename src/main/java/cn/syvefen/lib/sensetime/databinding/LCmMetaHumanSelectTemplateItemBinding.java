@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the template item layout; the two image views and vBg must all exist under a FrameLayout
@@ -69,19 +69,19 @@ public final class LCmMetaHumanSelectTemplateItemBinding implements ViewBinding 
     // The first null lookup breaks here and later ids are not checked.
     missingId: {
       id = R.id.mivDynamicPic;
-      MateImageView mivDynamicPic = ViewFinder.findView(rootView, id);
+      MateImageView mivDynamicPic = ViewBindings.findChildViewById(rootView, id);
       if (mivDynamicPic == null) {
         break missingId;
       }
 
       id = R.id.mivStaticPic;
-      MateImageView mivStaticPic = ViewFinder.findView(rootView, id);
+      MateImageView mivStaticPic = ViewBindings.findChildViewById(rootView, id);
       if (mivStaticPic == null) {
         break missingId;
       }
 
       id = R.id.vBg;
-      View vBg = ViewFinder.findView(rootView, id);
+      View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds l_cm_meta_message_board_func_pop, whose root must be a LinearLayout rather than a
@@ -78,32 +78,32 @@ public final class LCmMetaMessageBoardFuncPopBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvDel;
-      TextView tvDel = ViewFinder.findView(rootView, id);
+      TextView tvDel = ViewBindings.findChildViewById(rootView, id);
       if (tvDel == null) {
         break missingId;
       }
 
       id = R.id.tvReply;
-      TextView tvReply = ViewFinder.findView(rootView, id);
+      TextView tvReply = ViewBindings.findChildViewById(rootView, id);
       if (tvReply == null) {
         break missingId;
       }
 
       id = R.id.tvReport;
-      TextView tvReport = ViewFinder.findView(rootView, id);
+      TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }
 
       // vLine1 and vLine2 are plain Views, so any view type with these ids is accepted.
       id = R.id.vLine1;
-      View vLine1 = ViewFinder.findView(rootView, id);
+      View vLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vLine1 == null) {
         break missingId;
       }
 
       id = R.id.vLine2;
-      View vLine2 = ViewFinder.findView(rootView, id);
+      View vLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vLine2 == null) {
         break missingId;
       }

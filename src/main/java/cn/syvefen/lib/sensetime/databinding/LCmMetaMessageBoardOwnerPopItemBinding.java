@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds l_cm_meta_message_board_owner_pop_item; all eight child views are required under a
@@ -97,25 +97,25 @@ public final class LCmMetaMessageBoardOwnerPopItemBinding implements ViewBinding
     // The first missing view ends the lookups, so views after it go unchecked in that run.
     missingId: {
       id = R.id.ivHighlight;
-      ImageView ivHighlight = ViewFinder.findView(rootView, id);
+      ImageView ivHighlight = ViewBindings.findChildViewById(rootView, id);
       if (ivHighlight == null) {
         break missingId;
       }
 
       id = R.id.llMsgView;
-      LinearLayoutCompat llMsgView = ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llMsgView = ViewBindings.findChildViewById(rootView, id);
       if (llMsgView == null) {
         break missingId;
       }
 
       id = R.id.llPopStatus;
-      LinearLayoutCompat llPopStatus = ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llPopStatus = ViewBindings.findChildViewById(rootView, id);
       if (llPopStatus == null) {
         break missingId;
       }
 
       id = R.id.mivPopStatus;
-      MateImageView mivPopStatus = ViewFinder.findView(rootView, id);
+      MateImageView mivPopStatus = ViewBindings.findChildViewById(rootView, id);
       if (mivPopStatus == null) {
         break missingId;
       }
@@ -123,25 +123,25 @@ public final class LCmMetaMessageBoardOwnerPopItemBinding implements ViewBinding
       // savAvatar must be a RingAvatarView; the generic lookup infers that type from this
       // assignment.
       id = R.id.savAvatar;
-      RingAvatarView savAvatar = ViewFinder.findView(rootView, id);
+      RingAvatarView savAvatar = ViewBindings.findChildViewById(rootView, id);
       if (savAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = ViewFinder.findView(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvPopStatus;
-      TextView tvPopStatus = ViewFinder.findView(rootView, id);
+      TextView tvPopStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvPopStatus == null) {
         break missingId;
       }
 
       id = R.id.tvTag;
-      TextView tvTag = ViewFinder.findView(rootView, id);
+      TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of l_cm_meta_message_board_publish_item; every field is set once in bind and is
@@ -84,31 +84,31 @@ public final class LCmMetaMessageBoardPublishItemBinding implements ViewBinding 
         missingId:
         {
             id = R.id.ivHighlight;
-            ImageView ivHighlight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivHighlight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHighlight == null) {
                 break missingId;
             }
 
             id = R.id.llMsgView;
-            LinearLayoutCompat llMsgView = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+            LinearLayoutCompat llMsgView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llMsgView == null) {
                 break missingId;
             }
 
             id = R.id.savAvatar;
-            RingAvatarView savAvatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView savAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (savAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvTag;
-            TextView tvTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }

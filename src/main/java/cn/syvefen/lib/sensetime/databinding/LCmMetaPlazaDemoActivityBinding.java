@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the demo activity layout; llContent is the root itself, not a separate child.
@@ -77,19 +77,19 @@ public final class LCmMetaPlazaDemoActivityBinding implements ViewBinding {
 
             // Only the three text views can be missing; the root is never checked here.
             id = R.id.tvOther;
-            TextView tvOther = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvOther = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOther == null) {
                 break missingId;
             }
 
             id = R.id.tvPlaza;
-            TextView tvPlaza = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvPlaza = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPlaza == null) {
                 break missingId;
             }
 
             id = R.id.tvSelf;
-            TextView tvSelf = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSelf = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelf == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Guest variant of the demo layout with a single text child; llContent aliases the root.
@@ -66,7 +66,7 @@ public final class LCmMetaPlazaGuestDemoActivityBinding implements ViewBinding {
             // tvPlaza is the only required child, so it is the only id this binding can report as
             // missing.
             id = R.id.tvPlaza;
-            TextView tvPlaza = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvPlaza = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPlaza == null) {
                 break missingId;
             }

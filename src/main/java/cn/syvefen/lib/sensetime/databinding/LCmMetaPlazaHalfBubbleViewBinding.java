@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the half bubble views; the root is a LinearLayout, unlike the FrameLayout roots of the
@@ -82,13 +82,13 @@ public final class LCmMetaPlazaHalfBubbleViewBinding implements ViewBinding {
             // Lookups run in field order; reordering changes which id is reported when several are
             // missing.
             id = R.id.halfBubbleContent;
-            LinearLayoutCompat halfBubbleContent = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+            LinearLayoutCompat halfBubbleContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (halfBubbleContent == null) {
                 break missingId;
             }
 
             id = R.id.ivBubbleBtn;
-            ImageView ivBubbleBtn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBubbleBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBubbleBtn == null) {
                 break missingId;
             }
@@ -96,19 +96,19 @@ public final class LCmMetaPlazaHalfBubbleViewBinding implements ViewBinding {
             id = R.id.ivBubbleStatus;
             // MateImageView is cast directly; a plain ImageView under this id would throw
             // ClassCastException rather than the missing-view error.
-            MateImageView ivBubbleStatus = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivBubbleStatus = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBubbleStatus == null) {
                 break missingId;
             }
 
             id = R.id.ivHalfBubbleDot;
-            ImageView ivHalfBubbleDot = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivHalfBubbleDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHalfBubbleDot == null) {
                 break missingId;
             }
 
             id = R.id.tvBubbleStatus;
-            TextView tvBubbleStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvBubbleStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBubbleStatus == null) {
                 break missingId;
             }

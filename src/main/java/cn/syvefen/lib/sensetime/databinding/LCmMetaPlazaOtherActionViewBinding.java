@@ -15,7 +15,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the action row views; the root is a LinearLayout with two FrameLayout containers, a Lottie
@@ -77,13 +77,13 @@ public final class LCmMetaPlazaOtherActionViewBinding implements ViewBinding {
         {
             // id is set before each lookup so a break leaves it naming the absent child.
             id = R.id.flSayCool;
-            FrameLayout flSayCool = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flSayCool = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flSayCool == null) {
                 break missingId;
             }
 
             id = R.id.flSayHello;
-            FrameLayout flSayHello = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flSayHello = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flSayHello == null) {
                 break missingId;
             }
@@ -91,13 +91,13 @@ public final class LCmMetaPlazaOtherActionViewBinding implements ViewBinding {
             id = R.id.lavCoolBtn;
             // A view under this id that is not a LottieAnimationView fails the cast instead of
             // being reported as missing.
-            LottieAnimationView lavCoolBtn = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lavCoolBtn = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lavCoolBtn == null) {
                 break missingId;
             }
 
             id = R.id.tvOtherCool;
-            TextView tvOtherCool = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvOtherCool = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOtherCool == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the l_cm_meta_plaza_other_bubble_view layout, looked up once by bind so
@@ -105,56 +105,56 @@ public final class LCmMetaPlazaOtherBubbleViewBinding implements ViewBinding {
         // its id still in id, and no binding is built.
         missingId: {
             id = R.id.clOtherBubble;
-            ConstraintLayout clOtherBubble = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout clOtherBubble = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clOtherBubble == null) {
                 break missingId;
             }
 
             id = R.id.clOtherBubbleStatusContainer;
             ConstraintLayout clOtherBubbleStatusContainer =
-                    (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                    (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clOtherBubbleStatusContainer == null) {
                 break missingId;
             }
 
             id = R.id.ivChatMsg;
-            TextView ivChatMsg = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView ivChatMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ivChatMsg == null) {
                 break missingId;
             }
 
             id = R.id.llOtherBubbleContainer;
-            FrameLayout llOtherBubbleContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout llOtherBubbleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (llOtherBubbleContainer == null) {
                 break missingId;
             }
 
             id = R.id.mivOtherBubbleImage;
-            MateImageView mivOtherBubbleImage = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView mivOtherBubbleImage = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (mivOtherBubbleImage == null) {
                 break missingId;
             }
 
             id = R.id.mivOtherBubbleStatus;
-            MateImageView mivOtherBubbleStatus = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView mivOtherBubbleStatus = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (mivOtherBubbleStatus == null) {
                 break missingId;
             }
 
             id = R.id.tvBubbleState;
-            TextView tvBubbleState = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvBubbleState = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBubbleState == null) {
                 break missingId;
             }
 
             id = R.id.tvOtherBubbleContent;
-            TextView tvOtherBubbleContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvOtherBubbleContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOtherBubbleContent == null) {
                 break missingId;
             }
 
             id = R.id.tvOtherBubbleDesc;
-            TextView tvOtherBubbleDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvOtherBubbleDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOtherBubbleDesc == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the cancel text and the RecyclerView list of the l_cm_meta_plaza_pop_menu layout; both
@@ -69,13 +69,13 @@ public final class LCmMetaPlazaPopMenuBinding implements ViewBinding {
         // left in id.
         missingId: {
             id = R.id.cancel;
-            TextView cancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.rvList;
-            RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvList == null) {
                 break missingId;
             }

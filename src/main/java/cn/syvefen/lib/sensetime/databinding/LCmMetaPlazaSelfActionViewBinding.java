@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the l_cm_meta_plaza_self_action_view layout; selfActionView is the root
@@ -73,7 +73,7 @@ public final class LCmMetaPlazaSelfActionViewBinding implements ViewBinding {
         // The first child that cannot be found ends the block with its id left in id.
         missingId: {
             id = R.id.flSelfSayCool;
-            FrameLayout flSelfSayCool = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flSelfSayCool = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flSelfSayCool == null) {
                 break missingId;
             }
@@ -83,7 +83,7 @@ public final class LCmMetaPlazaSelfActionViewBinding implements ViewBinding {
             LinearLayout selfActionView = (LinearLayout) rootView;
 
             id = R.id.tvSelfCool;
-            TextView tvSelfCool = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSelfCool = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelfCool == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the l_cm_meta_plaza_self_bubble_view layout; selfBubbleView is the same
@@ -94,25 +94,25 @@ public final class LCmMetaPlazaSelfBubbleViewBinding implements ViewBinding {
         // left in id.
         missingId: {
             id = R.id.ivActionStatus;
-            MateImageView ivActionStatus = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivActionStatus = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivActionStatus == null) {
                 break missingId;
             }
 
             id = R.id.llSelfStatus;
-            LinearLayout llSelfStatus = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llSelfStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSelfStatus == null) {
                 break missingId;
             }
 
             id = R.id.mivEdit;
-            MateImageView mivEdit = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView mivEdit = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (mivEdit == null) {
                 break missingId;
             }
 
             id = R.id.mivSelfBubbleStatus;
-            MateImageView mivSelfBubbleStatus = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView mivSelfBubbleStatus = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (mivSelfBubbleStatus == null) {
                 break missingId;
             }
@@ -122,13 +122,13 @@ public final class LCmMetaPlazaSelfBubbleViewBinding implements ViewBinding {
             LinearLayout selfBubbleView = (LinearLayout) rootView;
 
             id = R.id.tvSelfBubbleContent;
-            TextView tvSelfBubbleContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSelfBubbleContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelfBubbleContent == null) {
                 break missingId;
             }
 
             id = R.id.tvSelfBubbleDesc;
-            TextView tvSelfBubbleDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSelfBubbleDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelfBubbleDesc == null) {
                 break missingId;
             }

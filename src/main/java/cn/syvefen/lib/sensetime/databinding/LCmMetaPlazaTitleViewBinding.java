@@ -18,7 +18,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirteen child views of the l_cm_meta_plaza_title_view layout; every one must exist
@@ -120,80 +120,80 @@ public final class LCmMetaPlazaTitleViewBinding implements ViewBinding {
         // id, so only that one is reported even if more are absent.
         missingId: {
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivRightButton;
-            ImageView ivRightButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivRightButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRightButton == null) {
                 break missingId;
             }
 
             id = R.id.ivRightShareButton;
-            ImageView ivRightShareButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivRightShareButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRightShareButton == null) {
                 break missingId;
             }
 
             id = R.id.ivShareButton;
-            ImageView ivShareButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivShareButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivShareButton == null) {
                 break missingId;
             }
 
             id = R.id.lavRefresh;
-            LottieAnimationView lavRefresh = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lavRefresh = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lavRefresh == null) {
                 break missingId;
             }
 
             id = R.id.llRightButton;
-            LinearLayoutCompat llRightButton = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+            LinearLayoutCompat llRightButton = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llRightButton == null) {
                 break missingId;
             }
 
             id = R.id.llUserInfo;
-            LinearLayout llUserInfo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llUserInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llUserInfo == null) {
                 break missingId;
             }
 
             id = R.id.llcRefresh;
-            LinearLayoutCompat llcRefresh = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+            LinearLayoutCompat llcRefresh = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llcRefresh == null) {
                 break missingId;
             }
 
             id = R.id.llcRightButton;
-            LinearLayoutCompat llcRightButton = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+            LinearLayoutCompat llcRightButton = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llcRightButton == null) {
                 break missingId;
             }
 
             id = R.id.savAvatar;
-            RingAvatarView savAvatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView savAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (savAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvNickName;
-            TextView tvNickName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNickName == null) {
                 break missingId;
             }
 
             id = R.id.tvRelation;
-            TextView tvRelation = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRelation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRelation == null) {
                 break missingId;
             }
 
             id = R.id.vDivide;
             // Kept as a plain View with no cast, so any view type may carry this id.
-            View vDivide = ViewFinder.findChildViewById(rootView, id);
+            View vDivide = ViewBindings.findChildViewById(rootView, id);
             if (vDivide == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the share-avatar layout, looked up once by bind so callers reach them as
@@ -85,25 +85,25 @@ public final class LCmMetaShareAvatarActivityBinding implements ViewBinding {
       FrameLayout flShareContent = (FrameLayout) rootView;
 
       id = R.id.flShareView;
-      FrameLayout flShareView = ViewFinder.find(rootView, id);
+      FrameLayout flShareView = ViewBindings.findChildViewById(rootView, id);
       if (flShareView == null) {
         break missingId;
       }
 
       id = R.id.mivAvatar;
-      MateImageView mivAvatar = ViewFinder.find(rootView, id);
+      MateImageView mivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar == null) {
         break missingId;
       }
 
       id = R.id.mivAvatarBg;
-      MateImageView mivAvatarBg = ViewFinder.find(rootView, id);
+      MateImageView mivAvatarBg = ViewBindings.findChildViewById(rootView, id);
       if (mivAvatarBg == null) {
         break missingId;
       }
 
       id = R.id.mivQr;
-      ImageView mivQr = ViewFinder.find(rootView, id);
+      ImageView mivQr = ViewBindings.findChildViewById(rootView, id);
       if (mivQr == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.core.GLTextureView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve child views of the share-human layout; every one is required, so bind fails
@@ -116,19 +116,19 @@ public final class LCmMetaShareHumanActivityBinding implements ViewBinding {
     // IDs are not checked.
     missingId: {
       id = R.id.flShareView;
-      ConstraintLayout flShareView = ViewFinder.find(rootView, id);
+      ConstraintLayout flShareView = ViewBindings.findChildViewById(rootView, id);
       if (flShareView == null) {
         break missingId;
       }
 
       id = R.id.glvAvatar;
-      GLTextureView glvAvatar = ViewFinder.find(rootView, id);
+      GLTextureView glvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (glvAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = ViewFinder.find(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
@@ -136,55 +136,55 @@ public final class LCmMetaShareHumanActivityBinding implements ViewBinding {
       // The field is named metaTipMivQr but the layout ID is meta_tip_mivQr; a rename must keep
       // both in step.
       id = R.id.meta_tip_mivQr;
-      ImageView metaTipMivQr = ViewFinder.find(rootView, id);
+      ImageView metaTipMivQr = ViewBindings.findChildViewById(rootView, id);
       if (metaTipMivQr == null) {
         break missingId;
       }
 
       id = R.id.mivHumanBg;
-      MateImageView mivHumanBg = ViewFinder.find(rootView, id);
+      MateImageView mivHumanBg = ViewBindings.findChildViewById(rootView, id);
       if (mivHumanBg == null) {
         break missingId;
       }
 
       id = R.id.mivQr;
-      ImageView mivQr = ViewFinder.find(rootView, id);
+      ImageView mivQr = ViewBindings.findChildViewById(rootView, id);
       if (mivQr == null) {
         break missingId;
       }
 
       id = R.id.mivSerialNumber;
-      MateImageView mivSerialNumber = ViewFinder.find(rootView, id);
+      MateImageView mivSerialNumber = ViewBindings.findChildViewById(rootView, id);
       if (mivSerialNumber == null) {
         break missingId;
       }
 
       id = R.id.serialContainer;
-      FrameLayout serialContainer = ViewFinder.find(rootView, id);
+      FrameLayout serialContainer = ViewBindings.findChildViewById(rootView, id);
       if (serialContainer == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = ViewFinder.find(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvSerialNumber;
-      TextView tvSerialNumber = ViewFinder.find(rootView, id);
+      TextView tvSerialNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvSerialNumber == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = ViewFinder.find(rootView, id);
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the snackbar layout, whose root is itself the metaSnackBarView field.
@@ -74,19 +74,19 @@ public final class LCmMetaSnackbarViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.metaSnackBarChat;
-      TextView metaSnackBarChat = ViewFinder.find(rootView, id);
+      TextView metaSnackBarChat = ViewBindings.findChildViewById(rootView, id);
       if (metaSnackBarChat == null) {
         break missingId;
       }
 
       id = R.id.metaSnackBarImage;
-      ImageView metaSnackBarImage = ViewFinder.find(rootView, id);
+      ImageView metaSnackBarImage = ViewBindings.findChildViewById(rootView, id);
       if (metaSnackBarImage == null) {
         break missingId;
       }
 
       id = R.id.metaSnackBarText;
-      TextView metaSnackBarText = ViewFinder.find(rootView, id);
+      TextView metaSnackBarText = ViewBindings.findChildViewById(rootView, id);
       if (metaSnackBarText == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import cn.syvefen.lib.sensetime.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quarolor.slmediasdkandroid.capture.widget.TouchedGLTextureView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the camera screen layout: title bar, preview surface, four Lottie animations and the
@@ -112,7 +112,7 @@ public final class LCmMetaUniverseCameraActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cnbTitle;
-      CommonNavigateBar cnbTitle = ViewFinder.find(rootView, id);
+      CommonNavigateBar cnbTitle = ViewBindings.findChildViewById(rootView, id);
       if (cnbTitle == null) {
         break missingId;
       }
@@ -122,37 +122,37 @@ public final class LCmMetaUniverseCameraActivityBinding implements ViewBinding {
       FrameLayout flContentView = (FrameLayout) rootView;
 
       id = R.id.ivCameraDesc;
-      ImageView ivCameraDesc = ViewFinder.find(rootView, id);
+      ImageView ivCameraDesc = ViewBindings.findChildViewById(rootView, id);
       if (ivCameraDesc == null) {
         break missingId;
       }
 
       id = R.id.lavCircleLoading;
-      LottieAnimationView lavCircleLoading = ViewFinder.find(rootView, id);
+      LottieAnimationView lavCircleLoading = ViewBindings.findChildViewById(rootView, id);
       if (lavCircleLoading == null) {
         break missingId;
       }
 
       id = R.id.lavCircleNoFace;
-      LottieAnimationView lavCircleNoFace = ViewFinder.find(rootView, id);
+      LottieAnimationView lavCircleNoFace = ViewBindings.findChildViewById(rootView, id);
       if (lavCircleNoFace == null) {
         break missingId;
       }
 
       id = R.id.lavCountDown;
-      LottieAnimationView lavCountDown = ViewFinder.find(rootView, id);
+      LottieAnimationView lavCountDown = ViewBindings.findChildViewById(rootView, id);
       if (lavCountDown == null) {
         break missingId;
       }
 
       id = R.id.lavSwitch;
-      LottieAnimationView lavSwitch = ViewFinder.find(rootView, id);
+      LottieAnimationView lavSwitch = ViewBindings.findChildViewById(rootView, id);
       if (lavSwitch == null) {
         break missingId;
       }
 
       id = R.id.llPermission;
-      LinearLayout llPermission = ViewFinder.find(rootView, id);
+      LinearLayout llPermission = ViewBindings.findChildViewById(rootView, id);
       if (llPermission == null) {
         break missingId;
       }
@@ -160,19 +160,19 @@ public final class LCmMetaUniverseCameraActivityBinding implements ViewBinding {
       // Lookups run in order, so if several views are absent only the first, e.g. ttvPreview
       // before tvOpen, is reported.
       id = R.id.ttvPreview;
-      TouchedGLTextureView ttvPreview = ViewFinder.find(rootView, id);
+      TouchedGLTextureView ttvPreview = ViewBindings.findChildViewById(rootView, id);
       if (ttvPreview == null) {
         break missingId;
       }
 
       id = R.id.tvOpen;
-      TextView tvOpen = ViewFinder.find(rootView, id);
+      TextView tvOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvOpen == null) {
         break missingId;
       }
 
       id = R.id.tvPreset;
-      TextView tvPreset = ViewFinder.find(rootView, id);
+      TextView tvPreset = ViewBindings.findChildViewById(rootView, id);
       if (tvPreset == null) {
         break missingId;
       }

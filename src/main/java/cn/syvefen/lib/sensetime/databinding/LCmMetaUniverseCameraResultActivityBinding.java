@@ -15,7 +15,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.view.AvatarBGLTextureView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the camera result layout, with its avatar surface, background image and confirm and retry
@@ -86,7 +86,7 @@ public final class LCmMetaUniverseCameraResultActivityBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.cnbTitle;
-      CommonNavigateBar cnbTitle = ViewFinder.find(rootView, id);
+      CommonNavigateBar cnbTitle = ViewBindings.findChildViewById(rootView, id);
       if (cnbTitle == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class LCmMetaUniverseCameraResultActivityBinding implements ViewBin
       FrameLayout flContentView = (FrameLayout) rootView;
 
       id = R.id.glvAvatar;
-      AvatarBGLTextureView glvAvatar = ViewFinder.find(rootView, id);
+      AvatarBGLTextureView glvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (glvAvatar == null) {
         break missingId;
       }
 
       id = R.id.mivBg;
-      MateImageView mivBg = ViewFinder.find(rootView, id);
+      MateImageView mivBg = ViewBindings.findChildViewById(rootView, id);
       if (mivBg == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      TextView tvConfirm = ViewFinder.find(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvRetry;
-      TextView tvRetry = ViewFinder.find(rootView, id);
+      TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }

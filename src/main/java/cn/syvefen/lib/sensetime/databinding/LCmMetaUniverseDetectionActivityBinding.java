@@ -16,7 +16,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the l_cm_meta_universe_detection_activity layout to typed fields. Instances
@@ -69,32 +69,32 @@ public final class LCmMetaUniverseDetectionActivityBinding implements ViewBindin
     @NonNull
     public static LCmMetaUniverseDetectionActivityBinding bind(@NonNull View view) {
         int id = R.id.cnbTitle;
-        CommonNavigateBar commonNavigateBar = (CommonNavigateBar)ViewFinder.find(view, id);
+        CommonNavigateBar commonNavigateBar = (CommonNavigateBar)ViewBindings.findChildViewById(view, id);
         if (commonNavigateBar != null) {
             // The root is cast directly to FrameLayout and used as both rootView and
             // flContentView, so the layout's root element must be a FrameLayout or this throws
             // ClassCastException.
             FrameLayout frameLayout = (FrameLayout)view;
             id = R.id.ivCameraImage;
-            ImageView imageView1 = (ImageView)ViewFinder.find(view, id);
+            ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(view, id);
             if (imageView1 != null) {
                 id = R.id.ivMiddle;
-                ImageView imageView2 = (ImageView)ViewFinder.find(view, id);
+                ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.id.lavDetectionLoading;
-                    LottieAnimationView lottieAnimationView1 = (LottieAnimationView)ViewFinder.find(view, id);
+                    LottieAnimationView lottieAnimationView1 = (LottieAnimationView)ViewBindings.findChildViewById(view, id);
                     if (lottieAnimationView1 != null) {
                         id = R.id.lavDetectionSuccess;
-                        LottieAnimationView lottieAnimationView2 = (LottieAnimationView)ViewFinder.find(view, id);
+                        LottieAnimationView lottieAnimationView2 = (LottieAnimationView)ViewBindings.findChildViewById(view, id);
                         if (lottieAnimationView2 != null) {
                             id = R.id.tvDetectionDesc;
-                            TextView textView1 = (TextView)ViewFinder.find(view, id);
+                            TextView textView1 = (TextView)ViewBindings.findChildViewById(view, id);
                             if (textView1 != null) {
                                 id = R.id.tvLoadingDesc;
-                                TextView textView2 = (TextView)ViewFinder.find(view, id);
+                                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
                                     id = R.id.tvRetry;
-                                    TextView textView3 = (TextView)ViewFinder.find(view, id);
+                                    TextView textView3 = (TextView)ViewBindings.findChildViewById(view, id);
                                     if (textView3 != null)
                                         return new LCmMetaUniverseDetectionActivityBinding(frameLayout, commonNavigateBar, frameLayout, imageView1, imageView2, lottieAnimationView1, lottieAnimationView2, textView1, textView2, textView3);
                                 }

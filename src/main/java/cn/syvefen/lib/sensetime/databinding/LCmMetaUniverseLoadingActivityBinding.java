@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.view.TextureVideoPlayer;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the l_cm_meta_universe_loading_activity layout; every field is non-null after
@@ -60,24 +60,24 @@ public final class LCmMetaUniverseLoadingActivityBinding implements ViewBinding 
     @NonNull
     public static LCmMetaUniverseLoadingActivityBinding bind(@NonNull View view) {
         int id = R.id.cnbTitle;
-        CommonNavigateBar commonNavigateBar = (CommonNavigateBar)ViewFinder.find(view, id);
+        CommonNavigateBar commonNavigateBar = (CommonNavigateBar)ViewBindings.findChildViewById(view, id);
         if (commonNavigateBar != null) {
             // The root view doubles as flContentView, so the layout root must be a FrameLayout.
             FrameLayout frameLayout = (FrameLayout)view;
             id = R.id.pbPercent;
-            ProgressBar progressBar = (ProgressBar)ViewFinder.find(view, id);
+            ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                 id = R.id.tvDownload;
-                TextView textView1 = (TextView)ViewFinder.find(view, id);
+                TextView textView1 = (TextView)ViewBindings.findChildViewById(view, id);
                 if (textView1 != null) {
                     id = R.id.tvLoadingDesc;
-                    TextView textView2 = (TextView)ViewFinder.find(view, id);
+                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.tvPercent;
-                        TextView textView3 = (TextView)ViewFinder.find(view, id);
+                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             id = R.id.tvPlayer;
-                            TextureVideoPlayer textureVideoPlayer = (TextureVideoPlayer)ViewFinder.find(view, id);
+                            TextureVideoPlayer textureVideoPlayer = (TextureVideoPlayer)ViewBindings.findChildViewById(view, id);
                             if (textureVideoPlayer != null)
                                 return new LCmMetaUniverseLoadingActivityBinding(frameLayout, commonNavigateBar, frameLayout, progressBar, textView1, textView2, textView3, textureVideoPlayer);
                         }

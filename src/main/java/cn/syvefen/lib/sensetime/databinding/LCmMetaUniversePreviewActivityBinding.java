@@ -18,7 +18,7 @@ import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.syvefen.android.core.GLTextureView;
 import cn.syvefen.lib.sensetime.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the l_cm_meta_universe_preview_activity layout, rooted in a
@@ -103,13 +103,13 @@ public final class LCmMetaUniversePreviewActivityBinding implements ViewBinding 
     @NonNull
     public static LCmMetaUniversePreviewActivityBinding bind(@NonNull View view) {
         int id = R.id.cameraPreview;
-        GLTextureView gLTextureView = (GLTextureView)ViewFinder.find(view, id);
+        GLTextureView gLTextureView = (GLTextureView)ViewBindings.findChildViewById(view, id);
         if (gLTextureView != null) {
             id = R.id.cnbTitle;
-            CommonNavigateBar commonNavigateBar = (CommonNavigateBar)ViewFinder.find(view, id);
+            CommonNavigateBar commonNavigateBar = (CommonNavigateBar)ViewBindings.findChildViewById(view, id);
             if (commonNavigateBar != null) {
                 id = R.id.flAvatarPanel;
-                FrameLayout frameLayout1 = (FrameLayout)ViewFinder.find(view, id);
+                FrameLayout frameLayout1 = (FrameLayout)ViewBindings.findChildViewById(view, id);
                 if (frameLayout1 != null) {
                     // The root is cast to CoordinatorLayout and stored twice, as rootView and as
                     // flContentView, so the layout root must be a CoordinatorLayout even though
@@ -118,48 +118,48 @@ public final class LCmMetaUniversePreviewActivityBinding implements ViewBinding 
                     // before a wrong root type.
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout)view;
                     id = R.id.flPanelVideoMatch;
-                    FrameLayout frameLayout2 = (FrameLayout)ViewFinder.find(view, id);
+                    FrameLayout frameLayout2 = (FrameLayout)ViewBindings.findChildViewById(view, id);
                     if (frameLayout2 != null) {
                         id = R.id.flPanelVideoMatchV2;
-                        LinearLayout linearLayout1 = (LinearLayout)ViewFinder.find(view, id);
+                        LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(view, id);
                         if (linearLayout1 != null) {
                             id = R.id.flPanelVideoParty;
-                            FrameLayout frameLayout3 = (FrameLayout)ViewFinder.find(view, id);
+                            FrameLayout frameLayout3 = (FrameLayout)ViewBindings.findChildViewById(view, id);
                             if (frameLayout3 != null) {
                                 id = R.id.ivAdd;
-                                ImageView imageView = (ImageView)ViewFinder.find(view, id);
+                                ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id);
                                 if (imageView != null) {
                                     // ivDelete and ivEdit are bound as TextView despite their
                                     // prefix, so the layout must declare them as TextView or a
                                     // subclass.
                                     id = R.id.ivDelete;
-                                    TextView textView1 = (TextView)ViewFinder.find(view, id);
+                                    TextView textView1 = (TextView)ViewBindings.findChildViewById(view, id);
                                     if (textView1 != null) {
                                         id = R.id.ivEdit;
-                                        TextView textView2 = (TextView)ViewFinder.find(view, id);
+                                        TextView textView2 = (TextView)ViewBindings.findChildViewById(view, id);
                                         if (textView2 != null) {
                                             id = R.id.llEntryView;
-                                            LinearLayout linearLayout2 = (LinearLayout)ViewFinder.find(view, id);
+                                            LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                             if (linearLayout2 != null) {
                                                 id = R.id.llPermission;
-                                                LinearLayout linearLayout3 = (LinearLayout)ViewFinder.find(view, id);
+                                                LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                                 if (linearLayout3 != null) {
                                                     id = R.id.rvAvatarList;
-                                                    RecyclerView recyclerView = (RecyclerView)ViewFinder.find(view, id);
+                                                    RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, id);
                                                     if (recyclerView != null) {
                                                         id = R.id.tvOpen;
-                                                        TextView textView3 = (TextView)ViewFinder.find(view, id);
+                                                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, id);
                                                         if (textView3 != null) {
                                                             id = R.id.tvVideoParty;
-                                                            TextView textView4 = (TextView)ViewFinder.find(view, id);
+                                                            TextView textView4 = (TextView)ViewBindings.findChildViewById(view, id);
                                                             if (textView4 != null) {
                                                                 // vIndicate and vPanelCover are kept as plain View,
                                                                 // so any view type in the layout satisfies them.
                                                                 id = R.id.vIndicate;
-                                                                View view1 = ViewFinder.find(view, id);
+                                                                View view1 = ViewBindings.findChildViewById(view, id);
                                                                 if (view1 != null) {
                                                                     id = R.id.vPanelCover;
-                                                                    View view2 = ViewFinder.find(view, id);
+                                                                    View view2 = ViewBindings.findChildViewById(view, id);
                                                                     if (view2 != null)
                                                                         return new LCmMetaUniversePreviewActivityBinding(coordinatorLayout, gLTextureView, commonNavigateBar, frameLayout1, coordinatorLayout, frameLayout2, linearLayout1, frameLayout3, imageView, textView1, textView2, linearLayout2, linearLayout3, recyclerView, textView3, textView4, view1, view2);
                                                                 }

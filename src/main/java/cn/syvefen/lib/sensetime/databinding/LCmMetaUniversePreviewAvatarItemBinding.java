@@ -15,7 +15,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the l_cm_meta_universe_preview_avatar_item layout; the four children are
@@ -48,16 +48,16 @@ public final class LCmMetaUniversePreviewAvatarItemBinding implements ViewBindin
     @NonNull
     public static LCmMetaUniversePreviewAvatarItemBinding bind(@NonNull View view) {
         int id = R.id.ivDownload;
-        ImageView imageView1 = (ImageView)ViewFinder.find(view, id);
+        ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(view, id);
         if (imageView1 != null) {
             id = R.id.ivSelected;
-            ImageView imageView2 = (ImageView)ViewFinder.find(view, id);
+            ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = R.id.lavPercent;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView)ViewFinder.find(view, id);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(view, id);
                 if (lottieAnimationView != null) {
                     id = R.id.mivAvatar;
-                    MateImageView mateImageView = (MateImageView)ViewFinder.find(view, id);
+                    MateImageView mateImageView = (MateImageView)ViewBindings.findChildViewById(view, id);
                     if (mateImageView != null)
                         return new LCmMetaUniversePreviewAvatarItemBinding((FrameLayout)view, imageView1, imageView2, lottieAnimationView, mateImageView);
                 }

@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for l_cm_meta_universe_protocol_activity. Every public field is resolved once in bind()
@@ -111,7 +111,7 @@ public final class LCmMetaUniverseProtocolActivityBinding implements ViewBinding
             id = R.id.cnbTitle;
             // Each cast assumes the layout declares this type. A view of another type under the
             // same id throws ClassCastException and never reaches the missing-view error.
-            CommonNavigateBar cnbTitle = (CommonNavigateBar) ViewFinder.findChildViewById(rootView, id);
+            CommonNavigateBar cnbTitle = (CommonNavigateBar) ViewBindings.findChildViewById(rootView, id);
             if (cnbTitle == null) {
                 break missingId;
             }
@@ -122,49 +122,49 @@ public final class LCmMetaUniverseProtocolActivityBinding implements ViewBinding
             FrameLayout flContentView = (FrameLayout) rootView;
 
             id = R.id.ivAgreement;
-            ImageView ivAgreement = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAgreement = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAgreement == null) {
                 break missingId;
             }
 
             id = R.id.llAiCamera;
-            LinearLayout llAiCamera = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llAiCamera = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAiCamera == null) {
                 break missingId;
             }
 
             id = R.id.login_new_agreement_root;
-            LinearLayout loginNewAgreementRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout loginNewAgreementRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (loginNewAgreementRoot == null) {
                 break missingId;
             }
 
             id = R.id.mivBg;
-            MateImageView mivBg = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView mivBg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (mivBg == null) {
                 break missingId;
             }
 
             id = R.id.tvAICamera;
-            TextView tvAICamera = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAICamera = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAICamera == null) {
                 break missingId;
             }
 
             id = R.id.tvAgreement;
-            TextView tvAgreement = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAgreement == null) {
                 break missingId;
             }
 
             id = R.id.tvProtocolDesc;
-            TextView tvProtocolDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvProtocolDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProtocolDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvSelect;
-            TextView tvSelect = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelect == null) {
                 break missingId;
             }

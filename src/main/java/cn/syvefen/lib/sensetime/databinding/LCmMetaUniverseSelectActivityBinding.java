@@ -17,7 +17,7 @@ import cn.syvefen.lib.sensetime.ui.view.AvatarBGLTextureView;
 
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for l_cm_meta_universe_select_activity. All nine views are required, and bind() either
@@ -103,13 +103,13 @@ public final class LCmMetaUniverseSelectActivityBinding implements ViewBinding {
         // The lookup order decides which id is reported when more than one child is missing.
         missingId: {
             id = R.id.avatarCover;
-            LinearLayout avatarCover = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout avatarCover = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avatarCover == null) {
                 break missingId;
             }
 
             id = R.id.bgCover;
-            LinearLayout bgCover = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout bgCover = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bgCover == null) {
                 break missingId;
             }
@@ -117,13 +117,13 @@ public final class LCmMetaUniverseSelectActivityBinding implements ViewBinding {
             id = R.id.btnCover;
             // btnCover is kept as a plain View with no cast, so any view type under that id is
             // accepted.
-            View btnCover = ViewFinder.findChildViewById(rootView, id);
+            View btnCover = ViewBindings.findChildViewById(rootView, id);
             if (btnCover == null) {
                 break missingId;
             }
 
             id = R.id.cnbTitle;
-            CommonNavigateBar cnbTitle = (CommonNavigateBar) ViewFinder.findChildViewById(rootView, id);
+            CommonNavigateBar cnbTitle = (CommonNavigateBar) ViewBindings.findChildViewById(rootView, id);
             if (cnbTitle == null) {
                 break missingId;
             }
@@ -133,25 +133,25 @@ public final class LCmMetaUniverseSelectActivityBinding implements ViewBinding {
             FrameLayout flContentView = (FrameLayout) rootView;
 
             id = R.id.glvAvatar;
-            AvatarBGLTextureView glvAvatar = (AvatarBGLTextureView) ViewFinder.findChildViewById(rootView, id);
+            AvatarBGLTextureView glvAvatar = (AvatarBGLTextureView) ViewBindings.findChildViewById(rootView, id);
             if (glvAvatar == null) {
                 break missingId;
             }
 
             id = R.id.rvAvatarList;
-            DiscreteScrollView rvAvatarList = (DiscreteScrollView) ViewFinder.findChildViewById(rootView, id);
+            DiscreteScrollView rvAvatarList = (DiscreteScrollView) ViewBindings.findChildViewById(rootView, id);
             if (rvAvatarList == null) {
                 break missingId;
             }
 
             id = R.id.tvJustIt;
-            TextView tvJustIt = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvJustIt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvJustIt == null) {
                 break missingId;
             }
 
             id = R.id.tvStart;
-            TextView tvStart = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvStart = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStart == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one avatar list item, rooted at a LinearLayout with three required children.
@@ -72,19 +72,19 @@ public final class LCmMetaUniverseSelectAvatarItemBinding implements ViewBinding
         // and is the one reported.
         missingId: {
             id = R.id.ivSelected;
-            ImageView ivSelected = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSelected == null) {
                 break missingId;
             }
 
             id = R.id.mivAvatar;
-            MateImageView mivAvatar = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView mivAvatar = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (mivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for l_cm_nawa_merge_video, rooted at a ConstraintLayout. Seven views are exposed, and
@@ -92,13 +92,13 @@ public final class LCmNawaMergeVideoBinding implements ViewBinding {
         missingId: {
             id = R.id.bottomView;
             // bottomView is kept as a plain View, so any view type under that id passes.
-            View bottomView = ViewFinder.findChildViewById(rootView, id);
+            View bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
             id = R.id.cnbTitle;
-            CommonNavigateBar cnbTitle = (CommonNavigateBar) ViewFinder.findChildViewById(rootView, id);
+            CommonNavigateBar cnbTitle = (CommonNavigateBar) ViewBindings.findChildViewById(rootView, id);
             if (cnbTitle == null) {
                 break missingId;
             }
@@ -108,25 +108,25 @@ public final class LCmNawaMergeVideoBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.mivBg;
-            MateImageView mivBg = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView mivBg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (mivBg == null) {
                 break missingId;
             }
 
             id = R.id.pbPercent;
-            ProgressBar pbPercent = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar pbPercent = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbPercent == null) {
                 break missingId;
             }
 
             id = R.id.progressText;
-            TextView progressText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (progressText == null) {
                 break missingId;
             }
 
             id = R.id.renderSnapshot;
-            MateImageView renderSnapshot = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView renderSnapshot = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (renderSnapshot == null) {
                 break missingId;
             }

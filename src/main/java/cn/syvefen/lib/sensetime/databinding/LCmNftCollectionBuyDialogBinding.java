@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for l_cm_nft_collection_buy_dialog, rooted at a LinearLayoutCompat. All eight exposed
@@ -98,49 +98,49 @@ public final class LCmNftCollectionBuyDialogBinding implements ViewBinding {
             id = R.id.ivAgreement;
             // Each cast assumes the declared type. A view of another type under the same id throws
             // ClassCastException instead of the missing-view error.
-            ImageView ivAgreement = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAgreement = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAgreement == null) {
                 break missingId;
             }
 
             id = R.id.llProtocol;
-            LinearLayout llProtocol = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llProtocol = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llProtocol == null) {
                 break missingId;
             }
 
             id = R.id.mivNftAvatar;
-            MateImageView mivNftAvatar = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView mivNftAvatar = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (mivNftAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvAgreement;
-            TextView tvAgreement = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAgreement == null) {
                 break missingId;
             }
 
             id = R.id.tvBuy;
-            TextView tvBuy = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvBuy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBuy == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            TextView tvDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tvRingCoin;
-            TextView tvRingCoin = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRingCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRingCoin == null) {
                 break missingId;
             }

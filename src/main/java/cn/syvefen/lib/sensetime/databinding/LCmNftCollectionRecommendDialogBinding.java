@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the root and recycler list of the recommend dialog layout; instances come only from bind,
@@ -62,7 +62,7 @@ public final class LCmNftCollectionRecommendDialogBinding implements ViewBinding
         int id;
         missingId: {
             id = R.id.rvRecommendList;
-            RecyclerView rvRecommendList = ViewFinder.findViewById(rootView, id);
+            RecyclerView rvRecommendList = ViewBindings.findChildViewById(rootView, id);
             if (rvRecommendList == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header root plus its "more" and title text views, all required.
@@ -65,13 +65,13 @@ public final class LCmNftCollectionRecommendHeaderBinding implements ViewBinding
             // Views are looked up in field order; the first one missing decides the id in the
             // error.
             id = R.id.tvNftRecommendMore;
-            TextView tvNftRecommendMore = ViewFinder.findViewById(rootView, id);
+            TextView tvNftRecommendMore = ViewBindings.findChildViewById(rootView, id);
             if (tvNftRecommendMore == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

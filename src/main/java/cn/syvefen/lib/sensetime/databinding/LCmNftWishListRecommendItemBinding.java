@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a wish-list recommend item; all eight child views must exist in the layout or bind
@@ -97,50 +97,50 @@ public final class LCmNftWishListRecommendItemBinding implements ViewBinding {
             // view that failed; reordering lookups only changes which missing view gets reported
             // first.
             id = R.id.ivNftDollar;
-            ImageView ivNftDollar = ViewFinder.findViewById(rootView, id);
+            ImageView ivNftDollar = ViewBindings.findChildViewById(rootView, id);
             if (ivNftDollar == null) {
                 break missingId;
             }
 
             id = R.id.ivNftNewItemImg;
             // ivNftNewItemImg must be a MateImageView in the layout for the typed lookup to match.
-            MateImageView ivNftNewItemImg = ViewFinder.findViewById(rootView, id);
+            MateImageView ivNftNewItemImg = ViewBindings.findChildViewById(rootView, id);
             if (ivNftNewItemImg == null) {
                 break missingId;
             }
 
             id = R.id.tvCollect;
-            TextView tvCollect = ViewFinder.findViewById(rootView, id);
+            TextView tvCollect = ViewBindings.findChildViewById(rootView, id);
             if (tvCollect == null) {
                 break missingId;
             }
 
             id = R.id.tvNftBuy;
-            TextView tvNftBuy = ViewFinder.findViewById(rootView, id);
+            TextView tvNftBuy = ViewBindings.findChildViewById(rootView, id);
             if (tvNftBuy == null) {
                 break missingId;
             }
 
             id = R.id.tvNftNewItemCount;
-            TextView tvNftNewItemCount = ViewFinder.findViewById(rootView, id);
+            TextView tvNftNewItemCount = ViewBindings.findChildViewById(rootView, id);
             if (tvNftNewItemCount == null) {
                 break missingId;
             }
 
             id = R.id.tvNftNewItemDes;
-            TextView tvNftNewItemDes = ViewFinder.findViewById(rootView, id);
+            TextView tvNftNewItemDes = ViewBindings.findChildViewById(rootView, id);
             if (tvNftNewItemDes == null) {
                 break missingId;
             }
 
             id = R.id.tvNftNewItemTitle;
-            TextView tvNftNewItemTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvNftNewItemTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvNftNewItemTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvNftPrice;
-            TextView tvNftPrice = ViewFinder.findViewById(rootView, id);
+            TextView tvNftPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvNftPrice == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.FuncNameView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is the parent it was inflated into, so rootView is that parent
@@ -79,13 +79,13 @@ public final class LCmScrollSwitchTabViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.divider;
-            View divider = ViewFinder.findViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.funcNameView;
-            FuncNameView funcNameView = ViewFinder.findViewById(rootView, id);
+            FuncNameView funcNameView = ViewBindings.findChildViewById(rootView, id);
             if (funcNameView == null) {
                 break missingId;
             }
@@ -93,19 +93,19 @@ public final class LCmScrollSwitchTabViewBinding implements ViewBinding {
             // The id resource is iv_delete while the field is ivDelete; both names must be kept in
             // step when renaming.
             id = R.id.iv_delete;
-            ImageView ivDelete = ViewFinder.findViewById(rootView, id);
+            ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
             id = R.id.switchTabRecyclerView;
-            RecyclerView switchTabRecyclerView = ViewFinder.findViewById(rootView, id);
+            RecyclerView switchTabRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (switchTabRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tabRecyclerView;
-            RecyclerView tabRecyclerView = ViewFinder.findViewById(rootView, id);
+            RecyclerView tabRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (tabRecyclerView == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a loading view with a retry image and a Lottie animation, both required.
@@ -66,14 +66,14 @@ public final class LCmUserLoadingViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivRetry;
-            ImageView ivRetry = ViewFinder.findViewById(rootView, id);
+            ImageView ivRetry = ViewBindings.findChildViewById(rootView, id);
             if (ivRetry == null) {
                 break missingId;
             }
 
             id = R.id.lavLoading;
             // lavLoading must be a LottieAnimationView in the layout for this typed lookup.
-            LottieAnimationView lavLoading = ViewFinder.findViewById(rootView, id);
+            LottieAnimationView lavLoading = ViewBindings.findChildViewById(rootView, id);
             if (lavLoading == null) {
                 break missingId;
             }

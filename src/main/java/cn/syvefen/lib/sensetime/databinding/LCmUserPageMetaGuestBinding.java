@@ -18,7 +18,7 @@ import cn.syvefen.lib.sensetime.view.TextureVideoPlayer;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the guest page layout; each public field holds a view looked up once by bind, so the
@@ -126,13 +126,13 @@ public final class LCmUserPageMetaGuestBinding implements ViewBinding {
     // named in the error.
     missingId: {
       id = R.id.glTextureView;
-      SceneGLTextureView glTextureView = (SceneGLTextureView) ViewFinder.findChildViewById(rootView, id);
+      SceneGLTextureView glTextureView = (SceneGLTextureView) ViewBindings.findChildViewById(rootView, id);
       if (glTextureView == null) {
         break missingId;
       }
 
       id = R.id.halfBubbleViewBinding;
-      View halfBubbleViewBinding = ViewFinder.findChildViewById(rootView, id);
+      View halfBubbleViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (halfBubbleViewBinding == null) {
         break missingId;
       }
@@ -141,31 +141,31 @@ public final class LCmUserPageMetaGuestBinding implements ViewBinding {
       LCmMetaGuestHalfBubbleViewBinding binding_halfBubbleViewBinding = LCmMetaGuestHalfBubbleViewBinding.bind(halfBubbleViewBinding);
 
       id = R.id.ivAiTip;
-      ImageView ivAiTip = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAiTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAiTip == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.lavAi;
-      LottieAnimationView lavAi = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lavAi = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavAi == null) {
         break missingId;
       }
 
       id = R.id.lavInvite;
-      LottieAnimationView lavInvite = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lavInvite = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavInvite == null) {
         break missingId;
       }
 
       id = R.id.messageBoardViewBinding;
-      View messageBoardViewBinding = ViewFinder.findChildViewById(rootView, id);
+      View messageBoardViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (messageBoardViewBinding == null) {
         break missingId;
       }
@@ -176,54 +176,54 @@ public final class LCmUserPageMetaGuestBinding implements ViewBinding {
       FrameLayout metaGuestView = (FrameLayout) rootView;
 
       id = R.id.mivBlockView;
-      MateImageView mivBlockView = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView mivBlockView = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (mivBlockView == null) {
         break missingId;
       }
 
       id = R.id.otherActionViewBinding;
-      View otherActionViewBinding = ViewFinder.findChildViewById(rootView, id);
+      View otherActionViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (otherActionViewBinding == null) {
         break missingId;
       }
       LCmMetaPlazaOtherActionViewBinding binding_otherActionViewBinding = LCmMetaPlazaOtherActionViewBinding.bind(otherActionViewBinding);
 
       id = R.id.otherBubbleViewBinding;
-      View otherBubbleViewBinding = ViewFinder.findChildViewById(rootView, id);
+      View otherBubbleViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (otherBubbleViewBinding == null) {
         break missingId;
       }
       LCmMetaPlazaOtherBubbleViewBinding binding_otherBubbleViewBinding = LCmMetaPlazaOtherBubbleViewBinding.bind(otherBubbleViewBinding);
 
       id = R.id.otherGuideViewBinding;
-      View otherGuideViewBinding = ViewFinder.findChildViewById(rootView, id);
+      View otherGuideViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (otherGuideViewBinding == null) {
         break missingId;
       }
       LCmMetaPlazaOtherGuideViewBinding binding_otherGuideViewBinding = LCmMetaPlazaOtherGuideViewBinding.bind(otherGuideViewBinding);
 
       id = R.id.sayHelloViewBinding;
-      View sayHelloViewBinding = ViewFinder.findChildViewById(rootView, id);
+      View sayHelloViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (sayHelloViewBinding == null) {
         break missingId;
       }
       LCmUserPageMetaSayHelloBinding binding_sayHelloViewBinding = LCmUserPageMetaSayHelloBinding.bind(sayHelloViewBinding);
 
       id = R.id.snackBarViewBinding;
-      View snackBarViewBinding = ViewFinder.findChildViewById(rootView, id);
+      View snackBarViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (snackBarViewBinding == null) {
         break missingId;
       }
       LCmMetaSnackbarViewBinding binding_snackBarViewBinding = LCmMetaSnackbarViewBinding.bind(snackBarViewBinding);
 
       id = R.id.titleView;
-      FrameLayout titleView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout titleView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tvHalfPlayer;
-      TextureVideoPlayer tvHalfPlayer = (TextureVideoPlayer) ViewFinder.findChildViewById(rootView, id);
+      TextureVideoPlayer tvHalfPlayer = (TextureVideoPlayer) ViewBindings.findChildViewById(rootView, id);
       if (tvHalfPlayer == null) {
         break missingId;
       }
@@ -231,13 +231,13 @@ public final class LCmUserPageMetaGuestBinding implements ViewBinding {
       // This id uses underscores unlike the others; the field name differs from the id, so
       // renaming one does not rename the other.
       id = R.id.tv_leave_msg;
-      TextView tvLeaveMsg = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLeaveMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeaveMsg == null) {
         break missingId;
       }
 
       id = R.id.tvPlayer;
-      TextureVideoPlayer tvPlayer = (TextureVideoPlayer) ViewFinder.findChildViewById(rootView, id);
+      TextureVideoPlayer tvPlayer = (TextureVideoPlayer) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayer == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.view.TextureVideoPlayer;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the guide layout; the root FrameLayout is exposed both through getRoot and as
@@ -85,43 +85,43 @@ public final class LCmUserPageMetaGuideBinding implements ViewBinding {
 
       // Lookups stop at the first absent id; later views are not checked once one fails.
       id = R.id.mivBgView;
-      MateImageView mivBgView = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView mivBgView = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (mivBgView == null) {
         break missingId;
       }
 
       id = R.id.mivBlockView;
-      MateImageView mivBlockView = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView mivBlockView = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (mivBlockView == null) {
         break missingId;
       }
 
       id = R.id.pbPercent;
-      ProgressBar pbPercent = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbPercent = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbPercent == null) {
         break missingId;
       }
 
       id = R.id.tvDownload;
-      TextView tvDownload = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }
 
       id = R.id.tvGuidePlayer;
-      TextureVideoPlayer tvGuidePlayer = (TextureVideoPlayer) ViewFinder.findChildViewById(rootView, id);
+      TextureVideoPlayer tvGuidePlayer = (TextureVideoPlayer) ViewBindings.findChildViewById(rootView, id);
       if (tvGuidePlayer == null) {
         break missingId;
       }
 
       id = R.id.tvPercent;
-      TextView tvPercent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }
 
       id = R.id.tvPlayer;
-      TextureVideoPlayer tvPlayer = (TextureVideoPlayer) ViewFinder.findChildViewById(rootView, id);
+      TextureVideoPlayer tvPlayer = (TextureVideoPlayer) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayer == null) {
         break missingId;
       }

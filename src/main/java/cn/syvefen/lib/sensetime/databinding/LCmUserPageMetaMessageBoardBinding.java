@@ -18,7 +18,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the message board layout, which the guest page binding also binds as an included
@@ -94,37 +94,37 @@ public final class LCmUserPageMetaMessageBoardBinding implements ViewBinding {
       id = R.id.flMsgBoardGuide;
       // The checks run in declaration order, so the error names the first missing id even if
       // others are missing too.
-      FrameLayout flMsgBoardGuide = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flMsgBoardGuide = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flMsgBoardGuide == null) {
         break missingId;
       }
 
       id = R.id.ivMsgBoardClose;
-      ImageView ivMsgBoardClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMsgBoardClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMsgBoardClose == null) {
         break missingId;
       }
 
       id = R.id.ivMsgBoardEmoji;
-      ImageView ivMsgBoardEmoji = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMsgBoardEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMsgBoardEmoji == null) {
         break missingId;
       }
 
       id = R.id.lavLoading;
-      LottieAnimationView lavLoading = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lavLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavLoading == null) {
         break missingId;
       }
 
       id = R.id.llMessageInput;
-      LinearLayoutCompat llMessageInput = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat llMessageInput = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llMessageInput == null) {
         break missingId;
       }
 
       id = R.id.llcError;
-      LinearLayoutCompat llcError = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat llcError = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llcError == null) {
         break missingId;
       }
@@ -132,25 +132,25 @@ public final class LCmUserPageMetaMessageBoardBinding implements ViewBinding {
       id = R.id.rvMessageList;
       // A cast that does not match the real view type throws ClassCastException instead of the
       // missing-view error.
-      RecyclerView rvMessageList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvMessageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMessageList == null) {
         break missingId;
       }
 
       id = R.id.savOwnerAvatar;
-      RingAvatarView savOwnerAvatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView savOwnerAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (savOwnerAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvMsgBoardInput;
-      TextView tvMsgBoardInput = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMsgBoardInput = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgBoardInput == null) {
         break missingId;
       }
 
       id = R.id.tvReload;
-      TextView tvReload = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvReload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReload == null) {
         break missingId;
       }

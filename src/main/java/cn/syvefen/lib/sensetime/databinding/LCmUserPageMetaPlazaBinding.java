@@ -22,7 +22,7 @@ import cn.syvefen.lib.sensetime.view.TextureVideoPlayer;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to every view in R.layout.l_cm_user_page_meta_plaza that has an ID. Instances come
@@ -243,25 +243,25 @@ public final class LCmUserPageMetaPlazaBinding implements ViewBinding {
         // The cast runs before the null check. A view with this ID but of another class fails with
         // ClassCastException, not the missing-view NullPointerException. The same holds for every
         // cast lookup below.
-        AutoScrollViewPager avpAvatar = (AutoScrollViewPager) ViewFinder.findViewById(rootView, viewId);
+        AutoScrollViewPager avpAvatar = (AutoScrollViewPager) ViewBindings.findChildViewById(rootView, viewId);
         if (avpAvatar == null) {
             break missingId;
         }
 
         viewId = R.id.flAsyncLoadingContainer;
-        FrameLayout flAsyncLoadingContainer = (FrameLayout) ViewFinder.findViewById(rootView, viewId);
+        FrameLayout flAsyncLoadingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (flAsyncLoadingContainer == null) {
             break missingId;
         }
 
         viewId = R.id.flPopNew;
-        FrameLayout flPopNew = (FrameLayout) ViewFinder.findViewById(rootView, viewId);
+        FrameLayout flPopNew = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (flPopNew == null) {
             break missingId;
         }
 
         viewId = R.id.flRefreshGuide;
-        FrameLayout flRefreshGuide = (FrameLayout) ViewFinder.findViewById(rootView, viewId);
+        FrameLayout flRefreshGuide = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (flRefreshGuide == null) {
             break missingId;
         }
@@ -270,7 +270,7 @@ public final class LCmUserPageMetaPlazaBinding implements ViewBinding {
         // An included layout is found by the ID set on its include tag. It is looked up as a plain
         // View and handed to the nested binding's bind, which can throw for its own missing
         // children.
-        View flTitleViewBinding = ViewFinder.findViewById(rootView, viewId);
+        View flTitleViewBinding = ViewBindings.findChildViewById(rootView, viewId);
         if (flTitleViewBinding == null) {
             break missingId;
         }
@@ -279,50 +279,50 @@ public final class LCmUserPageMetaPlazaBinding implements ViewBinding {
         LCmMetaPlazaTitleViewBinding binding_flTitleViewBinding = LCmMetaPlazaTitleViewBinding.bind(flTitleViewBinding);
 
         viewId = R.id.glTextureView;
-        SceneGLTextureView glTextureView = (SceneGLTextureView) ViewFinder.findViewById(rootView, viewId);
+        SceneGLTextureView glTextureView = (SceneGLTextureView) ViewBindings.findChildViewById(rootView, viewId);
         if (glTextureView == null) {
             break missingId;
         }
 
         viewId = R.id.halfBubbleViewBinding;
-        View halfBubbleViewBinding = ViewFinder.findViewById(rootView, viewId);
+        View halfBubbleViewBinding = ViewBindings.findChildViewById(rootView, viewId);
         if (halfBubbleViewBinding == null) {
             break missingId;
         }
         LCmMetaPlazaHalfBubbleViewBinding binding_halfBubbleViewBinding = LCmMetaPlazaHalfBubbleViewBinding.bind(halfBubbleViewBinding);
 
         viewId = R.id.ivCloudLeft;
-        ImageView ivCloudLeft = (ImageView) ViewFinder.findViewById(rootView, viewId);
+        ImageView ivCloudLeft = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (ivCloudLeft == null) {
             break missingId;
         }
 
         viewId = R.id.ivCloudRight;
-        ImageView ivCloudRight = (ImageView) ViewFinder.findViewById(rootView, viewId);
+        ImageView ivCloudRight = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (ivCloudRight == null) {
             break missingId;
         }
 
         viewId = R.id.ivDressUp;
-        ImageView ivDressUp = (ImageView) ViewFinder.findViewById(rootView, viewId);
+        ImageView ivDressUp = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (ivDressUp == null) {
             break missingId;
         }
 
         viewId = R.id.ivDressUpNew;
-        ImageView ivDressUpNew = (ImageView) ViewFinder.findViewById(rootView, viewId);
+        ImageView ivDressUpNew = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (ivDressUpNew == null) {
             break missingId;
         }
 
         viewId = R.id.ivFullScreenClose;
-        FrameLayout ivFullScreenClose = (FrameLayout) ViewFinder.findViewById(rootView, viewId);
+        FrameLayout ivFullScreenClose = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (ivFullScreenClose == null) {
             break missingId;
         }
 
         viewId = R.id.ivMyInvite;
-        ImageView ivMyInvite = (ImageView) ViewFinder.findViewById(rootView, viewId);
+        ImageView ivMyInvite = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (ivMyInvite == null) {
             break missingId;
         }
@@ -330,92 +330,92 @@ public final class LCmUserPageMetaPlazaBinding implements ViewBinding {
         // This ID is snake_case while the field is camelCase. Renaming the ID in the layout
         // requires changing this reference; the field name does not follow it.
         viewId = R.id.iv_pop_new_icon;
-        ImageView ivPopNewIcon = (ImageView) ViewFinder.findViewById(rootView, viewId);
+        ImageView ivPopNewIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (ivPopNewIcon == null) {
             break missingId;
         }
 
         viewId = R.id.ivSearchTask;
-        ImageView ivSearchTask = (ImageView) ViewFinder.findViewById(rootView, viewId);
+        ImageView ivSearchTask = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (ivSearchTask == null) {
             break missingId;
         }
 
         viewId = R.id.ivSelfPublishBubble;
-        ImageView ivSelfPublishBubble = (ImageView) ViewFinder.findViewById(rootView, viewId);
+        ImageView ivSelfPublishBubble = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (ivSelfPublishBubble == null) {
             break missingId;
         }
 
         viewId = R.id.ivThirdBg;
         // No cast is applied, so this lookup fails only when the ID is absent.
-        View ivThirdBg = ViewFinder.findViewById(rootView, viewId);
+        View ivThirdBg = ViewBindings.findChildViewById(rootView, viewId);
         if (ivThirdBg == null) {
             break missingId;
         }
 
         viewId = R.id.ivThirdPlaceHolder;
-        ImageView ivThirdPlaceHolder = (ImageView) ViewFinder.findViewById(rootView, viewId);
+        ImageView ivThirdPlaceHolder = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (ivThirdPlaceHolder == null) {
             break missingId;
         }
 
         viewId = R.id.lavActiveGuide;
-        LottieAnimationView lavActiveGuide = (LottieAnimationView) ViewFinder.findViewById(rootView, viewId);
+        LottieAnimationView lavActiveGuide = (LottieAnimationView) ViewBindings.findChildViewById(rootView, viewId);
         if (lavActiveGuide == null) {
             break missingId;
         }
 
         viewId = R.id.llControlView;
-        LinearLayout llControlView = (LinearLayout) ViewFinder.findViewById(rootView, viewId);
+        LinearLayout llControlView = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (llControlView == null) {
             break missingId;
         }
 
         viewId = R.id.llFriendView;
-        LinearLayout llFriendView = (LinearLayout) ViewFinder.findViewById(rootView, viewId);
+        LinearLayout llFriendView = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (llFriendView == null) {
             break missingId;
         }
 
         viewId = R.id.llIndicator;
-        LinearLayout llIndicator = (LinearLayout) ViewFinder.findViewById(rootView, viewId);
+        LinearLayout llIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (llIndicator == null) {
             break missingId;
         }
 
         viewId = R.id.llMetaPlazaUserGuide;
-        LinearLayout llMetaPlazaUserGuide = (LinearLayout) ViewFinder.findViewById(rootView, viewId);
+        LinearLayout llMetaPlazaUserGuide = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (llMetaPlazaUserGuide == null) {
             break missingId;
         }
 
         viewId = R.id.llMsgBoardExpandGuide;
-        LinearLayoutCompat llMsgBoardExpandGuide = (LinearLayoutCompat) ViewFinder.findViewById(rootView, viewId);
+        LinearLayoutCompat llMsgBoardExpandGuide = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, viewId);
         if (llMsgBoardExpandGuide == null) {
             break missingId;
         }
 
         viewId = R.id.llMsgBoardSecondGuide;
-        LinearLayoutCompat llMsgBoardSecondGuide = (LinearLayoutCompat) ViewFinder.findViewById(rootView, viewId);
+        LinearLayoutCompat llMsgBoardSecondGuide = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, viewId);
         if (llMsgBoardSecondGuide == null) {
             break missingId;
         }
 
         viewId = R.id.llMsgNotice;
-        LinearLayout llMsgNotice = (LinearLayout) ViewFinder.findViewById(rootView, viewId);
+        LinearLayout llMsgNotice = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (llMsgNotice == null) {
             break missingId;
         }
 
         viewId = R.id.lottiePopNew;
-        LottieAnimationView lottiePopNew = (LottieAnimationView) ViewFinder.findViewById(rootView, viewId);
+        LottieAnimationView lottiePopNew = (LottieAnimationView) ViewBindings.findChildViewById(rootView, viewId);
         if (lottiePopNew == null) {
             break missingId;
         }
 
         viewId = R.id.messageBoardViewBinding;
-        View messageBoardViewBinding = ViewFinder.findViewById(rootView, viewId);
+        View messageBoardViewBinding = ViewBindings.findChildViewById(rootView, viewId);
         if (messageBoardViewBinding == null) {
             break missingId;
         }
@@ -427,122 +427,122 @@ public final class LCmUserPageMetaPlazaBinding implements ViewBinding {
         FrameLayout metaPlazaView = (FrameLayout) rootView;
 
         viewId = R.id.mivBlockView;
-        MateImageView mivBlockView = (MateImageView) ViewFinder.findViewById(rootView, viewId);
+        MateImageView mivBlockView = (MateImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (mivBlockView == null) {
             break missingId;
         }
 
         viewId = R.id.otherActionViewBinding;
-        View otherActionViewBinding = ViewFinder.findViewById(rootView, viewId);
+        View otherActionViewBinding = ViewBindings.findChildViewById(rootView, viewId);
         if (otherActionViewBinding == null) {
             break missingId;
         }
         LCmMetaPlazaOtherActionViewBinding binding_otherActionViewBinding = LCmMetaPlazaOtherActionViewBinding.bind(otherActionViewBinding);
 
         viewId = R.id.otherBubbleViewBinding;
-        View otherBubbleViewBinding = ViewFinder.findViewById(rootView, viewId);
+        View otherBubbleViewBinding = ViewBindings.findChildViewById(rootView, viewId);
         if (otherBubbleViewBinding == null) {
             break missingId;
         }
         LCmMetaPlazaOtherBubbleViewBinding binding_otherBubbleViewBinding = LCmMetaPlazaOtherBubbleViewBinding.bind(otherBubbleViewBinding);
 
         viewId = R.id.otherGuideViewBinding;
-        View otherGuideViewBinding = ViewFinder.findViewById(rootView, viewId);
+        View otherGuideViewBinding = ViewBindings.findChildViewById(rootView, viewId);
         if (otherGuideViewBinding == null) {
             break missingId;
         }
         LCmMetaPlazaOtherGuideViewBinding binding_otherGuideViewBinding = LCmMetaPlazaOtherGuideViewBinding.bind(otherGuideViewBinding);
 
         viewId = R.id.sayHelloViewBinding;
-        View sayHelloViewBinding = ViewFinder.findViewById(rootView, viewId);
+        View sayHelloViewBinding = ViewBindings.findChildViewById(rootView, viewId);
         if (sayHelloViewBinding == null) {
             break missingId;
         }
         LCmUserPageMetaSayHelloBinding binding_sayHelloViewBinding = LCmUserPageMetaSayHelloBinding.bind(sayHelloViewBinding);
 
         viewId = R.id.selfActionViewBinding;
-        View selfActionViewBinding = ViewFinder.findViewById(rootView, viewId);
+        View selfActionViewBinding = ViewBindings.findChildViewById(rootView, viewId);
         if (selfActionViewBinding == null) {
             break missingId;
         }
         LCmMetaPlazaSelfActionViewBinding binding_selfActionViewBinding = LCmMetaPlazaSelfActionViewBinding.bind(selfActionViewBinding);
 
         viewId = R.id.selfBubbleViewBinding;
-        View selfBubbleViewBinding = ViewFinder.findViewById(rootView, viewId);
+        View selfBubbleViewBinding = ViewBindings.findChildViewById(rootView, viewId);
         if (selfBubbleViewBinding == null) {
             break missingId;
         }
         LCmMetaPlazaSelfBubbleViewBinding binding_selfBubbleViewBinding = LCmMetaPlazaSelfBubbleViewBinding.bind(selfBubbleViewBinding);
 
         viewId = R.id.snackBarViewBinding;
-        View snackBarViewBinding = ViewFinder.findViewById(rootView, viewId);
+        View snackBarViewBinding = ViewBindings.findChildViewById(rootView, viewId);
         if (snackBarViewBinding == null) {
             break missingId;
         }
         LCmMetaSnackbarViewBinding binding_snackBarViewBinding = LCmMetaSnackbarViewBinding.bind(snackBarViewBinding);
 
         viewId = R.id.titleView;
-        FrameLayout titleView = (FrameLayout) ViewFinder.findViewById(rootView, viewId);
+        FrameLayout titleView = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (titleView == null) {
             break missingId;
         }
 
         viewId = R.id.tvDesc;
-        TextView tvDesc = (TextView) ViewFinder.findViewById(rootView, viewId);
+        TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (tvDesc == null) {
             break missingId;
         }
 
         viewId = R.id.tvHalfPlayer;
-        TextureVideoPlayer tvHalfPlayer = (TextureVideoPlayer) ViewFinder.findViewById(rootView, viewId);
+        TextureVideoPlayer tvHalfPlayer = (TextureVideoPlayer) ViewBindings.findChildViewById(rootView, viewId);
         if (tvHalfPlayer == null) {
             break missingId;
         }
 
         viewId = R.id.tvMsgDesc;
-        TextView tvMsgDesc = (TextView) ViewFinder.findViewById(rootView, viewId);
+        TextView tvMsgDesc = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (tvMsgDesc == null) {
             break missingId;
         }
 
         viewId = R.id.tvPlayer;
-        TextureVideoPlayer tvPlayer = (TextureVideoPlayer) ViewFinder.findViewById(rootView, viewId);
+        TextureVideoPlayer tvPlayer = (TextureVideoPlayer) ViewBindings.findChildViewById(rootView, viewId);
         if (tvPlayer == null) {
             break missingId;
         }
 
         viewId = R.id.tvPopNewDesc;
-        TextView tvPopNewDesc = (TextView) ViewFinder.findViewById(rootView, viewId);
+        TextView tvPopNewDesc = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (tvPopNewDesc == null) {
             break missingId;
         }
 
         viewId = R.id.tvSearchTaskDot;
-        TextView tvSearchTaskDot = (TextView) ViewFinder.findViewById(rootView, viewId);
+        TextView tvSearchTaskDot = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (tvSearchTaskDot == null) {
             break missingId;
         }
 
         viewId = R.id.tvThirdPlayer;
-        TextureVideoPlayer tvThirdPlayer = (TextureVideoPlayer) ViewFinder.findViewById(rootView, viewId);
+        TextureVideoPlayer tvThirdPlayer = (TextureVideoPlayer) ViewBindings.findChildViewById(rootView, viewId);
         if (tvThirdPlayer == null) {
             break missingId;
         }
 
         viewId = R.id.vIndicate1;
-        CardView vIndicate1 = (CardView) ViewFinder.findViewById(rootView, viewId);
+        CardView vIndicate1 = (CardView) ViewBindings.findChildViewById(rootView, viewId);
         if (vIndicate1 == null) {
             break missingId;
         }
 
         viewId = R.id.vIndicate2;
-        CardView vIndicate2 = (CardView) ViewFinder.findViewById(rootView, viewId);
+        CardView vIndicate2 = (CardView) ViewBindings.findChildViewById(rootView, viewId);
         if (vIndicate2 == null) {
             break missingId;
         }
 
         viewId = R.id.vIndicate3;
-        CardView vIndicate3 = (CardView) ViewFinder.findViewById(rootView, viewId);
+        CardView vIndicate3 = (CardView) ViewBindings.findChildViewById(rootView, viewId);
         if (vIndicate3 == null) {
             break missingId;
         }

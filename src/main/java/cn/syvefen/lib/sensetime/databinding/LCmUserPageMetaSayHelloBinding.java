@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.meta.view.MessageBoardFlipView;
 import cn.syvefen.lib.sensetime.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for l_cm_user_page_meta_say_hello. Every field is non-null once bind returns, because
@@ -104,43 +104,43 @@ public final class LCmUserPageMetaSayHelloBinding implements ViewBinding {
             id = R.id.flipMsgBoard;
             // Lookups run in field order, and the first missing view stops the walk. Only that one
             // id is named in the exception.
-            MessageBoardFlipView flipMsgBoard = ViewFinder.findChildView(rootView, id);
+            MessageBoardFlipView flipMsgBoard = ViewBindings.findChildViewById(rootView, id);
             if (flipMsgBoard == null) {
                 break missingId;
             }
 
             id = R.id.ivSayHelloEmoji;
-            ImageView ivSayHelloEmoji = ViewFinder.findChildView(rootView, id);
+            ImageView ivSayHelloEmoji = ViewBindings.findChildViewById(rootView, id);
             if (ivSayHelloEmoji == null) {
                 break missingId;
             }
 
             id = R.id.llSayHelloTip;
-            LinearLayoutCompat llSayHelloTip = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat llSayHelloTip = ViewBindings.findChildViewById(rootView, id);
             if (llSayHelloTip == null) {
                 break missingId;
             }
 
             id = R.id.llcMsgBoard;
-            LinearLayoutCompat llcMsgBoard = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat llcMsgBoard = ViewBindings.findChildViewById(rootView, id);
             if (llcMsgBoard == null) {
                 break missingId;
             }
 
             id = R.id.savMeAvatar;
-            RingAvatarView savMeAvatar = ViewFinder.findChildView(rootView, id);
+            RingAvatarView savMeAvatar = ViewBindings.findChildViewById(rootView, id);
             if (savMeAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvNoMsgTip;
-            TextView tvNoMsgTip = ViewFinder.findChildView(rootView, id);
+            TextView tvNoMsgTip = ViewBindings.findChildViewById(rootView, id);
             if (tvNoMsgTip == null) {
                 break missingId;
             }
 
             id = R.id.tvSayHelloTip;
-            TextView tvSayHelloTip = ViewFinder.findChildView(rootView, id);
+            TextView tvSayHelloTip = ViewBindings.findChildViewById(rootView, id);
             if (tvSayHelloTip == null) {
                 break missingId;
             }

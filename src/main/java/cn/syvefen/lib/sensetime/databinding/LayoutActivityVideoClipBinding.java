@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.media.video.edit.clip.view.view.SLVideoTimelineView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_activity_video_clip. The root ConstraintLayout is exposed twice, as getRoot()
@@ -103,31 +103,31 @@ public final class LayoutActivityVideoClipBinding implements ViewBinding {
             // Ids are recorded before each lookup so the failure path can name the one that was
             // absent. The first null ends the walk, and later views are never looked up.
             id = R.id.ib_back;
-            ImageButton ibBack = ViewFinder.findChildView(rootView, id);
+            ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
             if (ibBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_play_control;
-            ImageView ivPlayControl = ViewFinder.findChildView(rootView, id);
+            ImageView ivPlayControl = ViewBindings.findChildViewById(rootView, id);
             if (ivPlayControl == null) {
                 break missingId;
             }
 
             id = R.id.layout_surface_view;
-            RelativeLayout layoutSurfaceView = ViewFinder.findChildView(rootView, id);
+            RelativeLayout layoutSurfaceView = ViewBindings.findChildViewById(rootView, id);
             if (layoutSurfaceView == null) {
                 break missingId;
             }
 
             id = R.id.ll_top_menu;
-            RelativeLayout llTopMenu = ViewFinder.findChildView(rootView, id);
+            RelativeLayout llTopMenu = ViewBindings.findChildViewById(rootView, id);
             if (llTopMenu == null) {
                 break missingId;
             }
 
             id = R.id.rl_bottom;
-            RelativeLayout rlBottom = ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
             if (rlBottom == null) {
                 break missingId;
             }
@@ -138,19 +138,19 @@ public final class LayoutActivityVideoClipBinding implements ViewBinding {
 
             // The id is sl_clip_View with a capital V, and it must match the layout exactly.
             id = R.id.sl_clip_View;
-            SLVideoTimelineView slClipView = ViewFinder.findChildView(rootView, id);
+            SLVideoTimelineView slClipView = ViewBindings.findChildViewById(rootView, id);
             if (slClipView == null) {
                 break missingId;
             }
 
             id = R.id.tv_next_step;
-            TextView tvNextStep = ViewFinder.findChildView(rootView, id);
+            TextView tvNextStep = ViewBindings.findChildViewById(rootView, id);
             if (tvNextStep == null) {
                 break missingId;
             }
 
             id = R.id.video_shoot_tip;
-            TextView videoShootTip = ViewFinder.findChildView(rootView, id);
+            TextView videoShootTip = ViewBindings.findChildViewById(rootView, id);
             if (videoShootTip == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_beauty_makeup_tab with a LinearLayout root. The field name indicatior must
@@ -67,13 +67,13 @@ public final class LayoutBeautyMakeupTabBinding implements ViewBinding {
             // The first view that is not found causes a break, and the exception names only that
             // id.
             id = R.id.indicatior;
-            ImageView indicatior = ViewFinder.findChildView(rootView, id);
+            ImageView indicatior = ViewBindings.findChildViewById(rootView, id);
             if (indicatior == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = ViewFinder.findChildView(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_body_guide_view. mask and getRoot() are the same ConstraintLayout instance.
@@ -98,31 +98,31 @@ public final class LayoutBodyGuideViewBinding implements ViewBinding {
             // Lookups go in field order, and the first absent view aborts the walk with its id
             // recorded.
             id = R.id.flBubble;
-            FrameLayout flBubble = ViewFinder.findChildView(rootView, id);
+            FrameLayout flBubble = ViewBindings.findChildViewById(rootView, id);
             if (flBubble == null) {
                 break missingId;
             }
 
             id = R.id.guideComplete;
-            ConstraintLayout guideComplete = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout guideComplete = ViewBindings.findChildViewById(rootView, id);
             if (guideComplete == null) {
                 break missingId;
             }
 
             id = R.id.guideTab;
-            ConstraintLayout guideTab = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout guideTab = ViewBindings.findChildViewById(rootView, id);
             if (guideTab == null) {
                 break missingId;
             }
 
             id = R.id.ivComplete;
-            ImageView ivComplete = ViewFinder.findChildView(rootView, id);
+            ImageView ivComplete = ViewBindings.findChildViewById(rootView, id);
             if (ivComplete == null) {
                 break missingId;
             }
 
             id = R.id.ivTab;
-            ImageView ivTab = ViewFinder.findChildView(rootView, id);
+            ImageView ivTab = ViewBindings.findChildViewById(rootView, id);
             if (ivTab == null) {
                 break missingId;
             }
@@ -134,19 +134,19 @@ public final class LayoutBodyGuideViewBinding implements ViewBinding {
             id = R.id.triangle;
             // triangle and triangle2 are typed as plain View, so any view class under those ids is
             // accepted.
-            View triangle = ViewFinder.findChildView(rootView, id);
+            View triangle = ViewBindings.findChildViewById(rootView, id);
             if (triangle == null) {
                 break missingId;
             }
 
             id = R.id.triangle2;
-            View triangle2 = ViewFinder.findChildView(rootView, id);
+            View triangle2 = ViewBindings.findChildViewById(rootView, id);
             if (triangle2 == null) {
                 break missingId;
             }
 
             id = R.id.tvBubble;
-            TextView tvBubble = ViewFinder.findChildView(rootView, id);
+            TextView tvBubble = ViewBindings.findChildViewById(rootView, id);
             if (tvBubble == null) {
                 break missingId;
             }

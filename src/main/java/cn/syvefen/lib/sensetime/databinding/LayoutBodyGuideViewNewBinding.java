@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_body_guide_view_new, which has three bubble, guide and triangle sets. mask is
@@ -117,56 +117,56 @@ public final class LayoutBodyGuideViewNewBinding implements ViewBinding {
             // Each id is stored before its lookup so the failure message can name it. The walk
             // stops at the first null.
             id = R.id.flBubble1;
-            FrameLayout flBubble1 = ViewFinder.findChildView(rootView, id);
+            FrameLayout flBubble1 = ViewBindings.findChildViewById(rootView, id);
             if (flBubble1 == null) {
                 break missingId;
             }
 
             id = R.id.flBubble2;
-            FrameLayout flBubble2 = ViewFinder.findChildView(rootView, id);
+            FrameLayout flBubble2 = ViewBindings.findChildViewById(rootView, id);
             if (flBubble2 == null) {
                 break missingId;
             }
 
             id = R.id.flBubble3;
-            FrameLayout flBubble3 = ViewFinder.findChildView(rootView, id);
+            FrameLayout flBubble3 = ViewBindings.findChildViewById(rootView, id);
             if (flBubble3 == null) {
                 break missingId;
             }
 
             id = R.id.guideAiPic;
-            ConstraintLayout guideAiPic = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout guideAiPic = ViewBindings.findChildViewById(rootView, id);
             if (guideAiPic == null) {
                 break missingId;
             }
 
             id = R.id.guideComplete;
-            ConstraintLayout guideComplete = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout guideComplete = ViewBindings.findChildViewById(rootView, id);
             if (guideComplete == null) {
                 break missingId;
             }
 
             id = R.id.guideTab;
-            ConstraintLayout guideTab = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout guideTab = ViewBindings.findChildViewById(rootView, id);
             if (guideTab == null) {
                 break missingId;
             }
 
             // The id is ivAIPic, with that mixed case, and it must match the layout.
             id = R.id.ivAIPic;
-            ImageView ivAIPic = ViewFinder.findChildView(rootView, id);
+            ImageView ivAIPic = ViewBindings.findChildViewById(rootView, id);
             if (ivAIPic == null) {
                 break missingId;
             }
 
             id = R.id.ivComplete;
-            ImageView ivComplete = ViewFinder.findChildView(rootView, id);
+            ImageView ivComplete = ViewBindings.findChildViewById(rootView, id);
             if (ivComplete == null) {
                 break missingId;
             }
 
             id = R.id.ivTab;
-            ImageView ivTab = ViewFinder.findChildView(rootView, id);
+            ImageView ivTab = ViewBindings.findChildViewById(rootView, id);
             if (ivTab == null) {
                 break missingId;
             }
@@ -177,19 +177,19 @@ public final class LayoutBodyGuideViewNewBinding implements ViewBinding {
 
             id = R.id.triangle1;
             // The triangle views are untyped Views, so their lookups never impose a widget class.
-            View triangle1 = ViewFinder.findChildView(rootView, id);
+            View triangle1 = ViewBindings.findChildViewById(rootView, id);
             if (triangle1 == null) {
                 break missingId;
             }
 
             id = R.id.triangle2;
-            View triangle2 = ViewFinder.findChildView(rootView, id);
+            View triangle2 = ViewBindings.findChildViewById(rootView, id);
             if (triangle2 == null) {
                 break missingId;
             }
 
             id = R.id.triangle3;
-            View triangle3 = ViewFinder.findChildView(rootView, id);
+            View triangle3 = ViewBindings.findChildViewById(rootView, id);
             if (triangle3 == null) {
                 break missingId;
             }

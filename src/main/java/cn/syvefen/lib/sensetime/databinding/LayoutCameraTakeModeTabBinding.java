@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_camera_take_mode_tab, with a LinearLayout root and the two children
@@ -67,13 +67,13 @@ public final class LayoutCameraTakeModeTabBinding implements ViewBinding {
             // The first missing view breaks out with its id kept for the message. title is not
             // looked up if indicatior is absent.
             id = R.id.indicatior;
-            ImageView indicatior = ViewFinder.findChildView(rootView, id);
+            ImageView indicatior = ViewBindings.findChildViewById(rootView, id);
             if (indicatior == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = ViewFinder.findChildView(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

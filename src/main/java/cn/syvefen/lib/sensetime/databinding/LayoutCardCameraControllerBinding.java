@@ -21,7 +21,7 @@ import cn.syvefen.lib.sensetime.view.TouchRelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_card_camera_controller; every field is resolved once in bind, so none
@@ -128,79 +128,79 @@ public final class LayoutCardCameraControllerBinding implements ViewBinding {
         // that was not found.
         missingId: {
             id = R.id.captureLayout;
-            FrameLayout captureLayout = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout captureLayout = ViewBindings.findChildViewById(rootView, id);
             if (captureLayout == null) {
                 break missingId;
             }
 
             id = R.id.captureView;
-            CaptureButton captureView = ViewFinder.findChildViewById(rootView, id);
+            CaptureButton captureView = ViewBindings.findChildViewById(rootView, id);
             if (captureView == null) {
                 break missingId;
             }
 
             id = R.id.fl_stroke;
-            FrameLayout flStroke = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flStroke = ViewBindings.findChildViewById(rootView, id);
             if (flStroke == null) {
                 break missingId;
             }
 
             id = R.id.ivBeautify;
-            ChangeTintImageView ivBeautify = ViewFinder.findChildViewById(rootView, id);
+            ChangeTintImageView ivBeautify = ViewBindings.findChildViewById(rootView, id);
             if (ivBeautify == null) {
                 break missingId;
             }
 
             id = R.id.ivBeautifyDown;
-            ImageView ivBeautifyDown = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBeautifyDown = ViewBindings.findChildViewById(rootView, id);
             if (ivBeautifyDown == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ChangeTintImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+            ChangeTintImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivFlash;
-            FlashView ivFlash = ViewFinder.findChildViewById(rootView, id);
+            FlashView ivFlash = ViewBindings.findChildViewById(rootView, id);
             if (ivFlash == null) {
                 break missingId;
             }
 
             id = R.id.ivStartStop;
-            ImageView ivStartStop = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivStartStop = ViewBindings.findChildViewById(rootView, id);
             if (ivStartStop == null) {
                 break missingId;
             }
 
             id = R.id.lavBeautify;
-            RingLoadingCircleView lavBeautify = ViewFinder.findChildViewById(rootView, id);
+            RingLoadingCircleView lavBeautify = ViewBindings.findChildViewById(rootView, id);
             if (lavBeautify == null) {
                 break missingId;
             }
 
             id = R.id.ll_beauty;
-            LinearLayout llBeauty = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llBeauty = ViewBindings.findChildViewById(rootView, id);
             if (llBeauty == null) {
                 break missingId;
             }
 
             id = R.id.ll_flash;
-            LinearLayout llFlash = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llFlash = ViewBindings.findChildViewById(rootView, id);
             if (llFlash == null) {
                 break missingId;
             }
 
             id = R.id.ll_switch_camera;
-            LinearLayout llSwitchCamera = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llSwitchCamera = ViewBindings.findChildViewById(rootView, id);
             if (llSwitchCamera == null) {
                 break missingId;
             }
 
             id = R.id.operateView;
-            RelativeLayout operateView = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout operateView = ViewBindings.findChildViewById(rootView, id);
             if (operateView == null) {
                 break missingId;
             }
@@ -210,7 +210,7 @@ public final class LayoutCardCameraControllerBinding implements ViewBinding {
             TouchRelativeLayout rlRoot = (TouchRelativeLayout) rootView;
 
             id = R.id.switch_camera;
-            LottieAnimationView switchCamera = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView switchCamera = ViewBindings.findChildViewById(rootView, id);
             if (switchCamera == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.syvefen.lib.sensetime.view.ControlScrollView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_child, whose root is a ControlScrollView holding the flexbox.
@@ -61,7 +61,7 @@ public final class LayoutChildBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.flexLayout;
-            FlexboxLayout flexLayout = ViewFinder.findChildViewById(rootView, id);
+            FlexboxLayout flexLayout = ViewBindings.findChildViewById(rootView, id);
             if (flexLayout == null) {
                 break missingId;
             }

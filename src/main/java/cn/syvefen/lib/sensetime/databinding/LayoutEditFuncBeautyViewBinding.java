@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.FuncNameView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a merge-style layout: its views live directly in the parent given to inflate, so the root
@@ -64,13 +64,13 @@ public final class LayoutEditFuncBeautyViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.beautyRecyclerView;
-            RecyclerView beautyRecyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView beautyRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (beautyRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.funcNameView;
-            FuncNameView funcNameView = ViewFinder.findChildViewById(rootView, id);
+            FuncNameView funcNameView = ViewBindings.findChildViewById(rootView, id);
             if (funcNameView == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_gif_merge_result under a FrameLayout root.
@@ -94,49 +94,49 @@ public final class LayoutGifMergeResultBinding implements ViewBinding {
         // error message.
         missingId: {
             id = R.id.flLoading;
-            FrameLayout flLoading = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
             if (flLoading == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivResultGif;
-            ImageView ivResultGif = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivResultGif = ViewBindings.findChildViewById(rootView, id);
             if (ivResultGif == null) {
                 break missingId;
             }
 
             id = R.id.lavLoading;
-            LottieAnimationView lavLoading = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lavLoading = ViewBindings.findChildViewById(rootView, id);
             if (lavLoading == null) {
                 break missingId;
             }
 
             id = R.id.lavSuccess;
-            LottieAnimationView lavSuccess = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lavSuccess = ViewBindings.findChildViewById(rootView, id);
             if (lavSuccess == null) {
                 break missingId;
             }
 
             id = R.id.rlLayout;
-            RelativeLayout rlLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlLayout = ViewBindings.findChildViewById(rootView, id);
             if (rlLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvSite;
-            TextView tvSite = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSite = ViewBindings.findChildViewById(rootView, id);
             if (tvSite == null) {
                 break missingId;
             }
 
             id = R.id.tvUseTime;
-            TextView tvUseTime = ViewFinder.findChildViewById(rootView, id);
+            TextView tvUseTime = ViewBindings.findChildViewById(rootView, id);
             if (tvUseTime == null) {
                 break missingId;
             }

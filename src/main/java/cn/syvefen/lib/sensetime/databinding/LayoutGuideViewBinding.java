@@ -17,7 +17,7 @@ import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_guide_view under a RelativeLayout root.
@@ -119,37 +119,37 @@ public final class LayoutGuideViewBinding implements ViewBinding {
         // child.
         missingId: {
             id = R.id.customGuide;
-            LottieAnimationView customGuide = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView customGuide = ViewBindings.findChildViewById(rootView, id);
             if (customGuide == null) {
                 break missingId;
             }
 
             id = R.id.ivFourth;
-            ImageView ivFourth = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivFourth = ViewBindings.findChildViewById(rootView, id);
             if (ivFourth == null) {
                 break missingId;
             }
 
             id = R.id.llFirst;
-            LinearLayout llFirst = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llFirst = ViewBindings.findChildViewById(rootView, id);
             if (llFirst == null) {
                 break missingId;
             }
 
             id = R.id.llSecond;
-            LinearLayout llSecond = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llSecond = ViewBindings.findChildViewById(rootView, id);
             if (llSecond == null) {
                 break missingId;
             }
 
             id = R.id.llThird;
-            LinearLayout llThird = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llThird = ViewBindings.findChildViewById(rootView, id);
             if (llThird == null) {
                 break missingId;
             }
 
             id = R.id.rlFourth;
-            RelativeLayout rlFourth = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlFourth = ViewBindings.findChildViewById(rootView, id);
             if (rlFourth == null) {
                 break missingId;
             }
@@ -159,43 +159,43 @@ public final class LayoutGuideViewBinding implements ViewBinding {
             RelativeLayout rlMask = (RelativeLayout) rootView;
 
             id = R.id.rvGuideAvatarColor;
-            RecyclerView rvGuideAvatarColor = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvGuideAvatarColor = ViewBindings.findChildViewById(rootView, id);
             if (rvGuideAvatarColor == null) {
                 break missingId;
             }
 
             id = R.id.rvGuideAvatarComponent;
-            RecyclerView rvGuideAvatarComponent = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvGuideAvatarComponent = ViewBindings.findChildViewById(rootView, id);
             if (rvGuideAvatarComponent == null) {
                 break missingId;
             }
 
             id = R.id.rvGuideAvatarType;
-            RecyclerView rvGuideAvatarType = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvGuideAvatarType = ViewBindings.findChildViewById(rootView, id);
             if (rvGuideAvatarType == null) {
                 break missingId;
             }
 
             id = R.id.tvFirst;
-            TextView tvFirst = ViewFinder.findChildViewById(rootView, id);
+            TextView tvFirst = ViewBindings.findChildViewById(rootView, id);
             if (tvFirst == null) {
                 break missingId;
             }
 
             id = R.id.tvFourth;
-            TextView tvFourth = ViewFinder.findChildViewById(rootView, id);
+            TextView tvFourth = ViewBindings.findChildViewById(rootView, id);
             if (tvFourth == null) {
                 break missingId;
             }
 
             id = R.id.tvSecond;
-            TextView tvSecond = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSecond = ViewBindings.findChildViewById(rootView, id);
             if (tvSecond == null) {
                 break missingId;
             }
 
             id = R.id.tvThird;
-            TextView tvThird = ViewFinder.findChildViewById(rootView, id);
+            TextView tvThird = ViewBindings.findChildViewById(rootView, id);
             if (tvThird == null) {
                 break missingId;
             }

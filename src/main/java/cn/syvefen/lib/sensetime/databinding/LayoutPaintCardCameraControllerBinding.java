@@ -20,7 +20,7 @@ import cn.syvefen.lib.sensetime.view.TouchRelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_paint_card_camera_controller; every child field is required, and rlRoot
@@ -129,67 +129,67 @@ public final class LayoutPaintCardCameraControllerBinding implements ViewBinding
     // first view that was not found; later lookups are skipped.
     missingId: {
       id = R.id.bottomLayout;
-      RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.captureView;
-      CaptureButton captureView = (CaptureButton) ViewFinder.findChildViewById(rootView, id);
+      CaptureButton captureView = (CaptureButton) ViewBindings.findChildViewById(rootView, id);
       if (captureView == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.fl_stroke;
-      FrameLayout flStroke = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flStroke = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flStroke == null) {
         break missingId;
       }
 
       id = R.id.iv_blur_switch;
-      ImageView ivBlurSwitch = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBlurSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBlurSwitch == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ChangeTintImageView ivClose = (ChangeTintImageView) ViewFinder.findChildViewById(rootView, id);
+      ChangeTintImageView ivClose = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivFlash;
-      FlashView ivFlash = (FlashView) ViewFinder.findChildViewById(rootView, id);
+      FlashView ivFlash = (FlashView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlash == null) {
         break missingId;
       }
 
       id = R.id.ll_beauty;
-      LinearLayout llBeauty = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llBeauty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBeauty == null) {
         break missingId;
       }
 
       id = R.id.ll_flash;
-      LinearLayout llFlash = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llFlash = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFlash == null) {
         break missingId;
       }
 
       id = R.id.ll_switch_camera;
-      LinearLayout llSwitchCamera = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llSwitchCamera = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSwitchCamera == null) {
         break missingId;
       }
 
       id = R.id.operateView;
-      RelativeLayout operateView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout operateView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (operateView == null) {
         break missingId;
       }
@@ -199,13 +199,13 @@ public final class LayoutPaintCardCameraControllerBinding implements ViewBinding
       TouchRelativeLayout rlRoot = (TouchRelativeLayout) rootView;
 
       id = R.id.switch_camera;
-      LottieAnimationView switchCamera = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView switchCamera = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (switchCamera == null) {
         break missingId;
       }
 
       id = R.id.tvBeautify;
-      ChangeTintImageView tvBeautify = (ChangeTintImageView) ViewFinder.findChildViewById(rootView, id);
+      ChangeTintImageView tvBeautify = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvBeautify == null) {
         break missingId;
       }

@@ -25,7 +25,7 @@ import cn.syvefen.lib.sensetime.view.TouchRelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to each view with an id in layout_publish_camera_controller. bind() throws
@@ -286,187 +286,187 @@ public final class LayoutPublishCameraControllerBinding implements ViewBinding {
         // it.
         missingId: {
             id = R.id.bottomLayout;
-            RelativeLayout bottomLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.captureLayout;
-            FrameLayout captureLayout = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout captureLayout = ViewBindings.findChildViewById(rootView, id);
             if (captureLayout == null) {
                 break missingId;
             }
 
             id = R.id.captureView;
-            CaptureButton captureView = ViewFinder.findChildViewById(rootView, id);
+            CaptureButton captureView = ViewBindings.findChildViewById(rootView, id);
             if (captureView == null) {
                 break missingId;
             }
 
             id = R.id.functionRecycler;
-            RecyclerView functionRecycler = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView functionRecycler = ViewBindings.findChildViewById(rootView, id);
             if (functionRecycler == null) {
                 break missingId;
             }
 
             id = R.id.guideView;
-            ImageView guideView = ViewFinder.findChildViewById(rootView, id);
+            ImageView guideView = ViewBindings.findChildViewById(rootView, id);
             if (guideView == null) {
                 break missingId;
             }
 
             id = R.id.img_alert_paster;
-            ImageView imgAlertPaster = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgAlertPaster = ViewBindings.findChildViewById(rootView, id);
             if (imgAlertPaster == null) {
                 break missingId;
             }
 
             id = R.id.ivBeautify;
-            ChangeTintImageView ivBeautify = ViewFinder.findChildViewById(rootView, id);
+            ChangeTintImageView ivBeautify = ViewBindings.findChildViewById(rootView, id);
             if (ivBeautify == null) {
                 break missingId;
             }
 
             id = R.id.ivBeautifyDown;
-            ImageView ivBeautifyDown = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBeautifyDown = ViewBindings.findChildViewById(rootView, id);
             if (ivBeautifyDown == null) {
                 break missingId;
             }
 
             id = R.id.iv_cartoon;
-            ImageView ivCartoon = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivCartoon = ViewBindings.findChildViewById(rootView, id);
             if (ivCartoon == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ChangeTintImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+            ChangeTintImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivDecals;
-            ChangeTintImageView ivDecals = ViewFinder.findChildViewById(rootView, id);
+            ChangeTintImageView ivDecals = ViewBindings.findChildViewById(rootView, id);
             if (ivDecals == null) {
                 break missingId;
             }
 
             id = R.id.ivDecalsDown;
-            ImageView ivDecalsDown = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivDecalsDown = ViewBindings.findChildViewById(rootView, id);
             if (ivDecalsDown == null) {
                 break missingId;
             }
 
             id = R.id.iv_edit_bubble;
-            ImageView ivEditBubble = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivEditBubble = ViewBindings.findChildViewById(rootView, id);
             if (ivEditBubble == null) {
                 break missingId;
             }
 
             id = R.id.ivFlash;
-            FlashView ivFlash = ViewFinder.findChildViewById(rootView, id);
+            FlashView ivFlash = ViewBindings.findChildViewById(rootView, id);
             if (ivFlash == null) {
                 break missingId;
             }
 
             id = R.id.iv_music;
-            ImageView ivMusic = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMusic = ViewBindings.findChildViewById(rootView, id);
             if (ivMusic == null) {
                 break missingId;
             }
 
             id = R.id.ivStartStop;
-            ImageView ivStartStop = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivStartStop = ViewBindings.findChildViewById(rootView, id);
             if (ivStartStop == null) {
                 break missingId;
             }
 
             id = R.id.lavBeautify;
-            RingLoadingCircleView lavBeautify = ViewFinder.findChildViewById(rootView, id);
+            RingLoadingCircleView lavBeautify = ViewBindings.findChildViewById(rootView, id);
             if (lavBeautify == null) {
                 break missingId;
             }
 
             id = R.id.lavDecals;
-            RingLoadingCircleView lavDecals = ViewFinder.findChildViewById(rootView, id);
+            RingLoadingCircleView lavDecals = ViewBindings.findChildViewById(rootView, id);
             if (lavDecals == null) {
                 break missingId;
             }
 
             id = R.id.ll_beauty;
-            LinearLayout llBeauty = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llBeauty = ViewBindings.findChildViewById(rootView, id);
             if (llBeauty == null) {
                 break missingId;
             }
 
             id = R.id.ll_Decals;
-            LinearLayout llDecals = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llDecals = ViewBindings.findChildViewById(rootView, id);
             if (llDecals == null) {
                 break missingId;
             }
 
             id = R.id.ll_delete_face;
-            LinearLayout llDeleteFace = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llDeleteFace = ViewBindings.findChildViewById(rootView, id);
             if (llDeleteFace == null) {
                 break missingId;
             }
 
             id = R.id.ll_edit_face;
-            LinearLayout llEditFace = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llEditFace = ViewBindings.findChildViewById(rootView, id);
             if (llEditFace == null) {
                 break missingId;
             }
 
             id = R.id.ll_filter;
-            LinearLayout llFilter = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llFilter = ViewBindings.findChildViewById(rootView, id);
             if (llFilter == null) {
                 break missingId;
             }
 
             id = R.id.ll_flash;
-            LinearLayout llFlash = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llFlash = ViewBindings.findChildViewById(rootView, id);
             if (llFlash == null) {
                 break missingId;
             }
 
             id = R.id.ll_size;
-            LinearLayout llSize = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llSize = ViewBindings.findChildViewById(rootView, id);
             if (llSize == null) {
                 break missingId;
             }
 
             id = R.id.ll_switch_camera;
-            LinearLayout llSwitchCamera = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llSwitchCamera = ViewBindings.findChildViewById(rootView, id);
             if (llSwitchCamera == null) {
                 break missingId;
             }
 
             id = R.id.longClickGuideView;
-            ImageView longClickGuideView = ViewFinder.findChildViewById(rootView, id);
+            ImageView longClickGuideView = ViewBindings.findChildViewById(rootView, id);
             if (longClickGuideView == null) {
                 break missingId;
             }
 
             id = R.id.operateView;
-            RelativeLayout operateView = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout operateView = ViewBindings.findChildViewById(rootView, id);
             if (operateView == null) {
                 break missingId;
             }
 
             id = R.id.recordTime;
-            Chronometer recordTime = ViewFinder.findChildViewById(rootView, id);
+            Chronometer recordTime = ViewBindings.findChildViewById(rootView, id);
             if (recordTime == null) {
                 break missingId;
             }
 
             id = R.id.recordTimeLayout;
-            ConstraintLayout recordTimeLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout recordTimeLayout = ViewBindings.findChildViewById(rootView, id);
             if (recordTimeLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_cover;
-            RelativeLayout rlCover = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlCover = ViewBindings.findChildViewById(rootView, id);
             if (rlCover == null) {
                 break missingId;
             }
@@ -476,61 +476,61 @@ public final class LayoutPublishCameraControllerBinding implements ViewBinding {
             TouchRelativeLayout rootLayout = (TouchRelativeLayout) rootView;
 
             id = R.id.switch_camera;
-            LottieAnimationView switchCamera = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView switchCamera = ViewBindings.findChildViewById(rootView, id);
             if (switchCamera == null) {
                 break missingId;
             }
 
             id = R.id.tabLayout;
-            FrameLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_cover_b;
-            TextView tvCoverB = ViewFinder.findChildViewById(rootView, id);
+            TextView tvCoverB = ViewBindings.findChildViewById(rootView, id);
             if (tvCoverB == null) {
                 break missingId;
             }
 
             id = R.id.tv_cover_l;
-            TextView tvCoverL = ViewFinder.findChildViewById(rootView, id);
+            TextView tvCoverL = ViewBindings.findChildViewById(rootView, id);
             if (tvCoverL == null) {
                 break missingId;
             }
 
             id = R.id.tv_cover_r;
-            TextView tvCoverR = ViewFinder.findChildViewById(rootView, id);
+            TextView tvCoverR = ViewBindings.findChildViewById(rootView, id);
             if (tvCoverR == null) {
                 break missingId;
             }
 
             id = R.id.tv_cover_t;
-            TextView tvCoverT = ViewFinder.findChildViewById(rootView, id);
+            TextView tvCoverT = ViewBindings.findChildViewById(rootView, id);
             if (tvCoverT == null) {
                 break missingId;
             }
 
             id = R.id.tvFilter;
-            ChangeTintImageView tvFilter = ViewFinder.findChildViewById(rootView, id);
+            ChangeTintImageView tvFilter = ViewBindings.findChildViewById(rootView, id);
             if (tvFilter == null) {
                 break missingId;
             }
 
             id = R.id.tv_line_indicatior;
-            ImageView tvLineIndicatior = ViewFinder.findChildViewById(rootView, id);
+            ImageView tvLineIndicatior = ViewBindings.findChildViewById(rootView, id);
             if (tvLineIndicatior == null) {
                 break missingId;
             }
 
             id = R.id.tv_recording_video_privilege_tips;
-            TextView tvRecordingVideoPrivilegeTips = ViewFinder.findChildViewById(rootView, id);
+            TextView tvRecordingVideoPrivilegeTips = ViewBindings.findChildViewById(rootView, id);
             if (tvRecordingVideoPrivilegeTips == null) {
                 break missingId;
             }
 
             id = R.id.tvSize;
-            ImageView tvSize = ViewFinder.findChildViewById(rootView, id);
+            ImageView tvSize = ViewBindings.findChildViewById(rootView, id);
             if (tvSize == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_publish_rich_color_view. The public rootView field and the private rootView_ hold
@@ -82,7 +82,7 @@ public final class LayoutPublishRichColorViewBinding implements ViewBinding {
         // a lookup fails.
         missingId: {
             id = R.id.iv_close;
-            ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
@@ -92,7 +92,7 @@ public final class LayoutPublishRichColorViewBinding implements ViewBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.rv_rich_color;
-            RecyclerView rvRichColor = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvRichColor = ViewBindings.findChildViewById(rootView, id);
             if (rvRichColor == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.MyEditText;
 import cn.syvefen.lib.sensetime.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_publish_rich_text_view; every field is non-null once bind succeeds, so
@@ -120,31 +120,31 @@ public final class LayoutPublishRichTextViewBinding implements ViewBinding {
         // the throw.
         missingId: {
             id = R.id.iv_bg;
-            ImageView ivBg = (ImageView) ViewFinder.findView(rootView,id);
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView,id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_cover;
-            View ivCover = ViewFinder.findView(rootView,id);
+            View ivCover = ViewBindings.findChildViewById(rootView,id);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = R.id.iv_custom_bg;
-            ImageView ivCustomBg = (ImageView) ViewFinder.findView(rootView,id);
+            ImageView ivCustomBg = (ImageView) ViewBindings.findChildViewById(rootView,id);
             if (ivCustomBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_photo_bg;
-            View ivPhotoBg = ViewFinder.findView(rootView,id);
+            View ivPhotoBg = ViewBindings.findChildViewById(rootView,id);
             if (ivPhotoBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_title_bg;
-            ImageView ivTitleBg = (ImageView) ViewFinder.findView(rootView,id);
+            ImageView ivTitleBg = (ImageView) ViewBindings.findChildViewById(rootView,id);
             if (ivTitleBg == null) {
                 break missingId;
             }
@@ -154,37 +154,37 @@ public final class LayoutPublishRichTextViewBinding implements ViewBinding {
             ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
             id = R.id.text_content;
-            MyEditText textContent = (MyEditText) ViewFinder.findView(rootView,id);
+            MyEditText textContent = (MyEditText) ViewBindings.findChildViewById(rootView,id);
             if (textContent == null) {
                 break missingId;
             }
 
             id = R.id.titleTextView;
-            TextView titleTextView = (TextView) ViewFinder.findView(rootView,id);
+            TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView,id);
             if (titleTextView == null) {
                 break missingId;
             }
 
             id = R.id.tv_date;
-            TextView tvDate = (TextView) ViewFinder.findView(rootView,id);
+            TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView,id);
             if (tvDate == null) {
                 break missingId;
             }
 
             id = R.id.tv_level_4;
-            TextView tvLevel4 = (TextView) ViewFinder.findView(rootView,id);
+            TextView tvLevel4 = (TextView) ViewBindings.findChildViewById(rootView,id);
             if (tvLevel4 == null) {
                 break missingId;
             }
 
             id = R.id.tv_level_reverse;
-            TextView tvLevelReverse = (TextView) ViewFinder.findView(rootView,id);
+            TextView tvLevelReverse = (TextView) ViewBindings.findChildViewById(rootView,id);
             if (tvLevelReverse == null) {
                 break missingId;
             }
 
             id = R.id.videoPlayer;
-            FrameLayout videoPlayer = (FrameLayout) ViewFinder.findView(rootView,id);
+            FrameLayout videoPlayer = (FrameLayout) ViewBindings.findChildViewById(rootView,id);
             if (videoPlayer == null) {
                 break missingId;
             }

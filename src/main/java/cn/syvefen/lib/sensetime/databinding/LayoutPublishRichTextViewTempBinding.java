@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.MyEditText;
 import cn.syvefen.lib.sensetime.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six views of layout_publish_rich_text_view_temp, a smaller set than
@@ -87,37 +87,37 @@ public final class LayoutPublishRichTextViewTempBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.iv_bg;
-            ImageView ivBg = (ImageView) ViewFinder.findView(rootView,id);
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView,id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_photo_bg;
-            View ivPhotoBg = ViewFinder.findView(rootView,id);
+            View ivPhotoBg = ViewBindings.findChildViewById(rootView,id);
             if (ivPhotoBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_title_bg;
-            ImageView ivTitleBg = (ImageView) ViewFinder.findView(rootView,id);
+            ImageView ivTitleBg = (ImageView) ViewBindings.findChildViewById(rootView,id);
             if (ivTitleBg == null) {
                 break missingId;
             }
 
             id = R.id.text_content;
-            MyEditText textContent = (MyEditText) ViewFinder.findView(rootView,id);
+            MyEditText textContent = (MyEditText) ViewBindings.findChildViewById(rootView,id);
             if (textContent == null) {
                 break missingId;
             }
 
             id = R.id.titleTextView;
-            TextView titleTextView = (TextView) ViewFinder.findView(rootView,id);
+            TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView,id);
             if (titleTextView == null) {
                 break missingId;
             }
 
             id = R.id.tv_date;
-            TextView tvDate = (TextView) ViewFinder.findView(rootView,id);
+            TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView,id);
             if (tvDate == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight views of layout_publish_rich_top_view; every field is non-null once bind
@@ -96,49 +96,49 @@ public final class LayoutPublishRichTopViewBinding implements ViewBinding {
         // naming that ID.
         missingId: {
             id = R.id.fl_switch_card;
-            FrameLayout flSwitchCard = (FrameLayout) ViewFinder.findView(rootView,id);
+            FrameLayout flSwitchCard = (FrameLayout) ViewBindings.findChildViewById(rootView,id);
             if (flSwitchCard == null) {
                 break missingId;
             }
 
             id = R.id.fl_switch_voice;
-            FrameLayout flSwitchVoice = (FrameLayout) ViewFinder.findView(rootView,id);
+            FrameLayout flSwitchVoice = (FrameLayout) ViewBindings.findChildViewById(rootView,id);
             if (flSwitchVoice == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewFinder.findView(rootView,id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView,id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_card;
-            ImageView ivCard = (ImageView) ViewFinder.findView(rootView,id);
+            ImageView ivCard = (ImageView) ViewBindings.findChildViewById(rootView,id);
             if (ivCard == null) {
                 break missingId;
             }
 
             id = R.id.iv_voice;
-            ImageView ivVoice = (ImageView) ViewFinder.findView(rootView,id);
+            ImageView ivVoice = (ImageView) ViewBindings.findChildViewById(rootView,id);
             if (ivVoice == null) {
                 break missingId;
             }
 
             id = R.id.tv_next;
-            TextView tvNext = (TextView) ViewFinder.findView(rootView,id);
+            TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView,id);
             if (tvNext == null) {
                 break missingId;
             }
 
             id = R.id.tv_switch_music;
-            TextView tvSwitchMusic = (TextView) ViewFinder.findView(rootView,id);
+            TextView tvSwitchMusic = (TextView) ViewBindings.findChildViewById(rootView,id);
             if (tvSwitchMusic == null) {
                 break missingId;
             }
 
             id = R.id.tv_switch_question;
-            TextView tvSwitchQuestion = (TextView) ViewFinder.findView(rootView,id);
+            TextView tvSwitchQuestion = (TextView) ViewBindings.findChildViewById(rootView,id);
             if (tvSwitchQuestion == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the three text views of new_year_virtual_layout and its
@@ -76,19 +76,19 @@ public final class NewYearVirtualLayoutBinding implements ViewBinding {
         // the constructor.
         missingId: {
             id = R.id.tv_exit;
-            TextView tvExit = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvExit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExit == null) {
                 break missingId;
             }
 
             id = R.id.tv_join;
-            TextView tvJoin = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvJoin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvJoin == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

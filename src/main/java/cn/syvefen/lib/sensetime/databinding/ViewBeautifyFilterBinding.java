@@ -18,7 +18,7 @@ import cn.syvefen.lib.sensetime.view.slidebottom.SlideBottomLayout;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for view_beautify_filter with a LinearLayout root and eight required child views.
@@ -103,49 +103,49 @@ public final class ViewBeautifyFilterBinding implements ViewBinding {
         // missing, only the earliest one in this order is named.
         missingId: {
             id = R.id.bg;
-            LinearLayout bg = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout bg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
             id = R.id.ivFold;
-            ChangeTintImageView ivFold = (ChangeTintImageView) ViewFinder.findChildViewById(rootView, id);
+            ChangeTintImageView ivFold = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFold == null) {
                 break missingId;
             }
 
             id = R.id.llSeekbarW;
-            LinearLayout llSeekbarW = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llSeekbarW = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSeekbarW == null) {
                 break missingId;
             }
 
             id = R.id.rc_sticker;
-            EasyRecyclerView rcSticker = (EasyRecyclerView) ViewFinder.findChildViewById(rootView, id);
+            EasyRecyclerView rcSticker = (EasyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcSticker == null) {
                 break missingId;
             }
 
             id = R.id.rlContent;
-            RelativeLayout rlContent = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
             id = R.id.seekBarW;
-            SeekBar seekBarW = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+            SeekBar seekBarW = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekBarW == null) {
                 break missingId;
             }
 
             id = R.id.slideLayout;
-            SlideBottomLayout slideLayout = (SlideBottomLayout) ViewFinder.findChildViewById(rootView, id);
+            SlideBottomLayout slideLayout = (SlideBottomLayout) ViewBindings.findChildViewById(rootView, id);
             if (slideLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvSeekBarProgressW;
-            TextView tvSeekBarProgressW = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSeekBarProgressW = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSeekBarProgressW == null) {
                 break missingId;
             }

@@ -23,7 +23,7 @@ import cn.syvefen.lib.sensetime.view.slidebottom.SlideBottomLayout;
 import com.google.android.flexbox.FlexboxLayout;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for view_beautify_filter_extend, with twenty-eight required child views under a
@@ -211,145 +211,145 @@ public final class ViewBeautifyFilterExtendBinding implements ViewBinding {
         // several views reports only the earliest one in this sequence.
         missingId: {
             id = R.id.fl_beauty;
-            FlexboxLayout flBeauty = (FlexboxLayout) ViewFinder.findChildViewById(rootView, id);
+            FlexboxLayout flBeauty = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (flBeauty == null) {
                 break missingId;
             }
 
             id = R.id.fl_beauty_reset;
-            FrameLayout flBeautyReset = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flBeautyReset = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flBeautyReset == null) {
                 break missingId;
             }
 
             id = R.id.iv_big_eyes;
-            ImageView ivBigEyes = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBigEyes = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBigEyes == null) {
                 break missingId;
             }
 
             id = R.id.iv_delete;
-            ImageView ivDelete = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
             id = R.id.iv_delete_filter;
-            ImageView ivDeleteFilter = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivDeleteFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDeleteFilter == null) {
                 break missingId;
             }
 
             id = R.id.iv_face;
-            ImageView ivFace = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivFace = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFace == null) {
                 break missingId;
             }
 
             id = R.id.ivFold;
-            ChangeTintImageView ivFold = (ChangeTintImageView) ViewFinder.findChildViewById(rootView, id);
+            ChangeTintImageView ivFold = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFold == null) {
                 break missingId;
             }
 
             id = R.id.ll_filter_type;
-            LinearLayout llFilterType = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llFilterType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFilterType == null) {
                 break missingId;
             }
 
             id = R.id.llSeekbarW;
-            LinearLayout llSeekbarW = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llSeekbarW = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSeekbarW == null) {
                 break missingId;
             }
 
             id = R.id.ll_stiker;
-            RelativeLayout llStiker = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout llStiker = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (llStiker == null) {
                 break missingId;
             }
 
             id = R.id.ll_type;
-            LinearLayout llType = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llType == null) {
                 break missingId;
             }
 
             id = R.id.rc_beauty;
-            EasyRecyclerView rcBeauty = (EasyRecyclerView) ViewFinder.findChildViewById(rootView, id);
+            EasyRecyclerView rcBeauty = (EasyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcBeauty == null) {
                 break missingId;
             }
 
             id = R.id.rl_beauty;
-            RelativeLayout rlBeauty = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlBeauty = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlBeauty == null) {
                 break missingId;
             }
 
             id = R.id.rl_beauty_item;
-            RelativeLayout rlBeautyItem = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlBeautyItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlBeautyItem == null) {
                 break missingId;
             }
 
             id = R.id.rlContent;
-            RelativeLayout rlContent = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
             id = R.id.rl_makeup;
-            RelativeLayout rlMakeup = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlMakeup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlMakeup == null) {
                 break missingId;
             }
 
             id = R.id.rv_filter_type;
-            RecyclerView rvFilterType = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvFilterType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvFilterType == null) {
                 break missingId;
             }
 
             id = R.id.rv_type;
-            RecyclerView rvType = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvType == null) {
                 break missingId;
             }
 
             id = R.id.seekBarW;
-            SeekBar seekBarW = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+            SeekBar seekBarW = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekBarW == null) {
                 break missingId;
             }
 
             id = R.id.slideLayout;
-            SlideBottomLayout slideLayout = (SlideBottomLayout) ViewFinder.findChildViewById(rootView, id);
+            SlideBottomLayout slideLayout = (SlideBottomLayout) ViewBindings.findChildViewById(rootView, id);
             if (slideLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_beauty;
-            TextView tvBeauty = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvBeauty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBeauty == null) {
                 break missingId;
             }
 
             id = R.id.tv_makeup;
-            TextView tvMakeup = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMakeup = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMakeup == null) {
                 break missingId;
             }
 
             id = R.id.tv_reset;
-            TextView tvReset = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvReset = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReset == null) {
                 break missingId;
             }
 
             id = R.id.tvSeekBarProgressW;
-            TextView tvSeekBarProgressW = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSeekBarProgressW = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSeekBarProgressW == null) {
                 break missingId;
             }
@@ -357,25 +357,25 @@ public final class ViewBeautifyFilterExtendBinding implements ViewBinding {
             id = R.id.v_beauty;
             // These three are kept as plain View with no cast, so any view type under these ids is
             // accepted. Only their presence is checked.
-            View vBeauty = ViewFinder.findChildViewById(rootView, id);
+            View vBeauty = ViewBindings.findChildViewById(rootView, id);
             if (vBeauty == null) {
                 break missingId;
             }
 
             id = R.id.v_makeup;
-            View vMakeup = ViewFinder.findChildViewById(rootView, id);
+            View vMakeup = ViewBindings.findChildViewById(rootView, id);
             if (vMakeup == null) {
                 break missingId;
             }
 
             id = R.id.v_progress;
-            View vProgress = ViewFinder.findChildViewById(rootView, id);
+            View vProgress = ViewBindings.findChildViewById(rootView, id);
             if (vProgress == null) {
                 break missingId;
             }
 
             id = R.id.vp_sticker;
-            ViewPager vpSticker = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+            ViewPager vpSticker = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (vpSticker == null) {
                 break missingId;
             }

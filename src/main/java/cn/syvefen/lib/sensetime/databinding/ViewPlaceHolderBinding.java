@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for view_place_holder: a ConstraintLayout root plus six required children,
@@ -87,37 +87,37 @@ public final class ViewPlaceHolderBinding implements ViewBinding {
         // checked.
         missingId: {
             id = R.id.icon_permission;
-            ImageView iconPermission = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView iconPermission = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconPermission == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.operateView;
-            ConstraintLayout operateView = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout operateView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (operateView == null) {
                 break missingId;
             }
 
             id = R.id.title_one;
-            TextView titleOne = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleOne == null) {
                 break missingId;
             }
 
             id = R.id.tvPermission;
-            TextView tvPermission = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvPermission = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPermission == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for view_seekbar, with a RelativeLayout root and one required SeekBar.
@@ -58,7 +58,7 @@ public final class ViewSeekbarBinding implements ViewBinding {
     public static ViewSeekbarBinding bind(@NonNull View rootView) {
         // With a single required view, one direct check takes the place of a labeled block.
         int id = R.id.seekBar;
-        SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
         if (seekBar == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.widget.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for widget_bottom_sheet_dialog. Every field is non-null once bind returns, because
@@ -102,55 +102,55 @@ public final class WidgetBottomSheetDialogBinding implements ViewBinding {
     // error message below.
     missingId: {
       id = R.id.flContent;
-      FrameLayout flContent = ViewFinder.findView(rootView, id);
+      FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.flTitleView;
-      LinearLayout flTitleView = ViewFinder.findView(rootView, id);
+      LinearLayout flTitleView = ViewBindings.findChildViewById(rootView, id);
       if (flTitleView == null) {
         break missingId;
       }
 
       id = R.id.tvLeftButton;
-      TextView tvLeftButton = ViewFinder.findView(rootView, id);
+      TextView tvLeftButton = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftButton == null) {
         break missingId;
       }
 
       id = R.id.tvLeftImageButton;
-      ImageView tvLeftImageButton = ViewFinder.findView(rootView, id);
+      ImageView tvLeftImageButton = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftImageButton == null) {
         break missingId;
       }
 
       id = R.id.tvRightButton;
-      TextView tvRightButton = ViewFinder.findView(rootView, id);
+      TextView tvRightButton = ViewBindings.findChildViewById(rootView, id);
       if (tvRightButton == null) {
         break missingId;
       }
 
       id = R.id.tvRightImageButton;
-      ImageView tvRightImageButton = ViewFinder.findView(rootView, id);
+      ImageView tvRightImageButton = ViewBindings.findChildViewById(rootView, id);
       if (tvRightImageButton == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = ViewFinder.findView(rootView, id);
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vIndicate;
-      View vIndicate = ViewFinder.findView(rootView, id);
+      View vIndicate = ViewBindings.findChildViewById(rootView, id);
       if (vIndicate == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.widget.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for widget_pb_layout_stripe: a RelativeLayout root holding two AppCompatImageViews.
@@ -65,13 +65,13 @@ public final class WidgetPbLayoutStripeBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.p_background_iv;
-      AppCompatImageView pBackgroundIv = ViewFinder.findView(rootView, id);
+      AppCompatImageView pBackgroundIv = ViewBindings.findChildViewById(rootView, id);
       if (pBackgroundIv == null) {
         break missingId;
       }
 
       id = R.id.p_progress_iv;
-      AppCompatImageView pProgressIv = ViewFinder.findView(rootView, id);
+      AppCompatImageView pProgressIv = ViewBindings.findChildViewById(rootView, id);
       if (pProgressIv == null) {
         break missingId;
       }

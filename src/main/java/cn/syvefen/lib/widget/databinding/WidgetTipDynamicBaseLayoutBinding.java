@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.widget.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for widget_tip_dynamic_base_layout. The root view doubles as llTipviewRoot.
@@ -85,13 +85,13 @@ public final class WidgetTipDynamicBaseLayoutBinding implements ViewBinding {
     // error below.
     missingId: {
       id = R.id.content_container;
-      FrameLayout contentContainer = ViewFinder.findView(rootView, id);
+      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_tipview;
-      LinearLayout llTipview = ViewFinder.findView(rootView, id);
+      LinearLayout llTipview = ViewBindings.findChildViewById(rootView, id);
       if (llTipview == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class WidgetTipDynamicBaseLayoutBinding implements ViewBinding {
       LinearLayout llTipviewRoot = (LinearLayout) rootView;
 
       id = R.id.space_bottom;
-      Space spaceBottom = ViewFinder.findView(rootView, id);
+      Space spaceBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceBottom == null) {
         break missingId;
       }
 
       id = R.id.space_top;
-      Space spaceTop = ViewFinder.findView(rootView, id);
+      Space spaceTop = ViewBindings.findChildViewById(rootView, id);
       if (spaceTop == null) {
         break missingId;
       }
 
       id = R.id.tv_tipview;
-      TextView tvTipview = ViewFinder.findView(rootView, id);
+      TextView tvTipview = ViewBindings.findChildViewById(rootView, id);
       if (tvTipview == null) {
         break missingId;
       }

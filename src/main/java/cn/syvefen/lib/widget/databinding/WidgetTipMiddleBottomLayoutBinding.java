@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.widget.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for widget_tip_middle_bottom_layout. llTipview is the root view rather than a child.
@@ -80,7 +80,7 @@ public final class WidgetTipMiddleBottomLayoutBinding implements ViewBinding {
     // Each id assignment precedes its lookup, so breaking out reports the first missing view.
     missingId: {
       id = R.id.content_container;
-      FrameLayout contentContainer = ViewFinder.findView(rootView, id);
+      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
@@ -90,19 +90,19 @@ public final class WidgetTipMiddleBottomLayoutBinding implements ViewBinding {
       LinearLayout llTipview = (LinearLayout) rootView;
 
       id = R.id.space_top;
-      Space spaceTop = ViewFinder.findView(rootView, id);
+      Space spaceTop = ViewBindings.findChildViewById(rootView, id);
       if (spaceTop == null) {
         break missingId;
       }
 
       id = R.id.tv_tipview;
-      TextView tvTipview = ViewFinder.findView(rootView, id);
+      TextView tvTipview = ViewBindings.findChildViewById(rootView, id);
       if (tvTipview == null) {
         break missingId;
       }
 
       id = R.id.view_arrow;
-      ImageView viewArrow = ViewFinder.findView(rootView, id);
+      ImageView viewArrow = ViewBindings.findChildViewById(rootView, id);
       if (viewArrow == null) {
         break missingId;
       }

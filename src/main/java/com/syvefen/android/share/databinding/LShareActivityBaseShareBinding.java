@@ -14,7 +14,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import com.syvefen.android.share.R$id;
 import com.syvefen.android.share.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the l_share_activity_base_share layout; bind() rejects the tree unless every listed
@@ -73,19 +73,19 @@ public final class LShareActivityBaseShareBinding implements ViewBinding {
     // order.
     missingId: {
       id = R$id.flContent;
-      FrameLayout flContent = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R$id.mivBg;
-      MateImageView mivBg = ViewFinder.findChildViewById(rootView, id);
+      MateImageView mivBg = ViewBindings.findChildViewById(rootView, id);
       if (mivBg == null) {
         break missingId;
       }
 
       id = R$id.sharePanelBinding;
-      View sharePanelBinding = ViewFinder.findChildViewById(rootView, id);
+      View sharePanelBinding = ViewBindings.findChildViewById(rootView, id);
       if (sharePanelBinding == null) {
         break missingId;
       }

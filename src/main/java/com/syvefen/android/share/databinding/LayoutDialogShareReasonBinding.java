@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.share.R$id;
 import com.syvefen.android.share.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_dialog_share_reason; all ten child views are required and looked up under
@@ -105,7 +105,7 @@ public final class LayoutDialogShareReasonBinding implements ViewBinding {
     // was missing.
     missingId: {
       id = R$id.ctlCustom;
-      ConstraintLayout ctlCustom = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout ctlCustom = ViewBindings.findChildViewById(rootView, id);
       if (ctlCustom == null) {
         break missingId;
       }
@@ -115,49 +115,49 @@ public final class LayoutDialogShareReasonBinding implements ViewBinding {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R$id.flDislikeAuthor;
-      FrameLayout flDislikeAuthor = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flDislikeAuthor = ViewBindings.findChildViewById(rootView, id);
       if (flDislikeAuthor == null) {
         break missingId;
       }
 
       id = R$id.flDislikeContent;
-      FrameLayout flDislikeContent = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flDislikeContent = ViewBindings.findChildViewById(rootView, id);
       if (flDislikeContent == null) {
         break missingId;
       }
 
       id = R$id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R$id.tv_back;
-      TextView tvBack = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R$id.tvDislikeAuthor;
-      TextView tvDislikeAuthor = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDislikeAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvDislikeAuthor == null) {
         break missingId;
       }
 
       id = R$id.tvDislikeContent;
-      TextView tvDislikeContent = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDislikeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvDislikeContent == null) {
         break missingId;
       }
 
       id = R$id.tv_reason;
-      TextView tvReason = ViewFinder.findChildViewById(rootView, id);
+      TextView tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;
       }
 
       id = R$id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

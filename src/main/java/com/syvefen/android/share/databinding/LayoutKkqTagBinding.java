@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.share.R$id;
 import com.syvefen.android.share.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_kkq_tag, whose only required child is the text view.
@@ -58,7 +58,7 @@ public final class LayoutKkqTagBinding implements ViewBinding {
     int id;
     missingId: {
       id = R$id.text;
-      TextView text = ViewFinder.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

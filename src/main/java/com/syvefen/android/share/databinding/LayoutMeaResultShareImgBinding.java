@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.share.R$id;
 import com.syvefen.android.share.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_mea_result_share_img; 23 child views plus the root, and all of them are
@@ -163,19 +163,19 @@ public final class LayoutMeaResultShareImgBinding implements ViewBinding {
     // so the error names that view.
     missingId: {
       id = R$id.bottomTv;
-      TextView bottomTv = ViewFinder.findChildViewById(rootView, id);
+      TextView bottomTv = ViewBindings.findChildViewById(rootView, id);
       if (bottomTv == null) {
         break missingId;
       }
 
       id = R$id.imageView2;
-      ImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R$id.imageView3;
-      ImageView imageView3 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
@@ -183,67 +183,67 @@ public final class LayoutMeaResultShareImgBinding implements ViewBinding {
       // The container is checked before its own children, so if it is missing the error names the
       // container, not a child.
       id = R$id.measure_result_attribute;
-      LinearLayout measureResultAttribute = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout measureResultAttribute = ViewBindings.findChildViewById(rootView, id);
       if (measureResultAttribute == null) {
         break missingId;
       }
 
       id = R$id.measure_result_attribute_1;
-      TextView measureResultAttribute1 = ViewFinder.findChildViewById(rootView, id);
+      TextView measureResultAttribute1 = ViewBindings.findChildViewById(rootView, id);
       if (measureResultAttribute1 == null) {
         break missingId;
       }
 
       id = R$id.measure_result_attribute_2;
-      TextView measureResultAttribute2 = ViewFinder.findChildViewById(rootView, id);
+      TextView measureResultAttribute2 = ViewBindings.findChildViewById(rootView, id);
       if (measureResultAttribute2 == null) {
         break missingId;
       }
 
       id = R$id.measure_result_attribute_3;
-      TextView measureResultAttribute3 = ViewFinder.findChildViewById(rootView, id);
+      TextView measureResultAttribute3 = ViewBindings.findChildViewById(rootView, id);
       if (measureResultAttribute3 == null) {
         break missingId;
       }
 
       id = R$id.measure_result_attribute_4;
-      TextView measureResultAttribute4 = ViewFinder.findChildViewById(rootView, id);
+      TextView measureResultAttribute4 = ViewBindings.findChildViewById(rootView, id);
       if (measureResultAttribute4 == null) {
         break missingId;
       }
 
       id = R$id.measure_result_attribute_left;
-      LinearLayout measureResultAttributeLeft = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout measureResultAttributeLeft = ViewBindings.findChildViewById(rootView, id);
       if (measureResultAttributeLeft == null) {
         break missingId;
       }
 
       id = R$id.measure_result_attribute_right;
-      LinearLayout measureResultAttributeRight = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout measureResultAttributeRight = ViewBindings.findChildViewById(rootView, id);
       if (measureResultAttributeRight == null) {
         break missingId;
       }
 
       id = R$id.measure_result_character;
-      LinearLayout measureResultCharacter = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout measureResultCharacter = ViewBindings.findChildViewById(rootView, id);
       if (measureResultCharacter == null) {
         break missingId;
       }
 
       id = R$id.measure_result_character_left;
-      TextView measureResultCharacterLeft = ViewFinder.findChildViewById(rootView, id);
+      TextView measureResultCharacterLeft = ViewBindings.findChildViewById(rootView, id);
       if (measureResultCharacterLeft == null) {
         break missingId;
       }
 
       id = R$id.measure_result_character_right;
-      TextView measureResultCharacterRight = ViewFinder.findChildViewById(rootView, id);
+      TextView measureResultCharacterRight = ViewBindings.findChildViewById(rootView, id);
       if (measureResultCharacterRight == null) {
         break missingId;
       }
 
       id = R$id.measure_result_title;
-      TextView measureResultTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView measureResultTitle = ViewBindings.findChildViewById(rootView, id);
       if (measureResultTitle == null) {
         break missingId;
       }
@@ -251,55 +251,55 @@ public final class LayoutMeaResultShareImgBinding implements ViewBinding {
       // The four tab containers and the four text_q views are matched only by their position in
       // this order; reordering the lookups changes which view a missing id is reported against.
       id = R$id.tab_ge_zhi;
-      LinearLayout tabGeZhi = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout tabGeZhi = ViewBindings.findChildViewById(rootView, id);
       if (tabGeZhi == null) {
         break missingId;
       }
 
       id = R$id.tab_hu_pan;
-      LinearLayout tabHuPan = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout tabHuPan = ViewBindings.findChildViewById(rootView, id);
       if (tabHuPan == null) {
         break missingId;
       }
 
       id = R$id.tab_luo_ji;
-      LinearLayout tabLuoJi = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout tabLuoJi = ViewBindings.findChildViewById(rootView, id);
       if (tabLuoJi == null) {
         break missingId;
       }
 
       id = R$id.tab_xin_xiang;
-      LinearLayout tabXinXiang = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout tabXinXiang = ViewBindings.findChildViewById(rootView, id);
       if (tabXinXiang == null) {
         break missingId;
       }
 
       id = R$id.text_q1;
-      TextView textQ1 = ViewFinder.findChildViewById(rootView, id);
+      TextView textQ1 = ViewBindings.findChildViewById(rootView, id);
       if (textQ1 == null) {
         break missingId;
       }
 
       id = R$id.text_q2;
-      TextView textQ2 = ViewFinder.findChildViewById(rootView, id);
+      TextView textQ2 = ViewBindings.findChildViewById(rootView, id);
       if (textQ2 == null) {
         break missingId;
       }
 
       id = R$id.text_q3;
-      TextView textQ3 = ViewFinder.findChildViewById(rootView, id);
+      TextView textQ3 = ViewBindings.findChildViewById(rootView, id);
       if (textQ3 == null) {
         break missingId;
       }
 
       id = R$id.text_q4;
-      TextView textQ4 = ViewFinder.findChildViewById(rootView, id);
+      TextView textQ4 = ViewBindings.findChildViewById(rootView, id);
       if (textQ4 == null) {
         break missingId;
       }
 
       id = R$id.topTv;
-      TextView topTv = ViewFinder.findChildViewById(rootView, id);
+      TextView topTv = ViewBindings.findChildViewById(rootView, id);
       if (topTv == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.share.R$id;
 import com.syvefen.android.share.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_share_img, with four required children.
@@ -74,25 +74,25 @@ public final class LayoutShareImgBinding implements ViewBinding {
     // Lookups run in field order; the first one missing ends the block, with id still naming it.
     missingId: {
       id = R$id.img_share_avatar;
-      ImageView imgShareAvatar = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgShareAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgShareAvatar == null) {
         break missingId;
       }
 
       id = R$id.linear_img_container;
-      LinearLayout linearImgContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearImgContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearImgContainer == null) {
         break missingId;
       }
 
       id = R$id.text_post_content;
-      TextView textPostContent = ViewFinder.findChildViewById(rootView, id);
+      TextView textPostContent = ViewBindings.findChildViewById(rootView, id);
       if (textPostContent == null) {
         break missingId;
       }
 
       id = R$id.text_user_name;
-      TextView textUserName = ViewFinder.findChildViewById(rootView, id);
+      TextView textUserName = ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.syvefen.android.share.R$id;
 import com.syvefen.android.share.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_share_kkq; all five children must be found or bind() throws.
@@ -80,19 +80,19 @@ public final class LayoutShareKkqBinding implements ViewBinding {
     // id is set before each lookup so the error names the first view that is missing.
     missingId: {
       id = R$id.fl_avatar;
-      FrameLayout flAvatar = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
       }
 
       id = R$id.iv_qrCode;
-      ImageView ivQrCode = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
       id = R$id.iv_userhead;
-      ImageView ivUserhead = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivUserhead = ViewBindings.findChildViewById(rootView, id);
       if (ivUserhead == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class LayoutShareKkqBinding implements ViewBinding {
       id = R$id.tagContainer;
       // FlexboxLayout comes from the flexbox library; the view in the layout must be of that type
       // to fit this field.
-      FlexboxLayout tagContainer = ViewFinder.findChildViewById(rootView, id);
+      FlexboxLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }
 
       id = R$id.tv_sign;
-      TextView tvSign = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSign = ViewBindings.findChildViewById(rootView, id);
       if (tvSign == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
 import com.syvefen.android.share.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_share_ringer_item_view, whose views are added straight into a parent rather than
@@ -70,19 +70,19 @@ public final class LayoutShareRingerItemViewBinding implements ViewBinding {
     missingId: {
       // The field is named avatar while its id is iv_avatar; the lookup is by id.
       id = R.id.iv_avatar;
-      RingAvatarView avatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.ivSelect;
-      ImageView ivSelect = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.android.share.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_share_user; the root is cast to LinearLayout, so the layout's top element must be
@@ -88,7 +88,7 @@ public final class LayoutShareUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
@@ -96,37 +96,37 @@ public final class LayoutShareUserBinding implements ViewBinding {
       // The field qrCode is looked up by id iv_qrCode, and content below by tv_content; field
       // names and ids differ.
       id = R.id.iv_qrCode;
-      ImageView qrCode = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView qrCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView content = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.tv_postCount;
-      TextView tvPostCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPostCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPostCount == null) {
         break missingId;
       }
 
       id = R.id.tv_sign;
-      TextView tvSign = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSign == null) {
         break missingId;
       }
 
       id = R.id.user_avatar;
-      ImageView userAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView userAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = R.id.user_logo;
-      FrameLayout userLogo = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout userLogo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (userLogo == null) {
         break missingId;
       }

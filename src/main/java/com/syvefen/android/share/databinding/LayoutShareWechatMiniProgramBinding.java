@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.android.share.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_share_wechat_mini_program; it needs the same seven child ids and FrameLayout root
@@ -89,43 +89,43 @@ public final class LayoutShareWechatMiniProgramBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      ImageView shadow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView shadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.tv_postCount;
-      TextView tvPostCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPostCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPostCount == null) {
         break missingId;
       }
 
       id = R.id.tv_sign;
-      TextView tvSign = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSign == null) {
         break missingId;
       }
 
       id = R.id.user_avatar;
-      ImageView userAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView userAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = R.id.user_logo;
-      FrameLayout userLogo = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout userLogo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (userLogo == null) {
         break missingId;
       }

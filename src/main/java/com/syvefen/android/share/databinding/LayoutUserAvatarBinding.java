@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.android.share.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_user_avatar; rootFrame is the same FrameLayout as the private root.
@@ -67,13 +67,13 @@ public final class LayoutUserAvatarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_bg;
-      FrameLayout avatarBg = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout avatarBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarBg == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.android.share.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds post_share_img, a FrameLayout root holding a single ImageView.
@@ -59,7 +59,7 @@ public final class PostShareImgBinding implements ViewBinding {
     missingId: {
       // The field image is looked up by id img.
       id = R.id.img;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

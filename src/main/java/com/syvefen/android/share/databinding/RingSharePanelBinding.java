@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.syvefen.android.share.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds ring_share_panel; thirteen views are required and rootFrame is the root itself.
@@ -116,31 +116,31 @@ public final class RingSharePanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.channel_lottie;
-      LottieAnimationView channelLottie = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView channelLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (channelLottie == null) {
         break missingId;
       }
 
       id = R.id.channel_text;
-      TextView channelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView channelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelText == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.share_board_chat;
-      TextView shareBoardChat = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shareBoardChat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareBoardChat == null) {
         break missingId;
       }
 
       id = R.id.share_board_close;
-      TextView shareBoardClose = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shareBoardClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareBoardClose == null) {
         break missingId;
       }
@@ -150,25 +150,25 @@ public final class RingSharePanelBinding implements ViewBinding {
       FrameLayout rootFrame = (FrameLayout) rootView;
 
       id = R.id.share_board_kongjian;
-      TextView shareBoardKongjian = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shareBoardKongjian = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareBoardKongjian == null) {
         break missingId;
       }
 
       id = R.id.share_board_pengyouquan;
-      TextView shareBoardPengyouquan = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shareBoardPengyouquan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareBoardPengyouquan == null) {
         break missingId;
       }
 
       id = R.id.share_board_qq;
-      TextView shareBoardQq = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shareBoardQq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareBoardQq == null) {
         break missingId;
       }
 
       id = R.id.share_board_save;
-      TextView shareBoardSave = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shareBoardSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareBoardSave == null) {
         break missingId;
       }
@@ -176,19 +176,19 @@ public final class RingSharePanelBinding implements ViewBinding {
       // shareBoardSquare is a LinearLayout unlike the other share_board entries, which are
       // TextViews; a mismatched type throws ClassCastException.
       id = R.id.share_board_square;
-      LinearLayout shareBoardSquare = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout shareBoardSquare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareBoardSquare == null) {
         break missingId;
       }
 
       id = R.id.share_board_weibo;
-      TextView shareBoardWeibo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shareBoardWeibo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeibo == null) {
         break missingId;
       }
 
       id = R.id.share_board_weixin;
-      TextView shareBoardWeixin = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shareBoardWeixin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeixin == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.syvefen.android.share.R$id;
 import com.syvefen.android.share.R$layout;
 import com.syvefen.android.share.view.EdgeTransparentLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the music story detail share layout. Every child field is non-null once bind
@@ -115,61 +115,61 @@ public final class ScreenViewMusicStoryDetailShareBinding implements ViewBinding
     // checked. The last id assigned before the break is the one named in the error.
     missingId: {
       id = R$id.author;
-      TextView author = ViewFinder.findView(rootView, id);
+      TextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
       id = R$id.avatar;
-      RingAvatarView avatar = ViewFinder.findView(rootView, id);
+      RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R$id.blur_background;
-      RoundImageView blurBackground = ViewFinder.findView(rootView, id);
+      RoundImageView blurBackground = ViewBindings.findChildViewById(rootView, id);
       if (blurBackground == null) {
         break missingId;
       }
 
       id = R$id.content;
-      TextView content = ViewFinder.findView(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R$id.content_layout;
-      EdgeTransparentLayout contentLayout = ViewFinder.findView(rootView, id);
+      EdgeTransparentLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R$id.hint;
-      TextView hint = ViewFinder.findView(rootView, id);
+      TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = R$id.icon;
-      RoundImageView icon = ViewFinder.findView(rootView, id);
+      RoundImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R$id.qr_code;
-      ImageView qrCode = ViewFinder.findView(rootView, id);
+      ImageView qrCode = ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
       id = R$id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R$id.user_name;
-      TextView userName = ViewFinder.findView(rootView, id);
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

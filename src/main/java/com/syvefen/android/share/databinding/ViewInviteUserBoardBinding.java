@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.share.R$id;
 import com.syvefen.android.share.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the invite user share board layout. Every child field is non-null once bind
@@ -147,55 +147,55 @@ public final class ViewInviteUserBoardBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R$id.container;
-      LinearLayout container = ViewFinder.findView(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R$id.iv_avatar;
-      ImageView ivAvatar = ViewFinder.findView(rootView, id);
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R$id.iv_card_check;
-      ImageView ivCardCheck = ViewFinder.findView(rootView, id);
+      ImageView ivCardCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCardCheck == null) {
         break missingId;
       }
 
       id = R$id.iv_content;
-      TextView ivContent = ViewFinder.findView(rootView, id);
+      TextView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
       id = R$id.iv_share_hot;
-      ImageView ivShareHot = ViewFinder.findView(rootView, id);
+      ImageView ivShareHot = ViewBindings.findChildViewById(rootView, id);
       if (ivShareHot == null) {
         break missingId;
       }
 
       id = R$id.iv_url_check;
-      ImageView ivUrlCheck = ViewFinder.findView(rootView, id);
+      ImageView ivUrlCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivUrlCheck == null) {
         break missingId;
       }
 
       id = R$id.iv_userCard;
-      ImageView ivUserCard = ViewFinder.findView(rootView, id);
+      ImageView ivUserCard = ViewBindings.findChildViewById(rootView, id);
       if (ivUserCard == null) {
         break missingId;
       }
 
       id = R$id.share_board_close;
-      TextView shareBoardClose = ViewFinder.findView(rootView, id);
+      TextView shareBoardClose = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardClose == null) {
         break missingId;
       }
 
       id = R$id.share_board_contact;
-      TextView shareBoardContact = ViewFinder.findView(rootView, id);
+      TextView shareBoardContact = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardContact == null) {
         break missingId;
       }
@@ -206,49 +206,49 @@ public final class ViewInviteUserBoardBinding implements ViewBinding {
       FrameLayout shareBoardKuaikan = (FrameLayout) rootView;
 
       id = R$id.share_board_kongjian;
-      TextView shareBoardKongjian = ViewFinder.findView(rootView, id);
+      TextView shareBoardKongjian = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardKongjian == null) {
         break missingId;
       }
 
       id = R$id.share_board_pengyouquan;
-      TextView shareBoardPengyouquan = ViewFinder.findView(rootView, id);
+      TextView shareBoardPengyouquan = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardPengyouquan == null) {
         break missingId;
       }
 
       id = R$id.share_board_qq;
-      TextView shareBoardQq = ViewFinder.findView(rootView, id);
+      TextView shareBoardQq = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardQq == null) {
         break missingId;
       }
 
       id = R$id.share_board_weibo;
-      TextView shareBoardWeibo = ViewFinder.findView(rootView, id);
+      TextView shareBoardWeibo = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeibo == null) {
         break missingId;
       }
 
       id = R$id.share_board_weixin;
-      TextView shareBoardWeixin = ViewFinder.findView(rootView, id);
+      TextView shareBoardWeixin = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeixin == null) {
         break missingId;
       }
 
       id = R$id.sub_title_left;
-      TextView subTitleLeft = ViewFinder.findView(rootView, id);
+      TextView subTitleLeft = ViewBindings.findChildViewById(rootView, id);
       if (subTitleLeft == null) {
         break missingId;
       }
 
       id = R$id.sub_title_right;
-      TextView subTitleRight = ViewFinder.findView(rootView, id);
+      TextView subTitleRight = ViewBindings.findChildViewById(rootView, id);
       if (subTitleRight == null) {
         break missingId;
       }
 
       id = R$id.tv_title;
-      TextView tvTitle = ViewFinder.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

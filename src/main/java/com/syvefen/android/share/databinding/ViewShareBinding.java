@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.share.R$id;
 import com.syvefen.android.share.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the share board layout. Every child field is non-null once bind returns,
@@ -120,25 +120,25 @@ public final class ViewShareBinding implements ViewBinding {
     // exception below.
     missingId: {
       id = R$id.container;
-      RelativeLayout container = ViewFinder.findView(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R$id.iv_share_hot;
-      ImageView ivShareHot = ViewFinder.findView(rootView, id);
+      ImageView ivShareHot = ViewBindings.findChildViewById(rootView, id);
       if (ivShareHot == null) {
         break missingId;
       }
 
       id = R$id.share_board_chat;
-      TextView shareBoardChat = ViewFinder.findView(rootView, id);
+      TextView shareBoardChat = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardChat == null) {
         break missingId;
       }
 
       id = R$id.share_board_contact;
-      TextView shareBoardContact = ViewFinder.findView(rootView, id);
+      TextView shareBoardContact = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardContact == null) {
         break missingId;
       }
@@ -148,43 +148,43 @@ public final class ViewShareBinding implements ViewBinding {
       FrameLayout shareBoardKuaikan = (FrameLayout) rootView;
 
       id = R$id.share_board_kongjian;
-      TextView shareBoardKongjian = ViewFinder.findView(rootView, id);
+      TextView shareBoardKongjian = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardKongjian == null) {
         break missingId;
       }
 
       id = R$id.share_board_pengyouquan;
-      TextView shareBoardPengyouquan = ViewFinder.findView(rootView, id);
+      TextView shareBoardPengyouquan = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardPengyouquan == null) {
         break missingId;
       }
 
       id = R$id.share_board_qcode;
-      TextView shareBoardQcode = ViewFinder.findView(rootView, id);
+      TextView shareBoardQcode = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardQcode == null) {
         break missingId;
       }
 
       id = R$id.share_board_qq;
-      TextView shareBoardQq = ViewFinder.findView(rootView, id);
+      TextView shareBoardQq = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardQq == null) {
         break missingId;
       }
 
       id = R$id.share_board_weibo;
-      TextView shareBoardWeibo = ViewFinder.findView(rootView, id);
+      TextView shareBoardWeibo = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeibo == null) {
         break missingId;
       }
 
       id = R$id.share_board_weixin;
-      TextView shareBoardWeixin = ViewFinder.findView(rootView, id);
+      TextView shareBoardWeixin = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeixin == null) {
         break missingId;
       }
 
       id = R$id.tv_download;
-      TextView tvDownload = ViewFinder.findView(rootView, id);
+      TextView tvDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }

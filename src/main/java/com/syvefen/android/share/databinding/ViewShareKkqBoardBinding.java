@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.share.R$id;
 import com.syvefen.android.share.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the kkq share board layout. Every child field is non-null once bind returns,
@@ -115,31 +115,31 @@ public final class ViewShareKkqBoardBinding implements ViewBinding {
     // value it held at the break.
     missingId: {
       id = R$id.container;
-      LinearLayout container = ViewFinder.findView(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R$id.iv_userCard;
-      ImageView ivUserCard = ViewFinder.findView(rootView, id);
+      ImageView ivUserCard = ViewBindings.findChildViewById(rootView, id);
       if (ivUserCard == null) {
         break missingId;
       }
 
       id = R$id.share_board_chat;
-      TextView shareBoardChat = ViewFinder.findView(rootView, id);
+      TextView shareBoardChat = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardChat == null) {
         break missingId;
       }
 
       id = R$id.share_board_close;
-      TextView shareBoardClose = ViewFinder.findView(rootView, id);
+      TextView shareBoardClose = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardClose == null) {
         break missingId;
       }
 
       id = R$id.share_board_contact;
-      TextView shareBoardContact = ViewFinder.findView(rootView, id);
+      TextView shareBoardContact = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardContact == null) {
         break missingId;
       }
@@ -149,31 +149,31 @@ public final class ViewShareKkqBoardBinding implements ViewBinding {
       FrameLayout shareBoardKuaikan = (FrameLayout) rootView;
 
       id = R$id.share_board_kongjian;
-      TextView shareBoardKongjian = ViewFinder.findView(rootView, id);
+      TextView shareBoardKongjian = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardKongjian == null) {
         break missingId;
       }
 
       id = R$id.share_board_pengyouquan;
-      TextView shareBoardPengyouquan = ViewFinder.findView(rootView, id);
+      TextView shareBoardPengyouquan = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardPengyouquan == null) {
         break missingId;
       }
 
       id = R$id.share_board_qq;
-      TextView shareBoardQq = ViewFinder.findView(rootView, id);
+      TextView shareBoardQq = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardQq == null) {
         break missingId;
       }
 
       id = R$id.share_board_weibo;
-      TextView shareBoardWeibo = ViewFinder.findView(rootView, id);
+      TextView shareBoardWeibo = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeibo == null) {
         break missingId;
       }
 
       id = R$id.share_board_weixin;
-      TextView shareBoardWeixin = ViewFinder.findView(rootView, id);
+      TextView shareBoardWeixin = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeixin == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.share.R$id;
 import com.syvefen.android.share.R$layout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the share board layout whose root is a FrameLayout. The root is also exposed as
@@ -67,35 +67,35 @@ public final class ViewShareMeasureBoardBinding implements ViewBinding {
         // id always holds the last ID looked up, so if a lookup returns null, the exception names
         // that missing view.
         int id = R$id.container;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = R$id.share_board_chat;
-            TextView textView = (TextView) ViewFinder.find(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R$id.share_board_close;
-                TextView textView2 = (TextView) ViewFinder.find(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R$id.share_board_contact;
-                    TextView textView3 = (TextView) ViewFinder.find(view, id);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         // The root itself stands in for board_frame, so no lookup is done for it.
                         // A root that is not a FrameLayout throws ClassCastException here, not the
                         // missing-view exception.
                         FrameLayout frameLayout = (FrameLayout) view;
                         id = R$id.share_board_kongjian;
-                        TextView textView4 = (TextView) ViewFinder.find(view, id);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
                             id = R$id.share_board_pengyouquan;
-                            TextView textView5 = (TextView) ViewFinder.find(view, id);
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView5 != null) {
                                 id = R$id.share_board_qq;
-                                TextView textView6 = (TextView) ViewFinder.find(view, id);
+                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView6 != null) {
                                     id = R$id.share_board_weibo;
-                                    TextView textView7 = (TextView) ViewFinder.find(view, id);
+                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView7 != null) {
                                         id = R$id.share_board_weixin;
-                                        TextView textView8 = (TextView) ViewFinder.find(view, id);
+                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView8 != null) {
                                             return new ViewShareMeasureBoardBinding(frameLayout, linearLayout, textView, textView2, textView3, frameLayout, textView4, textView5, textView6, textView7, textView8);
                                         }

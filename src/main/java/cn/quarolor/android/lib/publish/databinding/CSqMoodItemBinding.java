@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.quarolor.android.lib.publish.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_sq_mood_item layout, whose root must be a LinearLayout; bind() casts it
@@ -42,7 +42,7 @@ public final class CSqMoodItemBinding implements ViewBinding {
         int id = R.id.mood_icon;
         // A missing mood_icon is turned into an exception naming the id, so a layout that drifted
         // from this binding fails here instead of on first use.
-        if ((moodIcon = (ImageView) ViewFinder.findChild(rootView, id))
+        if ((moodIcon = (ImageView) ViewBindings.findChildViewById(rootView, id))
                 == null) {
             String resourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -18,7 +18,7 @@ import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of c_sq_mood_pop_dialog. All fields are non-null once bind() returns, because a
@@ -128,67 +128,67 @@ public final class CSqMoodPopDialogBinding implements ViewBinding {
         // reported when several are missing.
         missingId: {
             id = R.id.mood_complete;
-            TextView moodComplete = (TextView) ViewFinder.findChild(rootView, id);
+            TextView moodComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moodComplete == null) {
                 break missingId;
             }
 
             id = R.id.mood_complete_plan;
-            LinearLayout moodCompletePlan = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout moodCompletePlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (moodCompletePlan == null) {
                 break missingId;
             }
 
             id = R.id.mood_header_lot;
-            LottieAnimationView moodHeaderLot = (LottieAnimationView) ViewFinder.findChild(rootView, id);
+            LottieAnimationView moodHeaderLot = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (moodHeaderLot == null) {
                 break missingId;
             }
 
             id = R.id.mood_indicator;
-            View moodIndicator = ViewFinder.findChild(rootView, id);
+            View moodIndicator = ViewBindings.findChildViewById(rootView, id);
             if (moodIndicator == null) {
                 break missingId;
             }
 
             id = R.id.mood_lottie_view;
-            LottieAnimationView moodLottieView = (LottieAnimationView) ViewFinder.findChild(rootView, id);
+            LottieAnimationView moodLottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (moodLottieView == null) {
                 break missingId;
             }
 
             id = R.id.mood_ok;
-            TextView moodOk = (TextView) ViewFinder.findChild(rootView, id);
+            TextView moodOk = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moodOk == null) {
                 break missingId;
             }
 
             id = R.id.mood_pop_dialog;
-            TouchSlideLinearLayout moodPopDialog = (TouchSlideLinearLayout) ViewFinder.findChild(rootView, id);
+            TouchSlideLinearLayout moodPopDialog = (TouchSlideLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (moodPopDialog == null) {
                 break missingId;
             }
 
             id = R.id.mood_pop_dialog_layout;
-            RelativeLayout moodPopDialogLayout = (RelativeLayout) ViewFinder.findChild(rootView, id);
+            RelativeLayout moodPopDialogLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (moodPopDialogLayout == null) {
                 break missingId;
             }
 
             id = R.id.mood_pop_ringcoin_lot;
-            LottieAnimationView moodPopRingcoinLot = (LottieAnimationView) ViewFinder.findChild(rootView, id);
+            LottieAnimationView moodPopRingcoinLot = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (moodPopRingcoinLot == null) {
                 break missingId;
             }
 
             id = R.id.mood_publish;
-            TextView moodPublish = (TextView) ViewFinder.findChild(rootView, id);
+            TextView moodPublish = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moodPublish == null) {
                 break missingId;
             }
 
             id = R.id.mood_root;
-            RelativeLayout moodRoot = (RelativeLayout) ViewFinder.findChild(rootView, id);
+            RelativeLayout moodRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (moodRoot == null) {
                 break missingId;
             }
@@ -198,37 +198,37 @@ public final class CSqMoodPopDialogBinding implements ViewBinding {
             LinearLayout moodRootBg = (LinearLayout) rootView;
 
             id = R.id.mood_rv;
-            RingRecyclerView moodRv = (RingRecyclerView) ViewFinder.findChild(rootView, id);
+            RingRecyclerView moodRv = (RingRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (moodRv == null) {
                 break missingId;
             }
 
             id = R.id.mood_seekbar;
-            DragSeekBar moodSeekbar = (DragSeekBar) ViewFinder.findChild(rootView, id);
+            DragSeekBar moodSeekbar = (DragSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (moodSeekbar == null) {
                 break missingId;
             }
 
             id = R.id.mood_seekbar_noclick;
-            View moodSeekbarNoclick = ViewFinder.findChild(rootView, id);
+            View moodSeekbarNoclick = ViewBindings.findChildViewById(rootView, id);
             if (moodSeekbarNoclick == null) {
                 break missingId;
             }
 
             id = R.id.mood_text;
-            TextView moodText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView moodText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moodText == null) {
                 break missingId;
             }
 
             id = R.id.mood_tips_text;
-            TextView moodTipsText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView moodTipsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moodTipsText == null) {
                 break missingId;
             }
 
             id = R.id.tvClose;
-            TextView tvClose = (TextView) ViewFinder.findChild(rootView, id);
+            TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClose == null) {
                 break missingId;
             }

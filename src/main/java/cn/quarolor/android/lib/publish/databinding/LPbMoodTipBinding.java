@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.lib.publish.R;
 import cn.quarolor.android.lib.publish.widget.AutoScrollViewPager;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of l_pb_mood_tip. The root must be a FrameLayout, and flMoodTip is that same
@@ -66,25 +66,25 @@ public final class LPbMoodTipBinding implements ViewBinding {
             FrameLayout flMoodTip = (FrameLayout) rootView;
 
             id = R.id.llMoodContent;
-            LinearLayout llMoodContent = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout llMoodContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMoodContent == null) {
                 break missingId;
             }
 
             id = R.id.tvMoodDesc;
-            TextView tvMoodDesc = (TextView) ViewFinder.findChild(rootView, id);
+            TextView tvMoodDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMoodDesc == null) {
                 break missingId;
             }
 
             id = R.id.vMoodBg;
-            View vMoodBg = ViewFinder.findChild(rootView, id);
+            View vMoodBg = ViewBindings.findChildViewById(rootView, id);
             if (vMoodBg == null) {
                 break missingId;
             }
 
             id = R.id.vpEmoji;
-            AutoScrollViewPager vpEmoji = (AutoScrollViewPager) ViewFinder.findChild(rootView, id);
+            AutoScrollViewPager vpEmoji = (AutoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
             if (vpEmoji == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view Binding class for the layout R.layout.activity_voice_chat_view
@@ -121,43 +121,43 @@ public final class ActivityVoiceChatViewBinding implements ViewBinding {
             // Each id is assigned before its lookup so that, if the lookup returns null, the error
             // message names this exact view.
             id = R.id.alis;
-            TextView alis = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView alis = (TextView) ViewBindings.findChildViewById(view, id);
             if (alis == null) {
                 break missingId;
             }
 
             id = R.id.answerImage;
-            LinearLayout answerImage = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout answerImage = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (answerImage == null) {
                 break missingId;
             }
 
             id = R.id.bottom_layout;
-            LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.callingLayout;
-            LinearLayout callingLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout callingLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (callingLayout == null) {
                 break missingId;
             }
 
             id = R.id.closeIv;
-            ImageView closeIv = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView closeIv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (closeIv == null) {
                 break missingId;
             }
 
             id = R.id.connectedLayout;
-            RelativeLayout connectedLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+            RelativeLayout connectedLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (connectedLayout == null) {
                 break missingId;
             }
 
             id = R.id.hangUpLayout;
-            LinearLayout hangUpLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout hangUpLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (hangUpLayout == null) {
                 break missingId;
             }
@@ -165,55 +165,55 @@ public final class ActivityVoiceChatViewBinding implements ViewBinding {
             // A lookup that finds a view of a different type throws ClassCastException here, not
             // the missing-view error.
             id = R.id.imageView7;
-            ImageView imageView7 = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView7 == null) {
                 break missingId;
             }
 
             id = R.id.ivSpam;
-            ImageView ivSpam = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivSpam = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivSpam == null) {
                 break missingId;
             }
 
             id = R.id.ivSpamTips;
-            ImageView ivSpamTips = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivSpamTips = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivSpamTips == null) {
                 break missingId;
             }
 
             id = R.id.me_avatar;
-            ImageView meAvatar = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView meAvatar = (ImageView) ViewBindings.findChildViewById(view, id);
             if (meAvatar == null) {
                 break missingId;
             }
 
             id = R.id.me_logo;
-            FrameLayout meLogo = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout meLogo = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (meLogo == null) {
                 break missingId;
             }
 
             id = R.id.personLayout;
-            RelativeLayout personLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+            RelativeLayout personLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (personLayout == null) {
                 break missingId;
             }
 
             id = R.id.speakerIv;
-            ImageView speakerIv = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView speakerIv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (speakerIv == null) {
                 break missingId;
             }
 
             id = R.id.statusTv;
-            TextView statusTv = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView statusTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (statusTv == null) {
                 break missingId;
             }
 
             id = R.id.timeTv;
-            TextView timeTv = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView timeTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (timeTv == null) {
                 break missingId;
             }

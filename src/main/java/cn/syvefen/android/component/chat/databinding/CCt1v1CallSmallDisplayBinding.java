@@ -16,7 +16,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.VideoRelativeLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view Binding class for the layout R.layout.c_ct_1v1_call_small_display
@@ -71,13 +71,13 @@ public final class CCt1v1CallSmallDisplayBinding implements ViewBinding {
         // view.
         missingId: {
             id = R.id.iv_close;
-            MateImageView ivClose = (MateImageView) ViewFinder.findChildViewById(view, id);
+            MateImageView ivClose = (MateImageView) ViewBindings.findChildViewById(view, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_his_avatar;
-            MateImageView ivHisAvatar = (MateImageView) ViewFinder.findChildViewById(view, id);
+            MateImageView ivHisAvatar = (MateImageView) ViewBindings.findChildViewById(view, id);
             if (ivHisAvatar == null) {
                 break missingId;
             }
@@ -85,13 +85,13 @@ public final class CCt1v1CallSmallDisplayBinding implements ViewBinding {
             // This root field is a child FrameLayout found by id, distinct from rootView, which is
             // the outer LinearLayout.
             id = R.id.root;
-            FrameLayout root = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout root = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (root == null) {
                 break missingId;
             }
 
             id = R.id.tv_status;
-            TextView tvStatus = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvStatus = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvStatus == null) {
                 break missingId;
             }
@@ -99,13 +99,13 @@ public final class CCt1v1CallSmallDisplayBinding implements ViewBinding {
             id = R.id.video_container;
             // The cast must match the layout's declared class; a plain RelativeLayout here would
             // throw ClassCastException.
-            VideoRelativeLayout videoContainer = (VideoRelativeLayout) ViewFinder.findChildViewById(view, id);
+            VideoRelativeLayout videoContainer = (VideoRelativeLayout) ViewBindings.findChildViewById(view, id);
             if (videoContainer == null) {
                 break missingId;
             }
 
             id = R.id.video_match_connecting;
-            ConstraintLayout videoMatchConnecting = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout videoMatchConnecting = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (videoMatchConnecting == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view Binding class for the layout R.layout.c_ct_act_backflow
@@ -52,13 +52,13 @@ public final class CCtActBackflowBinding implements ViewBinding {
         // missing.
         missingId: {
             id = R.id.recycler_main;
-            RecyclerView recyclerMain = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView recyclerMain = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerMain == null) {
                 break missingId;
             }
 
             id = R.id.tv_start;
-            TextView tvStart = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvStart = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvStart == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view Binding class for the layout R.layout.c_ct_act_base_chat_group_preview
@@ -51,7 +51,7 @@ public final class CCtActBaseChatGroupPreviewBinding implements ViewBinding {
             // ClassCastException even if rvMessage exists.
             ConstraintLayout flContainer = (ConstraintLayout) view;
             id = R.id.rvMessage;
-            RecyclerView rvMessage = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView rvMessage = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (rvMessage == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.home.user.view.LeftScrollViewPager;
 import cn.syvefen.android.platform.view.HandleDispatchFrameLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_ct_act_chat; the root itself doubles as flRootView, so both fields
@@ -70,7 +70,7 @@ public final class CCtActChatBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.c_ct_viewpager;
-      LeftScrollViewPager cCtViewpager = ViewFinder.findView(rootView, id);
+      LeftScrollViewPager cCtViewpager = ViewBindings.findChildViewById(rootView, id);
       if (cCtViewpager == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class CCtActChatBinding implements ViewBinding {
       HandleDispatchFrameLayout flRootView = (HandleDispatchFrameLayout) rootView;
 
       id = R.id.tv_popup_name;
-      TextView tvPopupName = ViewFinder.findView(rootView, id);
+      TextView tvPopupName = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupName == null) {
         break missingId;
       }

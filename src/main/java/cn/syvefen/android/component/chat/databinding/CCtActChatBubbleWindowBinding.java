@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_ct_act_chat_bubble_window; every field is required, and bind fails
@@ -103,49 +103,49 @@ public final class CCtActChatBubbleWindowBinding implements ViewBinding {
     // one id even if several are absent.
     missingId: {
       id = R.id.bubble_content;
-      TextView bubbleContent = ViewFinder.findView(rootView, id);
+      TextView bubbleContent = ViewBindings.findChildViewById(rootView, id);
       if (bubbleContent == null) {
         break missingId;
       }
 
       id = R.id.bubble_icon;
-      ImageView bubbleIcon = ViewFinder.findView(rootView, id);
+      ImageView bubbleIcon = ViewBindings.findChildViewById(rootView, id);
       if (bubbleIcon == null) {
         break missingId;
       }
 
       id = R.id.bubble_name;
-      TextView bubbleName = ViewFinder.findView(rootView, id);
+      TextView bubbleName = ViewBindings.findChildViewById(rootView, id);
       if (bubbleName == null) {
         break missingId;
       }
 
       id = R.id.bubble_time;
-      TextView bubbleTime = ViewFinder.findView(rootView, id);
+      TextView bubbleTime = ViewBindings.findChildViewById(rootView, id);
       if (bubbleTime == null) {
         break missingId;
       }
 
       id = R.id.bubble_times;
-      TextView bubbleTimes = ViewFinder.findView(rootView, id);
+      TextView bubbleTimes = ViewBindings.findChildViewById(rootView, id);
       if (bubbleTimes == null) {
         break missingId;
       }
 
       id = R.id.con_bubble_root;
-      ConstraintLayout conBubbleRoot = ViewFinder.findView(rootView, id);
+      ConstraintLayout conBubbleRoot = ViewBindings.findChildViewById(rootView, id);
       if (conBubbleRoot == null) {
         break missingId;
       }
 
       id = R.id.img_arrow;
-      ImageView imgArrow = ViewFinder.findView(rootView, id);
+      ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
       id = R.id.img_goBubble;
-      ImageView imgGoBubble = ViewFinder.findView(rootView, id);
+      ImageView imgGoBubble = ViewBindings.findChildViewById(rootView, id);
       if (imgGoBubble == null) {
         break missingId;
       }
@@ -153,13 +153,13 @@ public final class CCtActChatBubbleWindowBinding implements ViewBinding {
       // img_goBubble and img_go_bubble are two different ids; this second one fills imgGoBubble1,
       // so renaming either id in the layout moves a view between fields.
       id = R.id.img_go_bubble;
-      ImageView imgGoBubble1 = ViewFinder.findView(rootView, id);
+      ImageView imgGoBubble1 = ViewBindings.findChildViewById(rootView, id);
       if (imgGoBubble1 == null) {
         break missingId;
       }
 
       id = R.id.txt_go_bubble;
-      TextView txtGoBubble = ViewFinder.findView(rootView, id);
+      TextView txtGoBubble = ViewBindings.findChildViewById(rootView, id);
       if (txtGoBubble == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.baidu.mapapi.map.TextureMapView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_ct_act_chat_map, including a Baidu TextureMapView, which is looked
@@ -87,37 +87,37 @@ public final class CCtActChatMapBinding implements ViewBinding {
     // the error below.
     missingId: {
       id = R.id.detail_back;
-      ImageView detailBack = ViewFinder.findView(rootView, id);
+      ImageView detailBack = ViewBindings.findChildViewById(rootView, id);
       if (detailBack == null) {
         break missingId;
       }
 
       id = R.id.mTexturemap;
-      TextureMapView mTexturemap = ViewFinder.findView(rootView, id);
+      TextureMapView mTexturemap = ViewBindings.findChildViewById(rootView, id);
       if (mTexturemap == null) {
         break missingId;
       }
 
       id = R.id.rl_location;
-      RelativeLayout rlLocation = ViewFinder.findView(rootView, id);
+      RelativeLayout rlLocation = ViewBindings.findChildViewById(rootView, id);
       if (rlLocation == null) {
         break missingId;
       }
 
       id = R.id.titleLay;
-      RelativeLayout titleLay = ViewFinder.findView(rootView, id);
+      RelativeLayout titleLay = ViewBindings.findChildViewById(rootView, id);
       if (titleLay == null) {
         break missingId;
       }
 
       id = R.id.tv_location_address;
-      TextView tvLocationAddress = ViewFinder.findView(rootView, id);
+      TextView tvLocationAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_location_title;
-      TextView tvLocationTitle = ViewFinder.findView(rootView, id);
+      TextView tvLocationTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_ct_act_choose_school; rvSchool and tvEdit are both required.
@@ -65,13 +65,13 @@ public final class CCtActChooseSchoolBinding implements ViewBinding {
     // Lookups run in order, and the first missing view ends the block with id still naming it.
     missingId: {
       id = R.id.rvSchool;
-      RecyclerView rvSchool = ViewFinder.findView(rootView, id);
+      RecyclerView rvSchool = ViewBindings.findChildViewById(rootView, id);
       if (rvSchool == null) {
         break missingId;
       }
 
       id = R.id.tvEdit;
-      TextView tvEdit = ViewFinder.findView(rootView, id);
+      TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.syvefen.android.component.group.view.GroupSettingItemView;
 import cn.syvefen.android.component.group.view.GroupSettingSwitchView;
 import cn.syvefen.android.component.group.view.GroupSettingWithSubItemView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the group settings detail layout; every field below is required, so bind() either
@@ -174,127 +174,127 @@ public final class CCtActConversationgroupSettingDetailBinding implements ViewBi
         // the first view that was not found.
         missingId: {
             id = R.id.fl_more_member;
-            TextView flMoreMember = ViewFinder.findView(rootView, id);
+            TextView flMoreMember = ViewBindings.findChildViewById(rootView, id);
             if (flMoreMember == null) {
                 break missingId;
             }
 
             id = R.id.group_level;
-            GroupSettingItemView groupLevel = ViewFinder.findView(rootView, id);
+            GroupSettingItemView groupLevel = ViewBindings.findChildViewById(rootView, id);
             if (groupLevel == null) {
                 break missingId;
             }
 
             id = R.id.group_level_title;
-            TextView groupLevelTitle = ViewFinder.findView(rootView, id);
+            TextView groupLevelTitle = ViewBindings.findChildViewById(rootView, id);
             if (groupLevelTitle == null) {
                 break missingId;
             }
 
             id = R.id.group_manager_title;
-            TextView groupManagerTitle = ViewFinder.findView(rootView, id);
+            TextView groupManagerTitle = ViewBindings.findChildViewById(rootView, id);
             if (groupManagerTitle == null) {
                 break missingId;
             }
 
             id = R.id.group_setting_head_view;
-            GroupSettingHeadView groupSettingHeadView = ViewFinder.findView(rootView, id);
+            GroupSettingHeadView groupSettingHeadView = ViewBindings.findChildViewById(rootView, id);
             if (groupSettingHeadView == null) {
                 break missingId;
             }
 
             id = R.id.setting_find_history;
-            GroupSettingItemView settingFindHistory = ViewFinder.findView(rootView, id);
+            GroupSettingItemView settingFindHistory = ViewBindings.findChildViewById(rootView, id);
             if (settingFindHistory == null) {
                 break missingId;
             }
 
             id = R.id.setting_group_announcement;
-            GroupSettingWithSubItemView settingGroupAnnouncement = ViewFinder.findView(rootView, id);
+            GroupSettingWithSubItemView settingGroupAnnouncement = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupAnnouncement == null) {
                 break missingId;
             }
 
             id = R.id.setting_group_bg;
-            GroupSettingItemView settingGroupBg = ViewFinder.findView(rootView, id);
+            GroupSettingItemView settingGroupBg = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupBg == null) {
                 break missingId;
             }
 
             id = R.id.setting_group_clear;
-            TextView settingGroupClear = ViewFinder.findView(rootView, id);
+            TextView settingGroupClear = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupClear == null) {
                 break missingId;
             }
 
             id = R.id.setting_group_complaint;
-            GroupSettingItemView settingGroupComplaint = ViewFinder.findView(rootView, id);
+            GroupSettingItemView settingGroupComplaint = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupComplaint == null) {
                 break missingId;
             }
 
             id = R.id.setting_group_delete;
-            TextView settingGroupDelete = ViewFinder.findView(rootView, id);
+            TextView settingGroupDelete = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupDelete == null) {
                 break missingId;
             }
 
             id = R.id.setting_group_manage;
-            GroupSettingItemView settingGroupManage = ViewFinder.findView(rootView, id);
+            GroupSettingItemView settingGroupManage = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupManage == null) {
                 break missingId;
             }
 
             id = R.id.setting_group_name;
-            GroupSettingItemView settingGroupName = ViewFinder.findView(rootView, id);
+            GroupSettingItemView settingGroupName = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupName == null) {
                 break missingId;
             }
 
             id = R.id.setting_group_nikename;
-            GroupSettingItemView settingGroupNikename = ViewFinder.findView(rootView, id);
+            GroupSettingItemView settingGroupNikename = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupNikename == null) {
                 break missingId;
             }
 
             id = R.id.setting_group_offline;
-            GroupSettingSwitchView settingGroupOffline = ViewFinder.findView(rootView, id);
+            GroupSettingSwitchView settingGroupOffline = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupOffline == null) {
                 break missingId;
             }
 
             id = R.id.setting_group_open;
-            GroupSettingSwitchView settingGroupOpen = ViewFinder.findView(rootView, id);
+            GroupSettingSwitchView settingGroupOpen = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupOpen == null) {
                 break missingId;
             }
 
             id = R.id.setting_group_remark;
-            GroupSettingItemView settingGroupRemark = ViewFinder.findView(rootView, id);
+            GroupSettingItemView settingGroupRemark = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupRemark == null) {
                 break missingId;
             }
 
             id = R.id.setting_group_top;
-            GroupSettingSwitchView settingGroupTop = ViewFinder.findView(rootView, id);
+            GroupSettingSwitchView settingGroupTop = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupTop == null) {
                 break missingId;
             }
 
             id = R.id.setting_group_users;
-            RecyclerView settingGroupUsers = ViewFinder.findView(rootView, id);
+            RecyclerView settingGroupUsers = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupUsers == null) {
                 break missingId;
             }
 
             id = R.id.setting_subscribe_topic;
-            GroupSettingSwitchView settingSubscribeTopic = ViewFinder.findView(rootView, id);
+            GroupSettingSwitchView settingSubscribeTopic = ViewBindings.findChildViewById(rootView, id);
             if (settingSubscribeTopic == null) {
                 break missingId;
             }
 
             id = R.id.show_vp_open;
-            GroupSettingSwitchView showVpOpen = ViewFinder.findView(rootView, id);
+            GroupSettingSwitchView showVpOpen = ViewBindings.findChildViewById(rootView, id);
             if (showVpOpen == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the crony list layout; all nine views are required and bind() throws on the first
@@ -108,55 +108,55 @@ public final class CCtActCronyBinding implements ViewBinding {
         // first one.
         missingId: {
             id = R.id.appbar_layout;
-            AppBarLayout appbarLayout = ViewFinder.findView(rootView, id);
+            AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.btn_click;
-            TextView btnClick = ViewFinder.findView(rootView, id);
+            TextView btnClick = ViewBindings.findChildViewById(rootView, id);
             if (btnClick == null) {
                 break missingId;
             }
 
             id = R.id.fans_back;
-            ImageView fansBack = ViewFinder.findView(rootView, id);
+            ImageView fansBack = ViewBindings.findChildViewById(rootView, id);
             if (fansBack == null) {
                 break missingId;
             }
 
             id = R.id.header_empty;
-            TextView headerEmpty = ViewFinder.findView(rootView, id);
+            TextView headerEmpty = ViewBindings.findChildViewById(rootView, id);
             if (headerEmpty == null) {
                 break missingId;
             }
 
             id = R.id.list;
-            RecyclerView list = ViewFinder.findView(rootView, id);
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.llEmpty;
-            LinearLayout llEmpty = ViewFinder.findView(rootView, id);
+            LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
             if (llEmpty == null) {
                 break missingId;
             }
 
             id = R.id.rl_title;
-            RelativeLayout rlTitle = ViewFinder.findView(rootView, id);
+            RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
 
             id = R.id.searchLayout;
-            CommonSearchView searchLayout = ViewFinder.findView(rootView, id);
+            CommonSearchView searchLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
             id = R.id.text_msg_title;
-            TextView textMsgTitle = ViewFinder.findView(rootView, id);
+            TextView textMsgTitle = ViewBindings.findChildViewById(rootView, id);
             if (textMsgTitle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fans layout; its four child views must all be present or bind() throws.
@@ -76,25 +76,25 @@ public final class CCtActFansBinding implements ViewBinding {
         // The first missing view breaks out of the block with its id kept for the error message.
         missingId: {
             id = R.id.fl_container;
-            FrameLayout flContainer = ViewFinder.findView(rootView, id);
+            FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = ViewFinder.findView(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivBtnClear;
-            ImageView ivBtnClear = ViewFinder.findView(rootView, id);
+            ImageView ivBtnClear = ViewBindings.findChildViewById(rootView, id);
             if (ivBtnClear == null) {
                 break missingId;
             }
 
             id = R.id.rl_title_bar;
-            RelativeLayout rlTitleBar = ViewFinder.findView(rootView, id);
+            RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (rlTitleBar == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.search.CommonSearchView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the follow search layout; three required child views under a FrameLayout root.
@@ -72,19 +72,19 @@ public final class CCtActFollowSearchBinding implements ViewBinding {
         // Checks run in order, and the first null leaves the block with its id for the error.
         missingId: {
             id = R.id.follow_list;
-            RecyclerView followList = ViewFinder.findView(rootView, id);
+            RecyclerView followList = ViewBindings.findChildViewById(rootView, id);
             if (followList == null) {
                 break missingId;
             }
 
             id = R.id.searchLayout;
-            CommonSearchView searchLayout = ViewFinder.findView(rootView, id);
+            CommonSearchView searchLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_search_empty;
-            TextView tvSearchEmpty = ViewFinder.findView(rootView, id);
+            TextView tvSearchEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvSearchEmpty == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose only required child is one FrameLayout container.
@@ -59,7 +59,7 @@ public final class CCtActFragmentContentBinding implements ViewBinding {
         // With only one view to check, no labelled block is needed; the id is stored so the error
         // can name it.
         int id = R.id.c_ct_fl_container;
-        FrameLayout cCtFlContainer = ViewFinder.findView(rootView, id);
+        FrameLayout cCtFlContainer = ViewBindings.findChildViewById(rootView, id);
         if (cCtFlContainer == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

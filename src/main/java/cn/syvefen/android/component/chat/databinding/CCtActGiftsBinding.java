@@ -15,7 +15,7 @@ import cn.syvefen.android.view.DropFinishLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_ct_act_gifts; each field is resolved once in bind and never
@@ -46,16 +46,16 @@ public final class CCtActGiftsBinding implements ViewBinding {
         // The id variable always holds the id of the last lookup, so the exception names the first
         // view that was not found.
         int id = R.id.dropLayout;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findView(view, id);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (relativeLayout != null) {
             id = R.id.gift_pager;
-            ViewPager viewPager = (ViewPager) ViewFinder.findView(view, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
             if (viewPager != null) {
                 // The root itself is cast rather than looked up, so it fills both rootView and
                 // rootLayout; a root of another type throws ClassCastException.
                 DropFinishLayout dropFinishLayout = (DropFinishLayout) view;
                 id = R.id.tab_layout;
-                TabLayout tabLayout = (TabLayout) ViewFinder.findView(view, id);
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
                 if (tabLayout != null) {
                     return new CCtActGiftsBinding(dropFinishLayout, relativeLayout, viewPager, dropFinishLayout, tabLayout);
                 }

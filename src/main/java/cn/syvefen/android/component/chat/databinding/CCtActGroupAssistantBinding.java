@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_act_group_assistant, holding the avatar and five text views under a
@@ -50,22 +50,22 @@ public final class CCtActGroupAssistantBinding implements ViewBinding {
         // Lookups run in field order, and id is overwritten before each one so the thrown message
         // names the view that was missing.
         int id = R.id.avatar;
-        ImageView imageView = (ImageView) ViewFinder.findView(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.guide_title1;
-            TextView textView = (TextView) ViewFinder.findView(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.guide_title2;
-                TextView textView2 = (TextView) ViewFinder.findView(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id.name;
-                    TextView textView3 = (TextView) ViewFinder.findView(view, id);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         id = R.id.title;
-                        TextView textView4 = (TextView) ViewFinder.findView(view, id);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
                             id = R.id.title1;
-                            TextView textView5 = (TextView) ViewFinder.findView(view, id);
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView5 != null) {
                                 // The root is cast, not searched; if the layout root is not a
                                 // LinearLayout this throws ClassCastException.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_act_group_chat_invite, including a nested binding for the included top bar.
@@ -44,22 +44,22 @@ public final class CCtActGroupChatInviteBinding implements ViewBinding {
     @NonNull
     public static CCtActGroupChatInviteBinding bind(@NonNull View view) {
         int id = R.id.iv_group_head;
-        ImageView imageView = (ImageView) ViewFinder.findView(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         View findView;
         // Assigning id inside the condition keeps the error message pointing at top_bar when the
         // head image is present but the top bar is not.
-        if (imageView != null && (findView = ViewFinder.findView(view, (id = R.id.top_bar))) != null) {
+        if (imageView != null && (findView = ViewBindings.findChildViewById(view, (id = R.id.top_bar))) != null) {
             // The included top bar is bound through its own binding, which throws its own
             // exception if its children are missing.
             CCtLayoutTitlebarSelectFriendBinding bind = CCtLayoutTitlebarSelectFriendBinding.bind(findView);
             id = R.id.tv_group_join;
-            TextView textView = (TextView) ViewFinder.findView(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.tv_group_name;
-                TextView textView2 = (TextView) ViewFinder.findView(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id.tv_group_state;
-                    TextView textView3 = (TextView) ViewFinder.findView(view, id);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         // The root is cast to ConstraintLayout; a different root type throws
                         // ClassCastException.

@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.search.CommonSearchView;
 import cn.syvefen.android.component.cg.view.GroupWeChatWidget;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_act_group_del_member: a container, a selected-member widget, a search view, a
@@ -47,23 +47,23 @@ public final class CCtActGroupDelMemberBinding implements ViewBinding {
     public static CCtActGroupDelMemberBinding bind(@NonNull View view) {
         // Views are required in this fixed order; the first missing one decides the reported id.
         int id = R.id.fl_container;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(view, id);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             id = R.id.rv_selected_member;
-            GroupWeChatWidget groupWeChatWidget = (GroupWeChatWidget) ViewFinder.findView(view, id);
+            GroupWeChatWidget groupWeChatWidget = (GroupWeChatWidget) ViewBindings.findChildViewById(view, id);
             if (groupWeChatWidget != null) {
                 id = R.id.searchLayout;
-                CommonSearchView commonSearchView = (CommonSearchView) ViewFinder.findView(view, id);
+                CommonSearchView commonSearchView = (CommonSearchView) ViewBindings.findChildViewById(view, id);
                 View topBarView;
                 // id is set to top_bar inside the condition, so a missing top bar is reported by
                 // that name while a missing search view keeps searchLayout.
-                if (commonSearchView != null && (topBarView = ViewFinder.findView(view, (id = R.id.top_bar))) != null) {
+                if (commonSearchView != null && (topBarView = ViewBindings.findChildViewById(view, (id = R.id.top_bar))) != null) {
                     // The nested binding is built before v_line is checked, so a missing v_line
                     // still fails after the top bar was bound.
                     CCtLayoutTitleBarGroupBinding bind = CCtLayoutTitleBarGroupBinding.bind(topBarView);
                     id = R.id.v_line;
                     // v_line is kept as a plain View, so any view type under that id is accepted.
-                    View findView = ViewFinder.findView(view, id);
+                    View findView = ViewBindings.findChildViewById(view, id);
                     if (findView != null) {
                         return new CCtActGroupDelMemberBinding((ConstraintLayout) view, frameLayout, groupWeChatWidget, commonSearchView, bind, findView);
                     }

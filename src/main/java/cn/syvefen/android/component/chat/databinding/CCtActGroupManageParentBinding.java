@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.view.GroupSettingItemView;
 import cn.syvefen.android.component.group.view.GroupSettingSwitchView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_act_group_manage_parent: switch rows, item rows, a divider and the top bar,
@@ -65,39 +65,39 @@ public final class CCtActGroupManageParentBinding implements ViewBinding {
         // Ten lookups run in field order and the chain stops at the first null; id always names
         // that last attempted view for the error message.
         int id = R.id.allow_history_message;
-        GroupSettingSwitchView groupSettingSwitchView = (GroupSettingSwitchView) ViewFinder.findView(view, id);
+        GroupSettingSwitchView groupSettingSwitchView = (GroupSettingSwitchView) ViewBindings.findChildViewById(view, id);
         if (groupSettingSwitchView != null) {
             id = R.id.at_all_limit;
-            GroupSettingSwitchView groupSettingSwitchView2 = (GroupSettingSwitchView) ViewFinder.findView(view, id);
+            GroupSettingSwitchView groupSettingSwitchView2 = (GroupSettingSwitchView) ViewBindings.findChildViewById(view, id);
             if (groupSettingSwitchView2 != null) {
                 id = R.id.group_manage_transfer;
-                GroupSettingItemView groupSettingItemView = (GroupSettingItemView) ViewFinder.findView(view, id);
+                GroupSettingItemView groupSettingItemView = (GroupSettingItemView) ViewBindings.findChildViewById(view, id);
                 if (groupSettingItemView != null) {
                     id = R.id.group_manager;
-                    GroupSettingItemView groupSettingItemView2 = (GroupSettingItemView) ViewFinder.findView(view, id);
+                    GroupSettingItemView groupSettingItemView2 = (GroupSettingItemView) ViewBindings.findChildViewById(view, id);
                     if (groupSettingItemView2 != null) {
                         id = R.id.gss_all_create_room;
-                        GroupSettingSwitchView groupSettingSwitchView3 = (GroupSettingSwitchView) ViewFinder.findView(view, id);
+                        GroupSettingSwitchView groupSettingSwitchView3 = (GroupSettingSwitchView) ViewBindings.findChildViewById(view, id);
                         if (groupSettingSwitchView3 != null) {
                             id = R.id.invite_friend_limit;
-                            GroupSettingSwitchView groupSettingSwitchView4 = (GroupSettingSwitchView) ViewFinder.findView(view, id);
+                            GroupSettingSwitchView groupSettingSwitchView4 = (GroupSettingSwitchView) ViewBindings.findChildViewById(view, id);
                             if (groupSettingSwitchView4 != null) {
                                 id = R.id.join_group_apply;
-                                GroupSettingItemView groupSettingItemView3 = (GroupSettingItemView) ViewFinder.findView(view, id);
+                                GroupSettingItemView groupSettingItemView3 = (GroupSettingItemView) ViewBindings.findChildViewById(view, id);
                                 if (groupSettingItemView3 != null) {
                                     id = R.id.join_group_need_verify;
-                                    GroupSettingSwitchView groupSettingSwitchView5 = (GroupSettingSwitchView) ViewFinder.findView(view, id);
+                                    GroupSettingSwitchView groupSettingSwitchView5 = (GroupSettingSwitchView) ViewBindings.findChildViewById(view, id);
                                     if (groupSettingSwitchView5 != null) {
                                         id = R.id.kick_no_say_member;
-                                        GroupSettingSwitchView groupSettingSwitchView6 = (GroupSettingSwitchView) ViewFinder.findView(view, id);
+                                        GroupSettingSwitchView groupSettingSwitchView6 = (GroupSettingSwitchView) ViewBindings.findChildViewById(view, id);
                                         if (groupSettingSwitchView6 != null) {
                                             id = R.id.line;
-                                            View findView = ViewFinder.findView(view, id);
+                                            View findView = ViewBindings.findChildViewById(view, id);
                                             View topBarView;
                                             // line is checked before top_bar, and id becomes
                                             // top_bar only after line was found, so each missing
                                             // view is reported under its own name.
-                                            if (findView != null && (topBarView = ViewFinder.findView(view, (id = R.id.top_bar))) != null) {
+                                            if (findView != null && (topBarView = ViewBindings.findChildViewById(view, (id = R.id.top_bar))) != null) {
                                                 // The top bar binding is created inside the
                                                 // constructor call, after every other view was
                                                 // found; its own missing children throw from its

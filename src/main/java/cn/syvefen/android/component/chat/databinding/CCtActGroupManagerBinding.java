@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.c_ct_act_group_manager; every field is non-null
@@ -69,31 +69,31 @@ public final class CCtActGroupManagerBinding implements ViewBinding {
         // id is reassigned before each lookup so that, on failure, it names exactly the view that
         // was not found.
         int id = R.id.group_manager_users;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = R.id.tip1;
-            TextView tip1 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tip1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (tip1 != null) {
                 id = R.id.tip2;
-                TextView tip2 = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView tip2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tip2 != null) {
                     id = R.id.tip3;
-                    TextView tip3 = (TextView) ViewFinder.findChildViewById(view, id);
+                    TextView tip3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tip3 != null) {
                         id = R.id.tip4;
-                        TextView tip4 = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView tip4 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tip4 != null) {
                             id = R.id.tip5;
-                            TextView tip5 = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView tip5 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tip5 != null) {
                                 id = R.id.top_bar;
-                                View topBarView = ViewFinder.findChildViewById(view, id);
+                                View topBarView = ViewBindings.findChildViewById(view, id);
                                 if (topBarView != null) {
                                     // Binding the title bar here also throws if any view required
                                     // inside that included layout is missing.
                                     CCtLayoutTitlebarSelectFriendBinding topBarBinding = CCtLayoutTitlebarSelectFriendBinding.bind(topBarView);
                                     id = R.id.view_margin;
-                                    View viewMargin = ViewFinder.findChildViewById(view, id);
+                                    View viewMargin = ViewBindings.findChildViewById(view, id);
                                     if (viewMargin != null) {
                                         // The cast assumes the layout root is a ConstraintLayout;
                                         // binding any other root throws ClassCastException instead

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_act_group_match, whose only required child is the frame that hosts its
@@ -34,7 +34,7 @@ public final class CCtActGroupMatchBinding implements ViewBinding {
     @NonNull
     public static CCtActGroupMatchBinding bind(@NonNull View view) {
         int id = R.id.fl_container;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             return new CCtActGroupMatchBinding((ConstraintLayout) view, frameLayout);
         }

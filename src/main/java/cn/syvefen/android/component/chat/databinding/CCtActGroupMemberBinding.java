@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_act_group_member; unlike the sibling screens its root is a
@@ -41,10 +41,10 @@ public final class CCtActGroupMemberBinding implements ViewBinding {
     @NonNull
     public static CCtActGroupMemberBinding bind(@NonNull View view) {
         int id = R.id.rv_group_member;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = R.id.top_bar;
-            View topBarView = ViewFinder.findChildViewById(view, id);
+            View topBarView = ViewBindings.findChildViewById(view, id);
             if (topBarView != null) {
                 // Binding the included title bar can throw for views missing inside it, and the
                 // cast throws if the root is not a LinearLayout.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_act_group_square; shares the fl_container id with the other square and
@@ -34,7 +34,7 @@ public final class CCtActGroupSquareBinding implements ViewBinding {
     @NonNull
     public static CCtActGroupSquareBinding bind(@NonNull View view) {
         int id = R.id.fl_container;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             return new CCtActGroupSquareBinding((ConstraintLayout) view, frameLayout);
         }

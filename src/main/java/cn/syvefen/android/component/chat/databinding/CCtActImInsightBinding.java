@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_act_im_insight: counters shown as TextViews, inputs as EditTexts and
@@ -104,52 +104,52 @@ public final class CCtActImInsightBinding implements ViewBinding {
         int id = R.id.c_ct_im_conversation_count;
         // Each cast assumes the layout declares that id with a compatible widget type; a mismatch
         // throws ClassCastException rather than the missing-view error.
-        TextView conversationCount = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView conversationCount = (TextView) ViewBindings.findChildViewById(view, id);
         if (conversationCount != null) {
             id = R.id.c_ct_im_conversation_group_count;
-            TextView conversationGroupCount = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView conversationGroupCount = (TextView) ViewBindings.findChildViewById(view, id);
             if (conversationGroupCount != null) {
                 id = R.id.c_ct_im_conversation_single_count;
-                TextView conversationSingleCount = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView conversationSingleCount = (TextView) ViewBindings.findChildViewById(view, id);
                 if (conversationSingleCount != null) {
                     id = R.id.c_ct_im_msg_count;
-                    TextView msgCount = (TextView) ViewFinder.findChildViewById(view, id);
+                    TextView msgCount = (TextView) ViewBindings.findChildViewById(view, id);
                     if (msgCount != null) {
                         id = R.id.c_ct_im_msg_custom_set_time;
-                        Button customSetTime = (Button) ViewFinder.findChildViewById(view, id);
+                        Button customSetTime = (Button) ViewBindings.findChildViewById(view, id);
                         if (customSetTime != null) {
                             id = R.id.c_ct_im_msg_custom_time;
-                            EditText customTime = (EditText) ViewFinder.findChildViewById(view, id);
+                            EditText customTime = (EditText) ViewBindings.findChildViewById(view, id);
                             if (customTime != null) {
                                 id = R.id.c_ct_im_msg_fresh_id;
-                                EditText freshId = (EditText) ViewFinder.findChildViewById(view, id);
+                                EditText freshId = (EditText) ViewBindings.findChildViewById(view, id);
                                 if (freshId != null) {
                                     id = R.id.c_ct_im_msg_group_count;
-                                    TextView msgGroupCount = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView msgGroupCount = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (msgGroupCount != null) {
                                         id = R.id.c_ct_im_msg_has_send_count;
-                                        TextView hasSendCount = (TextView) ViewFinder.findChildViewById(view, id);
+                                        TextView hasSendCount = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (hasSendCount != null) {
                                             id = R.id.c_ct_im_msg_receiver_uid;
-                                            EditText receiverUid = (EditText) ViewFinder.findChildViewById(view, id);
+                                            EditText receiverUid = (EditText) ViewBindings.findChildViewById(view, id);
                                             if (receiverUid != null) {
                                                 id = R.id.c_ct_im_msg_send_fresh_tips;
-                                                Button sendFreshTips = (Button) ViewFinder.findChildViewById(view, id);
+                                                Button sendFreshTips = (Button) ViewBindings.findChildViewById(view, id);
                                                 if (sendFreshTips != null) {
                                                     id = R.id.c_ct_im_msg_send_msg;
-                                                    Button sendMsg = (Button) ViewFinder.findChildViewById(view, id);
+                                                    Button sendMsg = (Button) ViewBindings.findChildViewById(view, id);
                                                     if (sendMsg != null) {
                                                         id = R.id.c_ct_im_msg_send_warm_tips;
-                                                        Button sendWarmTips = (Button) ViewFinder.findChildViewById(view, id);
+                                                        Button sendWarmTips = (Button) ViewBindings.findChildViewById(view, id);
                                                         if (sendWarmTips != null) {
                                                             id = R.id.c_ct_im_msg_sender_uid;
-                                                            EditText senderUid = (EditText) ViewFinder.findChildViewById(view, id);
+                                                            EditText senderUid = (EditText) ViewBindings.findChildViewById(view, id);
                                                             if (senderUid != null) {
                                                                 id = R.id.c_ct_im_msg_single_count;
-                                                                TextView msgSingleCount = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                TextView msgSingleCount = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (msgSingleCount != null) {
                                                                     id = R.id.c_ct_im_send_msg_count;
-                                                                    EditText sendMsgCount = (EditText) ViewFinder.findChildViewById(view, id);
+                                                                    EditText sendMsgCount = (EditText) ViewBindings.findChildViewById(view, id);
                                                                     if (sendMsgCount != null) {
                                                                         // Arguments follow the constructor's order, not the
                                                                         // alphabetical order of the lookups; keep the two in

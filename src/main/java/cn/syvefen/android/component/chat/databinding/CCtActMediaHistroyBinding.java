@@ -17,7 +17,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.belnonor.lightadapter.view.SuperRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_ct_act_media_histroy; every field is non-null once bind returns.
@@ -94,43 +94,43 @@ public final class CCtActMediaHistroyBinding implements ViewBinding {
     // the first in this order.
     missingId: {
       id = R.id.bottom_layout;
-      LinearLayout bottomLayout = ViewFinder.findView(rootView, id);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.chat_media_delete;
-      ImageView chatMediaDelete = ViewFinder.findView(rootView, id);
+      ImageView chatMediaDelete = ViewBindings.findChildViewById(rootView, id);
       if (chatMediaDelete == null) {
         break missingId;
       }
 
       id = R.id.chat_media_download;
-      ImageView chatMediaDownload = ViewFinder.findView(rootView, id);
+      ImageView chatMediaDownload = ViewBindings.findChildViewById(rootView, id);
       if (chatMediaDownload == null) {
         break missingId;
       }
 
       id = R.id.chat_media_title;
-      CommonNavigateBar chatMediaTitle = ViewFinder.findView(rootView, id);
+      CommonNavigateBar chatMediaTitle = ViewBindings.findChildViewById(rootView, id);
       if (chatMediaTitle == null) {
         break missingId;
       }
 
       id = R.id.download_state;
-      TextView downloadState = ViewFinder.findView(rootView, id);
+      TextView downloadState = ViewBindings.findChildViewById(rootView, id);
       if (downloadState == null) {
         break missingId;
       }
 
       id = R.id.list_media;
-      SuperRecyclerView listMedia = ViewFinder.findView(rootView, id);
+      SuperRecyclerView listMedia = ViewBindings.findChildViewById(rootView, id);
       if (listMedia == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ImageView loading = ViewFinder.findView(rootView, id);
+      ImageView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }

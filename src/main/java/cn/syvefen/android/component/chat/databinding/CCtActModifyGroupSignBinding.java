@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_ct_act_modify_group_sign; all seven children must be present or
@@ -90,13 +90,13 @@ public final class CCtActModifyGroupSignBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.iv_delete;
-      ImageView ivDelete = ViewFinder.findView(rootView, id);
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.modify_sign_back_btn;
-      ImageView modifySignBackBtn = ViewFinder.findView(rootView, id);
+      ImageView modifySignBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (modifySignBackBtn == null) {
         break missingId;
       }
@@ -104,31 +104,31 @@ public final class CCtActModifyGroupSignBinding implements ViewBinding {
       id = R.id.modify_sign_content;
       // The lookup is typed by the assignment, so a view with this id that is not an EditText
       // fails with ClassCastException rather than the missing-view message.
-      EditText modifySignContent = ViewFinder.findView(rootView, id);
+      EditText modifySignContent = ViewBindings.findChildViewById(rootView, id);
       if (modifySignContent == null) {
         break missingId;
       }
 
       id = R.id.modify_sign_ok_btn;
-      TextView modifySignOkBtn = ViewFinder.findView(rootView, id);
+      TextView modifySignOkBtn = ViewBindings.findChildViewById(rootView, id);
       if (modifySignOkBtn == null) {
         break missingId;
       }
 
       id = R.id.modify_sign_size;
-      TextView modifySignSize = ViewFinder.findView(rootView, id);
+      TextView modifySignSize = ViewBindings.findChildViewById(rootView, id);
       if (modifySignSize == null) {
         break missingId;
       }
 
       id = R.id.modify_sign_title_text;
-      TextView modifySignTitleText = ViewFinder.findView(rootView, id);
+      TextView modifySignTitleText = ViewBindings.findChildViewById(rootView, id);
       if (modifySignTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = ViewFinder.findView(rootView, id);
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_act_mp_list, whose root must be a CoordinatorLayout holding the app bar,
@@ -74,19 +74,19 @@ public final class CCtActMpListBinding implements ViewBinding {
     // in the exception.
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = ViewFinder.findView(rootView, id);
+      AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.common_nav_bar;
-      CommonNavigateBar commonNavBar = ViewFinder.findView(rootView, id);
+      CommonNavigateBar commonNavBar = ViewBindings.findChildViewById(rootView, id);
       if (commonNavBar == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = ViewFinder.findView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

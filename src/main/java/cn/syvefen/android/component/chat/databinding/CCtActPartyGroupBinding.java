@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_act_party_group, which has a single required child, fl_container.
@@ -56,7 +56,7 @@ public final class CCtActPartyGroupBinding implements ViewBinding {
   public static CCtActPartyGroupBinding bind(@NonNull View rootView) {
     // With one required view there is no labelled block; the check throws directly.
     int id = R.id.fl_container;
-    FrameLayout flContainer = ViewFinder.findView(rootView, id);
+    FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
     if (flContainer == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

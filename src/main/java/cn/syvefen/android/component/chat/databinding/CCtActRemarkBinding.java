@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_act_remark; the edit field, remaining-count text and title bar are all
@@ -71,19 +71,19 @@ public final class CCtActRemarkBinding implements ViewBinding {
     // The ids are checked in declaration order, so the exception names the first missing view.
     missingId: {
       id = R.id.remark_content;
-      EditText remarkContent = ViewFinder.findView(rootView, id);
+      EditText remarkContent = ViewBindings.findChildViewById(rootView, id);
       if (remarkContent == null) {
         break missingId;
       }
 
       id = R.id.text_remain_count;
-      TextView textRemainCount = ViewFinder.findView(rootView, id);
+      TextView textRemainCount = ViewBindings.findChildViewById(rootView, id);
       if (textRemainCount == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      CommonNavigateBar titleBar = ViewFinder.findView(rootView, id);
+      CommonNavigateBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_act_remark_list; all nine children are required, including the empty-state
@@ -104,31 +104,31 @@ public final class CCtActRemarkListBinding implements ViewBinding {
     // break.
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = ViewFinder.findView(rootView, id);
+      AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_click;
-      TextView btnClick = ViewFinder.findView(rootView, id);
+      TextView btnClick = ViewBindings.findChildViewById(rootView, id);
       if (btnClick == null) {
         break missingId;
       }
 
       id = R.id.fans_back;
-      ImageView fansBack = ViewFinder.findView(rootView, id);
+      ImageView fansBack = ViewBindings.findChildViewById(rootView, id);
       if (fansBack == null) {
         break missingId;
       }
 
       id = R.id.header_empty;
-      TextView headerEmpty = ViewFinder.findView(rootView, id);
+      TextView headerEmpty = ViewBindings.findChildViewById(rootView, id);
       if (headerEmpty == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = ViewFinder.findView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -136,25 +136,25 @@ public final class CCtActRemarkListBinding implements ViewBinding {
       // The ids llEmpty and searchLayout are camel-case while the others are snake-case; renaming
       // either in the layout breaks this lookup.
       id = R.id.llEmpty;
-      LinearLayout llEmpty = ViewFinder.findView(rootView, id);
+      LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = ViewFinder.findView(rootView, id);
+      RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      CommonSearchView searchLayout = ViewFinder.findView(rootView, id);
+      CommonSearchView searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.text_msg_title;
-      TextView textMsgTitle = ViewFinder.findView(rootView, id);
+      TextView textMsgTitle = ViewBindings.findChildViewById(rootView, id);
       if (textMsgTitle == null) {
         break missingId;
       }

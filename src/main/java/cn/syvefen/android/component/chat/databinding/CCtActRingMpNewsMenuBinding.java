@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.c_ct_act_ring_mp_news_menu. Every field is set once in
@@ -109,55 +109,55 @@ public final class CCtActRingMpNewsMenuBinding implements ViewBinding {
         // that point id is the first id whose lookup came back null.
         missingId: {
             id = R.id.common_nav_bar;
-            CommonNavigateBar commonNavBar = ViewFinder.find(rootView, id);
+            CommonNavigateBar commonNavBar = ViewBindings.findChildViewById(rootView, id);
             if (commonNavBar == null) {
                 break missingId;
             }
 
             id = R.id.hide_switch;
-            ImageView hideSwitch = ViewFinder.find(rootView, id);
+            ImageView hideSwitch = ViewBindings.findChildViewById(rootView, id);
             if (hideSwitch == null) {
                 break missingId;
             }
 
             id = R.id.ll_hundan_avatar;
-            LinearLayout llHundanAvatar = ViewFinder.find(rootView, id);
+            LinearLayout llHundanAvatar = ViewBindings.findChildViewById(rootView, id);
             if (llHundanAvatar == null) {
                 break missingId;
             }
 
             id = R.id.set_hide_chat;
-            ConstraintLayout setHideChat = ViewFinder.find(rootView, id);
+            ConstraintLayout setHideChat = ViewBindings.findChildViewById(rootView, id);
             if (setHideChat == null) {
                 break missingId;
             }
 
             id = R.id.set_small_talk;
-            ConstraintLayout setSmallTalk = ViewFinder.find(rootView, id);
+            ConstraintLayout setSmallTalk = ViewBindings.findChildViewById(rootView, id);
             if (setSmallTalk == null) {
                 break missingId;
             }
 
             id = R.id.set_topped_chat;
-            LinearLayout setToppedChat = ViewFinder.find(rootView, id);
+            LinearLayout setToppedChat = ViewBindings.findChildViewById(rootView, id);
             if (setToppedChat == null) {
                 break missingId;
             }
 
             id = R.id.small_talk_content;
-            TextView smallTalkContent = ViewFinder.find(rootView, id);
+            TextView smallTalkContent = ViewBindings.findChildViewById(rootView, id);
             if (smallTalkContent == null) {
                 break missingId;
             }
 
             id = R.id.small_talk_switch;
-            ImageView smallTalkSwitch = ViewFinder.find(rootView, id);
+            ImageView smallTalkSwitch = ViewBindings.findChildViewById(rootView, id);
             if (smallTalkSwitch == null) {
                 break missingId;
             }
 
             id = R.id.topped_switch;
-            ImageView toppedSwitch = ViewFinder.find(rootView, id);
+            ImageView toppedSwitch = ViewBindings.findChildViewById(rootView, id);
             if (toppedSwitch == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.c_ct_act_school_info: a ConstraintLayout root with a
@@ -65,7 +65,7 @@ public final class CCtActSchoolInfoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.fl_container;
-            FrameLayout flContainer = ViewFinder.find(rootView, id);
+            FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }

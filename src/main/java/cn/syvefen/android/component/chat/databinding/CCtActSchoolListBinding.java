@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.c_ct_act_school_list. It has the same shape as the school
@@ -65,7 +65,7 @@ public final class CCtActSchoolListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.fl_container;
-            FrameLayout flContainer = ViewFinder.find(rootView, id);
+            FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }

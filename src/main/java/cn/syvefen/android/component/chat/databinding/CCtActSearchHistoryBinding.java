@@ -15,7 +15,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.belnonor.lightadapter.view.SuperRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.c_ct_act_search_history. All five child views are
@@ -82,31 +82,31 @@ public final class CCtActSearchHistoryBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.edit_search;
-            EditText editSearch = ViewFinder.find(rootView, id);
+            EditText editSearch = ViewBindings.findChildViewById(rootView, id);
             if (editSearch == null) {
                 break missingId;
             }
 
             id = R.id.list;
-            SuperRecyclerView list = ViewFinder.find(rootView, id);
+            SuperRecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_search;
-            LinearLayout toolbarSearch = ViewFinder.find(rootView, id);
+            LinearLayout toolbarSearch = ViewBindings.findChildViewById(rootView, id);
             if (toolbarSearch == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = ViewFinder.find(rootView, id);
+            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_search_by_date;
-            TextView tvSearchByDate = ViewFinder.find(rootView, id);
+            TextView tvSearchByDate = ViewBindings.findChildViewById(rootView, id);
             if (tvSearchByDate == null) {
                 break missingId;
             }

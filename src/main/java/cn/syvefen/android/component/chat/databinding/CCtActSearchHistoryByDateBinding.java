@@ -13,7 +13,7 @@ import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.syvefen.android.component.calendarlistview.DayPickerView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.c_ct_act_search_history_by_date: a calendar, a weekday
@@ -73,19 +73,19 @@ public final class CCtActSearchHistoryByDateBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dp_calendar;
-            DayPickerView dpCalendar = ViewFinder.find(rootView, id);
+            DayPickerView dpCalendar = ViewBindings.findChildViewById(rootView, id);
             if (dpCalendar == null) {
                 break missingId;
             }
 
             id = R.id.ll_week;
-            LinearLayout llWeek = ViewFinder.find(rootView, id);
+            LinearLayout llWeek = ViewBindings.findChildViewById(rootView, id);
             if (llWeek == null) {
                 break missingId;
             }
 
             id = R.id.title_bar;
-            CommonNavigateBar titleBar = ViewFinder.find(rootView, id);
+            CommonNavigateBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same as the select friend binding, but without the selected member list. The layouts differ, so
@@ -90,31 +90,31 @@ public final class CCtActSelectFriendCommonBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.edt_search;
-            EditText edtSearch = ViewFinder.find(rootView, id);
+            EditText edtSearch = ViewBindings.findChildViewById(rootView, id);
             if (edtSearch == null) {
                 break missingId;
             }
 
             id = R.id.flSearch;
-            FrameLayout flSearch = ViewFinder.find(rootView, id);
+            FrameLayout flSearch = ViewBindings.findChildViewById(rootView, id);
             if (flSearch == null) {
                 break missingId;
             }
 
             id = R.id.iv_search_icon;
-            ImageView ivSearchIcon = ViewFinder.find(rootView, id);
+            ImageView ivSearchIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivSearchIcon == null) {
                 break missingId;
             }
 
             id = R.id.rv_member;
-            RecyclerView rvMember = ViewFinder.find(rootView, id);
+            RecyclerView rvMember = ViewBindings.findChildViewById(rootView, id);
             if (rvMember == null) {
                 break missingId;
             }
 
             id = R.id.top_bar;
-            View topBar = ViewFinder.find(rootView, id);
+            View topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
@@ -123,13 +123,13 @@ public final class CCtActSelectFriendCommonBinding implements ViewBinding {
             CCtLayoutTitleBarGroupBinding binding_topBar = CCtLayoutTitleBarGroupBinding.bind(topBar);
 
             id = R.id.tv_search_empty;
-            TextView tvSearchEmpty = ViewFinder.find(rootView, id);
+            TextView tvSearchEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvSearchEmpty == null) {
                 break missingId;
             }
 
             id = R.id.v_line;
-            View vLine = ViewFinder.find(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_ct_act_select_friend_pro2 to typed fields, so callers reach each
@@ -72,35 +72,35 @@ public final class CCtActSelectFriendPro2Binding implements ViewBinding {
         // id is reassigned before each lookup, so when a lookup fails the thrown message names the
         // first missing view.
         int id = R.id.edt_search;
-        EditText editText = (EditText) ViewFinder.findChildViewById(view, id);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
         if (editText != null) {
             id = R.id.flSearch;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout != null) {
                 id = R.id.iv_search_icon;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.rl_parent_tab;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (relativeLayout != null) {
                         id = R.id.rv_selected_member;
-                        GroupWeChatWidget groupWeChatWidget = (GroupWeChatWidget) ViewFinder.findChildViewById(view, id);
+                        GroupWeChatWidget groupWeChatWidget = (GroupWeChatWidget) ViewBindings.findChildViewById(view, id);
                         if (groupWeChatWidget != null) {
                             id = R.id.tab_layout;
-                            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, id);
+                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
                             if (tabLayout != null) {
                                 id = R.id.top_bar;
                                 // Looked up as a plain View because it is an include; it is bound
                                 // next, and that nested bind throws on its own if a child of the
                                 // title bar is missing.
-                                View topBarView = ViewFinder.findChildViewById(view, id);
+                                View topBarView = ViewBindings.findChildViewById(view, id);
                                 if (topBarView != null) {
                                     CCtLayoutTitleBarGroupBinding bind = CCtLayoutTitleBarGroupBinding.bind(topBarView);
                                     id = R.id.v_line;
-                                    View lineView = ViewFinder.findChildViewById(view, id);
+                                    View lineView = ViewBindings.findChildViewById(view, id);
                                     if (lineView != null) {
                                         id = R.id.viewPager;
-                                        ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(view, id);
+                                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
                                         if (viewPager != null) {
                                             // The root is cast to ConstraintLayout; passing a view
                                             // of another type here throws ClassCastException, not

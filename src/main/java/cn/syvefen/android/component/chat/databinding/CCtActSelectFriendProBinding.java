@@ -20,7 +20,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_ct_act_select_friend_pro, including the next-step button and rule
@@ -83,44 +83,44 @@ public final class CCtActSelectFriendProBinding implements ViewBinding {
         // Lookups run in a fixed order and each updates id first, so the error names the first
         // view missing from the layout.
         int id = R.id.edt_search;
-        EditText editText = (EditText) ViewFinder.findChildViewById(view, id);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
         if (editText != null) {
             id = R.id.flNext;
-            FrameLayout nextFrameLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout nextFrameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (nextFrameLayout != null) {
                 id = R.id.flSearch;
-                FrameLayout searchFrameLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                FrameLayout searchFrameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (searchFrameLayout != null) {
                     id = R.id.iv_search_icon;
-                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
                         id = R.id.rl_parent_tab;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (relativeLayout != null) {
                             id = R.id.rv_selected_member;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
                                 id = R.id.tab_layout;
-                                TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, id);
+                                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
                                 if (tabLayout != null) {
                                     id = R.id.top_bar;
                                     // The include is found as a plain View and bound by its own
                                     // binding, which throws separately if one of its children is
                                     // absent.
-                                    View topBarView = ViewFinder.findChildViewById(view, id);
+                                    View topBarView = ViewBindings.findChildViewById(view, id);
                                     if (topBarView != null) {
                                         CCtLayoutTitleBarGroupBinding bind = CCtLayoutTitleBarGroupBinding.bind(topBarView);
                                         id = R.id.tvNext;
-                                        TextView nextTextView = (TextView) ViewFinder.findChildViewById(view, id);
+                                        TextView nextTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (nextTextView != null) {
                                             id = R.id.tvRuleTip;
-                                            TextView ruleTipTextView = (TextView) ViewFinder.findChildViewById(view, id);
+                                            TextView ruleTipTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (ruleTipTextView != null) {
                                                 id = R.id.v_line;
-                                                View lineView = ViewFinder.findChildViewById(view, id);
+                                                View lineView = ViewBindings.findChildViewById(view, id);
                                                 if (lineView != null) {
                                                     id = R.id.viewPager;
-                                                    ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(view, id);
+                                                    ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
                                                     if (viewPager != null) {
                                                         // Needs the root to be a ConstraintLayout; any other
                                                         // root fails with ClassCastException.

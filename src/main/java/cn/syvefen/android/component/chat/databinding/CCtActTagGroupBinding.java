@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_act_tag_group, whose only required child is the container FrameLayout.
@@ -31,7 +31,7 @@ public final class CCtActTagGroupBinding implements ViewBinding {
     @NonNull
     public static CCtActTagGroupBinding bind(@NonNull View view) {
         // Single lookup, so the error below can name fl_container directly without tracking an id.
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_container);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_container);
         if (frameLayout != null) {
             // The root must be a ConstraintLayout or the cast throws.
             return new CCtActTagGroupBinding((ConstraintLayout) view, frameLayout);

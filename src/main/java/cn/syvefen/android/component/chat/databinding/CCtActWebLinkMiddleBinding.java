@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_act_web_link_middle, whose only required child is the FrameLayout container.
@@ -31,7 +31,7 @@ public final class CCtActWebLinkMiddleBinding implements ViewBinding {
     @NonNull
     public static CCtActWebLinkMiddleBinding bind(@NonNull View view) {
         // Only one view is needed, so the error below names the container ID directly.
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.id.container);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.container);
         if (frameLayout != null) {
             // The root is cast to ConstraintLayout; a root of another type throws
             // ClassCastException.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.syvefen.android.component.chat.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_activity_backup_manager, with a RelativeLayout root holding the navigation bar
@@ -38,10 +38,10 @@ public final class CCtActivityBackupManagerBinding implements ViewBinding {
         // id tracks the current lookup so the error reports whichever of the two views is missing
         // first.
         int id = R.id.navigation_bar;
-        CommonNavigateBar commonNavigateBar = (CommonNavigateBar) ViewFinder.findChildViewById(view, id);
+        CommonNavigateBar commonNavigateBar = (CommonNavigateBar) ViewBindings.findChildViewById(view, id);
         if (commonNavigateBar != null) {
             id = R.id.rv_menu;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 // The root must be a RelativeLayout here, not a ConstraintLayout as in the sibling
                 // bindings.

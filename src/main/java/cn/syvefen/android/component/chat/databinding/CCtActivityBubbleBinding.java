@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_activity_bubble. rootBubbleView and the private rootView are the same
@@ -78,38 +78,38 @@ public final class CCtActivityBubbleBinding implements ViewBinding {
         // Lookups run in a fixed order, each updating id first, so the error names the first
         // missing view.
         int id = R.id.backIv;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.bgLottieView;
-            LottieAnimationView bgLottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+            LottieAnimationView bgLottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (bgLottieAnimationView != null) {
                 id = R.id.bottomBubbleFl;
-                FrameLayout bottomFrameLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                FrameLayout bottomFrameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (bottomFrameLayout != null) {
                     id = R.id.containerFl;
-                    FrameLayout containerFrameLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                    FrameLayout containerFrameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (containerFrameLayout != null) {
                         id = R.id.historyRecordTv;
-                        TextView historyTextView = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView historyTextView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (historyTextView != null) {
                             id = R.id.menuTv;
-                            TextView menuTextView = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView menuTextView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (menuTextView != null) {
                                 id = R.id.publishLottieView;
-                                LottieAnimationView publishLottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+                                LottieAnimationView publishLottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                 if (publishLottieAnimationView != null) {
                                     // The cast sits between lookups but does not touch id, so if
                                     // the root is not a ConstraintLayout this throws
                                     // ClassCastException, not the missing-view error.
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                     id = R.id.skipCountTv;
-                                    TextView skipCountTextView = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView skipCountTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (skipCountTextView != null) {
                                         id = R.id.subTitleTv;
-                                        TextView subTitleTextView = (TextView) ViewFinder.findChildViewById(view, id);
+                                        TextView subTitleTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (subTitleTextView != null) {
                                             id = R.id.titleTv;
-                                            TextView titleTextView = (TextView) ViewFinder.findChildViewById(view, id);
+                                            TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (titleTextView != null) {
                                                 // constraintLayout is passed twice, filling both
                                                 // rootView and rootBubbleView.

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_ct_activity_bubble_published layout. Every public field is a view found by id
@@ -134,53 +134,53 @@ public final class CCtActivityBubblePublishedBinding implements ViewBinding {
         // id always holds the last id tried, so the exception below names the exact view that was
         // missing.
         int id = R.id.backIv;
-        ImageView backIv = (ImageView) ViewFinder.findChildView(rootView, id);
+        ImageView backIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backIv != null) {
             id = R.id.confirmTv;
-            TextView confirmTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmTv != null) {
                 id = R.id.countTv;
-                TextView countTv = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView countTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (countTv != null) {
                     id = R.id.defaultStatusTv;
-                    TextView defaultStatusTv = (TextView) ViewFinder.findChildView(rootView, id);
+                    TextView defaultStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (defaultStatusTv != null) {
                         id = R.id.doneCountTv;
-                        TextView doneCountTv = (TextView) ViewFinder.findChildView(rootView, id);
+                        TextView doneCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (doneCountTv != null) {
                             id = R.id.inputEdt;
-                            EditText inputEdt = (EditText) ViewFinder.findChildView(rootView, id);
+                            EditText inputEdt = (EditText) ViewBindings.findChildViewById(rootView, id);
                             if (inputEdt != null) {
                                 id = R.id.inputLl;
-                                LinearLayout inputLl = (LinearLayout) ViewFinder.findChildView(rootView, id);
+                                LinearLayout inputLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (inputLl != null) {
                                     id = R.id.moodIv;
-                                    ImageView moodIv = (ImageView) ViewFinder.findChildView(rootView, id);
+                                    ImageView moodIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (moodIv != null) {
                                         // The cast throws ClassCastException if the given view is
                                         // not a RelativeLayout. That happens only after the
                                         // earlier children were found.
                                         RelativeLayout root = (RelativeLayout) rootView;
                                         id = R.id.selectStatusLl;
-                                        LinearLayout selectStatusLl = (LinearLayout) ViewFinder.findChildView(rootView, id);
+                                        LinearLayout selectStatusLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (selectStatusLl != null) {
                                             id = R.id.skinBottomFl;
-                                            FrameLayout skinBottomFl = (FrameLayout) ViewFinder.findChildView(rootView, id);
+                                            FrameLayout skinBottomFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (skinBottomFl != null) {
                                                 id = R.id.skinNameTv;
-                                                TextView skinNameTv = (TextView) ViewFinder.findChildView(rootView, id);
+                                                TextView skinNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (skinNameTv != null) {
                                                     id = R.id.skinViewLl;
-                                                    LinearLayout skinViewLl = (LinearLayout) ViewFinder.findChildView(rootView, id);
+                                                    LinearLayout skinViewLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (skinViewLl != null) {
                                                         id = R.id.statusContainerFl;
-                                                        FrameLayout statusContainerFl = (FrameLayout) ViewFinder.findChildView(rootView, id);
+                                                        FrameLayout statusContainerFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (statusContainerFl != null) {
                                                             id = R.id.statusRv;
-                                                            RecyclerView statusRv = (RecyclerView) ViewFinder.findChildView(rootView, id);
+                                                            RecyclerView statusRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                             if (statusRv != null) {
                                                                 id = R.id.statusTv;
-                                                                TextView statusTv = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                TextView statusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (statusTv != null) {
                                                                     // root fills both the private root slot and the
                                                                     // public rootView slot.

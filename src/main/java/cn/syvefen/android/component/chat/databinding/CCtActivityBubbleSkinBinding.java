@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_ct_activity_bubble_skin layout. Its root is a LinearLayout holding a back
@@ -58,10 +58,10 @@ public final class CCtActivityBubbleSkinBinding implements ViewBinding {
     @NonNull
     public static CCtActivityBubbleSkinBinding bind(@NonNull View rootView) {
         int id = R.id.backIv;
-        ImageView backIv = (ImageView) ViewFinder.findChildView(rootView, id);
+        ImageView backIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backIv != null) {
             id = R.id.skipRecyclerView;
-            RecyclerView skipRecyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView skipRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (skipRecyclerView != null) {
                 // The root cast is checked only after both children are found. A root that is not
                 // a LinearLayout fails with ClassCastException here.

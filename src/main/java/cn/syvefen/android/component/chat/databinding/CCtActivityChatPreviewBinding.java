@@ -14,7 +14,7 @@ import cn.syvefen.android.client.component.middle.platform.base.dialog.LoadingVi
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.ScaleViewPager;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_ct_activity_chat_preview layout. The root RelativeLayout is exposed both
@@ -78,23 +78,23 @@ public final class CCtActivityChatPreviewBinding implements ViewBinding {
     @NonNull
     public static CCtActivityChatPreviewBinding bind(@NonNull View rootView) {
         int id = R.id.preview_back;
-        ImageView previewBack = (ImageView) ViewFinder.findChildView(rootView, id);
+        ImageView previewBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (previewBack != null) {
             id = R.id.preview_loading;
-            LoadingView previewLoading = (LoadingView) ViewFinder.findChildView(rootView, id);
+            LoadingView previewLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (previewLoading != null) {
                 id = R.id.preview_title;
-                RelativeLayout previewTitle = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+                RelativeLayout previewTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (previewTitle != null) {
                     id = R.id.preview_vp;
-                    ScaleViewPager previewVp = (ScaleViewPager) ViewFinder.findChildView(rootView, id);
+                    ScaleViewPager previewVp = (ScaleViewPager) ViewBindings.findChildViewById(rootView, id);
                     if (previewVp != null) {
                         // The root is cast only after the first four children are found. A root
                         // that is not a RelativeLayout throws ClassCastException rather than the
                         // missing-view error.
                         RelativeLayout root = (RelativeLayout) rootView;
                         id = R.id.to_chat_history;
-                        ImageView toChatHistory = (ImageView) ViewFinder.findChildView(rootView, id);
+                        ImageView toChatHistory = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (toChatHistory != null) {
                             // root is passed twice, once for the private root and once for the
                             // public rootRl field.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_ct_activity_concern_special layout. All eighteen child views are required, and
@@ -139,61 +139,61 @@ public final class CCtActivityConcernSpecialBinding implements ViewBinding {
         // id is updated before every lookup, so the value that reaches the throw belongs to the
         // view that failed. For example, if only rl_alert is missing, the message names rl_alert.
         int id = R.id.end_time;
-        TextView endTime = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView endTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (endTime != null) {
             id = R.id.img_concern;
-            ImageView imgConcern = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView imgConcern = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgConcern != null) {
                 id = R.id.img_post_alert;
-                ImageView imgPostAlert = (ImageView) ViewFinder.findChildView(rootView, id);
+                ImageView imgPostAlert = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgPostAlert != null) {
                     id = R.id.img_sig_alert;
-                    ImageView imgSigAlert = (ImageView) ViewFinder.findChildView(rootView, id);
+                    ImageView imgSigAlert = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imgSigAlert != null) {
                         id = R.id.img_special_alert;
-                        ImageView imgSpecialAlert = (ImageView) ViewFinder.findChildView(rootView, id);
+                        ImageView imgSpecialAlert = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imgSpecialAlert != null) {
                             id = R.id.ll_concern;
-                            LinearLayout llConcern = (LinearLayout) ViewFinder.findChildView(rootView, id);
+                            LinearLayout llConcern = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (llConcern != null) {
                                 id = R.id.ll_post_alert;
-                                LinearLayout llPostAlert = (LinearLayout) ViewFinder.findChildView(rootView, id);
+                                LinearLayout llPostAlert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (llPostAlert != null) {
                                     id = R.id.ll_sig_alert;
-                                    LinearLayout llSigAlert = (LinearLayout) ViewFinder.findChildView(rootView, id);
+                                    LinearLayout llSigAlert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (llSigAlert != null) {
                                         id = R.id.ll_special_alert;
-                                        LinearLayout llSpecialAlert = (LinearLayout) ViewFinder.findChildView(rootView, id);
+                                        LinearLayout llSpecialAlert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (llSpecialAlert != null) {
                                             id = R.id.online_notice;
-                                            LinearLayout onlineNotice = (LinearLayout) ViewFinder.findChildView(rootView, id);
+                                            LinearLayout onlineNotice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (onlineNotice != null) {
                                                 id = R.id.online_switch;
-                                                ImageView onlineSwitch = (ImageView) ViewFinder.findChildView(rootView, id);
+                                                ImageView onlineSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (onlineSwitch != null) {
                                                     id = R.id.online_switch_question;
-                                                    ImageView onlineSwitchQuestion = (ImageView) ViewFinder.findChildView(rootView, id);
+                                                    ImageView onlineSwitchQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (onlineSwitchQuestion != null) {
                                                         id = R.id.rl_alert;
-                                                        RelativeLayout rlAlert = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+                                                        RelativeLayout rlAlert = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (rlAlert != null) {
                                                             id = R.id.title_bar;
                                                             // CommonNavigateBar is a custom view. The cast
                                                             // throws if the layout puts a different type under
                                                             // title_bar.
-                                                            CommonNavigateBar titleBar = (CommonNavigateBar) ViewFinder.findChildView(rootView, id);
+                                                            CommonNavigateBar titleBar = (CommonNavigateBar) ViewBindings.findChildViewById(rootView, id);
                                                             if (titleBar != null) {
                                                                 id = R.id.tv_alert;
-                                                                TextView tvAlert = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                TextView tvAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvAlert != null) {
                                                                     id = R.id.tv_care_special;
-                                                                    TextView tvCareSpecial = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                    TextView tvCareSpecial = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvCareSpecial != null) {
                                                                         id = R.id.tv_setting_concern_special;
-                                                                        TextView tvSettingConcernSpecial = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                        TextView tvSettingConcernSpecial = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvSettingConcernSpecial != null) {
                                                                             id = R.id.tv_setting_concern_special_notice;
-                                                                            TextView tvSettingConcernSpecialNotice = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                            TextView tvSettingConcernSpecialNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvSettingConcernSpecialNotice != null) {
                                                                                 // The root is cast to LinearLayout only after all
                                                                                 // children are found. A root of another type throws

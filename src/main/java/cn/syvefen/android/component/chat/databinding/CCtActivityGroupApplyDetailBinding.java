@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @see #bind(View)
@@ -132,91 +132,91 @@ public final class CCtActivityGroupApplyDetailBinding implements ViewBinding {
         // constructor is reached only if every lookup succeeds.
         missingId: {
             id = R.id.btnDetailAgree;
-            TextView btnDetailAgree = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnDetailAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnDetailAgree == null) {
                 break missingId;
             }
 
             id = R.id.btnDetailReject;
-            TextView btnDetailReject = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnDetailReject = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnDetailReject == null) {
                 break missingId;
             }
 
             id = R.id.clPersonalInfo;
-            ConstraintLayout clPersonalInfo = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout clPersonalInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clPersonalInfo == null) {
                 break missingId;
             }
 
             id = R.id.ivDetailHead;
-            RingAvatarView ivDetailHead = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivDetailHead = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivDetailHead == null) {
                 break missingId;
             }
 
             id = R.id.ivRightArrow;
-            ImageView ivRightArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRightArrow == null) {
                 break missingId;
             }
 
             id = R.id.llBtnContainer;
-            LinearLayout llBtnContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llBtnContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBtnContainer == null) {
                 break missingId;
             }
 
             id = R.id.llDescContainer;
-            LinearLayout llDescContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llDescContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDescContainer == null) {
                 break missingId;
             }
 
             id = R.id.llOperation;
-            LinearLayout llOperation = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llOperation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llOperation == null) {
                 break missingId;
             }
 
             id = R.id.tvDetailDesc;
-            TextView tvDetailDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDetailDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDetailDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvDetailName;
-            TextView tvDetailName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDetailName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDetailName == null) {
                 break missingId;
             }
 
             id = R.id.tvDetailTime;
-            TextView tvDetailTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDetailTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDetailTime == null) {
                 break missingId;
             }
 
             id = R.id.tvFrom;
-            TextView tvFrom = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFrom == null) {
                 break missingId;
             }
 
             id = R.id.tvManagerName;
-            TextView tvManagerName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvManagerName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvManagerName == null) {
                 break missingId;
             }
 
             id = R.id.tvOperate;
-            TextView tvOperate = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvOperate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOperate == null) {
                 break missingId;
             }
 
             id = R.id.tvRegisterDays;
-            TextView tvRegisterDays = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRegisterDays = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRegisterDays == null) {
                 break missingId;
             }

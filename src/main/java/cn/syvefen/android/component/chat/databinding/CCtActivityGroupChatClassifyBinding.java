@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @see #bind(View)
@@ -69,7 +69,7 @@ public final class CCtActivityGroupChatClassifyBinding implements ViewBinding {
             ConstraintLayout classifyContainer = (ConstraintLayout) rootView;
 
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }

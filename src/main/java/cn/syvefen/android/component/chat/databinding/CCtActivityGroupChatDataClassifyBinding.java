@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @see #bind(View)
@@ -63,7 +63,7 @@ public final class CCtActivityGroupChatDataClassifyBinding implements ViewBindin
         int id;
         missingId: {
             id = R.id.group_chat_data_rv;
-            RecyclerView groupChatDataRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView groupChatDataRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (groupChatDataRv == null) {
                 break missingId;
             }

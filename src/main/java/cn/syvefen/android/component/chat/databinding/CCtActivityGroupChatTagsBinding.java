@@ -15,7 +15,7 @@ import cn.syvefen.android.component.group.widget.TagInputView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @see #bind(View)
@@ -81,25 +81,25 @@ public final class CCtActivityGroupChatTagsBinding implements ViewBinding {
             // The ID name is tag_input_view while the field is tagInputView; the snake_case IDs
             // become camelCase fields.
             id = R.id.tag_input_view;
-            TagInputView tagInputView = (TagInputView) ViewFinder.findChildViewById(rootView, id);
+            TagInputView tagInputView = (TagInputView) ViewBindings.findChildViewById(rootView, id);
             if (tagInputView == null) {
                 break missingId;
             }
 
             id = R.id.tags_added_des;
-            TextView tagsAddedDes = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tagsAddedDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tagsAddedDes == null) {
                 break missingId;
             }
 
             id = R.id.tags_added_title;
-            TextView tagsAddedTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tagsAddedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tagsAddedTitle == null) {
                 break missingId;
             }
 
             id = R.id.tags_flowLayout;
-            FlexboxLayout tagsFlowLayout = (FlexboxLayout) ViewFinder.findChildViewById(rootView, id);
+            FlexboxLayout tagsFlowLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (tagsFlowLayout == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.view.LimitWordsInputView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @see #bind(View)
@@ -62,7 +62,7 @@ public final class CCtActivityGroupDataIntroductionBinding implements ViewBindin
         int id;
         missingId: {
             id = R.id.limit_input_view;
-            LimitWordsInputView limitInputView = (LimitWordsInputView) ViewFinder.findChildViewById(rootView, id);
+            LimitWordsInputView limitInputView = (LimitWordsInputView) ViewBindings.findChildViewById(rootView, id);
             if (limitInputView == null) {
                 break missingId;
             }

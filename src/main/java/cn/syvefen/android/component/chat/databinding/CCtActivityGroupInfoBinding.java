@@ -17,7 +17,7 @@ import cn.syvefen.android.component.chat.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @see #bind(View)
@@ -107,49 +107,49 @@ public final class CCtActivityGroupInfoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.appbar_layout;
-            AppBarLayout appbarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+            AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.btnApplyJoin;
-            TextView btnApplyJoin = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnApplyJoin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnApplyJoin == null) {
                 break missingId;
             }
 
             id = R.id.btnChat;
-            TextView btnChat = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnChat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnChat == null) {
                 break missingId;
             }
 
             id = R.id.btnEditInfo;
-            TextView btnEditInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnEditInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnEditInfo == null) {
                 break missingId;
             }
 
             id = R.id.btnPreviewGroup;
-            TextView btnPreviewGroup = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnPreviewGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnPreviewGroup == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar_layout;
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.group_bg_status;
-            RingShapeTextView groupBgStatus = (RingShapeTextView) ViewFinder.findChildViewById(rootView, id);
+            RingShapeTextView groupBgStatus = (RingShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (groupBgStatus == null) {
                 break missingId;
             }
 
             id = R.id.group_image_bg;
-            ImageView groupImageBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView groupImageBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (groupImageBg == null) {
                 break missingId;
             }
@@ -157,13 +157,13 @@ public final class CCtActivityGroupInfoBinding implements ViewBinding {
             // redPoint stays a plain View, with no cast, so its layout element may be of any view
             // type.
             id = R.id.red_point;
-            View redPoint = ViewFinder.findChildViewById(rootView, id);
+            View redPoint = ViewBindings.findChildViewById(rootView, id);
             if (redPoint == null) {
                 break missingId;
             }
 
             id = R.id.shadow;
-            ImageView shadow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView shadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shadow == null) {
                 break missingId;
             }
@@ -171,7 +171,7 @@ public final class CCtActivityGroupInfoBinding implements ViewBinding {
             // The included title bar is found by the ID of its include tag, and that ID lands on
             // the included root.
             id = R.id.top_bar;
-            View topBar = ViewFinder.findChildViewById(rootView, id);
+            View topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import cn.syvefen.android.component.chat.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_ct_activity_group_info_detail; every field is looked up once in
@@ -143,97 +143,97 @@ public final class CCtActivityGroupInfoDetailBinding implements ViewBinding {
         // that was not found; later views are not searched.
         missingId: {
             id = R.id.flTagContainer;
-            FlexboxLayout flTagContainer = ViewFinder.findViewById(rootView, id);
+            FlexboxLayout flTagContainer = ViewBindings.findChildViewById(rootView, id);
             if (flTagContainer == null) {
                 break missingId;
             }
 
             id = R.id.group_level_container;
-            LinearLayout groupLevelContainer = ViewFinder.findViewById(rootView, id);
+            LinearLayout groupLevelContainer = ViewBindings.findChildViewById(rootView, id);
             if (groupLevelContainer == null) {
                 break missingId;
             }
 
             id = R.id.group_member_title;
-            TextView groupMemberTitle = ViewFinder.findViewById(rootView, id);
+            TextView groupMemberTitle = ViewBindings.findChildViewById(rootView, id);
             if (groupMemberTitle == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            ImageView ivAvatar = ViewFinder.findViewById(rootView, id);
+            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_level;
-            ImageView ivLevel = ViewFinder.findViewById(rootView, id);
+            ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
             if (ivLevel == null) {
                 break missingId;
             }
 
             id = R.id.manager_container;
-            LinearLayout managerContainer = ViewFinder.findViewById(rootView, id);
+            LinearLayout managerContainer = ViewBindings.findChildViewById(rootView, id);
             if (managerContainer == null) {
                 break missingId;
             }
 
             id = R.id.ownerAvatarLayout;
-            ConstraintLayout ownerAvatarLayout = ViewFinder.findViewById(rootView, id);
+            ConstraintLayout ownerAvatarLayout = ViewBindings.findChildViewById(rootView, id);
             if (ownerAvatarLayout == null) {
                 break missingId;
             }
 
             id = R.id.rlClassify;
-            LinearLayout rlClassify = ViewFinder.findViewById(rootView, id);
+            LinearLayout rlClassify = ViewBindings.findChildViewById(rootView, id);
             if (rlClassify == null) {
                 break missingId;
             }
 
             id = R.id.rlIntroduction;
-            RelativeLayout rlIntroduction = ViewFinder.findViewById(rootView, id);
+            RelativeLayout rlIntroduction = ViewBindings.findChildViewById(rootView, id);
             if (rlIntroduction == null) {
                 break missingId;
             }
 
             id = R.id.shape_bg;
-            View shapeBg = ViewFinder.findViewById(rootView, id);
+            View shapeBg = ViewBindings.findChildViewById(rootView, id);
             if (shapeBg == null) {
                 break missingId;
             }
 
             id = R.id.tvClassify;
-            TextView tvClassify = ViewFinder.findViewById(rootView, id);
+            TextView tvClassify = ViewBindings.findChildViewById(rootView, id);
             if (tvClassify == null) {
                 break missingId;
             }
 
             id = R.id.tvGroupCode;
-            TextView tvGroupCode = ViewFinder.findViewById(rootView, id);
+            TextView tvGroupCode = ViewBindings.findChildViewById(rootView, id);
             if (tvGroupCode == null) {
                 break missingId;
             }
 
             id = R.id.tvIntroduction;
-            EmojiTextView tvIntroduction = ViewFinder.findViewById(rootView, id);
+            EmojiTextView tvIntroduction = ViewBindings.findChildViewById(rootView, id);
             if (tvIntroduction == null) {
                 break missingId;
             }
 
             id = R.id.tvIntroductionName;
-            TextView tvIntroductionName = ViewFinder.findViewById(rootView, id);
+            TextView tvIntroductionName = ViewBindings.findChildViewById(rootView, id);
             if (tvIntroductionName == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = ViewFinder.findViewById(rootView, id);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tvNoTag;
-            TextView tvNoTag = ViewFinder.findViewById(rootView, id);
+            TextView tvNoTag = ViewBindings.findChildViewById(rootView, id);
             if (tvNoTag == null) {
                 break missingId;
             }

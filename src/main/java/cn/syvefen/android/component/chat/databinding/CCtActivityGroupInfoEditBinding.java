@@ -17,7 +17,7 @@ import cn.syvefen.android.component.chat.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_ct_activity_group_info_edit; fields are filled only after every
@@ -116,73 +116,73 @@ public final class CCtActivityGroupInfoEditBinding implements ViewBinding {
         // the block.
         missingId: {
             id = R.id.auditStatus;
-            TextView auditStatus = ViewFinder.findViewById(rootView, id);
+            TextView auditStatus = ViewBindings.findChildViewById(rootView, id);
             if (auditStatus == null) {
                 break missingId;
             }
 
             id = R.id.flTagContainer;
-            FlexboxLayout flTagContainer = ViewFinder.findViewById(rootView, id);
+            FlexboxLayout flTagContainer = ViewBindings.findChildViewById(rootView, id);
             if (flTagContainer == null) {
                 break missingId;
             }
 
             id = R.id.ivClassifyArrow;
-            ImageView ivClassifyArrow = ViewFinder.findViewById(rootView, id);
+            ImageView ivClassifyArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivClassifyArrow == null) {
                 break missingId;
             }
 
             id = R.id.ivTagArrow;
-            ImageView ivTagArrow = ViewFinder.findViewById(rootView, id);
+            ImageView ivTagArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivTagArrow == null) {
                 break missingId;
             }
 
             id = R.id.rlClassify;
-            RelativeLayout rlClassify = ViewFinder.findViewById(rootView, id);
+            RelativeLayout rlClassify = ViewBindings.findChildViewById(rootView, id);
             if (rlClassify == null) {
                 break missingId;
             }
 
             id = R.id.rlIntroduction;
-            RelativeLayout rlIntroduction = ViewFinder.findViewById(rootView, id);
+            RelativeLayout rlIntroduction = ViewBindings.findChildViewById(rootView, id);
             if (rlIntroduction == null) {
                 break missingId;
             }
 
             id = R.id.rlTag;
-            RelativeLayout rlTag = ViewFinder.findViewById(rootView, id);
+            RelativeLayout rlTag = ViewBindings.findChildViewById(rootView, id);
             if (rlTag == null) {
                 break missingId;
             }
 
             id = R.id.tvClassify;
-            TextView tvClassify = ViewFinder.findViewById(rootView, id);
+            TextView tvClassify = ViewBindings.findChildViewById(rootView, id);
             if (tvClassify == null) {
                 break missingId;
             }
 
             id = R.id.tvIntroduction;
-            EmojiTextView tvIntroduction = ViewFinder.findViewById(rootView, id);
+            EmojiTextView tvIntroduction = ViewBindings.findChildViewById(rootView, id);
             if (tvIntroduction == null) {
                 break missingId;
             }
 
             id = R.id.tvIntroductionName;
-            TextView tvIntroductionName = ViewFinder.findViewById(rootView, id);
+            TextView tvIntroductionName = ViewBindings.findChildViewById(rootView, id);
             if (tvIntroductionName == null) {
                 break missingId;
             }
 
             id = R.id.tvNoTag;
-            TextView tvNoTag = ViewFinder.findViewById(rootView, id);
+            TextView tvNoTag = ViewBindings.findChildViewById(rootView, id);
             if (tvNoTag == null) {
                 break missingId;
             }
 
             id = R.id.tvTagName;
-            TextView tvTagName = ViewFinder.findViewById(rootView, id);
+            TextView tvTagName = ViewBindings.findChildViewById(rootView, id);
             if (tvTagName == null) {
                 break missingId;
             }

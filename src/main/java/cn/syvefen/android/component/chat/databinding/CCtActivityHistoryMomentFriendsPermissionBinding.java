@@ -15,7 +15,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_activity_history_moment_friends_permission, including the included title bar
@@ -86,19 +86,19 @@ public final class CCtActivityHistoryMomentFriendsPermissionBinding implements V
         // A break leaves the block with id set to the first missing view.
         missingId: {
             id = R.id.rl_parent_tab;
-            RelativeLayout rlParentTab = ViewFinder.findViewById(rootView, id);
+            RelativeLayout rlParentTab = ViewBindings.findChildViewById(rootView, id);
             if (rlParentTab == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            TabLayout tabLayout = ViewFinder.findViewById(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.top_bar;
-            View topBar = ViewFinder.findViewById(rootView, id);
+            View topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
@@ -107,13 +107,13 @@ public final class CCtActivityHistoryMomentFriendsPermissionBinding implements V
             CCtLayoutTitleBarFriendsPermissonBinding binding_topBar = CCtLayoutTitleBarFriendsPermissonBinding.bind(topBar);
 
             id = R.id.v_line;
-            View vLine = ViewFinder.findViewById(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager2 viewPager = ViewFinder.findViewById(rootView, id);
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the select conversation layout; every field is required, so a layout lacking
@@ -108,61 +108,61 @@ public final class CCtActivitySelectConversationBinding implements ViewBinding {
     // of it always leads to the throw below.
     missingId: {
       id = R.id.cancel;
-      TextView cancel = ViewFinder.findViewById(rootView, id);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.conversation_list;
-      EasyRecyclerView conversationList = ViewFinder.findViewById(rootView, id);
+      EasyRecyclerView conversationList = ViewBindings.findChildViewById(rootView, id);
       if (conversationList == null) {
         break missingId;
       }
 
       id = R.id.ic_user_follow;
-      TextView icUserFollow = ViewFinder.findViewById(rootView, id);
+      TextView icUserFollow = ViewBindings.findChildViewById(rootView, id);
       if (icUserFollow == null) {
         break missingId;
       }
 
       id = R.id.preview_title;
-      LinearLayout previewTitle = ViewFinder.findViewById(rootView, id);
+      LinearLayout previewTitle = ViewBindings.findChildViewById(rootView, id);
       if (previewTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_back_ivbtn;
-      ImageView settingBackIvbtn = ViewFinder.findViewById(rootView, id);
+      ImageView settingBackIvbtn = ViewBindings.findChildViewById(rootView, id);
       if (settingBackIvbtn == null) {
         break missingId;
       }
 
       id = R.id.setting_title_text;
-      TextView settingTitleText = ViewFinder.findViewById(rootView, id);
+      TextView settingTitleText = ViewBindings.findChildViewById(rootView, id);
       if (settingTitleText == null) {
         break missingId;
       }
 
       id = R.id.square_share_title;
-      RelativeLayout squareShareTitle = ViewFinder.findViewById(rootView, id);
+      RelativeLayout squareShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (squareShareTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_complete;
-      TextView tvComplete = ViewFinder.findViewById(rootView, id);
+      TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
       id = R.id.tv_mutily_choose;
-      TextView tvMutilyChoose = ViewFinder.findViewById(rootView, id);
+      TextView tvMutilyChoose = ViewBindings.findChildViewById(rootView, id);
       if (tvMutilyChoose == null) {
         break missingId;
       }
 
       id = R.id.tv_share;
-      TextView tvShare = ViewFinder.findViewById(rootView, id);
+      TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import cn.syvefen.android.component.chat.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.flexbox.FlexboxLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout c_ct_activity_video_chat, which holds one final field per view with an
@@ -192,31 +192,31 @@ public final class CCtActivityVideoChatBinding implements ViewBinding {
         // null, the error message therefore names exactly the view that was not found. Each new
         // lookup must update id before it calls find.
         int id = R.id.auto_receive_call_view;
-        AutoReceiveCallView autoReceiveCallView = (AutoReceiveCallView) ViewFinder.find(view, id);
+        AutoReceiveCallView autoReceiveCallView = (AutoReceiveCallView) ViewBindings.findChildViewById(view, id);
         if (autoReceiveCallView != null) {
             id = R.id.fl_effect_board;
-            FrameLayout flEffectBoard = (FrameLayout) ViewFinder.find(view, id);
+            FrameLayout flEffectBoard = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (flEffectBoard != null) {
                 id = R.id.fl_time;
-                FrameLayout flTime = (FrameLayout) ViewFinder.find(view, id);
+                FrameLayout flTime = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (flTime != null) {
                     id = R.id.fl_video;
-                    FrameLayout flVideo = (FrameLayout) ViewFinder.find(view, id);
+                    FrameLayout flVideo = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (flVideo != null) {
                         id = R.id.fl_video_show;
-                        FrameLayout flVideoShow = (FrameLayout) ViewFinder.find(view, id);
+                        FrameLayout flVideoShow = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (flVideoShow != null) {
                             id = R.id.img_mute;
-                            ImageView imgMute = (ImageView) ViewFinder.find(view, id);
+                            ImageView imgMute = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imgMute != null) {
                                 id = R.id.img_speaker;
-                                ImageView imgSpeaker = (ImageView) ViewFinder.find(view, id);
+                                ImageView imgSpeaker = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imgSpeaker != null) {
                                     id = R.id.img_switch_camera;
-                                    ImageView imgSwitchCamera = (ImageView) ViewFinder.find(view, id);
+                                    ImageView imgSwitchCamera = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imgSwitchCamera != null) {
                                         id = R.id.img_video_disconnect;
-                                        ImageView imgVideoDisconnect = (ImageView) ViewFinder.find(view, id);
+                                        ImageView imgVideoDisconnect = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (imgVideoDisconnect != null) {
                                             id = R.id.img_video_receive;
                                             // This cast requires the layout to declare
@@ -224,122 +224,122 @@ public final class CCtActivityVideoChatBinding implements ViewBinding {
                                             // though its name starts with img. Changing that
                                             // element in XML to a plain ImageView would make this
                                             // cast throw ClassCastException.
-                                            LottieAnimationView imgVideoReceive = (LottieAnimationView) ViewFinder.find(view, id);
+                                            LottieAnimationView imgVideoReceive = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                             if (imgVideoReceive != null) {
                                                 id = R.id.img_video_speak;
-                                                ImageView imgVideoSpeak = (ImageView) ViewFinder.find(view, id);
+                                                ImageView imgVideoSpeak = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (imgVideoSpeak != null) {
                                                     id = R.id.img_voic_head;
-                                                    MateImageView imgVoicHead = (MateImageView) ViewFinder.find(view, id);
+                                                    MateImageView imgVoicHead = (MateImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imgVoicHead != null) {
                                                         id = R.id.img_voice_disconnect;
-                                                        ImageView imgVoiceDisconnect = (ImageView) ViewFinder.find(view, id);
+                                                        ImageView imgVoiceDisconnect = (ImageView) ViewBindings.findChildViewById(view, id);
                                                         if (imgVoiceDisconnect != null) {
                                                             id = R.id.img_voice_disconnect_re;
-                                                            ImageView imgVoiceDisconnectRe = (ImageView) ViewFinder.find(view, id);
+                                                            ImageView imgVoiceDisconnectRe = (ImageView) ViewBindings.findChildViewById(view, id);
                                                             if (imgVoiceDisconnectRe != null) {
                                                                 id = R.id.img_voice_receive;
-                                                                ImageView imgVoiceReceive = (ImageView) ViewFinder.find(view, id);
+                                                                ImageView imgVoiceReceive = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                 if (imgVoiceReceive != null) {
                                                                     id = R.id.iv_beauty;
-                                                                    ImageView ivBeauty = (ImageView) ViewFinder.find(view, id);
+                                                                    ImageView ivBeauty = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                     if (ivBeauty != null) {
                                                                         id = R.id.iv_consumption_level;
-                                                                        MateImageView ivConsumptionLevel = (MateImageView) ViewFinder.find(view, id);
+                                                                        MateImageView ivConsumptionLevel = (MateImageView) ViewBindings.findChildViewById(view, id);
                                                                         if (ivConsumptionLevel != null) {
                                                                             id = R.id.iv_consumption_level_video;
-                                                                            MateImageView ivConsumptionLevelVideo = (MateImageView) ViewFinder.find(view, id);
+                                                                            MateImageView ivConsumptionLevelVideo = (MateImageView) ViewBindings.findChildViewById(view, id);
                                                                             if (ivConsumptionLevelVideo != null) {
                                                                                 id = R.id.iv_small_window;
-                                                                                MateImageView ivSmallWindow = (MateImageView) ViewFinder.find(view, id);
+                                                                                MateImageView ivSmallWindow = (MateImageView) ViewBindings.findChildViewById(view, id);
                                                                                 if (ivSmallWindow != null) {
                                                                                     id = R.id.iv_voice_match_coin;
-                                                                                    MateImageView ivVoiceMatchCoin = (MateImageView) ViewFinder.find(view, id);
+                                                                                    MateImageView ivVoiceMatchCoin = (MateImageView) ViewBindings.findChildViewById(view, id);
                                                                                     if (ivVoiceMatchCoin != null) {
                                                                                         id = R.id.iv_voice_match_gift;
-                                                                                        MateImageView ivVoiceMatchGift = (MateImageView) ViewFinder.find(view, id);
+                                                                                        MateImageView ivVoiceMatchGift = (MateImageView) ViewBindings.findChildViewById(view, id);
                                                                                         if (ivVoiceMatchGift != null) {
                                                                                             id = R.id.iv_voice_match_report;
-                                                                                            MateImageView ivVoiceMatchReport = (MateImageView) ViewFinder.find(view, id);
+                                                                                            MateImageView ivVoiceMatchReport = (MateImageView) ViewBindings.findChildViewById(view, id);
                                                                                             if (ivVoiceMatchReport != null) {
                                                                                                 id = R.id.ll_gift_coin;
-                                                                                                LinearLayout llGiftCoin = (LinearLayout) ViewFinder.find(view, id);
+                                                                                                LinearLayout llGiftCoin = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                 if (llGiftCoin != null) {
                                                                                                     id = R.id.ll_gift_report;
                                                                                                     // The name begins with ll, but this view is cast to
                                                                                                     // ConstraintLayout, and so is ll_video_receive
                                                                                                     // further down. The Java type here has to follow the
                                                                                                     // XML element, not the naming prefix.
-                                                                                                    ConstraintLayout llGiftReport = (ConstraintLayout) ViewFinder.find(view, id);
+                                                                                                    ConstraintLayout llGiftReport = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                                     if (llGiftReport != null) {
                                                                                                         id = R.id.ll_invite_video;
                                                                                                         // ll_invite_video and ll_invite_voice are
                                                                                                         // FlexboxLayout containers. The flexbox library must
                                                                                                         // therefore be on the classpath for this binding to
                                                                                                         // load.
-                                                                                                        FlexboxLayout llInviteVideo = (FlexboxLayout) ViewFinder.find(view, id);
+                                                                                                        FlexboxLayout llInviteVideo = (FlexboxLayout) ViewBindings.findChildViewById(view, id);
                                                                                                         if (llInviteVideo != null) {
                                                                                                             id = R.id.ll_invite_voice;
-                                                                                                            FlexboxLayout llInviteVoice = (FlexboxLayout) ViewFinder.find(view, id);
+                                                                                                            FlexboxLayout llInviteVoice = (FlexboxLayout) ViewBindings.findChildViewById(view, id);
                                                                                                             if (llInviteVoice != null) {
                                                                                                                 id = R.id.ll_mute;
-                                                                                                                LinearLayout llMute = (LinearLayout) ViewFinder.find(view, id);
+                                                                                                                LinearLayout llMute = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (llMute != null) {
                                                                                                                     id = R.id.ll_speaker;
-                                                                                                                    LinearLayout llSpeaker = (LinearLayout) ViewFinder.find(view, id);
+                                                                                                                    LinearLayout llSpeaker = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (llSpeaker != null) {
                                                                                                                         id = R.id.ll_user_info;
-                                                                                                                        LinearLayout llUserInfo = (LinearLayout) ViewFinder.find(view, id);
+                                                                                                                        LinearLayout llUserInfo = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (llUserInfo != null) {
                                                                                                                             id = R.id.ll_video_disconnect;
-                                                                                                                            LinearLayout llVideoDisconnect = (LinearLayout) ViewFinder.find(view, id);
+                                                                                                                            LinearLayout llVideoDisconnect = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                             if (llVideoDisconnect != null) {
                                                                                                                                 id = R.id.ll_video_receive;
-                                                                                                                                ConstraintLayout llVideoReceive = (ConstraintLayout) ViewFinder.find(view, id);
+                                                                                                                                ConstraintLayout llVideoReceive = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (llVideoReceive != null) {
                                                                                                                                     id = R.id.ll_video_speaker;
-                                                                                                                                    LinearLayout llVideoSpeaker = (LinearLayout) ViewFinder.find(view, id);
+                                                                                                                                    LinearLayout llVideoSpeaker = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (llVideoSpeaker != null) {
                                                                                                                                         id = R.id.ll_video_switch;
-                                                                                                                                        LinearLayout llVideoSwitch = (LinearLayout) ViewFinder.find(view, id);
+                                                                                                                                        LinearLayout llVideoSwitch = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                         if (llVideoSwitch != null) {
                                                                                                                                             id = R.id.ll_voice_disconnec;
-                                                                                                                                            LinearLayout llVoiceDisconnec = (LinearLayout) ViewFinder.find(view, id);
+                                                                                                                                            LinearLayout llVoiceDisconnec = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                             if (llVoiceDisconnec != null) {
                                                                                                                                                 id = R.id.ll_voice_receive;
-                                                                                                                                                LinearLayout llVoiceReceive = (LinearLayout) ViewFinder.find(view, id);
+                                                                                                                                                LinearLayout llVoiceReceive = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                 if (llVoiceReceive != null) {
                                                                                                                                                     id = R.id.rl_all_views_except_video_show;
-                                                                                                                                                    RelativeLayout rlAllViewsExceptVideoShow = (RelativeLayout) ViewFinder.find(view, id);
+                                                                                                                                                    RelativeLayout rlAllViewsExceptVideoShow = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                     if (rlAllViewsExceptVideoShow != null) {
                                                                                                                                                         id = R.id.rl_receive_voice;
-                                                                                                                                                        RelativeLayout rlReceiveVoice = (RelativeLayout) ViewFinder.find(view, id);
+                                                                                                                                                        RelativeLayout rlReceiveVoice = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                         if (rlReceiveVoice != null) {
                                                                                                                                                             id = R.id.tv_age;
-                                                                                                                                                            TextView tvAge = (TextView) ViewFinder.find(view, id);
+                                                                                                                                                            TextView tvAge = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                             if (tvAge != null) {
                                                                                                                                                                 id = R.id.tv_connect;
-                                                                                                                                                                TextView tvConnect = (TextView) ViewFinder.find(view, id);
+                                                                                                                                                                TextView tvConnect = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                 if (tvConnect != null) {
                                                                                                                                                                     id = R.id.tv_free_this_time;
-                                                                                                                                                                    TextView tvFreeThisTime = (TextView) ViewFinder.find(view, id);
+                                                                                                                                                                    TextView tvFreeThisTime = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                     if (tvFreeThisTime != null) {
                                                                                                                                                                         id = R.id.tv_time;
-                                                                                                                                                                        TextView tvTime = (TextView) ViewFinder.find(view, id);
+                                                                                                                                                                        TextView tvTime = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                         if (tvTime != null) {
                                                                                                                                                                             id = R.id.tv_voice_name;
-                                                                                                                                                                            TextView tvVoiceName = (TextView) ViewFinder.find(view, id);
+                                                                                                                                                                            TextView tvVoiceName = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                             if (tvVoiceName != null) {
                                                                                                                                                                                 id = R.id.tv_voice_price;
-                                                                                                                                                                                TextView tvVoicePrice = (TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                TextView tvVoicePrice = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                 if (tvVoicePrice != null) {
                                                                                                                                                                                     id = R.id.tv_voice_state;
-                                                                                                                                                                                    TextView tvVoiceState = (TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                    TextView tvVoiceState = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                     if (tvVoiceState != null) {
                                                                                                                                                                                         id = R.id.v_mask;
                                                                                                                                                                                         // No cast is made here, so v_mask may be any View
                                                                                                                                                                                         // subclass in the layout.
-                                                                                                                                                                                        View vMask = ViewFinder.find(view, id);
+                                                                                                                                                                                        View vMask = ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                         if (vMask != null) {
                                                                                                                                                                                             // Construction only happens when all 45 child
                                                                                                                                                                                             // lookups have succeeded. A partially filled binding

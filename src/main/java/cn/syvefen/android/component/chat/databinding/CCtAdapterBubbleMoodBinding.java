@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_adapter_bubble_mood. Its two children are required, and the root is a
@@ -48,10 +48,10 @@ public final class CCtAdapterBubbleMoodBinding implements ViewBinding {
     @NonNull
     public static CCtAdapterBubbleMoodBinding bind(@NonNull View view) {
         int id = R.id.emojiIv;
-        ImageView emojiIv = (ImageView) ViewFinder.find(view, id);
+        ImageView emojiIv = (ImageView) ViewBindings.findChildViewById(view, id);
         if (emojiIv != null) {
             id = R.id.emojiNameTv;
-            TextView emojiNameTv = (TextView) ViewFinder.find(view, id);
+            TextView emojiNameTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (emojiNameTv != null) {
                 // The root is not looked up by ID. The view passed in serves both as getRoot() and
                 // as the rootView field.

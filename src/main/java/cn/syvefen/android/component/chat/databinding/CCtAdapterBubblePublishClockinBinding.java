@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_adapter_bubble_publish_clockin. The root is a RelativeLayout and is
@@ -82,25 +82,25 @@ public final class CCtAdapterBubblePublishClockinBinding implements ViewBinding 
         // not found, and the exception below names that view.
         missingId: {
             id = R.id.doneClockInTv;
-            TextView doneClockInTv = ViewFinder.find(rootView, id);
+            TextView doneClockInTv = ViewBindings.findChildViewById(rootView, id);
             if (doneClockInTv == null) {
                 break missingId;
             }
 
             id = R.id.emojiIv;
-            ImageView emojiIv = ViewFinder.find(rootView, id);
+            ImageView emojiIv = ViewBindings.findChildViewById(rootView, id);
             if (emojiIv == null) {
                 break missingId;
             }
 
             id = R.id.selectedIv;
-            ImageView selectedIv = ViewFinder.find(rootView, id);
+            ImageView selectedIv = ViewBindings.findChildViewById(rootView, id);
             if (selectedIv == null) {
                 break missingId;
             }
 
             id = R.id.statusTipTv;
-            TextView statusTipTv = ViewFinder.find(rootView, id);
+            TextView statusTipTv = ViewBindings.findChildViewById(rootView, id);
             if (statusTipTv == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_adapter_bubble_publish_status. statusLl is the LinearLayout root
@@ -70,7 +70,7 @@ public final class CCtAdapterBubblePublishStatusBinding implements ViewBinding {
         // missing.
         missingId: {
             id = R.id.emojiIv;
-            ImageView emojiIv = ViewFinder.find(rootView, id);
+            ImageView emojiIv = ViewBindings.findChildViewById(rootView, id);
             if (emojiIv == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class CCtAdapterBubblePublishStatusBinding implements ViewBinding {
             // if the root is not a LinearLayout.
             LinearLayout statusLl = (LinearLayout) rootView;
             id = R.id.statusTipTv;
-            TextView statusTipTv = ViewFinder.find(rootView, id);
+            TextView statusTipTv = ViewBindings.findChildViewById(rootView, id);
             if (statusTipTv == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_adapter_bubble_skin. rootView_ backs getRoot(), and the public
@@ -85,25 +85,25 @@ public final class CCtAdapterBubbleSkinBinding implements ViewBinding {
         // left naming it.
         missingId: {
             id = R.id.skinIv;
-            ImageView skinIv = ViewFinder.find(rootView, id);
+            ImageView skinIv = ViewBindings.findChildViewById(rootView, id);
             if (skinIv == null) {
                 break missingId;
             }
 
             id = R.id.skipCountTv;
-            TextView skipCountTv = ViewFinder.find(rootView, id);
+            TextView skipCountTv = ViewBindings.findChildViewById(rootView, id);
             if (skipCountTv == null) {
                 break missingId;
             }
 
             id = R.id.skipFl;
-            FrameLayout skipFl = ViewFinder.find(rootView, id);
+            FrameLayout skipFl = ViewBindings.findChildViewById(rootView, id);
             if (skipFl == null) {
                 break missingId;
             }
 
             id = R.id.titleTv;
-            TextView titleTv = ViewFinder.find(rootView, id);
+            TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }

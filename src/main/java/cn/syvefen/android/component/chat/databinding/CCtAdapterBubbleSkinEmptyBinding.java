@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_adapter_bubble_skin_empty. It has the same shape as the skin binding
@@ -83,19 +83,19 @@ public final class CCtAdapterBubbleSkinEmptyBinding implements ViewBinding {
         // missing.
         missingId: {
             id = R.id.skinIv;
-            ImageView skinIv = ViewFinder.find(rootView, id);
+            ImageView skinIv = ViewBindings.findChildViewById(rootView, id);
             if (skinIv == null) {
                 break missingId;
             }
 
             id = R.id.skipFl;
-            FrameLayout skipFl = ViewFinder.find(rootView, id);
+            FrameLayout skipFl = ViewBindings.findChildViewById(rootView, id);
             if (skipFl == null) {
                 break missingId;
             }
 
             id = R.id.titleTv;
-            TextView titleTv = ViewFinder.find(rootView, id);
+            TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_adapter_bubble_status, which has a FrameLayout root and one required
@@ -57,7 +57,7 @@ public final class CCtAdapterBubbleStatusBinding implements ViewBinding {
         // With a single view there is no labeled block. A failed lookup throws right away with the
         // view's resource name.
         int id = R.id.statusTipTv;
-        TextView statusTipTv = ViewFinder.find(rootView, id);
+        TextView statusTipTv = ViewBindings.findChildViewById(rootView, id);
         if (statusTipTv == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_alert_no_permmition. rlAlert is the RelativeLayout root, not a child
@@ -73,13 +73,13 @@ public final class CCtAlertNoPermmitionBinding implements ViewBinding {
         // name.
         missingId: {
             id = R.id.img_alert_close;
-            ImageView imgAlertClose = ViewFinder.find(rootView, id);
+            ImageView imgAlertClose = ViewBindings.findChildViewById(rootView, id);
             if (imgAlertClose == null) {
                 break missingId;
             }
 
             id = R.id.img_ring;
-            ImageView imgRing = ViewFinder.find(rootView, id);
+            ImageView imgRing = ViewBindings.findChildViewById(rootView, id);
             if (imgRing == null) {
                 break missingId;
             }
@@ -88,7 +88,7 @@ public final class CCtAlertNoPermmitionBinding implements ViewBinding {
             // RelativeLayout, which can happen before tv_alert_content is checked.
             RelativeLayout rlAlert = (RelativeLayout) rootView;
             id = R.id.tv_alert_content;
-            TextView tvAlertContent = ViewFinder.find(rootView, id);
+            TextView tvAlertContent = ViewBindings.findChildViewById(rootView, id);
             if (tvAlertContent == null) {
                 break missingId;
             }

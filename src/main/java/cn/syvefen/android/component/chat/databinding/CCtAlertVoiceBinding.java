@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_alert_voice, which has a RelativeLayout root and a single required
@@ -57,7 +57,7 @@ public final class CCtAlertVoiceBinding implements ViewBinding {
         // A single lookup, so no labeled block is needed. A missing view throws at once and the
         // message names it.
         int id = R.id.tv_alert_content;
-        TextView tvAlertContent = ViewFinder.find(rootView, id);
+        TextView tvAlertContent = ViewBindings.findChildViewById(rootView, id);
         if (tvAlertContent == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

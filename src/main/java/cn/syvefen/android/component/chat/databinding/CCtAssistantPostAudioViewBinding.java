@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_assistant_post_audio_view. It has six required children under a
@@ -82,37 +82,37 @@ public final class CCtAssistantPostAudioViewBinding implements ViewBinding {
         // so the exception names only that one.
         missingId: {
             id = R.id.ivAudioBackGround;
-            ImageView ivAudioBackGround = ViewFinder.find(rootView, id);
+            ImageView ivAudioBackGround = ViewBindings.findChildViewById(rootView, id);
             if (ivAudioBackGround == null) {
                 break missingId;
             }
 
             id = R.id.ivMakeMusic;
-            ImageView ivMakeMusic = ViewFinder.find(rootView, id);
+            ImageView ivMakeMusic = ViewBindings.findChildViewById(rootView, id);
             if (ivMakeMusic == null) {
                 break missingId;
             }
 
             id = R.id.post_audio_duration;
-            TextView postAudioDuration = ViewFinder.find(rootView, id);
+            TextView postAudioDuration = ViewBindings.findChildViewById(rootView, id);
             if (postAudioDuration == null) {
                 break missingId;
             }
 
             id = R.id.post_audio_play;
-            ImageView postAudioPlay = ViewFinder.find(rootView, id);
+            ImageView postAudioPlay = ViewBindings.findChildViewById(rootView, id);
             if (postAudioPlay == null) {
                 break missingId;
             }
 
             id = R.id.post_audio_playing;
-            ImageView postAudioPlaying = ViewFinder.find(rootView, id);
+            ImageView postAudioPlaying = ViewBindings.findChildViewById(rootView, id);
             if (postAudioPlaying == null) {
                 break missingId;
             }
 
             id = R.id.trans;
-            ImageView trans = ViewFinder.find(rootView, id);
+            ImageView trans = ViewBindings.findChildViewById(rootView, id);
             if (trans == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_associate_item, which has a RelativeLayout root and one required text
@@ -57,7 +57,7 @@ public final class CCtAssociateItemBinding implements ViewBinding {
         // A single lookup. If the view is missing it throws straight away, naming the view's
         // resource.
         int id = R.id.text;
-        TextView text = ViewFinder.find(rootView, id);
+        TextView text = ViewBindings.findChildViewById(rootView, id);
         if (text == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

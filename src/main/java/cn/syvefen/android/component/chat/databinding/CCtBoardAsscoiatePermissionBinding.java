@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_board_asscoiate_permission layout; every field is required, so bind
@@ -81,31 +81,31 @@ public final class CCtBoardAsscoiatePermissionBinding implements ViewBinding {
     // error names only that id even if later ones are also absent.
     missingId: {
       id = R.id.img_close;
-      ImageView imgClose = ViewFinder.findView(rootView, id);
+      ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.openBtn;
-      TextView openBtn = ViewFinder.findView(rootView, id);
+      TextView openBtn = ViewBindings.findChildViewById(rootView, id);
       if (openBtn == null) {
         break missingId;
       }
 
       id = R.id.txt_asscoiate_desc;
-      TextView txtAsscoiateDesc = ViewFinder.findView(rootView, id);
+      TextView txtAsscoiateDesc = ViewBindings.findChildViewById(rootView, id);
       if (txtAsscoiateDesc == null) {
         break missingId;
       }
 
       id = R.id.txt_tips;
-      TextView txtTips = ViewFinder.findView(rootView, id);
+      TextView txtTips = ViewBindings.findChildViewById(rootView, id);
       if (txtTips == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = ViewFinder.findView(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.view.AssociatePermissionView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_board_associate layout, rooted in a FrameLayout; all six children
@@ -89,38 +89,38 @@ public final class CCtBoardAssociateBinding implements ViewBinding {
     // present but with a different view type is not caught here.
     missingId: {
       id = R.id.asscoiate_permission;
-      AssociatePermissionView asscoiatePermission = ViewFinder.findView(rootView, id);
+      AssociatePermissionView asscoiatePermission = ViewBindings.findChildViewById(rootView, id);
       if (asscoiatePermission == null) {
         break missingId;
       }
 
       id = R.id.con_buzz_root;
-      ConstraintLayout conBuzzRoot = ViewFinder.findView(rootView, id);
+      ConstraintLayout conBuzzRoot = ViewBindings.findChildViewById(rootView, id);
       if (conBuzzRoot == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewFinder.findView(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = ViewFinder.findView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.mask_associate;
       // Typed as plain View, so any view type with this id satisfies the check.
-      View maskAssociate = ViewFinder.findView(rootView, id);
+      View maskAssociate = ViewBindings.findChildViewById(rootView, id);
       if (maskAssociate == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_chat_ai_hello layout; all four children must exist under a
@@ -76,25 +76,25 @@ public final class CCtChatAiHelloBinding implements ViewBinding {
     // The first id not found ends the search and becomes the name in the thrown error.
     missingId: {
       id = R.id.imgHead;
-      ImageView imgHead = ViewFinder.findView(rootView, id);
+      ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
       id = R.id.rvItems;
-      RecyclerView rvItems = ViewFinder.findView(rootView, id);
+      RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView tvMore = ViewFinder.findView(rootView, id);
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

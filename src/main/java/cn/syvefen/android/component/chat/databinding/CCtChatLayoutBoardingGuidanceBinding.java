@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_chat_layout_boarding_guidance layout; all four children are required
@@ -77,25 +77,25 @@ public final class CCtChatLayoutBoardingGuidanceBinding implements ViewBinding {
     // Checks run in declaration order; only the first missing id is reported.
     missingId: {
       id = R.id.imgClose;
-      ImageView imgClose = ViewFinder.findView(rootView, id);
+      ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.imgHead;
-      ImageView imgHead = ViewFinder.findView(rootView, id);
+      ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
       id = R.id.rvItems;
-      RecyclerView rvItems = ViewFinder.findView(rootView, id);
+      RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_chat_layout_buzz_guidance layout, including a Lottie animation view;
@@ -89,19 +89,19 @@ public final class CCtChatLayoutBuzzGuidanceBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.con_buzz_head;
-      ConstraintLayout conBuzzHead = ViewFinder.findView(rootView, id);
+      ConstraintLayout conBuzzHead = ViewBindings.findChildViewById(rootView, id);
       if (conBuzzHead == null) {
         break missingId;
       }
 
       id = R.id.img_chat_buzz;
-      ImageView imgChatBuzz = ViewFinder.findView(rootView, id);
+      ImageView imgChatBuzz = ViewBindings.findChildViewById(rootView, id);
       if (imgChatBuzz == null) {
         break missingId;
       }
 
       id = R.id.img_close;
-      ImageView imgClose = ViewFinder.findView(rootView, id);
+      ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class CCtChatLayoutBuzzGuidanceBinding implements ViewBinding {
       id = R.id.lottie_loading;
       // A view with this id that is not a LottieAnimationView passes the null check and fails only
       // when the result is assigned.
-      LottieAnimationView lottieLoading = ViewFinder.findView(rootView, id);
+      LottieAnimationView lottieLoading = ViewBindings.findChildViewById(rootView, id);
       if (lottieLoading == null) {
         break missingId;
       }
 
       id = R.id.rvItems;
-      RecyclerView rvItems = ViewFinder.findView(rootView, id);
+      RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
       id = R.id.txt_title_tip;
-      TextView txtTitleTip = ViewFinder.findView(rootView, id);
+      TextView txtTitleTip = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleTip == null) {
         break missingId;
       }

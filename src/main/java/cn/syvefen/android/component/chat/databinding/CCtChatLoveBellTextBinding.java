@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single TextView of the c_ct_chat_love_bell_text layout under a ConstraintLayout root.
@@ -60,7 +60,7 @@ public final class CCtChatLoveBellTextBinding implements ViewBinding {
     // NullPointerException.
     missingId: {
       id = R.id.c_ct_description_text;
-      TextView cCtDescriptionText = ViewFinder.findView(rootView, id);
+      TextView cCtDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (cCtDescriptionText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_ct_chat_online_global_window; the root must be a FrameLayout and all
@@ -77,31 +77,31 @@ public final class CCtChatOnlineGlobalWindowBinding implements ViewBinding {
         // the message names that one.
         missingId: {
             id = R.id.c_ct_user_action_button;
-            TextView cCtUserActionButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cCtUserActionButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cCtUserActionButton == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_user_desc;
-            TextView cCtUserDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cCtUserDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cCtUserDesc == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_user_signature;
-            TextView cCtUserSignature = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cCtUserSignature = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cCtUserSignature == null) {
                 break missingId;
             }
 
             id = R.id.cl_root;
-            CardView clRoot = (CardView) ViewFinder.findChildViewById(rootView, id);
+            CardView clRoot = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (clRoot == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar;
-            RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_chat_online_state_guide; the root must be a ConstraintLayout holding an
@@ -58,7 +58,7 @@ public final class CCtChatOnlineStateGuideBinding implements ViewBinding {
         // path with id still set.
         missingId: {
             id = R.id.c_ct_chat_guide_img;
-            ImageView cCtChatGuideImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView cCtChatGuideImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cCtChatGuideImg == null) {
                 break missingId;
             }

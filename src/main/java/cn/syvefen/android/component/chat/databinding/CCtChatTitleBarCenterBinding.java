@@ -19,7 +19,7 @@ import cn.syvefen.android.component.chat.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_chat_title_bar_center. The root must be a LinearLayout and all twenty-one
@@ -146,31 +146,31 @@ public final class CCtChatTitleBarCenterBinding implements ViewBinding {
             // Each cast matches the view class declared in the layout; changing a tag's class
             // there without changing it here gives a ClassCastException rather than the
             // missing-view error.
-            ConstraintLayout cCtChatTitleBarBg = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout cCtChatTitleBarBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cCtChatTitleBarBg == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_online_label;
-            TextView cCtOnlineLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cCtOnlineLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cCtOnlineLabel == null) {
                 break missingId;
             }
 
             id = R.id.csl_ringmate_speed;
-            ConstraintLayout cslRingmateSpeed = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout cslRingmateSpeed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cslRingmateSpeed == null) {
                 break missingId;
             }
 
             id = R.id.delay_open_layout;
-            RelativeLayout delayOpenLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout delayOpenLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (delayOpenLayout == null) {
                 break missingId;
             }
 
             id = R.id.delay_open_progress_horizontal;
-            ProgressBar delayOpenProgressHorizontal = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar delayOpenProgressHorizontal = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (delayOpenProgressHorizontal == null) {
                 break missingId;
             }
@@ -178,55 +178,55 @@ public final class CCtChatTitleBarCenterBinding implements ViewBinding {
             id = R.id.gif_ringmate;
             // GifImageView comes from the android-gif-drawable library, so that dependency must
             // stay on the classpath for this layout.
-            GifImageView gifRingmate = (GifImageView) ViewFinder.findChildViewById(rootView, id);
+            GifImageView gifRingmate = (GifImageView) ViewBindings.findChildViewById(rootView, id);
             if (gifRingmate == null) {
                 break missingId;
             }
 
             id = R.id.img_speed_rate;
-            ImageView imgSpeedRate = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgSpeedRate = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgSpeedRate == null) {
                 break missingId;
             }
 
             id = R.id.iv_my_head;
-            MateImageView ivMyHead = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivMyHead = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMyHead == null) {
                 break missingId;
             }
 
             id = R.id.iv_no_disturb;
-            ImageView ivNoDisturb = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivNoDisturb = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNoDisturb == null) {
                 break missingId;
             }
 
             id = R.id.iv_ringmate_connect;
-            MateImageView ivRingmateConnect = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivRingmateConnect = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRingmateConnect == null) {
                 break missingId;
             }
 
             id = R.id.iv_ringmate_head;
-            MateImageView ivRingmateHead = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivRingmateHead = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRingmateHead == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip;
-            ImageView ivVip = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
             id = R.id.iv_wire_head;
-            ImageView ivWireHead = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivWireHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivWireHead == null) {
                 break missingId;
             }
 
             id = R.id.rel_ringmate;
-            RelativeLayout relRingmate = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relRingmate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relRingmate == null) {
                 break missingId;
             }
@@ -234,43 +234,43 @@ public final class CCtChatTitleBarCenterBinding implements ViewBinding {
             // The id title is shared with other layouts; the lookup only searches below this root,
             // so those do not clash.
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.title_label;
-            TextView titleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_ringmate_intimacy;
-            TextView tvRingmateIntimacy = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRingmateIntimacy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRingmateIntimacy == null) {
                 break missingId;
             }
 
             id = R.id.tv_ringmate_speed;
-            TextView tvRingmateSpeed = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRingmateSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRingmateSpeed == null) {
                 break missingId;
             }
 
             id = R.id.tv_speed_rate;
-            TextView tvSpeedRate = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSpeedRate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSpeedRate == null) {
                 break missingId;
             }
 
             id = R.id.txt_count_time;
-            TextView txtCountTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txtCountTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtCountTime == null) {
                 break missingId;
             }
 
             id = R.id.txt_delay_open_count_time;
-            TextView txtDelayOpenCountTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txtDelayOpenCountTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDelayOpenCountTime == null) {
                 break missingId;
             }

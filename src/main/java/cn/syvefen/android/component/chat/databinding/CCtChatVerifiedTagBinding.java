@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_chat_verified_tag; needs a ConstraintLayout root with a MateImageView icon and
@@ -64,13 +64,13 @@ public final class CCtChatVerifiedTagBinding implements ViewBinding {
         // named in the error.
         missingId: {
             id = R.id.chat_verified_tag_icon;
-            MateImageView chatVerifiedTagIcon = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView chatVerifiedTagIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (chatVerifiedTagIcon == null) {
                 break missingId;
             }
 
             id = R.id.meta_verified_tag_text;
-            TextView metaVerifiedTagText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView metaVerifiedTagText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (metaVerifiedTagText == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.view.HuaXianPriceTextView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_confirm_to_buy_vip_concern; root must be a LinearLayout and all eight child
@@ -85,13 +85,13 @@ public final class CCtConfirmToBuyVipConcernBinding implements ViewBinding {
             id = R.id.care_special_bg;
             // Kept as a plain View with no cast, so any view class in the layout satisfies this
             // lookup.
-            View careSpecialBg = ViewFinder.findChildViewById(rootView, id);
+            View careSpecialBg = ViewBindings.findChildViewById(rootView, id);
             if (careSpecialBg == null) {
                 break missingId;
             }
 
             id = R.id.confirm_to_buy;
-            TextView confirmToBuy = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView confirmToBuy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmToBuy == null) {
                 break missingId;
             }
@@ -99,38 +99,38 @@ public final class CCtConfirmToBuyVipConcernBinding implements ViewBinding {
             // Some ids here are camelCase and others snake_case; the field names follow whichever
             // the layout uses, so renaming an id renames the field.
             id = R.id.discountView;
-            TextView discountView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView discountView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (discountView == null) {
                 break missingId;
             }
 
             id = R.id.expireTipsView;
-            TextView expireTipsView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView expireTipsView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (expireTipsView == null) {
                 break missingId;
             }
 
             id = R.id.img_close;
-            ImageView imgClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.originPriceView;
             // Cast to HuaXianPriceTextView; the layout tag must use that class or the cast throws.
-            HuaXianPriceTextView originPriceView = (HuaXianPriceTextView) ViewFinder.findChildViewById(rootView, id);
+            HuaXianPriceTextView originPriceView = (HuaXianPriceTextView) ViewBindings.findChildViewById(rootView, id);
             if (originPriceView == null) {
                 break missingId;
             }
 
             id = R.id.priceView;
-            TextView priceView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceView == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

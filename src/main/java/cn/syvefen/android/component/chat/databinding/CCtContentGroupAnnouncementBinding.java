@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout c_ct_content_group_announcement. The root must be a ConstraintLayout,
@@ -49,13 +49,13 @@ public final class CCtContentGroupAnnouncementBinding implements ViewBinding {
         int id;
         missingId: {
           id = R.id.content_text;
-          EmojiTextView contentText = ViewFinder.findChildView(rootView, id);
+          EmojiTextView contentText = ViewBindings.findChildViewById(rootView, id);
           if (contentText == null) {
             break missingId;
           }
 
           id = R.id.iv_notice;
-          ImageView ivNotice = ViewFinder.findChildView(rootView, id);
+          ImageView ivNotice = ViewBindings.findChildViewById(rootView, id);
           if (ivNotice == null) {
             break missingId;
           }

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_content_plaint_text_receive. contentTextContainer has no lookup of its own: it is the
@@ -67,13 +67,13 @@ public final class CCtContentPlaintTextReceiveBinding implements ViewBinding {
         int id;
         missingId: {
           id = R.id.c_ct_reply_quote;
-          Group cCtReplyQuote = ViewFinder.findChildView(rootView, id);
+          Group cCtReplyQuote = ViewBindings.findChildViewById(rootView, id);
           if (cCtReplyQuote == null) {
             break missingId;
           }
 
           id = R.id.content_text;
-          EmojiTextView contentText = ViewFinder.findChildView(rootView, id);
+          EmojiTextView contentText = ViewBindings.findChildViewById(rootView, id);
           if (contentText == null) {
             break missingId;
           }
@@ -84,19 +84,19 @@ public final class CCtContentPlaintTextReceiveBinding implements ViewBinding {
           ConstraintLayout contentTextContainer = (ConstraintLayout) rootView;
 
           id = R.id.quote_content_line;
-          View quoteContentLine = ViewFinder.findChildView(rootView, id);
+          View quoteContentLine = ViewBindings.findChildViewById(rootView, id);
           if (quoteContentLine == null) {
             break missingId;
           }
 
           id = R.id.quote_content_start_line;
-          View quoteContentStartLine = ViewFinder.findChildView(rootView, id);
+          View quoteContentStartLine = ViewBindings.findChildViewById(rootView, id);
           if (quoteContentStartLine == null) {
             break missingId;
           }
 
           id = R.id.quote_content_text;
-          EmojiTextView quoteContentText = ViewFinder.findChildView(rootView, id);
+          EmojiTextView quoteContentText = ViewBindings.findChildViewById(rootView, id);
           if (quoteContentText == null) {
             break missingId;
           }

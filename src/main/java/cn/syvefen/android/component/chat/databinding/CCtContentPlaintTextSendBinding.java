@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_content_plaint_text_send. It has the same view set as the receive binding, but both
@@ -67,13 +67,13 @@ public final class CCtContentPlaintTextSendBinding implements ViewBinding {
         int id;
         missingId: {
           id = R.id.c_ct_reply_quote;
-          Group cCtReplyQuote = ViewFinder.findChildView(rootView, id);
+          Group cCtReplyQuote = ViewBindings.findChildViewById(rootView, id);
           if (cCtReplyQuote == null) {
             break missingId;
           }
 
           id = R.id.content_text;
-          TextView contentText = ViewFinder.findChildView(rootView, id);
+          TextView contentText = ViewBindings.findChildViewById(rootView, id);
           if (contentText == null) {
             break missingId;
           }
@@ -83,19 +83,19 @@ public final class CCtContentPlaintTextSendBinding implements ViewBinding {
           ConstraintLayout contentTextContainer = (ConstraintLayout) rootView;
 
           id = R.id.quote_content_line;
-          View quoteContentLine = ViewFinder.findChildView(rootView, id);
+          View quoteContentLine = ViewBindings.findChildViewById(rootView, id);
           if (quoteContentLine == null) {
             break missingId;
           }
 
           id = R.id.quote_content_start_line;
-          View quoteContentStartLine = ViewFinder.findChildView(rootView, id);
+          View quoteContentStartLine = ViewBindings.findChildViewById(rootView, id);
           if (quoteContentStartLine == null) {
             break missingId;
           }
 
           id = R.id.quote_content_text;
-          TextView quoteContentText = ViewFinder.findChildView(rootView, id);
+          TextView quoteContentText = ViewBindings.findChildViewById(rootView, id);
           if (quoteContentText == null) {
             break missingId;
           }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_dialog_abandon_warn. The root must be a RelativeLayout, and it is cast only once all
@@ -53,19 +53,19 @@ public final class CCtDialogAbandonWarnBinding implements ViewBinding {
           // Lookups run in the order cancel, confirm, title. When several are absent, only the
           // first in this order is named.
           id = R.id.tv_cancel;
-          TextView tvCancel = ViewFinder.findChildView(rootView, id);
+          TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
           if (tvCancel == null) {
             break missingId;
           }
 
           id = R.id.tv_confirm;
-          TextView tvConfirm = ViewFinder.findChildView(rootView, id);
+          TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
           if (tvConfirm == null) {
             break missingId;
           }
 
           id = R.id.tv_title;
-          TextView tvTitle = ViewFinder.findChildView(rootView, id);
+          TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
           if (tvTitle == null) {
             break missingId;
           }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_dialog_activity_reminder. All six children are required. bgView is typed as plain
@@ -67,37 +67,37 @@ public final class CCtDialogActivityReminderBinding implements ViewBinding {
           // Checks run in constructor order: bgView, clickBtn, desc, img_close, title, topImg.
           // Only the first absent one is reported.
           id = R.id.bgView;
-          View bgView = ViewFinder.findChildView(rootView, id);
+          View bgView = ViewBindings.findChildViewById(rootView, id);
           if (bgView == null) {
             break missingId;
           }
 
           id = R.id.clickBtn;
-          TextView clickBtn = ViewFinder.findChildView(rootView, id);
+          TextView clickBtn = ViewBindings.findChildViewById(rootView, id);
           if (clickBtn == null) {
             break missingId;
           }
 
           id = R.id.desc;
-          TextView desc = ViewFinder.findChildView(rootView, id);
+          TextView desc = ViewBindings.findChildViewById(rootView, id);
           if (desc == null) {
             break missingId;
           }
 
           id = R.id.img_close;
-          ImageView imgClose = ViewFinder.findChildView(rootView, id);
+          ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
           if (imgClose == null) {
             break missingId;
           }
 
           id = R.id.title;
-          TextView title = ViewFinder.findChildView(rootView, id);
+          TextView title = ViewBindings.findChildViewById(rootView, id);
           if (title == null) {
             break missingId;
           }
 
           id = R.id.topImg;
-          ImageView topImg = ViewFinder.findChildView(rootView, id);
+          ImageView topImg = ViewBindings.findChildViewById(rootView, id);
           if (topImg == null) {
             break missingId;
           }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_dialog_alert_beep. rlMusic is the root view itself, not a child with its own id.
@@ -56,13 +56,13 @@ public final class CCtDialogAlertBeepBinding implements ViewBinding {
           RelativeLayout rlMusic = (RelativeLayout) rootView;
 
           id = R.id.rv_style;
-          RecyclerView rvStyle = ViewFinder.findChildView(rootView, id);
+          RecyclerView rvStyle = ViewBindings.findChildViewById(rootView, id);
           if (rvStyle == null) {
             break missingId;
           }
 
           id = R.id.tv_complete;
-          TextView tvComplete = ViewFinder.findChildView(rootView, id);
+          TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
           if (tvComplete == null) {
             break missingId;
           }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_dialog_bubble_privilege. Seven children are required, and they are checked in
@@ -73,43 +73,43 @@ public final class CCtDialogBubblePrivilegeBinding implements ViewBinding {
           // Lookup order is imgClose, ivBubbleSelectBg, rvBubble, tvDes, tvImm, tvMore, tvTitle.
           // Reordering these changes which id a failure reports.
           id = R.id.imgClose;
-          ImageView imgClose = ViewFinder.findChildView(rootView, id);
+          ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
           if (imgClose == null) {
             break missingId;
           }
 
           id = R.id.ivBubbleSelectBg;
-          ImageView ivBubbleSelectBg = ViewFinder.findChildView(rootView, id);
+          ImageView ivBubbleSelectBg = ViewBindings.findChildViewById(rootView, id);
           if (ivBubbleSelectBg == null) {
             break missingId;
           }
 
           id = R.id.rvBubble;
-          RecyclerView rvBubble = ViewFinder.findChildView(rootView, id);
+          RecyclerView rvBubble = ViewBindings.findChildViewById(rootView, id);
           if (rvBubble == null) {
             break missingId;
           }
 
           id = R.id.tvDes;
-          TextView tvDes = ViewFinder.findChildView(rootView, id);
+          TextView tvDes = ViewBindings.findChildViewById(rootView, id);
           if (tvDes == null) {
             break missingId;
           }
 
           id = R.id.tvImm;
-          TextView tvImm = ViewFinder.findChildView(rootView, id);
+          TextView tvImm = ViewBindings.findChildViewById(rootView, id);
           if (tvImm == null) {
             break missingId;
           }
 
           id = R.id.tvMore;
-          TextView tvMore = ViewFinder.findChildView(rootView, id);
+          TextView tvMore = ViewBindings.findChildViewById(rootView, id);
           if (tvMore == null) {
             break missingId;
           }
 
           id = R.id.tvTitle;
-          TextView tvTitle = ViewFinder.findChildView(rootView, id);
+          TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
           if (tvTitle == null) {
             break missingId;
           }

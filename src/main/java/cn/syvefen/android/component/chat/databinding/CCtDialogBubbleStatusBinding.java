@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_ct_dialog_bubble_status layout. Each public field is a required child found by id,
@@ -94,49 +94,49 @@ public final class CCtDialogBubbleStatusBinding implements ViewBinding {
         // layout missing several ids needs several runs to list them all.
         missingId: {
             id = R.id.bubble_content;
-            TextView bubbleContent = (TextView) ViewFinder.find(rootView, id);
+            TextView bubbleContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bubbleContent == null) {
                 break missingId;
             }
 
             id = R.id.bubble_icon;
-            ImageView bubbleIcon = (ImageView) ViewFinder.find(rootView, id);
+            ImageView bubbleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bubbleIcon == null) {
                 break missingId;
             }
 
             id = R.id.bubble_name;
-            TextView bubbleName = (TextView) ViewFinder.find(rootView, id);
+            TextView bubbleName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bubbleName == null) {
                 break missingId;
             }
 
             id = R.id.bubble_time;
-            TextView bubbleTime = (TextView) ViewFinder.find(rootView, id);
+            TextView bubbleTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bubbleTime == null) {
                 break missingId;
             }
 
             id = R.id.bubble_times;
-            TextView bubbleTimes = (TextView) ViewFinder.find(rootView, id);
+            TextView bubbleTimes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bubbleTimes == null) {
                 break missingId;
             }
 
             id = R.id.dialog_view;
-            ConstraintLayout dialogView = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout dialogView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (dialogView == null) {
                 break missingId;
             }
 
             id = R.id.go_bubble;
-            TextView goBubble = (TextView) ViewFinder.find(rootView, id);
+            TextView goBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (goBubble == null) {
                 break missingId;
             }
 
             id = R.id.operate_bubble;
-            TextView operateBubble = (TextView) ViewFinder.find(rootView, id);
+            TextView operateBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (operateBubble == null) {
                 break missingId;
             }

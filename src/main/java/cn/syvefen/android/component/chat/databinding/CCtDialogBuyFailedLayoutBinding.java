@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_dialog_buy_failed_layout. The root must be a ConstraintLayout, and mask, tvCancel and
@@ -67,19 +67,19 @@ public final class CCtDialogBuyFailedLayoutBinding implements ViewBinding {
         missingId: {
             id = R.id.mask;
             // mask is kept as a plain View, so any view type with this id satisfies the binding.
-            View mask = ViewFinder.find(rootView, id);
+            View mask = ViewBindings.findChildViewById(rootView, id);
             if (mask == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView tvCancel = (TextView) ViewFinder.find(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.find(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

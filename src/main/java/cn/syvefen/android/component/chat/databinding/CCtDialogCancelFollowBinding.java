@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_dialog_cancel_follow, a RelativeLayout root with cancel and confirm TextViews that
@@ -65,13 +65,13 @@ public final class CCtDialogCancelFollowBinding implements ViewBinding {
         // cancel_btn.
         missingId: {
             id = R.id.cancel_btn;
-            TextView cancelBtn = (TextView) ViewFinder.find(rootView, id);
+            TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelBtn == null) {
                 break missingId;
             }
 
             id = R.id.confirm_btn;
-            TextView confirmBtn = (TextView) ViewFinder.find(rootView, id);
+            TextView confirmBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmBtn == null) {
                 break missingId;
             }

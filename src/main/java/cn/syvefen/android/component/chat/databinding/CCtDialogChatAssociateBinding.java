@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_dialog_chat_associate. It needs a FrameLayout root and seven required children, each
@@ -86,44 +86,44 @@ public final class CCtDialogChatAssociateBinding implements ViewBinding {
         // afterwards is therefore non-null.
         missingId: {
             id = R.id.img_close;
-            ImageView imgClose = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.imgHead;
-            ImageView imgHead = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.ll_content;
-            LinearLayout llContent = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
             id = R.id.openBtn;
-            TextView openBtn = (TextView) ViewFinder.find(rootView, id);
+            TextView openBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (openBtn == null) {
                 break missingId;
             }
 
             // The lookup id must keep this spelling to match the layout resource.
             id = R.id.txt_asscoiate_desc;
-            TextView txtAsscoiateDesc = (TextView) ViewFinder.find(rootView, id);
+            TextView txtAsscoiateDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtAsscoiateDesc == null) {
                 break missingId;
             }
 
             id = R.id.txt_tips;
-            TextView txtTips = (TextView) ViewFinder.find(rootView, id);
+            TextView txtTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTips == null) {
                 break missingId;
             }
 
             id = R.id.txt_title;
-            TextView txtTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }

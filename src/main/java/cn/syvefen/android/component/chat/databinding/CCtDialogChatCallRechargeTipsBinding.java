@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_dialog_chat_call_recharge_tips: a ConstraintLayout root with nine required children
@@ -91,7 +91,7 @@ public final class CCtDialogChatCallRechargeTipsBinding implements ViewBinding {
         // not checked and are not reported.
         missingId: {
             id = R.id.close_icon;
-            ImageView closeIcon = (ImageView) ViewFinder.find(rootView, id);
+            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
@@ -99,13 +99,13 @@ public final class CCtDialogChatCallRechargeTipsBinding implements ViewBinding {
             // Ids mix naming styles, for example tv_recharge next to tvCoin. Each must match the
             // layout exactly.
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewFinder.find(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.ll_middle;
-            LinearLayout llMiddle = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llMiddle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMiddle == null) {
                 break missingId;
             }
@@ -113,37 +113,37 @@ public final class CCtDialogChatCallRechargeTipsBinding implements ViewBinding {
             id = R.id.rl_title;
             // rl_title must be a RelativeLayout in the layout, or this cast throws
             // ClassCastException.
-            RelativeLayout rlTitle = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_balance_tip;
-            TextView tvBalanceTip = (TextView) ViewFinder.find(rootView, id);
+            TextView tvBalanceTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBalanceTip == null) {
                 break missingId;
             }
 
             id = R.id.tvCoin;
-            TextView tvCoin = (TextView) ViewFinder.find(rootView, id);
+            TextView tvCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCoin == null) {
                 break missingId;
             }
 
             id = R.id.tv_recharge;
-            TextView tvRecharge = (TextView) ViewFinder.find(rootView, id);
+            TextView tvRecharge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRecharge == null) {
                 break missingId;
             }
 
             id = R.id.tv_second;
-            TextView tvSecond = (TextView) ViewFinder.find(rootView, id);
+            TextView tvSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSecond == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

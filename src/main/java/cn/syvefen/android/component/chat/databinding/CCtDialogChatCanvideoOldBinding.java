@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_dialog_chat_canvideo_old with the same five required children as
@@ -80,31 +80,31 @@ public final class CCtDialogChatCanvideoOldBinding implements ViewBinding {
         // Lookups stop at the first missing id, and only that one is reported.
         missingId: {
             id = R.id.btn_dialog_close;
-            ImageView btnDialogClose = (ImageView) ViewFinder.find(rootView, id);
+            ImageView btnDialogClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnDialogClose == null) {
                 break missingId;
             }
 
             id = R.id.btn_know;
-            TextView btnKnow = (TextView) ViewFinder.find(rootView, id);
+            TextView btnKnow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnKnow == null) {
                 break missingId;
             }
 
             id = R.id.dialog_parent;
-            ConstraintLayout dialogParent = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout dialogParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (dialogParent == null) {
                 break missingId;
             }
 
             id = R.id.layout_content;
-            TextView layoutContent = (TextView) ViewFinder.find(rootView, id);
+            TextView layoutContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.find(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_ct_dialog_chat_meeting; every field is set once in bind and is
@@ -75,31 +75,31 @@ public final class CCtDialogChatMeetingBinding implements ViewBinding {
         // that was not found.
         missingId: {
             id = R.id.rvMeetingList;
-            RecyclerView rvMeetingList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView rvMeetingList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvMeetingList == null) {
                 break missingId;
             }
 
             id = R.id.tvBubble;
-            TextView tvBubble = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBubble == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView tvCancel = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.vsMettingBubble;
-            ViewStub vsMettingBubble = (ViewStub) ViewFinder.findChildView(rootView, id);
+            ViewStub vsMettingBubble = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (vsMettingBubble == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_ct_dialog_chat_modify_pokeit; bind either fills all six fields or
@@ -77,13 +77,13 @@ public final class CCtDialogChatModifyPokeitBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.close_icon;
-            ImageView closeIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = R.id.desc;
-            TextView desc = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
@@ -91,25 +91,25 @@ public final class CCtDialogChatModifyPokeitBinding implements ViewBinding {
             id = R.id.et_content;
             // The cast needs the view with id et_content to be an EditText; a plain TextView there
             // throws ClassCastException.
-            EditText etContent = (EditText) ViewFinder.findChildView(rootView, id);
+            EditText etContent = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_count;
-            TextView tvCount = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
             id = R.id.tvFinish;
-            TextView tvFinish = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFinish == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

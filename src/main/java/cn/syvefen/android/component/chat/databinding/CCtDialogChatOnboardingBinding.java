@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_ct_dialog_chat_onboarding, including a RingAvatarView; all fields
@@ -79,37 +79,37 @@ public final class CCtDialogChatOnboardingBinding implements ViewBinding {
             id = R.id.imgAvatar;
             // The view with id imgAvatar must be a RingAvatarView, otherwise the cast throws
             // ClassCastException.
-            RingAvatarView imgAvatar = (RingAvatarView) ViewFinder.findChildView(rootView, id);
+            RingAvatarView imgAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (imgAvatar == null) {
                 break missingId;
             }
 
             id = R.id.imgClose;
-            ImageView imgClose = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.imgHead;
-            ImageView imgHead = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            TextView tvDesc = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvGoChat;
-            TextView tvGoChat = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvGoChat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGoChat == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_ct_dialog_chat_report; a FlexboxLayout carries the reasons and
@@ -78,38 +78,38 @@ public final class CCtDialogChatReportBinding implements ViewBinding {
             id = R.id.flReportReason;
             // Requires the view with id flReportReason to be a FlexboxLayout, otherwise
             // ClassCastException.
-            FlexboxLayout flReportReason = (FlexboxLayout) ViewFinder.findChildView(rootView, id);
+            FlexboxLayout flReportReason = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (flReportReason == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView tvCancel = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tvNotice;
-            TextView tvNotice = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotice == null) {
                 break missingId;
             }
 
             id = R.id.tvPrompt;
-            TextView tvPrompt = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrompt == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.vSplit;
             // No cast here, so any view type is accepted for vSplit.
-            View vSplit = ViewFinder.findChildView(rootView, id);
+            View vSplit = ViewBindings.findChildViewById(rootView, id);
             if (vSplit == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_ct_dialog_communicate_menu; its root is a LinearLayout, unlike the
@@ -77,7 +77,7 @@ public final class CCtDialogCommunicateMenuBinding implements ViewBinding {
         // remaining views are skipped.
         missingId: {
             id = R.id.btn_cancel;
-            TextView btnCancel = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
@@ -85,31 +85,31 @@ public final class CCtDialogCommunicateMenuBinding implements ViewBinding {
             id = R.id.btn_video_chat;
             // The ids btn_video_chat and btn_voice_chat must refer to LinearLayouts for these
             // casts to work.
-            LinearLayout btnVideoChat = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout btnVideoChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnVideoChat == null) {
                 break missingId;
             }
 
             id = R.id.btn_voice_chat;
-            LinearLayout btnVoiceChat = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout btnVoiceChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnVoiceChat == null) {
                 break missingId;
             }
 
             id = R.id.img_flag;
-            ImageView imgFlag = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView imgFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgFlag == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.v_line;
-            View vLine = ViewFinder.findChildView(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

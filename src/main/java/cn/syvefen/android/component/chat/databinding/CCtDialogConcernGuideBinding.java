@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of R.layout.c_ct_dialog_concern_guide under a LinearLayout root; both fields
@@ -62,14 +62,14 @@ public final class CCtDialogConcernGuideBinding implements ViewBinding {
         // If iv_close is missing, iv_content_new is never looked up, and the error names iv_close.
         missingId: {
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_content_new;
             // The view with id iv_content_new must be a MateImageView, otherwise the cast throws.
-            MateImageView ivContentNew = (MateImageView) ViewFinder.findChildView(rootView, id);
+            MateImageView ivContentNew = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivContentNew == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_ct_dialog_confirm_buy_layout; mask is kept untyped while the text
@@ -71,31 +71,31 @@ public final class CCtDialogConfirmBuyLayoutBinding implements ViewBinding {
         // in id.
         missingId: {
             id = R.id.mask;
-            View mask = ViewFinder.findChildView(rootView, id);
+            View mask = ViewBindings.findChildViewById(rootView, id);
             if (mask == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView tvCancel = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tvConfirm;
-            TextView tvConfirm = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvTipContent;
-            TextView tvTipContent = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvTipContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTipContent == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the c_ct_dialog_delete_menu layout, whose root is a LinearLayout. Every field
@@ -72,19 +72,19 @@ public final class CCtDialogDeleteMenuBinding implements ViewBinding {
         // still naming the view that was missing.
         missingId: {
             id = R.id.btn_cancel;
-            TextView btnCancel = ViewFinder.findView(rootView, id);
+            TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_delete_notice;
-            LinearLayout btnDeleteNotice = ViewFinder.findView(rootView, id);
+            LinearLayout btnDeleteNotice = ViewBindings.findChildViewById(rootView, id);
             if (btnDeleteNotice == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = ViewFinder.findView(rootView, id);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the c_ct_dialog_delete_ring_warn layout. The container field is the root
@@ -84,25 +84,25 @@ public final class CCtDialogDeleteRingWarnBinding implements ViewBinding {
             LinearLayout container = (LinearLayout) rootView;
 
             id = R.id.no;
-            TextView no = ViewFinder.findView(rootView, id);
+            TextView no = ViewBindings.findChildViewById(rootView, id);
             if (no == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findView(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.yes;
-            TextView yes = ViewFinder.findView(rootView, id);
+            TextView yes = ViewBindings.findChildViewById(rootView, id);
             if (yes == null) {
                 break missingId;
             }

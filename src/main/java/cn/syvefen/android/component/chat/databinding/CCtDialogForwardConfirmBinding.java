@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the two text views of the c_ct_dialog_forward_confirm layout under a LinearLayout root.
@@ -64,13 +64,13 @@ public final class CCtDialogForwardConfirmBinding implements ViewBinding {
         // for the message.
         missingId: {
             id = R.id.confirm;
-            TextView confirm = ViewFinder.findView(rootView, id);
+            TextView confirm = ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
             id = R.id.content;
-            TextView content = ViewFinder.findView(rootView, id);
+            TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }

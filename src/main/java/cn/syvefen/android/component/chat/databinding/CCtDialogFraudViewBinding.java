@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_ct_dialog_fraud_view layout. Its root is a ConstraintLayout, unlike the
@@ -75,25 +75,25 @@ public final class CCtDialogFraudViewBinding implements ViewBinding {
         // if several are absent.
         missingId: {
             id = R.id.btn_click;
-            TextView btnClick = ViewFinder.findView(rootView, id);
+            TextView btnClick = ViewBindings.findChildViewById(rootView, id);
             if (btnClick == null) {
                 break missingId;
             }
 
             id = R.id.img_close;
-            ImageView imgClose = ViewFinder.findView(rootView, id);
+            ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_line1;
-            TextView tvLine1 = ViewFinder.findView(rootView, id);
+            TextView tvLine1 = ViewBindings.findChildViewById(rootView, id);
             if (tvLine1 == null) {
                 break missingId;
             }

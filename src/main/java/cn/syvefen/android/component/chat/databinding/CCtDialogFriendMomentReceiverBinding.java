@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_ct_dialog_friend_moment_receiver layout, whose root is the project's
@@ -72,19 +72,19 @@ public final class CCtDialogFriendMomentReceiverBinding implements ViewBinding {
         // resource.
         missingId: {
             id = R.id.fr_list;
-            FrameLayout frList = ViewFinder.findView(rootView, id);
+            FrameLayout frList = ViewBindings.findChildViewById(rootView, id);
             if (frList == null) {
                 break missingId;
             }
 
             id = R.id.rv_list;
-            RecyclerView rvList = ViewFinder.findView(rootView, id);
+            RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
             if (rvList == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findView(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the seven views of the c_ct_dialog_gift_content layout under a RelativeLayout root. All
@@ -89,43 +89,43 @@ public final class CCtDialogGiftContentBinding implements ViewBinding {
         // names gift_tag and the later five are never searched.
         missingId: {
             id = R.id.gift_label;
-            ImageView giftLabel = ViewFinder.findView(rootView, id);
+            ImageView giftLabel = ViewBindings.findChildViewById(rootView, id);
             if (giftLabel == null) {
                 break missingId;
             }
 
             id = R.id.gift_tag;
-            TextView giftTag = ViewFinder.findView(rootView, id);
+            TextView giftTag = ViewBindings.findChildViewById(rootView, id);
             if (giftTag == null) {
                 break missingId;
             }
 
             id = R.id.iv_gift;
-            ImageView ivGift = ViewFinder.findView(rootView, id);
+            ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
             if (ivGift == null) {
                 break missingId;
             }
 
             id = R.id.iv_selected;
-            ImageView ivSelected = ViewFinder.findView(rootView, id);
+            ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
             if (ivSelected == null) {
                 break missingId;
             }
 
             id = R.id.tv_gift_name;
-            TextView tvGiftName = ViewFinder.findView(rootView, id);
+            TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftName == null) {
                 break missingId;
             }
 
             id = R.id.tv_gift_price;
-            TextView tvGiftPrice = ViewFinder.findView(rootView, id);
+            TextView tvGiftPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_gift_tag_price;
-            TextView tvGiftTagPrice = ViewFinder.findView(rootView, id);
+            TextView tvGiftTagPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftTagPrice == null) {
                 break missingId;
             }

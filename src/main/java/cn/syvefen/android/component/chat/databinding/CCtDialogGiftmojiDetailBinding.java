@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the eleven views of the c_ct_dialog_giftmoji_detail layout under a ConstraintLayout root.
@@ -110,13 +110,13 @@ public final class CCtDialogGiftmojiDetailBinding implements ViewBinding {
         // goes into the thrown message.
         missingId: {
             id = R.id.giftDialogTitle;
-            TextView giftDialogTitle = ViewFinder.findView(rootView, id);
+            TextView giftDialogTitle = ViewBindings.findChildViewById(rootView, id);
             if (giftDialogTitle == null) {
                 break missingId;
             }
 
             id = R.id.giftExchangeBtn;
-            TextView giftExchangeBtn = ViewFinder.findView(rootView, id);
+            TextView giftExchangeBtn = ViewBindings.findChildViewById(rootView, id);
             if (giftExchangeBtn == null) {
                 break missingId;
             }
@@ -124,43 +124,43 @@ public final class CCtDialogGiftmojiDetailBinding implements ViewBinding {
             // giftImgDesc must be a ViewPager in the layout. The declared type here and the
             // layout's view type have to match.
             id = R.id.giftImgDesc;
-            ViewPager giftImgDesc = ViewFinder.findView(rootView, id);
+            ViewPager giftImgDesc = ViewBindings.findChildViewById(rootView, id);
             if (giftImgDesc == null) {
                 break missingId;
             }
 
             id = R.id.giftShareBtn;
-            TextView giftShareBtn = ViewFinder.findView(rootView, id);
+            TextView giftShareBtn = ViewBindings.findChildViewById(rootView, id);
             if (giftShareBtn == null) {
                 break missingId;
             }
 
             id = R.id.giftStatus;
-            TextView giftStatus = ViewFinder.findView(rootView, id);
+            TextView giftStatus = ViewBindings.findChildViewById(rootView, id);
             if (giftStatus == null) {
                 break missingId;
             }
 
             id = R.id.giftTitle;
-            TextView giftTitle = ViewFinder.findView(rootView, id);
+            TextView giftTitle = ViewBindings.findChildViewById(rootView, id);
             if (giftTitle == null) {
                 break missingId;
             }
 
             id = R.id.good_gift_card_bg;
-            ImageView goodGiftCardBg = ViewFinder.findView(rootView, id);
+            ImageView goodGiftCardBg = ViewBindings.findChildViewById(rootView, id);
             if (goodGiftCardBg == null) {
                 break missingId;
             }
 
             id = R.id.good_gift_card_subtitle;
-            TextView goodGiftCardSubtitle = ViewFinder.findView(rootView, id);
+            TextView goodGiftCardSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (goodGiftCardSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.good_gift_card_title;
-            TextView goodGiftCardTitle = ViewFinder.findView(rootView, id);
+            TextView goodGiftCardTitle = ViewBindings.findChildViewById(rootView, id);
             if (goodGiftCardTitle == null) {
                 break missingId;
             }
@@ -168,13 +168,13 @@ public final class CCtDialogGiftmojiDetailBinding implements ViewBinding {
             // llIndicator is a LinearLayout in the layout, and the declared type here has to match
             // it.
             id = R.id.llIndicator;
-            LinearLayout llIndicator = ViewFinder.findView(rootView, id);
+            LinearLayout llIndicator = ViewBindings.findChildViewById(rootView, id);
             if (llIndicator == null) {
                 break missingId;
             }
 
             id = R.id.senderStatus;
-            TextView senderStatus = ViewFinder.findView(rootView, id);
+            TextView senderStatus = ViewBindings.findChildViewById(rootView, id);
             if (senderStatus == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the layout c_ct_dialog_giftmoji_unpacking. Every field is looked up once in
@@ -65,12 +65,12 @@ public final class CCtDialogGiftmojiUnpackingBinding implements ViewBinding {
         // that was not found.
         missingId: {
             id = R.id.imgGiftMoji;
-            ImageView imgGiftMoji = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgGiftMoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgGiftMoji == null) {
                 break missingId;
             }
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirteen views of c_ct_dialog_good_gift: the page set, the tabs, and the loading and
@@ -118,63 +118,63 @@ public final class CCtDialogGoodGiftBinding implements ViewBinding {
         // still set to it, so the error reports that view and skips the rest.
         missingId: {
             id = R.id.bgView;
-            View bgView = ViewFinder.findChildViewById(rootView, id);
+            View bgView = ViewBindings.findChildViewById(rootView, id);
             if (bgView == null) {
                 break missingId;
             }
             id = R.id.btn_error;
-            TextView btnError = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnError = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnError == null) {
                 break missingId;
             }
             id = R.id.errorLayout;
             // errorLayout is a constraint Group, a helper that is still found by id like a view.
-            Group errorLayout = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group errorLayout = (Group) ViewBindings.findChildViewById(rootView, id);
             if (errorLayout == null) {
                 break missingId;
             }
             id = R.id.iconClose;
-            ImageView iconClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView iconClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconClose == null) {
                 break missingId;
             }
             id = R.id.img_error;
-            ImageView imgError = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgError = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgError == null) {
                 break missingId;
             }
             id = R.id.loadingView;
-            LoadingView loadingView = (LoadingView) ViewFinder.findChildViewById(rootView, id);
+            LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
             id = R.id.statusBarView;
-            View statusBarView = ViewFinder.findChildViewById(rootView, id);
+            View statusBarView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarView == null) {
                 break missingId;
             }
             id = R.id.tab_layout;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
             id = R.id.tv_error;
-            TextView tvError = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvError == null) {
                 break missingId;
             }
             id = R.id.tv_operation;
-            TextView tvOperation = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvOperation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOperation == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
             id = R.id.view_pager;
-            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

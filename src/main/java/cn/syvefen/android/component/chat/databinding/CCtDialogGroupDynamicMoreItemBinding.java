@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.cg.view.GroupChatRoomView;
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item of the dynamic-more list. Its root is a CardView that holds only a
@@ -59,7 +59,7 @@ public final class CCtDialogGroupDynamicMoreItemBinding implements ViewBinding {
         // With only one required view, a plain null check stands in for the labelled block the
         // other bindings use.
         int id = R.id.roomView;
-        GroupChatRoomView roomView = (GroupChatRoomView) ViewFinder.findChildViewById(rootView, id);
+        GroupChatRoomView roomView = (GroupChatRoomView) ViewBindings.findChildViewById(rootView, id);
         if (roomView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_ct_dialog_group_member_leave_already: a title and a single confirm button
@@ -63,12 +63,12 @@ public final class CCtDialogGroupMemberLeaveAlreadyBinding implements ViewBindin
         // Confirm is checked before title; on a break, id names the first view that failed.
         missingId: {
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.widget.PageShowView;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_ct_dialog_history_moment_guide; the root must be a
@@ -81,31 +81,31 @@ public final class CCtDialogHistoryMomentGuideBinding implements ViewBinding {
         // for the error message.
         missingId: {
             id = R.id.indicatior;
-            PageShowView indicatior = ViewFinder.findChildViewById(rootView, id);
+            PageShowView indicatior = ViewBindings.findChildViewById(rootView, id);
             if (indicatior == null) {
                 break missingId;
             }
 
             id = R.id.rlConfirmUp;
-            TextView rlConfirmUp = ViewFinder.findChildViewById(rootView, id);
+            TextView rlConfirmUp = ViewBindings.findChildViewById(rootView, id);
             if (rlConfirmUp == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findChildViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.vp_guide;
-            ViewPager2 vpGuide = ViewFinder.findChildViewById(rootView, id);
+            ViewPager2 vpGuide = ViewBindings.findChildViewById(rootView, id);
             if (vpGuide == null) {
                 break missingId;
             }

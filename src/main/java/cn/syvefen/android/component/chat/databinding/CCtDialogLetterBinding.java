@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_ct_dialog_letter; all thirteen child views are required and the
@@ -116,79 +116,79 @@ public final class CCtDialogLetterBinding implements ViewBinding {
             // The child named dialog is a separate RelativeLayout from the root and must exist
             // inside it.
             id = R.id.dialog;
-            RelativeLayout dialog = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout dialog = ViewBindings.findChildViewById(rootView, id);
             if (dialog == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_from_user;
-            RingAvatarView ivFromUser = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivFromUser = ViewBindings.findChildViewById(rootView, id);
             if (ivFromUser == null) {
                 break missingId;
             }
 
             id = R.id.iv_letter_bg;
-            MateImageView ivLetterBg = ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivLetterBg = ViewBindings.findChildViewById(rootView, id);
             if (ivLetterBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_title_left;
-            ImageView ivTitleLeft = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivTitleLeft = ViewBindings.findChildViewById(rootView, id);
             if (ivTitleLeft == null) {
                 break missingId;
             }
 
             id = R.id.iv_title_right;
-            ImageView ivTitleRight = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivTitleRight = ViewBindings.findChildViewById(rootView, id);
             if (ivTitleRight == null) {
                 break missingId;
             }
 
             id = R.id.iv_to_user;
-            RingAvatarView ivToUser = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivToUser = ViewBindings.findChildViewById(rootView, id);
             if (ivToUser == null) {
                 break missingId;
             }
 
             id = R.id.rl_button;
-            FrameLayout rlButton = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout rlButton = ViewBindings.findChildViewById(rootView, id);
             if (rlButton == null) {
                 break missingId;
             }
 
             id = R.id.rl_letter_content;
-            RelativeLayout rlLetterContent = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlLetterContent = ViewBindings.findChildViewById(rootView, id);
             if (rlLetterContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_attributeTags;
-            TextView tvAttributeTags = ViewFinder.findChildViewById(rootView, id);
+            TextView tvAttributeTags = ViewBindings.findChildViewById(rootView, id);
             if (tvAttributeTags == null) {
                 break missingId;
             }
 
             id = R.id.tv_button;
-            TextView tvButton = ViewFinder.findChildViewById(rootView, id);
+            TextView tvButton = ViewBindings.findChildViewById(rootView, id);
             if (tvButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_letter_content;
-            TextView tvLetterContent = ViewFinder.findChildViewById(rootView, id);
+            TextView tvLetterContent = ViewBindings.findChildViewById(rootView, id);
             if (tvLetterContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_to;
-            TextView tvTo = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTo = ViewBindings.findChildViewById(rootView, id);
             if (tvTo == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_dialog_loading, whose root LinearLayout also serves as clMain.
@@ -72,13 +72,13 @@ public final class CCtDialogLoadingBinding implements ViewBinding {
             // Only desc and imgLottie are searched for; removing either from the layout makes bind
             // throw.
             id = R.id.desc;
-            TextView desc = ViewFinder.findChildViewById(rootView, id);
+            TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.imgLottie;
-            LottieAnimationView imgLottie = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView imgLottie = ViewBindings.findChildViewById(rootView, id);
             if (imgLottie == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_dialog_lottie; the root ConstraintLayout doubles as clMain.
@@ -74,13 +74,13 @@ public final class CCtDialogLottieBinding implements ViewBinding {
             // imgLottie is checked before progress_bar, so if both are absent only imgLottie is
             // named in the error.
             id = R.id.imgLottie;
-            LottieAnimationView imgLottie = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView imgLottie = ViewBindings.findChildViewById(rootView, id);
             if (imgLottie == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

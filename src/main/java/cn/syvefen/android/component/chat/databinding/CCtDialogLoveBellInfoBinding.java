@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_dialog_love_bell_info; the list, shadow, title and tab views are all
@@ -74,7 +74,7 @@ public final class CCtDialogLoveBellInfoBinding implements ViewBinding {
             // Lookups go by id, so any view carrying that id anywhere under the root satisfies it,
             // whatever its position.
             id = R.id.bell_info_list;
-            RecyclerView bellInfoList = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView bellInfoList = ViewBindings.findChildViewById(rootView, id);
             if (bellInfoList == null) {
                 break missingId;
             }
@@ -82,19 +82,19 @@ public final class CCtDialogLoveBellInfoBinding implements ViewBinding {
             id = R.id.bottom_shadow;
             // bottomShadow and tab are held as plain View, so any view type under these ids binds
             // without a cast error.
-            View bottomShadow = ViewFinder.findChildViewById(rootView, id);
+            View bottomShadow = ViewBindings.findChildViewById(rootView, id);
             if (bottomShadow == null) {
                 break missingId;
             }
 
             id = R.id.dialog_title;
-            TextView dialogTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
             if (dialogTitle == null) {
                 break missingId;
             }
 
             id = R.id.tab;
-            View tab = ViewFinder.findChildViewById(rootView, id);
+            View tab = ViewBindings.findChildViewById(rootView, id);
             if (tab == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_dialog_lucky_star; nine child views are required beneath a RelativeLayout
@@ -98,7 +98,7 @@ public final class CCtDialogLuckyStarBinding implements ViewBinding {
         // the search.
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
@@ -106,50 +106,50 @@ public final class CCtDialogLuckyStarBinding implements ViewBinding {
             // bottom_lottie and top_lottie are two distinct ids; both must exist even though they
             // share a view type.
             id = R.id.bottom_lottie;
-            LottieAnimationView bottomLottie = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView bottomLottie = ViewBindings.findChildViewById(rootView, id);
             if (bottomLottie == null) {
                 break missingId;
             }
 
             id = R.id.img_title;
-            ImageView imgTitle = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgTitle = ViewBindings.findChildViewById(rootView, id);
             if (imgTitle == null) {
                 break missingId;
             }
 
             id = R.id.ll_user_info;
-            LinearLayout llUserInfo = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llUserInfo = ViewBindings.findChildViewById(rootView, id);
             if (llUserInfo == null) {
                 break missingId;
             }
 
             // mask is held as a plain View, so the layout may use any view type for it.
             id = R.id.mask;
-            View mask = ViewFinder.findChildViewById(rootView, id);
+            View mask = ViewBindings.findChildViewById(rootView, id);
             if (mask == null) {
                 break missingId;
             }
 
             id = R.id.top_lottie;
-            LottieAnimationView topLottie = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView topLottie = ViewBindings.findChildViewById(rootView, id);
             if (topLottie == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_name;
-            TextView tvUserName = ViewFinder.findChildViewById(rootView, id);
+            TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_no;
-            TextView tvUserNo = ViewFinder.findChildViewById(rootView, id);
+            TextView tvUserNo = ViewBindings.findChildViewById(rootView, id);
             if (tvUserNo == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_tag;
-            TextView tvUserTag = ViewFinder.findChildViewById(rootView, id);
+            TextView tvUserTag = ViewBindings.findChildViewById(rootView, id);
             if (tvUserTag == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_dialog_no_vip_backup; only two child views are bound, under a RelativeLayout
@@ -68,13 +68,13 @@ public final class CCtDialogNoVipBackupBinding implements ViewBinding {
             // flGoIntroduce is looked up first, so it is the one reported if both children are
             // missing.
             id = R.id.fl_goIntroduce;
-            FrameLayout flGoIntroduce = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flGoIntroduce = ViewBindings.findChildViewById(rootView, id);
             if (flGoIntroduce == null) {
                 break missingId;
             }
 
             id = R.id.img_close;
-            ImageView imgClose = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_ct_dialog_no_vip. Every field is set once in the constructor and is
@@ -52,19 +52,19 @@ public final class CCtDialogNoVipBinding implements ViewBinding {
     @NonNull
     public static CCtDialogNoVipBinding bind(@NonNull View view) {
         int id = R.id.fl_goIntroduce;
-        FrameLayout flGoIntroduce = (FrameLayout) ViewFinder.findViewById(view, id);
+        FrameLayout flGoIntroduce = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (flGoIntroduce != null) {
             id = R.id.img_close;
-            ImageView imgClose = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgClose != null) {
                 id = R.id.tv_goIntroduce;
-                TextView tvGoIntroduce = (TextView) ViewFinder.findViewById(view, id);
+                TextView tvGoIntroduce = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvGoIntroduce != null) {
                     id = R.id.tv_no_content;
-                    TextView tvNoContent = (TextView) ViewFinder.findViewById(view, id);
+                    TextView tvNoContent = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvNoContent != null) {
                         id = R.id.tv_vip_title;
-                        TextView tvVipTitle = (TextView) ViewFinder.findViewById(view, id);
+                        TextView tvVipTitle = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvVipTitle != null) {
                             return new CCtDialogNoVipBinding((LinearLayout) view, flGoIntroduce, imgClose, tvGoIntroduce, tvNoContent, tvVipTitle);
                         }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_dialog_no_vip_concern. Here fl_goIntroduce is a TextView, while another dialog
@@ -53,22 +53,22 @@ public final class CCtDialogNoVipConcernBinding implements ViewBinding {
     @NonNull
     public static CCtDialogNoVipConcernBinding bind(@NonNull View view) {
         int id = R.id.buy;
-        TextView buy = (TextView) ViewFinder.findViewById(view, id);
+        TextView buy = (TextView) ViewBindings.findChildViewById(view, id);
         if (buy != null) {
             id = R.id.des;
-            TextView des = (TextView) ViewFinder.findViewById(view, id);
+            TextView des = (TextView) ViewBindings.findChildViewById(view, id);
             if (des != null) {
                 id = R.id.fl_goIntroduce;
-                TextView flGoIntroduce = (TextView) ViewFinder.findViewById(view, id);
+                TextView flGoIntroduce = (TextView) ViewBindings.findChildViewById(view, id);
                 if (flGoIntroduce != null) {
                     id = R.id.image;
-                    ImageView image = (ImageView) ViewFinder.findViewById(view, id);
+                    ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (image != null) {
                         id = R.id.img_close;
-                        ImageView imgClose = (ImageView) ViewFinder.findViewById(view, id);
+                        ImageView imgClose = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imgClose != null) {
                             id = R.id.title;
-                            TextView title = (TextView) ViewFinder.findViewById(view, id);
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                             if (title != null) {
                                 return new CCtDialogNoVipConcernBinding((RelativeLayout) view, buy, des, flGoIntroduce, image, imgClose, title);
                             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_dialog_notice_setting_show, which has a ConstraintLayout root. All five
@@ -50,19 +50,19 @@ public final class CCtDialogNoticeSettingShowBinding implements ViewBinding {
     @NonNull
     public static CCtDialogNoticeSettingShowBinding bind(@NonNull View view) {
         int id = R.id.btn_click;
-        TextView btnClick = (TextView) ViewFinder.findViewById(view, id);
+        TextView btnClick = (TextView) ViewBindings.findChildViewById(view, id);
         if (btnClick != null) {
             id = R.id.img_banner;
-            ImageView imgBanner = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView imgBanner = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgBanner != null) {
                 id = R.id.img_close;
-                ImageView imgClose = (ImageView) ViewFinder.findViewById(view, id);
+                ImageView imgClose = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imgClose != null) {
                     id = R.id.tv_sub_title;
-                    TextView tvSubTitle = (TextView) ViewFinder.findViewById(view, id);
+                    TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvSubTitle != null) {
                         id = R.id.tv_title;
-                        TextView tvTitle = (TextView) ViewFinder.findViewById(view, id);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvTitle != null) {
                             return new CCtDialogNoticeSettingShowBinding((ConstraintLayout) view, btnClick, imgBanner, imgClose, tvSubTitle, tvTitle);
                         }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_dialog_re_delete. The root and contentLayout are both LinearLayouts but are
@@ -39,10 +39,10 @@ public final class CCtDialogReDeleteBinding implements ViewBinding {
     @NonNull
     public static CCtDialogReDeleteBinding bind(@NonNull View view) {
         int id = R.id.contentLayout;
-        LinearLayout contentLayout = (LinearLayout) ViewFinder.findViewById(view, id);
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (contentLayout != null) {
             id = R.id.deleteTv;
-            TextView deleteTv = (TextView) ViewFinder.findViewById(view, id);
+            TextView deleteTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (deleteTv != null) {
                 return new CCtDialogReDeleteBinding((LinearLayout) view, contentLayout, deleteTv);
             }

@@ -17,7 +17,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_dialog_receive_avatar_gift. Besides the root, it holds thirteen required
@@ -84,43 +84,43 @@ public final class CCtDialogReceiveAvatarGiftBinding implements ViewBinding {
     @NonNull
     public static CCtDialogReceiveAvatarGiftBinding bind(@NonNull View view) {
         int id = R.id.fl_avatar;
-        FrameLayout flAvatar = (FrameLayout) ViewFinder.findViewById(view, id);
+        FrameLayout flAvatar = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (flAvatar != null) {
             id = R.id.fl_avatar_f;
-            FrameLayout flAvatarF = (FrameLayout) ViewFinder.findViewById(view, id);
+            FrameLayout flAvatarF = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (flAvatarF != null) {
                 id = R.id.iv_anim_bg;
-                ImageView ivAnimBg = (ImageView) ViewFinder.findViewById(view, id);
+                ImageView ivAnimBg = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (ivAnimBg != null) {
                     id = R.id.iv_avatar;
-                    RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.findViewById(view, id);
+                    RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(view, id);
                     if (ivAvatar != null) {
                         id = R.id.iv_bg;
-                        ImageView ivBg = (ImageView) ViewFinder.findViewById(view, id);
+                        ImageView ivBg = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (ivBg != null) {
                             id = R.id.iv_close;
-                            ImageView ivClose = (ImageView) ViewFinder.findViewById(view, id);
+                            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (ivClose != null) {
                                 id = R.id.lot_bg;
-                                LottieAnimationView lotBg = (LottieAnimationView) ViewFinder.findViewById(view, id);
+                                LottieAnimationView lotBg = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                 if (lotBg != null) {
                                     id = R.id.rl_content;
-                                    RelativeLayout rlContent = (RelativeLayout) ViewFinder.findViewById(view, id);
+                                    RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                     if (rlContent != null) {
                                         id = R.id.rootLayout;
-                                        RelativeLayout rootLayout = (RelativeLayout) ViewFinder.findViewById(view, id);
+                                        RelativeLayout rootLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                         if (rootLayout != null) {
                                             id = R.id.tv_gift_name;
-                                            TextView tvGiftName = (TextView) ViewFinder.findViewById(view, id);
+                                            TextView tvGiftName = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (tvGiftName != null) {
                                                 id = R.id.tv_gift_time;
-                                                TextView tvGiftTime = (TextView) ViewFinder.findViewById(view, id);
+                                                TextView tvGiftTime = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (tvGiftTime != null) {
                                                     id = R.id.tv_tip;
-                                                    TextView tvTip = (TextView) ViewFinder.findViewById(view, id);
+                                                    TextView tvTip = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (tvTip != null) {
                                                         id = R.id.tv_title;
-                                                        TextView tvTitle = (TextView) ViewFinder.findViewById(view, id);
+                                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (tvTitle != null) {
                                                             return new CCtDialogReceiveAvatarGiftBinding((RelativeLayout) view, flAvatar, flAvatarF, ivAnimBg, ivAvatar, ivBg, ivClose, lotBg, rlContent, rootLayout, tvGiftName, tvGiftTime, tvTip, tvTitle);
                                                         }

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.view.SquaredRelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_dialog_receive_gift_new. rlContent is a SquaredRelativeLayout, so the layout
@@ -72,34 +72,34 @@ public final class CCtDialogReceiveGiftNewBinding implements ViewBinding {
     @NonNull
     public static CCtDialogReceiveGiftNewBinding bind(@NonNull View view) {
         int id = R.id.iv_bg;
-        ImageView ivBg = (ImageView) ViewFinder.findViewById(view, id);
+        ImageView ivBg = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ivBg != null) {
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivClose != null) {
                 id = R.id.lot_bg;
-                LottieAnimationView lotBg = (LottieAnimationView) ViewFinder.findViewById(view, id);
+                LottieAnimationView lotBg = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                 if (lotBg != null) {
                     id = R.id.rl_content;
-                    SquaredRelativeLayout rlContent = (SquaredRelativeLayout) ViewFinder.findViewById(view, id);
+                    SquaredRelativeLayout rlContent = (SquaredRelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (rlContent != null) {
                         id = R.id.rootLayout;
-                        RelativeLayout rootLayout = (RelativeLayout) ViewFinder.findViewById(view, id);
+                        RelativeLayout rootLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (rootLayout != null) {
                             id = R.id.tv_avatar_card_desc;
-                            TextView tvAvatarCardDesc = (TextView) ViewFinder.findViewById(view, id);
+                            TextView tvAvatarCardDesc = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tvAvatarCardDesc != null) {
                                 id = R.id.tv_avatar_card_explain;
-                                TextView tvAvatarCardExplain = (TextView) ViewFinder.findViewById(view, id);
+                                TextView tvAvatarCardExplain = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (tvAvatarCardExplain != null) {
                                     id = R.id.tv_gift_name;
-                                    TextView tvGiftName = (TextView) ViewFinder.findViewById(view, id);
+                                    TextView tvGiftName = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (tvGiftName != null) {
                                         id = R.id.tv_title;
-                                        TextView tvTitle = (TextView) ViewFinder.findViewById(view, id);
+                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (tvTitle != null) {
                                             id = R.id.tv_to_avatar;
-                                            TextView tvToAvatar = (TextView) ViewFinder.findViewById(view, id);
+                                            TextView tvToAvatar = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (tvToAvatar != null) {
                                                 return new CCtDialogReceiveGiftNewBinding((RelativeLayout) view, ivBg, ivClose, lotBg, rlContent, rootLayout, tvAvatarCardDesc, tvAvatarCardExplain, tvGiftName, tvTitle, tvToAvatar);
                                             }

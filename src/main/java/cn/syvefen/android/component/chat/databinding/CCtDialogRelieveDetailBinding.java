@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_ct_dialog_relieve_detail, with every view looked up once when the
@@ -114,7 +114,7 @@ public final class CCtDialogRelieveDetailBinding implements ViewBinding {
         // returned with a missing view.
         missingId: {
             id = R.id.cl_detail_content;
-            ConstraintLayout clDetailContent = ViewFinder.findViewById(rootView, id);
+            ConstraintLayout clDetailContent = ViewBindings.findChildViewById(rootView, id);
             if (clDetailContent == null) {
                 break missingId;
             }
@@ -126,79 +126,79 @@ public final class CCtDialogRelieveDetailBinding implements ViewBinding {
             // The order of the lookups only decides which missing id is reported first. It does
             // not affect the result.
             id = R.id.cl_detail_state;
-            ConstraintLayout clDetailState = ViewFinder.findViewById(rootView, id);
+            ConstraintLayout clDetailState = ViewBindings.findChildViewById(rootView, id);
             if (clDetailState == null) {
                 break missingId;
             }
 
             id = R.id.iv_detail_avatar;
-            RingAvatarView ivDetailAvatar = ViewFinder.findViewById(rootView, id);
+            RingAvatarView ivDetailAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivDetailAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_detail_star;
-            ImageView ivDetailStar = ViewFinder.findViewById(rootView, id);
+            ImageView ivDetailStar = ViewBindings.findChildViewById(rootView, id);
             if (ivDetailStar == null) {
                 break missingId;
             }
 
             id = R.id.tv_detail_call;
-            TextView tvDetailCall = ViewFinder.findViewById(rootView, id);
+            TextView tvDetailCall = ViewBindings.findChildViewById(rootView, id);
             if (tvDetailCall == null) {
                 break missingId;
             }
 
             id = R.id.tv_detail_category;
-            TextView tvDetailCategory = ViewFinder.findViewById(rootView, id);
+            TextView tvDetailCategory = ViewBindings.findChildViewById(rootView, id);
             if (tvDetailCategory == null) {
                 break missingId;
             }
 
             id = R.id.tv_detail_content;
-            TextView tvDetailContent = ViewFinder.findViewById(rootView, id);
+            TextView tvDetailContent = ViewBindings.findChildViewById(rootView, id);
             if (tvDetailContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_detail_letter;
-            TextView tvDetailLetter = ViewFinder.findViewById(rootView, id);
+            TextView tvDetailLetter = ViewBindings.findChildViewById(rootView, id);
             if (tvDetailLetter == null) {
                 break missingId;
             }
 
             id = R.id.tv_detail_report;
-            TextView tvDetailReport = ViewFinder.findViewById(rootView, id);
+            TextView tvDetailReport = ViewBindings.findChildViewById(rootView, id);
             if (tvDetailReport == null) {
                 break missingId;
             }
 
             id = R.id.tv_detail_star_num;
-            TextView tvDetailStarNum = ViewFinder.findViewById(rootView, id);
+            TextView tvDetailStarNum = ViewBindings.findChildViewById(rootView, id);
             if (tvDetailStarNum == null) {
                 break missingId;
             }
 
             id = R.id.tv_detail_time;
-            TextView tvDetailTime = ViewFinder.findViewById(rootView, id);
+            TextView tvDetailTime = ViewBindings.findChildViewById(rootView, id);
             if (tvDetailTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_detail_title;
-            TextView tvDetailTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvDetailTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvDetailTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_to_wonderful_shop;
-            TextView tvToWonderfulShop = ViewFinder.findViewById(rootView, id);
+            TextView tvToWonderfulShop = ViewBindings.findChildViewById(rootView, id);
             if (tvToWonderfulShop == null) {
                 break missingId;
             }
 
             id = R.id.v_user_online;
-            View vUserOnline = ViewFinder.findViewById(rootView, id);
+            View vUserOnline = ViewBindings.findChildViewById(rootView, id);
             if (vUserOnline == null) {
                 break missingId;
             }

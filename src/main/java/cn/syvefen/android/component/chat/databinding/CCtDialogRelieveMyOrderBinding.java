@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_ct_dialog_relieve_my_order. The order, auditing and empty containers
@@ -121,104 +121,104 @@ public final class CCtDialogRelieveMyOrderBinding implements ViewBinding {
             // The ids mix camelCase and snake_case. The names must match the layout exactly, or
             // the lookup returns null and bind throws.
             id = R.id.clOrderAuditing;
-            ConstraintLayout clOrderAuditing = ViewFinder.findViewById(rootView, id);
+            ConstraintLayout clOrderAuditing = ViewBindings.findChildViewById(rootView, id);
             if (clOrderAuditing == null) {
                 break missingId;
             }
 
             id = R.id.clOrderContent;
-            ConstraintLayout clOrderContent = ViewFinder.findViewById(rootView, id);
+            ConstraintLayout clOrderContent = ViewBindings.findChildViewById(rootView, id);
             if (clOrderContent == null) {
                 break missingId;
             }
 
             id = R.id.clOrderEmpty;
-            ConstraintLayout clOrderEmpty = ViewFinder.findViewById(rootView, id);
+            ConstraintLayout clOrderEmpty = ViewBindings.findChildViewById(rootView, id);
             if (clOrderEmpty == null) {
                 break missingId;
             }
 
             id = R.id.img_auditing_empty;
-            ImageView imgAuditingEmpty = ViewFinder.findViewById(rootView, id);
+            ImageView imgAuditingEmpty = ViewBindings.findChildViewById(rootView, id);
             if (imgAuditingEmpty == null) {
                 break missingId;
             }
 
             id = R.id.img_empty;
-            ImageView imgEmpty = ViewFinder.findViewById(rootView, id);
+            ImageView imgEmpty = ViewBindings.findChildViewById(rootView, id);
             if (imgEmpty == null) {
                 break missingId;
             }
 
             id = R.id.tv_ask;
-            TextView tvAsk = ViewFinder.findViewById(rootView, id);
+            TextView tvAsk = ViewBindings.findChildViewById(rootView, id);
             if (tvAsk == null) {
                 break missingId;
             }
 
             id = R.id.tv_auditing_empty_desc;
-            TextView tvAuditingEmptyDesc = ViewFinder.findViewById(rootView, id);
+            TextView tvAuditingEmptyDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvAuditingEmptyDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_create_new;
-            TextView tvCreateNew = ViewFinder.findViewById(rootView, id);
+            TextView tvCreateNew = ViewBindings.findChildViewById(rootView, id);
             if (tvCreateNew == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty_desc;
-            TextView tvEmptyDesc = ViewFinder.findViewById(rootView, id);
+            TextView tvEmptyDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvEmptyDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_i_know;
-            TextView tvIKnow = ViewFinder.findViewById(rootView, id);
+            TextView tvIKnow = ViewBindings.findChildViewById(rootView, id);
             if (tvIKnow == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_title;
-            TextView tvOrderTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvOrderTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_price;
-            TextView tvPrice = ViewFinder.findViewById(rootView, id);
+            TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_price_min;
-            TextView tvPriceMin = ViewFinder.findViewById(rootView, id);
+            TextView tvPriceMin = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceMin == null) {
                 break missingId;
             }
 
             // tvTitle is found by id like any other view. It is not the root.
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_to_relieve;
-            TextView tvToRelieve = ViewFinder.findViewById(rootView, id);
+            TextView tvToRelieve = ViewBindings.findChildViewById(rootView, id);
             if (tvToRelieve == null) {
                 break missingId;
             }
 
             id = R.id.tv_type;
-            TextView tvType = ViewFinder.findViewById(rootView, id);
+            TextView tvType = ViewBindings.findChildViewById(rootView, id);
             if (tvType == null) {
                 break missingId;
             }

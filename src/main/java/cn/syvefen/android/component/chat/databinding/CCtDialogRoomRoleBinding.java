@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_ct_dialog_room_role, whose root must be a LinearLayout.
@@ -66,19 +66,19 @@ public final class CCtDialogRoomRoleBinding implements ViewBinding {
         // the exception.
         missingId: {
             id = R.id.ll_role;
-            LinearLayout llRole = ViewFinder.findViewById(rootView, id);
+            LinearLayout llRole = ViewBindings.findChildViewById(rootView, id);
             if (llRole == null) {
                 break missingId;
             }
 
             id = R.id.ll_room_role;
-            LinearLayout llRoomRole = ViewFinder.findViewById(rootView, id);
+            LinearLayout llRoomRole = ViewBindings.findChildViewById(rootView, id);
             if (llRoomRole == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = ViewFinder.findViewById(rootView, id);
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }

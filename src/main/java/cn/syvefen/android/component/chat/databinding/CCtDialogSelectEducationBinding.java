@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.view.wheel.WheelView;
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_ct_dialog_select_education, including a nested binding for the
@@ -64,7 +64,7 @@ public final class CCtDialogSelectEducationBinding implements ViewBinding {
             id = R.id.top_bar;
             // The include is found as a plain View first, so its absence is reported under top_bar
             // before the nested binding is built.
-            View topBar = ViewFinder.findViewById(rootView, id);
+            View topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
@@ -73,7 +73,7 @@ public final class CCtDialogSelectEducationBinding implements ViewBinding {
             CCtLayoutTitlebarSelectFriendBinding binding_topBar = CCtLayoutTitlebarSelectFriendBinding.bind(topBar);
 
             id = R.id.wheelView;
-            WheelView wheelView = ViewFinder.findViewById(rootView, id);
+            WheelView wheelView = ViewBindings.findChildViewById(rootView, id);
             if (wheelView == null) {
                 break missingId;
             }

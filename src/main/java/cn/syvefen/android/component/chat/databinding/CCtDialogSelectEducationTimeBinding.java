@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.view.wheel.WheelView;
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_ct_dialog_select_education_time. It has two year wheels and shares
@@ -78,13 +78,13 @@ public final class CCtDialogSelectEducationTimeBinding implements ViewBinding {
         missingId: {
             id = R.id.guide;
             // guide is kept as a plain View, so any view type with this id passes.
-            View guide = ViewFinder.findViewById(rootView, id);
+            View guide = ViewBindings.findChildViewById(rootView, id);
             if (guide == null) {
                 break missingId;
             }
 
             id = R.id.top_bar;
-            View topBar = ViewFinder.findViewById(rootView, id);
+            View topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
@@ -93,25 +93,25 @@ public final class CCtDialogSelectEducationTimeBinding implements ViewBinding {
             CCtLayoutTitlebarSelectFriendBinding binding_topBar = CCtLayoutTitlebarSelectFriendBinding.bind(topBar);
 
             id = R.id.tvIn;
-            TextView tvIn = ViewFinder.findViewById(rootView, id);
+            TextView tvIn = ViewBindings.findChildViewById(rootView, id);
             if (tvIn == null) {
                 break missingId;
             }
 
             id = R.id.tvOut;
-            TextView tvOut = ViewFinder.findViewById(rootView, id);
+            TextView tvOut = ViewBindings.findChildViewById(rootView, id);
             if (tvOut == null) {
                 break missingId;
             }
 
             id = R.id.yearWheelEnd;
-            WheelView yearWheelEnd = ViewFinder.findViewById(rootView, id);
+            WheelView yearWheelEnd = ViewBindings.findChildViewById(rootView, id);
             if (yearWheelEnd == null) {
                 break missingId;
             }
 
             id = R.id.yearWheelStart;
-            WheelView yearWheelStart = ViewFinder.findViewById(rootView, id);
+            WheelView yearWheelStart = ViewBindings.findChildViewById(rootView, id);
             if (yearWheelStart == null) {
                 break missingId;
             }

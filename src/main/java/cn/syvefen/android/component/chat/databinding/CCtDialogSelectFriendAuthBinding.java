@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_dialog_select_friend_auth layout. Every field is non-null once
@@ -71,19 +71,19 @@ public final class CCtDialogSelectFriendAuthBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.btn_click;
-            TextView btnClick = ViewFinder.findViewById(rootView, id);
+            TextView btnClick = ViewBindings.findChildViewById(rootView, id);
             if (btnClick == null) {
                 break missingId;
             }
 
             id = R.id.img_close;
-            ImageView imgClose = ViewFinder.findViewById(rootView, id);
+            ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.search.CommonSearchView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_dialog_select_school layout. topBar wraps the included title bar in
@@ -71,19 +71,19 @@ public final class CCtDialogSelectSchoolBinding implements ViewBinding {
         // Lookups run in field order, and only the first missing ID is reported.
         missingId: {
             id = R.id.schoolRecycleView;
-            RecyclerView schoolRecycleView = ViewFinder.findViewById(rootView, id);
+            RecyclerView schoolRecycleView = ViewBindings.findChildViewById(rootView, id);
             if (schoolRecycleView == null) {
                 break missingId;
             }
 
             id = R.id.searchLayout;
-            CommonSearchView searchLayout = ViewFinder.findViewById(rootView, id);
+            CommonSearchView searchLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
             id = R.id.top_bar;
-            View top_bar = ViewFinder.findViewById(rootView, id);
+            View top_bar = ViewBindings.findChildViewById(rootView, id);
             if (top_bar == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_dialog_send_gift layout. All eight lookups must succeed, so bind
@@ -100,19 +100,19 @@ public final class CCtDialogSendGiftBinding implements ViewBinding {
         // appears in the message.
         missingId: {
             id = R.id.autistic_tips;
-            TextView autisticTips = ViewFinder.findViewById(rootView, id);
+            TextView autisticTips = ViewBindings.findChildViewById(rootView, id);
             if (autisticTips == null) {
                 break missingId;
             }
 
             id = R.id.fl_gift_off;
-            TextView flGiftOff = ViewFinder.findViewById(rootView, id);
+            TextView flGiftOff = ViewBindings.findChildViewById(rootView, id);
             if (flGiftOff == null) {
                 break missingId;
             }
 
             id = R.id.fl_gift_on;
-            TextView flGiftOn = ViewFinder.findViewById(rootView, id);
+            TextView flGiftOn = ViewBindings.findChildViewById(rootView, id);
             if (flGiftOn == null) {
                 break missingId;
             }
@@ -120,31 +120,31 @@ public final class CCtDialogSendGiftBinding implements ViewBinding {
             // Binding has to happen before the stub is inflated. Once inflated, the stub is gone
             // from the tree, this lookup returns null and bind throws.
             id = R.id.gift_prompt;
-            ViewStub giftPrompt = ViewFinder.findViewById(rootView, id);
+            ViewStub giftPrompt = ViewBindings.findChildViewById(rootView, id);
             if (giftPrompt == null) {
                 break missingId;
             }
 
             id = R.id.tv_startvip;
-            TextView tvStartvip = ViewFinder.findViewById(rootView, id);
+            TextView tvStartvip = ViewBindings.findChildViewById(rootView, id);
             if (tvStartvip == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.vpContainer;
-            LinearLayout vpContainer = ViewFinder.findViewById(rootView, id);
+            LinearLayout vpContainer = ViewBindings.findChildViewById(rootView, id);
             if (vpContainer == null) {
                 break missingId;
             }
 
             id = R.id.vpContent;
-            ViewPager2 vpContent = ViewFinder.findViewById(rootView, id);
+            ViewPager2 vpContent = ViewBindings.findChildViewById(rootView, id);
             if (vpContent == null) {
                 break missingId;
             }

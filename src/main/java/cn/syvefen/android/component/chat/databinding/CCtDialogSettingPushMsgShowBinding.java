@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_dialog_setting_push_msg_show layout. Each field is non-null, because
@@ -82,31 +82,31 @@ public final class CCtDialogSettingPushMsgShowBinding implements ViewBinding {
             // Lookups are scoped to rootView, so the shared IDs only match views inside this
             // layout.
             id = R.id.btn_click;
-            TextView btnClick = ViewFinder.findViewById(rootView, id);
+            TextView btnClick = ViewBindings.findChildViewById(rootView, id);
             if (btnClick == null) {
                 break missingId;
             }
 
             id = R.id.img_banner;
-            ImageView imgBanner = ViewFinder.findViewById(rootView, id);
+            ImageView imgBanner = ViewBindings.findChildViewById(rootView, id);
             if (imgBanner == null) {
                 break missingId;
             }
 
             id = R.id.img_close;
-            ImageView imgClose = ViewFinder.findViewById(rootView, id);
+            ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_sub_title;
-            TextView tvSubTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

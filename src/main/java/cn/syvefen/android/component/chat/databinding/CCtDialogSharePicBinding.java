@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_dialog_share_pic layout, whose root is a RelativeLayout.
@@ -89,7 +89,7 @@ public final class CCtDialogSharePicBinding implements ViewBinding {
         // Lookups run in field order, so only the first missing ID is reported.
         missingId: {
             id = R.id.confirm_send;
-            TextView confirmSend = ViewFinder.findViewById(rootView, id);
+            TextView confirmSend = ViewBindings.findChildViewById(rootView, id);
             if (confirmSend == null) {
                 break missingId;
             }
@@ -100,32 +100,32 @@ public final class CCtDialogSharePicBinding implements ViewBinding {
             RelativeLayout dialogParent = (RelativeLayout) rootView;
 
             id = R.id.iv_photo;
-            ImageView ivPhoto = ViewFinder.findViewById(rootView, id);
+            ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
             if (ivPhoto == null) {
                 break missingId;
             }
 
             id = R.id.ll_bottom;
-            LinearLayout llBottom = ViewFinder.findViewById(rootView, id);
+            LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancle;
-            TextView tvCancle = ViewFinder.findViewById(rootView, id);
+            TextView tvCancle = ViewBindings.findChildViewById(rootView, id);
             if (tvCancle == null) {
                 break missingId;
             }
 
             id = R.id.tv_send;
-            TextView tvSend = ViewFinder.findViewById(rootView, id);
+            TextView tvSend = ViewBindings.findChildViewById(rootView, id);
             if (tvSend == null) {
                 break missingId;
             }
 
             id = R.id.view_fir;
             // Typed as a plain View, so any view class carrying this ID is accepted.
-            View viewFir = ViewFinder.findViewById(rootView, id);
+            View viewFir = ViewBindings.findChildViewById(rootView, id);
             if (viewFir == null) {
                 break missingId;
             }

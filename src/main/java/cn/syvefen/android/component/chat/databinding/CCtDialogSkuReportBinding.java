@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_dialog_sku_report layout. It has the same fields as
@@ -76,25 +76,25 @@ public final class CCtDialogSkuReportBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.contentLayout;
-            LinearLayout contentLayout = ViewFinder.findViewById(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.deleteTv;
-            TextView deleteTv = ViewFinder.findViewById(rootView, id);
+            TextView deleteTv = ViewBindings.findChildViewById(rootView, id);
             if (deleteTv == null) {
                 break missingId;
             }
 
             id = R.id.piliangTv;
-            TextView piliangTv = ViewFinder.findViewById(rootView, id);
+            TextView piliangTv = ViewBindings.findChildViewById(rootView, id);
             if (piliangTv == null) {
                 break missingId;
             }
 
             id = R.id.topTv;
-            TextView topTv = ViewFinder.findViewById(rootView, id);
+            TextView topTv = ViewBindings.findChildViewById(rootView, id);
             if (topTv == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_dialog_theme; each public field holds a view looked up once in bind,
@@ -73,19 +73,19 @@ public final class CCtDialogThemeBinding implements ViewBinding {
         // that was not found.
         missingId: {
             id = R.id.c_ct_bg_theme_dialog;
-            ImageView cCtBgThemeDialog = ViewFinder.find(rootView, id);
+            ImageView cCtBgThemeDialog = ViewBindings.findChildViewById(rootView, id);
             if (cCtBgThemeDialog == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_theme_dialog_close;
-            TextView cCtThemeDialogClose = ViewFinder.find(rootView, id);
+            TextView cCtThemeDialogClose = ViewBindings.findChildViewById(rootView, id);
             if (cCtThemeDialogClose == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_theme_dialog_no_close;
-            TextView cCtThemeDialogNoClose = ViewFinder.find(rootView, id);
+            TextView cCtThemeDialogNoClose = ViewBindings.findChildViewById(rootView, id);
             if (cCtThemeDialogNoClose == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_dialog_theme_match_box; unlike sibling bindings, clMain is the root
@@ -72,13 +72,13 @@ public final class CCtDialogThemeMatchBoxBinding implements ViewBinding {
             ConstraintLayout clMain = (ConstraintLayout) rootView;
 
             id = R.id.imgGif;
-            ImageView imgGif = ViewFinder.find(rootView, id);
+            ImageView imgGif = ViewBindings.findChildViewById(rootView, id);
             if (imgGif == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = ViewFinder.find(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_dialog_theme_week; construction fails unless all four views exist in
@@ -75,25 +75,25 @@ public final class CCtDialogThemeWeekBinding implements ViewBinding {
         // reported id.
         missingId: {
             id = R.id.bingo_image;
-            ImageView bingoImage = ViewFinder.find(rootView, id);
+            ImageView bingoImage = ViewBindings.findChildViewById(rootView, id);
             if (bingoImage == null) {
                 break missingId;
             }
 
             id = R.id.des_text;
-            TextView desText = ViewFinder.find(rootView, id);
+            TextView desText = ViewBindings.findChildViewById(rootView, id);
             if (desText == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = ViewFinder.find(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.top_img;
-            ImageView topImg = ViewFinder.find(rootView, id);
+            ImageView topImg = ViewBindings.findChildViewById(rootView, id);
             if (topImg == null) {
                 break missingId;
             }

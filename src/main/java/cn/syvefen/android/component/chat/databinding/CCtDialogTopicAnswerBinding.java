@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_dialog_topic_answer; edtAnswer is the only editable view, the rest are
@@ -90,43 +90,43 @@ public final class CCtDialogTopicAnswerBinding implements ViewBinding {
             id = R.id.edt_answer;
             // Declaring a TextView subtype here means a layout view with this id of another type
             // fails at assignment with ClassCastException.
-            EditText edtAnswer = ViewFinder.find(rootView, id);
+            EditText edtAnswer = ViewBindings.findChildViewById(rootView, id);
             if (edtAnswer == null) {
                 break missingId;
             }
 
             id = R.id.tv_all_count;
-            TextView tvAllCount = ViewFinder.find(rootView, id);
+            TextView tvAllCount = ViewBindings.findChildViewById(rootView, id);
             if (tvAllCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = ViewFinder.find(rootView, id);
+            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_complete;
-            TextView tvComplete = ViewFinder.find(rootView, id);
+            TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
             if (tvComplete == null) {
                 break missingId;
             }
 
             id = R.id.tv_question;
-            TextView tvQuestion = ViewFinder.find(rootView, id);
+            TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
             if (tvQuestion == null) {
                 break missingId;
             }
 
             id = R.id.tv_size;
-            TextView tvSize = ViewFinder.find(rootView, id);
+            TextView tvSize = ViewBindings.findChildViewById(rootView, id);
             if (tvSize == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_dialog_topic_answer_question; topView is typed as plain View, so any
@@ -81,19 +81,19 @@ public final class CCtDialogTopicAnswerQuestionBinding implements ViewBinding {
         // absent.
         missingId: {
             id = R.id.img_empty;
-            ImageView imgEmpty = ViewFinder.find(rootView, id);
+            ImageView imgEmpty = ViewBindings.findChildViewById(rootView, id);
             if (imgEmpty == null) {
                 break missingId;
             }
 
             id = R.id.lin_empty;
-            LinearLayout linEmpty = ViewFinder.find(rootView, id);
+            LinearLayout linEmpty = ViewBindings.findChildViewById(rootView, id);
             if (linEmpty == null) {
                 break missingId;
             }
 
             id = R.id.rv_answer;
-            RecyclerView rvAnswer = ViewFinder.find(rootView, id);
+            RecyclerView rvAnswer = ViewBindings.findChildViewById(rootView, id);
             if (rvAnswer == null) {
                 break missingId;
             }
@@ -101,13 +101,13 @@ public final class CCtDialogTopicAnswerQuestionBinding implements ViewBinding {
             id = R.id.top_view;
             // The plain View type here means only presence is checked for top_view, never its
             // class.
-            View topView = ViewFinder.find(rootView, id);
+            View topView = ViewBindings.findChildViewById(rootView, id);
             if (topView == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

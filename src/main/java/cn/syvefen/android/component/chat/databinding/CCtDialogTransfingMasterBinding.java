@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_dialog_transfing_master, whose root is a LinearLayout rather than a
@@ -66,13 +66,13 @@ public final class CCtDialogTransfingMasterBinding implements ViewBinding {
         // Two required views; if loading_msg is missing, lotLoading is never looked up.
         missingId: {
             id = R.id.loading_msg;
-            TextView loadingMsg = ViewFinder.find(rootView, id);
+            TextView loadingMsg = ViewBindings.findChildViewById(rootView, id);
             if (loadingMsg == null) {
                 break missingId;
             }
 
             id = R.id.lotLoading;
-            ImageView lotLoading = ViewFinder.find(rootView, id);
+            ImageView lotLoading = ViewBindings.findChildViewById(rootView, id);
             if (lotLoading == null) {
                 break missingId;
             }

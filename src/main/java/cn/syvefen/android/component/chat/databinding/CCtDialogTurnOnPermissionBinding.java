@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_dialog_turn_on_permission; holds two selector containers, each with
@@ -84,19 +84,19 @@ public final class CCtDialogTurnOnPermissionBinding implements ViewBinding {
         // missing.
         missingId: {
             id = R.id.cancel_btn;
-            TextView cancelBtn = ViewFinder.find(rootView, id);
+            TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
             if (cancelBtn == null) {
                 break missingId;
             }
 
             id = R.id.confirm_btn;
-            TextView confirmBtn = ViewFinder.find(rootView, id);
+            TextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
             if (confirmBtn == null) {
                 break missingId;
             }
 
             id = R.id.selector_1;
-            ConstraintLayout selector1 = ViewFinder.find(rootView, id);
+            ConstraintLayout selector1 = ViewBindings.findChildViewById(rootView, id);
             if (selector1 == null) {
                 break missingId;
             }
@@ -104,19 +104,19 @@ public final class CCtDialogTurnOnPermissionBinding implements ViewBinding {
             id = R.id.selector_1_icon;
             // selector_1_icon is searched from the root, not from selector1, so it need not be
             // nested inside that container.
-            MateImageView selector1Icon = ViewFinder.find(rootView, id);
+            MateImageView selector1Icon = ViewBindings.findChildViewById(rootView, id);
             if (selector1Icon == null) {
                 break missingId;
             }
 
             id = R.id.selector_2;
-            ConstraintLayout selector2 = ViewFinder.find(rootView, id);
+            ConstraintLayout selector2 = ViewBindings.findChildViewById(rootView, id);
             if (selector2 == null) {
                 break missingId;
             }
 
             id = R.id.selector_2_icon;
-            MateImageView selector2Icon = ViewFinder.find(rootView, id);
+            MateImageView selector2Icon = ViewBindings.findChildViewById(rootView, id);
             if (selector2Icon == null) {
                 break missingId;
             }

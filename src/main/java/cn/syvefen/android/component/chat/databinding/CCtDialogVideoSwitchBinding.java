@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_dialog_video_switch with a FrameLayout root; flKnow is a TextView
@@ -64,13 +64,13 @@ public final class CCtDialogVideoSwitchBinding implements ViewBinding {
         // If fl_know is missing, tv_title is never searched and fl_know is the reported id.
         missingId: {
             id = R.id.fl_know;
-            TextView flKnow = ViewFinder.find(rootView, id);
+            TextView flKnow = ViewBindings.findChildViewById(rootView, id);
             if (flKnow == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

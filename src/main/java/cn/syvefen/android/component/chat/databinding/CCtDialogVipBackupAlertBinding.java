@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_ct_dialog_vip_backup_alert layout. It holds the root and two required
@@ -38,10 +38,10 @@ public final class CCtDialogVipBackupAlertBinding implements ViewBinding {
         // viewId is updated before each lookup so the exception below names the first child that
         // was missing.
         int viewId = R.id.fl_confirm;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, viewId);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
         if (frameLayout != null) {
             viewId = R.id.img_close;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, viewId);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (imageView != null) {
                 // The root is cast to RelativeLayout, so binding any other root type throws
                 // ClassCastException.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_dialog_vip_backup_close_input. It has four required children under a
@@ -46,16 +46,16 @@ public final class CCtDialogVipBackupCloseInputBinding implements ViewBinding {
         // The lookups run in a fixed order: et_pass, fl_close_backup, img_close, ll_forget. viewId
         // always holds the id that failed, so the error names the first missing one.
         int viewId = R.id.et_pass;
-        EditText editText = (EditText) ViewFinder.findChildViewById(view, viewId);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, viewId);
         if (editText != null) {
             viewId = R.id.fl_close_backup;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, viewId);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
             if (frameLayout != null) {
                 viewId = R.id.img_close;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, viewId);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
                 if (imageView != null) {
                     viewId = R.id.ll_forget;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, viewId);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                     if (linearLayout != null) {
                         // The root is cast to RelativeLayout, and another root type throws
                         // ClassCastException.

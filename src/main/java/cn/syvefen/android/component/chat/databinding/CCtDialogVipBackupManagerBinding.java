@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_dialog_vip_backup_manager. It has a RelativeLayout root and two required
@@ -37,10 +37,10 @@ public final class CCtDialogVipBackupManagerBinding implements ViewBinding {
     public static CCtDialogVipBackupManagerBinding bind(@NonNull View view) {
         // viewId tracks the current lookup so a failure reports that view's resource name.
         int viewId = R.id.fl_manager;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, viewId);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
         if (frameLayout != null) {
             viewId = R.id.img_close;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, viewId);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (imageView != null) {
                 // The root is cast to RelativeLayout, and any other root type throws
                 // ClassCastException.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_dialog_vip_backup_open_input. It has the same shape as the close-input binding,
@@ -46,16 +46,16 @@ public final class CCtDialogVipBackupOpenInputBinding implements ViewBinding {
         // Order of lookups: et_pass, fl_open_backup, img_close, ll_forget. The first one that is
         // missing stops the chain, and its id stays in viewId for the message.
         int viewId = R.id.et_pass;
-        EditText editText = (EditText) ViewFinder.findChildViewById(view, viewId);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, viewId);
         if (editText != null) {
             viewId = R.id.fl_open_backup;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, viewId);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
             if (frameLayout != null) {
                 viewId = R.id.img_close;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, viewId);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
                 if (imageView != null) {
                     viewId = R.id.ll_forget;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, viewId);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                     if (linearLayout != null) {
                         // The root is cast to RelativeLayout, and a different root type throws
                         // ClassCastException.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_dialog_vip_close_buckup, with the name spelled as the layout is. It has a
@@ -42,13 +42,13 @@ public final class CCtDialogVipCloseBuckupBinding implements ViewBinding {
         // viewId moves through fl_confirm, img_close and tv_title. On failure it still holds the
         // id that was not found.
         int viewId = R.id.fl_confirm;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, viewId);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
         if (frameLayout != null) {
             viewId = R.id.img_close;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, viewId);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (imageView != null) {
                 viewId = R.id.tv_title;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, viewId);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
                 if (textView != null) {
                     // The root is cast to RelativeLayout, so another root type throws
                     // ClassCastException.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_dialog_vip_concern_limited. It has a RelativeLayout root and two required
@@ -38,10 +38,10 @@ public final class CCtDialogVipConcernLimitedBinding implements ViewBinding {
         // The lookup order is fl_ok, then img_close. viewId is kept current so the error names the
         // missing one.
         int viewId = R.id.fl_ok;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, viewId);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
         if (frameLayout != null) {
             viewId = R.id.img_close;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, viewId);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (imageView != null) {
                 // The root is cast to RelativeLayout, and any other root type throws
                 // ClassCastException.

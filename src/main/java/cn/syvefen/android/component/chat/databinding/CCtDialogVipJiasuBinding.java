@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_dialog_vip_jiasu. Its root is a LinearLayout, not a RelativeLayout like the
@@ -45,16 +45,16 @@ public final class CCtDialogVipJiasuBinding implements ViewBinding {
         // The chain is fl_buy, img_close, tv_intro, tv_title. viewId is set before each lookup so
         // the thrown message names the first one absent.
         int viewId = R.id.fl_buy;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, viewId);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
         if (frameLayout != null) {
             viewId = R.id.img_close;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, viewId);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (imageView != null) {
                 viewId = R.id.tv_intro;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, viewId);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
                 if (textView != null) {
                     viewId = R.id.tv_title;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, viewId);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, viewId);
                     if (textView2 != null) {
                         // The root is cast to LinearLayout, so a layout with another root type
                         // throws ClassCastException.

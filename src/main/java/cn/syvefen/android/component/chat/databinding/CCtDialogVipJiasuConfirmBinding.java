@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_dialog_vip_jiasu_confirm. It has a LinearLayout root and three required
@@ -42,13 +42,13 @@ public final class CCtDialogVipJiasuConfirmBinding implements ViewBinding {
         // The order is fl_confirm_speed, img_close, tv_title. viewId keeps the failing id for the
         // message below.
         int viewId = R.id.fl_confirm_speed;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, viewId);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
         if (frameLayout != null) {
             viewId = R.id.img_close;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, viewId);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (imageView != null) {
                 viewId = R.id.tv_title;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, viewId);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
                 if (textView != null) {
                     // The root is cast to LinearLayout, and another root type throws
                     // ClassCastException.

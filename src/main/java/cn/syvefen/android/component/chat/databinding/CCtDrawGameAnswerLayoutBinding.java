@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_draw_game_answer_layout. It has a ConstraintLayout root and two required
@@ -36,10 +36,10 @@ public final class CCtDrawGameAnswerLayoutBinding implements ViewBinding {
     public static CCtDrawGameAnswerLayoutBinding bind(@NonNull View view) {
         // tv_answer is looked up before tv_question. viewId holds whichever failed.
         int viewId = R.id.tv_answer;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, viewId);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
         if (textView != null) {
             viewId = R.id.tv_question;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, viewId);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, viewId);
             if (textView2 != null) {
                 // The root is cast to ConstraintLayout, so any other root type throws
                 // ClassCastException.

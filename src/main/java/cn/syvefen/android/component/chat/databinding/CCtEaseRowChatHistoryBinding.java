@@ -20,7 +20,7 @@ import com.vanniktech.emoji.EmojiTextView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the chat history row layout; every field is resolved once in bind, so a layout missing any
@@ -124,79 +124,79 @@ public final class CCtEaseRowChatHistoryBinding implements ViewBinding {
         missingId:
         {
             id = R.id.avatar;
-            RingAvatarView avatar = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.avatar_container;
-            RelativeLayout avatarContainer = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout avatarContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
 
             id = R.id.check_box;
-            ImageView checkBox = (ImageView) ViewFinder.find(rootView, id);
+            ImageView checkBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.conversation_ringmate;
-            GifImageView conversationRingmate = (GifImageView) ViewFinder.find(rootView, id);
+            GifImageView conversationRingmate = (GifImageView) ViewBindings.findChildViewById(rootView, id);
             if (conversationRingmate == null) {
                 break missingId;
             }
 
             id = R.id.iv_birth;
-            ImageView ivBirth = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivBirth = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBirth == null) {
                 break missingId;
             }
 
             id = R.id.list_itease_layout;
-            LinearLayout listIteaseLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout listIteaseLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listIteaseLayout == null) {
                 break missingId;
             }
 
             id = R.id.mentioned;
-            TextView mentioned = (TextView) ViewFinder.find(rootView, id);
+            TextView mentioned = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mentioned == null) {
                 break missingId;
             }
 
             id = R.id.message;
-            EmojiTextView message = (EmojiTextView) ViewFinder.find(rootView, id);
+            EmojiTextView message = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.msg_state;
-            ImageView msgState = (ImageView) ViewFinder.find(rootView, id);
+            ImageView msgState = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (msgState == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) ViewFinder.find(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.time;
-            TextView time = (TextView) ViewFinder.find(rootView, id);
+            TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
 
             id = R.id.tv_ext_notice;
-            TextView tvExtNotice = (TextView) ViewFinder.find(rootView, id);
+            TextView tvExtNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExtNotice == null) {
                 break missingId;
             }
 
             id = R.id.unread_msg_number;
-            RingRedDotView unreadMsgNumber = (RingRedDotView) ViewFinder.find(rootView, id);
+            RingRedDotView unreadMsgNumber = (RingRedDotView) ViewBindings.findChildViewById(rootView, id);
             if (unreadMsgNumber == null) {
                 break missingId;
             }

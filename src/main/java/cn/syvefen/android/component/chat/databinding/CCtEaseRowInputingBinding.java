@@ -15,7 +15,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the typing-indicator row; all three child views are required and looked up once when
@@ -72,19 +72,19 @@ public final class CCtEaseRowInputingBinding implements ViewBinding {
         missingId:
         {
             id = R.id.bg_lottie;
-            FrameLayout bgLottie = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout bgLottie = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bgLottie == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            LottieAnimationView loading = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView loading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.tv_loading_flag;
-            TextView tvLoadingFlag = (TextView) ViewFinder.find(rootView, id);
+            TextView tvLoadingFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLoadingFlag == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the video message content row; the image, status button and read mark must all exist in
@@ -73,19 +73,19 @@ public final class CCtEaseRowVideoContentBinding implements ViewBinding {
         missingId:
         {
             id = R.id.chatting_content_iv;
-            RoundImageView chattingContentIv = (RoundImageView) ViewFinder.find(rootView, id);
+            RoundImageView chattingContentIv = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (chattingContentIv == null) {
                 break missingId;
             }
 
             id = R.id.chatting_status_btn;
-            ImageView chattingStatusBtn = (ImageView) ViewFinder.find(rootView, id);
+            ImageView chattingStatusBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (chattingStatusBtn == null) {
                 break missingId;
             }
 
             id = R.id.txt_read_mark;
-            TextView txtReadMark = (TextView) ViewFinder.find(rootView, id);
+            TextView txtReadMark = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtReadMark == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the screenshot area-select footer; clFooterView is the root itself, while the other views
@@ -81,7 +81,7 @@ public final class CCtEaseViewScreenshotContentAreaSelectFooterBinding implement
         missingId:
         {
             id = R.id.cb_hide_nick_name;
-            CheckBox cbHideNickName = (CheckBox) ViewFinder.find(rootView, id);
+            CheckBox cbHideNickName = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbHideNickName == null) {
                 break missingId;
             }
@@ -92,19 +92,19 @@ public final class CCtEaseViewScreenshotContentAreaSelectFooterBinding implement
             // The checks run in order, so id names the first absent view when the block is left by
             // break.
             id = R.id.ib_complete;
-            ImageButton ibComplete = (ImageButton) ViewFinder.find(rootView, id);
+            ImageButton ibComplete = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (ibComplete == null) {
                 break missingId;
             }
 
             id = R.id.tv_edit;
-            TextView tvEdit = (TextView) ViewFinder.find(rootView, id);
+            TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEdit == null) {
                 break missingId;
             }
 
             id = R.id.tv_preview;
-            TextView tvPreview = (TextView) ViewFinder.find(rootView, id);
+            TextView tvPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPreview == null) {
                 break missingId;
             }

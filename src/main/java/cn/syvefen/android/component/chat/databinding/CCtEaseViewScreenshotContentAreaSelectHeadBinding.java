@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the screenshot area-select header; clHeadView is the root itself, and the three text views
@@ -81,19 +81,19 @@ public final class CCtEaseViewScreenshotContentAreaSelectHeadBinding implements 
             // From here each failed lookup breaks out with id set to that view, so the message
             // names it.
             id = R.id.tv_screenshot;
-            TextView tvScreenshot = (TextView) ViewFinder.find(rootView, id);
+            TextView tvScreenshot = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvScreenshot == null) {
                 break missingId;
             }
 
             id = R.id.tv_screenshot_cancel;
-            TextView tvScreenshotCancel = (TextView) ViewFinder.find(rootView, id);
+            TextView tvScreenshotCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvScreenshotCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_screenshot_clear;
-            TextView tvScreenshotClear = (TextView) ViewFinder.find(rootView, id);
+            TextView tvScreenshotClear = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvScreenshotClear == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.android.component.chat.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the c_ct_ease_widget_title_bar layout, holding one non-null reference per
@@ -168,88 +168,88 @@ public final class CCtEaseWidgetTitleBarBinding implements ViewBinding {
 
     @NonNull
     public static CCtEaseWidgetTitleBarBinding bind(@NonNull final View root) {
-        GifImageView gifRingmate = (GifImageView) ViewFinder.findViewById(root, R.id.gif_ringmate);
+        GifImageView gifRingmate = (GifImageView) ViewBindings.findChildViewById(root, R.id.gif_ringmate);
         if (gifRingmate == null) {
             // The message resolves the ID to its resource name, so the crash names the missing
             // view rather than a bare integer.
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.gif_ringmate)));
         }
-        ImageView imgSpeedRate = (ImageView) ViewFinder.findViewById(root, R.id.img_speed_rate);
+        ImageView imgSpeedRate = (ImageView) ViewBindings.findChildViewById(root, R.id.img_speed_rate);
         if (imgSpeedRate == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.img_speed_rate)));
         }
-        ImageView ivAlias = (ImageView) ViewFinder.findViewById(root, R.id.iv_alias);
+        ImageView ivAlias = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_alias);
         if (ivAlias == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.iv_alias)));
         }
-        ImageView ivNoDisturb = (ImageView) ViewFinder.findViewById(root, R.id.iv_no_disturb);
+        ImageView ivNoDisturb = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_no_disturb);
         if (ivNoDisturb == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.iv_no_disturb)));
         }
-        ImageView ivWireHead = (ImageView) ViewFinder.findViewById(root, R.id.iv_wire_head);
+        ImageView ivWireHead = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_wire_head);
         if (ivWireHead == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.iv_wire_head)));
         }
-        ImageView leftImage = (ImageView) ViewFinder.findViewById(root, R.id.left_image);
+        ImageView leftImage = (ImageView) ViewBindings.findChildViewById(root, R.id.left_image);
         if (leftImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.left_image)));
         }
-        RelativeLayout leftLayout = (RelativeLayout) ViewFinder.findViewById(root, R.id.left_layout);
+        RelativeLayout leftLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.left_layout);
         if (leftLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.left_layout)));
         }
-        LinearLayout llTitle = (LinearLayout) ViewFinder.findViewById(root, R.id.ll_title);
+        LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_title);
         if (llTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.ll_title)));
         }
-        RelativeLayout relRingmate = (RelativeLayout) ViewFinder.findViewById(root, R.id.rel_ringmate);
+        RelativeLayout relRingmate = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rel_ringmate);
         if (relRingmate == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.rel_ringmate)));
         }
-        ImageView rightImage = (ImageView) ViewFinder.findViewById(root, R.id.right_image);
+        ImageView rightImage = (ImageView) ViewBindings.findChildViewById(root, R.id.right_image);
         if (rightImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.right_image)));
         }
-        RelativeLayout rightLayout = (RelativeLayout) ViewFinder.findViewById(root, R.id.right_layout);
+        RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.right_layout);
         if (rightLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.right_layout)));
         }
         // The root is cast, not looked up. It must be a LinearLayout, or this throws before any
         // later child checks run.
         LinearLayout root_ = (LinearLayout) root;
-        RingRedDotView textNewMessage = (RingRedDotView) ViewFinder.findViewById(root, R.id.text_new_message);
+        RingRedDotView textNewMessage = (RingRedDotView) ViewBindings.findChildViewById(root, R.id.text_new_message);
         if (textNewMessage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.text_new_message)));
         }
-        TextView title = (TextView) ViewFinder.findViewById(root, R.id.title);
+        TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.title);
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.title)));
         }
-        TextView titleLabel = (TextView) ViewFinder.findViewById(root, R.id.title_label);
+        TextView titleLabel = (TextView) ViewBindings.findChildViewById(root, R.id.title_label);
         if (titleLabel == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.title_label)));
         }
-        RelativeLayout titleLayout = (RelativeLayout) ViewFinder.findViewById(root, R.id.titleLayout);
+        RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.titleLayout);
         if (titleLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.titleLayout)));
         }
-        TextView tvFollow = (TextView) ViewFinder.findViewById(root, R.id.tv_follow);
+        TextView tvFollow = (TextView) ViewBindings.findChildViewById(root, R.id.tv_follow);
         if (tvFollow == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_follow)));
         }
-        TextView tvFollowInvisible = (TextView) ViewFinder.findViewById(root, R.id.tv_follow_invisible);
+        TextView tvFollowInvisible = (TextView) ViewBindings.findChildViewById(root, R.id.tv_follow_invisible);
         if (tvFollowInvisible == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_follow_invisible)));
         }
-        TextView tvOriginTitle = (TextView) ViewFinder.findViewById(root, R.id.tv_origin_title);
+        TextView tvOriginTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_origin_title);
         if (tvOriginTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_origin_title)));
         }
-        TextView tvRingmateSpeed = (TextView) ViewFinder.findViewById(root, R.id.tv_ringmate_speed);
+        TextView tvRingmateSpeed = (TextView) ViewBindings.findChildViewById(root, R.id.tv_ringmate_speed);
         if (tvRingmateSpeed == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_ringmate_speed)));
         }
-        TextView tvSpeedRate = (TextView) ViewFinder.findViewById(root, R.id.tv_speed_rate);
+        TextView tvSpeedRate = (TextView) ViewBindings.findChildViewById(root, R.id.tv_speed_rate);
         if (tvSpeedRate == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_speed_rate)));
         }

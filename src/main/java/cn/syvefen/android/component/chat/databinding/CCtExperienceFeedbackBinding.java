@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_ct_experience_feedback. The root must be a LinearLayout and all nine child
@@ -102,39 +102,39 @@ public final class CCtExperienceFeedbackBinding implements ViewBinding {
 
     @NonNull
     public static CCtExperienceFeedbackBinding bind(@NonNull final View root) {
-        LottieAnimationView cCtExperienceFeedbackLottie = (LottieAnimationView) ViewFinder.findViewById(root, R.id.c_ct_experience_feedback_lottie);
+        LottieAnimationView cCtExperienceFeedbackLottie = (LottieAnimationView) ViewBindings.findChildViewById(root, R.id.c_ct_experience_feedback_lottie);
         if (cCtExperienceFeedbackLottie == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.c_ct_experience_feedback_lottie)));
         }
-        TextView cCtExperienceFeedbackTitle = (TextView) ViewFinder.findViewById(root, R.id.c_ct_experience_feedback_title);
+        TextView cCtExperienceFeedbackTitle = (TextView) ViewBindings.findChildViewById(root, R.id.c_ct_experience_feedback_title);
         if (cCtExperienceFeedbackTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.c_ct_experience_feedback_title)));
         }
-        ImageView cCtImgClose = (ImageView) ViewFinder.findViewById(root, R.id.c_ct_img_close);
+        ImageView cCtImgClose = (ImageView) ViewBindings.findChildViewById(root, R.id.c_ct_img_close);
         if (cCtImgClose == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.c_ct_img_close)));
         }
-        LottieAnimationView cCtLottieNegative = (LottieAnimationView) ViewFinder.findViewById(root, R.id.c_ct_lottie_negative);
+        LottieAnimationView cCtLottieNegative = (LottieAnimationView) ViewBindings.findChildViewById(root, R.id.c_ct_lottie_negative);
         if (cCtLottieNegative == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.c_ct_lottie_negative)));
         }
-        LottieAnimationView cCtLottiePositive = (LottieAnimationView) ViewFinder.findViewById(root, R.id.c_ct_lottie_positive);
+        LottieAnimationView cCtLottiePositive = (LottieAnimationView) ViewBindings.findChildViewById(root, R.id.c_ct_lottie_positive);
         if (cCtLottiePositive == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.c_ct_lottie_positive)));
         }
-        RelativeLayout cCtNegativeContainer = (RelativeLayout) ViewFinder.findViewById(root, R.id.c_ct_negative_container);
+        RelativeLayout cCtNegativeContainer = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.c_ct_negative_container);
         if (cCtNegativeContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.c_ct_negative_container)));
         }
-        RelativeLayout cCtPositiveContainer = (RelativeLayout) ViewFinder.findViewById(root, R.id.c_ct_positive_container);
+        RelativeLayout cCtPositiveContainer = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.c_ct_positive_container);
         if (cCtPositiveContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.c_ct_positive_container)));
         }
-        TextView cCtTvNegative = (TextView) ViewFinder.findViewById(root, R.id.c_ct_tv_negative);
+        TextView cCtTvNegative = (TextView) ViewBindings.findChildViewById(root, R.id.c_ct_tv_negative);
         if (cCtTvNegative == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.c_ct_tv_negative)));
         }
-        TextView cCtTvPositive = (TextView) ViewFinder.findViewById(root, R.id.c_ct_tv_positive);
+        TextView cCtTvPositive = (TextView) ViewBindings.findChildViewById(root, R.id.c_ct_tv_positive);
         if (cCtTvPositive == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.c_ct_tv_positive)));
         }

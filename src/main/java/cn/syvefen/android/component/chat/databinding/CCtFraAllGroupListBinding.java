@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_fra_all_group_list. topBar is a nested binding for an included layout, not a
@@ -60,14 +60,14 @@ public final class CCtFraAllGroupListBinding implements ViewBinding {
 
     @NonNull
     public static CCtFraAllGroupListBinding bind(@NonNull final View root) {
-        RecyclerView recycleView = (RecyclerView) ViewFinder.findViewById(root, R.id.recycleView);
+        RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycleView);
         if (recycleView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.recycleView)));
         }
         // The include is fetched as a plain View, then handed to the nested binding's bind. That
         // call enforces the included layout's own required views and may throw its own
         // missing-view error.
-        View topBarView = ViewFinder.findViewById(root, R.id.top_bar);
+        View topBarView = ViewBindings.findChildViewById(root, R.id.top_bar);
         if (topBarView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.top_bar)));
         }

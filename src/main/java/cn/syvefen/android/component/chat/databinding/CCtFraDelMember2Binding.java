@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_fra_del_member2. It has a ConstraintLayout root and a single required
@@ -57,7 +57,7 @@ public final class CCtFraDelMember2Binding implements ViewBinding {
     public static CCtFraDelMember2Binding bind(@NonNull final View root) {
         // A missing normalFriendRv throws with the resource name before the root cast is
         // attempted.
-        RecyclerView normalFriendRv = (RecyclerView) ViewFinder.findViewById(root, R.id.normalFriendRv);
+        RecyclerView normalFriendRv = (RecyclerView) ViewBindings.findChildViewById(root, R.id.normalFriendRv);
         if (normalFriendRv == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.normalFriendRv)));
         }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_fra_del_search_member2. mEmptyLayout wraps an included layout through its own
@@ -62,12 +62,12 @@ public final class CCtFraDelSearchMember2Binding implements ViewBinding {
     public static CCtFraDelSearchMember2Binding bind(@NonNull final View root) {
         // The included view is bound before searchResultRv is looked up. A failure inside the
         // nested bind therefore surfaces first, even if the RecyclerView is also missing.
-        View emptyLayoutView = ViewFinder.findViewById(root, R.id.mEmptyLayout);
+        View emptyLayoutView = ViewBindings.findChildViewById(root, R.id.mEmptyLayout);
         if (emptyLayoutView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.mEmptyLayout)));
         }
         CCtLayoutGroupSearchEmptyBinding mEmptyLayout = CCtLayoutGroupSearchEmptyBinding.bind(emptyLayoutView);
-        RecyclerView searchResultRv = (RecyclerView) ViewFinder.findViewById(root, R.id.search_result_rv);
+        RecyclerView searchResultRv = (RecyclerView) ViewBindings.findChildViewById(root, R.id.search_result_rv);
         if (searchResultRv == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.search_result_rv)));
         }

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout R.layout.c_ct_fra_fans, holding the root LinearLayout and its two
@@ -72,13 +72,13 @@ public final class CCtFraFansBinding implements ViewBinding {
         // the message names that view.
         missingId: {
             id = R.id.header_empty;
-            TextView headerEmpty = ViewFinder.findView(rootView, id);
+            TextView headerEmpty = ViewBindings.findChildViewById(rootView, id);
             if (headerEmpty == null) {
                 break missingId;
             }
 
             id = R.id.rv_fans_recycler;
-            EasyRecyclerView rvFansRecycler = ViewFinder.findView(rootView, id);
+            EasyRecyclerView rvFansRecycler = ViewBindings.findChildViewById(rootView, id);
             if (rvFansRecycler == null) {
                 break missingId;
             }

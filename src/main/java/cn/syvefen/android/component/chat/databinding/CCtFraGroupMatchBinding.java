@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_fra_group_match with a ConstraintLayout root and four required
@@ -76,25 +76,25 @@ public final class CCtFraGroupMatchBinding implements ViewBinding {
         // several are absent.
         missingId: {
             id = R.id.ivBall;
-            ImageView ivBall = ViewFinder.findView(rootView, id);
+            ImageView ivBall = ViewBindings.findChildViewById(rootView, id);
             if (ivBall == null) {
                 break missingId;
             }
 
             id = R.id.ivPlay;
-            ImageView ivPlay = ViewFinder.findView(rootView, id);
+            ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            TextView tvDesc = ViewFinder.findView(rootView, id);
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvOk;
-            TextView tvOk = ViewFinder.findView(rootView, id);
+            TextView tvOk = ViewBindings.findChildViewById(rootView, id);
             if (tvOk == null) {
                 break missingId;
             }

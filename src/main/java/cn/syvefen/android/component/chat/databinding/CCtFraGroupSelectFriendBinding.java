@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_fra_group_select_friend with a FrameLayout root, a member list and an
@@ -66,13 +66,13 @@ public final class CCtFraGroupSelectFriendBinding implements ViewBinding {
         // id is set before every lookup so the failure path can report the exact missing view.
         missingId: {
             id = R.id.rv_member;
-            RecyclerView rvMember = ViewFinder.findView(rootView, id);
+            RecyclerView rvMember = ViewBindings.findChildViewById(rootView, id);
             if (rvMember == null) {
                 break missingId;
             }
 
             id = R.id.tv_search_empty;
-            TextView tvSearchEmpty = ViewFinder.findView(rootView, id);
+            TextView tvSearchEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvSearchEmpty == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_fra_group_square; topBar is a nested binding for an included title
@@ -82,19 +82,19 @@ public final class CCtFraGroupSquareBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing id.
         missingId: {
             id = R.id.flCreateGroup;
-            FrameLayout flCreateGroup = ViewFinder.findView(rootView, id);
+            FrameLayout flCreateGroup = ViewBindings.findChildViewById(rootView, id);
             if (flCreateGroup == null) {
                 break missingId;
             }
 
             id = R.id.recycleView;
-            RecyclerView recycleView = ViewFinder.findView(rootView, id);
+            RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
             if (recycleView == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = ViewFinder.findView(rootView, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
@@ -102,7 +102,7 @@ public final class CCtFraGroupSquareBinding implements ViewBinding {
             id = R.id.top_bar;
             // The included layout is found by its include id as a plain View, then wrapped by its
             // own binding.
-            View topBar = ViewFinder.findView(rootView, id);
+            View topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
@@ -111,7 +111,7 @@ public final class CCtFraGroupSquareBinding implements ViewBinding {
             CCtLayoutTitlebarSelectFriendBinding binding_topBar = CCtLayoutTitlebarSelectFriendBinding.bind(topBar);
 
             id = R.id.tvCreateGroup;
-            TextView tvCreateGroup = ViewFinder.findView(rootView, id);
+            TextView tvCreateGroup = ViewBindings.findChildViewById(rootView, id);
             if (tvCreateGroup == null) {
                 break missingId;
             }

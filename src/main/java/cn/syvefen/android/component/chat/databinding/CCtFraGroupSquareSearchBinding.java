@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_fra_group_square_search with a LinearLayout root and a single required
@@ -61,7 +61,7 @@ public final class CCtFraGroupSquareSearchBinding implements ViewBinding {
         // With one child, a break always means recycleView was not found.
         missingId: {
             id = R.id.recycleView;
-            RecyclerView recycleView = ViewFinder.findView(rootView, id);
+            RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
             if (recycleView == null) {
                 break missingId;
             }

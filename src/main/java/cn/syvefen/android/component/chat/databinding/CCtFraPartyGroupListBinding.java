@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_fra_party_group_list; operatePartyGroup is a ConstraintLayout Group
@@ -90,7 +90,7 @@ public final class CCtFraPartyGroupListBinding implements ViewBinding {
         // Seven lookups run in field order; only the first missing id is reported.
         missingId: {
             id = R.id.delLayout;
-            ConstraintLayout delLayout = ViewFinder.findView(rootView, id);
+            ConstraintLayout delLayout = ViewBindings.findChildViewById(rootView, id);
             if (delLayout == null) {
                 break missingId;
             }
@@ -98,20 +98,20 @@ public final class CCtFraPartyGroupListBinding implements ViewBinding {
             id = R.id.operatePartyGroup;
             // A Group is a helper with its own id, so it must exist in the layout like any visible
             // child.
-            Group operatePartyGroup = ViewFinder.findView(rootView, id);
+            Group operatePartyGroup = ViewBindings.findChildViewById(rootView, id);
             if (operatePartyGroup == null) {
                 break missingId;
             }
 
             id = R.id.recycleView;
-            RecyclerView recycleView = ViewFinder.findView(rootView, id);
+            RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
             if (recycleView == null) {
                 break missingId;
             }
 
             id = R.id.top_bar;
             // The include id locates the title bar root, which is then bound separately.
-            View topBar = ViewFinder.findView(rootView, id);
+            View topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
@@ -120,19 +120,19 @@ public final class CCtFraPartyGroupListBinding implements ViewBinding {
             CCtLayoutTitlebarSelectFriendBinding binding_topBar = CCtLayoutTitlebarSelectFriendBinding.bind(topBar);
 
             id = R.id.tvConnectPartyGroup;
-            TextView tvConnectPartyGroup = ViewFinder.findView(rootView, id);
+            TextView tvConnectPartyGroup = ViewBindings.findChildViewById(rootView, id);
             if (tvConnectPartyGroup == null) {
                 break missingId;
             }
 
             id = R.id.tvCreatePartyGroup;
-            TextView tvCreatePartyGroup = ViewFinder.findView(rootView, id);
+            TextView tvCreatePartyGroup = ViewBindings.findChildViewById(rootView, id);
             if (tvCreatePartyGroup == null) {
                 break missingId;
             }
 
             id = R.id.tvDel;
-            TextView tvDel = ViewFinder.findView(rootView, id);
+            TextView tvDel = ViewBindings.findChildViewById(rootView, id);
             if (tvDel == null) {
                 break missingId;
             }

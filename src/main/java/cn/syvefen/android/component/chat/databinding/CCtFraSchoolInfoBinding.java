@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.view.GroupSettingItemView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_fra_school_info with three GroupSettingItemView rows, a nested title
@@ -88,26 +88,26 @@ public final class CCtFraSchoolInfoBinding implements ViewBinding {
             id = R.id.itemEducation;
             // The view must be a GroupSettingItemView; another type under this id fails at the
             // assignment with ClassCastException.
-            GroupSettingItemView itemEducation = ViewFinder.findView(rootView, id);
+            GroupSettingItemView itemEducation = ViewBindings.findChildViewById(rootView, id);
             if (itemEducation == null) {
                 break missingId;
             }
 
             id = R.id.itemSchool;
-            GroupSettingItemView itemSchool = ViewFinder.findView(rootView, id);
+            GroupSettingItemView itemSchool = ViewBindings.findChildViewById(rootView, id);
             if (itemSchool == null) {
                 break missingId;
             }
 
             id = R.id.itemTime;
-            GroupSettingItemView itemTime = ViewFinder.findView(rootView, id);
+            GroupSettingItemView itemTime = ViewBindings.findChildViewById(rootView, id);
             if (itemTime == null) {
                 break missingId;
             }
 
             id = R.id.top_bar;
             // The title bar is located by its include id, then wrapped in its own binding.
-            View topBar = ViewFinder.findView(rootView, id);
+            View topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
@@ -115,13 +115,13 @@ public final class CCtFraSchoolInfoBinding implements ViewBinding {
             CCtLayoutTitlebarSelectFriendBinding binding_topBar = CCtLayoutTitlebarSelectFriendBinding.bind(topBar);
 
             id = R.id.tvDel;
-            TextView tvDel = ViewFinder.findView(rootView, id);
+            TextView tvDel = ViewBindings.findChildViewById(rootView, id);
             if (tvDel == null) {
                 break missingId;
             }
 
             id = R.id.tvTip;
-            TextView tvTip = ViewFinder.findView(rootView, id);
+            TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_fra_school_list with a list, a nested title bar, an add-school label
@@ -75,13 +75,13 @@ public final class CCtFraSchoolListBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing id.
         missingId: {
             id = R.id.recycleView;
-            RecyclerView recycleView = ViewFinder.findView(rootView, id);
+            RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
             if (recycleView == null) {
                 break missingId;
             }
 
             id = R.id.top_bar;
-            View topBar = ViewFinder.findView(rootView, id);
+            View topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
@@ -90,7 +90,7 @@ public final class CCtFraSchoolListBinding implements ViewBinding {
             CCtLayoutTitlebarSelectFriendBinding binding_topBar = CCtLayoutTitlebarSelectFriendBinding.bind(topBar);
 
             id = R.id.tvAddSchool;
-            TextView tvAddSchool = ViewFinder.findView(rootView, id);
+            TextView tvAddSchool = ViewBindings.findChildViewById(rootView, id);
             if (tvAddSchool == null) {
                 break missingId;
             }
@@ -98,7 +98,7 @@ public final class CCtFraSchoolListBinding implements ViewBinding {
             // This id is tv_tip, unlike tvTip in the school info layout, so the two layouts cannot
             // share one id for this label.
             id = R.id.tv_tip;
-            TextView tvTip = ViewFinder.findView(rootView, id);
+            TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

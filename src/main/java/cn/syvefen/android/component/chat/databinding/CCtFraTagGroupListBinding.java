@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the c_ct_fra_tag_group_list layout; every public view field is non-null once
@@ -73,25 +73,25 @@ public final class CCtFraTagGroupListBinding implements ViewBinding {
         // declaration order and the first missing one wins.
         missingId: {
             id = R.id.createGroup;
-            TextView createGroup = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView createGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (createGroup == null) {
                 break missingId;
             }
 
             id = R.id.createPartyGroup;
-            ConstraintLayout createPartyGroup = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout createPartyGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (createPartyGroup == null) {
                 break missingId;
             }
 
             id = R.id.recycleView;
-            RecyclerView recycleView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recycleView == null) {
                 break missingId;
             }
 
             id = R.id.top_bar;
-            View topBar = ViewFinder.findChildViewById(rootView, id);
+            View topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }

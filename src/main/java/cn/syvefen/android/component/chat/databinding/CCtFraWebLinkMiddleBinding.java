@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_fra_web_link_middle; all twelve child views must be present or bind throws, so
@@ -96,13 +96,13 @@ public final class CCtFraWebLinkMiddleBinding implements ViewBinding {
         // exception.
         missingId: {
             id = R.id.ivDanger;
-            ImageView ivDanger = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivDanger = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDanger == null) {
                 break missingId;
             }
 
             id = R.id.ring;
-            ImageView ring = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ring = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ring == null) {
                 break missingId;
             }
@@ -110,7 +110,7 @@ public final class CCtFraWebLinkMiddleBinding implements ViewBinding {
             // title is an included layout, found as a plain View and then wrapped in its own
             // binding.
             id = R.id.title;
-            View title = ViewFinder.findChildViewById(rootView, id);
+            View title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
@@ -119,55 +119,55 @@ public final class CCtFraWebLinkMiddleBinding implements ViewBinding {
             CCtLayoutTitlebarSelectFriendBinding binding_title = CCtLayoutTitlebarSelectFriendBinding.bind(title);
 
             id = R.id.tvDangerDes;
-            TextView tvDangerDes = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDangerDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDangerDes == null) {
                 break missingId;
             }
 
             id = R.id.tvDangerDesSub;
-            TextView tvDangerDesSub = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDangerDesSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDangerDesSub == null) {
                 break missingId;
             }
 
             id = R.id.tvDouble;
-            TextView tvDouble = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDouble = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDouble == null) {
                 break missingId;
             }
 
             id = R.id.tvLink;
-            TextView tvLink = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLink = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLink == null) {
                 break missingId;
             }
 
             id = R.id.tvVisit;
-            TextView tvVisit = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvVisit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVisit == null) {
                 break missingId;
             }
 
             id = R.id.tvWebLinkDoubt;
-            TextView tvWebLinkDoubt = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvWebLinkDoubt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWebLinkDoubt == null) {
                 break missingId;
             }
 
             id = R.id.webLinkDanger;
-            ConstraintLayout webLinkDanger = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout webLinkDanger = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (webLinkDanger == null) {
                 break missingId;
             }
 
             id = R.id.webLinkDoubt;
-            ConstraintLayout webLinkDoubt = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout webLinkDoubt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (webLinkDoubt == null) {
                 break missingId;
             }
 
             id = R.id.webLinkSuccess;
-            ConstraintLayout webLinkSuccess = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout webLinkSuccess = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (webLinkSuccess == null) {
                 break missingId;
             }

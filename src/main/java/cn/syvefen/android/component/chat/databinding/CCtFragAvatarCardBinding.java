@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_frag_avatar_card, holding a single EasyRecyclerView under a LinearLayout root.
@@ -58,7 +58,7 @@ public final class CCtFragAvatarCardBinding implements ViewBinding {
         // Only one view is required, so a plain null check replaces the labeled block used by
         // larger bindings.
         int id = R.id.rv_avatar_card;
-        EasyRecyclerView rvAvatarCard = (EasyRecyclerView) ViewFinder.findChildViewById(rootView, id);
+        EasyRecyclerView rvAvatarCard = (EasyRecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (rvAvatarCard == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

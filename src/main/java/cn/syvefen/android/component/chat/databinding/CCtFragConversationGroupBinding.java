@@ -23,7 +23,7 @@ import cn.syvefen.android.view.SwitchRecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_frag_conversation_group; twenty-one child views are required and every public
@@ -140,103 +140,103 @@ public final class CCtFragConversationGroupBinding implements ViewBinding {
             id = R.id.appBarLayout;
             // Each cast assumes the layout declares that view type under the id; a mismatch throws
             // ClassCastException rather than reaching the null check.
-            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.audioRecordView;
-            AudioRecordView audioRecordView = (AudioRecordView) ViewFinder.findChildViewById(rootView, id);
+            AudioRecordView audioRecordView = (AudioRecordView) ViewBindings.findChildViewById(rootView, id);
             if (audioRecordView == null) {
                 break missingId;
             }
 
             id = R.id.bgIv;
-            ImageView bgIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView bgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgIv == null) {
                 break missingId;
             }
 
             id = R.id.chat_media_menu;
-            ChatGroupMediaMenu chatMediaMenu = (ChatGroupMediaMenu) ViewFinder.findChildViewById(rootView, id);
+            ChatGroupMediaMenu chatMediaMenu = (ChatGroupMediaMenu) ViewBindings.findChildViewById(rootView, id);
             if (chatMediaMenu == null) {
                 break missingId;
             }
 
             id = R.id.fl_head;
-            FrameLayout flHead = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flHead = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flHead == null) {
                 break missingId;
             }
 
             id = R.id.img_arrow;
-            ImageView imgArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgArrow == null) {
                 break missingId;
             }
 
             id = R.id.img_onemore;
-            ImageView imgOnemore = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgOnemore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgOnemore == null) {
                 break missingId;
             }
 
             id = R.id.img_voice;
-            ImageView imgVoice = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgVoice == null) {
                 break missingId;
             }
 
             id = R.id.lin_room_line;
-            RelativeLayout linRoomLine = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout linRoomLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (linRoomLine == null) {
                 break missingId;
             }
 
             id = R.id.list_conversation;
-            SwitchRecyclerView listConversation = (SwitchRecyclerView) ViewFinder.findChildViewById(rootView, id);
+            SwitchRecyclerView listConversation = (SwitchRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listConversation == null) {
                 break missingId;
             }
 
             id = R.id.lot_change_chat_bg;
-            LottieAnimationView lotChangeChatBg = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lotChangeChatBg = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotChangeChatBg == null) {
                 break missingId;
             }
 
             id = R.id.lot_layout;
-            FrameLayout lotLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout lotLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (lotLayout == null) {
                 break missingId;
             }
 
             id = R.id.refresh_conversation;
-            SwipeRefreshLayout refreshConversation = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+            SwipeRefreshLayout refreshConversation = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshConversation == null) {
                 break missingId;
             }
 
             id = R.id.rel_main;
-            CoordinatorLayout relMain = (CoordinatorLayout) ViewFinder.findChildViewById(rootView, id);
+            CoordinatorLayout relMain = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (relMain == null) {
                 break missingId;
             }
 
             id = R.id.rl_animation;
-            FrameLayout rlAnimation = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout rlAnimation = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlAnimation == null) {
                 break missingId;
             }
 
             id = R.id.rl_head;
-            ChatRoomMemberAvatarLayout rlHead = (ChatRoomMemberAvatarLayout) ViewFinder.findChildViewById(rootView, id);
+            ChatRoomMemberAvatarLayout rlHead = (ChatRoomMemberAvatarLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlHead == null) {
                 break missingId;
             }
 
             id = R.id.rl_voice;
-            RelativeLayout rlVoice = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlVoice = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlVoice == null) {
                 break missingId;
             }
@@ -244,25 +244,25 @@ public final class CCtFragConversationGroupBinding implements ViewBinding {
             // This looks up a descendant with id R.id.root; it is separate from the rootView
             // argument, and the layout must declare both.
             id = R.id.root;
-            FrameLayout root = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout root = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (root == null) {
                 break missingId;
             }
 
             id = R.id.tv_bubble;
-            TextView tvBubble = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBubble == null) {
                 break missingId;
             }
 
             id = R.id.tv_bubble_history_news;
-            TextView tvBubbleHistoryNews = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvBubbleHistoryNews = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBubbleHistoryNews == null) {
                 break missingId;
             }
 
             id = R.id.tv_online;
-            TextView tvOnline = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvOnline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOnline == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the c_ct_frag_guard_prop layout; every field is resolved once in bind, so a
@@ -83,19 +83,19 @@ public final class CCtFragGuardPropBinding implements ViewBinding {
         // up, so the error below names exactly the first one missing.
         missingId: {
             id = R.id.fl_avatar;
-            FrameLayout flAvatar = ViewFinder.find(rootView, id);
+            FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
             if (flAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar;
-            RingAvatarView ivAvatar = ViewFinder.find(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_introduction;
-            LinearLayout ivIntroduction = ViewFinder.find(rootView, id);
+            LinearLayout ivIntroduction = ViewBindings.findChildViewById(rootView, id);
             if (ivIntroduction == null) {
                 break missingId;
             }
@@ -105,19 +105,19 @@ public final class CCtFragGuardPropBinding implements ViewBinding {
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
             id = R.id.rv_prop;
-            EasyRecyclerView rvProp = ViewFinder.find(rootView, id);
+            EasyRecyclerView rvProp = ViewBindings.findChildViewById(rootView, id);
             if (rvProp == null) {
                 break missingId;
             }
 
             id = R.id.tv_gift_introduce;
-            TextView tvGiftIntroduce = ViewFinder.find(rootView, id);
+            TextView tvGiftIntroduce = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftIntroduce == null) {
                 break missingId;
             }
 
             id = R.id.tv_give;
-            TextView tvGive = ViewFinder.find(rootView, id);
+            TextView tvGive = ViewBindings.findChildViewById(rootView, id);
             if (tvGive == null) {
                 break missingId;
             }

@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_ct_fragment_address_list, holding 27 required views plus a nested binding for
@@ -172,13 +172,13 @@ public final class CCtFragmentAddressListBinding implements ViewBinding {
         // checks run in field order, so only the earliest missing id is reported.
         missingId: {
             id = R.id.appbar_layout;
-            AppBarLayout appbarLayout = ViewFinder.find(rootView, id);
+            AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.bubbleEnterFl;
-            FrameLayout bubbleEnterFl = ViewFinder.find(rootView, id);
+            FrameLayout bubbleEnterFl = ViewBindings.findChildViewById(rootView, id);
             if (bubbleEnterFl == null) {
                 break missingId;
             }
@@ -186,7 +186,7 @@ public final class CCtFragmentAddressListBinding implements ViewBinding {
             id = R.id.bubbleEnterRl;
             // Looked up as a plain View since only its presence is checked here; the nested bind
             // then resolves its children.
-            View bubbleEnterRl = ViewFinder.find(rootView, id);
+            View bubbleEnterRl = ViewBindings.findChildViewById(rootView, id);
             if (bubbleEnterRl == null) {
                 break missingId;
             }
@@ -196,139 +196,139 @@ public final class CCtFragmentAddressListBinding implements ViewBinding {
             CCtIncludeBubbleEnterItemBinding bindingBubbleEnterRl = CCtIncludeBubbleEnterItemBinding.bind(bubbleEnterRl);
 
             id = R.id.bubbleLottieView;
-            LottieAnimationView bubbleLottieView = ViewFinder.find(rootView, id);
+            LottieAnimationView bubbleLottieView = ViewBindings.findChildViewById(rootView, id);
             if (bubbleLottieView == null) {
                 break missingId;
             }
 
             id = R.id.img_shadow;
-            ImageView imgShadow = ViewFinder.find(rootView, id);
+            ImageView imgShadow = ViewBindings.findChildViewById(rootView, id);
             if (imgShadow == null) {
                 break missingId;
             }
 
             id = R.id.ivEmpty;
-            ImageView ivEmpty = ViewFinder.find(rootView, id);
+            ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
             if (ivEmpty == null) {
                 break missingId;
             }
 
             id = R.id.ll_friend_moment_entrance;
-            LinearLayout llFriendMomentEntrance = ViewFinder.find(rootView, id);
+            LinearLayout llFriendMomentEntrance = ViewBindings.findChildViewById(rootView, id);
             if (llFriendMomentEntrance == null) {
                 break missingId;
             }
 
             id = R.id.redPointView;
-            RingRedDotView redPointView = ViewFinder.find(rootView, id);
+            RingRedDotView redPointView = ViewBindings.findChildViewById(rootView, id);
             if (redPointView == null) {
                 break missingId;
             }
 
             id = R.id.rlChatRoom;
-            RelativeLayout rlChatRoom = ViewFinder.find(rootView, id);
+            RelativeLayout rlChatRoom = ViewBindings.findChildViewById(rootView, id);
             if (rlChatRoom == null) {
                 break missingId;
             }
 
             id = R.id.rlFollowEachOther;
-            RelativeLayout rlFollowEachOther = ViewFinder.find(rootView, id);
+            RelativeLayout rlFollowEachOther = ViewBindings.findChildViewById(rootView, id);
             if (rlFollowEachOther == null) {
                 break missingId;
             }
 
             id = R.id.rlFollowMe;
-            RelativeLayout rlFollowMe = ViewFinder.find(rootView, id);
+            RelativeLayout rlFollowMe = ViewBindings.findChildViewById(rootView, id);
             if (rlFollowMe == null) {
                 break missingId;
             }
 
             id = R.id.rlMpChat;
-            RelativeLayout rlMpChat = ViewFinder.find(rootView, id);
+            RelativeLayout rlMpChat = ViewBindings.findChildViewById(rootView, id);
             if (rlMpChat == null) {
                 break missingId;
             }
 
             id = R.id.rl_remark_list;
-            RelativeLayout rlRemarkList = ViewFinder.find(rootView, id);
+            RelativeLayout rlRemarkList = ViewBindings.findChildViewById(rootView, id);
             if (rlRemarkList == null) {
                 break missingId;
             }
 
             id = R.id.rv_follow;
-            EasyRecyclerView rvFollow = ViewFinder.find(rootView, id);
+            EasyRecyclerView rvFollow = ViewBindings.findChildViewById(rootView, id);
             if (rvFollow == null) {
                 break missingId;
             }
 
             id = R.id.searchLayout;
-            CommonSearchView searchLayout = ViewFinder.find(rootView, id);
+            CommonSearchView searchLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvChatroom;
-            TextView tvChatroom = ViewFinder.find(rootView, id);
+            TextView tvChatroom = ViewBindings.findChildViewById(rootView, id);
             if (tvChatroom == null) {
                 break missingId;
             }
 
             id = R.id.tvFansCount;
-            TextView tvFansCount = ViewFinder.find(rootView, id);
+            TextView tvFansCount = ViewBindings.findChildViewById(rootView, id);
             if (tvFansCount == null) {
                 break missingId;
             }
 
             id = R.id.tvFriendCount;
-            TextView tvFriendCount = ViewFinder.find(rootView, id);
+            TextView tvFriendCount = ViewBindings.findChildViewById(rootView, id);
             if (tvFriendCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_friend_moment_entrance_button;
-            TextView tvFriendMomentEntranceButton = ViewFinder.find(rootView, id);
+            TextView tvFriendMomentEntranceButton = ViewBindings.findChildViewById(rootView, id);
             if (tvFriendMomentEntranceButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_friend_moment_entrance_desc;
-            TextView tvFriendMomentEntranceDesc = ViewFinder.find(rootView, id);
+            TextView tvFriendMomentEntranceDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvFriendMomentEntranceDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_friend_moment_entrance_title;
-            TextView tvFriendMomentEntranceTitle = ViewFinder.find(rootView, id);
+            TextView tvFriendMomentEntranceTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvFriendMomentEntranceTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvMpNums;
-            TextView tvMpNums = ViewFinder.find(rootView, id);
+            TextView tvMpNums = ViewBindings.findChildViewById(rootView, id);
             if (tvMpNums == null) {
                 break missingId;
             }
 
             id = R.id.tv_my_follow_title;
-            TextView tvMyFollowTitle = ViewFinder.find(rootView, id);
+            TextView tvMyFollowTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvMyFollowTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_remark_list;
-            TextView tvRemarkList = ViewFinder.find(rootView, id);
+            TextView tvRemarkList = ViewBindings.findChildViewById(rootView, id);
             if (tvRemarkList == null) {
                 break missingId;
             }
 
             id = R.id.tv_show_all;
-            TextView tvShowAll = ViewFinder.find(rootView, id);
+            TextView tvShowAll = ViewBindings.findChildViewById(rootView, id);
             if (tvShowAll == null) {
                 break missingId;
             }
 
             id = R.id.tv_show_friendly;
-            TextView tvShowFriendly = ViewFinder.find(rootView, id);
+            TextView tvShowFriendly = ViewBindings.findChildViewById(rootView, id);
             if (tvShowFriendly == null) {
                 break missingId;
             }
@@ -336,7 +336,7 @@ public final class CCtFragmentAddressListBinding implements ViewBinding {
             id = R.id.viewStub;
             // Must be looked up before the stub is inflated; after inflation its id no longer
             // finds it and bind would throw for this view.
-            ViewStub viewStub = ViewFinder.find(rootView, id);
+            ViewStub viewStub = ViewBindings.findChildViewById(rootView, id);
             if (viewStub == null) {
                 break missingId;
             }

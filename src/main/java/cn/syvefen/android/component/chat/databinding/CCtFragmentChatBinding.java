@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_ct_fragment_chat; bind only returns when all seven child views are present.
@@ -84,43 +84,43 @@ public final class CCtFragmentChatBinding implements ViewBinding {
         // first missing view, checked in field order.
         missingId: {
             id = R.id.chatPager;
-            ViewPager chatPager = ViewFinder.find(rootView, id);
+            ViewPager chatPager = ViewBindings.findChildViewById(rootView, id);
             if (chatPager == null) {
                 break missingId;
             }
 
             id = R.id.close_notify_tip;
-            FrameLayout closeNotifyTip = ViewFinder.find(rootView, id);
+            FrameLayout closeNotifyTip = ViewBindings.findChildViewById(rootView, id);
             if (closeNotifyTip == null) {
                 break missingId;
             }
 
             id = R.id.iv_open_notify;
-            FrameLayout ivOpenNotify = ViewFinder.find(rootView, id);
+            FrameLayout ivOpenNotify = ViewBindings.findChildViewById(rootView, id);
             if (ivOpenNotify == null) {
                 break missingId;
             }
 
             id = R.id.rl_notify_tip;
-            RelativeLayout rlNotifyTip = ViewFinder.find(rootView, id);
+            RelativeLayout rlNotifyTip = ViewBindings.findChildViewById(rootView, id);
             if (rlNotifyTip == null) {
                 break missingId;
             }
 
             id = R.id.statusBarView;
-            View statusBarView = ViewFinder.find(rootView, id);
+            View statusBarView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarView == null) {
                 break missingId;
             }
 
             id = R.id.tab_title_bar;
-            TabLayout tabTitleBar = ViewFinder.find(rootView, id);
+            TabLayout tabTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (tabTitleBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_notify;
-            TextView tvNotify = ViewFinder.find(rootView, id);
+            TextView tvNotify = ViewBindings.findChildViewById(rootView, id);
             if (tvNotify == null) {
                 break missingId;
             }

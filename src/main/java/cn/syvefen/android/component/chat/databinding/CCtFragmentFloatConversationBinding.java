@@ -19,7 +19,7 @@ import cn.syvefen.android.view.SwitchRecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_fragment_float_conversation; every field is resolved once in bind and never
@@ -106,31 +106,31 @@ public final class CCtFragmentFloatConversationBinding implements ViewBinding {
         // missing view and the later lookups are skipped.
         missingId: {
             id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.chat_media_menu;
-            FloatChatMediaMenu chatMediaMenu = (FloatChatMediaMenu) ViewFinder.findChildViewById(rootView, id);
+            FloatChatMediaMenu chatMediaMenu = (FloatChatMediaMenu) ViewBindings.findChildViewById(rootView, id);
             if (chatMediaMenu == null) {
                 break missingId;
             }
 
             id = R.id.imv_switch_full;
-            ImageView imvSwitchFull = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imvSwitchFull = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imvSwitchFull == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.list_conversation;
-            SwitchRecyclerView listConversation = (SwitchRecyclerView) ViewFinder.findChildViewById(rootView, id);
+            SwitchRecyclerView listConversation = (SwitchRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listConversation == null) {
                 break missingId;
             }
@@ -140,19 +140,19 @@ public final class CCtFragmentFloatConversationBinding implements ViewBinding {
             LinearLayout llRoot = (LinearLayout) rootView;
 
             id = R.id.refresh_conversation;
-            SwipeRefreshLayout refreshConversation = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+            SwipeRefreshLayout refreshConversation = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshConversation == null) {
                 break missingId;
             }
 
             id = R.id.top_bar;
-            ConstraintLayout topBar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout topBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_signature_name;
-            TextView tvSignatureName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSignatureName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSignatureName == null) {
                 break missingId;
             }

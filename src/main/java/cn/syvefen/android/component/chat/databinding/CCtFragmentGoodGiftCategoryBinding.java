@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.client.component.middle.platform.base.dialog.LoadingView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_fragment_good_gift_category; all seven children are required, so adding an optional
@@ -92,7 +92,7 @@ public final class CCtFragmentGoodGiftCategoryBinding implements ViewBinding {
         // error reports only the first of several missing ids.
         missingId: {
             id = R.id.btn_error;
-            TextView btnError = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnError = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnError == null) {
                 break missingId;
             }
@@ -100,37 +100,37 @@ public final class CCtFragmentGoodGiftCategoryBinding implements ViewBinding {
             id = R.id.errorLayout;
             // Group is a ConstraintLayout helper, so errorLayout has to be a child found under
             // this ConstraintLayout root.
-            Group errorLayout = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group errorLayout = (Group) ViewBindings.findChildViewById(rootView, id);
             if (errorLayout == null) {
                 break missingId;
             }
 
             id = R.id.img_error;
-            ImageView imgError = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgError = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgError == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            LoadingView loadingView = (LoadingView) ViewFinder.findChildViewById(rootView, id);
+            LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tvEmpty;
-            TextView tvEmpty = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;
             }
 
             id = R.id.tv_error;
-            TextView tvError = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvError == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.search.CommonSearchView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_fragment_group_chat_classify; classifyContainer and the private root are the same
@@ -101,44 +101,44 @@ public final class CCtFragmentGroupChatClassifyBinding implements ViewBinding {
             id = R.id.divider;
             // divider and viewOne are kept as plain View, so any view type under those ids is
             // accepted with no cast.
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.etSearchView;
-            CommonSearchView etSearchView = (CommonSearchView) ViewFinder.findChildViewById(rootView, id);
+            CommonSearchView etSearchView = (CommonSearchView) ViewBindings.findChildViewById(rootView, id);
             if (etSearchView == null) {
                 break missingId;
             }
 
             id = R.id.fragmentContainer;
-            FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = R.id.rvSort;
-            RecyclerView rvSort = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvSort = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvSort == null) {
                 break missingId;
             }
 
             id = R.id.topContainer;
-            LinearLayout topContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout topContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvCreateGroup;
-            TextView tvCreateGroup = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCreateGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCreateGroup == null) {
                 break missingId;
             }
 
             // The last lookup; if it fails, id holds view_one for the message.
             id = R.id.view_one;
-            View viewOne = ViewFinder.findChildViewById(rootView, id);
+            View viewOne = ViewBindings.findChildViewById(rootView, id);
             if (viewOne == null) {
                 break missingId;
             }

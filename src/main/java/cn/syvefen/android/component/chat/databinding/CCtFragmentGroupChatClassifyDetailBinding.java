@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.view.GroupClassifyTipCardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_fragment_group_chat_classify_detail; detailContainer and the private root are the
@@ -96,19 +96,19 @@ public final class CCtFragmentGroupChatClassifyDetailBinding implements ViewBind
             LinearLayout detailContainer = (LinearLayout) rootView;
 
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rlStyle;
-            LinearLayout rlStyle = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout rlStyle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlStyle == null) {
                 break missingId;
             }
 
             id = R.id.rvRoomList;
-            RecyclerView rvRoomList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvRoomList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvRoomList == null) {
                 break missingId;
             }
@@ -116,19 +116,19 @@ public final class CCtFragmentGroupChatClassifyDetailBinding implements ViewBind
             id = R.id.tipCardView;
             // GroupClassifyTipCardView must be the actual type under tipCardView, or the cast
             // throws before the null check.
-            GroupClassifyTipCardView tipCardView = (GroupClassifyTipCardView) ViewFinder.findChildViewById(rootView, id);
+            GroupClassifyTipCardView tipCardView = (GroupClassifyTipCardView) ViewBindings.findChildViewById(rootView, id);
             if (tipCardView == null) {
                 break missingId;
             }
 
             id = R.id.tvNewest;
-            TextView tvNewest = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvNewest = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNewest == null) {
                 break missingId;
             }
 
             id = R.id.tvRecommend;
-            TextView tvRecommend = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRecommend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRecommend == null) {
                 break missingId;
             }

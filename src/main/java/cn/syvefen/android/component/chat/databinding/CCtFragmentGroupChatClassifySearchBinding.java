@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.search.CommonSearchView;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.EmptyView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_fragment_group_chat_classify_search; all four children are required, and the root
@@ -78,25 +78,25 @@ public final class CCtFragmentGroupChatClassifySearchBinding implements ViewBind
         // The first null lookup stops the rest and leaves id set to that view's id.
         missingId: {
             id = R.id.emptyView;
-            EmptyView emptyView = (EmptyView) ViewFinder.findChildViewById(rootView, id);
+            EmptyView emptyView = (EmptyView) ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.etSearchView;
-            CommonSearchView etSearchView = (CommonSearchView) ViewFinder.findChildViewById(rootView, id);
+            CommonSearchView etSearchView = (CommonSearchView) ViewBindings.findChildViewById(rootView, id);
             if (etSearchView == null) {
                 break missingId;
             }
 
             id = R.id.rvSearch;
-            RecyclerView rvSearch = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvSearch = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvSearch == null) {
                 break missingId;
             }
 
             id = R.id.tvCreateGroup;
-            TextView tvCreateGroup = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCreateGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCreateGroup == null) {
                 break missingId;
             }

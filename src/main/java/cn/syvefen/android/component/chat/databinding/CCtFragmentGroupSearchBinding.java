@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment group search layout, whose root FrameLayout is also exposed as flAll, so
@@ -69,7 +69,7 @@ public final class CCtFragmentGroupSearchBinding implements ViewBinding {
             FrameLayout flAll = (FrameLayout) rootView;
 
             id = R.id.rv_search;
-            RecyclerView rvSearch = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvSearch = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvSearch == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the group classify selection layout; both views are required and bind fails rather than
@@ -69,13 +69,13 @@ public final class CCtFragmentGroupSelectClassifyBinding implements ViewBinding 
             // Lookups run in a fixed order and stop at the first null, so the error reports only
             // the earliest missing ID even if later ones are missing too.
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tvComplete;
-            TextView tvComplete = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvComplete == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.cg.view.GroupWeChatWidget;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the group member selection layout with eight required child views, including a
@@ -104,31 +104,31 @@ public final class CCtFragmentGroupSelectPersonBinding implements ViewBinding {
             // Order matters for error reporting: if edt_search and v_line are both absent, only
             // edt_search is named in the exception.
             id = R.id.edt_search;
-            EditText edtSearch = (EditText) ViewFinder.findView(rootView, id);
+            EditText edtSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (edtSearch == null) {
                 break missingId;
             }
 
             id = R.id.flSearch;
-            FrameLayout flSearch = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flSearch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flSearch == null) {
                 break missingId;
             }
 
             id = R.id.fr_container;
-            FrameLayout frContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout frContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frContainer == null) {
                 break missingId;
             }
 
             id = R.id.iv_search_icon;
-            ImageView ivSearchIcon = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivSearchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSearchIcon == null) {
                 break missingId;
             }
 
             id = R.id.ll_tvComplete;
-            LinearLayout llTvComplete = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llTvComplete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTvComplete == null) {
                 break missingId;
             }
@@ -136,13 +136,13 @@ public final class CCtFragmentGroupSelectPersonBinding implements ViewBinding {
             id = R.id.rv_selected_member;
             // The cast assumes the layout declares this ID as a GroupWeChatWidget; any other view
             // type throws ClassCastException rather than the missing-view error.
-            GroupWeChatWidget rvSelectedMember = (GroupWeChatWidget) ViewFinder.findView(rootView, id);
+            GroupWeChatWidget rvSelectedMember = (GroupWeChatWidget) ViewBindings.findChildViewById(rootView, id);
             if (rvSelectedMember == null) {
                 break missingId;
             }
 
             id = R.id.tvComplete;
-            TextView tvComplete = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvComplete == null) {
                 break missingId;
             }
@@ -150,7 +150,7 @@ public final class CCtFragmentGroupSelectPersonBinding implements ViewBinding {
             id = R.id.v_line;
             // v_line is kept as a plain View, so no cast is needed and any view type with this ID
             // is accepted.
-            View vLine = ViewFinder.findView(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the limited gift layout with a background image, a ViewStub and an EasyRecyclerView, all
@@ -72,7 +72,7 @@ public final class CCtFragmentLimitGiftBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.c_ct_limit_gift_bg;
-            ImageView cCtLimitGiftBg = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView cCtLimitGiftBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cCtLimitGiftBg == null) {
                 break missingId;
             }
@@ -80,13 +80,13 @@ public final class CCtFragmentLimitGiftBinding implements ViewBinding {
             id = R.id.mNormalGift;
             // The stub must still be in the tree when bind runs, because an inflated ViewStub is
             // removed from its parent and the lookup would then return null.
-            ViewStub mNormalGift = (ViewStub) ViewFinder.findView(rootView, id);
+            ViewStub mNormalGift = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (mNormalGift == null) {
                 break missingId;
             }
 
             id = R.id.mRvGift;
-            EasyRecyclerView mRvGift = (EasyRecyclerView) ViewFinder.findView(rootView, id);
+            EasyRecyclerView mRvGift = (EasyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRvGift == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the moment permission layout; rvList and tvTopTips are required, so a layout lacking
@@ -69,13 +69,13 @@ public final class CCtFragmentMomentPermissionBinding implements ViewBinding {
             // The list is looked up before the tip text, so when both are missing the exception
             // names rv_list.
             id = R.id.rv_list;
-            RecyclerView rvList = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvList == null) {
                 break missingId;
             }
 
             id = R.id.tv_top_tips;
-            TextView tvTopTips = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTopTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTopTips == null) {
                 break missingId;
             }

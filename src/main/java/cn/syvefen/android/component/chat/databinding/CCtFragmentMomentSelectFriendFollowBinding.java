@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the followed-friend selection layout; it uses the same IDs and field types as the other
@@ -69,13 +69,13 @@ public final class CCtFragmentMomentSelectFriendFollowBinding implements ViewBin
             // Lookups stop at the first null, so the exception names rv_list when both it and
             // tv_top_tips are absent.
             id = R.id.rv_list;
-            RecyclerView rvList = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvList == null) {
                 break missingId;
             }
 
             id = R.id.tv_top_tips;
-            TextView tvTopTips = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTopTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTopTips == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the interactive-friend selection layout; it shares IDs and field types with the follow
@@ -69,13 +69,13 @@ public final class CCtFragmentMomentSelectFriendInteractiveBinding implements Vi
             // rv_list is checked first, so it is the one reported when both required views are
             // missing.
             id = R.id.rv_list;
-            RecyclerView rvList = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvList == null) {
                 break missingId;
             }
 
             id = R.id.tv_top_tips;
-            TextView tvTopTips = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTopTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTopTips == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the mp second layout: a RecyclerView plus an empty-state group of button text, image and
@@ -81,25 +81,25 @@ public final class CCtFragmentMpSecondBinding implements ViewBinding {
             // Lookups follow a fixed order and stop at the first null, so if both
             // btn_later_chat_empty and rv_later_chat_list are missing only the former is named.
             id = R.id.btn_later_chat_empty;
-            TextView btnLaterChatEmpty = (TextView) ViewFinder.findView(rootView, id);
+            TextView btnLaterChatEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnLaterChatEmpty == null) {
                 break missingId;
             }
 
             id = R.id.iv_later_chat_empty;
-            ImageView ivLaterChatEmpty = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivLaterChatEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLaterChatEmpty == null) {
                 break missingId;
             }
 
             id = R.id.ll_later_chat_empty;
-            LinearLayout llLaterChatEmpty = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llLaterChatEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llLaterChatEmpty == null) {
                 break missingId;
             }
 
             id = R.id.rv_later_chat_list;
-            RecyclerView rvLaterChatList = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvLaterChatList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvLaterChatList == null) {
                 break missingId;
             }

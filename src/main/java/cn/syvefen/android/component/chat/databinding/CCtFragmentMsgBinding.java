@@ -21,7 +21,7 @@ import cn.syvefen.android.platform.view.HandleDispatchRelativeLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belnonor.lightadapter.view.SuperRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_ct_fragment_msg to typed fields; every field is non-null once bind
@@ -141,61 +141,61 @@ public final class CCtFragmentMsgBinding implements ViewBinding {
         // with id still holding the id that failed.
         missingId: {
             id = R.id.bg_meeting;
-            LottieAnimationView bgMeeting = (LottieAnimationView) ViewFinder.findView(rootView, id);
+            LottieAnimationView bgMeeting = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (bgMeeting == null) {
                 break missingId;
             }
 
             id = R.id.conversation_list;
-            SuperRecyclerView conversationList = (SuperRecyclerView) ViewFinder.findView(rootView, id);
+            SuperRecyclerView conversationList = (SuperRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (conversationList == null) {
                 break missingId;
             }
 
             id = R.id.etSearchView;
-            CommonSearchView etSearchView = (CommonSearchView) ViewFinder.findView(rootView, id);
+            CommonSearchView etSearchView = (CommonSearchView) ViewBindings.findChildViewById(rootView, id);
             if (etSearchView == null) {
                 break missingId;
             }
 
             id = R.id.fl_banner_container;
-            FrameLayout flBannerContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flBannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flBannerContainer == null) {
                 break missingId;
             }
 
             id = R.id.img_shadow;
-            ImageView imgShadow = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgShadow == null) {
                 break missingId;
             }
 
             id = R.id.line_chat;
-            View lineChat = ViewFinder.findView(rootView, id);
+            View lineChat = ViewBindings.findChildViewById(rootView, id);
             if (lineChat == null) {
                 break missingId;
             }
 
             id = R.id.ll_chat;
-            LinearLayout llChat = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llChat == null) {
                 break missingId;
             }
 
             id = R.id.ll_chat_histroy;
-            LinearLayout llChatHistroy = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llChatHistroy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llChatHistroy == null) {
                 break missingId;
             }
 
             id = R.id.ll_contract;
-            LinearLayout llContract = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llContract = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContract == null) {
                 break missingId;
             }
 
             id = R.id.ll_empty_container;
-            LinearLayout llEmptyContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llEmptyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEmptyContainer == null) {
                 break missingId;
             }
@@ -203,32 +203,32 @@ public final class CCtFragmentMsgBinding implements ViewBinding {
             // This id names an included layout, so its view is wrapped by the nested binding,
             // which fails in the same way if any view inside it is missing.
             id = R.id.ll_search_empty;
-            View llSearchEmpty = ViewFinder.findView(rootView, id);
+            View llSearchEmpty = ViewBindings.findChildViewById(rootView, id);
             if (llSearchEmpty == null) {
                 break missingId;
             }
             CCtLayoutEmptyResultBinding binding_llSearchEmpty = CCtLayoutEmptyResultBinding.bind(llSearchEmpty);
 
             id = R.id.msg_container;
-            CoordinatorLayout msgContainer = (CoordinatorLayout) ViewFinder.findView(rootView, id);
+            CoordinatorLayout msgContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (msgContainer == null) {
                 break missingId;
             }
 
             id = R.id.rl_chat_history;
-            RelativeLayout rlChatHistory = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout rlChatHistory = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlChatHistory == null) {
                 break missingId;
             }
 
             id = R.id.rl_contact;
-            RelativeLayout rlContact = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout rlContact = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlContact == null) {
                 break missingId;
             }
 
             id = R.id.rl_list;
-            RelativeLayout rlList = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout rlList = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlList == null) {
                 break missingId;
             }
@@ -238,13 +238,13 @@ public final class CCtFragmentMsgBinding implements ViewBinding {
             HandleDispatchRelativeLayout rlMsgRoot = (HandleDispatchRelativeLayout) rootView;
 
             id = R.id.tv_chat;
-            TextView tvChat = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvChat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChat == null) {
                 break missingId;
             }
 
             id = R.id.tv_contact;
-            TextView tvContact = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvContact = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContact == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_ct_fragment_super_like; the root must be a ConstraintLayout and
@@ -103,25 +103,25 @@ public final class CCtFragmentSuperLikeBinding implements ViewBinding {
     // inside the block skips the throw.
     missingId: {
       id = R.id.c_ct_bg_super_like;
-      ConstraintLayout cCtBgSuperLike = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout cCtBgSuperLike = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cCtBgSuperLike == null) {
         break missingId;
       }
 
       id = R.id.c_ct_gift_image;
-      ImageView cCtGiftImage = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView cCtGiftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cCtGiftImage == null) {
         break missingId;
       }
 
       id = R.id.c_ct_gift_text;
-      TextView cCtGiftText = (TextView) ViewFinder.findView(rootView, id);
+      TextView cCtGiftText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cCtGiftText == null) {
         break missingId;
       }
 
       id = R.id.c_ct_gift_text_change;
-      TextView cCtGiftTextChange = (TextView) ViewFinder.findView(rootView, id);
+      TextView cCtGiftTextChange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cCtGiftTextChange == null) {
         break missingId;
       }
@@ -129,37 +129,37 @@ public final class CCtFragmentSuperLikeBinding implements ViewBinding {
       id = R.id.c_ct_left_background_view;
       // This field is typed as plain View, so any view class may sit at this id without breaking
       // the cast.
-      View cCtLeftBackgroundView = ViewFinder.findView(rootView, id);
+      View cCtLeftBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (cCtLeftBackgroundView == null) {
         break missingId;
       }
 
       id = R.id.c_ct_price_text;
-      TextView cCtPriceText = (TextView) ViewFinder.findView(rootView, id);
+      TextView cCtPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cCtPriceText == null) {
         break missingId;
       }
 
       id = R.id.c_ct_right_background_view;
-      View cCtRightBackgroundView = ViewFinder.findView(rootView, id);
+      View cCtRightBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (cCtRightBackgroundView == null) {
         break missingId;
       }
 
       id = R.id.c_ct_send_super_close;
-      ImageView cCtSendSuperClose = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView cCtSendSuperClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cCtSendSuperClose == null) {
         break missingId;
       }
 
       id = R.id.c_ct_send_super_like;
-      TextView cCtSendSuperLike = (TextView) ViewFinder.findView(rootView, id);
+      TextView cCtSendSuperLike = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cCtSendSuperLike == null) {
         break missingId;
       }
 
       id = R.id.c_ct_send_super_question;
-      ImageView cCtSendSuperQuestion = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView cCtSendSuperQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cCtSendSuperQuestion == null) {
         break missingId;
       }

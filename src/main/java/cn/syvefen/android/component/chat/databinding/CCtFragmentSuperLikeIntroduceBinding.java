@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.lib.widget.view.RoundLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_fragment_super_like_introduce; the root must be a ConstraintLayout and all
@@ -86,13 +86,13 @@ public final class CCtFragmentSuperLikeIntroduceBinding implements ViewBinding {
     // kept for the error.
     missingId: {
       id = R.id.c_ct_gift_text_change;
-      TextView cCtGiftTextChange = (TextView) ViewFinder.findView(rootView, id);
+      TextView cCtGiftTextChange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cCtGiftTextChange == null) {
         break missingId;
       }
 
       id = R.id.c_ct_super_like_dialog_close;
-      ImageView cCtSuperLikeDialogClose = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView cCtSuperLikeDialogClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cCtSuperLikeDialogClose == null) {
         break missingId;
       }
@@ -100,25 +100,25 @@ public final class CCtFragmentSuperLikeIntroduceBinding implements ViewBinding {
       // The dialog root here is a child view looked up by id, not the binding root, which is the
       // ConstraintLayout cast on return.
       id = R.id.c_ct_super_like_dialog_root;
-      RoundLayout cCtSuperLikeDialogRoot = (RoundLayout) ViewFinder.findView(rootView, id);
+      RoundLayout cCtSuperLikeDialogRoot = (RoundLayout) ViewBindings.findChildViewById(rootView, id);
       if (cCtSuperLikeDialogRoot == null) {
         break missingId;
       }
 
       id = R.id.c_ct_super_like_dialog_submit;
-      TextView cCtSuperLikeDialogSubmit = (TextView) ViewFinder.findView(rootView, id);
+      TextView cCtSuperLikeDialogSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cCtSuperLikeDialogSubmit == null) {
         break missingId;
       }
 
       id = R.id.c_ct_super_like_play_display;
-      ImageView cCtSuperLikePlayDisplay = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView cCtSuperLikePlayDisplay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cCtSuperLikePlayDisplay == null) {
         break missingId;
       }
 
       id = R.id.c_ct_super_like_play_icon;
-      ImageView cCtSuperLikePlayIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView cCtSuperLikePlayIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cCtSuperLikePlayIcon == null) {
         break missingId;
       }

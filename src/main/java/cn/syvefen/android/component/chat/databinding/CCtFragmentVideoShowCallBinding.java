@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the video show call layout; each public field is a view that bind() found by
@@ -147,103 +147,103 @@ public final class CCtFragmentVideoShowCallBinding implements ViewBinding {
         // not searched.
         missingId: {
             id = R.id.cs_refuse_accept_video_call;
-            ConstraintLayout csRefuseAcceptVideoCall = ViewFinder.findView(rootView, id);
+            ConstraintLayout csRefuseAcceptVideoCall = ViewBindings.findChildViewById(rootView, id);
             if (csRefuseAcceptVideoCall == null) {
                 break missingId;
             }
 
             id = R.id.cs_video_answer;
-            ConstraintLayout csVideoAnswer = ViewFinder.findView(rootView, id);
+            ConstraintLayout csVideoAnswer = ViewBindings.findChildViewById(rootView, id);
             if (csVideoAnswer == null) {
                 break missingId;
             }
 
             id = R.id.fl_video_show;
-            VideoView flVideoShow = ViewFinder.findView(rootView, id);
+            VideoView flVideoShow = ViewBindings.findChildViewById(rootView, id);
             if (flVideoShow == null) {
                 break missingId;
             }
 
             id = R.id.img_video_avatar;
-            MateImageView imgVideoAvatar = ViewFinder.findView(rootView, id);
+            MateImageView imgVideoAvatar = ViewBindings.findChildViewById(rootView, id);
             if (imgVideoAvatar == null) {
                 break missingId;
             }
 
             id = R.id.img_video_disconnect;
-            ImageView imgVideoDisconnect = ViewFinder.findView(rootView, id);
+            ImageView imgVideoDisconnect = ViewBindings.findChildViewById(rootView, id);
             if (imgVideoDisconnect == null) {
                 break missingId;
             }
 
             id = R.id.img_video_show_cover;
-            MateImageView imgVideoShowCover = ViewFinder.findView(rootView, id);
+            MateImageView imgVideoShowCover = ViewBindings.findChildViewById(rootView, id);
             if (imgVideoShowCover == null) {
                 break missingId;
             }
 
             id = R.id.ll_sex_age;
-            LinearLayout llSexAge = ViewFinder.findView(rootView, id);
+            LinearLayout llSexAge = ViewBindings.findChildViewById(rootView, id);
             if (llSexAge == null) {
                 break missingId;
             }
 
             id = R.id.ll_tips_container;
-            LinearLayout llTipsContainer = ViewFinder.findView(rootView, id);
+            LinearLayout llTipsContainer = ViewBindings.findChildViewById(rootView, id);
             if (llTipsContainer == null) {
                 break missingId;
             }
 
             id = R.id.ll_verified_tag_container;
-            LinearLayout llVerifiedTagContainer = ViewFinder.findView(rootView, id);
+            LinearLayout llVerifiedTagContainer = ViewBindings.findChildViewById(rootView, id);
             if (llVerifiedTagContainer == null) {
                 break missingId;
             }
 
             id = R.id.ll_video_answer;
-            RelativeLayout llVideoAnswer = ViewFinder.findView(rootView, id);
+            RelativeLayout llVideoAnswer = ViewBindings.findChildViewById(rootView, id);
             if (llVideoAnswer == null) {
                 break missingId;
             }
 
             id = R.id.miv_sex_icon;
-            MateImageView mivSexIcon = ViewFinder.findView(rootView, id);
+            MateImageView mivSexIcon = ViewBindings.findChildViewById(rootView, id);
             if (mivSexIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_free_this_time;
-            TextView tvFreeThisTime = ViewFinder.findView(rootView, id);
+            TextView tvFreeThisTime = ViewBindings.findChildViewById(rootView, id);
             if (tvFreeThisTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_age;
-            TextView tvVideoAge = ViewFinder.findView(rootView, id);
+            TextView tvVideoAge = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoAge == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_connecting;
-            TextView tvVideoConnecting = ViewFinder.findView(rootView, id);
+            TextView tvVideoConnecting = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoConnecting == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_nickname;
-            TextView tvVideoNickname = ViewFinder.findView(rootView, id);
+            TextView tvVideoNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoNickname == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_price;
-            TextView tvVideoPrice = ViewFinder.findView(rootView, id);
+            TextView tvVideoPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_tips;
-            TextView tvVideoTips = ViewFinder.findView(rootView, id);
+            TextView tvVideoTips = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoTips == null) {
                 break missingId;
             }

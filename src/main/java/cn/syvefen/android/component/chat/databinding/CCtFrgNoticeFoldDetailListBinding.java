@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.belnonor.lightadapter.view.SuperRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the notice fold detail list layout, holding its list and its navigation bar.
@@ -66,13 +66,13 @@ public final class CCtFrgNoticeFoldDetailListBinding implements ViewBinding {
         // The first id not found ends the block, and id keeps that id for the error message.
         missingId: {
             id = R.id.c_ct_notice_fold_list;
-            SuperRecyclerView cCtNoticeFoldList = ViewFinder.findView(rootView, id);
+            SuperRecyclerView cCtNoticeFoldList = ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeFoldList == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_notice_list_title;
-            CommonNavigateBar cCtNoticeListTitle = ViewFinder.findView(rootView, id);
+            CommonNavigateBar cCtNoticeListTitle = ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeListTitle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.belnonor.lightadapter.view.SuperRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the notice list layout, holding its list, back button and title bar.
@@ -70,13 +70,13 @@ public final class CCtFrgNoticeListBinding implements ViewBinding {
         // Stops at the first view that is missing; id then names that view.
         missingId: {
             id = R.id.c_ct_notice_list;
-            SuperRecyclerView cCtNoticeList = ViewFinder.findView(rootView, id);
+            SuperRecyclerView cCtNoticeList = ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeList == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_notice_list_back;
-            MateImageView cCtNoticeListBack = ViewFinder.findView(rootView, id);
+            MateImageView cCtNoticeListBack = ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeListBack == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class CCtFrgNoticeListBinding implements ViewBinding {
             // The same id name as in the fold detail binding, but here it is bound as a
             // ConstraintLayout; changing its type in this layout means changing this cast.
             id = R.id.c_ct_notice_list_title;
-            ConstraintLayout cCtNoticeListTitle = ViewFinder.findView(rootView, id);
+            ConstraintLayout cCtNoticeListTitle = ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeListTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the gift emoji tip layout, an icon next to a text inside a LinearLayout root.
@@ -65,13 +65,13 @@ public final class CCtGiftEmojiTipBinding implements ViewBinding {
         // Stops at the first missing view; id keeps its id for the message below.
         missingId: {
             id = R.id.iv_icon;
-            ImageView ivIcon = ViewFinder.findView(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the global half window layout; every field is filled from the layout by bind().
@@ -108,55 +108,55 @@ public final class CCtGlobalHalfWindowBinding implements ViewBinding {
             // This id is camel case while the others use underscores, so renaming it in the layout
             // changes the generated constant name.
             id = R.id.avatarLoopView;
-            HorizontalLooperRecyclerView avatarLoopView = ViewFinder.findView(rootView, id);
+            HorizontalLooperRecyclerView avatarLoopView = ViewBindings.findChildViewById(rootView, id);
             if (avatarLoopView == null) {
                 break missingId;
             }
 
             id = R.id.close_btn;
-            View closeBtn = ViewFinder.findView(rootView, id);
+            View closeBtn = ViewBindings.findChildViewById(rootView, id);
             if (closeBtn == null) {
                 break missingId;
             }
 
             id = R.id.fixed_avatar;
-            RingAvatarView fixedAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView fixedAvatar = ViewBindings.findChildViewById(rootView, id);
             if (fixedAvatar == null) {
                 break missingId;
             }
 
             id = R.id.group_name;
-            TextView groupName = ViewFinder.findView(rootView, id);
+            TextView groupName = ViewBindings.findChildViewById(rootView, id);
             if (groupName == null) {
                 break missingId;
             }
 
             id = R.id.group_tips;
-            TextView groupTips = ViewFinder.findView(rootView, id);
+            TextView groupTips = ViewBindings.findChildViewById(rootView, id);
             if (groupTips == null) {
                 break missingId;
             }
 
             id = R.id.group_usr_count;
-            TextView groupUsrCount = ViewFinder.findView(rootView, id);
+            TextView groupUsrCount = ViewBindings.findChildViewById(rootView, id);
             if (groupUsrCount == null) {
                 break missingId;
             }
 
             id = R.id.iv_mark;
-            View ivMark = ViewFinder.findView(rootView, id);
+            View ivMark = ViewBindings.findChildViewById(rootView, id);
             if (ivMark == null) {
                 break missingId;
             }
 
             id = R.id.join_btn;
-            TextView joinBtn = ViewFinder.findView(rootView, id);
+            TextView joinBtn = ViewBindings.findChildViewById(rootView, id);
             if (joinBtn == null) {
                 break missingId;
             }
 
             id = R.id.lot_bg;
-            LottieAnimationView lotBg = ViewFinder.findView(rootView, id);
+            LottieAnimationView lotBg = ViewBindings.findChildViewById(rootView, id);
             if (lotBg == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_globalmsg_levitate. Every view field is looked up once in bind and is
@@ -80,7 +80,7 @@ public final class CCtGlobalmsgLevitateBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cl_item;
-            ConstraintLayout clItem = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clItem == null) {
                 break missingId;
             }
@@ -90,19 +90,19 @@ public final class CCtGlobalmsgLevitateBinding implements ViewBinding {
             ConstraintLayout item = (ConstraintLayout) rootView;
 
             id = R.id.iv_avatar;
-            MateImageView ivAvatar = (MateImageView) ViewFinder.findView(rootView, id);
+            MateImageView ivAvatar = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

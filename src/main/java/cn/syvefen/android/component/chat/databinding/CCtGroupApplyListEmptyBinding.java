@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_group_apply_list_empty; the root must be a ConstraintLayout, or the
@@ -58,7 +58,7 @@ public final class CCtGroupApplyListEmptyBinding implements ViewBinding {
         // The single required view; if it is absent the error names its resource rather than
         // failing later with a bare null.
         int id = R.id.ivImage;
-        ImageView ivImage = (ImageView) ViewFinder.findView(rootView, id);
+        ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivImage == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_group_assist_btn_view, holding only llBtn; the root is cast to
@@ -58,7 +58,7 @@ public final class CCtGroupAssistBtnViewBinding implements ViewBinding {
         // If llBtn is missing, bind throws a NullPointerException carrying the resource name
         // instead of returning a partial binding.
         int id = R.id.llBtn;
-        LinearLayout llBtn = (LinearLayout) ViewFinder.findView(rootView, id);
+        LinearLayout llBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llBtn == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

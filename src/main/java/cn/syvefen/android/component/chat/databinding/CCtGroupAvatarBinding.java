@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_group_avatar; unlike the others here the root is a FrameLayout, so
@@ -56,7 +56,7 @@ public final class CCtGroupAvatarBinding implements ViewBinding {
     public static CCtGroupAvatarBinding bind(@NonNull View rootView) {
         // avatarView is required; a missing id is reported by name through getResourceName.
         int id = R.id.avatarView;
-        RingAvatarView avatarView = (RingAvatarView) ViewFinder.findView(rootView, id);
+        RingAvatarView avatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
         if (avatarView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_group_chat_classify_content. checkBoxIcon is kept as a plain View, so
@@ -71,19 +71,19 @@ public final class CCtGroupChatClassifyContentBinding implements ViewBinding {
             id = R.id.checkBox_icon;
             // No cast here, unlike image and text, which must be an ImageView and a TextView or
             // bind throws ClassCastException.
-            View checkBoxIcon = ViewFinder.findView(rootView, id);
+            View checkBoxIcon = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxIcon == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.findView(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_group_chat_classify_sort_item; selectTag is untyped View while
@@ -65,13 +65,13 @@ public final class CCtGroupChatClassifySortItemBinding implements ViewBinding {
         missingId: {
             id = R.id.selectTag;
             // selectTag is checked first, so if both views are absent the error names selectTag.
-            View selectTag = ViewFinder.findView(rootView, id);
+            View selectTag = ViewBindings.findChildViewById(rootView, id);
             if (selectTag == null) {
                 break missingId;
             }
 
             id = R.id.tvSortTitle;
-            TextView tvSortTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvSortTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSortTitle == null) {
                 break missingId;
             }

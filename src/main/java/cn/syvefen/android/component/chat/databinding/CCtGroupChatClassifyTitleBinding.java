@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_group_chat_classify_title with a FrameLayout root and one TextView.
@@ -57,7 +57,7 @@ public final class CCtGroupChatClassifyTitleBinding implements ViewBinding {
         // classify_title must exist and be a TextView; absence throws a named
         // NullPointerException, a wrong type a ClassCastException.
         int id = R.id.classify_title;
-        TextView classifyTitle = (TextView) ViewFinder.findView(rootView, id);
+        TextView classifyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (classifyTitle == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

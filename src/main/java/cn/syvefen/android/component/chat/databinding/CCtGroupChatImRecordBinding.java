@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_group_chat_im_record: a clear TextView and the imRecord RecyclerView
@@ -67,13 +67,13 @@ public final class CCtGroupChatImRecordBinding implements ViewBinding {
         // one reported.
         missingId: {
             id = R.id.clear;
-            TextView clear = (TextView) ViewFinder.findView(rootView, id);
+            TextView clear = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (clear == null) {
                 break missingId;
             }
 
             id = R.id.im_record;
-            RecyclerView imRecord = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView imRecord = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (imRecord == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.android.chatroom.view.RingAvatarContainView;
 import cn.syvefen.android.component.cg.view.GroupDynamicIndicatorView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_group_dynamic_party_tips with a LinearLayout root and nine required
@@ -105,19 +105,19 @@ public final class CCtGroupDynamicPartyTipsBinding implements ViewBinding {
         // reported, so fixing one may reveal the next on the following run.
         missingId: {
             id = R.id.container;
-            ConstraintLayout container = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.ivArrow;
-            ImageView ivArrow = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.id.ivArrowUp;
-            ImageView ivArrowUp = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivArrowUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrowUp == null) {
                 break missingId;
             }
@@ -125,13 +125,13 @@ public final class CCtGroupDynamicPartyTipsBinding implements ViewBinding {
             id = R.id.llDotContainer;
             // The view under llDotContainer must be a GroupDynamicIndicatorView, whatever its name
             // suggests; another type throws ClassCastException before the null check.
-            GroupDynamicIndicatorView llDotContainer = (GroupDynamicIndicatorView) ViewFinder.findView(rootView, id);
+            GroupDynamicIndicatorView llDotContainer = (GroupDynamicIndicatorView) ViewBindings.findChildViewById(rootView, id);
             if (llDotContainer == null) {
                 break missingId;
             }
 
             id = R.id.more;
-            ConstraintLayout more = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout more = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (more == null) {
                 break missingId;
             }
@@ -139,25 +139,25 @@ public final class CCtGroupDynamicPartyTipsBinding implements ViewBinding {
             id = R.id.moreAvatarLayout;
             // moreAvatarLayout must be a RingAvatarContainView; a wrong type in the layout throws
             // ClassCastException rather than the missing-view exception.
-            RingAvatarContainView moreAvatarLayout = (RingAvatarContainView) ViewFinder.findView(rootView, id);
+            RingAvatarContainView moreAvatarLayout = (RingAvatarContainView) ViewBindings.findChildViewById(rootView, id);
             if (moreAvatarLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvCount;
-            TextView tvCount = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
             id = R.id.tvTitleCount;
-            TextView tvTitleCount = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitleCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitleCount == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = (ViewPager2) ViewFinder.findView(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.melvono.lib.ring_view.search.CommonSearchView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated group history layout. Every field is non-null once built,
@@ -78,25 +78,25 @@ public final class CCtGroupHistoryActivityBinding implements ViewBinding {
         // found. Later views are then never looked up.
         missingId: {
             id = R.id.cancelView;
-            TextView cancelView = (TextView) ViewFinder.findView(rootView, id);
+            TextView cancelView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelView == null) {
                 break missingId;
             }
 
             id = R.id.emptyView;
-            CommonEmptyView emptyView = (CommonEmptyView) ViewFinder.findView(rootView, id);
+            CommonEmptyView emptyView = (CommonEmptyView) ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.historyRecyclerView;
-            RecyclerView historyRecyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView historyRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (historyRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.searchView;
-            CommonSearchView searchView = (CommonSearchView) ViewFinder.findView(rootView, id);
+            CommonSearchView searchView = (CommonSearchView) ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;
             }

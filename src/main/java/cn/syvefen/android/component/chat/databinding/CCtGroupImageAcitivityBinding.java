@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose only required child is the image RecyclerView. A missing child makes
@@ -61,7 +61,7 @@ public final class CCtGroupImageAcitivityBinding implements ViewBinding {
         // With one lookup, a break here always means rv_official_image was not found.
         missingId: {
             id = R.id.rv_official_image;
-            RecyclerView rvOfficialImage = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvOfficialImage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvOfficialImage == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a FrameLayout, unlike the ConstraintLayout roots of the sibling bindings.
@@ -67,13 +67,13 @@ public final class CCtGroupInfoOwnerAvatarBinding implements ViewBinding {
         // Here ivOwnerAvatar is checked before tv_label.
         missingId: {
             id = R.id.ivOwnerAvatar;
-            RingAvatarView ivOwnerAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView ivOwnerAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivOwnerAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tv_label;
-            RingShapeTextView tvLabel = (RingShapeTextView) ViewFinder.findView(rootView, id);
+            RingShapeTextView tvLabel = (RingShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }

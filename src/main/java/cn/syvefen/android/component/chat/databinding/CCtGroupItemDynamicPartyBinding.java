@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the party item layout with eight required child views. bind() fails fast on the
@@ -97,7 +97,7 @@ public final class CCtGroupItemDynamicPartyBinding implements ViewBinding {
         // is reported, because the first break ends the search.
         missingId: {
             id = R.id.avatarView;
-            RingAvatarView avatarView = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView avatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
@@ -105,43 +105,43 @@ public final class CCtGroupItemDynamicPartyBinding implements ViewBinding {
             id = R.id.gifView;
             // Each cast requires that the view with this id is of the declared type. A mismatch
             // throws ClassCastException rather than being reported as missing.
-            GifImageView gifView = (GifImageView) ViewFinder.findView(rootView, id);
+            GifImageView gifView = (GifImageView) ViewBindings.findChildViewById(rootView, id);
             if (gifView == null) {
                 break missingId;
             }
 
             id = R.id.ivSign;
-            ImageView ivSign = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivSign = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSign == null) {
                 break missingId;
             }
 
             id = R.id.llState;
-            LinearLayout llState = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout llState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llState == null) {
                 break missingId;
             }
 
             id = R.id.lottieView;
-            LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findView(rootView, id);
+            LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
             }
 
             id = R.id.tvClimate;
-            TextView tvClimate = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvClimate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClimate == null) {
                 break missingId;
             }
 
             id = R.id.tvOnline;
-            TextView tvOnline = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvOnline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOnline == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

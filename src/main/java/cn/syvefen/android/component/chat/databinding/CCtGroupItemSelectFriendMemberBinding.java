@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a friend-member row. itemAll and rootView are the same view, so both fields refer to
@@ -89,13 +89,13 @@ public final class CCtGroupItemSelectFriendMemberBinding implements ViewBinding 
         // exception.
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.check_box;
-            ImageView checkBox = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView checkBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
@@ -105,19 +105,19 @@ public final class CCtGroupItemSelectFriendMemberBinding implements ViewBinding 
             ConstraintLayout itemAll = (ConstraintLayout) rootView;
 
             id = R.id.ivEnter;
-            ImageView ivEnter = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivEnter = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEnter == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) ViewFinder.findView(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.tagView;
-            RingShapeTextView tagView = (RingShapeTextView) ViewFinder.findView(rootView, id);
+            RingShapeTextView tagView = (RingShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tagView == null) {
                 break missingId;
             }
@@ -125,7 +125,7 @@ public final class CCtGroupItemSelectFriendMemberBinding implements ViewBinding 
             // tv_label is shared by name with other layouts. Lookup is scoped to rootView, so only
             // this row's view is found.
             id = R.id.tv_label;
-            RingShapeTextView tvLabel = (RingShapeTextView) ViewFinder.findView(rootView, id);
+            RingShapeTextView tvLabel = (RingShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the owner party tips layout. hundanIcon is kept as a plain View, so no particular
@@ -77,7 +77,7 @@ public final class CCtGroupOwnerPartyTipsBinding implements ViewBinding {
         // the checks after it are skipped.
         missingId: {
             id = R.id.group_owner_avatar;
-            RingAvatarView groupOwnerAvatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView groupOwnerAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (groupOwnerAvatar == null) {
                 break missingId;
             }
@@ -85,19 +85,19 @@ public final class CCtGroupOwnerPartyTipsBinding implements ViewBinding {
             id = R.id.hundan_icon;
             // No cast is applied here, so any view type under hundan_icon is accepted. Only its
             // absence causes failure.
-            View hundanIcon = ViewFinder.findView(rootView, id);
+            View hundanIcon = ViewBindings.findChildViewById(rootView, id);
             if (hundanIcon == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findView(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.voice_party;
-            LottieAnimationView voiceParty = (LottieAnimationView) ViewFinder.findView(rootView, id);
+            LottieAnimationView voiceParty = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (voiceParty == null) {
                 break missingId;
             }

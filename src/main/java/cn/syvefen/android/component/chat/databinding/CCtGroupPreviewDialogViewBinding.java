@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the group preview dialog view. shadow is kept as a plain View, so the layout may use
@@ -75,19 +75,19 @@ public final class CCtGroupPreviewDialogViewBinding implements ViewBinding {
         // are never searched.
         missingId: {
             id = R.id.group_avatar;
-            ImageView groupAvatar = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView groupAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (groupAvatar == null) {
                 break missingId;
             }
 
             id = R.id.group_name;
-            TextView groupName = (TextView) ViewFinder.findView(rootView, id);
+            TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (groupName == null) {
                 break missingId;
             }
 
             id = R.id.group_preview_bg;
-            ImageView groupPreviewBg = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView groupPreviewBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (groupPreviewBg == null) {
                 break missingId;
             }
@@ -95,7 +95,7 @@ public final class CCtGroupPreviewDialogViewBinding implements ViewBinding {
             id = R.id.shadow;
             // Typed only as View, so shadow's widget type in the layout can change without
             // breaking bind().
-            View shadow = ViewFinder.findView(rootView, id);
+            View shadow = ViewBindings.findChildViewById(rootView, id);
             if (shadow == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layoutPreviewGroupEmpty is the root itself, so the binding holds the same view in two fields.
@@ -68,7 +68,7 @@ public final class CCtGroupPreviewEmptyBinding implements ViewBinding {
             ConstraintLayout layoutPreviewGroupEmpty = (ConstraintLayout) rootView;
 
             id = R.id.tv_empty;
-            TextView tvEmpty = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_ct_group_school_item; every exposed view is found once in bind and
@@ -75,19 +75,19 @@ public final class CCtGroupSchoolItemBinding implements ViewBinding {
             ConstraintLayout itemAll = (ConstraintLayout) rootView;
 
             id = R.id.tvEdit;
-            TextView tvEdit = ViewFinder.findView(rootView, id);
+            TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
             if (tvEdit == null) {
                 break missingId;
             }
 
             id = R.id.tvSchoolDesc;
-            TextView tvSchoolDesc = ViewFinder.findView(rootView, id);
+            TextView tvSchoolDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvSchoolDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvSchoolName;
-            TextView tvSchoolName = ViewFinder.findView(rootView, id);
+            TextView tvSchoolName = ViewBindings.findChildViewById(rootView, id);
             if (tvSchoolName == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_group_school_search_item; the root doubles as itemAll.
@@ -66,7 +66,7 @@ public final class CCtGroupSchoolSearchItemBinding implements ViewBinding {
             ConstraintLayout itemAll = (ConstraintLayout) rootView;
 
             id = R.id.tvSchoolName;
-            TextView tvSchoolName = ViewFinder.findView(rootView, id);
+            TextView tvSchoolName = ViewBindings.findChildViewById(rootView, id);
             if (tvSchoolName == null) {
                 break missingId;
             }

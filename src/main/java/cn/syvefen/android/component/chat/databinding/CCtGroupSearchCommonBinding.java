@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.search.CommonSearchView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_group_search_common; also bound as a nested layout by
@@ -63,7 +63,7 @@ public final class CCtGroupSearchCommonBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.etSearchView;
-            CommonSearchView etSearchView = ViewFinder.findView(rootView, id);
+            CommonSearchView etSearchView = ViewBindings.findChildViewById(rootView, id);
             if (etSearchView == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a merge-style layout: its views are inflated straight into a caller-supplied parent, which
@@ -72,31 +72,31 @@ public final class CCtGroupSettingHeadViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.group_avatar;
-            ImageView groupAvatar = ViewFinder.findView(rootView, id);
+            ImageView groupAvatar = ViewBindings.findChildViewById(rootView, id);
             if (groupAvatar == null) {
                 break missingId;
             }
 
             id = R.id.group_desc;
-            TextView groupDesc = ViewFinder.findView(rootView, id);
+            TextView groupDesc = ViewBindings.findChildViewById(rootView, id);
             if (groupDesc == null) {
                 break missingId;
             }
 
             id = R.id.group_name;
-            TextView groupName = ViewFinder.findView(rootView, id);
+            TextView groupName = ViewBindings.findChildViewById(rootView, id);
             if (groupName == null) {
                 break missingId;
             }
 
             id = R.id.image_arrow;
-            ImageView imageArrow = ViewFinder.findView(rootView, id);
+            ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
             if (imageArrow == null) {
                 break missingId;
             }
 
             id = R.id.red_point;
-            View redPoint = ViewFinder.findView(rootView, id);
+            View redPoint = ViewBindings.findChildViewById(rootView, id);
             if (redPoint == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_group_square_class_item; classItem and the root are the same
@@ -76,19 +76,19 @@ public final class CCtGroupSquareClassItemBinding implements ViewBinding {
 
             // Lookups run in order and stop at the first miss; id then names that view.
             id = R.id.ivGroupClass;
-            ImageView ivGroupClass = ViewFinder.findView(rootView, id);
+            ImageView ivGroupClass = ViewBindings.findChildViewById(rootView, id);
             if (ivGroupClass == null) {
                 break missingId;
             }
 
             id = R.id.tvGroupClass;
-            TextView tvGroupClass = ViewFinder.findView(rootView, id);
+            TextView tvGroupClass = ViewBindings.findChildViewById(rootView, id);
             if (tvGroupClass == null) {
                 break missingId;
             }
 
             id = R.id.tvGroupClassSub;
-            TextView tvGroupClassSub = ViewFinder.findView(rootView, id);
+            TextView tvGroupClassSub = ViewBindings.findChildViewById(rootView, id);
             if (tvGroupClassSub == null) {
                 break missingId;
             }

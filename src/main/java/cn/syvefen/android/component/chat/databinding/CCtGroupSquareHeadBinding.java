@@ -17,7 +17,7 @@ import cn.syvefen.android.client.component.middle.platform.view.banner.ScaleConv
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.view.BetterRecycleView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_group_square_head, twelve views including the nested search bar binding
@@ -108,62 +108,62 @@ public final class CCtGroupSquareHeadBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.groupBanner;
-            Group groupBanner = ViewFinder.findView(rootView, id);
+            Group groupBanner = ViewBindings.findChildViewById(rootView, id);
             if (groupBanner == null) {
                 break missingId;
             }
 
             id = R.id.groupClassRecycleView;
-            RecyclerView groupClassRecycleView = ViewFinder.findView(rootView, id);
+            RecyclerView groupClassRecycleView = ViewBindings.findChildViewById(rootView, id);
             if (groupClassRecycleView == null) {
                 break missingId;
             }
 
             id = R.id.hot_group_title;
-            TextView hotGroupTitle = ViewFinder.findView(rootView, id);
+            TextView hotGroupTitle = ViewBindings.findChildViewById(rootView, id);
             if (hotGroupTitle == null) {
                 break missingId;
             }
 
             id = R.id.llIndicator;
-            LinearLayout llIndicator = ViewFinder.findView(rootView, id);
+            LinearLayout llIndicator = ViewBindings.findChildViewById(rootView, id);
             if (llIndicator == null) {
                 break missingId;
             }
 
             id = R.id.matchGroup;
-            Group matchGroup = ViewFinder.findView(rootView, id);
+            Group matchGroup = ViewBindings.findChildViewById(rootView, id);
             if (matchGroup == null) {
                 break missingId;
             }
 
             id = R.id.matchRv;
-            BetterRecycleView matchRv = ViewFinder.findView(rootView, id);
+            BetterRecycleView matchRv = ViewBindings.findChildViewById(rootView, id);
             if (matchRv == null) {
                 break missingId;
             }
 
             id = R.id.matchTv;
-            TextView matchTv = ViewFinder.findView(rootView, id);
+            TextView matchTv = ViewBindings.findChildViewById(rootView, id);
             if (matchTv == null) {
                 break missingId;
             }
 
             id = R.id.rlStyle;
-            LinearLayout rlStyle = ViewFinder.findView(rootView, id);
+            LinearLayout rlStyle = ViewBindings.findChildViewById(rootView, id);
             if (rlStyle == null) {
                 break missingId;
             }
 
             id = R.id.squareBanner;
-            ScaleConvenientBanner squareBanner = ViewFinder.findView(rootView, id);
+            ScaleConvenientBanner squareBanner = ViewBindings.findChildViewById(rootView, id);
             if (squareBanner == null) {
                 break missingId;
             }
 
             // titleSearch is looked up as a plain View and then handed to the nested binding.
             id = R.id.titleSearch;
-            View titleSearch = ViewFinder.findView(rootView, id);
+            View titleSearch = ViewBindings.findChildViewById(rootView, id);
             if (titleSearch == null) {
                 break missingId;
             }
@@ -172,13 +172,13 @@ public final class CCtGroupSquareHeadBinding implements ViewBinding {
             CCtGroupSearchCommonBinding binding_titleSearch = CCtGroupSearchCommonBinding.bind(titleSearch);
 
             id = R.id.tvNewest;
-            TextView tvNewest = ViewFinder.findView(rootView, id);
+            TextView tvNewest = ViewBindings.findChildViewById(rootView, id);
             if (tvNewest == null) {
                 break missingId;
             }
 
             id = R.id.tvRecommend;
-            TextView tvRecommend = ViewFinder.findView(rootView, id);
+            TextView tvRecommend = ViewBindings.findChildViewById(rootView, id);
             if (tvRecommend == null) {
                 break missingId;
             }

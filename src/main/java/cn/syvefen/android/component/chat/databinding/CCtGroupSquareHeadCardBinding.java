@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.view.GroupSquareHeadView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_group_square_head_card, which wraps a single GroupSquareHeadView.
@@ -57,7 +57,7 @@ public final class CCtGroupSquareHeadCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.groupSquareHeadCard;
-            GroupSquareHeadView groupSquareHeadCard = ViewFinder.findView(rootView, id);
+            GroupSquareHeadView groupSquareHeadCard = ViewBindings.findChildViewById(rootView, id);
             if (groupSquareHeadCard == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the group user info dialog layout, looked up once so callers read fields
@@ -90,55 +90,55 @@ public final class CCtGroupUserInfoDialogBinding implements ViewBinding {
         // missing, so the error below names that exact ID.
         missingId: {
             id = R.id.avatar_pendant;
-            RingAvatarView avatarPendant = ViewFinder.find(rootView, id);
+            RingAvatarView avatarPendant = ViewBindings.findChildViewById(rootView, id);
             if (avatarPendant == null) {
                 break missingId;
             }
 
             id = R.id.background;
-            View background = ViewFinder.find(rootView, id);
+            View background = ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missingId;
             }
 
             id = R.id.icon_more;
-            View iconMore = ViewFinder.find(rootView, id);
+            View iconMore = ViewBindings.findChildViewById(rootView, id);
             if (iconMore == null) {
                 break missingId;
             }
 
             id = R.id.report;
-            TextView report = ViewFinder.find(rootView, id);
+            TextView report = ViewBindings.findChildViewById(rootView, id);
             if (report == null) {
                 break missingId;
             }
 
             id = R.id.tv_give;
-            TextView tvGive = ViewFinder.find(rootView, id);
+            TextView tvGive = ViewBindings.findChildViewById(rootView, id);
             if (tvGive == null) {
                 break missingId;
             }
 
             id = R.id.user_follow;
-            TextView userFollow = ViewFinder.find(rootView, id);
+            TextView userFollow = ViewBindings.findChildViewById(rootView, id);
             if (userFollow == null) {
                 break missingId;
             }
 
             id = R.id.user_info_role;
-            View userInfoRole = ViewFinder.find(rootView, id);
+            View userInfoRole = ViewBindings.findChildViewById(rootView, id);
             if (userInfoRole == null) {
                 break missingId;
             }
 
             id = R.id.user_name;
-            TextView userName = ViewFinder.find(rootView, id);
+            TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }
 
             id = R.id.user_vip_flag;
-            ImageView userVipFlag = ViewFinder.find(rootView, id);
+            ImageView userVipFlag = ViewBindings.findChildViewById(rootView, id);
             if (userVipFlag == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a merge tag, so the views are inflated straight into a
@@ -80,43 +80,43 @@ public final class CCtGroupUserJoinCardViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cardView;
-            RelativeLayout cardView = ViewFinder.find(rootView, id);
+            RelativeLayout cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.content_container;
-            LinearLayout contentContainer = ViewFinder.find(rootView, id);
+            LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = R.id.descTv;
-            EmojiTextView descTv = ViewFinder.find(rootView, id);
+            EmojiTextView descTv = ViewBindings.findChildViewById(rootView, id);
             if (descTv == null) {
                 break missingId;
             }
 
             id = R.id.fold;
-            ImageView fold = ViewFinder.find(rootView, id);
+            ImageView fold = ViewBindings.findChildViewById(rootView, id);
             if (fold == null) {
                 break missingId;
             }
 
             id = R.id.tvTime;
-            TextView tvTime = ViewFinder.find(rootView, id);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.user_avatar;
-            RingAvatarView userAvatar = ViewFinder.find(rootView, id);
+            RingAvatarView userAvatar = ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
             id = R.id.welcomeView;
-            TextView welcomeView = ViewFinder.find(rootView, id);
+            TextView welcomeView = ViewBindings.findChildViewById(rootView, id);
             if (welcomeView == null) {
                 break missingId;
             }

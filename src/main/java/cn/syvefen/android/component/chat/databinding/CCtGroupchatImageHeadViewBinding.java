@@ -14,7 +14,7 @@ import cn.syvefen.android.lib.common.view.RoundImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the group image header layout, which uses a merge root and is inflated into a
@@ -73,37 +73,37 @@ public final class CCtGroupchatImageHeadViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.change_image;
-            RingShapeTextView changeImage = ViewFinder.find(rootView, id);
+            RingShapeTextView changeImage = ViewBindings.findChildViewById(rootView, id);
             if (changeImage == null) {
                 break missingId;
             }
 
             id = R.id.custom_image_title;
-            TextView customImageTitle = ViewFinder.find(rootView, id);
+            TextView customImageTitle = ViewBindings.findChildViewById(rootView, id);
             if (customImageTitle == null) {
                 break missingId;
             }
 
             id = R.id.lot_loading;
-            LottieAnimationView lotLoading = ViewFinder.find(rootView, id);
+            LottieAnimationView lotLoading = ViewBindings.findChildViewById(rootView, id);
             if (lotLoading == null) {
                 break missingId;
             }
 
             id = R.id.select_official_image_title;
-            TextView selectOfficialImageTitle = ViewFinder.find(rootView, id);
+            TextView selectOfficialImageTitle = ViewBindings.findChildViewById(rootView, id);
             if (selectOfficialImageTitle == null) {
                 break missingId;
             }
 
             id = R.id.selected_image_view;
-            RoundImageView selectedImageView = ViewFinder.find(rootView, id);
+            RoundImageView selectedImageView = ViewBindings.findChildViewById(rootView, id);
             if (selectedImageView == null) {
                 break missingId;
             }
 
             id = R.id.user_select_check_box;
-            View userSelectCheckBox = ViewFinder.find(rootView, id);
+            View userSelectCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (userSelectCheckBox == null) {
                 break missingId;
             }

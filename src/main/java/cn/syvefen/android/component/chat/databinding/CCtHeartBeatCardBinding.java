@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the heart beat card layout, with a ConstraintLayout root.
@@ -97,49 +97,49 @@ public final class CCtHeartBeatCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_avatar;
-            MateImageView ivAvatar = ViewFinder.find(rootView, id);
+            MateImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_bg;
-            MateImageView ivBg = ViewFinder.find(rootView, id);
+            MateImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_heart_bg;
-            MateImageView ivHeartBg = ViewFinder.find(rootView, id);
+            MateImageView ivHeartBg = ViewBindings.findChildViewById(rootView, id);
             if (ivHeartBg == null) {
                 break missingId;
             }
 
             id = R.id.ll_call;
-            LinearLayout llCall = ViewFinder.find(rootView, id);
+            LinearLayout llCall = ViewBindings.findChildViewById(rootView, id);
             if (llCall == null) {
                 break missingId;
             }
 
             id = R.id.ll_heart_tip;
-            RelativeLayout llHeartTip = ViewFinder.find(rootView, id);
+            RelativeLayout llHeartTip = ViewBindings.findChildViewById(rootView, id);
             if (llHeartTip == null) {
                 break missingId;
             }
 
             id = R.id.ll_video_call;
-            LinearLayout llVideoCall = ViewFinder.find(rootView, id);
+            LinearLayout llVideoCall = ViewBindings.findChildViewById(rootView, id);
             if (llVideoCall == null) {
                 break missingId;
             }
 
             id = R.id.ll_voice_call;
-            LinearLayout llVoiceCall = ViewFinder.find(rootView, id);
+            LinearLayout llVoiceCall = ViewBindings.findChildViewById(rootView, id);
             if (llVoiceCall == null) {
                 break missingId;
             }
 
             id = R.id.miv_heart_beat;
-            MateImageView mivHeartBeat = ViewFinder.find(rootView, id);
+            MateImageView mivHeartBeat = ViewBindings.findChildViewById(rootView, id);
             if (mivHeartBeat == null) {
                 break missingId;
             }
@@ -149,7 +149,7 @@ public final class CCtHeartBeatCardBinding implements ViewBinding {
             ConstraintLayout rootview = (ConstraintLayout) rootView;
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.find(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

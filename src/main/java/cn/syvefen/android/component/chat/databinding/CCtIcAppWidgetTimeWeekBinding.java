@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root LinearLayout also serves as the multi-select bar container.
@@ -55,13 +55,13 @@ public final class CCtIcAppWidgetTimeWeekBinding implements ViewBinding {
             LinearLayout containerMultiSelectBar = (LinearLayout) rootView;
 
             id = R.id.multi_select_all;
-            TextView multiSelectAll = ViewFinder.find(rootView, id);
+            TextView multiSelectAll = ViewBindings.findChildViewById(rootView, id);
             if (multiSelectAll == null) {
                 break missingId;
             }
 
             id = R.id.multi_select_cancel;
-            TextView multiSelectCancel = ViewFinder.find(rootView, id);
+            TextView multiSelectCancel = ViewBindings.findChildViewById(rootView, id);
             if (multiSelectCancel == null) {
                 break missingId;
             }

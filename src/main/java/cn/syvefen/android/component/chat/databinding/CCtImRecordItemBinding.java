@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an IM record item with a single TextView child.
@@ -43,7 +43,7 @@ public final class CCtImRecordItemBinding implements ViewBinding {
     public static CCtImRecordItemBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.text_record;
-        TextView textRecord = ViewFinder.find(rootView, id);
+        TextView textRecord = ViewBindings.findChildViewById(rootView, id);
         if (textRecord == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

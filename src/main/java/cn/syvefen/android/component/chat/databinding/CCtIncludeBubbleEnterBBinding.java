@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bubble entry layout, whose FrameLayout root is also exposed as bubbleEnterFl.
@@ -56,13 +56,13 @@ public final class CCtIncludeBubbleEnterBBinding implements ViewBinding {
             FrameLayout bubbleEnterFl = (FrameLayout) rootView;
 
             id = R.id.bubbleLottieView;
-            LottieAnimationView bubbleLottieView = ViewFinder.find(rootView, id);
+            LottieAnimationView bubbleLottieView = ViewBindings.findChildViewById(rootView, id);
             if (bubbleLottieView == null) {
                 break missingId;
             }
 
             id = R.id.redPointView;
-            View redPointView = ViewFinder.find(rootView, id);
+            View redPointView = ViewBindings.findChildViewById(rootView, id);
             if (redPointView == null) {
                 break missingId;
             }

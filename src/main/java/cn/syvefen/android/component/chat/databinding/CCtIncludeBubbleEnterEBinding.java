@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_ct_include_bubble_enter_e layout, whose root is a FrameLayout that also serves as
@@ -75,13 +75,13 @@ public final class CCtIncludeBubbleEnterEBinding implements ViewBinding {
       // Checks run in field order, so only the first missing child is reported.
       id = R.id.bubbleLottieView;
       LottieAnimationView bubbleLottieView =
-          (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleLottieView == null) {
         break missingId;
       }
 
       id = R.id.redPointView;
-      View redPointView = ViewFinder.findChildViewById(rootView, id);
+      View redPointView = ViewBindings.findChildViewById(rootView, id);
       if (redPointView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_include_bubble_enter_item; every field is non-null once bind returns.
@@ -64,13 +64,13 @@ public final class CCtIncludeBubbleEnterItemBinding implements ViewBinding {
     // Only the id last assigned before a break reaches the error, naming the first absent child.
     missingId: {
       id = R.id.enterIconIv;
-      ImageView enterIconIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView enterIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (enterIconIv == null) {
         break missingId;
       }
 
       id = R.id.redPointNewView;
-      View redPointNewView = ViewFinder.findChildViewById(rootView, id);
+      View redPointNewView = ViewBindings.findChildViewById(rootView, id);
       if (redPointNewView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_interest_layout with a ConstraintLayout root and four required children.
@@ -75,25 +75,25 @@ public final class CCtInterestLayoutBinding implements ViewBinding {
     missingId: {
       // back_ground is bound as a plain View, so any view type with this id is accepted.
       id = R.id.back_ground;
-      View backGround = ViewFinder.findChildViewById(rootView, id);
+      View backGround = ViewBindings.findChildViewById(rootView, id);
       if (backGround == null) {
         break missingId;
       }
 
       id = R.id.icon_arrow;
-      ImageView iconArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconArrow == null) {
         break missingId;
       }
 
       id = R.id.love_bell_icon;
-      ImageView loveBellIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView loveBellIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loveBellIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_interest;
-      TextView tvInterest = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvInterest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInterest == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_item_alert_beep with a RelativeLayout root holding an arrow, a label and a line.
@@ -68,20 +68,20 @@ public final class CCtItemAlertBeepBinding implements ViewBinding {
     // Each break leaves id set to the child that was not found, used in the error below.
     missingId: {
       id = R.id.img_arrow;
-      ImageView imgArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_style;
-      TextView tvStyle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvStyle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyle == null) {
         break missingId;
       }
 
       // v_line is typed as plain View, so only its presence is checked, not its class.
       id = R.id.v_line;
-      View vLine = ViewFinder.findChildViewById(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_item_apply_list: a ConstraintLayout root with an avatar, an agree button and four
@@ -85,7 +85,7 @@ public final class CCtItemApplyListBinding implements ViewBinding {
     missingId: {
       // btnAgree is bound as TextView, so the layout may use any TextView subclass for it.
       id = R.id.btnAgree;
-      TextView btnAgree = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
@@ -93,31 +93,31 @@ public final class CCtItemApplyListBinding implements ViewBinding {
       id = R.id.ivHead;
       // A view with this id that is not a RingAvatarView fails with ClassCastException, not the
       // missing-view error.
-      RingAvatarView ivHead = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+      RingAvatarView ivHead = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

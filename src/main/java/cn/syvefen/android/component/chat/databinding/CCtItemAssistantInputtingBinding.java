@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_item_assistant_inputting: a LinearLayout root with an avatar image and a Lottie
@@ -67,7 +67,7 @@ public final class CCtItemAssistantInputtingBinding implements ViewBinding {
     // Each child is checked in turn and the first null exits, leaving its id for the error.
     missingId: {
       id = R.id.iv_userhead;
-      ImageView ivUserhead = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserhead == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class CCtItemAssistantInputtingBinding implements ViewBinding {
       id = R.id.loading;
       // A loading view of another class throws ClassCastException rather than the missing-view
       // error.
-      LottieAnimationView loading = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView loading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_item_assistant_option: a LinearLayout root holding a bubble, an avatar and an option
@@ -70,19 +70,19 @@ public final class CCtItemAssistantOptionBinding implements ViewBinding {
     missingId: {
       id = R.id.bubble;
       // bubble must be a LinearLayout; another type fails with ClassCastException.
-      LinearLayout bubble = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bubble = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = R.id.iv_userhead;
-      ImageView ivUserhead = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserhead == null) {
         break missingId;
       }
 
       id = R.id.option_container;
-      LinearLayout optionContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionContainer == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import cn.syvefen.android.platform.view.FlowLayout;
 
 import com.vanniktech.emoji.TextViewFixTouchConsume;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the c_ct_item_assistant_post layout, resolved by id once so callers reach
@@ -141,43 +141,43 @@ public final class CCtItemAssistantPostBinding implements ViewBinding {
             id = R.id.bottom_layout;
             // The search covers the subtree of rootView, so a view in an included layout is found
             // as long as it sits under this root.
-            LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.bubble;
-            RelativeLayout bubble = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubble == null) {
                 break missingId;
             }
 
             id = R.id.bubble_tag;
-            RelativeLayout bubbleTag = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bubbleTag = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubbleTag == null) {
                 break missingId;
             }
 
             id = R.id.change;
-            TextView change = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView change = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (change == null) {
                 break missingId;
             }
 
             id = R.id.container_attach;
-            FrameLayout containerAttach = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout containerAttach = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerAttach == null) {
                 break missingId;
             }
 
             id = R.id.container_content;
-            LinearLayout containerContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout containerContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerContent == null) {
                 break missingId;
             }
 
             id = R.id.expand_collapse;
-            ImageView expandCollapse = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView expandCollapse = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (expandCollapse == null) {
                 break missingId;
             }
@@ -186,49 +186,49 @@ public final class CCtItemAssistantPostBinding implements ViewBinding {
             // The cast expects the layout to declare this exact view class; a plain TextView under
             // this id would throw ClassCastException, not the missing-view exception.
             TextViewFixTouchConsume expandableText =
-                    (TextViewFixTouchConsume) ViewFinder.findChildViewById(rootView, id);
+                    (TextViewFixTouchConsume) ViewBindings.findChildViewById(rootView, id);
             if (expandableText == null) {
                 break missingId;
             }
 
             id = R.id.head_share;
-            ImageView headShare = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView headShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headShare == null) {
                 break missingId;
             }
 
             id = R.id.head_share_bg;
-            FrameLayout headShareBg = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout headShareBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (headShareBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead;
-            ImageView ivUserhead = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserhead == null) {
                 break missingId;
             }
 
             id = R.id.post_layout;
-            RelativeLayout postLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout postLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (postLayout == null) {
                 break missingId;
             }
 
             id = R.id.send_topic;
-            TextView sendTopic = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView sendTopic = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendTopic == null) {
                 break missingId;
             }
 
             id = R.id.square_item_liushi;
-            FlowLayout squareItemLiushi = (FlowLayout) ViewFinder.findChildViewById(rootView, id);
+            FlowLayout squareItemLiushi = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (squareItemLiushi == null) {
                 break missingId;
             }
 
             id = R.id.square_item_location;
-            TextView squareItemLocation = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView squareItemLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (squareItemLocation == null) {
                 break missingId;
             }
@@ -236,19 +236,19 @@ public final class CCtItemAssistantPostBinding implements ViewBinding {
             id = R.id.square_item_text;
             // This view is cast to ExpandableTextView, a different type from expandableText above,
             // so the two ids must keep those classes in the layout.
-            ExpandableTextView squareItemText = (ExpandableTextView) ViewFinder.findChildViewById(rootView, id);
+            ExpandableTextView squareItemText = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
             if (squareItemText == null) {
                 break missingId;
             }
 
             id = R.id.tag_content;
-            TextView tagContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tagContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tagContent == null) {
                 break missingId;
             }
 
             id = R.id.text_signature;
-            TextView textSignature = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textSignature = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSignature == null) {
                 break missingId;
             }
@@ -256,19 +256,19 @@ public final class CCtItemAssistantPostBinding implements ViewBinding {
             // The title field is a ConstraintLayout found by id, not a text view, so changing that
             // tag in the layout also changes this cast.
             id = R.id.title;
-            ConstraintLayout title = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout title = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.to_post_detail;
-            TextView toPostDetail = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView toPostDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toPostDetail == null) {
                 break missingId;
             }
 
             id = R.id.user_head;
-            ImageView userHead = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView userHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (userHead == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_item_assistant_send layout, looked up once when bound.
@@ -76,25 +76,25 @@ public final class CCtItemAssistantSendBinding implements ViewBinding {
             id = R.id.audio_inputting;
             // LottieAnimationView comes from a library; if the layout declares another class under
             // this id, the cast fails with ClassCastException.
-            LottieAnimationView audioInputting = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView audioInputting = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (audioInputting == null) {
                 break missingId;
             }
 
             id = R.id.bubble;
-            RelativeLayout bubble = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubble == null) {
                 break missingId;
             }
 
             id = R.id.edit_again;
-            TextView editAgain = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView editAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (editAgain == null) {
                 break missingId;
             }
 
             id = R.id.tv_chatcontent;
-            EmojiTextView tvChatcontent = (EmojiTextView) ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvChatcontent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChatcontent == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_ct_item_assistant_text layout; every field holds a view that was present when
@@ -104,43 +104,43 @@ public final class CCtItemAssistantTextBinding implements ViewBinding {
             // Lookups run in a fixed order, so when several views are missing only the first in
             // this order is reported.
             id = R.id.bottom_layout;
-            LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.bubble;
-            RelativeLayout bubble = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubble == null) {
                 break missingId;
             }
 
             id = R.id.bubble_feedback;
-            RelativeLayout bubbleFeedback = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bubbleFeedback = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubbleFeedback == null) {
                 break missingId;
             }
 
             id = R.id.change;
-            TextView change = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView change = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (change == null) {
                 break missingId;
             }
 
             id = R.id.choice_layout;
-            LinearLayout choiceLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout choiceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (choiceLayout == null) {
                 break missingId;
             }
 
             id = R.id.image_temp;
-            ImageView imageTemp = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageTemp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageTemp == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead;
-            ImageView ivUserhead = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserhead == null) {
                 break missingId;
             }
@@ -148,31 +148,31 @@ public final class CCtItemAssistantTextBinding implements ViewBinding {
             id = R.id.resolve;
             // The resolve and unresolved ImageViews are bound separately; both ids must exist in
             // the layout even if only one is shown at a time.
-            ImageView resolve = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView resolve = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (resolve == null) {
                 break missingId;
             }
 
             id = R.id.send_topic;
-            TextView sendTopic = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView sendTopic = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendTopic == null) {
                 break missingId;
             }
 
             id = R.id.text_resolve;
-            TextView textResolve = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textResolve = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textResolve == null) {
                 break missingId;
             }
 
             id = R.id.tv_chatcontent;
-            EmojiTextView tvChatcontent = (EmojiTextView) ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvChatcontent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChatcontent == null) {
                 break missingId;
             }
 
             id = R.id.unresolved;
-            ImageView unresolved = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView unresolved = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (unresolved == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_ct_item_backflow layout, whose root is a ConstraintLayout and not a LinearLayout
@@ -85,19 +85,19 @@ public final class CCtItemBackflowBinding implements ViewBinding {
             id = R.id.conversation_ringmate;
             // GifImageView and RingAvatarView are custom classes, so their casts depend on the
             // layout tags staying exactly those types.
-            GifImageView conversationRingmate = (GifImageView) ViewFinder.findChildViewById(rootView, id);
+            GifImageView conversationRingmate = (GifImageView) ViewBindings.findChildViewById(rootView, id);
             if (conversationRingmate == null) {
                 break missingId;
             }
 
             id = R.id.icon_backflow_select;
-            ImageView iconBackflowSelect = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView iconBackflowSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconBackflowSelect == null) {
                 break missingId;
             }
 
             id = R.id.img_head;
-            RingAvatarView imgHead = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView imgHead = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
@@ -105,25 +105,25 @@ public final class CCtItemBackflowBinding implements ViewBinding {
             // ivChat is cast to TextView despite its name, so the layout must declare a TextView
             // under this id.
             id = R.id.ivChat;
-            TextView ivChat = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView ivChat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ivChat == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.tv_sub1;
-            TextView tvSub1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSub1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSub1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_sub2;
-            TextView tvSub2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSub2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSub2 == null) {
                 break missingId;
             }

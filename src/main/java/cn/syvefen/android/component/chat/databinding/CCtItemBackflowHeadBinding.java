@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_ct_item_backflow_head layout, with three required child views under a
@@ -69,19 +69,19 @@ public final class CCtItemBackflowHeadBinding implements ViewBinding {
         // with its id still stored.
         missingId: {
             id = R.id.img_backflow;
-            ImageView imgBackflow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgBackflow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBackflow == null) {
                 break missingId;
             }
 
             id = R.id.tv_leave;
-            TextView tvLeave = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLeave = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLeave == null) {
                 break missingId;
             }
 
             id = R.id.tv_leave_num;
-            TextView tvLeaveNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLeaveNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLeaveNum == null) {
                 break missingId;
             }

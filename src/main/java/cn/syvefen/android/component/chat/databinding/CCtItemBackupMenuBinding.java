@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the backup menu item layout; every listed child is required and the root must be a
@@ -58,32 +58,32 @@ public final class CCtItemBackupMenuBinding implements ViewBinding {
         missingId:
         {
             id = R.id.fl_close_backup;
-            FrameLayout flCloseBackup = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flCloseBackup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flCloseBackup == null) {
                 break missingId;
             }
 
             id = R.id.fl_head;
-            FrameLayout flHead = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flHead = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flHead == null) {
                 break missingId;
             }
 
             id = R.id.img_head;
-            ImageView imgHead = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewFinder.find(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.v_line;
             // Looked up as a plain View, so any widget type with this id is accepted.
-            View vLine = ViewFinder.find(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

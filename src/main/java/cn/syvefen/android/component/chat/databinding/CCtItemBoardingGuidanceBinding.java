@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the boarding guidance item; its FrameLayout root must contain a TextView with id
@@ -42,7 +42,7 @@ public final class CCtItemBoardingGuidanceBinding implements ViewBinding {
         {
             // id is set before the lookup so the failure path can report which view was missing.
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.find(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bubble privilege item; all four children are required and the root must be a
@@ -54,26 +54,26 @@ public final class CCtItemBubblePrivilegeBinding implements ViewBinding {
         missingId:
         {
             id = R.id.imgBubble;
-            ImageView imgBubble = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgBubble = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBubble == null) {
                 break missingId;
             }
 
             id = R.id.imgRadio;
-            ImageView imgRadio = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgRadio = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgRadio == null) {
                 break missingId;
             }
 
             id = R.id.tvBubbleTitle;
-            TextView tvBubbleTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvBubbleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBubbleTitle == null) {
                 break missingId;
             }
 
             id = R.id.vSelectBg;
             // vSelectBg is fetched untyped, so its widget type in the layout may change freely.
-            View vSelectBg = ViewFinder.find(rootView, id);
+            View vSelectBg = ViewBindings.findChildViewById(rootView, id);
             if (vSelectBg == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the buzz guidance item; contentText must be an EmojiTextView and the root a
@@ -49,13 +49,13 @@ public final class CCtItemBuzzGuidanceBinding implements ViewBinding {
             id = R.id.content_text;
             // The cast fails with ClassCastException if the layout declares content_text as a
             // plain TextView.
-            EmojiTextView contentText = (EmojiTextView) ViewFinder.find(rootView, id);
+            EmojiTextView contentText = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
             id = R.id.fl_content;
-            FrameLayout flContent = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }

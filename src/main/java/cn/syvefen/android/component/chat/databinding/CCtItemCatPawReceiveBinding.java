@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the received cat paw item; four children are required, including a Lottie animation view.
@@ -54,26 +54,26 @@ public final class CCtItemCatPawReceiveBinding implements ViewBinding {
         {
             id = R.id.click_view;
             // click_view is looked up as a plain View, so any widget with that id satisfies it.
-            View clickView = ViewFinder.find(rootView, id);
+            View clickView = ViewBindings.findChildViewById(rootView, id);
             if (clickView == null) {
                 break missingId;
             }
 
             id = R.id.img_back_poke;
-            ImageView imgBackPoke = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgBackPoke = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBackPoke == null) {
                 break missingId;
             }
 
             id = R.id.img_static;
-            ImageView imgStatic = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgStatic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgStatic == null) {
                 break missingId;
             }
 
             id = R.id.la_light_interaction;
             // The cast requires la_light_interaction to be a LottieAnimationView in the layout.
-            LottieAnimationView laLightInteraction = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView laLightInteraction = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (laLightInteraction == null) {
                 break missingId;
             }

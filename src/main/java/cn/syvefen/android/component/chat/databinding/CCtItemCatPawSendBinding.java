@@ -15,7 +15,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the sent cat paw item, which adds send-state views (error icon, state view, progress bar)
@@ -64,39 +64,39 @@ public final class CCtItemCatPawSendBinding implements ViewBinding {
         missingId:
         {
             id = R.id.click_view;
-            View clickView = ViewFinder.find(rootView, id);
+            View clickView = ViewBindings.findChildViewById(rootView, id);
             if (clickView == null) {
                 break missingId;
             }
 
             id = R.id.img_static;
-            ImageView imgStatic = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgStatic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgStatic == null) {
                 break missingId;
             }
 
             id = R.id.la_light_interaction;
-            LottieAnimationView laLightInteraction = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView laLightInteraction = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (laLightInteraction == null) {
                 break missingId;
             }
 
             id = R.id.li_error;
-            ImageView liError = (ImageView) ViewFinder.find(rootView, id);
+            ImageView liError = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (liError == null) {
                 break missingId;
             }
 
             id = R.id.li_message_state;
             // li_message_state is fetched untyped, so its widget class may change in the layout.
-            View liMessageState = ViewFinder.find(rootView, id);
+            View liMessageState = ViewBindings.findChildViewById(rootView, id);
             if (liMessageState == null) {
                 break missingId;
             }
 
             id = R.id.li_process_bar;
             // The cast requires li_process_bar to be a ProgressBar or subclass.
-            ProgressBar liProcessBar = (ProgressBar) ViewFinder.find(rootView, id);
+            ProgressBar liProcessBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (liProcessBar == null) {
                 break missingId;
             }

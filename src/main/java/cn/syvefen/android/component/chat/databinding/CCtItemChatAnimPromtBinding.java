@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the chat animation prompt item: a FrameLayout root holding one required TextView with id
@@ -42,7 +42,7 @@ public final class CCtItemChatAnimPromtBinding implements ViewBinding {
         {
             // id is assigned first so the failure path can name this view if it is missing.
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.find(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

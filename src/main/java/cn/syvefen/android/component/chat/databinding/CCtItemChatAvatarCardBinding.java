@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the chat avatar card item; the icon and both text views are required under a
@@ -52,19 +52,19 @@ public final class CCtItemChatAvatarCardBinding implements ViewBinding {
             id = R.id.iv_icon;
             // Ids mix snake_case (iv_icon) and camelCase (tvState), so each must match the layout
             // exactly.
-            ImageView ivIcon = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvState;
-            TextView tvState = (TextView) ViewFinder.find(rootView, id);
+            TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvState == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

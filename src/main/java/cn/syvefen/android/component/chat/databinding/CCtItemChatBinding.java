@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.square.view.RoundedImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_ct_item_chat; every field is a required child, so a layout without
@@ -77,25 +77,25 @@ public final class CCtItemChatBinding implements ViewBinding {
         // child that was not found.
         missingId: {
             id = R.id.img_head;
-            RoundedImageView imgHead = ViewFinder.findChildView(rootView, id);
+            RoundedImageView imgHead = ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.ll_chat;
-            LinearLayout llChat = ViewFinder.findChildView(rootView, id);
+            LinearLayout llChat = ViewBindings.findChildViewById(rootView, id);
             if (llChat == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findChildView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = ViewFinder.findChildView(rootView, id);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_item_chat_bubble_choice_promt; both text views are required, and a missing one
@@ -66,13 +66,13 @@ public final class CCtItemChatBubbleChoicePromtBinding implements ViewBinding {
         // reported by name.
         missingId: {
             id = R.id.tv_bubble_tips;
-            TextView tvBubbleTips = ViewFinder.findChildView(rootView, id);
+            TextView tvBubbleTips = ViewBindings.findChildViewById(rootView, id);
             if (tvBubbleTips == null) {
                 break missingId;
             }
 
             id = R.id.tv_msg_content;
-            TextView tvMsgContent = ViewFinder.findChildView(rootView, id);
+            TextView tvMsgContent = ViewBindings.findChildViewById(rootView, id);
             if (tvMsgContent == null) {
                 break missingId;
             }

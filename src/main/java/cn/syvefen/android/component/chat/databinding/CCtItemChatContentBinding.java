@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.square.view.RoundedImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_item_chat_content, which has the same children as c_ct_item_chat plus a
@@ -81,31 +81,31 @@ public final class CCtItemChatContentBinding implements ViewBinding {
         // child; for a missing tv_time the earlier four have already been found.
         missingId: {
             id = R.id.img_head;
-            RoundedImageView imgHead = ViewFinder.findChildView(rootView, id);
+            RoundedImageView imgHead = ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.ll_chat;
-            LinearLayout llChat = ViewFinder.findChildView(rootView, id);
+            LinearLayout llChat = ViewBindings.findChildViewById(rootView, id);
             if (llChat == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findChildView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = ViewFinder.findChildView(rootView, id);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = ViewFinder.findChildView(rootView, id);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_item_chat_content_prompt_arrow with two required text children, text and
@@ -65,13 +65,13 @@ public final class CCtItemChatContentPromptArrowBinding implements ViewBinding {
         // The first child not found ends the block, and its id is reported below.
         missingId: {
             id = R.id.text;
-            TextView text = ViewFinder.findChildView(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.tv_redit;
-            TextView tvRedit = ViewFinder.findChildView(rootView, id);
+            TextView tvRedit = ViewBindings.findChildViewById(rootView, id);
             if (tvRedit == null) {
                 break missingId;
             }

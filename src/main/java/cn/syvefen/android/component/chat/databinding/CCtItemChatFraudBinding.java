@@ -15,7 +15,7 @@ import cn.syvefen.lib_input.view.ChatAvatarTouchAnimatorView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_item_chat_fraud; avatar, content text, timestamp and prompt are all required
@@ -78,7 +78,7 @@ public final class CCtItemChatFraudBinding implements ViewBinding {
         // message.
         missingId: {
             id = R.id.chat_avatar;
-            ChatAvatarTouchAnimatorView chatAvatar = ViewFinder.findChildView(rootView, id);
+            ChatAvatarTouchAnimatorView chatAvatar = ViewBindings.findChildViewById(rootView, id);
             if (chatAvatar == null) {
                 break missingId;
             }
@@ -86,19 +86,19 @@ public final class CCtItemChatFraudBinding implements ViewBinding {
             id = R.id.content_text;
             // The content_text view must be an EmojiTextView in the layout, as the field type
             // shows.
-            EmojiTextView contentText = ViewFinder.findChildView(rootView, id);
+            EmojiTextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
             id = R.id.timestamp;
-            TextView timestamp = ViewFinder.findChildView(rootView, id);
+            TextView timestamp = ViewBindings.findChildViewById(rootView, id);
             if (timestamp == null) {
                 break missingId;
             }
 
             id = R.id.tv_prompt;
-            TextView tvPrompt = ViewFinder.findChildView(rootView, id);
+            TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
             if (tvPrompt == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_item_chat_game_match; content is the root itself, and the other five fields
@@ -89,31 +89,31 @@ public final class CCtItemChatGameMatchBinding implements ViewBinding {
 
             // From here on, each missing child breaks out and is named in the exception.
             id = R.id.copy;
-            ImageView copy = ViewFinder.findChildView(rootView, id);
+            ImageView copy = ViewBindings.findChildViewById(rootView, id);
             if (copy == null) {
                 break missingId;
             }
 
             id = R.id.game_name;
-            TextView gameName = ViewFinder.findChildView(rootView, id);
+            TextView gameName = ViewBindings.findChildViewById(rootView, id);
             if (gameName == null) {
                 break missingId;
             }
 
             id = R.id.game_nike;
-            TextView gameNike = ViewFinder.findChildView(rootView, id);
+            TextView gameNike = ViewBindings.findChildViewById(rootView, id);
             if (gameNike == null) {
                 break missingId;
             }
 
             id = R.id.logo_game;
-            RoundImageView logoGame = ViewFinder.findChildView(rootView, id);
+            RoundImageView logoGame = ViewBindings.findChildViewById(rootView, id);
             if (logoGame == null) {
                 break missingId;
             }
 
             id = R.id.tip_copy;
-            TextView tipCopy = ViewFinder.findChildView(rootView, id);
+            TextView tipCopy = ViewBindings.findChildViewById(rootView, id);
             if (tipCopy == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_item_chat_gift_moji_receive; all five children are required, including the
@@ -81,31 +81,31 @@ public final class CCtItemChatGiftMojiReceiveBinding implements ViewBinding {
         missingId: {
             id = R.id.good_gift_card_bg;
             // Typed as a plain View, so any view class with this id satisfies the lookup.
-            View goodGiftCardBg = ViewFinder.findChildView(rootView, id);
+            View goodGiftCardBg = ViewBindings.findChildViewById(rootView, id);
             if (goodGiftCardBg == null) {
                 break missingId;
             }
 
             id = R.id.good_gift_card_icon;
-            ImageView goodGiftCardIcon = ViewFinder.findChildView(rootView, id);
+            ImageView goodGiftCardIcon = ViewBindings.findChildViewById(rootView, id);
             if (goodGiftCardIcon == null) {
                 break missingId;
             }
 
             id = R.id.good_gift_text;
-            TextView goodGiftText = ViewFinder.findChildView(rootView, id);
+            TextView goodGiftText = ViewBindings.findChildViewById(rootView, id);
             if (goodGiftText == null) {
                 break missingId;
             }
 
             id = R.id.iv_cover;
-            RoundImageView ivCover = ViewFinder.findChildView(rootView, id);
+            RoundImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip;
-            TextView tvTip = ViewFinder.findChildView(rootView, id);
+            TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the `c_ct_item_chat_gift_moji_send` layout.
@@ -115,31 +115,31 @@ public final class CCtItemChatGiftMojiSendBinding implements ViewBinding {
         // the first view that was absent; lookups stop at that first miss.
         missingId: {
             id = R.id.good_gift_card_bg;
-            View goodGiftCardBg = ViewFinder.findChildViewById(rootView, id);
+            View goodGiftCardBg = ViewBindings.findChildViewById(rootView, id);
             if (goodGiftCardBg == null) {
                 // If the view is not found, leave the block.
                 break missingId;
             }
             id = R.id.good_gift_card_icon;
-            ImageView goodGiftCardIcon = ViewFinder.findChildViewById(rootView, id);
+            ImageView goodGiftCardIcon = ViewBindings.findChildViewById(rootView, id);
             if (goodGiftCardIcon == null) {
                 // If the view is not found, leave the block.
                 break missingId;
             }
             id = R.id.good_gift_text;
-            TextView goodGiftText = ViewFinder.findChildViewById(rootView, id);
+            TextView goodGiftText = ViewBindings.findChildViewById(rootView, id);
             if (goodGiftText == null) {
                 // If the view is not found, leave the block.
                 break missingId;
             }
             id = R.id.iv_cover;
-            RoundImageView ivCover = ViewFinder.findChildViewById(rootView, id);
+            RoundImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 // If the view is not found, leave the block.
                 break missingId;
             }
             id = R.id.tv_tip;
-            TextView tvTip = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 // If the view is not found, leave the block.
                 break missingId;

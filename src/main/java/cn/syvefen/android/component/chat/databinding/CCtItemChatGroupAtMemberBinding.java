@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the `c_ct_item_chat_group_at_member` layout.
@@ -108,25 +108,25 @@ public final class CCtItemChatGroupAtMemberBinding implements ViewBinding {
         // first missing child; later children are not searched.
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 // If the view is not found, leave the block.
                 break missingId;
             }
             id = R.id.check_box;
-            ImageView checkBox = ViewFinder.findChildViewById(rootView, id);
+            ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 // If the view is not found, leave the block.
                 break missingId;
             }
             id = R.id.tv_label;
-            RingShapeTextView tvLabel = ViewFinder.findChildViewById(rootView, id);
+            RingShapeTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 // If the view is not found, leave the block.
                 break missingId;
             }
             id = R.id.tv_signature_name;
-            TextView tvSignatureName = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSignatureName = ViewBindings.findChildViewById(rootView, id);
             if (tvSignatureName == null) {
                 // If the view is not found, leave the block.
                 break missingId;

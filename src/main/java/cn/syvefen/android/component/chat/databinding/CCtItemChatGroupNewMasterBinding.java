@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the `c_ct_item_chat_group_new_master` layout.
@@ -127,19 +127,19 @@ public final class CCtItemChatGroupNewMasterBinding implements ViewBinding {
         // still set to that child's ID, which the error below reports.
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.check_box;
-            ImageView checkBox = ViewFinder.findChildViewById(rootView, id);
+            ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.tv_signature_name;
-            TextView tvSignatureName = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSignatureName = ViewBindings.findChildViewById(rootView, id);
             if (tvSignatureName == null) {
                 break missingId;
             }

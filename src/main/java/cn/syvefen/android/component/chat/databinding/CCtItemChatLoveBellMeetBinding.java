@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the `c_ct_item_chat_love_bell_meet` layout.
@@ -81,19 +81,19 @@ public final class CCtItemChatLoveBellMeetBinding implements ViewBinding {
         // child; the remaining children are not searched.
         missingId: {
             id = R.id.c_ct_bell_meet_title_img;
-            ImageView cCtBellMeetTitleImg = ViewFinder.findChildViewById(rootView, id);
+            ImageView cCtBellMeetTitleImg = ViewBindings.findChildViewById(rootView, id);
             if (cCtBellMeetTitleImg == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_bell_meet_top_img;
-            ImageView cCtBellMeetTopImg = ViewFinder.findChildViewById(rootView, id);
+            ImageView cCtBellMeetTopImg = ViewBindings.findChildViewById(rootView, id);
             if (cCtBellMeetTopImg == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_chat_item_love_bell_meet_users;
-            LinearLayout cCtChatItemLoveBellMeetUsers = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout cCtChatItemLoveBellMeetUsers = ViewBindings.findChildViewById(rootView, id);
             if (cCtChatItemLoveBellMeetUsers == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.planet.view.FocusedTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the `c_ct_item_chat_love_bell_meet_user` layout.
@@ -125,63 +125,63 @@ public final class CCtItemChatLoveBellMeetUserBinding implements ViewBinding {
         // set to that child's ID, and no later child is searched.
         missingId: {
             id = R.id.c_ct_love_user_desc;
-            FocusedTextView cCtLoveUserDesc = ViewFinder.findChildViewById(rootView, id);
+            FocusedTextView cCtLoveUserDesc = ViewBindings.findChildViewById(rootView, id);
             if (cCtLoveUserDesc == null) {
                 // Leave the block if the view is not found.
                 break missingId;
             }
 
             id = R.id.c_ct_love_user_head;
-            RingAvatarView cCtLoveUserHead = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView cCtLoveUserHead = ViewBindings.findChildViewById(rootView, id);
             if (cCtLoveUserHead == null) {
                 // Leave the block if the view is not found.
                 break missingId;
             }
 
             id = R.id.c_ct_love_user_location;
-            TextView cCtLoveUserLocation = ViewFinder.findChildViewById(rootView, id);
+            TextView cCtLoveUserLocation = ViewBindings.findChildViewById(rootView, id);
             if (cCtLoveUserLocation == null) {
                 // Leave the block if the view is not found.
                 break missingId;
             }
 
             id = R.id.c_ct_love_user_to_chat;
-            TextView cCtLoveUserToChat = ViewFinder.findChildViewById(rootView, id);
+            TextView cCtLoveUserToChat = ViewBindings.findChildViewById(rootView, id);
             if (cCtLoveUserToChat == null) {
                 // Leave the block if the view is not found.
                 break missingId;
             }
 
             id = R.id.c_ct_meet_post_detail;
-            TextView cCtMeetPostDetail = ViewFinder.findChildViewById(rootView, id);
+            TextView cCtMeetPostDetail = ViewBindings.findChildViewById(rootView, id);
             if (cCtMeetPostDetail == null) {
                 // Leave the block if the view is not found.
                 break missingId;
             }
 
             id = R.id.c_ct_meet_post_image_1;
-            MateImageView cCtMeetPostImage1 = ViewFinder.findChildViewById(rootView, id);
+            MateImageView cCtMeetPostImage1 = ViewBindings.findChildViewById(rootView, id);
             if (cCtMeetPostImage1 == null) {
                 // Leave the block if the view is not found.
                 break missingId;
             }
 
             id = R.id.c_ct_meet_post_image_2;
-            MateImageView cCtMeetPostImage2 = ViewFinder.findChildViewById(rootView, id);
+            MateImageView cCtMeetPostImage2 = ViewBindings.findChildViewById(rootView, id);
             if (cCtMeetPostImage2 == null) {
                 // Leave the block if the view is not found.
                 break missingId;
             }
 
             id = R.id.c_ct_meet_post_image_3;
-            MateImageView cCtMeetPostImage3 = ViewFinder.findChildViewById(rootView, id);
+            MateImageView cCtMeetPostImage3 = ViewBindings.findChildViewById(rootView, id);
             if (cCtMeetPostImage3 == null) {
                 // Leave the block if the view is not found.
                 break missingId;
             }
 
             id = R.id.c_ct_meet_post_image_start;
-            MateImageView cCtMeetPostImageStart = ViewFinder.findChildViewById(rootView, id);
+            MateImageView cCtMeetPostImageStart = ViewBindings.findChildViewById(rootView, id);
             if (cCtMeetPostImageStart == null) {
                 // Leave the block if the view is not found.
                 break missingId;
@@ -190,14 +190,14 @@ public final class CCtItemChatLoveBellMeetUserBinding implements ViewBinding {
             // Both post-style containers are mandatory, so a layout that keeps only one of them
             // cannot be bound.
             id = R.id.c_ct_user_post_style_1;
-            ConstraintLayout cCtUserPostStyle1 = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout cCtUserPostStyle1 = ViewBindings.findChildViewById(rootView, id);
             if (cCtUserPostStyle1 == null) {
                 // Leave the block if the view is not found.
                 break missingId;
             }
 
             id = R.id.c_ct_user_post_style_2;
-            ConstraintLayout cCtUserPostStyle2 = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout cCtUserPostStyle2 = ViewBindings.findChildViewById(rootView, id);
             if (cCtUserPostStyle2 == null) {
                 // Leave the block if the view is not found.
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the `c_ct_item_chat_love_ring_match` layout.
@@ -94,28 +94,28 @@ public final class CCtItemChatLoveRingMatchBinding implements ViewBinding {
         // missing child.
         missingId: {
             id = R.id.iv_love_arrow;
-            ImageView ivLoveArrow = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivLoveArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivLoveArrow == null) {
                 // Leave the block if the ImageView is not found.
                 break missingId;
             }
 
             id = R.id.iv_love_flag;
-            ImageView ivLoveFlag = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivLoveFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivLoveFlag == null) {
                 // Leave the block if the ImageView is not found.
                 break missingId;
             }
 
             id = R.id.timestamp;
-            TextView timestamp = ViewFinder.findChildViewById(rootView, id);
+            TextView timestamp = ViewBindings.findChildViewById(rootView, id);
             if (timestamp == null) {
                 // Leave the block if the TextView is not found.
                 break missingId;
             }
 
             id = R.id.tv_love_content;
-            TextView tvLoveContent = ViewFinder.findChildViewById(rootView, id);
+            TextView tvLoveContent = ViewBindings.findChildViewById(rootView, id);
             if (tvLoveContent == null) {
                 // Leave the block if the TextView is not found.
                 break missingId;
@@ -124,7 +124,7 @@ public final class CCtItemChatLoveRingMatchBinding implements ViewBinding {
             id = R.id.v_love_bg;
             // This child is typed as plain View, so any view type with this ID satisfies the
             // lookup.
-            View vLoveBg = ViewFinder.findChildViewById(rootView, id);
+            View vLoveBg = ViewBindings.findChildViewById(rootView, id);
             if (vLoveBg == null) {
                 // Leave the block if the View is not found.
                 break missingId;

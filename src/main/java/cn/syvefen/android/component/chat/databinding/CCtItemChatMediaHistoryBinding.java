@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.RoundSquaredImageView;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the chat media history item; each public field is a required child view looked up by
@@ -63,28 +63,28 @@ public final class CCtItemChatMediaHistoryBinding implements ViewBinding {
         // id is reassigned before every lookup so that, when a lookup fails, the exception names
         // the id that was missing.
         int id = R.id.checkmark;
-        TextView textView = (TextView) ViewFinder.find(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.checkmarkLayout;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(view, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout != null) {
                 id = R.id.date;
-                TextView textView2 = (TextView) ViewFinder.find(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id.gif_mark;
-                    TextView textView3 = (TextView) ViewFinder.find(view, id);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         id = R.id.imageview_photo;
-                        RoundSquaredImageView roundSquaredImageView = (RoundSquaredImageView) ViewFinder.find(view, id);
+                        RoundSquaredImageView roundSquaredImageView = (RoundSquaredImageView) ViewBindings.findChildViewById(view, id);
                         if (roundSquaredImageView != null) {
                             id = R.id.media_layout;
-                            FrameLayout frameLayout2 = (FrameLayout) ViewFinder.find(view, id);
+                            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (frameLayout2 != null) {
                                 id = R.id.selected_shadow;
-                                RoundSquaredImageView roundSquaredImageView2 = (RoundSquaredImageView) ViewFinder.find(view, id);
+                                RoundSquaredImageView roundSquaredImageView2 = (RoundSquaredImageView) ViewBindings.findChildViewById(view, id);
                                 if (roundSquaredImageView2 != null) {
                                     id = R.id.video_play_mark;
-                                    TextView textView4 = (TextView) ViewFinder.find(view, id);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView4 != null) {
                                         // The root is cast without a null check or type check, so
                                         // the layout's top element must be a FrameLayout or this

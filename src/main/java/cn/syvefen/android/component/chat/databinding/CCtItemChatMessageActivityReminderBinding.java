@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity reminder chat item: a ConstraintLayout root holding desc, image, label
@@ -44,16 +44,16 @@ public final class CCtItemChatMessageActivityReminderBinding implements ViewBind
         // Views are looked up in field order; the first null stops the chain and its id goes into
         // the exception message.
         int id = R.id.desc;
-        TextView textView = (TextView) ViewFinder.find(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.image;
-            RoundImageView roundImageView = (RoundImageView) ViewFinder.find(view, id);
+            RoundImageView roundImageView = (RoundImageView) ViewBindings.findChildViewById(view, id);
             if (roundImageView != null) {
                 id = R.id.label;
-                TextView textView2 = (TextView) ViewFinder.find(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id.title;
-                    TextView textView3 = (TextView) ViewFinder.find(view, id);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         // The root is cast to ConstraintLayout without a check; any other root
                         // type throws ClassCastException.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the link share chat item; its fields and lookups have the same shape as the activity
@@ -44,16 +44,16 @@ public final class CCtItemChatMessageLinkShareBinding implements ViewBinding {
         // Each lookup sets id first so the failure path can report exactly which child view is
         // missing.
         int id = R.id.desc;
-        TextView textView = (TextView) ViewFinder.find(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.image;
-            RoundImageView roundImageView = (RoundImageView) ViewFinder.find(view, id);
+            RoundImageView roundImageView = (RoundImageView) ViewBindings.findChildViewById(view, id);
             if (roundImageView != null) {
                 id = R.id.label;
-                TextView textView2 = (TextView) ViewFinder.find(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id.title;
-                    TextView textView3 = (TextView) ViewFinder.find(view, id);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         // The root must be a ConstraintLayout; the cast is unchecked and a
                         // different type throws ClassCastException.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the notice chat item; bubble is the root itself and is not looked up, while bubble2
@@ -56,19 +56,19 @@ public final class CCtItemChatMessageNoticeBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // Lookups start at bubble2 because bubble needs no search; the root fills that field.
         int id = R.id.bubble2;
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.find(view, id);
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout2 != null) {
             id = R.id.desc;
-            TextView textView = (TextView) ViewFinder.find(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.image;
-                RoundImageView roundImageView = (RoundImageView) ViewFinder.find(view, id);
+                RoundImageView roundImageView = (RoundImageView) ViewBindings.findChildViewById(view, id);
                 if (roundImageView != null) {
                     id = R.id.title;
-                    TextView textView2 = (TextView) ViewFinder.find(view, id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.tv_tip_des;
-                        TextView textView3 = (TextView) ViewFinder.find(view, id);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             // The root is passed twice, once as rootView and once as bubble.
                             return new CCtItemChatMessageNoticeBinding(constraintLayout, constraintLayout, constraintLayout2, textView, roundImageView, textView2, textView3);

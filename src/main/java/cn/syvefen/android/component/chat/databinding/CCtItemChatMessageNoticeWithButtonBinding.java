@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the notice item with a button: desc, function_button, image and title inside a
@@ -43,16 +43,16 @@ public final class CCtItemChatMessageNoticeWithButtonBinding implements ViewBind
     public static CCtItemChatMessageNoticeWithButtonBinding bind(@NonNull View view) {
         // Lookup order sets which missing id is reported when several are absent from the layout.
         int id = R.id.desc;
-        TextView textView = (TextView) ViewFinder.find(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.function_button;
-            TextView textView2 = (TextView) ViewFinder.find(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 id = R.id.image;
-                RoundImageView roundImageView = (RoundImageView) ViewFinder.find(view, id);
+                RoundImageView roundImageView = (RoundImageView) ViewBindings.findChildViewById(view, id);
                 if (roundImageView != null) {
                     id = R.id.title;
-                    TextView textView3 = (TextView) ViewFinder.find(view, id);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         // The root is cast to ConstraintLayout without a check.
                         return new CCtItemChatMessageNoticeWithButtonBinding((ConstraintLayout) view, textView, textView2, roundImageView, textView3);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the single assistant chat item: avatar, contentArea, tvName and tvTip under a
@@ -44,16 +44,16 @@ public final class CCtItemChatMessageSingleAssistantLayoutBinding implements Vie
         // Each id is stored before its lookup so that the exception reports the first child that
         // is absent.
         int id = R.id.avatar;
-        RingAvatarView ringAvatarView = (RingAvatarView) ViewFinder.find(view, id);
+        RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, id);
         if (ringAvatarView != null) {
             id = R.id.contentArea;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
                 id = R.id.tvName;
-                TextView textView = (TextView) ViewFinder.find(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.tvTip;
-                    TextView textView2 = (TextView) ViewFinder.find(view, id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         // The root is cast to ConstraintLayout without a check; contentArea is a
                         // separate nested layout, not the root.

@@ -16,7 +16,7 @@ import cn.syvefen.android.lib.common.view.RoundImageView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the sent web-link chat item. It has the same nine required views as
@@ -97,31 +97,31 @@ public final class CCtItemChatMessageWebLinkSendBinding implements ViewBinding {
         // Updating id before each lookup keeps the failure message pointing at the view that was
         // not found, not at the last one tried.
         id = R.id.desc;
-        TextView desc = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (desc != null) {
             id = R.id.image;
-            RoundImageView image = (RoundImageView) ViewFinder.findChildViewById(rootView, id);
+            RoundImageView image = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 id = R.id.label;
-                TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
                     id = R.id.title;
-                    TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (title != null) {
                         id = R.id.tvLink;
-                        ShimmerTextViewPro tvLink = (ShimmerTextViewPro) ViewFinder.findChildViewById(rootView, id);
+                        ShimmerTextViewPro tvLink = (ShimmerTextViewPro) ViewBindings.findChildViewById(rootView, id);
                         if (tvLink != null) {
                             id = R.id.tvLinkEnd;
-                            EmojiTextView tvLinkEnd = (EmojiTextView) ViewFinder.findChildViewById(rootView, id);
+                            EmojiTextView tvLinkEnd = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvLinkEnd != null) {
                                 id = R.id.tvRecognizeState;
-                                TextView tvRecognizeState = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                TextView tvRecognizeState = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvRecognizeState != null) {
                                     id = R.id.webLinkRecognize;
-                                    ConstraintLayout webLinkRecognize = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                                    ConstraintLayout webLinkRecognize = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (webLinkRecognize != null) {
                                         id = R.id.webLinkUnRecognize;
-                                        ConstraintLayout webLinkUnRecognize = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                                        ConstraintLayout webLinkUnRecognize = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (webLinkUnRecognize != null) {
                                             return new CCtItemChatMessageWebLinkSendBinding((ConstraintLayout) rootView, desc, image, label, title, tvLink, tvLinkEnd, tvRecognizeState, webLinkRecognize, webLinkUnRecognize);
                                         }

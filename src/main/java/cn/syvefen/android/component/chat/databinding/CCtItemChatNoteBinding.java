@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the note item: a FrameLayout root holding one required text view.
@@ -55,7 +55,7 @@ public final class CCtItemChatNoteBinding implements ViewBinding {
     public static CCtItemChatNoteBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.text;
-        TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
         // A missing text view is reported by its resource name. The root must also be a
         // FrameLayout or the cast below throws.
         if (text == null) {

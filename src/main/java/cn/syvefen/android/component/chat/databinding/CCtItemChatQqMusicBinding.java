@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the music card item: author, cover, duration, name, platform and play icon,
@@ -83,27 +83,27 @@ public final class CCtItemChatQqMusicBinding implements ViewBinding {
     public static CCtItemChatQqMusicBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.author;
-        TextView author = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView author = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (author != null) {
             // bubble is not searched for; it is the root view itself. It can never be the missing
             // view, and it is the same object getRoot returns.
             ConstraintLayout bubble = (ConstraintLayout) rootView;
             id = R.id.cover;
-            RoundImageView cover = (RoundImageView) ViewFinder.findChildViewById(rootView, id);
+            RoundImageView cover = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (cover != null) {
                 id = R.id.duration;
-                TextView duration = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView duration = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (duration != null) {
                     id = R.id.name;
-                    TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (name != null) {
                         id = R.id.platform;
-                        FrameLayout platform = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                        FrameLayout platform = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (platform != null) {
                             // The resource is named play_icon while the field is playIcon.
                             // Renaming either side means updating this lookup.
                             id = R.id.play_icon;
-                            ImageView playIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                            ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (playIcon != null) {
                                 return new CCtItemChatQqMusicBinding((ConstraintLayout) rootView, author, bubble, cover, duration, name, platform, playIcon);
                             }

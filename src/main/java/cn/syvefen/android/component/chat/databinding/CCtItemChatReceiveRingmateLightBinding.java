@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item with cancel and confirm actions. The root is also exposed as
@@ -67,10 +67,10 @@ public final class CCtItemChatReceiveRingmateLightBinding implements ViewBinding
         // be missing. A non-LinearLayout root throws ClassCastException here, before any lookup.
         LinearLayout cCtRingmateLightItemRoot = (LinearLayout) rootView;
         id = R.id.receive_ringmate_light_cancel;
-        TextView receiveRingmateLightCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView receiveRingmateLightCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (receiveRingmateLightCancel != null) {
             id = R.id.receive_ringmate_light_confirm;
-            TextView receiveRingmateLightConfirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView receiveRingmateLightConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (receiveRingmateLightConfirm != null) {
                 return new CCtItemChatReceiveRingmateLightBinding((LinearLayout) rootView, cCtRingmateLightItemRoot, receiveRingmateLightCancel, receiveRingmateLightConfirm);
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.lib_input.view.ChatAvatarTouchAnimatorView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the received dice game item. The ten required views cover the avatars, dice
@@ -100,34 +100,34 @@ public final class CCtItemChatReceivedDiceGemePlayBinding implements ViewBinding
         LinearLayout bubble = (LinearLayout) rootView;
         // id is set before each lookup so the exception can name the exact view that was absent.
         id = R.id.chat_dice_avatar;
-        ChatAvatarTouchAnimatorView chatDiceAvatar = (ChatAvatarTouchAnimatorView) ViewFinder.findChildViewById(rootView, id);
+        ChatAvatarTouchAnimatorView chatDiceAvatar = (ChatAvatarTouchAnimatorView) ViewBindings.findChildViewById(rootView, id);
         if (chatDiceAvatar != null) {
             id = R.id.chat_dice_avatar_send;
-            ChatAvatarTouchAnimatorView chatDiceAvatarSend = (ChatAvatarTouchAnimatorView) ViewFinder.findChildViewById(rootView, id);
+            ChatAvatarTouchAnimatorView chatDiceAvatarSend = (ChatAvatarTouchAnimatorView) ViewBindings.findChildViewById(rootView, id);
             if (chatDiceAvatarSend != null) {
                 id = R.id.image;
-                ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (image != null) {
                     // The resource names use underscores (img_dice2, ll_dice_l, rl_dice1,
                     // rl_dice3, tv_sum, tv_tips) while the fields are camel case. A layout rename
                     // must be mirrored in these lookups.
                     id = R.id.img_dice2;
-                    ImageView imgDice2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                    ImageView imgDice2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imgDice2 != null) {
                         id = R.id.ll_dice_l;
-                        FrameLayout llDiceL = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                        FrameLayout llDiceL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (llDiceL != null) {
                             id = R.id.rl_dice1;
-                            RelativeLayout rlDice1 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                            RelativeLayout rlDice1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (rlDice1 != null) {
                                 id = R.id.rl_dice3;
-                                RelativeLayout rlDice3 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                RelativeLayout rlDice3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (rlDice3 != null) {
                                     id = R.id.tv_sum;
-                                    TextView tvSum = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    TextView tvSum = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvSum != null) {
                                         id = R.id.tv_tips;
-                                        TextView tvTips = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                        TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvTips != null) {
                                             return new CCtItemChatReceivedDiceGemePlayBinding((LinearLayout) rootView, bubble, chatDiceAvatar, chatDiceAvatarSend, image, imgDice2, llDiceL, rlDice1, rlDice3, tvSum, tvTips);
                                         }

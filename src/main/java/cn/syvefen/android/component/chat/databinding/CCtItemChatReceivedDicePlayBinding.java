@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the received dice-play chat item; every field is resolved once in bind and is
@@ -68,19 +68,19 @@ public final class CCtItemChatReceivedDicePlayBinding implements ViewBinding {
     // Each lookup stores its id first, so a break leaves id naming the view that was not found.
     missingId: {
       id = R.id.iv_play_state;
-      ImageView ivPlayState = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlayState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayState == null) {
         break missingId;
       }
 
       id = R.id.tv_drama_introduce;
-      TextView tvDramaIntroduce = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDramaIntroduce = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDramaIntroduce == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the received gift chat item; bubble is the root itself, not a looked-up
@@ -123,37 +123,37 @@ public final class CCtItemChatReceivedGiftBinding implements ViewBinding {
             // view; a non-ConstraintLayout root fails on this cast.
             final ConstraintLayout bubble = (ConstraintLayout) rootView;
             id = R.id.bubble2;
-            ConstraintLayout bubble2 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout bubble2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubble2 == null) {
                 break missingId;
             }
 
             id = R.id.bubble3;
-            ConstraintLayout bubble3 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout bubble3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubble3 == null) {
                 break missingId;
             }
 
             id = R.id.desc;
-            TextView desc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            RoundImageView image = (RoundImageView) ViewFinder.findChildViewById(rootView, id);
+            RoundImageView image = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.image3;
-            RoundImageView image3 = (RoundImageView) ViewFinder.findChildViewById(rootView, id);
+            RoundImageView image3 = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (image3 == null) {
                 break missingId;
             }
 
             id = R.id.image3_cover;
-            RoundImageView image3Cover = (RoundImageView) ViewFinder.findChildViewById(rootView, id);
+            RoundImageView image3Cover = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (image3Cover == null) {
                 break missingId;
             }
@@ -161,49 +161,49 @@ public final class CCtItemChatReceivedGiftBinding implements ViewBinding {
             // The Barrier is looked up like any other view, so removing it from the layout makes
             // bind throw.
             id = R.id.imageBarrier;
-            Barrier imageBarrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+            Barrier imageBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (imageBarrier == null) {
                 break missingId;
             }
 
             id = R.id.iv_charm3;
-            ImageView ivCharm3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivCharm3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCharm3 == null) {
                 break missingId;
             }
 
             id = R.id.ll_charm;
-            LinearLayout llCharm = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llCharm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCharm == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.title3;
-            TextView title3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title3 == null) {
                 break missingId;
             }
 
             id = R.id.tv_charm;
-            TextView tvCharm = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCharm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCharm == null) {
                 break missingId;
             }
 
             id = R.id.tv_charm3;
-            TextView tvCharm3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCharm3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCharm3 == null) {
                 break missingId;
             }
 
             id = R.id.tvThank;
-            TextView tvThank = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvThank = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvThank == null) {
                 break missingId;
             }

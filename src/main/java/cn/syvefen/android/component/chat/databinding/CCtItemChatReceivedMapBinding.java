@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the received map item; the root is a CardView that also serves as the
@@ -96,7 +96,7 @@ public final class CCtItemChatReceivedMapBinding implements ViewBinding {
         missingId: {
             // bubble is searched as a child here, unlike the item types whose bubble is the root.
             id = R.id.bubble;
-            RelativeLayout bubble = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubble == null) {
                 break missingId;
             }
@@ -105,37 +105,37 @@ public final class CCtItemChatReceivedMapBinding implements ViewBinding {
             // wrong root type could throw.
             final CardView cardview = (CardView) rootView;
             id = R.id.ll_loading;
-            LinearLayout llLoading = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llLoading == null) {
                 break missingId;
             }
 
             id = R.id.mTexturemap;
-            ImageView mTexturemap = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView mTexturemap = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mTexturemap == null) {
                 break missingId;
             }
 
             id = R.id.percentage;
-            TextView percentage = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView percentage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (percentage == null) {
                 break missingId;
             }
 
             id = R.id.position_address;
-            TextView positionAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView positionAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (positionAddress == null) {
                 break missingId;
             }
 
             id = R.id.position_title;
-            TextView positionTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView positionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (positionTitle == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

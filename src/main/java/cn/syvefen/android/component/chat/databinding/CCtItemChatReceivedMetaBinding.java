@@ -20,7 +20,7 @@ import cn.syvefen.android.square.ui.ExpandableTextView;
 
 import com.vanniktech.emoji.TextViewFixTouchConsume;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the received meta item; all eleven children must exist in the layout or bind
@@ -115,13 +115,13 @@ public final class CCtItemChatReceivedMetaBinding implements ViewBinding {
         // one absent view.
         missingId: {
             id = R.id.container_content;
-            LinearLayout containerContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout containerContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerContent == null) {
                 break missingId;
             }
 
             id = R.id.expand_collapse;
-            ImageView expandCollapse = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView expandCollapse = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (expandCollapse == null) {
                 break missingId;
             }
@@ -129,57 +129,57 @@ public final class CCtItemChatReceivedMetaBinding implements ViewBinding {
             id = R.id.expandable_text;
             // The cast assumes the view with this id is a TextViewFixTouchConsume; another type
             // there throws ClassCastException, not the missing-view error.
-            TextViewFixTouchConsume expandableText = (TextViewFixTouchConsume) ViewFinder.findChildViewById(rootView, id);
+            TextViewFixTouchConsume expandableText = (TextViewFixTouchConsume) ViewBindings.findChildViewById(rootView, id);
             if (expandableText == null) {
                 break missingId;
             }
 
             id = R.id.head_share;
-            RingAvatarView headShare = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView headShare = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (headShare == null) {
                 break missingId;
             }
 
             id = R.id.head_share_bg;
-            FrameLayout headShareBg = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout headShareBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (headShareBg == null) {
                 break missingId;
             }
 
             id = R.id.item_meta_bottom_tip;
-            TextView itemMetaBottomTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemMetaBottomTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemMetaBottomTip == null) {
                 break missingId;
             }
 
             id = R.id.post_layout;
-            RelativeLayout postLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout postLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (postLayout == null) {
                 break missingId;
             }
 
             id = R.id.square_item_text;
             // Must be an ExpandableTextView; a plain TextView with this id fails on the cast.
-            ExpandableTextView squareItemText = (ExpandableTextView) ViewFinder.findChildViewById(rootView, id);
+            ExpandableTextView squareItemText = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
             if (squareItemText == null) {
                 break missingId;
             }
 
             id = R.id.text_signature;
-            TextView textSignature = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textSignature = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSignature == null) {
                 break missingId;
             }
 
             id = R.id.title;
             // title is a ConstraintLayout here, not a TextView as the name might suggest.
-            ConstraintLayout title = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout title = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.to_post_detail;
-            TextView toPostDetail = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView toPostDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toPostDetail == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@code c_ct_item_chat_received_music}.
@@ -89,7 +89,7 @@ public final class CCtItemChatReceivedMusicBinding implements ViewBinding {
     // the first view that was not found.
     missingId: {
       id = R.id.bottomLayout;
-      LinearLayout bottomLayout = ViewFinder.find(rootView, id);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
@@ -98,31 +98,31 @@ public final class CCtItemChatReceivedMusicBinding implements ViewBinding {
       LinearLayout bubble = (LinearLayout) rootView;
 
       id = R.id.iv_icon;
-      ImageView ivIcon = ViewFinder.find(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_play_state;
-      ImageView ivPlayState = ViewFinder.find(rootView, id);
+      ImageView ivPlayState = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayState == null) {
         break missingId;
       }
 
       id = R.id.tv_author;
-      TextView tvAuthor = ViewFinder.find(rootView, id);
+      TextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.find(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_platform;
-      TextView tvPlatform = ViewFinder.find(rootView, id);
+      TextView tvPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvPlatform == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import cn.syvefen.android.square.ui.ExpandableTextView;
 
 import com.vanniktech.emoji.TextViewFixTouchConsume;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@code c_ct_item_chat_received_post}.
@@ -127,19 +127,19 @@ public final class CCtItemChatReceivedPostBinding implements ViewBinding {
     // only that one ID is reported even if several are absent.
     missingId: {
       id = R.id.container_attach;
-      FrameLayout containerAttach = ViewFinder.find(rootView, id);
+      FrameLayout containerAttach = ViewBindings.findChildViewById(rootView, id);
       if (containerAttach == null) {
         break missingId;
       }
 
       id = R.id.container_content;
-      LinearLayout containerContent = ViewFinder.find(rootView, id);
+      LinearLayout containerContent = ViewBindings.findChildViewById(rootView, id);
       if (containerContent == null) {
         break missingId;
       }
 
       id = R.id.expand_collapse;
-      ImageView expandCollapse = ViewFinder.find(rootView, id);
+      ImageView expandCollapse = ViewBindings.findChildViewById(rootView, id);
       if (expandCollapse == null) {
         break missingId;
       }
@@ -147,68 +147,68 @@ public final class CCtItemChatReceivedPostBinding implements ViewBinding {
       id = R.id.expandable_text;
       // This lookup assigns to a TextViewFixTouchConsume, so the layout must declare this ID with
       // that view type or a subclass of it.
-      TextViewFixTouchConsume expandableText = ViewFinder.find(rootView, id);
+      TextViewFixTouchConsume expandableText = ViewBindings.findChildViewById(rootView, id);
       if (expandableText == null) {
         break missingId;
       }
 
       id = R.id.head_share;
-      ImageView headShare = ViewFinder.find(rootView, id);
+      ImageView headShare = ViewBindings.findChildViewById(rootView, id);
       if (headShare == null) {
         break missingId;
       }
 
       id = R.id.head_share_bg;
-      FrameLayout headShareBg = ViewFinder.find(rootView, id);
+      FrameLayout headShareBg = ViewBindings.findChildViewById(rootView, id);
       if (headShareBg == null) {
         break missingId;
       }
 
       id = R.id.ivSpam;
-      ImageView ivSpam = ViewFinder.find(rootView, id);
+      ImageView ivSpam = ViewBindings.findChildViewById(rootView, id);
       if (ivSpam == null) {
         break missingId;
       }
 
       id = R.id.post_layout;
-      RelativeLayout postLayout = ViewFinder.find(rootView, id);
+      RelativeLayout postLayout = ViewBindings.findChildViewById(rootView, id);
       if (postLayout == null) {
         break missingId;
       }
 
       id = R.id.square_item_liushi;
-      FlowLayout squareItemLiushi = ViewFinder.find(rootView, id);
+      FlowLayout squareItemLiushi = ViewBindings.findChildViewById(rootView, id);
       if (squareItemLiushi == null) {
         break missingId;
       }
 
       id = R.id.square_item_location;
-      TextView squareItemLocation = ViewFinder.find(rootView, id);
+      TextView squareItemLocation = ViewBindings.findChildViewById(rootView, id);
       if (squareItemLocation == null) {
         break missingId;
       }
 
       id = R.id.square_item_text;
       // The layout must use ExpandableTextView for this ID, or the assignment fails.
-      ExpandableTextView squareItemText = ViewFinder.find(rootView, id);
+      ExpandableTextView squareItemText = ViewBindings.findChildViewById(rootView, id);
       if (squareItemText == null) {
         break missingId;
       }
 
       id = R.id.text_signature;
-      TextView textSignature = ViewFinder.find(rootView, id);
+      TextView textSignature = ViewBindings.findChildViewById(rootView, id);
       if (textSignature == null) {
         break missingId;
       }
 
       id = R.id.title;
-      ConstraintLayout title = ViewFinder.find(rootView, id);
+      ConstraintLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.to_post_detail;
-      TextView toPostDetail = ViewFinder.find(rootView, id);
+      TextView toPostDetail = ViewBindings.findChildViewById(rootView, id);
       if (toPostDetail == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@code c_ct_item_chat_received_recommend_post}.
@@ -58,7 +58,7 @@ public final class CCtItemChatReceivedRecommendPostBinding implements ViewBindin
     // With a single required view, a labeled block is not needed; a failed lookup throws straight
     // away.
     int id = R.id.iv_recommend_poke_it;
-    ImageView ivRecommendPokeIt = ViewFinder.find(rootView, id);
+    ImageView ivRecommendPokeIt = ViewBindings.findChildViewById(rootView, id);
     if (ivRecommendPokeIt == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@code c_ct_item_chat_received_ringmate_invite}.
@@ -69,19 +69,19 @@ public final class CCtItemChatReceivedRingmateInviteBinding implements ViewBindi
     // names the first view absent from the layout.
     missingId: {
       id = R.id.tv_agree;
-      TextView tvAgree = ViewFinder.find(rootView, id);
+      TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
       id = R.id.tv_refuse;
-      TextView tvRefuse = ViewFinder.find(rootView, id);
+      TextView tvRefuse = ViewBindings.findChildViewById(rootView, id);
       if (tvRefuse == null) {
         break missingId;
       }
 
       id = R.id.tvSignature;
-      TextView tvSignature = ViewFinder.find(rootView, id);
+      TextView tvSignature = ViewBindings.findChildViewById(rootView, id);
       if (tvSignature == null) {
         break missingId;
       }

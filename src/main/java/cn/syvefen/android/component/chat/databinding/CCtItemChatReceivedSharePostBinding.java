@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@code c_ct_item_chat_received_share_post}.
@@ -89,25 +89,25 @@ public final class CCtItemChatReceivedSharePostBinding implements ViewBinding {
     // exception below names it.
     missingId: {
       id = R.id.head_share;
-      ImageView headShare = ViewFinder.find(rootView, id);
+      ImageView headShare = ViewBindings.findChildViewById(rootView, id);
       if (headShare == null) {
         break missingId;
       }
 
       id = R.id.head_share_bg;
-      FrameLayout headShareBg = ViewFinder.find(rootView, id);
+      FrameLayout headShareBg = ViewBindings.findChildViewById(rootView, id);
       if (headShareBg == null) {
         break missingId;
       }
 
       id = R.id.img_cover;
-      ImageView imgCover = ViewFinder.find(rootView, id);
+      ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
       id = R.id.img_post;
-      ImageView imgPost = ViewFinder.find(rootView, id);
+      ImageView imgPost = ViewBindings.findChildViewById(rootView, id);
       if (imgPost == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class CCtItemChatReceivedSharePostBinding implements ViewBinding {
       id = R.id.line;
       // This field is typed as plain View, so any view type in the layout under this ID is
       // accepted.
-      View line = ViewFinder.find(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.text_signature;
-      TextView textSignature = ViewFinder.find(rootView, id);
+      TextView textSignature = ViewBindings.findChildViewById(rootView, id);
       if (textSignature == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class CCtItemChatReceivedSharePostBinding implements ViewBinding {
       id = R.id.tv_chatcontent;
       // The view under this ID must be an EmojiTextView or a subclass, since the result is
       // assigned to that type.
-      EmojiTextView tvChatcontent = ViewFinder.find(rootView, id);
+      EmojiTextView tvChatcontent = ViewBindings.findChildViewById(rootView, id);
       if (tvChatcontent == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@code c_ct_item_chat_report}.
@@ -55,7 +55,7 @@ public final class CCtItemChatReportBinding implements ViewBinding {
   public static CCtItemChatReportBinding bind(@NonNull View rootView) {
     // If this one required view is missing, the throw happens right here and names its resource.
     int id = R.id.rb_content;
-    TextView rbContent = ViewFinder.find(rootView, id);
+    TextView rbContent = ViewBindings.findChildViewById(rootView, id);
     if (rbContent == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@code c_ct_item_chat_ringmate_light}.
@@ -76,19 +76,19 @@ public final class CCtItemChatRingmateLightBinding implements ViewBinding {
 
       // From here on, a null lookup breaks out with id naming that view, for the error below.
       id = R.id.ringmate_light_desc;
-      TextView ringmateLightDesc = ViewFinder.find(rootView, id);
+      TextView ringmateLightDesc = ViewBindings.findChildViewById(rootView, id);
       if (ringmateLightDesc == null) {
         break missingId;
       }
 
       id = R.id.ringmate_light_icon;
-      ImageView ringmateLightIcon = ViewFinder.find(rootView, id);
+      ImageView ringmateLightIcon = ViewBindings.findChildViewById(rootView, id);
       if (ringmateLightIcon == null) {
         break missingId;
       }
 
       id = R.id.ringmate_light_title;
-      TextView ringmateLightTitle = ViewFinder.find(rootView, id);
+      TextView ringmateLightTitle = ViewBindings.findChildViewById(rootView, id);
       if (ringmateLightTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.syvefen.android.lib.common.view.RoundImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the picture chat row. Every field is a required child of the ConstraintLayout root.
@@ -71,19 +71,19 @@ public final class CCtItemChatRowPictureBinding implements ViewBinding {
         missingId:
         {
             id = R.id.image;
-            RoundImageView image = (RoundImageView) ViewFinder.findChildViewById(rootView, id);
+            RoundImageView image = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.lot_loading;
-            LottieAnimationView lotLoading = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lotLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotLoading == null) {
                 break missingId;
             }
 
             id = R.id.txt_read_mark;
-            TextView txtReadMark = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txtReadMark = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtReadMark == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the coin chat row. The root LinearLayout is exposed twice, as getRoot and as clMain.
@@ -77,19 +77,19 @@ public final class CCtItemChatRowRingCoinBinding implements ViewBinding {
         missingId:
         {
             id = R.id.img_media;
-            ImageView imgMedia = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgMedia = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgMedia == null) {
                 break missingId;
             }
 
             id = R.id.tv_look_more;
-            TextView tvLookMore = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLookMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLookMore == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

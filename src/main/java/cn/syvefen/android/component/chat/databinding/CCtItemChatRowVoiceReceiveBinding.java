@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a received voice row. Compared with the send row it also requires message_read, so
@@ -91,19 +91,19 @@ public final class CCtItemChatRowVoiceReceiveBinding implements ViewBinding {
         missingId:
         {
             id = R.id.audioContent;
-            TextView audioContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView audioContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (audioContent == null) {
                 break missingId;
             }
 
             id = R.id.audioContentLayout;
-            RelativeLayout audioContentLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout audioContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (audioContentLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_voice;
-            ImageView ivVoice = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVoice == null) {
                 break missingId;
             }
@@ -111,25 +111,25 @@ public final class CCtItemChatRowVoiceReceiveBinding implements ViewBinding {
             id = R.id.message_read;
             // No cast here because the field type is View, so any widget class under message_read
             // is accepted.
-            View messageRead = ViewFinder.findChildViewById(rootView, id);
+            View messageRead = ViewBindings.findChildViewById(rootView, id);
             if (messageRead == null) {
                 break missingId;
             }
 
             id = R.id.pb_convert;
-            ProgressBar pbConvert = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar pbConvert = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbConvert == null) {
                 break missingId;
             }
 
             id = R.id.tv_length;
-            TextView tvLength = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLength = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLength == null) {
                 break missingId;
             }
 
             id = R.id.voice_bubble;
-            RelativeLayout voiceBubble = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout voiceBubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (voiceBubble == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the call round count row with twelve required views. The root also appears as the
@@ -117,13 +117,13 @@ public final class CCtItemChatRtcRoundCountAddBinding implements ViewBinding {
             id = R.id.c_ct_limit_round_count;
             // Held as a plain View without a cast, so any widget type under this id satisfies the
             // binding.
-            View cCtLimitRoundCount = ViewFinder.findChildViewById(rootView, id);
+            View cCtLimitRoundCount = ViewBindings.findChildViewById(rootView, id);
             if (cCtLimitRoundCount == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_phone_view;
-            MateImageView cCtPhoneView = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView cCtPhoneView = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (cCtPhoneView == null) {
                 break missingId;
             }
@@ -134,13 +134,13 @@ public final class CCtItemChatRtcRoundCountAddBinding implements ViewBinding {
             ConstraintLayout cCtRingmateLightItemRoot = (ConstraintLayout) rootView;
 
             id = R.id.c_ct_rtc_round_count;
-            TextView cCtRtcRoundCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cCtRtcRoundCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cCtRtcRoundCount == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_rtc_round_count_add_button;
-            TextView cCtRtcRoundCountAddButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cCtRtcRoundCountAddButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cCtRtcRoundCountAddButton == null) {
                 break missingId;
             }
@@ -148,43 +148,43 @@ public final class CCtItemChatRtcRoundCountAddBinding implements ViewBinding {
             id = R.id.c_ct_rtc_round_count_add_button_shadow;
             // The shadow and close views are plain Views, so their concrete type can change in the
             // layout without touching this class.
-            View cCtRtcRoundCountAddButtonShadow = ViewFinder.findChildViewById(rootView, id);
+            View cCtRtcRoundCountAddButtonShadow = ViewBindings.findChildViewById(rootView, id);
             if (cCtRtcRoundCountAddButtonShadow == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_rtc_round_count_close;
-            View cCtRtcRoundCountClose = ViewFinder.findChildViewById(rootView, id);
+            View cCtRtcRoundCountClose = ViewBindings.findChildViewById(rootView, id);
             if (cCtRtcRoundCountClose == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_rtc_round_count_lottie;
-            LottieAnimationView cCtRtcRoundCountLottie = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView cCtRtcRoundCountLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (cCtRtcRoundCountLottie == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_rtc_round_count_love_lottie;
-            LottieAnimationView cCtRtcRoundCountLoveLottie = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView cCtRtcRoundCountLoveLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (cCtRtcRoundCountLoveLottie == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_rtc_round_count_question;
-            ImageView cCtRtcRoundCountQuestion = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView cCtRtcRoundCountQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cCtRtcRoundCountQuestion == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_rtc_round_count_show_text;
-            TextView cCtRtcRoundCountShowText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cCtRtcRoundCountShowText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cCtRtcRoundCountShowText == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_rtc_round_count_times;
-            TextView cCtRtcRoundCountTimes = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cCtRtcRoundCountTimes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cCtRtcRoundCountTimes == null) {
                 break missingId;
             }

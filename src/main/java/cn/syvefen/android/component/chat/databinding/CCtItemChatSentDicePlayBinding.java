@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout c_ct_item_chat_sent_dice_play; each public field holds one required child
@@ -74,19 +74,19 @@ public final class CCtItemChatSentDicePlayBinding implements ViewBinding {
     // naming the first view that is absent.
     missingId: {
       id = R.id.iv_play_state;
-      ImageView ivPlayState = ViewFinder.findView(rootView, id);
+      ImageView ivPlayState = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayState == null) {
         break missingId;
       }
 
       id = R.id.tv_drama_introduce;
-      TextView tvDramaIntroduce = ViewFinder.findView(rootView, id);
+      TextView tvDramaIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (tvDramaIntroduce == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

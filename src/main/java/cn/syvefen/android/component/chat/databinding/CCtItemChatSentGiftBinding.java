@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout c_ct_item_chat_sent_gift; the root itself doubles as the bubble field.
@@ -122,73 +122,73 @@ public final class CCtItemChatSentGiftBinding implements ViewBinding {
       // From here every child is required; removing any of these IDs from the layout makes bind
       // throw instead of returning null fields.
       id = R.id.bubble2;
-      ConstraintLayout bubble2 = ViewFinder.findView(rootView, id);
+      ConstraintLayout bubble2 = ViewBindings.findChildViewById(rootView, id);
       if (bubble2 == null) {
         break missingId;
       }
 
       id = R.id.bubble3;
-      ConstraintLayout bubble3 = ViewFinder.findView(rootView, id);
+      ConstraintLayout bubble3 = ViewBindings.findChildViewById(rootView, id);
       if (bubble3 == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      TextView desc = ViewFinder.findView(rootView, id);
+      TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.image;
-      RoundImageView image = ViewFinder.findView(rootView, id);
+      RoundImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image3;
-      RoundImageView image3 = ViewFinder.findView(rootView, id);
+      RoundImageView image3 = ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = R.id.image3_cover;
-      RoundImageView image3Cover = ViewFinder.findView(rootView, id);
+      RoundImageView image3Cover = ViewBindings.findChildViewById(rootView, id);
       if (image3Cover == null) {
         break missingId;
       }
 
       id = R.id.iv_charm3;
-      ImageView ivCharm3 = ViewFinder.findView(rootView, id);
+      ImageView ivCharm3 = ViewBindings.findChildViewById(rootView, id);
       if (ivCharm3 == null) {
         break missingId;
       }
 
       id = R.id.ll_charm;
-      LinearLayout llCharm = ViewFinder.findView(rootView, id);
+      LinearLayout llCharm = ViewBindings.findChildViewById(rootView, id);
       if (llCharm == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title3;
-      TextView title3 = ViewFinder.findView(rootView, id);
+      TextView title3 = ViewBindings.findChildViewById(rootView, id);
       if (title3 == null) {
         break missingId;
       }
 
       id = R.id.tv_charm;
-      TextView tvCharm = ViewFinder.findView(rootView, id);
+      TextView tvCharm = ViewBindings.findChildViewById(rootView, id);
       if (tvCharm == null) {
         break missingId;
       }
 
       id = R.id.tv_charm3;
-      TextView tvCharm3 = ViewFinder.findView(rootView, id);
+      TextView tvCharm3 = ViewBindings.findChildViewById(rootView, id);
       if (tvCharm3 == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_chat_sent_map; the root CardView is exposed both by getRoot and by the
@@ -96,7 +96,7 @@ public final class CCtItemChatSentMapBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.bubble;
-      RelativeLayout bubble = ViewFinder.findView(rootView, id);
+      RelativeLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
@@ -106,37 +106,37 @@ public final class CCtItemChatSentMapBinding implements ViewBinding {
       CardView cardview = (CardView) rootView;
 
       id = R.id.ll_loading;
-      LinearLayout llLoading = ViewFinder.findView(rootView, id);
+      LinearLayout llLoading = ViewBindings.findChildViewById(rootView, id);
       if (llLoading == null) {
         break missingId;
       }
 
       id = R.id.mTexturemap;
-      ImageView mTexturemap = ViewFinder.findView(rootView, id);
+      ImageView mTexturemap = ViewBindings.findChildViewById(rootView, id);
       if (mTexturemap == null) {
         break missingId;
       }
 
       id = R.id.percentage;
-      TextView percentage = ViewFinder.findView(rootView, id);
+      TextView percentage = ViewBindings.findChildViewById(rootView, id);
       if (percentage == null) {
         break missingId;
       }
 
       id = R.id.position_address;
-      TextView positionAddress = ViewFinder.findView(rootView, id);
+      TextView positionAddress = ViewBindings.findChildViewById(rootView, id);
       if (positionAddress == null) {
         break missingId;
       }
 
       id = R.id.position_title;
-      TextView positionTitle = ViewFinder.findView(rootView, id);
+      TextView positionTitle = ViewBindings.findChildViewById(rootView, id);
       if (positionTitle == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewFinder.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_chat_sent_music with six required child views under a LinearLayout root.
@@ -84,37 +84,37 @@ public final class CCtItemChatSentMusicBinding implements ViewBinding {
     // to its ID.
     missingId: {
       id = R.id.bottomLayout;
-      LinearLayout bottomLayout = ViewFinder.findView(rootView, id);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = ViewFinder.findView(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_play_state;
-      ImageView ivPlayState = ViewFinder.findView(rootView, id);
+      ImageView ivPlayState = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayState == null) {
         break missingId;
       }
 
       id = R.id.tv_author;
-      TextView tvAuthor = ViewFinder.findView(rootView, id);
+      TextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_platform;
-      TextView tvPlatform = ViewFinder.findView(rootView, id);
+      TextView tvPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvPlatform == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.view.RadiusCardView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 收到的炫光文字
@@ -63,7 +63,7 @@ public final class CCtItemChatShiningTextReceiveBinding implements ViewBinding {
     // Only ivShining is looked up; if absent, id still holds its ID for the error.
     missingId: {
       id = R.id.iv_shining;
-      LottieAnimationView ivShining = ViewFinder.findView(rootView, id);
+      LottieAnimationView ivShining = ViewBindings.findChildViewById(rootView, id);
       if (ivShining == null) {
         break missingId;
       }

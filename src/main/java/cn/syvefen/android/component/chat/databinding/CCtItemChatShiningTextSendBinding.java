@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.view.RadiusCardView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 发送的炫光文字
@@ -64,7 +64,7 @@ public final class CCtItemChatShiningTextSendBinding implements ViewBinding {
     // Single required lookup; on failure id still names iv_shining for the message below.
     missingId: {
       id = R.id.iv_shining;
-      LottieAnimationView ivShining = ViewFinder.findView(rootView, id);
+      LottieAnimationView ivShining = ViewBindings.findChildViewById(rootView, id);
       if (ivShining == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.lib.widget.view.RoundLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_chat_super_like; the root RoundLayout also appears as the
@@ -83,13 +83,13 @@ public final class CCtItemChatSuperLikeBinding implements ViewBinding {
     // id is assigned before each lookup so a break leaves it naming the first missing view.
     missingId: {
       id = R.id.c_ct_super_like_bottom_image;
-      ImageView cCtSuperLikeBottomImage = ViewFinder.findView(rootView, id);
+      ImageView cCtSuperLikeBottomImage = ViewBindings.findChildViewById(rootView, id);
       if (cCtSuperLikeBottomImage == null) {
         break missingId;
       }
 
       id = R.id.c_ct_super_like_content;
-      TextView cCtSuperLikeContent = ViewFinder.findView(rootView, id);
+      TextView cCtSuperLikeContent = ViewBindings.findChildViewById(rootView, id);
       if (cCtSuperLikeContent == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class CCtItemChatSuperLikeBinding implements ViewBinding {
       RoundLayout cCtSuperLikeItemRoot = (RoundLayout) rootView;
 
       id = R.id.c_ct_super_like_item_title;
-      ImageView cCtSuperLikeItemTitle = ViewFinder.findView(rootView, id);
+      ImageView cCtSuperLikeItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (cCtSuperLikeItemTitle == null) {
         break missingId;
       }
 
       id = R.id.c_ct_super_like_reload;
-      TextView cCtSuperLikeReload = ViewFinder.findView(rootView, id);
+      TextView cCtSuperLikeReload = ViewBindings.findChildViewById(rootView, id);
       if (cCtSuperLikeReload == null) {
         break missingId;
       }
 
       id = R.id.c_ct_tv_read_label;
-      TextView cCtTvReadLabel = ViewFinder.findView(rootView, id);
+      TextView cCtTvReadLabel = ViewBindings.findChildViewById(rootView, id);
       if (cCtTvReadLabel == null) {
         break missingId;
       }

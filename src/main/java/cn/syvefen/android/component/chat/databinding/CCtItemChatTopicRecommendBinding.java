@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the topic recommendation item. Each field is filled by bind() before any
@@ -44,13 +44,13 @@ public final class CCtItemChatTopicRecommendBinding implements ViewBinding {
         // The id is reassigned before each lookup so that, on failure, the exception names the
         // first child that could not be found.
         int id = R.id.tv_content;
-        TextView textView = (TextView) ViewFinder.findView(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.tv_send;
-            TextView textView2 = (TextView) ViewFinder.findView(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 id = R.id.tv_topic;
-                TextView textView3 = (TextView) ViewFinder.findView(view, id);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView3 != null) {
                     // The root is cast to ConstraintLayout with no check, so bind() on a view of
                     // another type throws ClassCastException.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the withdrawn-message item. The root must be a RelativeLayout.
@@ -38,10 +38,10 @@ public final class CCtItemChatWithdrawBinding implements ViewBinding {
     public static CCtItemChatWithdrawBinding bind(@NonNull View view) {
         // The two children are looked up in order, and only the first missing one is reported.
         int id = R.id.text;
-        TextView textView = (TextView) ViewFinder.findView(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.tv_redit;
-            TextView textView2 = (TextView) ViewFinder.findView(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 // The unchecked cast means a root of any other type fails with ClassCastException,
                 // not with the missing-view error.

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the received clapping item: a poke image and a Lottie animation under a
@@ -41,10 +41,10 @@ public final class CCtItemClappingHeadReceiveBinding implements ViewBinding {
     public static CCtItemClappingHeadReceiveBinding bind(@NonNull View view) {
         // The image is checked first. If both views are absent, the error names img_back_poke.
         int id = R.id.img_back_poke;
-        ImageView imageView = (ImageView) ViewFinder.findView(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.la_light_interaction;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findView(view, id);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (lottieAnimationView != null) {
                 // Every child was found, so the constructor gets non-null views and the root cast
                 // to ConstraintLayout.

@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The send-side clapping item holds only the Lottie view. It has no poke image, unlike the receive
@@ -36,7 +36,7 @@ public final class CCtItemClappingHeadSendBinding implements ViewBinding {
     public static CCtItemClappingHeadSendBinding bind(@NonNull View view) {
         // This is the only required child, so any bind failure here names la_light_interaction.
         int id = R.id.la_light_interaction;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findView(view, id);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (lottieAnimationView != null) {
             return new CCtItemClappingHeadSendBinding((ConstraintLayout) view, lottieAnimationView);
         }

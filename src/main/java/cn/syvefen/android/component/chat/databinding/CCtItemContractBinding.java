@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.square.view.RoundedImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a contact item: avatar, container and name under a RelativeLayout root.
@@ -45,13 +45,13 @@ public final class CCtItemContractBinding implements ViewBinding {
         // Lookups run in the order img_head, ll_contact, tv_name. The id left in the variable
         // tells which one failed.
         int id = R.id.img_head;
-        RoundedImageView roundedImageView = (RoundedImageView) ViewFinder.findView(view, id);
+        RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(view, id);
         if (roundedImageView != null) {
             id = R.id.ll_contact;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(view, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
                 id = R.id.tv_name;
-                TextView textView = (TextView) ViewFinder.findView(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     // The root is cast without a check, so the layout's top element must stay a
                     // RelativeLayout.

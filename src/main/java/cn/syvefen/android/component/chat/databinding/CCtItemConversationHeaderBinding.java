@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the conversation header item. The root FrameLayout also serves as swipeMsgHeader, so both
@@ -75,34 +75,34 @@ public final class CCtItemConversationHeaderBinding implements ViewBinding {
         // Nine children are looked up in a fixed order. The id variable is updated before each one
         // so the error names the first missing view.
         int id = R.id.content_layout;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findView(view, id);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (relativeLayout != null) {
             id = R.id.giftImage;
-            ImageView imageView = (ImageView) ViewFinder.findView(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.img_logo;
-                ImageView imageView2 = (ImageView) ViewFinder.findView(view, id);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.id.latestSystemMessage;
-                    TextView textView = (TextView) ViewFinder.findView(view, id);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.official_check_box;
-                        ImageView imageView3 = (ImageView) ViewFinder.findView(view, id);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView3 != null) {
                             id = R.id.swipe_delete;
-                            TextView textView2 = (TextView) ViewFinder.findView(view, id);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 // No lookup is done for swipeMsgHeader. The root itself is used,
                                 // which means the root view carries that id.
                                 FrameLayout frameLayout = (FrameLayout) view;
                                 id = R.id.systemNoticeIcon;
-                                RingRedDotView ringRedDotView = (RingRedDotView) ViewFinder.findView(view, id);
+                                RingRedDotView ringRedDotView = (RingRedDotView) ViewBindings.findChildViewById(view, id);
                                 if (ringRedDotView != null) {
                                     id = R.id.tv_time;
-                                    TextView textView3 = (TextView) ViewFinder.findView(view, id);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView3 != null) {
                                         id = R.id.unread_system_msg_number;
-                                        RingRedDotView ringRedDotView2 = (RingRedDotView) ViewFinder.findView(view, id);
+                                        RingRedDotView ringRedDotView2 = (RingRedDotView) ViewBindings.findChildViewById(view, id);
                                         if (ringRedDotView2 != null) {
                                             // frameLayout is passed twice, once as rootView and
                                             // once as swipeMsgHeader, so changing one changes the

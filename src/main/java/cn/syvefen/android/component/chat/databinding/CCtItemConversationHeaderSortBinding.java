@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the sort header item. swipeMsgHeader and rootView are the same FrameLayout.
@@ -42,10 +42,10 @@ public final class CCtItemConversationHeaderSortBinding implements ViewBinding {
     @NonNull
     public static CCtItemConversationHeaderSortBinding bind(@NonNull View view) {
         int id = R.id.sortIcon;
-        ImageView imageView = (ImageView) ViewFinder.findView(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.sortName;
-            TextView textView = (TextView) ViewFinder.findView(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // The root is reused as swipeMsgHeader in place of a child lookup, so the layout's
                 // root carries that id.

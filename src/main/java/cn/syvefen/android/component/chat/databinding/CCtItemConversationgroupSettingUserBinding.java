@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the group setting member item. flItem is the root FrameLayout itself, not a separate
@@ -49,15 +49,15 @@ public final class CCtItemConversationgroupSettingUserBinding implements ViewBin
     public static CCtItemConversationgroupSettingUserBinding bind(@NonNull View view) {
         // The avatar is checked first, and the root cast happens only after it is found.
         int id = R.id.avatar;
-        RingAvatarView ringAvatarView = (RingAvatarView) ViewFinder.findView(view, id);
+        RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, id);
         if (ringAvatarView != null) {
             // The root is cast to FrameLayout here. It is passed both as rootView and as flItem.
             FrameLayout frameLayout = (FrameLayout) view;
             id = R.id.tv_label;
-            RingShapeTextView ringShapeTextView = (RingShapeTextView) ViewFinder.findView(view, id);
+            RingShapeTextView ringShapeTextView = (RingShapeTextView) ViewBindings.findChildViewById(view, id);
             if (ringShapeTextView != null) {
                 id = R.id.tvName;
-                TextView textView = (TextView) ViewFinder.findView(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     // frameLayout appears twice in this call because the root also stands for
                     // flItem.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the default group chat item, which has a single text view under a FrameLayout root.
@@ -34,7 +34,7 @@ public final class CCtItemDefaultGroupChatBinding implements ViewBinding {
     public static CCtItemDefaultGroupChatBinding bind(@NonNull View view) {
         // The only lookup, so a failure always names the text id.
         int id = R.id.text;
-        TextView textView = (TextView) ViewFinder.findView(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // The unchecked root cast means a root that is not a FrameLayout throws
             // ClassCastException.

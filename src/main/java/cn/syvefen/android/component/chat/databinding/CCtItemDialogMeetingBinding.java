@@ -18,7 +18,7 @@ import com.vanniktech.emoji.EmojiTextView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 会话信息布局
@@ -111,31 +111,31 @@ public final class CCtItemDialogMeetingBinding implements ViewBinding {
         missingId:
         {
             id = R.id.avatar;
-            RingAvatarView avatar = ViewFinder.findViewById(rootView, id);
+            RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar != null) {
                 id = R.id.bg_activity;
-                ImageView bgActivity = ViewFinder.findViewById(rootView, id);
+                ImageView bgActivity = ViewBindings.findChildViewById(rootView, id);
                 if (bgActivity != null) {
                     id = R.id.conversation_ringmate;
-                    GifImageView conversationRingmate = ViewFinder.findViewById(rootView, id);
+                    GifImageView conversationRingmate = ViewBindings.findChildViewById(rootView, id);
                     if (conversationRingmate != null) {
                         id = R.id.img_birthday;
-                        ImageView imgBirthday = ViewFinder.findViewById(rootView, id);
+                        ImageView imgBirthday = ViewBindings.findChildViewById(rootView, id);
                         if (imgBirthday != null) {
                             id = R.id.ivChat;
-                            TextView ivChat = ViewFinder.findViewById(rootView, id);
+                            TextView ivChat = ViewBindings.findChildViewById(rootView, id);
                             if (ivChat != null) {
                                 id = R.id.iv_vip;
-                                ImageView ivVip = ViewFinder.findViewById(rootView, id);
+                                ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
                                 if (ivVip != null) {
                                     id = R.id.message;
-                                    EmojiTextView message = ViewFinder.findViewById(rootView, id);
+                                    EmojiTextView message = ViewBindings.findChildViewById(rootView, id);
                                     if (message != null) {
                                         id = R.id.name;
-                                        TextView name = ViewFinder.findViewById(rootView, id);
+                                        TextView name = ViewBindings.findChildViewById(rootView, id);
                                         if (name != null) {
                                             id = R.id.split;
-                                            View split = ViewFinder.findViewById(rootView, id);
+                                            View split = ViewBindings.findChildViewById(rootView, id);
                                             if (split != null) {
                                                 // The cast assumes the layout root is a
                                                 // ConstraintLayout; binding any other view fails

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dice role item; all five text views are required, and the root must be a
@@ -80,19 +80,19 @@ public final class CCtItemDiceRoleBinding implements ViewBinding {
         missingId:
         {
             id = R.id.tv_left;
-            TextView tvLeft = ViewFinder.findViewById(rootView, id);
+            TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
             if (tvLeft != null) {
                 id = R.id.tv_or;
-                TextView tvOr = ViewFinder.findViewById(rootView, id);
+                TextView tvOr = ViewBindings.findChildViewById(rootView, id);
                 if (tvOr != null) {
                     id = R.id.tv_right;
-                    TextView tvRight = ViewFinder.findViewById(rootView, id);
+                    TextView tvRight = ViewBindings.findChildViewById(rootView, id);
                     if (tvRight != null) {
                         id = R.id.tv_role;
-                        TextView tvRole = ViewFinder.findViewById(rootView, id);
+                        TextView tvRole = ViewBindings.findChildViewById(rootView, id);
                         if (tvRole != null) {
                             id = R.id.tv_sum;
-                            TextView tvSum = ViewFinder.findViewById(rootView, id);
+                            TextView tvSum = ViewBindings.findChildViewById(rootView, id);
                             if (tvSum != null) {
                                 // Cast assumes the layout root is a RelativeLayout; another root
                                 // type throws ClassCastException.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a friend list item with a FrameLayout root; both child views must be present.
@@ -64,10 +64,10 @@ public final class CCtItemFriendListBinding implements ViewBinding {
         missingId:
         {
             id = R.id.bg_delete;
-            View bgDelete = ViewFinder.findViewById(rootView, id);
+            View bgDelete = ViewBindings.findChildViewById(rootView, id);
             if (bgDelete != null) {
                 id = R.id.img_head;
-                RingAvatarView imgHead = ViewFinder.findViewById(rootView, id);
+                RingAvatarView imgHead = ViewBindings.findChildViewById(rootView, id);
                 if (imgHead != null) {
                     return new CCtItemFriendListBinding((FrameLayout) rootView, bgDelete, imgHead);
                 }

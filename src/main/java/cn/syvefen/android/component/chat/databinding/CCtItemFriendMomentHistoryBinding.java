@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a friend moment history row; all nine child views are required and the root must be
@@ -101,31 +101,31 @@ public final class CCtItemFriendMomentHistoryBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_img;
-            MateImageView ivImg = ViewFinder.findViewById(rootView, id);
+            MateImageView ivImg = ViewBindings.findChildViewById(rootView, id);
             if (ivImg != null) {
                 id = R.id.iv_more;
-                ImageView ivMore = ViewFinder.findViewById(rootView, id);
+                ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
                 if (ivMore != null) {
                     id = R.id.rl_content;
-                    RelativeLayout rlContent = ViewFinder.findViewById(rootView, id);
+                    RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
                     if (rlContent != null) {
                         id = R.id.tv_content;
-                        TextView tvContent = ViewFinder.findViewById(rootView, id);
+                        TextView tvContent = ViewBindings.findChildViewById(rootView, id);
                         if (tvContent != null) {
                             id = R.id.tv_from_to;
-                            TextView tvFromTo = ViewFinder.findViewById(rootView, id);
+                            TextView tvFromTo = ViewBindings.findChildViewById(rootView, id);
                             if (tvFromTo != null) {
                                 id = R.id.tv_link;
-                                TextView tvLink = ViewFinder.findViewById(rootView, id);
+                                TextView tvLink = ViewBindings.findChildViewById(rootView, id);
                                 if (tvLink != null) {
                                     id = R.id.tv_name;
-                                    TextView tvName = ViewFinder.findViewById(rootView, id);
+                                    TextView tvName = ViewBindings.findChildViewById(rootView, id);
                                     if (tvName != null) {
                                         id = R.id.tv_signatures;
-                                        TextView tvSignatures = ViewFinder.findViewById(rootView, id);
+                                        TextView tvSignatures = ViewBindings.findChildViewById(rootView, id);
                                         if (tvSignatures != null) {
                                             id = R.id.tv_time;
-                                            TextView tvTime = ViewFinder.findViewById(rootView, id);
+                                            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
                                             if (tvTime != null) {
                                                 // The root cast assumes a ConstraintLayout; a
                                                 // different root in the layout throws

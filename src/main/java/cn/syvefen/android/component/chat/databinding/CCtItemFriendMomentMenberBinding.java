@@ -18,7 +18,7 @@ import cn.syvefen.android.component.chat.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a friend moment member row; twelve child views must exist, and itemAll is the root
@@ -120,13 +120,13 @@ public final class CCtItemFriendMomentMenberBinding implements ViewBinding {
         missingId:
         {
             id = R.id.avatar;
-            RingAvatarView avatar = ViewFinder.findViewById(rootView, id);
+            RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar != null) {
                 id = R.id.avatar_container;
-                FrameLayout avatarContainer = ViewFinder.findViewById(rootView, id);
+                FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
                 if (avatarContainer != null) {
                     id = R.id.check_box;
-                    ImageView checkBox = ViewFinder.findViewById(rootView, id);
+                    ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
                     if (checkBox != null) {
                         // itemAll is not looked up by ID; the root itself is used, and the cast
                         // throws ClassCastException if the layout root is not a ConstraintLayout.
@@ -135,28 +135,28 @@ public final class CCtItemFriendMomentMenberBinding implements ViewBinding {
                         // id still holds check_box here because itemAll needed no lookup; the next
                         // assignment resumes the ID tracking.
                         id = R.id.iv_birth;
-                        ImageView ivBirth = ViewFinder.findViewById(rootView, id);
+                        ImageView ivBirth = ViewBindings.findChildViewById(rootView, id);
                         if (ivBirth != null) {
                             id = R.id.iv_ringmate;
-                            GifImageView ivRingmate = ViewFinder.findViewById(rootView, id);
+                            GifImageView ivRingmate = ViewBindings.findChildViewById(rootView, id);
                             if (ivRingmate != null) {
                                 id = R.id.iv_vip;
-                                ImageView ivVip = ViewFinder.findViewById(rootView, id);
+                                ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
                                 if (ivVip != null) {
                                     id = R.id.switchView;
-                                    SwitchView switchView = ViewFinder.findViewById(rootView, id);
+                                    SwitchView switchView = ViewBindings.findChildViewById(rootView, id);
                                     if (switchView != null) {
                                         id = R.id.tv_care;
-                                        TextView tvCare = ViewFinder.findViewById(rootView, id);
+                                        TextView tvCare = ViewBindings.findChildViewById(rootView, id);
                                         if (tvCare != null) {
                                             id = R.id.tv_chat;
-                                            TextView tvChat = ViewFinder.findViewById(rootView, id);
+                                            TextView tvChat = ViewBindings.findChildViewById(rootView, id);
                                             if (tvChat != null) {
                                                 id = R.id.tv_close_friend;
-                                                TextView tvCloseFriend = ViewFinder.findViewById(rootView, id);
+                                                TextView tvCloseFriend = ViewBindings.findChildViewById(rootView, id);
                                                 if (tvCloseFriend != null) {
                                                     id = R.id.user_name;
-                                                    TextView userName = ViewFinder.findViewById(rootView, id);
+                                                    TextView userName = ViewBindings.findChildViewById(rootView, id);
                                                     if (userName != null) {
                                                         // itemAll is passed twice, once as the root and once
                                                         // as the itemAll field.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_item_gift_mention layout, all looked up once by bind, so every field
@@ -85,43 +85,43 @@ public final class CCtItemGiftMentionBinding implements ViewBinding {
         missingId:
         {
             id = R.id.gift_icon;
-            ImageView giftIcon = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView giftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (giftIcon == null) {
                 break missingId;
             }
 
             id = R.id.ignore_text;
-            TextView ignoreText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView ignoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ignoreText == null) {
                 break missingId;
             }
 
             id = R.id.left_time;
-            TextView leftTime = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView leftTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leftTime == null) {
                 break missingId;
             }
 
             id = R.id.receive_counts;
-            TextView receiveCounts = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView receiveCounts = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (receiveCounts == null) {
                 break missingId;
             }
 
             id = R.id.receive_gift;
-            TextView receiveGift = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView receiveGift = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (receiveGift == null) {
                 break missingId;
             }
 
             id = R.id.receive_left_time;
-            TextView receiveLeftTime = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView receiveLeftTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (receiveLeftTime == null) {
                 break missingId;
             }
 
             id = R.id.receive_title;
-            TextView receiveTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView receiveTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (receiveTitle == null) {
                 break missingId;
             }

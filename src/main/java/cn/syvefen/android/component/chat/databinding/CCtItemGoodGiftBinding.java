@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_item_good_gift layout; flContainer is the root itself, not a
@@ -85,37 +85,37 @@ public final class CCtItemGoodGiftBinding implements ViewBinding {
         missingId:
         {
             id = R.id.img_commodity_tag;
-            ImageView imgCommodityTag = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView imgCommodityTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgCommodityTag == null) {
                 break missingId;
             }
 
             id = R.id.iv_commodity;
-            ImageView ivCommodity = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivCommodity = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCommodity == null) {
                 break missingId;
             }
 
             id = R.id.tv_commodity;
-            TextView tvCommodity = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvCommodity = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCommodity == null) {
                 break missingId;
             }
 
             id = R.id.tv_commodity_origin_price;
-            TextView tvCommodityOriginPrice = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvCommodityOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCommodityOriginPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_commodity_price;
-            TextView tvCommodityPrice = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvCommodityPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCommodityPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_commodity_price_tag;
-            TextView tvCommodityPriceTag = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvCommodityPriceTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCommodityPriceTag == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.widget.GroupAssistantBtnView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_item_group_assistant layout; both children must exist for bind to
@@ -64,13 +64,13 @@ public final class CCtItemGroupAssistantBinding implements ViewBinding {
         missingId:
         {
             id = R.id.groupAssistBtnView;
-            GroupAssistantBtnView groupAssistBtnView = (GroupAssistantBtnView) ViewFinder.findViewById(rootView, id);
+            GroupAssistantBtnView groupAssistBtnView = (GroupAssistantBtnView) ViewBindings.findChildViewById(rootView, id);
             if (groupAssistBtnView == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

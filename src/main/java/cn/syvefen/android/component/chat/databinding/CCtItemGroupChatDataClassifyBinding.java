@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_item_group_chat_data_classify layout; linearLayout is the root
@@ -81,7 +81,7 @@ public final class CCtItemGroupChatDataClassifyBinding implements ViewBinding {
         missingId:
         {
             id = R.id.check_box;
-            ImageView checkBox = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView checkBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
@@ -91,26 +91,26 @@ public final class CCtItemGroupChatDataClassifyBinding implements ViewBinding {
             ConstraintLayout linearLayout = (ConstraintLayout) rootView;
 
             id = R.id.setting_item_flag;
-            ImageView settingItemFlag = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView settingItemFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (settingItemFlag == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_title;
-            TextView settingItemTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView settingItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingItemTitle == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_value;
-            TextView settingItemValue = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView settingItemValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingItemValue == null) {
                 break missingId;
             }
 
             id = R.id.view;
             // Kept as a plain View, so any view type under this id is accepted.
-            View view = ViewFinder.findViewById(rootView, id);
+            View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

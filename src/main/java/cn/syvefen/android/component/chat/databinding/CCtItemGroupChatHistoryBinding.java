@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single text view of the c_ct_item_group_chat_history layout, whose root is a
@@ -59,7 +59,7 @@ public final class CCtItemGroupChatHistoryBinding implements ViewBinding {
         missingId:
         {
             id = R.id.tvHistory;
-            TextView tvHistory = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHistory == null) {
                 break missingId;
             }

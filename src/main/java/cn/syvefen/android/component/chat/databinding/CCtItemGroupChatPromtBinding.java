@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of the c_ct_item_group_chat_promt layout, whose root is a
@@ -63,13 +63,13 @@ public final class CCtItemGroupChatPromtBinding implements ViewBinding {
         missingId:
         {
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.tvTime;
-            TextView tvTime = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.widget.GroupPostView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_item_group_interest_post layout; layout2 is the root itself.
@@ -72,7 +72,7 @@ public final class CCtItemGroupInterestPostBinding implements ViewBinding {
         missingId:
         {
             id = R.id.groupPostView;
-            GroupPostView groupPostView = (GroupPostView) ViewFinder.findViewById(rootView, id);
+            GroupPostView groupPostView = (GroupPostView) ViewBindings.findChildViewById(rootView, id);
             if (groupPostView == null) {
                 break missingId;
             }
@@ -81,13 +81,13 @@ public final class CCtItemGroupInterestPostBinding implements ViewBinding {
             ConstraintLayout layout2 = (ConstraintLayout) rootView;
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvManager;
-            TextView tvManager = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvManager = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvManager == null) {
                 break missingId;
             }

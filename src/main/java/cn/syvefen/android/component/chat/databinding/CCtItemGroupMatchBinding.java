@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_item_group_match layout; itemLayout is the root itself.
@@ -78,25 +78,25 @@ public final class CCtItemGroupMatchBinding implements ViewBinding {
             ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
             id = R.id.ivBg;
-            ImageView ivBg = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.tvMatch;
-            TextView tvMatch = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvMatch = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMatch == null) {
                 break missingId;
             }
 
             id = R.id.tvSubTitle;
-            TextView tvSubTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.UISquaredImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_ct_item_guard_prop, looked up once in bind so callers need no repeated
@@ -102,68 +102,68 @@ public final class CCtItemGuardPropBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.fl_super_discount_tip;
-            FrameLayout flSuperDiscountTip = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flSuperDiscountTip = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flSuperDiscountTip == null) {
                 break missingId;
             }
 
             id = R.id.iv_disable_reason;
-            ImageView ivDisableReason = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivDisableReason = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDisableReason == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon;
-            UISquaredImageView ivIcon = (UISquaredImageView) ViewFinder.find(rootView, id);
+            UISquaredImageView ivIcon = (UISquaredImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_info;
-            ImageView ivInfo = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivInfo == null) {
                 break missingId;
             }
 
             id = R.id.ll_bg;
-            LinearLayout llBg = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBg == null) {
                 break missingId;
             }
 
             id = R.id.ll_time;
-            LinearLayout llTime = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTime == null) {
                 break missingId;
             }
 
             // This id names a descendant FrameLayout, not the LinearLayout root held in rootView.
             id = R.id.rootLay;
-            FrameLayout rootLay = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout rootLay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootLay == null) {
                 break missingId;
             }
 
             id = R.id.tv_duration;
-            TextView tvDuration = (TextView) ViewFinder.find(rootView, id);
+            TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewFinder.find(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_price;
-            TextView tvPrice = (TextView) ViewFinder.find(rootView, id);
+            TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }

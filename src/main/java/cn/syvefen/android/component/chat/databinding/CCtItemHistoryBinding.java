@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_history; all four child views are required, and the root must be a
@@ -69,25 +69,25 @@ public final class CCtItemHistoryBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.descTv;
-            TextView descTv = (TextView) ViewFinder.find(rootView, id);
+            TextView descTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descTv == null) {
                 break missingId;
             }
 
             id = R.id.img_head;
-            RingAvatarView imgHead = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView imgHead = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.timeTv;
-            TextView timeTv = (TextView) ViewFinder.find(rootView, id);
+            TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeTv == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = (TextView) ViewFinder.find(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_join_group_chat with a RelativeLayout root and two required TextViews.
@@ -62,13 +62,13 @@ public final class CCtItemJoinGroupChatBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.find(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.tv_handle;
-            TextView tvHandle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvHandle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHandle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_light_interaction_receive; clickView is kept as a plain View, so any view
@@ -72,25 +72,25 @@ public final class CCtItemLightInteractionReceiveBinding implements ViewBinding 
         missingId: {
             id = R.id.click_view;
             // No cast is needed because the field is typed View.
-            View clickView = ViewFinder.find(rootView, id);
+            View clickView = ViewBindings.findChildViewById(rootView, id);
             if (clickView == null) {
                 break missingId;
             }
 
             id = R.id.img_back_poke;
-            ImageView imgBackPoke = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgBackPoke = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBackPoke == null) {
                 break missingId;
             }
 
             id = R.id.img_static;
-            ImageView imgStatic = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgStatic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgStatic == null) {
                 break missingId;
             }
 
             id = R.id.la_light_interaction;
-            LottieAnimationView laLightInteraction = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView laLightInteraction = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (laLightInteraction == null) {
                 break missingId;
             }

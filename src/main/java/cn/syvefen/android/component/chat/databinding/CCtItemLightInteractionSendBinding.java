@@ -15,7 +15,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_light_interaction_send; clickView and liMessageState are plain Views,
@@ -79,38 +79,38 @@ public final class CCtItemLightInteractionSendBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.click_view;
-            View clickView = ViewFinder.find(rootView, id);
+            View clickView = ViewBindings.findChildViewById(rootView, id);
             if (clickView == null) {
                 break missingId;
             }
 
             id = R.id.img_static;
-            ImageView imgStatic = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgStatic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgStatic == null) {
                 break missingId;
             }
 
             id = R.id.la_light_interaction;
-            LottieAnimationView laLightInteraction = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView laLightInteraction = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (laLightInteraction == null) {
                 break missingId;
             }
 
             id = R.id.li_error;
-            ImageView liError = (ImageView) ViewFinder.find(rootView, id);
+            ImageView liError = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (liError == null) {
                 break missingId;
             }
 
             id = R.id.li_message_state;
             // Typed View, so no cast can fail here.
-            View liMessageState = ViewFinder.find(rootView, id);
+            View liMessageState = ViewBindings.findChildViewById(rootView, id);
             if (liMessageState == null) {
                 break missingId;
             }
 
             id = R.id.li_process_bar;
-            ProgressBar liProcessBar = (ProgressBar) ViewFinder.find(rootView, id);
+            ProgressBar liProcessBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (liProcessBar == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_love_bell_info: a title and a RecyclerView, both required under a
@@ -63,13 +63,13 @@ public final class CCtItemLoveBellInfoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.label_list;
-            RecyclerView labelList = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView labelList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (labelList == null) {
                 break missingId;
             }
 
             id = R.id.label_title;
-            TextView labelTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView labelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_love_bell_label with one required TextView under a RelativeLayout root.
@@ -58,7 +58,7 @@ public final class CCtItemLoveBellLabelBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.label_name;
-            TextView labelName = (TextView) ViewFinder.find(rootView, id);
+            TextView labelName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelName == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_mask_answer_select_row; ctlAnswerSelect and rootView refer to the same
@@ -71,13 +71,13 @@ public final class CCtItemMaskAnswerSelectRowBinding implements ViewBinding {
             ConstraintLayout ctlAnswerSelect = (ConstraintLayout) rootView;
 
             id = R.id.rvItems;
-            RecyclerView rvItems = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView rvItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvItems == null) {
                 break missingId;
             }
 
             id = R.id.tv_question;
-            TextView tvQuestion = (TextView) ViewFinder.find(rootView, id);
+            TextView tvQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQuestion == null) {
                 break missingId;
             }

@@ -23,7 +23,7 @@ import com.vanniktech.emoji.EmojiTextView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_item_mp_second layout, looked up once so callers never search the
@@ -191,151 +191,151 @@ public final class CCtItemMpSecondBinding implements ViewBinding {
         // instead of repeating it, and a successful run returns from inside it.
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.avatar_container;
-            RelativeLayout avatarContainer = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout avatarContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
 
             id = R.id.bg_limit_gift;
-            ImageView bg_limit_gift = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView bg_limit_gift = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bg_limit_gift == null) {
                 break missingId;
             }
 
             id = R.id.chat_text;
-            TextView chatText = (TextView) ViewFinder.findView(rootView, id);
+            TextView chatText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (chatText == null) {
                 break missingId;
             }
 
             id = R.id.check_box;
-            ImageView check_box = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView check_box = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (check_box == null) {
                 break missingId;
             }
 
             id = R.id.conversation_ringmate;
-            GifImageView conversation_ringmate = (GifImageView) ViewFinder.findView(rootView, id);
+            GifImageView conversation_ringmate = (GifImageView) ViewBindings.findChildViewById(rootView, id);
             if (conversation_ringmate == null) {
                 break missingId;
             }
 
             id = R.id.fl_from;
-            FrameLayout flFrom = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flFrom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flFrom == null) {
                 break missingId;
             }
 
             id = R.id.img_big_heart;
-            ImageView imgBigHeart = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgBigHeart = (ImageView) ViewBindings.findChildViewById(rootView, id);
              if (imgBigHeart == null) {
                  break missingId;
             }
 
             id = R.id.img_heart_count;
-            ImageView imgHeartCount = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgHeartCount = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHeartCount == null) {
                 break missingId;
             }
 
             id = R.id.img_pushflag;
-            ImageView imgPushflag = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgPushflag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgPushflag == null) {
                 break missingId;
             }
 
             id = R.id.img_ringmate_speed;
-            ImageView imgRingmateSpeed = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgRingmateSpeed = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgRingmateSpeed == null) {
                 break missingId;
             }
 
             id = R.id.iv_birth;
-            ImageView ivBirth = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivBirth = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBirth == null) {
                 break missingId;
             }
 
             id = R.id.iv_super_like;
-            ImageView ivSuperLike = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivSuperLike = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSuperLike == null) {
                 break missingId;
             }
 
             id = R.id.list_itease_layout;
-            RelativeLayout listIteaseLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout listIteaseLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (listIteaseLayout == null) {
                 break missingId;
             }
 
             id = R.id.mentioned;
-            TextView mentioned = (TextView) ViewFinder.findView(rootView, id);
+            TextView mentioned = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mentioned == null) {
                 break missingId;
             }
 
             id = R.id.message;
-            EmojiTextView message = (EmojiTextView) ViewFinder.findView(rootView, id);
+            EmojiTextView message = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.messageContainer;
-            LinearLayout messageContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout messageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageContainer == null) {
                 break missingId;
             }
 
             id = R.id.msg_state;
-            ImageView msgState = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView msgState = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (msgState == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) ViewFinder.findView(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.reImgLottieView;
-            LottieAnimationView reImgLottieView = (LottieAnimationView) ViewFinder.findView(rootView, id);
+            LottieAnimationView reImgLottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (reImgLottieView == null) {
                 break missingId;
             }
 
             id = R.id.time;
-            TextView time = (TextView) ViewFinder.findView(rootView, id);
+            TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
 
             id = R.id.tv_ext_notice;
-            TextView tvExtNotice = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvExtNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExtNotice == null) {
                 break missingId;
             }
 
             id = R.id.tv_from;
-            TextView tvFrom = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFrom == null) {
                 break missingId;
             }
 
             id = R.id.unReviewCountText;
-            TextView unReviewCountText = (TextView) ViewFinder.findView(rootView, id);
+            TextView unReviewCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unReviewCountText == null) {
                 break missingId;
             }
 
             id = R.id.unread_msg_number;
-            RingRedDotView unreadMsgNumber = (RingRedDotView) ViewFinder.findView(rootView, id);
+            RingRedDotView unreadMsgNumber = (RingRedDotView) ViewBindings.findChildViewById(rootView, id);
             if (unreadMsgNumber == null) {
                 break missingId;
             }
@@ -343,7 +343,7 @@ public final class CCtItemMpSecondBinding implements ViewBinding {
             id = R.id.unread_offline_number;
             // Kept as a plain View, so any view type with this id is accepted and no cast can
             // fail.
-            View unreadOfflineNumber = ViewFinder.findView(rootView, id);
+            View unreadOfflineNumber = ViewBindings.findChildViewById(rootView, id);
             if (unreadOfflineNumber == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_msg_base_container, whose root must be a ConstraintLayout and must contain
@@ -62,7 +62,7 @@ public final class CCtItemMsgBaseContainerBinding implements ViewBinding {
         missingId: {
             id = R.id.tvMask;
             // No cast, so tvMask may be any kind of View.
-            View tvMask = ViewFinder.findView(rootView, id);
+            View tvMask = ViewBindings.findChildViewById(rootView, id);
             if (tvMask == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import com.vanniktech.emoji.EmojiTextView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_my_follow. All fields are non-null once built; contentView is the root
@@ -118,13 +118,13 @@ public final class CCtItemMyFollowBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.avatar_container;
-            RelativeLayout avatarContainer = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout avatarContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
@@ -135,62 +135,62 @@ public final class CCtItemMyFollowBinding implements ViewBinding {
             ConstraintLayout contentView = (ConstraintLayout) rootView;
 
             id = R.id.conversation_ringmate;
-            GifImageView conversationRingmate = (GifImageView) ViewFinder.findView(rootView, id);
+            GifImageView conversationRingmate = (GifImageView) ViewBindings.findChildViewById(rootView, id);
             if (conversationRingmate == null) {
                 break missingId;
             }
 
             id = R.id.iv_birth;
-            ImageView ivBirth = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivBirth = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBirth == null) {
                 break missingId;
             }
 
             id = R.id.iv_dust_mask;
-            ImageView ivDustMask = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivDustMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDustMask == null) {
                 break missingId;
             }
 
             id = R.id.ivMore;
-            ImageView ivMore = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip;
-            ImageView ivVip = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
             id = R.id.message;
-            EmojiTextView message = (EmojiTextView) ViewFinder.findView(rootView, id);
+            EmojiTextView message = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) ViewFinder.findView(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.split;
             // Stays an untyped View, so the layout may use any view class for split.
-            View split = ViewFinder.findView(rootView, id);
+            View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
 
             id = R.id.tvCare;
-            TextView tvCare = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvCare = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCare == null) {
                 break missingId;
             }
 
             id = R.id.tvLabel;
-            TextView tvLabel = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_notice. Its fields are the nine c_ct_notice_* views, all guaranteed
@@ -97,37 +97,37 @@ public final class CCtItemNoticeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.c_ct_notice_action_button;
-            TextView cCtNoticeActionButton = (TextView) ViewFinder.findView(rootView, id);
+            TextView cCtNoticeActionButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeActionButton == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_notice_attachment;
-            MateImageView cCtNoticeAttachment = (MateImageView) ViewFinder.findView(rootView, id);
+            MateImageView cCtNoticeAttachment = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeAttachment == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_notice_attachment_audio;
-            TextView cCtNoticeAttachmentAudio = (TextView) ViewFinder.findView(rootView, id);
+            TextView cCtNoticeAttachmentAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeAttachmentAudio == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_notice_attachment_play_icon;
-            MateImageView cCtNoticeAttachmentPlayIcon = (MateImageView) ViewFinder.findView(rootView, id);
+            MateImageView cCtNoticeAttachmentPlayIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeAttachmentPlayIcon == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_notice_content;
-            TextView cCtNoticeContent = (TextView) ViewFinder.findView(rootView, id);
+            TextView cCtNoticeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeContent == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_notice_head;
-            MateImageView cCtNoticeHead = (MateImageView) ViewFinder.findView(rootView, id);
+            MateImageView cCtNoticeHead = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeHead == null) {
                 break missingId;
             }
@@ -135,19 +135,19 @@ public final class CCtItemNoticeBinding implements ViewBinding {
             id = R.id.c_ct_notice_more_button;
             // Kept as a plain View, so the more button may be any view type without a cast
             // failure.
-            View cCtNoticeMoreButton = ViewFinder.findView(rootView, id);
+            View cCtNoticeMoreButton = ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeMoreButton == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_notice_sub_content;
-            TextView cCtNoticeSubContent = (TextView) ViewFinder.findView(rootView, id);
+            TextView cCtNoticeSubContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeSubContent == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_notice_time;
-            TextView cCtNoticeTime = (TextView) ViewFinder.findView(rootView, id);
+            TextView cCtNoticeTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeTime == null) {
                 break missingId;
             }

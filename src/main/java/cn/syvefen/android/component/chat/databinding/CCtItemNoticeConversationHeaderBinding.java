@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the notice conversation header layout; every field is
@@ -112,37 +112,37 @@ public final class CCtItemNoticeConversationHeaderBinding implements ViewBinding
         int id;
         missingId: {
             id = R.id.c_ct_system_notice_name;
-            TextView cCtSystemNoticeName = ViewFinder.findChildViewById(rootView, id);
+            TextView cCtSystemNoticeName = ViewBindings.findChildViewById(rootView, id);
             if (cCtSystemNoticeName == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            RelativeLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.giftImage;
-            ImageView giftImage = ViewFinder.findChildViewById(rootView, id);
+            ImageView giftImage = ViewBindings.findChildViewById(rootView, id);
             if (giftImage == null) {
                 break missingId;
             }
 
             id = R.id.img_logo;
-            ImageView imgLogo = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
             if (imgLogo == null) {
                 break missingId;
             }
 
             id = R.id.latestSystemMessage;
-            TextView latestSystemMessage = ViewFinder.findChildViewById(rootView, id);
+            TextView latestSystemMessage = ViewBindings.findChildViewById(rootView, id);
             if (latestSystemMessage == null) {
                 break missingId;
             }
 
             id = R.id.official_check_box;
-            ImageView officialCheckBox = ViewFinder.findChildViewById(rootView, id);
+            ImageView officialCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (officialCheckBox == null) {
                 break missingId;
             }
@@ -151,19 +151,19 @@ public final class CCtItemNoticeConversationHeaderBinding implements ViewBinding
             FrameLayout swipeMsgHeader = (FrameLayout) rootView;
 
             id = R.id.systemNoticeIcon;
-            RingRedDotView systemNoticeIcon = ViewFinder.findChildViewById(rootView, id);
+            RingRedDotView systemNoticeIcon = ViewBindings.findChildViewById(rootView, id);
             if (systemNoticeIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.unread_system_msg_number;
-            RingRedDotView unreadSystemMsgNumber = ViewFinder.findChildViewById(rootView, id);
+            RingRedDotView unreadSystemMsgNumber = ViewBindings.findChildViewById(rootView, id);
             if (unreadSystemMsgNumber == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the received poke item layout; all three children are
@@ -75,19 +75,19 @@ public final class CCtItemPokeItReceiveBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.click_view;
-            View clickView = ViewFinder.findChildViewById(rootView, id);
+            View clickView = ViewBindings.findChildViewById(rootView, id);
             if (clickView == null) {
                 break missingId;
             }
 
             id = R.id.img_back_poke;
-            ImageView imgBackPoke = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgBackPoke = ViewBindings.findChildViewById(rootView, id);
             if (imgBackPoke == null) {
                 break missingId;
             }
 
             id = R.id.la_light_interaction;
-            LottieAnimationView laLightInteraction = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView laLightInteraction = ViewBindings.findChildViewById(rootView, id);
             if (laLightInteraction == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the sent poke item layout, which has one required animation child.
@@ -65,7 +65,7 @@ public final class CCtItemPokeItSendBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.la_light_interaction;
-            LottieAnimationView laLightInteraction = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView laLightInteraction = ViewBindings.findChildViewById(rootView, id);
             if (laLightInteraction == null) {
                 break missingId;
             }

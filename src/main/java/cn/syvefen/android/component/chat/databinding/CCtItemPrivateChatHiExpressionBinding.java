@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the hi expression item: a LinearLayout root with a required image and
@@ -69,13 +69,13 @@ public final class CCtItemPrivateChatHiExpressionBinding implements ViewBinding 
         int id;
         missingId: {
             id = R.id.image;
-            RoundImageView image = ViewFinder.findChildViewById(rootView, id);
+            RoundImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.tv_send_hi;
-            TextView tvSendHi = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSendHi = ViewBindings.findChildViewById(rootView, id);
             if (tvSendHi == null) {
                 break missingId;
             }

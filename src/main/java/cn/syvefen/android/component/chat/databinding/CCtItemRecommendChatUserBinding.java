@@ -15,7 +15,7 @@ import cn.syvefen.android.component.chat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the recommended chat user item: background frame, avatar and name
@@ -76,19 +76,19 @@ public final class CCtItemRecommendChatUserBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.frame_user_bg;
-            FrameLayout frameUserBg = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameUserBg = ViewBindings.findChildViewById(rootView, id);
             if (frameUserBg == null) {
                 break missingId;
             }
 
             id = R.id.recommend_user_avatar;
-            CircleImageView recommendUserAvatar = ViewFinder.findChildViewById(rootView, id);
+            CircleImageView recommendUserAvatar = ViewBindings.findChildViewById(rootView, id);
             if (recommendUserAvatar == null) {
                 break missingId;
             }
 
             id = R.id.recommend_user_name;
-            TextView recommendUserName = ViewFinder.findChildViewById(rootView, id);
+            TextView recommendUserName = ViewBindings.findChildViewById(rootView, id);
             if (recommendUserName == null) {
                 break missingId;
             }

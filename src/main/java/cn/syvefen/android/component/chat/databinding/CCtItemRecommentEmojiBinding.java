@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the recommended emoji item: an animated icon and a text label under a
@@ -70,13 +70,13 @@ public final class CCtItemRecommentEmojiBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.emoji_icon;
-            LottieAnimationView emojiIcon = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView emojiIcon = ViewBindings.findChildViewById(rootView, id);
             if (emojiIcon == null) {
                 break missingId;
             }
 
             id = R.id.interact_text;
-            TextView interactText = ViewFinder.findChildViewById(rootView, id);
+            TextView interactText = ViewBindings.findChildViewById(rootView, id);
             if (interactText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the c_ct_item_recomment_moment layout. Every field is set
@@ -104,25 +104,25 @@ public final class CCtItemRecommentMomentBinding implements ViewBinding {
         // is reported.
         missingId: {
             id = R.id.first_img;
-            ImageView firstImg = (ImageView) ViewFinder.find(rootView, id);
+            ImageView firstImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImg == null) {
                 break missingId;
             }
 
             id = R.id.first_text;
-            TextView firstText = (TextView) ViewFinder.find(rootView, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = R.id.first_text_end_dot;
-            ImageView firstTextEndDot = (ImageView) ViewFinder.find(rootView, id);
+            ImageView firstTextEndDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstTextEndDot == null) {
                 break missingId;
             }
 
             id = R.id.first_text_start_dot;
-            ImageView firstTextStartDot = (ImageView) ViewFinder.find(rootView, id);
+            ImageView firstTextStartDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstTextStartDot == null) {
                 break missingId;
             }
@@ -133,31 +133,31 @@ public final class CCtItemRecommentMomentBinding implements ViewBinding {
             ConstraintLayout itemRootView = (ConstraintLayout) rootView;
 
             id = R.id.recommend_reason_text;
-            TextView recommendReasonText = (TextView) ViewFinder.find(rootView, id);
+            TextView recommendReasonText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recommendReasonText == null) {
                 break missingId;
             }
 
             id = R.id.second_img;
-            ImageView secondImg = (ImageView) ViewFinder.find(rootView, id);
+            ImageView secondImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImg == null) {
                 break missingId;
             }
 
             id = R.id.second_text;
-            TextView secondText = (TextView) ViewFinder.find(rootView, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = R.id.second_text_end_dot;
-            ImageView secondTextEndDot = (ImageView) ViewFinder.find(rootView, id);
+            ImageView secondTextEndDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondTextEndDot == null) {
                 break missingId;
             }
 
             id = R.id.second_text_start_dot;
-            ImageView secondTextStartDot = (ImageView) ViewFinder.find(rootView, id);
+            ImageView secondTextStartDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondTextStartDot == null) {
                 break missingId;
             }

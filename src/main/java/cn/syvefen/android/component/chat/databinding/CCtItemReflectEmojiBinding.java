@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_reflect_emoji, whose only required child is ivEmoji.
@@ -60,7 +60,7 @@ public final class CCtItemReflectEmojiBinding implements ViewBinding {
         // therefore always names iv_emoji.
         missingId: {
             id = R.id.iv_emoji;
-            ImageView ivEmoji = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEmoji == null) {
                 break missingId;
             }

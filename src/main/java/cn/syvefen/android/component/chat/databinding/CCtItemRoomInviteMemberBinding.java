@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.RingIntimacyView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_room_invite_member. All six children are required, and bind fails on the
@@ -87,25 +87,25 @@ public final class CCtItemRoomInviteMemberBinding implements ViewBinding {
             id = R.id.avatar;
             // The casts assume the layout declares these exact view classes. A view with the right
             // id but another type throws ClassCastException instead of the missing-id error.
-            RingAvatarView avatar = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.btn_invite;
-            TextView btnInvite = (TextView) ViewFinder.find(rootView, id);
+            TextView btnInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnInvite == null) {
                 break missingId;
             }
 
             id = R.id.friend_name;
-            TextView friendName = (TextView) ViewFinder.find(rootView, id);
+            TextView friendName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (friendName == null) {
                 break missingId;
             }
 
             id = R.id.intimacy;
-            RingIntimacyView intimacy = (RingIntimacyView) ViewFinder.find(rootView, id);
+            RingIntimacyView intimacy = (RingIntimacyView) ViewBindings.findChildViewById(rootView, id);
             if (intimacy == null) {
                 break missingId;
             }
@@ -113,13 +113,13 @@ public final class CCtItemRoomInviteMemberBinding implements ViewBinding {
             id = R.id.split;
             // split is kept as a plain View, so there is no cast and any view type with this id is
             // accepted.
-            View split = ViewFinder.find(rootView, id);
+            View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
 
             id = R.id.tv_from;
-            TextView tvFrom = (TextView) ViewFinder.find(rootView, id);
+            TextView tvFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFrom == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_row_mpnews_activityone. itemLayoutRoot is the root view, not a separate
@@ -80,7 +80,7 @@ public final class CCtItemRowMpnewsActivityoneBinding implements ViewBinding {
         // decides which id the exception reports.
         missingId: {
             id = R.id.btn;
-            Button btn = (Button) ViewFinder.find(rootView, id);
+            Button btn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btn == null) {
                 break missingId;
             }
@@ -90,19 +90,19 @@ public final class CCtItemRowMpnewsActivityoneBinding implements ViewBinding {
             ConstraintLayout itemLayoutRoot = (ConstraintLayout) rootView;
 
             id = R.id.mt_imv;
-            MateImageView mtImv = (MateImageView) ViewFinder.find(rootView, id);
+            MateImageView mtImv = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (mtImv == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.find(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_row_msg_prompt. It has four text views and two divider views, and all six
@@ -83,25 +83,25 @@ public final class CCtItemRowMsgPromptBinding implements ViewBinding {
         // v_horizontal_split, v_split.
         missingId: {
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.find(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_left;
-            TextView tvLeft = (TextView) ViewFinder.find(rootView, id);
+            TextView tvLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLeft == null) {
                 break missingId;
             }
 
             id = R.id.tv_right;
-            TextView tvRight = (TextView) ViewFinder.find(rootView, id);
+            TextView tvRight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRight == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -109,13 +109,13 @@ public final class CCtItemRowMsgPromptBinding implements ViewBinding {
             id = R.id.v_horizontal_split;
             // Both dividers stay plain Views with no cast, so any view type carrying these ids is
             // accepted.
-            View vHorizontalSplit = ViewFinder.find(rootView, id);
+            View vHorizontalSplit = ViewBindings.findChildViewById(rootView, id);
             if (vHorizontalSplit == null) {
                 break missingId;
             }
 
             id = R.id.v_split;
-            View vSplit = ViewFinder.find(rootView, id);
+            View vSplit = ViewBindings.findChildViewById(rootView, id);
             if (vSplit == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_item_row_show_question. clMain is the root layout itself.
@@ -72,13 +72,13 @@ public final class CCtItemRowShowQuestionBinding implements ViewBinding {
             ConstraintLayout clMain = (ConstraintLayout) rootView;
 
             id = R.id.tv_question_q;
-            TextView tvQuestionQ = (TextView) ViewFinder.find(rootView, id);
+            TextView tvQuestionQ = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQuestionQ == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_item_row_voice_card. Holds the root and three required child views;
@@ -71,19 +71,19 @@ public final class CCtItemRowVoiceCardBinding implements ViewBinding {
         // view.
         missingId: {
             id = R.id.lin_call_voice;
-            LinearLayout linCallVoice = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout linCallVoice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linCallVoice == null) {
                 break missingId;
             }
 
             id = R.id.tv_call;
-            TextView tvCall = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvCall = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCall == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

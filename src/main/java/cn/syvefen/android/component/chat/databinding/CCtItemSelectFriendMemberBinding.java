@@ -19,7 +19,7 @@ import com.vanniktech.emoji.EmojiTextView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_item_select_friend_member. Holds eleven child views; itemAll is the
@@ -112,25 +112,25 @@ public final class CCtItemSelectFriendMemberBinding implements ViewBinding {
         // first missing id even if several are absent.
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.avatar_container;
-            FrameLayout avatarContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout avatarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
 
             id = R.id.check_box;
-            ImageView checkBox = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView checkBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.conversation_ringmate;
-            GifImageView conversationRingmate = (GifImageView) ViewFinder.findView(rootView, id);
+            GifImageView conversationRingmate = (GifImageView) ViewBindings.findChildViewById(rootView, id);
             if (conversationRingmate == null) {
                 break missingId;
             }
@@ -141,38 +141,38 @@ public final class CCtItemSelectFriendMemberBinding implements ViewBinding {
             ConstraintLayout itemAll = (ConstraintLayout) rootView;
 
             id = R.id.iv_birth;
-            ImageView ivBirth = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivBirth = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBirth == null) {
                 break missingId;
             }
 
             id = R.id.ivEnter;
-            ImageView ivEnter = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivEnter = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEnter == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip;
-            ImageView ivVip = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
             id = R.id.message;
-            EmojiTextView message = (EmojiTextView) ViewFinder.findView(rootView, id);
+            EmojiTextView message = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) ViewFinder.findView(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.split;
             // split is kept as a plain View, so any view type in the layout satisfies it.
-            View split = ViewFinder.findView(rootView, id);
+            View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_item_select_unfriend_user_head. The root is a FrameLayout that also
@@ -67,7 +67,7 @@ public final class CCtItemSelectUnfriendUserHeadBinding implements ViewBinding {
             FrameLayout itemAll = (FrameLayout) rootView;
 
             id = R.id.tv_head;
-            TextView tvHead = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvHead = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHead == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_item_text_option, with a RelativeLayout root holding sendQuestion and
@@ -65,13 +65,13 @@ public final class CCtItemTextOptionBinding implements ViewBinding {
         // send_question is checked before text. If both are absent, the error names send_question.
         missingId: {
             id = R.id.send_question;
-            ImageView sendQuestion = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView sendQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sendQuestion == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.findView(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_item_text_prompt. Its single required child is an EmojiTextView.
@@ -61,7 +61,7 @@ public final class CCtItemTextPromptBinding implements ViewBinding {
             id = R.id.tv_text_prompt;
             // The cast needs the view with id tv_text_prompt to be an EmojiTextView; a plain
             // TextView with that id throws ClassCastException.
-            EmojiTextView tvTextPrompt = (EmojiTextView) ViewFinder.findView(rootView, id);
+            EmojiTextView tvTextPrompt = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTextPrompt == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_item_theme_match_note. The FrameLayout root holds one required
@@ -58,7 +58,7 @@ public final class CCtItemThemeMatchNoteBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.findView(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

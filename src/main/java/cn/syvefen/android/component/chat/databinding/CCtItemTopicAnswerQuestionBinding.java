@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_item_topic_answer_question, with a ConstraintLayout root and an arrow
@@ -70,19 +70,19 @@ public final class CCtItemTopicAnswerQuestionBinding implements ViewBinding {
         // its id appears in the exception.
         missingId: {
             id = R.id.img_arrow;
-            ImageView imgArrow = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgArrow == null) {
                 break missingId;
             }
 
             id = R.id.tv_answer;
-            TextView tvAnswer = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnswer == null) {
                 break missingId;
             }
 
             id = R.id.tv_question;
-            TextView tvQuestion = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQuestion == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the KTV share provider layout; same children as the single-chat item except that no field
@@ -80,43 +80,43 @@ public final class CCtKtvShareProviderBinding implements ViewBinding {
         // missing id is ever reported.
         missingId: {
             id = R.id.imagePlayStatus;
-            ImageView imagePlayStatus = ViewFinder.findViewById(rootView, id);
+            ImageView imagePlayStatus = ViewBindings.findChildViewById(rootView, id);
             if (imagePlayStatus == null) {
                 break missingId;
             }
 
             id = R.id.score_level;
-            TextView scoreLevel = ViewFinder.findViewById(rootView, id);
+            TextView scoreLevel = ViewBindings.findChildViewById(rootView, id);
             if (scoreLevel == null) {
                 break missingId;
             }
 
             id = R.id.score_level_Image;
-            ImageView scoreLevelImage = ViewFinder.findViewById(rootView, id);
+            ImageView scoreLevelImage = ViewBindings.findChildViewById(rootView, id);
             if (scoreLevelImage == null) {
                 break missingId;
             }
 
             id = R.id.score_text;
-            TextView scoreText = ViewFinder.findViewById(rootView, id);
+            TextView scoreText = ViewBindings.findChildViewById(rootView, id);
             if (scoreText == null) {
                 break missingId;
             }
 
             id = R.id.score_text_title;
-            TextView scoreTextTitle = ViewFinder.findViewById(rootView, id);
+            TextView scoreTextTitle = ViewBindings.findChildViewById(rootView, id);
             if (scoreTextTitle == null) {
                 break missingId;
             }
 
             id = R.id.songName;
-            TextView songName = ViewFinder.findViewById(rootView, id);
+            TextView songName = ViewBindings.findChildViewById(rootView, id);
             if (songName == null) {
                 break missingId;
             }
 
             id = R.id.songThumb;
-            RoundImageView songThumb = ViewFinder.findViewById(rootView, id);
+            RoundImageView songThumb = ViewBindings.findChildViewById(rootView, id);
             if (songThumb == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the label layout, an icon and a text inside a LinearLayout root.
@@ -61,13 +61,13 @@ public final class CCtLabelLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.label_icon;
-            MateImageView labelIcon = ViewFinder.findViewById(rootView, id);
+            MateImageView labelIcon = ViewBindings.findChildViewById(rootView, id);
             if (labelIcon == null) {
                 break missingId;
             }
 
             id = R.id.label_text;
-            TextView labelText = ViewFinder.findViewById(rootView, id);
+            TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }

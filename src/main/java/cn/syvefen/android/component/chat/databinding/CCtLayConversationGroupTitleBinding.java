@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 import cn.syvefen.android.component.chat.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the group conversation title bar; all thirteen children are required.
@@ -96,49 +96,49 @@ public final class CCtLayConversationGroupTitleBinding implements ViewBinding {
         // Stops at the first missing child in field order and reports only that id.
         missingId: {
             id = R.id.iv_alias;
-            ImageView ivAlias = ViewFinder.findViewById(rootView, id);
+            ImageView ivAlias = ViewBindings.findChildViewById(rootView, id);
             if (ivAlias == null) {
                 break missingId;
             }
 
             id = R.id.iv_no_disturb;
-            ImageView ivNoDisturb = ViewFinder.findViewById(rootView, id);
+            ImageView ivNoDisturb = ViewBindings.findChildViewById(rootView, id);
             if (ivNoDisturb == null) {
                 break missingId;
             }
 
             id = R.id.iv_wire_head;
-            ImageView ivWireHead = ViewFinder.findViewById(rootView, id);
+            ImageView ivWireHead = ViewBindings.findChildViewById(rootView, id);
             if (ivWireHead == null) {
                 break missingId;
             }
 
             id = R.id.left_image;
-            ImageView leftImage = ViewFinder.findViewById(rootView, id);
+            ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
 
             id = R.id.left_layout;
-            RelativeLayout leftLayout = ViewFinder.findViewById(rootView, id);
+            RelativeLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
 
             id = R.id.right_image;
-            ImageView rightImage = ViewFinder.findViewById(rootView, id);
+            ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
 
             id = R.id.right_layout;
-            RelativeLayout rightLayout = ViewFinder.findViewById(rootView, id);
+            RelativeLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;
             }
 
             id = R.id.text_join_group_num;
-            TextView textJoinGroupNum = ViewFinder.findViewById(rootView, id);
+            TextView textJoinGroupNum = ViewBindings.findChildViewById(rootView, id);
             if (textJoinGroupNum == null) {
                 break missingId;
             }
@@ -146,13 +146,13 @@ public final class CCtLayConversationGroupTitleBinding implements ViewBinding {
             // The red dot view is stored under a text-style name; its type is RingRedDotView, not
             // TextView.
             id = R.id.text_new_message;
-            RingRedDotView textNewMessage = ViewFinder.findViewById(rootView, id);
+            RingRedDotView textNewMessage = ViewBindings.findChildViewById(rootView, id);
             if (textNewMessage == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = ViewFinder.findViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
@@ -162,13 +162,13 @@ public final class CCtLayConversationGroupTitleBinding implements ViewBinding {
             ConstraintLayout titleBar = (ConstraintLayout) rootView;
 
             id = R.id.title_lay;
-            RelativeLayout titleLay = ViewFinder.findViewById(rootView, id);
+            RelativeLayout titleLay = ViewBindings.findChildViewById(rootView, id);
             if (titleLay == null) {
                 break missingId;
             }
 
             id = R.id.tv_origin_title;
-            TextView tvOriginTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvOriginTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvOriginTitle == null) {
                 break missingId;
             }

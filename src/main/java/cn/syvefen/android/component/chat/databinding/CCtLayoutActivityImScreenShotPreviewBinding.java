@@ -18,7 +18,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.otaliastudios.zoom.ZoomLayout;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the chat screenshot preview screen: a title bar, a zoomable image, and a menu with edit
@@ -80,31 +80,31 @@ public final class CCtLayoutActivityImScreenShotPreviewBinding implements ViewBi
         // only the first in this order.
         missingId: {
             id = R.id.cl_menu;
-            ConstraintLayout clMenu = ViewFinder.findViewById(rootView, id);
+            ConstraintLayout clMenu = ViewBindings.findChildViewById(rootView, id);
             if (clMenu == null) {
                 break missingId;
             }
 
             id = R.id.component_middle_platform_tb_title_bar;
-            TitleBar componentMiddlePlatformTbTitleBar = ViewFinder.findViewById(rootView, id);
+            TitleBar componentMiddlePlatformTbTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (componentMiddlePlatformTbTitleBar == null) {
                 break missingId;
             }
 
             id = R.id.ib_complete;
-            ImageButton ibComplete = ViewFinder.findViewById(rootView, id);
+            ImageButton ibComplete = ViewBindings.findChildViewById(rootView, id);
             if (ibComplete == null) {
                 break missingId;
             }
 
             id = R.id.iv_content;
-            ImageView ivContent = ViewFinder.findViewById(rootView, id);
+            ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
             if (ivContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_edit;
-            TextView tvEdit = ViewFinder.findViewById(rootView, id);
+            TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
             if (tvEdit == null) {
                 break missingId;
             }
@@ -112,7 +112,7 @@ public final class CCtLayoutActivityImScreenShotPreviewBinding implements ViewBi
             id = R.id.zl_img;
             // ZoomLayout comes from an outside zoom library; the field type must match the
             // layout's element class.
-            ZoomLayout zlImg = ViewFinder.findViewById(rootView, id);
+            ZoomLayout zlImg = ViewBindings.findChildViewById(rootView, id);
             if (zlImg == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the avatar card layout, looked up once so callers need
@@ -127,79 +127,79 @@ public final class CCtLayoutAvatarCardBinding implements ViewBinding {
             id = R.id.iv_discount;
             // The cast assumes the layout declares this id as a TextView despite its iv prefix;
             // changing the view's type in the layout makes this throw ClassCastException.
-            TextView ivDiscount = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView ivDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ivDiscount == null) {
                 break missingId;
             }
 
             id = R.id.iv_sale_icon;
-            ImageView ivSaleIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivSaleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSaleIcon == null) {
                 break missingId;
             }
 
             id = R.id.lav_img;
-            LottieAnimationView lavImg = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+            LottieAnimationView lavImg = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lavImg == null) {
                 break missingId;
             }
 
             id = R.id.ll_discount;
-            LinearLayout llDiscount = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout llDiscount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDiscount == null) {
                 break missingId;
             }
 
             id = R.id.ll_price;
-            LinearLayout llPrice = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout llPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPrice == null) {
                 break missingId;
             }
 
             id = R.id.ll_title;
-            LinearLayout llTitle = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTitle == null) {
                 break missingId;
             }
 
             id = R.id.rl_bg;
-            RelativeLayout rlBg = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlBg == null) {
                 break missingId;
             }
 
             id = R.id.tv_cardName;
-            TextView tvCardName = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvCardName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCardName == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView tvDesc = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_location;
-            TextView tvLocation = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLocation == null) {
                 break missingId;
             }
 
             id = R.id.tv_origin_price;
-            TextView tvOriginPrice = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOriginPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_price;
-            TextView tvPrice = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.client.component.middle.platform.view.NoAnimViewPager;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the media menu layout, whose root is a LinearLayout that also serves as the
@@ -70,7 +70,7 @@ public final class CCtLayoutBaseMediaMenuBinding implements ViewBinding {
             // The pager is the only child lookup, so it is the only id this binding can report as
             // missing.
             id = R.id.media_menu_viewpager;
-            NoAnimViewPager mediaMenuViewpager = (NoAnimViewPager) ViewFinder.findChildView(rootView, id);
+            NoAnimViewPager mediaMenuViewpager = (NoAnimViewPager) ViewBindings.findChildViewById(rootView, id);
             if (mediaMenuViewpager == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the bubble bottom card, whose root RelativeLayout also backs tipRootView.
@@ -73,19 +73,19 @@ public final class CCtLayoutBubbleBottomCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatarView;
-            RingAvatarView avatarView = (RingAvatarView) ViewFinder.findChildView(rootView, id);
+            RingAvatarView avatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = R.id.goChatTv;
-            TextView goChatTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView goChatTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (goChatTv == null) {
                 break missingId;
             }
 
             id = R.id.tipDescTv;
-            TextView tipDescTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tipDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tipDescTv == null) {
                 break missingId;
             }

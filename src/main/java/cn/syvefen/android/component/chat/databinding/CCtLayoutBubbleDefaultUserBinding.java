@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the default bubble user layout; all three child views are required.
@@ -70,19 +70,19 @@ public final class CCtLayoutBubbleDefaultUserBinding implements ViewBinding {
         // Lookups stop at the first absent view, so only that id is reported.
         missingId: {
             id = R.id.avatarView;
-            RingAvatarView avatarView = (RingAvatarView) ViewFinder.findChildView(rootView, id);
+            RingAvatarView avatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = R.id.chatTv;
-            TextView chatTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView chatTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (chatTv == null) {
                 break missingId;
             }
 
             id = R.id.userNameTv;
-            TextView userNameTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView userNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userNameTv == null) {
                 break missingId;
             }

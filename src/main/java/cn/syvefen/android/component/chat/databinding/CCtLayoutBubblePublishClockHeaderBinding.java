@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed reference to the list in the clock header layout.
@@ -61,7 +61,7 @@ public final class CCtLayoutBubblePublishClockHeaderBinding implements ViewBindi
             id = R.id.doneRv;
             // doneRv is the only required child, so a missing doneRv is the only way bind can
             // throw the missing-view error.
-            RecyclerView doneRv = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView doneRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (doneRv == null) {
                 break missingId;
             }

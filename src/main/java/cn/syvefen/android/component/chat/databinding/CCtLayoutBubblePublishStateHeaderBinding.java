@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the two frame containers of the state header layout.
@@ -64,13 +64,13 @@ public final class CCtLayoutBubblePublishStateHeaderBinding implements ViewBindi
         // moodFl is checked before signatureFl, so if both are missing only moodFl is reported.
         missingId: {
             id = R.id.moodFl;
-            FrameLayout moodFl = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout moodFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (moodFl == null) {
                 break missingId;
             }
 
             id = R.id.signatureFl;
-            FrameLayout signatureFl = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout signatureFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (signatureFl == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for a layout inflated straight into a caller-supplied parent. The root is that parent,
@@ -104,61 +104,61 @@ public final class CCtLayoutBubbleScrollUserBinding implements ViewBinding {
         // Lookups stop at the first absent view, so only that id is reported.
         missingId: {
             id = R.id.arrowIv;
-            ImageView arrowIv = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView arrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowIv == null) {
                 break missingId;
             }
 
             id = R.id.avatarView;
-            RingAvatarView avatarView = (RingAvatarView) ViewFinder.findChildView(rootView, id);
+            RingAvatarView avatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = R.id.contentContainerFl;
-            FrameLayout contentContainerFl = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout contentContainerFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainerFl == null) {
                 break missingId;
             }
 
             id = R.id.contentContainerLl;
-            LinearLayout contentContainerLl = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout contentContainerLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainerLl == null) {
                 break missingId;
             }
 
             id = R.id.countTv;
-            TextView countTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView countTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countTv == null) {
                 break missingId;
             }
 
             id = R.id.moodIv;
-            ImageView moodIv = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView moodIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (moodIv == null) {
                 break missingId;
             }
 
             id = R.id.moodTv;
-            TextView moodTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView moodTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moodTv == null) {
                 break missingId;
             }
 
             id = R.id.skipIv;
-            ImageView skipIv = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView skipIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (skipIv == null) {
                 break missingId;
             }
 
             id = R.id.timeTv;
-            TextView timeTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeTv == null) {
                 break missingId;
             }
 
             id = R.id.userNameTv;
-            TextView userNameTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView userNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userNameTv == null) {
                 break missingId;
             }

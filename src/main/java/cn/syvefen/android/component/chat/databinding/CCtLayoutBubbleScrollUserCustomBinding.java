@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a merge-style fragment: it has no own root view, so inflate
@@ -106,67 +106,67 @@ public final class CCtLayoutBubbleScrollUserCustomBinding implements ViewBinding
         // found does the method return, otherwise control falls through to the throw.
         missingId: {
             id = R.id.arrowIv;
-            ImageView arrowIv = ViewFinder.findView(rootView, id);
+            ImageView arrowIv = ViewBindings.findChildViewById(rootView, id);
             if (arrowIv == null) {
                 break missingId;
             }
 
             id = R.id.avatarView;
-            RingAvatarView avatarView = ViewFinder.findView(rootView, id);
+            RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = R.id.contentContainerFl;
-            FrameLayout contentContainerFl = ViewFinder.findView(rootView, id);
+            FrameLayout contentContainerFl = ViewBindings.findChildViewById(rootView, id);
             if (contentContainerFl == null) {
                 break missingId;
             }
 
             id = R.id.contentContainerRl;
-            RelativeLayout contentContainerRl = ViewFinder.findView(rootView, id);
+            RelativeLayout contentContainerRl = ViewBindings.findChildViewById(rootView, id);
             if (contentContainerRl == null) {
                 break missingId;
             }
 
             id = R.id.countTv;
-            TextView countTv = ViewFinder.findView(rootView, id);
+            TextView countTv = ViewBindings.findChildViewById(rootView, id);
             if (countTv == null) {
                 break missingId;
             }
 
             id = R.id.descTv;
-            TextView descTv = ViewFinder.findView(rootView, id);
+            TextView descTv = ViewBindings.findChildViewById(rootView, id);
             if (descTv == null) {
                 break missingId;
             }
 
             id = R.id.moodIv;
-            ImageView moodIv = ViewFinder.findView(rootView, id);
+            ImageView moodIv = ViewBindings.findChildViewById(rootView, id);
             if (moodIv == null) {
                 break missingId;
             }
 
             id = R.id.moodTv;
-            TextView moodTv = ViewFinder.findView(rootView, id);
+            TextView moodTv = ViewBindings.findChildViewById(rootView, id);
             if (moodTv == null) {
                 break missingId;
             }
 
             id = R.id.skipIv;
-            ImageView skipIv = ViewFinder.findView(rootView, id);
+            ImageView skipIv = ViewBindings.findChildViewById(rootView, id);
             if (skipIv == null) {
                 break missingId;
             }
 
             id = R.id.timeTv;
-            TextView timeTv = ViewFinder.findView(rootView, id);
+            TextView timeTv = ViewBindings.findChildViewById(rootView, id);
             if (timeTv == null) {
                 break missingId;
             }
 
             id = R.id.userNameTv;
-            TextView userNameTv = ViewFinder.findView(rootView, id);
+            TextView userNameTv = ViewBindings.findChildViewById(rootView, id);
             if (userNameTv == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the default bubble view-holder layout; its only required child is userContainerLl.
@@ -59,7 +59,7 @@ public final class CCtLayoutBubbleVhDefaultBinding implements ViewBinding {
         // Falls through to the throw when the required child is absent, with id naming it.
         missingId: {
             id = R.id.userContainerLl;
-            LinearLayout userContainerLl = ViewFinder.findView(rootView, id);
+            LinearLayout userContainerLl = ViewBindings.findChildViewById(rootView, id);
             if (userContainerLl == null) {
                 break missingId;
             }

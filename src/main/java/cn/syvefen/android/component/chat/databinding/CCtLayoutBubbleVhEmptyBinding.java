@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the empty bubble view-holder layout; the field keeps the comfirmTv spelling of its
@@ -60,7 +60,7 @@ public final class CCtLayoutBubbleVhEmptyBinding implements ViewBinding {
         // Breaks out to the throw if comfirmTv cannot be found under rootView.
         missingId: {
             id = R.id.comfirmTv;
-            TextView comfirmTv = ViewFinder.findView(rootView, id);
+            TextView comfirmTv = ViewBindings.findChildViewById(rootView, id);
             if (comfirmTv == null) {
                 break missingId;
             }

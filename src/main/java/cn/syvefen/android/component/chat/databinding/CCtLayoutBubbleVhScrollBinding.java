@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the scrolling bubble view-holder layout: two Lottie views, the guide views and the
@@ -86,31 +86,31 @@ public final class CCtLayoutBubbleVhScrollBinding implements ViewBinding {
         // the one reported.
         missingId: {
             id = R.id.explodeLottieView;
-            LottieAnimationView explodeLottieView = ViewFinder.findView(rootView, id);
+            LottieAnimationView explodeLottieView = ViewBindings.findChildViewById(rootView, id);
             if (explodeLottieView == null) {
                 break missingId;
             }
 
             id = R.id.guideLl;
-            LinearLayout guideLl = ViewFinder.findView(rootView, id);
+            LinearLayout guideLl = ViewBindings.findChildViewById(rootView, id);
             if (guideLl == null) {
                 break missingId;
             }
 
             id = R.id.guideLottieView;
-            LottieAnimationView guideLottieView = ViewFinder.findView(rootView, id);
+            LottieAnimationView guideLottieView = ViewBindings.findChildViewById(rootView, id);
             if (guideLottieView == null) {
                 break missingId;
             }
 
             id = R.id.guideTipIv;
-            ImageView guideTipIv = ViewFinder.findView(rootView, id);
+            ImageView guideTipIv = ViewBindings.findChildViewById(rootView, id);
             if (guideTipIv == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            BubbleScrollView scrollView = ViewFinder.findView(rootView, id);
+            BubbleScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the chat bubble prompt layout; field names are derived from the snake_case ids
@@ -76,25 +76,25 @@ public final class CCtLayoutChatBubblePromptBinding implements ViewBinding {
         // exception.
         missingId: {
             id = R.id.icon_speed_close;
-            ImageView iconSpeedClose = ViewFinder.findView(rootView, id);
+            ImageView iconSpeedClose = ViewBindings.findChildViewById(rootView, id);
             if (iconSpeedClose == null) {
                 break missingId;
             }
 
             id = R.id.img_speed;
-            ImageView imgSpeed = ViewFinder.findView(rootView, id);
+            ImageView imgSpeed = ViewBindings.findChildViewById(rootView, id);
             if (imgSpeed == null) {
                 break missingId;
             }
 
             id = R.id.tv_speed;
-            TextView tvSpeed = ViewFinder.findView(rootView, id);
+            TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
             if (tvSpeed == null) {
                 break missingId;
             }
 
             id = R.id.tv_speed_click;
-            TextView tvSpeedClick = ViewFinder.findView(rootView, id);
+            TextView tvSpeedClick = ViewBindings.findChildViewById(rootView, id);
             if (tvSpeedClick == null) {
                 break missingId;
             }

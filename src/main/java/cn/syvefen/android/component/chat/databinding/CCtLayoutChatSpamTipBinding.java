@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the spam tip layout, where flSpamTip is the root view itself rather than a child.
@@ -72,13 +72,13 @@ public final class CCtLayoutChatSpamTipBinding implements ViewBinding {
             FrameLayout flSpamTip = (FrameLayout) rootView;
 
             id = R.id.tv_spam_tip;
-            TextView tvSpamTip = ViewFinder.findView(rootView, id);
+            TextView tvSpamTip = ViewBindings.findChildViewById(rootView, id);
             if (tvSpamTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_spam_tip_close;
-            ImageView tvSpamTipClose = ViewFinder.findView(rootView, id);
+            ImageView tvSpamTipClose = ViewBindings.findChildViewById(rootView, id);
             if (tvSpamTipClose == null) {
                 break missingId;
             }

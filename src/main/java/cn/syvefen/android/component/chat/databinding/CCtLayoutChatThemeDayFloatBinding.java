@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the theme-day float layout, where opLeviBgLayout is the root ConstraintLayout
@@ -90,25 +90,25 @@ public final class CCtLayoutChatThemeDayFloatBinding implements ViewBinding {
         // id.
         missingId: {
             id = R.id.iv_theme_day_icon_left;
-            MateImageView ivThemeDayIconLeft = ViewFinder.findView(rootView, id);
+            MateImageView ivThemeDayIconLeft = ViewBindings.findChildViewById(rootView, id);
             if (ivThemeDayIconLeft == null) {
                 break missingId;
             }
 
             id = R.id.iv_theme_day_icon_right;
-            MateImageView ivThemeDayIconRight = ViewFinder.findView(rootView, id);
+            MateImageView ivThemeDayIconRight = ViewBindings.findChildViewById(rootView, id);
             if (ivThemeDayIconRight == null) {
                 break missingId;
             }
 
             id = R.id.ll_theme_day_left_view;
-            LinearLayout llThemeDayLeftView = ViewFinder.findView(rootView, id);
+            LinearLayout llThemeDayLeftView = ViewBindings.findChildViewById(rootView, id);
             if (llThemeDayLeftView == null) {
                 break missingId;
             }
 
             id = R.id.ll_theme_day_right_view;
-            LinearLayout llThemeDayRightView = ViewFinder.findView(rootView, id);
+            LinearLayout llThemeDayRightView = ViewBindings.findChildViewById(rootView, id);
             if (llThemeDayRightView == null) {
                 break missingId;
             }
@@ -118,13 +118,13 @@ public final class CCtLayoutChatThemeDayFloatBinding implements ViewBinding {
             ConstraintLayout opLeviBgLayout = (ConstraintLayout) rootView;
 
             id = R.id.tv_theme_day_task_progress_left;
-            TextView tvThemeDayTaskProgressLeft = ViewFinder.findView(rootView, id);
+            TextView tvThemeDayTaskProgressLeft = ViewBindings.findChildViewById(rootView, id);
             if (tvThemeDayTaskProgressLeft == null) {
                 break missingId;
             }
 
             id = R.id.tv_theme_day_task_progress_right;
-            TextView tvThemeDayTaskProgressRight = ViewFinder.findView(rootView, id);
+            TextView tvThemeDayTaskProgressRight = ViewBindings.findChildViewById(rootView, id);
             if (tvThemeDayTaskProgressRight == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.android.platform.view.VideoRelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_ct_layout_chat_video_float; every field is non-null once
@@ -109,61 +109,61 @@ public final class CCtLayoutChatVideoFloatBinding implements ViewBinding {
     // in declaration order and stop at the first failure.
     missingId: {
       id = R.id.audio_layout;
-      RelativeLayout audioLayout = ViewFinder.find(rootView, id);
+      RelativeLayout audioLayout = ViewBindings.findChildViewById(rootView, id);
       if (audioLayout == null) {
         break missingId;
       }
 
       id = R.id.img_bg_float;
-      ImageView imgBgFloat = ViewFinder.find(rootView, id);
+      ImageView imgBgFloat = ViewBindings.findChildViewById(rootView, id);
       if (imgBgFloat == null) {
         break missingId;
       }
 
       id = R.id.lot_point;
-      LottieAnimationView lotPoint = ViewFinder.find(rootView, id);
+      LottieAnimationView lotPoint = ViewBindings.findChildViewById(rootView, id);
       if (lotPoint == null) {
         break missingId;
       }
 
       id = R.id.lottie;
-      LottieAnimationView lottie = ViewFinder.find(rootView, id);
+      LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
       if (lottie == null) {
         break missingId;
       }
 
       id = R.id.statusIv;
-      ImageView statusIv = ViewFinder.find(rootView, id);
+      ImageView statusIv = ViewBindings.findChildViewById(rootView, id);
       if (statusIv == null) {
         break missingId;
       }
 
       id = R.id.statusTv;
-      TextView statusTv = ViewFinder.find(rootView, id);
+      TextView statusTv = ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
       id = R.id.video_connecting;
-      RelativeLayout videoConnecting = ViewFinder.find(rootView, id);
+      RelativeLayout videoConnecting = ViewBindings.findChildViewById(rootView, id);
       if (videoConnecting == null) {
         break missingId;
       }
 
       id = R.id.video_container;
-      VideoRelativeLayout videoContainer = ViewFinder.find(rootView, id);
+      VideoRelativeLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
       id = R.id.video_layout;
-      FrameLayout videoLayout = ViewFinder.find(rootView, id);
+      FrameLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
       id = R.id.wait_connect;
-      TextView waitConnect = ViewFinder.find(rootView, id);
+      TextView waitConnect = ViewBindings.findChildViewById(rootView, id);
       if (waitConnect == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_layout_common_msg_area, whose root view doubles as the msgArea field.
@@ -85,25 +85,25 @@ public final class CCtLayoutCommonMsgAreaBinding implements ViewBinding {
 
       // The first id assignment comes after msgArea, so any break below still leaves id set.
       id = R.id.refreshLayout;
-      SwipeRefreshLayout refreshLayout = ViewFinder.find(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rvMessage;
-      RecyclerView rvMessage = ViewFinder.find(rootView, id);
+      RecyclerView rvMessage = ViewBindings.findChildViewById(rootView, id);
       if (rvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_bubble_history_news_bottom;
-      TextView tvBubbleHistoryNewsBottom = ViewFinder.find(rootView, id);
+      TextView tvBubbleHistoryNewsBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvBubbleHistoryNewsBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_bubble_history_news_top;
-      TextView tvBubbleHistoryNewsTop = ViewFinder.find(rootView, id);
+      TextView tvBubbleHistoryNewsTop = ViewBindings.findChildViewById(rootView, id);
       if (tvBubbleHistoryNewsTop == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_layout_dialog_im_leave_on_chat_content_empty; both text views are required
@@ -66,13 +66,13 @@ public final class CCtLayoutDialogImLeaveOnChatContentEmptyBinding implements Vi
     // tv_leave is checked before tv_say_hello, so if both are absent the message names tv_leave.
     missingId: {
       id = R.id.tv_leave;
-      TextView tvLeave = ViewFinder.find(rootView, id);
+      TextView tvLeave = ViewBindings.findChildViewById(rootView, id);
       if (tvLeave == null) {
         break missingId;
       }
 
       id = R.id.tv_say_hello;
-      TextView tvSayHello = ViewFinder.find(rootView, id);
+      TextView tvSayHello = ViewBindings.findChildViewById(rootView, id);
       if (tvSayHello == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_layout_drainage_notice; close, icon and text are all required under a
@@ -70,19 +70,19 @@ public final class CCtLayoutDrainageNoticeBinding implements ViewBinding {
     // Lookups run close, icon, text; the first null stops the rest and id keeps its resource id.
     missingId: {
       id = R.id.close;
-      ImageView close = ViewFinder.find(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = ViewFinder.find(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewFinder.find(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_layout_empty_result; despite the rl prefix, rlEmpty is looked up and stored as
@@ -66,13 +66,13 @@ public final class CCtLayoutEmptyResultBinding implements ViewBinding {
     // rl_empty is checked first, so it is named when both children are absent.
     missingId: {
       id = R.id.rl_empty;
-      ImageView rlEmpty = ViewFinder.find(rootView, id);
+      ImageView rlEmpty = ViewBindings.findChildViewById(rootView, id);
       if (rlEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = ViewFinder.find(rootView, id);
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

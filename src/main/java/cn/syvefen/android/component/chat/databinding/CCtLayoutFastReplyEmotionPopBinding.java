@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_ct_layout_fast_reply_emotion_pop; flEmotion is the root FrameLayout itself, and
@@ -68,7 +68,7 @@ public final class CCtLayoutFastReplyEmotionPopBinding implements ViewBinding {
       FrameLayout flEmotion = (FrameLayout) rootView;
 
       id = R.id.iv_emotion;
-      ImageView ivEmotion = ViewFinder.find(rootView, id);
+      ImageView ivEmotion = ViewBindings.findChildViewById(rootView, id);
       if (ivEmotion == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.square.view.PasteEditText;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the c_ct_layout_float_input_bar layout. Every field is non-null once bind
@@ -82,17 +82,17 @@ public final class CCtLayoutFloatInputBarBinding implements ViewBinding {
         // exception after the block names exactly the view that was missing.
         missingId: {
             id = R.id.btn_send;
-            TextView btnSend = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView btnSend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSend == null) {
                 break missingId;
             }
             id = R.id.edit_content_layout;
-            LinearLayout editContentLayout = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout editContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (editContentLayout == null) {
                 break missingId;
             }
             id = R.id.et_send_message;
-            PasteEditText etSendMessage = (PasteEditText) ViewFinder.findViewById(rootView, id);
+            PasteEditText etSendMessage = (PasteEditText) ViewBindings.findChildViewById(rootView, id);
             if (etSendMessage == null) {
                 break missingId;
             }
@@ -100,54 +100,54 @@ public final class CCtLayoutFloatInputBarBinding implements ViewBinding {
             // cast fails with ClassCastException if the layout root is not a ConstraintLayout.
             ConstraintLayout inputBar = (ConstraintLayout) rootView;
             id = R.id.menu_tab_emoji;
-            ImageView menuTabEmoji = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView menuTabEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabEmoji == null) {
                 break missingId;
             }
             id = R.id.menu_tab_gift;
-            ImageView menuTabGift = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView menuTabGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabGift == null) {
                 break missingId;
             }
             id = R.id.menu_tab_img;
-            ImageView menuTabImg = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView menuTabImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabImg == null) {
                 break missingId;
             }
             id = R.id.menu_tab_more;
-            ImageView menuTabMore = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView menuTabMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabMore == null) {
                 break missingId;
             }
             id = R.id.menu_tab_take_pic;
-            ImageView menuTabTakePic = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView menuTabTakePic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabTakePic == null) {
                 break missingId;
             }
             id = R.id.menu_tab_voice;
-            ImageView menuTabVoice = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView menuTabVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabVoice == null) {
                 break missingId;
             }
             id = R.id.place_blank;
-            View placeBlank = ViewFinder.findViewById(rootView, id);
+            View placeBlank = ViewBindings.findChildViewById(rootView, id);
             if (placeBlank == null) {
                 break missingId;
             }
             id = R.id.rl_bottom;
-            LinearLayout rlBottom = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout rlBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlBottom == null) {
                 break missingId;
             }
             id = R.id.top_layout;
-            LinearLayout topLayout = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
             id = R.id.vs_group_replay;
             // The reply area is an included layout found as a plain View and wrapped by its own
             // binding's bind, which can throw for views missing inside it.
-            View vsGroupReplay = ViewFinder.findViewById(rootView, id);
+            View vsGroupReplay = ViewBindings.findChildViewById(rootView, id);
             if (vsGroupReplay == null) {
                 break missingId;
             }

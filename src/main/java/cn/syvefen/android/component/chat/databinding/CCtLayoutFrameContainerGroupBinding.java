@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.inputmenu.ChatGroupMediaMenu;
 import cn.syvefen.android.component.chat.view.AudioRecordView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_ct_layout_frame_container_group layout. A missing view makes bind throw, so every
@@ -56,7 +56,7 @@ public final class CCtLayoutFrameContainerGroupBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.audio_RecordView;
-            AudioRecordView audioRecordView = (AudioRecordView) ViewFinder.findViewById(rootView, id);
+            AudioRecordView audioRecordView = (AudioRecordView) ViewBindings.findChildViewById(rootView, id);
             if (audioRecordView == null) {
                 break missingId;
             }
@@ -64,12 +64,12 @@ public final class CCtLayoutFrameContainerGroupBinding implements ViewBinding {
             // same object.
             ConstraintLayout bizArea = (ConstraintLayout) rootView;
             id = R.id.chat_media_menu;
-            ChatGroupMediaMenu chatMediaMenu = (ChatGroupMediaMenu) ViewFinder.findViewById(rootView, id);
+            ChatGroupMediaMenu chatMediaMenu = (ChatGroupMediaMenu) ViewBindings.findChildViewById(rootView, id);
             if (chatMediaMenu == null) {
                 break missingId;
             }
             id = R.id.groupOwnerLayout;
-            View groupOwnerLayout = ViewFinder.findViewById(rootView, id);
+            View groupOwnerLayout = ViewBindings.findChildViewById(rootView, id);
             if (groupOwnerLayout == null) {
                 break missingId;
             }
@@ -77,17 +77,17 @@ public final class CCtLayoutFrameContainerGroupBinding implements ViewBinding {
             // lookups. If it throws, its exception is seen first and no later view is checked.
             CCtGroupOwnerPartyTipsBinding binding_groupOwnerLayout = CCtGroupOwnerPartyTipsBinding.bind(groupOwnerLayout);
             id = R.id.img_voice;
-            ImageView imgVoice = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView imgVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgVoice == null) {
                 break missingId;
             }
             id = R.id.rel_main;
-            CoordinatorLayout relMain = (CoordinatorLayout) ViewFinder.findViewById(rootView, id);
+            CoordinatorLayout relMain = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (relMain == null) {
                 break missingId;
             }
             id = R.id.rl_voice;
-            FrameLayout rlVoice = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout rlVoice = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlVoice == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_ct_layout_full_bottom_sheet_dialog layout, whose root is a FrameLayout holding the
@@ -42,17 +42,17 @@ public final class CCtLayoutFullBottomSheetDialogBinding implements ViewBinding 
         // the error message.
         missingId: {
             id = R.id.bottom_sheet_coordinator;
-            CoordinatorLayout bottomSheetCoordinator = (CoordinatorLayout) ViewFinder.findViewById(rootView, id);
+            CoordinatorLayout bottomSheetCoordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetCoordinator == null) {
                 break missingId;
             }
             id = R.id.bottom_sheet_drawer;
-            FrameLayout bottomSheetDrawer = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout bottomSheetDrawer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetDrawer == null) {
                 break missingId;
             }
             id = R.id.touch_outside;
-            View touchOutside = ViewFinder.findViewById(rootView, id);
+            View touchOutside = ViewBindings.findChildViewById(rootView, id);
             if (touchOutside == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_ct_layout_group_announcement layout, whose LinearLayout root holds an editable
@@ -54,34 +54,34 @@ public final class CCtLayoutGroupAnnouncementBinding implements ViewBinding {
         // named, so no binding exists with a null field.
         missingId: {
             id = R.id.iv_check;
-            ImageView ivCheck = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
             id = R.id.join_group_need_read;
-            TextView joinGroupNeedRead = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView joinGroupNeedRead = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (joinGroupNeedRead == null) {
                 break missingId;
             }
             id = R.id.menu_layout;
-            ConstraintLayout menuLayout = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+            ConstraintLayout menuLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (menuLayout == null) {
                 break missingId;
             }
             id = R.id.text_content;
-            EditText textContent = (EditText) ViewFinder.findViewById(rootView, id);
+            EditText textContent = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (textContent == null) {
                 break missingId;
             }
             id = R.id.text_length;
-            TextView textLength = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView textLength = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textLength == null) {
                 break missingId;
             }
             id = R.id.top_bar;
             // top_bar is an included layout, looked up as a View and bound through
             // CCtLayoutTitlebarSelectFriendBinding when the binding is constructed.
-            View topBar = ViewFinder.findViewById(rootView, id);
+            View topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_ct_layout_group_announcement_detail layout. The layout contains a view ID named
@@ -59,12 +59,12 @@ public final class CCtLayoutGroupAnnouncementDetailBinding implements ViewBindin
         int id;
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = (RingAvatarView) ViewFinder.findViewById(rootView_, id);
+            RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView_, id);
             if (avatar == null) {
                 break missingId;
             }
             id = R.id.notice_content;
-            TextView noticeContent = (TextView) ViewFinder.findViewById(rootView_, id);
+            TextView noticeContent = (TextView) ViewBindings.findChildViewById(rootView_, id);
             if (noticeContent == null) {
                 break missingId;
             }
@@ -72,7 +72,7 @@ public final class CCtLayoutGroupAnnouncementDetailBinding implements ViewBindin
             // to be a LinearLayout.
             LinearLayout rootView = (LinearLayout) rootView_;
             id = R.id.top_bar;
-            View topBar = ViewFinder.findViewById(rootView_, id);
+            View topBar = ViewBindings.findChildViewById(rootView_, id);
             if (topBar == null) {
                 break missingId;
             }
@@ -80,22 +80,22 @@ public final class CCtLayoutGroupAnnouncementDetailBinding implements ViewBindin
             // tv_join_group_need_read and the later views are checked.
             CCtLayoutTitlebarSelectFriendBinding binding_topBar = CCtLayoutTitlebarSelectFriendBinding.bind(topBar);
             id = R.id.tv_join_group_need_read;
-            TextView tvJoinGroupNeedRead = (TextView) ViewFinder.findViewById(rootView_, id);
+            TextView tvJoinGroupNeedRead = (TextView) ViewBindings.findChildViewById(rootView_, id);
             if (tvJoinGroupNeedRead == null) {
                 break missingId;
             }
             id = R.id.tv_limit_info;
-            TextView tvLimitInfo = (TextView) ViewFinder.findViewById(rootView_, id);
+            TextView tvLimitInfo = (TextView) ViewBindings.findChildViewById(rootView_, id);
             if (tvLimitInfo == null) {
                 break missingId;
             }
             id = R.id.tv_publisher_name;
-            TextView tvPublisherName = (TextView) ViewFinder.findViewById(rootView_, id);
+            TextView tvPublisherName = (TextView) ViewBindings.findChildViewById(rootView_, id);
             if (tvPublisherName == null) {
                 break missingId;
             }
             id = R.id.tv_publisher_time;
-            TextView tvPublisherTime = (TextView) ViewFinder.findViewById(rootView_, id);
+            TextView tvPublisherTime = (TextView) ViewBindings.findChildViewById(rootView_, id);
             if (tvPublisherTime == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the group chatroom card layout, whose root tag is a merge: the views live directly in the
@@ -73,31 +73,31 @@ public final class CCtLayoutGroupChatroomViewBinding implements ViewBinding {
         // Views are looked up in a fixed order, and id always holds the one being looked up. The
         // first view that is absent leaves its id behind for the error message below.
         int id = R.id.avatarLayout;
-        RingAvatarContainView ringAvatarContainView = (RingAvatarContainView) ViewFinder.findView(rootView, id);
+        RingAvatarContainView ringAvatarContainView = (RingAvatarContainView) ViewBindings.findChildViewById(rootView, id);
         if (ringAvatarContainView != null) {
             id = R.id.gifView;
-            GifImageView gifImageView = (GifImageView) ViewFinder.findView(rootView, id);
+            GifImageView gifImageView = (GifImageView) ViewBindings.findChildViewById(rootView, id);
             if (gifImageView != null) {
                 id = R.id.ivBg;
-                ImageView imageView = (ImageView) ViewFinder.findView(rootView, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     id = R.id.ivSign;
-                    ImageView imageView2 = (ImageView) ViewFinder.findView(rootView, id);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView2 != null) {
                         id = R.id.llState;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (linearLayout != null) {
                             id = R.id.lottieView;
-                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findView(rootView, id);
+                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                             if (lottieAnimationView != null) {
                                 id = R.id.tvClimate;
-                                TextView textView = (TextView) ViewFinder.findView(rootView, id);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (textView != null) {
                                     id = R.id.tvOnline;
-                                    TextView textView2 = (TextView) ViewFinder.findView(rootView, id);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (textView2 != null) {
                                         id = R.id.tvTitle;
-                                        TextView textView3 = (TextView) ViewFinder.findView(rootView, id);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textView3 != null) {
                                             return new CCtLayoutGroupChatroomViewBinding(rootView, ringAvatarContainView, gifImageView, imageView, imageView2, linearLayout, lottieAnimationView, textView, textView2, textView3);
                                         }

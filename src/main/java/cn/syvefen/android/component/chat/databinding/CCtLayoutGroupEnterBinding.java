@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the group enter layout. Its root is a ConstraintLayout, so passing any other view type to
@@ -58,19 +58,19 @@ public final class CCtLayoutGroupEnterBinding implements ViewBinding {
         // object.
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
         int id = R.id.ivBackground;
-        ImageView imageView = (ImageView) ViewFinder.findView(rootView, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = R.id.ivClose;
-            ImageView imageView2 = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView2 != null) {
                 id = R.id.ivIcon;
-                ImageView imageView3 = (ImageView) ViewFinder.findView(rootView, id);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView3 != null) {
                     id = R.id.tvDesc;
-                    TextView textView = (TextView) ViewFinder.findView(rootView, id);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textView != null) {
                         id = R.id.tvEnterGroup;
-                        TextView textView2 = (TextView) ViewFinder.findView(rootView, id);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView2 != null) {
                             // The constraint layout is passed twice, once as the root and once as
                             // groupEnterContainer.

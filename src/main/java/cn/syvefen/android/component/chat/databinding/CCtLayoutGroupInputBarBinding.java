@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.square.view.PasteEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the group input bar. The root is a ConstraintLayout that also serves as inputBar, and the
@@ -87,41 +87,41 @@ public final class CCtLayoutGroupInputBarBinding implements ViewBinding {
         // i records the id currently being looked up, so that a miss can be reported by its
         // resource name.
         int i = R.id.btn_send;
-        TextView textView = (TextView) ViewFinder.findView(rootView, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
             i = R.id.edit_content_layout;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(rootView, i);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
             if (linearLayout != null) {
                 i = R.id.et_send_message;
-                PasteEditText pasteEditText = (PasteEditText) ViewFinder.findView(rootView, i);
+                PasteEditText pasteEditText = (PasteEditText) ViewBindings.findChildViewById(rootView, i);
                 if (pasteEditText != null) {
                     // The cast happens only after the first three lookups have succeeded. A root
                     // that is not a ConstraintLayout therefore fails here with ClassCastException,
                     // not with the missing-view error.
                     ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                     i = R.id.menu_tab_emoji;
-                    ImageView imageView = (ImageView) ViewFinder.findView(rootView, i);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                     if (imageView != null) {
                         i = R.id.menu_tab_gift;
-                        ImageView imageView2 = (ImageView) ViewFinder.findView(rootView, i);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                         if (imageView2 != null) {
                             i = R.id.menu_tab_img;
-                            ImageView imageView3 = (ImageView) ViewFinder.findView(rootView, i);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (imageView3 != null) {
                                 i = R.id.menu_tab_more;
-                                ImageView imageView4 = (ImageView) ViewFinder.findView(rootView, i);
+                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                 if (imageView4 != null) {
                                     i = R.id.menu_tab_take_pic;
-                                    ImageView imageView5 = (ImageView) ViewFinder.findView(rootView, i);
+                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                     if (imageView5 != null) {
                                         i = R.id.menu_tab_voice;
-                                        ImageView imageView6 = (ImageView) ViewFinder.findView(rootView, i);
+                                        ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                         if (imageView6 != null) {
                                             i = R.id.rl_bottom;
-                                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(rootView, i);
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                             if (linearLayout2 != null) {
                                                 i = R.id.top_layout;
-                                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findView(rootView, i);
+                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                 if (linearLayout3 != null) {
                                                     i = R.id.vs_group_replay;
                                                     // The reply area is found as a plain View and then
@@ -129,7 +129,7 @@ public final class CCtLayoutGroupInputBarBinding implements ViewBinding {
                                                     // That call needs a FrameLayout that contains its
                                                     // own required children, and if they are missing it
                                                     // throws with their id instead.
-                                                    View findView = ViewFinder.findView(rootView, i);
+                                                    View findView = ViewBindings.findChildViewById(rootView, i);
                                                     if (findView != null) {
                                                         // The constraint layout fills both the rootView and
                                                         // inputBar slots.

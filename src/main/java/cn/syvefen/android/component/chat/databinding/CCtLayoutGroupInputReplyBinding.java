@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the reply preview shown above the input. Its root must be a FrameLayout, and that same
@@ -47,10 +47,10 @@ public final class CCtLayoutGroupInputReplyBinding implements ViewBinding {
         // instead of the missing-view error.
         FrameLayout frameLayout = (FrameLayout) rootView;
         int i = R.id.img_reply_close;
-        ImageView imageView = (ImageView) ViewFinder.findView(rootView, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             i = R.id.tv_reply_content;
-            EmojiTextView emojiTextView = (EmojiTextView) ViewFinder.findView(rootView, i);
+            EmojiTextView emojiTextView = (EmojiTextView) ViewBindings.findChildViewById(rootView, i);
             if (emojiTextView != null) {
                 return new CCtLayoutGroupInputReplyBinding(frameLayout, frameLayout, imageView, emojiTextView);
             }

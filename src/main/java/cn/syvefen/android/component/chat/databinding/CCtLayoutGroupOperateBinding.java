@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the apply-to-join and chat buttons. The ConstraintLayout root doubles as groupOperate.
@@ -41,10 +41,10 @@ public final class CCtLayoutGroupOperateBinding implements ViewBinding {
     @NonNull
     public static CCtLayoutGroupOperateBinding bind(@NonNull View rootView) {
         int i = R.id.btnApplyJoin;
-        TextView textView = (TextView) ViewFinder.findView(rootView, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
             i = R.id.btnChat;
-            TextView textView2 = (TextView) ViewFinder.findView(rootView, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView2 != null) {
                 // The cast is reached only after both buttons are found. If the root has the wrong
                 // type, the result is ClassCastException rather than the missing-view exception.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the preview title bar. Its ConstraintLayout root is also exposed as previewGroupTitle.
@@ -42,13 +42,13 @@ public final class CCtLayoutGroupPreviewTitleBinding implements ViewBinding {
     @NonNull
     public static CCtLayoutGroupPreviewTitleBinding bind(@NonNull View rootView) {
         int i = R.id.icon;
-        ImageView imageView = (ImageView) ViewFinder.findView(rootView, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             // The root is cast once the icon has been found. A root of any other type throws
             // ClassCastException at this point.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
             i = R.id.tvPreviewTip;
-            TextView textView = (TextView) ViewFinder.findView(rootView, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
                 return new CCtLayoutGroupPreviewTitleBinding(constraintLayout, imageView, constraintLayout, textView);
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the empty-search view. Its LinearLayout root is also exposed as refreshEmpty.
@@ -41,13 +41,13 @@ public final class CCtLayoutGroupSearchEmptyBinding implements ViewBinding {
     @NonNull
     public static CCtLayoutGroupSearchEmptyBinding bind(@NonNull View rootView) {
         int i = R.id.btn_click;
-        TextView textView = (TextView) ViewFinder.findView(rootView, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
             // The root is cast only after btnClick has been found. A root of the wrong type throws
             // ClassCastException and not the missing-view error.
             LinearLayout linearLayout = (LinearLayout) rootView;
             i = R.id.searchName;
-            TextView textView2 = (TextView) ViewFinder.findView(rootView, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView2 != null) {
                 return new CCtLayoutGroupSearchEmptyBinding(linearLayout, textView, linearLayout, textView2);
             }

@@ -19,7 +19,7 @@ import cn.syvefen.android.component.chat.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the group chat title bar layout; it holds one final reference per view that bind()
@@ -135,7 +135,7 @@ public final class CCtLayoutGroupTitleBinding implements ViewBinding {
         // offending id still held in id, so each lookup must assign id before it searches.
         missingId: {
             id = R.id.bottomLine;
-            View bottomLine = ViewFinder.findChildViewById(rootView, id);
+            View bottomLine = ViewBindings.findChildViewById(rootView, id);
             if (bottomLine == null) {
                 break missingId;
             }
@@ -143,19 +143,19 @@ public final class CCtLayoutGroupTitleBinding implements ViewBinding {
             id = R.id.descBarrier;
             // A view found with this id but of another type throws ClassCastException here rather
             // than the missing-view exception; the same holds for every typed cast below.
-            Barrier descBarrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+            Barrier descBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (descBarrier == null) {
                 break missingId;
             }
 
             id = R.id.descGuideline;
-            View descGuideline = ViewFinder.findChildViewById(rootView, id);
+            View descGuideline = ViewBindings.findChildViewById(rootView, id);
             if (descGuideline == null) {
                 break missingId;
             }
 
             id = R.id.gif_ringmates;
-            GifImageView gifRingmates = (GifImageView) ViewFinder.findChildViewById(rootView, id);
+            GifImageView gifRingmates = (GifImageView) ViewBindings.findChildViewById(rootView, id);
             if (gifRingmates == null) {
                 break missingId;
             }
@@ -163,55 +163,55 @@ public final class CCtLayoutGroupTitleBinding implements ViewBinding {
             id = R.id.groupDynamicLayout;
             // Only the ViewStub is looked up here; once it is inflated it leaves the hierarchy, so
             // binding again after inflation would fail on this id.
-            ViewStub groupDynamicLayout = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+            ViewStub groupDynamicLayout = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (groupDynamicLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivAlias;
-            ImageView ivAlias = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAlias = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAlias == null) {
                 break missingId;
             }
 
             id = R.id.ivNoDisturb;
-            ImageView ivNoDisturb = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivNoDisturb = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNoDisturb == null) {
                 break missingId;
             }
 
             id = R.id.iv_wire_head;
-            ImageView ivWireHead = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivWireHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivWireHead == null) {
                 break missingId;
             }
 
             id = R.id.leftImage;
-            ImageView leftImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
 
             id = R.id.leftLayout;
-            RelativeLayout leftLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout leftLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
 
             id = R.id.rightImage;
-            ImageView rightImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
 
             id = R.id.rightLayout;
-            RelativeLayout rightLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;
             }
 
             id = R.id.text_new_unread_message;
-            RingRedDotView textNewUnreadMessage = (RingRedDotView) ViewFinder.findChildViewById(rootView, id);
+            RingRedDotView textNewUnreadMessage = (RingRedDotView) ViewBindings.findChildViewById(rootView, id);
             if (textNewUnreadMessage == null) {
                 break missingId;
             }
@@ -221,31 +221,31 @@ public final class CCtLayoutGroupTitleBinding implements ViewBinding {
             ConstraintLayout titleBar = (ConstraintLayout) rootView;
 
             id = R.id.titleLayout;
-            RelativeLayout titleLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvGroupInfo;
-            TextView tvGroupInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvGroupInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGroupInfo == null) {
                 break missingId;
             }
 
             id = R.id.tvOriginTitle;
-            TextView tvOriginTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvOriginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOriginTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvRedDot;
-            TextView tvRedDot = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRedDot = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRedDot == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

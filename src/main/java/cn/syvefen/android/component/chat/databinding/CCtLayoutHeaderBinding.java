@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the conversation header layout; three of its children are bound as nested bindings
@@ -63,13 +63,13 @@ public final class CCtLayoutHeaderBinding implements ViewBinding {
         // several are absent.
         missingId: {
             id = R.id.header_error;
-            View headerError = ViewFinder.findChildViewById(rootView, id);
+            View headerError = ViewBindings.findChildViewById(rootView, id);
             if (headerError == null) {
                 break missingId;
             }
 
             id = R.id.header_recommend;
-            View headerRecommend = ViewFinder.findChildViewById(rootView, id);
+            View headerRecommend = ViewBindings.findChildViewById(rootView, id);
             if (headerRecommend == null) {
                 break missingId;
             }
@@ -78,14 +78,14 @@ public final class CCtLayoutHeaderBinding implements ViewBinding {
             CCtLayoutRecommendChatUsersBinding binding_headerRecommend = CCtLayoutRecommendChatUsersBinding.bind(headerRecommend);
 
             id = R.id.header_sort;
-            View headerSort = ViewFinder.findChildViewById(rootView, id);
+            View headerSort = ViewBindings.findChildViewById(rootView, id);
             if (headerSort == null) {
                 break missingId;
             }
             CCtItemConversationHeaderSortBinding binding_headerSort = CCtItemConversationHeaderSortBinding.bind(headerSort);
 
             id = R.id.header_system;
-            View headerSystem = ViewFinder.findChildViewById(rootView, id);
+            View headerSystem = ViewBindings.findChildViewById(rootView, id);
             if (headerSystem == null) {
                 break missingId;
             }

@@ -23,7 +23,7 @@ import cn.syvefen.android.view.CaptureTouchImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference for each view in R.layout.c_ct_layout_input_bar that has an ID, found once
@@ -283,61 +283,61 @@ public final class CCtLayoutInputBarBinding implements ViewBinding {
             id = R.id.btn_send;
             // The cast assumes the layout's view type under this ID. If the XML changes the type,
             // this line throws ClassCastException rather than returning null.
-            TextView btnSend = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnSend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSend == null) {
                 break missingId;
             }
 
             id = R.id.edit_content_layout;
-            LinearLayout editContentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout editContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (editContentLayout == null) {
                 break missingId;
             }
 
             id = R.id.edit_layout;
-            ConstraintLayout editLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout editLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (editLayout == null) {
                 break missingId;
             }
 
             id = R.id.edit_voice;
-            CaptureTouchImageView editVoice = (CaptureTouchImageView) ViewFinder.findChildViewById(rootView, id);
+            CaptureTouchImageView editVoice = (CaptureTouchImageView) ViewBindings.findChildViewById(rootView, id);
             if (editVoice == null) {
                 break missingId;
             }
 
             id = R.id.et_send_message;
-            PasteEditText etSendMessage = (PasteEditText) ViewFinder.findChildViewById(rootView, id);
+            PasteEditText etSendMessage = (PasteEditText) ViewBindings.findChildViewById(rootView, id);
             if (etSendMessage == null) {
                 break missingId;
             }
 
             id = R.id.fill_layout;
-            View fillLayout = ViewFinder.findChildViewById(rootView, id);
+            View fillLayout = ViewBindings.findChildViewById(rootView, id);
             if (fillLayout == null) {
                 break missingId;
             }
 
             id = R.id.fl_tuya_pop;
-            FrameLayout flTuyaPop = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flTuyaPop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flTuyaPop == null) {
                 break missingId;
             }
 
             id = R.id.icon_video_chat_new_tip;
-            View iconVideoChatNewTip = ViewFinder.findChildViewById(rootView, id);
+            View iconVideoChatNewTip = ViewBindings.findChildViewById(rootView, id);
             if (iconVideoChatNewTip == null) {
                 break missingId;
             }
 
             id = R.id.img_hi;
-            ImageView imgHi = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgHi = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHi == null) {
                 break missingId;
             }
 
             id = R.id.img_red_pot_add;
-            RingRedDotView imgRedPotAdd = (RingRedDotView) ViewFinder.findChildViewById(rootView, id);
+            RingRedDotView imgRedPotAdd = (RingRedDotView) ViewBindings.findChildViewById(rootView, id);
             if (imgRedPotAdd == null) {
                 break missingId;
             }
@@ -347,176 +347,176 @@ public final class CCtLayoutInputBarBinding implements ViewBinding {
             ConstraintLayout inputBar = (ConstraintLayout) rootView;
 
             id = R.id.input_bar_top_container;
-            FrameLayout inputBarTopContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout inputBarTopContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputBarTopContainer == null) {
                 break missingId;
             }
 
             id = R.id.ll_hi;
-            LinearLayout llHi = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llHi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llHi == null) {
                 break missingId;
             }
 
             id = R.id.lot_gift;
-            LottieAnimationView lotGift = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lotGift = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotGift == null) {
                 break missingId;
             }
 
             id = R.id.menu_tab_assistant;
-            LottieAnimationView menuTabAssistant = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView menuTabAssistant = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabAssistant == null) {
                 break missingId;
             }
 
             id = R.id.menu_tab_emoji;
-            CaptureTouchImageView menuTabEmoji = (CaptureTouchImageView) ViewFinder.findChildViewById(rootView, id);
+            CaptureTouchImageView menuTabEmoji = (CaptureTouchImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabEmoji == null) {
                 break missingId;
             }
 
             id = R.id.menu_tab_gift;
-            ImageView menuTabGift = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView menuTabGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabGift == null) {
                 break missingId;
             }
 
             id = R.id.menu_tab_hello;
-            ImageView menuTabHello = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView menuTabHello = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabHello == null) {
                 break missingId;
             }
 
             id = R.id.menu_tab_img;
-            CaptureTouchImageView menuTabImg = (CaptureTouchImageView) ViewFinder.findChildViewById(rootView, id);
+            CaptureTouchImageView menuTabImg = (CaptureTouchImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabImg == null) {
                 break missingId;
             }
 
             id = R.id.menu_tab_more;
-            ImageView menuTabMore = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView menuTabMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabMore == null) {
                 break missingId;
             }
 
             id = R.id.menu_tab_mp_photo;
-            CaptureTouchImageView menuTabMpPhoto = (CaptureTouchImageView) ViewFinder.findChildViewById(rootView, id);
+            CaptureTouchImageView menuTabMpPhoto = (CaptureTouchImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabMpPhoto == null) {
                 break missingId;
             }
 
             id = R.id.menu_tab_phone;
-            ImageView menuTabPhone = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView menuTabPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabPhone == null) {
                 break missingId;
             }
 
             id = R.id.menu_tab_take_pic;
-            CaptureTouchImageView menuTabTakePic = (CaptureTouchImageView) ViewFinder.findChildViewById(rootView, id);
+            CaptureTouchImageView menuTabTakePic = (CaptureTouchImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabTakePic == null) {
                 break missingId;
             }
 
             id = R.id.menu_tab_video;
-            ImageView menuTabVideo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView menuTabVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabVideo == null) {
                 break missingId;
             }
 
             id = R.id.menu_tab_voice;
-            CaptureTouchImageView menuTabVoice = (CaptureTouchImageView) ViewFinder.findChildViewById(rootView, id);
+            CaptureTouchImageView menuTabVoice = (CaptureTouchImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuTabVoice == null) {
                 break missingId;
             }
 
             id = R.id.place_blank;
-            View placeBlank = ViewFinder.findChildViewById(rootView, id);
+            View placeBlank = ViewBindings.findChildViewById(rootView, id);
             if (placeBlank == null) {
                 break missingId;
             }
 
             id = R.id.prompt;
-            FrameLayout prompt = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout prompt = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (prompt == null) {
                 break missingId;
             }
 
             id = R.id.red_pot;
-            RingRedDotView redPot = (RingRedDotView) ViewFinder.findChildViewById(rootView, id);
+            RingRedDotView redPot = (RingRedDotView) ViewBindings.findChildViewById(rootView, id);
             if (redPot == null) {
                 break missingId;
             }
 
             id = R.id.rl_bottom;
-            LinearLayout rlBottom = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout rlBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlBottom == null) {
                 break missingId;
             }
 
             id = R.id.rl_emotion;
-            RelativeLayout rlEmotion = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlEmotion = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlEmotion == null) {
                 break missingId;
             }
 
             id = R.id.rl_menu_tab_gift;
-            RelativeLayout rlMenuTabGift = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlMenuTabGift = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlMenuTabGift == null) {
                 break missingId;
             }
 
             id = R.id.rl_menu_tab_hello;
-            RelativeLayout rlMenuTabHello = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlMenuTabHello = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlMenuTabHello == null) {
                 break missingId;
             }
 
             id = R.id.rl_menu_tab_video;
-            RelativeLayout rlMenuTabVideo = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlMenuTabVideo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlMenuTabVideo == null) {
                 break missingId;
             }
 
             id = R.id.rl_robot;
-            RelativeLayout rlRobot = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlRobot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRobot == null) {
                 break missingId;
             }
 
             id = R.id.rl_tab_phone;
-            RelativeLayout rlTabPhone = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlTabPhone = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTabPhone == null) {
                 break missingId;
             }
 
             id = R.id.rl_tab_photo;
-            RelativeLayout rlTabPhoto = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlTabPhoto = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTabPhoto == null) {
                 break missingId;
             }
 
             id = R.id.scrollview_function_layout;
             HorizontalScrollView scrollviewFunctionLayout =
-                    (HorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+                    (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollviewFunctionLayout == null) {
                 break missingId;
             }
 
             id = R.id.top_layout;
-            LinearLayout topLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_new_add;
-            TextView tvNewAdd = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvNewAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNewAdd == null) {
                 break missingId;
             }
 
             id = R.id.tv_tuya_pop;
-            TextView tvTuyaPop = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTuyaPop = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTuyaPop == null) {
                 break missingId;
             }
@@ -524,13 +524,13 @@ public final class CCtLayoutInputBarBinding implements ViewBinding {
             id = R.id.vs_replay;
             // A stub that was already inflated is gone from the tree, so binding an expanded
             // layout again fails here.
-            ViewStub vsReplay = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+            ViewStub vsReplay = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (vsReplay == null) {
                 break missingId;
             }
 
             id = R.id.vs_replay2;
-            ViewStub vsReplay2 = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+            ViewStub vsReplay2 = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (vsReplay2 == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_layout_input_reply2. Each non-root view with an ID is looked up once, and
@@ -86,13 +86,13 @@ public final class CCtLayoutInputReply2Binding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.c_ct_content_container;
-            LinearLayout cCtContentContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout cCtContentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (cCtContentContainer == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_start_line;
-            View cCtStartLine = ViewFinder.findChildViewById(rootView, id);
+            View cCtStartLine = ViewBindings.findChildViewById(rootView, id);
             if (cCtStartLine == null) {
                 break missingId;
             }
@@ -102,13 +102,13 @@ public final class CCtLayoutInputReply2Binding implements ViewBinding {
             ConstraintLayout flReply2 = (ConstraintLayout) rootView;
 
             id = R.id.img_reply_close2;
-            ImageView imgReplyClose2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgReplyClose2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgReplyClose2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_reply_content2;
-            EmojiTextView tvReplyContent2 = (EmojiTextView) ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvReplyContent2 = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReplyContent2 == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_ct_layout_input_reply, whose root is itself the view with the fl_reply ID.
@@ -77,13 +77,13 @@ public final class CCtLayoutInputReplyBinding implements ViewBinding {
             FrameLayout flReply = (FrameLayout) rootView;
 
             id = R.id.img_reply_close;
-            ImageView imgReplyClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgReplyClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgReplyClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_reply_content;
-            EmojiTextView tvReplyContent = (EmojiTextView) ViewFinder.findChildViewById(rootView, id);
+            EmojiTextView tvReplyContent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReplyContent == null) {
                 break missingId;
             }

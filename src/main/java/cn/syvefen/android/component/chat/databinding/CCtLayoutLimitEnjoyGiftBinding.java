@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_ct_layout_limit_enjoy_gift, each looked up once in bind(); every field is
@@ -89,37 +89,37 @@ public final class CCtLayoutLimitEnjoyGiftBinding implements ViewBinding {
         // missing, so the error names the first absent view.
         missingId: {
             id = R.id.img_bg;
-            TextView imgBg = ViewFinder.findChildView(rootView, id);
+            TextView imgBg = ViewBindings.findChildViewById(rootView, id);
             if (imgBg == null) {
                 break missingId;
             }
 
             id = R.id.img_full;
-            TextView imgFull = ViewFinder.findChildView(rootView, id);
+            TextView imgFull = ViewBindings.findChildViewById(rootView, id);
             if (imgFull == null) {
                 break missingId;
             }
 
             id = R.id.img_push;
-            TextView imgPush = ViewFinder.findChildView(rootView, id);
+            TextView imgPush = ViewBindings.findChildViewById(rootView, id);
             if (imgPush == null) {
                 break missingId;
             }
 
             id = R.id.img_question;
-            ImageView imgQuestion = ViewFinder.findChildView(rootView, id);
+            ImageView imgQuestion = ViewBindings.findChildViewById(rootView, id);
             if (imgQuestion == null) {
                 break missingId;
             }
 
             id = R.id.img_remind;
-            TextView imgRemind = ViewFinder.findChildView(rootView, id);
+            TextView imgRemind = ViewBindings.findChildViewById(rootView, id);
             if (imgRemind == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findChildView(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.widget.AutoLoopCarouselView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_ct_layout_limit_gift_prompt; bind() fills all three or throws.
@@ -73,13 +73,13 @@ public final class CCtLayoutLimitGiftPromptBinding implements ViewBinding {
         // for the message.
         missingId: {
             id = R.id.img_prompt_back;
-            ImageView imgPromptBack = ViewFinder.findChildView(rootView, id);
+            ImageView imgPromptBack = ViewBindings.findChildViewById(rootView, id);
             if (imgPromptBack == null) {
                 break missingId;
             }
 
             id = R.id.tv_prompt_title;
-            TextView tvPromptTitle = ViewFinder.findChildView(rootView, id);
+            TextView tvPromptTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPromptTitle == null) {
                 break missingId;
             }
@@ -87,7 +87,7 @@ public final class CCtLayoutLimitGiftPromptBinding implements ViewBinding {
             id = R.id.vp_prompt;
             // The view with ID vp_prompt must be an AutoLoopCarouselView in the layout, or the
             // typed lookup cannot match it.
-            AutoLoopCarouselView vpPrompt = ViewFinder.findChildView(rootView, id);
+            AutoLoopCarouselView vpPrompt = ViewBindings.findChildViewById(rootView, id);
             if (vpPrompt == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of c_ct_layout_limit_normal_gift; the root is expected to be a FrameLayout.
@@ -66,13 +66,13 @@ public final class CCtLayoutLimitNormalGiftBinding implements ViewBinding {
         // A missing view leaves this block with id set to its ID, which is then reported by name.
         missingId: {
             id = R.id.c_ct_limit_gift_tip;
-            ImageView cCtLimitGiftTip = ViewFinder.findChildView(rootView, id);
+            ImageView cCtLimitGiftTip = ViewBindings.findChildViewById(rootView, id);
             if (cCtLimitGiftTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findChildView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_layout_music_url with one required text view.
@@ -56,7 +56,7 @@ public final class CCtLayoutMusicUrlBinding implements ViewBinding {
         // With a single view no labeled block is needed; the ID is kept in id only to name it if
         // missing.
         int id = R.id.txt_url;
-        TextView txtUrl = ViewFinder.findChildView(rootView, id);
+        TextView txtUrl = ViewBindings.findChildViewById(rootView, id);
         if (txtUrl == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

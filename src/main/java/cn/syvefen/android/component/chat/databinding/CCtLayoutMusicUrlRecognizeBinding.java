@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of c_ct_layout_music_url_recognize; bind() sets all of them or throws.
@@ -82,31 +82,31 @@ public final class CCtLayoutMusicUrlRecognizeBinding implements ViewBinding {
             // This ID is camel-case (contentLayout) unlike the others, so renaming it in the
             // layout must be matched here.
             id = R.id.contentLayout;
-            LinearLayout contentLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.icon_close;
-            ImageView iconClose = ViewFinder.findChildView(rootView, id);
+            ImageView iconClose = ViewBindings.findChildViewById(rootView, id);
             if (iconClose == null) {
                 break missingId;
             }
 
             id = R.id.music_icon;
-            ImageView musicIcon = ViewFinder.findChildView(rootView, id);
+            ImageView musicIcon = ViewBindings.findChildViewById(rootView, id);
             if (musicIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_music_desc;
-            TextView tvMusicDesc = ViewFinder.findChildView(rootView, id);
+            TextView tvMusicDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_music_name;
-            TextView tvMusicName = ViewFinder.findChildView(rootView, id);
+            TextView tvMusicName = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicName == null) {
                 break missingId;
             }

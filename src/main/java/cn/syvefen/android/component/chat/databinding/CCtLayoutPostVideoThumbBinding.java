@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two image views of c_ct_layout_post_video_thumb under a RelativeLayout root.
@@ -66,13 +66,13 @@ public final class CCtLayoutPostVideoThumbBinding implements ViewBinding {
             // img_bg is an ImageView here, while CCtLayoutLimitEnjoyGiftBinding binds the same ID
             // as a TextView; each binding follows its own layout.
             id = R.id.img_bg;
-            ImageView imgBg = ViewFinder.findChildView(rootView, id);
+            ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
             if (imgBg == null) {
                 break missingId;
             }
 
             id = R.id.post_video_btn;
-            ImageView postVideoBtn = ViewFinder.findChildView(rootView, id);
+            ImageView postVideoBtn = ViewBindings.findChildViewById(rootView, id);
             if (postVideoBtn == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven views of c_ct_layout_prompt_text; all are required, so bind() fails if the
@@ -116,43 +116,43 @@ public final class CCtLayoutPromptTextBinding implements ViewBinding {
             // Each typed lookup must match the view's class in the layout, e.g. attachment must be
             // a FrameLayout.
             id = R.id.attachment;
-            FrameLayout attachment = ViewFinder.findChildView(rootView, id);
+            FrameLayout attachment = ViewBindings.findChildViewById(rootView, id);
             if (attachment == null) {
                 break missingId;
             }
 
             id = R.id.audio_thumb;
-            ImageView audioThumb = ViewFinder.findChildView(rootView, id);
+            ImageView audioThumb = ViewBindings.findChildViewById(rootView, id);
             if (audioThumb == null) {
                 break missingId;
             }
 
             id = R.id.audio_thumb_layout;
-            FrameLayout audioThumbLayout = ViewFinder.findChildView(rootView, id);
+            FrameLayout audioThumbLayout = ViewBindings.findChildViewById(rootView, id);
             if (audioThumbLayout == null) {
                 break missingId;
             }
 
             id = R.id.duration;
-            TextView duration = ViewFinder.findChildView(rootView, id);
+            TextView duration = ViewBindings.findChildViewById(rootView, id);
             if (duration == null) {
                 break missingId;
             }
 
             id = R.id.prompt_close;
-            ImageView promptClose = ViewFinder.findChildView(rootView, id);
+            ImageView promptClose = ViewBindings.findChildViewById(rootView, id);
             if (promptClose == null) {
                 break missingId;
             }
 
             id = R.id.prompt_content;
-            TextView promptContent = ViewFinder.findChildView(rootView, id);
+            TextView promptContent = ViewBindings.findChildViewById(rootView, id);
             if (promptContent == null) {
                 break missingId;
             }
 
             id = R.id.rl_post_prompt;
-            RelativeLayout rlPostPrompt = ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlPostPrompt = ViewBindings.findChildViewById(rootView, id);
             if (rlPostPrompt == null) {
                 break missingId;
             }
@@ -160,25 +160,25 @@ public final class CCtLayoutPromptTextBinding implements ViewBinding {
             id = R.id.rv_text_prompt;
             // rv_text_prompt must be a RecyclerView; its adapter and layout manager are not set
             // here.
-            RecyclerView rvTextPrompt = ViewFinder.findChildView(rootView, id);
+            RecyclerView rvTextPrompt = ViewBindings.findChildViewById(rootView, id);
             if (rvTextPrompt == null) {
                 break missingId;
             }
 
             id = R.id.thumb;
-            ImageView thumb = ViewFinder.findChildView(rootView, id);
+            ImageView thumb = ViewBindings.findChildViewById(rootView, id);
             if (thumb == null) {
                 break missingId;
             }
 
             id = R.id.video_play;
-            ImageView videoPlay = ViewFinder.findChildView(rootView, id);
+            ImageView videoPlay = ViewBindings.findChildViewById(rootView, id);
             if (videoPlay == null) {
                 break missingId;
             }
 
             id = R.id.video_thumb_layout;
-            FrameLayout videoThumbLayout = ViewFinder.findChildView(rootView, id);
+            FrameLayout videoThumbLayout = ViewBindings.findChildViewById(rootView, id);
             if (videoThumbLayout == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the c_ct_layout_push_people_imageview_item layout, whose root is a
@@ -74,19 +74,19 @@ public final class CCtLayoutPushPeopleImageviewItemBinding implements ViewBindin
     // that is missing.
     missingId: {
       id = R.id.ivItemPushBg;
-      ImageView ivItemPushBg = ViewFinder.findView(rootView, id);
+      ImageView ivItemPushBg = ViewBindings.findChildViewById(rootView, id);
       if (ivItemPushBg == null) {
         break missingId;
       }
 
       id = R.id.tvLabelName;
-      TextView tvLabelName = ViewFinder.findView(rootView, id);
+      TextView tvLabelName = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelName == null) {
         break missingId;
       }
 
       id = R.id.viewBottomBg;
-      View viewBottomBg = ViewFinder.findView(rootView, id);
+      View viewBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomBg == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_ct_layout_recommend_chat_users layout, with a RelativeLayout root and three
@@ -71,19 +71,19 @@ public final class CCtLayoutRecommendChatUsersBinding implements ViewBinding {
     // error message.
     missingId: {
       id = R.id.container_recommend_user;
-      LinearLayout containerRecommendUser = ViewFinder.findView(rootView, id);
+      LinearLayout containerRecommendUser = ViewBindings.findChildViewById(rootView, id);
       if (containerRecommendUser == null) {
         break missingId;
       }
 
       id = R.id.recommend_header;
-      LinearLayout recommendHeader = ViewFinder.findView(rootView, id);
+      LinearLayout recommendHeader = ViewBindings.findChildViewById(rootView, id);
       if (recommendHeader == null) {
         break missingId;
       }
 
       id = R.id.recommend_load_more;
-      LinearLayout recommendLoadMore = ViewFinder.findView(rootView, id);
+      LinearLayout recommendLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (recommendLoadMore == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_ct_layout_ring_mp_buzz_guide layout, whose root is a LinearLayout. All seven views
@@ -91,25 +91,25 @@ public final class CCtLayoutRingMpBuzzGuideBinding implements ViewBinding {
     // id that failed survives the break.
     missingId: {
       id = R.id.guide_text;
-      TextView guideText = ViewFinder.findView(rootView, id);
+      TextView guideText = ViewBindings.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = ViewFinder.findView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.iv_hundan;
-      ImageView ivHundan = ViewFinder.findView(rootView, id);
+      ImageView ivHundan = ViewBindings.findChildViewById(rootView, id);
       if (ivHundan == null) {
         break missingId;
       }
 
       id = R.id.ll_top;
-      LinearLayout llTop = ViewFinder.findView(rootView, id);
+      LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class CCtLayoutRingMpBuzzGuideBinding implements ViewBinding {
       id = R.id.recyclerview;
       // The type is generic, so a view with this id that is not a RecyclerView is expected to fail
       // at this assignment rather than return null.
-      RecyclerView recyclerview = ViewFinder.findView(rootView, id);
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.rl_tips_guide;
-      RelativeLayout rlTipsGuide = ViewFinder.findView(rootView, id);
+      RelativeLayout rlTipsGuide = ViewBindings.findChildViewById(rootView, id);
       if (rlTipsGuide == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewFinder.findView(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

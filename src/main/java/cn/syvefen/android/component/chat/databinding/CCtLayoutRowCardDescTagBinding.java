@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_ct_layout_row_card_desc_tag layout, with a LinearLayout root holding a MateImageView
@@ -67,13 +67,13 @@ public final class CCtLayoutRowCardDescTagBinding implements ViewBinding {
     // The first missing view ends the checks, with id left at that view.
     missingId: {
       id = R.id.tag_icon;
-      MateImageView tagIcon = ViewFinder.findView(rootView, id);
+      MateImageView tagIcon = ViewBindings.findChildViewById(rootView, id);
       if (tagIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = ViewFinder.findView(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_layout_row_chat_push layout, which must have a ConstraintLayout root
@@ -158,121 +158,121 @@ public final class CCtLayoutRowChatPushBinding implements ViewBinding {
             // below names that id; only the first missing view is reported, even if several are
             // absent.
             id = R.id.bottom_text;
-            TextView bottomText = ViewFinder.findView(rootView, id);
+            TextView bottomText = ViewBindings.findChildViewById(rootView, id);
             if (bottomText == null) {
                 break missingId;
             }
 
             id = R.id.bottom_tip;
-            TextView bottomTip = ViewFinder.findView(rootView, id);
+            TextView bottomTip = ViewBindings.findChildViewById(rootView, id);
             if (bottomTip == null) {
                 break missingId;
             }
 
             id = R.id.fl_chat_tag;
-            FrameLayout flChatTag = ViewFinder.findView(rootView, id);
+            FrameLayout flChatTag = ViewBindings.findChildViewById(rootView, id);
             if (flChatTag == null) {
                 break missingId;
             }
 
             id = R.id.img_play;
-            ImageView imgPlay = ViewFinder.findView(rootView, id);
+            ImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
             if (imgPlay == null) {
                 break missingId;
             }
 
             id = R.id.img_tag;
-            ImageView imgTag = ViewFinder.findView(rootView, id);
+            ImageView imgTag = ViewBindings.findChildViewById(rootView, id);
             if (imgTag == null) {
                 break missingId;
             }
 
             id = R.id.img_top;
-            ImageView imgTop = ViewFinder.findView(rootView, id);
+            ImageView imgTop = ViewBindings.findChildViewById(rootView, id);
             if (imgTop == null) {
                 break missingId;
             }
 
             id = R.id.l_img_r_txt;
-            LinearLayout lImgRTxt = ViewFinder.findView(rootView, id);
+            LinearLayout lImgRTxt = ViewBindings.findChildViewById(rootView, id);
             if (lImgRTxt == null) {
                 break missingId;
             }
 
             id = R.id.left_img;
-            ImageView leftImg = ViewFinder.findView(rootView, id);
+            ImageView leftImg = ViewBindings.findChildViewById(rootView, id);
             if (leftImg == null) {
                 break missingId;
             }
 
             id = R.id.line_divider;
-            View lineDivider = ViewFinder.findView(rootView, id);
+            View lineDivider = ViewBindings.findChildViewById(rootView, id);
             if (lineDivider == null) {
                 break missingId;
             }
 
             id = R.id.ll_content;
-            LinearLayout llContent = ViewFinder.findView(rootView, id);
+            LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
             id = R.id.lottie_right_bottom;
-            LottieAnimationView lottieRightBottom = ViewFinder.findView(rootView, id);
+            LottieAnimationView lottieRightBottom = ViewBindings.findChildViewById(rootView, id);
             if (lottieRightBottom == null) {
                 break missingId;
             }
 
             id = R.id.lottie_right_top;
-            LottieAnimationView lottieRightTop = ViewFinder.findView(rootView, id);
+            LottieAnimationView lottieRightTop = ViewBindings.findChildViewById(rootView, id);
             if (lottieRightTop == null) {
                 break missingId;
             }
 
             id = R.id.main_container;
-            RelativeLayout mainContainer = ViewFinder.findView(rootView, id);
+            RelativeLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
             if (mainContainer == null) {
                 break missingId;
             }
 
             id = R.id.right_text;
-            TextView rightText = ViewFinder.findView(rootView, id);
+            TextView rightText = ViewBindings.findChildViewById(rootView, id);
             if (rightText == null) {
                 break missingId;
             }
 
             id = R.id.rl_bottom;
-            RelativeLayout rlBottom = ViewFinder.findView(rootView, id);
+            RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
             if (rlBottom == null) {
                 break missingId;
             }
 
             id = R.id.single_text;
-            TextView singleText = ViewFinder.findView(rootView, id);
+            TextView singleText = ViewBindings.findChildViewById(rootView, id);
             if (singleText == null) {
                 break missingId;
             }
 
             id = R.id.top_img_bottom_txt;
-            LinearLayout topImgBottomTxt = ViewFinder.findView(rootView, id);
+            LinearLayout topImgBottomTxt = ViewBindings.findChildViewById(rootView, id);
             if (topImgBottomTxt == null) {
                 break missingId;
             }
 
             id = R.id.tv_link;
-            TextView tvLink = ViewFinder.findView(rootView, id);
+            TextView tvLink = ViewBindings.findChildViewById(rootView, id);
             if (tvLink == null) {
                 break missingId;
             }
 
             id = R.id.tv_prompt;
-            TextView tvPrompt = ViewFinder.findView(rootView, id);
+            TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
             if (tvPrompt == null) {
                 break missingId;
             }
 
             id = R.id.tv_tag_link;
-            TextView tvTagLink = ViewFinder.findView(rootView, id);
+            TextView tvTagLink = ViewBindings.findChildViewById(rootView, id);
             if (tvTagLink == null) {
                 break missingId;
             }

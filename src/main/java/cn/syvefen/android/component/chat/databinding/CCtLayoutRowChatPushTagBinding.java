@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single ll_tv view of the c_ct_layout_row_chat_push_tag layout, whose root must be a
@@ -60,7 +60,7 @@ public final class CCtLayoutRowChatPushTagBinding implements ViewBinding {
         // resource name.
         missingId: {
             id = R.id.ll_tv;
-            LinearLayout llTv = ViewFinder.findView(rootView, id);
+            LinearLayout llTv = ViewBindings.findChildViewById(rootView, id);
             if (llTv == null) {
                 break missingId;
             }

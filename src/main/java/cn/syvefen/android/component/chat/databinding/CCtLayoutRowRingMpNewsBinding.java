@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_layout_row_ring_mp_news layout, whose root must be a LinearLayout;
@@ -105,13 +105,13 @@ public final class CCtLayoutRowRingMpNewsBinding implements ViewBinding {
             // id is set before each lookup so the exception reports the first view that is
             // missing; the views are checked in this fixed order.
             id = R.id.c_ct_button_line_divider;
-            View cCtButtonLineDivider = ViewFinder.findView(rootView, id);
+            View cCtButtonLineDivider = ViewBindings.findChildViewById(rootView, id);
             if (cCtButtonLineDivider == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_button_tv_report_user;
-            TextView cCtButtonTvReportUser = ViewFinder.findView(rootView, id);
+            TextView cCtButtonTvReportUser = ViewBindings.findChildViewById(rootView, id);
             if (cCtButtonTvReportUser == null) {
                 break missingId;
             }
@@ -120,43 +120,43 @@ public final class CCtLayoutRowRingMpNewsBinding implements ViewBinding {
             LinearLayout clMain = (LinearLayout) rootView;
 
             id = R.id.img_media;
-            ImageView imgMedia = ViewFinder.findView(rootView, id);
+            ImageView imgMedia = ViewBindings.findChildViewById(rootView, id);
             if (imgMedia == null) {
                 break missingId;
             }
 
             id = R.id.img_play;
-            ImageView imgPlay = ViewFinder.findView(rootView, id);
+            ImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
             if (imgPlay == null) {
                 break missingId;
             }
 
             id = R.id.line_divider;
-            View lineDivider = ViewFinder.findView(rootView, id);
+            View lineDivider = ViewBindings.findChildViewById(rootView, id);
             if (lineDivider == null) {
                 break missingId;
             }
 
             id = R.id.ll_push_people;
-            LinearLayout llPushPeople = ViewFinder.findView(rootView, id);
+            LinearLayout llPushPeople = ViewBindings.findChildViewById(rootView, id);
             if (llPushPeople == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_look_more;
-            TextView tvLookMore = ViewFinder.findView(rootView, id);
+            TextView tvLookMore = ViewBindings.findChildViewById(rootView, id);
             if (tvLookMore == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findView(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one row of the recommendation layout with every child view already looked up, so callers
@@ -201,151 +201,151 @@ public final class CCtLayoutRowRingMpTuirenItemBinding implements ViewBinding {
         // and reaches the throw. Only a layout with all views present gets to the constructor.
         missingId: {
             id = R.id.blurred_avatars;
-            ConstraintLayout blurredAvatars = ViewFinder.findView(rootView, id);
+            ConstraintLayout blurredAvatars = ViewBindings.findChildViewById(rootView, id);
             if (blurredAvatars == null) {
                 break missingId;
             }
 
             id = R.id.cl_ringer_avatar_1;
-            ConstraintLayout clRingerAvatar1 = ViewFinder.findView(rootView, id);
+            ConstraintLayout clRingerAvatar1 = ViewBindings.findChildViewById(rootView, id);
             if (clRingerAvatar1 == null) {
                 break missingId;
             }
 
             id = R.id.cl_ringer_avatar_2;
-            ConstraintLayout clRingerAvatar2 = ViewFinder.findView(rootView, id);
+            ConstraintLayout clRingerAvatar2 = ViewBindings.findChildViewById(rootView, id);
             if (clRingerAvatar2 == null) {
                 break missingId;
             }
 
             id = R.id.cl_ringer_avatar_3;
-            ConstraintLayout clRingerAvatar3 = ViewFinder.findView(rootView, id);
+            ConstraintLayout clRingerAvatar3 = ViewBindings.findChildViewById(rootView, id);
             if (clRingerAvatar3 == null) {
                 break missingId;
             }
 
             id = R.id.light_label;
-            LinearLayout lightLabel = ViewFinder.findView(rootView, id);
+            LinearLayout lightLabel = ViewBindings.findChildViewById(rootView, id);
             if (lightLabel == null) {
                 break missingId;
             }
 
             id = R.id.light_label_text;
-            TextView lightLabelText = ViewFinder.findView(rootView, id);
+            TextView lightLabelText = ViewBindings.findChildViewById(rootView, id);
             if (lightLabelText == null) {
                 break missingId;
             }
 
             id = R.id.ll_name_tags_card;
-            LinearLayout llNameTagsCard = ViewFinder.findView(rootView, id);
+            LinearLayout llNameTagsCard = ViewBindings.findChildViewById(rootView, id);
             if (llNameTagsCard == null) {
                 break missingId;
             }
 
             id = R.id.moment_pictures;
-            LinearLayout momentPictures = ViewFinder.findView(rootView, id);
+            LinearLayout momentPictures = ViewBindings.findChildViewById(rootView, id);
             if (momentPictures == null) {
                 break missingId;
             }
 
             id = R.id.moment_text;
-            TextView momentText = ViewFinder.findView(rootView, id);
+            TextView momentText = ViewBindings.findChildViewById(rootView, id);
             if (momentText == null) {
                 break missingId;
             }
 
             id = R.id.recommend_card;
-            ConstraintLayout recommendCard = ViewFinder.findView(rootView, id);
+            ConstraintLayout recommendCard = ViewBindings.findChildViewById(rootView, id);
             if (recommendCard == null) {
                 break missingId;
             }
 
             id = R.id.ringer_avatar_1;
-            RingAvatarView ringerAvatar1 = ViewFinder.findView(rootView, id);
+            RingAvatarView ringerAvatar1 = ViewBindings.findChildViewById(rootView, id);
             if (ringerAvatar1 == null) {
                 break missingId;
             }
 
             id = R.id.ringer_avatar_2;
-            RingAvatarView ringerAvatar2 = ViewFinder.findView(rootView, id);
+            RingAvatarView ringerAvatar2 = ViewBindings.findChildViewById(rootView, id);
             if (ringerAvatar2 == null) {
                 break missingId;
             }
 
             id = R.id.ringer_avatar_3;
-            RingAvatarView ringerAvatar3 = ViewFinder.findView(rootView, id);
+            RingAvatarView ringerAvatar3 = ViewBindings.findChildViewById(rootView, id);
             if (ringerAvatar3 == null) {
                 break missingId;
             }
 
             id = R.id.ringer_avatar_bg_1;
-            ImageView ringerAvatarBg1 = ViewFinder.findView(rootView, id);
+            ImageView ringerAvatarBg1 = ViewBindings.findChildViewById(rootView, id);
             if (ringerAvatarBg1 == null) {
                 break missingId;
             }
 
             id = R.id.ringer_avatar_bg_2;
-            ImageView ringerAvatarBg2 = ViewFinder.findView(rootView, id);
+            ImageView ringerAvatarBg2 = ViewBindings.findChildViewById(rootView, id);
             if (ringerAvatarBg2 == null) {
                 break missingId;
             }
 
             id = R.id.ringer_avatar_bg_3;
-            ImageView ringerAvatarBg3 = ViewFinder.findView(rootView, id);
+            ImageView ringerAvatarBg3 = ViewBindings.findChildViewById(rootView, id);
             if (ringerAvatarBg3 == null) {
                 break missingId;
             }
 
             id = R.id.ringer_avatars;
-            LinearLayout ringerAvatars = ViewFinder.findView(rootView, id);
+            LinearLayout ringerAvatars = ViewBindings.findChildViewById(rootView, id);
             if (ringerAvatars == null) {
                 break missingId;
             }
 
             id = R.id.ringer_content;
-            ConstraintLayout ringerContent = ViewFinder.findView(rootView, id);
+            ConstraintLayout ringerContent = ViewBindings.findChildViewById(rootView, id);
             if (ringerContent == null) {
                 break missingId;
             }
 
             id = R.id.ringer_content_avatar;
-            RingAvatarView ringerContentAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView ringerContentAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ringerContentAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ringer_content_background;
-            ImageView ringerContentBackground = ViewFinder.findView(rootView, id);
+            ImageView ringerContentBackground = ViewBindings.findChildViewById(rootView, id);
             if (ringerContentBackground == null) {
                 break missingId;
             }
 
             id = R.id.ringer_content_description;
-            TextView ringerContentDescription = ViewFinder.findView(rootView, id);
+            TextView ringerContentDescription = ViewBindings.findChildViewById(rootView, id);
             if (ringerContentDescription == null) {
                 break missingId;
             }
 
             id = R.id.ringer_content_nickname;
-            TextView ringerContentNickname = ViewFinder.findView(rootView, id);
+            TextView ringerContentNickname = ViewBindings.findChildViewById(rootView, id);
             if (ringerContentNickname == null) {
                 break missingId;
             }
 
             id = R.id.status_capsule_card;
-            LinearLayout statusCapsuleCard = ViewFinder.findView(rootView, id);
+            LinearLayout statusCapsuleCard = ViewBindings.findChildViewById(rootView, id);
             if (statusCapsuleCard == null) {
                 break missingId;
             }
 
             id = R.id.status_icon_card;
-            MateImageView statusIconCard = ViewFinder.findView(rootView, id);
+            MateImageView statusIconCard = ViewBindings.findChildViewById(rootView, id);
             if (statusIconCard == null) {
                 break missingId;
             }
 
             id = R.id.status_text_card;
-            TextView statusTextCard = ViewFinder.findView(rootView, id);
+            TextView statusTextCard = ViewBindings.findChildViewById(rootView, id);
             if (statusTextCard == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 推人列表
@@ -142,73 +142,73 @@ public final class CCtLayoutRowRingMpTuirenItemListBinding implements ViewBindin
         // constructor only runs with a complete set of views.
         missingId: {
             id = R.id.detail_without_avatar;
-            LinearLayout detailWithoutAvatar = ViewFinder.findView(rootView, id);
+            LinearLayout detailWithoutAvatar = ViewBindings.findChildViewById(rootView, id);
             if (detailWithoutAvatar == null) {
                 break missingId;
             }
 
             id = R.id.final_tag_shadow;
-            TextView finalTagShadow = ViewFinder.findView(rootView, id);
+            TextView finalTagShadow = ViewBindings.findChildViewById(rootView, id);
             if (finalTagShadow == null) {
                 break missingId;
             }
 
             id = R.id.fl_avatar;
-            FrameLayout flAvatar = ViewFinder.findView(rootView, id);
+            FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
             if (flAvatar == null) {
                 break missingId;
             }
 
             id = R.id.high_light_capsule;
-            LinearLayout highLightCapsule = ViewFinder.findView(rootView, id);
+            LinearLayout highLightCapsule = ViewBindings.findChildViewById(rootView, id);
             if (highLightCapsule == null) {
                 break missingId;
             }
 
             id = R.id.high_light_text;
-            TextView highLightText = ViewFinder.findView(rootView, id);
+            TextView highLightText = ViewBindings.findChildViewById(rootView, id);
             if (highLightText == null) {
                 break missingId;
             }
 
             id = R.id.image_line;
-            LinearLayout imageLine = ViewFinder.findView(rootView, id);
+            LinearLayout imageLine = ViewBindings.findChildViewById(rootView, id);
             if (imageLine == null) {
                 break missingId;
             }
 
             id = R.id.ll_name_tags;
-            LinearLayout llNameTags = ViewFinder.findView(rootView, id);
+            LinearLayout llNameTags = ViewBindings.findChildViewById(rootView, id);
             if (llNameTags == null) {
                 break missingId;
             }
 
             id = R.id.status_capsule;
-            LinearLayout statusCapsule = ViewFinder.findView(rootView, id);
+            LinearLayout statusCapsule = ViewBindings.findChildViewById(rootView, id);
             if (statusCapsule == null) {
                 break missingId;
             }
 
             id = R.id.status_icon;
-            MateImageView statusIcon = ViewFinder.findView(rootView, id);
+            MateImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;
             }
 
             id = R.id.status_text;
-            TextView statusText = ViewFinder.findView(rootView, id);
+            TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = R.id.tags_line;
-            LinearLayout tagsLine = ViewFinder.findView(rootView, id);
+            LinearLayout tagsLine = ViewBindings.findChildViewById(rootView, id);
             if (tagsLine == null) {
                 break missingId;
             }
 
             id = R.id.user_name;
-            TextView userName = ViewFinder.findView(rootView, id);
+            TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }

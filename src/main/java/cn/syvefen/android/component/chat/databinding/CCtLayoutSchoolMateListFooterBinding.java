@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.view.GroupClassifyTipCardView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 底部装饰
@@ -76,13 +76,13 @@ public final class CCtLayoutSchoolMateListFooterBinding implements ViewBinding {
         // not found.
         missingId: {
             id = R.id.tipView;
-            GroupClassifyTipCardView tipView = ViewFinder.findView(rootView, id);
+            GroupClassifyTipCardView tipView = ViewBindings.findChildViewById(rootView, id);
             if (tipView == null) {
                 break missingId;
             }
 
             id = R.id.tvTip;
-            TextView tvTip = ViewFinder.findView(rootView, id);
+            TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

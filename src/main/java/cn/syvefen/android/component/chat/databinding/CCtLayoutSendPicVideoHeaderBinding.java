@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_layout_send_pic_video_header. The root is a LinearLayout holding one required
@@ -47,7 +47,7 @@ public final class CCtLayoutSendPicVideoHeaderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.img;
-            ImageView img = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (img == null) {
                 break missingId;
             }

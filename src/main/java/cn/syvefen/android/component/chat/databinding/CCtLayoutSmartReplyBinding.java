@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_layout_smart_reply. The ConstraintLayout root doubles as smartChatLayout, and
@@ -74,19 +74,19 @@ public final class CCtLayoutSmartReplyBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivBackground;
-            ImageView ivBackground = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivIcon;
-            ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
@@ -96,19 +96,19 @@ public final class CCtLayoutSmartReplyBinding implements ViewBinding {
             ConstraintLayout smartChatLayout = (ConstraintLayout) rootView;
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_go;
-            TextView tvGo = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvGo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGo == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_layout_stick_header. The ConstraintLayout root must contain a TextView with id
@@ -46,7 +46,7 @@ public final class CCtLayoutStickHeaderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.date;
-            TextView date = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_layout_tab. It requires redDot, a MateImageView, and tabTitle under a
@@ -53,13 +53,13 @@ public final class CCtLayoutTabBinding implements ViewBinding {
             id = R.id.red_dot;
             // The cast assumes the layout declares red_dot as a MateImageView. Any other class
             // throws ClassCastException here.
-            MateImageView redDot = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView redDot = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (redDot == null) {
                 break missingId;
             }
 
             id = R.id.tab_title;
-            TextView tabTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tabTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tabTitle == null) {
                 break missingId;
             }

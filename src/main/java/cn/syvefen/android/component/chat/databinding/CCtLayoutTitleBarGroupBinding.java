@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_layout_title_bar_group. A FrameLayout root holds the required fansBack,
@@ -56,19 +56,19 @@ public final class CCtLayoutTitleBarGroupBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.fans_back;
-            ImageView fansBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView fansBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fansBack == null) {
                 break missingId;
             }
 
             id = R.id.text_msg_title;
-            TextView textMsgTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textMsgTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textMsgTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }

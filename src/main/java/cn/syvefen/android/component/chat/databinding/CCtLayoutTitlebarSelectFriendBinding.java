@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_layout_titlebar_select_friend. The FrameLayout root doubles as flTitle, and
@@ -71,7 +71,7 @@ public final class CCtLayoutTitlebarSelectFriendBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.fans_back;
-            ImageView fansBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView fansBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fansBack == null) {
                 break missingId;
             }
@@ -81,25 +81,25 @@ public final class CCtLayoutTitlebarSelectFriendBinding implements ViewBinding {
             FrameLayout flTitle = (FrameLayout) rootView;
 
             id = R.id.ivSearch;
-            TextView ivSearch = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView ivSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ivSearch == null) {
                 break missingId;
             }
 
             id = R.id.ivShare;
-            ImageView ivShare = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivShare == null) {
                 break missingId;
             }
 
             id = R.id.text_msg_title;
-            TextView textMsgTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textMsgTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textMsgTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }

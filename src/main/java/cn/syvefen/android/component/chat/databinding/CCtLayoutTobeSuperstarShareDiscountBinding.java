@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_layout_tobe_superstar_share_discount; the root LinearLayout doubles as
@@ -65,7 +65,7 @@ public final class CCtLayoutTobeSuperstarShareDiscountBinding implements ViewBin
         LinearLayout llSuperStarShowinfo = (LinearLayout) rootView;
 
         int id = R.id.tv_deadline;
-        TextView tvDeadline = (TextView) ViewFinder.findViewById(rootView, id);
+        TextView tvDeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvDeadline != null) {
             return new CCtLayoutTobeSuperstarShareDiscountBinding((LinearLayout) rootView, llSuperStarShowinfo, tvDeadline);
         }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.view.SpannableTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_layout_uer_card_text, a LinearLayout root holding one required SpannableTextView,
@@ -57,7 +57,7 @@ public final class CCtLayoutUerCardTextBinding implements ViewBinding {
         int id = R.id.text_tip;
         // The cast assumes text_tip is a SpannableTextView; a plain TextView with this id fails
         // with ClassCastException.
-        SpannableTextView textTip = (SpannableTextView) ViewFinder.findViewById(rootView, id);
+        SpannableTextView textTip = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
         if (textTip != null) {
             return new CCtLayoutUerCardTextBinding((LinearLayout) rootView, textTip);
         }

@@ -12,7 +12,7 @@ import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.view.SpannableTextView;
 import cn.syvefen.android.platform.view.FlowLayoutWithMaxLine;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_layout_verified_tag_line: a LinearLayout root, also exposed as
@@ -72,14 +72,14 @@ public final class CCtLayoutVerifiedTagLineBinding implements ViewBinding {
         // id is reassigned before each lookup, so the shared throw below always names the view
         // that was missing.
         int id = R.id.fl_ct_layout_verified_tag_line;
-        FlowLayoutWithMaxLine flCtLayoutVerifiedTagLine = (FlowLayoutWithMaxLine) ViewFinder.findViewById(rootView, id);
+        FlowLayoutWithMaxLine flCtLayoutVerifiedTagLine = (FlowLayoutWithMaxLine) ViewBindings.findChildViewById(rootView, id);
         if (flCtLayoutVerifiedTagLine != null) {
             // The root is the container itself, so rootView and llCtLayoutVerifiedTagLine are the
             // same object.
             LinearLayout llCtLayoutVerifiedTagLine = (LinearLayout) rootView;
 
             id = R.id.text_tip;
-            SpannableTextView textTip = (SpannableTextView) ViewFinder.findViewById(rootView, id);
+            SpannableTextView textTip = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTip != null) {
                 return new CCtLayoutVerifiedTagLineBinding((LinearLayout) rootView, flCtLayoutVerifiedTagLine,
                         llCtLayoutVerifiedTagLine, textTip);

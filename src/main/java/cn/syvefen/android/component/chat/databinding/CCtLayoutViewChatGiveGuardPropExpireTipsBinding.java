@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_layout_view_chat_give_guard_prop_expire_tips, a ConstraintLayout root, also exposed
@@ -81,21 +81,21 @@ public final class CCtLayoutViewChatGiveGuardPropExpireTipsBinding implements Vi
         // Lookups run in order ib_bg, ib_click, ib_close, title, stopping at the first absent one;
         // id tracks that step so the error names it.
         int id = R.id.ib_bg;
-        ImageView ibBg = (ImageView) ViewFinder.findViewById(rootView, id);
+        ImageView ibBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ibBg != null) {
             id = R.id.ib_click;
             // ib_click is bound as a TextView despite its name, so the layout must declare it as a
             // TextView or subclass.
-            TextView ibClick = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView ibClick = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ibClick != null) {
                 id = R.id.ib_close;
-                ImageView ibClose = (ImageView) ViewFinder.findViewById(rootView, id);
+                ImageView ibClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ibClose != null) {
                     // The root is itself the tips container; both fields refer to one view.
                     ConstraintLayout layoutGiveGuardExpireTips = (ConstraintLayout) rootView;
 
                     id = R.id.title;
-                    TextView title = (TextView) ViewFinder.findViewById(rootView, id);
+                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (title != null) {
                         return new CCtLayoutViewChatGiveGuardPropExpireTipsBinding((ConstraintLayout) rootView, ibBg,
                                 ibClick, ibClose, layoutGiveGuardExpireTips, title);

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_layout_view_im_row_toast_gift_giving_tips: a LinearLayout root with one required
@@ -59,7 +59,7 @@ public final class CCtLayoutViewImRowToastGiftGivingTipsBinding implements ViewB
     public static CCtLayoutViewImRowToastGiftGivingTipsBinding bind(
             @androidx.annotation.NonNull View rootView) {
         int id = R.id.tv_guard_btn;
-        TextView tvGuardBtn = (TextView) ViewFinder.findViewById(rootView, id);
+        TextView tvGuardBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
         // Failing here, before the root cast, means a layout lacking tv_guard_btn reports the
         // missing id rather than a cast error.
         if (tvGuardBtn == null) {

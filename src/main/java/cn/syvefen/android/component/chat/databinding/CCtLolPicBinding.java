@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_lol_pic: a ConstraintLayout root with one required RoundImageView, image.
@@ -57,7 +57,7 @@ public final class CCtLolPicBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public static CCtLolPicBinding bind(@androidx.annotation.NonNull View rootView) {
         int id = R.id.image;
-        RoundImageView image = (RoundImageView) ViewFinder.findViewById(rootView, id);
+        RoundImageView image = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
         // A missing image view fails at bind time with its resource name, not later as a null
         // field.
         if (image == null) {

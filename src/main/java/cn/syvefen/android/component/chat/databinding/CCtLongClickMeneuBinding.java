@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_long_click_meneu: a LinearLayout root holding a required LinearLayout container and a
@@ -65,10 +65,10 @@ public final class CCtLongClickMeneuBinding implements ViewBinding {
         // container is looked up first, then triangle; id follows each step so the shared throw
         // names the first absent view.
         int id = R.id.container;
-        LinearLayout container = (LinearLayout) ViewFinder.findViewById(rootView, id);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
             id = R.id.triangle;
-            ImageView triangle = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView triangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (triangle != null) {
                 // The root is cast only after both children are found, so a missing child is
                 // reported before any root type mismatch.

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_long_click_menu_item: a FrameLayout root with one required TextView, textview.
@@ -57,7 +57,7 @@ public final class CCtLongClickMenuItemBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public static CCtLongClickMenuItemBinding bind(@androidx.annotation.NonNull View rootView) {
         int id = R.id.textview;
-        TextView textview = (TextView) ViewFinder.findViewById(rootView, id);
+        TextView textview = (TextView) ViewBindings.findChildViewById(rootView, id);
         // Fails at bind time with the id's resource name when textview is absent.
         if (textview == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_long_click_menu_item_single: a ConstraintLayout root with a required icon and a
@@ -66,10 +66,10 @@ public final class CCtLongClickMenuItemSingleBinding implements ViewBinding {
         // The icon is checked before textview; id is updated per step so the shared throw reports
         // the first view not found.
         int id = R.id.c_ct_long_click_icon;
-        ImageView cCtLongClickIcon = (ImageView) ViewFinder.findViewById(rootView, id);
+        ImageView cCtLongClickIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (cCtLongClickIcon != null) {
             id = R.id.textview;
-            TextView textview = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView textview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textview != null) {
                 // The root must be a ConstraintLayout; a different root type throws
                 // ClassCastException here.

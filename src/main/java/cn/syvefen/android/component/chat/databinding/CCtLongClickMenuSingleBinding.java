@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_ct_long_click_menu_single. Every field is non-null once built,
@@ -67,13 +67,13 @@ public final class CCtLongClickMenuSingleBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.container;
-            LinearLayout container1 = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout container1 = ViewBindings.findChildViewById(rootView, id);
             if (container1 == null) {
                 break missingId;
             }
 
             id = R.id.triangle;
-            ImageView triangle = ViewFinder.findChildViewById(rootView, id);
+            ImageView triangle = ViewBindings.findChildViewById(rootView, id);
             if (triangle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_ct_love_bell_open_location. The four children are looked up in a
@@ -74,13 +74,13 @@ public final class CCtLoveBellOpenLocationBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.c_ct_desc_content;
-            TextView cCtDescContent = ViewFinder.findChildViewById(rootView, id);
+            TextView cCtDescContent = ViewBindings.findChildViewById(rootView, id);
             if (cCtDescContent == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_start;
-            View cCtStart = ViewFinder.findChildViewById(rootView, id);
+            View cCtStart = ViewBindings.findChildViewById(rootView, id);
             if (cCtStart == null) {
                 break missingId;
             }
@@ -88,13 +88,13 @@ public final class CCtLoveBellOpenLocationBinding implements ViewBinding {
             id = R.id.c_ct_start_window_root;
             // Found by id like the others. It is a child of the root, not the root itself, so the
             // two are separate views.
-            ConstraintLayout cCtStartWindowRoot = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout cCtStartWindowRoot = ViewBindings.findChildViewById(rootView, id);
             if (cCtStartWindowRoot == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_title_content;
-            TextView cCtTitleContent = ViewFinder.findChildViewById(rootView, id);
+            TextView cCtTitleContent = ViewBindings.findChildViewById(rootView, id);
             if (cCtTitleContent == null) {
                 break missingId;
             }

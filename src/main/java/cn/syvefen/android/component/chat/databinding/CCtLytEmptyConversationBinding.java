@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_ct_lyt_empty_conversation: a FrameLayout root with a required
@@ -66,13 +66,13 @@ public final class CCtLytEmptyConversationBinding implements ViewBinding {
         // is ever reported.
         missingId: {
             id = R.id.emptyView;
-            LinearLayout emptyView = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty;
-            TextView tvEmpty = ViewFinder.findChildViewById(rootView, id);
+            TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine TextViews of R.layout.c_ct_mask_info_guess. Building an instance requires every
@@ -102,55 +102,55 @@ public final class CCtMaskInfoGuessBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.left_guess;
-            TextView leftGuess = ViewFinder.findChildViewById(rootView, id);
+            TextView leftGuess = ViewBindings.findChildViewById(rootView, id);
             if (leftGuess == null) {
                 break missingId;
             }
 
             id = R.id.left_guess_button;
-            TextView leftGuessButton = ViewFinder.findChildViewById(rootView, id);
+            TextView leftGuessButton = ViewBindings.findChildViewById(rootView, id);
             if (leftGuessButton == null) {
                 break missingId;
             }
 
             id = R.id.mask_guess_title;
-            TextView maskGuessTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView maskGuessTitle = ViewBindings.findChildViewById(rootView, id);
             if (maskGuessTitle == null) {
                 break missingId;
             }
 
             id = R.id.mask_guess_title_limited;
-            TextView maskGuessTitleLimited = ViewFinder.findChildViewById(rootView, id);
+            TextView maskGuessTitleLimited = ViewBindings.findChildViewById(rootView, id);
             if (maskGuessTitleLimited == null) {
                 break missingId;
             }
 
             id = R.id.my_desc_content;
-            TextView myDescContent = ViewFinder.findChildViewById(rootView, id);
+            TextView myDescContent = ViewBindings.findChildViewById(rootView, id);
             if (myDescContent == null) {
                 break missingId;
             }
 
             id = R.id.my_desc_sub_title;
-            TextView myDescSubTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView myDescSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (myDescSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.my_desc_title;
-            TextView myDescTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView myDescTitle = ViewBindings.findChildViewById(rootView, id);
             if (myDescTitle == null) {
                 break missingId;
             }
 
             id = R.id.right_guess;
-            TextView rightGuess = ViewFinder.findChildViewById(rootView, id);
+            TextView rightGuess = ViewBindings.findChildViewById(rootView, id);
             if (rightGuess == null) {
                 break missingId;
             }
 
             id = R.id.right_guess_button;
-            TextView rightGuessButton = ViewFinder.findChildViewById(rootView, id);
+            TextView rightGuessButton = ViewBindings.findChildViewById(rootView, id);
             if (rightGuessButton == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_ct_mask_info_pia: two TextViews and an ImageView under a
@@ -72,19 +72,19 @@ public final class CCtMaskInfoPiaBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.pia_content;
-            TextView piaContent = ViewFinder.findChildViewById(rootView, id);
+            TextView piaContent = ViewBindings.findChildViewById(rootView, id);
             if (piaContent == null) {
                 break missingId;
             }
 
             id = R.id.pia_icon;
-            ImageView piaIcon = ViewFinder.findChildViewById(rootView, id);
+            ImageView piaIcon = ViewBindings.findChildViewById(rootView, id);
             if (piaIcon == null) {
                 break missingId;
             }
 
             id = R.id.pia_title;
-            TextView piaTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView piaTitle = ViewBindings.findChildViewById(rootView, id);
             if (piaTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.c_ct_meeting_bubble_prompt. clMain and the root are the same object,
@@ -78,19 +78,19 @@ public final class CCtMeetingBubblePromptBinding implements ViewBinding {
             // Only these three children are looked up. The main container needs no lookup and can
             // never be reported missing.
             id = R.id.imgHead;
-            ImageView imgHead = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.tvClick;
-            TextView tvClick = ViewFinder.findChildViewById(rootView, id);
+            TextView tvClick = ViewBindings.findChildViewById(rootView, id);
             if (tvClick == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = ViewFinder.findChildViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

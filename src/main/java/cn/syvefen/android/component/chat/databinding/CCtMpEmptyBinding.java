@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.c_ct_mp_empty, whose only required child is header_empty.
@@ -58,7 +58,7 @@ public final class CCtMpEmptyBinding implements ViewBinding {
         // below.
         missingId: {
             id = R.id.header_empty;
-            TextView headerEmpty = ViewFinder.findChildViewById(rootView, id);
+            TextView headerEmpty = ViewBindings.findChildViewById(rootView, id);
             if (headerEmpty == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import cn.syvefen.android.view.CaptureTouchRelativeLayout;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 会话列表item
@@ -139,49 +139,49 @@ public final class CCtMsgEaseRowChatHistoryBinding implements ViewBinding {
         id = R.id.avatar;
         // Each lookup runs only after the one before it succeeds, so the first missing view in
         // this order is the one named in the error.
-        MateImageView avatar = (MateImageView) ViewFinder.requireView(rootView, id);
+        MateImageView avatar = (MateImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
             id = R.id.avatar_container;
-            RelativeLayout avatarContainer = (RelativeLayout) ViewFinder.requireView(rootView, id);
+            RelativeLayout avatarContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer != null) {
                 id = R.id.check_box;
-                ImageView checkBox = (ImageView) ViewFinder.requireView(rootView, id);
+                ImageView checkBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (checkBox != null) {
                     id = R.id.fl_attributeTags;
-                    FrameLayout flAttributeTags = (FrameLayout) ViewFinder.requireView(rootView, id);
+                    FrameLayout flAttributeTags = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (flAttributeTags != null) {
                         id = R.id.iv_online;
-                        ImageView ivOnline = (ImageView) ViewFinder.requireView(rootView, id);
+                        ImageView ivOnline = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivOnline != null) {
                             id = R.id.list_itease_layout;
-                            RelativeLayout listIteaseLayout = (RelativeLayout) ViewFinder.requireView(rootView, id);
+                            RelativeLayout listIteaseLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (listIteaseLayout != null) {
                                 id = R.id.mentioned;
-                                TextView mentioned = (TextView) ViewFinder.requireView(rootView, id);
+                                TextView mentioned = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (mentioned != null) {
                                     id = R.id.message;
-                                    EmojiTextView message = (EmojiTextView) ViewFinder.requireView(rootView, id);
+                                    EmojiTextView message = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (message != null) {
                                         id = R.id.messageContainer;
-                                        LinearLayout messageContainer = (LinearLayout) ViewFinder.requireView(rootView, id);
+                                        LinearLayout messageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (messageContainer != null) {
                                             id = R.id.msg_state;
-                                            ImageView msgState = (ImageView) ViewFinder.requireView(rootView, id);
+                                            ImageView msgState = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (msgState != null) {
                                                 id = R.id.name;
-                                                TextView name = (TextView) ViewFinder.requireView(rootView, id);
+                                                TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (name != null) {
                                                     id = R.id.time;
-                                                    TextView time = (TextView) ViewFinder.requireView(rootView, id);
+                                                    TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (time != null) {
                                                         id = R.id.tv_attributeTags;
-                                                        TextView tvAttributeTags = (TextView) ViewFinder.requireView(rootView, id);
+                                                        TextView tvAttributeTags = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvAttributeTags != null) {
                                                             id = R.id.tv_ext_notice;
-                                                            TextView tvExtNotice = (TextView) ViewFinder.requireView(rootView, id);
+                                                            TextView tvExtNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tvExtNotice != null) {
                                                                 id = R.id.unread_msg_number;
-                                                                RingRedDotView unreadMsgNumber = (RingRedDotView) ViewFinder.requireView(rootView, id);
+                                                                RingRedDotView unreadMsgNumber = (RingRedDotView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (unreadMsgNumber != null) {
                                                                     // The root cast assumes the layout's top element is
                                                                     // a CaptureTouchRelativeLayout; any other root type

@@ -19,7 +19,7 @@ import cn.syvefen.android.view.CaptureTouchRelativeLayout;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of c_ct_msg_row_chat_mp_second; all fifteen views are required and none may be
@@ -130,48 +130,48 @@ public final class CCtMsgRowChatMpSecondBinding implements ViewBinding {
         int id;
         id = R.id.avatar;
         // Lookups are chained so the first absent id stops the search and is the one reported.
-        RingAvatarView avatar = (RingAvatarView) ViewFinder.requireView(rootView, id);
+        RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
             id = R.id.avatar_container;
-            RelativeLayout avatarContainer = (RelativeLayout) ViewFinder.requireView(rootView, id);
+            RelativeLayout avatarContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer != null) {
                 id = R.id.check_box;
-                ImageView checkBox = (ImageView) ViewFinder.requireView(rootView, id);
+                ImageView checkBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (checkBox != null) {
                     id = R.id.list_itease_layout;
-                    RelativeLayout listIteaseLayout = (RelativeLayout) ViewFinder.requireView(rootView, id);
+                    RelativeLayout listIteaseLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (listIteaseLayout != null) {
                         id = R.id.mentioned;
-                        TextView mentioned = (TextView) ViewFinder.requireView(rootView, id);
+                        TextView mentioned = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (mentioned != null) {
                             id = R.id.message;
-                            EmojiTextView message = (EmojiTextView) ViewFinder.requireView(rootView, id);
+                            EmojiTextView message = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
                             if (message != null) {
                                 id = R.id.messageContainer;
-                                LinearLayout messageContainer = (LinearLayout) ViewFinder.requireView(rootView, id);
+                                LinearLayout messageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (messageContainer != null) {
                                     id = R.id.msg_state;
-                                    ImageView msgState = (ImageView) ViewFinder.requireView(rootView, id);
+                                    ImageView msgState = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (msgState != null) {
                                         id = R.id.name;
-                                        TextView name = (TextView) ViewFinder.requireView(rootView, id);
+                                        TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (name != null) {
                                             id = R.id.time;
-                                            TextView time = (TextView) ViewFinder.requireView(rootView, id);
+                                            TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (time != null) {
                                                 id = R.id.tv_ext_notice;
-                                                TextView tvExtNotice = (TextView) ViewFinder.requireView(rootView, id);
+                                                TextView tvExtNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvExtNotice != null) {
                                                     id = R.id.unReviewCountText;
-                                                    TextView unReviewCountText = (TextView) ViewFinder.requireView(rootView, id);
+                                                    TextView unReviewCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (unReviewCountText != null) {
                                                         id = R.id.unread_msg_number;
-                                                        RingRedDotView unreadMsgNumber = (RingRedDotView) ViewFinder.requireView(rootView, id);
+                                                        RingRedDotView unreadMsgNumber = (RingRedDotView) ViewBindings.findChildViewById(rootView, id);
                                                         if (unreadMsgNumber != null) {
                                                             id = R.id.unread_offline_number;
                                                             // No cast is applied, so any view type with this id
                                                             // is accepted.
-                                                            View unreadOfflineNumber = ViewFinder.requireView(rootView, id);
+                                                            View unreadOfflineNumber = ViewBindings.findChildViewById(rootView, id);
                                                             if (unreadOfflineNumber != null) {
                                                                 // The root must be a CaptureTouchRelativeLayout or
                                                                 // this cast throws ClassCastException.

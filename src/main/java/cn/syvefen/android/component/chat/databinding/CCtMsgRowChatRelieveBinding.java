@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_msg_row_chat_relieve; the root ConstraintLayout doubles as the cCtRelieveParent
@@ -85,7 +85,7 @@ public final class CCtMsgRowChatRelieveBinding implements ViewBinding {
         id = R.id.c_ct_relieve_icon;
         // This is the only lookup before the root reuse, so a missing icon is reported before any
         // other view.
-        MateImageView cCtRelieveIcon = (MateImageView) ViewFinder.requireView(rootView, id);
+        MateImageView cCtRelieveIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
         if (cCtRelieveIcon != null) {
             // the root layout itself serves as the parent view
             ConstraintLayout cCtRelieveParent = (ConstraintLayout) rootView;
@@ -93,16 +93,16 @@ public final class CCtMsgRowChatRelieveBinding implements ViewBinding {
             id = R.id.c_ct_relieve_switch;
             // Because cCtRelieveParent is the root itself, it has no lookup and can never be the
             // id reported as missing.
-            SwitchCompat cCtRelieveSwitch = (SwitchCompat) ViewFinder.requireView(rootView, id);
+            SwitchCompat cCtRelieveSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (cCtRelieveSwitch != null) {
                 id = R.id.c_ct_relieve_switch_off_text;
-                TextView cCtRelieveSwitchOffText = (TextView) ViewFinder.requireView(rootView, id);
+                TextView cCtRelieveSwitchOffText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (cCtRelieveSwitchOffText != null) {
                     id = R.id.c_ct_relieve_switch_on_text;
-                    TextView cCtRelieveSwitchOnText = (TextView) ViewFinder.requireView(rootView, id);
+                    TextView cCtRelieveSwitchOnText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (cCtRelieveSwitchOnText != null) {
                         id = R.id.c_ct_relieve_title;
-                        TextView cCtRelieveTitle = (TextView) ViewFinder.requireView(rootView, id);
+                        TextView cCtRelieveTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (cCtRelieveTitle != null) {
                             // A root that is not a ConstraintLayout fails here by
                             // ClassCastException; the same cast already ran for cCtRelieveParent.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.ExpandableTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_notice_waring_type: close button, expandable content and title, all required.
@@ -72,13 +72,13 @@ public final class CCtNoticeWaringTypeBinding implements ViewBinding {
         id = R.id.c_ct_notice_close;
         // Lookups run in order close, content, title; the first one absent is the one named in the
         // error.
-        ImageView cCtNoticeClose = (ImageView) ViewFinder.requireView(rootView, id);
+        ImageView cCtNoticeClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (cCtNoticeClose != null) {
             id = R.id.c_ct_notice_warning_content;
-            ExpandableTextView cCtNoticeWarningContent = (ExpandableTextView) ViewFinder.requireView(rootView, id);
+            ExpandableTextView cCtNoticeWarningContent = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeWarningContent != null) {
                 id = R.id.c_ct_notice_warning_title;
-                TextView cCtNoticeWarningTitle = (TextView) ViewFinder.requireView(rootView, id);
+                TextView cCtNoticeWarningTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (cCtNoticeWarningTitle != null) {
                     // The root must be a ConstraintLayout or this cast throws ClassCastException.
                     return new CCtNoticeWaringTypeBinding((ConstraintLayout) rootView,

@@ -13,7 +13,7 @@ import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_ct_official_image_item: a check marker, the image and a preview label, all required.
@@ -71,13 +71,13 @@ public final class CCtOfficialImageItemBinding implements ViewBinding {
         int id;
         id = R.id.chek_box;
         // No cast is applied here, so this lookup fails only when the id is absent.
-        View chekBox = ViewFinder.requireView(rootView, id);
+        View chekBox = ViewBindings.findChildViewById(rootView, id);
         if (chekBox != null) {
             id = R.id.official_image;
-            RoundImageView officialImage = (RoundImageView) ViewFinder.requireView(rootView, id);
+            RoundImageView officialImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (officialImage != null) {
                 id = R.id.tv_preview;
-                RingShapeTextView tvPreview = (RingShapeTextView) ViewFinder.requireView(rootView, id);
+                RingShapeTextView tvPreview = (RingShapeTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvPreview != null) {
                     // The root must be a ConstraintLayout or this cast throws ClassCastException.
                     return new CCtOfficialImageItemBinding((ConstraintLayout) rootView, chekBox,

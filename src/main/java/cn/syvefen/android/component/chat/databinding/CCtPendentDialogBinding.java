@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_pendent_dialog whose root is a FrameLayout; every field is non-null
@@ -74,7 +74,7 @@ public final class CCtPendentDialogBinding implements ViewBinding {
         // names the view that was missing.
         missingId: {
             id = R.id.avatar_pendant;
-            RingAvatarView avatarPendant = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+            RingAvatarView avatarPendant = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarPendant == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class CCtPendentDialogBinding implements ViewBinding {
             FrameLayout flAvatar = (FrameLayout) rootView;
             
             id = R.id.pendant;
-            ImageView pendant = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView pendant = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (pendant == null) {
                 break missingId;
             }

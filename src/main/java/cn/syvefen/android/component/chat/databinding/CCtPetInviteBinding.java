@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_pet_invite whose root is a ConstraintLayout; bubble and the root are
@@ -76,19 +76,19 @@ public final class CCtPetInviteBinding implements ViewBinding {
             ConstraintLayout bubble = (ConstraintLayout) rootView;
             
             id = R.id.iv_room_bg;
-            ImageView ivRoomBg = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivRoomBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRoomBg == null) {
                 break missingId;
             }
             
             id = R.id.tv_invite;
-            TextView tvInvite = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInvite == null) {
                 break missingId;
             }
             
             id = R.id.tv_room_title;
-            TextView tvRoomTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvRoomTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRoomTitle == null) {
                 break missingId;
             }

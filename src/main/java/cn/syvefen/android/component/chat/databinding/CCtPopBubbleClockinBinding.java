@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_pop_bubble_clockin with a LinearLayout root, a text view and a
@@ -65,13 +65,13 @@ public final class CCtPopBubbleClockinBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.bubblePoolsTv;
-            TextView bubblePoolsTv = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView bubblePoolsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bubblePoolsTv == null) {
                 break missingId;
             }
             
             id = R.id.moreRv;
-            RecyclerView moreRv = (RecyclerView) ViewFinder.findViewById(rootView, id);
+            RecyclerView moreRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (moreRv == null) {
                 break missingId;
             }

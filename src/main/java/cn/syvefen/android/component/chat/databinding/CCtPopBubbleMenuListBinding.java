@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_pop_bubble_menu_list with a LinearLayout root holding two text views.
@@ -62,13 +62,13 @@ public final class CCtPopBubbleMenuListBinding implements ViewBinding {
         // On a missing view, id keeps that view's ID so the thrown message names it.
         missingId: {
             id = R.id.bubbleFollowedTv;
-            TextView bubbleFollowedTv = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView bubbleFollowedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bubbleFollowedTv == null) {
                 break missingId;
             }
             
             id = R.id.bubblePoolsTv;
-            TextView bubblePoolsTv = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView bubblePoolsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bubblePoolsTv == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_pop_bubble_mood with a LinearLayout root, a text view and the mood
@@ -65,13 +65,13 @@ public final class CCtPopBubbleMoodBinding implements ViewBinding {
         // The first absent view ends the block, and its ID becomes the resource name in the error.
         missingId: {
             id = R.id.bubblePoolsTv;
-            TextView bubblePoolsTv = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView bubblePoolsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bubblePoolsTv == null) {
                 break missingId;
             }
             
             id = R.id.moodRv;
-            RecyclerView moodRv = (RecyclerView) ViewFinder.findViewById(rootView, id);
+            RecyclerView moodRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (moodRv == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_position_card; rootPosView and the root are the same ConstraintLayout.
@@ -66,7 +66,7 @@ public final class CCtPositionCardBinding implements ViewBinding {
         // reaches the throw.
         missingId: {
             id = R.id.lottie_path_view;
-            LottieAnimationView lottiePathView = (LottieAnimationView) ViewFinder.findViewById(rootView, id);
+            LottieAnimationView lottiePathView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottiePathView == null) {
                 break missingId;
             }

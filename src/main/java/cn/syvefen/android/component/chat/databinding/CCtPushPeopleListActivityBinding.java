@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_push_people_list_activity with a LinearLayout root, a RecyclerView and
@@ -64,13 +64,13 @@ public final class CCtPushPeopleListActivityBinding implements ViewBinding {
         // Lookups run in order, and id names the first missing view in the error built below.
         missingId: {
             id = R.id.pushRecyclerView;
-            RecyclerView pushRecyclerView = (RecyclerView) ViewFinder.findViewById(rootView, id);
+            RecyclerView pushRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (pushRecyclerView == null) {
                 break missingId;
             }
             
             id = R.id.tvPageTipContent;
-            TextView tvPageTipContent = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvPageTipContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPageTipContent == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_real_list_empty; llFriendMomentLimited is the LinearLayout root
@@ -70,13 +70,13 @@ public final class CCtRealListEmptyBinding implements ViewBinding {
             LinearLayout llFriendMomentLimited = (LinearLayout) rootView;
             
             id = R.id.tv_button;
-            TextView tvButton = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvButton == null) {
                 break missingId;
             }
             
             id = R.id.tv_tips;
-            TextView tvTips = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;
             }

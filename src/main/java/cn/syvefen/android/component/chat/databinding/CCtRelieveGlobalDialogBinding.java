@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.c_ct_relieve_global_dialog. Every field is
@@ -93,49 +93,49 @@ public final class CCtRelieveGlobalDialogBinding implements ViewBinding {
         // therefore decides which id is reported when several are missing.
         missingId: {
             id = R.id.cl_content;
-            ConstraintLayout clContent = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+            ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
 
             id = R.id.cl_root;
-            RelativeLayout clRoot = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout clRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (clRoot == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar;
-            RingAvatarView ivAvatar = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+            RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.ll_tag;
-            LinearLayout llTag = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout llTag = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTag == null) {
                 break missingId;
             }
 
             id = R.id.tv_countdown;
-            TextView tvCountdown = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvCountdown = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCountdown == null) {
                 break missingId;
             }
 
             id = R.id.tv_receive;
-            LinearLayout tvReceive = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout tvReceive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tvReceive == null) {
                 break missingId;
             }
 
             id = R.id.tv_refuse;
-            LinearLayout tvRefuse = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout tvRefuse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tvRefuse == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip;
-            TextView tvTip = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_row_answer_question, whose root must be a ConstraintLayout. bgHeart,
@@ -85,49 +85,49 @@ public final class CCtRowAnswerQuestionBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bg_heart;
-            View bgHeart = ViewFinder.findViewById(rootView, id);
+            View bgHeart = ViewBindings.findChildViewById(rootView, id);
             if (bgHeart == null) {
                 break missingId;
             }
 
             id = R.id.cc_content;
-            View ccContent = ViewFinder.findViewById(rootView, id);
+            View ccContent = ViewBindings.findChildViewById(rootView, id);
             if (ccContent == null) {
                 break missingId;
             }
 
             id = R.id.img_click_heart;
-            LottieAnimationView imgClickHeart = (LottieAnimationView) ViewFinder.findViewById(rootView, id);
+            LottieAnimationView imgClickHeart = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (imgClickHeart == null) {
                 break missingId;
             }
 
             id = R.id.img_heart_state;
-            ImageView imgHeartState = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView imgHeartState = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHeartState == null) {
                 break missingId;
             }
 
             id = R.id.split;
-            View split = ViewFinder.findViewById(rootView, id);
+            View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
 
             id = R.id.tv_answer;
-            TextView tvAnswer = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnswer == null) {
                 break missingId;
             }
 
             id = R.id.tv_question;
-            TextView tvQuestion = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQuestion == null) {
                 break missingId;
             }
 
             id = R.id.v_space;
-            Space vSpace = (Space) ViewFinder.findViewById(rootView, id);
+            Space vSpace = (Space) ViewBindings.findChildViewById(rootView, id);
             if (vSpace == null) {
                 break missingId;
             }

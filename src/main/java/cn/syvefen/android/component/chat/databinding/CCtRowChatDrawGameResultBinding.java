@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_row_chat_draw_game_result. Both the root and llContent are
@@ -70,25 +70,25 @@ public final class CCtRowChatDrawGameResultBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_icon_game_draw;
-            ImageView ivIconGameDraw = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivIconGameDraw = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIconGameDraw == null) {
                 break missingId;
             }
 
             id = R.id.ll_content;
-            LinearLayout llContent = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_des;
-            TextView tvDes = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDes == null) {
                 break missingId;
             }
 
             id = R.id.tv_right_many;
-            TextView tvRightMany = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvRightMany = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRightMany == null) {
                 break missingId;
             }

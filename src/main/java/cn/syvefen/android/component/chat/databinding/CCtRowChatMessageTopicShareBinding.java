@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_row_chat_message_topic_share. The layout root is exposed both through
@@ -94,37 +94,37 @@ public final class CCtRowChatMessageTopicShareBinding implements ViewBinding {
             ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
             id = R.id.share_topic_name;
-            TextView shareTopicName = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView shareTopicName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shareTopicName == null) {
                 break missingId;
             }
 
             id = R.id.topic_bottom_bg;
-            View topicBottomBg = ViewFinder.findViewById(rootView, id);
+            View topicBottomBg = ViewBindings.findChildViewById(rootView, id);
             if (topicBottomBg == null) {
                 break missingId;
             }
 
             id = R.id.topic_content;
-            TextView topicContent = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView topicContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (topicContent == null) {
                 break missingId;
             }
 
             id = R.id.topic_icon;
-            ImageView topicIcon = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView topicIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (topicIcon == null) {
                 break missingId;
             }
 
             id = R.id.topic_img;
-            ImageView topicImg = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView topicImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (topicImg == null) {
                 break missingId;
             }
 
             id = R.id.topic_title;
-            TextView topicTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView topicTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (topicTitle == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.client.component.middle.platform.view.CountDownView;
 import cn.syvefen.android.component.chat.R;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_row_game_invite. It holds three buttons, a CountDownView, a cover
@@ -86,49 +86,49 @@ public final class CCtRowGameInviteBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_cancel;
-            Button btnCancel = (Button) ViewFinder.findViewById(rootView, id);
+            Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_invite_again;
-            Button btnInviteAgain = (Button) ViewFinder.findViewById(rootView, id);
+            Button btnInviteAgain = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnInviteAgain == null) {
                 break missingId;
             }
 
             id = R.id.btn_sure;
-            Button btnSure = (Button) ViewFinder.findViewById(rootView, id);
+            Button btnSure = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSure == null) {
                 break missingId;
             }
 
             id = R.id.cdv_time;
-            CountDownView cdvTime = (CountDownView) ViewFinder.findViewById(rootView, id);
+            CountDownView cdvTime = (CountDownView) ViewBindings.findChildViewById(rootView, id);
             if (cdvTime == null) {
                 break missingId;
             }
 
             id = R.id.iv_cover;
-            ImageView ivCover = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = R.id.tv_invite_expired;
-            TextView tvInviteExpired = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvInviteExpired = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInviteExpired == null) {
                 break missingId;
             }
 
             id = R.id.tv_invite_wait;
-            TextView tvInviteWait = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvInviteWait = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInviteWait == null) {
                 break missingId;
             }
 
             id = R.id.tv_promt;
-            TextView tvPromt = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvPromt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPromt == null) {
                 break missingId;
             }

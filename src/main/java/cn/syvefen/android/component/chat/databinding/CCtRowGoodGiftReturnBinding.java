@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_ct_row_good_gift_return. It has a single required TextView under a
@@ -54,7 +54,7 @@ public final class CCtRowGoodGiftReturnBinding implements ViewBinding {
     @NonNull
     public static CCtRowGoodGiftReturnBinding bind(@NonNull View rootView) {
         int id = R.id.tv_change;
-        TextView tvChange = (TextView) ViewFinder.findViewById(rootView, id);
+        TextView tvChange = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvChange == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Layout {@code R.layout.c_ct_row_group_text_message_reply_send}
@@ -105,19 +105,19 @@ public final class CCtRowGroupTextMessageReplySendBinding implements ViewBinding
             // missing-view error.
             LinearLayout clMain = (LinearLayout) rootView;
             id = R.id.split;
-            View split = ViewFinder.findChildView(rootView, id);
+            View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
 
             id = R.id.tv_origin_content;
-            TextView tvOriginContent = ViewFinder.findChildView(rootView, id);
+            TextView tvOriginContent = ViewBindings.findChildViewById(rootView, id);
             if (tvOriginContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_reply_content;
-            TextView tvReplyContent = ViewFinder.findChildView(rootView, id);
+            TextView tvReplyContent = ViewBindings.findChildViewById(rootView, id);
             if (tvReplyContent == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Layout {@code R.layout.c_ct_row_on_boarding_intro}
@@ -99,25 +99,25 @@ public final class CCtRowOnBoardingIntroBinding implements ViewBinding {
         // fields must be found as children.
         missingId: {
             id = R.id.img_head;
-            RingAvatarView imgHead = ViewFinder.findChildView(rootView, id);
+            RingAvatarView imgHead = ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.tvTime;
-            TextView tvTime = ViewFinder.findChildView(rootView, id);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.tvTopicContent;
-            TextView tvTopicContent = ViewFinder.findChildView(rootView, id);
+            TextView tvTopicContent = ViewBindings.findChildViewById(rootView, id);
             if (tvTopicContent == null) {
                 break missingId;
             }
 
             id = R.id.v_bg;
-            View vBg = ViewFinder.findChildView(rootView, id);
+            View vBg = ViewBindings.findChildViewById(rootView, id);
             if (vBg == null) {
                 break missingId;
             }

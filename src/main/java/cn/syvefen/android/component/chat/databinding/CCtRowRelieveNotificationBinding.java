@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Layout {@code R.layout.c_ct_row_relieve_notification}
@@ -125,31 +125,31 @@ public final class CCtRowRelieveNotificationBinding implements ViewBinding {
             // ClassCastException first.
             ConstraintLayout bubble = (ConstraintLayout) rootView;
             id = R.id.divider_bottom;
-            View dividerBottom = ViewFinder.findChildView(rootView, id);
+            View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon;
-            MateImageView ivIcon = ViewFinder.findChildView(rootView, id);
+            MateImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findChildView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_room_atmosphere;
-            TextView tvRoomAtmosphere = ViewFinder.findChildView(rootView, id);
+            TextView tvRoomAtmosphere = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomAtmosphere == null) {
                 break missingId;
             }
 
             id = R.id.tv_tips;
-            TextView tvTips = ViewFinder.findChildView(rootView, id);
+            TextView tvTips = ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Layout {@code R.layout.c_ct_row_relieve_order}
@@ -125,31 +125,31 @@ public final class CCtRowRelieveOrderBinding implements ViewBinding {
             // ClassCastException first.
             ConstraintLayout bubble = (ConstraintLayout) rootView;
             id = R.id.divider_bottom;
-            View dividerBottom = ViewFinder.findChildView(rootView, id);
+            View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon;
-            ImageView ivIcon = ViewFinder.findChildView(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findChildView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_invite;
-            TextView tvInvite = ViewFinder.findChildView(rootView, id);
+            TextView tvInvite = ViewBindings.findChildViewById(rootView, id);
             if (tvInvite == null) {
                 break missingId;
             }
 
             id = R.id.tv_room_atmosphere;
-            TextView tvRoomAtmosphere = ViewFinder.findChildView(rootView, id);
+            TextView tvRoomAtmosphere = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomAtmosphere == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.lib.common.view.RoundImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Layout {@code R.layout.c_ct_row_room_invite}
@@ -175,25 +175,25 @@ public final class CCtRowRoomInviteBinding implements ViewBinding {
             // ClassCastException first.
             ConstraintLayout bubble = (ConstraintLayout) rootView;
             id = R.id.cover_bg;
-            View coverBg = ViewFinder.findChildView(rootView, id);
+            View coverBg = ViewBindings.findChildViewById(rootView, id);
             if (coverBg == null) {
                 break missingId;
             }
 
             id = R.id.divider_bottom;
-            View dividerBottom = ViewFinder.findChildView(rootView, id);
+            View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
             id = R.id.fl_user;
-            FrameLayout flUser = ViewFinder.findChildView(rootView, id);
+            FrameLayout flUser = ViewBindings.findChildViewById(rootView, id);
             if (flUser == null) {
                 break missingId;
             }
 
             id = R.id.iv_room_bg;
-            RoundImageView ivRoomBg = ViewFinder.findChildView(rootView, id);
+            RoundImageView ivRoomBg = ViewBindings.findChildViewById(rootView, id);
             if (ivRoomBg == null) {
                 break missingId;
             }
@@ -201,37 +201,37 @@ public final class CCtRowRoomInviteBinding implements ViewBinding {
             id = R.id.iv_room_music;
             // The result is assigned straight to the declared type. A child with this id of
             // another type would fail with ClassCastException rather than the missing-view error.
-            LottieAnimationView ivRoomMusic = ViewFinder.findChildView(rootView, id);
+            LottieAnimationView ivRoomMusic = ViewBindings.findChildViewById(rootView, id);
             if (ivRoomMusic == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findChildView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_invite;
-            TextView tvInvite = ViewFinder.findChildView(rootView, id);
+            TextView tvInvite = ViewBindings.findChildViewById(rootView, id);
             if (tvInvite == null) {
                 break missingId;
             }
 
             id = R.id.tv_room_atmosphere;
-            TextView tvRoomAtmosphere = ViewFinder.findChildView(rootView, id);
+            TextView tvRoomAtmosphere = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomAtmosphere == null) {
                 break missingId;
             }
 
             id = R.id.tvRoomId;
-            TextView tvRoomId = ViewFinder.findChildView(rootView, id);
+            TextView tvRoomId = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomId == null) {
                 break missingId;
             }
 
             id = R.id.tv_tag;
-            TextView tvTag = ViewFinder.findChildView(rootView, id);
+            TextView tvTag = ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Layout {@code R.layout.c_ct_row_send_answer_question}
@@ -105,19 +105,19 @@ public final class CCtRowSendAnswerQuestionBinding implements ViewBinding {
             // ClassCastException first.
             ConstraintLayout ccContent = (ConstraintLayout) rootView;
             id = R.id.split;
-            View split = ViewFinder.findChildView(rootView, id);
+            View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
 
             id = R.id.tv_answer;
-            TextView tvAnswer = ViewFinder.findChildView(rootView, id);
+            TextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
             if (tvAnswer == null) {
                 break missingId;
             }
 
             id = R.id.tv_question;
-            TextView tvQuestion = ViewFinder.findChildView(rootView, id);
+            TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
             if (tvQuestion == null) {
                 break missingId;
             }

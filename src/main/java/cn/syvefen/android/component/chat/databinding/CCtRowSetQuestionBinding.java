@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the c_ct_row_set_question layout; each field is filled once in bind and never
@@ -74,13 +74,13 @@ public final class CCtRowSetQuestionBinding implements ViewBinding {
       LinearLayout linClick = (LinearLayout) rootView;
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView tvMore = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }

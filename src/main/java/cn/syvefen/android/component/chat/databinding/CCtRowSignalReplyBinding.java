@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_ct_row_signal_reply; every field is non-null once bind returns, because bind
@@ -150,69 +150,69 @@ public final class CCtRowSignalReplyBinding implements ViewBinding {
       // type fails with ClassCastException, not the missing-view error.
       id = R.id.cs_signal_message_content_collapse;
       ConstraintLayout csSignalMessageContentCollapse =
-          (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (csSignalMessageContentCollapse == null) {
         break missingId;
       }
 
       id = R.id.cs_vertical_right_layout;
       ConstraintLayout csVerticalRightLayout =
-          (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (csVerticalRightLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_signal_video;
-      FrameLayout flSignalVideo = (FrameLayout) ViewFinder.findViewById(rootView, id);
+      FrameLayout flSignalVideo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSignalVideo == null) {
         break missingId;
       }
 
       id = R.id.img_media;
-      MateImageView imgMedia = (MateImageView) ViewFinder.findViewById(rootView, id);
+      MateImageView imgMedia = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMedia == null) {
         break missingId;
       }
 
       id = R.id.img_play;
-      MateImageView imgPlay = (MateImageView) ViewFinder.findViewById(rootView, id);
+      MateImageView imgPlay = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPlay == null) {
         break missingId;
       }
 
       id = R.id.img_play_collapse;
-      MateImageView imgPlayCollapse = (MateImageView) ViewFinder.findViewById(rootView, id);
+      MateImageView imgPlayCollapse = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPlayCollapse == null) {
         break missingId;
       }
 
       id = R.id.iv_horizontal_line;
-      MateImageView ivHorizontalLine = (MateImageView) ViewFinder.findViewById(rootView, id);
+      MateImageView ivHorizontalLine = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHorizontalLine == null) {
         break missingId;
       }
 
       id = R.id.iv_signal_first_image;
-      MateImageView ivSignalFirstImage = (MateImageView) ViewFinder.findViewById(rootView, id);
+      MateImageView ivSignalFirstImage = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSignalFirstImage == null) {
         break missingId;
       }
 
       id = R.id.iv_vertical_line;
-      MateImageView ivVerticalLine = (MateImageView) ViewFinder.findViewById(rootView, id);
+      MateImageView ivVerticalLine = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVerticalLine == null) {
         break missingId;
       }
 
       id = R.id.ll_signal_media_line;
-      LinearLayout llSignalMediaLine = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout llSignalMediaLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSignalMediaLine == null) {
         break missingId;
       }
 
       id = R.id.ll_signal_message_content_expand;
       LinearLayout llSignalMessageContentExpand =
-          (LinearLayout) ViewFinder.findViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSignalMessageContentExpand == null) {
         break missingId;
       }
@@ -222,43 +222,43 @@ public final class CCtRowSignalReplyBinding implements ViewBinding {
       LinearLayout llSignalMsg = (LinearLayout) rootView;
 
       id = R.id.signal_message_avatar;
-      RingAvatarView signalMessageAvatar = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+      RingAvatarView signalMessageAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (signalMessageAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_signal;
-      TextView tvReplySignal = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvReplySignal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplySignal == null) {
         break missingId;
       }
 
       id = R.id.tv_signal_collapsed_text;
-      TextView tvSignalCollapsedText = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvSignalCollapsedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignalCollapsedText == null) {
         break missingId;
       }
 
       id = R.id.tv_signal_expand_text;
-      TextView tvSignalExpandText = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvSignalExpandText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignalExpandText == null) {
         break missingId;
       }
 
       id = R.id.tv_signal_message_name;
-      TextView tvSignalMessageName = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvSignalMessageName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignalMessageName == null) {
         break missingId;
       }
 
       id = R.id.tv_signal_to_collapse;
-      TextView tvSignalToCollapse = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvSignalToCollapse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignalToCollapse == null) {
         break missingId;
       }
 
       id = R.id.tv_signal_to_expand;
-      TextView tvSignalToExpand = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvSignalToExpand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignalToExpand == null) {
         break missingId;
       }

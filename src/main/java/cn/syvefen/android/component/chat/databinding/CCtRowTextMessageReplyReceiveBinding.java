@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_ct_row_text_message_reply_receive; the same field set as the send variant,
@@ -78,19 +78,19 @@ public final class CCtRowTextMessageReplyReceiveBinding implements ViewBinding {
 
       id = R.id.split;
       // split is left as a plain View, so any widget type with this ID is accepted.
-      View split = ViewFinder.findViewById(rootView, id);
+      View split = ViewBindings.findChildViewById(rootView, id);
       if (split == null) {
         break missingId;
       }
 
       id = R.id.tv_answer;
-      TextView tvAnswer = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }
 
       id = R.id.tv_question;
-      TextView tvQuestion = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_ct_row_video_party_invite; its root is a ConstraintLayout, exposed as both
@@ -97,43 +97,43 @@ public final class CCtRowVideoPartyInviteBinding implements ViewBinding {
       id = R.id.cover_bg;
       // coverBg and dividerBottom are kept as plain Views, so their widget type in the layout can
       // change without breaking this cast.
-      View coverBg = ViewFinder.findViewById(rootView, id);
+      View coverBg = ViewBindings.findChildViewById(rootView, id);
       if (coverBg == null) {
         break missingId;
       }
 
       id = R.id.divider_bottom;
-      View dividerBottom = ViewFinder.findViewById(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_room_bg;
-      ImageView ivRoomBg = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivRoomBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRoomBg == null) {
         break missingId;
       }
 
       id = R.id.iv_room_music;
-      ImageView ivRoomMusic = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivRoomMusic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRoomMusic == null) {
         break missingId;
       }
 
       id = R.id.tv_invite;
-      TextView tvInvite = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvite == null) {
         break missingId;
       }
 
       id = R.id.tv_room_atmosphere;
-      TextView tvRoomAtmosphere = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvRoomAtmosphere = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoomAtmosphere == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

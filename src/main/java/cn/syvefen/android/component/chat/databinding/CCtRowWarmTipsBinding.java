@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_ct_row_warm_tips; the root ConstraintLayout serves as both rootView and
@@ -85,25 +85,25 @@ public final class CCtRowWarmTipsBinding implements ViewBinding {
 
       id = R.id.ct_warm_tips;
       // ctWarmTips is a nested ConstraintLayout found by ID, a separate view from the root bubble.
-      ConstraintLayout ctWarmTips = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout ctWarmTips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctWarmTips == null) {
         break missingId;
       }
 
       id = R.id.iv_warm_tips_icon;
-      MateImageView ivWarmTipsIcon = (MateImageView) ViewFinder.findViewById(rootView, id);
+      MateImageView ivWarmTipsIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWarmTipsIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_warm_tips;
-      TextView tvWarmTips = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvWarmTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWarmTips == null) {
         break missingId;
       }
 
       id = R.id.tv_warm_tips_content;
-      TextView tvWarmTipsContent = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvWarmTipsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWarmTipsContent == null) {
         break missingId;
       }

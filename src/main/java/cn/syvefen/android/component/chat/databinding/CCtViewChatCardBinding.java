@@ -21,7 +21,7 @@ import cn.syvefen.android.component.chat.view.VoiceCardAudioView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the chat card layout; bind() requires every listed id to be present and fails fast
@@ -208,145 +208,145 @@ public final class CCtViewChatCardBinding implements ViewBinding {
             id = R.id.bottom_padding;
             // A null result is treated as the view being missing from the layout. A view of the
             // wrong type is not caught here; that depends on how ViewFinder.find casts.
-            RelativeLayout bottomPadding = ViewFinder.find(rootView, id);
+            RelativeLayout bottomPadding = ViewBindings.findChildViewById(rootView, id);
             if (bottomPadding == null) {
                 break missingId;
             }
 
             id = R.id.chatCard_Interest_Layout;
-            ChatCardInterestLayout chatCardInterestLayout = ViewFinder.find(rootView, id);
+            ChatCardInterestLayout chatCardInterestLayout = ViewBindings.findChildViewById(rootView, id);
             if (chatCardInterestLayout == null) {
                 break missingId;
             }
 
             id = R.id.head_gif;
-            RingAvatarView headGif = ViewFinder.find(rootView, id);
+            RingAvatarView headGif = ViewBindings.findChildViewById(rootView, id);
             if (headGif == null) {
                 break missingId;
             }
 
             id = R.id.img_avatar_touch_end;
-            LottieAnimationView imgAvatarTouchEnd = ViewFinder.find(rootView, id);
+            LottieAnimationView imgAvatarTouchEnd = ViewBindings.findChildViewById(rootView, id);
             if (imgAvatarTouchEnd == null) {
                 break missingId;
             }
 
             id = R.id.imgBackground;
-            ImageView imgBackground = ViewFinder.find(rootView, id);
+            ImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
             if (imgBackground == null) {
                 break missingId;
             }
 
             id = R.id.img_voice;
-            ImageView imgVoice = ViewFinder.find(rootView, id);
+            ImageView imgVoice = ViewBindings.findChildViewById(rootView, id);
             if (imgVoice == null) {
                 break missingId;
             }
 
             id = R.id.iv_birth_me;
-            ImageView ivBirthMe = ViewFinder.find(rootView, id);
+            ImageView ivBirthMe = ViewBindings.findChildViewById(rootView, id);
             if (ivBirthMe == null) {
                 break missingId;
             }
 
             id = R.id.iv_birth_other;
-            ImageView ivBirthOther = ViewFinder.find(rootView, id);
+            ImageView ivBirthOther = ViewBindings.findChildViewById(rootView, id);
             if (ivBirthOther == null) {
                 break missingId;
             }
 
             id = R.id.ivSpam;
-            ImageView ivSpam = ViewFinder.find(rootView, id);
+            ImageView ivSpam = ViewBindings.findChildViewById(rootView, id);
             if (ivSpam == null) {
                 break missingId;
             }
 
             id = R.id.ivSpamTips;
-            ImageView ivSpamTips = ViewFinder.find(rootView, id);
+            ImageView ivSpamTips = ViewBindings.findChildViewById(rootView, id);
             if (ivSpamTips == null) {
                 break missingId;
             }
 
             id = R.id.ivTeenage;
-            LottieAnimationView ivTeenage = ViewFinder.find(rootView, id);
+            LottieAnimationView ivTeenage = ViewBindings.findChildViewById(rootView, id);
             if (ivTeenage == null) {
                 break missingId;
             }
 
             id = R.id.loveBellSpeedUpIcon;
-            ImageView loveBellSpeedUpIcon = ViewFinder.find(rootView, id);
+            ImageView loveBellSpeedUpIcon = ViewBindings.findChildViewById(rootView, id);
             if (loveBellSpeedUpIcon == null) {
                 break missingId;
             }
 
             id = R.id.loveBellSpeedUpText;
-            TextView loveBellSpeedUpText = ViewFinder.find(rootView, id);
+            TextView loveBellSpeedUpText = ViewBindings.findChildViewById(rootView, id);
             if (loveBellSpeedUpText == null) {
                 break missingId;
             }
 
             id = R.id.loveBellVipSpeedUpContainer;
-            ConstraintLayout loveBellVipSpeedUpContainer = ViewFinder.find(rootView, id);
+            ConstraintLayout loveBellVipSpeedUpContainer = ViewBindings.findChildViewById(rootView, id);
             if (loveBellVipSpeedUpContainer == null) {
                 break missingId;
             }
 
             id = R.id.match_location;
-            TextView matchLocation = ViewFinder.find(rootView, id);
+            TextView matchLocation = ViewBindings.findChildViewById(rootView, id);
             if (matchLocation == null) {
                 break missingId;
             }
 
             id = R.id.mineLayout;
-            RelativeLayout mineLayout = ViewFinder.find(rootView, id);
+            RelativeLayout mineLayout = ViewBindings.findChildViewById(rootView, id);
             if (mineLayout == null) {
                 break missingId;
             }
 
             id = R.id.myAvatar;
-            RingAvatarView myAvatar = ViewFinder.find(rootView, id);
+            RingAvatarView myAvatar = ViewBindings.findChildViewById(rootView, id);
             if (myAvatar == null) {
                 break missingId;
             }
 
             id = R.id.otherlayout;
-            RelativeLayout otherlayout = ViewFinder.find(rootView, id);
+            RelativeLayout otherlayout = ViewBindings.findChildViewById(rootView, id);
             if (otherlayout == null) {
                 break missingId;
             }
 
             id = R.id.percentTv;
-            TextView percentTv = ViewFinder.find(rootView, id);
+            TextView percentTv = ViewBindings.findChildViewById(rootView, id);
             if (percentTv == null) {
                 break missingId;
             }
 
             id = R.id.pipeidu;
-            TextView pipeidu = ViewFinder.find(rootView, id);
+            TextView pipeidu = ViewBindings.findChildViewById(rootView, id);
             if (pipeidu == null) {
                 break missingId;
             }
 
             id = R.id.pipeilayout;
-            RelativeLayout pipeilayout = ViewFinder.find(rootView, id);
+            RelativeLayout pipeilayout = ViewBindings.findChildViewById(rootView, id);
             if (pipeilayout == null) {
                 break missingId;
             }
 
             id = R.id.planetTv;
-            TextView planetTv = ViewFinder.find(rootView, id);
+            TextView planetTv = ViewBindings.findChildViewById(rootView, id);
             if (planetTv == null) {
                 break missingId;
             }
 
             id = R.id.planetTvF;
-            TextView planetTvF = ViewFinder.find(rootView, id);
+            TextView planetTvF = ViewBindings.findChildViewById(rootView, id);
             if (planetTvF == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = ViewFinder.find(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
@@ -358,61 +358,61 @@ public final class CCtViewChatCardBinding implements ViewBinding {
             // id is assigned again before each lookup so that the error message stays accurate.
             // Moving this line below the find would report the previous view's id.
             id = R.id.subRootView;
-            ConstraintLayout subRootView = ViewFinder.find(rootView, id);
+            ConstraintLayout subRootView = ViewBindings.findChildViewById(rootView, id);
             if (subRootView == null) {
                 break missingId;
             }
 
             id = R.id.superLikeIcon;
-            ImageView superLikeIcon = ViewFinder.find(rootView, id);
+            ImageView superLikeIcon = ViewBindings.findChildViewById(rootView, id);
             if (superLikeIcon == null) {
                 break missingId;
             }
 
             id = R.id.textContainer;
-            LinearLayout textContainer = ViewFinder.find(rootView, id);
+            LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
             if (textContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_avatar_anim_promt;
-            TextView tvAvatarAnimPromt = ViewFinder.find(rootView, id);
+            TextView tvAvatarAnimPromt = ViewBindings.findChildViewById(rootView, id);
             if (tvAvatarAnimPromt == null) {
                 break missingId;
             }
 
             id = R.id.tv_masked_match_time;
-            TextView tvMaskedMatchTime = ViewFinder.find(rootView, id);
+            TextView tvMaskedMatchTime = ViewBindings.findChildViewById(rootView, id);
             if (tvMaskedMatchTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_visit_homepage;
-            TextView tvVisitHomepage = ViewFinder.find(rootView, id);
+            TextView tvVisitHomepage = ViewBindings.findChildViewById(rootView, id);
             if (tvVisitHomepage == null) {
                 break missingId;
             }
 
             id = R.id.tv_voice_card;
-            TextView tvVoiceCard = ViewFinder.find(rootView, id);
+            TextView tvVoiceCard = ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceCard == null) {
                 break missingId;
             }
 
             id = R.id.userAvatar;
-            RingAvatarView userAvatar = ViewFinder.find(rootView, id);
+            RingAvatarView userAvatar = ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
             id = R.id.userInfo;
-            RelativeLayout userInfo = ViewFinder.find(rootView, id);
+            RelativeLayout userInfo = ViewBindings.findChildViewById(rootView, id);
             if (userInfo == null) {
                 break missingId;
             }
 
             id = R.id.vc_audio_View;
-            VoiceCardAudioView vcAudioView = ViewFinder.find(rootView, id);
+            VoiceCardAudioView vcAudioView = ViewBindings.findChildViewById(rootView, id);
             if (vcAudioView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the limited-chat countdown layout, whose root LinearLayout is also exposed as
@@ -50,13 +50,13 @@ public final class CCtViewChatCardLimitChatBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.chat_limit_chat_desc;
-            TextView chatLimitChatDesc = ViewFinder.find(rootView, id);
+            TextView chatLimitChatDesc = ViewBindings.findChildViewById(rootView, id);
             if (chatLimitChatDesc == null) {
                 break missingId;
             }
 
             id = R.id.chat_limit_chat_hour;
-            TextView chatLimitChatHour = ViewFinder.find(rootView, id);
+            TextView chatLimitChatHour = ViewBindings.findChildViewById(rootView, id);
             if (chatLimitChatHour == null) {
                 break missingId;
             }
@@ -66,7 +66,7 @@ public final class CCtViewChatCardLimitChatBinding implements ViewBinding {
             LinearLayout chatLimitChatLl = (LinearLayout) rootView;
 
             id = R.id.chat_limit_chat_minute;
-            TextView chatLimitChatMinute = ViewFinder.find(rootView, id);
+            TextView chatLimitChatMinute = ViewBindings.findChildViewById(rootView, id);
             if (chatLimitChatMinute == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.FlowLayoutWithMaxLine;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout c_ct_view_chat_card_new, holding one non-null reference per required
@@ -149,73 +149,73 @@ public final class CCtViewChatCardNewBinding implements ViewBinding {
         // reaches the constructor.
         missingId: {
             id = R.id.close_notify_tip;
-            FrameLayout closeNotifyTip = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout closeNotifyTip = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (closeNotifyTip == null) {
                 break missingId;
             }
 
             id = R.id.fl_attributeTags;
-            FlowLayoutWithMaxLine flAttributeTags = (FlowLayoutWithMaxLine) ViewFinder.find(rootView, id);
+            FlowLayoutWithMaxLine flAttributeTags = (FlowLayoutWithMaxLine) ViewBindings.findChildViewById(rootView, id);
             if (flAttributeTags == null) {
                 break missingId;
             }
 
             id = R.id.fl_purpose;
-            FlowLayoutWithMaxLine flPurpose = (FlowLayoutWithMaxLine) ViewFinder.find(rootView, id);
+            FlowLayoutWithMaxLine flPurpose = (FlowLayoutWithMaxLine) ViewBindings.findChildViewById(rootView, id);
             if (flPurpose == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar;
-            MateImageView ivAvatar = (MateImageView) ViewFinder.find(rootView, id);
+            MateImageView ivAvatar = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_open_notify;
-            FrameLayout ivOpenNotify = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout ivOpenNotify = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (ivOpenNotify == null) {
                 break missingId;
             }
 
             id = R.id.iv_voice_to_play;
-            MateImageView ivVoiceToPlay = (MateImageView) ViewFinder.find(rootView, id);
+            MateImageView ivVoiceToPlay = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceToPlay == null) {
                 break missingId;
             }
 
             id = R.id.ll_more;
-            LinearLayout llMore = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMore == null) {
                 break missingId;
             }
 
             id = R.id.ll_nickname_line;
-            LinearLayout llNicknameLine = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llNicknameLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llNicknameLine == null) {
                 break missingId;
             }
 
             id = R.id.ll_photos;
-            LinearLayout llPhotos = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llPhotos = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPhotos == null) {
                 break missingId;
             }
 
             id = R.id.ll_voice_signature;
-            LinearLayout llVoiceSignature = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llVoiceSignature = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llVoiceSignature == null) {
                 break missingId;
             }
 
             id = R.id.miv_online_icon;
-            MateImageView mivOnlineIcon = (MateImageView) ViewFinder.find(rootView, id);
+            MateImageView mivOnlineIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (mivOnlineIcon == null) {
                 break missingId;
             }
 
             id = R.id.rl_notify_tip;
-            RelativeLayout rlNotifyTip = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout rlNotifyTip = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlNotifyTip == null) {
                 break missingId;
             }
@@ -225,43 +225,43 @@ public final class CCtViewChatCardNewBinding implements ViewBinding {
             ConstraintLayout rootview = (ConstraintLayout) rootView;
 
             id = R.id.tv_attributeTags;
-            TextView tvAttributeTags = (TextView) ViewFinder.find(rootView, id);
+            TextView tvAttributeTags = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAttributeTags == null) {
                 break missingId;
             }
 
             id = R.id.tv_nickname;
-            TextView tvNickname = (TextView) ViewFinder.find(rootView, id);
+            TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
 
             id = R.id.tv_notify;
-            TextView tvNotify = (TextView) ViewFinder.find(rootView, id);
+            TextView tvNotify = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotify == null) {
                 break missingId;
             }
 
             id = R.id.tv_online_desc;
-            TextView tvOnlineDesc = (TextView) ViewFinder.find(rootView, id);
+            TextView tvOnlineDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOnlineDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_signature;
-            TextView tvSignature = (TextView) ViewFinder.find(rootView, id);
+            TextView tvSignature = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSignature == null) {
                 break missingId;
             }
 
             id = R.id.tv_voice_duration;
-            TextView tvVoiceDuration = (TextView) ViewFinder.find(rootView, id);
+            TextView tvVoiceDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceDuration == null) {
                 break missingId;
             }
 
             id = R.id.tv_voice_signature;
-            TextView tvVoiceSignature = (TextView) ViewFinder.find(rootView, id);
+            TextView tvVoiceSignature = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceSignature == null) {
                 break missingId;
             }

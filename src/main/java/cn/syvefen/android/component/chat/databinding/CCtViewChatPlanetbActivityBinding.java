@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_ct_view_chat_planetb_activity. It holds the RelativeLayout root and the
@@ -64,7 +64,7 @@ public final class CCtViewChatPlanetbActivityBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_activity;
-            ImageView ivActivity = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivActivity = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivActivity == null) {
                 break missingId;
             }

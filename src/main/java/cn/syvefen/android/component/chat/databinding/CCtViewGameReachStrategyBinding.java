@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_ct_view_game_reach_strategy. It needs the img_head and text children under a
@@ -68,13 +68,13 @@ public final class CCtViewGameReachStrategyBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.img_head;
-            ImageView imgHead = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.find(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

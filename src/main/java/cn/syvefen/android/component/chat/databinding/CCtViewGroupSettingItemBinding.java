@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_ct_view_group_setting_item, with a LinearLayout root and six required
@@ -97,37 +97,37 @@ public final class CCtViewGroupSettingItemBinding implements ViewBinding {
 
             id = R.id.red_point;
             // No cast here. A view of any class found under red_point is accepted.
-            View redPoint = ViewFinder.find(rootView, id);
+            View redPoint = ViewBindings.findChildViewById(rootView, id);
             if (redPoint == null) {
                 break missingId;
             }
 
             id = R.id.right_image;
-            RoundImageView rightImage = (RoundImageView) ViewFinder.find(rootView, id);
+            RoundImageView rightImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_flag;
-            ImageView settingItemFlag = (ImageView) ViewFinder.find(rootView, id);
+            ImageView settingItemFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (settingItemFlag == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_title;
-            TextView settingItemTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView settingItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingItemTitle == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_value;
-            TextView settingItemValue = (TextView) ViewFinder.find(rootView, id);
+            TextView settingItemValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingItemValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_red_num;
-            TextView tvRedNum = (TextView) ViewFinder.find(rootView, id);
+            TextView tvRedNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRedNum == null) {
                 break missingId;
             }

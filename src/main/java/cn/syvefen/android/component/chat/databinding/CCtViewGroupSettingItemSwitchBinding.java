@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_ct_view_group_setting_item_switch. The root doubles as llSetting, and three
@@ -78,19 +78,19 @@ public final class CCtViewGroupSettingItemSwitchBinding implements ViewBinding {
             LinearLayout llSetting = (LinearLayout) rootView;
 
             id = R.id.setting_item_switch_btn;
-            ImageView settingItemSwitchBtn = (ImageView) ViewFinder.find(rootView, id);
+            ImageView settingItemSwitchBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (settingItemSwitchBtn == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_switch_subtitle;
-            TextView settingItemSwitchSubtitle = (TextView) ViewFinder.find(rootView, id);
+            TextView settingItemSwitchSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingItemSwitchSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_switch_title;
-            TextView settingItemSwitchTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView settingItemSwitchTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingItemSwitchTitle == null) {
                 break missingId;
             }

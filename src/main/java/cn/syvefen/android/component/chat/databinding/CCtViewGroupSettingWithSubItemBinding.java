@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for c_ct_view_group_setting_with_sub_item. It requires five descendants under a
@@ -85,31 +85,31 @@ public final class CCtViewGroupSettingWithSubItemBinding implements ViewBinding 
         int id;
         missingId: {
             id = R.id.ll_one;
-            LinearLayout llOne = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llOne == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_content;
-            TextView settingItemContent = (TextView) ViewFinder.find(rootView, id);
+            TextView settingItemContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingItemContent == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_flag;
-            ImageView settingItemFlag = (ImageView) ViewFinder.find(rootView, id);
+            ImageView settingItemFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (settingItemFlag == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_title;
-            TextView settingItemTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView settingItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingItemTitle == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_value;
-            TextView settingItemValue = (TextView) ViewFinder.find(rootView, id);
+            TextView settingItemValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingItemValue == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_view_guide_warnning layout, whose root must be a RelativeLayout
@@ -64,13 +64,13 @@ public final class CCtViewGuideWarnningBinding implements ViewBinding {
         // naming the first view that was not found.
         missingId: {
             id = R.id.text;
-            TextView text = ViewFinder.findViewById(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.tv_redit;
-            TextView tvRedit = ViewFinder.findViewById(rootView, id);
+            TextView tvRedit = ViewBindings.findChildViewById(rootView, id);
             if (tvRedit == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_view_head_l layout; the root must be a ConstraintLayout and also
@@ -82,25 +82,25 @@ public final class CCtViewHeadLBinding implements ViewBinding {
         // id is updated before every lookup, so after a break it names the view that was missing.
         missingId: {
             id = R.id.c_ct_check_distance;
-            TextView cCtCheckDistance = ViewFinder.findViewById(rootView, id);
+            TextView cCtCheckDistance = ViewBindings.findChildViewById(rootView, id);
             if (cCtCheckDistance == null) {
                 break missingId;
             }
 
             id = R.id.ll_other_info;
-            ConstraintLayout llOtherInfo = ViewFinder.findViewById(rootView, id);
+            ConstraintLayout llOtherInfo = ViewBindings.findChildViewById(rootView, id);
             if (llOtherInfo == null) {
                 break missingId;
             }
 
             id = R.id.other_avatar;
-            RoundImageView otherAvatar = ViewFinder.findViewById(rootView, id);
+            RoundImageView otherAvatar = ViewBindings.findChildViewById(rootView, id);
             if (otherAvatar == null) {
                 break missingId;
             }
 
             id = R.id.other_logo;
-            FrameLayout otherLogo = ViewFinder.findViewById(rootView, id);
+            FrameLayout otherLogo = ViewBindings.findChildViewById(rootView, id);
             if (otherLogo == null) {
                 break missingId;
             }
@@ -110,13 +110,13 @@ public final class CCtViewHeadLBinding implements ViewBinding {
             ConstraintLayout rlOtherInfo = (ConstraintLayout) rootView;
 
             id = R.id.tv_dis;
-            TextView tvDis = ViewFinder.findViewById(rootView, id);
+            TextView tvDis = ViewBindings.findChildViewById(rootView, id);
             if (tvDis == null) {
                 break missingId;
             }
 
             id = R.id.tv_other_age_info;
-            TextView tvOtherAgeInfo = ViewFinder.findViewById(rootView, id);
+            TextView tvOtherAgeInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvOtherAgeInfo == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_view_lucky_star layout, whose RelativeLayout root doubles as
@@ -85,7 +85,7 @@ public final class CCtViewLuckyStarBinding implements ViewBinding {
         // id tracks the view being looked up, so a break reports the correct missing id.
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = ViewFinder.findViewById(rootView, id);
+            RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
@@ -95,37 +95,37 @@ public final class CCtViewLuckyStarBinding implements ViewBinding {
             RelativeLayout rlContainer = (RelativeLayout) rootView;
 
             id = R.id.rl_tag;
-            RelativeLayout rlTag = ViewFinder.findViewById(rootView, id);
+            RelativeLayout rlTag = ViewBindings.findChildViewById(rootView, id);
             if (rlTag == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_star_tag;
-            TextView tvStarTag = ViewFinder.findViewById(rootView, id);
+            TextView tvStarTag = ViewBindings.findChildViewById(rootView, id);
             if (tvStarTag == null) {
                 break missingId;
             }
 
             id = R.id.tv_tag;
-            TextView tvTag = ViewFinder.findViewById(rootView, id);
+            TextView tvTag = ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }
 
             id = R.id.tv_timer;
-            TextView tvTimer = ViewFinder.findViewById(rootView, id);
+            TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
             if (tvTimer == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

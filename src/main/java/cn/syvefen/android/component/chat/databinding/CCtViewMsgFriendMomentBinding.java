@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_view_msg_friend_moment layout; the RelativeLayout root is also
@@ -70,7 +70,7 @@ public final class CCtViewMsgFriendMomentBinding implements ViewBinding {
         // id is set before each lookup, so a break leaves it naming the missing view.
         missingId: {
             id = R.id.img;
-            ImageView img = ViewFinder.findViewById(rootView, id);
+            ImageView img = ViewBindings.findChildViewById(rootView, id);
             if (img == null) {
                 break missingId;
             }
@@ -80,13 +80,13 @@ public final class CCtViewMsgFriendMomentBinding implements ViewBinding {
             RelativeLayout rowContainer = (RelativeLayout) rootView;
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

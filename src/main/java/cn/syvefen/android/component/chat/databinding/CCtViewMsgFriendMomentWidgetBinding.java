@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_view_msg_friend_moment_widget layout; the LinearLayout root is also
@@ -81,13 +81,13 @@ public final class CCtViewMsgFriendMomentWidgetBinding implements ViewBinding {
         // Each id is stored before its lookup, so after a break id names the first missing view.
         missingId: {
             id = R.id.iv_dundun;
-            ImageView ivDundun = ViewFinder.findViewById(rootView, id);
+            ImageView ivDundun = ViewBindings.findChildViewById(rootView, id);
             if (ivDundun == null) {
                 break missingId;
             }
 
             id = R.id.ll_go_container;
-            LinearLayout llGoContainer = ViewFinder.findViewById(rootView, id);
+            LinearLayout llGoContainer = ViewBindings.findChildViewById(rootView, id);
             if (llGoContainer == null) {
                 break missingId;
             }
@@ -97,25 +97,25 @@ public final class CCtViewMsgFriendMomentWidgetBinding implements ViewBinding {
             LinearLayout rowContainer = (LinearLayout) rootView;
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_go_install;
-            TextView tvGoInstall = ViewFinder.findViewById(rootView, id);
+            TextView tvGoInstall = ViewBindings.findChildViewById(rootView, id);
             if (tvGoInstall == null) {
                 break missingId;
             }
 
             id = R.id.tv_go_reply;
-            TextView tvGoReply = ViewFinder.findViewById(rootView, id);
+            TextView tvGoReply = ViewBindings.findChildViewById(rootView, id);
             if (tvGoReply == null) {
                 break missingId;
             }
 
             id = R.id.tv_msg_content;
-            TextView tvMsgContent = ViewFinder.findViewById(rootView, id);
+            TextView tvMsgContent = ViewBindings.findChildViewById(rootView, id);
             if (tvMsgContent == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.FlowLayoutWithMaxLine;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the c_ct_view_msg_real_meet_widget layout, resolved once
@@ -98,37 +98,37 @@ public final class CCtViewMsgRealMeetWidgetBinding implements ViewBinding {
         // id still set to the missing view, and only a complete set reaches the constructor.
         missingId: {
             id = R.id.cl_message_ideal;
-            ConstraintLayout clMessageIdeal = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout clMessageIdeal = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clMessageIdeal != null) {
                 id = R.id.cl_message_small_image_line;
-                LinearLayout clMessageSmallImageLine = (LinearLayout) ViewFinder.find(rootView, id);
+                LinearLayout clMessageSmallImageLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (clMessageSmallImageLine != null) {
                     id = R.id.icon;
-                    MateImageView icon = (MateImageView) ViewFinder.find(rootView, id);
+                    MateImageView icon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
                     if (icon != null) {
                         id = R.id.iv_ideal_icon;
-                        MateImageView ivIdealIcon = (MateImageView) ViewFinder.find(rootView, id);
+                        MateImageView ivIdealIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivIdealIcon != null) {
                             id = R.id.iv_message_big_image;
-                            MateImageView ivMessageBigImage = (MateImageView) ViewFinder.find(rootView, id);
+                            MateImageView ivMessageBigImage = (MateImageView) ViewBindings.findChildViewById(rootView, id);
                             if (ivMessageBigImage != null) {
                                 id = R.id.ll_label_line;
-                                FlowLayoutWithMaxLine llLabelLine = (FlowLayoutWithMaxLine) ViewFinder.find(rootView, id);
+                                FlowLayoutWithMaxLine llLabelLine = (FlowLayoutWithMaxLine) ViewBindings.findChildViewById(rootView, id);
                                 if (llLabelLine != null) {
                                     id = R.id.row_container;
-                                    ConstraintLayout rowContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+                                    ConstraintLayout rowContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (rowContainer != null) {
                                         id = R.id.top_container;
-                                        ConstraintLayout topContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+                                        ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (topContainer != null) {
                                             id = R.id.tv_ideal_tip;
-                                            TextView tvIdealTip = (TextView) ViewFinder.find(rootView, id);
+                                            TextView tvIdealTip = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvIdealTip != null) {
                                                 id = R.id.tv_match_resource;
-                                                TextView tvMatchResource = (TextView) ViewFinder.find(rootView, id);
+                                                TextView tvMatchResource = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvMatchResource != null) {
                                                     id = R.id.tv_match_tip;
-                                                    TextView tvMatchTip = (TextView) ViewFinder.find(rootView, id);
+                                                    TextView tvMatchTip = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvMatchTip != null) {
                                                         // The root itself is cast to ConstraintLayout, so a
                                                         // layout whose top element is some other type fails

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_ct_view_poke_it_click_text layout: a RelativeLayout root holding a single
@@ -44,7 +44,7 @@ public final class CCtViewPokeItClickTextBinding implements ViewBinding {
         // for the error message.
         missingId: {
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.find(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                 // The root is cast to RelativeLayout; a different root type fails here with a
                 // ClassCastException.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_ct_view_recall_news layout. recallNewsRoot and the private rootView refer to
@@ -68,23 +68,23 @@ public final class CCtViewRecallNewsBinding implements ViewBinding {
         // that ID.
         missingId: {
             id = R.id.link_button;
-            LinearLayout linkButton = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout linkButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linkButton != null) {
                 id = R.id.link_icon;
-                ImageView linkIcon = (ImageView) ViewFinder.find(rootView, id);
+                ImageView linkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (linkIcon != null) {
                     id = R.id.link_text;
-                    TextView linkText = (TextView) ViewFinder.find(rootView, id);
+                    TextView linkText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (linkText != null) {
                         id = R.id.recall_news_bg;
-                        ImageView recallNewsBg = (ImageView) ViewFinder.find(rootView, id);
+                        ImageView recallNewsBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (recallNewsBg != null) {
                             // The root view doubles as recall_news_root, so it needs no lookup and
                             // can never be reported as missing; the cast also requires the root to
                             // be a RelativeLayout.
                             RelativeLayout recallNewsRoot = (RelativeLayout) rootView;
                             id = R.id.text;
-                            TextView text = (TextView) ViewFinder.find(rootView, id);
+                            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (text != null) {
                                 return new CCtViewRecallNewsBinding((RelativeLayout) rootView, linkButton, linkIcon, linkText, recallNewsBg, recallNewsRoot, text);
                             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_ct_view_release_limit_chat layout: a LinearLayout root with an icon and a text
@@ -48,10 +48,10 @@ public final class CCtViewReleaseLimitChatBinding implements ViewBinding {
         // The icon is checked before the text, so when both are absent the error names the icon.
         missingId: {
             id = R.id.c_ct_release_chat_icon;
-            ImageView cCtReleaseChatIcon = (ImageView) ViewFinder.find(rootView, id);
+            ImageView cCtReleaseChatIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cCtReleaseChatIcon != null) {
                 id = R.id.c_ct_release_chat_text;
-                TextView cCtReleaseChatText = (TextView) ViewFinder.find(rootView, id);
+                TextView cCtReleaseChatText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (cCtReleaseChatText != null) {
                     // The root is cast to LinearLayout; a layout with another root type fails with
                     // a ClassCastException.

@@ -17,7 +17,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.view.FlowTagMaxLineLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_ct_view_relieve_fix_top layout, a FrameLayout root with sixteen required child
@@ -123,55 +123,55 @@ public final class CCtViewRelieveFixTopBinding implements ViewBinding {
         // so later absent views are not reported until that one is restored.
         missingId: {
             id = R.id.cl_relieve_answer;
-            ConstraintLayout clRelieveAnswer = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout clRelieveAnswer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clRelieveAnswer != null) {
                 id = R.id.cl_relieve_question;
-                ConstraintLayout clRelieveQuestion = (ConstraintLayout) ViewFinder.find(rootView, id);
+                ConstraintLayout clRelieveQuestion = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (clRelieveQuestion != null) {
                     id = R.id.iv_answer_bg;
-                    MateImageView ivAnswerBg = (MateImageView) ViewFinder.find(rootView, id);
+                    MateImageView ivAnswerBg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivAnswerBg != null) {
                         id = R.id.iv_answer_call_more;
-                        ImageView ivAnswerCallMore = (ImageView) ViewFinder.find(rootView, id);
+                        ImageView ivAnswerCallMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivAnswerCallMore != null) {
                             id = R.id.iv_answer_flag;
-                            MateImageView ivAnswerFlag = (MateImageView) ViewFinder.find(rootView, id);
+                            MateImageView ivAnswerFlag = (MateImageView) ViewBindings.findChildViewById(rootView, id);
                             if (ivAnswerFlag != null) {
                                 id = R.id.iv_question_avatar;
                                 // The found view is cast to the declared class; if the XML uses a
                                 // different class for an ID, the cast throws a ClassCastException,
                                 // not the missing-view error.
-                                RingAvatarView ivQuestionAvatar = (RingAvatarView) ViewFinder.find(rootView, id);
+                                RingAvatarView ivQuestionAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                                 if (ivQuestionAvatar != null) {
                                     id = R.id.iv_question_bg;
-                                    MateImageView ivQuestionBg = (MateImageView) ViewFinder.find(rootView, id);
+                                    MateImageView ivQuestionBg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (ivQuestionBg != null) {
                                         id = R.id.layout_question_tag;
-                                        FlowTagMaxLineLayout layoutQuestionTag = (FlowTagMaxLineLayout) ViewFinder.find(rootView, id);
+                                        FlowTagMaxLineLayout layoutQuestionTag = (FlowTagMaxLineLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (layoutQuestionTag != null) {
                                             id = R.id.tv_answer_call;
-                                            TextView tvAnswerCall = (TextView) ViewFinder.find(rootView, id);
+                                            TextView tvAnswerCall = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvAnswerCall != null) {
                                                 id = R.id.tv_answer_title;
-                                                TextView tvAnswerTitle = (TextView) ViewFinder.find(rootView, id);
+                                                TextView tvAnswerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvAnswerTitle != null) {
                                                     id = R.id.tv_question_btn;
-                                                    TextView tvQuestionBtn = (TextView) ViewFinder.find(rootView, id);
+                                                    TextView tvQuestionBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvQuestionBtn != null) {
                                                         id = R.id.tv_question_price;
-                                                        TextView tvQuestionPrice = (TextView) ViewFinder.find(rootView, id);
+                                                        TextView tvQuestionPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvQuestionPrice != null) {
                                                             id = R.id.tv_question_price_unit;
-                                                            TextView tvQuestionPriceUnit = (TextView) ViewFinder.find(rootView, id);
+                                                            TextView tvQuestionPriceUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tvQuestionPriceUnit != null) {
                                                                 id = R.id.tv_question_title;
-                                                                TextView tvQuestionTitle = (TextView) ViewFinder.find(rootView, id);
+                                                                TextView tvQuestionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvQuestionTitle != null) {
                                                                     id = R.id.tv_question_user_info;
-                                                                    TextView tvQuestionUserInfo = (TextView) ViewFinder.find(rootView, id);
+                                                                    TextView tvQuestionUserInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvQuestionUserInfo != null) {
                                                                         id = R.id.tv_question_user_more;
-                                                                        TextView tvQuestionUserMore = (TextView) ViewFinder.find(rootView, id);
+                                                                        TextView tvQuestionUserMore = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvQuestionUserMore != null) {
                                                                             // Arguments go in the same order as the constructor
                                                                             // parameters; the root must be a FrameLayout or this

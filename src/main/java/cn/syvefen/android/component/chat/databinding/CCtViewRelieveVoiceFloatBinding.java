@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_ct_view_relieve_voice_float layout: a FrameLayout root with a Lottie animation
@@ -50,10 +50,10 @@ public final class CCtViewRelieveVoiceFloatBinding implements ViewBinding {
         // and the error names the animation view.
         missingId: {
             id = R.id.lot_relieve_bg;
-            LottieAnimationView lotRelieveBg = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView lotRelieveBg = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotRelieveBg != null) {
                 id = R.id.tv_relieve_state;
-                TextView tvRelieveState = (TextView) ViewFinder.find(rootView, id);
+                TextView tvRelieveState = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvRelieveState != null) {
                     // The root is cast to FrameLayout, so a layout with a different root type
                     // fails with a ClassCastException.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_ct_view_row_ai_goudan layout. Every field is set once in the constructor and
@@ -77,19 +77,19 @@ public final class CCtViewRowAiGoudanBinding implements ViewBinding {
       LinearLayout clMain = (LinearLayout) rootView;
 
       id = R.id.line_divider;
-      View lineDivider = ViewFinder.findViewById(rootView, id);
+      View lineDivider = ViewBindings.findChildViewById(rootView, id);
       if (lineDivider == null) {
         break missingId;
       }
 
       id = R.id.tv_button;
-      TextView tvButton = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvButton == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

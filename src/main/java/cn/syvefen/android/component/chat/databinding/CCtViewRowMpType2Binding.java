@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_view_row_mp_type2. It holds the root and five child views, all non-null once
@@ -84,7 +84,7 @@ public final class CCtViewRowMpType2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn;
-      Button btn = (Button) ViewFinder.findViewById(rootView, id);
+      Button btn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
@@ -94,25 +94,25 @@ public final class CCtViewRowMpType2Binding implements ViewBinding {
       ConstraintLayout itemLayoutRoot = (ConstraintLayout) rootView;
 
       id = R.id.targetAvatar;
-      MateImageView targetAvatar = (MateImageView) ViewFinder.findViewById(rootView, id);
+      MateImageView targetAvatar = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (targetAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.userAvatar;
-      MateImageView userAvatar = (MateImageView) ViewFinder.findViewById(rootView, id);
+      MateImageView userAvatar = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_view_share_chatbg, with a RelativeLayout root and three required children.
@@ -70,19 +70,19 @@ public final class CCtViewShareChatbgBinding implements ViewBinding {
       // Children are looked up as ivClose, ivSure, then tvContent. This order decides which
       // missing view is reported first.
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivSure;
-      ImageView ivSure = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivSure = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSure == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_view_tab_textview_chat. Unlike the friend tab binding, it also requires a
@@ -68,13 +68,13 @@ public final class CCtViewTabTextviewChatBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.redPointView;
-      RingRedDotView redPointView = (RingRedDotView) ViewFinder.findViewById(rootView, id);
+      RingRedDotView redPointView = (RingRedDotView) ViewBindings.findChildViewById(rootView, id);
       if (redPointView == null) {
         break missingId;
       }
 
       id = R.id.tv_tab;
-      TextView tvTab = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class CCtViewTabTextviewChatBinding implements ViewBinding {
       id = R.id.viewLine;
       // viewLine is kept as a plain View, so any view type with this id is accepted. The other two
       // lookups are cast and throw ClassCastException on a type mismatch.
-      View viewLine = ViewFinder.findViewById(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_view_tab_textview_friend: a RelativeLayout root with tv_tab and viewLine, both
@@ -64,13 +64,13 @@ public final class CCtViewTabTextviewFriendBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_tab;
-      TextView tvTab = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }
 
       id = R.id.viewLine;
-      View viewLine = ViewFinder.findViewById(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_view_text_emoji, holding only the root and its text child.
@@ -56,7 +56,7 @@ public final class CCtViewTextEmojiBinding implements ViewBinding {
     // With a single child, no labelled block is needed. A missing text view throws at once, naming
     // R.id.text by its resource name.
     int id = R.id.text;
-    TextView text = (TextView) ViewFinder.findViewById(rootView, id);
+    TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_view_text_link_bg. It has the same shape as the emoji binding but inflates a
@@ -56,7 +56,7 @@ public final class CCtViewTextLinkBgBinding implements ViewBinding {
   @NonNull
   public static CCtViewTextLinkBgBinding bind(@NonNull View rootView) {
     int id = R.id.text;
-    TextView text = (TextView) ViewFinder.findViewById(rootView, id);
+    TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_view_text_link: the root plus img_head, text and text_link, all non-null after
@@ -71,19 +71,19 @@ public final class CCtViewTextLinkBinding implements ViewBinding {
     // names when several are missing.
     missingId: {
       id = R.id.img_head;
-      ImageView imgHead = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.text_link;
-      TextView textLink = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView textLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLink == null) {
         break missingId;
       }

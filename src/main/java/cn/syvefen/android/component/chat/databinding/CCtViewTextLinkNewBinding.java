@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_view_text_link_new. It is like the text_link binding but has no text_link
@@ -66,13 +66,13 @@ public final class CCtViewTextLinkNewBinding implements ViewBinding {
       // If both img_head and text are missing, the exception names img_head, since it is checked
       // first.
       id = R.id.img_head;
-      ImageView imgHead = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

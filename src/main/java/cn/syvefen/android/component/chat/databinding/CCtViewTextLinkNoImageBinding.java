@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_ct_view_text_link_no_image: text and text_link, with no img_head child.
@@ -64,13 +64,13 @@ public final class CCtViewTextLinkNoImageBinding implements ViewBinding {
     missingId: {
       // text is checked before text_link, so when both are absent the message names text.
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.text_link;
-      TextView textLink = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView textLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLink == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_view_text_warning layout, whose root is a RelativeLayout with one
@@ -61,7 +61,7 @@ public final class CCtViewTextWarningBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.text;
-            TextView text = ViewFinder.findChildView(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             // A missing child is reported by its resource name rather than returned as null.
             if (text == null) {
                 break missingId;

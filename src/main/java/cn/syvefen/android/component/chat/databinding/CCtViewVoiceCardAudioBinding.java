@@ -15,7 +15,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_view_voice_card_audio layout: a Lottie animation, a play-state image
@@ -74,13 +74,13 @@ public final class CCtViewVoiceCardAudioBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order, so only the first missing id is named in the exception.
             id = R.id.iv_audio_gig;
-            LottieAnimationView ivAudioGig = ViewFinder.findChildView(rootView, id);
+            LottieAnimationView ivAudioGig = ViewBindings.findChildViewById(rootView, id);
             if (ivAudioGig == null) {
                 break missingId;
             }
 
             id = R.id.iv_audio_play_state;
-            ImageView ivAudioPlayState = ViewFinder.findChildView(rootView, id);
+            ImageView ivAudioPlayState = ViewBindings.findChildViewById(rootView, id);
             if (ivAudioPlayState == null) {
                 break missingId;
             }
@@ -88,7 +88,7 @@ public final class CCtViewVoiceCardAudioBinding implements ViewBinding {
             // The timer must be an AppCompatTextView here, unlike the TextView in the newer
             // layout.
             id = R.id.tv_audio_timer;
-            AppCompatTextView tvAudioTimer = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvAudioTimer = ViewBindings.findChildViewById(rootView, id);
             if (tvAudioTimer == null) {
                 break missingId;
             }

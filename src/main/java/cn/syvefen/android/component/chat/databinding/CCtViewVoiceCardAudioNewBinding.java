@@ -15,7 +15,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_ct_view_voice_card_audio_new, which uses the same ids as the older audio
@@ -74,20 +74,20 @@ public final class CCtViewVoiceCardAudioNewBinding implements ViewBinding {
         missingId: {
             // Checks run in order and the first id found missing is the one reported.
             id = R.id.iv_audio_gig;
-            LottieAnimationView ivAudioGig = ViewFinder.findChildView(rootView, id);
+            LottieAnimationView ivAudioGig = ViewBindings.findChildViewById(rootView, id);
             if (ivAudioGig == null) {
                 break missingId;
             }
 
             id = R.id.iv_audio_play_state;
-            ImageView ivAudioPlayState = ViewFinder.findChildView(rootView, id);
+            ImageView ivAudioPlayState = ViewBindings.findChildViewById(rootView, id);
             if (ivAudioPlayState == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_timer;
             // Only a TextView is required here, so the layout may use any TextView subclass.
-            TextView tvAudioTimer = ViewFinder.findChildView(rootView, id);
+            TextView tvAudioTimer = ViewBindings.findChildViewById(rootView, id);
             if (tvAudioTimer == null) {
                 break missingId;
             }

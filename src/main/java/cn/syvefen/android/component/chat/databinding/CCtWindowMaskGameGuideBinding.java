@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the c_ct_window_mask_game_guide layout: a RelativeLayout root with one required Lottie
@@ -62,7 +62,7 @@ public final class CCtWindowMaskGameGuideBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.c_ct_mask_game_guide;
-            LottieAnimationView cCtMaskGameGuide = ViewFinder.findChildView(rootView, id);
+            LottieAnimationView cCtMaskGameGuide = ViewBindings.findChildViewById(rootView, id);
             // A missing animation view ends in an exception naming its resource id.
             if (cCtMaskGameGuide == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.lib_input.view.FullVideoView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the c_ct_window_pop_full_screen layout: a close button and a FullVideoView under a
@@ -67,14 +67,14 @@ public final class CCtWindowPopFullScreenBinding implements ViewBinding {
         missingId: {
             // btnClose is checked first, so if both views are missing only its id is reported.
             id = R.id.btnClose;
-            ImageView btnClose = ViewFinder.findChildView(rootView, id);
+            ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.c_ct_full_video_view;
             // The found view must be a FullVideoView.
-            FullVideoView cCtFullVideoView = ViewFinder.findChildView(rootView, id);
+            FullVideoView cCtFullVideoView = ViewBindings.findChildViewById(rootView, id);
             if (cCtFullVideoView == null) {
                 break missingId;
             }

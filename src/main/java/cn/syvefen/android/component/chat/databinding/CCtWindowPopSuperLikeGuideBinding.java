@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the c_ct_window_pop_super_like_guide layout: a RelativeLayout root with one required
@@ -61,7 +61,7 @@ public final class CCtWindowPopSuperLikeGuideBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.c_ct_super_like_guide;
-            LottieAnimationView cCtSuperLikeGuide = ViewFinder.findChildView(rootView, id);
+            LottieAnimationView cCtSuperLikeGuide = ViewBindings.findChildViewById(rootView, id);
             // A missing animation view ends in an exception naming its resource id.
             if (cCtSuperLikeGuide == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the c_ic_activity_mp_second layout: a list container, a back button and a clear-unread
@@ -72,19 +72,19 @@ public final class CIcActivityMpSecondBinding implements ViewBinding {
             // Lookups run in field order and the first missing id is the one named in the
             // exception.
             id = R.id.fl_later_chat_list;
-            FrameLayout flLaterChatList = ViewFinder.findChildView(rootView, id);
+            FrameLayout flLaterChatList = ViewBindings.findChildViewById(rootView, id);
             if (flLaterChatList == null) {
                 break missingId;
             }
 
             id = R.id.mp_second_back;
-            ImageView mpSecondBack = ViewFinder.findChildView(rootView, id);
+            ImageView mpSecondBack = ViewBindings.findChildViewById(rootView, id);
             if (mpSecondBack == null) {
                 break missingId;
             }
 
             id = R.id.mp_second_clear_unread;
-            ImageView mpSecondClearUnread = ViewFinder.findChildView(rootView, id);
+            ImageView mpSecondClearUnread = ViewBindings.findChildViewById(rootView, id);
             if (mpSecondClearUnread == null) {
                 break missingId;
             }

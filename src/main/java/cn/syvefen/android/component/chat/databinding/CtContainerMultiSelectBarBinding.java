@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the multi-select bar layout; every field is resolved once in bind and never
@@ -88,31 +88,31 @@ public final class CtContainerMultiSelectBarBinding implements ViewBinding {
             LinearLayout containerMultiSelectBar = (LinearLayout) rootView;
 
             id = R.id.img_select;
-            ImageView imgSelect = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgSelect == null) {
                 break missingId;
             }
 
             id = R.id.multi_select_all;
-            TextView multiSelectAll = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView multiSelectAll = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (multiSelectAll == null) {
                 break missingId;
             }
 
             id = R.id.multi_select_cancel;
-            TextView multiSelectCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView multiSelectCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (multiSelectCancel == null) {
                 break missingId;
             }
 
             id = R.id.multi_select_delete;
-            TextView multiSelectDelete = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView multiSelectDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (multiSelectDelete == null) {
                 break missingId;
             }
 
             id = R.id.multi_select_img;
-            ImageView multiSelectImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView multiSelectImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (multiSelectImg == null) {
                 break missingId;
             }

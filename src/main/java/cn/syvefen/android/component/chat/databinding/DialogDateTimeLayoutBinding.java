@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the date and time pickers of the date-time dialog layout.
@@ -64,13 +64,13 @@ public final class DialogDateTimeLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.date_picker;
-            DatePicker datePicker = (DatePicker) ViewFinder.findChildViewById(rootView, id);
+            DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(rootView, id);
             if (datePicker == null) {
                 break missingId;
             }
 
             id = R.id.time_picker;
-            TimePicker timePicker = (TimePicker) ViewFinder.findChildViewById(rootView, id);
+            TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(rootView, id);
             if (timePicker == null) {
                 break missingId;
             }

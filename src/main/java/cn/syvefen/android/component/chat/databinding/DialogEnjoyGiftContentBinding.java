@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one gift entry of the gift dialog; all eight child views are required.
@@ -93,49 +93,49 @@ public final class DialogEnjoyGiftContentBinding implements ViewBinding {
             // Lookups run in a fixed order and stop at the first absent view, so only one missing
             // id is ever reported even if several are gone.
             id = R.id.gift_label;
-            ImageView giftLabel = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView giftLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (giftLabel == null) {
                 break missingId;
             }
 
             id = R.id.gift_tag;
-            TextView giftTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView giftTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (giftTag == null) {
                 break missingId;
             }
 
             id = R.id.img_play;
-            ImageView imgPlay = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgPlay == null) {
                 break missingId;
             }
 
             id = R.id.iv_gift;
-            ImageView ivGift = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGift == null) {
                 break missingId;
             }
 
             id = R.id.iv_selected;
-            ImageView ivSelected = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSelected == null) {
                 break missingId;
             }
 
             id = R.id.tv_gift_name;
-            TextView tvGiftName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvGiftName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGiftName == null) {
                 break missingId;
             }
 
             id = R.id.tv_gift_price;
-            TextView tvGiftPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvGiftPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGiftPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_gift_tag_price;
-            TextView tvGiftTagPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvGiftTagPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGiftTagPrice == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.chatroom.view.ChatRoomMemberAvatarLayout;
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tip dialog, including the ChatRoomMemberAvatarLayout header from the chatroom module.
@@ -89,19 +89,19 @@ public final class DialogLimitEnjoyGiftTipBinding implements ViewBinding {
             id = R.id.bg_view;
             // Kept as a plain View, so its declared type in the layout may change without breaking
             // this cast.
-            View bgView = ViewFinder.findChildViewById(rootView, id);
+            View bgView = ViewBindings.findChildViewById(rootView, id);
             if (bgView == null) {
                 break missingId;
             }
 
             id = R.id.img_close;
-            ImageView imgClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.img_top;
-            ImageView imgTop = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgTop == null) {
                 break missingId;
             }
@@ -110,25 +110,25 @@ public final class DialogLimitEnjoyGiftTipBinding implements ViewBinding {
             // The cast requires rl_head to be declared as ChatRoomMemberAvatarLayout or a subclass
             // in the layout.
             ChatRoomMemberAvatarLayout rlHead =
-                    (ChatRoomMemberAvatarLayout) ViewFinder.findChildViewById(rootView, id);
+                    (ChatRoomMemberAvatarLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlHead == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView tvDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.lib_input.view.ChatAvatarTouchAnimatorView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a received chat message row; fourteen child views plus the root are required.
@@ -125,44 +125,44 @@ public final class ItemChatMessageReceiveBinding implements ViewBinding {
             id = R.id.ai_gou_dan_feedback;
             // A found view of the wrong type throws ClassCastException here rather than being
             // reported as missing.
-            MateImageView aiGouDanFeedback = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView aiGouDanFeedback = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (aiGouDanFeedback == null) {
                 break missingId;
             }
 
             id = R.id.bottom_margin;
-            View bottomMargin = ViewFinder.findChildViewById(rootView, id);
+            View bottomMargin = ViewBindings.findChildViewById(rootView, id);
             if (bottomMargin == null) {
                 break missingId;
             }
 
             id = R.id.chat_avatar;
             ChatAvatarTouchAnimatorView chatAvatar =
-                    (ChatAvatarTouchAnimatorView) ViewFinder.findChildViewById(rootView, id);
+                    (ChatAvatarTouchAnimatorView) ViewBindings.findChildViewById(rootView, id);
             if (chatAvatar == null) {
                 break missingId;
             }
 
             id = R.id.checkbox;
-            CheckBox checkbox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+            CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkbox == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.free_call_count;
-            TextView freeCallCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView freeCallCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (freeCallCount == null) {
                 break missingId;
             }
 
             id = R.id.hisAvatar;
-            MateImageView hisAvatar = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView hisAvatar = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (hisAvatar == null) {
                 break missingId;
             }
@@ -172,7 +172,7 @@ public final class ItemChatMessageReceiveBinding implements ViewBinding {
             ConstraintLayout itemRoot = (ConstraintLayout) rootView;
 
             id = R.id.layout_content;
-            ConstraintLayout layoutContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
@@ -180,31 +180,31 @@ public final class ItemChatMessageReceiveBinding implements ViewBinding {
             id = R.id.layout_head_promt;
             // A ViewStub is found only before it is inflated; once inflated it leaves the
             // hierarchy, so binding the same root again would report layout_head_promt missing.
-            ViewStub layoutHeadPromt = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+            ViewStub layoutHeadPromt = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (layoutHeadPromt == null) {
                 break missingId;
             }
 
             id = R.id.timestamp;
-            TextView timestamp = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView timestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timestamp == null) {
                 break missingId;
             }
 
             id = R.id.top_container;
-            RelativeLayout topContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout topContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_nikename;
-            TextView tvNikename = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvNikename = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNikename == null) {
                 break missingId;
             }
 
             id = R.id.tv_nikename_flag;
-            TextView tvNikenameFlag = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvNikenameFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNikenameFlag == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.lib_input.view.ChatAvatarTouchAnimatorView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the send-side chat message item; every field is set once
@@ -109,31 +109,31 @@ public final class ItemChatMessageSendBinding implements ViewBinding {
         // naming the first view that was not found.
         missingId: {
             id = R.id.bottom_margin;
-            View bottomMargin = ViewFinder.findChildViewById(rootView, id);
+            View bottomMargin = ViewBindings.findChildViewById(rootView, id);
             if (bottomMargin == null) {
                 break missingId;
             }
 
             id = R.id.chat_avatar;
-            ChatAvatarTouchAnimatorView chatAvatar = (ChatAvatarTouchAnimatorView) ViewFinder.findChildViewById(rootView, id);
+            ChatAvatarTouchAnimatorView chatAvatar = (ChatAvatarTouchAnimatorView) ViewBindings.findChildViewById(rootView, id);
             if (chatAvatar == null) {
                 break missingId;
             }
 
             id = R.id.checkbox;
-            CheckBox checkbox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+            CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkbox == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.free_call_count;
-            TextView freeCallCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView freeCallCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (freeCallCount == null) {
                 break missingId;
             }
@@ -143,37 +143,37 @@ public final class ItemChatMessageSendBinding implements ViewBinding {
             ConstraintLayout itemRoot = (ConstraintLayout) rootView;
 
             id = R.id.layout_content;
-            ConstraintLayout layoutContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
 
             id = R.id.message_read;
-            View messageRead = ViewFinder.findChildViewById(rootView, id);
+            View messageRead = ViewBindings.findChildViewById(rootView, id);
             if (messageRead == null) {
                 break missingId;
             }
 
             id = R.id.msg_status;
-            ImageView msgStatus = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView msgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (msgStatus == null) {
                 break missingId;
             }
 
             id = R.id.myAvatar;
-            MateImageView myAvatar = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView myAvatar = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (myAvatar == null) {
                 break missingId;
             }
 
             id = R.id.timestamp;
-            TextView timestamp = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView timestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timestamp == null) {
                 break missingId;
             }
 
             id = R.id.top_container;
-            RelativeLayout topContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout topContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }

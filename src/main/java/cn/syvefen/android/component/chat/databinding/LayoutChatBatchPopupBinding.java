@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the three selection entries of the chat batch popup, with a LinearLayout as
@@ -68,19 +68,19 @@ public final class LayoutChatBatchPopupBinding implements ViewBinding {
         // missing.
         missingId: {
             id = R.id.tv_select_all;
-            TextView tvSelectAll = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSelectAll = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelectAll == null) {
                 break missingId;
             }
 
             id = R.id.tv_select_letter;
-            TextView tvSelectLetter = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSelectLetter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelectLetter == null) {
                 break missingId;
             }
 
             id = R.id.tv_select_star;
-            TextView tvSelectStar = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSelectStar = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelectStar == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.search.CommonSearchView;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the search bar, tab strip and pager of the report chat screen, all under a
@@ -71,19 +71,19 @@ public final class LayoutReportChatActivityBinding implements ViewBinding {
         // below can name the first one missing.
         missingId: {
             id = R.id.searchLayout;
-            CommonSearchView searchLayout = (CommonSearchView) ViewFinder.findChildViewById(rootView, id);
+            CommonSearchView searchLayout = (CommonSearchView) ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            IndicatorTabLayout tabLayout = (IndicatorTabLayout) ViewFinder.findChildViewById(rootView, id);
+            IndicatorTabLayout tabLayout = (IndicatorTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the call icon views. The field named root is a child RelativeLayout found by
@@ -75,7 +75,7 @@ public final class ViewCallIconBinding implements ViewBinding {
         // exception below.
         missingId: {
             id = R.id.lottie;
-            LottieAnimationView lottie = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottie == null) {
                 break missingId;
             }
@@ -83,19 +83,19 @@ public final class ViewCallIconBinding implements ViewBinding {
             // The child with id root is a separate view from rootView, so it is found by lookup
             // and must exist like the other children.
             id = R.id.root;
-            RelativeLayout root = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout root = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (root == null) {
                 break missingId;
             }
 
             id = R.id.statusIv;
-            ImageView statusIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView statusIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (statusIv == null) {
                 break missingId;
             }
 
             id = R.id.statusTv;
-            TextView statusTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView statusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusTv == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.client.component.middle.platform.view.SpannableTextView;
 import cn.syvefen.android.component.home.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the card text layout, whose only required child is the tip text view.
@@ -60,7 +60,7 @@ public final class CUsLayoutCardTextBinding implements ViewBinding {
     missingId: {
       id = R.id.text_tip;
       // The cast requires the text_tip view to be a SpannableTextView, not a plain TextView.
-      SpannableTextView textTip = (SpannableTextView) ViewFinder.find(rootView, id);
+      SpannableTextView textTip = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTip == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ringmate space screen, which has twenty-seven required views; if any one of them is
@@ -196,13 +196,13 @@ public final class CUsrActRingmateSpaceBinding implements ViewBinding {
     // later views are missing too.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.find(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.be_ringmate;
-      TextView beRingmate = (TextView) ViewFinder.find(rootView, id);
+      TextView beRingmate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beRingmate == null) {
         break missingId;
       }
@@ -213,31 +213,31 @@ public final class CUsrActRingmateSpaceBinding implements ViewBinding {
 
       id = R.id.collapsing_toolbar_layout;
       CollapsingToolbarLayout collapsingToolbarLayout =
-          (CollapsingToolbarLayout) ViewFinder.find(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_birth_me;
-      ImageView ivBirthMe = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivBirthMe = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBirthMe == null) {
         break missingId;
       }
 
       id = R.id.iv_birth_other;
-      ImageView ivBirthOther = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivBirthOther = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBirthOther == null) {
         break missingId;
       }
 
       id = R.id.publish_button;
-      TextView publishButton = (TextView) ViewFinder.find(rootView, id);
+      TextView publishButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publishButton == null) {
         break missingId;
       }
 
       id = R.id.publish_layout;
-      FrameLayout publishLayout = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout publishLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (publishLayout == null) {
         break missingId;
       }
@@ -245,118 +245,118 @@ public final class CUsrActRingmateSpaceBinding implements ViewBinding {
       id = R.id.recycler_view;
       // The recycler_view id must map to an EasyRecyclerView; a plain RecyclerView under this id
       // would fail the cast.
-      EasyRecyclerView recyclerView = (EasyRecyclerView) ViewFinder.find(rootView, id);
+      EasyRecyclerView recyclerView = (EasyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.ringmate_avatar;
       // ringmate_avatar and user_avatar must both be RingAvatarView instances.
-      RingAvatarView ringmateAvatar = (RingAvatarView) ViewFinder.find(rootView, id);
+      RingAvatarView ringmateAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ringmateAvatar == null) {
         break missingId;
       }
 
       id = R.id.ringmate_name;
-      TextView ringmateName = (TextView) ViewFinder.find(rootView, id);
+      TextView ringmateName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ringmateName == null) {
         break missingId;
       }
 
       id = R.id.ringmate_time;
-      TextView ringmateTime = (TextView) ViewFinder.find(rootView, id);
+      TextView ringmateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ringmateTime == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      ImageView shadow = (ImageView) ViewFinder.find(rootView, id);
+      ImageView shadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.share_button;
-      TextView shareButton = (TextView) ViewFinder.find(rootView, id);
+      TextView shareButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.signTop;
-      TextView signTop = (TextView) ViewFinder.find(rootView, id);
+      TextView signTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signTop == null) {
         break missingId;
       }
 
       id = R.id.titlebar_back_ivbtn;
-      ImageView titlebarBackIvbtn = (ImageView) ViewFinder.find(rootView, id);
+      ImageView titlebarBackIvbtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titlebarBackIvbtn == null) {
         break missingId;
       }
 
       id = R.id.titlebar_menu_iv;
-      ImageView titlebarMenuIv = (ImageView) ViewFinder.find(rootView, id);
+      ImageView titlebarMenuIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titlebarMenuIv == null) {
         break missingId;
       }
 
       id = R.id.titlebar_text_tv;
-      TextView titlebarTextTv = (TextView) ViewFinder.find(rootView, id);
+      TextView titlebarTextTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titlebarTextTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // The cast expects the appcompat Toolbar type, not the platform Toolbar.
-      Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      LinearLayout topLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.user_avatar;
-      RingAvatarView userAvatar = (RingAvatarView) ViewFinder.find(rootView, id);
+      RingAvatarView userAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = R.id.user_avatar_top;
-      ImageView userAvatarTop = (ImageView) ViewFinder.find(rootView, id);
+      ImageView userAvatarTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatarTop == null) {
         break missingId;
       }
 
       id = R.id.user_bg;
-      ImageView userBg = (ImageView) ViewFinder.find(rootView, id);
+      ImageView userBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userBg == null) {
         break missingId;
       }
 
       id = R.id.user_logo_top;
-      FrameLayout userLogoTop = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout userLogoTop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (userLogoTop == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) ViewFinder.find(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.user_title_bar;
-      RelativeLayout userTitleBar = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout userTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (userTitleBar == null) {
         break missingId;
       }
 
       id = R.id.view_middle;
       // No cast is needed here, because the field accepts any View.
-      View viewMiddle = ViewFinder.find(rootView, id);
+      View viewMiddle = ViewBindings.findChildViewById(rootView, id);
       if (viewMiddle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.home.user.view.UserHomeNextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the user home screen, which holds the next-user view, the container, the left-slide Lottie
@@ -82,26 +82,26 @@ public final class CUsrActUserhomeBinding implements ViewBinding {
       id = R.id.c_usr_next_view;
       // Both custom view classes must match the types declared in the layout, or the casts throw
       // ClassCastException instead of the missing-view NullPointerException.
-      UserHomeNextView cUsrNextView = (UserHomeNextView) ViewFinder.find(rootView, id);
+      UserHomeNextView cUsrNextView = (UserHomeNextView) ViewBindings.findChildViewById(rootView, id);
       if (cUsrNextView == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.user_left_slide_lottie;
       // The user_left_slide_lottie id must resolve to a LottieAnimationView.
-      LottieAnimationView userLeftSlideLottie = (LottieAnimationView) ViewFinder.find(rootView, id);
+      LottieAnimationView userLeftSlideLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (userLeftSlideLottie == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      RingLeftSlideViewPager viewpager = (RingLeftSlideViewPager) ViewFinder.find(rootView, id);
+      RingLeftSlideViewPager viewpager = (RingLeftSlideViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.syvefen.android.component.home.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the follow screen, whose only required child is the view pager under a CoordinatorLayout
@@ -61,7 +61,7 @@ public final class CUsrActivityFollowBinding implements ViewBinding {
     missingId: {
       id = R.id.viewPager;
       // The cast needs the androidx ViewPager, not ViewPager2, because the field has that type.
-      ViewPager viewPager = (ViewPager) ViewFinder.find(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import cn.syvefen.android.platform.view.IndicatorTabLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_usr_activity_my_group layout, whose root must be a LinearLayout; every
@@ -115,61 +115,61 @@ public final class CUsrActivityMyGroupBinding implements ViewBinding {
     // skips the return and goes to the error path.
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = ViewFinder.findView(rootView, id);
+      AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_click;
-      TextView btnClick = ViewFinder.findView(rootView, id);
+      TextView btnClick = ViewBindings.findChildViewById(rootView, id);
       if (btnClick == null) {
         break missingId;
       }
 
       id = R.id.group_list;
-      RecyclerView groupList = ViewFinder.findView(rootView, id);
+      RecyclerView groupList = ViewBindings.findChildViewById(rootView, id);
       if (groupList == null) {
         break missingId;
       }
 
       id = R.id.lin_search;
-      ConstraintLayout linSearch = ViewFinder.findView(rootView, id);
+      ConstraintLayout linSearch = ViewBindings.findChildViewById(rootView, id);
       if (linSearch == null) {
         break missingId;
       }
 
       id = R.id.ll_search_empty;
-      LinearLayout llSearchEmpty = ViewFinder.findView(rootView, id);
+      LinearLayout llSearchEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llSearchEmpty == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      CommonSearchView searchLayout = ViewFinder.findView(rootView, id);
+      CommonSearchView searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.searchName;
-      TextView searchName = ViewFinder.findView(rootView, id);
+      TextView searchName = ViewBindings.findChildViewById(rootView, id);
       if (searchName == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      IndicatorTabLayout tabLayout = ViewFinder.findView(rootView, id);
+      IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.v_search;
-      CommonSearchView vSearch = ViewFinder.findView(rootView, id);
+      CommonSearchView vSearch = ViewBindings.findChildViewById(rootView, id);
       if (vSearch == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewFinder.findView(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.home.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_usr_activity_my_qr_code layout, whose root must be a ConstraintLayout;
@@ -100,49 +100,49 @@ public final class CUsrActivityMyQrCodeBinding implements ViewBinding {
     // every view present.
     missingId: {
       id = R.id.fl_container;
-      RelativeLayout flContainer = ViewFinder.findView(rootView, id);
+      RelativeLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_share_container;
-      FrameLayout flShareContainer = ViewFinder.findView(rootView, id);
+      FrameLayout flShareContainer = ViewBindings.findChildViewById(rootView, id);
       if (flShareContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = ViewFinder.findView(rootView, id);
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_return;
-      ImageView ivReturn = ViewFinder.findView(rootView, id);
+      ImageView ivReturn = ViewBindings.findChildViewById(rootView, id);
       if (ivReturn == null) {
         break missingId;
       }
 
       id = R.id.me_avatar;
-      RingAvatarView meAvatar = ViewFinder.findView(rootView, id);
+      RingAvatarView meAvatar = ViewBindings.findChildViewById(rootView, id);
       if (meAvatar == null) {
         break missingId;
       }
 
       id = R.id.qr_code;
-      ImageView qrCode = ViewFinder.findView(rootView, id);
+      ImageView qrCode = ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_scan;
-      TextView tvScan = ViewFinder.findView(rootView, id);
+      TextView tvScan = ViewBindings.findChildViewById(rootView, id);
       if (tvScan == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import cn.syvefen.android.component.home.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_usr_activity_user_center_follow layout, whose root must be a
@@ -123,67 +123,67 @@ public final class CUsrActivityUserCenterFollowBinding implements ViewBinding {
     // return below run.
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = ViewFinder.findView(rootView, id);
+      AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = ViewFinder.findView(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.follow_list;
-      RecyclerView followList = ViewFinder.findView(rootView, id);
+      RecyclerView followList = ViewBindings.findChildViewById(rootView, id);
       if (followList == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView hintText = ViewFinder.findView(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.lin_search;
-      ConstraintLayout linSearch = ViewFinder.findView(rootView, id);
+      ConstraintLayout linSearch = ViewBindings.findChildViewById(rootView, id);
       if (linSearch == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      CommonSearchView searchLayout = ViewFinder.findView(rootView, id);
+      CommonSearchView searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.set_follow_show_layout;
-      RelativeLayout setFollowShowLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout setFollowShowLayout = ViewBindings.findChildViewById(rootView, id);
       if (setFollowShowLayout == null) {
         break missingId;
       }
 
       id = R.id.show_follow_set_icon;
-      ImageView showFollowSetIcon = ViewFinder.findView(rootView, id);
+      ImageView showFollowSetIcon = ViewBindings.findChildViewById(rootView, id);
       if (showFollowSetIcon == null) {
         break missingId;
       }
 
       id = R.id.show_follow_set_text;
-      TextView showFollowSetText = ViewFinder.findView(rootView, id);
+      TextView showFollowSetText = ViewBindings.findChildViewById(rootView, id);
       if (showFollowSetText == null) {
         break missingId;
       }
 
       id = R.id.tv_search_empty;
-      TextView tvSearchEmpty = ViewFinder.findView(rootView, id);
+      TextView tvSearchEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchEmpty == null) {
         break missingId;
       }
 
       id = R.id.v_search;
-      CommonSearchView vSearch = ViewFinder.findView(rootView, id);
+      CommonSearchView vSearch = ViewBindings.findChildViewById(rootView, id);
       if (vSearch == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import cn.syvefen.android.platform.view.IndicatorTabLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_usr_activity_user_center_followed layout, whose root must be a
@@ -130,67 +130,67 @@ public final class CUsrActivityUserCenterFollowedBinding implements ViewBinding 
     // return inside it.
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = ViewFinder.findView(rootView, id);
+      AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.follow_list;
-      RecyclerView followList = ViewFinder.findView(rootView, id);
+      RecyclerView followList = ViewBindings.findChildViewById(rootView, id);
       if (followList == null) {
         break missingId;
       }
 
       id = R.id.guideHintText;
-      TextView guideHintText = ViewFinder.findView(rootView, id);
+      TextView guideHintText = ViewBindings.findChildViewById(rootView, id);
       if (guideHintText == null) {
         break missingId;
       }
 
       id = R.id.lin_search;
-      ConstraintLayout linSearch = ViewFinder.findView(rootView, id);
+      ConstraintLayout linSearch = ViewBindings.findChildViewById(rootView, id);
       if (linSearch == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      CommonSearchView searchLayout = ViewFinder.findView(rootView, id);
+      CommonSearchView searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.set_follow_show_layout;
-      RelativeLayout setFollowShowLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout setFollowShowLayout = ViewBindings.findChildViewById(rootView, id);
       if (setFollowShowLayout == null) {
         break missingId;
       }
 
       id = R.id.show_follow_set_icon;
-      ImageView showFollowSetIcon = ViewFinder.findView(rootView, id);
+      ImageView showFollowSetIcon = ViewBindings.findChildViewById(rootView, id);
       if (showFollowSetIcon == null) {
         break missingId;
       }
 
       id = R.id.show_follow_set_text;
-      TextView showFollowSetText = ViewFinder.findView(rootView, id);
+      TextView showFollowSetText = ViewBindings.findChildViewById(rootView, id);
       if (showFollowSetText == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      IndicatorTabLayout tabLayout = ViewFinder.findView(rootView, id);
+      IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_search_empty;
-      TextView tvSearchEmpty = ViewFinder.findView(rootView, id);
+      TextView tvSearchEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchEmpty == null) {
         break missingId;
       }
 
       id = R.id.v_search;
-      CommonSearchView vSearch = ViewFinder.findView(rootView, id);
+      CommonSearchView vSearch = ViewBindings.findChildViewById(rootView, id);
       if (vSearch == null) {
         break missingId;
       }
@@ -198,7 +198,7 @@ public final class CUsrActivityUserCenterFollowedBinding implements ViewBinding 
       // The view pager id here is viewpager, unlike view_pager in the my-group layout; a rename in
       // the layout breaks only this lookup.
       id = R.id.viewpager;
-      ViewPager viewpager = ViewFinder.findView(rootView, id);
+      ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import cn.syvefen.android.square.view.PostFilterLayout;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the c_usr_activity_user_home layout; every field is filled by bind and none can
@@ -111,7 +111,7 @@ public final class CUsrActivityUserHomeBinding implements ViewBinding {
         // to the error message.
         missingId: {
             id = R.id.bottom_action_user_home;
-            View bottomActionUserHome = ViewFinder.find(rootView, id);
+            View bottomActionUserHome = ViewBindings.findChildViewById(rootView, id);
             if (bottomActionUserHome == null) {
                 break missingId;
             }
@@ -120,37 +120,37 @@ public final class CUsrActivityUserHomeBinding implements ViewBinding {
             CUsrBottomActionUserHomeBinding binding_bottomActionUserHome = CUsrBottomActionUserHomeBinding.bind(bottomActionUserHome);
 
             id = R.id.cl_guide_share;
-            ConstraintLayout clGuideShare = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout clGuideShare = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clGuideShare == null) {
                 break missingId;
             }
 
             id = R.id.iv_triangle;
-            MateImageView ivTriangle = (MateImageView) ViewFinder.find(rootView, id);
+            MateImageView ivTriangle = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTriangle == null) {
                 break missingId;
             }
 
             id = R.id.layout_post_filter;
-            PostFilterLayout layoutPostFilter = (PostFilterLayout) ViewFinder.find(rootView, id);
+            PostFilterLayout layoutPostFilter = (PostFilterLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPostFilter == null) {
                 break missingId;
             }
 
             id = R.id.ll_chat_guide;
-            LinearLayout llChatGuide = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llChatGuide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llChatGuide == null) {
                 break missingId;
             }
 
             id = R.id.ll_chat_guide_lonely;
-            LinearLayout llChatGuideLonely = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llChatGuideLonely = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llChatGuideLonely == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            EasyRecyclerView recyclerView = (EasyRecyclerView) ViewFinder.find(rootView, id);
+            EasyRecyclerView recyclerView = (EasyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -160,13 +160,13 @@ public final class CUsrActivityUserHomeBinding implements ViewBinding {
             HandleDispatchCoordinatorLayout rootLay = (HandleDispatchCoordinatorLayout) rootView;
 
             id = R.id.tv_share_guide_content;
-            TextView tvShareGuideContent = (TextView) ViewFinder.find(rootView, id);
+            TextView tvShareGuideContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvShareGuideContent == null) {
                 break missingId;
             }
 
             id = R.id.v_time_bar;
-            HomePageTimeBarView vTimeBar = (HomePageTimeBarView) ViewFinder.find(rootView, id);
+            HomePageTimeBarView vTimeBar = (HomePageTimeBarView) ViewBindings.findChildViewById(rootView, id);
             if (vTimeBar == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.home.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the c_usr_avatar_overdue_dialog layout; all nine views are required and no
@@ -96,43 +96,43 @@ public final class CUsrAvatarOverdueDialogBinding implements ViewBinding {
         // exception below.
         missingId: {
             id = R.id.btnLeft;
-            TextView btnLeft = (TextView) ViewFinder.find(rootView, id);
+            TextView btnLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnLeft == null) {
                 break missingId;
             }
 
             id = R.id.btnRight;
-            TextView btnRight = (TextView) ViewFinder.find(rootView, id);
+            TextView btnRight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnRight == null) {
                 break missingId;
             }
 
             id = R.id.desc;
-            TextView desc = (TextView) ViewFinder.find(rootView, id);
+            TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.ivLeft;
-            MateImageView ivLeft = (MateImageView) ViewFinder.find(rootView, id);
+            MateImageView ivLeft = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLeft == null) {
                 break missingId;
             }
 
             id = R.id.ivRight;
-            MateImageView ivRight = (MateImageView) ViewFinder.find(rootView, id);
+            MateImageView ivRight = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRight == null) {
                 break missingId;
             }
 
             id = R.id.leftTag;
-            TextView leftTag = (TextView) ViewFinder.find(rootView, id);
+            TextView leftTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leftTag == null) {
                 break missingId;
             }
 
             id = R.id.rightTag;
-            TextView rightTag = (TextView) ViewFinder.find(rootView, id);
+            TextView rightTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightTag == null) {
                 break missingId;
             }
@@ -141,7 +141,7 @@ public final class CUsrAvatarOverdueDialogBinding implements ViewBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.find(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

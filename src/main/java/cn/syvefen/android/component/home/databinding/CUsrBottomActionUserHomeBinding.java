@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.view.CaptureTouchLinearLayout;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the c_usr_bottom_action_user_home layout, also bound from inside the user home
@@ -109,49 +109,49 @@ public final class CUsrBottomActionUserHomeBinding implements ViewBinding {
         // views are not checked.
         missingId: {
             id = R.id.rl_user_bottom_chat;
-            CaptureTouchLinearLayout rlUserBottomChat = (CaptureTouchLinearLayout) ViewFinder.find(rootView, id);
+            CaptureTouchLinearLayout rlUserBottomChat = (CaptureTouchLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlUserBottomChat == null) {
                 break missingId;
             }
 
             id = R.id.rl_user_bottom_follow;
-            CaptureTouchLinearLayout rlUserBottomFollow = (CaptureTouchLinearLayout) ViewFinder.find(rootView, id);
+            CaptureTouchLinearLayout rlUserBottomFollow = (CaptureTouchLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlUserBottomFollow == null) {
                 break missingId;
             }
 
             id = R.id.tv_chat_secret;
-            TextView tvChatSecret = (TextView) ViewFinder.find(rootView, id);
+            TextView tvChatSecret = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChatSecret == null) {
                 break missingId;
             }
 
             id = R.id.tv_follow;
-            TextView tvFollow = (TextView) ViewFinder.find(rootView, id);
+            TextView tvFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) {
                 break missingId;
             }
 
             id = R.id.user_bottom_avatar;
-            RingAvatarView userBottomAvatar = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView userBottomAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (userBottomAvatar == null) {
                 break missingId;
             }
 
             id = R.id.user_bottom_chat;
-            ImageView userBottomChat = (ImageView) ViewFinder.find(rootView, id);
+            ImageView userBottomChat = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (userBottomChat == null) {
                 break missingId;
             }
 
             id = R.id.user_bottom_follow;
-            ImageView userBottomFollow = (ImageView) ViewFinder.find(rootView, id);
+            ImageView userBottomFollow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (userBottomFollow == null) {
                 break missingId;
             }
 
             id = R.id.user_bottom_follow_desc;
-            LinearLayout userBottomFollowDesc = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout userBottomFollowDesc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (userBottomFollowDesc == null) {
                 break missingId;
             }
@@ -162,13 +162,13 @@ public final class CUsrBottomActionUserHomeBinding implements ViewBinding {
 
             id = R.id.view_chat_middle;
             // Plain View lookups, so any view type under these ids is accepted.
-            View viewChatMiddle = ViewFinder.find(rootView, id);
+            View viewChatMiddle = ViewBindings.findChildViewById(rootView, id);
             if (viewChatMiddle == null) {
                 break missingId;
             }
 
             id = R.id.view_follow_middle;
-            View viewFollowMiddle = ViewFinder.find(rootView, id);
+            View viewFollowMiddle = ViewBindings.findChildViewById(rootView, id);
             if (viewFollowMiddle == null) {
                 break missingId;
             }

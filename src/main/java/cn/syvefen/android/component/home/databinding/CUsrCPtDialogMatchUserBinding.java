@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.view.CaptureTouchLinearLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_usr_c_pt_dialog_match_user to typed fields. Every field is required:
@@ -161,109 +161,109 @@ public final class CUsrCPtDialogMatchUserBinding implements ViewBinding {
             id = R.id.dialog_rl_user_to_chat;
             // The cast throws ClassCastException if the layout declares a different view type for
             // this id. That is not the same as a missing view, which returns null.
-            CaptureTouchLinearLayout dialogRlUserToChat = (CaptureTouchLinearLayout) ViewFinder.findViewById(rootView, id);
+            CaptureTouchLinearLayout dialogRlUserToChat = (CaptureTouchLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (dialogRlUserToChat == null) {
                 break missingId;
             }
 
             id = R.id.emoji_1;
-            TextView emoji1 = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView emoji1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emoji1 == null) {
                 break missingId;
             }
 
             id = R.id.emoji_2;
-            TextView emoji2 = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView emoji2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emoji2 == null) {
                 break missingId;
             }
 
             id = R.id.emoji_3;
-            TextView emoji3 = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView emoji3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emoji3 == null) {
                 break missingId;
             }
 
             id = R.id.emoji_4;
-            TextView emoji4 = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView emoji4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emoji4 == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar_me;
-            RingAvatarView ivAvatarMe = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+            RingAvatarView ivAvatarMe = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarMe == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar_other;
-            RingAvatarView ivAvatarOther = (RingAvatarView) ViewFinder.findViewById(rootView, id);
+            RingAvatarView ivAvatarOther = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarOther == null) {
                 break missingId;
             }
 
             id = R.id.iv_pic1;
-            ImageView ivPic1 = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivPic1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPic1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_pic2;
-            ImageView ivPic2 = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivPic2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPic2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_pic3;
-            ImageView ivPic3 = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivPic3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPic3 == null) {
                 break missingId;
             }
 
             id = R.id.ll_content;
-            LinearLayout llContent = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
             id = R.id.ll_pics;
-            LinearLayout llPics = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout llPics = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPics == null) {
                 break missingId;
             }
 
             id = R.id.textContainer;
-            LinearLayout textContainer = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (textContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_fast_say_hi;
-            TextView tvFastSayHi = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvFastSayHi = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFastSayHi == null) {
                 break missingId;
             }
 
             id = R.id.tv_his_status;
-            TextView tvHisStatus = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvHisStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHisStatus == null) {
                 break missingId;
             }
 
             id = R.id.tv_signature;
-            TextView tvSignature = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvSignature = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSignature == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_to_chat;
-            TextView tvToChat = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvToChat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvToChat == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.view.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_usr_c_usr_c_usr_c_usr_c_usr_dialog_face_to_face to typed fields. All
@@ -118,67 +118,67 @@ public final class CUsrCUsrCUsrCUsrCUsrDialogFaceToFaceBinding implements ViewBi
         // the first missing view, in the order below, ends up in the message.
         missingId: {
             id = R.id.img_close;
-            ImageView imgClose = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_logo;
-            ImageView ivLogo = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = R.id.iv_qrCode;
-            ImageView ivQrCode = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivQrCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivQrCode == null) {
                 break missingId;
             }
 
             id = R.id.me_avatar;
-            CircleImageView meAvatar = (CircleImageView) ViewFinder.findViewById(rootView, id);
+            CircleImageView meAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (meAvatar == null) {
                 break missingId;
             }
 
             id = R.id.me_logo;
-            RelativeLayout meLogo = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout meLogo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (meLogo == null) {
                 break missingId;
             }
 
             id = R.id.me_time;
-            TextView meTime = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView meTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (meTime == null) {
                 break missingId;
             }
 
             id = R.id.rl_qrcode;
-            RelativeLayout rlQrcode = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout rlQrcode = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlQrcode == null) {
                 break missingId;
             }
 
             id = R.id.rl_show;
-            RelativeLayout rlShow = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout rlShow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlShow == null) {
                 break missingId;
             }
 
             id = R.id.tv_sign_name;
-            TextView tvSignName = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvSignName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSignName == null) {
                 break missingId;
             }
 
             id = R.id.user_avatar;
-            ImageView userAvatar = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView userAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
             id = R.id.user_logo;
-            FrameLayout userLogo = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout userLogo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (userLogo == null) {
                 break missingId;
             }

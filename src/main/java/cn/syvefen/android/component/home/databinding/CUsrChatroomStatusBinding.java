@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_usr_chatroom_status, whose root is a ConstraintLayout holding one required
@@ -61,7 +61,7 @@ public final class CUsrChatroomStatusBinding implements ViewBinding {
     public static CUsrChatroomStatusBinding bind(@NonNull View rootView) {
         // With a single lookup, no labeled block is needed. The id is checked and reported inline.
         int id = R.id.chatroom_status_tv;
-        TextView chatroomStatusTv = (TextView) ViewFinder.findViewById(rootView, id);
+        TextView chatroomStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (chatroomStatusTv == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_usr_dialog_birthday, with a ConstraintLayout root. All six child views are
@@ -93,37 +93,37 @@ public final class CUsrDialogBirthdayBinding implements ViewBinding {
         // view's id. The lookup order decides which id is reported when more than one is missing.
         missingId: {
             id = R.id.cv_bg;
-            CardView cvBg = (CardView) ViewFinder.findViewById(rootView, id);
+            CardView cvBg = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_bg;
-            ImageView ivBg = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.tv_1;
-            TextView tv1 = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_2;
-            TextView tv2 = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm_use_birthday_hat;
-            TextView tvConfirmUseBirthdayHat = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvConfirmUseBirthdayHat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirmUseBirthdayHat == null) {
                 break missingId;
             }
 
             id = R.id.tv_refuse_use_birthday_hat;
-            TextView tvRefuseUseBirthdayHat = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvRefuseUseBirthdayHat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRefuseUseBirthdayHat == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_usr_dialog_cancel_follow, with a RelativeLayout root and two required TextViews.
@@ -70,13 +70,13 @@ public final class CUsrDialogCancelFollowBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cancel_btn;
-            TextView cancelBtn = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelBtn == null) {
                 break missingId;
             }
 
             id = R.id.confirm_btn;
-            TextView confirmBtn = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView confirmBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmBtn == null) {
                 break missingId;
             }

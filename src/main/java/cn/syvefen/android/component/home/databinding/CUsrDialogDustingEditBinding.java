@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.util.FlowLayoutExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the c_usr_dialog_dusting_edit layout; every field is
@@ -72,31 +72,31 @@ public final class CUsrDialogDustingEditBinding implements ViewBinding {
             id = R.id.fl_message;
             // Lookups run in field order and stop at the first missing view, so only that one id
             // is reported.
-            FlowLayoutExt flMessage = (FlowLayoutExt) ViewFinder.find(rootView, id);
+            FlowLayoutExt flMessage = (FlowLayoutExt) ViewBindings.findChildViewById(rootView, id);
             if (flMessage == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView) ViewFinder.find(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.tv_dismiss;
-            TextView tvDismiss = (TextView) ViewFinder.find(rootView, id);
+            TextView tvDismiss = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDismiss == null) {
                 break missingId;
             }
 
             id = R.id.tvSubmit;
-            TextView tvSubmit = (TextView) ViewFinder.find(rootView, id);
+            TextView tvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubmit == null) {
                 break missingId;
             }
 
             id = R.id.view_line;
-            View viewLine = ViewFinder.find(rootView, id);
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }

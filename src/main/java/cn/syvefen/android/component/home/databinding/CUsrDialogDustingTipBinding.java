@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven views of the c_usr_dialog_dusting_tip layout; all are required, and bind fails
@@ -72,43 +72,43 @@ public final class CUsrDialogDustingTipBinding implements ViewBinding {
             id = R.id.cv_bg;
             // Each lookup records its id first so the failure message can name it; order matches
             // the field order.
-            CardView cvBg = (CardView) ViewFinder.find(rootView, id);
+            CardView cvBg = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_bg;
-            ImageView ivBg = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.tv_1;
-            TextView tv1 = (TextView) ViewFinder.find(rootView, id);
+            TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_2;
-            TextView tv2 = (TextView) ViewFinder.find(rootView, id);
+            TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_forget;
-            TextView tvForget = (TextView) ViewFinder.find(rootView, id);
+            TextView tvForget = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvForget == null) {
                 break missingId;
             }
 
             id = R.id.tv_stab;
-            TextView tvStab = (TextView) ViewFinder.find(rootView, id);
+            TextView tvStab = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStab == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

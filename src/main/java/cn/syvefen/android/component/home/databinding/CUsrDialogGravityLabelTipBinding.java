@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_dialog_gravity_label_tip, whose root is a LinearLayout holding two images and
@@ -62,31 +62,31 @@ public final class CUsrDialogGravityLabelTipBinding implements ViewBinding {
         missingId: {
             // The first missing view ends the search; later views are not checked.
             id = R.id.img_close;
-            ImageView imgClose = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.img_planet;
-            ImageView imgPlanet = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgPlanet = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgPlanet == null) {
                 break missingId;
             }
 
             id = R.id.tv_explosure;
-            TextView tvExplosure = (TextView) ViewFinder.find(rootView, id);
+            TextView tvExplosure = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExplosure == null) {
                 break missingId;
             }
 
             id = R.id.tv_raise;
-            TextView tvRaise = (TextView) ViewFinder.find(rootView, id);
+            TextView tvRaise = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRaise == null) {
                 break missingId;
             }
 
             id = R.id.tv_title1;
-            TextView tvTitle1 = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle1 == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.platform.view.FlowLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_dialog_gravity_tag; the root ConstraintLayout is also exposed as clContainer.
@@ -77,13 +77,13 @@ public final class CUsrDialogGravityTagBinding implements ViewBinding {
             id = R.id.fl_tags;
             // FlowLayout here is the platform view, not the FlowLayoutExt used by the dusting edit
             // dialog; the cast must match the layout's class.
-            FlowLayout flTags = (FlowLayout) ViewFinder.find(rootView, id);
+            FlowLayout flTags = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (flTags == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
@@ -91,25 +91,25 @@ public final class CUsrDialogGravityTagBinding implements ViewBinding {
             // The id is the camel-case scrollView, unlike the snake-case ids around it; it must
             // match the layout exactly.
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView) ViewFinder.find(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.tv_edit;
-            TextView tvEdit = (TextView) ViewFinder.find(rootView, id);
+            TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEdit == null) {
                 break missingId;
             }
 
             id = R.id.tvPublish;
-            TextView tvPublish = (TextView) ViewFinder.find(rootView, id);
+            TextView tvPublish = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPublish == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

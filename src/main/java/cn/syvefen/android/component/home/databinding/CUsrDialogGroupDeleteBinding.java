@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_dialog_group_delete: a content container and a delete label inside a
@@ -49,13 +49,13 @@ public final class CUsrDialogGroupDeleteBinding implements ViewBinding {
             // contentLayout is looked up before deleteTv, so if both are absent only contentLayout
             // is named.
             id = R.id.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.deleteTv;
-            TextView deleteTv = (TextView) ViewFinder.find(rootView, id);
+            TextView deleteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deleteTv == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_dialog_guest_dusting; drawer is kept as a plain View, so any view type with
@@ -58,25 +58,25 @@ public final class CUsrDialogGuestDustingBinding implements ViewBinding {
         missingId: {
             id = R.id.drawer;
             // No cast, so the drawer lookup fails only when the id is absent, never on type.
-            View drawer = ViewFinder.find(rootView, id);
+            View drawer = ViewBindings.findChildViewById(rootView, id);
             if (drawer == null) {
                 break missingId;
             }
 
             id = R.id.fl_container;
-            FrameLayout flContainer = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip;
-            TextView tvTip = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the c_usr_dialog_head_detail layout, whose root must be a
@@ -124,37 +124,37 @@ public final class CUsrDialogHeadDetailBinding implements ViewBinding {
         // single error path below the block.
         missingId: {
             id = R.id.cl_guard;
-            ConstraintLayout clGuard = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout clGuard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clGuard == null) {
                 break missingId;
             }
 
             id = R.id.head_normal;
-            LinearLayout headNormal = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout headNormal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headNormal == null) {
                 break missingId;
             }
 
             id = R.id.history_point;
-            View historyPoint = ViewFinder.find(rootView, id);
+            View historyPoint = ViewBindings.findChildViewById(rootView, id);
             if (historyPoint == null) {
                 break missingId;
             }
 
             id = R.id.img_head;
-            ImageView imgHead = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.rl_content;
-            LinearLayout rlContent = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout rlContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
@@ -164,31 +164,31 @@ public final class CUsrDialogHeadDetailBinding implements ViewBinding {
             LinearLayout rlIcon = (LinearLayout) rootView;
 
             id = R.id.rl_imageview;
-            RelativeLayout rlImageview = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout rlImageview = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlImageview == null) {
                 break missingId;
             }
 
             id = R.id.rl_nielian;
-            TextView rlNielian = (TextView) ViewFinder.find(rootView, id);
+            TextView rlNielian = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rlNielian == null) {
                 break missingId;
             }
 
             id = R.id.tv_guard;
-            TextView tvGuard = (TextView) ViewFinder.find(rootView, id);
+            TextView tvGuard = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGuard == null) {
                 break missingId;
             }
 
             id = R.id.tv_head_store;
-            TextView tvHeadStore = (TextView) ViewFinder.find(rootView, id);
+            TextView tvHeadStore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeadStore == null) {
                 break missingId;
             }
 
             id = R.id.tv_look_history_me;
-            TextView tvLookHistoryMe = (TextView) ViewFinder.find(rootView, id);
+            TextView tvLookHistoryMe = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLookHistoryMe == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the c_usr_dialog_head_recommend layout, whose root must
@@ -75,19 +75,19 @@ public final class CUsrDialogHeadRecommendBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.close;
-            ImageView close = (ImageView) ViewFinder.find(rootView, id);
+            ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.id.save;
-            TextView save = (TextView) ViewFinder.find(rootView, id);
+            TextView save = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (save == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the c_usr_dialog_hiden_setting layout, whose root must be
@@ -70,13 +70,13 @@ public final class CUsrDialogHidenSettingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.switchButton;
-            Switch switchButton = (Switch) ViewFinder.find(rootView, id);
+            Switch switchButton = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (switchButton == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.find(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.syvefen.android.component.home.R;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the c_usr_dialog_host_dusting layout. The root must be a
@@ -82,25 +82,25 @@ public final class CUsrDialogHostDustingBinding implements ViewBinding {
         missingId: {
             id = R.id.drawer;
             // drawer is kept as a plain View, so any view type with this ID is accepted.
-            View drawer = ViewFinder.find(rootView, id);
+            View drawer = ViewBindings.findChildViewById(rootView, id);
             if (drawer == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.rv_dusting_list;
-            EasyRecyclerView rvDustingList = (EasyRecyclerView) ViewFinder.find(rootView, id);
+            EasyRecyclerView rvDustingList = (EasyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvDustingList == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip;
-            TextView tvTip = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

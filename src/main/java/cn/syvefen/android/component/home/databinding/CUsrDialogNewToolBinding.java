@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the c_usr_dialog_new_tool layout, whose root must be a
@@ -96,19 +96,19 @@ public final class CUsrDialogNewToolBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.img_head;
-            ImageView imgHead = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.llButtonContainer;
-            LinearLayout llButtonContainer = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llButtonContainer == null) {
                 break missingId;
             }
@@ -118,19 +118,19 @@ public final class CUsrDialogNewToolBinding implements ViewBinding {
             RelativeLayout rlHead = (RelativeLayout) rootView;
 
             id = R.id.rl_icon;
-            RelativeLayout rlIcon = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout rlIcon = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.find(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the c_usr_dialog_ringmate_cancel layout, whose root must
@@ -69,13 +69,13 @@ public final class CUsrDialogRingmateCancelBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cancel_tv;
-            TextView cancelTv = (TextView) ViewFinder.find(rootView, id);
+            TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelTv == null) {
                 break missingId;
             }
 
             id = R.id.release_relation_tv;
-            TextView releaseRelationTv = (TextView) ViewFinder.find(rootView, id);
+            TextView releaseRelationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (releaseRelationTv == null) {
                 break missingId;
             }

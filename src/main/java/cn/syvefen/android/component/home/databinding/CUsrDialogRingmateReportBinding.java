@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the c_usr_dialog_ringmate_report layout, whose root must
@@ -69,13 +69,13 @@ public final class CUsrDialogRingmateReportBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cancelTv;
-            TextView cancelTv = (TextView) ViewFinder.find(rootView, id);
+            TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelTv == null) {
                 break missingId;
             }
 
             id = R.id.reportBgTv;
-            TextView reportBgTv = (TextView) ViewFinder.find(rootView, id);
+            TextView reportBgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (reportBgTv == null) {
                 break missingId;
             }

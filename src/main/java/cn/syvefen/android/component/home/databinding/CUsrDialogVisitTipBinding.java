@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the c_usr_dialog_visit_tip layout, whose root must be a
@@ -84,31 +84,31 @@ public final class CUsrDialogVisitTipBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.img_close;
-            ImageView imgClose = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.img_illustration;
-            ImageView imgIllustration = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgIllustration = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgIllustration == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.find(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_explosure;
-            TextView tvExplosure = (TextView) ViewFinder.find(rootView, id);
+            TextView tvExplosure = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExplosure == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip;
-            TextView tvTip = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

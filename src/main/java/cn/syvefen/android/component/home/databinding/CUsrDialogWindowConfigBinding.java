@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_usr_dialog_window_config layout, whose root must be a LinearLayout;
@@ -64,13 +64,13 @@ public final class CUsrDialogWindowConfigBinding implements ViewBinding {
         missingId:
         {
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivMain;
-            ImageView ivMain = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMain == null) {
                 break missingId;
             }

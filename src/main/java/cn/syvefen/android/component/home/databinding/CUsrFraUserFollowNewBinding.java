@@ -19,7 +19,7 @@ import cn.syvefen.android.platform.view.IndicatorTabLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_usr_fra_user_follow_new; all eight children are required and the root must
@@ -91,19 +91,19 @@ public final class CUsrFraUserFollowNewBinding implements ViewBinding {
         missingId:
         {
             id = R.id.appbar_layout;
-            AppBarLayout appbarLayout = (AppBarLayout) ViewFinder.findChildView(rootView, id);
+            AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.follow_list;
-            RecyclerView followList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView followList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (followList == null) {
                 break missingId;
             }
 
             id = R.id.lin_search;
-            ConstraintLayout linSearch = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout linSearch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (linSearch == null) {
                 break missingId;
             }
@@ -112,31 +112,31 @@ public final class CUsrFraUserFollowNewBinding implements ViewBinding {
             // searchLayout and vSearch are both CommonSearchView; they differ only by id, so
             // swapping the ids in the layout would bind them the other way round without any
             // error.
-            CommonSearchView searchLayout = (CommonSearchView) ViewFinder.findChildView(rootView, id);
+            CommonSearchView searchLayout = (CommonSearchView) ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            IndicatorTabLayout tabLayout = (IndicatorTabLayout) ViewFinder.findChildView(rootView, id);
+            IndicatorTabLayout tabLayout = (IndicatorTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_search_empty;
-            TextView tvSearchEmpty = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvSearchEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSearchEmpty == null) {
                 break missingId;
             }
 
             id = R.id.v_search;
-            CommonSearchView vSearch = (CommonSearchView) ViewFinder.findChildView(rootView, id);
+            CommonSearchView vSearch = (CommonSearchView) ViewBindings.findChildViewById(rootView, id);
             if (vSearch == null) {
                 break missingId;
             }
 
             id = R.id.viewpager;
-            ViewPager viewpager = (ViewPager) ViewFinder.findChildView(rootView, id);
+            ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewpager == null) {
                 break missingId;
             }

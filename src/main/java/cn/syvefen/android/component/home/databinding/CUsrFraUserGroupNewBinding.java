@@ -19,7 +19,7 @@ import cn.syvefen.android.component.home.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_usr_fra_user_group_new; nine children are required under a
@@ -93,37 +93,37 @@ public final class CUsrFraUserGroupNewBinding implements ViewBinding {
         missingId:
         {
             id = R.id.appbar_layout;
-            AppBarLayout appbarLayout = (AppBarLayout) ViewFinder.findChildView(rootView, id);
+            AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.btn_click;
-            TextView btnClick = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView btnClick = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnClick == null) {
                 break missingId;
             }
 
             id = R.id.fl_container;
-            FrameLayout flContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
             id = R.id.follow_list;
-            RecyclerView followList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView followList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (followList == null) {
                 break missingId;
             }
 
             id = R.id.lin_search;
-            ConstraintLayout linSearch = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout linSearch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (linSearch == null) {
                 break missingId;
             }
 
             id = R.id.ll_search_empty;
-            LinearLayout llSearchEmpty = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout llSearchEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSearchEmpty == null) {
                 break missingId;
             }
@@ -131,19 +131,19 @@ public final class CUsrFraUserGroupNewBinding implements ViewBinding {
             id = R.id.searchLayout;
             // searchLayout and vSearch share the CommonSearchView type; only their ids tell them
             // apart.
-            CommonSearchView searchLayout = (CommonSearchView) ViewFinder.findChildView(rootView, id);
+            CommonSearchView searchLayout = (CommonSearchView) ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
             id = R.id.searchName;
-            TextView searchName = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView searchName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchName == null) {
                 break missingId;
             }
 
             id = R.id.v_search;
-            CommonSearchView vSearch = (CommonSearchView) ViewFinder.findChildView(rootView, id);
+            CommonSearchView vSearch = (CommonSearchView) ViewBindings.findChildViewById(rootView, id);
             if (vSearch == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import cn.syvefen.android.square.view.PostFilterLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_usr_frag_me; rootLay and rootView are the same CoordinatorLayout object,
@@ -100,55 +100,55 @@ public final class CUsrFragMeBinding implements ViewBinding {
         missingId:
         {
             id = R.id.fl_ad_container;
-            FrameLayout flAdContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout flAdContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAdContainer == null) {
                 break missingId;
             }
 
             id = R.id.fl_post_constainer;
-            FrameLayout flPostConstainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout flPostConstainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flPostConstainer == null) {
                 break missingId;
             }
 
             id = R.id.iv_guide_ring_pop;
-            ImageView ivGuideRingPop = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivGuideRingPop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGuideRingPop == null) {
                 break missingId;
             }
 
             id = R.id.iv_guide_room_setting;
-            ImageView ivGuideRoomSetting = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivGuideRoomSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGuideRoomSetting == null) {
                 break missingId;
             }
 
             id = R.id.layout_post_filter;
-            PostFilterLayout layoutPostFilter = (PostFilterLayout) ViewFinder.findChildView(rootView, id);
+            PostFilterLayout layoutPostFilter = (PostFilterLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPostFilter == null) {
                 break missingId;
             }
 
             id = R.id.lotView;
-            LottieAnimationView lotView = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+            LottieAnimationView lotView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotView == null) {
                 break missingId;
             }
 
             id = R.id.operation_close;
-            TextView operationClose = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView operationClose = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (operationClose == null) {
                 break missingId;
             }
 
             id = R.id.operation_image;
-            ImageView operationImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView operationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (operationImage == null) {
                 break missingId;
             }
 
             id = R.id.operation_layout;
-            LinearLayout operationLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout operationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (operationLayout == null) {
                 break missingId;
             }
@@ -160,7 +160,7 @@ public final class CUsrFragMeBinding implements ViewBinding {
             // id is reassigned here after the rootLay step, which does not touch it, so a missing
             // v_time_bar is still reported by its own id.
             id = R.id.v_time_bar;
-            HomePageTimeBarView vTimeBar = (HomePageTimeBarView) ViewFinder.findChildView(rootView, id);
+            HomePageTimeBarView vTimeBar = (HomePageTimeBarView) ViewBindings.findChildViewById(rootView, id);
             if (vTimeBar == null) {
                 break missingId;
             }

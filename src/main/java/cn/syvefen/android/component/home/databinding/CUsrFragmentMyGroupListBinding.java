@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_usr_fragment_my_group_list; swipeRefresh is the root SwipeRefreshLayout itself, and five
@@ -78,19 +78,19 @@ public final class CUsrFragmentMyGroupListBinding implements ViewBinding {
         missingId:
         {
             id = R.id.header_empty;
-            TextView headerEmpty = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView headerEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerEmpty == null) {
                 break missingId;
             }
 
             id = R.id.list;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.refresh_empty;
-            NestedScrollView refreshEmpty = (NestedScrollView) ViewFinder.findChildView(rootView, id);
+            NestedScrollView refreshEmpty = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (refreshEmpty == null) {
                 break missingId;
             }
@@ -100,13 +100,13 @@ public final class CUsrFragmentMyGroupListBinding implements ViewBinding {
             SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
 
             id = R.id.tv_btn;
-            TextView tvBtn = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBtn == null) {
                 break missingId;
             }
 
             id = R.id.tv_btn_container;
-            FrameLayout tvBtnContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout tvBtnContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (tvBtnContainer == null) {
                 break missingId;
             }

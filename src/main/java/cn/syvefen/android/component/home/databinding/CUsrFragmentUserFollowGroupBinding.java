@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_usr_fragment_user_follow_group layout, whose root is itself the
@@ -65,7 +65,7 @@ public final class CUsrFragmentUserFollowGroupBinding implements ViewBinding {
         // naming the view that was missing.
         missingId: {
             id = R.id.list;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }

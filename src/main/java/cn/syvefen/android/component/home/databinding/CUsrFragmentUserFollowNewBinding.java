@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_fragment_user_follow_new; the root SwipeRefreshLayout is also exposed as
@@ -65,7 +65,7 @@ public final class CUsrFragmentUserFollowNewBinding implements ViewBinding {
         // missing.
         missingId: {
             id = R.id.list;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_fragment_usercenter_follow_gift; all four children are required, and any
@@ -76,19 +76,19 @@ public final class CUsrFragmentUsercenterFollowGiftBinding implements ViewBindin
         // only the first absent id even if several are gone.
         missingId: {
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.history_gift;
-            TextView historyGift = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView historyGift = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (historyGift == null) {
                 break missingId;
             }
 
             id = R.id.select_gift_type;
-            LinearLayout selectGiftType = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout selectGiftType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (selectGiftType == null) {
                 break missingId;
             }
@@ -96,7 +96,7 @@ public final class CUsrFragmentUsercenterFollowGiftBinding implements ViewBindin
             // Both gift TextViews must be present; a view with the right id but another type fails
             // the cast instead of reaching this null check.
             id = R.id.this_mouth_gift;
-            TextView thisMouthGift = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView thisMouthGift = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thisMouthGift == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_frg_usr_info_loading; both children are typed as plain View, so any view class
@@ -64,7 +64,7 @@ public final class CUsrFrgUsrInfoLoadingBinding implements ViewBinding {
         // was absent.
         missingId: {
             id = R.id.c_usr_head_view;
-            View cUsrHeadView = ViewFinder.findChildViewById(rootView, id);
+            View cUsrHeadView = ViewBindings.findChildViewById(rootView, id);
             if (cUsrHeadView == null) {
                 break missingId;
             }
@@ -72,7 +72,7 @@ public final class CUsrFrgUsrInfoLoadingBinding implements ViewBinding {
             // Reached only if the head view was found; a missing head view is reported even if the
             // top bar is missing too.
             id = R.id.v_top_bar;
-            View vTopBar = ViewFinder.findChildViewById(rootView, id);
+            View vTopBar = ViewBindings.findChildViewById(rootView, id);
             if (vTopBar == null) {
                 break missingId;
             }

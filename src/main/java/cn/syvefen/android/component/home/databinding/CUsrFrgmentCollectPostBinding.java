@@ -14,7 +14,7 @@ import cn.syvefen.android.component.home.user.view.NetListErrorView;
 
 import com.belnonor.lightadapter.view.SuperRecyclerView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_frgment_collect_post, with an error view and a list held in a FrameLayout
@@ -69,13 +69,13 @@ public final class CUsrFrgmentCollectPostBinding implements ViewBinding {
             id = R.id.netListErrorView;
             // A view with this id of another class throws ClassCastException here, not the
             // missing-view NullPointerException.
-            NetListErrorView netListErrorView = (NetListErrorView) ViewFinder.findChildViewById(rootView, id);
+            NetListErrorView netListErrorView = (NetListErrorView) ViewBindings.findChildViewById(rootView, id);
             if (netListErrorView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            SuperRecyclerView recyclerView = (SuperRecyclerView) ViewFinder.findChildViewById(rootView, id);
+            SuperRecyclerView recyclerView = (SuperRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

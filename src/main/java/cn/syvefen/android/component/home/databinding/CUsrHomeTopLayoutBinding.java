@@ -28,7 +28,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the c_usr_home_top_layout layout, whose root is an
@@ -362,7 +362,7 @@ public final class CUsrHomeTopLayoutBinding implements ViewBinding {
             id = R.id.activity_decor;
             // The cast assumes the layout declares this id with a compatible view class. A
             // mismatch throws ClassCastException here, not the missing-view exception.
-            ImageView activityDecor = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView activityDecor = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (activityDecor == null) {
                 break missingId;
             }
@@ -375,49 +375,49 @@ public final class CUsrHomeTopLayoutBinding implements ViewBinding {
             // Bound as the ViewStub itself. Once a ViewStub is inflated it removes itself from the
             // hierarchy, so bind must run on a tree where this stub has not been inflated yet, or
             // this lookup fails.
-            ViewStub avAudioViewStub = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+            ViewStub avAudioViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (avAudioViewStub == null) {
                 break missingId;
             }
 
             id = R.id.avatar;
-            RingUserHomeAvatarView avatar = (RingUserHomeAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingUserHomeAvatarView avatar = (RingUserHomeAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.bg_dirt;
-            ImageView bgDirt = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView bgDirt = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgDirt == null) {
                 break missingId;
             }
 
             id = R.id.c_usr_conversation_from;
-            MateImageView cUsrConversationFrom = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView cUsrConversationFrom = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (cUsrConversationFrom == null) {
                 break missingId;
             }
 
             id = R.id.c_usr_last_content;
-            TextView cUsrLastContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cUsrLastContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cUsrLastContent == null) {
                 break missingId;
             }
 
             id = R.id.c_usr_last_content_bg;
-            MateImageView cUsrLastContentBg = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView cUsrLastContentBg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (cUsrLastContentBg == null) {
                 break missingId;
             }
 
             id = R.id.c_usr_last_content_root;
-            ConstraintLayout cUsrLastContentRoot = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout cUsrLastContentRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cUsrLastContentRoot == null) {
                 break missingId;
             }
 
             id = R.id.c_usr_user_state;
-            TextView cUsrUserState = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cUsrUserState = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cUsrUserState == null) {
                 break missingId;
             }
@@ -425,340 +425,340 @@ public final class CUsrHomeTopLayoutBinding implements ViewBinding {
             id = R.id.chatroom_status_layout;
             // Same rule as avAudioViewStub: the field keeps the stub, not the view it later
             // inflates into.
-            ViewStub chatroomStatusLayout = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+            ViewStub chatroomStatusLayout = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (chatroomStatusLayout == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar_layout;
             CollapsingToolbarLayout collapsingToolbarLayout =
-                    (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+                    (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.flSsr;
-            RelativeLayout flSsr = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout flSsr = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (flSsr == null) {
                 break missingId;
             }
 
             id = R.id.fml_privacy_tag;
-            FlowMaxLineLayout fmlPrivacyTag = (FlowMaxLineLayout) ViewFinder.findChildViewById(rootView, id);
+            FlowMaxLineLayout fmlPrivacyTag = (FlowMaxLineLayout) ViewBindings.findChildViewById(rootView, id);
             if (fmlPrivacyTag == null) {
                 break missingId;
             }
 
             id = R.id.guideView;
-            TextView guideView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView guideView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (guideView == null) {
                 break missingId;
             }
 
             id = R.id.img_nielian;
-            ImageView imgNielian = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgNielian = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgNielian == null) {
                 break missingId;
             }
 
             id = R.id.iv_birth;
-            ImageView ivBirth = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBirth = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBirth == null) {
                 break missingId;
             }
 
             id = R.id.iv_gift;
-            ImageView ivGift = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGift == null) {
                 break missingId;
             }
 
             id = R.id.iv_ip;
-            ImageView ivIp = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivIp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIp == null) {
                 break missingId;
             }
 
             id = R.id.ivMuseum;
-            MateImageView ivMuseum = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivMuseum = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMuseum == null) {
                 break missingId;
             }
 
             id = R.id.ivMuseumDot;
-            RingRedDotView ivMuseumDot = (RingRedDotView) ViewFinder.findChildViewById(rootView, id);
+            RingRedDotView ivMuseumDot = (RingRedDotView) ViewBindings.findChildViewById(rootView, id);
             if (ivMuseumDot == null) {
                 break missingId;
             }
 
             id = R.id.ivPetsGame;
-            ImageView ivPetsGame = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPetsGame = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPetsGame == null) {
                 break missingId;
             }
 
             id = R.id.iv_share;
-            TextView ivShare = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView ivShare = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ivShare == null) {
                 break missingId;
             }
 
             id = R.id.iv_share_F;
-            TextView ivShareF = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView ivShareF = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ivShareF == null) {
                 break missingId;
             }
 
             id = R.id.ivTeenage;
-            LottieAnimationView ivTeenage = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView ivTeenage = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (ivTeenage == null) {
                 break missingId;
             }
 
             id = R.id.iv_user_vip_medal_middle;
-            ImageView ivUserVipMedalMiddle = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivUserVipMedalMiddle = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserVipMedalMiddle == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip_top;
-            ImageView ivVipTop = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivVipTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVipTop == null) {
                 break missingId;
             }
 
             id = R.id.labelTv;
-            TextView labelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelTv == null) {
                 break missingId;
             }
 
             id = R.id.ll_ip;
-            LinearLayout llIp = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llIp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llIp == null) {
                 break missingId;
             }
 
             id = R.id.ll_match;
-            LinearLayout llMatch = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llMatch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMatch == null) {
                 break missingId;
             }
 
             id = R.id.ll_medals_old;
-            LinearLayout llMedalsOld = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llMedalsOld = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMedalsOld == null) {
                 break missingId;
             }
 
             id = R.id.llUser;
-            LinearLayout llUser = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llUser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llUser == null) {
                 break missingId;
             }
 
             id = R.id.lot_nielian;
-            LottieAnimationView lotNielian = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lotNielian = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotNielian == null) {
                 break missingId;
             }
 
             id = R.id.online_state;
             // No cast, so any view class declared for this id is accepted.
-            View onlineState = ViewFinder.findChildViewById(rootView, id);
+            View onlineState = ViewBindings.findChildViewById(rootView, id);
             if (onlineState == null) {
                 break missingId;
             }
 
             id = R.id.privacyTag;
-            TextView privacyTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView privacyTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (privacyTag == null) {
                 break missingId;
             }
 
             id = R.id.red_point;
-            RingRedDotView redPoint = (RingRedDotView) ViewFinder.findChildViewById(rootView, id);
+            RingRedDotView redPoint = (RingRedDotView) ViewBindings.findChildViewById(rootView, id);
             if (redPoint == null) {
                 break missingId;
             }
 
             id = R.id.rl_end_bottom;
-            LinearLayout rlEndBottom = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout rlEndBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlEndBottom == null) {
                 break missingId;
             }
 
             id = R.id.rlPetsGame;
-            RelativeLayout rlPetsGame = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlPetsGame = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlPetsGame == null) {
                 break missingId;
             }
 
             id = R.id.rlUser;
-            RelativeLayout rlUser = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlUser = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlUser == null) {
                 break missingId;
             }
 
             id = R.id.shadow;
-            ImageView shadow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView shadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shadow == null) {
                 break missingId;
             }
 
             id = R.id.signTop;
-            TextView signTop = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView signTop = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (signTop == null) {
                 break missingId;
             }
 
             id = R.id.title_label;
-            TextView titleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
 
             id = R.id.titlebar_back_ivbtn;
-            ImageView titlebarBackIvbtn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView titlebarBackIvbtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (titlebarBackIvbtn == null) {
                 break missingId;
             }
 
             id = R.id.titlebar_menu_ivbtn;
-            ImageView titlebarMenuIvbtn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView titlebarMenuIvbtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (titlebarMenuIvbtn == null) {
                 break missingId;
             }
 
             id = R.id.titlebar_menu_ivbtn_f;
-            ImageView titlebarMenuIvbtnF = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView titlebarMenuIvbtnF = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (titlebarMenuIvbtnF == null) {
                 break missingId;
             }
 
             id = R.id.titlebar_text_tv;
-            TextView titlebarTextTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titlebarTextTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titlebarTextTv == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_brand_name;
-            TextView tvBrandName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvBrandName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBrandName == null) {
                 break missingId;
             }
 
             id = R.id.tv_ip;
-            TextView tvIp = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvIp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIp == null) {
                 break missingId;
             }
 
             id = R.id.tvSsr;
-            TextView tvSsr = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSsr = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSsr == null) {
                 break missingId;
             }
 
             id = R.id.user_avatar_top;
-            RingAvatarView userAvatarTop = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView userAvatarTop = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (userAvatarTop == null) {
                 break missingId;
             }
 
             id = R.id.user_bg;
-            ImageView userBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView userBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (userBg == null) {
                 break missingId;
             }
 
             id = R.id.user_bg_pre;
-            ImageView userBgPre = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView userBgPre = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (userBgPre == null) {
                 break missingId;
             }
 
             id = R.id.user_info;
-            RelativeLayout userInfo = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout userInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (userInfo == null) {
                 break missingId;
             }
 
             id = R.id.user_logo_top;
-            FrameLayout userLogoTop = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout userLogoTop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (userLogoTop == null) {
                 break missingId;
             }
 
             id = R.id.user_match;
-            TextView userMatch = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView userMatch = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userMatch == null) {
                 break missingId;
             }
 
             id = R.id.user_match_bg;
-            FrameLayout userMatchBg = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout userMatchBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (userMatchBg == null) {
                 break missingId;
             }
 
             id = R.id.user_match_wave;
-            ProgressBar userMatchWave = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar userMatchWave = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (userMatchWave == null) {
                 break missingId;
             }
 
             id = R.id.user_sign_frame;
-            FrameLayout userSignFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout userSignFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (userSignFrame == null) {
                 break missingId;
             }
 
             id = R.id.user_time;
-            TextView userTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView userTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userTime == null) {
                 break missingId;
             }
 
             id = R.id.user_title_bar;
-            RelativeLayout userTitleBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout userTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (userTitleBar == null) {
                 break missingId;
             }
 
             id = R.id.usr_like_icon;
-            LottieAnimationView usrLikeIcon = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView usrLikeIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (usrLikeIcon == null) {
                 break missingId;
             }
 
             id = R.id.usr_like_icon_guide;
             LottieAnimationView usrLikeIconGuide =
-                    (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+                    (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (usrLikeIconGuide == null) {
                 break missingId;
             }
 
             id = R.id.usr_like_root;
-            RelativeLayout usrLikeRoot = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout usrLikeRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (usrLikeRoot == null) {
                 break missingId;
             }
 
             id = R.id.usr_send_pendant_guide;
-            TextView usrSendPendantGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView usrSendPendantGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (usrSendPendantGuide == null) {
                 break missingId;
             }
@@ -766,13 +766,13 @@ public final class CUsrHomeTopLayoutBinding implements ViewBinding {
             id = R.id.view_hotspot_left;
             // Like online_state, this is kept as a plain View, so its declared class may change
             // freely.
-            View viewHotspotLeft = ViewFinder.findChildViewById(rootView, id);
+            View viewHotspotLeft = ViewBindings.findChildViewById(rootView, id);
             if (viewHotspotLeft == null) {
                 break missingId;
             }
 
             id = R.id.view_hotspot_right;
-            View viewHotspotRight = ViewFinder.findChildViewById(rootView, id);
+            View viewHotspotRight = ViewBindings.findChildViewById(rootView, id);
             if (viewHotspotRight == null) {
                 break missingId;
             }

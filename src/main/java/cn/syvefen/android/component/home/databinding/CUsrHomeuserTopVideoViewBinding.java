@@ -16,7 +16,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.widgets.videoview.HmVideoView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_homeuser_top_video_view, a layout whose children are merged straight into a
@@ -136,37 +136,37 @@ public final class CUsrHomeuserTopVideoViewBinding implements ViewBinding {
             id = R.id.bg_actionbar;
             // bg_actionbar, space_bottom, view_hotarea and view_top_mask are typed as plain View,
             // so their classes in the layout can change without touching this code.
-            View bgActionbar = ViewFinder.findChildViewById(rootView, id);
+            View bgActionbar = ViewBindings.findChildViewById(rootView, id);
             if (bgActionbar == null) {
                 break missingId;
             }
 
             id = R.id.btn_fullscreen;
-            ImageButton btnFullscreen = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton btnFullscreen = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnFullscreen == null) {
                 break missingId;
             }
 
             id = R.id.btn_mute;
-            ImageButton btnMute = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton btnMute = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnMute == null) {
                 break missingId;
             }
 
             id = R.id.btn_play;
-            ImageButton btnPlay = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton btnPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnPlay == null) {
                 break missingId;
             }
 
             id = R.id.btn_play_big;
-            ImageButton btnPlayBig = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton btnPlayBig = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnPlayBig == null) {
                 break missingId;
             }
 
             id = R.id.btn_upload;
-            ImageButton btnUpload = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton btnUpload = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnUpload == null) {
                 break missingId;
             }
@@ -174,25 +174,25 @@ public final class CUsrHomeuserTopVideoViewBinding implements ViewBinding {
             id = R.id.group_player_action_bar;
             // The Group is looked up like any child; a view with this id that is not a
             // constraintlayout Group fails the cast.
-            Group groupPlayerActionBar = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group groupPlayerActionBar = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupPlayerActionBar == null) {
                 break missingId;
             }
 
             id = R.id.imv_bg_meta_top_video;
-            MateImageView imvBgMetaTopVideo = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView imvBgMetaTopVideo = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (imvBgMetaTopVideo == null) {
                 break missingId;
             }
 
             id = R.id.player_seekbar;
-            SeekBar playerSeekbar = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+            SeekBar playerSeekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (playerSeekbar == null) {
                 break missingId;
             }
 
             id = R.id.space_bottom;
-            View spaceBottom = ViewFinder.findChildViewById(rootView, id);
+            View spaceBottom = ViewBindings.findChildViewById(rootView, id);
             if (spaceBottom == null) {
                 break missingId;
             }
@@ -200,37 +200,37 @@ public final class CUsrHomeuserTopVideoViewBinding implements ViewBinding {
             id = R.id.space_player_actionbar;
             // The Space is typed explicitly while space_bottom is a plain View, so only this one
             // must stay a Space.
-            Space spacePlayerActionbar = (Space) ViewFinder.findChildViewById(rootView, id);
+            Space spacePlayerActionbar = (Space) ViewBindings.findChildViewById(rootView, id);
             if (spacePlayerActionbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_cur_progress_time;
-            TextView tvCurProgressTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCurProgressTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCurProgressTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_total_progress_time;
-            TextView tvTotalProgressTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTotalProgressTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTotalProgressTime == null) {
                 break missingId;
             }
 
             id = R.id.video_view;
-            HmVideoView videoView = (HmVideoView) ViewFinder.findChildViewById(rootView, id);
+            HmVideoView videoView = (HmVideoView) ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;
             }
 
             id = R.id.view_hotarea;
-            View viewHotarea = ViewFinder.findChildViewById(rootView, id);
+            View viewHotarea = ViewBindings.findChildViewById(rootView, id);
             if (viewHotarea == null) {
                 break missingId;
             }
 
             id = R.id.view_top_mask;
-            View viewTopMask = ViewFinder.findChildViewById(rootView, id);
+            View viewTopMask = ViewBindings.findChildViewById(rootView, id);
             if (viewTopMask == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.home.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_item_dusting_guest; the root ConstraintLayout is also exposed as llAdPostRoot.
@@ -79,13 +79,13 @@ public final class CUsrItemDustingGuestBinding implements ViewBinding {
         // Each required child sets id before lookup so a break can report which one was missing.
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.headLayout;
-            FrameLayout headLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout headLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (headLayout == null) {
                 break missingId;
             }
@@ -95,13 +95,13 @@ public final class CUsrItemDustingGuestBinding implements ViewBinding {
             ConstraintLayout llAdPostRoot = (ConstraintLayout) rootView;
 
             id = R.id.tv_time;
-            TextView tvTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_wish_word;
-            TextView tvWishWord = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvWishWord = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWishWord == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_usr_item_dusting_host; every field is looked up once in bind and
@@ -85,13 +85,13 @@ public final class CUsrItemDustingHostBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = ViewFinder.findView(rootView, id);
+            RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.headLayout;
-            FrameLayout headLayout = ViewFinder.findView(rootView, id);
+            FrameLayout headLayout = ViewBindings.findChildViewById(rootView, id);
             if (headLayout == null) {
                 break missingId;
             }
@@ -101,19 +101,19 @@ public final class CUsrItemDustingHostBinding implements ViewBinding {
             ConstraintLayout llAdPostRoot = (ConstraintLayout) rootView;
 
             id = R.id.tv_stab;
-            TextView tvStab = ViewFinder.findView(rootView, id);
+            TextView tvStab = ViewBindings.findChildViewById(rootView, id);
             if (tvStab == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = ViewFinder.findView(rootView, id);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_wish_word;
-            TextView tvWishWord = ViewFinder.findView(rootView, id);
+            TextView tvWishWord = ViewBindings.findChildViewById(rootView, id);
             if (tvWishWord == null) {
                 break missingId;
             }

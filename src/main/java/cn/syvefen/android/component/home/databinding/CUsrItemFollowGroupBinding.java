@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_usr_item_follow_group; every field is non-null once bind returns.
@@ -78,13 +78,13 @@ public final class CUsrItemFollowGroupBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.chat_text;
-            TextView chatText = ViewFinder.findView(rootView, id);
+            TextView chatText = ViewBindings.findChildViewById(rootView, id);
             if (chatText == null) {
                 break missingId;
             }
 
             id = R.id.group_avatar;
-            ImageView groupAvatar = ViewFinder.findView(rootView, id);
+            ImageView groupAvatar = ViewBindings.findChildViewById(rootView, id);
             if (groupAvatar == null) {
                 break missingId;
             }
@@ -94,13 +94,13 @@ public final class CUsrItemFollowGroupBinding implements ViewBinding {
             ConstraintLayout itemAll = (ConstraintLayout) rootView;
 
             id = R.id.name;
-            TextView name = ViewFinder.findView(rootView, id);
+            TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.split;
-            View split = ViewFinder.findView(rootView, id);
+            View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }

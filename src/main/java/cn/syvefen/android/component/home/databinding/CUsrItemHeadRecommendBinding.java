@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_usr_item_head_recommend, whose only required child is the avatar.
@@ -60,7 +60,7 @@ public final class CUsrItemHeadRecommendBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = ViewFinder.findView(rootView, id);
+            RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_usr_item_ring_user_account_view, whose root is the parent it is inflated into,
@@ -75,31 +75,31 @@ public final class CUsrItemRingUserAccountViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_avatar;
-            RingAvatarView ivAvatar = ViewFinder.findView(rootView, id);
+            RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_selected;
-            ImageView ivSelected = ViewFinder.findView(rootView, id);
+            ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
             if (ivSelected == null) {
                 break missingId;
             }
 
             id = R.id.tv_delete;
-            TextView tvDelete = ViewFinder.findView(rootView, id);
+            TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
             if (tvDelete == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView tvDesc = ViewFinder.findView(rootView, id);
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_nick;
-            TextView tvNick = ViewFinder.findView(rootView, id);
+            TextView tvNick = ViewBindings.findChildViewById(rootView, id);
             if (tvNick == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.home.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_usr_item_super_scene_common, holding an image view and a Lottie animation view.
@@ -66,13 +66,13 @@ public final class CUsrItemSuperSceneCommonBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_super_scene;
-            MateImageView ivSuperScene = ViewFinder.findView(rootView, id);
+            MateImageView ivSuperScene = ViewBindings.findChildViewById(rootView, id);
             if (ivSuperScene == null) {
                 break missingId;
             }
 
             id = R.id.lot_super_scene;
-            LottieAnimationView lotSuperScene = ViewFinder.findView(rootView, id);
+            LottieAnimationView lotSuperScene = ViewBindings.findChildViewById(rootView, id);
             if (lotSuperScene == null) {
                 break missingId;
             }

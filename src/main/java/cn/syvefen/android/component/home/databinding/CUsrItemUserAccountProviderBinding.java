@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.user.view.RingUserAccountItemView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_usr_item_user_account_provider, wrapping one RingUserAccountItemView inside a
@@ -61,7 +61,7 @@ public final class CUsrItemUserAccountProviderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.user_account_view;
-            RingUserAccountItemView userAccountView = ViewFinder.findView(rootView, id);
+            RingUserAccountItemView userAccountView = ViewBindings.findChildViewById(rootView, id);
             if (userAccountView == null) {
                 break missingId;
             }

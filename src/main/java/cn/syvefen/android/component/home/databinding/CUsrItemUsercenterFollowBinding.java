@@ -18,7 +18,7 @@ import com.vanniktech.emoji.EmojiTextView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for the c_usr_item_usercenter_follow layout; every public field is non-null
@@ -111,25 +111,25 @@ public final class CUsrItemUsercenterFollowBinding implements ViewBinding {
         // naming the first view that was not found.
         missingId: {
             id = R.id.avatar;
-            RingAvatarView avatar = (RingAvatarView) ViewFinder.find(rootView, id);
+            RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.chat_text;
-            TextView chatText = (TextView) ViewFinder.find(rootView, id);
+            TextView chatText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (chatText == null) {
                 break missingId;
             }
 
             id = R.id.conversation_ringmate;
-            GifImageView conversationRingmate = (GifImageView) ViewFinder.find(rootView, id);
+            GifImageView conversationRingmate = (GifImageView) ViewBindings.findChildViewById(rootView, id);
             if (conversationRingmate == null) {
                 break missingId;
             }
 
             id = R.id.iv_birth;
-            ImageView ivBirth = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivBirth = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBirth == null) {
                 break missingId;
             }
@@ -137,43 +137,43 @@ public final class CUsrItemUsercenterFollowBinding implements ViewBinding {
             // ivChat is bound as a TextView despite its name; the cast must match the view type in
             // the layout or it throws ClassCastException.
             id = R.id.ivChat;
-            TextView ivChat = (TextView) ViewFinder.find(rootView, id);
+            TextView ivChat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ivChat == null) {
                 break missingId;
             }
 
             id = R.id.iv_dust_mask;
-            ImageView ivDustMask = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivDustMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDustMask == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip;
-            ImageView ivVip = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
             id = R.id.message;
-            EmojiTextView message = (EmojiTextView) ViewFinder.find(rootView, id);
+            EmojiTextView message = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) ViewFinder.find(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.rank_number;
-            TextView rankNumber = (TextView) ViewFinder.find(rootView, id);
+            TextView rankNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rankNumber == null) {
                 break missingId;
             }
 
             id = R.id.split;
-            View split = ViewFinder.find(rootView, id);
+            View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }

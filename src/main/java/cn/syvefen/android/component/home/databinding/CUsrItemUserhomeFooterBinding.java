@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_item_userhome_footer; bind fails with a NullPointerException naming the ID if
@@ -65,13 +65,13 @@ public final class CUsrItemUserhomeFooterBinding implements ViewBinding {
         // in order: iv_pic first, then view_close.
         missingId: {
             id = R.id.iv_pic;
-            ImageView ivPic = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPic == null) {
                 break missingId;
             }
 
             id = R.id.view_close;
-            View viewClose = ViewFinder.find(rootView, id);
+            View viewClose = ViewBindings.findChildViewById(rootView, id);
             if (viewClose == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.syvefen.android.component.home.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_iten_vip; rlSuperEntrance and the root are the same RelativeLayout object.
@@ -64,7 +64,7 @@ public final class CUsrItenVipBinding implements ViewBinding {
         // Only lot_super is looked up, so that is the only ID a failure can report.
         missingId: {
             id = R.id.lot_super;
-            LottieAnimationView lotSuper = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView lotSuper = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lotSuper == null) {
                 break missingId;
             }

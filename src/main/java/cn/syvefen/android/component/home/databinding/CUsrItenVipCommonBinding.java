@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_iten_vip_common; the root must be a LinearLayout holding iv_icon and tv_text.
@@ -65,13 +65,13 @@ public final class CUsrItenVipCommonBinding implements ViewBinding {
         // when the break happened.
         missingId: {
             id = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_text;
-            TextView tvText = (TextView) ViewFinder.find(rootView, id);
+            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

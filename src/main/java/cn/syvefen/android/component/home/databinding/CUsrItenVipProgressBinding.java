@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_iten_vip_progress, holding the progress bar and the expiry-time text inside a
@@ -66,13 +66,13 @@ public final class CUsrItenVipProgressBinding implements ViewBinding {
         // first absent view.
         missingId: {
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_expire_time;
-            TextView tvExpireTime = (TextView) ViewFinder.find(rootView, id);
+            TextView tvExpireTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExpireTime == null) {
                 break missingId;
             }

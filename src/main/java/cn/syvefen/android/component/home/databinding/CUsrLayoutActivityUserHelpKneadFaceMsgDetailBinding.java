@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_layout_activity_user_help_knead_face_msg_detail; rlContainer and the root
@@ -97,13 +97,13 @@ public final class CUsrLayoutActivityUserHelpKneadFaceMsgDetailBinding implement
         // for the exception.
         missingId: {
             id = R.id.img_head;
-            ImageView imgHead = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.ll_title;
-            LinearLayout llTitle = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTitle == null) {
                 break missingId;
             }
@@ -113,37 +113,37 @@ public final class CUsrLayoutActivityUserHelpKneadFaceMsgDetailBinding implement
             RelativeLayout rlContainer = (RelativeLayout) rootView;
 
             id = R.id.rl_content;
-            RelativeLayout rlContent = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
             id = R.id.rl_img_head;
-            RelativeLayout rlImgHead = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout rlImgHead = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlImgHead == null) {
                 break missingId;
             }
 
             id = R.id.tv_autograph;
-            TextView tvAutograph = (TextView) ViewFinder.find(rootView, id);
+            TextView tvAutograph = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAutograph == null) {
                 break missingId;
             }
 
             id = R.id.tv_autograph_hint;
-            TextView tvAutographHint = (TextView) ViewFinder.find(rootView, id);
+            TextView tvAutographHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAutographHint == null) {
                 break missingId;
             }
 
             id = R.id.tv_hint;
-            TextView tvHint = (TextView) ViewFinder.find(rootView, id);
+            TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHint == null) {
                 break missingId;
             }
 
             id = R.id.tv_operate_btn;
-            TextView tvOperateBtn = (TextView) ViewFinder.find(rootView, id);
+            TextView tvOperateBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOperateBtn == null) {
                 break missingId;
             }

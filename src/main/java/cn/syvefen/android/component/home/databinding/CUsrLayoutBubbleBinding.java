@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_usr_layout_bubble; bubbleEmoji is an ImageView and the other four bubble fields
@@ -79,31 +79,31 @@ public final class CUsrLayoutBubbleBinding implements ViewBinding {
         // id set to its ID.
         missingId: {
             id = R.id.bubble_content;
-            TextView bubbleContent = (TextView) ViewFinder.find(rootView, id);
+            TextView bubbleContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bubbleContent == null) {
                 break missingId;
             }
 
             id = R.id.bubble_count;
-            TextView bubbleCount = (TextView) ViewFinder.find(rootView, id);
+            TextView bubbleCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bubbleCount == null) {
                 break missingId;
             }
 
             id = R.id.bubble_emoji;
-            ImageView bubbleEmoji = (ImageView) ViewFinder.find(rootView, id);
+            ImageView bubbleEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bubbleEmoji == null) {
                 break missingId;
             }
 
             id = R.id.bubble_time;
-            TextView bubbleTime = (TextView) ViewFinder.find(rootView, id);
+            TextView bubbleTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bubbleTime == null) {
                 break missingId;
             }
 
             id = R.id.bubble_title;
-            TextView bubbleTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView bubbleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bubbleTitle == null) {
                 break missingId;
             }

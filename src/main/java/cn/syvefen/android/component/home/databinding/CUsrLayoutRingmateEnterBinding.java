@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_usr_layout_ringmate_enter; its root must be a FrameLayout, and both child
@@ -65,13 +65,13 @@ public final class CUsrLayoutRingmateEnterBinding implements ViewBinding {
         // child's id, so the exception names the exact missing view.
         missingId: {
             id = R.id.icon_ringmate;
-            ImageView iconRingmate = ViewFinder.find(rootView, id);
+            ImageView iconRingmate = ViewBindings.findChildViewById(rootView, id);
             if (iconRingmate == null) {
                 break missingId;
             }
 
             id = R.id.rootLay;
-            RelativeLayout rootLay = ViewFinder.find(rootView, id);
+            RelativeLayout rootLay = ViewBindings.findChildViewById(rootView, id);
             if (rootLay == null) {
                 break missingId;
             }

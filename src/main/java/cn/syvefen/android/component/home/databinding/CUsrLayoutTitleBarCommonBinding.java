@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_usr_layout_title_bar_common; the root is a ConstraintLayout and four of
@@ -76,19 +76,19 @@ public final class CUsrLayoutTitleBarCommonBinding implements ViewBinding {
         // that id's resource name goes into the exception message.
         missingId: {
             id = R.id.fans_back;
-            ImageView fansBack = ViewFinder.find(rootView, id);
+            ImageView fansBack = ViewBindings.findChildViewById(rootView, id);
             if (fansBack == null) {
                 break missingId;
             }
 
             id = R.id.imv_onekey_clean;
-            ImageView imvOnekeyClean = ViewFinder.find(rootView, id);
+            ImageView imvOnekeyClean = ViewBindings.findChildViewById(rootView, id);
             if (imvOnekeyClean == null) {
                 break missingId;
             }
 
             id = R.id.iv_search;
-            ImageView ivSearch = ViewFinder.find(rootView, id);
+            ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
             if (ivSearch == null) {
                 break missingId;
             }
@@ -98,7 +98,7 @@ public final class CUsrLayoutTitleBarCommonBinding implements ViewBinding {
             ConstraintLayout rlTitleBar = (ConstraintLayout) rootView;
 
             id = R.id.text_msg_title;
-            TextView textMsgTitle = ViewFinder.find(rootView, id);
+            TextView textMsgTitle = ViewBindings.findChildViewById(rootView, id);
             if (textMsgTitle == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.syvefen.android.component.home.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_usr_layout_tittle_follow, whose root is a RelativeLayout; the back icon,
@@ -78,19 +78,19 @@ public final class CUsrLayoutTittleFollowBinding implements ViewBinding {
         // only one missing id is reported at a time.
         missingId: {
             id = R.id.fans_back;
-            ImageView fansBack = ViewFinder.find(rootView, id);
+            ImageView fansBack = ViewBindings.findChildViewById(rootView, id);
             if (fansBack == null) {
                 break missingId;
             }
 
             id = R.id.ic_user_follow;
-            TextView icUserFollow = ViewFinder.find(rootView, id);
+            TextView icUserFollow = ViewBindings.findChildViewById(rootView, id);
             if (icUserFollow == null) {
                 break missingId;
             }
 
             id = R.id.iv_search;
-            ImageView ivSearch = ViewFinder.find(rootView, id);
+            ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
             if (ivSearch == null) {
                 break missingId;
             }
@@ -101,7 +101,7 @@ public final class CUsrLayoutTittleFollowBinding implements ViewBinding {
             RelativeLayout rlTitle = (RelativeLayout) rootView;
 
             id = R.id.tab_layout;
-            TabLayout tabLayout = ViewFinder.find(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_usr_layout_tittle_my_group with a RelativeLayout root; fansBack, ivSearch
@@ -72,13 +72,13 @@ public final class CUsrLayoutTittleMyGroupBinding implements ViewBinding {
         // the exception below.
         missingId: {
             id = R.id.fans_back;
-            ImageView fansBack = ViewFinder.find(rootView, id);
+            ImageView fansBack = ViewBindings.findChildViewById(rootView, id);
             if (fansBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_search;
-            ImageView ivSearch = ViewFinder.find(rootView, id);
+            ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
             if (ivSearch == null) {
                 break missingId;
             }
@@ -88,7 +88,7 @@ public final class CUsrLayoutTittleMyGroupBinding implements ViewBinding {
             RelativeLayout rlTitle = (RelativeLayout) rootView;
 
             id = R.id.tv_follow_title;
-            TextView tvFollowTitle = ViewFinder.find(rootView, id);
+            TextView tvFollowTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvFollowTitle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_usr_layout_user_account_activity; the root is a ConstraintLayout and all
@@ -82,38 +82,38 @@ public final class CUsrLayoutUserAccountActivityBinding implements ViewBinding {
         // id set to that view's id for the error message.
         missingId: {
             id = R.id.container;
-            LinearLayout container = ViewFinder.find(rootView, id);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.divider_line;
             // dividerLine is typed as a plain View, so any view class with this id is accepted.
-            View dividerLine = ViewFinder.find(rootView, id);
+            View dividerLine = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine == null) {
                 break missingId;
             }
 
             id = R.id.left_button;
-            ImageView leftButton = ViewFinder.find(rootView, id);
+            ImageView leftButton = ViewBindings.findChildViewById(rootView, id);
             if (leftButton == null) {
                 break missingId;
             }
 
             id = R.id.main_title;
-            TextView mainTitle = ViewFinder.find(rootView, id);
+            TextView mainTitle = ViewBindings.findChildViewById(rootView, id);
             if (mainTitle == null) {
                 break missingId;
             }
 
             id = R.id.right_btn;
-            TextView rightBtn = ViewFinder.find(rootView, id);
+            TextView rightBtn = ViewBindings.findChildViewById(rootView, id);
             if (rightBtn == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = ViewFinder.find(rootView, id);
+            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }

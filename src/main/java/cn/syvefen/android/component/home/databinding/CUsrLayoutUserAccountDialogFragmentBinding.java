@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_usr_layout_user_account_dialog_fragment; the root must be a
@@ -74,7 +74,7 @@ public final class CUsrLayoutUserAccountDialogFragmentBinding implements ViewBin
         // thrown message names it.
         missingId: {
             id = R.id.container;
-            LinearLayout container = ViewFinder.find(rootView, id);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
@@ -82,19 +82,19 @@ public final class CUsrLayoutUserAccountDialogFragmentBinding implements ViewBin
             id = R.id.slide_bar;
             // slideBar is read as a plain View, so its concrete class in the layout is not
             // checked.
-            View slideBar = ViewFinder.find(rootView, id);
+            View slideBar = ViewBindings.findChildViewById(rootView, id);
             if (slideBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = ViewFinder.find(rootView, id);
+            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_manage;
-            TextView tvManage = ViewFinder.find(rootView, id);
+            TextView tvManage = ViewBindings.findChildViewById(rootView, id);
             if (tvManage == null) {
                 break missingId;
             }

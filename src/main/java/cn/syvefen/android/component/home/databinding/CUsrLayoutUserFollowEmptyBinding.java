@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_usr_layout_user_follow_empty, rooted in a NestedScrollView; the button
@@ -68,13 +68,13 @@ public final class CUsrLayoutUserFollowEmptyBinding implements ViewBinding {
         // exception.
         missingId: {
             id = R.id.btn_click;
-            TextView btnClick = ViewFinder.find(rootView, id);
+            TextView btnClick = ViewBindings.findChildViewById(rootView, id);
             if (btnClick == null) {
                 break missingId;
             }
 
             id = R.id.header_empty;
-            TextView headerEmpty = ViewFinder.find(rootView, id);
+            TextView headerEmpty = ViewBindings.findChildViewById(rootView, id);
             if (headerEmpty == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.c_usr_layout_user_follow_group_empty, rooted in a NestedScrollView;
@@ -65,7 +65,7 @@ public final class CUsrLayoutUserFollowGroupEmptyBinding implements ViewBinding 
         // not found.
         missingId: {
             id = R.id.header_empty;
-            TextView headerEmpty = ViewFinder.find(rootView, id);
+            TextView headerEmpty = ViewBindings.findChildViewById(rootView, id);
             if (headerEmpty == null) {
                 break missingId;
             }

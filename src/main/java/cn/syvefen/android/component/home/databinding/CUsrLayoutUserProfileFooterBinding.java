@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.c_usr_layout_user_profile_footer; every field is non-null once built,
@@ -72,19 +72,19 @@ public final class CUsrLayoutUserProfileFooterBinding implements ViewBinding {
         // id is updated before each lookup so the exception below names exactly the first child
         // that was not found.
         int id = R.id.iv_abnormal_img;
-        ImageView ivAbnormalImg = (ImageView) ViewFinder.findChildViewById(view, id);
+        ImageView ivAbnormalImg = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ivAbnormalImg != null) {
             id = R.id.ll_abnormal;
-            LinearLayout llAbnormal = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout llAbnormal = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llAbnormal != null) {
                 id = R.id.tv_abnormal_reason;
-                TextView tvAbnormalReason = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView tvAbnormalReason = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvAbnormalReason != null) {
                     id = R.id.tvInvite;
-                    TextView tvInvite = (TextView) ViewFinder.findChildViewById(view, id);
+                    TextView tvInvite = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvInvite != null) {
                         id = R.id.tv_refresh;
-                        TextView tvRefresh = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView tvRefresh = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvRefresh != null) {
                             // The root is cast to ConstraintLayout, so the layout's top element
                             // must stay a ConstraintLayout or this throws ClassCastException.

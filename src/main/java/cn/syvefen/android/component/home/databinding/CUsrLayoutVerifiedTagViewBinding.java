@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.home.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.c_usr_layout_verified_tag_view, holding the icon and text children
@@ -60,10 +60,10 @@ public final class CUsrLayoutVerifiedTagViewBinding implements ViewBinding {
         // The icon is checked first, so if both children are missing the error names
         // verified_tag_icon.
         int id = R.id.verified_tag_icon;
-        MateImageView mateImageView = (MateImageView) ViewFinder.findChildViewById(view, id);
+        MateImageView mateImageView = (MateImageView) ViewBindings.findChildViewById(view, id);
         if (mateImageView != null) {
             id = R.id.verified_tag_text;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // Casting the root requires the layout's top element to remain a ConstraintLayout.
                 return new CUsrLayoutVerifiedTagViewBinding((ConstraintLayout) view, mateImageView, textView);

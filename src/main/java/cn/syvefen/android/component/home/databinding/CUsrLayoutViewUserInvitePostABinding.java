@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.c_usr_layout_view_user_invite_post_a with an icon, invite text and tip
@@ -64,13 +64,13 @@ public final class CUsrLayoutViewUserInvitePostABinding implements ViewBinding {
         // Lookups run in the order ivIcon, tvInvite, tvTip, and id tracks the current one so the
         // error reports the first that was missing.
         int id = R.id.ivIcon;
-        ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ivIcon != null) {
             id = R.id.tvInvite;
-            TextView tvInvite = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvInvite = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvInvite != null) {
                 id = R.id.tvTip;
-                TextView tvTip = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView tvTip = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvTip != null) {
                     // The root cast requires the layout's top element to be a LinearLayout.
                     return new CUsrLayoutViewUserInvitePostABinding((LinearLayout) view, ivIcon, tvInvite, tvTip);

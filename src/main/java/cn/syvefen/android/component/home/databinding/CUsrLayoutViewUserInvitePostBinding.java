@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.c_usr_layout_view_user_invite_post, with a tips icon and bottom text
@@ -60,10 +60,10 @@ public final class CUsrLayoutViewUserInvitePostBinding implements ViewBinding {
         // id is reassigned before each lookup so the message below names the missing child,
         // iv_tips_icon being checked first.
         int id = R.id.iv_tips_icon;
-        ImageView ivTipsIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+        ImageView ivTipsIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ivTipsIcon != null) {
             id = R.id.tv_bottom;
-            TextView tvBottom = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvBottom = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvBottom != null) {
                 // The root must be a LinearLayout or this cast fails.
                 return new CUsrLayoutViewUserInvitePostBinding((LinearLayout) view, ivTipsIcon, tvBottom);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_usr_next_guide_tip; the layout root must be a ConstraintLayout or
@@ -62,7 +62,7 @@ public final class CUsrNextGuideTipBinding implements ViewBinding {
         // thrown message names that id.
         missingId: {
             id = R.id.c_usr_text_tip;
-            TextView cUsrTextTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cUsrTextTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cUsrTextTip == null) {
                 break missingId;
             }

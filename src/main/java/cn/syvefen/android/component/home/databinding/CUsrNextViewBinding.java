@@ -15,7 +15,7 @@ import cn.syvefen.android.component.home.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout c_usr_next_view; every listed child is required, and the root must be
@@ -92,19 +92,19 @@ public final class CUsrNextViewBinding implements ViewBinding {
         // that child in the exception.
         missingId: {
             id = R.id.c_usr_head_user_view;
-            MateImageView cUsrHeadUserView = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+            MateImageView cUsrHeadUserView = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (cUsrHeadUserView == null) {
                 break missingId;
             }
 
             id = R.id.c_usr_head_users_view;
-            LottieAnimationView cUsrHeadUsersView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView cUsrHeadUsersView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (cUsrHeadUsersView == null) {
                 break missingId;
             }
 
             id = R.id.c_usr_next_icon;
-            View cUsrNextIcon = ViewFinder.findChildViewById(rootView, id);
+            View cUsrNextIcon = ViewBindings.findChildViewById(rootView, id);
             if (cUsrNextIcon == null) {
                 break missingId;
             }
@@ -114,19 +114,19 @@ public final class CUsrNextViewBinding implements ViewBinding {
             ConstraintLayout cUsrNextViewRoot = (ConstraintLayout) rootView;
 
             id = R.id.c_usr_remain_unread_count;
-            TextView cUsrRemainUnreadCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cUsrRemainUnreadCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cUsrRemainUnreadCount == null) {
                 break missingId;
             }
 
             id = R.id.c_usr_remain_unread_count_head;
-            TextView cUsrRemainUnreadCountHead = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cUsrRemainUnreadCountHead = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cUsrRemainUnreadCountHead == null) {
                 break missingId;
             }
 
             id = R.id.c_usr_remain_unread_count_red_view;
-            View cUsrRemainUnreadCountRedView = ViewFinder.findChildViewById(rootView, id);
+            View cUsrRemainUnreadCountRedView = ViewBindings.findChildViewById(rootView, id);
             if (cUsrRemainUnreadCountRedView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_usr_pop_gravity_tag_guide; the root must be a FrameLayout holding an ImageView
@@ -61,7 +61,7 @@ public final class CUsrPopGravityTagGuideBinding implements ViewBinding {
         // A missing imageView leaves this block with id set, reaching the throw below.
         missingId: {
             id = R.id.imageView;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }

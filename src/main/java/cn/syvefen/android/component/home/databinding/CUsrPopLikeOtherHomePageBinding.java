@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_usr_pop_like_other_home_page; the root must be a LinearLayout and all three
@@ -76,19 +76,19 @@ public final class CUsrPopLikeOtherHomePageBinding implements ViewBinding {
         // it.
         missingId: {
             id = R.id.btn_like_other_home_page;
-            ImageView btnLikeOtherHomePage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView btnLikeOtherHomePage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnLikeOtherHomePage == null) {
                 break missingId;
             }
 
             id = R.id.content_text;
-            TextView contentText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
             id = R.id.ivLikePopClose;
-            ImageView ivLikePopClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivLikePopClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLikePopClose == null) {
                 break missingId;
             }

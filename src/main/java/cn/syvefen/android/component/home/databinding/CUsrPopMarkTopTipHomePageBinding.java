@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_usr_pop_mark_top_tip_home_page; the root must be a LinearLayout with both
@@ -64,13 +64,13 @@ public final class CUsrPopMarkTopTipHomePageBinding implements ViewBinding {
         // Lookups stop at the first missing child, leaving its id in id for the message below.
         missingId: {
             id = R.id.btn_publish_post;
-            TextView btnPublishPost = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnPublishPost = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnPublishPost == null) {
                 break missingId;
             }
 
             id = R.id.tv_content_text;
-            TextView tvContentText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvContentText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContentText == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_usr_pop_user_head; the root must be a RelativeLayout and all twelve looked-up
@@ -118,25 +118,25 @@ public final class CUsrPopUserHeadBinding implements ViewBinding {
         // its id, so later children are not looked up.
         missingId: {
             id = R.id.img_head;
-            ImageView imgHead = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ll_meta;
-            LinearLayout llMeta = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llMeta = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMeta == null) {
                 break missingId;
             }
 
             id = R.id.ll_meta_button_container;
-            LinearLayout llMetaButtonContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llMetaButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMetaButtonContainer == null) {
                 break missingId;
             }
@@ -148,49 +148,49 @@ public final class CUsrPopUserHeadBinding implements ViewBinding {
             // A view found under this id but of another type fails with a ClassCastException, not
             // the missing-view exception.
             id = R.id.rl_img_head;
-            FrameLayout rlImgHead = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout rlImgHead = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlImgHead == null) {
                 break missingId;
             }
 
             id = R.id.rl_user_head;
-            LinearLayout rlUserHead = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout rlUserHead = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlUserHead == null) {
                 break missingId;
             }
 
             id = R.id.tv_guardian;
-            TextView tvGuardian = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvGuardian = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGuardian == null) {
                 break missingId;
             }
 
             id = R.id.tv_meta;
-            TextView tvMeta = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMeta = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMeta == null) {
                 break missingId;
             }
 
             id = R.id.tv_meta_guardian;
-            TextView tvMetaGuardian = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMetaGuardian = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMetaGuardian == null) {
                 break missingId;
             }
 
             id = R.id.tv_meta_set_my_guardian;
-            TextView tvMetaSetMyGuardian = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMetaSetMyGuardian = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMetaSetMyGuardian == null) {
                 break missingId;
             }
 
             id = R.id.tv_same_style_avatar;
-            TextView tvSameStyleAvatar = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSameStyleAvatar = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSameStyleAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tv_set_my_guardian;
-            TextView tvSetMyGuardian = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSetMyGuardian = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSetMyGuardian == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import cn.syvefen.android.component.home.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_usr_pop_voice_card_guide; the root must be a FrameLayout holding a
@@ -62,7 +62,7 @@ public final class CUsrPopVoiceCardGuideBinding implements ViewBinding {
         // A missing guideLottieView exits here with id set for the error below.
         missingId: {
             id = R.id.guideLottieView;
-            LottieAnimationView guideLottieView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView guideLottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (guideLottieView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout c_usr_school_item; the root must be a LinearLayout containing a TextView with id
@@ -60,7 +60,7 @@ public final class CUsrSchoolItemBinding implements ViewBinding {
         // A missing school_name breaks out with id set, reaching the throw below.
         missingId: {
             id = R.id.school_name;
-            TextView schoolName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView schoolName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (schoolName == null) {
                 break missingId;
             }

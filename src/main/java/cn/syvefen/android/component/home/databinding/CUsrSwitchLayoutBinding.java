@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_usr_switch_layout. Every field is set once by bind, so each reference stays
@@ -65,10 +65,10 @@ public final class CUsrSwitchLayoutBinding implements ViewBinding {
         // names the first view that was missing.
         missingId: {
             id = R.id.icon;
-            View icon = ViewFinder.findChildView(rootView, id);
+            View icon = ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = R.id.msg_num;
-                TextView msgNum = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView msgNum = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (msgNum != null) {
                     // The cast throws a ClassCastException if the layout root is not a
                     // ConstraintLayout.

@@ -23,7 +23,7 @@ import cn.syvefen.android.component.home.user.view.RiseNumberTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the home header that has an id. Building one fails unless all of them are
@@ -275,134 +275,134 @@ public final class CUsrUserhomeHeaderViewBinding implements ViewBinding {
       id = R.id.c_usr_hide_record_container;
       // The result is assigned straight to the declared type, so a view with this id but of
       // another class fails with a ClassCastException rather than through the missing-id path.
-      ConstraintLayout cUsrHideRecordContainer = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout cUsrHideRecordContainer = ViewBindings.findChildViewById(rootView, id);
       if (cUsrHideRecordContainer == null) {
         break missingId;
       }
 
       id = R.id.c_usr_hide_record_content;
-      TextView cUsrHideRecordContent = ViewFinder.findChildView(rootView, id);
+      TextView cUsrHideRecordContent = ViewBindings.findChildViewById(rootView, id);
       if (cUsrHideRecordContent == null) {
         break missingId;
       }
 
       id = R.id.c_usr_hide_record_text;
-      TextView cUsrHideRecordText = ViewFinder.findChildView(rootView, id);
+      TextView cUsrHideRecordText = ViewBindings.findChildViewById(rootView, id);
       if (cUsrHideRecordText == null) {
         break missingId;
       }
 
       id = R.id.cs_discipline_committee;
-      ConstraintLayout csDisciplineCommittee = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout csDisciplineCommittee = ViewBindings.findChildViewById(rootView, id);
       if (csDisciplineCommittee == null) {
         break missingId;
       }
 
       id = R.id.discipline_committee_icon;
-      MateImageView disciplineCommitteeIcon = ViewFinder.findChildView(rootView, id);
+      MateImageView disciplineCommitteeIcon = ViewBindings.findChildViewById(rootView, id);
       if (disciplineCommitteeIcon == null) {
         break missingId;
       }
 
       id = R.id.flAvatar;
-      FrameLayout flAvatar = ViewFinder.findChildView(rootView, id);
+      FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
       }
 
       id = R.id.flAvatar2;
-      FrameLayout flAvatar2 = ViewFinder.findChildView(rootView, id);
+      FrameLayout flAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.flAvatar3;
-      FrameLayout flAvatar3 = ViewFinder.findChildView(rootView, id);
+      FrameLayout flAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar3 == null) {
         break missingId;
       }
 
       id = R.id.follow_count;
-      TextView followCount = ViewFinder.findChildView(rootView, id);
+      TextView followCount = ViewBindings.findChildViewById(rootView, id);
       if (followCount == null) {
         break missingId;
       }
 
       id = R.id.follow_count_text;
-      TextView followCountText = ViewFinder.findChildView(rootView, id);
+      TextView followCountText = ViewBindings.findChildViewById(rootView, id);
       if (followCountText == null) {
         break missingId;
       }
 
       id = R.id.followed_count;
-      TextView followedCount = ViewFinder.findChildView(rootView, id);
+      TextView followedCount = ViewBindings.findChildViewById(rootView, id);
       if (followedCount == null) {
         break missingId;
       }
 
       id = R.id.followed_count_text;
-      TextView followedCountText = ViewFinder.findChildView(rootView, id);
+      TextView followedCountText = ViewBindings.findChildViewById(rootView, id);
       if (followedCountText == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      ImageView ivAvatar = ViewFinder.findChildView(rootView, id);
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar2;
-      ImageView ivAvatar2 = ViewFinder.findChildView(rootView, id);
+      ImageView ivAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar3;
-      ImageView ivAvatar3 = ViewFinder.findChildView(rootView, id);
+      ImageView ivAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar3 == null) {
         break missingId;
       }
 
       id = R.id.layout_meet_pop;
-      MeetPopView layoutMeetPop = ViewFinder.findChildView(rootView, id);
+      MeetPopView layoutMeetPop = ViewBindings.findChildViewById(rootView, id);
       if (layoutMeetPop == null) {
         break missingId;
       }
 
       id = R.id.ll_discipline_committee;
-      LinearLayout llDisciplineCommittee = ViewFinder.findChildView(rootView, id);
+      LinearLayout llDisciplineCommittee = ViewBindings.findChildViewById(rootView, id);
       if (llDisciplineCommittee == null) {
         break missingId;
       }
 
       id = R.id.ll_follow_container;
-      LinearLayout llFollowContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout llFollowContainer = ViewBindings.findChildViewById(rootView, id);
       if (llFollowContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_followed_container;
-      LinearLayout llFollowedContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout llFollowedContainer = ViewBindings.findChildViewById(rootView, id);
       if (llFollowedContainer == null) {
         break missingId;
       }
 
       id = R.id.lot_meeting_visit_act;
-      LottieAnimationView lotMeetingVisitAct = ViewFinder.findChildView(rootView, id);
+      LottieAnimationView lotMeetingVisitAct = ViewBindings.findChildViewById(rootView, id);
       if (lotMeetingVisitAct == null) {
         break missingId;
       }
 
       id = R.id.lottie_like_me;
-      LottieAnimationView lottieLikeMe = ViewFinder.findChildView(rootView, id);
+      LottieAnimationView lottieLikeMe = ViewBindings.findChildViewById(rootView, id);
       if (lottieLikeMe == null) {
         break missingId;
       }
 
       id = R.id.me_auth_school;
       // This child is kept as a plain View because a nested binding wraps it.
-      View meAuthSchool = ViewFinder.findChildView(rootView, id);
+      View meAuthSchool = ViewBindings.findChildViewById(rootView, id);
       if (meAuthSchool == null) {
         break missingId;
       }
@@ -412,13 +412,13 @@ public final class CUsrUserhomeHeaderViewBinding implements ViewBinding {
       CUsrSchoolItemBinding binding_meAuthSchool = CUsrSchoolItemBinding.bind(meAuthSchool);
 
       id = R.id.new_see_me_count;
-      TextView newSeeMeCount = ViewFinder.findChildView(rootView, id);
+      TextView newSeeMeCount = ViewBindings.findChildViewById(rootView, id);
       if (newSeeMeCount == null) {
         break missingId;
       }
 
       id = R.id.ringAvatar;
-      RingAvatarView ringAvatar = ViewFinder.findChildView(rootView, id);
+      RingAvatarView ringAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ringAvatar == null) {
         break missingId;
       }
@@ -426,127 +426,127 @@ public final class CUsrUserhomeHeaderViewBinding implements ViewBinding {
       // This id maps to ringAvatar1. It is a separate view from R.id.ringAvatar, which is looked
       // up just above.
       id = R.id.ring_avatar;
-      RingAvatarView ringAvatar1 = ViewFinder.findChildView(rootView, id);
+      RingAvatarView ringAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (ringAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.ringAvatar2;
-      RingAvatarView ringAvatar2 = ViewFinder.findChildView(rootView, id);
+      RingAvatarView ringAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (ringAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.ringAvatar3;
-      RingAvatarView ringAvatar3 = ViewFinder.findChildView(rootView, id);
+      RingAvatarView ringAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (ringAvatar3 == null) {
         break missingId;
       }
 
       id = R.id.ringmate_avatar;
-      RingAvatarView ringmateAvatar = ViewFinder.findChildView(rootView, id);
+      RingAvatarView ringmateAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ringmateAvatar == null) {
         break missingId;
       }
 
       id = R.id.ringmate_space_layout;
-      RelativeLayout ringmateSpaceLayout = ViewFinder.findChildView(rootView, id);
+      RelativeLayout ringmateSpaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (ringmateSpaceLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_avatar_area;
-      RelativeLayout rlAvatarArea = ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlAvatarArea = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatarArea == null) {
         break missingId;
       }
 
       id = R.id.rl_see_me_container;
-      RelativeLayout rlSeeMeContainer = ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlSeeMeContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlSeeMeContainer == null) {
         break missingId;
       }
 
       id = R.id.rlSeeMeCountArea;
-      RelativeLayout rlSeeMeCountArea = ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlSeeMeCountArea = ViewBindings.findChildViewById(rootView, id);
       if (rlSeeMeCountArea == null) {
         break missingId;
       }
 
       id = R.id.rl_see_me_entrance;
-      RelativeLayout rlSeeMeEntrance = ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlSeeMeEntrance = ViewBindings.findChildViewById(rootView, id);
       if (rlSeeMeEntrance == null) {
         break missingId;
       }
 
       id = R.id.rl_see_me_entrance_new;
-      RelativeLayout rlSeeMeEntranceNew = ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlSeeMeEntranceNew = ViewBindings.findChildViewById(rootView, id);
       if (rlSeeMeEntranceNew == null) {
         break missingId;
       }
 
       id = R.id.rv_operation_config;
-      HorizontalRecyclerview rvOperationConfig = ViewFinder.findChildView(rootView, id);
+      HorizontalRecyclerview rvOperationConfig = ViewBindings.findChildViewById(rootView, id);
       if (rvOperationConfig == null) {
         break missingId;
       }
 
       id = R.id.see_me_count;
-      TextView seeMeCount = ViewFinder.findChildView(rootView, id);
+      TextView seeMeCount = ViewBindings.findChildViewById(rootView, id);
       if (seeMeCount == null) {
         break missingId;
       }
 
       id = R.id.see_me_count_new;
-      TextView seeMeCountNew = ViewFinder.findChildView(rootView, id);
+      TextView seeMeCountNew = ViewBindings.findChildViewById(rootView, id);
       if (seeMeCountNew == null) {
         break missingId;
       }
 
       id = R.id.see_me_count_text;
-      TextView seeMeCountText = ViewFinder.findChildView(rootView, id);
+      TextView seeMeCountText = ViewBindings.findChildViewById(rootView, id);
       if (seeMeCountText == null) {
         break missingId;
       }
 
       id = R.id.see_me_count_text_new;
-      TextView seeMeCountTextNew = ViewFinder.findChildView(rootView, id);
+      TextView seeMeCountTextNew = ViewBindings.findChildViewById(rootView, id);
       if (seeMeCountTextNew == null) {
         break missingId;
       }
 
       id = R.id.split1;
-      View split1 = ViewFinder.findChildView(rootView, id);
+      View split1 = ViewBindings.findChildViewById(rootView, id);
       if (split1 == null) {
         break missingId;
       }
 
       id = R.id.split2;
-      View split2 = ViewFinder.findChildView(rootView, id);
+      View split2 = ViewBindings.findChildViewById(rootView, id);
       if (split2 == null) {
         break missingId;
       }
 
       id = R.id.tvPlus;
-      TextView tvPlus = ViewFinder.findChildView(rootView, id);
+      TextView tvPlus = ViewBindings.findChildViewById(rootView, id);
       if (tvPlus == null) {
         break missingId;
       }
 
       id = R.id.tv_ringmate_space;
-      TextView tvRingmateSpace = ViewFinder.findChildView(rootView, id);
+      TextView tvRingmateSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvRingmateSpace == null) {
         break missingId;
       }
 
       id = R.id.tv_scroll_num;
-      RiseNumberTextView tvScrollNum = ViewFinder.findChildView(rootView, id);
+      RiseNumberTextView tvScrollNum = ViewBindings.findChildViewById(rootView, id);
       if (tvScrollNum == null) {
         break missingId;
       }
 
       id = R.id.user_follow_layout;
-      ConstraintLayout userFollowLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout userFollowLayout = ViewBindings.findChildViewById(rootView, id);
       if (userFollowLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.c_usr_userhome_operationconfig_item_a. The root LinearLayout is also
@@ -75,13 +75,13 @@ public final class CUsrUserhomeOperationconfigItemABinding implements ViewBindin
             // ClassCastException, not the missing-view error.
             LinearLayout item = (LinearLayout) rootView;
             id = R.id.ivIcon;
-            ImageView ivIcon = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivTitle;
-            TextView ivTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView ivTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }

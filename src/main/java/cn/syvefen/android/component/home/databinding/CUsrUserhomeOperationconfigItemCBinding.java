@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_usr_userhome_operationconfig_item_c. This is item_a plus ivBg, and item is the
@@ -80,19 +80,19 @@ public final class CUsrUserhomeOperationconfigItemCBinding implements ViewBindin
             // Lookups run in order ivBg, ivIcon, ivTitle. The error names only the first missing
             // one, even if several are absent.
             id = R.id.ivBg;
-            ImageView ivBg = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.ivIcon;
-            ImageView ivIcon = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivTitle;
-            TextView ivTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView ivTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_usr_userhome_taglist_item_adapter. The root LinearLayout doubles as item, and
@@ -80,19 +80,19 @@ public final class CUsrUserhomeTaglistItemAdapterBinding implements ViewBinding 
             // Lookups are ivCover, tvNums, tvTitle in that order. The first null stops binding, so
             // later views are not checked.
             id = R.id.ivCover;
-            ImageView ivCover = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = R.id.tvNums;
-            TextView tvNums = ViewFinder.findChildViewById(rootView, id);
+            TextView tvNums = ViewBindings.findChildViewById(rootView, id);
             if (tvNums == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.android.component.home.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_usr_view_meet_pop with a ConstraintLayout root. All eight children, including
@@ -101,49 +101,49 @@ public final class CUsrViewMeetPopBinding implements ViewBinding {
             // Eight lookups run in declaration order. The first null breaks out, so the error
             // names only that first missing id, and the remaining views are not looked up.
             id = R.id.group_super_vip;
-            Group groupSuperVip = ViewFinder.findChildViewById(rootView, id);
+            Group groupSuperVip = ViewBindings.findChildViewById(rootView, id);
             if (groupSuperVip == null) {
                 break missingId;
             }
 
             id = R.id.iv_pop_arrow;
-            MateImageView ivPopArrow = ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivPopArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivPopArrow == null) {
                 break missingId;
             }
 
             id = R.id.iv_pop_avatar1;
-            RingAvatarView ivPopAvatar1 = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivPopAvatar1 = ViewBindings.findChildViewById(rootView, id);
             if (ivPopAvatar1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_pop_avatar2;
-            RingAvatarView ivPopAvatar2 = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivPopAvatar2 = ViewBindings.findChildViewById(rootView, id);
             if (ivPopAvatar2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_pop_bg;
-            MateImageView ivPopBg = ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivPopBg = ViewBindings.findChildViewById(rootView, id);
             if (ivPopBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_pop_close;
-            MateImageView ivPopClose = ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivPopClose = ViewBindings.findChildViewById(rootView, id);
             if (ivPopClose == null) {
                 break missingId;
             }
 
             id = R.id.lot_pop_btn;
-            LottieAnimationView lotPopBtn = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lotPopBtn = ViewBindings.findChildViewById(rootView, id);
             if (lotPopBtn == null) {
                 break missingId;
             }
 
             id = R.id.tv_pop_content;
-            TextView tvPopContent = ViewFinder.findChildViewById(rootView, id);
+            TextView tvPopContent = ViewBindings.findChildViewById(rootView, id);
             if (tvPopContent == null) {
                 break missingId;
             }

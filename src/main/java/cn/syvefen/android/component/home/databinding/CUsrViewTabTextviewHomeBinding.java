@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_usr_view_tab_textview_home. viewLine and watchTip are bound as plain View, so
@@ -71,19 +71,19 @@ public final class CUsrViewTabTextviewHomeBinding implements ViewBinding {
             // Order is tv_tab, viewLine, watch_tip. Binding stops at the first id with no view,
             // and later ones go unchecked.
             id = R.id.tv_tab;
-            TextView tvTab = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTab = ViewBindings.findChildViewById(rootView, id);
             if (tvTab == null) {
                 break missingId;
             }
 
             id = R.id.viewLine;
-            View viewLine = ViewFinder.findChildViewById(rootView, id);
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }
 
             id = R.id.watch_tip;
-            View watchTip = ViewFinder.findChildViewById(rootView, id);
+            View watchTip = ViewBindings.findChildViewById(rootView, id);
             if (watchTip == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.home.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_usr_virtual_dress_bubble: a FrameLayout root holding one required
@@ -63,7 +63,7 @@ public final class CUsrVirtualDressBubbleBinding implements ViewBinding {
             // This is the only required child. If it is absent, the error always names
             // iv_virtual_dress_bubble.
             id = R.id.iv_virtual_dress_bubble;
-            MateImageView ivVirtualDressBubble = ViewFinder.findChildViewById(rootView, id);
+            MateImageView ivVirtualDressBubble = ViewBindings.findChildViewById(rootView, id);
             if (ivVirtualDressBubble == null) {
                 break missingId;
             }

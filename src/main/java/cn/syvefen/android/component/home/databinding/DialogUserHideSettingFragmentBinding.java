@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.dialog_user_hide_setting_fragment. The root TouchSlideLinearLayout is exposed
@@ -78,7 +78,7 @@ public final class DialogUserHideSettingFragmentBinding implements ViewBinding {
             // recyclerView is looked up first. If it is missing, the error names it before the
             // root cast is ever attempted.
             id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -90,13 +90,13 @@ public final class DialogUserHideSettingFragmentBinding implements ViewBinding {
             // tv_save, then tv_title. The first missing one ends binding and is named in the
             // error.
             id = R.id.tv_save;
-            TextView tvSave = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSave = ViewBindings.findChildViewById(rootView, id);
             if (tvSave == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

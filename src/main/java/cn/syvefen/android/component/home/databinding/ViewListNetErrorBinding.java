@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_list_net_error. It has a FrameLayout root with two required children, reload
@@ -69,13 +69,13 @@ public final class ViewListNetErrorBinding implements ViewBinding {
             // reload is checked before rootLayout. Only the first missing one is named in the
             // error.
             id = R.id.reload;
-            ImageView reload = ViewFinder.findChildViewById(rootView, id);
+            ImageView reload = ViewBindings.findChildViewById(rootView, id);
             if (reload == null) {
                 break missingId;
             }
 
             id = R.id.rootLayout;
-            RelativeLayout rootLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.home.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ViewMetaOtherAudioBinding implements ViewBinding {
 
@@ -65,7 +65,7 @@ public final class ViewMetaOtherAudioBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_audio_play_state;
-            ImageView ivAudioPlayState = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAudioPlayState = ViewBindings.findChildViewById(rootView, id);
             if (ivAudioPlayState == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.syvefen.android.component.home.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ViewOtherAudioBinding implements ViewBinding {
 
@@ -78,19 +78,19 @@ public final class ViewOtherAudioBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_audio_gig;
-            GifImageView ivAudioGig = ViewFinder.findChildViewById(rootView, id);
+            GifImageView ivAudioGig = ViewBindings.findChildViewById(rootView, id);
             if (ivAudioGig == null) {
                 break missingId;
             }
 
             id = R.id.iv_audio_play_state;
-            ImageView ivAudioPlayState = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAudioPlayState = ViewBindings.findChildViewById(rootView, id);
             if (ivAudioPlayState == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_timer;
-            TextView tvAudioTimer = ViewFinder.findChildViewById(rootView, id);
+            TextView tvAudioTimer = ViewBindings.findChildViewById(rootView, id);
             if (tvAudioTimer == null) {
                 break missingId;
             }

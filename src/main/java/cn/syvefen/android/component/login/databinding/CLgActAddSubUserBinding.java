@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.login.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the add-sub-user layout: a back icon and a content frame, with the root itself a
@@ -39,10 +39,10 @@ public final class CLgActAddSubUserBinding implements ViewBinding {
         // id is reassigned before each lookup so the exception below names the first view that was
         // missing.
         int id = R.id.back_icon;
-        View backIconView = ViewFinder.findChildViewById(view, id);
+        View backIconView = ViewBindings.findChildViewById(view, id);
         if (backIconView != null) {
             id = R.id.container;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout != null) {
                 // The cast assumes the layout root is a FrameLayout; binding any other view type
                 // throws ClassCastException.

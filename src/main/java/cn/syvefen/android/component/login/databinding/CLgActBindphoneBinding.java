@@ -22,7 +22,7 @@ import cn.syvefen.android.view.CaptureTouchTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the bind-phone layout; all fields are required and set once by bind.
@@ -141,81 +141,81 @@ public final class CLgActBindphoneBinding implements ViewBinding {
         // Each lookup stores its id first, so on failure the thrown message names the first
         // missing view in this order.
         int id = R.id.code;
-        CaptureTouchEditText captureTouchEditText2 = (CaptureTouchEditText) ViewFinder.findChildViewById(view, id);
+        CaptureTouchEditText captureTouchEditText2 = (CaptureTouchEditText) ViewBindings.findChildViewById(view, id);
         if (captureTouchEditText2 != null) {
             id = R.id.etPhone;
-            PhoneEditText phoneEditText2 = (PhoneEditText) ViewFinder.findChildViewById(view, id);
+            PhoneEditText phoneEditText2 = (PhoneEditText) ViewBindings.findChildViewById(view, id);
             if (phoneEditText2 != null) {
                 id = R.id.img_close;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, id);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.id.lotLoading;
-                    LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+                    LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                     if (lottieAnimationView2 != null) {
                         id = R.id.miv_phone_icon;
-                        MateImageView mateImageView2 = (MateImageView) ViewFinder.findChildViewById(view, id);
+                        MateImageView mateImageView2 = (MateImageView) ViewBindings.findChildViewById(view, id);
                         if (mateImageView2 != null) {
                             // The resource name keeps its mixed case; it must match the layout id
                             // exactly.
                             id = R.id.phone_Layout;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (linearLayout2 != null) {
                                 id = R.id.place_blank;
-                                View placeBlankView = ViewFinder.findChildViewById(view, id);
+                                View placeBlankView = ViewBindings.findChildViewById(view, id);
                                 if (placeBlankView != null) {
                                     id = R.id.rlConfirm;
-                                    RelativeLayout relativeLayout6 = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                    RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                     if (relativeLayout6 != null) {
                                         id = R.id.rlConfirmUp;
-                                        CaptureTouchRelativeLayout captureTouchRelativeLayout2 = (CaptureTouchRelativeLayout) ViewFinder.findChildViewById(view, id);
+                                        CaptureTouchRelativeLayout captureTouchRelativeLayout2 = (CaptureTouchRelativeLayout) ViewBindings.findChildViewById(view, id);
                                         if (captureTouchRelativeLayout2 != null) {
                                             id = R.id.rl_input_code;
-                                            RelativeLayout relativeLayout7 = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                            RelativeLayout relativeLayout7 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                             if (relativeLayout7 != null) {
                                                 id = R.id.rl_login;
-                                                RelativeLayout relativeLayout8 = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                RelativeLayout relativeLayout8 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                 if (relativeLayout8 != null) {
                                                     id = R.id.rl_one_login;
-                                                    RelativeLayout relativeLayout9 = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                    RelativeLayout relativeLayout9 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                     if (relativeLayout9 != null) {
                                                         id = R.id.rl_phone_info;
-                                                        RelativeLayout relativeLayout10 = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                        RelativeLayout relativeLayout10 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                         if (relativeLayout10 != null) {
                                                             id = R.id.tv_action_bind;
-                                                            CaptureTouchTextView captureTouchTextView3 = (CaptureTouchTextView) ViewFinder.findChildViewById(view, id);
+                                                            CaptureTouchTextView captureTouchTextView3 = (CaptureTouchTextView) ViewBindings.findChildViewById(view, id);
                                                             if (captureTouchTextView3 != null) {
                                                                 id = R.id.tvConfirm;
-                                                                TextView textView8 = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textView8 != null) {
                                                                     id = R.id.tv_contract;
-                                                                    TextView textView9 = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textView9 != null) {
                                                                         id = R.id.tvCountryCode;
-                                                                        TextView textView10 = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (textView10 != null) {
                                                                             id = R.id.tv_get_code;
-                                                                            TextView textView11 = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textView11 != null) {
                                                                                 id = R.id.tv_mask_no;
-                                                                                TextView textView12 = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (textView12 != null) {
                                                                                     id = R.id.tv_other_login;
-                                                                                    CaptureTouchTextView captureTouchTextView4 = (CaptureTouchTextView) ViewFinder.findChildViewById(view, id);
+                                                                                    CaptureTouchTextView captureTouchTextView4 = (CaptureTouchTextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (captureTouchTextView4 != null) {
                                                                                         id = R.id.tv_phone_bind;
-                                                                                        TextView textView13 = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (textView13 != null) {
                                                                                             id = R.id.tv_tips;
-                                                                                            TextView textView14 = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textView14 != null) {
                                                                                                 // view_line feeds viewLine and the id named viewLine
                                                                                                 // feeds viewLine1; the field names do not follow the
                                                                                                 // ids, so take care when renaming.
                                                                                                 id = R.id.view_line;
-                                                                                                View lineView = ViewFinder.findChildViewById(view, id);
+                                                                                                View lineView = ViewBindings.findChildViewById(view, id);
                                                                                                 if (lineView != null) {
                                                                                                     id = R.id.viewLine;
-                                                                                                    View lineView1 = ViewFinder.findChildViewById(view, id);
+                                                                                                    View lineView1 = ViewBindings.findChildViewById(view, id);
                                                                                                     if (lineView1 != null) {
                                                                                                         // Arguments follow the constructor's order exactly;
                                                                                                         // the root is cast to ConstraintLayout, which throws

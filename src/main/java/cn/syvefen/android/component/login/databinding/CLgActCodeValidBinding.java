@@ -18,7 +18,7 @@ import cn.syvefen.android.view.SeparatedEditText;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the code-entry screen; the root is a HandleDispatchRelativeLayout and is exposed
@@ -84,36 +84,36 @@ public final class CLgActCodeValidBinding implements ViewBinding {
     @NonNull
     public static CLgActCodeValidBinding bind(@NonNull View view) {
         int id = R.id.etCode;
-        SeparatedEditText separatedEditText2 = (SeparatedEditText) ViewFinder.findChildViewById(view, id);
+        SeparatedEditText separatedEditText2 = (SeparatedEditText) ViewBindings.findChildViewById(view, id);
         if (separatedEditText2 != null) {
             id = R.id.img_logo;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.ivBack;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, id);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.id.lotLoading;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                     if (lottieAnimationView != null) {
                         id = R.id.pswLayout;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
                             id = R.id.rlBack;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (relativeLayout != null) {
                                 id = R.id.rlConfirm;
-                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                 if (relativeLayout2 != null) {
                                     // The root view itself is also exposed as rlRoot
                                     HandleDispatchRelativeLayout handleDispatchRelativeLayout = (HandleDispatchRelativeLayout) view;
                                     id = R.id.tvConfirm;
-                                    TextView textView = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView != null) {
                                         id = R.id.tvFeedBack;
-                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, id);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView2 != null) {
                                             id = R.id.tvPhoneTip;
-                                            TextView textView3 = (TextView) ViewFinder.findChildViewById(view, id);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView3 != null) {
                                                 // The same root instance is passed twice, as
                                                 // rootView and as rlRoot.

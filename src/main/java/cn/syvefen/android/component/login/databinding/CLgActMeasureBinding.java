@@ -17,7 +17,7 @@ import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.lib.common.view.NoScrollViewPager;
 import cn.syvefen.android.platform.view.HandleDispatchLinearLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the measure screen; the ScrollView root is kept in rootView_ because rootView is
@@ -66,27 +66,27 @@ public final class CLgActMeasureBinding implements ViewBinding {
     @NonNull
     public static CLgActMeasureBinding bind(@NonNull View view) {
         int id = R.id.measure_cardView;
-        NoScrollViewPager noScrollViewPager = (NoScrollViewPager) ViewFinder.findChildViewById(view, id);
+        NoScrollViewPager noScrollViewPager = (NoScrollViewPager) ViewBindings.findChildViewById(view, id);
         if (noScrollViewPager != null) {
             id = R.id.measure_go;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.measure_pre;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.measure_qa;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.rlBottom;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
                             id = R.id.rlTitle;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (relativeLayout != null) {
                                 // The inner root_view is looked up like any other child; if it is
                                 // missing, bind fails naming root_view.
                                 id = R.id.root_view;
-                                HandleDispatchLinearLayout handleDispatchLinearLayout = (HandleDispatchLinearLayout) ViewFinder.findChildViewById(view, id);
+                                HandleDispatchLinearLayout handleDispatchLinearLayout = (HandleDispatchLinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (handleDispatchLinearLayout != null) {
                                     // The root is cast to ScrollView; any other root type throws
                                     // ClassCastException.

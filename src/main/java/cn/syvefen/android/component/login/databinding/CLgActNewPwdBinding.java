@@ -18,7 +18,7 @@ import cn.syvefen.android.view.CaptureTouchRelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the c_lg_act_new_pwd layout, whose root must be a
@@ -101,34 +101,34 @@ public final class CLgActNewPwdBinding implements ViewBinding {
     @NonNull
     public static CLgActNewPwdBinding bind(@NonNull View rootView) {
         int id = R.id.etPwd;
-        CaptureTouchEditText etPwd = (CaptureTouchEditText) ViewFinder.find(rootView, id);
+        CaptureTouchEditText etPwd = (CaptureTouchEditText) ViewBindings.findChildViewById(rootView, id);
         if (etPwd != null) {
             id = R.id.img_liaoyouban_logo;
-            ImageView imgLiaoyoubanLogo = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imgLiaoyoubanLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgLiaoyoubanLogo != null) {
                 id = R.id.ivBack;
-                ImageView ivBack = (ImageView) ViewFinder.find(rootView, id);
+                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivBack != null) {
                     id = R.id.ivPwdVisible;
-                    ImageView ivPwdVisible = (ImageView) ViewFinder.find(rootView, id);
+                    ImageView ivPwdVisible = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivPwdVisible != null) {
                         id = R.id.login_new_agreement;
-                        TextView loginNewAgreement = (TextView) ViewFinder.find(rootView, id);
+                        TextView loginNewAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (loginNewAgreement != null) {
                             id = R.id.lotLoading;
-                            LottieAnimationView lotLoading = (LottieAnimationView) ViewFinder.find(rootView, id);
+                            LottieAnimationView lotLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                             if (lotLoading != null) {
                                 id = R.id.pswClean;
-                                ImageView pswClean = (ImageView) ViewFinder.find(rootView, id);
+                                ImageView pswClean = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (pswClean != null) {
                                     id = R.id.pswLayout;
-                                    RelativeLayout pswLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+                                    RelativeLayout pswLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (pswLayout != null) {
                                         id = R.id.rlBack;
-                                        RelativeLayout rlBack = (RelativeLayout) ViewFinder.find(rootView, id);
+                                        RelativeLayout rlBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (rlBack != null) {
                                             id = R.id.rlConfirm;
-                                            CaptureTouchRelativeLayout rlConfirm = (CaptureTouchRelativeLayout) ViewFinder.find(rootView, id);
+                                            CaptureTouchRelativeLayout rlConfirm = (CaptureTouchRelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (rlConfirm != null) {
                                                 // The root itself stands in for rlRoot rather than
                                                 // being looked up by id, so this cast throws
@@ -136,22 +136,22 @@ public final class CLgActNewPwdBinding implements ViewBinding {
                                                 // HandleDispatchRelativeLayout.
                                                 HandleDispatchRelativeLayout rlRoot = (HandleDispatchRelativeLayout) rootView;
                                                 id = R.id.tvCodeLogin;
-                                                TextView tvCodeLogin = (TextView) ViewFinder.find(rootView, id);
+                                                TextView tvCodeLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvCodeLogin != null) {
                                                     id = R.id.tvConfirm;
-                                                    TextView tvConfirm = (TextView) ViewFinder.find(rootView, id);
+                                                    TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvConfirm != null) {
                                                         id = R.id.tvFeedback;
-                                                        TextView tvFeedback = (TextView) ViewFinder.find(rootView, id);
+                                                        TextView tvFeedback = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvFeedback != null) {
                                                             id = R.id.tv_password_tip;
-                                                            TextView tvPasswordTip = (TextView) ViewFinder.find(rootView, id);
+                                                            TextView tvPasswordTip = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tvPasswordTip != null) {
                                                                 id = R.id.tvPwd;
-                                                                TextView tvPwd = (TextView) ViewFinder.find(rootView, id);
+                                                                TextView tvPwd = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvPwd != null) {
                                                                     id = R.id.viewLine;
-                                                                    View viewLine = ViewFinder.find(rootView, id);
+                                                                    View viewLine = ViewBindings.findChildViewById(rootView, id);
                                                                     if (viewLine != null) {
                                                                         return new CLgActNewPwdBinding(rlRoot, etPwd, imgLiaoyoubanLogo, ivBack, ivPwdVisible, loginNewAgreement, lotLoading, pswClean, pswLayout, rlBack, rlConfirm, rlRoot, tvCodeLogin, tvConfirm, tvFeedback, tvPasswordTip, tvPwd, viewLine);
                                                                     }

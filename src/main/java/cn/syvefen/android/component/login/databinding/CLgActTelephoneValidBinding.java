@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.login.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of c_lg_act_telephone_valid; the root must be a RelativeLayout and all nine
@@ -67,31 +67,31 @@ public final class CLgActTelephoneValidBinding implements ViewBinding {
     @NonNull
     public static CLgActTelephoneValidBinding bind(@NonNull View rootView) {
         int id = R.id.etCode;
-        EditText etCode = (EditText) ViewFinder.find(rootView, id);
+        EditText etCode = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (etCode != null) {
             id = R.id.etPhone;
-            EditText etPhone = (EditText) ViewFinder.find(rootView, id);
+            EditText etPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etPhone != null) {
                 id = R.id.ivBack;
-                ImageView ivBack = (ImageView) ViewFinder.find(rootView, id);
+                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivBack != null) {
                     id = R.id.ivValid;
-                    TextView ivValid = (TextView) ViewFinder.find(rootView, id);
+                    TextView ivValid = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (ivValid != null) {
                         id = R.id.rlBack;
-                        RelativeLayout rlBack = (RelativeLayout) ViewFinder.find(rootView, id);
+                        RelativeLayout rlBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (rlBack != null) {
                             id = R.id.tvCountryCode;
-                            TextView tvCountryCode = (TextView) ViewFinder.find(rootView, id);
+                            TextView tvCountryCode = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvCountryCode != null) {
                                 id = R.id.tvFeedBack;
-                                TextView tvFeedBack = (TextView) ViewFinder.find(rootView, id);
+                                TextView tvFeedBack = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvFeedBack != null) {
                                     id = R.id.tvGetCode;
-                                    TextView tvGetCode = (TextView) ViewFinder.find(rootView, id);
+                                    TextView tvGetCode = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvGetCode != null) {
                                         id = R.id.tvTip;
-                                        TextView tvTip = (TextView) ViewFinder.find(rootView, id);
+                                        TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvTip != null) {
                                             return new CLgActTelephoneValidBinding((RelativeLayout) rootView, etCode, etPhone, ivBack, ivValid, rlBack, tvCountryCode, tvFeedBack, tvGetCode, tvTip);
                                         }

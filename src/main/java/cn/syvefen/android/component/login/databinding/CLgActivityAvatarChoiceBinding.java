@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.platform.view.HandleDispatchConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_lg_activity_avatar_choice. The root, a HandleDispatchConstraintLayout, is exposed both
@@ -53,22 +53,22 @@ public final class CLgActivityAvatarChoiceBinding implements ViewBinding {
     @NonNull
     public static CLgActivityAvatarChoiceBinding bind(@NonNull View rootView) {
         int id = R.id.iv_back;
-        ImageView ivBack = (ImageView) ViewFinder.find(rootView, id);
+        ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivBack != null) {
             // The root stands in for rootLayout without an id lookup; the cast throws
             // ClassCastException if the layout's root type differs.
             HandleDispatchConstraintLayout rootLayout = (HandleDispatchConstraintLayout) rootView;
             id = R.id.rv_avatar;
-            RecyclerView rvAvatar = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView rvAvatar = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvAvatar != null) {
                 id = R.id.tv_next;
-                TextView tvNext = (TextView) ViewFinder.find(rootView, id);
+                TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvNext != null) {
                     id = R.id.tv_title;
-                    TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvTitle != null) {
                         id = R.id.tv_title1;
-                        TextView tvTitle1 = (TextView) ViewFinder.find(rootView, id);
+                        TextView tvTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTitle1 != null) {
                             return new CLgActivityAvatarChoiceBinding(rootLayout, ivBack, rootLayout, rvAvatar, tvNext, tvTitle, tvTitle1);
                         }

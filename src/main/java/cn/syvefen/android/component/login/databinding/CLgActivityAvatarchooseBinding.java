@@ -16,7 +16,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.platform.view.HandleDispatchConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_lg_activity_avatarchoose. Its root HandleDispatchConstraintLayout is stored twice, as
@@ -74,37 +74,37 @@ public final class CLgActivityAvatarchooseBinding implements ViewBinding {
     @NonNull
     public static CLgActivityAvatarchooseBinding bind(@NonNull View rootView) {
         int id = R.id.change_icon;
-        ImageView changeIcon = (ImageView) ViewFinder.find(rootView, id);
+        ImageView changeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (changeIcon != null) {
             id = R.id.fl_avatar_select;
-            FrameLayout flAvatarSelect = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout flAvatarSelect = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAvatarSelect != null) {
                 id = R.id.iv_add_icon;
-                ImageView ivAddIcon = (ImageView) ViewFinder.find(rootView, id);
+                ImageView ivAddIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivAddIcon != null) {
                     id = R.id.iv_back;
-                    ImageView ivBack = (ImageView) ViewFinder.find(rootView, id);
+                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivBack != null) {
                         id = R.id.miv_avatar;
-                        MateImageView mivAvatar = (MateImageView) ViewFinder.find(rootView, id);
+                        MateImageView mivAvatar = (MateImageView) ViewBindings.findChildViewById(rootView, id);
                         if (mivAvatar != null) {
                             id = R.id.rl_avatar_select;
-                            RelativeLayout rlAvatarSelect = (RelativeLayout) ViewFinder.find(rootView, id);
+                            RelativeLayout rlAvatarSelect = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (rlAvatarSelect != null) {
                                 // The root is cast, not looked up, and the same reference is
                                 // passed twice to the constructor.
                                 HandleDispatchConstraintLayout rootLayout = (HandleDispatchConstraintLayout) rootView;
                                 id = R.id.statusBarView;
-                                View statusBarView = ViewFinder.find(rootView, id);
+                                View statusBarView = ViewBindings.findChildViewById(rootView, id);
                                 if (statusBarView != null) {
                                     id = R.id.tv_next;
-                                    TextView tvNext = (TextView) ViewFinder.find(rootView, id);
+                                    TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvNext != null) {
                                         id = R.id.tv_title;
-                                        TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvTitle != null) {
                                             id = R.id.tv_title1;
-                                            TextView tvTitle1 = (TextView) ViewFinder.find(rootView, id);
+                                            TextView tvTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvTitle1 != null) {
                                                 return new CLgActivityAvatarchooseBinding(rootLayout, changeIcon, flAvatarSelect, ivAddIcon, ivBack, mivAvatar, rlAvatarSelect, rootLayout, statusBarView, tvNext, tvTitle, tvTitle1);
                                             }

@@ -15,7 +15,7 @@ import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.platform.view.HandleDispatchConstraintLayout;
 import cn.syvefen.android.view.CaptureTouchTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds c_lg_activity_birthday. The root HandleDispatchConstraintLayout doubles as rootLayout; the
@@ -58,25 +58,25 @@ public final class CLgActivityBirthdayBinding implements ViewBinding {
     @NonNull
     public static CLgActivityBirthdayBinding bind(@NonNull View rootView) {
         int id = R.id.iv_back;
-        ImageView ivBack = (ImageView) ViewFinder.find(rootView, id);
+        ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivBack != null) {
             // The cast root becomes rootLayout; a root of another type throws ClassCastException
             // here, after ivBack has been found.
             HandleDispatchConstraintLayout rootLayout = (HandleDispatchConstraintLayout) rootView;
             id = R.id.time_selector_view;
-            TimeSelectorView timeSelectorView = (TimeSelectorView) ViewFinder.find(rootView, id);
+            TimeSelectorView timeSelectorView = (TimeSelectorView) ViewBindings.findChildViewById(rootView, id);
             if (timeSelectorView != null) {
                 id = R.id.tv_next;
-                CaptureTouchTextView tvNext = (CaptureTouchTextView) ViewFinder.find(rootView, id);
+                CaptureTouchTextView tvNext = (CaptureTouchTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvNext != null) {
                     id = R.id.tv_planet;
-                    TextView tvPlanet = (TextView) ViewFinder.find(rootView, id);
+                    TextView tvPlanet = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvPlanet != null) {
                         id = R.id.tv_title;
-                        TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTitle != null) {
                             id = R.id.tv_title1;
-                            TextView tvTitle1 = (TextView) ViewFinder.find(rootView, id);
+                            TextView tvTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvTitle1 != null) {
                                 return new CLgActivityBirthdayBinding(rootLayout, ivBack, rootLayout, timeSelectorView, tvNext, tvPlanet, tvTitle, tvTitle1);
                             }

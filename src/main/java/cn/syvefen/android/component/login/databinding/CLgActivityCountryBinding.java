@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.component.login.view.QuickIndexBar;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 国家选择
@@ -73,13 +73,13 @@ public final class CLgActivityCountryBinding implements ViewBinding {
         missingId:
         {
             id = R.id.country_lv;
-            ListView countryLv = (ListView) ViewFinder.findChildViewById(rootView, id);
+            ListView countryLv = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (countryLv == null) {
                 break missingId;
             }
 
             id = R.id.country_qib;
-            QuickIndexBar countryQib = (QuickIndexBar) ViewFinder.findChildViewById(rootView, id);
+            QuickIndexBar countryQib = (QuickIndexBar) ViewBindings.findChildViewById(rootView, id);
             if (countryQib == null) {
                 break missingId;
             }

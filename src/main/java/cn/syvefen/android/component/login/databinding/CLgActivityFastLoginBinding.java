@@ -16,7 +16,7 @@ import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.platform.view.HandleDispatchConstraintLayout;
 import cn.syvefen.android.view.CaptureTouchTextView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fast login layout; every listed view is required, and bind fails fast on the
@@ -128,31 +128,31 @@ public final class CLgActivityFastLoginBinding implements ViewBinding {
         missingId:
         {
             id = R.id.img_logo;
-            ImageView imgLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgLogo == null) {
                 break missingId;
             }
 
             id = R.id.imv_close;
-            ImageView imvClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imvClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imvClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_agree;
-            ImageView ivAgree = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAgree = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAgree == null) {
                 break missingId;
             }
 
             id = R.id.iv_wx_login;
-            ImageView ivWxLogin = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivWxLogin = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivWxLogin == null) {
                 break missingId;
             }
 
             id = R.id.root_agree_layout;
-            ConstraintLayout rootAgreeLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout rootAgreeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootAgreeLayout == null) {
                 break missingId;
             }
@@ -162,50 +162,50 @@ public final class CLgActivityFastLoginBinding implements ViewBinding {
             HandleDispatchConstraintLayout rootLayout = (HandleDispatchConstraintLayout) rootView;
 
             id = R.id.tv_contract;
-            TextView tvContract = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvContract = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContract == null) {
                 break missingId;
             }
 
             id = R.id.tv_login;
-            CaptureTouchTextView tvLogin = (CaptureTouchTextView) ViewFinder.findChildViewById(rootView, id);
+            CaptureTouchTextView tvLogin = (CaptureTouchTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLogin == null) {
                 break missingId;
             }
 
             id = R.id.tv_mask_no;
-            TextView tvMaskNo = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMaskNo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMaskNo == null) {
                 break missingId;
             }
 
             id = R.id.tv_mobile_logo;
-            TextView tvMobileLogo = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMobileLogo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMobileLogo == null) {
                 break missingId;
             }
 
             id = R.id.tv_other_login;
-            CaptureTouchTextView tvOtherLogin = (CaptureTouchTextView) ViewFinder.findChildViewById(rootView, id);
+            CaptureTouchTextView tvOtherLogin = (CaptureTouchTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOtherLogin == null) {
                 break missingId;
             }
 
             id = R.id.tv_yunying;
-            TextView tvYunying = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvYunying = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvYunying == null) {
                 break missingId;
             }
 
             id = R.id.v_loading;
-            LoadingView vLoading = (LoadingView) ViewFinder.findChildViewById(rootView, id);
+            LoadingView vLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (vLoading == null) {
                 break missingId;
             }
 
             // Kept as a plain View, so any view type in the layout is accepted for this id.
             id = R.id.view_line;
-            View viewLine = ViewFinder.findChildViewById(rootView, id);
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.platform.view.HandleDispatchConstraintLayout;
 import cn.syvefen.android.view.CaptureTouchEditText;
 import cn.syvefen.android.view.CaptureTouchTextView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 昵称
@@ -108,25 +108,25 @@ public final class CLgActivityNickNameBinding implements ViewBinding {
         missingId:
         {
             id = R.id.et_name;
-            CaptureTouchEditText etName = (CaptureTouchEditText) ViewFinder.findChildViewById(rootView, id);
+            CaptureTouchEditText etName = (CaptureTouchEditText) ViewBindings.findChildViewById(rootView, id);
             if (etName == null) {
                 break missingId;
             }
 
             id = R.id.fl_container;
-            FrameLayout flContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_clear;
-            ImageView ivClear = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClear == null) {
                 break missingId;
             }
@@ -136,25 +136,25 @@ public final class CLgActivityNickNameBinding implements ViewBinding {
             HandleDispatchConstraintLayout rootLayout = (HandleDispatchConstraintLayout) rootView;
 
             id = R.id.tv_complete;
-            CaptureTouchTextView tvComplete = (CaptureTouchTextView) ViewFinder.findChildViewById(rootView, id);
+            CaptureTouchTextView tvComplete = (CaptureTouchTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvComplete == null) {
                 break missingId;
             }
 
             id = R.id.tv_random_name;
-            TextView tvRandomName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRandomName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRandomName == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title1;
-            TextView tvTitle1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle1 == null) {
                 break missingId;
             }

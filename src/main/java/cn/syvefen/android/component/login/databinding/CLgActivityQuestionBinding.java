@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.login.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 问题页面
@@ -74,7 +74,7 @@ public final class CLgActivityQuestionBinding implements ViewBinding {
         {
             // The only child lookup; if it is absent the id below names it.
             id = R.id.fl_fragment;
-            FrameLayout flFragment = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flFragment == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.platform.view.HandleDispatchConstraintLayout;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 性别选择
@@ -97,19 +97,19 @@ public final class CLgActivitySexChoiceBinding implements ViewBinding {
         missingId:
         {
             id = R.id.back_icon;
-            ImageView backIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
             id = R.id.fl_female;
-            FrameLayout flFemale = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flFemale = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flFemale == null) {
                 break missingId;
             }
 
             id = R.id.fl_male;
-            FrameLayout flMale = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flMale = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flMale == null) {
                 break missingId;
             }
@@ -119,19 +119,19 @@ public final class CLgActivitySexChoiceBinding implements ViewBinding {
             HandleDispatchConstraintLayout layoutRoot = (HandleDispatchConstraintLayout) rootView;
 
             id = R.id.tv_female;
-            TextView tvFemale = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvFemale = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFemale == null) {
                 break missingId;
             }
 
             id = R.id.tv_male;
-            TextView tvMale = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMale = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMale == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.login.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view Binding class for the layout: [c_lg_activity_welcome.xml]
@@ -127,43 +127,43 @@ public final class CLgActivityWelcomeBinding implements ViewBinding {
         // return at its end.
         missingId: {
             id = R.id.img_liaoyouban_logo;
-            ImageView imgLiaoyoubanLogo = ViewFinder.find(rootView, id);
+            ImageView imgLiaoyoubanLogo = ViewBindings.findChildViewById(rootView, id);
             if (imgLiaoyoubanLogo == null) {
                 break missingId;
             }
 
             id = R.id.iv_agree_to_login;
-            ImageView ivAgreeToLogin = ViewFinder.find(rootView, id);
+            ImageView ivAgreeToLogin = ViewBindings.findChildViewById(rootView, id);
             if (ivAgreeToLogin == null) {
                 break missingId;
             }
 
             id = R.id.login_new_agreement;
-            TextView loginNewAgreement = ViewFinder.find(rootView, id);
+            TextView loginNewAgreement = ViewBindings.findChildViewById(rootView, id);
             if (loginNewAgreement == null) {
                 break missingId;
             }
 
             id = R.id.login_new_agreement_root;
-            LinearLayout loginNewAgreementRoot = ViewFinder.find(rootView, id);
+            LinearLayout loginNewAgreementRoot = ViewBindings.findChildViewById(rootView, id);
             if (loginNewAgreementRoot == null) {
                 break missingId;
             }
 
             id = R.id.miv_image_background;
-            MateImageView mivImageBackground = ViewFinder.find(rootView, id);
+            MateImageView mivImageBackground = ViewBindings.findChildViewById(rootView, id);
             if (mivImageBackground == null) {
                 break missingId;
             }
 
             id = R.id.miv_wechat_login;
-            MateImageView mivWechatLogin = ViewFinder.find(rootView, id);
+            MateImageView mivWechatLogin = ViewBindings.findChildViewById(rootView, id);
             if (mivWechatLogin == null) {
                 break missingId;
             }
 
             id = R.id.rl_fast_login;
-            RelativeLayout rlFastLogin = ViewFinder.find(rootView, id);
+            RelativeLayout rlFastLogin = ViewBindings.findChildViewById(rootView, id);
             if (rlFastLogin == null) {
                 break missingId;
             }
@@ -173,31 +173,31 @@ public final class CLgActivityWelcomeBinding implements ViewBinding {
             ConstraintLayout rlRoot = (ConstraintLayout) rootView;
 
             id = R.id.rv_left;
-            RecyclerView rvLeft = ViewFinder.find(rootView, id);
+            RecyclerView rvLeft = ViewBindings.findChildViewById(rootView, id);
             if (rvLeft == null) {
                 break missingId;
             }
 
             id = R.id.rv_right;
-            RecyclerView rvRight = ViewFinder.find(rootView, id);
+            RecyclerView rvRight = ViewBindings.findChildViewById(rootView, id);
             if (rvRight == null) {
                 break missingId;
             }
 
             id = R.id.tv_code_login;
-            TextView tvCodeLogin = ViewFinder.find(rootView, id);
+            TextView tvCodeLogin = ViewBindings.findChildViewById(rootView, id);
             if (tvCodeLogin == null) {
                 break missingId;
             }
 
             id = R.id.tv_fast_login;
-            TextView tvFastLogin = ViewFinder.find(rootView, id);
+            TextView tvFastLogin = ViewBindings.findChildViewById(rootView, id);
             if (tvFastLogin == null) {
                 break missingId;
             }
 
             id = R.id.tv_privacy_policy;
-            TextView tvPrivacyPolicy = ViewFinder.find(rootView, id);
+            TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
             if (tvPrivacyPolicy == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.login.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view Binding class for the layout: [c_lg_dialog_agreement.xml]
@@ -79,25 +79,25 @@ public final class CLgDialogAgreementBinding implements ViewBinding {
         // throw below.
         missingId: {
             id = R.id.ll_warm_tip;
-            LinearLayout llWarmTip = ViewFinder.find(rootView, id);
+            LinearLayout llWarmTip = ViewBindings.findChildViewById(rootView, id);
             if (llWarmTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_agree;
-            TextView tvAgree = ViewFinder.find(rootView, id);
+            TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
             if (tvAgree == null) {
                 break missingId;
             }
 
             id = R.id.tv_dis_agree;
-            TextView tvDisAgree = ViewFinder.find(rootView, id);
+            TextView tvDisAgree = ViewBindings.findChildViewById(rootView, id);
             if (tvDisAgree == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip;
-            TextView tvTip = ViewFinder.find(rootView, id);
+            TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

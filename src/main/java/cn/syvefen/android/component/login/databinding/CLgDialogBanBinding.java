@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.login.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view Binding class for the layout: [c_lg_dialog_ban.xml]
@@ -72,19 +72,19 @@ public final class CLgDialogBanBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.message;
-            TextView message = ViewFinder.find(rootView, id);
+            TextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.no;
-            TextView no = ViewFinder.find(rootView, id);
+            TextView no = ViewBindings.findChildViewById(rootView, id);
             if (no == null) {
                 break missingId;
             }
 
             id = R.id.yes;
-            TextView yes = ViewFinder.find(rootView, id);
+            TextView yes = ViewBindings.findChildViewById(rootView, id);
             if (yes == null) {
                 break missingId;
             }

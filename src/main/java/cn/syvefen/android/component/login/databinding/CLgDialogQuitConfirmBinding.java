@@ -17,7 +17,7 @@ import cn.syvefen.android.component.login.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view Binding class for the layout: [c_lg_dialog_quit_confirm.xml]
@@ -102,43 +102,43 @@ public final class CLgDialogQuitConfirmBinding implements ViewBinding {
         // views reaches the constructor.
         missingId: {
             id = R.id.dialog_fl_main_button;
-            FrameLayout dialogFlMainButton = ViewFinder.find(rootView, id);
+            FrameLayout dialogFlMainButton = ViewBindings.findChildViewById(rootView, id);
             if (dialogFlMainButton == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = ViewFinder.find(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ll_content;
-            LinearLayout llContent = ViewFinder.find(rootView, id);
+            LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
             id = R.id.top_lottie;
-            LottieAnimationView topLottie = ViewFinder.find(rootView, id);
+            LottieAnimationView topLottie = ViewBindings.findChildViewById(rootView, id);
             if (topLottie == null) {
                 break missingId;
             }
 
             id = R.id.tv_button;
-            TextView tvButton = ViewFinder.find(rootView, id);
+            TextView tvButton = ViewBindings.findChildViewById(rootView, id);
             if (tvButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.find(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.login.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view Binding class for the layout: [c_lg_frag_agreement.xml]
@@ -85,31 +85,31 @@ public final class CLgFragAgreementBinding implements ViewBinding {
         // not found.
         missingId: {
             id = R.id.cs_card_container;
-            ConstraintLayout csCardContainer = ViewFinder.find(rootView, id);
+            ConstraintLayout csCardContainer = ViewBindings.findChildViewById(rootView, id);
             if (csCardContainer == null) {
                 break missingId;
             }
 
             id = R.id.imv_close;
-            MateImageView imvClose = ViewFinder.find(rootView, id);
+            MateImageView imvClose = ViewBindings.findChildViewById(rootView, id);
             if (imvClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_agreement;
-            TextView tvAgreement = ViewFinder.find(rootView, id);
+            TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
             if (tvAgreement == null) {
                 break missingId;
             }
 
             id = R.id.tv_agreement_title;
-            TextView tvAgreementTitle = ViewFinder.find(rootView, id);
+            TextView tvAgreementTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAgreementTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_submit;
-            TextView tvSubmit = ViewFinder.find(rootView, id);
+            TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
             if (tvSubmit == null) {
                 break missingId;
             }

@@ -21,7 +21,7 @@ import cn.syvefen.android.view.CaptureTouchRelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the c_lg_frag_old_login layout, whose root must be a
@@ -159,61 +159,61 @@ public final class CLgFragOldLoginBinding implements ViewBinding {
         // Holds the id being looked up at each step so the failure message after the nested checks
         // can name the view that was not found.
         int i = R.id.etPhone;
-        PhoneEditText etPhone = (PhoneEditText) ViewFinder.findChildViewById(rootView, i);
+        PhoneEditText etPhone = (PhoneEditText) ViewBindings.findChildViewById(rootView, i);
         if (etPhone != null) {
             i = R.id.etPwd;
-            CaptureTouchEditText etPwd = (CaptureTouchEditText) ViewFinder.findChildViewById(rootView, i);
+            CaptureTouchEditText etPwd = (CaptureTouchEditText) ViewBindings.findChildViewById(rootView, i);
             if (etPwd != null) {
                 i = R.id.fl_icon;
-                FrameLayout flIcon = (FrameLayout) ViewFinder.findChildViewById(rootView, i);
+                FrameLayout flIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                 if (flIcon != null) {
                     i = R.id.fl_loading;
-                    FrameLayout flLoading = (FrameLayout) ViewFinder.findChildViewById(rootView, i);
+                    FrameLayout flLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                     if (flLoading != null) {
                         i = R.id.img_close;
-                        ImageView imgClose = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                        ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, i);
                         if (imgClose != null) {
                             i = R.id.img_logo;
-                            ImageView imgLogo = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                            ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (imgLogo != null) {
                                 i = R.id.imv_close;
-                                ImageView imvClose = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                                ImageView imvClose = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                 if (imvClose != null) {
                                     i = R.id.iv_agree;
-                                    ImageView ivAgree = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                                    ImageView ivAgree = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                     if (ivAgree != null) {
                                         i = R.id.ivPwdVisible;
-                                        ImageView ivPwdVisible = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                                        ImageView ivPwdVisible = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                         if (ivPwdVisible != null) {
                                             i = R.id.iv_wx_login;
-                                            ImageView ivWxLogin = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                                            ImageView ivWxLogin = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                             if (ivWxLogin != null) {
                                                 i = R.id.llRoot;
-                                                LinearLayout llRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
+                                                LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                 if (llRoot != null) {
                                                     i = R.id.login_new_agreement;
-                                                    TextView loginNewAgreement = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                    TextView loginNewAgreement = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (loginNewAgreement != null) {
                                                         i = R.id.login_new_agreement_root;
-                                                        LinearLayout loginNewAgreementRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
+                                                        LinearLayout loginNewAgreementRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                         if (loginNewAgreementRoot != null) {
                                                             i = R.id.lotLoading;
-                                                            LottieAnimationView lotLoading = (LottieAnimationView) ViewFinder.findChildViewById(rootView, i);
+                                                            LottieAnimationView lotLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
                                                             if (lotLoading != null) {
                                                                 i = R.id.pswLayout;
-                                                                LinearLayout pswLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
+                                                                LinearLayout pswLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                 if (pswLayout != null) {
                                                                     i = R.id.rlConfirm;
-                                                                    RelativeLayout rlConfirm = (RelativeLayout) ViewFinder.findChildViewById(rootView, i);
+                                                                    RelativeLayout rlConfirm = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                                     if (rlConfirm != null) {
                                                                         i = R.id.rlConfirmUp;
-                                                                        CaptureTouchRelativeLayout rlConfirmUp = (CaptureTouchRelativeLayout) ViewFinder.findChildViewById(rootView, i);
+                                                                        CaptureTouchRelativeLayout rlConfirmUp = (CaptureTouchRelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                                         if (rlConfirmUp != null) {
                                                                             i = R.id.rl_login;
-                                                                            RelativeLayout rlLogin = (RelativeLayout) ViewFinder.findChildViewById(rootView, i);
+                                                                            RelativeLayout rlLogin = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                                             if (rlLogin != null) {
                                                                                 i = R.id.rl_pswLayout;
-                                                                                RelativeLayout rlPswLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, i);
+                                                                                RelativeLayout rlPswLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                 if (rlPswLayout != null) {
                                                                                     // The root cast sits in the middle of the lookups,
                                                                                     // so a root of the wrong type throws
@@ -222,22 +222,22 @@ public final class CLgFragOldLoginBinding implements ViewBinding {
                                                                                     // public rootView field.
                                                                                     HandleDispatchRelativeLayout root = (HandleDispatchRelativeLayout) rootView;
                                                                                     i = R.id.tvConfirm;
-                                                                                    TextView tvConfirm = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                                                    TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                     if (tvConfirm != null) {
                                                                                         i = R.id.tvCountryCode;
-                                                                                        TextView tvCountryCode = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                                                        TextView tvCountryCode = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                         if (tvCountryCode != null) {
                                                                                             i = R.id.tvFeedback;
-                                                                                            TextView tvFeedback = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                                                            TextView tvFeedback = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                             if (tvFeedback != null) {
                                                                                                 i = R.id.tv_login;
-                                                                                                TextView tvLogin = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                                                                TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                 if (tvLogin != null) {
                                                                                                     i = R.id.tv_privacy_policy;
-                                                                                                    TextView tvPrivacyPolicy = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                                                                    TextView tvPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                     if (tvPrivacyPolicy != null) {
                                                                                                         i = R.id.viewLine;
-                                                                                                        View viewLine = ViewFinder.findChildViewById(rootView, i);
+                                                                                                        View viewLine = ViewBindings.findChildViewById(rootView, i);
                                                                                                         if (viewLine != null) {
                                                                                                             // Casts rootView again for the first constructor
                                                                                                             // argument; it is the same object as root, so

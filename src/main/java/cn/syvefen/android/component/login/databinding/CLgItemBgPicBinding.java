@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.login.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_lg_item_bg_pic layout. Its root must be a ConstraintLayout containing a
@@ -37,7 +37,7 @@ public final class CLgItemBgPicBinding implements ViewBinding {
     @NonNull
     public static CLgItemBgPicBinding bind(@NonNull View rootView2) {
         int i = R.id.iv_face;
-        MateImageView ivFace2 = (MateImageView) ViewFinder.findChildViewById(rootView2, i);
+        MateImageView ivFace2 = (MateImageView) ViewBindings.findChildViewById(rootView2, i);
         if (ivFace2 != null) {
             return new CLgItemBgPicBinding((ConstraintLayout) rootView2, ivFace2);
         }

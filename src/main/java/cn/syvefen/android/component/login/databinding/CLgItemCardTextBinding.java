@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.login.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_lg_item_card_text layout, which has a FrameLayout root and six required children:
@@ -62,22 +62,22 @@ public final class CLgItemCardTextBinding implements ViewBinding {
     public static CLgItemCardTextBinding bind(@NonNull View rootView2) {
         // Holds the id of the current lookup so the exception message names the view that failed.
         int i = R.id.card_ab_txt_a;
-        TextView cardAbTxtA2 = (TextView) ViewFinder.findChildViewById(rootView2, i);
+        TextView cardAbTxtA2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
         if (cardAbTxtA2 != null) {
             i = R.id.card_ab_txt_b;
-            TextView cardAbTxtB2 = (TextView) ViewFinder.findChildViewById(rootView2, i);
+            TextView cardAbTxtB2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
             if (cardAbTxtB2 != null) {
                 i = R.id.card_ab_txt_title;
-                TextView cardAbTxtTitle2 = (TextView) ViewFinder.findChildViewById(rootView2, i);
+                TextView cardAbTxtTitle2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
                 if (cardAbTxtTitle2 != null) {
                     i = R.id.card_page;
-                    TextView cardPage2 = (TextView) ViewFinder.findChildViewById(rootView2, i);
+                    TextView cardPage2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
                     if (cardPage2 != null) {
                         i = R.id.flCardOne;
-                        FrameLayout flCardOne2 = (FrameLayout) ViewFinder.findChildViewById(rootView2, i);
+                        FrameLayout flCardOne2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
                         if (flCardOne2 != null) {
                             i = R.id.flCardTwo;
-                            FrameLayout flCardTwo2 = (FrameLayout) ViewFinder.findChildViewById(rootView2, i);
+                            FrameLayout flCardTwo2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
                             if (flCardTwo2 != null) {
                                 return new CLgItemCardTextBinding((FrameLayout) rootView2, cardAbTxtA2, cardAbTxtB2, cardAbTxtTitle2, cardPage2, flCardOne2, flCardTwo2);
                             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.login.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_lg_item_country layout, whose LinearLayout root must hold three TextViews for the
@@ -49,13 +49,13 @@ public final class CLgItemCountryBinding implements ViewBinding {
     @NonNull
     public static CLgItemCountryBinding bind(@NonNull View rootView2) {
         int i = R.id.country_tv_index;
-        TextView countryTvIndex2 = (TextView) ViewFinder.findChildViewById(rootView2, i);
+        TextView countryTvIndex2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
         if (countryTvIndex2 != null) {
             i = R.id.country_tv_name;
-            TextView countryTvName2 = (TextView) ViewFinder.findChildViewById(rootView2, i);
+            TextView countryTvName2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
             if (countryTvName2 != null) {
                 i = R.id.country_tv_number;
-                TextView countryTvNumber2 = (TextView) ViewFinder.findChildViewById(rootView2, i);
+                TextView countryTvNumber2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
                 if (countryTvNumber2 != null) {
                     return new CLgItemCountryBinding((LinearLayout) rootView2, countryTvIndex2, countryTvName2, countryTvNumber2);
                 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.login.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the c_lg_item_register_avtar layout, which has a ConstraintLayout root with a plain
@@ -42,10 +42,10 @@ public final class CLgItemRegisterAvtarBinding implements ViewBinding {
     @NonNull
     public static CLgItemRegisterAvtarBinding bind(@NonNull View rootView2) {
         int i = R.id.iv_face;
-        ImageView ivFace2 = (ImageView) ViewFinder.findChildViewById(rootView2, i);
+        ImageView ivFace2 = (ImageView) ViewBindings.findChildViewById(rootView2, i);
         if (ivFace2 != null) {
             i = R.id.sv_avatar;
-            RingAvatarView svAvatar2 = (RingAvatarView) ViewFinder.findChildViewById(rootView2, i);
+            RingAvatarView svAvatar2 = (RingAvatarView) ViewBindings.findChildViewById(rootView2, i);
             if (svAvatar2 != null) {
                 return new CLgItemRegisterAvtarBinding((ConstraintLayout) rootView2, ivFace2, svAvatar2);
             }

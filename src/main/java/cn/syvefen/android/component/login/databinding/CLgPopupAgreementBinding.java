@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.login.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the agreement popup layout; its root and one required child, resolved once when
@@ -58,7 +58,7 @@ public final class CLgPopupAgreementBinding implements ViewBinding {
     int id;
 
     id = R.id.root_bg_view;
-    ConstraintLayout rootBgView = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+    ConstraintLayout rootBgView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     // A missing required view fails at bind time with the resource name, not later as a null
     // field.
     if (rootBgView == null) {

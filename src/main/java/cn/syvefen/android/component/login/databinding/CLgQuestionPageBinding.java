@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.login.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the question page layout with four answer radio buttons, their group, progress
@@ -127,31 +127,31 @@ public final class CLgQuestionPageBinding implements ViewBinding {
     // that was missing, so the single throw below reports that exact ID.
     missingId: {
       id = R.id.iv_lg_answer_choice_bg;
-      MateImageView ivLgAnswerChoiceBg = (MateImageView) ViewFinder.findChildView(rootView, id);
+      MateImageView ivLgAnswerChoiceBg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLgAnswerChoiceBg == null) {
         break missingId;
       }
 
       id = R.id.iv_lg_answer_hundanjun_image;
-      MateImageView ivLgAnswerHundanjunImage = (MateImageView) ViewFinder.findChildView(rootView, id);
+      MateImageView ivLgAnswerHundanjunImage = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLgAnswerHundanjunImage == null) {
         break missingId;
       }
 
       id = R.id.iv_lg_question_page_bg;
-      MateImageView ivLgQuestionPageBg = (MateImageView) ViewFinder.findChildView(rootView, id);
+      MateImageView ivLgQuestionPageBg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLgQuestionPageBg == null) {
         break missingId;
       }
 
       id = R.id.iv_lg_question_page_icon;
-      MateImageView ivLgQuestionPageIcon = (MateImageView) ViewFinder.findChildView(rootView, id);
+      MateImageView ivLgQuestionPageIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLgQuestionPageIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_lg_answer_last_choice;
-      LinearLayout llLgAnswerLastChoice = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llLgAnswerLastChoice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLgAnswerLastChoice == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class CLgQuestionPageBinding implements ViewBinding {
       ConstraintLayout llLgQuestionPage = (ConstraintLayout) rootView;
 
       id = R.id.pb_lg_answer_choice_progress;
-      ProgressBar pbLgAnswerChoiceProgress = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar pbLgAnswerChoiceProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLgAnswerChoiceProgress == null) {
         break missingId;
       }
@@ -168,43 +168,43 @@ public final class CLgQuestionPageBinding implements ViewBinding {
       // The four choice buttons are checked in order 1 to 4; if several are absent, only the first
       // missing one is named.
       id = R.id.rb_lg_answer_choice_1;
-      RadioButton rbLgAnswerChoice1 = (RadioButton) ViewFinder.findChildView(rootView, id);
+      RadioButton rbLgAnswerChoice1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbLgAnswerChoice1 == null) {
         break missingId;
       }
 
       id = R.id.rb_lg_answer_choice_2;
-      RadioButton rbLgAnswerChoice2 = (RadioButton) ViewFinder.findChildView(rootView, id);
+      RadioButton rbLgAnswerChoice2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbLgAnswerChoice2 == null) {
         break missingId;
       }
 
       id = R.id.rb_lg_answer_choice_3;
-      RadioButton rbLgAnswerChoice3 = (RadioButton) ViewFinder.findChildView(rootView, id);
+      RadioButton rbLgAnswerChoice3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbLgAnswerChoice3 == null) {
         break missingId;
       }
 
       id = R.id.rb_lg_answer_choice_4;
-      RadioButton rbLgAnswerChoice4 = (RadioButton) ViewFinder.findChildView(rootView, id);
+      RadioButton rbLgAnswerChoice4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbLgAnswerChoice4 == null) {
         break missingId;
       }
 
       id = R.id.rg_lg_answer_choice;
-      RadioGroup rgLgAnswerChoice = (RadioGroup) ViewFinder.findChildView(rootView, id);
+      RadioGroup rgLgAnswerChoice = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgLgAnswerChoice == null) {
         break missingId;
       }
 
       id = R.id.tv_lg_answer_choice_index;
-      TextView tvLgAnswerChoiceIndex = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvLgAnswerChoiceIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLgAnswerChoiceIndex == null) {
         break missingId;
       }
 
       id = R.id.tv_lg_question_page_title;
-      TextView tvLgQuestionPageTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvLgQuestionPageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLgQuestionPageTitle == null) {
         break missingId;
       }

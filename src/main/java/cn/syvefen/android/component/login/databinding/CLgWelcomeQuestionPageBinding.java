@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.login.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the welcome question page, whose root doubles as the clLgWelcomeQuestionPage
@@ -73,7 +73,7 @@ public final class CLgWelcomeQuestionPageBinding implements ViewBinding {
     int id;
 
     id = R.id.ll_lg_press_any_area_to_continue;
-    LinearLayout llLgPressAnyAreaToContinue = (LinearLayout) ViewFinder.findChildView(rootView, id);
+    LinearLayout llLgPressAnyAreaToContinue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     // Each required child throws right away with its resource name, so the first missing one in
     // this order is reported.
     if (llLgPressAnyAreaToContinue == null) {
@@ -82,7 +82,7 @@ public final class CLgWelcomeQuestionPageBinding implements ViewBinding {
     }
 
     id = R.id.miv_lg_welcome_question_page;
-    MateImageView mivLgWelcomeQuestionPage = (MateImageView) ViewFinder.findChildView(rootView, id);
+    MateImageView mivLgWelcomeQuestionPage = (MateImageView) ViewBindings.findChildViewById(rootView, id);
     if (mivLgWelcomeQuestionPage == null) {
       final String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: " + missingId);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the act_env layout, whose root is a ScrollView; every field is a required child
@@ -159,116 +159,116 @@ public final class ActEnvBinding implements ViewBinding {
         // the throw with id still set to the missing view.
         missingId: {
             id = R.id.account;
-            TextView account = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView account = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (account == null) {
                 break missingId;
             }
 
             id = R.id.api_encrypt;
-            TextView apiEncrypt = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView apiEncrypt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (apiEncrypt == null) {
                 break missingId;
             }
 
             id = R.id.api_log;
-            TextView apiLog = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView apiLog = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (apiLog == null) {
                 break missingId;
             }
 
             id = R.id.api_log_new;
-            TextView apiLogNew = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView apiLogNew = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (apiLogNew == null) {
                 break missingId;
             }
 
             id = R.id.chat_switch;
-            TextView chatSwitch = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView chatSwitch = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (chatSwitch == null) {
                 break missingId;
             }
 
             // clRoot is the only LinearLayout here; the rest of the children are cast to TextView.
             id = R.id.cl_root;
-            LinearLayout clRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout clRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (clRoot == null) {
                 break missingId;
             }
 
             id = R.id.dex2Oat;
-            TextView dex2Oat = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView dex2Oat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dex2Oat == null) {
                 break missingId;
             }
 
             id = R.id.h5_bridge;
-            TextView h5Bridge = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView h5Bridge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (h5Bridge == null) {
                 break missingId;
             }
 
             id = R.id.im_insight;
-            TextView imInsight = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView imInsight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (imInsight == null) {
                 break missingId;
             }
 
             id = R.id.party_im;
-            TextView partyIm = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView partyIm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (partyIm == null) {
                 break missingId;
             }
 
             id = R.id.router_unite;
-            TextView routerUnite = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView routerUnite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (routerUnite == null) {
                 break missingId;
             }
 
             id = R.id.scan_qrcode;
-            TextView scanQrcode = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView scanQrcode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (scanQrcode == null) {
                 break missingId;
             }
 
             id = R.id.screen_intercept_switch;
-            TextView screenInterceptSwitch = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView screenInterceptSwitch = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (screenInterceptSwitch == null) {
                 break missingId;
             }
 
             id = R.id.switch_ab_test;
-            TextView switchAbTest = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView switchAbTest = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (switchAbTest == null) {
                 break missingId;
             }
 
             id = R.id.switch_dialog;
-            TextView switchDialog = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView switchDialog = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (switchDialog == null) {
                 break missingId;
             }
 
             id = R.id.switch_env_quickly;
-            TextView switchEnvQuickly = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView switchEnvQuickly = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (switchEnvQuickly == null) {
                 break missingId;
             }
 
             id = R.id.switch_resources;
-            TextView switchResources = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView switchResources = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (switchResources == null) {
                 break missingId;
             }
 
             id = R.id.version_info;
-            TextView versionInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView versionInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (versionInfo == null) {
                 break missingId;
             }
 
             id = R.id.webcache_switch;
-            TextView webcacheSwitch = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView webcacheSwitch = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (webcacheSwitch == null) {
                 break missingId;
             }

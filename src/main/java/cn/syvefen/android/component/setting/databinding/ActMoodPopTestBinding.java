@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for act_mood_pop_test with a ScrollView root and three required children.
@@ -72,19 +72,19 @@ public final class ActMoodPopTestBinding implements ViewBinding {
         // below.
         missingId: {
             id = R.id.cl_root;
-            LinearLayout clRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout clRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (clRoot == null) {
                 break missingId;
             }
 
             id = R.id.clear_mood_bubble;
-            TextView clearMoodBubble = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView clearMoodBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (clearMoodBubble == null) {
                 break missingId;
             }
 
             id = R.id.open_mood_pop;
-            TextView openMoodPop = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView openMoodPop = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (openMoodPop == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.view.ScaleView;
 import cn.syvefen.lib.sensetime.view.VideoView;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for act_player; the root is a ScaleView and is exposed both through getRoot and the
@@ -92,19 +92,19 @@ public final class ActPlayerBinding implements ViewBinding {
         // reports.
         missingId: {
             id = R.id.blurlayout;
-            RelativeLayout blurlayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout blurlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (blurlayout == null) {
                 break missingId;
             }
 
             id = R.id.container_prompt;
-            LinearLayout containerPrompt = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout containerPrompt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerPrompt == null) {
                 break missingId;
             }
 
             id = R.id.iv_blur;
-            ImageView ivBlur = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBlur = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBlur == null) {
                 break missingId;
             }
@@ -112,19 +112,19 @@ public final class ActPlayerBinding implements ViewBinding {
             id = R.id.player;
             // The cast assumes the layout uses this VideoView class; another type here fails with
             // ClassCastException.
-            VideoView player = (VideoView) ViewFinder.findChildViewById(rootView, id);
+            VideoView player = (VideoView) ViewBindings.findChildViewById(rootView, id);
             if (player == null) {
                 break missingId;
             }
 
             id = R.id.prompt_long_click;
-            TextView promptLongClick = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView promptLongClick = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (promptLongClick == null) {
                 break missingId;
             }
 
             id = R.id.rl_root;
-            RelativeLayout rlRoot = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRoot == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for act_resources_dynamic_debug with a ConstraintLayout root and five required
@@ -90,31 +90,31 @@ public final class ActResourcesDynamicDebugBinding implements ViewBinding {
         // Lookups run in field order, and the first null one breaks out with its id kept.
         missingId: {
             id = R.id.button2;
-            Button button2 = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button2 == null) {
                 break missingId;
             }
 
             id = R.id.editTextTextPersonName;
-            EditText editTextTextPersonName = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText editTextTextPersonName = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editTextTextPersonName == null) {
                 break missingId;
             }
 
             id = R.id.editTextTextPersonName2;
-            EditText editTextTextPersonName2 = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText editTextTextPersonName2 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editTextTextPersonName2 == null) {
                 break missingId;
             }
 
             id = R.id.editTextTextPersonName3;
-            EditText editTextTextPersonName3 = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText editTextTextPersonName3 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editTextTextPersonName3 == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for act_router_test with a LinearLayout root: a text field, a list and two buttons.
@@ -79,25 +79,25 @@ public final class ActRouterTestBinding implements ViewBinding {
         // A break leaves id set to the id that was not found, for the message after the block.
         missingId: {
             id = R.id.router_editext;
-            EditText routerEditext = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText routerEditext = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (routerEditext == null) {
                 break missingId;
             }
 
             id = R.id.router_rv;
-            RecyclerView routerRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView routerRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (routerRv == null) {
                 break missingId;
             }
 
             id = R.id.router_start;
-            Button routerStart = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button routerStart = (Button) ViewBindings.findChildViewById(rootView, id);
             if (routerStart == null) {
                 break missingId;
             }
 
             id = R.id.start_scan;
-            Button startScan = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button startScan = (Button) ViewBindings.findChildViewById(rootView, id);
             if (startScan == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_crash: a LinearLayout root holding one required TextView.
@@ -62,7 +62,7 @@ public final class ActivityCrashBinding implements ViewBinding {
         // bindings.
         missingId: {
             id = R.id.crash_log_tv;
-            TextView crashLogTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView crashLogTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (crashLogTv == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import cn.syvefen.android.view.DropFinishLayout;
 
 import com.vanniktech.emoji.EmojiEditText;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_st_act_assistant layout: one final field per required view, filled once by
@@ -102,52 +102,52 @@ public final class CStActAssistantBinding implements ViewBinding {
         int id = R.id.bottom_layout;
         // The cast is unchecked. If the layout gives this id to a view of another type, bind()
         // throws ClassCastException, not the missing-view NullPointerException.
-        ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+        ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomLayout != null) {
             id = R.id.cancel;
-            TextView cancel = (TextView) ViewFinder.findView(rootView, id);
+            TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancel != null) {
                 // The root is not looked up by id. It is cast directly, so a root that is not a
                 // DropFinishLayout fails here even when every child exists.
                 DropFinishLayout dropMain = (DropFinishLayout) rootView;
                 id = R.id.edit_text;
-                EmojiEditText editText = (EmojiEditText) ViewFinder.findView(rootView, id);
+                EmojiEditText editText = (EmojiEditText) ViewBindings.findChildViewById(rootView, id);
                 if (editText != null) {
                     id = R.id.input_bar;
-                    LinearLayout inputBar = (LinearLayout) ViewFinder.findView(rootView, id);
+                    LinearLayout inputBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (inputBar != null) {
                         id = R.id.list_conversation;
-                        KeyboardRecyclerView listConversation = (KeyboardRecyclerView) ViewFinder.findView(rootView, id);
+                        KeyboardRecyclerView listConversation = (KeyboardRecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (listConversation != null) {
                             id = R.id.no_function_layout;
-                            LinearLayout noFunctionLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+                            LinearLayout noFunctionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (noFunctionLayout != null) {
                                 id = R.id.refresh_conversation;
-                                SwipeRefreshLayout refreshConversation = (SwipeRefreshLayout) ViewFinder.findView(rootView, id);
+                                SwipeRefreshLayout refreshConversation = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (refreshConversation != null) {
                                     id = R.id.root;
-                                    RelativeLayout root = (RelativeLayout) ViewFinder.findView(rootView, id);
+                                    RelativeLayout root = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (root != null) {
                                         id = R.id.show_keyboard;
-                                        ImageView showKeyboard = (ImageView) ViewFinder.findView(rootView, id);
+                                        ImageView showKeyboard = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (showKeyboard != null) {
                                             id = R.id.sound_gif;
-                                            ImageView soundGif = (ImageView) ViewFinder.findView(rootView, id);
+                                            ImageView soundGif = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (soundGif != null) {
                                                 id = R.id.sound_layout;
-                                                ConstraintLayout soundLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+                                                ConstraintLayout soundLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (soundLayout != null) {
                                                     id = R.id.sound_touch;
-                                                    ImageView soundTouch = (ImageView) ViewFinder.findView(rootView, id);
+                                                    ImageView soundTouch = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (soundTouch != null) {
                                                         id = R.id.sound_wave;
-                                                        ImageView soundWave = (ImageView) ViewFinder.findView(rootView, id);
+                                                        ImageView soundWave = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (soundWave != null) {
                                                             id = R.id.text_title;
-                                                            TextView textTitle = (TextView) ViewFinder.findView(rootView, id);
+                                                            TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (textTitle != null) {
                                                                 id = R.id.title;
-                                                                ConstraintLayout title = (ConstraintLayout) ViewFinder.findView(rootView, id);
+                                                                ConstraintLayout title = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (title != null) {
                                                                     // The cast root is passed twice, once as rootView
                                                                     // and once as dropMain.

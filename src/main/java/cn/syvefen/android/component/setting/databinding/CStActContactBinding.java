@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_st_act_contact layout, rooted at a RelativeLayout. Every field is required and
@@ -76,47 +76,47 @@ public final class CStActContactBinding implements ViewBinding {
     @NonNull
     public static CStActContactBinding bind(@NonNull View rootView) {
         int id = R.id.edit_search;
-        EditText editSearch = (EditText) ViewFinder.findView(rootView, id);
+        EditText editSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (editSearch != null) {
             id = R.id.fl_content;
-            FrameLayout flContent = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContent != null) {
                 id = R.id.fl_search;
-                FrameLayout flSearch = (FrameLayout) ViewFinder.findView(rootView, id);
+                FrameLayout flSearch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (flSearch != null) {
                     id = R.id.fl_translucent;
-                    FrameLayout flTranslucent = (FrameLayout) ViewFinder.findView(rootView, id);
+                    FrameLayout flTranslucent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (flTranslucent != null) {
                         id = R.id.layout_title;
                         // Kept as a plain View because it is handed to
                         // CStTitleLayoutBinding.bind(), which performs its own checks on the
                         // included layout's children.
-                        View layoutTitleView = ViewFinder.findView(rootView, id);
+                        View layoutTitleView = ViewBindings.findChildViewById(rootView, id);
                         if (layoutTitleView != null) {
                             // Any failure inside the nested bind propagates from here, so a
                             // missing child of the title layout aborts this bind before the later
                             // views are checked.
                             CStTitleLayoutBinding layoutTitle = CStTitleLayoutBinding.bind(layoutTitleView);
                             id = R.id.ll_secret_add_contact;
-                            LinearLayout llSecretAddContact = (LinearLayout) ViewFinder.findView(rootView, id);
+                            LinearLayout llSecretAddContact = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (llSecretAddContact != null) {
                                 id = R.id.ll_secret_send_message_tips;
-                                LinearLayout llSecretSendMessageTips = (LinearLayout) ViewFinder.findView(rootView, id);
+                                LinearLayout llSecretSendMessageTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (llSecretSendMessageTips != null) {
                                     id = R.id.toolbar_search;
-                                    LinearLayout toolbarSearch = (LinearLayout) ViewFinder.findView(rootView, id);
+                                    LinearLayout toolbarSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (toolbarSearch != null) {
                                         id = R.id.tv_invite;
-                                        TextView tvInvite = (TextView) ViewFinder.findView(rootView, id);
+                                        TextView tvInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvInvite != null) {
                                             id = R.id.tv_line;
-                                            TextView tvLine = (TextView) ViewFinder.findView(rootView, id);
+                                            TextView tvLine = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvLine != null) {
                                                 id = R.id.tv_search_cancel;
-                                                TextView tvSearchCancel = (TextView) ViewFinder.findView(rootView, id);
+                                                TextView tvSearchCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvSearchCancel != null) {
                                                     id = R.id.tv_search_clear;
-                                                    TextView tvSearchClear = (TextView) ViewFinder.findView(rootView, id);
+                                                    TextView tvSearchClear = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvSearchClear != null) {
                                                         // The root cast is unchecked. If the layout's top
                                                         // element is not a RelativeLayout, this throws

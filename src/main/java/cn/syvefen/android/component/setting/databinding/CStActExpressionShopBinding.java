@@ -17,7 +17,7 @@ import cn.syvefen.android.component.setting.R;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the c_st_act_expression_shop layout, rooted at a LinearLayout. Ids here mix
@@ -66,33 +66,33 @@ public final class CStActExpressionShopBinding implements ViewBinding {
     @NonNull
     public static CStActExpressionShopBinding bind(@NonNull View rootView) {
         int id = R.id.bag_lv;
-        EasyRecyclerView bagLv = (EasyRecyclerView) ViewFinder.findView(rootView, id);
+        EasyRecyclerView bagLv = (EasyRecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (bagLv != null) {
             // This id is camelCase in the layout, unlike et_search just below. Renaming either in
             // XML requires changing the lookup here.
             id = R.id.etClear;
-            ImageView etClear = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView etClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (etClear != null) {
                 id = R.id.et_search;
-                EditText etSearch = (EditText) ViewFinder.findView(rootView, id);
+                EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
                 if (etSearch != null) {
                     id = R.id.exp_mine;
-                    TextView expMine = (TextView) ViewFinder.findView(rootView, id);
+                    TextView expMine = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (expMine != null) {
                         id = R.id.expression_back;
-                        ImageView expressionBack = (ImageView) ViewFinder.findView(rootView, id);
+                        ImageView expressionBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (expressionBack != null) {
                             id = R.id.expression_title;
-                            RelativeLayout expressionTitle = (RelativeLayout) ViewFinder.findView(rootView, id);
+                            RelativeLayout expressionTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (expressionTitle != null) {
                                 id = R.id.menuLayout;
-                                LinearLayout menuLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+                                LinearLayout menuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (menuLayout != null) {
                                     id = R.id.menuTv;
-                                    TextView menuTv = (TextView) ViewFinder.findView(rootView, id);
+                                    TextView menuTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (menuTv != null) {
                                         id = R.id.tv_search;
-                                        TextView tvSearch = (TextView) ViewFinder.findView(rootView, id);
+                                        TextView tvSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvSearch != null) {
                                             // The root is cast without a check, so a layout whose
                                             // root is not a LinearLayout fails with

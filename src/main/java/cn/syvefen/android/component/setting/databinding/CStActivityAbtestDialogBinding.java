@@ -16,7 +16,7 @@ import cn.syvefen.android.component.setting.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the A/B test dialog layout by id; every field is required, so an instance
@@ -164,121 +164,121 @@ public final class CStActivityAbtestDialogBinding implements ViewBinding {
             // The id is stored before each lookup so that, after a break, it still names the view
             // that failed.
             id = R.id.ab_cancel;
-            TextView abCancel = ViewFinder.find(rootView, id);
+            TextView abCancel = ViewBindings.findChildViewById(rootView, id);
             if (abCancel == null) {
                 break missingId;
             }
 
             id = R.id.ab_ok;
-            TextView abOk = ViewFinder.find(rootView, id);
+            TextView abOk = ViewBindings.findChildViewById(rootView, id);
             if (abOk == null) {
                 break missingId;
             }
 
             id = R.id.bottom_line;
-            View bottomLine = ViewFinder.find(rootView, id);
+            View bottomLine = ViewBindings.findChildViewById(rootView, id);
             if (bottomLine == null) {
                 break missingId;
             }
 
             id = R.id.et_dev;
-            TextInputEditText etDev = ViewFinder.find(rootView, id);
+            TextInputEditText etDev = ViewBindings.findChildViewById(rootView, id);
             if (etDev == null) {
                 break missingId;
             }
 
             id = R.id.et_dev_add;
-            TextInputEditText etDevAdd = ViewFinder.find(rootView, id);
+            TextInputEditText etDevAdd = ViewBindings.findChildViewById(rootView, id);
             if (etDevAdd == null) {
                 break missingId;
             }
 
             id = R.id.et_key_add;
-            TextInputEditText etKeyAdd = ViewFinder.find(rootView, id);
+            TextInputEditText etKeyAdd = ViewBindings.findChildViewById(rootView, id);
             if (etKeyAdd == null) {
                 break missingId;
             }
 
             id = R.id.et_local;
-            TextInputEditText etLocal = ViewFinder.find(rootView, id);
+            TextInputEditText etLocal = ViewBindings.findChildViewById(rootView, id);
             if (etLocal == null) {
                 break missingId;
             }
 
             id = R.id.et_local_add;
-            TextInputEditText etLocalAdd = ViewFinder.find(rootView, id);
+            TextInputEditText etLocalAdd = ViewBindings.findChildViewById(rootView, id);
             if (etLocalAdd == null) {
                 break missingId;
             }
 
             id = R.id.et_mock;
-            TextInputEditText etMock = ViewFinder.find(rootView, id);
+            TextInputEditText etMock = ViewBindings.findChildViewById(rootView, id);
             if (etMock == null) {
                 break missingId;
             }
 
             id = R.id.et_remote;
-            TextInputEditText etRemote = ViewFinder.find(rootView, id);
+            TextInputEditText etRemote = ViewBindings.findChildViewById(rootView, id);
             if (etRemote == null) {
                 break missingId;
             }
 
             id = R.id.ll_ab;
-            LinearLayout llAb = ViewFinder.find(rootView, id);
+            LinearLayout llAb = ViewBindings.findChildViewById(rootView, id);
             if (llAb == null) {
                 break missingId;
             }
 
             id = R.id.ll_add;
-            LinearLayout llAdd = ViewFinder.find(rootView, id);
+            LinearLayout llAdd = ViewBindings.findChildViewById(rootView, id);
             if (llAdd == null) {
                 break missingId;
             }
 
             id = R.id.ll_local;
-            LinearLayout llLocal = ViewFinder.find(rootView, id);
+            LinearLayout llLocal = ViewBindings.findChildViewById(rootView, id);
             if (llLocal == null) {
                 break missingId;
             }
 
             id = R.id.middle;
-            View middle = ViewFinder.find(rootView, id);
+            View middle = ViewBindings.findChildViewById(rootView, id);
             if (middle == null) {
                 break missingId;
             }
 
             id = R.id.til_dev_add;
-            TextInputLayout tilDevAdd = ViewFinder.find(rootView, id);
+            TextInputLayout tilDevAdd = ViewBindings.findChildViewById(rootView, id);
             if (tilDevAdd == null) {
                 break missingId;
             }
 
             id = R.id.til_local_add;
-            TextInputLayout tilLocalAdd = ViewFinder.find(rootView, id);
+            TextInputLayout tilLocalAdd = ViewBindings.findChildViewById(rootView, id);
             if (tilLocalAdd == null) {
                 break missingId;
             }
 
             id = R.id.top_line;
-            View topLine = ViewFinder.find(rootView, id);
+            View topLine = ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;
             }
 
             id = R.id.tv_ab;
-            TextView tvAb = ViewFinder.find(rootView, id);
+            TextView tvAb = ViewBindings.findChildViewById(rootView, id);
             if (tvAb == null) {
                 break missingId;
             }
 
             id = R.id.tv_local;
-            TextView tvLocal = ViewFinder.find(rootView, id);
+            TextView tvLocal = ViewBindings.findChildViewById(rootView, id);
             if (tvLocal == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the developer screen layout by id; all fields are required and set once.
@@ -142,7 +142,7 @@ public final class CStActivityDeveloperBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ab_info;
-            TextView abInfo = ViewFinder.find(rootView, id);
+            TextView abInfo = ViewBindings.findChildViewById(rootView, id);
             if (abInfo == null) {
                 break missingId;
             }
@@ -155,91 +155,91 @@ public final class CStActivityDeveloperBinding implements ViewBinding {
             // Each lookup records its id first so that the failure message after a break names
             // this view.
             id = R.id.dev_back;
-            ImageView devBack = ViewFinder.find(rootView, id);
+            ImageView devBack = ViewBindings.findChildViewById(rootView, id);
             if (devBack == null) {
                 break missingId;
             }
 
             id = R.id.dev_rv;
-            RecyclerView devRv = ViewFinder.find(rootView, id);
+            RecyclerView devRv = ViewBindings.findChildViewById(rootView, id);
             if (devRv == null) {
                 break missingId;
             }
 
             id = R.id.dev_title;
-            TextView devTitle = ViewFinder.find(rootView, id);
+            TextView devTitle = ViewBindings.findChildViewById(rootView, id);
             if (devTitle == null) {
                 break missingId;
             }
 
             id = R.id.et_search;
-            AppCompatEditText etSearch = ViewFinder.find(rootView, id);
+            AppCompatEditText etSearch = ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missingId;
             }
 
             id = R.id.iv_clear;
-            AppCompatImageView ivClear = ViewFinder.find(rootView, id);
+            AppCompatImageView ivClear = ViewBindings.findChildViewById(rootView, id);
             if (ivClear == null) {
                 break missingId;
             }
 
             id = R.id.tv_add_ab_dev;
-            TextView tvAddAbDev = ViewFinder.find(rootView, id);
+            TextView tvAddAbDev = ViewBindings.findChildViewById(rootView, id);
             if (tvAddAbDev == null) {
                 break missingId;
             }
 
             id = R.id.tv_add_ab_local;
-            TextView tvAddAbLocal = ViewFinder.find(rootView, id);
+            TextView tvAddAbLocal = ViewBindings.findChildViewById(rootView, id);
             if (tvAddAbLocal == null) {
                 break missingId;
             }
 
             id = R.id.tv_area;
-            TextView tvArea = ViewFinder.find(rootView, id);
+            TextView tvArea = ViewBindings.findChildViewById(rootView, id);
             if (tvArea == null) {
                 break missingId;
             }
 
             id = R.id.tv_clear_dev;
-            TextView tvClearDev = ViewFinder.find(rootView, id);
+            TextView tvClearDev = ViewBindings.findChildViewById(rootView, id);
             if (tvClearDev == null) {
                 break missingId;
             }
 
             id = R.id.tv_clear_local;
-            TextView tvClearLocal = ViewFinder.find(rootView, id);
+            TextView tvClearLocal = ViewBindings.findChildViewById(rootView, id);
             if (tvClearLocal == null) {
                 break missingId;
             }
 
             id = R.id.tv_clear_mock;
-            TextView tvClearMock = ViewFinder.find(rootView, id);
+            TextView tvClearMock = ViewBindings.findChildViewById(rootView, id);
             if (tvClearMock == null) {
                 break missingId;
             }
 
             id = R.id.tv_des;
-            TextView tvDes = ViewFinder.find(rootView, id);
+            TextView tvDes = ViewBindings.findChildViewById(rootView, id);
             if (tvDes == null) {
                 break missingId;
             }
 
             id = R.id.tv_key;
-            TextView tvKey = ViewFinder.find(rootView, id);
+            TextView tvKey = ViewBindings.findChildViewById(rootView, id);
             if (tvKey == null) {
                 break missingId;
             }
 
             id = R.id.tv_value;
-            TextView tvValue = ViewFinder.find(rootView, id);
+            TextView tvValue = ViewBindings.findChildViewById(rootView, id);
             if (tvValue == null) {
                 break missingId;
             }
 
             id = R.id.view_top_line;
-            View viewTopLine = ViewFinder.find(rootView, id);
+            View viewTopLine = ViewBindings.findChildViewById(rootView, id);
             if (viewTopLine == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the same signature views as the plain variant plus the rule title, for the layout
@@ -98,37 +98,37 @@ public final class CStActivityModifySignSsrBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.modify_sign_back_btn;
-            ImageView modifySignBackBtn = ViewFinder.find(rootView, id);
+            ImageView modifySignBackBtn = ViewBindings.findChildViewById(rootView, id);
             if (modifySignBackBtn == null) {
                 break missingId;
             }
 
             id = R.id.modify_sign_content;
-            EditText modifySignContent = ViewFinder.find(rootView, id);
+            EditText modifySignContent = ViewBindings.findChildViewById(rootView, id);
             if (modifySignContent == null) {
                 break missingId;
             }
 
             id = R.id.modify_sign_icon;
-            ImageView modifySignIcon = ViewFinder.find(rootView, id);
+            ImageView modifySignIcon = ViewBindings.findChildViewById(rootView, id);
             if (modifySignIcon == null) {
                 break missingId;
             }
 
             id = R.id.modify_sign_ok_btn;
-            TextView modifySignOkBtn = ViewFinder.find(rootView, id);
+            TextView modifySignOkBtn = ViewBindings.findChildViewById(rootView, id);
             if (modifySignOkBtn == null) {
                 break missingId;
             }
 
             id = R.id.modify_sign_size;
-            TextView modifySignSize = ViewFinder.find(rootView, id);
+            TextView modifySignSize = ViewBindings.findChildViewById(rootView, id);
             if (modifySignSize == null) {
                 break missingId;
             }
 
             id = R.id.modify_sign_title_text;
-            TextView modifySignTitleText = ViewFinder.find(rootView, id);
+            TextView modifySignTitleText = ViewBindings.findChildViewById(rootView, id);
             if (modifySignTitleText == null) {
                 break missingId;
             }
@@ -136,7 +136,7 @@ public final class CStActivityModifySignSsrBinding implements ViewBinding {
             // Unlike the other ids in this class, this one is camel case, so a rename of the
             // layout id must match it exactly.
             id = R.id.tvRuleTitle;
-            TextView tvRuleTitle = ViewFinder.find(rootView, id);
+            TextView tvRuleTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvRuleTitle == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_st_activity_setting_pwd layout. Every field is looked up once in bind()
@@ -116,55 +116,55 @@ public final class CStActivitySettingPwdBinding implements ViewBinding {
         // this order is reported.
         missingId: {
             id = R.id.rlOriginalPwd;
-            RelativeLayout rlOriginalPwd = ViewFinder.findView(rootView, id);
+            RelativeLayout rlOriginalPwd = ViewBindings.findChildViewById(rootView, id);
             if (rlOriginalPwd == null) {
                 break missingId;
             }
 
             id = R.id.setting_one_pwd;
-            EditText settingOnePwd = ViewFinder.findView(rootView, id);
+            EditText settingOnePwd = ViewBindings.findChildViewById(rootView, id);
             if (settingOnePwd == null) {
                 break missingId;
             }
 
             id = R.id.setting_one_pwd_ivbtn;
-            ImageView settingOnePwdIvbtn = ViewFinder.findView(rootView, id);
+            ImageView settingOnePwdIvbtn = ViewBindings.findChildViewById(rootView, id);
             if (settingOnePwdIvbtn == null) {
                 break missingId;
             }
 
             id = R.id.setting_three_pwd;
-            EditText settingThreePwd = ViewFinder.findView(rootView, id);
+            EditText settingThreePwd = ViewBindings.findChildViewById(rootView, id);
             if (settingThreePwd == null) {
                 break missingId;
             }
 
             id = R.id.setting_three_pwd_ivbtn;
-            ImageView settingThreePwdIvbtn = ViewFinder.findView(rootView, id);
+            ImageView settingThreePwdIvbtn = ViewBindings.findChildViewById(rootView, id);
             if (settingThreePwdIvbtn == null) {
                 break missingId;
             }
 
             id = R.id.setting_two_pwd;
-            EditText settingTwoPwd = ViewFinder.findView(rootView, id);
+            EditText settingTwoPwd = ViewBindings.findChildViewById(rootView, id);
             if (settingTwoPwd == null) {
                 break missingId;
             }
 
             id = R.id.setting_two_pwd_ivbtn;
-            ImageView settingTwoPwdIvbtn = ViewFinder.findView(rootView, id);
+            ImageView settingTwoPwdIvbtn = ViewBindings.findChildViewById(rootView, id);
             if (settingTwoPwdIvbtn == null) {
                 break missingId;
             }
 
             id = R.id.tvCodeValid;
-            TextView tvCodeValid = ViewFinder.findView(rootView, id);
+            TextView tvCodeValid = ViewBindings.findChildViewById(rootView, id);
             if (tvCodeValid == null) {
                 break missingId;
             }
 
             id = R.id.tv_password_tip;
-            TextView tvPasswordTip = ViewFinder.findView(rootView, id);
+            TextView tvPasswordTip = ViewBindings.findChildViewById(rootView, id);
             if (tvPasswordTip == null) {
                 break missingId;
             }

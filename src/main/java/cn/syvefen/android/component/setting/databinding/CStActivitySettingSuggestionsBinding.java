@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_st_activity_setting_suggestions layout. All seven fields are checked
@@ -104,43 +104,43 @@ public final class CStActivitySettingSuggestionsBinding implements ViewBinding {
         // The first failed lookup breaks out of the block, so the later views are never searched.
         missingId: {
             id = R.id.fabu_center;
-            LinearLayout fabuCenter = ViewFinder.findView(rootView, id);
+            LinearLayout fabuCenter = ViewBindings.findChildViewById(rootView, id);
             if (fabuCenter == null) {
                 break missingId;
             }
 
             id = R.id.setting_back_ivbtn;
-            ImageView settingBackIvbtn = ViewFinder.findView(rootView, id);
+            ImageView settingBackIvbtn = ViewBindings.findChildViewById(rootView, id);
             if (settingBackIvbtn == null) {
                 break missingId;
             }
 
             id = R.id.setting_suggestions_email;
-            EditText settingSuggestionsEmail = ViewFinder.findView(rootView, id);
+            EditText settingSuggestionsEmail = ViewBindings.findChildViewById(rootView, id);
             if (settingSuggestionsEmail == null) {
                 break missingId;
             }
 
             id = R.id.setting_suggestions_et;
-            EditText settingSuggestionsEt = ViewFinder.findView(rootView, id);
+            EditText settingSuggestionsEt = ViewBindings.findChildViewById(rootView, id);
             if (settingSuggestionsEt == null) {
                 break missingId;
             }
 
             id = R.id.setting_suggestions_tv;
-            TextView settingSuggestionsTv = ViewFinder.findView(rootView, id);
+            TextView settingSuggestionsTv = ViewBindings.findChildViewById(rootView, id);
             if (settingSuggestionsTv == null) {
                 break missingId;
             }
 
             id = R.id.setting_sure;
-            TextView settingSure = ViewFinder.findView(rootView, id);
+            TextView settingSure = ViewBindings.findChildViewById(rootView, id);
             if (settingSure == null) {
                 break missingId;
             }
 
             id = R.id.setting_title_text;
-            TextView settingTitleText = ViewFinder.findView(rootView, id);
+            TextView settingTitleText = ViewBindings.findChildViewById(rootView, id);
             if (settingTitleText == null) {
                 break missingId;
             }

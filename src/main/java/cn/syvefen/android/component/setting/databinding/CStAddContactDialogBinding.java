@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_st_add_contact_dialog layout. The four child fields are guaranteed
@@ -83,25 +83,25 @@ public final class CStAddContactDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.et_add_contact_name;
-            EditText etAddContactName = ViewFinder.findView(rootView, id);
+            EditText etAddContactName = ViewBindings.findChildViewById(rootView, id);
             if (etAddContactName == null) {
                 break missingId;
             }
 
             id = R.id.tv_add_contact_title;
-            TextView tvAddContactTitle = ViewFinder.findView(rootView, id);
+            TextView tvAddContactTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAddContactTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel_add_contact;
-            TextView tvCancelAddContact = ViewFinder.findView(rootView, id);
+            TextView tvCancelAddContact = ViewBindings.findChildViewById(rootView, id);
             if (tvCancelAddContact == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm_add_contact;
-            TextView tvConfirmAddContact = ViewFinder.findView(rootView, id);
+            TextView tvConfirmAddContact = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirmAddContact == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_st_dialog_bottom_watching_setting layout: a cancel label and a
@@ -71,13 +71,13 @@ public final class CStDialogBottomWatchingSettingBinding implements ViewBinding 
         int id;
         missingId: {
             id = R.id.cancel;
-            TextView cancel = ViewFinder.findView(rootView, id);
+            TextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.recycler;
-            RecyclerView recycler = ViewFinder.findView(rootView, id);
+            RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }

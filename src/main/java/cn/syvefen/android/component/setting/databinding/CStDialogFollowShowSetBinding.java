@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_st_dialog_follow_show_set layout. Its seven children are verified
@@ -96,7 +96,7 @@ public final class CStDialogFollowShowSetBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.all_text;
-            TextView allText = ViewFinder.findView(rootView, id);
+            TextView allText = ViewBindings.findChildViewById(rootView, id);
             if (allText == null) {
                 break missingId;
             }
@@ -104,37 +104,37 @@ public final class CStDialogFollowShowSetBinding implements ViewBinding {
             // The cancel ID is shared by name with other layouts. It is resolved only inside
             // rootView, so a view with that ID elsewhere is not picked up.
             id = R.id.cancel;
-            TextView cancel = ViewFinder.findView(rootView, id);
+            TextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.follow_all_image;
-            ImageView followAllImage = ViewFinder.findView(rootView, id);
+            ImageView followAllImage = ViewBindings.findChildViewById(rootView, id);
             if (followAllImage == null) {
                 break missingId;
             }
 
             id = R.id.follow_me_image;
-            ImageView followMeImage = ViewFinder.findView(rootView, id);
+            ImageView followMeImage = ViewBindings.findChildViewById(rootView, id);
             if (followMeImage == null) {
                 break missingId;
             }
 
             id = R.id.me_text;
-            TextView meText = ViewFinder.findView(rootView, id);
+            TextView meText = ViewBindings.findChildViewById(rootView, id);
             if (meText == null) {
                 break missingId;
             }
 
             id = R.id.select_show_all;
-            ImageView selectShowAll = ViewFinder.findView(rootView, id);
+            ImageView selectShowAll = ViewBindings.findChildViewById(rootView, id);
             if (selectShowAll == null) {
                 break missingId;
             }
 
             id = R.id.select_show_me;
-            ImageView selectShowMe = ViewFinder.findView(rootView, id);
+            ImageView selectShowMe = ViewBindings.findChildViewById(rootView, id);
             if (selectShowMe == null) {
                 break missingId;
             }

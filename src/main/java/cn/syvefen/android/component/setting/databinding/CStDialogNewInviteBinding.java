@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_st_dialog_new_invite layout. Unlike the other bindings here, its root
@@ -108,55 +108,55 @@ public final class CStDialogNewInviteBinding implements ViewBinding {
         // The lookups stop at the first missing ID, so only one missing view is reported per call.
         missingId: {
             id = R.id.img_close;
-            ImageView imgClose = ViewFinder.findView(rootView, id);
+            ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R.id.ll_one;
-            LinearLayout llOne = ViewFinder.findView(rootView, id);
+            LinearLayout llOne = ViewBindings.findChildViewById(rootView, id);
             if (llOne == null) {
                 break missingId;
             }
 
             id = R.id.ll_three;
-            LinearLayout llThree = ViewFinder.findView(rootView, id);
+            LinearLayout llThree = ViewBindings.findChildViewById(rootView, id);
             if (llThree == null) {
                 break missingId;
             }
 
             id = R.id.ll_two;
-            LinearLayout llTwo = ViewFinder.findView(rootView, id);
+            LinearLayout llTwo = ViewBindings.findChildViewById(rootView, id);
             if (llTwo == null) {
                 break missingId;
             }
 
             id = R.id.tv_invite_directly;
-            TextView tvInviteDirectly = ViewFinder.findView(rootView, id);
+            TextView tvInviteDirectly = ViewBindings.findChildViewById(rootView, id);
             if (tvInviteDirectly == null) {
                 break missingId;
             }
 
             id = R.id.tv_wel;
-            TextView tvWel = ViewFinder.findView(rootView, id);
+            TextView tvWel = ViewBindings.findChildViewById(rootView, id);
             if (tvWel == null) {
                 break missingId;
             }
 
             id = R.id.tv_word_one;
-            TextView tvWordOne = ViewFinder.findView(rootView, id);
+            TextView tvWordOne = ViewBindings.findChildViewById(rootView, id);
             if (tvWordOne == null) {
                 break missingId;
             }
 
             id = R.id.tv_word_three;
-            TextView tvWordThree = ViewFinder.findView(rootView, id);
+            TextView tvWordThree = ViewBindings.findChildViewById(rootView, id);
             if (tvWordThree == null) {
                 break missingId;
             }
 
             id = R.id.tv_word_two;
-            TextView tvWordTwo = ViewFinder.findView(rootView, id);
+            TextView tvWordTwo = ViewBindings.findChildViewById(rootView, id);
             if (tvWordTwo == null) {
                 break missingId;
             }

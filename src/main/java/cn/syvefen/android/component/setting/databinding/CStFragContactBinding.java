@@ -14,7 +14,7 @@ import cn.syvefen.android.component.setting.view.ContactIndexBar;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_st_frag_contact layout: a ContactIndexBar and an EasyRecyclerView, both
@@ -71,13 +71,13 @@ public final class CStFragContactBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cnb_contact;
-            ContactIndexBar cnbContact = ViewFinder.findView(rootView, id);
+            ContactIndexBar cnbContact = ViewBindings.findChildViewById(rootView, id);
             if (cnbContact == null) {
                 break missingId;
             }
 
             id = R.id.list_common;
-            EasyRecyclerView listCommon = ViewFinder.findView(rootView, id);
+            EasyRecyclerView listCommon = ViewBindings.findChildViewById(rootView, id);
             if (listCommon == null) {
                 break missingId;
             }

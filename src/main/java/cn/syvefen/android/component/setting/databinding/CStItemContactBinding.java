@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_st_item_contact; all three child views are required and non-null once bound.
@@ -72,19 +72,19 @@ public final class CStItemContactBinding implements ViewBinding {
     // its id is reported.
     missingId: {
       id = R.id.iv_selected;
-      ImageView ivSelected = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
       id = R.id.tv_index;
-      TextView tvIndex = (TextView) ViewFinder.find(rootView, id);
+      TextView tvIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewFinder.find(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.platform.view.RoundSquaredImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_st_item_emoticon_bg; the five child views must all exist in the inflated tree.
@@ -84,31 +84,31 @@ public final class CStItemEmoticonBgBinding implements ViewBinding {
       id = R.id.bag_img;
       // The view with id bag_img must be a RoundSquaredImageView, or the cast throws
       // ClassCastException.
-      RoundSquaredImageView bagImg = (RoundSquaredImageView) ViewFinder.find(rootView, id);
+      RoundSquaredImageView bagImg = (RoundSquaredImageView) ViewBindings.findChildViewById(rootView, id);
       if (bagImg == null) {
         break missingId;
       }
 
       id = R.id.bag_name;
-      TextView bagName = (TextView) ViewFinder.find(rootView, id);
+      TextView bagName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bagName == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      ImageView checkbox = (ImageView) ViewFinder.find(rootView, id);
+      ImageView checkbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.deleteIv;
-      ImageView deleteIv = (ImageView) ViewFinder.find(rootView, id);
+      ImageView deleteIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteIv == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.find(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

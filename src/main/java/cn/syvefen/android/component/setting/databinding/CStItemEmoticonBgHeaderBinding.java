@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_st_item_emoticon_bg_header. rootLay is a separate child found by id, distinct
@@ -80,31 +80,31 @@ public final class CStItemEmoticonBgHeaderBinding implements ViewBinding {
     // The first id not found ends the lookups, and that id is named in the exception.
     missingId: {
       id = R.id.img;
-      ImageView img = (ImageView) ViewFinder.find(rootView, id);
+      ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.iv_tuya;
-      ImageView ivTuya = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivTuya = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTuya == null) {
         break missingId;
       }
 
       id = R.id.ll_custom;
-      LinearLayout llCustom = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llCustom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCustom == null) {
         break missingId;
       }
 
       id = R.id.ll_tuya;
-      LinearLayout llTuya = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llTuya = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTuya == null) {
         break missingId;
       }
 
       id = R.id.rootLay;
-      LinearLayout rootLay = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout rootLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLay == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.platform.view.UISquaredImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_st_item_expression_layout, holding an expression image and a selection marker.
@@ -69,13 +69,13 @@ public final class CStItemExpressionLayoutBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_expression;
       // The view with id iv_expression must be a UISquaredImageView.
-      UISquaredImageView ivExpression = (UISquaredImageView) ViewFinder.find(rootView, id);
+      UISquaredImageView ivExpression = (UISquaredImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpression == null) {
         break missingId;
       }
 
       id = R.id.selectView;
-      ImageView selectView = (ImageView) ViewFinder.find(rootView, id);
+      ImageView selectView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectView == null) {
         break missingId;
       }

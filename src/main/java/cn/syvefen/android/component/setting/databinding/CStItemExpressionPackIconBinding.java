@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.platform.view.UISquaredImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_st_item_expression_pack_icon; img and shadow are both UISquaredImageView and
@@ -73,19 +73,19 @@ public final class CStItemExpressionPackIconBinding implements ViewBinding {
     // The search stops at the first missing id, and only that id appears in the error.
     missingId: {
       id = R.id.expressionCount;
-      TextView expressionCount = (TextView) ViewFinder.find(rootView, id);
+      TextView expressionCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expressionCount == null) {
         break missingId;
       }
 
       id = R.id.img;
-      UISquaredImageView img = (UISquaredImageView) ViewFinder.find(rootView, id);
+      UISquaredImageView img = (UISquaredImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      UISquaredImageView shadow = (UISquaredImageView) ViewFinder.find(rootView, id);
+      UISquaredImageView shadow = (UISquaredImageView) ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.setting.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 表情市场的 item
@@ -94,45 +94,45 @@ public final class CStItemExpressionShopBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.downloadCount;
-      TextView downloadCount = (TextView) ViewFinder.find(rootView, id);
+      TextView downloadCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadCount == null) {
         break missingId;
       }
 
       id = R.id.iconContainer;
-      LinearLayout iconContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout iconContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       // The view with id me_logo must be a FrameLayout, not an image view, or the cast fails.
       id = R.id.me_logo;
-      FrameLayout meLogo = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout meLogo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (meLogo == null) {
         break missingId;
       }
 
       id = R.id.packName;
-      TextView packName = (TextView) ViewFinder.find(rootView, id);
+      TextView packName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (packName == null) {
         break missingId;
       }
 
       id = R.id.statusBtn;
-      ImageView statusBtn = (ImageView) ViewFinder.find(rootView, id);
+      ImageView statusBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusBtn == null) {
         break missingId;
       }
 
       id = R.id.uploaderAvatar;
       // uploaderAvatar must be a RingAvatarView; any other type throws ClassCastException.
-      RingAvatarView uploaderAvatar = (RingAvatarView) ViewFinder.find(rootView, id);
+      RingAvatarView uploaderAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (uploaderAvatar == null) {
         break missingId;
       }
 
       id = R.id.uploaderName;
-      TextView uploaderName = (TextView) ViewFinder.find(rootView, id);
+      TextView uploaderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uploaderName == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.c_st_item_my_emoticon. It shares the iconContainer and packName ids with the shop
@@ -81,31 +81,31 @@ public final class CStItemMyEmoticonBinding implements ViewBinding {
     // never looked up.
     missingId: {
       id = R.id.allDownloadCount;
-      TextView allDownloadCount = (TextView) ViewFinder.find(rootView, id);
+      TextView allDownloadCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allDownloadCount == null) {
         break missingId;
       }
 
       id = R.id.deleteTv;
-      TextView deleteTv = (TextView) ViewFinder.find(rootView, id);
+      TextView deleteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteTv == null) {
         break missingId;
       }
 
       id = R.id.iconContainer;
-      LinearLayout iconContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout iconContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = R.id.packName;
-      TextView packName = (TextView) ViewFinder.find(rootView, id);
+      TextView packName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (packName == null) {
         break missingId;
       }
 
       id = R.id.todayDownLoadCount;
-      TextView todayDownLoadCount = (TextView) ViewFinder.find(rootView, id);
+      TextView todayDownLoadCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (todayDownLoadCount == null) {
         break missingId;
       }

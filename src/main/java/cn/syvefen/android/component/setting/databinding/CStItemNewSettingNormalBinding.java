@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.view.SwitchButton;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout row; bind requires all seven child ids to be present.
@@ -91,43 +91,43 @@ public final class CStItemNewSettingNormalBinding implements ViewBinding {
         // message names the first absent child in declaration order.
         missingId: {
             id = R.id.hint;
-            TextView hint = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.iv_dot;
-            ImageView ivDot = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDot == null) {
                 break missingId;
             }
 
             id = R.id.next;
-            ImageView next = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView next = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (next == null) {
                 break missingId;
             }
 
             id = R.id.subTitle;
-            TextView subTitle = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subTitle == null) {
                 break missingId;
             }
 
             id = R.id.switchButton;
-            SwitchButton switchButton = (SwitchButton) ViewFinder.findChildView(rootView, id);
+            SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
             if (switchButton == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

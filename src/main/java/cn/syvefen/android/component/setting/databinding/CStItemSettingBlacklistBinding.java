@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a blacklist row rooted at a LinearLayout; bind needs all six children.
@@ -85,37 +85,37 @@ public final class CStItemSettingBlacklistBinding implements ViewBinding {
         // failed, the first absent one in field order.
         missingId: {
             id = R.id.item_blacklist_icon;
-            FrameLayout itemBlacklistIcon = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout itemBlacklistIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemBlacklistIcon == null) {
                 break missingId;
             }
 
             id = R.id.item_blacklist_name;
-            TextView itemBlacklistName = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView itemBlacklistName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemBlacklistName == null) {
                 break missingId;
             }
 
             id = R.id.item_blacklist_remove;
-            TextView itemBlacklistRemove = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView itemBlacklistRemove = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemBlacklistRemove == null) {
                 break missingId;
             }
 
             id = R.id.item_blacklist_sign;
-            TextView itemBlacklistSign = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView itemBlacklistSign = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemBlacklistSign == null) {
                 break missingId;
             }
 
             id = R.id.item_blacklist_time;
-            TextView itemBlacklistTime = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView itemBlacklistTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemBlacklistTime == null) {
                 break missingId;
             }
 
             id = R.id.iv_userhead;
-            ImageView ivUserhead = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserhead == null) {
                 break missingId;
             }

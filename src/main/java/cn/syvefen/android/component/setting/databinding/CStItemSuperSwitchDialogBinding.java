@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dialog item with an EditText and a TextView under a ConstraintLayout root.
@@ -65,13 +65,13 @@ public final class CStItemSuperSwitchDialogBinding implements ViewBinding {
         // missing first.
         missingId: {
             id = R.id.et_super;
-            EditText etSuper = (EditText) ViewFinder.findChildView(rootView, id);
+            EditText etSuper = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etSuper == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a selectable watching-setting row; check, desc and title must all exist.
@@ -69,19 +69,19 @@ public final class CStItemWatchingSettingItemBinding implements ViewBinding {
         // Lookups run in order check, desc, title; only the first missing one is reported.
         missingId: {
             id = R.id.check;
-            ImageView check = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView check = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (check == null) {
                 break missingId;
             }
 
             id = R.id.desc;
-            TextView desc = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an empty-state layout with a RelativeLayout root and one ImageView.
@@ -55,7 +55,7 @@ public final class CStLayoutContactEmptyBinding implements ViewBinding {
     public static CStLayoutContactEmptyBinding bind(@NonNull View rootView) {
         // With a single child there is no labelled block; the missing-view error is thrown inline.
         int id = R.id.iv_one;
-        ImageView ivOne = (ImageView) ViewFinder.findChildView(rootView, id);
+        ImageView ivOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivOne == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_st_list_dialog_activity layout. The only way to get an instance is
@@ -225,211 +225,211 @@ public final class CStListDialogActivityBinding implements ViewBinding {
         missingId: {
             id = R.id.container;
             // A null result means the layout has no view with this id.
-            LinearLayout container = ViewFinder.find(rootView, id);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.tv_change_mode;
-            TextView tvChangeMode = ViewFinder.find(rootView, id);
+            TextView tvChangeMode = ViewBindings.findChildViewById(rootView, id);
             if (tvChangeMode == null) {
                 break missingId;
             }
 
             id = R.id.tv_p1;
-            TextView tvP1 = ViewFinder.find(rootView, id);
+            TextView tvP1 = ViewBindings.findChildViewById(rootView, id);
             if (tvP1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p10;
-            TextView tvP10 = ViewFinder.find(rootView, id);
+            TextView tvP10 = ViewBindings.findChildViewById(rootView, id);
             if (tvP10 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p11;
-            TextView tvP11 = ViewFinder.find(rootView, id);
+            TextView tvP11 = ViewBindings.findChildViewById(rootView, id);
             if (tvP11 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p12;
-            TextView tvP12 = ViewFinder.find(rootView, id);
+            TextView tvP12 = ViewBindings.findChildViewById(rootView, id);
             if (tvP12 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p13;
-            TextView tvP13 = ViewFinder.find(rootView, id);
+            TextView tvP13 = ViewBindings.findChildViewById(rootView, id);
             if (tvP13 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p14;
-            TextView tvP14 = ViewFinder.find(rootView, id);
+            TextView tvP14 = ViewBindings.findChildViewById(rootView, id);
             if (tvP14 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p15;
-            TextView tvP15 = ViewFinder.find(rootView, id);
+            TextView tvP15 = ViewBindings.findChildViewById(rootView, id);
             if (tvP15 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p16;
-            TextView tvP16 = ViewFinder.find(rootView, id);
+            TextView tvP16 = ViewBindings.findChildViewById(rootView, id);
             if (tvP16 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p17;
-            TextView tvP17 = ViewFinder.find(rootView, id);
+            TextView tvP17 = ViewBindings.findChildViewById(rootView, id);
             if (tvP17 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p18;
-            TextView tvP18 = ViewFinder.find(rootView, id);
+            TextView tvP18 = ViewBindings.findChildViewById(rootView, id);
             if (tvP18 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p19;
-            TextView tvP19 = ViewFinder.find(rootView, id);
+            TextView tvP19 = ViewBindings.findChildViewById(rootView, id);
             if (tvP19 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p2;
-            TextView tvP2 = ViewFinder.find(rootView, id);
+            TextView tvP2 = ViewBindings.findChildViewById(rootView, id);
             if (tvP2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p20;
-            TextView tvP20 = ViewFinder.find(rootView, id);
+            TextView tvP20 = ViewBindings.findChildViewById(rootView, id);
             if (tvP20 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p21;
-            TextView tvP21 = ViewFinder.find(rootView, id);
+            TextView tvP21 = ViewBindings.findChildViewById(rootView, id);
             if (tvP21 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p22;
-            TextView tvP22 = ViewFinder.find(rootView, id);
+            TextView tvP22 = ViewBindings.findChildViewById(rootView, id);
             if (tvP22 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p23;
-            TextView tvP23 = ViewFinder.find(rootView, id);
+            TextView tvP23 = ViewBindings.findChildViewById(rootView, id);
             if (tvP23 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p24;
-            TextView tvP24 = ViewFinder.find(rootView, id);
+            TextView tvP24 = ViewBindings.findChildViewById(rootView, id);
             if (tvP24 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p25;
-            TextView tvP25 = ViewFinder.find(rootView, id);
+            TextView tvP25 = ViewBindings.findChildViewById(rootView, id);
             if (tvP25 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p26;
-            TextView tvP26 = ViewFinder.find(rootView, id);
+            TextView tvP26 = ViewBindings.findChildViewById(rootView, id);
             if (tvP26 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p27;
-            TextView tvP27 = ViewFinder.find(rootView, id);
+            TextView tvP27 = ViewBindings.findChildViewById(rootView, id);
             if (tvP27 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p28;
-            TextView tvP28 = ViewFinder.find(rootView, id);
+            TextView tvP28 = ViewBindings.findChildViewById(rootView, id);
             if (tvP28 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p29;
-            TextView tvP29 = ViewFinder.find(rootView, id);
+            TextView tvP29 = ViewBindings.findChildViewById(rootView, id);
             if (tvP29 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p3;
-            TextView tvP3 = ViewFinder.find(rootView, id);
+            TextView tvP3 = ViewBindings.findChildViewById(rootView, id);
             if (tvP3 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p30;
-            TextView tvP30 = ViewFinder.find(rootView, id);
+            TextView tvP30 = ViewBindings.findChildViewById(rootView, id);
             if (tvP30 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p31;
-            TextView tvP31 = ViewFinder.find(rootView, id);
+            TextView tvP31 = ViewBindings.findChildViewById(rootView, id);
             if (tvP31 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p32;
-            TextView tvP32 = ViewFinder.find(rootView, id);
+            TextView tvP32 = ViewBindings.findChildViewById(rootView, id);
             if (tvP32 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p33;
-            TextView tvP33 = ViewFinder.find(rootView, id);
+            TextView tvP33 = ViewBindings.findChildViewById(rootView, id);
             if (tvP33 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p4;
-            TextView tvP4 = ViewFinder.find(rootView, id);
+            TextView tvP4 = ViewBindings.findChildViewById(rootView, id);
             if (tvP4 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p5;
-            TextView tvP5 = ViewFinder.find(rootView, id);
+            TextView tvP5 = ViewBindings.findChildViewById(rootView, id);
             if (tvP5 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p6;
-            TextView tvP6 = ViewFinder.find(rootView, id);
+            TextView tvP6 = ViewBindings.findChildViewById(rootView, id);
             if (tvP6 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p7;
-            TextView tvP7 = ViewFinder.find(rootView, id);
+            TextView tvP7 = ViewBindings.findChildViewById(rootView, id);
             if (tvP7 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p8;
-            TextView tvP8 = ViewFinder.find(rootView, id);
+            TextView tvP8 = ViewBindings.findChildViewById(rootView, id);
             if (tvP8 == null) {
                 break missingId;
             }
 
             id = R.id.tv_p9;
-            TextView tvP9 = ViewFinder.find(rootView, id);
+            TextView tvP9 = ViewBindings.findChildViewById(rootView, id);
             if (tvP9 == null) {
                 break missingId;
             }

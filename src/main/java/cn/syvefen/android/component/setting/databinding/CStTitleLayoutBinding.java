@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_st_title_layout. In this binding the title bar and the root are the same
@@ -105,7 +105,7 @@ public final class CStTitleLayoutBinding implements ViewBinding {
             // Checks run in field order, so the message names the first missing id in this
             // sequence.
             id = R.id.inviteGuideLayout;
-            RelativeLayout inviteGuideLayout = ViewFinder.find(rootView, id);
+            RelativeLayout inviteGuideLayout = ViewBindings.findChildViewById(rootView, id);
             if (inviteGuideLayout == null) {
                 break missingId;
             }
@@ -115,43 +115,43 @@ public final class CStTitleLayoutBinding implements ViewBinding {
             RelativeLayout settingTitleBar = (RelativeLayout) rootView;
 
             id = R.id.titleImage;
-            ImageView titleImage = ViewFinder.find(rootView, id);
+            ImageView titleImage = ViewBindings.findChildViewById(rootView, id);
             if (titleImage == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = ViewFinder.find(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_back;
-            TextView tvBack = ViewFinder.find(rootView, id);
+            TextView tvBack = ViewBindings.findChildViewById(rootView, id);
             if (tvBack == null) {
                 break missingId;
             }
 
             id = R.id.tv_invite_all;
-            TextView tvInviteAll = ViewFinder.find(rootView, id);
+            TextView tvInviteAll = ViewBindings.findChildViewById(rootView, id);
             if (tvInviteAll == null) {
                 break missingId;
             }
 
             id = R.id.tv_invite_all_cancle;
-            TextView tvInviteAllCancle = ViewFinder.find(rootView, id);
+            TextView tvInviteAllCancle = ViewBindings.findChildViewById(rootView, id);
             if (tvInviteAllCancle == null) {
                 break missingId;
             }
 
             id = R.id.tv_right;
-            TextView tvRight = ViewFinder.find(rootView, id);
+            TextView tvRight = ViewBindings.findChildViewById(rootView, id);
             if (tvRight == null) {
                 break missingId;
             }
 
             id = R.id.windowArrow;
-            ImageView windowArrow = ViewFinder.find(rootView, id);
+            ImageView windowArrow = ViewBindings.findChildViewById(rootView, id);
             if (windowArrow == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four child views of c_st_view_setting_item under a LinearLayout root. Instances come
@@ -79,25 +79,25 @@ public final class CStViewSettingItemBinding implements ViewBinding {
         missingId: {
             // Lookups stop at the first null result, so only one missing id is ever reported.
             id = R.id.setting_item_flag;
-            ImageView settingItemFlag = ViewFinder.find(rootView, id);
+            ImageView settingItemFlag = ViewBindings.findChildViewById(rootView, id);
             if (settingItemFlag == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_icon;
-            ImageView settingItemIcon = ViewFinder.find(rootView, id);
+            ImageView settingItemIcon = ViewBindings.findChildViewById(rootView, id);
             if (settingItemIcon == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_title;
-            TextView settingItemTitle = ViewFinder.find(rootView, id);
+            TextView settingItemTitle = ViewBindings.findChildViewById(rootView, id);
             if (settingItemTitle == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_value;
-            TextView settingItemValue = ViewFinder.find(rootView, id);
+            TextView settingItemValue = ViewBindings.findChildViewById(rootView, id);
             if (settingItemValue == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of c_st_view_setting_item_img. It shares the setting_item_flag id with the plain
@@ -86,7 +86,7 @@ public final class CStViewSettingItemImgBinding implements ViewBinding {
             // Checks go in field order, so the first absent id in this sequence is the one
             // reported.
             id = R.id.setting_item_flag;
-            ImageView settingItemFlag = ViewFinder.find(rootView, id);
+            ImageView settingItemFlag = ViewBindings.findChildViewById(rootView, id);
             if (settingItemFlag == null) {
                 break missingId;
             }
@@ -94,25 +94,25 @@ public final class CStViewSettingItemImgBinding implements ViewBinding {
             // The frame is looked up from the root like the other views, so the head and icon are
             // found even if they sit inside it.
             id = R.id.setting_item_img_frame;
-            FrameLayout settingItemImgFrame = ViewFinder.find(rootView, id);
+            FrameLayout settingItemImgFrame = ViewBindings.findChildViewById(rootView, id);
             if (settingItemImgFrame == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_img_head;
-            ImageView settingItemImgHead = ViewFinder.find(rootView, id);
+            ImageView settingItemImgHead = ViewBindings.findChildViewById(rootView, id);
             if (settingItemImgHead == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_img_icon;
-            ImageView settingItemImgIcon = ViewFinder.find(rootView, id);
+            ImageView settingItemImgIcon = ViewBindings.findChildViewById(rootView, id);
             if (settingItemImgIcon == null) {
                 break missingId;
             }
 
             id = R.id.setting_item_img_title;
-            TextView settingItemImgTitle = ViewFinder.find(rootView, id);
+            TextView settingItemImgTitle = ViewBindings.findChildViewById(rootView, id);
             if (settingItemImgTitle == null) {
                 break missingId;
             }

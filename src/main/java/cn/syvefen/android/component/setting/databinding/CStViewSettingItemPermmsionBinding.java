@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the c_st_view_setting_item_permmsion layout; its root must be a LinearLayout,
@@ -80,7 +80,7 @@ public final class CStViewSettingItemPermmsionBinding implements ViewBinding {
             LinearLayout llSetting = (LinearLayout) rootView;
 
             id = R.id.setting_item_switch_icon;
-            ImageView settingItemSwitchIcon = ViewFinder.findChildViewById(rootView, id);
+            ImageView settingItemSwitchIcon = ViewBindings.findChildViewById(rootView, id);
             if (settingItemSwitchIcon == null) {
                 // Leaving the labelled block skips construction and falls through to the error
                 // path with id still naming the missing view.
@@ -88,13 +88,13 @@ public final class CStViewSettingItemPermmsionBinding implements ViewBinding {
             }
 
             id = R.id.setting_item_switch_title;
-            TextView settingItemSwitchTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView settingItemSwitchTitle = ViewBindings.findChildViewById(rootView, id);
             if (settingItemSwitchTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_state;
-            TextView tvState = ViewFinder.findChildViewById(rootView, id);
+            TextView tvState = ViewBindings.findChildViewById(rootView, id);
             if (tvState == null) {
                 break missingId;
             }

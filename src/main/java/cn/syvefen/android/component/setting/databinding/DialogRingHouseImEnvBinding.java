@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dialog_ring_house_im_env layout, whose root must be a ConstraintLayout; all seven
@@ -91,13 +91,13 @@ public final class DialogRingHouseImEnvBinding implements ViewBinding {
         // missing id is reported.
         missingId: {
             id = R.id.btnGray;
-            Button btnGray = ViewFinder.findChildViewById(rootView, id);
+            Button btnGray = ViewBindings.findChildViewById(rootView, id);
             if (btnGray == null) {
                 break missingId;
             }
 
             id = R.id.btnPro;
-            Button btnPro = ViewFinder.findChildViewById(rootView, id);
+            Button btnPro = ViewBindings.findChildViewById(rootView, id);
             if (btnPro == null) {
                 break missingId;
             }
@@ -105,31 +105,31 @@ public final class DialogRingHouseImEnvBinding implements ViewBinding {
             id = R.id.btnSure;
             // btnSure is a TextView, not a Button, so only TextView behaviour is available through
             // this field.
-            TextView btnSure = ViewFinder.findChildViewById(rootView, id);
+            TextView btnSure = ViewBindings.findChildViewById(rootView, id);
             if (btnSure == null) {
                 break missingId;
             }
 
             id = R.id.btnTest;
-            Button btnTest = ViewFinder.findChildViewById(rootView, id);
+            Button btnTest = ViewBindings.findChildViewById(rootView, id);
             if (btnTest == null) {
                 break missingId;
             }
 
             id = R.id.etIP;
-            EditText etIP = ViewFinder.findChildViewById(rootView, id);
+            EditText etIP = ViewBindings.findChildViewById(rootView, id);
             if (etIP == null) {
                 break missingId;
             }
 
             id = R.id.etPort;
-            EditText etPort = ViewFinder.findChildViewById(rootView, id);
+            EditText etPort = ViewBindings.findChildViewById(rootView, id);
             if (etPort == null) {
                 break missingId;
             }
 
             id = R.id.tvTip;
-            TextView tvTip = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dialog_swtich_env_quickly layout, whose root must be a ConstraintLayout holding four
@@ -75,25 +75,25 @@ public final class DialogSwtichEnvQuicklyBinding implements ViewBinding {
         // The first missing view ends the lookups; later ids are not checked.
         missingId: {
             id = R.id.tv_gray;
-            TextView tvGray = ViewFinder.findChildViewById(rootView, id);
+            TextView tvGray = ViewBindings.findChildViewById(rootView, id);
             if (tvGray == null) {
                 break missingId;
             }
 
             id = R.id.tv_online;
-            TextView tvOnline = ViewFinder.findChildViewById(rootView, id);
+            TextView tvOnline = ViewBindings.findChildViewById(rootView, id);
             if (tvOnline == null) {
                 break missingId;
             }
 
             id = R.id.tv_test;
-            TextView tvTest = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTest = ViewBindings.findChildViewById(rootView, id);
             if (tvTest == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the em_image_grid_fragment layout with a LinearLayout root; btn_back, gridView and xiangce
@@ -73,19 +73,19 @@ public final class EmImageGridFragmentBinding implements ViewBinding {
         // Checks run in declared order and exit on the first null, reporting only that view.
         missingId: {
             id = R.id.btn_back;
-            ImageView btnBack = ViewFinder.findChildViewById(rootView, id);
+            ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.gridView;
-            GridView gridView = ViewFinder.findChildViewById(rootView, id);
+            GridView gridView = ViewBindings.findChildViewById(rootView, id);
             if (gridView == null) {
                 break missingId;
             }
 
             id = R.id.xiangce;
-            TextView xiangce = ViewFinder.findChildViewById(rootView, id);
+            TextView xiangce = ViewBindings.findChildViewById(rootView, id);
             if (xiangce == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the em_recorder_activity layout, whose root must be a RelativeLayout; fourteen child views
@@ -128,19 +128,19 @@ public final class EmRecorderActivityBinding implements ViewBinding {
             id = R.id.chronometer;
             // Chronometer, VideoView and the layouts are found the same way as plain views; only
             // the declared field type differs.
-            Chronometer chronometer = ViewFinder.findChildViewById(rootView, id);
+            Chronometer chronometer = ViewBindings.findChildViewById(rootView, id);
             if (chronometer == null) {
                 break missingId;
             }
 
             id = R.id.recorder_back;
-            ImageView recorderBack = ViewFinder.findChildViewById(rootView, id);
+            ImageView recorderBack = ViewBindings.findChildViewById(rootView, id);
             if (recorderBack == null) {
                 break missingId;
             }
 
             id = R.id.recorder_cancle;
-            TextView recorderCancle = ViewFinder.findChildViewById(rootView, id);
+            TextView recorderCancle = ViewBindings.findChildViewById(rootView, id);
             if (recorderCancle == null) {
                 break missingId;
             }
@@ -148,13 +148,13 @@ public final class EmRecorderActivityBinding implements ViewBinding {
             // recorder_frame is a child RelativeLayout looked up by id, distinct from the root
             // RelativeLayout.
             id = R.id.recorder_frame;
-            RelativeLayout recorderFrame = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout recorderFrame = ViewBindings.findChildViewById(rootView, id);
             if (recorderFrame == null) {
                 break missingId;
             }
 
             id = R.id.recorder_play;
-            ImageView recorderPlay = ViewFinder.findChildViewById(rootView, id);
+            ImageView recorderPlay = ViewBindings.findChildViewById(rootView, id);
             if (recorderPlay == null) {
                 break missingId;
             }
@@ -162,55 +162,55 @@ public final class EmRecorderActivityBinding implements ViewBinding {
             // recorder_play_xml and recorder_start_xml are LinearLayout containers; a layout
             // changing either to another type breaks this typed lookup.
             id = R.id.recorder_play_xml;
-            LinearLayout recorderPlayXml = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout recorderPlayXml = ViewBindings.findChildViewById(rootView, id);
             if (recorderPlayXml == null) {
                 break missingId;
             }
 
             id = R.id.recorder_restart;
-            TextView recorderRestart = ViewFinder.findChildViewById(rootView, id);
+            TextView recorderRestart = ViewBindings.findChildViewById(rootView, id);
             if (recorderRestart == null) {
                 break missingId;
             }
 
             id = R.id.recorder_start;
-            ImageView recorderStart = ViewFinder.findChildViewById(rootView, id);
+            ImageView recorderStart = ViewBindings.findChildViewById(rootView, id);
             if (recorderStart == null) {
                 break missingId;
             }
 
             id = R.id.recorder_start_xml;
-            LinearLayout recorderStartXml = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout recorderStartXml = ViewBindings.findChildViewById(rootView, id);
             if (recorderStartXml == null) {
                 break missingId;
             }
 
             id = R.id.recorder_stop;
-            ImageView recorderStop = ViewFinder.findChildViewById(rootView, id);
+            ImageView recorderStop = ViewBindings.findChildViewById(rootView, id);
             if (recorderStop == null) {
                 break missingId;
             }
 
             id = R.id.recorder_use;
-            TextView recorderUse = ViewFinder.findChildViewById(rootView, id);
+            TextView recorderUse = ViewBindings.findChildViewById(rootView, id);
             if (recorderUse == null) {
                 break missingId;
             }
 
             id = R.id.recorder_video_lib;
-            TextView recorderVideoLib = ViewFinder.findChildViewById(rootView, id);
+            TextView recorderVideoLib = ViewBindings.findChildViewById(rootView, id);
             if (recorderVideoLib == null) {
                 break missingId;
             }
 
             id = R.id.recorder_videoview;
-            VideoView recorderVideoview = ViewFinder.findChildViewById(rootView, id);
+            VideoView recorderVideoview = ViewBindings.findChildViewById(rootView, id);
             if (recorderVideoview == null) {
                 break missingId;
             }
 
             id = R.id.switch_btn;
-            ImageView switchBtn = ViewFinder.findChildViewById(rootView, id);
+            ImageView switchBtn = ViewBindings.findChildViewById(rootView, id);
             if (switchBtn == null) {
                 break missingId;
             }

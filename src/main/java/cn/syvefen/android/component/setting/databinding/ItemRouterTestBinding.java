@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.setting.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item_router_test layout with a LinearLayout root and one required TextView.
@@ -59,7 +59,7 @@ public final class ItemRouterTestBinding implements ViewBinding {
         // With only one view to find, the missing check is done inline instead of through a
         // labelled block.
         int id = R.id.item_router_text;
-        TextView itemRouterText = ViewFinder.findChildViewById(rootView, id);
+        TextView itemRouterText = ViewBindings.findChildViewById(rootView, id);
         if (itemRouterText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

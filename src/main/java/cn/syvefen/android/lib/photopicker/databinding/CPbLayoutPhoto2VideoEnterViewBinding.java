@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.lib.photopicker.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, this layout inflates straight into the given parent as its root.
@@ -76,31 +76,31 @@ public final class CPbLayoutPhoto2VideoEnterViewBinding implements ViewBinding {
     // error message.
     missingId: {
       id = R.id.flPhoto2VideoTip;
-      FrameLayout flPhoto2VideoTip = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout flPhoto2VideoTip = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPhoto2VideoTip == null) {
         break missingId;
       }
 
       id = R.id.ivSelectState;
-      ImageView ivSelectState = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivSelectState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectState == null) {
         break missingId;
       }
 
       id = R.id.tvMakeVideo;
-      TextView tvMakeVideo = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvMakeVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMakeVideo == null) {
         break missingId;
       }
 
       id = R.id.tvMakeVideoNext;
-      TextView tvMakeVideoNext = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvMakeVideoNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMakeVideoNext == null) {
         break missingId;
       }
 
       id = R.id.tvPhoto2VideoTip;
-      TextView tvPhoto2VideoTip = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvPhoto2VideoTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoto2VideoTip == null) {
         break missingId;
       }

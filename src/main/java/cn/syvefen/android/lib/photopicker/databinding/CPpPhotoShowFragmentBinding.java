@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.photopicker.R;
 import cn.syvefen.android.lib.photopicker.view.PhotoFolderView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CPpPhotoShowFragmentBinding implements ViewBinding {
   @NonNull
@@ -136,7 +136,7 @@ public final class CPpPhotoShowFragmentBinding implements ViewBinding {
     // for the error.
     missingId: {
       id = R.id.check_origin_pic;
-      CheckBox checkOriginPic = (CheckBox) ViewFinder.findView(rootView, id);
+      CheckBox checkOriginPic = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkOriginPic == null) {
         break missingId;
       }
@@ -144,31 +144,31 @@ public final class CPpPhotoShowFragmentBinding implements ViewBinding {
       id = R.id.iv_arrow;
       // ivArrow is cast to TextView despite its name, so the XML view must be a TextView or the
       // cast fails.
-      TextView ivArrow = (TextView) ViewFinder.findView(rootView, id);
+      TextView ivArrow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_photo;
-      LinearLayout llPhoto = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llPhoto = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPhoto == null) {
         break missingId;
       }
 
       id = R.id.ll_top_bar;
-      FrameLayout llTopBar = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout llTopBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTopBar == null) {
         break missingId;
       }
@@ -176,13 +176,13 @@ public final class CPpPhotoShowFragmentBinding implements ViewBinding {
       id = R.id.mask_view;
       // maskView, permissionLayout and slideBar are held as plain View, so any view type in the
       // layout is accepted for them.
-      View maskView = ViewFinder.findView(rootView, id);
+      View maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
       id = R.id.permission_layout;
-      View permissionLayout = ViewFinder.findView(rootView, id);
+      View permissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (permissionLayout == null) {
         break missingId;
       }
@@ -190,55 +190,55 @@ public final class CPpPhotoShowFragmentBinding implements ViewBinding {
       id = R.id.photo_folder_view;
       // The layout must use PhotoFolderView for this id, or the cast throws ClassCastException
       // before the null check.
-      PhotoFolderView photoFolderView = (PhotoFolderView) ViewFinder.findView(rootView, id);
+      PhotoFolderView photoFolderView = (PhotoFolderView) ViewBindings.findChildViewById(rootView, id);
       if (photoFolderView == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom_bar;
-      RelativeLayout rlBottomBar = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlBottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomBar == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = R.id.rv_photo;
-      RecyclerView rvPhoto = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView rvPhoto = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPhoto == null) {
         break missingId;
       }
 
       id = R.id.send_imgs;
-      TextView sendImgs = (TextView) ViewFinder.findView(rootView, id);
+      TextView sendImgs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendImgs == null) {
         break missingId;
       }
 
       id = R.id.slide_bar;
-      View slideBar = ViewFinder.findView(rootView, id);
+      View slideBar = ViewBindings.findChildViewById(rootView, id);
       if (slideBar == null) {
         break missingId;
       }
 
       id = R.id.tv_photo_count;
-      TextView tvPhotoCount = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvPhotoCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoCount == null) {
         break missingId;
       }
 
       id = R.id.tv_photo_folder;
-      TextView tvPhotoFolder = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvPhotoFolder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoFolder == null) {
         break missingId;
       }
 
       id = R.id.tv_preview;
-      TextView tvPreview = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreview == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.photopicker.R;
 import cn.syvefen.android.lib.photopicker.view.SquareFrameLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_media_type_camera; the root is always a SquareFrameLayout because bind()
@@ -71,17 +71,17 @@ public final class ItemMediaTypeCameraBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_camera;
-            ImageView ivCamera = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCamera == null) {
                 break missingId;
             }
             id = R.id.iv_shadow;
-            View ivShadow = ViewFinder.findChildViewById(rootView, id);
+            View ivShadow = ViewBindings.findChildViewById(rootView, id);
             if (ivShadow == null) {
                 break missingId;
             }
             id = R.id.rl_camera;
-            RelativeLayout rlCamera = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlCamera = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlCamera == null) {
                 break missingId;
             }

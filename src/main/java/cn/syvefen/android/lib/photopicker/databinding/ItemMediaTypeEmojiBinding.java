@@ -15,7 +15,7 @@ import cn.syvefen.android.lib.photopicker.view.SquareFrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_media_type_emoji; bind() casts the root to SquareFrameLayout, so the
@@ -76,22 +76,22 @@ public final class ItemMediaTypeEmojiBinding implements ViewBinding {
         missingId:
         {
             id = R.id.emoji_lottie;
-            LottieAnimationView emojiLottie = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView emojiLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (emojiLottie == null) {
                 break missingId;
             }
             id = R.id.iv_shadow;
-            View ivShadow = ViewFinder.findChildViewById(rootView, id);
+            View ivShadow = ViewBindings.findChildViewById(rootView, id);
             if (ivShadow == null) {
                 break missingId;
             }
             id = R.id.rl_lottie;
-            RelativeLayout rlLottie = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlLottie = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlLottie == null) {
                 break missingId;
             }
             id = R.id.tv_tag;
-            TextView tvTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.photopicker.R;
 import cn.syvefen.android.lib.photopicker.view.SquareFrameLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven required views of item_media_type_image; bind() casts the root to
@@ -93,13 +93,13 @@ public final class ItemMediaTypeImageBinding implements ViewBinding {
         // absent view; all seven must exist.
         missingId: {
             id = R.id.fl_gif;
-            FrameLayout flGif = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flGif = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flGif == null) {
                 break missingId;
             }
 
             id = R.id.fl_select_mark;
-            FrameLayout flSelectMark = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flSelectMark = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flSelectMark == null) {
                 break missingId;
             }
@@ -107,31 +107,31 @@ public final class ItemMediaTypeImageBinding implements ViewBinding {
             id = R.id.iv_gif;
             // The cast fails with ClassCastException, not the missing-view error, if iv_gif exists
             // but is not a TextView.
-            TextView ivGif = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView ivGif = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ivGif == null) {
                 break missingId;
             }
 
             id = R.id.iv_photo;
-            ImageView ivPhoto = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPhoto == null) {
                 break missingId;
             }
 
             id = R.id.iv_shadow;
-            View ivShadow = ViewFinder.findChildViewById(rootView, id);
+            View ivShadow = ViewBindings.findChildViewById(rootView, id);
             if (ivShadow == null) {
                 break missingId;
             }
 
             id = R.id.tv_edit;
-            TextView tvEdit = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEdit == null) {
                 break missingId;
             }
 
             id = R.id.tv_select_mark;
-            TextView tvSelectMark = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSelectMark = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelectMark == null) {
                 break missingId;
             }

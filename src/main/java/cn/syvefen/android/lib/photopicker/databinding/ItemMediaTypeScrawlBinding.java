@@ -16,7 +16,7 @@ import cn.syvefen.android.lib.photopicker.view.SquareFrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_media_type_scrawl; bind() casts the root to SquareFrameLayout, so the
@@ -83,29 +83,29 @@ public final class ItemMediaTypeScrawlBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_new;
-            ImageView ivNew = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNew == null) {
                 break missingId;
             }
             id = R.id.iv_shadow;
-            View ivShadow = ViewFinder.findChildViewById(rootView, id);
+            View ivShadow = ViewBindings.findChildViewById(rootView, id);
             if (ivShadow == null) {
                 break missingId;
             }
             id = R.id.rl_lottie;
-            RelativeLayout rlLottie = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlLottie = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlLottie == null) {
                 break missingId;
             }
             id = R.id.scraw_lottie;
             // A view with this id that is not a LottieAnimationView fails with ClassCastException,
             // not the missing-view error.
-            LottieAnimationView scrawLottie = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView scrawLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (scrawLottie == null) {
                 break missingId;
             }
             id = R.id.tv_tag;
-            TextView tvTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.photopicker.R;
 import cn.syvefen.android.lib.photopicker.view.SquareFrameLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight required views of item_media_type_video; bind() casts the root to
@@ -96,49 +96,49 @@ public final class ItemMediaTypeVideoBinding implements ViewBinding {
             id = R.id.fl_bottom_shadow;
             // Every lookup result is cast, so a view with the right id but a different type throws
             // ClassCastException instead of the missing-view error.
-            FrameLayout flBottomShadow = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flBottomShadow = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flBottomShadow == null) {
                 break missingId;
             }
 
             id = R.id.fl_select_mark;
-            FrameLayout flSelectMark = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flSelectMark = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flSelectMark == null) {
                 break missingId;
             }
 
             id = R.id.iv_photo;
-            ImageView ivPhoto = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPhoto == null) {
                 break missingId;
             }
 
             id = R.id.iv_shadow;
-            View ivShadow = ViewFinder.findChildViewById(rootView, id);
+            View ivShadow = ViewBindings.findChildViewById(rootView, id);
             if (ivShadow == null) {
                 break missingId;
             }
 
             id = R.id.tv_edit;
-            TextView tvEdit = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEdit == null) {
                 break missingId;
             }
 
             id = R.id.tv_select_mark;
-            TextView tvSelectMark = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSelectMark = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelectMark == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_duration;
-            TextView tvVideoDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvVideoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVideoDuration == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_play;
-            TextView tvVideoPlay = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvVideoPlay = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVideoPlay == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.lib.photopicker.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_photo_folder; unlike the media items, the root is a LinearLayout and
@@ -75,25 +75,25 @@ public final class ItemPhotoFolderBinding implements ViewBinding {
         // view; all four are required.
         missingId: {
             id = R.id.iv_cover;
-            ImageView ivCover = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = R.id.iv_select_mark;
-            ImageView ivSelectMark = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivSelectMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSelectMark == null) {
                 break missingId;
             }
 
             id = R.id.tv_folder_name;
-            TextView tvFolderName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvFolderName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFolderName == null) {
                 break missingId;
             }
 
             id = R.id.tv_photo_count;
-            TextView tvPhotoCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvPhotoCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPhotoCount == null) {
                 break missingId;
             }

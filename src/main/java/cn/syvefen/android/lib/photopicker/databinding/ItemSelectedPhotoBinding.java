@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.android.lib.photopicker.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * {@link R.layout item_selected_photo} Binding
@@ -122,25 +122,25 @@ public final class ItemSelectedPhotoBinding implements ViewBinding {
         // id when the block is left, so the exception names exactly that view.
         missingId: {
             id = R.id.media_type;
-            ImageView mediaType = ViewFinder.findChildViewById(rootView, id);
+            ImageView mediaType = ViewBindings.findChildViewById(rootView, id);
             if (mediaType == null) {
                 break missingId;
             }
 
             id = R.id.select_bg;
-            View selectBg = ViewFinder.findChildViewById(rootView, id);
+            View selectBg = ViewBindings.findChildViewById(rootView, id);
             if (selectBg == null) {
                 break missingId;
             }
 
             id = R.id.select_pic;
-            RoundImageView selectPic = ViewFinder.findChildViewById(rootView, id);
+            RoundImageView selectPic = ViewBindings.findChildViewById(rootView, id);
             if (selectPic == null) {
                 break missingId;
             }
 
             id = R.id.video_duration;
-            TextView videoDuration = ViewFinder.findChildViewById(rootView, id);
+            TextView videoDuration = ViewBindings.findChildViewById(rootView, id);
             if (videoDuration == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.photopicker.R;
 import cn.syvefen.android.lib.photopicker.view.PhotoFolderView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * {@link R.layout layout_album_photo_fragment} Binding
@@ -205,7 +205,7 @@ public final class LayoutAlbumPhotoFragmentBinding implements ViewBinding {
         // absent, only the earliest in this order is reported.
         missingId: {
             id = R.id.check_origin_pic;
-            CheckBox checkOriginPic = ViewFinder.findChildViewById(rootView, id);
+            CheckBox checkOriginPic = ViewBindings.findChildViewById(rootView, id);
             if (checkOriginPic == null) {
                 break missingId;
             }
@@ -213,31 +213,31 @@ public final class LayoutAlbumPhotoFragmentBinding implements ViewBinding {
             // iv_arrow is held as a TextView, not an ImageView. Whatever the layout puts under
             // this id must fit that field type.
             id = R.id.iv_arrow;
-            TextView ivArrow = ViewFinder.findChildViewById(rootView, id);
+            TextView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ll_content;
-            LinearLayout llContent = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
             id = R.id.ll_photo;
-            LinearLayout llPhoto = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llPhoto = ViewBindings.findChildViewById(rootView, id);
             if (llPhoto == null) {
                 break missingId;
             }
 
             id = R.id.ll_top_bar;
-            FrameLayout llTopBar = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout llTopBar = ViewBindings.findChildViewById(rootView, id);
             if (llTopBar == null) {
                 break missingId;
             }
@@ -245,61 +245,61 @@ public final class LayoutAlbumPhotoFragmentBinding implements ViewBinding {
             // permission_layout and slide_bar are kept as plain View, so any view class under
             // those ids will do.
             id = R.id.permission_layout;
-            View permissionLayout = ViewFinder.findChildViewById(rootView, id);
+            View permissionLayout = ViewBindings.findChildViewById(rootView, id);
             if (permissionLayout == null) {
                 break missingId;
             }
 
             id = R.id.photo_folder_view;
-            PhotoFolderView photoFolderView = ViewFinder.findChildViewById(rootView, id);
+            PhotoFolderView photoFolderView = ViewBindings.findChildViewById(rootView, id);
             if (photoFolderView == null) {
                 break missingId;
             }
 
             id = R.id.rl_bottom_bar;
-            RelativeLayout rlBottomBar = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlBottomBar = ViewBindings.findChildViewById(rootView, id);
             if (rlBottomBar == null) {
                 break missingId;
             }
 
             id = R.id.rl_title;
-            RelativeLayout rlTitle = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
 
             id = R.id.rv_photo;
-            RecyclerView rvPhoto = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvPhoto = ViewBindings.findChildViewById(rootView, id);
             if (rvPhoto == null) {
                 break missingId;
             }
 
             id = R.id.slide_bar;
-            View slideBar = ViewFinder.findChildViewById(rootView, id);
+            View slideBar = ViewBindings.findChildViewById(rootView, id);
             if (slideBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_photo_count;
-            TextView tvPhotoCount = ViewFinder.findChildViewById(rootView, id);
+            TextView tvPhotoCount = ViewBindings.findChildViewById(rootView, id);
             if (tvPhotoCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_photo_folder;
-            TextView tvPhotoFolder = ViewFinder.findChildViewById(rootView, id);
+            TextView tvPhotoFolder = ViewBindings.findChildViewById(rootView, id);
             if (tvPhotoFolder == null) {
                 break missingId;
             }
 
             id = R.id.tv_preview;
-            TextView tvPreview = ViewFinder.findChildViewById(rootView, id);
+            TextView tvPreview = ViewBindings.findChildViewById(rootView, id);
             if (tvPreview == null) {
                 break missingId;
             }
 
             id = R.id.tv_send;
-            TextView tvSend = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSend = ViewBindings.findChildViewById(rootView, id);
             if (tvSend == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.lib.photopicker.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * {@link R.layout layout_audio_picker_activity} Binding
@@ -103,19 +103,19 @@ public final class LayoutAudioPickerActivityBinding implements ViewBinding {
         // the error below.
         missingId: {
             id = R.id.cl_bottom;
-            ConstraintLayout clBottom = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
             if (clBottom == null) {
                 break missingId;
             }
 
             id = R.id.fl_content;
-            FrameLayout flContent = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_load_audio;
-            TextView tvLoadAudio = ViewFinder.findChildViewById(rootView, id);
+            TextView tvLoadAudio = ViewBindings.findChildViewById(rootView, id);
             if (tvLoadAudio == null) {
                 break missingId;
             }

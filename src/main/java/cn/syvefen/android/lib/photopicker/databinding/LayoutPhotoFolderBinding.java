@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.lib.photopicker.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * {@link R.layout layout_photo_folder} Binding
@@ -85,13 +85,13 @@ public final class LayoutPhotoFolderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dim_layout;
-            View dimLayout = ViewFinder.findChildViewById(rootView, id);
+            View dimLayout = ViewBindings.findChildViewById(rootView, id);
             if (dimLayout == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import cn.syvefen.android.lib.photopicker.R;
 
 import com.shizhefei.view.largeimage.LargeImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * {@link R.layout layout_photo_fragment} Binding
@@ -138,43 +138,43 @@ public final class LayoutPhotoFragmentBinding implements ViewBinding {
         // for the message below. Later views are not looked up.
         missingId: {
             id = R.id.image;
-            LargeImageView image = ViewFinder.findChildViewById(rootView, id);
+            LargeImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.image_loading;
-            PieProgressView imageLoading = ViewFinder.findChildViewById(rootView, id);
+            PieProgressView imageLoading = ViewBindings.findChildViewById(rootView, id);
             if (imageLoading == null) {
                 break missingId;
             }
 
             id = R.id.ivGif;
-            ImageView ivGif = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivGif = ViewBindings.findChildViewById(rootView, id);
             if (ivGif == null) {
                 break missingId;
             }
 
             id = R.id.iv_label;
-            ImageView ivLabel = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivLabel = ViewBindings.findChildViewById(rootView, id);
             if (ivLabel == null) {
                 break missingId;
             }
 
             id = R.id.iv_preview;
-            ImageView ivPreview = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
             if (ivPreview == null) {
                 break missingId;
             }
 
             id = R.id.iv_whitelayer;
-            ImageView ivWhitelayer = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivWhitelayer = ViewBindings.findChildViewById(rootView, id);
             if (ivWhitelayer == null) {
                 break missingId;
             }
 
             id = R.id.rl_preview;
-            RelativeLayout rlPreview = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlPreview = ViewBindings.findChildViewById(rootView, id);
             if (rlPreview == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.lib.photopicker.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * {@link R.layout layout_photo_picker_activity} Binding
@@ -89,7 +89,7 @@ public final class LayoutPhotoPickerActivityBinding implements ViewBinding {
         // The only required child. If it is absent, id still holds its id for the exception.
         missingId: {
             id = R.id.fl_content;
-            FrameLayout flContent = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }

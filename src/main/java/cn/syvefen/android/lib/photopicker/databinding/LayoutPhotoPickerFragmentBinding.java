@@ -19,7 +19,7 @@ import cn.syvefen.android.lib.photopicker.R;
 import cn.syvefen.android.lib.photopicker.view.PhotoFolderView;
 import cn.syvefen.android.lib.photopicker.view.PublishPhoto2VideoEnterView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on every id'd view of layout_photo_picker_fragment. Each field is looked up once in
@@ -154,109 +154,109 @@ missingId: {
             id = R.id.check_origin_pic;
             // A view that exists but has another type fails the cast with ClassCastException, not
             // the missing-view error.
-            CheckBox checkOriginPic = (CheckBox) ViewFinder.findView(rootView, id); // CheckBox
+            CheckBox checkOriginPic = (CheckBox) ViewBindings.findChildViewById(rootView, id); // CheckBox
             if (checkOriginPic == null) {
                 break missingId;
             }
 
             id = R.id.iv_arrow;
-            TextView ivArrow = (TextView) ViewFinder.findView(rootView, id); // TextView
+            TextView ivArrow = (TextView) ViewBindings.findChildViewById(rootView, id); // TextView
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewFinder.findView(rootView, id); // ImageView
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id); // ImageView
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ll_content;
-            LinearLayout llContent = (LinearLayout) ViewFinder.findView(rootView, id); // LinearLayout
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id); // LinearLayout
             if (llContent == null) {
                 break missingId;
             }
 
             id = R.id.ll_permission_layout;
-            LinearLayout llPermissionLayout = (LinearLayout) ViewFinder.findView(rootView, id); // LinearLayout
+            LinearLayout llPermissionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id); // LinearLayout
             if (llPermissionLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_photo;
-            LinearLayout llPhoto = (LinearLayout) ViewFinder.findView(rootView, id); // LinearLayout
+            LinearLayout llPhoto = (LinearLayout) ViewBindings.findChildViewById(rootView, id); // LinearLayout
             if (llPhoto == null) {
                 break missingId;
             }
 
             id = R.id.ll_top_bar;
-            FrameLayout llTopBar = (FrameLayout) ViewFinder.findView(rootView, id); // FrameLayout
+            FrameLayout llTopBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id); // FrameLayout
             if (llTopBar == null) {
                 break missingId;
             }
 
             id = R.id.mask_view;
-            View maskView = ViewFinder.findView(rootView, id); // View
+            View maskView = ViewBindings.findChildViewById(rootView, id); // View
             if (maskView == null) {
                 break missingId;
             }
 
             id = R.id.photo2VideoEnterView;
-            PublishPhoto2VideoEnterView photo2VideoEnterView = (PublishPhoto2VideoEnterView) ViewFinder.findView(rootView, id); // PublishPhoto2VideoEnterView
+            PublishPhoto2VideoEnterView photo2VideoEnterView = (PublishPhoto2VideoEnterView) ViewBindings.findChildViewById(rootView, id); // PublishPhoto2VideoEnterView
             if (photo2VideoEnterView == null) {
                 break missingId;
             }
 
             id = R.id.photo_folder_view;
-            PhotoFolderView photoFolderView = (PhotoFolderView) ViewFinder.findView(rootView, id); // PhotoFolderView
+            PhotoFolderView photoFolderView = (PhotoFolderView) ViewBindings.findChildViewById(rootView, id); // PhotoFolderView
             if (photoFolderView == null) {
                 break missingId;
             }
 
             id = R.id.rl_bottom_bar;
-            RelativeLayout rlBottomBar = (RelativeLayout) ViewFinder.findView(rootView, id); // RelativeLayout
+            RelativeLayout rlBottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id); // RelativeLayout
             if (rlBottomBar == null) {
                 break missingId;
             }
 
             id = R.id.rl_title;
-            RelativeLayout rlTitle = (RelativeLayout) ViewFinder.findView(rootView, id); // RelativeLayout
+            RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id); // RelativeLayout
             if (rlTitle == null) {
                 break missingId;
             }
 
             id = R.id.rv_photo;
-            RecyclerView rvPhoto = (RecyclerView) ViewFinder.findView(rootView, id); // RecyclerView
+            RecyclerView rvPhoto = (RecyclerView) ViewBindings.findChildViewById(rootView, id); // RecyclerView
             if (rvPhoto == null) {
                 break missingId;
             }
 
             id = R.id.slide_bar;
-            View slideBar = ViewFinder.findView(rootView, id); // View
+            View slideBar = ViewBindings.findChildViewById(rootView, id); // View
             if (slideBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_photo_count;
-            TextView tvPhotoCount = (TextView) ViewFinder.findView(rootView, id); // TextView
+            TextView tvPhotoCount = (TextView) ViewBindings.findChildViewById(rootView, id); // TextView
             if (tvPhotoCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_photo_folder;
-            TextView tvPhotoFolder = (TextView) ViewFinder.findView(rootView, id); // TextView
+            TextView tvPhotoFolder = (TextView) ViewBindings.findChildViewById(rootView, id); // TextView
             if (tvPhotoFolder == null) {
                 break missingId;
             }
 
             id = R.id.tv_preview;
-            TextView tvPreview = (TextView) ViewFinder.findView(rootView, id); // TextView
+            TextView tvPreview = (TextView) ViewBindings.findChildViewById(rootView, id); // TextView
             if (tvPreview == null) {
                 break missingId;
             }
 
             id = R.id.tv_send;
-            TextView tvSend = (TextView) ViewFinder.findView(rootView, id); // TextView
+            TextView tvSend = (TextView) ViewBindings.findChildViewById(rootView, id); // TextView
             if (tvSend == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.photopicker.R;
 import cn.syvefen.android.platform.view.ScaleViewPager;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on every id'd view of layout_photo_preview_activity. All fields are non-null once
@@ -130,61 +130,61 @@ public final class LayoutPhotoPreviewActivityBinding implements ViewBinding {
 // message below.
 missingId: {
             id = R.id.bottom_bar;
-            ConstraintLayout bottomBar = (ConstraintLayout) ViewFinder.findView(rootView, id); // ConstraintLayout
+            ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id); // ConstraintLayout
             if (bottomBar == null) {
                 break missingId;
             }
 
             id = R.id.check_origin_pic;
-            CheckBox checkOriginPic = (CheckBox) ViewFinder.findView(rootView, id); // CheckBox
+            CheckBox checkOriginPic = (CheckBox) ViewBindings.findChildViewById(rootView, id); // CheckBox
             if (checkOriginPic == null) {
                 break missingId;
             }
 
             id = R.id.fl_preview_select;
-            FrameLayout flPreviewSelect = (FrameLayout) ViewFinder.findView(rootView, id); // FrameLayout
+            FrameLayout flPreviewSelect = (FrameLayout) ViewBindings.findChildViewById(rootView, id); // FrameLayout
             if (flPreviewSelect == null) {
                 break missingId;
             }
 
             id = R.id.fl_title;
-            FrameLayout flTitle = (FrameLayout) ViewFinder.findView(rootView, id); // FrameLayout
+            FrameLayout flTitle = (FrameLayout) ViewBindings.findChildViewById(rootView, id); // FrameLayout
             if (flTitle == null) {
                 break missingId;
             }
 
             id = R.id.iv_preview_delete;
-            ImageView ivPreviewDelete = (ImageView) ViewFinder.findView(rootView, id); // ImageView
+            ImageView ivPreviewDelete = (ImageView) ViewBindings.findChildViewById(rootView, id); // ImageView
             if (ivPreviewDelete == null) {
                 break missingId;
             }
 
             id = R.id.ll_bottom;
-            RelativeLayout llBottom = (RelativeLayout) ViewFinder.findView(rootView, id); // RelativeLayout
+            RelativeLayout llBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id); // RelativeLayout
             if (llBottom == null) {
                 break missingId;
             }
 
             id = R.id.preview_back;
-            ImageView previewBack = (ImageView) ViewFinder.findView(rootView, id); // ImageView
+            ImageView previewBack = (ImageView) ViewBindings.findChildViewById(rootView, id); // ImageView
             if (previewBack == null) {
                 break missingId;
             }
 
             id = R.id.preview_index;
-            TextView previewIndex = (TextView) ViewFinder.findView(rootView, id); // TextView
+            TextView previewIndex = (TextView) ViewBindings.findChildViewById(rootView, id); // TextView
             if (previewIndex == null) {
                 break missingId;
             }
 
             id = R.id.preview_vp;
-            ScaleViewPager previewVp = (ScaleViewPager) ViewFinder.findView(rootView, id); // ScaleViewPager
+            ScaleViewPager previewVp = (ScaleViewPager) ViewBindings.findChildViewById(rootView, id); // ScaleViewPager
             if (previewVp == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id); // RecyclerView
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id); // RecyclerView
             if (recyclerView == null) {
                 break missingId;
             }
@@ -195,19 +195,19 @@ missingId: {
             RelativeLayout rlRoot = (RelativeLayout) rootView;
 
             id = R.id.send_imgs;
-            TextView sendImgs = (TextView) ViewFinder.findView(rootView, id); // TextView
+            TextView sendImgs = (TextView) ViewBindings.findChildViewById(rootView, id); // TextView
             if (sendImgs == null) {
                 break missingId;
             }
 
             id = R.id.tv_edit;
-            TextView tvEdit = (TextView) ViewFinder.findView(rootView, id); // TextView
+            TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id); // TextView
             if (tvEdit == null) {
                 break missingId;
             }
 
             id = R.id.tv_preview_select;
-            TextView tvPreviewSelect = (TextView) ViewFinder.findView(rootView, id); // TextView
+            TextView tvPreviewSelect = (TextView) ViewBindings.findChildViewById(rootView, id); // TextView
             if (tvPreviewSelect == null) {
                 break missingId;
             }

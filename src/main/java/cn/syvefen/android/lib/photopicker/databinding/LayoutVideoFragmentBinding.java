@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.lib.photopicker.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_video_fragment. It has the same ids and types as LayoutVideoFragmentABinding,
@@ -99,49 +99,49 @@ public final class LayoutVideoFragmentBinding implements ViewBinding {
 // The last id assigned before a break is the one reported as missing.
 missingId: {
             id = R.id.bottom_layout;
-            LinearLayout bottomLayout = (LinearLayout) ViewFinder.findView(rootView, id); // LinearLayout
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id); // LinearLayout
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.coverImg;
-            ImageView coverImg = (ImageView) ViewFinder.findView(rootView, id); // ImageView
+            ImageView coverImg = (ImageView) ViewBindings.findChildViewById(rootView, id); // ImageView
             if (coverImg == null) {
                 break missingId;
             }
 
             id = R.id.current_time;
-            TextView currentTime = (TextView) ViewFinder.findView(rootView, id); // TextView
+            TextView currentTime = (TextView) ViewBindings.findChildViewById(rootView, id); // TextView
             if (currentTime == null) {
                 break missingId;
             }
 
             id = R.id.fl_video;
-            RelativeLayout flVideo = (RelativeLayout) ViewFinder.findView(rootView, id); // RelativeLayout
+            RelativeLayout flVideo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id); // RelativeLayout
             if (flVideo == null) {
                 break missingId;
             }
 
             id = R.id.pauseImg;
-            ImageView pauseImg = (ImageView) ViewFinder.findView(rootView, id); // ImageView
+            ImageView pauseImg = (ImageView) ViewBindings.findChildViewById(rootView, id); // ImageView
             if (pauseImg == null) {
                 break missingId;
             }
 
             id = R.id.seekBar;
-            SeekBar seekBar = (SeekBar) ViewFinder.findView(rootView, id); // SeekBar
+            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id); // SeekBar
             if (seekBar == null) {
                 break missingId;
             }
 
             id = R.id.small_state;
-            ImageView smallState = (ImageView) ViewFinder.findView(rootView, id); // ImageView
+            ImageView smallState = (ImageView) ViewBindings.findChildViewById(rootView, id); // ImageView
             if (smallState == null) {
                 break missingId;
             }
 
             id = R.id.total_time;
-            TextView totalTime = (TextView) ViewFinder.findView(rootView, id); // TextView
+            TextView totalTime = (TextView) ViewBindings.findChildViewById(rootView, id); // TextView
             if (totalTime == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.lib.photopicker.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the mate_photo_picker_activity layout; both children are required, and
@@ -67,13 +67,13 @@ public final class MatePhotoPickerActivityBinding implements ViewBinding {
         missingId:
         {
             id = R.id.fl_content;
-            FrameLayout flContent = ViewFinder.findChildView(rootView, id);
+            FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }
 
             id = R.id.mask_view;
-            View maskView = ViewFinder.findChildView(rootView, id);
+            View maskView = ViewBindings.findChildViewById(rootView, id);
             if (maskView == null) {
                 break missingId;
             }

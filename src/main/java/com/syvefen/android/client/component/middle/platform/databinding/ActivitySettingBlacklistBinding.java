@@ -14,7 +14,7 @@ import com.belnonor.lightadapter.view.SuperRecyclerView;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 设置-黑名单管理
@@ -70,13 +70,13 @@ public final class ActivitySettingBlacklistBinding implements ViewBinding {
     // and later ones are never checked.
     missingId: {
       id = R$id.list;
-      SuperRecyclerView blacklistList = (SuperRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      SuperRecyclerView blacklistList = (SuperRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (blacklistList == null) {
         break missingId;
       }
 
       id = R$id.searchEt;
-      EditText searchEditText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the theme-day tip popup: three triangle views and the tip text, all required children of a
@@ -76,25 +76,25 @@ public final class CCtLayoutThemeDayTipPopBinding implements ViewBinding {
     // bottom_triangle is reported.
     missingId: {
       id = R$id.bottom_triangle;
-      TextView bottomTriangle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bottomTriangle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomTriangle == null) {
         break missingId;
       }
 
       id = R$id.left_triangle;
-      TextView leftTriangle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView leftTriangle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftTriangle == null) {
         break missingId;
       }
 
       id = R$id.right_triangle;
-      TextView rightTriangle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rightTriangle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightTriangle == null) {
         break missingId;
       }
 
       id = R$id.tv_theme_day_tip;
-      TextView themeDayTipText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView themeDayTipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (themeDayTipText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the verified-tag popup; all eight children are required, and leftBlankView is kept as a
@@ -95,50 +95,50 @@ public final class CCtLayoutVerifiedTagPopupBinding implements ViewBinding {
     // error message.
     missingId: {
       id = R$id.bottom_triangle;
-      TextView bottomTriangle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bottomTriangle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomTriangle == null) {
         break missingId;
       }
 
       id = R$id.cs_verified_tag;
-      ConstraintLayout verifiedTagContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout verifiedTagContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (verifiedTagContainer == null) {
         break missingId;
       }
 
       id = R$id.iv_verified_tag_icon;
-      MateImageView verifiedTagIcon = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView verifiedTagIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (verifiedTagIcon == null) {
         break missingId;
       }
 
       id = R$id.left_blank_view;
       // No cast here, so this child may be any View subclass in the layout.
-      View leftBlankView = ViewFinder.findChildViewById(rootView, id);
+      View leftBlankView = ViewBindings.findChildViewById(rootView, id);
       if (leftBlankView == null) {
         break missingId;
       }
 
       id = R$id.top_left_triangle;
-      TextView topLeftTriangle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView topLeftTriangle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topLeftTriangle == null) {
         break missingId;
       }
 
       id = R$id.top_triangle;
-      TextView topTriangle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView topTriangle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topTriangle == null) {
         break missingId;
       }
 
       id = R$id.tv_verified_tag_link;
-      TextView verifiedTagLink = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView verifiedTagLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifiedTagLink == null) {
         break missingId;
       }
 
       id = R$id.tv_verified_tag_text;
-      TextView verifiedTagText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView verifiedTagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifiedTagText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the guardian-parent dialog; the layout field is the root itself, not a separate child.
@@ -82,7 +82,7 @@ public final class CMidDialogGuardianParentBinding implements ViewBinding {
     // A missing child stops the lookups; the ids of later children are not checked.
     missingId: {
       id = R$id.bottom_black_line;
-      TextView bottomBlackLine = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bottomBlackLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomBlackLine == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class CMidDialogGuardianParentBinding implements ViewBinding {
       // The confirm view is a TextView despite its id prefix; the cast requires the layout to
       // declare a TextView here.
       id = R$id.ll_teenager_limit_confirm;
-      TextView teenagerLimitConfirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView teenagerLimitConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitConfirm == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class CMidDialogGuardianParentBinding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R$id.tv_teenager_limit_close;
-      TextView teenagerLimitClose = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView teenagerLimitClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitClose == null) {
         break missingId;
       }
 
       id = R$id.tv_teenager_limit_content;
-      TextView teenagerLimitContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView teenagerLimitContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitContent == null) {
         break missingId;
       }
 
       id = R$id.tv_teenager_limit_title;
-      TextView teenagerLimitTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView teenagerLimitTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 签名背景设置
@@ -104,13 +104,13 @@ public final class CMidDialogSignBgSettingBinding implements ViewBinding {
     // lookups are skipped.
     missingId: {
       id = R$id.in_video_task_dialog_layout;
-      LinearLayout videoTaskDialogLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout videoTaskDialogLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoTaskDialogLayout == null) {
         break missingId;
       }
 
       id = R$id.iv_close_bottom;
-      MateImageView closeBottomIcon = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView closeBottomIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBottomIcon == null) {
         break missingId;
       }
@@ -121,31 +121,31 @@ public final class CMidDialogSignBgSettingBinding implements ViewBinding {
 
       // A signature-background image is required; a layout variant without it fails to bind.
       id = R$id.sign_background_dialog_image;
-      MateImageView signBackgroundDialogImage = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView signBackgroundDialogImage = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (signBackgroundDialogImage == null) {
         break missingId;
       }
 
       id = R$id.special_icon;
-      MateImageView specialIcon = (MateImageView) ViewFinder.findChildViewById(rootView, id);
+      MateImageView specialIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (specialIcon == null) {
         break missingId;
       }
 
       id = R$id.tv_modify;
-      TextView modifyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView modifyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (modifyText == null) {
         break missingId;
       }
 
       id = R$id.tv_modify_immediately;
-      TextView modifyImmediatelyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView modifyImmediatelyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (modifyImmediatelyText == null) {
         break missingId;
       }
 
       id = R$id.video_task_card_description;
-      TextView videoTaskCardDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView videoTaskCardDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTaskCardDescription == null) {
         break missingId;
       }
@@ -153,7 +153,7 @@ public final class CMidDialogSignBgSettingBinding implements ViewBinding {
       // This square variant layout is required alongside in_video_task_dialog_layout; both must
       // exist in the same inflated tree.
       id = R$id.video_task_dialog_layout_square;
-      LinearLayout videoTaskDialogLayoutSquare = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout videoTaskDialogLayoutSquare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoTaskDialogLayoutSquare == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the teenager-limit dialog; contentLayout is the root itself, and the other four children
@@ -79,7 +79,7 @@ public final class CMidDialogTeenagerLimitBinding implements ViewBinding {
     // Lookups stop at the first missing view; only that id reaches the error message.
     missingId: {
       id = R$id.ll_teenager_limit_confirm;
-      TextView teenagerLimitConfirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView teenagerLimitConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitConfirm == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class CMidDialogTeenagerLimitBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R$id.tv_teenager_limit_close;
-      TextView teenagerLimitClose = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView teenagerLimitClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitClose == null) {
         break missingId;
       }
 
       id = R$id.tv_teenager_limit_content;
-      TextView teenagerLimitContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView teenagerLimitContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitContent == null) {
         break missingId;
       }
 
       id = R$id.tv_teenager_limit_title;
-      TextView teenagerLimitTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView teenagerLimitTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.quarolor.slplayer.slgift.SLNGiftView;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fullscreen animation overlay: a gift animation view, a close button and a touch view
@@ -72,20 +72,20 @@ public final class CMidFullscreenAnimBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R$id.animView;
-      SLNGiftView animView = (SLNGiftView) ViewFinder.findChildViewById(rootView, id);
+      SLNGiftView animView = (SLNGiftView) ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
       id = R$id.btnClose;
-      ImageView closeButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R$id.touchView;
       // Left uncast, so touchView may be any View type in the layout.
-      View touchView = ViewFinder.findChildViewById(rootView, id);
+      View touchView = ViewBindings.findChildViewById(rootView, id);
       if (touchView == null) {
         break missingId;
       }

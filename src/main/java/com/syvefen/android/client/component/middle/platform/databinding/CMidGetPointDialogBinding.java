@@ -16,7 +16,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference per child of the c_mid_get_point_dialog layout, all looked up once in
@@ -75,40 +75,40 @@ public final class CMidGetPointDialogBinding implements ViewBinding {
       // The id variable is reassigned before each lookup so that, when a lookup returns null, the
       // exception below names the first missing view rather than the last one tried.
       int id = R.id.iv_bag_icon;
-      MateImageView bagIcon = (MateImageView)ViewFinder.findView(view, id);
+      MateImageView bagIcon = (MateImageView)ViewBindings.findChildViewById(view, id);
       if (bagIcon != null) {
          id = R.id.iv_bg_after;
-         MateImageView bgAfter = (MateImageView)ViewFinder.findView(view, id);
+         MateImageView bgAfter = (MateImageView)ViewBindings.findChildViewById(view, id);
          if (bgAfter != null) {
             id = R.id.iv_bg_before;
-            MateImageView bgBefore = (MateImageView)ViewFinder.findView(view, id);
+            MateImageView bgBefore = (MateImageView)ViewBindings.findChildViewById(view, id);
             if (bgBefore != null) {
                id = R.id.iv_close;
-               ImageView close = (ImageView)ViewFinder.findView(view, id);
+               ImageView close = (ImageView)ViewBindings.findChildViewById(view, id);
                if (close != null) {
                   id = R.id.ll_content_after;
-                  RelativeLayout contentAfterLayout = (RelativeLayout)ViewFinder.findView(view, id);
+                  RelativeLayout contentAfterLayout = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                   if (contentAfterLayout != null) {
                      id = R.id.ll_content_before;
-                     RelativeLayout contentBeforeLayout = (RelativeLayout)ViewFinder.findView(view, id);
+                     RelativeLayout contentBeforeLayout = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                      if (contentBeforeLayout != null) {
                         id = R.id.tv_content_after;
-                        TextView contentAfter = (TextView)ViewFinder.findView(view, id);
+                        TextView contentAfter = (TextView)ViewBindings.findChildViewById(view, id);
                         if (contentAfter != null) {
                            id = R.id.tv_content_before;
-                           TextView contentBefore = (TextView)ViewFinder.findView(view, id);
+                           TextView contentBefore = (TextView)ViewBindings.findChildViewById(view, id);
                            if (contentBefore != null) {
                               id = R.id.tv_point_before;
-                              TextView pointBefore = (TextView)ViewFinder.findView(view, id);
+                              TextView pointBefore = (TextView)ViewBindings.findChildViewById(view, id);
                               if (pointBefore != null) {
                                  id = R.id.tv_tips_1;
-                                 TextView tips1 = (TextView)ViewFinder.findView(view, id);
+                                 TextView tips1 = (TextView)ViewBindings.findChildViewById(view, id);
                                  if (tips1 != null) {
                                     id = R.id.tv_tips_2;
-                                    TextView tips2 = (TextView)ViewFinder.findView(view, id);
+                                    TextView tips2 = (TextView)ViewBindings.findChildViewById(view, id);
                                     if (tips2 != null) {
                                        id = R.id.tv_title_before;
-                                       TextView titleBefore = (TextView)ViewFinder.findView(view, id);
+                                       TextView titleBefore = (TextView)ViewBindings.findChildViewById(view, id);
                                        if (titleBefore != null) {
                                           // The cast assumes the layout's root element is a
                                           // LinearLayout; any other root type fails here with

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_mid_global_popup_levitate; every listed child is required and bind fails fast if
@@ -49,22 +49,22 @@ public final class CMidGlobalPopupLevitateBinding implements ViewBinding {
    public static CMidGlobalPopupLevitateBinding bind(@NonNull View view) {
       // Each lookup stores its id first, so a failure reports the exact missing view.
       int id = R.id.backgroundIv;
-      ImageView background = (ImageView)ViewFinder.findView(view, id);
+      ImageView background = (ImageView)ViewBindings.findChildViewById(view, id);
       if (background != null) {
          id = R.id.closeIv;
-         ImageView close = (ImageView)ViewFinder.findView(view, id);
+         ImageView close = (ImageView)ViewBindings.findChildViewById(view, id);
          if (close != null) {
             id = R.id.navigateImg;
-            ImageView navigateImage = (ImageView)ViewFinder.findView(view, id);
+            ImageView navigateImage = (ImageView)ViewBindings.findChildViewById(view, id);
             if (navigateImage != null) {
                id = R.id.navigateTv;
-               TextView navigateText = (TextView)ViewFinder.findView(view, id);
+               TextView navigateText = (TextView)ViewBindings.findChildViewById(view, id);
                if (navigateText != null) {
                   id = R.id.subTitleTv;
-                  TextView subTitle = (TextView)ViewFinder.findView(view, id);
+                  TextView subTitle = (TextView)ViewBindings.findChildViewById(view, id);
                   if (subTitle != null) {
                      id = R.id.titleTv;
-                     TextView title = (TextView)ViewFinder.findView(view, id);
+                     TextView title = (TextView)ViewBindings.findChildViewById(view, id);
                      if (title != null) {
                         // Assumes the root element of the layout is a ConstraintLayout.
                         return new CMidGlobalPopupLevitateBinding((ConstraintLayout)view, background, close, navigateImage, navigateText, subTitle, title);

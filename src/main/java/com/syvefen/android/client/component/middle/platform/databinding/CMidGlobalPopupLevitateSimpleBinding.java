@@ -16,7 +16,7 @@ import cn.syvefen.android.component.view.CircularProgressBar;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_mid_global_popup_levitate_simple; it shares several view ids with the non-simple
@@ -58,27 +58,27 @@ public final class CMidGlobalPopupLevitateSimpleBinding implements ViewBinding {
    @NonNull
    public static CMidGlobalPopupLevitateSimpleBinding bind(@NonNull View view) {
       int id = R.id.backgroundIv;
-      MateImageView background = (MateImageView)ViewFinder.findView(view, id);
+      MateImageView background = (MateImageView)ViewBindings.findChildViewById(view, id);
       if (background != null) {
          id = R.id.closeIv;
-         ImageView close = (ImageView)ViewFinder.findView(view, id);
+         ImageView close = (ImageView)ViewBindings.findChildViewById(view, id);
          if (close != null) {
             id = R.id.navigateTv;
-            TextView navigateText = (TextView)ViewFinder.findView(view, id);
+            TextView navigateText = (TextView)ViewBindings.findChildViewById(view, id);
             if (navigateText != null) {
                id = R.id.progress;
-               CircularProgressBar progress = (CircularProgressBar)ViewFinder.findView(view, id);
+               CircularProgressBar progress = (CircularProgressBar)ViewBindings.findChildViewById(view, id);
                if (progress != null) {
                   // Searched for as a descendant of view, not taken from view, so the layout must
                   // contain a child carrying this id.
                   id = R.id.root;
-                  ConstraintLayout rootLayout = (ConstraintLayout)ViewFinder.findView(view, id);
+                  ConstraintLayout rootLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                   if (rootLayout != null) {
                      id = R.id.subTitleTv;
-                     TextView subTitle = (TextView)ViewFinder.findView(view, id);
+                     TextView subTitle = (TextView)ViewBindings.findChildViewById(view, id);
                      if (subTitle != null) {
                         id = R.id.titleTv;
-                        TextView title = (TextView)ViewFinder.findView(view, id);
+                        TextView title = (TextView)ViewBindings.findChildViewById(view, id);
                         if (title != null) {
                            // Both view and rootLayout are cast to ConstraintLayout; a different
                            // type for either fails with ClassCastException.

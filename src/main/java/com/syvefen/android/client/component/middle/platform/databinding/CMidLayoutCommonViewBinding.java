@@ -17,7 +17,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_mid_layout_common_view with thirteen required children, including three small
@@ -76,40 +76,40 @@ public final class CMidLayoutCommonViewBinding implements ViewBinding {
       // The id is overwritten before each lookup so the failure message below names the first
       // child found missing.
       int id = R.id.iv_image;
-      MateImageView avatarImage = (MateImageView)ViewFinder.findView(view, id);
+      MateImageView avatarImage = (MateImageView)ViewBindings.findChildViewById(view, id);
       if (avatarImage != null) {
          id = R.id.layout_extra_info;
-         LinearLayout extraInfoLayout = (LinearLayout)ViewFinder.findView(view, id);
+         LinearLayout extraInfoLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
          if (extraInfoLayout != null) {
             id = R.id.layout_root;
-            ConstraintLayout rootLayout = (ConstraintLayout)ViewFinder.findView(view, id);
+            ConstraintLayout rootLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
             if (rootLayout != null) {
                id = R.id.layout_small_avatar;
-               RelativeLayout smallAvatarLayout = (RelativeLayout)ViewFinder.findView(view, id);
+               RelativeLayout smallAvatarLayout = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                if (smallAvatarLayout != null) {
                   id = R.id.tv_action;
-                  TextView action = (TextView)ViewFinder.findView(view, id);
+                  TextView action = (TextView)ViewBindings.findChildViewById(view, id);
                   if (action != null) {
                      id = R.id.tv_content;
-                     TextView content = (TextView)ViewFinder.findView(view, id);
+                     TextView content = (TextView)ViewBindings.findChildViewById(view, id);
                      if (content != null) {
                         id = R.id.tv_desc;
-                        TextView desc = (TextView)ViewFinder.findView(view, id);
+                        TextView desc = (TextView)ViewBindings.findChildViewById(view, id);
                         if (desc != null) {
                            id = R.id.tv_flag;
-                           TextView flag = (TextView)ViewFinder.findView(view, id);
+                           TextView flag = (TextView)ViewBindings.findChildViewById(view, id);
                            if (flag != null) {
                               id = R.id.tv_title;
-                              TextView titleText = (TextView)ViewFinder.findView(view, id);
+                              TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
                               if (titleText != null) {
                                  id = R.id.v_avatar_first;
-                                 MateImageView avatarFirst = (MateImageView)ViewFinder.findView(view, id);
+                                 MateImageView avatarFirst = (MateImageView)ViewBindings.findChildViewById(view, id);
                                  if (avatarFirst != null) {
                                     id = R.id.v_avatar_second;
-                                    MateImageView avatarSecond = (MateImageView)ViewFinder.findView(view, id);
+                                    MateImageView avatarSecond = (MateImageView)ViewBindings.findChildViewById(view, id);
                                     if (avatarSecond != null) {
                                        id = R.id.v_avatar_third;
-                                       MateImageView avatarThird = (MateImageView)ViewFinder.findView(view, id);
+                                       MateImageView avatarThird = (MateImageView)ViewBindings.findChildViewById(view, id);
                                        if (avatarThird != null) {
                                           // The outer view must be a FrameLayout; rootLayout is a
                                           // separate inner ConstraintLayout looked up by id.

@@ -13,7 +13,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_mid_layout_version_compact, whose only required child is the intro image.
@@ -34,7 +34,7 @@ public final class CMidLayoutVersionCompactBinding implements ViewBinding {
       int id = R.id.iv_intro;
       // A null result means the layout lacks this id, and it becomes a NullPointerException naming
       // the resource.
-      MateImageView intro = (MateImageView)ViewFinder.findView(view, id);
+      MateImageView intro = (MateImageView)ViewBindings.findChildViewById(view, id);
       if (intro != null) {
          // Assumes the root element of the layout is a FrameLayout.
          return new CMidLayoutVersionCompactBinding((FrameLayout)view, intro);

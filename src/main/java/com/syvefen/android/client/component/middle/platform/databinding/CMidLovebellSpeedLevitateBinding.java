@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_mid_lovebell_speed_levitate, in which container and root are the same
@@ -47,16 +47,16 @@ public final class CMidLovebellSpeedLevitateBinding implements ViewBinding {
       // the root view also serves as the container
       ConstraintLayout rootView = (ConstraintLayout)view;
       int id = R.id.ivIcon;
-      ImageView icon = (ImageView)ViewFinder.findView(view, id);
+      ImageView icon = (ImageView)ViewBindings.findChildViewById(view, id);
       if (icon != null) {
          id = R.id.tvContent;
-         TextView content = (TextView)ViewFinder.findView(view, id);
+         TextView content = (TextView)ViewBindings.findChildViewById(view, id);
          if (content != null) {
             id = R.id.tvNavigate;
-            TextView navigate = (TextView)ViewFinder.findView(view, id);
+            TextView navigate = (TextView)ViewBindings.findChildViewById(view, id);
             if (navigate != null) {
                id = R.id.tvPosition;
-               TextView position = (TextView)ViewFinder.findView(view, id);
+               TextView position = (TextView)ViewBindings.findChildViewById(view, id);
                if (position != null) {
                   // rootView is passed twice, filling both root and container; changes made
                   // through container also affect getRoot.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for c_mid_ring_coin, which needs just the coin TextView under a FrameLayout root.
@@ -32,7 +32,7 @@ public final class CMidRingCoinBinding implements ViewBinding {
    public static CMidRingCoinBinding bind(@NonNull View view) {
       int id = R.id.tv_ring_coin;
       // A missing tv_ring_coin is reported by resource name through the else branch below.
-      TextView coinText = (TextView)ViewFinder.findView(view, id);
+      TextView coinText = (TextView)ViewBindings.findChildViewById(view, id);
       if (coinText != null) {
          // Assumes the root element of the layout is a FrameLayout.
          return new CMidRingCoinBinding((FrameLayout)view, coinText);

@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the layout c_mid_ring_video_match_levitate. It uses the same child IDs and field set as
@@ -103,31 +103,31 @@ public final class CMidRingVideoMatchLevitateBinding implements ViewBinding {
         // block reports the last ID tried, which is the one that was missing.
         missingId: {
             id = R$id.backgroundIv;
-            ImageView backgroundIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView backgroundIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backgroundIv != null) {
                 id = R$id.blurred_avatars;
-                ConstraintLayout blurredAvatars = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                ConstraintLayout blurredAvatars = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (blurredAvatars != null) {
                     id = R$id.navigateTv;
-                    TextView navigateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView navigateText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (navigateText != null) {
                         id = R$id.ringer_avatar_blurred_1;
-                        RingAvatarView ringerAvatarBlurred1 = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+                        RingAvatarView ringerAvatarBlurred1 = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                         if (ringerAvatarBlurred1 != null) {
                             id = R$id.ringer_avatar_blurred_2;
-                            RingAvatarView ringerAvatarBlurred2 = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+                            RingAvatarView ringerAvatarBlurred2 = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                             if (ringerAvatarBlurred2 != null) {
                                 id = R$id.ringer_avatar_blurred_3;
-                                RingAvatarView ringerAvatarBlurred3 = (RingAvatarView) ViewFinder.findChildViewById(rootView, id);
+                                RingAvatarView ringerAvatarBlurred3 = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                                 if (ringerAvatarBlurred3 != null) {
                                     id = R$id.subTitleTv;
-                                    TextView subTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    TextView subTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (subTitleText != null) {
                                         id = R$id.titleTv;
-                                        TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (titleText != null) {
                                             id = R$id.tv_cancel;
-                                            TextView cancelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                            TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (cancelText != null) {
                                                 // The root must be a ConstraintLayout. Any other
                                                 // root type throws ClassCastException at this cast.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the layout component_middle_platform_view_title_bar. Both the image buttons and the text
@@ -83,19 +83,19 @@ public final class ComponentMiddlePlatformViewTitleBarBinding implements ViewBin
         // and the exception names that ID.
         missingId: {
             id = R$id.ib_left_img_btn;
-            ImageButton leftImageButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton leftImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (leftImageButton != null) {
                 id = R$id.ib_right_img_btn;
-                ImageButton rightImageButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+                ImageButton rightImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                 if (rightImageButton != null) {
                     id = R$id.tv_left_txt_btn;
-                    TextView leftTextButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView leftTextButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (leftTextButton != null) {
                         id = R$id.tv_right_txt_btn;
-                        TextView rightTextButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView rightTextButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (rightTextButton != null) {
                             id = R$id.tv_title;
-                            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
                                 // The root is cast to LinearLayout, so the layout root must be a
                                 // LinearLayout.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the layout dialog_ban_with_time. All six child views are required.
@@ -84,37 +84,37 @@ public final class DialogBanWithTimeBinding implements ViewBinding {
     // form of breaks behaves the same as the nested ifs in the other bindings.
     missingId: {
       id = R$id.confirm;
-      TextView confirmText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
       id = R$id.img_close;
-      ImageView closeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R$id.img_top;
-      ImageView topImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
       id = R$id.text_countdown;
-      TextView countdownText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView countdownText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownText == null) {
         break missingId;
       }
 
       id = R$id.text_tip;
-      TextView tipText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
       id = R$id.textTitle;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the layout dialog_contact_whitelist to twelve required views. It has both btn_sure
@@ -112,39 +112,39 @@ public final class DialogContactWhitelistBinding implements ViewBinding {
         // and its ID is reported.
         missingId: {
             id = R$id.btn_sure;
-            TextView sureButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView sureButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sureButton != null) {
                 id = R$id.iv_close;
-                ImageView closeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (closeImage != null) {
                     id = R$id.iv_img;
-                    ImageView contentImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                    ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (contentImage != null) {
                         id = R$id.ll_button;
-                        LinearLayout buttonLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                        LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (buttonLayout != null) {
                             id = R$id.ll_content;
-                            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (contentLayout != null) {
                                 id = R$id.text_desc;
-                                TextView descText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (descText != null) {
                                     id = R$id.tv_cancel;
-                                    TextView cancelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (cancelText != null) {
                                         id = R$id.tv_sure;
-                                        TextView sureText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                        TextView sureText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (sureText != null) {
                                             id = R$id.tv_title;
-                                            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (titleText != null) {
                                                 id = R$id.view_h_line;
                                                 // No cast is made here, so view_h_line may be any
                                                 // View subclass.
-                                                View horizontalDivider = ViewFinder.findChildViewById(rootView, id);
+                                                View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
                                                 if (horizontalDivider != null) {
                                                     id = R$id.view_line;
-                                                    View divider = ViewFinder.findChildViewById(rootView, id);
+                                                    View divider = ViewBindings.findChildViewById(rootView, id);
                                                     if (divider != null) {
                                                         // The root must be a RelativeLayout, which is the
                                                         // type getRoot returns. Any other root throws

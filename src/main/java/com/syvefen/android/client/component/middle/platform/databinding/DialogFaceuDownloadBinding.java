@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the layout dialog_faceu_download. Both the progress bar and the title are required.
@@ -66,10 +66,10 @@ public final class DialogFaceuDownloadBinding implements ViewBinding {
         // pb_download.
         missingId: {
             id = R$id.pb_download;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
                 id = R$id.tv_title;
-                TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
                     return new DialogFaceuDownloadBinding((ConstraintLayout) rootView, progressBar, titleText);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dialog_feedback layout, so callers skip repeated
@@ -115,43 +115,43 @@ public final class DialogFeedbackBinding implements ViewBinding {
         // id always holds the ID currently being looked up. On failure it is the first missing
         // one, and that is the name reported.
         int id = R$id.avatarFl;
-        FrameLayout avatarFrame = (FrameLayout) ViewFinder.findView(rootView, id);
+        FrameLayout avatarFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (avatarFrame != null) {
             id = R$id.closeIv;
-            ImageView closeImage = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage != null) {
                 id = R$id.countTv;
-                TextView countText = (TextView) ViewFinder.findView(rootView, id);
+                TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (countText != null) {
                     id = R$id.score1Tv;
-                    TextView score1Text = (TextView) ViewFinder.findView(rootView, id);
+                    TextView score1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (score1Text != null) {
                         id = R$id.score2Tv;
-                        TextView score2Text = (TextView) ViewFinder.findView(rootView, id);
+                        TextView score2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (score2Text != null) {
                             id = R$id.score3Tv;
-                            TextView score3Text = (TextView) ViewFinder.findView(rootView, id);
+                            TextView score3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (score3Text != null) {
                                 id = R$id.score4Tv;
-                                TextView score4Text = (TextView) ViewFinder.findView(rootView, id);
+                                TextView score4Text = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (score4Text != null) {
                                     id = R$id.score5Tv;
-                                    TextView score5Text = (TextView) ViewFinder.findView(rootView, id);
+                                    TextView score5Text = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (score5Text != null) {
                                         id = R$id.scoreContainerLl;
-                                        LinearLayout scoreContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+                                        LinearLayout scoreContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (scoreContainer != null) {
                                             id = R$id.step1Ll;
-                                            LinearLayout step1Layout = (LinearLayout) ViewFinder.findView(rootView, id);
+                                            LinearLayout step1Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (step1Layout != null) {
                                                 id = R$id.step2ViewStub;
-                                                ViewStub step2Stub = (ViewStub) ViewFinder.findView(rootView, id);
+                                                ViewStub step2Stub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
                                                 if (step2Stub != null) {
                                                     id = R$id.subTitleTv;
-                                                    TextView subTitleText = (TextView) ViewFinder.findView(rootView, id);
+                                                    TextView subTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (subTitleText != null) {
                                                         id = R$id.titleTv;
-                                                        TextView titleText = (TextView) ViewFinder.findView(rootView, id);
+                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (titleText != null) {
                                                             // The root is cast to RelativeLayout without a
                                                             // check. A root of any other type throws a

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for the dialog_freeze_tip layout. All four text views are required, and bind()
@@ -69,16 +69,16 @@ public final class DialogFreezeTipBinding implements ViewBinding {
         // Lookups run in the order cancel, confirm, content, title. The exception names whichever
         // ID was checked last, which is the first one missing.
         int id = R$id.tv_cancel;
-        TextView cancelText = (TextView) ViewFinder.findView(rootView, id);
+        TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (cancelText != null) {
             id = R$id.tv_confirm;
-            TextView confirmText = (TextView) ViewFinder.findView(rootView, id);
+            TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmText != null) {
                 id = R$id.tv_content;
-                TextView contentText = (TextView) ViewFinder.findView(rootView, id);
+                TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (contentText != null) {
                     id = R$id.tv_title;
-                    TextView titleText = (TextView) ViewFinder.findView(rootView, id);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         // The root view must be a RelativeLayout, or this cast fails.
                         return new DialogFreezeTipBinding(

@@ -20,7 +20,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for the dialog_guide_chat layout, with fields for avatars, a countdown area
@@ -110,46 +110,46 @@ public final class DialogGuideChatBinding implements ViewBinding {
     @NonNull
     public static DialogGuideChatBinding bind(@NonNull View rootView) {
         int id = R$id.avatar_left;
-        RingAvatarView avatarLeft = (RingAvatarView) ViewFinder.findView(rootView, id);
+        RingAvatarView avatarLeft = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
         if (avatarLeft != null) {
             id = R$id.avatar_right;
-            RingAvatarView avatarRight = (RingAvatarView) ViewFinder.findView(rootView, id);
+            RingAvatarView avatarRight = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarRight != null) {
                 id = R$id.dialog_fl_to_push_setting;
-                FrameLayout pushSettingFrame = (FrameLayout) ViewFinder.findView(rootView, id);
+                FrameLayout pushSettingFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (pushSettingFrame != null) {
                     id = R$id.iv_close;
-                    ImageView closeImage = (ImageView) ViewFinder.findView(rootView, id);
+                    ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (closeImage != null) {
                         id = R$id.ll_content;
-                        LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+                        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (contentLayout != null) {
                             id = R$id.pri_tag;
-                            TextView priTag = (TextView) ViewFinder.findView(rootView, id);
+                            TextView priTag = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (priTag != null) {
                                 id = R$id.rl_count_down_container;
-                                RelativeLayout countDownContainer = (RelativeLayout) ViewFinder.findView(rootView, id);
+                                RelativeLayout countDownContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (countDownContainer != null) {
                                     id = R$id.top_bg;
                                     // The view at top_bg has to be a MateImageView here. This
                                     // binding casts it to that type, while DialogHomeLikeBinding
                                     // treats its own top_bg as a plain ImageView.
-                                    MateImageView topBg = (MateImageView) ViewFinder.findView(rootView, id);
+                                    MateImageView topBg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (topBg != null) {
                                         id = R$id.tv_button;
-                                        TextView buttonText = (TextView) ViewFinder.findView(rootView, id);
+                                        TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (buttonText != null) {
                                             id = R$id.tv_content;
-                                            TextView contentText = (TextView) ViewFinder.findView(rootView, id);
+                                            TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (contentText != null) {
                                                 id = R$id.tv_count_down_timer;
-                                                TextView countDownTimer = (TextView) ViewFinder.findView(rootView, id);
+                                                TextView countDownTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (countDownTimer != null) {
                                                     id = R$id.tv_title;
-                                                    TextView titleText = (TextView) ViewFinder.findView(rootView, id);
+                                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (titleText != null) {
                                                         id = R$id.user_layout;
-                                                        ConstraintLayout userLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+                                                        ConstraintLayout userLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (userLayout != null) {
                                                             // This cast needs the layout's root to be a
                                                             // RelativeLayout. Changing the root type in the XML

@@ -18,7 +18,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for the dialog_home_like layout. Its eleven child views are required, and
@@ -96,36 +96,36 @@ public final class DialogHomeLikeBinding implements ViewBinding {
     @NonNull
     public static DialogHomeLikeBinding bind(@NonNull View rootView) {
         int id = R$id.dialog_fl_to_push_setting;
-        FrameLayout pushSettingFrame = (FrameLayout) ViewFinder.findView(rootView, id);
+        FrameLayout pushSettingFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (pushSettingFrame != null) {
             id = R$id.iv_close;
-            ImageView closeImage = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage != null) {
                 id = R$id.left_img;
-                RingAvatarView leftImage = (RingAvatarView) ViewFinder.findView(rootView, id);
+                RingAvatarView leftImage = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                 if (leftImage != null) {
                     id = R$id.ll_content;
-                    LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (contentLayout != null) {
                         id = R$id.right_img;
-                        RingAvatarView rightImage = (RingAvatarView) ViewFinder.findView(rootView, id);
+                        RingAvatarView rightImage = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                         if (rightImage != null) {
                             id = R$id.top_bg;
                             // Unlike the guide-chat binding, top_bg is only required to be an
                             // ImageView here.
-                            ImageView topBg = (ImageView) ViewFinder.findView(rootView, id);
+                            ImageView topBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (topBg != null) {
                                 id = R$id.tv_button;
-                                TextView buttonText = (TextView) ViewFinder.findView(rootView, id);
+                                TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (buttonText != null) {
                                     id = R$id.tv_content;
-                                    TextView contentText = (TextView) ViewFinder.findView(rootView, id);
+                                    TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (contentText != null) {
                                         id = R$id.tv_title;
-                                        TextView titleText = (TextView) ViewFinder.findView(rootView, id);
+                                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (titleText != null) {
                                             id = R$id.tv_title_unlock;
-                                            TextView titleUnlockText = (TextView) ViewFinder.findView(rootView, id);
+                                            TextView titleUnlockText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (titleUnlockText != null) {
                                                 // An unchecked cast of the root. A root that is not
                                                 // a RelativeLayout fails here.

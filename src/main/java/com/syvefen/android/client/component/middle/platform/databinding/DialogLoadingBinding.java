@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the dialog_loading layout. Its root is a FrameLayout, and the only required
@@ -55,7 +55,7 @@ public final class DialogLoadingBinding implements ViewBinding {
     @NonNull
     public static DialogLoadingBinding bind(@NonNull View rootView) {
         int id = R$id.progress_bar;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findView(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         // With only one view to find, the failure check is written inline instead of falling
         // through nested checks.
         if (progressBar == null) {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the dialog_low_score_market layout, with its two action text views. Both must
@@ -62,10 +62,10 @@ public final class DialogLowScoreMarketBinding implements ViewBinding {
         // Checks later_handler first, then send_feedback. The exception names the first of these
         // that is missing.
         int id = R$id.later_handler;
-        TextView laterHandler = (TextView) ViewFinder.findView(rootView, id);
+        TextView laterHandler = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (laterHandler != null) {
             id = R$id.send_feedback;
-            TextView sendFeedback = (TextView) ViewFinder.findView(rootView, id);
+            TextView sendFeedback = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendFeedback != null) {
                 // The root is cast to RelativeLayout without a check.
                 return new DialogLowScoreMarketBinding((RelativeLayout) rootView, laterHandler, sendFeedback);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the dialog_password_tip layout, with its confirm and title text views. Both are
@@ -62,10 +62,10 @@ public final class DialogPasswordTipBinding implements ViewBinding {
         // tv_confirm is looked up before tv_title. If both are absent, only tv_confirm is
         // reported.
         int id = R$id.tv_confirm;
-        TextView confirmText = (TextView) ViewFinder.findView(rootView, id);
+        TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (confirmText != null) {
             id = R$id.tv_title;
-            TextView titleText = (TextView) ViewFinder.findView(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 // This cast fails if the layout root is not a RelativeLayout.
                 return new DialogPasswordTipBinding((RelativeLayout) rootView, confirmText, titleText);

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds views from the dialog_push_guide layout, each looked up once by id so callers reach them
@@ -101,43 +101,43 @@ public final class DialogPushGuideBinding implements ViewBinding {
             id = R$id.dialog_fl_to_push_setting;
             // The cast fails with a ClassCastException if the view with this id has a different
             // type in the layout.
-            FrameLayout flToPushSetting = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flToPushSetting = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flToPushSetting == null) {
                 break missingId;
             }
 
             id = R$id.iv_close;
-            ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R$id.ll_content;
-            LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
             id = R$id.top_lottie;
-            LottieAnimationView topLottie = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView topLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (topLottie == null) {
                 break missingId;
             }
 
             id = R$id.tv_button;
-            TextView tvButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvButton == null) {
                 break missingId;
             }
 
             id = R$id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R$id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

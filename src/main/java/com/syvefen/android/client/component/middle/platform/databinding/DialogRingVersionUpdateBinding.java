@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds views from the dialog_ring_version_update layout, whose root is a LinearLayout.
@@ -80,25 +80,25 @@ public final class DialogRingVersionUpdateBinding implements ViewBinding {
         // A break leaves this block to report the id assigned just before the failed lookup.
         missingId: {
             id = R$id.img_close;
-            ImageView imgClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R$id.tv_title_update_version;
-            TextView tvTitleUpdateVersion = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitleUpdateVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitleUpdateVersion == null) {
                 break missingId;
             }
 
             id = R$id.tv_update_immediately;
-            TextView tvUpdateImmediately = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvUpdateImmediately = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUpdateImmediately == null) {
                 break missingId;
             }
 
             id = R$id.tv_version_description;
-            TextView tvVersionDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvVersionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVersionDescription == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds views from the dialog_score_market layout. The root must be a RelativeLayout for the cast
@@ -92,19 +92,19 @@ public final class DialogScoreMarketBinding implements ViewBinding {
         // missing.
         missingId: {
             id = R$id.cancel;
-            TextView cancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R$id.ring_image;
-            ImageView ringImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ringImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ringImage == null) {
                 break missingId;
             }
 
             id = R$id.score_message;
-            TextView scoreMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView scoreMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (scoreMessage == null) {
                 break missingId;
             }
@@ -112,19 +112,19 @@ public final class DialogScoreMarketBinding implements ViewBinding {
             id = R$id.score_rate;
             // scoreRate must be a RatingBar in the layout, or this cast throws before any null
             // check runs.
-            RatingBar scoreRate = (RatingBar) ViewFinder.findChildViewById(rootView, id);
+            RatingBar scoreRate = (RatingBar) ViewBindings.findChildViewById(rootView, id);
             if (scoreRate == null) {
                 break missingId;
             }
 
             id = R$id.score_sub_message;
-            TextView scoreSubMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView scoreSubMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (scoreSubMessage == null) {
                 break missingId;
             }
 
             id = R$id.send_score_market;
-            TextView sendScoreMarket = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView sendScoreMarket = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendScoreMarket == null) {
                 break missingId;
             }

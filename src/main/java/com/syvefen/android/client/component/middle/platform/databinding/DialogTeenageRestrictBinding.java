@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds views from the dialog_teenage_restrict layout. It has the same ids as the report dialog
@@ -85,31 +85,31 @@ public final class DialogTeenageRestrictBinding implements ViewBinding {
         // Each null check breaks here, leaving id set to the id that was not found.
         missingId: {
             id = R$id.btn_sure;
-            TextView btnSure = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnSure = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSure == null) {
                 break missingId;
             }
 
             id = R$id.iv_img;
-            ImageView ivImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImg == null) {
                 break missingId;
             }
 
             id = R$id.ll_content;
-            LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
             id = R$id.text_desc;
-            TextView textDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textDesc == null) {
                 break missingId;
             }
 
             id = R$id.to_webview;
-            TextView toWebview = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView toWebview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toWebview == null) {
                 break missingId;
             }

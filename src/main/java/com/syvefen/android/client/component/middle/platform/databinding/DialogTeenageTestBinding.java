@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds views from the dialog_teenage_test layout. container and the root refer to the same
@@ -90,7 +90,7 @@ public final class DialogTeenageTestBinding implements ViewBinding {
         int id;
         missingId: {
             id = R$id.img_head;
-            ImageView imgHead = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
@@ -102,25 +102,25 @@ public final class DialogTeenageTestBinding implements ViewBinding {
             id = R$id.rl_icon;
             // The id is rl_icon, but the view is cast to LinearLayout, so the layout must declare
             // a LinearLayout with this id.
-            LinearLayout rlIcon = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout rlIcon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlIcon == null) {
                 break missingId;
             }
 
             id = R$id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R$id.tv_go_test;
-            TextView tvGoTest = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvGoTest = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGoTest == null) {
                 break missingId;
             }
 
             id = R$id.tv_see_standard;
-            TextView tvSeeStandard = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSeeStandard = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSeeStandard == null) {
                 break missingId;
             }

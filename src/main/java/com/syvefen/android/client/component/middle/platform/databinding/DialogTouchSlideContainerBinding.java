@@ -14,7 +14,7 @@ import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds views from the dialog_touch_slide_container layout. The root is a TouchSlideLinearLayout
@@ -75,14 +75,14 @@ public final class DialogTouchSlideContainerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R$id.flBindingContent;
-            FrameLayout flBindingContent = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flBindingContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flBindingContent == null) {
                 break missingId;
             }
 
             id = R$id.touchLine;
             // touchLine is kept as a plain View, so the layout may use any view type for this id.
-            View touchLine = ViewFinder.findChildViewById(rootView, id);
+            View touchLine = ViewBindings.findChildViewById(rootView, id);
             if (touchLine == null) {
                 break missingId;
             }

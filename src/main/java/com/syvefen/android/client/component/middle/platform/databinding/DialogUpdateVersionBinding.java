@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds views from the dialog_update_version layout, whose root is a LinearLayout.
@@ -81,25 +81,25 @@ public final class DialogUpdateVersionBinding implements ViewBinding {
         // Breaking here skips the return, and id names the view that was not found.
         missingId: {
             id = R$id.fl_update;
-            FrameLayout flUpdate = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flUpdate = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flUpdate == null) {
                 break missingId;
             }
 
             id = R$id.img_close;
-            ImageView imgClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = R$id.ll_up_content;
-            LinearLayout llUpContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llUpContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llUpContent == null) {
                 break missingId;
             }
 
             id = R$id.tv_version;
-            TextView tvVersion = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dlg_with_title layout, whose root must be a LinearLayout holding the four text
@@ -76,25 +76,25 @@ public final class DlgWithTitleBinding implements ViewBinding {
         // names only the first of left, msg, right, title.
         missingId: {
             id = R$id.dlg_with_title_left;
-            TextView leftText = (TextView) ViewFinder.findView(rootView, id);
+            TextView leftText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leftText == null) {
                 break missingId;
             }
 
             id = R$id.dlg_with_title_msg;
-            TextView msgText = (TextView) ViewFinder.findView(rootView, id);
+            TextView msgText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (msgText == null) {
                 break missingId;
             }
 
             id = R$id.dlg_with_title_right;
-            TextView rightText = (TextView) ViewFinder.findView(rootView, id);
+            TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightText == null) {
                 break missingId;
             }
 
             id = R$id.dlg_with_title_title;
-            TextView titleText = (TextView) ViewFinder.findView(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

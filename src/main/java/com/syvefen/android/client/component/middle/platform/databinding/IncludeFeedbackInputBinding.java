@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_feedback_input: a LinearLayout root with one EditText and two TextViews.
@@ -72,19 +72,19 @@ public final class IncludeFeedbackInputBinding implements ViewBinding {
         missingId: {
             id = R$id.contentEdt;
             // The cast throws ClassCastException if the view with this id is not an EditText.
-            EditText contentEdit = (EditText) ViewFinder.findView(rootView, id);
+            EditText contentEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (contentEdit == null) {
                 break missingId;
             }
 
             id = R$id.limitTv;
-            TextView limitText = (TextView) ViewFinder.findView(rootView, id);
+            TextView limitText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (limitText == null) {
                 break missingId;
             }
 
             id = R$id.submitTv;
-            TextView submitText = (TextView) ViewFinder.findView(rootView, id);
+            TextView submitText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (submitText == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_setting_title; the RelativeLayout root is exposed both as getRoot and as
@@ -84,19 +84,19 @@ public final class IncludeSettingTitleBinding implements ViewBinding {
             // The lookups follow this order, and the exception names the first of back button,
             // sure, title that is absent.
             id = R$id.setting_back_ivbtn;
-            ImageView backButton = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R$id.setting_sure;
-            TextView sureText = (TextView) ViewFinder.findView(rootView, id);
+            TextView sureText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sureText == null) {
                 break missingId;
             }
 
             id = R$id.setting_title_text;
-            TextView titleText = (TextView) ViewFinder.findView(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_update_content: a LinearLayout root holding one TextView with id tv_content.
@@ -60,7 +60,7 @@ public final class ItemUpdateContentBinding implements ViewBinding {
         // With a single required view, the only way out of the block is a missing tv_content.
         missingId: {
             id = R$id.tv_content;
-            TextView contentText = (TextView) ViewFinder.findView(rootView, id);
+            TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_basepickerview; the FrameLayout root is exposed both as getRoot and as
@@ -63,7 +63,7 @@ public final class LayoutBasepickerviewBinding implements ViewBinding {
         // Leaves the block with the id content_container when that view is missing.
         missingId: {
             id = R$id.content_container;
-            FrameLayout contentContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }

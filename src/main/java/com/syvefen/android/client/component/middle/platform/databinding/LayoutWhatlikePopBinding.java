@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_whatlike_pop: a RelativeLayout root with a FrameLayout and a TextView inside
@@ -69,13 +69,13 @@ public final class LayoutWhatlikePopBinding implements ViewBinding {
             id = R$id.rl_gift_pop;
             // The id prefix suggests a RelativeLayout, but the cast requires a FrameLayout and
             // throws ClassCastException otherwise.
-            FrameLayout giftPopLayout = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout giftPopLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (giftPopLayout == null) {
                 break missingId;
             }
 
             id = R$id.tv_gift_pop;
-            TextView giftPopText = (TextView) ViewFinder.findView(rootView, id);
+            TextView giftPopText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (giftPopText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 import com.syvefen.android.client.component.middle.platform.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the lyt_banner layout, whose root must be a RelativeLayout holding both child views
@@ -70,13 +70,13 @@ public final class LytBannerBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view breaks out with its id still set.
     missingId: {
       id = R.id.cbLoopViewPager;
-      CBLoopViewPager cbLoopViewPager = (CBLoopViewPager) ViewFinder.findChildViewById(rootView, id);
+      CBLoopViewPager cbLoopViewPager = (CBLoopViewPager) ViewBindings.findChildViewById(rootView, id);
       if (cbLoopViewPager == null) {
         break missingId;
       }
 
       id = R.id.loPageTurningPoint;
-      LinearLayout loPageTurningPoint = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loPageTurningPoint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loPageTurningPoint == null) {
         break missingId;
       }

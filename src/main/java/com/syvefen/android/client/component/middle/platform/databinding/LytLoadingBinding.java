@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.syvefen.android.client.component.middle.platform.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the lyt_loading layout, whose FrameLayout root is also exposed as rootContainer.
@@ -72,13 +72,13 @@ public final class LytLoadingBinding implements ViewBinding {
     // The first lookup that returns null breaks out with that view's id still held.
     missingId: {
       id = R.id.loading_msg;
-      TextView loadingMsg = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loadingMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingMsg == null) {
         break missingId;
       }
 
       id = R.id.lotLoading;
-      LottieAnimationView lotLoading = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lotLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lotLoading == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for notify_chat. Its RelativeLayout root must contain the content, image and title
@@ -73,19 +73,19 @@ public final class NotifyChatBinding implements ViewBinding {
     // Views are looked up in field order, and the first null one breaks out with its id kept.
     missingId: {
       id = R.id.notifier_content;
-      TextView notifierContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView notifierContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifierContent == null) {
         break missingId;
       }
 
       id = R.id.notifier_img;
-      ImageView notifierImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView notifierImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notifierImg == null) {
         break missingId;
       }
 
       id = R.id.notifier_title;
-      TextView notifierTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView notifierTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifierTitle == null) {
         break missingId;
       }

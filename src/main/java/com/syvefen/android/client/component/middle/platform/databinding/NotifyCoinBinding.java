@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for notify_coin. It uses the same three child ids as notify_chat, and its root must be a
@@ -72,19 +72,19 @@ public final class NotifyCoinBinding implements ViewBinding {
     // Checks run in field order, and the first missing view ends the block with its id held.
     missingId: {
       id = R.id.notifier_content;
-      TextView notifierContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView notifierContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifierContent == null) {
         break missingId;
       }
 
       id = R.id.notifier_img;
-      ImageView notifierImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView notifierImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notifierImg == null) {
         break missingId;
       }
 
       id = R.id.notifier_title;
-      TextView notifierTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView notifierTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifierTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for notify_lovebell. The avatar field is read from iv_avatar, and the root must be a
@@ -72,19 +72,19 @@ public final class NotifyLovebellBinding implements ViewBinding {
     // The first lookup returning null breaks out, leaving id set to that view.
     missingId: {
       id = R.id.iv_avatar;
-      ImageView avatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.notifier_content;
-      TextView notifierContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView notifierContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifierContent == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for notify_music. The field names drop the iv_ and tv_ prefixes of their ids, and the
@@ -76,25 +76,25 @@ public final class NotifyMusicBinding implements ViewBinding {
     // Four lookups run in field order, and the first null one breaks out with its id kept.
     missingId: {
       id = R.id.iv_avatar;
-      ImageView avatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.iv_list;
-      ImageView list = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView list = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.iv_mid_play_bg;
-      ImageView midPlayBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView midPlayBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (midPlayBg == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

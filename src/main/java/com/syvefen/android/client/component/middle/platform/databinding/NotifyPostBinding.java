@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for notify_post. Unlike the other notify layouts, its root must be a LinearLayout, and
@@ -82,31 +82,31 @@ public final class NotifyPostBinding implements ViewBinding {
     // held.
     missingId: {
       id = R.id.iv_logo;
-      ImageView logo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.iv_pic;
-      ImageView pic = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView pic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pic == null) {
         break missingId;
       }
 
       id = R.id.tv_logo;
-      TextView logoText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView logoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logoText == null) {
         break missingId;
       }
 
       id = R.id.tv_subTitle;
-      TextView subTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

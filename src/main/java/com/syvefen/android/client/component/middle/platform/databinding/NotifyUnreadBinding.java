@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
-import v.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for notify_unread. Its RelativeLayout root must hold avatar, content, to-view and user
@@ -76,25 +76,25 @@ public final class NotifyUnreadBinding implements ViewBinding {
     // Lookups run in field order, and the first null result breaks out with that view's id kept.
     missingId: {
       id = R.id.iv_avatar;
-      ImageView avatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.notifier_content;
-      TextView notifierContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView notifierContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifierContent == null) {
         break missingId;
       }
 
       id = R.id.tv_to_view;
-      TextView toView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toView == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

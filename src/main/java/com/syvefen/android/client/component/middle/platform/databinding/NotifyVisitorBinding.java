@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the notify_visitor layout; every public field is a required view, so a binding
@@ -74,43 +74,43 @@ public final class NotifyVisitorBinding implements ViewBinding {
         // id is reassigned before each lookup so that, on failure, it still holds the id of the
         // first view that was missing.
         int id = R$id.iv_avatar1;
-        ImageView imageView = (ImageView) ViewFinder.find(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R$id.iv_avatar2;
-            ImageView imageView2 = (ImageView) ViewFinder.find(view, id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = R$id.iv_avatar3;
-                ImageView imageView3 = (ImageView) ViewFinder.find(view, id);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView3 != null) {
                     id = R$id.iv_avatar_top;
-                    ImageView imageView4 = (ImageView) ViewFinder.find(view, id);
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView4 != null) {
                         id = R$id.notify_top_line;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
                             id = R$id.tv_visit_rank;
-                            TextView textView = (TextView) ViewFinder.find(view, id);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 // The three user_layout, user_name and avatar groups are looked up
                                 // independently; none is optional, so a layout with fewer than
                                 // three entries fails to bind.
                                 id = R$id.user_layout1;
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(view, id);
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                 if (relativeLayout != null) {
                                     id = R$id.user_layout2;
-                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.find(view, id);
+                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                     if (relativeLayout2 != null) {
                                         id = R$id.user_layout3;
-                                        RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.find(view, id);
+                                        RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                         if (relativeLayout3 != null) {
                                             id = R$id.user_name1;
-                                            TextView textView2 = (TextView) ViewFinder.find(view, id);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView2 != null) {
                                                 id = R$id.user_name2;
-                                                TextView textView3 = (TextView) ViewFinder.find(view, id);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView3 != null) {
                                                     id = R$id.user_name3;
-                                                    TextView textView4 = (TextView) ViewFinder.find(view, id);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView4 != null) {
                                                         // The root is cast to RelativeLayout; a layout whose
                                                         // root has another type fails here with

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for notify_voice_post; all six child views are required and the root must be a
@@ -53,22 +53,22 @@ public final class NotifyVoicePostBinding implements ViewBinding {
         // Lookups run in a fixed order; the first null stops the chain and leaves its id in id for
         // the error message.
         int id = R$id.current_text;
-        TextView textView = (TextView) ViewFinder.find(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R$id.iv_avatar;
-            ImageView imageView = (ImageView) ViewFinder.find(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R$id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) ViewFinder.find(view, id);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                 if (progressBar != null) {
                     id = R$id.progress_bar_layout;
-                    FrameLayout frameLayout = (FrameLayout) ViewFinder.find(view, id);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (frameLayout != null) {
                         id = R$id.total_text;
-                        TextView textView2 = (TextView) ViewFinder.find(view, id);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             id = R$id.user_name;
-                            TextView textView3 = (TextView) ViewFinder.find(view, id);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
                                 // Arguments follow the field order b..g, which is not the lookup
                                 // order of the resource names; keep both in step when editing.

@@ -14,7 +14,7 @@ import cn.syvefen.android.client.component.middle.platform.view.iosdatepicker.li
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for pickerview_options; the three wheels and the optionspicker container are all
@@ -45,16 +45,16 @@ public final class PickerviewOptionsBinding implements ViewBinding {
         // Each wheel is checked in turn; a missing one stops the chain and its id remains in id
         // for the exception.
         int id = R$id.options1;
-        WheelView wheelView = (WheelView) ViewFinder.find(view, id);
+        WheelView wheelView = (WheelView) ViewBindings.findChildViewById(view, id);
         if (wheelView != null) {
             id = R$id.options2;
-            WheelView wheelView2 = (WheelView) ViewFinder.find(view, id);
+            WheelView wheelView2 = (WheelView) ViewBindings.findChildViewById(view, id);
             if (wheelView2 != null) {
                 id = R$id.options3;
-                WheelView wheelView3 = (WheelView) ViewFinder.find(view, id);
+                WheelView wheelView3 = (WheelView) ViewBindings.findChildViewById(view, id);
                 if (wheelView3 != null) {
                     id = R$id.optionspicker;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
                         // optionspicker is a separate child LinearLayout from the root, so fields
                         // a and e refer to different views.

@@ -15,7 +15,7 @@ import cn.syvefen.android.client.component.middle.platform.view.iosdatepicker.li
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for pickerview_time; day uses WheelViewDay while the others use WheelView, and the
@@ -52,22 +52,22 @@ public final class PickerviewTimeBinding implements ViewBinding {
         // Lookup order is day, hour, min, month, timepicker, year; the first missing view ends the
         // chain and its id stays in id.
         int id = R$id.day;
-        WheelViewDay wheelViewDay = (WheelViewDay) ViewFinder.find(view, id);
+        WheelViewDay wheelViewDay = (WheelViewDay) ViewBindings.findChildViewById(view, id);
         if (wheelViewDay != null) {
             id = R$id.hour;
-            WheelView wheelView = (WheelView) ViewFinder.find(view, id);
+            WheelView wheelView = (WheelView) ViewBindings.findChildViewById(view, id);
             if (wheelView != null) {
                 id = R$id.min;
-                WheelView wheelView2 = (WheelView) ViewFinder.find(view, id);
+                WheelView wheelView2 = (WheelView) ViewBindings.findChildViewById(view, id);
                 if (wheelView2 != null) {
                     id = R$id.month;
-                    WheelView wheelView3 = (WheelView) ViewFinder.find(view, id);
+                    WheelView wheelView3 = (WheelView) ViewBindings.findChildViewById(view, id);
                     if (wheelView3 != null) {
                         id = R$id.timepicker;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
                             id = R$id.year;
-                            WheelView wheelView4 = (WheelView) ViewFinder.find(view, id);
+                            WheelView wheelView4 = (WheelView) ViewBindings.findChildViewById(view, id);
                             if (wheelView4 != null) {
                                 // Constructor arguments are in lookup order, so field b is day, c
                                 // hour, d min, e month, f timepicker and g year.

@@ -15,7 +15,7 @@ import cn.syvefen.android.client.component.middle.platform.view.iosdatepicker.Ci
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for popup_city_selector; the cancel and ok texts and the city selector view are all
@@ -42,13 +42,13 @@ public final class PopupCitySelectorBinding implements ViewBinding {
     public static PopupCitySelectorBinding bind(@NonNull View view) {
         // id tracks the current lookup so a failure reports which of the three views is absent.
         int id = R$id.city_selector_cancel;
-        TextView textView = (TextView) ViewFinder.find(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R$id.city_selector_ok;
-            TextView textView2 = (TextView) ViewFinder.find(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 id = R$id.city_selector_view;
-                CitySelectorView citySelectorView = (CitySelectorView) ViewFinder.find(view, id);
+                CitySelectorView citySelectorView = (CitySelectorView) ViewBindings.findChildViewById(view, id);
                 if (citySelectorView != null) {
                     // Field b is the cancel text, c the ok text and d the selector, matching
                     // argument order.

@@ -15,7 +15,7 @@ import cn.syvefen.android.client.component.middle.platform.view.iosdatepicker.wi
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for popup_time_selector; the ok text, the time selector view and tvTitle are
@@ -42,13 +42,13 @@ public final class PopupTimeSelectorBinding implements ViewBinding {
     public static PopupTimeSelectorBinding bind(@NonNull View view) {
         // Each lookup overwrites id first so the exception names the view that could not be found.
         int id = R$id.time_selector_ok;
-        TextView textView = (TextView) ViewFinder.find(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R$id.time_selector_view;
-            TimeSelectorView timeSelectorView = (TimeSelectorView) ViewFinder.find(view, id);
+            TimeSelectorView timeSelectorView = (TimeSelectorView) ViewBindings.findChildViewById(view, id);
             if (timeSelectorView != null) {
                 id = R$id.tvTitle;
-                TextView textView2 = (TextView) ViewFinder.find(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     // Argument order gives b the ok text, c the selector and d the title, which
                     // differs from alphabetical naming of the ids.

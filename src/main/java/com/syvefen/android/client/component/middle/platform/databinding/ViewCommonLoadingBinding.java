@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for view_common_loading; loading_msg and lotLoading are required and the root must
@@ -40,12 +40,12 @@ public final class ViewCommonLoadingBinding implements ViewBinding {
     @NonNull
     public static ViewCommonLoadingBinding bind(@NonNull View view) {
         int id = R$id.loading_msg;
-        TextView textView = (TextView) ViewFinder.find(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // lotLoading is found under the same root as loading_msg; a missing one leaves its id
             // in id for the error.
             id = R$id.lotLoading;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(view, id);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (lottieAnimationView != null) {
                 // The root is passed twice, so fields a and d always hold the same FrameLayout
                 // instance.

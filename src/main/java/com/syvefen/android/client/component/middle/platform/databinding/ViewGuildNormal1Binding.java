@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for view_guild_normal_1; the only required child is tvContent under a LinearLayout
@@ -34,7 +34,7 @@ public final class ViewGuildNormal1Binding implements ViewBinding {
     public static ViewGuildNormal1Binding bind(@NonNull View view) {
         // With a single lookup, id always names tvContent when the exception below is thrown.
         int id = R$id.tvContent;
-        TextView textView = (TextView) ViewFinder.find(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // A root that is not a LinearLayout fails here with ClassCastException instead of the
             // missing-view exception.

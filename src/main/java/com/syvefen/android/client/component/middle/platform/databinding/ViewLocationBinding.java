@@ -16,7 +16,7 @@ import cn.syvefen.android.client.component.middle.platform.view.PostGiftView;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_location layout, looked up once by ID so callers reach them as
@@ -89,27 +89,27 @@ public final class ViewLocationBinding implements ViewBinding {
         // holds the ID that was not found.
         missingId: {
             id = R$id.headLayout;
-            PostGiftView headLayout = ViewFinder.findChildViewById(rootView, id);
+            PostGiftView headLayout = ViewBindings.findChildViewById(rootView, id);
             if (headLayout == null) {
                 break missingId;
             }
             id = R$id.ivArrow;
-            ImageView ivArrow = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
             id = R$id.ivLocation;
-            ImageView ivLocation = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
             if (ivLocation == null) {
                 break missingId;
             }
             id = R$id.ivMore;
-            ImageView ivMore = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
             id = R$id.tvLocationName;
-            TextView tvLocationName = ViewFinder.findChildViewById(rootView, id);
+            TextView tvLocationName = ViewBindings.findChildViewById(rootView, id);
             if (tvLocationName == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_post_gift layout: three gift user avatars plus the power and send
@@ -96,37 +96,37 @@ public final class ViewPostGiftBinding implements ViewBinding {
         // was missing rather than the last one checked.
         missingId: {
             id = R$id.ivGiftUser1;
-            RingAvatarView ivGiftUser1 = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivGiftUser1 = ViewBindings.findChildViewById(rootView, id);
             if (ivGiftUser1 == null) {
                 break missingId;
             }
             id = R$id.ivGiftUser2;
-            RingAvatarView ivGiftUser2 = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivGiftUser2 = ViewBindings.findChildViewById(rootView, id);
             if (ivGiftUser2 == null) {
                 break missingId;
             }
             id = R$id.ivGiftUser3;
-            RingAvatarView ivGiftUser3 = ViewFinder.findChildViewById(rootView, id);
+            RingAvatarView ivGiftUser3 = ViewBindings.findChildViewById(rootView, id);
             if (ivGiftUser3 == null) {
                 break missingId;
             }
             id = R$id.tvPower;
-            TextView tvPower = ViewFinder.findChildViewById(rootView, id);
+            TextView tvPower = ViewBindings.findChildViewById(rootView, id);
             if (tvPower == null) {
                 break missingId;
             }
             id = R$id.tvPowerCount;
-            TextView tvPowerCount = ViewFinder.findChildViewById(rootView, id);
+            TextView tvPowerCount = ViewBindings.findChildViewById(rootView, id);
             if (tvPowerCount == null) {
                 break missingId;
             }
             id = R$id.tvSend;
-            TextView tvSend = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSend = ViewBindings.findChildViewById(rootView, id);
             if (tvSend == null) {
                 break missingId;
             }
             id = R$id.tvSendCount;
-            TextView tvSendCount = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSendCount = ViewBindings.findChildViewById(rootView, id);
             if (tvSendCount == null) {
                 break missingId;
             }
