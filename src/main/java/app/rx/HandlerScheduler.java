@@ -7,7 +7,7 @@ import android.os.Message;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 
-import rxhooks.RxHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +30,7 @@ final class HandlerScheduler extends Scheduler {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
-        run = RxHooks.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
         Message message = Message.obtain(handler, scheduled);
@@ -62,7 +62,7 @@ final class HandlerScheduler extends Scheduler {
                 return io.reactivex.disposables.Disposables.disposed();
             }
 
-            run = RxHooks.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
             Message message = Message.obtain(handler, scheduled);
@@ -117,7 +117,7 @@ final class HandlerScheduler extends Scheduler {
             try {
                 delegate.run();
             } catch (Throwable t) {
-                RxHooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.rx;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidhooks.MainThreadSchedulerHooks;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import io.reactivex.Scheduler;
 
@@ -11,14 +11,14 @@ import java.util.concurrent.Callable;
 
 public final class MainThreadScheduler {
 
-    private final static Scheduler mainThreadScheduler = MainThreadSchedulerHooks.initMainThreadScheduler(new Callable<Scheduler>() {
+    private final static Scheduler mainThreadScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override public Scheduler call() throws Exception {
             return SchedulerHolder.scheduler;
         }
     });
 
     public static Scheduler mainThread() {
-        return MainThreadSchedulerHooks.onMainThreadScheduler(mainThreadScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(mainThreadScheduler);
     }
 
     private static final class SchedulerHolder {

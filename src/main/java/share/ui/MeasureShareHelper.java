@@ -46,7 +46,6 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import logging.Logger2;
 
 /**
  * Drives the share board. It picks a platform from the tapped button and checks server-side

@@ -13,7 +13,6 @@ import com.quarolor.entity.EncoderParam;
 
 import java.io.FileDescriptor;
 
-import logging.Logger2;
 
 /**
  * Records GL frames plus audio into one muxer, written to either a path or a file descriptor.

@@ -46,7 +46,6 @@ import java.util.Timer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
 import project.android.fastimage.filter.faceunity.FaceUnityFilter;
 import project.android.fastimage.filter.ring.RingRenderEventSender;
 import project.android.fastimage.output.interfaces.OnRendererStatusListener;

@@ -9,8 +9,8 @@ import cn.syvefen.android.image.IImageHandler;
 import cn.syvefen.android.image.ImageHandler;
 import cn.syvefen.anymedialib.Utility;
 
-import mainthread.MainThreadScheduler;
-import scheduler.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 import compressor.BridgeLogger;
 
 import java.io.ByteArrayInputStream;
@@ -89,7 +89,7 @@ public class MediaProcessUtil {
                 .format(Bitmap.CompressFormat.JPEG)
                 .load(new File(path))
                 .subscribeOn(RxSchedulers2.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(bean -> {
                     if(iImageHandler!=null) {
                         iImageHandler.onSuccess((File)bean);
@@ -123,7 +123,7 @@ public class MediaProcessUtil {
                 .format(Bitmap.CompressFormat.PNG)
                 .load(new File(path))
                 .subscribeOn(RxSchedulers2.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(bean -> {
                     if(iImageHandler!=null) {
                         iImageHandler.onSuccess((File)bean);

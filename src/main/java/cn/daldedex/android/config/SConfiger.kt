@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import io.reactivex.e_2
 import java.util.ArrayList
 import kotlin.jvm.JvmStatic
-import schedulers.RxSchedulers
+import app.schedulers.RxSchedulers2
 
 /**
  * Static facade over ApolloConfig. The eventer and executor are optional hooks.
@@ -29,8 +29,8 @@ object SConfiger {
         // Without a custom executor, work runs on the Rx IO scheduler. The Single is only a
         // trigger for that.
         executor?.executeIO(runnable) ?: e_2.just(true)
-                .subscribeOn(RxSchedulers.ioScheduler())
-                .observeOn(RxSchedulers.ioScheduler())
+                .subscribeOn(RxSchedulers2.ioScheduler())
+                .observeOn(RxSchedulers2.ioScheduler())
                 .subscribe { runnable.run() }
     }
 

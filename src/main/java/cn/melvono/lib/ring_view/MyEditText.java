@@ -16,7 +16,6 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-import s5.Logger2;
 
 /**
  * 自定义编辑器

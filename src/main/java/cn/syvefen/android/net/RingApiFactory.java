@@ -13,7 +13,7 @@ import cn.syvefen.android.ringnet.SNetNoConnectedException;
 import com.talnodor.rxretrofit.HttpSubscriber;
 import com.talnodor.rxretrofit.interfaces.IHttpCallback;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -22,7 +22,7 @@ import io.reactivex.observers.DisposableObserver;
 
 import java.lang.reflect.Type;
 
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -138,7 +138,7 @@ public class RingApiFactory {
 
         observableCache.subscribeOn(RxSchedulers2.io())
                 .unsubscribeOn(RxSchedulers2.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new SimpleDisposableObserver<HttpResult<T>>() {
                     @Override
                     public void onNext(@NonNull HttpResult<T> response) {
@@ -257,7 +257,7 @@ public class RingApiFactory {
         observable.startWith(startObservable)
                 .subscribeOn(RxSchedulers2.io())
                 .unsubscribeOn(RxSchedulers2.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(subscriber);
         return subscriber;
     }

@@ -4,10 +4,10 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.LifecycleOwner
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient

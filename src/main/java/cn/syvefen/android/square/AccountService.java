@@ -29,7 +29,6 @@ import java.util.Map;
 
 import retrofit2.http.FieldMap;
 
-import logging.Logger2;
 
 public class AccountService {
     public static void activate() {

@@ -113,7 +113,6 @@ import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Call;
 
-import logging.Logger2;
 
 /**
  * 分享弹窗：包含操作项、分享给好友以及分享到第三方平台

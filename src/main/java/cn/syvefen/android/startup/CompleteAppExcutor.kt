@@ -51,7 +51,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import rxutils.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import org.json.JSONObject
 
 fun startAppCompleteTask(app: Application) {

@@ -43,7 +43,6 @@ import okhttp3.ResponseBody;
 import okio.BufferedSink;
 import okio.BufferedSource;
 
-import logging.Logger2;
 
 public class NetWorkUtils {
 

@@ -38,7 +38,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.quarolor.slplayer.slgift.SLNGiftPlayer
 import com.quarolor.slplayer.slgift.SLNGiftView
 import com.syvefen.ringgift.util.FileSizeUtil
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.File

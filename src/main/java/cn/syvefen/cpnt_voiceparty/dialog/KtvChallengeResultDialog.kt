@@ -27,7 +27,7 @@ import cn.syvefen.lib.utils.ext.letVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.f_2
 
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 import io.reactivex.b_2
 import io.reactivex.disposables.Disposable

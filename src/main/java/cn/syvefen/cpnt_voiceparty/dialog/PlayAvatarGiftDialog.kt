@@ -39,7 +39,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.quarolor.slplayer.slgift.SLNGiftPlayer
 import com.quarolor.slplayer.slgift.SLNGiftView
 import com.syvefen.ringgift.util.FileSizeUtil
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.File
@@ -362,7 +362,7 @@ class PlayAvatarGiftDialog:BaseKotlinDialogFragment() {
             if (GlideUtils.isActivityFinished(context)) return
             disposable =
                     Observable.interval(showAvatarTime - showAvatarTime % 1000, 50, TimeUnit.MILLISECONDS)
-                            .observeOn(MainThreadScheduler.get())
+                            .observeOn(MainThreadScheduler.mainThread())
                             .subscribe {
                                 if (GlideUtils.isActivityFinished(context)) return@subscribe
                                 if (player.curDuration >= showAvatarTime) {

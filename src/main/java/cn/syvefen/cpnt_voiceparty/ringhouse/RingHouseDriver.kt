@@ -48,11 +48,11 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 import event.FreeGiftCountDownEvent
 import io.reactivex.disposables.Disposable
 import io.reactivex.e_2
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 class RingHouseDriver private constructor() : IProvider, ContainerListener {
     companion object {

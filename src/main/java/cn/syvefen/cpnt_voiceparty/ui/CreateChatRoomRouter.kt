@@ -52,8 +52,8 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 import io.reactivex.Observable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import rxandroid.MainThreadScheduler
-import rxschedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 
 class CreateChatRoomRouter {
     private val THREE_SEC = 3

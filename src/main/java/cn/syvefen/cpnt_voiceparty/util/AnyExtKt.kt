@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.os.Looper
 import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.lib.executors.LightExecutor
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.Scheduler
 import io.reactivex.g_2
 import java.util.concurrent.TimeUnit

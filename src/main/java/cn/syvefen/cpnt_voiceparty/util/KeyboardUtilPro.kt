@@ -14,7 +14,6 @@ import cn.syvefen.lib.basic.app.MartianApp
 import cn.syvefen.lib.basic.utils.OnSoftKeyBoardChangeListener
 import cn.syvefen.lib.basic.utils.SPUtils
 import cn.syvefen.lib.basic.utils.ScreenUtils
-import applog.Logger2
 
 class KeyboardUtilPro {
 
@@ -56,7 +55,7 @@ class KeyboardUtilPro {
                 }
             }
         } catch (e: Throwable) {
-            Logger2.c(
+            Logger2.d(
                 "FBTools",
                 "getNormalNavigationBarHeight() exception:" + e.message
             )

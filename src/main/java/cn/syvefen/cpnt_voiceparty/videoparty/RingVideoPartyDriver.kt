@@ -51,7 +51,7 @@ import com.syvefen.ringgift.bean.GiftInfo
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 import io.reactivex.disposables.Disposable
 
@@ -61,7 +61,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.jvm.JvmOverloads
 
-import scheduler.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 import giftevent.FreeGiftEvent
 

@@ -24,14 +24,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
 
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 class KtvClickSupportView @JvmOverloads constructor(
     context: Context,

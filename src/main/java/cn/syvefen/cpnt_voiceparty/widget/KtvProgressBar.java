@@ -18,10 +18,10 @@ import cn.syvefen.lib.basic.utils.Dp2pxUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.e_2;
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import java.util.concurrent.TimeUnit;
 

@@ -25,7 +25,7 @@ import cn.syvefen.lib.utils.ext.letVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.quarolor.slplayer.extra.RingVideoView
 import com.quarolor.slplayer.extra.ScalingType
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit

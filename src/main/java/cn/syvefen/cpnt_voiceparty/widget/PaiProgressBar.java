@@ -25,10 +25,10 @@ import cn.syvefen.lib.widget.view.RoundCornerImageView;
 
 import com.bumptech.glide.Glide;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.e_2;
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -43,7 +43,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.quarolor.ringglide.extension.GlideApp
 
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 import io.reactivex.b_2
 import io.reactivex.disposables.Disposable

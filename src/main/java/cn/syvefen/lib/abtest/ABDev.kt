@@ -10,8 +10,8 @@ import cn.syvefen.lib.abtest.core.remote.RemoteExpImpl
 import cn.syvefen.lib.abtest.core.snap.SnapExpImpl
 import cn.syvefen.lib.abtest.entities.ABValueSet
 import io.reactivex.e_2
-import mainthread.MainThreadScheduler
-import rxschedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 
 object ABDev {
 

@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
 
 /**
  * Builds album and video lists from MediaStore for the photo picker. Every kept item also goes

@@ -43,7 +43,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import logging.Logger2;
 
 /**
  * 【处理截屏业务类】

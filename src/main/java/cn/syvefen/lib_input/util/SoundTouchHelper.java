@@ -3,14 +3,14 @@ package cn.syvefen.lib_input.util;
 import cn.syvefen.android.libsoundtouch.SoundTouch;
 import cn.syvefen.android.libsoundtouch.bean.SoundTouchParam;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 
-import rxschedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 /**
  * 音频 变声工具类

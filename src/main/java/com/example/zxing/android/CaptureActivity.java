@@ -55,7 +55,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.rx.MainThreadScheduler;
 import decoding.BarcodeReader;
 import imaging.ImageUtils;
-import scheduling.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import io.reactivex.e_2;
 import io.reactivex.functions.Consumer;

@@ -11,7 +11,6 @@ import com.quarolor.slmediasdkandroid.ui.SLMediaVideoView;
 
 import io.agora.rtc2.ChannelMediaOptions;
 
-import logging.Logger2;
 
 /**
  * Binds an SLMediaRecorder and a preview view to a single AgoraChat session. Most controls run

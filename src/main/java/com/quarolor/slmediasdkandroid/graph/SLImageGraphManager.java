@@ -27,7 +27,6 @@ import output.ScreenRenderer;
 
 import gl.FilterContext;
 
-import log.Logger2;
 
 /**
  * Builds and rewires a bitmap filter graph. Every chain starts at inputRender and ends at

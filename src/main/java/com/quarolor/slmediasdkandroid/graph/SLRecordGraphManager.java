@@ -40,7 +40,6 @@ import app.audio.AudioCapture;
 import capture.FastImageCamera;
 import capture.FastImageCamera2;
 
-import logging.Logger2;
 
 /**
  *

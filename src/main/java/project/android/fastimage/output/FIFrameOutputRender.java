@@ -8,7 +8,6 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
-import logging.Logger2;
 
 import render.RenderFilter;
 import render.TextureFrame;

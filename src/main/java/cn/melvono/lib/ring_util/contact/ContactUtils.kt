@@ -12,8 +12,8 @@ import io.reactivex.Observable
 
 import kotlin.jvm.JvmStatic
 
-import rxschedulers.RxSchedulers2
-import uischeduler.MainThreadScheduler
+import app.schedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
 
 object ContactUtils {
 
@@ -26,7 +26,7 @@ object ContactUtils {
             it.onNext(getContacts(context))
             it.onComplete()
         }.subscribeOn(RxSchedulers2.background())
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribe {
                 callback?.onSuccess(it)
             }
@@ -40,7 +40,7 @@ object ContactUtils {
             it.onNext(getContactPhones(context))
             it.onComplete()
         }.subscribeOn(RxSchedulers2.background())
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribe {
                 callback?.onSuccess(it)
             }

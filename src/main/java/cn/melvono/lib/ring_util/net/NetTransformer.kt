@@ -5,7 +5,7 @@ import com.talnodor.rxretrofit.obserable.RxSchedulers
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 class NetTransformer<T>(private val showToast: Boolean = false) : ObservableTransformer<HttpResult<T>, T> {
 

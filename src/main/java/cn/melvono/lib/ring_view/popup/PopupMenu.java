@@ -28,7 +28,6 @@ import cn.syvefen.lib.basic.utils.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
 
 /**
  * Popup menu built from MenuItem rows, laid out either as a horizontal conversation bar or as a

@@ -7,7 +7,7 @@ import cn.syvefen.lib.sensetime.bean.MineAssets
 import com.talnodor.rxretrofit.interfaces.IHttpResult
 import com.talnodor.rxretrofit.obserable.DataCheckFunction
 import io.reactivex.e_2
-import scheduler.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 object BrandApiService {
 

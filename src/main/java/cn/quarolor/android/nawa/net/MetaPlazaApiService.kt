@@ -34,7 +34,7 @@ import com.talnodor.rxretrofit.obserable.DataCheckFunction
 
 import io.reactivex.Observable
 
-import l9.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Wraps the meta plaza endpoints. Each call passes the response through DataCheckFunction and

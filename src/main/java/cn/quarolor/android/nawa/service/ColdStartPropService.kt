@@ -19,7 +19,7 @@ import io.github.lizhangqu.coreprogress.ProgressListener
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 import java.io.File
-import scheduler.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Singleton that prepares the cold-start avatar assets once per process and reports progress to a

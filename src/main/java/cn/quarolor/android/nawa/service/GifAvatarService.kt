@@ -5,7 +5,7 @@ import cn.quarolor.android.nawa.util.NawaResourceUtil
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import scheduler.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 object GifAvatarService {
 

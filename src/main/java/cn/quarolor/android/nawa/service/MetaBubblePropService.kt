@@ -8,7 +8,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 import kotlin.math.min
-import scheduler.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 object MetaBubblePropService {
     fun loadBundle(data: MetaBubbleStatusMo): b_2<MetaBubbleStatusMo> {

@@ -10,7 +10,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 import kotlin.math.min
-import schedulers.AppSchedulers
+import app.schedulers.RxSchedulers2
 
 /**
  * 捏脸资源下载等操作
@@ -178,7 +178,7 @@ object MetaHumanBundleService {
      */
     fun loadAvatarBundle(data: MetaHumanMo): b_2<MetaHumanMo> {
         val result = b_2.x(data)
-            .z(AppSchedulers.background())
+            .z(RxSchedulers2.background())
             .k {
                     // A model that fails checkPropField is rejected before any download starts.
                     if(!it.checkPropField()) {

@@ -10,7 +10,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 import kotlin.math.min
-import schedulers.AppSchedulers
+import app.schedulers.RxSchedulers2
 
 /**
  * Des 广场道具数据service
@@ -105,7 +105,7 @@ object MetaPlazaPropService {
     fun loadPlazaChatRoom(data: MetaGroupChatMo): b_2<MetaGroupChatMo> {
         val result = b_2
             .x(data)
-            .z(AppSchedulers.background())
+            .z(RxSchedulers2.background())
             .k {
                 // The room atmosphere bundle is gathered first. Every friend's avatar and bubble
                 // bundles are merged into the same url-keyed map, so a url shared by several users
@@ -194,7 +194,7 @@ object MetaPlazaPropService {
     fun loadPlazaUser(data: MetaPlazaUserMo): b_2<MetaPlazaUserMo> {
         val result = b_2
             .x(data)
-            .z(AppSchedulers.background())
+            .z(RxSchedulers2.background())
             .k {
                 // Besides @Synchronized on the method, the work inside the stream also takes the
                 // object lock. This keeps two user loads from downloading or unpacking into the

@@ -20,7 +20,7 @@ import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Single
 import java.io.File
 import kotlin.random.Random
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 object MetaPlazaSceneService : MetaService() {
 

@@ -10,7 +10,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Single
 
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Downloads and checks avatar action resources; each method records the result on the passed model

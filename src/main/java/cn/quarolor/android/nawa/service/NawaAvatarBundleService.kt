@@ -12,7 +12,7 @@ import io.reactivex.Single
 
 import kotlin.math.min
 
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Decides which avatar bundle files are missing locally and downloads them; results are written

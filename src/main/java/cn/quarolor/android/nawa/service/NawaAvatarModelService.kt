@@ -15,7 +15,7 @@ import cn.syvefen.media.EngineDataCenter
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Single
 
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 import project.android.fastimage.filter.ring.RingRenderFacade
 

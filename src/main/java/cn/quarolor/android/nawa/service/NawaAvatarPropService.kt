@@ -14,7 +14,7 @@ import cn.syvefen.media.EngineDataCenter
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Description: 基础道具服务

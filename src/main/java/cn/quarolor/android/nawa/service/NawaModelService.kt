@@ -16,7 +16,7 @@ import io.reactivex.Flowable
 
 import java.io.File
 
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Service for one ability: keeps its model files under modelDir/abilityKey/, downloads missing

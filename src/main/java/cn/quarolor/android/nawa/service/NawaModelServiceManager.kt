@@ -16,7 +16,7 @@ import io.reactivex.Observable
 
 import java.io.File
 
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Process-wide cache of the server model list and one service per ability key. Reusing the service

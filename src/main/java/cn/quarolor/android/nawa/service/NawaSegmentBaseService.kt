@@ -13,7 +13,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import cn.syvefen.media.EngineDataCenter
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Downloads the segmentation model. It keeps its own load state: 0 idle, 1 loading, 2 failed, 3

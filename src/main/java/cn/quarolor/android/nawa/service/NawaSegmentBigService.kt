@@ -13,7 +13,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import cn.syvefen.media.EngineDataCenter
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import java.io.File
 
 /**

@@ -6,7 +6,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraAssetDecompress
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 class NawaSegmentBundleService {
     companion object {

@@ -7,7 +7,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.utils.FileUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import scheduler.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import java.io.File
 import java.util.Locale
 import kotlin.math.min

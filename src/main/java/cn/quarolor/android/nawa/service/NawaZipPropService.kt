@@ -9,7 +9,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.media.EngineDataCenter
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import scheduler.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import java.util.concurrent.ConcurrentHashMap
 
 /**

@@ -25,11 +25,11 @@ import com.quarolor.pta.entity.SceneModel
 import com.quarolor.pta.entity.SubSceneModel
 import com.talnodor.rxretrofit.HttpSubscriber
 
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 import io.reactivex.Flowable
 
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 class MetaGuestViewModel(app: Application) : RxViewModel(app) {
 

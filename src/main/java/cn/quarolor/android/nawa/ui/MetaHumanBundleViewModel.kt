@@ -29,12 +29,12 @@ import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 import cn.syvefen.lib.sensetime.event.DisableCameraEvent
 import cn.syvefen.lib.sensetime.ui.avatar.AvatarBodyActivity
 
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.observers.d_2
 import io.reactivex.subscribers.a_2
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 open class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
 

@@ -14,10 +14,10 @@ import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.lib.widget.toast.MateToast
 
-import mainscheduler.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 open class MetaPlazaBubbleViewModel(app: Application) : RxViewModel(app) {
 

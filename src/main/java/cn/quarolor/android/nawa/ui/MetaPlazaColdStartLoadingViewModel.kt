@@ -12,12 +12,12 @@ import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtil
 import cn.syvefen.android.nawa.cpnt.viewmodel.NawaModelLoadViewModel
 import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 
-import mainscheduler.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
 import util.valueIterator
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import project.android.fastimage.filter.ring.RingRenderFacade
 
 import java.util.concurrent.TimeUnit

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.util.SparseIntArray
 import androidx.lifecycle.MutableLiveData
-import androidschedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import cn.quarolor.android.nawa.service.MetaPlazaSceneService
 import cn.quarolor.android.nawa.service.NawaAvatarPropService
 import cn.quarolor.android.nawa.service.NawaBodyPropService
@@ -20,7 +20,7 @@ import io.reactivex.subscribers.a_2
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import project.android.fastimage.filter.ring.RenderFacade
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 @SuppressLint("CheckResult")
 class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {

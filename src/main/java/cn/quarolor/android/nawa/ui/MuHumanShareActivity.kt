@@ -47,7 +47,7 @@ import com.quarolor.pta.entity.AvatarPTA
 import com.quarolor.utils.BitmapUtils
 import com.syvefen.android.share.BaseTemplateShareActivity
 import io.reactivex.observers.d_2
-import schedulers.AppSchedulers
+import app.schedulers.RxSchedulers2
 
 @Router(path = "/meta/humanShare")
 @StatusBar(show = false, dark = false)
@@ -153,7 +153,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
     @SuppressLint("AutoDispose")
     override fun handelChannelMoment() {
         // The file path is delivered on the main thread so the router call runs there.
-        disposables.add(getShareBitmapFile().observeOn(AppSchedulers.mainThread())
+        disposables.add(getShareBitmapFile().observeOn(RxSchedulers2.mainThread())
             .subscribeWith(object : d_2<String>() {
                 override fun onNext(path: String) {
                     RingRouter.instance().build("/post/postMoment")

@@ -43,7 +43,7 @@ import com.bumptech.glide.Glide
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import java.io.File
 
 @Router(path = "/avatar/save")

@@ -32,8 +32,8 @@ import io.reactivex.Flowable
 import io.reactivex.observers.d_2
 import io.reactivex.subscribers.a_2
 
-import rxio.RxSchedulers2
-import rxmain.MainThreadScheduler
+import app.schedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
 
 open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
     var avatarId: Long = -1L

@@ -12,9 +12,9 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import project.android.fastimage.filter.ring.RingRenderFacade
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import util.SparseIntArrays
 
 /**

@@ -24,8 +24,8 @@ import com.quarolor.slmediasdkandroid.shortVideo.transcode.textureTranscoder.Ava
 import com.quarolor.slmediasdkandroid.tool.merge.FileMerger
 import com.quarolor.utils.MediaLog
 
-import mainthread.MainThreadScheduler
-import background.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -100,7 +100,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
         // 50 ticks spaced 60 ms apart, starting immediately, so fake progress reaches 50 after
         // about 3 seconds.
         register(Flowable.intervalRange(0, 50, 0, 60, TimeUnit.MILLISECONDS)
-                    .observeOn(MainThreadScheduler.main())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribeWith(object : a_2<Long>() {
 
                         override fun onNext(t: Long) {
@@ -606,7 +606,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(RxSchedulers2.io())
-            .observeOn(MainThreadScheduler.main())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : a_2<Int>() {
 
                 override fun onNext(t: Int) {

@@ -10,10 +10,10 @@ import cn.quarolor.android.nawa.util.NawaResourceUtil
 import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.lib.widget.toast.MateToast
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.b_2
 import io.reactivex.subscribers.a_2
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Downloads a segment background bundle and its "segmentMask" model, reporting progress via

@@ -15,11 +15,11 @@ import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import cn.syvefen.lib.widget.toast.MateToast
 import com.quarolor.pta.entity.AvatarPTA
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.b_2
 import io.reactivex.observers.d_2
 import io.reactivex.subscribers.a_2
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 class NawaStickerViewModel(app: Application) : RxViewModel(app) {
 

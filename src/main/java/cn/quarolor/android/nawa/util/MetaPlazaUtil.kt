@@ -26,7 +26,7 @@ import io.reactivex.FlowableOnSubscribe
 import java.io.File
 import java.util.HashMap
 
-import rxutil.RxSchedulers
+import com.talnodor.rxretrofit.obserable.RxSchedulers
 
 import project.android.fastimage.filter.ring.RingRenderFacade
 

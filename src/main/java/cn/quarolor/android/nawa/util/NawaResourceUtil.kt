@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.ReplaceWith
 
-import scheduler.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Every path here is built by string concatenation on getDir(), so each directory getter ends with

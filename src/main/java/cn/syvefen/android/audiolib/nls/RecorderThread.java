@@ -2,8 +2,8 @@ package cn.syvefen.android.audiolib.nls;
 
 import io.reactivex.Observable;
 
-import mainthread.MainThreadScheduler;
-import rxschedulers.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -41,7 +41,6 @@ import okhttp3.Response;
 import okio.BufferedSink;
 import okio.BufferedSource;
 
-import logging.Logger2;
 
 /**
  * Keeps the severe and mild keyword maps and the warning map in static fields, shared by the whole

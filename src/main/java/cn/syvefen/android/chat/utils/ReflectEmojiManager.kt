@@ -27,8 +27,8 @@ import com.vanniktech.emoji.e_2
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
-import uithread.MainThreadScheduler
-import workerthread.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 import org.apache.commons.lang3.math.NumberUtils
 import java.io.File
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import logging.Logger2;
 
 public class Utils {
     private Utils() {

@@ -23,11 +23,11 @@ import cn.syvefen.lib.storage.Storage
 import cn.syvefen.lib.storage.bean.StorageResult
 import cn.syvefen.lib.storage.helper.FileHelper
 import cn.syvefen.lib.storage.request.callback.CallbackAdapter
-import rxandroid.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import kotlin.ranges.coerceAtMost
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 object GroupAvatarGenerator2 {
     private fun combineBitmap(

@@ -87,7 +87,6 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.Nullable;
 
-import logger.Logger2;
 
 @RegisterEventBus
 public class ConversationMenuActivity extends BaseActivity<ConversationMenuPresenter> implements IConversationMenuView, EventHandler<EventMessage>, IPageParams {

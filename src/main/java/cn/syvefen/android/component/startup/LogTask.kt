@@ -4,7 +4,6 @@ import cn.melvono.lib.ring_util.env.pack.AppPackEnv
 import cn.quarolor.insight.launchpipeline.core.task.Task
 
 import logger.BridgeLogger
-import logger.Logger2
 import logger.StrategyBuilder
 
 /**

@@ -3,7 +3,7 @@ package cn.syvefen.android.component.startup
 import cn.quarolor.insight.launchpipeline.core.task.Task
 
 internal val StartUpTask22 = lp@{ task: Task ->
-    task.runnable(StartUpTask22Runnable)
+    task.runnable(JsBridgeSetupRunnable)
     task.runOn(Task.RunMode.Async)
     task.processOn(Task.ProcessMode.Main)
     // Runs off the UI thread, in the main process only, and does not wait for the user to agree.

@@ -36,7 +36,7 @@ import cn.syvefen.lib.executors.run.task.MateRunnable;
 
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import io.reactivex.Observable;
 
@@ -114,7 +114,7 @@ public class IMGroupProvider {
         }
         ChatImGroupDao chatImUserDao = ChatDataDbManager.getInstance().getChatDataBase().chatImGroupDao();
         Observable.just(groupId)
-                .subscribeOn(rxschedulers.RxSchedulers2.io())
+                .subscribeOn(app.schedulers.RxSchedulers2.io())
                 .map(msgIds -> {
                     // Local rows are reported first with isLocal=true; only ids not found in the
                     // database stay in the list for the network fetch.
@@ -344,7 +344,7 @@ public class IMGroupProvider {
         }
         final ChatImGroupDao chatImUserDao = ChatDataDbManager.getInstance().getChatDataBase().chatImGroupDao();
         Observable.just(groupId)
-                .subscribeOn(rxschedulers.RxSchedulers2.io())
+                .subscribeOn(app.schedulers.RxSchedulers2.io())
                 .map(msgIds -> {
                     // A null result is wrapped in Optional so the stream still emits; the listener
                     // may receive null with isLocal=true.
@@ -372,7 +372,7 @@ public class IMGroupProvider {
         final ChatImUserDao chatImGroupUserDao = ChatDataDbManager.getInstance().getChatDataBase().chatImUserDao();
         final ChatImGroupUserRelationDao groupUserRelationDao = ChatDataDbManager.getInstance().getChatDataBase().chatImGroupUserRelationDao();
         Observable.just(groupId)
-                .subscribeOn(rxschedulers.RxSchedulers2.io())
+                .subscribeOn(app.schedulers.RxSchedulers2.io())
                 .map(aLong -> {
                     // The stream stays on the IO thread, so the listener runs there on success and
                     // on the UI thread only on error.

@@ -61,7 +61,7 @@ import com.idlefish.flutterboost.FlutterBoost
 import com.quarolor.component.componentlib.service.user.cons.Gender
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 
-import scheduler.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
@@ -335,7 +335,7 @@ object SOFMessagePlugin : SOFMethodChannelInterface {
                         }.let {
                             // On failure the error handler is empty and the Flutter result is
                             // never answered.
-                            RingUploadHelper.upload(it).observeOn(MainThreadScheduler.get()).subscribe({
+                            RingUploadHelper.upload(it).observeOn(MainThreadScheduler.mainThread()).subscribe({
                                 result.success(it?.token?.fileUrl)
                             }, {
 

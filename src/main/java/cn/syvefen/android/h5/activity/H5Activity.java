@@ -437,7 +437,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
         disableShare = H5Helper.disableShare(url);
         findViewById(R.id.toolbar_share).setVisibility(isShare && !disableShare ? View.VISIBLE : View.GONE);
         // Logs the final URL after every rewrite above.
-        applog.Logger2.info("INPUT URL = " + url);
+        logging.Logger2.info("INPUT URL = " + url);
         $clicks(R.id.titleImage, (v) -> showPopupWindow());
 
         if (needHalfScreen()) {
@@ -633,7 +633,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
     private boolean checkUserInfoComplete() {
         Mine user = DataCenter.getUser();
         if (user.signature == null || user.birthday == 0 || user.gender == null || user.avatarName==null) {
-            applog.Logger2.info("用户个人信息没有，需重新设置");
+            logging.Logger2.info("用户个人信息没有，需重新设置");
             return true;
         }
         return false;
@@ -885,7 +885,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
                 return true;
             }
         } catch (Exception e) {
-            applog.Logger2.error("", e);
+            logging.Logger2.error("", e);
         }
         return false;
     }

@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import background.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import cn.melvono.lib.ring_entity.GameProperty
 import cn.quarolor.android.component.RingRouter
 import cn.quarolor.lib_dialog.RingDialogConfig
@@ -33,7 +33,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.CompletableSource
 import io.reactivex.Observable
 import java.io.File
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 /**
  * 下载并解压H5游戏资源后启动游戏页面

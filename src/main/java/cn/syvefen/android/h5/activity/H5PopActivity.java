@@ -67,7 +67,6 @@ import org.greenrobot.eventbus.Subscribe;
 import app.webview.BaseWebChromeClient;
 import app.webview.BaseWebViewClient;
 
-import logger.Logger2;
 
 @Router(path = "/H5/H5PopActivity")
 @StatusBar(color = 0)

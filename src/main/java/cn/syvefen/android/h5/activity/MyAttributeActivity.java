@@ -25,7 +25,6 @@ import com.syvefen.android.share.utils.ShareUtil;
 
 import java.util.Map;
 
-import logging.Logger2;
 
 /**
  * Hosts two H5 pages in tabs; the back key and the share button act on whichever page is currently

@@ -221,7 +221,6 @@ import app.jsbridge.BridgeModule;
 
 import game.GameParamsEvent;
 
-import logger.Logger2;
 
 @ClassExposed
 @JSMoudle(

@@ -39,7 +39,6 @@ import org.json.JSONObject;
 
 import app.jsbridge.BridgeModule;
 
-import logging.Logger2;
 
 @JSMoudle(name = "network")
 public class NetworkModule extends BridgeModule {

@@ -90,7 +90,6 @@ import event.SuperStarEvent;
 
 import app.jsbridge.BridgeModule;
 
-import logging.Logger2;
 
 @JSMoudle(name = "user")
 @ClassExposed

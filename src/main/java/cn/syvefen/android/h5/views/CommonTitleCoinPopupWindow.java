@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import cn.syvefen.android.h5.R;
 
-import logging.Logger2;
 
 public class CommonTitleCoinPopupWindow extends PopupWindow {
 

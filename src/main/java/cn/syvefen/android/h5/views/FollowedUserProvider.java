@@ -24,7 +24,6 @@ import com.quarolor.component.componentlib.service.user.bean.User;
 
 import adapter.ItemProvider;
 
-import logging.Logger2;
 
 public class FollowedUserProvider extends ItemProvider<User, FollowedUserProvider.FollowedVH> implements View.OnClickListener {
 

@@ -29,8 +29,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import resultschedulers.ResultSchedulers;
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import org.json.JSONObject;
 
@@ -209,7 +208,7 @@ public class RingAnalyticsV2 {
         LogUtil.logLocal("开启心跳循环，默认在：" + (background ? "后台" : "前台"));
         Scheduler workScheduler = RxSchedulers2.workScheduler();
         b_2.s(1, 5, TimeUnit.SECONDS).D().H(workScheduler)
-                .z(ResultSchedulers.resultScheduler())
+                .z(RxSchedulers2.workScheduler())
                 .k(aLong -> {
                     boolean enable = background;
                     //前台时总是发送，后台时由回调决定

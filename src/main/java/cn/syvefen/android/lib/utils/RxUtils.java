@@ -1,7 +1,7 @@
 package cn.syvefen.android.lib.utils;
 
-import mainthread.MainThreadScheduler;
-import schedulers.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;

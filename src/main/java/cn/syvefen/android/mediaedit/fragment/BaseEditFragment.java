@@ -70,7 +70,6 @@ import java.util.List;
 
 import project.android.fastimage.FastImageProcessingPipeline;
 
-import logging.Logger2;
 
 /**
  * @Desc 编辑页面基类（视频、图片）

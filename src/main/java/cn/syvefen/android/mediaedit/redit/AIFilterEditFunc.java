@@ -24,7 +24,6 @@ import java.util.List;
 import project.android.fastimage.filter.ring.RingRenderType;
 import project.android.fastimage.filter.ring.RingRenderFacade;
 
-import logging.Logger2;
 
 /**
  * Edit mode for the AI filter. It detects a scene tag for a picture, maps that tag to a filter

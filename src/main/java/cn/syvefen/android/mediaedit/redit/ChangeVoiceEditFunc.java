@@ -17,7 +17,6 @@ import cn.syvefen.lib.widget.toast.MateToast;
 
 import java.util.HashMap;
 
-import logging.Logger2;
 
 public class ChangeVoiceEditFunc extends AbsEditFuc<ChangeVoicePresenter, BeautifyEditFilterView> {
     /**

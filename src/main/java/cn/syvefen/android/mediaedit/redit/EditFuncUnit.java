@@ -58,7 +58,6 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
 
 /**
  * 功能编辑unit

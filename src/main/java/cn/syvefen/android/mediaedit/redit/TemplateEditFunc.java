@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import scheduler.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import org.apache.commons.lang3.RandomUtils;
 import org.jetbrains.annotations.NotNull;

@@ -3,14 +3,14 @@ package cn.syvefen.android.mediaedit.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.b_2;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -41,7 +41,7 @@ public class RxUtils {
             }
         })
                 .subscribeOn(RxSchedulers2.io())
-                .observeOn(MainThreadScheduler.main())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new SimpleConsumer<>(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -57,7 +57,7 @@ public class RxUtils {
      * result to stop it.
      */
     public static Disposable intervalUINoDelay(Consumer<Long> consumer, int interval, TimeUnit unit) {
-        return b_2.u(interval, unit).D().H(RxSchedulers2.io()).z(MainThreadScheduler.main()).subscribe(consumer);
+        return b_2.u(interval, unit).D().H(RxSchedulers2.io()).z(MainThreadScheduler.mainThread()).subscribe(consumer);
     }
 
 
@@ -68,7 +68,7 @@ public class RxUtils {
     public static void runOnUiThread(Consumer<Boolean> consumer) {
         Observable.just(true)
                 .subscribeOn(RxSchedulers2.io())
-                .observeOn(MainThreadScheduler.main())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new SimpleConsumer<>(consumer));
     }
 
@@ -107,7 +107,7 @@ public class RxUtils {
     public static <T> void runOnUiThread(T t, Consumer<T> consumer) {
         Observable.just(t)
                 .subscribeOn(RxSchedulers2.io())
-                .observeOn(MainThreadScheduler.main())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new SimpleConsumer<>(consumer));
     }
 }

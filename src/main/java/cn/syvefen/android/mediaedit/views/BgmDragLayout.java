@@ -11,7 +11,6 @@ import android.widget.Scroller;
 import cn.syvefen.android.view.DropFinishLayout;
 import cn.syvefen.lib.basic.utils.ScreenUtils;
 
-import s5.Logger2;
 
 /**
  * Lets the user drag the parent container down to close it. Moving the content is done by

@@ -20,8 +20,8 @@ import cn.syvefen.android.mediaedit.utils.RxUtils;
 import cn.syvefen.android.mediaedit.utils.STUtils;
 import cn.syvefen.playereffect.VideoFilterRender;
 
-import mainthread.MainThreadScheduler;
-import schedulers.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;

@@ -6,7 +6,7 @@ import app.rx.MainThreadScheduler
 import cn.syvefen.android.client.component.middle.platform.api.BrarilioApiService
 import cn.syvefen.android.lib.common.api.ApiConstants
 import kotlin.jvm.JvmStatic
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 object HotStartApiService {
     /**

@@ -6,7 +6,7 @@ import cn.syvefen.android.net.HttpResult
 import com.talnodor.rxretrofit.HttpSubscriber
 import io.reactivex.Observable
 import kotlin.jvm.JvmStatic
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 object SceneApiService {
 

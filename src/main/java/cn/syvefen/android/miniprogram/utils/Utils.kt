@@ -5,7 +5,7 @@ import android.os.Looper
 import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.miniprogram.SMPManager
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.Observable
 import org.json.JSONException
 import org.json.JSONObject
@@ -48,7 +48,7 @@ fun log(message: String) {
 
 @SuppressLint("CheckResult")
 fun runOnMain(source: Any = Any(), runnable: (() -> Unit)) {
-    Observable.just(source).subscribeOn(MainThreadScheduler.get()).subscribe {
+    Observable.just(source).subscribeOn(MainThreadScheduler.mainThread()).subscribe {
         runnable()
     }
 }

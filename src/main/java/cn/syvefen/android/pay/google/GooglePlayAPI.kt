@@ -17,8 +17,8 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import io.reactivex.disposables.Disposable
 import io.reactivex.e_2
-import mainthread.MainThreadScheduler
-import schedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 import java.util.concurrent.atomic.AtomicInteger
 
 class GooglePlayAPI(

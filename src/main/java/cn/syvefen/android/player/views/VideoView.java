@@ -12,7 +12,7 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 
-import androidscheduler.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 import cn.jzvd.R;
 import cn.syvefen.android.player.meidiaplayer.ISLMediaPlayer;
 import cn.syvefen.android.player.utils.AsyncHelper;
@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.TimeUnit;
 
-import scheduler.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**

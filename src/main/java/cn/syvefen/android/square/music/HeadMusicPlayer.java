@@ -15,7 +15,6 @@ import cn.syvefen.lib.basic.utils.rxjava.RxUtils;
 import java.io.File;
 import java.util.Vector;
 
-import logging.Logger2;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;

@@ -13,8 +13,8 @@ import cn.syvefen.lib.basic.utils.rxjava.RxUtils;
 import cn.syvefen.lib.storage.helper.FileHelper;
 import cn.syvefen.lib.storage.helper.PathHelper;
 
-import mainthread.MainThreadScheduler;
-import schedulers.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener;
 import io.reactivex.Observable;

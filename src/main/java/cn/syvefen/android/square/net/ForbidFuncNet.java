@@ -7,7 +7,6 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 import java.util.Objects;
 
-import logging.Logger2;
 
 /**
  * 禁止某个功能

@@ -87,7 +87,7 @@ import com.quarolor.ringglide.transform.GlideRoundTransform;
 import com.quarolor.slplayer.slgift.SLNVideoView;
 import com.vanniktech.emoji.TextViewFixTouchConsume;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -98,7 +98,7 @@ import java.util.List;
 
 import provider.ItemProvider;
 
-import rxschedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 /**
  * Item provider that binds a Post into the R.layout.item_post card for the "me" list (isMeMode) or

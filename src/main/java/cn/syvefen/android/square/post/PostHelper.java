@@ -42,14 +42,14 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import actionsheet.SheetDialog;
-import rxschedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 import compressor.ImageCompressor;
 
 /**

@@ -18,8 +18,8 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import iothread.IoScheduler;
-import mainthread.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
+import app.rx.MainThreadScheduler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,8 +154,8 @@ public class ImgPreDetailsPresenter extends CommentPresenter<ImgPreDetailsView, 
         // failed load shows nothing.
         UserService.getUserHomeList(post.authorIdEcpt, "" + post.id)
                 .map(HttpResult::getData)
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
+                .subscribeOn(RxSchedulers2.io())
+                .unsubscribeOn(RxSchedulers2.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) iView)))
                 .subscribe(data -> {

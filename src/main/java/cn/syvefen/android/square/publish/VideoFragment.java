@@ -44,7 +44,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
-import logging.Logger2;
 
 /**
  * Plays one local or remote video, with a cover image shown while the player is not rendering. The

@@ -11,7 +11,6 @@ import cn.syvefen.android.square.bean.RecommendPictureBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import logger.Logger2;
 
 /**
  * Analytics helpers for the square pages, plus one router method for recommended items; the

@@ -81,7 +81,6 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import logging.Logger2;
 
 @RegisterEventBus
 public class MusicStoryMediaMenu extends LinearLayout {

@@ -26,7 +26,6 @@ import cn.syvefen.lib.basic.utils.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
 
 /**
  * Popup menu built from a list of MenuItem rows, laid out vertically, or horizontally in the

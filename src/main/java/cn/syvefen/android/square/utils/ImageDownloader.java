@@ -37,7 +37,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import logging.Logger2;
 
 import okhttp3.ResponseBody;
 

@@ -1,7 +1,6 @@
 package cn.syvefen.android.square.utils;
 
 import callback.BridgeLogger;
-import logging.Logger2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -225,7 +224,7 @@ public class ImageUtil {
                                             outputStream.toByteArray());
                                     Bitmap resultBitmap = BitmapFactory.decodeStream(inputStream, null, null);
                                     saveBitmap(resultBitmap, new File(picPathTemp));
-                                    Logger2.b("accept() called with: file = [" + new File(picPathTemp).getAbsolutePath() + "] size = " + new File(picPathTemp).length());
+                                    Logger2.d("accept() called with: file = [" + new File(picPathTemp).getAbsolutePath() + "] size = " + new File(picPathTemp).length());
                                     bitmap.recycle();
 
                                     // The reported size is computed from the pre-rotation width
@@ -252,13 +251,13 @@ public class ImageUtil {
         BitmapFactory.decodeFile(pic, options);
         int realWidth = options.outWidth;
         int realHeight = options.outHeight;
-        Logger2.b("compress img maxWidth ：" + maxWidth + " realWidth :" + realWidth + " realHeight :" + realHeight);
+        Logger2.d("compress img maxWidth ：" + maxWidth + " realWidth :" + realWidth + " realHeight :" + realHeight);
         //宽高都小于最大尺寸时不压缩
         int inSampleSize = (realWidth >= maxWidth || realHeight >= maxHeight) ? Math.max(realWidth / maxWidth, realHeight / maxHeight) : 1;
         options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(pic, options);
-        Logger2.b("compress img output : inSampleSize = " + inSampleSize + " outWidth = " + bitmap.getWidth() + " outHeight = " + bitmap.getHeight());
+        Logger2.d("compress img output : inSampleSize = " + inSampleSize + " outWidth = " + bitmap.getWidth() + " outHeight = " + bitmap.getHeight());
         // Quality 100 keeps the output close to the sampled decode, but it still passes through a
         // JPEG encode and decode before saving.
         int quality = 100;

@@ -35,7 +35,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.a_2;
 import com.quarolor.ringglide.transform.GlideRoundTransform;
 
-import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,6 @@ import cn.syvefen.android.client.component.middle.platform.CornerStone;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import log.Logger2;
 
 /**
  * Every value goes into the single "ring_share" preferences file, written asynchronously.
@@ -24,7 +23,7 @@ public class SPUtils {
      * @param object
      */
     public static void put(String key, Object object) {
-        Logger2.b("put() called with: activity = [" + CornerStone.getContext() + "], key = [" + key + "], object = [" + object + "]");
+        Logger2.d("put() called with: activity = [" + CornerStone.getContext() + "], key = [" + key + "], object = [" + object + "]");
         SharedPreferences sp = CornerStone.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // The type of object picks the typed setter. Anything else is stored as its toString(),

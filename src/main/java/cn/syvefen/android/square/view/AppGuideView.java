@@ -12,7 +12,6 @@ import android.widget.TextView;
 import cn.syvefen.android.square.R;
 import cn.syvefen.lib.basic.utils.SPUtils;
 
-import log.Logger2;
 
 /**
  * Dismissible hint bar whose type selects both its text and the preference key that remembers it

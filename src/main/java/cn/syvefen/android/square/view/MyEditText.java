@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.Objects;
 
-import logging.Logger2;
 
 @SuppressLint("AppCompatCustomView")
 public class MyEditText extends AppCompatEditText {

@@ -12,7 +12,6 @@ import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 
 import java.util.Objects;
 
-import logging.Logger2;
 
 public class PasteEditText extends CaptureTouchEditText {
 

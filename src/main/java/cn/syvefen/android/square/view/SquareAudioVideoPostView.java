@@ -56,7 +56,6 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import logging.Logger2;
 
 /**
  * Card for an audio post whose audio URL also drives a muted, looping VideoView as animated

@@ -30,7 +30,7 @@ import com.quarolor.ringglide.transform.GlideCircleTransform
 import com.syvefen.ringgift.bean.GiftShowInfo
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rxschedulers.BackgroundSchedulers
+import app.schedulers.RxSchedulers2
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -112,7 +112,7 @@ class DreamBubbleBlock(val blockContainer: Container) : RingHouseBlock(blockCont
             }
             bitmapList
         }, true, Observable.bufferSize())
-            .subscribeOn(BackgroundSchedulers.background())
+            .subscribeOn(RxSchedulers2.background())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -122,7 +122,7 @@ import com.syvefen.ringgift.dialog.ReceiveGuardGiftChatRoomDialog
 import com.syvefen.ringgift.util.FileSizeUtil
 import com.talnodor.rxretrofit.HttpSubscriber
 
-import scheduler.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 import im.LiveMessage
 

@@ -31,12 +31,12 @@ import cn.syvefen.lib.utils.ext.letGone
 import com.google.android.material.imageview.ShapeableImageView
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.b_2
 import io.reactivex.e_2
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Block for the room buff and the viewer's double buff. Each countdown owns one Disposable, and

@@ -71,7 +71,7 @@ import com.syvefen.ringgift.bean.NewFoolishGiftInfo
 import com.syvefen.ringgift.bean.NewGiftListInfo
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
-import scheduler.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import cn.quarolor.android.base.block_frame.frame.Observable
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
@@ -859,7 +859,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
     private fun startPolling() {
         register(
             Observable.interval(0, 20, TimeUnit.SECONDS)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe {
                     updateRoomInfo()
                 }

@@ -58,8 +58,8 @@ import com.uber.autodispose.ObservableSubscribeProxy
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
-import mainthread.MainThreadScheduler
-import schedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 import actionsheet.SheetDialog
 import org.greenrobot.eventbus.Subscribe
 import events.OpenUserCardEvent
@@ -127,7 +127,7 @@ class UserInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
             ChatRoomApi.unFollowUser(DataCenter.genUserIdEcpt(roomUser.userId))
                 .subscribeOn(RxSchedulers2.io())
                 .unsubscribeOn(RxSchedulers2.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog)))
         } else {
             ChatRoomApi.followUser(DataCenter.genUserIdEcpt(roomUser.userId))

@@ -100,9 +100,9 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.vpLogI
 import com.uber.autodispose.AutoDispose.autoDisposable
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.talnodor.rxretrofit.HttpSubscriber
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.disposables.Disposable
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
 

@@ -37,8 +37,8 @@ import com.bumptech.glide.request.transition.Transition
 import com.quarolor.ringglide.transform.GlideRoundTransform
 import io.reactivex.e_2
 import io.reactivex.functions.Consumer
-import mainscheduler.MainThreadScheduler
-import workscheduler.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 
 class UnlockGiftBackgroundDialog : BaseBindingDialogFragment<CVpDialogUnlockGiftWallBackgroundBinding>() {
     var giftWallModel: UnlockGiftWallModel? = null

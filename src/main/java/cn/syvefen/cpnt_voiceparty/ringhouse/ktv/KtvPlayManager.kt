@@ -24,13 +24,13 @@ import cn.syvefen.lib.storage.helper.FileHelper
 import cn.syvefen.lib.storage.helper.PathHelper
 import cn.quadavan.android.starringpower.StarringCrypt
 
-import mainscheduler.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subscribers.DisposableSubscriber
 
-import workscheduler.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 import java.io.File
 

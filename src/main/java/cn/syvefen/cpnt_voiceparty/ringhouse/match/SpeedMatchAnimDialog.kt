@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.quarolor.slplayer.slgift.SLNGiftPlayer
 import com.syvefen.ringgift.util.FileSizeUtil
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.File
@@ -219,7 +219,7 @@ class SpeedMatchAnimDialog : BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>
         if (disposable == null) {
             val showAvatarAfterSeconds = params?.get("showAvatarAfterSeconds")
             disposable = Observable.interval(1, 1, TimeUnit.SECONDS)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe { onMatchTick(showAvatarAfterSeconds, it) }
         }
     }

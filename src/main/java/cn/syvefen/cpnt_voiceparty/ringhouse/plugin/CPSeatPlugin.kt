@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.common.RingHouseBlock
 import cn.syvefen.cpnt_voiceparty.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_voiceparty.widget.CPSeatView
 import com.talnodor.rxretrofit.HttpSubscriber
-import scheduler.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -85,7 +85,7 @@ class CPSeatPlugin(
             // The subscription is observed on the main scheduler because loadCpSeatDetail, started
             // on each tick, ends by updating views.
             mdDisposable = io.reactivex.b_2.u(20, TimeUnit.SECONDS)
-                .z(MainThreadScheduler.get())
+                .z(MainThreadScheduler.mainThread())
                 .subscribe {
                     loadCpSeatDetail()
                 }

@@ -62,7 +62,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.subscribers.DisposableSubscriber
 
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 import java.io.File
 

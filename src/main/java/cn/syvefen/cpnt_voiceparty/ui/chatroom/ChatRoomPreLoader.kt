@@ -24,7 +24,7 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 import io.reactivex.Observable
 import java.io.File
 import java.io.FileOutputStream
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 object ChatRoomPreLoader {
     /**

@@ -53,7 +53,7 @@ import cn.syvefen.lib.basic.utils.JsonUtils
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.utils.ext.cast2Long
 import com.talnodor.rxretrofit.HttpSubscriber
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.Date

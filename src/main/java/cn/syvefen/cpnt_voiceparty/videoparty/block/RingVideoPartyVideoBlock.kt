@@ -68,9 +68,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import mainschedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import top.zibin.luban.Luban
-import workschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVideoPartyBaseBlock(blockContainer) {
 

@@ -57,10 +57,10 @@ import com.quarolor.slmediasdkandroid.shortVideo.videoParamsUtils.RecordParams
 import com.quarolor.slmediasdkandroid.shortVideo.videoParamsUtils.VideoParams
 import com.talnodor.rxretrofit.HttpSubscriber
 
-import mainscheduler.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import render.FpsCallback
 
 import java.util.Collections
@@ -160,7 +160,7 @@ class RingVideoPartyItemVideoView @JvmOverloads constructor(
         // no handle to it.
         disposable = Observable.interval(0, 5, TimeUnit.SECONDS)
             .subscribeOn(RxSchedulers2.io())
-            .observeOn(MainThreadScheduler.main())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribe {
                 sendMessage(int)
             }

@@ -46,7 +46,7 @@ import cn.syvefen.lib.utils.ext.letInvisible
 import cn.syvefen.lib.utils.ext.letVisible
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.IHttpCallback
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
 import java.io.File

@@ -15,7 +15,7 @@ import cn.syvefen.lib.utils.ext.letVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.syvefen.ringgift.bean.SendInfo
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.FileInputStream

@@ -8,7 +8,7 @@ import cn.syvefen.cpnt_voiceparty.R
 import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letInvisible
 import cn.syvefen.lib.utils.ext.letVisible
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit

@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subscribers.a_2
 import java.io.File
 import java.io.FileInputStream
-import mainthread.MainThreadScheduler
-import schedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 
 object LyricManager {
     

@@ -20,7 +20,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
 
-import logger.Logger2;
 
 /**
  * App 与 Android 相关API

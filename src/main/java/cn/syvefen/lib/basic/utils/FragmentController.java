@@ -13,7 +13,6 @@ import cn.syvefen.android.lib.common.R;
 
 import java.util.Set;
 
-import log.Logger2;
 
 /**
  * fragment 帮助类

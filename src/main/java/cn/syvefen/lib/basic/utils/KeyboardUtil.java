@@ -15,7 +15,6 @@ import android.widget.EditText;
 import cn.syvefen.android.lib.common.R;
 import cn.syvefen.lib.basic.app.MartianApp;
 
-import log.Logger2;
 
 public class KeyboardUtil {
 
@@ -256,7 +255,7 @@ public class KeyboardUtil {
                 }
             }
         } catch (Throwable e) {
-            Logger2.c("FBTools", "getNormalNavigationBarHeight() exception:" + e.getMessage());
+            Logger2.d("FBTools", "getNormalNavigationBarHeight() exception:" + e.getMessage());
         }
         return 0;
     }

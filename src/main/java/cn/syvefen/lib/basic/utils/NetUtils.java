@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.rx.MainThreadScheduler;
-import workers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 /**
  * Reports the current connection type from ConnectivityManager and TelephonyManager.

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import scheduler.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 /**
  * Static wrappers around ICameraApi. Most camera and sticker calls return early for visitors

@@ -26,13 +26,13 @@ import cn.syvefen.lib.storage.helper.MediaHelper;
 import com.quarolor.utils.MediaLog;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import io.reactivex.Observable;
 
 import java.io.File;
 
-import rxschedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 /**
  * Presenter for the virtual video page. Every channel handler except the inner moment dialog

@@ -40,8 +40,8 @@ import com.talnodor.jsbridge.factory.JSCallData;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-import mainthread.MainThreadScheduler;
-import schedulers.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 import java.io.IOException;
 import java.lang.annotation.Retention;

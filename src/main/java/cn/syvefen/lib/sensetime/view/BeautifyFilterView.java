@@ -49,8 +49,8 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import rxmainthread.MainThreadScheduler;
-import rxschedulers.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 /**
  * Description:美颜贴纸滤镜

@@ -25,8 +25,8 @@ import cn.syvefen.lib.sensetime.view.utils.RawDataSourceProvider;
 import cn.syvefen.lib.storage.helper.MediaHelper;
 import cn.syvefen.lib.storage.helper.PathHelper;
 
-import mainthread.MainThreadScheduler;
-import scheduler.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;

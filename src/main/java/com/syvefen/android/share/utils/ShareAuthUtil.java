@@ -20,7 +20,6 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import logging.Logger2;
 
 public class ShareAuthUtil {
     public static void checkShareAuth(SharePlatform sharePlatform, OnAuthListener authListener, Activity activity) {

@@ -16,7 +16,6 @@ import project.android.fastimage.output.interfaces.GLTextureInputRenderer;
 import project.android.fastimage.output.interfaces.IFastImageSurfaceTextureListener;
 import project.android.fastimage.output.interfaces.IFastImageView;
 
-import s5.Logger2;
 import tb.FilterContext;
 
 /**

@@ -32,7 +32,7 @@ import com.talnodor.jsbridge.IDispatchCallBack
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import rxutils.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import java.io.File
 import java.util.Calendar
 import java.util.Date

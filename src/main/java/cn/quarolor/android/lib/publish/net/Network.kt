@@ -6,9 +6,9 @@ import cn.syvefen.lib.basic.utils.NetUtils
 import io.reactivex.Maybe
 import io.reactivex.Single
 
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 fun <T : Any?> Single<T>.handleResult(): NetworkResult<T> {
     return SingleNetworkResult.newInstance(this)

@@ -14,7 +14,7 @@ import cn.syvefen.lib.sensetime.bean.MineAssets
 
 import com.talnodor.rxretrofit.HttpSubscriber
 
-import mainscheduler.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 /**
  * Each request is registered with RxViewModel, so results are delivered on the main thread and can

@@ -14,11 +14,11 @@ import cn.syvefen.android.lib.common.bean.RxViewModel
 import com.quarolor.slmediasdkandroid.p2Gif.Pag2Gif
 import com.talnodor.rxretrofit.HttpSubscriber
 
-import mainscheduler.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 import io.reactivex.subscribers.DisposableSubscriber
 
-import workerscheduler.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 import org.libpag.PAGFile
 

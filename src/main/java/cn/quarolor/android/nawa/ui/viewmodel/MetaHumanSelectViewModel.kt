@@ -12,7 +12,7 @@ import cn.syvefen.android.lib.common.bean.RxViewModel
 
 import com.talnodor.rxretrofit.HttpSubscriber
 
-import mainscheduler.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 class MetaHumanSelectViewModel(application: Application) : RxViewModel(application) {
 

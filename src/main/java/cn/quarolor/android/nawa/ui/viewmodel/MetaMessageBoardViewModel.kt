@@ -17,7 +17,7 @@ import cn.syvefen.lib.widget.toast.MateToast
 
 import com.talnodor.rxretrofit.HttpSubscriber
 
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 import io.reactivex.disposables.Disposable
 
@@ -54,7 +54,7 @@ class MetaMessageBoardViewModel(app: Application) : RxViewModel(app) {
         boardMsgCheckRequest.id = id
         boardMsgCheckRequest.boardUserIdEcpt = boardUserIdEcpt
         register(MetaPlazaApiService.checkBoardMsg(boardMsgCheckRequest)
-            .observeOn(MainThreadScheduler.scheduler())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : HttpSubscriber<BoardMsgCheckMo>() {
                 override fun error(code: Int, msg: String?) {
 
@@ -93,7 +93,7 @@ class MetaMessageBoardViewModel(app: Application) : RxViewModel(app) {
         messageBoardDelRequest.boardUserIdEcpt = item.userIdEcpt
 
         register(MetaPlazaApiService.messageBoardDel(messageBoardDelRequest)
-            .observeOn(MainThreadScheduler.scheduler())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : HttpSubscriber<Void?>() {
                 override fun error(code: Int, msg: String?) {
                     // Observers get null on failure and the deleted item on success, so they can
@@ -110,7 +110,7 @@ class MetaMessageBoardViewModel(app: Application) : RxViewModel(app) {
 
     fun getUnReadMsg(targetUserId: String) {
         register(MetaPlazaApiService.getUnReadInfo(targetUserId)
-            .observeOn(MainThreadScheduler.scheduler())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : HttpSubscriber<MessageBoardUnReadMo>() {
                 override fun error(code: Int, msg: String?) {
                     // Null here means the unread info could not be fetched.
@@ -143,7 +143,7 @@ class MetaMessageBoardViewModel(app: Application) : RxViewModel(app) {
         // firstPageDispose, so a first-page reload also cancels an in-flight next-page load.
         val disposable: Disposable =
             MetaPlazaApiService.getMessageBoardList(boardUserIdEcpt, if (isFirstPage) "-1" else lastMsgId)
-                .observeOn(MainThreadScheduler.scheduler())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : HttpSubscriber<MessageBoardResponse>() {
                     override fun error(code: Int, msg: String?) {
                         messageBoardListLiveData.value = null

@@ -19,7 +19,7 @@ import cn.syvefen.lib.widget.toast.MateToast
 
 import com.talnodor.rxretrofit.HttpSubscriber
 
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 /**
  * 《“蹦迪”活动页面》VM
@@ -58,7 +58,7 @@ open class MetaPlazaSocialViewModel(app: Application) : RxViewModel(app) {
             // This branch ignores coolUserIdEcpt and sends the fixed value, which is also written
             // into the result so observers see it as the target.
             register(MetaPlazaApiService.metaAddCool(netease)
-                .observeOn(MainThreadScheduler.scheduler())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : HttpSubscriber<CoolResultMo>() {
                     override fun error(code: Int, msg: String?) {
                     }
@@ -103,7 +103,7 @@ open class MetaPlazaSocialViewModel(app: Application) : RxViewModel(app) {
 
     fun getBuzz(coolUserIdEcpt: String) {
         register(MetaPlazaApiService.metaGetBuzz(coolUserIdEcpt)
-            .observeOn(MainThreadScheduler.scheduler())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : HttpSubscriber<RingMetaSayHiModel>() {
 
                 override fun error(code: Int, msg: String?) {
@@ -124,7 +124,7 @@ open class MetaPlazaSocialViewModel(app: Application) : RxViewModel(app) {
 
     fun sayCool(coolUserIdEcpt: String) {
         register(MetaPlazaApiService.metaAddCool(coolUserIdEcpt)
-            .observeOn(MainThreadScheduler.scheduler())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : HttpSubscriber<CoolResultMo>() {
                 override fun error(code: Int, msg: String?) {
 
@@ -181,7 +181,7 @@ open class MetaPlazaSocialViewModel(app: Application) : RxViewModel(app) {
         messageBoardAddRequest.parentMsgId = msgItem.id
 
         register(MetaPlazaApiService.messageBoardAdd(messageBoardAddRequest)
-            .observeOn(MainThreadScheduler.scheduler())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : HttpSubscriber<MetaMessageBoardItemMo?>() {
                 override fun error(code: Int, msg: String?) {
                     // Null signals failure; success posts the server's item, which may also be

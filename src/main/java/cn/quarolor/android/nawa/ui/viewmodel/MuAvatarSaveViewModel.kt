@@ -12,7 +12,7 @@ import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.lib.widget.toast.MateToast
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 /**
  * Each request is passed to register so the RxViewModel base owns its subscription; callbacks hop
@@ -25,7 +25,7 @@ class MuAvatarSaveViewModel(app: Application) : RxViewModel(app) {
 
     fun applyMemberBenefits(autoSubscribe: Int?, subType: Int?) {
         val observable = MetaPlazaApiService.applyMemberBenefits(0, autoSubscribe, subType)
-        register(observable.observeOn(MainThreadScheduler.get())
+        register(observable.observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : HttpSubscriber<ApplyMemberBenefitsMo>() {
                     override fun error(code: Int, msg: String?) {
                         // Any HTTP failure is reported to observers as a result carrying code
@@ -52,7 +52,7 @@ class MuAvatarSaveViewModel(app: Application) : RxViewModel(app) {
 
     fun queryMemberBenefits() {
         register(MetaPlazaApiService.queryMemberBenefits()
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : HttpSubscriber<AvatarMemberBenefitsMo>() {
                     override fun error(code: Int, msg: String?) {
                         // Null signals failure here, so observers must treat a null value as an

@@ -2,7 +2,7 @@ package cn.quarolor.android.nawa.ui.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import background.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import cn.quarolor.android.nawa.model.AvatarActionMo
 import cn.quarolor.android.nawa.model.AvatarSettingMo
 import cn.quarolor.android.nawa.net.MetaPlazaApiService
@@ -10,7 +10,7 @@ import cn.quarolor.android.nawa.service.NawaActionService
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import com.talnodor.rxretrofit.HttpSubscriber
 import io.reactivex.subscribers.DisposableSubscriber
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 /**
  * Both loaders post null on failure, so observers must handle a null value.
@@ -24,7 +24,7 @@ class MuAvatarSettingViewModel(app: Application) : RxViewModel(app) {
         // main thread before the LiveData is set.
         register(NawaActionService.loadAvatarAction(actionMo)
                 .subscribeOn(RxSchedulers2.background())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : DisposableSubscriber<AvatarActionMo>() {
 
                     override fun onError(e: Throwable) {
@@ -41,7 +41,7 @@ class MuAvatarSettingViewModel(app: Application) : RxViewModel(app) {
 
     fun loadData() {
         register(MetaPlazaApiService.metaAvatarSettings()
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : HttpSubscriber<AvatarSettingMo>() {
                     override fun error(code: Int, msg: String?) {
                         avatarSettingLiveData.value = null

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import background.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import cn.quarolor.android.nawa.model.AvatarActionMo
 import cn.quarolor.android.nawa.model.MetaHumanMo
 import cn.quarolor.android.nawa.model.MetaHumanShareMo
@@ -26,7 +26,7 @@ import com.talnodor.rxretrofit.HttpSubscriber
 import io.reactivex.Flowable
 import io.reactivex.subscribers.DisposableSubscriber
 import java.util.concurrent.TimeUnit
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 /**
  * The three LiveData fields share one convention: null means the load failed.
@@ -39,7 +39,7 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
     fun loadAction(actionMo: AvatarActionMo) {
         register(NawaActionService.loadAvatarAction(actionMo)
                 .subscribeOn(RxSchedulers2.background())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : DisposableSubscriber<AvatarActionMo>() {
 
                     override fun onError(e: Throwable) {
@@ -147,7 +147,7 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
             }
             avatarDataMo
         }.subscribeOn(RxSchedulers2.background())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : DisposableSubscriber<AvatarPTA?>() {
                     override fun onComplete() {
                     }
@@ -190,7 +190,7 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
         metaHumanShareRequest.source = source
         register(MetaPlazaApiService.metaHumanShare(metaHumanShareRequest)
                 .delay(500, TimeUnit.MILLISECONDS)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : HttpSubscriber<MetaHumanShareMo>() {
                     override fun error(code: Int, msg: String?) {
                         metaHumanShareLiveData.value = null

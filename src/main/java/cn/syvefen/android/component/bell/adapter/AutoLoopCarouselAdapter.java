@@ -16,6 +16,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.h5.H5Helper;
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformUBTRecorder;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.bell.R;
+import cn.syvefen.android.component.chat.adapter.AutoLoopCarouselBaseAdapter;
 import cn.syvefen.android.component.bell.bean.OfficialNoticeInfoBean;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.syvefen.android.component.bell.R;
 import cn.syvefen.android.component.bell.adapter.AutoLoopCarouselAdapter;
 import cn.syvefen.android.component.bell.bean.OfficialNoticeInfoBean;
-import cn.syvefen.android.component.bell.view.AutoLoopCarouselView;
+import cn.syvefen.android.component.chat.widget.AutoLoopCarouselView;
 import cn.syvefen.lib.basic.utils.ListUtils;
 
 import com.belnonor.lightadapter.multiType.c_2;

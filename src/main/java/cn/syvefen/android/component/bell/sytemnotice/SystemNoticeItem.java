@@ -19,7 +19,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformU
 import cn.syvefen.android.component.bell.R;
 import cn.syvefen.android.component.bell.adapter.SystemSheetAdapter;
 import cn.syvefen.android.component.bell.bean.OfficialNoticeInfoBean;
-import cn.syvefen.android.component.bell.view.HorizontalRecyclerview;
+import cn.syvefen.android.component.home.user.view.HorizontalRecyclerview;
 import cn.syvefen.android.view.WrapContentLinearLayoutManager;
 import cn.syvefen.lib.basic.utils.ListUtils;
 import cn.syvefen.lib.basic.utils.ScreenUtils;

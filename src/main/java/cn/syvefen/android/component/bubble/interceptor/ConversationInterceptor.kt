@@ -29,7 +29,7 @@ import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.widget.toast.MateToast
 import com.talnodor.rxretrofit.interfaces.IHttpCallback
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 /**
  * 拦截会话界面对路由进行二次处理，

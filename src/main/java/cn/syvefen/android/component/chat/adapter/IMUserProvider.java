@@ -34,13 +34,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
 
-import logging.Logger2;
 
 /**
  * 获取用户信息
@@ -104,7 +103,7 @@ public class IMUserProvider {
                     return new Optional<>(imUserBean);
                 })
                 .subscribeOn(RxSchedulers2.worker())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .doOnNext(imUserBeanOptional -> {
                     // Wraps the bean in Optional because an RxJava stream cannot carry a null
                     // value.
@@ -128,7 +127,7 @@ public class IMUserProvider {
                     }
                     return chatUser;
                 })
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .doOnNext((whatever) -> {
                     onGetUserListener.onGetUser(whatever, false);
                 })

@@ -20,7 +20,7 @@ import io.reactivex.e_2;
 import java.util.List;
 import java.util.Map;
 
-import rxutils.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 /**
  * These are static wrappers for video chat, avatar and special-care endpoints. Most of them go

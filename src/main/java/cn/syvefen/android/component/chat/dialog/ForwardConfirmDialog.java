@@ -20,7 +20,6 @@ import cn.syvefen.lib.utils.ext.ViewExtKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import logging.Logger2;
 
 @ClassExposed
 public class ForwardConfirmDialog extends Dialog {
@@ -68,7 +67,7 @@ public class ForwardConfirmDialog extends Dialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Logger2.b("onCreate() called with: savedInstanceState = [" + savedInstanceState + "]");
+        Logger2.d("onCreate() called with: savedInstanceState = [" + savedInstanceState + "]");
         // Runs before setContentView because requestWindowFeature must come before content is
         // added.
         setDialogTheme();

@@ -77,7 +77,6 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import logging.Logger2;
 
 /**
  * Chat input panel below the input bar that hosts picture, voice, more, emoji and associate-reply

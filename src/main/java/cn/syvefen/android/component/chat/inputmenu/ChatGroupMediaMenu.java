@@ -74,7 +74,6 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
-import logging.Logger2;
 
 public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickListener {
     protected static final int INDEX_PAGE_PICTURE = 0;

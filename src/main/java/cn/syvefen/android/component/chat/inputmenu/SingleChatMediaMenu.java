@@ -140,7 +140,6 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
-import logging.Logger2;
 
 @RegisterEventBus
 public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickListener {

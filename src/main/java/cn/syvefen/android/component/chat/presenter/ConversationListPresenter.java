@@ -99,13 +99,12 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import mainthread.MainThreadScheduler;
-import schedulers.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
 import org.greenrobot.eventbus.EventBus;
 
-import logging.Logger2;
 
 public class ConversationListPresenter extends MartianPresenter<IListView, IModel> {
     public static final String VIDEO_KEY = "new_people_video_gudie";
@@ -484,7 +483,7 @@ public class ConversationListPresenter extends MartianPresenter<IListView, IMode
         RingMPManager.getInstance().addEntrance(this.chatNoticeModels, conversations);
         ConversationSortTool.sortUserConversationByLastChatTime(this.conversations);
         ConversationSortTool.sortMsgConversationByLastChatTime(chatNoticeModels);
-        Single.just(true).observeOn(MainThreadScheduler.main()).subscribe(new Consumer<Boolean>() {
+        Single.just(true).observeOn(MainThreadScheduler.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 iView.refreshUI();

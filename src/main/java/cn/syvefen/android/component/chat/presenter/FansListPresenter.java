@@ -22,7 +22,7 @@ import cn.syvefen.lib.basic.mvp.IModel;
 
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.b_2;
@@ -30,7 +30,7 @@ import io.reactivex.e_2;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -104,9 +104,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.apache.commons.lang3.exception.ExceptionUtils;
 import org.greenrobot.eventbus.EventBus;
 
-import logging.Logger2;
-import rxmain.MainThreadScheduler;
-import rxschedulers.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 /**
  * presenter 远程数据同步数据
@@ -381,7 +380,7 @@ public class FriendListPresenter extends MartianPresenter<IListView, IModel> {
         RingMPManager.getInstance().addEntrance(this.chatNoticeModels, this.conversations);
         ConversationSortTool.sortUserConversationByLastChatTime(this.conversations);
         ConversationSortTool.sortMsgConversationByLastChatTime(this.chatNoticeModels);
-        b_2.x(true).z(MainThreadScheduler.get()).subscribe(new Consumer<Boolean>() {
+        b_2.x(true).z(MainThreadScheduler.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 iView.refreshUI();

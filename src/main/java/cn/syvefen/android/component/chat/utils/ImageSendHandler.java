@@ -70,14 +70,13 @@ import com.uber.autodispose.ScopeProvider;
 import com.uber.autodispose.AutoDispose;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import schedulers.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
 
 /**
  * 统一发图处理

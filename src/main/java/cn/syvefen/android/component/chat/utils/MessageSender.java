@@ -149,7 +149,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import cn.syvefen.android.lib.common.utils.StringUtils;
 
-import logging.Logger2;
 
 /**
  * Edit text whose paste action appends the clipboard text after the existing content, separated by

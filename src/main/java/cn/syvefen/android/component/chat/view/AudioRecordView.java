@@ -35,7 +35,6 @@ import cn.syvefen.lib_input.behavior.BottomSheetBehavior;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import logging.Logger2;
 
 /**
  * Overlay shown while holding the voice button: a hold of 400 ms starts recording, a ring fills

@@ -25,7 +25,6 @@ import kotlin.jvm.JvmOverloads
 
 import statusbar.StatusBarUtils
 
-import logging.Logger2
 
 /**
  * Draws a BallView over the host and shows each played image at twice its intrinsic size for 2000

@@ -15,7 +15,6 @@ import cn.syvefen.android.component.chat.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
 
 /**
  * Level meter drawn as a row of rounded bars, newest levels on the right once the row is full.

@@ -23,7 +23,6 @@ import cn.syvefen.lib.basic.app.MartianApp;
 
 import java.io.Serializable;
 
-import logging.Logger2;
 
 /**
  * Singleton that posts call notifications. Each post uses a new id, so earlier ones are not

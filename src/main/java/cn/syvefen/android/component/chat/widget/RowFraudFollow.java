@@ -45,7 +45,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import logging.Logger2;
 
 /**
  * 反欺诈、欺诈分析Row

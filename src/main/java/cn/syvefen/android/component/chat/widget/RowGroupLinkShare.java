@@ -40,13 +40,13 @@ import com.quarolor.ringglide.transform.GlideRoundTransform;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;
 
-import mainscheduler.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import io.reactivex.Observable;
 
 import java.util.List;
 
-import rxschedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 public class RowGroupLinkShare extends SimpleRowChatDualLayoutItem {
     private GlideRoundTransform glideRoundTransform;
@@ -185,7 +185,7 @@ public class RowGroupLinkShare extends SimpleRowChatDualLayoutItem {
                                 return Optional.c(null);
                             }
                         })
-                        .subscribeOn(MainThreadScheduler.scheduler())
+                        .subscribeOn(MainThreadScheduler.mainThread())
                         .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                         .subscribe(op -> {
                             if (op.isPresent()) {

@@ -42,7 +42,6 @@ import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
-import logging.Logger2;
 
 /**
  * Image message row. It sizes the bubble from the stored image dimensions before loading, so the

@@ -39,13 +39,13 @@ import com.quarolor.ringglide.transform.GlideRoundTransform;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import io.reactivex.e_2;
 
 import java.util.List;
 
-import rxschedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 /**
  * 房间邀请/链接分享

@@ -61,7 +61,6 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.util.List;
 
-import logging.Logger2;
 
 /**
  * Chat row for video messages. The send and receive sides share one content layout, and both bind

@@ -19,7 +19,6 @@ import cn.syvefen.android.component.chat.R;
 
 import java.util.List;
 
-import logging.Logger2;
 
 /**
  * Draws a sticky date header over a grid of media history, pushing it upward as the next date

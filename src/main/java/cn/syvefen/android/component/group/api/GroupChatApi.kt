@@ -3,7 +3,7 @@ package cn.syvefen.android.component.group.api
 import android.annotation.SuppressLint
 import android.text.TextUtils
 
-import background.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 import cn.syvefen.android.chat.bean.GroupMessageParentModel
 import cn.syvefen.android.chat.bean.GroupUserInfo
@@ -48,7 +48,7 @@ import io.reactivex.disposables.Disposable
 
 import java.lang.reflect.Type
 
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 object GroupChatApi {
     /**

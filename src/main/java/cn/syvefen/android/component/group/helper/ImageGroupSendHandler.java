@@ -54,7 +54,6 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import s5.Logger2;
 
 import top.zibin.luban.Luban;
 

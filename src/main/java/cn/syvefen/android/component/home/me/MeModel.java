@@ -28,7 +28,7 @@ import io.reactivex.ObservableEmitter;
 
 import kotlin.Pair;
 
-import scheduler.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 class MeModel implements IModel {
 

@@ -82,9 +82,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import f9.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
-import l9.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
@@ -510,7 +510,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Even
                 })
                 .subscribeOn(RxSchedulers2.io())
                 .unsubscribeOn(RxSchedulers2.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe((info) -> {
                     // The reply, cached data or null, cancels the pending error-view timer before
                     // the view checks, so the timer cannot show the error view afterwards.
@@ -667,7 +667,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Even
         // Captures the topic this request was made for, so the callbacks can tell whether the user
         // switched topics while it was in flight.
         Long temp = tagId;
-        UserService.getTopicPosts(map).subscribeOn(RxSchedulers2.io()).observeOn(MainThreadScheduler.get()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe((res) -> {
+        UserService.getTopicPosts(map).subscribeOn(RxSchedulers2.io()).observeOn(MainThreadScheduler.mainThread()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe((res) -> {
             dataLoaded = true;
             // A response for a topic that is no longer selected is dropped here, but dataLoaded
             // has already been set above, so a stale reply still marks the list as loaded.
@@ -700,7 +700,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Even
     }
 
     public void requestTopics() {
-        UserService.getTopics(DataCenter.getUserIdEcpt()).subscribeOn(RxSchedulers2.io()).observeOn(MainThreadScheduler.get()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe((res) -> {
+        UserService.getTopics(DataCenter.getUserIdEcpt()).subscribeOn(RxSchedulers2.io()).observeOn(MainThreadScheduler.mainThread()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe((res) -> {
             if (res.success()) {
                 UserSelectTags selectTags = (UserSelectTags) res.getData();
                 if (selectTags != null) {

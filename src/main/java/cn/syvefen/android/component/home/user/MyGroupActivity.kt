@@ -37,7 +37,7 @@ import cn.syvefen.android.component.home.R
 import cn.syvefen.android.component.home.user.adapter.FollowGroupAdapter
 import cn.syvefen.android.component.home.user.fragment.MyGroupListFragment
 import cn.syvefen.android.component.home.user.fragment.UserGroupListFragment
-import cn.syvefen.android.component.home.util.TextHighLightUtil
+import cn.syvefen.android.component.chat.utils.TextHighLightUtil
 import cn.syvefen.android.component.square.service.ChatService
 import cn.syvefen.android.platform.view.IndicatorTabLayout
 import cn.syvefen.lib.basic.interfaces.SimpleTextWatcher

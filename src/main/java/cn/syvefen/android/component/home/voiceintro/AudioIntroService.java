@@ -2,7 +2,7 @@ package cn.syvefen.android.component.home.voiceintro;
 
 import androidx.annotation.Nullable;
 
-import cn.syvefen.android.component.home.voiceintro.bean.VoiceHitRequest;
+import cn.syvefen.android.component.chat.bean.VoiceHitRequest;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.lib.utils.ext.StringExtKt;
 

@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.home.voiceintro;
 
-import cn.syvefen.android.component.home.voiceintro.bean.VoiceHitRequest;
+import cn.syvefen.android.component.chat.bean.VoiceHitRequest;
 import cn.syvefen.android.net.HttpResult;
 
 import io.reactivex.Observable;

@@ -39,8 +39,8 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.android.synthetic.main.c_lg_act_bindphone.*
 
-import rxscheduler.RxSchedulers2
-import mainthread.MainThreadScheduler
+import app.schedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
 import bridge.BridgeMessage
 
 import razerdp.util.KeyboardUtils

@@ -52,8 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.jsbridge.BridgeRegistry;
-import mainthread.MainThreadScheduler;
-import schedulers.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 @Router(path = "/service/login")
 public class LoginServiceImpl implements ILoginService {

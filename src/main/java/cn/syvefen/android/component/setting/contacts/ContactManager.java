@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 public class ContactManager {
     /**

@@ -72,7 +72,6 @@ import java.util.List;
 
 import actionsheet.SheetDialog;
 
-import logging.Logger2;
 
 @Router(path = "/setting/feedbackActivity")
 public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
@@ -179,7 +178,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.b("onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
+        Logger2.d("onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
         if (resultCode != RESULT_OK) {
             return;
         }
@@ -193,14 +192,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             case 1100:
                 if (data != null) {
                     ArrayList<String> images = data.getStringArrayListExtra("KEY_PHOTO");
-                    Logger2.b("get result PreviewActivity images = [" + images + "]");
+                    Logger2.d("get result PreviewActivity images = [" + images + "]");
                     updateImgData(images);
                 }
                 break;
             case 1101:
                 if (data != null) {
                     ArrayList<String> images = data.getStringArrayListExtra("picker_result");
-                    Logger2.b("get result PhotoPickerActivity images = [" + images + "]");
+                    Logger2.d("get result PhotoPickerActivity images = [" + images + "]");
                     updateImgData(images);
                 }
                 break;
@@ -388,7 +387,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     // Setting processFile marks this chain as compressed, so a retry skips
                     // compression.
                     chain.processFile = targetPath;
-                    Logger2.b("processImages = " + chain);
+                    Logger2.d("processImages = " + chain);
                     requestUploadToken(chain);
                 });
             } else {
@@ -418,7 +417,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void uploadFile(PublishChain chain) {
-        Logger2.b("getUploadToken() called with: file = [" + chain + "]");
+        Logger2.d("getUploadToken() called with: file = [" + chain + "]");
         if (chain == null) {
             return;
         }

@@ -23,7 +23,6 @@ import adapter.ItemProvider;
 
 import org.greenrobot.eventbus.EventBus;
 
-import logging.Logger2;
 
 public class BlockUserProvider extends ItemProvider<User, BlockUserProvider.BlockVH> implements View.OnClickListener {
 

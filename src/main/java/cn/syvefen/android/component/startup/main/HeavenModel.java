@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import okhttp3.ResponseBody;
 
@@ -64,7 +64,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import top.zibin.luban.d_2;
 
@@ -154,7 +154,7 @@ public class HeavenModel implements IModel {
                         return new Pair<>(keyWordEmojiMap, emojiList);
                     }
                 })
-                .observeOn(MainThreadScheduler.mainLooper())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(pair -> {
                     // Runs on the main looper, so the emoji manager is initialised from cache on
                     // the main thread; this can happen before or after the network refresh above.

@@ -58,7 +58,7 @@ import cn.syvefen.android.component.startup.UploadPositionManger;
 import cn.syvefen.android.component.startup.tabbarskin.TabBarSkinHelper;
 import cn.syvefen.android.component.startup.task.DowngradeSignalMsgHandler;
 import cn.syvefen.android.component.startup.utils.DeviceInfoHelper;
-import cn.syvefen.android.component.startup.view.MsgHintView;
+import cn.syvefen.android.component.bell.view.MsgHintView;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.common.bean.OfficialPage;
@@ -110,7 +110,6 @@ import org.jetbrains.annotations.NotNull;
 
 import cookie.CookieConfig;
 
-import logging.Logger2;
 
 import parser.GsonParserConfig;
 
@@ -601,7 +600,7 @@ public class HeavenPresenter extends MartianPresenter<IHeavenView, HeavenModel> 
                 VersionService.clientInfo(new SimpleHttpCallback<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        Logger2.b("上传客户端信息成功~");
+                        Logger2.d("上传客户端信息成功~");
                     }
                 }, params);
             }

@@ -15,7 +15,7 @@ import cn.syvefen.lib.sensetime.ui.MetaPopWindow
 
 import com.talnodor.rxretrofit.HttpSubscriber
 
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 /**
  * Shows the meta bubble above the given anchor, offset by navigationHeight, and keeps the window

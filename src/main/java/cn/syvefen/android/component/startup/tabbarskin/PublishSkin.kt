@@ -13,7 +13,7 @@ data class PublishSkin(
      * 动画资源
      */
     data class Animator(
-        var url: String? = null,        // 动画远程地址
+        var zipAnim: String? = null,    // 动画远程地址
         var file: File? = null          // 动画本地资源
     )
 }

@@ -31,8 +31,8 @@ data class TabBarSkin(
      * File.
      */
     data class Animator(
-        var raw: Int = 0,
-        var assert: String? = null,
-        var file: File? = null
+        var res: Int = 0,
+        var name: String? = null,
+        var zipAnim: File? = null
     )
 }

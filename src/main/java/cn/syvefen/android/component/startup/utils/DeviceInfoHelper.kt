@@ -8,7 +8,7 @@ import cn.belrador.android.utils.MateDeviceInfoUtil
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import io.reactivex.Observable
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * 统计客户端硬件信息

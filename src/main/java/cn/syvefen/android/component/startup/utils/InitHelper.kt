@@ -37,8 +37,8 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import mainscheduler.MainThreadScheduler
-import rxschedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 
 /**
  * 异步初始化首屏
@@ -179,7 +179,7 @@ fun syncDevice(callback: () -> Unit) {
         }
     )
         .timeout(3, TimeUnit.SECONDS, RxSchedulers2.computation())
-        .observeOn(MainThreadScheduler.get())
+        .observeOn(MainThreadScheduler.mainThread())
         .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
         .subscribe({
                 }, {

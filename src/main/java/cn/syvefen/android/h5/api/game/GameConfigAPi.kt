@@ -9,7 +9,7 @@ import cn.syvefen.lib.utils.core.RetryWithDelay
 import com.talnodor.rxretrofit.obserable.RxSchedulers
 import io.reactivex.Observable
 import java.net.SocketTimeoutException
-import scheduler.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 object GameConfigAPi {
 

@@ -10,7 +10,6 @@ import androidx.fragment.app.k_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
 
 public class TagPagerAdapter<F extends Fragment> extends k_2 {
 

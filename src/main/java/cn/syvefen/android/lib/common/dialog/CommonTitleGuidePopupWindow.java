@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import cn.syvefen.android.lib.common.R;
 
-import log.Logger2;
 
 public class CommonTitleGuidePopupWindow extends PopupWindow {
     TextView content;

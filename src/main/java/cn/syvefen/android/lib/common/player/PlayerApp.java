@@ -14,7 +14,6 @@ import com.danikula.videocache.file.FileNameGenerator;
 
 import java.io.File;
 
-import logging.Logger2;
 
 /**
  * 播放时全局配置类

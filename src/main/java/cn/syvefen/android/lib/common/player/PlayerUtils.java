@@ -15,7 +15,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import logging.Logger2;
 
 public class PlayerUtils {
     /**

@@ -37,7 +37,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import logging.Logger2;
 
 /**
  * Static helpers that decode, measure, crop, scale, blur, watermark and compress bitmaps. Several

@@ -6,7 +6,6 @@ import android.os.Environment;
 import java.io.File;
 import java.lang.reflect.Method;
 
-import logger.Logger2;
 
 @Deprecated
 public class PathUtil {

@@ -3,8 +3,8 @@ package cn.syvefen.android.lib.common.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import mainthread.MainThreadScheduler;
-import schedulers.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -24,8 +24,8 @@ import cn.syvefen.lib.basic.utils.rxjava.SimpleObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
-import rxmainthread.MainThreadScheduler;
-import rxscheduler.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 import java.util.concurrent.TimeUnit;
 

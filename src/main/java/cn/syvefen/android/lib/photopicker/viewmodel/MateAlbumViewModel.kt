@@ -34,12 +34,12 @@ import cn.syvefen.lib.basic.utils.ResUtils
 import cn.syvefen.lib.storage.helper.PathHelper
 import cn.syvefen.lib.widget.toast.MateToast
 import com.yalantis.ucrop.UCrop
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subscribers.DisposableSubscriber
 import java.io.File
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 class MateAlbumViewModel(app: Application) : RxViewModel(app) {
     var albumConfig: AlbumConfig = AlbumConfig()
@@ -341,7 +341,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
                 BackpressureStrategy.BUFFER
             )
                 .subscribeOn(RxSchedulers2.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : DisposableSubscriber<List<PhotoFolder>>() {
 
                     override fun onNext(data: List<PhotoFolder>) {

@@ -38,8 +38,8 @@ import cn.syvefen.lib.widget.toast.MateToast
 
 import com.yalantis.ucrop.UCrop
 
-import uischeduler.MainThreadScheduler
-import rxscheduler.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

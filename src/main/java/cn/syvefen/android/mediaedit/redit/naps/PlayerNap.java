@@ -23,7 +23,6 @@ import com.quarolor.slmediasdkandroid.shortVideo.renderer.filter.GlFilter;
 import com.quarolor.slmediasdkandroid.shortVideo.transcode.FillMode;
 import com.quarolor.slmediasdkandroid.shortVideo.transcode.FillModeCustomItem;
 
-import logging.Logger2;
 
 /**
  * Description 播放器的播放、操作等

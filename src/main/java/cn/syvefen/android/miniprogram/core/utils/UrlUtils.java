@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
 
 public class UrlUtils {
 

@@ -7,11 +7,11 @@ import cn.quarolor.android.nawa.model.NawaZipResMo
 import cn.syvefen.android.client.component.middle.platform.CornerStone
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils
 import cn.syvefen.android.nawa.api.common.NawaLocalResHelper
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import project.android.fastimage.filter.ring.RingRenderFacade
 
 /**

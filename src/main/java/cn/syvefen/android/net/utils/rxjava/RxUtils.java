@@ -4,7 +4,7 @@ import app.rx.MainThreadScheduler;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import rxschedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 public class RxUtils {
 

@@ -14,7 +14,7 @@ import cn.syvefen.android.nft.net.NftWishListApiService
 import cn.syvefen.android.nft.net.request.UpdateWishRequest
 import cn.syvefen.lib.widget.toast.MateToast
 import com.talnodor.rxretrofit.HttpSubscriber
-import scheduler.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 

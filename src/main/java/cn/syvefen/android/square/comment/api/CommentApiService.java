@@ -26,7 +26,6 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import logging.Logger2;
 
 public class CommentApiService {
     /**

@@ -65,7 +65,6 @@ import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger2;
 
 public class ImageFragment extends BaseFragment {
 

@@ -50,7 +50,6 @@ import java.io.File;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import logging.Logger2;
 
 /**
  * Full-screen page for one image that picks among three renderers: a tiled large-image view for

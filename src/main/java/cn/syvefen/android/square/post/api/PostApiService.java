@@ -64,13 +64,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.http.Query;
 
-import log.Logger2;
 
 public class PostApiService {
 

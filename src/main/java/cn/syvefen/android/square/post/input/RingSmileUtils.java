@@ -73,7 +73,6 @@ import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
 
-import logging.Logger2;
 
 /**
  * Turns emoticon codes, tag markup and @-mentions in post, comment and chat text into styled,

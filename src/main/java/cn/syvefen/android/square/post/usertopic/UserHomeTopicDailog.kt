@@ -26,8 +26,8 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
-import mainthread.MainThreadScheduler
-import schedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 
 class UserHomeTopicDailog : BaseBottomDialogFragment() {
 

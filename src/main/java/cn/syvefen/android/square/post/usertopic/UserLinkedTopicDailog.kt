@@ -34,11 +34,11 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import com.zego.ve.Log
 
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 
 import io.reactivex.functions.Consumer
 
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 class UserLinkedTopicDailog : BaseBottomDialogFragment() {
     private lateinit var selectAdapter: TopicDailogAdapter

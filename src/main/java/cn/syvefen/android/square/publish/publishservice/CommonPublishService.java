@@ -77,7 +77,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import logging.Logger2;
 
 public abstract class CommonPublishService extends PublishService {
     private ValueAnimator simpleAnimator;

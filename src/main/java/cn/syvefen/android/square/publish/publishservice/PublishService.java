@@ -71,7 +71,7 @@ import cn.syvefen.lib.executors.run.task.MateRunnable;
 
 import com.quarolor.component.componentlib.service.square.bean.post.AtInfo;
 
-import schedulers.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -82,7 +82,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import logging.Logger2;
 
 /**
  * 后台发布操作类 基类
@@ -532,7 +531,7 @@ public abstract class PublishService extends Service {
                         requestUploadToken(chain, uploadCallBack, publishUploadTask);
                     } else {
                         MateCompressHelper mateCompressHelper = new MateCompressHelper();
-                        mateCompressHelper.compress(chain.srcFile).observeOn(MainThreadScheduler.get()).subscribe(file -> {
+                        mateCompressHelper.compress(chain.srcFile).observeOn(MainThreadScheduler.mainThread()).subscribe(file -> {
                             // If compression gives no file, processFile stays unset and uploadFile
                             // sends the original target file. A compression error also goes on to
                             // upload instead of failing.

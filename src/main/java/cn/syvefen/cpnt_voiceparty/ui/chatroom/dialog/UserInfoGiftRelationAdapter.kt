@@ -35,7 +35,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quarolor.ringglide.extension.GlideApp
-import scheduler.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.disposables.Disposable
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import java.util.concurrent.TimeUnit

@@ -8,11 +8,11 @@ import cn.syvefen.android.utils.NetWorkUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraAssetDecompress
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.widget.toast.MateToast
-import mainschedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Flowable
 import io.reactivex.subscribers.DisposableSubscriber
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import java.io.File
 
 class RingVideoPartyAvatarStickerVM(app: Application) : BaseViewModel(app) {
@@ -48,7 +48,7 @@ class RingVideoPartyAvatarStickerVM(app: Application) : BaseViewModel(app) {
                 }
                 .filter { s: String -> s.isNotEmpty() }
                 .subscribeOn(RxSchedulers2.io())
-                .observeOn(MainThreadScheduler.main())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : DisposableSubscriber<String>() {
                     override fun onNext(path: String) {
                         // The sticker object itself is mutated with the resolved path before being
@@ -131,7 +131,7 @@ class RingVideoPartyAvatarStickerVM(app: Application) : BaseViewModel(app) {
                         stickerMo!!
                     )
                 }
-                .observeOn(MainThreadScheduler.main())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : DisposableSubscriber<StickerMo>() {
                     override fun onNext(stickerMo: StickerMo) {
                         applyStickerAvatar(stickerMo)

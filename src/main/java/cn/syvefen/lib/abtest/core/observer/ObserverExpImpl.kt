@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 object ObserverExpImpl : IObserverExp {
 

@@ -15,7 +15,7 @@ import com.uber.autodispose.ScopeProvider
 import io.reactivex.Observable
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.reflect.KClass
-import rxschedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 object RemoteExpImpl : IRemoteExp {
 

@@ -2,9 +2,9 @@ package cn.syvefen.lib.basic.utils.rxjava;
 
 import android.view.View;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 import bindings.BridgeLogger;
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import io.reactivex.Observable;
 import io.reactivex.b_2;

@@ -15,7 +15,7 @@ import android.view.WindowManager
 import cn.syvefen.lib.basic.app.MartianApp
 import cn.syvefen.lib.basic.manager.AppLifecycleManager
 import io.reactivex.Observable
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import java.util.Locale
 
 /**

@@ -24,8 +24,8 @@ import io.github.lizhangqu.coreprogress.ProgressListener
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subscribers.DisposableSubscriber
-import mainthread.MainThreadScheduler
-import schedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 
 class NawaAvatarMakeViewModel(application: Application) : RxViewModel(application) {
     private val disposables = CompositeDisposable()

@@ -84,8 +84,8 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.d_2;
-import mainthread.MainThreadScheduler;
-import rxschedulers.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 import java.io.File;
 import java.io.IOException;

@@ -13,10 +13,10 @@ import cn.syvefen.lib.sensetime.bean.FilterConvert
 import cn.syvefen.lib.sensetime.bean.RemoteStickerResources
 import cn.syvefen.lib.sensetime.bean.StickerType
 import cn.syvefen.lib.sensetime.ui.avatar.camera.StickerBundleService
-import mainthread.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.observers.DisposableObserver
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 class CameraPropViewModel(app: Application): RxViewModel(app) {
 

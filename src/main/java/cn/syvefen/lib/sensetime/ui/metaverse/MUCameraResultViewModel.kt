@@ -8,12 +8,12 @@ import cn.quarolor.android.nawa.util.NawaResourceUtil
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.lib.sensetime.ui.avatar.camera.MU3DAvatarService
 import com.quarolor.pta.entity.AvatarPTA
-import rxandroid.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
 import kotlin.random.Random
-import rx.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 class MUCameraResultViewModel(app: Application) : RxViewModel(app) {
     var avatarPTA: AvatarPTA? = null

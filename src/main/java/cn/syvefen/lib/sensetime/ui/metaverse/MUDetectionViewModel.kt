@@ -30,7 +30,7 @@ import com.quarolor.slmediasdkandroid.pta.FaceAttribute
 import com.quarolor.slmediasdkandroid.pta.PTADetectUtil
 import com.quarolor.utils.MediaLog
 import com.talnodor.rxretrofit.interfaces.IHttpResult
-import scheduler.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.github.lizhangqu.coreprogress.ProgressListener
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -40,7 +40,7 @@ import io.reactivex.subscribers.DisposableSubscriber
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import rxscheduler.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import org.apache.commons.lang3.RandomUtils
 import java.util.ArrayList
 import java.util.LinkedHashMap

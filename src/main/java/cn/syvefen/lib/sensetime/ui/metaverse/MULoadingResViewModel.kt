@@ -15,8 +15,8 @@ import io.reactivex.subscribers.a_2
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import sparse.SparseIntArrays
-import schedulers.RxSchedulers2
-import mainthread.MainThreadScheduler
+import app.schedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
 import project.android.fastimage.filter.ring.RingRenderFacade
 
 class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
@@ -69,7 +69,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
         // Emits start through 99 at even steps. For example, start 60 gives total 40, and 2000 /
         // 40 means one tick every 50 ms. The value 100 is only set in onComplete.
         val subscribe = Flowable.intervalRange(start.toLong(), total, 0, restDuration / total, TimeUnit.MILLISECONDS)
-            .z(MainThreadScheduler.get())
+            .z(MainThreadScheduler.mainThread())
             .subscribeWith(object : a_2<Long>() {
                 override fun onComplete() {
                     loadingLiveData.value = 100
@@ -133,7 +133,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
             .p { checkLocalModelRes(it) }
             .p { NawaLocalResHelper.checkRingFaceBeauty() }
             .H(RxSchedulers2.io())
-            .z(MainThreadScheduler.get())
+            .z(MainThreadScheduler.mainThread())
             .subscribeWith(object : a_2<Boolean>() {
                 override fun onError(t: Throwable?) {
                     checkStatusLiveData.value = false
@@ -246,7 +246,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
             .p { MU3DAvatarService.load("") }
             .p { NawaAvatarPropService.load("") }
             .H(RxSchedulers2.io())
-            .z(MainThreadScheduler.get())
+            .z(MainThreadScheduler.mainThread())
             .subscribeWith(object : a_2<String>() {
                 override fun onError(t: Throwable?) {
                     // Only a failure sets loadStatusLiveData to false. Success comes through check

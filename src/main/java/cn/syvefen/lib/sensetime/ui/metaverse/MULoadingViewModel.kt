@@ -17,8 +17,8 @@ import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
 import java.util.concurrent.TimeUnit
 import project.android.fastimage.filter.ring.RingRenderFacade
-import rxscheduler.RxSchedulers2
-import scheduler.MainThreadScheduler
+import app.schedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
 
 //loading页面viewModel
 class MULoadingViewModel(

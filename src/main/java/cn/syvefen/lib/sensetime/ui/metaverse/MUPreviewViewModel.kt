@@ -18,8 +18,8 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.observers.d_2
 import io.reactivex.subscribers.a_2
-import rxscheduler.RxSchedulers2
-import scheduler.MainThreadScheduler
+import app.schedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
 
 /**
  * Desc:微宇宙形象预览

@@ -19,8 +19,8 @@ import io.reactivex.subscribers.a_2
 
 import java.util.concurrent.TimeUnit
 
-import mainthread.MainThreadScheduler
-import schedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 
 import project.android.fastimage.filter.ring.RingRenderFacade
 

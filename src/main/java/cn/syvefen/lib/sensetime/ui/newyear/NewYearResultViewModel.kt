@@ -20,8 +20,8 @@ import com.talnodor.rxretrofit.HttpSubscriber
 import io.reactivex.BackpressureStrategy
 import io.reactivex.subscribers.DisposableSubscriber
 import java.io.File
-import rxschedulers.RxSchedulers2
-import scheduler.MainThreadScheduler
+import app.schedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
 
 /**
  * Exposes greetings, the prepared video resource and the text-audit result as LiveData; null in

@@ -22,14 +22,14 @@ import cn.syvefen.lib.widget.tablayout.MateTabLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import mainscheduler.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import io.reactivex.e_2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import workscheduler.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 /**
  * View helpers: resolve a view, possibly one held by a tab, and run a callback once it is

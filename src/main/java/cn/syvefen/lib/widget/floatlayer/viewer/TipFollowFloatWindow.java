@@ -61,7 +61,7 @@ import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.ScopeProvider;
 import com.uber.autodispose.AutoDispose;
 
-import schedulers.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

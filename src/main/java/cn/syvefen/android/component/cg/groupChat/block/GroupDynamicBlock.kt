@@ -34,7 +34,7 @@ import cn.syvefen.lib.utils.ext.lastClickTime
 import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letVisible
 import com.talnodor.rxretrofit.HttpSubscriber
-import schedulers.MainThreadScheduler
+import app.rx.MainThreadScheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.e_2
 import java.io.Serializable

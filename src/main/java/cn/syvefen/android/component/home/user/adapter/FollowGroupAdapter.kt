@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.syvefen.android.chat.bean.FollowGroupModel
 import cn.syvefen.android.component.home.R
 import cn.syvefen.android.component.home.user.interface_.ItemLongClick
-import cn.syvefen.android.component.home.util.TextHighLightUtil
+import cn.syvefen.android.component.chat.utils.TextHighLightUtil
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder
 import cn.syvefen.android.lib.common.base.BaseAdapter

@@ -78,7 +78,7 @@ import com.quarolor.slplayer.slgift.SLNVideoView;
 import com.sinping.iosdialog.dialog.utils.DialogUtils;
 import com.vanniktech.emoji.TextViewFixTouchConsume;
 
-import uischeduler.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -89,7 +89,7 @@ import java.util.List;
 
 import provider.ItemProvider;
 
-import workscheduler.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 public class MetaUserPostProvider extends ItemProvider<Post, BaseViewHolder> implements AudioPostView.Callback {
     private FragmentActivity activity;
@@ -691,7 +691,7 @@ public class MetaUserPostProvider extends ItemProvider<Post, BaseViewHolder> imp
                 Observable.create((ObservableEmitter<String> emitter) -> {
                     emitter.onNext(GsonTool.entityToJson(item));
                 }).subscribeOn(RxSchedulers2.background())
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(s -> {
                             ((PostData) commonView).setPostJson(s);
                         }, e -> {

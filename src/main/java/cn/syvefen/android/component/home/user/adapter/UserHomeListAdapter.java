@@ -98,8 +98,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import mainscheduler.MainThreadScheduler;
-import rxscheduler.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioPostView.Callback {
     public static final int VIEW_TYPE_AD = 1;//广告页

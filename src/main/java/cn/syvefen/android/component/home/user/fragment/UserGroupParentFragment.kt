@@ -27,7 +27,7 @@ import cn.syvefen.android.component.home.user.FollowActivity
 import cn.syvefen.android.component.home.user.adapter.FollowGroupAdapter
 import cn.syvefen.android.component.home.user.presenter.UserGroupParentPresenter
 import cn.syvefen.android.component.home.user.view.IUserGroupParentView
-import cn.syvefen.android.component.home.util.TextHighLightUtil
+import cn.syvefen.android.component.chat.utils.TextHighLightUtil
 import cn.syvefen.android.component.square.service.ChatService
 import cn.syvefen.android.lib.common.base.BaseAdapter
 import cn.syvefen.android.square.bean.ChatShareInfo

@@ -13,7 +13,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.MeetPopInfo
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformUBTRecorder
 import cn.syvefen.android.component.home.R
 import cn.syvefen.android.component.home.databinding.CUsrViewMeetPopBinding
-import cn.syvefen.android.component.home.util.TextHighLightUtil
+import cn.syvefen.android.component.chat.utils.TextHighLightUtil
 import cn.syvefen.android.lib.common.utils.singleClick
 import cn.syvefen.android.middle.scene.SceneResult
 import cn.syvefen.android.utils.HeadHelper

@@ -17,11 +17,11 @@ import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 import com.quarolor.component.componentlib.service.user.bean.User;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import mainscheduler.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import io.reactivex.Observable;
 
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import org.greenrobot.eventbus.EventBus;
 

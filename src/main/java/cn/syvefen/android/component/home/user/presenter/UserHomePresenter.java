@@ -53,8 +53,8 @@ import com.talnodor.rxretrofit.interfaces.IHttpCallback;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 import com.talnodor.rxretrofit.obserable.RxSchedulers;
 
-import mainthread.MainThreadScheduler;
-import background.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 import java.util.HashMap;
 

@@ -22,7 +22,6 @@ import cn.syvefen.lib.basic.utils.MD5Utils;
 import java.io.File;
 import java.io.IOException;
 
-import s5.Logger2;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;

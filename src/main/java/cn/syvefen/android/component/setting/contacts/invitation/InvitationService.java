@@ -9,7 +9,6 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 import java.util.List;
 
-import logging.Logger2;
 
 public class InvitationService {
 

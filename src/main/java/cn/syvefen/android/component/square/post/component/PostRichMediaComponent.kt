@@ -70,8 +70,8 @@ import com.google.android.flexbox.FlexboxLayout
 import com.quarolor.ringglide.transform.GlideRoundTransform
 import com.quarolor.slplayer.slgift.SLNVideoView
 
-import mainthread.MainThreadScheduler
-import schedulers.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter

@@ -10,7 +10,7 @@ import hb.o_2;
 import java.io.File;
 import java.io.IOException;
 
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import okhttp3.ResponseBody;
 

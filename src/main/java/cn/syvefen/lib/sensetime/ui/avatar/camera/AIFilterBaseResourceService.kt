@@ -9,7 +9,7 @@ import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.media.EngineDataCenter
 import io.github.lizhangqu.coreprogress.ProgressListener
 import io.reactivex.Observable
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * ai滤镜基础资源下载

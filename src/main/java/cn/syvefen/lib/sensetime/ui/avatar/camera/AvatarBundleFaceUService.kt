@@ -9,7 +9,7 @@ import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Observable
 import java.io.File
 import kotlin.math.min
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Avatar bundles are cached under getDir() with names built from the md5 of the url plus its

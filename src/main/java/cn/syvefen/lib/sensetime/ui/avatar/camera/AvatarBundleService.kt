@@ -7,7 +7,7 @@ import cn.syvefen.lib.sensetime.bean.RingAvatarData
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Observable
 import kotlin.math.min
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 class AvatarBundleService {
     companion object {

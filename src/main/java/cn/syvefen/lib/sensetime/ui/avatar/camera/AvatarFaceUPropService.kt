@@ -13,7 +13,7 @@ import com.quarolor.component.componentlib.service.user.cons.Gender
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 
-import scheduler.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 object AvatarFaceUPropService {
     var loadStatus = 0 // 0 未下载， 1正在下载， 2下载失败， 3下载成功

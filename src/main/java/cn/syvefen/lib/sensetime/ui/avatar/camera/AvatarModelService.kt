@@ -11,7 +11,7 @@ import cn.syvefen.media.EngineDataCenter
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 
-import scheduler.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 import project.android.fastimage.filter.ring.RingRenderFacade
 

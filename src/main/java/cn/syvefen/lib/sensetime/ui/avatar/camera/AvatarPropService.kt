@@ -15,7 +15,7 @@ import io.reactivex.Single
 
 import kotlin.jvm.internal.Ref
 
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Holds the process-wide load state, so every caller shares one status and at most one listener;

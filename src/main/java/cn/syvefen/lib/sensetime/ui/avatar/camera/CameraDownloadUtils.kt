@@ -9,7 +9,6 @@ import io.github.lizhangqu.coreprogress.c_2
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import logging.Logger2
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient

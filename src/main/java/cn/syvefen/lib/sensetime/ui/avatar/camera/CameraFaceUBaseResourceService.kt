@@ -13,7 +13,7 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableOnSubscribe
 import io.reactivex.functions.Consumer
 import project.android.fastimage.filter.ring.RingRenderFacade
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Tracks and drives the one-time preparation of the FaceU base resource; state lives in the

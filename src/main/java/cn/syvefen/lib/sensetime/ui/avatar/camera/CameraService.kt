@@ -12,7 +12,7 @@ import cn.syvefen.lib.sensetime.R
 import io.reactivex.Flowable
 import org.reactivestreams.Subscription
 import io.reactivex.FlowableSubscriber
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 
 /**
  * Thin facade over NawaAvatarModelService: load state, listener and loading all live there.

@@ -15,7 +15,7 @@ import com.quarolor.component.componentlib.service.user.cons.Gender
 import io.github.lizhangqu.coreprogress.ProgressListener
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Flowable
-import rx.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import java.io.File
 
 /**

@@ -6,7 +6,7 @@ import cn.quarolor.android.nawa.util.NawaResourceUtil
 import cn.syvefen.media.EngineDataCenter
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Flowable
-import rx.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import java.util.LinkedHashMap
 
 object PreviewCameraService : MetaService() {

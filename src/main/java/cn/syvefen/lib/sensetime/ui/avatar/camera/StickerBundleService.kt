@@ -6,7 +6,7 @@ import cn.syvefen.lib.sensetime.bean.StickerParams
 import cn.syvefen.lib.sensetime.utils.StickerTools
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Single
-import schedulers.RxSchedulers2
+import app.schedulers.RxSchedulers2
 import java.io.File
 import kotlin.math.min
 

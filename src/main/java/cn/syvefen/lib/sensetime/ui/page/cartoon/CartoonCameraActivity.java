@@ -55,7 +55,6 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import logging.Logger2;
 
 @Router(path = "/camera/CartoonCameraActivity")
 public class CartoonCameraActivity extends BaseActivity implements ISLMediaRecordListener, IPageParams {

@@ -61,7 +61,6 @@ import java.util.List;
 
 import project.android.fastimage.FastImageProcessingPipeline;
 
-import logging.Logger2;
 
 /**
  * Base fragment for the media edit page. It builds one NewEditFuncUnit that holds the text,

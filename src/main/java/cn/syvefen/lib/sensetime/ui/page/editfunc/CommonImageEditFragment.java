@@ -137,13 +137,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rxschedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import logging.Logger2;
 
 /**
  * Image/video edit page: the top title bar with close and confirm, a bottom list of edit tools,
@@ -992,7 +991,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                     // A 500 ms timer delays the gallery insert and the finish, and delivers them
                     // on the main thread.
                     e_2.timer(500, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers2.io())
-                            .observeOn(rxmainthread.MainThreadScheduler.get())
+                            .observeOn(app.rx.MainThreadScheduler.mainThread())
                             .map(Long::intValue)
                             .subscribe(integer -> {
                                 MediaUtils.insertVideo(outputVideo);

@@ -140,7 +140,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 import com.yalantis.ucrop.UCrop;
 
-import f9.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import io.reactivex.Observable;
 
@@ -151,11 +151,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l9.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import org.jetbrains.annotations.NotNull;
 
-import s5.Logger2;
 
 public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadListener {
     private RelativeLayout bottomLayout, topLayout;

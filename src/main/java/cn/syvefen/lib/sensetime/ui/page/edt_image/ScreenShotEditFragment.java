@@ -44,9 +44,9 @@ import cn.syvefen.lib.sensetime.utils.CameraDataProvider;
 import cn.syvefen.lib.sensetime.utils.FileUtils;
 import cn.syvefen.lib.sensetime.view.GifLoadingDialog;
 
-import uischedulers.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
-import rxschedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import io.reactivex.e_2;
 import io.reactivex.functions.Consumer;

@@ -162,14 +162,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import org.jetbrains.annotations.NotNull;
 import org.reactivestreams.Subscription;
 
 import project.android.fastimage.filter.ring.RingRenderFacade;
 
-import logger.Logger2;
 
 /**
  * Edit screen for a captured image, video or gif before it is posted to the square. The work

@@ -22,8 +22,8 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableOnSubscribe
 import io.reactivex.subscribers.DisposableSubscriber
-import mainthread.MainThreadScheduler
-import workthread.RxSchedulers2
+import app.rx.MainThreadScheduler
+import app.schedulers.RxSchedulers2
 
 /**
  * Builds the hand card page data from two static resource groups, "21" for cards and music and

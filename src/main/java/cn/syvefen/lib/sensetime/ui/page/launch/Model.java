@@ -3,7 +3,7 @@ package cn.syvefen.lib.sensetime.ui.page.launch;
 import androidx.annotation.GuardedBy;
 import androidx.annotation.Nullable;
 
-import androidrx.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import cn.syvefen.lib.basic.mvp.IModel;
 import cn.syvefen.lib.basic.utils.SPUtils;
@@ -21,7 +21,7 @@ import io.reactivex.e_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import rxutil.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -122,7 +122,6 @@ import java.util.concurrent.TimeUnit;
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 
-import logger.Logger2;
 
 public class NormalFragment extends CameraFragment<Presenter> implements IView {
     @Retention(RetentionPolicy.SOURCE)
@@ -1290,7 +1289,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
                     ((RelativeLayout) vh.getView(R.id.flPreview)).removeViewAt(i);
                 }
             }
-            Logger2.f(getClass().getSimpleName() + videoView.getVisibility());
+            Logger2.d(getClass().getSimpleName() + videoView.getVisibility());
             getHandler().postDelayed(() -> {
                 if (curAvatar != null) {
                     presenter.set3DAvatarModel(curAvatar);

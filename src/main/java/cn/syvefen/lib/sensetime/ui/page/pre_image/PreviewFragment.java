@@ -66,7 +66,6 @@ import io.reactivex.annotations.Nullable;
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 
-import log.Logger2;
 
 @RegisterEventBus
 public class PreviewFragment extends BasePlatformFragment<Presenter> implements EventHandler<EventMessage>, IView {

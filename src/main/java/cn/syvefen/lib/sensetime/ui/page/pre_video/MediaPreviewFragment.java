@@ -27,7 +27,6 @@ import cn.syvefen.lib.sensetime.view.MediaPlayerManager;
 import cn.syvefen.lib.sensetime.view.ScalableTextureView;
 import cn.syvefen.lib.sensetime.view.VideoView;
 
-import log.Logger2;
 
 /**
  * Preview page: plays the recorded file in a looping video view and offers publish, share or

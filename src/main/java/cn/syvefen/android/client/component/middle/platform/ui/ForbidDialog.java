@@ -42,7 +42,6 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 import java.util.HashMap;
 
-import logging.Logger2;
 
 /**
  * Description: 封印时间对话框

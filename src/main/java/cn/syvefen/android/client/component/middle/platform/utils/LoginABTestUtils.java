@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logger.Logger2;
 
 /**
  * 当接口没有传值时，采用 b 值兜底

@@ -30,7 +30,7 @@ import cn.syvefen.sl_cv_core.config.CVExternalLibraryLoader;
 import com.google.gson.reflect.TypeToken;
 import com.syvefen.android.client.component.middle.platform.R;
 
-import mainthread.MainThreadScheduler;
+import app.rx.MainThreadScheduler;
 
 import io.reactivex.Observable;
 
@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.Logger2;
 
 /**
  * Static helpers for units, clipboard, regex extraction, formatting and the soft keyboard.

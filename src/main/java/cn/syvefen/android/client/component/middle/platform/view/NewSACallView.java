@@ -56,7 +56,6 @@ import kotlin.Unit;
 import project.android.fastimage.output.interfaces.OnRendererStatusListener;
 import project.android.fastimage.utils.thread.IExec;
 
-import log.Logger2;
 
 import render.FpsCallback;
 

@@ -93,7 +93,6 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import logging.Logger2;
 
 @ClassExposed
 public class UserService {

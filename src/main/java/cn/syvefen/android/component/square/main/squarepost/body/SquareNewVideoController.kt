@@ -17,7 +17,6 @@ import cn.syvefen.android.square.track.SquareAnalyticsEvent
 import cn.syvefen.android.square.utils.SquareABUtils
 import com.bumptech.glide.Glide
 import com.quarolor.slplayer.extra.RingNVideoPlayerController
-import s5.Logger2
 
 /**
  * 广场视频播放控制器

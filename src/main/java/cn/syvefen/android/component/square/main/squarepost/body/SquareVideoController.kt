@@ -19,7 +19,6 @@ import cn.syvefen.android.square.utils.SquareABUtils
 import com.bumptech.glide.Glide
 import com.quarolor.slplayer.extra.RingVideoPlayerController
 import com.quarolor.slplayer.extra.RingVideoView
-import s5.Logger2
 
 @SuppressLint("ViewConstructor")
 class SquareVideoController constructor(

@@ -24,7 +24,6 @@ import java.util.List;
 import project.android.fastimage.filter.ring.RingRenderFacade;
 import project.android.fastimage.filter.ring.RingRenderType;
 
-import log.Logger2;
 
 /**
  * AI filter mode: scene detection picks an initial filter, and the slider then drives its

@@ -64,7 +64,6 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import logger.Logger2;
 
 /**
  * 编辑页面功能封装，管理各编辑功能模块

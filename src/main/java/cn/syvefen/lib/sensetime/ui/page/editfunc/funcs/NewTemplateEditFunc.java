@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import schedulers.RxSchedulers2;
+import app.schedulers.RxSchedulers2;
 
 import org.apache.commons.lang3.RandomUtils;
 import org.jetbrains.annotations.NotNull;

@@ -24,8 +24,8 @@ import com.quarolor.slmediasdkandroid.shortVideo.transcode.MediaTranscoder;
 import com.quarolor.slmediasdkandroid.shortVideo.transcode.TranscodeListener;
 import com.quarolor.slmediasdkandroid.shortVideo.transcode.Transcoder;
 
-import mainscheduler.MainThreadScheduler;
-import ioscheduler.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 import io.reactivex.e_2;
 

@@ -20,7 +20,6 @@ import com.quarolor.ringglide.transform.GlideRoundTransform;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
 
 /**
  * Makeup picker whose first item is always the "NONE" reset entry, with an icon that depends on

@@ -22,7 +22,6 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.quarolor.ringglide.transform.GlideRoundTransform;
 
-import logging.Logger2;
 
 /**
  * Filter picker filled asynchronously from CameraDataProvider; when loading fails, it stays empty.

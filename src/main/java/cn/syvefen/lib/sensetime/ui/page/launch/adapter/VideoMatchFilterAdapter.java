@@ -25,7 +25,6 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.quarolor.ringglide.transform.GlideRoundTransform;
 
-import logging.Logger2;
 
 /**
  * Filter thumbnail list; currentPosition is the highlighted item and starts at the first item.

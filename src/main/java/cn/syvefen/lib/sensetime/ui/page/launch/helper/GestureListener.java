@@ -5,7 +5,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import logging.Logger2;
 
 /**
  * Turns flings into direction callbacks. A fling is ignored when horizontal speed is under 100

@@ -13,7 +13,6 @@ import java.io.Serializable;
 import java.io.StreamCorruptedException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import logging.Logger2;
 
 public class DatabaseManager {
 

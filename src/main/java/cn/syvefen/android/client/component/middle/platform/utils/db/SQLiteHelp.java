@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import cn.syvefen.lib.basic.app.MartianApp;
 
-import logging.Logger2;
 
 /**
  * Single helper for the app database; tables and capping triggers are defined only in onCreate,

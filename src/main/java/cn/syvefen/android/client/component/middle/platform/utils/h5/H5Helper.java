@@ -37,7 +37,6 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import log.Logger2;
 
 public class H5Helper {
     public static boolean openHepaiDialog = false;

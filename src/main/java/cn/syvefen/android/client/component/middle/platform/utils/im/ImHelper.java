@@ -129,7 +129,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
 
-import log.Logger2;
 
 public class ImHelper {
 

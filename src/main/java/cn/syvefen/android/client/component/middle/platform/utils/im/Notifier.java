@@ -109,7 +109,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger2;
 
 /**
  * 新消息提醒 Notifier 类

@@ -69,9 +69,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import logger.Logger2;
-import mainthread.MainThreadScheduler;
-import scheduler.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 /**
  * Process-wide state for a single voice call or voice match. Only one call is tracked at a time,

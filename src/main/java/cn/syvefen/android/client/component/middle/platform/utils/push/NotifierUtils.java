@@ -59,8 +59,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import rxandroid.MainThreadScheduler;
-import rxschedulers.RxSchedulers2;
+import app.rx.MainThreadScheduler;
+import app.schedulers.RxSchedulers2;
 
 public class NotifierUtils {
     private static NotificationManager notificationManager;

@@ -53,7 +53,6 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
 
 public class PushJumpHelper {
 

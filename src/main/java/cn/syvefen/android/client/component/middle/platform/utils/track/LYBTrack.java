@@ -9,7 +9,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import logging.Logger2;
 
 /**
  * 通用埋点类

@@ -9,7 +9,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import logging.Logger2;
 
 /**
  * Static entry points that pass events to RingAnalyticsV2. The first argument of onEvent is the

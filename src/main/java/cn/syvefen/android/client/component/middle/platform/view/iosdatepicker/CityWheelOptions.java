@@ -11,7 +11,6 @@ import com.syvefen.android.client.component.middle.platform.R;
 
 import java.util.List;
 
-import logging.Logger2;
 
 public class CityWheelOptions {
     private boolean linkage = false;

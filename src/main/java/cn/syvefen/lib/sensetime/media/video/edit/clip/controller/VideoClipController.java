@@ -11,7 +11,6 @@ import cn.syvefen.lib.storage.helper.FileHelper;
 
 import java.lang.ref.WeakReference;
 
-import logging.Logger2;
 
 /**
  * 视频裁剪controller

@@ -27,7 +27,6 @@ import io.github.lizhangqu.coreprogress.ProgressUIListener;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import logging.Logger2;
 
 /**
  * @Description 声音管理器

@@ -58,7 +58,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import log.Logger2;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 

@@ -15,7 +15,6 @@ import cn.syvefen.lib.storage.helper.FileHelper;
 
 import com.bumptech.glide.Glide;
 
-import logging.Logger2;
 
 /**
  * Compound control that shows a preview image above a ratio seek bar and forwards seek bar changes
