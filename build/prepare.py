@@ -3,13 +3,14 @@
 
 1. Unpacks each AAR that Maven copied to --aars: its classes.jar and libs/*.jar go into --classes
    (so javac, kotlinc and the tests see them), its res/ and manifest stay in --unpacked for aapt.
-2. Runs Debian's aapt on src/main/res and every AAR's res: R.java for the app's package and for each
-   AAR's package (--extra-packages) into --r-src, and the resource APK that Robolectric loads, named in
-   com/android/tools/test_config.properties under --test-classes.
-3. Copies the sources that are in the build from src/main/java and stubs/ to --compile-src. What is
+2. Copies the sources that are in the build from src/main/java and stubs/ to --compile-src. What is
    left out is listed in build/left-out.txt, one path a line (a folder ending in / or a file, relative
-   to src/main/java or stubs/); a line "+path" brings a path under a left-out folder back in. The
-   longest matching line decides; a path that no line names is in.
+   to src/main/java, or starting with stubs/ for the stand-ins); a line "+path" brings a path under a
+   left-out folder back in. The longest matching line decides; a path that no line names is in, but for a line "*", which leaves
+   out all that no other line names.
+3. Runs Debian's aapt on src/main/res and every AAR's res: R.java for the app's package and for each
+   AAR's package and each package whose R the sources in the build use (--extra-packages) into --r-src, and the resource APK that Robolectric loads, named in
+   com/android/tools/test_config.properties under --test-classes.
 """
 import argparse, os, re, shutil, subprocess, sys, zipfile
 
@@ -52,17 +53,24 @@ def unpack_aars(a):
 
 
 def normalize_res(res):
-    """Debian's aapt is older than the AARs' res: it reads <id name=".."/> only as <item type="id" ..>."""
+    """Debian's aapt is older than the AARs' res: it reads <id name=".."/> only as <item type="id" ..>,
+    takes no format on the framework's attributes, and wants @+id for an id that a layout defines later."""
     if not os.path.isdir(res):
         return
     for d in os.listdir(res):
-        if not d.startswith('values'):
+        if not d.startswith(('values', 'layout')):
             continue
         for name in os.listdir(os.path.join(res, d)):
             path = os.path.join(res, d, name)
+            if not name.endswith('.xml'):
+                continue
             with open(path, encoding='utf-8') as f:
                 text = f.read()
-            fixed = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+            if d.startswith('values'):
+                fixed = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+                fixed = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', fixed)
+            else:
+                fixed = text.replace('"@id/', '"@+id/')
             if fixed != text:
                 with open(path, 'w', encoding='utf-8') as f:
                     f.write(fixed)
@@ -112,15 +120,21 @@ def make_r(a, unpacked):
 
 
 def extra_r_packages(a, app_package):
-    """Packages whose R the project's own code imports (import <package>.R;)."""
+    """Packages whose R the sources in the build use: those they import (import <package>.R), and their
+    own package where they use R without importing one."""
     found = set()
-    pattern = re.compile(r'^import ([a-z0-9_.]+)\.R;?\s*$', re.M)
-    for root in (os.path.join(a.basedir, 'src', 'main', 'java'), os.path.join(a.basedir, 'stubs')):
-        for d, _, files in os.walk(root):
-            for name in files:
-                if name.endswith(('.java', '.kt')):
-                    with open(os.path.join(d, name), encoding='utf-8', errors='replace') as f:
-                        found.update(pattern.findall(f.read()))
+    imported = re.compile(r'^import ([a-z0-9_.]+)\.R;?\s*$', re.M)
+    package = re.compile(r'^package ([a-zA-Z0-9_.]+)', re.M)
+    for d, _, files in os.walk(a.compile_src):
+        for name in files:
+            with open(os.path.join(d, name), encoding='utf-8', errors='replace') as f:
+                text = f.read()
+            names = imported.findall(text)
+            found.update(names)
+            if not names and re.search(r'(?<![\w.])R\.[a-z]+\.', text):
+                m = package.search(text)
+                if m:
+                    found.add(m.group(1))
     return sorted(found)
 
 
@@ -139,7 +153,9 @@ def rules(path):
 def is_in(rel, table):
     best, keep = -1, True
     for prefix, k in table:
-        if (rel == prefix or (prefix.endswith('/') and rel.startswith(prefix))) and len(prefix) > best:
+        if prefix == '*' and best < 0:
+            best, keep = 0, k
+        elif (rel == prefix or (prefix.endswith('/') and rel.startswith(prefix))) and len(prefix) > best:
             best, keep = len(prefix), k
     return keep
 
@@ -148,7 +164,7 @@ def copy_sources(a):
     table = rules(a.left_out)
     shutil.rmtree(a.compile_src, ignore_errors=True)
     count = 0
-    for root in (os.path.join(a.basedir, 'src', 'main', 'java'), os.path.join(a.basedir, 'stubs')):
+    for root, tag in ((os.path.join(a.basedir, 'src', 'main', 'java'), ''), (os.path.join(a.basedir, 'stubs'), 'stubs/')):
         if not os.path.isdir(root):
             continue
         for d, _, files in os.walk(root):
@@ -157,7 +173,7 @@ def copy_sources(a):
                     continue
                 src = os.path.join(d, name)
                 rel = os.path.relpath(src, root).replace(os.sep, '/')
-                if is_in(rel, table):
+                if is_in(tag + rel, table):
                     dest = os.path.join(a.compile_src, rel)
                     os.makedirs(os.path.dirname(dest), exist_ok=True)
                     shutil.copy2(src, dest)
@@ -168,8 +184,8 @@ def copy_sources(a):
 def main():
     a = args()
     unpacked = unpack_aars(a)
-    make_r(a, unpacked)
     copy_sources(a)
+    make_r(a, unpacked)
     return 0
 
 
