@@ -31,7 +31,7 @@ def unpack_aars(a):
             continue
         src = os.path.join(a.aars, name)
         dest = os.path.join(a.unpacked, name[:-4])
-        stamp = os.path.join(dest, '.unpacked')
+        stamp = os.path.join(a.classes, '.aars', name)
         if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(src):
             shutil.rmtree(dest, ignore_errors=True)
             with zipfile.ZipFile(src) as z:
@@ -47,6 +47,7 @@ def unpack_aars(a):
                             if entry.endswith('.class') and not entry.startswith('META-INF/'):
                                 z.extract(entry, a.classes)
             normalize_res(os.path.join(dest, 'res'))
+            os.makedirs(os.path.dirname(stamp), exist_ok=True)
             open(stamp, 'w').close()
         unpacked.append(dest)
     return unpacked
