@@ -1,8 +1,8 @@
 package filter;
 
-import core.FilterContext;
-import render.RenderFilter;
-import render.TextureFrame;
+import project.android.fastimage.FilterContext;
+import project.android.fastimage.filter.RenderFilter;
+import project.android.fastimage.input.TextureFrame;
 
 /**
  * Exposure Filter

@@ -3,10 +3,10 @@ package filter;
 import android.opengl.GLES20;
 import android.text.TextUtils;
 
-import core.FilterContext;
+import project.android.fastimage.FilterContext;
 import project.android.fastimage.utils.LuxFilterUtils;
-import render.RenderFilter;
-import render.TextureFrame;
+import project.android.fastimage.filter.RenderFilter;
+import project.android.fastimage.input.TextureFrame;
 
 /**
  * Renders the source into its own offscreen texture through LuxFilterUtils, and passes that

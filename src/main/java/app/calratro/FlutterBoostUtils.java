@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.idlefish.flutterboost.b_2;
+import com.idlefish.flutterboost.FlutterBoostPlugin;
 
 import io.flutter.embedding.android.FlutterView;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -65,12 +65,12 @@ public class FlutterBoostUtils {
      * Returns null for a null engine, or when the lookup throws; any Throwable is printed and
      * swallowed.
      */
-    public static b_2 getBoostPlugin(FlutterEngine engine) {
-        b_2 boostPlugin = null;
+    public static FlutterBoostPlugin getBoostPlugin(FlutterEngine engine) {
+        FlutterBoostPlugin boostPlugin = null;
         if (engine != null) {
             try {
-                int ignored = b_2.c0;
-                boostPlugin = (b_2) engine.getPlugins().get(b_2.class);
+                int ignored = FlutterBoostPlugin.c0;
+                boostPlugin = (FlutterBoostPlugin) engine.getPlugins().get(FlutterBoostPlugin.class);
             } catch (Throwable t) {
                 t.printStackTrace();
             }

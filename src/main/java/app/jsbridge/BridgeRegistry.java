@@ -31,7 +31,7 @@ public class BridgeRegistry {
     public static HashSet<String> allowedNames = new HashSet<>();
     public static boolean useGson = true;
     private static IBridgeFunctionListener listener;
-    private static Gson gson = new GsonBuilder().j(ToNumberPolicy.LONG_OR_DOUBLE).create();
+    private static Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     public static ConcurrentHashMap<String, IBridgeHandler> getHandlers() {
         return handlers_;

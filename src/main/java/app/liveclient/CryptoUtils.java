@@ -5,7 +5,7 @@ import cn.quadavan.android.starringpower.StarringCrypt;
 import java.nio.ByteBuffer;
 import java.security.SecureRandom;
 
-import liveutil.LiveLogger;
+import logging.Logger2;
 
 /**
  * Holds global key state shared by all connections; generateKeys replaces the iv and key arrays in
@@ -66,7 +66,7 @@ public class CryptoUtils {
 
         int result = StarringCrypt.CreateNewKeysById(publicKey, sessionKey, keyType);
         if (publicKey[0] == 0) {
-            LiveLogger.log("刚生成时，第一字节为0");
+            Logger2.log("刚生成时，第一字节为0");
         }
         return result;
     }

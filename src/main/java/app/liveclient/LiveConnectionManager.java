@@ -5,9 +5,9 @@ import com.syvefen.live.listener.DataListener;
 import com.syvefen.live.listener.LoginListener;
 
 import livesender.MessageSender;
-import liveconfig.LiveConstants;
-import livemessage.ChatMessage2;
-import liveutil.ThreadUtil2;
+import com.syvefen.live.constant.LiveConstants;
+import com.syvefen.live.message.ChatMessage2;
+import com.syvefen.live.util.ThreadUtil2;
 
 import java.util.HashMap;
 import java.util.List;

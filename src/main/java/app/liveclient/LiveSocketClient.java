@@ -10,11 +10,11 @@ import com.syvefen.live.listener.ConnectListener;
 import com.syvefen.live.listener.DataListener;
 import com.syvefen.live.listener.LoginListener;
 
-import livecodec.MessageCodec;
-import livecodec.Packet;
-import livecodec.PacketCodec;
-import liveutil.LiveLogger;
-import liveutil.ThreadUtil2;
+import app.livechat.protocol.MessageCodec;
+import app.livechat.protocol.Frame;
+import app.livechat.protocol.FrameCodec;
+import logging.Logger2;
+import com.syvefen.live.util.ThreadUtil2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,22 +58,22 @@ public class LiveSocketClient {
          * keyType 1 means the payload is encrypted with the session key. A protobuf parse failure
          * is treated as a broken connection.
          */
-        private void dispatchPacket(Packet packet) {
-            if (packet.keyType == 1) {
-                packet.data = CryptoUtils.aesDecrypt(packet.data);
+        private void dispatchPacket(Frame packet) {
+            if (packet.flag == 1) {
+                packet.body = CryptoUtils.aesDecrypt(packet.body);
             }
             try {
                 if (dataListener != null) {
-                    dataListener.onReceiveData(packet.data);
+                    dataListener.onReceiveData(packet.body);
                 }
             } catch (InvalidProtocolBufferException e) {
-                LiveLogger.log("pb 解包失败，errorMsg：" + e.getMessage());
+                Logger2.log("pb 解包失败，errorMsg：" + e.getMessage());
                 onConnectionLost();
             }
         }
 
-        private Packet readPacket() throws IOException {
-            return PacketCodec.readPacket(stream);
+        private Frame readPacket() throws IOException {
+            return FrameCodec.readFrame(stream);
         }
 
         private void closeStream() {
@@ -84,7 +84,7 @@ public class LiveSocketClient {
                     inputStream.close();
                     stream = null;
                 } catch (IOException e) {
-                    LiveLogger.log("关闭PackReader异常，errorMsg：" + e.getMessage());
+                    Logger2.log("关闭PackReader异常，errorMsg：" + e.getMessage());
                 }
             }
         }
@@ -95,7 +95,7 @@ public class LiveSocketClient {
          */
         @Override
         public void run() {
-            LiveLogger.log("启动读循环");
+            Logger2.log("启动读循环");
             while (!finished) {
                 // A null stream means closeStream has run; the loop spins until finished is
                 // observed.
@@ -103,12 +103,12 @@ public class LiveSocketClient {
                     continue;
                 }
 
-                Packet packet;
+                Frame packet;
                 try {
                     packet = readPacket();
                 } catch (IOException e) {
                     if (!stopped) {
-                        LiveLogger.log("读异常，errorMsg：" + e.getMessage());
+                        Logger2.log("读异常，errorMsg：" + e.getMessage());
                     }
                     // Any read error or end of stream ends this loop and hands recovery to
                     // onConnectionLost.
@@ -117,7 +117,7 @@ public class LiveSocketClient {
                 }
                 // 收到空数据，断开连接
                 if (packet == null) {
-                    LiveLogger.log("读到空数据");
+                    Logger2.log("读到空数据");
                     onConnectionLost();
                     return;
                 }
@@ -129,7 +129,7 @@ public class LiveSocketClient {
                         ThreadUtil2.execute(() -> dispatchPacket(packet));
                         break;
                     default:
-                        LiveLogger.log("未知的包类型，不处理，type=" + packet.type);
+                        Logger2.log("未知的包类型，不处理，type=" + packet.type);
                         break;
                 }
             }
@@ -145,11 +145,11 @@ public class LiveSocketClient {
         }
 
         private void writeData(byte[] data) throws IOException {
-            stream.write(PacketCodec.packLogin(data));
+            stream.write(FrameCodec.encodeHandshake(data));
         }
 
         private void writeHeartbeat() throws IOException {
-            stream.write(PacketCodec.packHeartbeat());
+            stream.write(FrameCodec.encodePing());
         }
 
         private void closeStream() {
@@ -160,7 +160,7 @@ public class LiveSocketClient {
                     outputStream.close();
                     stream = null;
                 } catch (IOException e) {
-                    LiveLogger.log("关闭PackWriter异常，errorMsg：" + e.getMessage());
+                    Logger2.log("关闭PackWriter异常，errorMsg：" + e.getMessage());
                 }
             }
         }
@@ -170,7 +170,7 @@ public class LiveSocketClient {
          */
         @Override
         public void run() {
-            LiveLogger.log("启动写循环");
+            Logger2.log("启动写循环");
             while (!finished) {
                 if (stopped) {
                     return;
@@ -184,12 +184,12 @@ public class LiveSocketClient {
                     // Empty arrays are wake-up markers and are never written.
                     if (data.length != 0 && stream != null) {
                         byte[] encryptData = CryptoUtils.aesEncrypt(data);
-                        byte[] packet = PacketCodec.packData(encryptData);
+                        byte[] packet = FrameCodec.encodeFrame(encryptData);
                         stream.write(packet);
                         stream.flush();
                     }
                 } catch (Exception e) {
-                    LiveLogger.log("写异常，errorMsg：" + e.getMessage());
+                    Logger2.log("写异常，errorMsg：" + e.getMessage());
                     onConnectionLost();
                     return;
                 }
@@ -224,7 +224,7 @@ public class LiveSocketClient {
         public void run() {
             while (running) {
                 if (missedHeartbeats > 3 || (System.currentTimeMillis() - lastActivityTime > 20000)) {
-                    LiveLogger.log("超过3次未收到心跳，尝试重连");
+                    Logger2.log("超过3次未收到心跳，尝试重连");
                     connectAsync();
                     return;
                 }
@@ -233,7 +233,7 @@ public class LiveSocketClient {
                     sendHeartbeat();
                 } catch (IOException e) {
                     if (!stopped) {
-                        LiveLogger.log("写异常，errorMsg：" + e.getMessage());
+                        Logger2.log("写异常，errorMsg：" + e.getMessage());
                     }
                     // The counter still increments after a failed send, so repeated failures also
                     // reach the miss limit.
@@ -256,14 +256,14 @@ public class LiveSocketClient {
         }
 
         state = 3;
-        LiveLogger.log("断开连接");
+        Logger2.log("断开连接");
         Socket socket2 = socket;
         if (socket2 != null) {
             try {
                 socket2.close();
                 socket = null;
             } catch (IOException e) {
-                LiveLogger.log("socket 关闭出错，errorMsg：" + e.getMessage());
+                Logger2.log("socket 关闭出错，errorMsg：" + e.getMessage());
             }
         }
         ReadLoop readLoop = reader;
@@ -295,13 +295,13 @@ public class LiveSocketClient {
             socket = new Socket();
 
             SDnsAddress address = AddressProvider.getAddress();
-            LiveLogger.log("开始连接，ip:" + address.getIp() + ", port:" + address.getPort());
+            Logger2.log("开始连接，ip:" + address.getIp() + ", port:" + address.getPort());
             // 10000 ms connect timeout. A failure bumps the retry count so the next attempt picks
             // another resolved address.
             socket.connect(new InetSocketAddress(address.getIp(), address.getPort()), 10000);
             writer = new WriteLoop(socket.getOutputStream());
             reader = new ReadLoop(socket.getInputStream());
-            LiveLogger.log("连接成功");
+            Logger2.log("连接成功");
             state = 2;
             if (connectListener != null) {
                 connectListener.onConnected();
@@ -311,7 +311,7 @@ public class LiveSocketClient {
             if (connectListener != null) {
                 connectListener.onConnectFaild(0, e.getMessage());
             }
-            LiveLogger.log("连接失败，errorMsg:" + e.getMessage());
+            Logger2.log("连接失败，errorMsg:" + e.getMessage());
             onConnectionLost();
             return;
         }
@@ -319,13 +319,13 @@ public class LiveSocketClient {
         reconnectPolicy.resetDelay();
 
         try {
-            LiveLogger.log("开始登录");
+            Logger2.log("开始登录");
             if (loginListener != null) {
                 loginListener.onLogin();
             }
             login();
         } catch (LoginException e) {
-            LiveLogger.log("登录失败，" + e.getMessage() + ", code=" + e.code);
+            Logger2.log("登录失败，" + e.getMessage() + ", code=" + e.code);
             onConnectionLost();
             return;
         }
@@ -340,38 +340,38 @@ public class LiveSocketClient {
      */
     private void login() throws LoginException {
         byte[] data;
-        Packet packet;
+        Frame packet;
 
         int code = CryptoUtils.generateKeys();
         if (code != 0) {
-            LiveLogger.log("生成公钥失败 code=" + code);
+            Logger2.log("生成公钥失败 code=" + code);
         }
 
         try {
-            writer.writeData(MessageCodec.buildLoginRequest());
+            writer.writeData(MessageCodec.buildLogin());
             packet = reader.readPacket();
         } catch (IOException e) {
             throw new LoginException("IO异常", 10003);
         }
-        if (packet == null || packet.data == null || packet.data.length == 0) {
+        if (packet == null || packet.body == null || packet.body.length == 0) {
             throw new LoginException("读到空数据", 10001);
         }
         if (packet.type != 2) {
             throw new LoginException("错误的协议包类型", 10002);
         }
-        data = packet.data;
-        if (packet.keyType == 1) {
+        data = packet.body;
+        if (packet.flag == 1) {
             data = CryptoUtils.aesDecrypt(data);
-            packet.data = data;
+            packet.body = data;
         }
-        LoginResponse loginResponse = MessageCodec.parseLoginResponse(packet.data);
+        LoginResponse loginResponse = MessageCodec.parseLoginResp(packet.body);
         if (loginResponse.code == 1) {
-            LiveLogger.log("登录成功");
+            Logger2.log("登录成功");
             if (loginListener != null) {
                 loginListener.onLoginSuccess();
             }
         } else if (loginResponse.code == 109) {
-            LiveLogger.log("更新serverKey，开始登录");
+            Logger2.log("更新serverKey，开始登录");
             login();
 
         } else if (loginResponse.code == 10004 || loginResponse.code == 105 || loginResponse.code == 108) {
@@ -379,7 +379,7 @@ public class LiveSocketClient {
 
         } else {
             stop();
-            LiveLogger.log("登录失败，" + loginResponse.message + ", code=" + loginResponse.code);
+            Logger2.log("登录失败，" + loginResponse.message + ", code=" + loginResponse.code);
             if (loginListener != null) {
                 loginListener.onLoginFaild(loginResponse.code, loginResponse.message);
             }
@@ -391,7 +391,7 @@ public class LiveSocketClient {
      */
     private void connect() {
         if (stopped) {
-            LiveLogger.log("已停止，放弃重连");
+            Logger2.log("已停止，放弃重连");
             return;
         }
         closeSocket();
@@ -403,7 +403,7 @@ public class LiveSocketClient {
      */
     private void reconnectIfDisconnected() {
         if (stopped) {
-            LiveLogger.log("已停止，放弃重连");
+            Logger2.log("已停止，放弃重连");
             return;
         } else if (isConnected()) {
             return;

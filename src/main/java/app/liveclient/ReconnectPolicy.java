@@ -1,7 +1,7 @@
 package app.liveclient;
 
-import liveutil.LiveLogger;
-import liveutil.Scheduler2;
+import logging.Logger2;
+import com.syvefen.live.util.Scheduler2;
 
 /**
  * Linear backoff: 1000, 2000, … ms, growing until it reaches 30000. A single token allows only one
@@ -18,7 +18,7 @@ public class ReconnectPolicy {
     }
 
     private void reconnect() {
-        LiveLogger.log("开始重连");
+        Logger2.log("开始重连");
         connection.reconnectAsync();
     }
 
@@ -28,7 +28,7 @@ public class ReconnectPolicy {
     }
 
     public void scheduleReconnect() {
-        LiveLogger.log(this.delayMillis + "毫秒之后开始重连");
+        Logger2.log(this.delayMillis + "毫秒之后开始重连");
         // Cancelling first replaces any earlier pending reconnect.
         Scheduler2.cancel(handlerToken);
         Scheduler2.postDelayed(() -> reconnect(), this.delayMillis, handlerToken);

@@ -38,7 +38,7 @@ public abstract class BaseWebChromeClient implements RingWebChromeClient {
      * only override that one.
      */
     @Override
-    public boolean onShowFileChooser(ValueCallback valueCallback, int defaultMode) {
+    public boolean onShowFileChooser(ValueCallback<Uri[]> valueCallback, int defaultMode) {
         return FileChooserDelegate.dispatchFileChooser(this, valueCallback, defaultMode);
     }
 

@@ -1,6 +1,6 @@
 package cn.jzvd;
 
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * Listener that only logs each bottom progress callback and changes no state.
@@ -8,40 +8,40 @@ import logging.Logger;
 public class SimpleProgressListener implements JzvdStd.BottomProgressListener {
     @Override
     public void onProgress(int progress) {
-        Logger.log("SimpleProgressListener  onProgress");
+        Logger2.log("SimpleProgressListener  onProgress");
     }
 
     @Override
     public void onTouch(int touch) {
-        Logger.log("SimpleProgressListener  onTouch");
+        Logger2.log("SimpleProgressListener  onTouch");
 
     }
 
     @Override
     public void onStateAutoComplete() {
-        Logger.log("SimpleProgressListener  onStateAutoComplete");
+        Logger2.log("SimpleProgressListener  onStateAutoComplete");
     }
 
     @Override
     public void resetProgressAndTime() {
-        Logger.log("SimpleProgressListener  resetProgressAndTime");
+        Logger2.log("SimpleProgressListener  resetProgressAndTime");
 
     }
 
     @Override
     public void setAllControlsVisiblity(int gone) {
-        Logger.log("SimpleProgressListener  setAllControlsVisiblity");
+        Logger2.log("SimpleProgressListener  setAllControlsVisiblity");
     }
 
     @Override
     public void dissmissControlView() {
-        Logger.log("SimpleProgressListener  dissmissControlView");
+        Logger2.log("SimpleProgressListener  dissmissControlView");
     }
 
     @Override
     public void setBufferProgress(int bufferProgress) {
         // Only this callback logs its value; the others log just their name.
-        Logger.log("SimpleProgressListener  setBufferProgress == " + bufferProgress);
+        Logger2.log("SimpleProgressListener  setBufferProgress == " + bufferProgress);
 
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.shape.CornerSize;
-import com.google.android.material.shape.g_2;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * Separates size resolution from drawing, so addCornerArc works on a plain pixel size.
@@ -14,10 +14,10 @@ public class CornerPathHelper {
 
     /**
      * Resolves the corner size for the given bounds and passes it on to
-     * {@link #addCornerArc(g_2, float, float, float)}.
+     * {@link #addCornerArc(ShapePath, float, float, float)}.
      */
     public void addCornerPath(
-            @NonNull g_2 path,
+            @NonNull ShapePath path,
             float centerX,
             float centerY,
             @NonNull RectF bounds,
@@ -34,7 +34,7 @@ public class CornerPathHelper {
     }
 
     /** Adds the corner to the path; this base implementation only throws. */
-    public void addCornerArc(@NonNull g_2 path, float centerX, float centerY, float size) {
+    public void addCornerArc(@NonNull ShapePath path, float centerX, float centerY, float size) {
         throw null;
     }
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import auth.ShareAuthStatus;
+import com.syvefen.android.share.shareApi.ShareAuthStatus;
 
 import cn.syvefen.android.client.component.middle.platform.anno.SHARE_TYPE;
 import cn.syvefen.android.client.component.middle.platform.api.ResponseCallback;
@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Call;
+import logging.Logger2;
 
 
 /**

@@ -10,7 +10,7 @@ import android.graphics.YuvImage;
 import com.dtf.toyger.base.algorithm.TGFaceAttr;
 import com.dtf.toyger.base.face.ToygerFaceAttr;
 
-import imaging.SampleSizeUtils;
+import app.bitmap.BitmapSampler;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class FaceFrameBuffer {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
-            options.inSampleSize = SampleSizeUtils.calculateInSampleSize(options, options.outWidth / 2, options.outHeight/2);
+            options.inSampleSize = BitmapSampler.INSTANCE.calculateInSampleSize(options, options.outWidth / 2, options.outHeight/2);
             options.inJustDecodeBounds = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             options.inPurgeable = true;

@@ -12,9 +12,9 @@ import com.syvefen.live.listener.MessageListener;
 import app.liveclient.AddressProvider;
 import app.liveclient.LiveConnectionManager;
 
-import config.LiveConstants;
-import message.ChatMessage;
-import util.LiveLogger;
+import com.syvefen.live.constant.LiveConstants;
+import com.syvefen.live.message.ChatMessage2;
+import logging.Logger2;
 import util.LiveScheduler;
 
 public class LiveChatManager {
@@ -31,12 +31,12 @@ public class LiveChatManager {
 
     public synchronized int switchLoginType(int toLoginType){
         if(!initialized){
-            LiveLogger.log("切换登录类型时失败，初始化未成功");
+            Logger2.log("切换登录类型时失败，初始化未成功");
             return -1;
         }
         if(TextUtils.isEmpty(LiveConstants.loginName) || TextUtils.isEmpty(LiveConstants.loginToken) ||
                 TextUtils.isEmpty(LiveConstants.loginSecret)){
-            LiveLogger.log("切换登录类型时失败，参数不能为空");
+            Logger2.log("切换登录类型时失败，参数不能为空");
             return -2;
         }
         LiveConnectionManager.getInstance().login(LiveConstants.loginName, LiveConstants.loginToken,
@@ -46,10 +46,10 @@ public class LiveChatManager {
 
     public void init(String userIdInput,String appIdInput,String appKeyInput){
         if(TextUtils.isEmpty(userIdInput) || TextUtils.isEmpty(appIdInput) || TextUtils.isEmpty(appKeyInput)){
-            LiveLogger.log("");
+            Logger2.log("");
             return;
         }
-        LiveLogger.log("live init");
+        Logger2.log("live init");
         LiveConstants.userId = userIdInput;
         LiveConstants.appId = appIdInput;
         LiveConstants.appSecret = appKeyInput;
@@ -68,15 +68,15 @@ public class LiveChatManager {
 
     public synchronized int joinRoomWithType(String loginName, String loginToken, String loginSecret, int loginType, int linkType){
         if(!initialized){
-            LiveLogger.log("");
+            Logger2.log("");
             return  -1;
         }
         if(TextUtils.isEmpty(loginName) || TextUtils.isEmpty(loginToken) ||
                 TextUtils.isEmpty(loginSecret)){
-            LiveLogger.log("加入房间失败，参数不能为空");
+            Logger2.log("加入房间失败，参数不能为空");
             return -2;
         }
-        LiveLogger.log("" +
+        Logger2.log("" +
                 (loginType == 1 ? "":""));
         joined = true;
         LiveConnectionManager.getInstance().login(loginName, loginToken, loginSecret, loginType, linkType);
@@ -84,7 +84,7 @@ public class LiveChatManager {
     }
 
     public synchronized void logout(){
-        LiveLogger.log("");
+        Logger2.log("");
         joined = false;
         LiveConstants.loginName = "";
         LiveConstants.loginToken = "";
@@ -102,26 +102,26 @@ public class LiveChatManager {
         Receiver.getInstance().addListener(messageListener);
     }
 
-    public void sendMessage(ChatMessage message){
+    public void sendMessage(ChatMessage2 message){
         sendMessage(message, null);
     }
 
-    public void sendMessage(ChatMessage message, ChatMsgCallback callback){
+    public void sendMessage(ChatMessage2 message, ChatMsgCallback callback){
         if(message == null){
-            LiveLogger.log("发消息失败，消息为空!");
+            Logger2.log("发消息失败，消息为空!");
             return;
         }
         if(!initialized){
-            LiveLogger.log("发消息失败，初始化未成功!");
+            Logger2.log("发消息失败，初始化未成功!");
             return;
         }
         if(!joined){
-            LiveLogger.log("");
+            Logger2.log("");
             return;
         }
 
         if(message.messageType > 10000){
-            LiveLogger.log("发消息失败，消息类型不能大于10000");
+            Logger2.log("发消息失败，消息类型不能大于10000");
             return;
         }
         if(TextUtils.isEmpty(message.sender)){

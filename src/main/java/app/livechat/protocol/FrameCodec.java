@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import livelog.LiveLogger;
+import logging.Logger2;
 
 // Frame layout: version (0x0B), type, then for non-ping frames a flag byte, a big-endian int length and the body
 public class FrameCodec {
@@ -82,7 +82,7 @@ public class FrameCodec {
         }
 
         if (bytes[0] != 0x0B) {
-            LiveLogger.log("未知的协议版本");
+            Logger2.log("未知的协议版本");
             return null;
         }
 

@@ -17,19 +17,19 @@ import com.syvefen.live.message.LivePushMessage;
 import app.liveclient.CryptoUtils;
 import app.liveclient.LoginResponse;
 
-import liveconfig.LiveConstants;
+import com.syvefen.live.constant.LiveConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import livelog.LiveLogger;
+import logging.Logger2;
 
-import livemessage.AckMessage2;
-import livemessage.ChatMessage2;
-import livemessage.LiveMessage;
-import livemessage.MessagePacket;
+import com.syvefen.live.message.AckMessage2;
+import com.syvefen.live.message.ChatMessage2;
+import com.syvefen.live.message.LiveMessage;
+import com.syvefen.live.message.MessagePacket;
 
 public class MessageCodec {
 
@@ -42,7 +42,7 @@ public class MessageCodec {
         LoginMessage.Builder builder = LoginMessage.newBuilder();
         // A public key starting with 0 is invalid; the user id then falls back to the default encryption
         if (publicKey[0] == 0x00) {
-            LiveLogger.log("登录时公钥出错，第一字节为0");
+            Logger2.log("登录时公钥出错，第一字节为0");
             String userId = Base64.encodeToString(CryptoUtils.defaultEncrypt(LiveConstants.userId.getBytes()), Base64.NO_WRAP);
             builder.setUserId(userId);
         } else {

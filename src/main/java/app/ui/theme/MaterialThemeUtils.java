@@ -11,7 +11,7 @@ import androidx.annotation.StyleRes;
 
 import com.google.android.material.R;
 
-import contextwrap.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class MaterialThemeUtils {
     private static final int[] themeAttrs = new int[]{android.R.attr.theme, R.attr.theme};
@@ -37,9 +37,9 @@ public class MaterialThemeUtils {
     @NonNull
     public static Context wrapWithOverlay(@NonNull Context originalContext, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
         int overlayResId = resolveOverlayResId(originalContext, attrs, defStyleAttr, defStyleRes);
-        boolean wasContextAlreadyWrapped = originalContext instanceof ThemedContextWrapper && ((ThemedContextWrapper)originalContext).getThemeResId() == overlayResId;
+        boolean wasContextAlreadyWrapped = originalContext instanceof ContextThemeWrapper && ((ContextThemeWrapper)originalContext).getThemeResId() == overlayResId;
         if (overlayResId != 0 && !wasContextAlreadyWrapped) {
-            Context context = new ThemedContextWrapper(originalContext, overlayResId);
+            Context context = new ContextThemeWrapper(originalContext, overlayResId);
             int androidTheme = resolveThemeResId(originalContext, attrs);
             if (androidTheme != 0) {
                 context.getTheme().applyStyle(androidTheme, true);

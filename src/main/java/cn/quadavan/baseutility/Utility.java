@@ -517,7 +517,7 @@ public class Utility {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         // On O and later, the real serial needs READ_PHONE_STATE. Without it, the value stays
         // Build.SERIAL.
-        if (androidx.core.content.b_2.a(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
           sn = Build.getSerial();
         }
       }
@@ -552,7 +552,7 @@ public class Utility {
       if (telephonyManager == null) {
         return "";
       }
-      if (androidx.core.content.b_2.a(context,
+      if (androidx.core.content.ContextCompat.checkSelfPermission(context,
               Manifest.permission.READ_PHONE_STATE)
               != PackageManager.PERMISSION_GRANTED) {
         // Without READ_PHONE_STATE it returns the cached value, which is empty here, and the

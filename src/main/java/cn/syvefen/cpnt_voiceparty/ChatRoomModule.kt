@@ -45,6 +45,9 @@ object ChatRoomModule {
         return CornerStone.getApplication()!!
     }
 
+    val context: Application
+        @JvmName("contextOf") get() = getContext()
+
     fun init(application: Application) {
         ChatRoomManager.getInstance().init()
         AppLifecycleManager.instance().registerApplicationStatusCallback(object : AppLifecycleManager.ApplicationStatusCallback {

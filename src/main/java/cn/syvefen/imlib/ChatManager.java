@@ -29,7 +29,7 @@ import cn.syvefen.imlib.packet.utils.PacketConverter;
 import cn.syvefen.imlib.utils.AsyncUtils;
 import cn.syvefen.imlib.utils.ConversationUtils;
 import cn.syvefen.imlib.utils.DataUtils;
-import cn.syvefen.imlib.utils.ExceptionUtils;
+import org.apache.commons.lang3.exception.ExceptionUtils;
 import cn.syvefen.imlib.utils.IMCrashHelper;
 import cn.syvefen.imlib.utils.LogUtil;
 import cn.syvefen.imlib.utils.NetUtils;

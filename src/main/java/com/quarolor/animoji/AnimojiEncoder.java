@@ -12,6 +12,7 @@ import com.quarolor.encoder.MediaVideoEncoder;
 import com.quarolor.entity.EncoderParam;
 
 import java.io.FileDescriptor;
+import logging.Logger2;
 
 
 /**

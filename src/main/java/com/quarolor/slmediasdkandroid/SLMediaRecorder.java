@@ -45,14 +45,15 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import logging.Logger2;
 
 import project.android.fastimage.filter.faceunity.FaceUnityFilter;
 import project.android.fastimage.filter.ring.RingRenderEventSender;
 import project.android.fastimage.output.interfaces.OnRendererStatusListener;
 import project.android.fastimage.utils.thread.IExec;
 
-import render.FilterContext;
-import worker.WorkerThread;
+import project.android.fastimage.FilterContext;
+import project.android.fastimage.utils.thread.WorkerThread;
 
 public class SLMediaRecorder implements ISLMediaRecorder, SensorEventListener, MediaRecorder.SLRecordVideoWriterListener, SLRecordGraphManager.SLMediaGraphManagerListener {
     static {

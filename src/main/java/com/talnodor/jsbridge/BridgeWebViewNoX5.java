@@ -46,7 +46,7 @@ import app.webview.BaseWebViewClient;
 import app.webview.CustomViewCallbackHolder;
 import app.jsbridge.BridgeRegistry;
 import log.AndroidObjectCallback;
-import log.BridgeLog;
+import logging.Logger2;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class BridgeWebViewNoX5 extends WebView implements IWebViewJsBridge, IWebViewCache {
@@ -180,10 +180,15 @@ public class BridgeWebViewNoX5 extends WebView implements IWebViewJsBridge, IWeb
         if (this.startupMsgs != null) {
             this.startupMsgs.add(m);
         } else {
-            String js = String.format("javascript:AEJSBridge._handleMessageFromNative(\"%s\");", m.toJson().replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\""));
-            if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-                this.evaluateJavascript(js, BridgeWebViewNoX5::logValueCallback);
-            }
+            this.handleStartupMessage(m);
+        }
+    }
+
+    /** 把已编码的消息发给页面 */
+    void handleStartupMessage(BridgeMessage m) {
+        String js = String.format("javascript:AEJSBridge._handleMessageFromNative(\"%s\");", m.toJson().replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\""));
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            this.evaluateJavascript(js, BridgeWebViewNoX5::logValueCallback);
         }
     }
 
@@ -240,7 +245,7 @@ public class BridgeWebViewNoX5 extends WebView implements IWebViewJsBridge, IWeb
         if (!TextUtils.isEmpty(responseId) && data != null) {
             BridgeMessage jsResponse = new BridgeMessage();
             jsResponse.setResponseId(responseId);
-            jsResponse.setMessage(data.getMsg());
+            jsResponse.setMsg(data.getMsg());
             jsResponse.setCode(data.getCode());
             jsResponse.setData(!TextUtils.isEmpty(data.getData()) ? data.getData().replaceAll("\n", "") : "");
             this.queueMessage(jsResponse);
@@ -331,11 +336,11 @@ public class BridgeWebViewNoX5 extends WebView implements IWebViewJsBridge, IWeb
         if (this.androidObject == null) {
             this.androidObject = new AndroidObjectCallback() {
                 public void onError(String msg) {
-                    BridgeLog.print("AndroidObject,错误信息:" + msg);
+                    Logger2.print("AndroidObject,错误信息:" + msg);
                 }
 
                 public void onTiming(String msg) {
-                    BridgeLog.print("AndroidObject,Timing信息:" + msg);
+                    Logger2.print("AndroidObject,Timing信息:" + msg);
 
                     try {
                         if (BridgeWebViewNoX5.this.webLoadEventCallback != null) {

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import cn.syvefen.android.client.component.middle.platform.CornerStone
 import cn.brarilio.android.lib_brarilio.R
-import density.DensityUtils
+import cn.daldedex.android.utils.MateScreenUtil
 
 class ExitReportPopup {
 
@@ -58,7 +58,7 @@ class ExitReportPopup {
             it.setIsRightTop(true)
             // Without a target view the popup is built but never shown.
             targetView?.let { view ->
-                it.show(view, Gravity.TOP, -DensityUtils.dpToPx(8f), 0)
+                it.show(view, Gravity.TOP, -MateScreenUtil.dp2px(8f), 0)
             }
             it.setOnDismissListener {
 

@@ -20,6 +20,7 @@ import cn.daldedex.android.utils.MateScreenUtil
 import cn.syvefen.lib.basic.utils.Dp2pxUtils
 import cn.syvefen.lib.basic.utils.ScreenUtils
 import cn.brarilio.android.lib_brarilio.R
+import logging.Logger2
 
 class ExitReportView : PopupWindow {
     private var rootView: LinearLayout? = null

@@ -2,7 +2,7 @@ package cn.daldedex.android.config
 
 import android.annotation.SuppressLint
 import com.google.gson.JsonObject
-import io.reactivex.e_2
+import io.reactivex.Observable
 import java.util.ArrayList
 import kotlin.jvm.JvmStatic
 import app.schedulers.RxSchedulers2
@@ -28,7 +28,7 @@ object SConfiger {
     internal fun executeIO(runnable: Runnable) {
         // Without a custom executor, work runs on the Rx IO scheduler. The Single is only a
         // trigger for that.
-        executor?.executeIO(runnable) ?: e_2.just(true)
+        executor?.executeIO(runnable) ?: Observable.just(true)
                 .subscribeOn(RxSchedulers2.ioScheduler())
                 .observeOn(RxSchedulers2.ioScheduler())
                 .subscribe { runnable.run() }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
+import logging.Logger2;
 
 
 /**

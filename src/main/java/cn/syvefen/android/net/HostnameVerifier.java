@@ -1,6 +1,6 @@
 package cn.syvefen.android.net;
 
-import verifier.DefaultHostnameVerifier;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import javax.net.ssl.SSLSession;
 
@@ -16,6 +16,6 @@ public class HostnameVerifier implements javax.net.ssl.HostnameVerifier {
             return true;
         }
 
-        return DefaultHostnameVerifier.INSTANCE.verify(hostname, session);
+        return OkHostnameVerifier.INSTANCE.verify(hostname, session);
     }
 }

@@ -41,15 +41,15 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Interceptor;
-import okhttp3.b_2;
-import okhttp3.j_2;
-import okhttp3.l_2;
-import okhttp3.n_2;
-import okhttp3.p_2;
-import okhttp3.r_2;
+import okhttp3.Cache;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.ring.DNSHandler;
-import okhttp3.s_2;
-import okhttp3.t_2;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -240,7 +240,7 @@ public class RingNet {
         // The task emits the body and never calls onComplete, so completion depends on how SNet
         // handles the stream. A null body passed to onNext is rejected by RxJava 2 and surfaces as
         // an error.
-        io.reactivex.e_2<T> task = io.reactivex.e_2.create(emitter -> {
+        io.reactivex.Observable<T> task = io.reactivex.Observable.create(emitter -> {
 
             T t = call.execute().body();
             emitter.onNext(t);
@@ -282,16 +282,16 @@ public class RingNet {
     }
 
 
-    public static <T> void request(io.reactivex.e_2<T> obs, RingNetListener<T> callback) {
+    public static <T> void request(io.reactivex.Observable<T> obs, RingNetListener<T> callback) {
         request(obs, 0, null, null, callback);
     }
 
-    public static <T> void request(io.reactivex.e_2<T> observable, LifecycleOwner lifecycleOwner,
+    public static <T> void request(io.reactivex.Observable<T> observable, LifecycleOwner lifecycleOwner,
                                    RingNetListener<T> callback) {
         request(observable, 0, null, lifecycleOwner, callback);
     }
 
-    public static <T> void request(io.reactivex.e_2<T> obs, int option,
+    public static <T> void request(io.reactivex.Observable<T> obs, int option,
                                    ObservableTransformer<T, T> transformer,
                                    LifecycleOwner lifecycleOwner, RingNetListener<T> callback) {
 
@@ -461,8 +461,8 @@ public class RingNet {
      * @param callback    请求回调
      * @return Call 返回一个请求对象, 方便flutter来取消请求
      */
-    public static Call requestForFlutter(final String url, final String method, l_2 cacheStatus, Map<String, Object> params,
-                                         String content, boolean isJson, RingNetListener<t_2> callback) {
+    public static Call requestForFlutter(final String url, final String method, Headers cacheStatus, Map<String, Object> params,
+                                         String content, boolean isJson, RingNetListener<Response> callback) {
         // Null params are treated as empty. method must not be null, because toUpperCase is called
         // on it.
         if (params == null) {
@@ -474,14 +474,14 @@ public class RingNet {
         // For GET, the params go into the URL. For POST and PUT, they go into the body. Any other
         // method builds a body but never attaches it.
         String requestMethod = method.toUpperCase();
-        r_2.a_2 b = new r_2.a_2();
+        Request.Builder b = new Request.Builder();
 
         if (requestMethod.equals("GET")) {
             requestUrl = genRequestUrl(url, finalParams);
             b.f();
         } else {
             requestUrl = url;
-            s_2 mRequestBody;
+            RequestBody mRequestBody;
             if (isJson) {
 
                 // When content is non-empty, it is sent as the raw JSON body and params are
@@ -497,13 +497,13 @@ public class RingNet {
                             }
                         }
                     }
-                    mRequestBody = s_2.create(n_2.d("application/json"), jsonObject.toString());
+                    mRequestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
                 } else {
-                    mRequestBody = s_2.create(n_2.d("application/json"), content);
+                    mRequestBody = RequestBody.create(MediaType.parse("application/json"), content);
                 }
 
             } else {
-                j_2.a_2 formBuilder = new j_2.a_2();
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 for (String key : finalParams.keySet()) {
                     if (key != null && finalParams.get(key) != null) {
                         formBuilder.a(key, String.valueOf(finalParams.get(key)));
@@ -531,12 +531,12 @@ public class RingNet {
         Call finalCall = call;
         // The raw response is passed to the callback without being closed here, so the listener
         // owns it. The returned Call lets the caller cancel the request.
-        io.reactivex.e_2<t_2> task = io.reactivex.e_2.create(emitter -> {
-            t_2 content22 = finalCall.execute();
+        io.reactivex.Observable<Response> task = io.reactivex.Observable.create(emitter -> {
+            Response content22 = finalCall.execute();
             emitter.onNext(content22);
             emitter.onComplete();
         });
-        SNet.INSTANCE.request(task, new SNetCallback<t_2>() {
+        SNet.INSTANCE.request(task, new SNetCallback<Response>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -563,7 +563,7 @@ public class RingNet {
             }
 
             @Override
-            public void onNext(t_2 o) {
+            public void onNext(Response o) {
                 if (callback != null) {
                     callback.onNext(o);
                 }
@@ -580,7 +580,7 @@ public class RingNet {
      * @param params      请求参数
      * @param callback    请求回调
      */
-    public static Call requestForWeb(final String url, final String method, long ringRegTimeOut, l_2 cacheStatus, Map<String, Object> params, RingNetListener<t_2> callback) {
+    public static Call requestForWeb(final String url, final String method, long ringRegTimeOut, Headers cacheStatus, Map<String, Object> params, RingNetListener<Response> callback) {
         if (params == null) {
             params = new HashMap<>();
         }
@@ -588,14 +588,14 @@ public class RingNet {
         Call call;
         String requestUrl;
         String requestMethod = method.toUpperCase();
-        r_2.a_2 b = new r_2.a_2();
+        Request.Builder b = new Request.Builder();
 
         if (requestMethod.equals("GET")) {
             requestUrl = genRequestUrl(url, finalParams);
             b.f();
         } else {
             requestUrl = url;
-            j_2.a_2 formBuilder = new j_2.a_2();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             for (String key : finalParams.keySet()) {
                 if (key != null && finalParams.get(key) != null) {
                     formBuilder.a(key, String.valueOf(finalParams.get(key)));
@@ -618,12 +618,12 @@ public class RingNet {
         b.a("ringRegTimeOut",(ringRegTimeOut==0? 10000:ringRegTimeOut)+"");
         call = getClient().newCall(b.b());
         Call finalCall = call;
-        io.reactivex.e_2<t_2> task = io.reactivex.e_2.create(emitter -> {
-            t_2 content = finalCall.execute();
+        io.reactivex.Observable<Response> task = io.reactivex.Observable.create(emitter -> {
+            Response content = finalCall.execute();
             emitter.onNext(content);
             emitter.onComplete();
         });
-        SNet.INSTANCE.request(task, ringRegTimeOut, null, null, new SNetCallback<t_2>() {
+        SNet.INSTANCE.request(task, ringRegTimeOut, null, null, new SNetCallback<Response>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -650,7 +650,7 @@ public class RingNet {
             }
 
             @Override
-            public void onNext(t_2 o) {
+            public void onNext(Response o) {
                 if (callback != null) {
                     callback.onNext(o);
                 }
@@ -702,7 +702,7 @@ public class RingNet {
      * This is the same fixed chain as init, without caller interceptors or the converter, and with
      * a disk cache of 52428800 bytes (50 × 1024 × 1024).
      */
-    public static p_2 getClient() {
+    public static OkHttpClient getClient() {
         SNetConfig.Builder builder = new SNetConfig.Builder();
         builder.addInteceptor(new DynamicTimeoutInterceptor());
         builder.addInteceptor(new RespCheckInterceptor());
@@ -714,7 +714,7 @@ public class RingNet {
 
         File cacheDir = new File(RingNetConfig.application.getCacheDir(), "ring_repo");
         // 缓存大小 50MB
-        b_2 cache = new b_2(cacheDir, 52428800L);
+        Cache cache = new Cache(cacheDir, 52428800L);
         builder.cache(cache);
 
         return SNet.INSTANCE.obtainOkhttpClient(builder.build());
@@ -724,15 +724,15 @@ public class RingNet {
      * Form fields are added to the key as name and value joined with no separator, so a=bc and
      * ab=c give the same key. Bodies of other types do not affect the key.
      */
-    public static String getKey(r_2 request) {
+    public static String getKey(Request request) {
 
-        s_2 requestBody = request.a();
+        RequestBody requestBody = request.a();
 
         StringBuilder queryParams = new StringBuilder();
         try {
-            if (requestBody instanceof j_2) {
+            if (requestBody instanceof FormBody) {
                 if (requestBody.contentLength() > 0) {//QUERY 有Body
-                    j_2 formBody = (j_2) requestBody;
+                    FormBody formBody = (FormBody) requestBody;
                     for (int i = 0; i < formBody.c(); i++) {
                         queryParams.append(formBody.a(i));
                         queryParams.append(formBody.b(i));

@@ -13,7 +13,7 @@ import cn.syvefen.android.ringnet.SNet;
 import com.talnodor.rxretrofit.interfaces.ICodeVerify;
 
 import okhttp3.Call;
-import okhttp3.t_2;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -150,9 +150,9 @@ public class RingNetworkSDK {
      */
     public Call request(String type, Request request, INetCallBack callBack, boolean isFlutterOrAndroid) {
 
-        RingNetListener<t_2> observer = new RingNetListener<t_2>() {
+        RingNetListener<Response> observer = new RingNetListener<Response>() {
             @Override
-            public void onNext(t_2 response) {
+            public void onNext(Response response) {
                 // Non-200 HTTP statuses are reported as -100 with the status appended, e.g.
                 // "<message> 404".
                 if (response.h() == 200) {

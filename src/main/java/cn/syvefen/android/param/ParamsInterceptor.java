@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import cn.syvefen.android.SDnsConfig;
 import cn.quadavan.android.starringpower.StarringPowerful;
 
-import buffer.BridgeMessage;
+import okio.Buffer;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -83,7 +83,7 @@ public class ParamsInterceptor implements Interceptor {
             BufferedSource source = responseBody.source();
             // Loads the whole body into the source buffer so its prefix can be examined.
             source.request(Long.MAX_VALUE); // Buffer the entire body.
-            BridgeMessage buffer = source.buffer();
+            Buffer buffer = source.buffer();
             Charset charset = UTF8;
             MediaType contentType = responseBody.contentType();
             if (contentType != null) {
@@ -272,12 +272,12 @@ public class ParamsInterceptor implements Interceptor {
 
 
 
-    private boolean isPlaintext(BridgeMessage buffer) {
+    private boolean isPlaintext(Buffer buffer) {
         try {
-            BridgeMessage prefix = new BridgeMessage();
+            Buffer prefix = new Buffer();
             // Looks at no more than 64 bytes and 16 code points.
             long byteCount = buffer.size() < 64 ? buffer.size() : 64;
-            BridgeMessage messageSource = buffer;
+            Buffer messageSource = buffer;
             messageSource.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
                 if (prefix.exhausted()) {

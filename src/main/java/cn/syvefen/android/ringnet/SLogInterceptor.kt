@@ -1,6 +1,6 @@
 package cn.syvefen.android.ringnet
 
-import hb.BridgeMessage
+import okio.Buffer
 import java.nio.charset.StandardCharsets
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -17,7 +17,7 @@ class SLogInterceptor:Interceptor{
             return try {
                val body = request.body
                if (body != null){
-                   val buffer = BridgeMessage()
+                   val buffer = Buffer()
                    body.writeTo(buffer)
                    buffer.clone().readString(StandardCharsets.UTF_8)
                }else{

@@ -1,6 +1,6 @@
 package cn.syvefen.android.ringnet
 
-import hostname.DefaultHostnameVerifier
+import okhttp3.internal.tls.OkHostnameVerifier
 import java.util.ArrayList
 import java.util.Collections
 import javax.net.ssl.HostnameVerifier
@@ -58,7 +58,7 @@ class SNetConfig(builder: Builder) : Cloneable {
         var protocols: ArrayList<Protocol> = ArrayList()
 
         // Defaults: Gson conversion, RxJava2 adapter, system DNS, no HTTP cache.
-        var hostnameVerifier: HostnameVerifier? = DefaultHostnameVerifier.INSTANCE
+        var hostnameVerifier: HostnameVerifier? = OkHostnameVerifier.INSTANCE
         var converterFactory: Converter.Factory? = GsonConverterFactory.create()
         var callAdapterFactory: CallAdapter.Factory? = RxJava2CallAdapterFactory.create()
         var dns: Dns? = Dns.SYSTEM

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import com.google.gson.Gson
 import okhttp3.internal.io.FileSystem
-import iobuffer.Buffer
-import diskcache.DiskLruCache
+import okio.Buffer
+import okhttp3.internal.cache.DiskLruCache
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -54,7 +54,7 @@ object SNetDiskCache {
         val directory = File(context.cacheDir.absolutePath + "/$fileName")
         // Version 1 and one value per entry; total size is capped at 10 MB, evicting least
         // recently used entries.
-        cache = DiskLruCache.open(FileSystem.SYSTEM, directory, 1,
+        cache = DiskLruCache.create(FileSystem.SYSTEM, directory, 1,
                 1, 10 * 1024 * 1024.toLong())
     }
 

@@ -28,6 +28,7 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 import java.util.Map;
 
 import retrofit2.http.FieldMap;
+import logging.Logger2;
 
 
 public class AccountService {

@@ -7,7 +7,7 @@ import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.square.bean.UnregisterInfo;
 import cn.syvefen.android.square.bean.api.ComplainUrlBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -26,12 +26,12 @@ interface IAccountApi {
     @Headers("UploadDI: true")
     @POST("v7/account/login")
     @FormUrlEncoded
-    e_2<HttpResult<LoginResp>> loginByPwd(@Field("area") String area, @Field("phone") String phone, @Field("password") String pwd, @Field("sMDeviceId") String aliQuickToken);
+    Observable<HttpResult<LoginResp>> loginByPwd(@Field("area") String area, @Field("phone") String phone, @Field("password") String pwd, @Field("sMDeviceId") String aliQuickToken);
 
     @Headers("UploadDI: true")
     @FormUrlEncoded
     @POST("v7/account/codeLogin")
-    e_2<HttpResult<LoginResp>> loginByCode(@Field("area") String area,
+    Observable<HttpResult<LoginResp>> loginByCode(@Field("area") String area,
                                                   @Field("phone") String phone,
                                                   @Field("code") String code,
                                                   @Field("sMDeviceId") String smDeviceId,
@@ -40,7 +40,7 @@ interface IAccountApi {
     @Headers("UploadDI: true")
     @POST("v7/account/register")
     @FormUrlEncoded
-    e_2<HttpResult<LoginResp>> register(@Field("area") String area,
+    Observable<HttpResult<LoginResp>> register(@Field("area") String area,
                                                @Field("phone") String phone,
                                                @Field("password") String password,
                                                @Field("sMDeviceId") String smDeviceId,
@@ -54,21 +54,21 @@ interface IAccountApi {
     @Headers("UploadDI: true")
     @FormUrlEncoded
     @POST("v7/account/login")
-    e_2<HttpResult<LoginResp>> oneKeylogin(@Field("area") String area, @Field("phone") String phone,
+    Observable<HttpResult<LoginResp>> oneKeylogin(@Field("area") String area, @Field("phone") String phone,
                                                   @Field("sMDeviceId") String aliQuickToken, @Field("validateChannel") String validateChannel);
 
     /**
      * The body is an untyped map, so callers have to read the registration flag from it by key.
      */
     @GET("v2/account/phoneRegistered")
-    e_2<HttpResult<Map<String, Object>>> isRegistered(@Query("area") String area, @Query("phone") String phone);
+    Observable<HttpResult<Map<String, Object>>> isRegistered(@Query("area") String area, @Query("phone") String phone);
 
     /**
      * Device fields are sent as form fields; a null argument is left out of the body by Retrofit.
      */
     @FormUrlEncoded
     @POST("device/activate")
-    e_2<HttpResult<Boolean>> activate(@Field("deviceId") String deviceId,
+    Observable<HttpResult<Boolean>> activate(@Field("deviceId") String deviceId,
                                           @Field("os") String os, @Field("tdId") String tdId,
                                           @Field("androidId") String androidId, // 安卓ID
                                           @Field("macAdds") String macAdds, //mac地址
@@ -79,20 +79,20 @@ interface IAccountApi {
 
     @FormUrlEncoded
     @POST("device/imei")
-    e_2<HttpResult<Boolean>> activateIMEI(@Field("deviceId") String deviceId,
+    Observable<HttpResult<Boolean>> activateIMEI(@Field("deviceId") String deviceId,
                                           @Field("imei") String imei, @Field("status") int status,
                                           @Field("tdId") String tdId, @Field("tdIdNew") String newTdId,
                                           @Field("afId") String afId
     );
 
     @GET("v3/account/token")
-    e_2<HttpResult<String>> getToken();
+    Observable<HttpResult<String>> getToken();
 
     @POST("v4/account/affirmCancel")
-    e_2<HttpResult<UnregisterInfo>> affirmCancel1();
+    Observable<HttpResult<UnregisterInfo>> affirmCancel1();
 
     @POST("v3/account/withdrawCancel")
-    e_2<HttpResult<Boolean>> withdrawCancel();
+    Observable<HttpResult<Boolean>> withdrawCancel();
 
     /**
      * 根据 accessToken 获取手机号
@@ -101,7 +101,7 @@ interface IAccountApi {
      * @return res
      */
     @GET("v2/get/mobile")
-    e_2<HttpResult<String>> getMobile(@Query("accessToken") String token);
+    Observable<HttpResult<String>> getMobile(@Query("accessToken") String token);
 
     /**
      * 校验码
@@ -114,7 +114,7 @@ interface IAccountApi {
      */
     @POST("v4/account/validateCode")
     @FormUrlEncoded
-    e_2<HttpResult<Boolean>> validateCode(@Field("area") String area,
+    Observable<HttpResult<Boolean>> validateCode(@Field("area") String area,
                                                  @Field("phone") String phone,
                                                  @Field("code") String code,
                                                  @Field("type") String deviceId);
@@ -127,7 +127,7 @@ interface IAccountApi {
      * @return
      */
     @GET("v4/account/smsCode")
-    e_2<HttpResult<Object>> smsCode(@Query("area") String area, @Query("phone") String phone, @Query("type") String type,
+    Observable<HttpResult<Object>> smsCode(@Query("area") String area, @Query("phone") String phone, @Query("type") String type,
                                            @Query("sliderExtJson") String sliderExtJson, @Query("sliderType") String sliderType);
 
     /**
@@ -140,7 +140,7 @@ interface IAccountApi {
      */
     @POST("v4/account/password")
     @FormUrlEncoded
-    e_2<HttpResult<Boolean>> updatePassword(@Field("area") String area, @Field("phone") String phone, @Field("newPassword") String pwd);
+    Observable<HttpResult<Boolean>> updatePassword(@Field("area") String area, @Field("phone") String phone, @Field("newPassword") String pwd);
 
     /**
      * 更新用户信息
@@ -149,7 +149,7 @@ interface IAccountApi {
      */
     @POST("v6/user/register")
     @FormUrlEncoded
-    e_2<HttpResult<UpdateResponse>> updateUserInfoV2(@FieldMap Map<String, String> params);
+    Observable<HttpResult<UpdateResponse>> updateUserInfoV2(@FieldMap Map<String, String> params);
 
     /**
      * 登出.
@@ -157,7 +157,7 @@ interface IAccountApi {
      * @return
      */
     @GET("v3/account/logout")
-    e_2<HttpResult<Object>> logout();
+    Observable<HttpResult<Object>> logout();
 
     /**
      * 刷新token.
@@ -165,18 +165,18 @@ interface IAccountApi {
      * @return
      */
     @GET("v3/account/refurbishToken")
-    e_2<HttpResult<Object>> refurbishToken();
+    Observable<HttpResult<Object>> refurbishToken();
 
     @FormUrlEncoded
     @POST("device/deviceInfo")
-    e_2<HttpResult<Boolean>> deviceInfo(@Field("newDeviceId") String newDeviceId);
+    Observable<HttpResult<Boolean>> deviceInfo(@Field("newDeviceId") String newDeviceId);
 
     /**
      * Checks an invite code; the result type is Object, so callers rely on the HttpResult status.
      */
     @POST("validate/invite-code")
     @FormUrlEncoded
-    e_2<HttpResult<Object>> validateInviteCode(@Field("code") String inviteCode);
+    Observable<HttpResult<Object>> validateInviteCode(@Field("code") String inviteCode);
 
     /**
      * 校验用户是否可以使用，不允许多端登录
@@ -184,26 +184,26 @@ interface IAccountApi {
      * @return
      */
     @GET("validate/user/one/login")
-    e_2<HttpResult<Boolean>> validateUserNew();
+    Observable<HttpResult<Boolean>> validateUserNew();
 
     @GET("account/mailCode")
-    e_2<HttpResult<Object>> smsEmailCode(@Query("mailAddress") String email);
+    Observable<HttpResult<Object>> smsEmailCode(@Query("mailAddress") String email);
 
     @FormUrlEncoded
     @POST("account/mailCode/validate")
-    e_2<HttpResult<Boolean>> validateEmailCode(@Field("mailAddress") String email, @Field("code") String code);
+    Observable<HttpResult<Boolean>> validateEmailCode(@Field("mailAddress") String email, @Field("code") String code);
 
 
     @GET("teenager/config")
-    e_2<HttpResult<FuncSetting>> getTeenagerConfig();
+    Observable<HttpResult<FuncSetting>> getTeenagerConfig();
 
     @FormUrlEncoded
     @POST("v3/account/validateAliCode")
-    e_2<HttpResult<Boolean>> validateAliCode(@Field("sessionId") String sessionId);
+    Observable<HttpResult<Boolean>> validateAliCode(@Field("sessionId") String sessionId);
 
     /**
      * Sent as query parameters even though the method is POST, so the request has no form body.
      */
     @POST("v2/selfHelpAppeal/linkGet")
-    e_2<HttpResult<ComplainUrlBean>> getComplainUrl(@Query("area") String areaCode, @Query("phone") String phone, @Query("failCode") String failCode);
+    Observable<HttpResult<ComplainUrlBean>> getComplainUrl(@Query("area") String areaCode, @Query("phone") String phone, @Query("failCode") String failCode);
 }

@@ -112,6 +112,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Call;
+import logging.Logger2;
 
 
 /**

@@ -3,13 +3,13 @@ package cn.syvefen.android.square
 import android.widget.ImageView
 
 import cn.syvefen.android.square.post.input.bean.EaseEmojicon
-import cn.syvefen.android.square.ui.CommentMediaMenu
+import cn.syvefen.android.square.ui.PostDetailCommentMenu
 
 /**
  * No-op adapter for the media input menu callbacks. Comments are allowed by default unless
  * isCommentAllowed is overridden.
  */
-open class SimpleInputMenuListener : CommentMediaMenu.OnInputMenuListener {
+open class SimpleInputMenuListener : PostDetailCommentMenu.OnInputMenuListener {
 
     override fun onSend(content: String?) {}
 

@@ -3,7 +3,7 @@ package cn.syvefen.android.square
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.square.bean.RecommendPost
 
-import io.reactivex.g_2
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -16,5 +16,5 @@ interface SquareAApi {
     @GET("general/questionnaire/v1")
     fun survey(
         @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
-    ): g_2<HttpResult<RecommendPost.Research>>
+    ): Single<HttpResult<RecommendPost.Research>>
 }

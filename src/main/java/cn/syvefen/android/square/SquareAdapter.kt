@@ -8,7 +8,7 @@ import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.square.guest.IGuestApi
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 /**
  * Registered under the router path "/service/square". imInfo goes to the GUEST host through
@@ -17,7 +17,7 @@ import io.reactivex.e_2
 @Router(path = "/service/square")
 class SquareAdapter : ISquareAdapter {
 
-    override fun imInfo(deviceToken: String?, deviceName: String?): e_2<HttpResult<Any>>? {
+    override fun imInfo(deviceToken: String?, deviceName: String?): Observable<HttpResult<Any>>? {
         return ApiConstants.GUEST.service(IGuestApi::class.java).imInfo(deviceToken = deviceToken, deviceName = deviceName)
     }
 

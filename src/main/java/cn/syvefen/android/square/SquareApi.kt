@@ -10,8 +10,8 @@ import cn.syvefen.android.square.api.tag.bean.Posts
 import cn.syvefen.android.square.bean.AuthenticationStateBean
 import cn.syvefen.android.square.bean.RecommendPost
 
-import io.reactivex.e_2
-import io.reactivex.g_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -30,57 +30,57 @@ interface SquareApi {
      * 帖子最新评论
      */
     @GET("comments/recentComment")
-    fun recentComment(@QueryMap params: Map<String, Any>): g_2<HttpResult<PostComments>>
+    fun recentComment(@QueryMap params: Map<String, Any>): Single<HttpResult<PostComments>>
 
     /**
      * The activity list calls take query maps. Create, join and circle-join calls send their maps
      * as a JSON-style body instead.
      */
     @GET("circle/activity/list")
-    fun circleActList(@QueryMap params: Map<String, Any>): g_2<HttpResult<CircleActs>>
+    fun circleActList(@QueryMap params: Map<String, Any>): Single<HttpResult<CircleActs>>
 
     @GET("circle/activity/myList")
-    fun circleMyActList(@QueryMap params: Map<String, Any>): g_2<HttpResult<CircleActs>>
+    fun circleMyActList(@QueryMap params: Map<String, Any>): Single<HttpResult<CircleActs>>
 
     @GET("circle/activity/info")
-    fun circleActDetail(@QueryMap params: Map<String, Any>): g_2<HttpResult<CircleActDetailInfo>>
+    fun circleActDetail(@QueryMap params: Map<String, Any>): Single<HttpResult<CircleActDetailInfo>>
 
     /**
      * DELETE carries its parameters in the query string, not in a body.
      */
     @DELETE("circle/activity/delete")
-    fun circleActDelete(@QueryMap params: Map<String, Any>): g_2<HttpResult<Any>>
+    fun circleActDelete(@QueryMap params: Map<String, Any>): Single<HttpResult<Any>>
 
     @POST("circle/activity/textGroup/create")
-    fun circleActCreateGroup(@Body params: Map<String, Any>): g_2<HttpResult<CreateActGroup>>
+    fun circleActCreateGroup(@Body params: Map<String, Any>): Single<HttpResult<CreateActGroup>>
 
     /**
      * The same endpoint handles both join and quit. The action is chosen by the contents of
      * params.
      */
     @POST("circle/activity/join")
-    fun circleActJoinOrQuite(@Body params: Map<String, Any>): g_2<HttpResult<Any>>
+    fun circleActJoinOrQuite(@Body params: Map<String, Any>): Single<HttpResult<Any>>
 
     @GET("circle/info")
-    fun circleDetailInfo(@QueryMap params: HashMap<String, Any>): g_2<HttpResult<CircleDetailInfo>>
+    fun circleDetailInfo(@QueryMap params: HashMap<String, Any>): Single<HttpResult<CircleDetailInfo>>
 
     @GET("circle/posts/recent")
-    fun circleMemberPosts(@QueryMap params: HashMap<String, Any>): g_2<HttpResult<Posts>>
+    fun circleMemberPosts(@QueryMap params: HashMap<String, Any>): Single<HttpResult<Posts>>
 
     @GET("circle/posts/recommend")
-    fun circleRecommendPosts(@QueryMap params: HashMap<String, Any>): g_2<HttpResult<Posts>>
+    fun circleRecommendPosts(@QueryMap params: HashMap<String, Any>): Single<HttpResult<Posts>>
 
     @POST("circle/join")
-    fun joinOrQuiteCircles(@Body params: HashMap<String, Any>?): g_2<HttpResult<Any>>
+    fun joinOrQuiteCircles(@Body params: HashMap<String, Any>?): Single<HttpResult<Any>>
 
     /**
      * The result is declared nullable, unlike the other calls here, so callers must handle null.
      */
     @GET("realName/getAuthenticationState")
-    fun getAuthenticationState(): e_2<HttpResult<AuthenticationStateBean>>?
+    fun getAuthenticationState(): Observable<HttpResult<AuthenticationStateBean>>?
 
     @GET("tags/follow")
-    fun tagsFollow(@Query("tagId") tagId: Long, @Query("isFollow") isFollow: Int): g_2<HttpResult<Any>>
+    fun tagsFollow(@Query("tagId") tagId: Long, @Query("isFollow") isFollow: Int): Single<HttpResult<Any>>
 
     /**
      * Same path and signature as SquareAApi.survey. The two differ only in the host each interface
@@ -89,5 +89,5 @@ interface SquareApi {
     @GET("general/questionnaire/v1")
     fun survey(
         @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
-    ): g_2<HttpResult<RecommendPost.Research>>
+    ): Single<HttpResult<RecommendPost.Research>>
 }

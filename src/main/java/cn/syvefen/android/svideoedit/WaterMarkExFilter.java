@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.Buffer;
 
-import pl.droidsonroids.gif.b_2;
-import pl.droidsonroids.gif.g_2;
+import pl.droidsonroids.gif.GifDecoder;
+import pl.droidsonroids.gif.InputSource;
 
 /**
  * Draws a still image, a GIF or a numbered image sequence over each frame, rotated and placed
@@ -24,7 +24,7 @@ public class WaterMarkExFilter extends VideoFilter {
     private cn.syvefen.android.svideoedit.WaterMarkInfo mInfo = new cn.syvefen.android.svideoedit.WaterMarkInfo();
     private Bitmap mBitmap = null;
     private boolean mIsGif = false;
-    private b_2 mDecoder = null;
+    private GifDecoder mDecoder = null;
     private float mAngle = 0.0f;
     private int mRotate = 0;
     /**
@@ -43,8 +43,8 @@ public class WaterMarkExFilter extends VideoFilter {
     private String mImageFormat = null;
     private int mReferenceWidth = 0;
     private int mReferenceHeight = 0;
-    private g_2.c_2 mInputFileSource = null;
-    private g_2.b_2 mInputAssertSource = null;
+    private InputSource.FileSource mInputFileSource = null;
+    private InputSource.AssetSource mInputAssertSource = null;
     private int[] mWaterMarkTextureId = null;
 
     /**
@@ -133,7 +133,7 @@ public class WaterMarkExFilter extends VideoFilter {
 
     @Override
     public void destroy() {
-        b_2 decoder = this.mDecoder;
+        GifDecoder decoder = this.mDecoder;
         if (decoder != null) {
             decoder.f();
             this.mDecoder = null;
@@ -364,10 +364,10 @@ public class WaterMarkExFilter extends VideoFilter {
     public void setImage(String path, boolean isGif) {
         this.mIsGif = isGif;
         if (isGif) {
-            g_2.c_2 fileSource = new g_2.c_2(path);
+            InputSource.FileSource fileSource = new InputSource.FileSource(path);
             this.mInputFileSource = fileSource;
             try {
-                b_2 decoder = new b_2(fileSource);
+                GifDecoder decoder = new GifDecoder(fileSource);
                 this.mDecoder = decoder;
                 this.mCount = decoder.d();
                 int gifWidth = this.mDecoder.e();
@@ -415,10 +415,10 @@ public class WaterMarkExFilter extends VideoFilter {
     public void setImage(AssetManager assetManager, String path, boolean isGif) {
         this.mIsGif = isGif;
         if (isGif) {
-            g_2.b_2 assetSource = new g_2.b_2(assetManager, path);
+            InputSource.AssetSource assetSource = new InputSource.AssetSource(assetManager, path);
             this.mInputAssertSource = assetSource;
             try {
-                b_2 decoder = new b_2(assetSource);
+                GifDecoder decoder = new GifDecoder(assetSource);
                 this.mDecoder = decoder;
                 this.mCount = decoder.d();
                 int gifWidth = this.mDecoder.e();

@@ -15,7 +15,7 @@ import cn.syvefen.android.user.api.bean.WindowNotice;
 import com.quarolor.component.componentlib.service.common.bean.UserAppVersion;
 import com.quarolor.component.componentlib.service.user.bean.User;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -40,85 +40,85 @@ public interface IUserApi {
      */
     @FormUrlEncoded
     @POST("follow/user/batch")
-    e_2<HttpResult<Object>> batchUserFollow(@Field("users") String users);
+    Observable<HttpResult<Object>> batchUserFollow(@Field("users") String users);
 
     @POST("cuteface/useGiftAvatar")
-    e_2<HttpResult<Object>> useGiftAvatar(@Query("giftId") String giftId, @Query("avatarName") String avatarName);
+    Observable<HttpResult<Object>> useGiftAvatar(@Query("giftId") String giftId, @Query("avatarName") String avatarName);
 
     @FormUrlEncoded
     @POST("v2/follow/users")
-    e_2<HttpResult<Object>> followUser(@Field("userIdEcpt") String userIdEcpt);
+    Observable<HttpResult<Object>> followUser(@Field("userIdEcpt") String userIdEcpt);
 
     @GET("follow/users/{type}")
-    e_2<HttpResult<List<User>>> getFollowUserList(@Path("type") String type, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<List<User>>> getFollowUserList(@Path("type") String type, @QueryMap Map<String, Object> params);
 
     @GET("robot/callmatch/window_notice")
-    e_2<HttpResult<WindowNotice>> windowNotice();
+    Observable<HttpResult<WindowNotice>> windowNotice();
 
     @FormUrlEncoded
     @POST("avatar/composite")
-    e_2<HttpResult<String>> avatarComposite(@Field("avatarSvg") String avatarSvg);
+    Observable<HttpResult<String>> avatarComposite(@Field("avatarSvg") String avatarSvg);
 
     @GET("recall/v2/getRecallH5")
-    e_2<HttpResult<CallBackH5Bean>> getRecallH5(@Query("nativeOrH5") int nativeOrH5);
+    Observable<HttpResult<CallBackH5Bean>> getRecallH5(@Query("nativeOrH5") int nativeOrH5);
 
     @GET("users/search")
-    e_2<HttpResult<SearchUserResult>> getUserSearch(@Query("type") String type, @Query("keyWord") String keyWord, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<HttpResult<SearchUserResult>> getUserSearch(@Query("type") String type, @Query("keyWord") String keyWord, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     @GET("user/follow/getList")
-    e_2<HttpResult<UserFollowBean>> getFollowUserLists(@QueryMap Map<String, Object> params);
+    Observable<HttpResult<UserFollowBean>> getFollowUserLists(@QueryMap Map<String, Object> params);
 
     @GET("return/user/check")
-    e_2<HttpResult<CheckBackFlowBean>> checkUserBackFlow();
+    Observable<HttpResult<CheckBackFlowBean>> checkUserBackFlow();
 
     @GET("user/chat/sensitiveEncrypt")
-    e_2<HttpResult<Object>> getSensitive();
+    Observable<HttpResult<Object>> getSensitive();
 
     @GET("user/chat/sensitiveEncryptV2")
-    e_2<HttpResult<SensitiveWord>> getSensitiveV2(@Query("wordVersion") String wordVersion);
+    Observable<HttpResult<SensitiveWord>> getSensitiveV2(@Query("wordVersion") String wordVersion);
 
     /**
      * Same endpoint as the typed overload above; the caller must supply type, keyWord and paging
      * in the map.
      */
     @GET("users/search")
-    e_2<HttpResult<SearchUserResult>> getUserSearch(@QueryMap Map<String, Object> params);
+    Observable<HttpResult<SearchUserResult>> getUserSearch(@QueryMap Map<String, Object> params);
 
     /**
      * Same endpoint as followUser, plus a sourceType form field.
      */
     @FormUrlEncoded
     @POST("v2/follow/users")
-    e_2<HttpResult<Object>> followUserForParty(@Field("userIdEcpt") String userIdEcpt, @Field("sourceType") int sourceType);
+    Observable<HttpResult<Object>> followUserForParty(@Field("userIdEcpt") String userIdEcpt, @Field("sourceType") int sourceType);
 
     @GET("loveBell/getInfoInChat")
-    e_2<HttpResult<TargetChatInfo>> getInfoInChat(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<TargetChatInfo>> getInfoInChat(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
     @FormUrlEncoded
     @POST("v2/cancel/follow/users")
-    e_2<HttpResult<Object>> unFollowUser(@Field("userIdEcpt") String userIdEcpt);
+    Observable<HttpResult<Object>> unFollowUser(@Field("userIdEcpt") String userIdEcpt);
 
     /**
      * The values are sent form-encoded in a PUT body; only String values are accepted.
      */
     @FormUrlEncoded
     @PUT("v3/update/user/info")
-    e_2<HttpResult<UpdateResponse>> updateUserInfo(@FieldMap Map<String, String> params);
+    Observable<HttpResult<UpdateResponse>> updateUserInfo(@FieldMap Map<String, String> params);
 
     @GET("user/getTargetAppVersion")
-    e_2<HttpResult<UserAppVersion>> getTargetAppVersion(@Query("userIdEcpt") String userIdEcpt);
+    Observable<HttpResult<UserAppVersion>> getTargetAppVersion(@Query("userIdEcpt") String userIdEcpt);
 
     @FormUrlEncoded
     @POST("personalizeMall/changeUseState")
-    e_2<HttpResult<PersonalizeShopStateBean>> personalizeShopChangeUseState(@Field("id") String id, @Field("commodityIdentity") String commodityIdentity, @Field("useState") int useState);
+    Observable<HttpResult<PersonalizeShopStateBean>> personalizeShopChangeUseState(@Field("id") String id, @Field("commodityIdentity") String commodityIdentity, @Field("useState") int useState);
 
     @GET("v2/user/info")
-    e_2<HttpResult<User>> getUserInfo(@Query("userIdEcpt") String userIdEcpt);
+    Observable<HttpResult<User>> getUserInfo(@Query("userIdEcpt") String userIdEcpt);
 
     /**
      * The leading slash resolves against the host root, ignoring any path in the base URL, unlike
      * the relative paths of the other endpoints.
      */
     @GET("/user/credit/getCreditInfo")
-    e_2<HttpResult<UserCredit>> getUserCreditInfo(@Query("userIdEcpt") String userIdEcpt);
+    Observable<HttpResult<UserCredit>> getUserCreditInfo(@Query("userIdEcpt") String userIdEcpt);
 }

@@ -6,7 +6,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.ChatUser
 import cn.syvefen.android.net.HttpResult
 import com.quarolor.component.componentlib.service.user.bean.User
 import com.talnodor.rxretrofit.interfaces.IHttpCallback
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 
 /**
@@ -46,7 +46,7 @@ interface IUserComponentService : IComponentService {
     /**
      * 查询用户信息
      */
-    fun getUser(userId: String?): e_2<HttpResult<User>>?
+    fun getUser(userId: String?): Observable<HttpResult<User>>?
 
-    fun getUsers(ids: Array<String>?): e_2<HttpResult<List<ChatUser>>>?
+    fun getUsers(ids: Array<String>?): Observable<HttpResult<List<ChatUser>>>?
 }

@@ -18,7 +18,7 @@ import cn.syvefen.lib.executors.LightExecutor;
 import com.talnodor.jsbridge.IDispatchCallBack;
 import com.talnodor.jsbridge.factory.JSCallData;
 
-import streams.SinkUtils;
+import okio.Okio;
 
 import io.github.lizhangqu.coreprogress.ProgressHelper;
 import io.github.lizhangqu.coreprogress.ProgressUIListener;
@@ -42,6 +42,7 @@ import okhttp3.ResponseBody;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
+import logging.Logger2;
 
 
 public class NetWorkUtils {
@@ -355,7 +356,7 @@ public class NetWorkUtils {
                 BufferedSource bufferedSource = ProgressHelper.withProgress(body, progressUIListener).source();
 
                 outFile.createNewFile();
-                BufferedSink bufferedSink = SinkUtils.buffer(SinkUtils.sink(outFile));
+                BufferedSink bufferedSink = Okio.buffer(Okio.sink(outFile));
                 bufferedSource.readAll(bufferedSink);
                 bufferedSink.flush();
                 bufferedSource.close();
@@ -401,7 +402,7 @@ public class NetWorkUtils {
                 BufferedSource bufferedSource = ProgressHelper.withProgress(body, progressUIListener).source();
 
                 outFile.createNewFile();
-                BufferedSink bufferedSink = SinkUtils.buffer(SinkUtils.sink(outFile));
+                BufferedSink bufferedSink = Okio.buffer(Okio.sink(outFile));
                 bufferedSource.readAll(bufferedSink);
                 bufferedSink.flush();
                 bufferedSource.close();
@@ -444,7 +445,7 @@ public class NetWorkUtils {
 
                 BufferedSource bufferedSource = ProgressHelper.withProgress(body, progressUIListener).source();
                 file.createNewFile();
-                BufferedSink bufferedSink = SinkUtils.buffer(SinkUtils.sink(file));
+                BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
                 bufferedSource.readAll(bufferedSink);
                 bufferedSink.flush();
                 bufferedSource.close();
@@ -498,7 +499,7 @@ public class NetWorkUtils {
                 BufferedSource bufferedSource = ProgressHelper.withProgress(body, progressUIListener).source();
 
                 outFile.createNewFile();
-                BufferedSink bufferedSink = SinkUtils.buffer(SinkUtils.sink(outFile));
+                BufferedSink bufferedSink = Okio.buffer(Okio.sink(outFile));
                 bufferedSource.readAll(bufferedSink);
                 bufferedSink.flush();
                 bufferedSource.close();
@@ -540,7 +541,7 @@ public class NetWorkUtils {
                 BufferedSource bufferedSource = ProgressHelper.withProgress(body, progressUIListener).source();
 
                 outFile.createNewFile();
-                BufferedSink bufferedSink = SinkUtils.buffer(SinkUtils.sink(outFile));
+                BufferedSink bufferedSink = Okio.buffer(Okio.sink(outFile));
                 bufferedSource.readAll(bufferedSink);
                 bufferedSink.flush();
                 bufferedSource.close();
@@ -575,7 +576,7 @@ public class NetWorkUtils {
                 BufferedSource bufferedSource = ProgressHelper.withProgress(body, progressUIListener).source();
 
                 outFile.createNewFile();
-                BufferedSink bufferedSink = SinkUtils.buffer(SinkUtils.sink(outFile));
+                BufferedSink bufferedSink = Okio.buffer(Okio.sink(outFile));
                 bufferedSource.readAll(bufferedSink);
                 bufferedSink.flush();
                 bufferedSource.close();
@@ -607,7 +608,7 @@ public class NetWorkUtils {
                 BufferedSource bufferedSource = ProgressHelper.withProgress(body, progressUIListener).source();
 
                 outFile.createNewFile();
-                BufferedSink bufferedSink = SinkUtils.buffer(SinkUtils.sink(outFile));
+                BufferedSink bufferedSink = Okio.buffer(Okio.sink(outFile));
                 bufferedSource.readAll(bufferedSink);
                 bufferedSink.flush();
                 bufferedSink.close();
@@ -941,7 +942,7 @@ public class NetWorkUtils {
                 if(body != null) {
                     BufferedSource bufferedSource = ProgressHelper.withProgress(body, progressUIListener).source();
                     file.createNewFile();
-                    BufferedSink bufferedSink = SinkUtils.buffer(SinkUtils.sink(file));
+                    BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
                     bufferedSource.readAll(bufferedSink);
                     bufferedSink.flush();
                     bufferedSink.close();

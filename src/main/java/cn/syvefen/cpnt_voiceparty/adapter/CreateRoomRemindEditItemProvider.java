@@ -18,13 +18,13 @@ import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.fragment.EditRemindDialogFragment;
 import cn.syvefen.lib.basic.vh.MartianAdapterViewHolder;
 
-import provider.ViewHolderProvider;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Binds one room-remind row: the avatar, the name, a more button that opens the edit dialog, and a
  * tap that opens the user's home page.
  */
-public class CreateRoomRemindEditItemProvider extends ViewHolderProvider<SimpleRoomModel,
+public class CreateRoomRemindEditItemProvider extends ItemProvider<SimpleRoomModel,
         CreateRoomRemindEditItemProvider.ChatRoomVH> {
     /**
      * Must be an AppCompatActivity, because the more button casts it to one in order to show a

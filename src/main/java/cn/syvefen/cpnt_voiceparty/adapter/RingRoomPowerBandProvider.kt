@@ -20,7 +20,7 @@ import cn.syvefen.cpnt_voiceparty.bean.RingRoomPowerBandModel
 import cn.syvefen.lib.basic.utils.ListUtils
 import cn.syvefen.lib.basic.utils.SPUtils
 
-import provider.BaseItemProvider
+import com.belnonor.lightadapter.multiType.ItemProvider
 
 import java.util.HashMap
 
@@ -29,7 +29,7 @@ import java.util.HashMap
  * model passed to onBindViewHolder.
  */
 class RingRoomPowerBandProvider :
-    BaseItemProvider<RingRoomPowerBandModel, RingRoomPowerBandProvider.PowerVH>() {
+    ItemProvider<RingRoomPowerBandModel, RingRoomPowerBandProvider.PowerVH>() {
 
     /**
      * Stores the model that the next bind will render. Calling this does not refresh views that

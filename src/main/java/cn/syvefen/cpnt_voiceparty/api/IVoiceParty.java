@@ -26,7 +26,7 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.data.MelancholyMasterModel;
 
 import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -49,13 +49,13 @@ public interface IVoiceParty {
      * 获取广场界面下方置顶和运营群
      */
     @GET("official/scene/module")
-    io.reactivex.e_2<HttpResult<List<OperationModel>>> getSceneModuleConfig(@Query("sceneCode") int sceneCode);
+    io.reactivex.Observable<HttpResult<List<OperationModel>>> getSceneModuleConfig(@Query("sceneCode") int sceneCode);
 
     /**
      * 获取开关开启的列表
      */
     @GET("chatroom/groupChatServiceSwitch")
-    io.reactivex.e_2<HttpResult<Object>> chatRoomSwitches(@Query("typeCode") String typeCode);
+    io.reactivex.Observable<HttpResult<Object>> chatRoomSwitches(@Query("typeCode") String typeCode);
 
     /**
      * 设置房间分发
@@ -64,7 +64,7 @@ public interface IVoiceParty {
      * @param code 多个用逗号分隔
      */
     @POST("chatroom/setRoomDistribute")
-    io.reactivex.e_2<HttpResult<Boolean>> setRoomDistribute(@Query("type") String type, @Query("code") String code);
+    io.reactivex.Observable<HttpResult<Boolean>> setRoomDistribute(@Query("type") String type, @Query("code") String code);
 
     /**
      * 新版房间搜索
@@ -77,7 +77,7 @@ public interface IVoiceParty {
      */
     @FormUrlEncoded
     @POST("/search/chatroom")
-    io.reactivex.e_2<HttpResult<SearchChatRoomListResult>> searchRoom(@Field("query") String query,
+    io.reactivex.Observable<HttpResult<SearchChatRoomListResult>> searchRoom(@Field("query") String query,
                                                                       @Field("ucode") String ucode,
                                                                       @Field("searchId") String searchId,
                                                                       @Field("pageSize") int pageSize,
@@ -87,38 +87,38 @@ public interface IVoiceParty {
      * 查询群聊配置信息
      */
     @POST("message/getGroupConfigLimit")
-    io.reactivex.e_2<HttpResult<GroupConfigLimitModel>> getGroupConfigLimit();
+    io.reactivex.Observable<HttpResult<GroupConfigLimitModel>> getGroupConfigLimit();
 
     /**
      * Checks whether the square has new IM messages for this room. The result is a boolean.
      */
     @GET("square/checkSquareImMessage")
-    io.reactivex.e_2<HttpResult<Boolean>> checkSquareImMessage(@Query("roomId") String roomId);
+    io.reactivex.Observable<HttpResult<Boolean>> checkSquareImMessage(@Query("roomId") String roomId);
 
     /**
      * 查询热搜词
      */
     @POST("chatroom/hotSearchTermsList")
-    io.reactivex.e_2<HttpResult<HotSearchWord>> hotSearchTermsList();
+    io.reactivex.Observable<HttpResult<HotSearchWord>> hotSearchTermsList();
 
     /**
      * Reports a user action on a floating popup, tagged with its name, operation and page id.
      */
     @GET("popup/report")
-    io.reactivex.e_2<HttpResult<Object>> sendLevitateOperator(@Query("name") String name, @Query("operation") String operation, @Query("recPageId") String recPageId);
+    io.reactivex.Observable<HttpResult<Object>> sendLevitateOperator(@Query("name") String name, @Query("operation") String operation, @Query("recPageId") String recPageId);
 
     /**
      * 拆礼盒
      */
     @FormUrlEncoded
     @POST("chatroom/openBuff")
-    io.reactivex.e_2<HttpResult<OpenBuffResult>> openBuff(@Field("roomId") String roomId);
+    io.reactivex.Observable<HttpResult<OpenBuffResult>> openBuff(@Field("roomId") String roomId);
 
     /**
      * 获取背景图
      */
     @GET("chatroom/getBubbleBackground")
-    io.reactivex.e_2<HttpResult<Map<String, String>>> getBubbleBackground();
+    io.reactivex.Observable<HttpResult<Map<String, String>>> getBubbleBackground();
 
     /**
      * 收藏歌曲
@@ -126,7 +126,7 @@ public interface IVoiceParty {
      * @param payload 歌曲id 歌单id(如果是发起收藏，不需要该项；如果在取消/添加收藏，该项为需要取消收藏的歌单id) 是否收藏 is_add=1表示收藏 is_add=0 表示取消
      */
     @POST("chatroom/playMusic")
-    io.reactivex.e_2<HttpResult<OptFavoriteMusicBean>> playMusic(@QueryMap Map<String, Object> payload);
+    io.reactivex.Observable<HttpResult<OptFavoriteMusicBean>> playMusic(@QueryMap Map<String, Object> payload);
 
 
     /**
@@ -135,20 +135,20 @@ public interface IVoiceParty {
      * @param payload 歌曲id
      */
     @GET("song/praised")
-    io.reactivex.e_2<HttpResult<List<SongInfoModel>>> songPraised(@QueryMap Map<String, Object> payload);
+    io.reactivex.Observable<HttpResult<List<SongInfoModel>>> songPraised(@QueryMap Map<String, Object> payload);
 
     /**
      * 计算buff释放数据
      */
     @FormUrlEncoded
     @POST("chatroom/buffStatus")
-    io.reactivex.e_2<HttpResult<BuffStateModel>> getBuffState(@Field("roomId") String roomId);
+    io.reactivex.Observable<HttpResult<BuffStateModel>> getBuffState(@Field("roomId") String roomId);
 
     /**
      * 群结束页
      */
     @GET("chatroom/getCloseGroupPageData")
-    io.reactivex.e_2<HttpResult<RoomFinishModel>> getCloseGroupPageData(@Query("roomId") String roomId);
+    io.reactivex.Observable<HttpResult<RoomFinishModel>> getCloseGroupPageData(@Query("roomId") String roomId);
 
     /**
      * 结算礼物积分接口
@@ -157,50 +157,50 @@ public interface IVoiceParty {
      * @return 清空是否成功
      */
     @GET("chatroom/cleanSettleGiftData")
-    io.reactivex.e_2<HttpResult<Boolean>> eraseGiftRank(@Query("lastDate") String lastDate);
+    io.reactivex.Observable<HttpResult<Boolean>> eraseGiftRank(@Query("lastDate") String lastDate);
 
     /**
      * 聊天室活动推荐查询接口
      */
     @GET("furion/position/content")
-    io.reactivex.e_2<HttpResult<List<HotBannerBean>>> getContentRecommend(@Query("sceneCodeList") List<String> sceneCodeList);
+    io.reactivex.Observable<HttpResult<List<HotBannerBean>>> getContentRecommend(@Query("sceneCodeList") List<String> sceneCodeList);
 
     /**
      * 校验 新用户 是否显示结构中图
      */
     @POST("chatroom/chatNewUser")
-    io.reactivex.e_2<HttpResult<Boolean>> checkChatRoomNewUser();
+    io.reactivex.Observable<HttpResult<Boolean>> checkChatRoomNewUser();
 
     /**
      * Has a leading slash, so Retrofit resolves it from the host root and ignores any path in the
      * base URL.
      */
     @GET("/query/backWindow")
-    io.reactivex.e_2<HttpResult<VoicePartyRetainBean>> queryBackWindow();
+    io.reactivex.Observable<HttpResult<VoicePartyRetainBean>> queryBackWindow();
 
     /**
      * Fetches the house user card for a target given by encrypted id.
      */
     @GET("miracle/house/user/card")
-    e_2<HttpResult<MelancholyMasterModel>> getMelancholyMasterInfo(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<MelancholyMasterModel>> getMelancholyMasterInfo(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
     /**
      * Red-dot state for the given type. The body is left untyped as Object.
      */
     @GET("group/red/point")
-    e_2<HttpResult<Object>> getRedPointInfo(@Query("type") String type);
+    Observable<HttpResult<Object>> getRedPointInfo(@Query("type") String type);
 
     /**
      * 查询群公告
      */
     @GET("group/notice/getPartyNoticeDetail")
-    e_2<HttpResult<AnnouncementListModel>> getAnnouncementList();
+    Observable<HttpResult<AnnouncementListModel>> getAnnouncementList();
 
     /**
      * 查询群公告
      */
     @GET("group/notice/getPartyNotice")
-    e_2<HttpResult<AnnouncementModel>> getRoomAnnouncement();
+    Observable<HttpResult<AnnouncementModel>> getRoomAnnouncement();
 
     /**
      * 编辑群公告
@@ -210,7 +210,7 @@ public interface IVoiceParty {
      */
     @FormUrlEncoded
     @POST("group/notice/saveMyPartyNotice")
-    e_2<HttpResult<OperationResult>> operateMyAnnouncement(@Field("content") String content);
+    Observable<HttpResult<OperationResult>> operateMyAnnouncement(@Field("content") String content);
 
     /**
      * 全量配置数据(群聊绑定banner)查询
@@ -219,7 +219,7 @@ public interface IVoiceParty {
      * @return 操作结果
      */
     @GET("fieldLevel/getConfig")
-    e_2<HttpResult<FieldLevelConfigs>> getFieldConfig(@Query("field") int configType);
+    Observable<HttpResult<FieldLevelConfigs>> getFieldConfig(@Query("field") int configType);
 
     /**
      * 获取礼物弹窗数据
@@ -227,36 +227,36 @@ public interface IVoiceParty {
      * @return 操作结果
      */
     @GET("chatroom/sendGiftPopup")
-    e_2<HttpResult<SendGiftPopBean>> sendGiftPopup();
+    Observable<HttpResult<SendGiftPopBean>> sendGiftPopup();
     /**
      * 群聊中添加搜索入口开关，1开启，0关闭
      */
     @GET("chatroom/groupChatSearchSwitch")
-    e_2<HttpResult<Boolean>> groupChatSearchSwitch();
+    Observable<HttpResult<Boolean>> groupChatSearchSwitch();
 
     /**
      * 推荐图搜索
      */
     @GET("song/word/search/image")
-    e_2<HttpResult<List<String>>> getAssociateData(@Query("keyword") String keyword);
+    Observable<HttpResult<List<String>>> getAssociateData(@Query("keyword") String keyword);
 
     /**
      * The song search is paged through pageIndex and pageSize, whose values the caller chooses.
      */
     @GET("song/search")
-    e_2<HttpResult<List<SongInfoModel>>> getSongSearch(@Query("keyword") String keyword, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<HttpResult<List<SongInfoModel>>> getSongSearch(@Query("keyword") String keyword, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * Sends the complaint object as the JSON request body.
      */
     @POST("complaints/new")
-    e_2<HttpResult<Object>> add(@Body Complaint complaint);
+    Observable<HttpResult<Object>> add(@Body Complaint complaint);
 
     /**
      * 获取用户认证状态
      */
     @GET("realName/getAuthenticationState")
-    e_2<HttpResult<AuthenticationStateBean>> getAuthenticationState();
+    Observable<HttpResult<AuthenticationStateBean>> getAuthenticationState();
 
     /**
      * 批量查询群聊信息
@@ -265,7 +265,7 @@ public interface IVoiceParty {
      */
     @FormUrlEncoded
     @POST("message/getGroupInfo")
-    e_2<HttpResult<GroupMessageListModel>> getGroupLists(@Field("groupIds") String groupIds);
+    Observable<HttpResult<GroupMessageListModel>> getGroupLists(@Field("groupIds") String groupIds);
 
 
     /**
@@ -273,18 +273,18 @@ public interface IVoiceParty {
      */
     @FormUrlEncoded
     @POST("message/joinGroupMessageForGroup")
-    e_2<HttpResult<JoinGroupModel>> joinGroupMessage(@Field("groupId") String groupId, @Field("inviteeTargetUserIds") String inviteeTargetUserIds, @Field("invitedUserIdEcpt") String invitedUserIdEcpt);
+    Observable<HttpResult<JoinGroupModel>> joinGroupMessage(@Field("groupId") String groupId, @Field("inviteeTargetUserIds") String inviteeTargetUserIds, @Field("invitedUserIdEcpt") String invitedUserIdEcpt);
 
     /**
      * 根据标签分类进聊天室 或 随机进聊天
      */
     @FormUrlEncoded
     @POST("chatroom/joinRandom")
-    e_2<HttpResult<JoinRoomBean>> joinRandom(@Field("classifyCode") int classifyCode, @Field("hotTopicId") int hotTopicId);
+    Observable<HttpResult<JoinRoomBean>> joinRandom(@Field("classifyCode") int classifyCode, @Field("hotTopicId") int hotTopicId);
 
     /**
      * Help text for the room user card.
      */
     @GET("group/gift/explain")
-    e_2<HttpResult<UserCardHelpContent>> getRoomUserCardHelpContent();
+    Observable<HttpResult<UserCardHelpContent>> getRoomUserCardHelpContent();
 }

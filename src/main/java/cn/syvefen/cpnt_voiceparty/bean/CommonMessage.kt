@@ -2,9 +2,9 @@ package cn.syvefen.cpnt_voiceparty.bean
 
 import android.os.Parcelable
 import com.syvefen.live.message.LivePushMessage
-import message.AckMessage
-import message.ChatMessage2
-import message.LiveMessage
+import com.syvefen.live.message.AckMessage2
+import com.syvefen.live.message.ChatMessage2
+import com.syvefen.live.message.LiveMessage
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -37,7 +37,7 @@ data class CommonMessage(
     /** 扩展字符串(key-value) */
     var extMap: Map<String, String>? = null,
 
-    //--------------  AckMessage  特定字段  -------------//
+    //--------------  AckMessage2  特定字段  -------------//
     var ackMsgType: Int = 0,
     var ackMsgId: String? = null,
     var code: Int = 0,
@@ -69,7 +69,7 @@ data class CommonMessage(
                     // extras, so readers need not tell the two apart.
                     chatPushMsgType = message.pushType
                     extMap = message.extras
-                } else if (message is AckMessage) {
+                } else if (message is AckMessage2) {
                     ackMsgType = message.ackMsgType
                     ackMsgId = message.ackMsgId
                     code = message.code

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_item_msg_vp_provider_game_guide layout. The root is a LinearLayout,
@@ -65,13 +65,13 @@ public final class CVpItemMsgVpProviderGameGuideBinding implements ViewBinding {
     // id always holds the last id tried, so the error below names the first view that is missing.
     missingId: {
       id = R.id.tvContent;
-      TextView tvContent = (TextView) a_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvOpenGame;
-      TextView tvOpenGame = (TextView) a_2.a(rootView, id);
+      TextView tvOpenGame = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenGame == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_item_msg_welcome_layout layout. The root must be a ConstraintLayout,
@@ -90,37 +90,37 @@ public final class CVpItemMsgWelcomeLayoutBinding implements ViewBinding {
     // message will name the wrong view.
     missingId: {
       id = R.id.ivAvatar;
-      RingAvatarView ivAvatar = (RingAvatarView) a_2.a(rootView, id);
+      RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.layoutMsgBg;
-      LinearLayout layoutMsgBg = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutMsgBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMsgBg == null) {
         break missingId;
       }
 
       id = R.id.mNewBtnWelcome;
-      TextView mNewBtnWelcome = (TextView) a_2.a(rootView, id);
+      TextView mNewBtnWelcome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mNewBtnWelcome == null) {
         break missingId;
       }
 
       id = R.id.medalContainer;
-      MedalContainerView medalContainer = (MedalContainerView) a_2.a(rootView, id);
+      MedalContainerView medalContainer = (MedalContainerView) ViewBindings.findChildViewById(rootView, id);
       if (medalContainer == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      EmojiTextView tvContent = (EmojiTextView) a_2.a(rootView, id);
+      EmojiTextView tvContent = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvNickname;
-      EmojiTextView tvNickname = (EmojiTextView) a_2.a(rootView, id);
+      EmojiTextView tvNickname = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }

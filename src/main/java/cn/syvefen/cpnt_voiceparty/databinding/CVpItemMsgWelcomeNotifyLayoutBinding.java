@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_item_msg_welcome_notify_layout layout. The root must be a
@@ -68,13 +68,13 @@ public final class CVpItemMsgWelcomeNotifyLayoutBinding implements ViewBinding {
     // view's resource name goes into the exception.
     missingId: {
       id = R.id.content;
-      EmojiTextView content = (EmojiTextView) a_2.a(rootView, id);
+      EmojiTextView content = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.mBtnWelcome;
-      TextView mBtnWelcome = (TextView) a_2.a(rootView, id);
+      TextView mBtnWelcome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mBtnWelcome == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single view of the c_vp_item_multi_avatar layout. The root must be a ConstraintLayout.
@@ -58,7 +58,7 @@ public final class CVpItemMultiAvatarBinding implements ViewBinding {
     // With only one required view, the labelled block is not needed, and a missing view fails
     // right away.
     int id = R.id.ivHead;
-    RoundImageView ivHead = (RoundImageView) a_2.a(rootView, id);
+    RoundImageView ivHead = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
     if (ivHead == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

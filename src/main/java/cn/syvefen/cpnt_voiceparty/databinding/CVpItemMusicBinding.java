@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_item_music layout. The root must be a RelativeLayout, and musicItem
@@ -110,31 +110,31 @@ public final class CVpItemMusicBinding implements ViewBinding {
     missingId: {
       id = R.id.icon_music_status;
       // The type is left as a plain View, so any view type is accepted for this id.
-      View iconMusicStatus = a_2.a(rootView, id);
+      View iconMusicStatus = ViewBindings.findChildViewById(rootView, id);
       if (iconMusicStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      RoundImageView ivIcon = (RoundImageView) a_2.a(rootView, id);
+      RoundImageView ivIcon = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_music_source_logo;
-      ImageView ivMusicSourceLogo = (ImageView) a_2.a(rootView, id);
+      ImageView ivMusicSourceLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMusicSourceLogo == null) {
         break missingId;
       }
 
       id = R.id.ll;
-      LinearLayout ll = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout ll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
       id = R.id.lot_play;
-      LottieAnimationView lotPlay = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView lotPlay = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lotPlay == null) {
         break missingId;
       }
@@ -145,13 +145,13 @@ public final class CVpItemMusicBinding implements ViewBinding {
       // id still holds the lot_play id here, because musicItem needed no lookup. If the lookup
       // below fails, the message names the tv_add id, which it sets just before.
       id = R.id.tv_add;
-      TextView tvAdd = (TextView) a_2.a(rootView, id);
+      TextView tvAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tv_already_add;
-      TextView tvAlreadyAdd = (TextView) a_2.a(rootView, id);
+      TextView tvAlreadyAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlreadyAdd == null) {
         break missingId;
       }
@@ -159,19 +159,19 @@ public final class CVpItemMusicBinding implements ViewBinding {
       id = R.id.tv_delete;
       // The name suggests a TextView, but the code requires an ImageView, so the layout must
       // declare an ImageView for this id.
-      ImageView tvDelete = (ImageView) a_2.a(rootView, id);
+      ImageView tvDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) a_2.a(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

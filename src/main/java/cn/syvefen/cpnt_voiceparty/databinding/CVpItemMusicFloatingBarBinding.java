@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_vp_item_music_floating_bar layout. The root must be a ConstraintLayout.
@@ -103,7 +103,7 @@ public final class CVpItemMusicFloatingBarBinding implements ViewBinding {
     // the error names the first missing view. Any new view needs the same id assignment.
     missingId: {
       id = R.id.backGroundView;
-      RoundImageView backGroundView = (RoundImageView) a_2.a(rootView, id);
+      RoundImageView backGroundView = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (backGroundView == null) {
         break missingId;
       }
@@ -111,55 +111,55 @@ public final class CVpItemMusicFloatingBarBinding implements ViewBinding {
       id = R.id.cd_background;
       // cd_background, layer and loading_view_bg are kept as plain View, so their XML type can
       // change without this cast failing.
-      View cdBackground = a_2.a(rootView, id);
+      View cdBackground = ViewBindings.findChildViewById(rootView, id);
       if (cdBackground == null) {
         break missingId;
       }
 
       id = R.id.guide_tips;
-      TextView guideTips = (TextView) a_2.a(rootView, id);
+      TextView guideTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guideTips == null) {
         break missingId;
       }
 
       id = R.id.layer;
-      View layer = a_2.a(rootView, id);
+      View layer = ViewBindings.findChildViewById(rootView, id);
       if (layer == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      ImageView loadingView = (ImageView) a_2.a(rootView, id);
+      ImageView loadingView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.loading_view_bg;
-      View loadingViewBg = a_2.a(rootView, id);
+      View loadingViewBg = ViewBindings.findChildViewById(rootView, id);
       if (loadingViewBg == null) {
         break missingId;
       }
 
       id = R.id.music_more_btn;
-      ImageView musicMoreBtn = (ImageView) a_2.a(rootView, id);
+      ImageView musicMoreBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicMoreBtn == null) {
         break missingId;
       }
 
       id = R.id.music_next_btn;
-      ImageView musicNextBtn = (ImageView) a_2.a(rootView, id);
+      ImageView musicNextBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicNextBtn == null) {
         break missingId;
       }
 
       id = R.id.music_play_btn;
-      ImageView musicPlayBtn = (ImageView) a_2.a(rootView, id);
+      ImageView musicPlayBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicPlayBtn == null) {
         break missingId;
       }
 
       id = R.id.music_thumb;
-      RoundImageView musicThumb = (RoundImageView) a_2.a(rootView, id);
+      RoundImageView musicThumb = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicThumb == null) {
         break missingId;
       }

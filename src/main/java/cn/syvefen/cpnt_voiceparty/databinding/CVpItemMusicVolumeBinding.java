@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.VolumeControlView;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the music volume row layout. It holds the root LinearLayout, the music icon and the
@@ -71,10 +71,10 @@ public final class CVpItemMusicVolumeBinding implements ViewBinding {
         // exception names the first missing view in lookup order.
         int id;
         id = R.id.image_music_icon;
-        ImageView imageMusicIcon = (ImageView) a_2.a(rootView, id);
+        ImageView imageMusicIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageMusicIcon != null) {
             id = R.id.mVolumeController;
-            VolumeControlView mVolumeController = (VolumeControlView) a_2.a(rootView, id);
+            VolumeControlView mVolumeController = (VolumeControlView) ViewBindings.findChildViewById(rootView, id);
             if (mVolumeController != null) {
                 // The cast throws ClassCastException if the given root is not a LinearLayout.
                 return new CVpItemMusicVolumeBinding((LinearLayout) rootView, imageMusicIcon, mVolumeController);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dress-up product item. It holds the icon, the selection marker view, the
@@ -74,18 +74,18 @@ public final class CVpItemMyDressUpProductBinding implements ViewBinding {
         // that failed so the error can name it.
         int id;
         id = R.id.ivIcon;
-        ImageView ivIcon = (ImageView) a_2.a(rootView, id);
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivIcon != null) {
             id = R.id.ivSelected;
             // ivSelected is kept as a plain View, so no cast is made and any view type with this
             // id is accepted.
-            View ivSelected = a_2.a(rootView, id);
+            View ivSelected = ViewBindings.findChildViewById(rootView, id);
             if (ivSelected != null) {
                 id = R.id.tvOverTime;
-                TextView tvOverTime = (TextView) a_2.a(rootView, id);
+                TextView tvOverTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvOverTime != null) {
                     id = R.id.tvUse;
-                    TextView tvUse = (TextView) a_2.a(rootView, id);
+                    TextView tvUse = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvUse != null) {
                         // The root cast throws ClassCastException if the layout root is not a
                         // ConstraintLayout.

@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an online-user item with nine required children: two dividers, follow state, head
@@ -101,33 +101,33 @@ public final class CVpItemOnlineUserBinding implements ViewBinding {
         id = R.id.divider;
         // The dividers are kept as plain Views with no cast, so any view type with these ids is
         // accepted.
-        View divider = a_2.a(rootView, id);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider != null) {
             id = R.id.divider1;
-            View divider1 = a_2.a(rootView, id);
+            View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 != null) {
                 id = R.id.followState;
-                TextView followState = (TextView) a_2.a(rootView, id);
+                TextView followState = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (followState != null) {
                     id = R.id.headContainer;
                     // headContainer is cast to ConstraintLayout. A different view type with this
                     // id throws ClassCastException, not the missing-view exception.
-                    ConstraintLayout headContainer = (ConstraintLayout) a_2.a(rootView, id);
+                    ConstraintLayout headContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (headContainer != null) {
                         id = R.id.ivAvatar;
-                        RingAvatarView ivAvatar = (RingAvatarView) a_2.a(rootView, id);
+                        RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                         if (ivAvatar != null) {
                             id = R.id.medalContainer;
-                            MedalContainerView medalContainer = (MedalContainerView) a_2.a(rootView, id);
+                            MedalContainerView medalContainer = (MedalContainerView) ViewBindings.findChildViewById(rootView, id);
                             if (medalContainer != null) {
                                 id = R.id.tvLabel;
-                                TextView tvLabel = (TextView) a_2.a(rootView, id);
+                                TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvLabel != null) {
                                     id = R.id.tvName;
-                                    TextView tvName = (TextView) a_2.a(rootView, id);
+                                    TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvName != null) {
                                         id = R.id.tvOperation;
-                                        TextView tvOperation = (TextView) a_2.a(rootView, id);
+                                        TextView tvOperation = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvOperation != null) {
                                             // The root cast throws ClassCastException if the root
                                             // is not a ConstraintLayout.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the left-side sender item: sender avatar and sender name. Both are required.
@@ -66,10 +66,10 @@ public final class CVpItemPkLeftSenderUserBinding implements ViewBinding {
         // for the error message.
         int id;
         id = R.id.avLeftSenderHead;
-        RingAvatarView avLeftSenderHead = (RingAvatarView) a_2.a(rootView, id);
+        RingAvatarView avLeftSenderHead = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
         if (avLeftSenderHead != null) {
             id = R.id.tvSenderName;
-            TextView tvSenderName = (TextView) a_2.a(rootView, id);
+            TextView tvSenderName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSenderName != null) {
                 // The root cast throws ClassCastException if the root is not a ConstraintLayout.
                 return new CVpItemPkLeftSenderUserBinding((ConstraintLayout) rootView, avLeftSenderHead,

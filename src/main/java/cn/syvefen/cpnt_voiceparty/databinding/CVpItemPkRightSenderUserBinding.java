@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the right-side sender item. It mirrors the left-side binding but uses the
@@ -67,10 +67,10 @@ public final class CVpItemPkRightSenderUserBinding implements ViewBinding {
         // so the exception can name it.
         int id;
         id = R.id.avRightSenderHead;
-        RingAvatarView avRightSenderHead = (RingAvatarView) a_2.a(rootView, id);
+        RingAvatarView avRightSenderHead = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
         if (avRightSenderHead != null) {
             id = R.id.tvSenderName;
-            TextView tvSenderName = (TextView) a_2.a(rootView, id);
+            TextView tvSenderName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSenderName != null) {
                 // The root cast throws ClassCastException if the root is not a ConstraintLayout.
                 return new CVpItemPkRightSenderUserBinding((ConstraintLayout) rootView, avRightSenderHead,

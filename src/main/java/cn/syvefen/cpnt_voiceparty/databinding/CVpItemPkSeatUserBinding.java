@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a PK seat-user item with avatar, label, name and state. It has the same fields and
@@ -74,16 +74,16 @@ public final class CVpItemPkSeatUserBinding implements ViewBinding {
         // was null, and that id is reported.
         int id;
         id = R.id.ivAvatar;
-        RingAvatarView ivAvatar = (RingAvatarView) a_2.a(rootView, id);
+        RingAvatarView ivAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
         if (ivAvatar != null) {
             id = R.id.tvLabel;
-            TextView tvLabel = (TextView) a_2.a(rootView, id);
+            TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabel != null) {
                 id = R.id.tvName;
-                TextView tvName = (TextView) a_2.a(rootView, id);
+                TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvName != null) {
                     id = R.id.tvState;
-                    TextView tvState = (TextView) a_2.a(rootView, id);
+                    TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvState != null) {
                         // The root cast throws ClassCastException if the root is not a
                         // ConstraintLayout.

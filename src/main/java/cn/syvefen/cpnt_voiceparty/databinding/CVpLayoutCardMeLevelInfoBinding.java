@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.widget.MedalContainerView;
 import cn.syvefen.cpnt_voiceparty.widget.StripeProgressBar;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of c_vp_layout_card_me_level_info to typed fields; every field is set once in
@@ -99,49 +99,49 @@ public final class CVpLayoutCardMeLevelInfoBinding implements ViewBinding {
     // naming the view that failed.
     missingId: {
       id = R.id.groupStateOne;
-      Group groupStateOne = a_2.a(rootView, id);
+      Group groupStateOne = ViewBindings.findChildViewById(rootView, id);
       if (groupStateOne == null) {
         break missingId;
       }
 
       id = R.id.llStateTop;
-      LinearLayout llStateTop = a_2.a(rootView, id);
+      LinearLayout llStateTop = ViewBindings.findChildViewById(rootView, id);
       if (llStateTop == null) {
         break missingId;
       }
 
       id = R.id.medalContainer;
-      MedalContainerView medalContainer = a_2.a(rootView, id);
+      MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
       if (medalContainer == null) {
         break missingId;
       }
 
       id = R.id.medalContainerLayout;
-      LinearLayout medalContainerLayout = a_2.a(rootView, id);
+      LinearLayout medalContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (medalContainerLayout == null) {
         break missingId;
       }
 
       id = R.id.pb;
-      StripeProgressBar pb = a_2.a(rootView, id);
+      StripeProgressBar pb = ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
       id = R.id.tvLevel;
-      TextView tvLevel = a_2.a(rootView, id);
+      TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = R.id.tvProgressInfo;
-      TextView tvProgressInfo = a_2.a(rootView, id);
+      TextView tvProgressInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressInfo == null) {
         break missingId;
       }
 
       id = R.id.tvTopLevelTip;
-      TextView tvTopLevelTip = a_2.a(rootView, id);
+      TextView tvTopLevelTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTopLevelTip == null) {
         break missingId;
       }

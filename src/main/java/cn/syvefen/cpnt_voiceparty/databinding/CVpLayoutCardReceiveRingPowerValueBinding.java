@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.cpnt_voiceparty.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of c_vp_layout_card_receive_ring_power_value to typed fields; all are non-null
@@ -121,19 +121,19 @@ public final class CVpLayoutCardReceiveRingPowerValueBinding implements ViewBind
     // the error message.
     missingId: {
       id = R.id.flHelp;
-      FrameLayout flHelp = a_2.a(rootView, id);
+      FrameLayout flHelp = ViewBindings.findChildViewById(rootView, id);
       if (flHelp == null) {
         break missingId;
       }
 
       id = R.id.ivHelp;
-      ImageView ivHelp = a_2.a(rootView, id);
+      ImageView ivHelp = ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
 
       id = R.id.ivHistoryLevel;
-      ImageView ivHistoryLevel = a_2.a(rootView, id);
+      ImageView ivHistoryLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivHistoryLevel == null) {
         break missingId;
       }
@@ -144,49 +144,49 @@ public final class CVpLayoutCardReceiveRingPowerValueBinding implements ViewBind
       ConstraintLayout llRingPowerView = (ConstraintLayout) rootView;
 
       id = R.id.rlHistoryLevel;
-      RelativeLayout rlHistoryLevel = a_2.a(rootView, id);
+      RelativeLayout rlHistoryLevel = ViewBindings.findChildViewById(rootView, id);
       if (rlHistoryLevel == null) {
         break missingId;
       }
 
       id = R.id.rlReceivedGift;
-      RelativeLayout rlReceivedGift = a_2.a(rootView, id);
+      RelativeLayout rlReceivedGift = ViewBindings.findChildViewById(rootView, id);
       if (rlReceivedGift == null) {
         break missingId;
       }
 
       id = R.id.rlRingPower;
-      RelativeLayout rlRingPower = a_2.a(rootView, id);
+      RelativeLayout rlRingPower = ViewBindings.findChildViewById(rootView, id);
       if (rlRingPower == null) {
         break missingId;
       }
 
       id = R.id.tvHistoryLevel;
-      TextView tvHistoryLevel = a_2.a(rootView, id);
+      TextView tvHistoryLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryLevel == null) {
         break missingId;
       }
 
       id = R.id.tvReceivedGift;
-      TextView tvReceivedGift = a_2.a(rootView, id);
+      TextView tvReceivedGift = ViewBindings.findChildViewById(rootView, id);
       if (tvReceivedGift == null) {
         break missingId;
       }
 
       id = R.id.tvReceivedGiftValue;
-      TextView tvReceivedGiftValue = a_2.a(rootView, id);
+      TextView tvReceivedGiftValue = ViewBindings.findChildViewById(rootView, id);
       if (tvReceivedGiftValue == null) {
         break missingId;
       }
 
       id = R.id.tvRingPower;
-      TextView tvRingPower = a_2.a(rootView, id);
+      TextView tvRingPower = ViewBindings.findChildViewById(rootView, id);
       if (tvRingPower == null) {
         break missingId;
       }
 
       id = R.id.tvRingPowerValue;
-      TextView tvRingPowerValue = a_2.a(rootView, id);
+      TextView tvRingPowerValue = ViewBindings.findChildViewById(rootView, id);
       if (tvRingPowerValue == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ class FollowGuideDialog(var dataBus: DataBus?, context: Context?, val hashMap: H
         // Uses the host id parsed in onPreShow; until that has run, ownerInfo is null and the id
         // passed on is built from null.
         ApiConstants.USER.service(IUserApi::class.java).followUser(DataCenter.genUserIdEcpt(ownerInfo?.userId))
-            .subscribeOn(l9.a_2.c())
+            .subscribeOn(app.schedulers.RxSchedulers2.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding?.follow!!)))
             .subscribeWith(object : HttpSubscriber<Any>() {

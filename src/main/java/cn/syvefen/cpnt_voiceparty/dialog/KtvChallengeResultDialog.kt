@@ -25,11 +25,11 @@ import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.utils.ext.letVisible
 
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.f_2
+import com.airbnb.lottie.LottieCompositionFactory
 
 import app.rx.MainThreadScheduler
 
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
@@ -87,7 +87,7 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
             } else {
                 "https://static.example/app-source-prod/app-1/19/ktv_hai_song_challeng_failed.zip"
             }
-            f_2.o(context, url).e {}.f {
+            LottieCompositionFactory.fromUrl(context, url).e {}.f {
                 it?.let {
                     view!!.findViewById<LottieAnimationView>(R.id.lottieView)
                         ?.setComposition(it)
@@ -158,7 +158,7 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
         }
         // Fires once after 500 ms on the main thread; a second firing is prevented by disposing
         // inside the handler.
-        disposable = b_2.s(0, 500, TimeUnit.MILLISECONDS)
+        disposable = Flowable.interval(0, 500, TimeUnit.MILLISECONDS)
             .z(MainThreadScheduler.mainThread())
             .subscribe {
                 // Returning here skips the dispose, leaving the subscription to be released in

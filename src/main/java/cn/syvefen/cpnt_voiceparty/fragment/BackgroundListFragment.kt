@@ -71,7 +71,7 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
     /**
      * 获取当前选中背景id
      */
-    fun getSelectedBackgroundId(): String? = mSelectedBg?.getMediaId()?.toString()
+    fun getSelectedBackgroundId(): String? = mSelectedBg?.mediaId?.toString()
 
     /**
      * 加载背景分类数据
@@ -104,18 +104,18 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
             val tab = view!!.findViewById<TabLayout>(R.id.tbClassify).newTab()
             // The tab tag holds the page index; onTabSelected reads it back as an Int to switch
             // the pager.
-            tab.r(index)
-            tab.s(backgroundClassifyModel.getName())
+            tab.setTag(index)
+            tab.setText(backgroundClassifyModel.name)
             view!!.findViewById<TabLayout>(R.id.tbClassify).addTab(tab)
             // With a saved selection, only the item whose id matches it is marked, and its
             // category is recorded in mSelectedMap so each page can find its selected id.
             if (mSelectedBg != null) {  //背景循环出的item，匹配之前selectedData数据
-                backgroundClassifyModel.getBackgroundModelList()?.forEach {
-                    if (it.getId() == mSelectedBg?.getId()) {
-                        it.setSelected(true)
-                        backgroundClassifyModel.getId()?.let { it1 ->
+                backgroundClassifyModel.backgroundModelList?.forEach {
+                    if (it.id == mSelectedBg?.id) {
+                        it.isSelected = true
+                        backgroundClassifyModel.id?.let { it1 ->
                             mSelectedMap.put(
-                                it1, it.getId()
+                                it1, it.id
                             )
                         }
                     }
@@ -124,13 +124,13 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
                 // With no saved selection, only the first item of a category is marked, and only
                 // if it is free and nothing was selected before; once one free id is found,
                 // hasSelectedItem stops later categories from marking theirs.
-                val backgroundModelList = backgroundClassifyModel.getBackgroundModelList()
+                val backgroundModelList = backgroundClassifyModel.backgroundModelList
                 val isFreeType =
                     (backgroundModelList?.getOrNull(0)?.isFree() ?: false) && backgroundModelList != null
 
                 if (isFreeType && !hasSelectedItem) {
-                    backgroundClassifyModel.getBackgroundModelList()?.getOrNull(0)?.setSelected(true)
-                    firstFreeBackgroundId = backgroundClassifyModel.getBackgroundModelList()?.getOrNull(0)?.getMediaId()?.toString() ?: ""
+                    backgroundClassifyModel.backgroundModelList?.getOrNull(0)?.isSelected = true
+                    firstFreeBackgroundId = backgroundClassifyModel.backgroundModelList?.getOrNull(0)?.mediaId?.toString() ?: ""
                     // An empty media id leaves hasSelectedItem false, so the next category may
                     // still supply the default.
                     if(firstFreeBackgroundId.isNotEmpty()) hasSelectedItem =true
@@ -204,7 +204,7 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
         }
         if (!mCanSelectBackground) return
         mSelectedBg = dataModel
-        val id = dataModel?.getId()
+        val id = dataModel?.id
         if (classifyId != null && id != null) {
             // Clearing the map first keeps only one selected background across all categories.
             mSelectedMap.clear()

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.quarolor.android.base.block_frame.databus.DataBus;
@@ -336,7 +336,7 @@ public class ChatRoomConfigurationDialogFragment extends BaseBottomDialogFragmen
      * selected model only when it is first created, so the set*Selection calls must come before
      * that.
      */
-    private class BackgroundSelectAdapter extends m_2 {
+    private class BackgroundSelectAdapter extends FragmentStatePagerAdapter {
 
         String[] mTitles;
         SelectAtmosphereFragment mAtmosphereFragment;

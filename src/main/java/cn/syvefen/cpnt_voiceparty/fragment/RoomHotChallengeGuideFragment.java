@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.syvefen.android.chatroom.bean.RoomerRole;
 import cn.syvefen.android.chatroom.bean.SpecialWordModel;
@@ -109,11 +109,11 @@ public class RoomHotChallengeGuideFragment extends LazyFragment {
                     // becomes "x".
                     content = content.substring(0, content.lastIndexOf(specialWord));
                     textView.setTypeface(Typeface.DEFAULT_BOLD);
-                    textView.setTextColor(b_2.b(MartianApp.getInstance(), isNight ? R.color.c_vp_color_686881 : R.color.color_474747));
+                    textView.setTextColor(ContextCompat.getColor(MartianApp.getInstance(), isNight ? R.color.c_vp_color_686881 : R.color.color_474747));
                 } else {
-                    textView.setTextColor(b_2.b(MartianApp.getInstance(), isNight ? R.color.c_vp_color_686881 : R.color.color_888888));
+                    textView.setTextColor(ContextCompat.getColor(MartianApp.getInstance(), isNight ? R.color.c_vp_color_686881 : R.color.color_888888));
                 }
-                textView.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+                textView.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
                 textView.setText(RingSmileUtils.getRoomerRole(content, keyWordUrlList, isNight ? "#20A6AF" : "#25d4d0"));
 
                 linContent.addView(itemView);

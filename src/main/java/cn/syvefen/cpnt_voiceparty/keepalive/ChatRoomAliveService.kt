@@ -13,7 +13,7 @@ import android.os.IBinder
 import android.os.Process
 
 import androidx.annotation.RequiresApi
-import androidx.core.app.l_2
+import androidx.core.app.NotificationCompat
 
 import cn.syvefen.android.client.component.middle.platform.utils.NotificationChannelHelper
 import cn.syvefen.cpnt_voiceparty.R
@@ -30,7 +30,7 @@ class ChatRoomAliveService : Service() {
     }
 
     private var mNotificationManager: NotificationManager? = null
-    private var mBuilder: l_2? = null
+    private var mBuilder: NotificationCompat.Builder? = null
     private var isEnd = false
     private var mThread: Thread? = null
     private var roomName: String? = null
@@ -44,7 +44,7 @@ class ChatRoomAliveService : Service() {
         val channelId  = NotificationChannelHelper.getChannelId(0)
         val channelName = NotificationChannelHelper.getChannelName(0)
         val notification = "群聊派对正在运行"
-        mBuilder = l_2(this,channelId)
+        mBuilder = NotificationCompat.Builder(this,channelId)
             .i(notification)
             .h(roomName)
             .t(R.drawable.logo)

@@ -32,7 +32,7 @@ import cn.syvefen.lib.utils.ext.cast2Int
 
 import com.talnodor.rxretrofit.HttpSubscriber
 
-import constants.LiveConstants
+import com.syvefen.live.constant.LiveConstants
 
 class ActivityCenterVM(app: Application) : RxViewModel(app) {
 

@@ -44,10 +44,10 @@ import cn.syvefen.lib.executors.LightExecutor
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.IHttpCallback
 
-import f9.a_2
+import app.rx.MainThreadScheduler
 
 import io.reactivex.disposables.Disposable
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
@@ -346,9 +346,9 @@ object JoinHouseManager {
         // Otherwise the status is polled once a second. On the first normal tick the server is
         // notified and polling stops. After 5 ticks, which is about 5 seconds, it stops anyway,
         // and a network toast is shown for non-recommend joins if the room is still not normal.
-        checkRoomDisposable = e_2.interval(1, 1, TimeUnit.SECONDS)
-            .subscribeOn(l9.a_2.c())
-            .observeOn(a_2.a())
+        checkRoomDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
+            .subscribeOn(app.schedulers.RxSchedulers2.io())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribe { aLong ->
                 checkTime++
                 if (driver.roomStatusNormal() && !getRoomId(driver).isNullOrEmpty()) {

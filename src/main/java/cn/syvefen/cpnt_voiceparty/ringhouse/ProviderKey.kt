@@ -51,7 +51,7 @@ import cn.syvefen.cpnt_voiceparty.ui.chatroom.RoomRemindStatus
 import cn.syvefen.cpnt_voiceparty.ui.chatroom.RoomUsers
 import cn.syvefen.cpnt_voiceparty.ui.chatroom.SeatState
 import cn.syvefen.cpnt_voiceparty.ui.chatroom.UserVolumeMap
-import cn.syvefen.cpnt_voiceparty.util.LruCache
+import android.util.LruCache
 
 import com.quarolor.component.componentlib.service.voiceparty.GroupMedalListModel
 

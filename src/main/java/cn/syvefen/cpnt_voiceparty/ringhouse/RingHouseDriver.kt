@@ -47,7 +47,7 @@ import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 import event.FreeGiftCountDownEvent
 import io.reactivex.disposables.Disposable
-import io.reactivex.e_2
+import io.reactivex.Observable as RxObservable
 import app.rx.MainThreadScheduler
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -551,7 +551,7 @@ class RingHouseDriver private constructor() : IProvider, ContainerListener {
         // Only the owner runs this timer; it fires after 300 ticks, then resets and disposes
         // itself, and a false answer from checkSquareImMessage starts a fresh one.
         if (!getMyInfoInRoom(this).isOwner) return
-        partyGroupDisposable = e_2.interval(1, 1, TimeUnit.SECONDS)
+        partyGroupDisposable = RxObservable.interval(1, 1, TimeUnit.SECONDS)
             .subscribeOn(RxSchedulers2.background())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe {
@@ -569,7 +569,7 @@ class RingHouseDriver private constructor() : IProvider, ContainerListener {
      * resetDriver.
      */
     private fun startJoinRoomTimer() {
-        joinRoomDisposable = e_2.interval(1, 1, TimeUnit.SECONDS)
+        joinRoomDisposable = RxObservable.interval(1, 1, TimeUnit.SECONDS)
             .subscribeOn(RxSchedulers2.background())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe {
@@ -661,7 +661,7 @@ class RingHouseDriver private constructor() : IProvider, ContainerListener {
      */
     fun startFreeGiftTimer(intervalNeed: Long, configBean: GiftInfo) {
         freeGiftDisposable =
-            e_2.interval(1, 1, TimeUnit.SECONDS)
+            RxObservable.interval(1, 1, TimeUnit.SECONDS)
                 .subscribeOn(RxSchedulers2.background())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe {
@@ -685,7 +685,7 @@ class RingHouseDriver private constructor() : IProvider, ContainerListener {
      */
     fun startEggGiftTimer(it: GetIconInfoModel?) {
         eggGiftDisposable =
-            e_2.interval(1, 1, TimeUnit.SECONDS)
+            RxObservable.interval(1, 1, TimeUnit.SECONDS)
                 .subscribeOn(RxSchedulers2.background())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe {
@@ -710,7 +710,7 @@ class RingHouseDriver private constructor() : IProvider, ContainerListener {
             it.dispose()
         }
         hotLuckyBagDisposable =
-            e_2.interval(1, 1, TimeUnit.SECONDS)
+            RxObservable.interval(1, 1, TimeUnit.SECONDS)
                 .subscribeOn(RxSchedulers2.background())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe {
@@ -732,7 +732,7 @@ class RingHouseDriver private constructor() : IProvider, ContainerListener {
             it.dispose()
         }
         luckyBagDisposable =
-            e_2.interval(1, 1, TimeUnit.SECONDS)
+            RxObservable.interval(1, 1, TimeUnit.SECONDS)
                 .subscribeOn(RxSchedulers2.background())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe {

@@ -52,7 +52,7 @@ import com.talnodor.rxretrofit.HttpSubscriber
 import java.io.File
 import java.io.FileOutputStream
 
-import event.OpenUserCardBoardEvent
+import event.OpenUserCardEvent
 
 @Router(path = "/service/VoicePartyService")
 class VoicePartyServiceImpl : IVoicePartyService {
@@ -350,7 +350,7 @@ class VoicePartyServiceImpl : IVoicePartyService {
         if (RingVideoPartyRouterFlutterDelegate.isVideoPartyFlutter()) {
             RingVideoPartyRouterFlutterDelegate.openVideoPartyUserCardBoard(userId)
         } else {
-            MartianEvent.post(OpenUserCardBoardEvent(userId))
+            MartianEvent.post(OpenUserCardEvent(userId))
         }
     }
 }

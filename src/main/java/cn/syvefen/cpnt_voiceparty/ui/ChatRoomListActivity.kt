@@ -92,7 +92,7 @@ import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letVisible
 import cn.syvefen.lib.utils.util.MateMemoryCache
 import com.syvefen.ringgift.util.FileSizeUtil
-import density.DensityUtils
+import cn.daldedex.android.utils.MateScreenUtil
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
@@ -1042,7 +1042,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         mPopupMenu?.setAnimationStyle(R.style.popupWindowBottomAnim)
         mPopupMenu?.setIsRightTop(true)
         // Anchored above the more icon, offset left by 37 dp and up by 8 dp.
-        mPopupMenu?.show(binding.ivMore, Gravity.TOP, -DensityUtils.dpToPx(37f), -DensityUtils.dpToPx(8f), false, false)
+        mPopupMenu?.show(binding.ivMore, Gravity.TOP, -MateScreenUtil.dp2px(37f), -MateScreenUtil.dp2px(8f), false, false)
         mPopupMenu?.setOnDismissListener {
             if (!isFinishing && window != null) {
                 window.attributes = window.attributes.apply {

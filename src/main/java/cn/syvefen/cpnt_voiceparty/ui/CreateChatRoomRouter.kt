@@ -365,7 +365,7 @@ class CreateChatRoomRouter {
                 }
                 val roomRoleView = LayoutInflater.from(ChatRoomModule.getContext()).inflate(R.layout.item_room_role, null)
                 val tvRoomTask = roomRoleView.findViewById<TextView>(R.id.tv_role)
-                tvRoomTask.movementMethod = TextViewFixTouchConsume.a_2.a()
+                tvRoomTask.movementMethod = TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance()
                 tvRoomTask.text = getRoomerRole(roomRole, keyWordUrlList)
                 llRoomRoleContainer.addView(roomRoleView)
             }

@@ -7,7 +7,7 @@ import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.lib.executors.LightExecutor
 import app.rx.MainThreadScheduler
 import io.reactivex.Scheduler
-import io.reactivex.g_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("SoonBlockedPrivateApi")
@@ -53,7 +53,7 @@ fun runDelay(delayTime: Long = 100, needUIThread: Boolean? = null, block: () -> 
     }
     // The block runs once after delayTime milliseconds, which defaults to 100, and the
     // subscription is not kept, so it cannot be cancelled.
-    g_2.o(delayTime, TimeUnit.MILLISECONDS)
+    Single.timer(delayTime, TimeUnit.MILLISECONDS)
         .l(scheduler)
         .subscribe { block() }
 }
@@ -67,7 +67,7 @@ fun <T> runInBg(
 ) {
     // The block runs on the given scheduler, which defaults to io, while success and error are
     // always delivered on the main thread.
-    g_2.i { block() }
+    Single.fromCallable { block() }
         .n(scheduler)
         .l(MainThreadScheduler.mainThread())
         .subscribe({ block ->

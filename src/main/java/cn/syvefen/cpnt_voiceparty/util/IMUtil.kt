@@ -18,9 +18,9 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.left.MessagePool
 import com.google.gson.Gson
 import com.syvefen.live.message.LivePushMessage
 
-import bridge.BridgeLogger
+import app.live.chat.LiveChatManager
 
-import chat.ChatMessage2
+import com.syvefen.live.message.ChatMessage2
 
 import kotlin.ReplaceWith
 
@@ -183,7 +183,7 @@ object IMUtil {
         )
         chatMessage.map = map
         MedalHelper.addMedalInfoToIm(getRingHouseDriver(dataBus), map)
-        BridgeLogger.instance().send(chatMessage)
+        LiveChatManager.getInstance().sendMessage(chatMessage)
     }
 
     /**
@@ -198,7 +198,7 @@ object IMUtil {
             toast("消息长度不能超过500字")
             return
         }
-        BridgeLogger.instance().send(message)
+        LiveChatManager.getInstance().sendMessage(message)
     }
 
     /**
@@ -234,6 +234,6 @@ object IMUtil {
         // Medal info is added to the caller's map before sending; a read-only map passed in may
         // fail here.
         MedalHelper.addMedalInfoToIm(driver, map)
-        BridgeLogger.instance().send(createNotifyMsg(type, map, toIds, toSelf, level, saveHistory))
+        LiveChatManager.getInstance().sendMessage(createNotifyMsg(type, map, toIds, toSelf, level, saveHistory))
     }
 }

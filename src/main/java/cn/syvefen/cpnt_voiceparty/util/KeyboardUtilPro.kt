@@ -14,6 +14,7 @@ import cn.syvefen.lib.basic.app.MartianApp
 import cn.syvefen.lib.basic.utils.OnSoftKeyBoardChangeListener
 import cn.syvefen.lib.basic.utils.SPUtils
 import cn.syvefen.lib.basic.utils.ScreenUtils
+import logging.Logger2
 
 class KeyboardUtilPro {
 

@@ -63,7 +63,7 @@ import kotlin.jvm.JvmOverloads
 
 import app.schedulers.RxSchedulers2
 
-import giftevent.FreeGiftEvent
+import event.FreeGiftCountDownEvent
 
 /**
  * 视频派对房间驱动：管理数据管道、IM与音频通道及房间定时器
@@ -405,7 +405,7 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
                 .subscribeOn(RxSchedulers2.io()).observeOn(MainThreadScheduler.mainThread())
                 .subscribe {
                     freeGiftTime++
-                    MartianEvent.post(FreeGiftEvent(giftInfo, giftInfo.genConfig.genValue - freeGiftTime, false))
+                    MartianEvent.post(FreeGiftCountDownEvent(giftInfo, giftInfo.genConfig.genValue - freeGiftTime, false))
                     // The timer stops only when freeGiftTime equals totalTime exactly; the counter
                     // is cleared first so a new run starts from zero.
                     if (freeGiftTime == totalTime) {

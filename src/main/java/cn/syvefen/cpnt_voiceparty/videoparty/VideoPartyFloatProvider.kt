@@ -68,7 +68,7 @@ import java.util.Collections
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 
-import render.FpsCallback
+import project.android.fastimage.output.interfaces.FpsCallback
 
 /**
  * Floating window for a video party room. It shows the room owner's video when onlineType is 1 and

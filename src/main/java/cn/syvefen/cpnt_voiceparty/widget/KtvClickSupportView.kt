@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 import app.rx.MainThreadScheduler
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 
 import java.util.Random
@@ -180,7 +180,7 @@ class KtvClickSupportView @JvmOverloads constructor(
         stopDeductionTimer()
         // Any earlier timer is disposed first, so only the last tap's timer can report; taps
         // closer than one second apart keep pushing the report back.
-        deductionObserver = b_2.u(1L, TimeUnit.SECONDS).D()
+        deductionObserver = Flowable.interval(1L, TimeUnit.SECONDS).D()
             .H(RxSchedulers2.io())
             .z(MainThreadScheduler.mainThread())
             .subscribe {

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.rx.MainThreadScheduler;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import app.schedulers.RxSchedulers2;
 
 import java.util.concurrent.TimeUnit;
@@ -195,7 +195,7 @@ public class KtvProgressBar extends ConstraintLayout implements IProgress {
             updateProgressDisposable.dispose();
             updateProgressDisposable = null;
         }
-        updateProgressDisposable = e_2.interval(0, 50, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers2.background()).observeOn(MainThreadScheduler.mainThread()).subscribe(aLong -> {
+        updateProgressDisposable = Observable.interval(0, 50, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers2.background()).observeOn(MainThreadScheduler.mainThread()).subscribe(aLong -> {
             // Targets below 100, or a bar already at or past the target, skip stepping and jump
             // straight there, which also stops the timer.
             if (progress < currentProgress && currentProgress>=100) {

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import kotlin.math.abs
 import kotlin.math.ceil
-import numeric.BridgeLogger
+import cn.syvefen.android.lib.media.zego.utils.Utils
 
 class MarqueeTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -103,7 +103,7 @@ class MarqueeTextView @JvmOverloads constructor(
         // Width is measured once per setContent; the view then shrinks to the text width, capped
         // at maxWidth.
         if (!hasMeasured) {
-            contentWidth = BridgeLogger.floatToInt(paint.measureText(mText))
+            contentWidth = Utils.floatToInt(paint.measureText(mText))
             val metrics = paint.fontMetrics
             // Baseline roughly centers the text vertically, with a fixed 10px upward offset.
             drawStartY = getTextHeight(metrics) / 2 + getCenterY() - 10

@@ -26,7 +26,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.quarolor.slplayer.extra.RingVideoView
 import com.quarolor.slplayer.extra.ScalingType
 import app.rx.MainThreadScheduler
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmOverloads
@@ -105,7 +105,7 @@ class MusicBannerPlayMp4View @JvmOverloads constructor(
 
             findViewById<TextView>(R.id.overTime)?.letVisible()
             disposable =
-                b_2.s(0, 1, TimeUnit.SECONDS).z(MainThreadScheduler.mainThread())
+                Flowable.interval(0, 1, TimeUnit.SECONDS).z(MainThreadScheduler.mainThread())
                     .subscribe { _: Long? ->
                         findViewById<TextView>(R.id.overTime)?.text = "跳过 $maxTime"
                         if (!GlideUtils.isActivityFinished(context)) {

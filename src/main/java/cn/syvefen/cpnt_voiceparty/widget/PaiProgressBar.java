@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 
 import app.rx.MainThreadScheduler;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import app.schedulers.RxSchedulers2;
 
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public class PaiProgressBar extends ConstraintLayout implements IProgress {
                 updateProgressDisposable.dispose();
                 updateProgressDisposable = null;
             }
-            updateProgressDisposable = e_2.interval(0, 50, TimeUnit.MILLISECONDS)
+            updateProgressDisposable = Observable.interval(0, 50, TimeUnit.MILLISECONDS)
                     .subscribeOn(RxSchedulers2.io())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(x -> {

@@ -45,7 +45,7 @@ import com.quarolor.ringglide.extension.GlideApp
 
 import app.rx.MainThreadScheduler
 
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
@@ -299,7 +299,7 @@ class RoomUserHeadViewH @JvmOverloads constructor(
         // after start. The subscriber clears the field itself, so a later playSoundWave sees null
         // and can restart the animation.
         disposable =
-            b_2.u(1, TimeUnit.SECONDS).z(MainThreadScheduler.mainThread())
+            Flowable.interval(1, TimeUnit.SECONDS).z(MainThreadScheduler.mainThread())
                 .subscribe {
                     if (it < 3) return@subscribe
                     disposable?.dispose()

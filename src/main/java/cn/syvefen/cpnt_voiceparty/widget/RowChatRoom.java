@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * Base binder for chat-room message rows: binds the shared timestamp, avatar, loading and click
@@ -271,7 +271,7 @@ public abstract class RowChatRoom<T extends RowChatRoom.ViewHolder> extends Base
                     return false;
                 }
                 ImMessage msg = (ImMessage) getDataList().get(position);
-                Logger.log("OnBubbleLongClick() called with: view = [" + v + "] message = " + msg + " position = " + position);
+                Logger2.log("OnBubbleLongClick() called with: view = [" + v + "] message = " + msg + " position = " + position);
 
                 onBubbleLongClick(v, msg, position);
                 // Returns true even when the listener does not consume the long click, so a plain

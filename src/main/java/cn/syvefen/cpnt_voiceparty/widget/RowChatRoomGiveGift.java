@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.imlib.msg.ImMessage;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 import com.syvefen.ringgift.bean.GiftShowInfo;
 
 import java.util.Map;
@@ -50,7 +50,7 @@ public class RowChatRoomGiveGift extends RowChatRoom<RowChatRoomGiveGift.ViewHol
         try {
             // Parses the "content" JSON into a GiftShowInfo; a parse error or a null sendInfo
             // throws and is caught below, leaving the row as bound before.
-            GiftShowInfo giftShowInfo = new b_2().k(content, GiftShowInfo.class);
+            GiftShowInfo giftShowInfo = new Gson().fromJson(content, GiftShowInfo.class);
             if (giftShowInfo != null) {
 
                 // Each view is set only when its value is non-empty, so a recycled holder keeps

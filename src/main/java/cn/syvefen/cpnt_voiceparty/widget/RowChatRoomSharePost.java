@@ -17,7 +17,7 @@ import cn.syvefen.android.square.ui.ExpandableTextView;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.imlib.msg.ImMessage;
 
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -55,7 +55,7 @@ public class RowChatRoomSharePost extends RowChatRoom<RowChatRoomSharePost.ViewH
             if (TextUtils.isEmpty(content)) {
                 return;
             }
-            Post post = new b_2().k(content, Post.class);
+            Post post = new Gson().fromJson(content, Post.class);
             if (post == null) {
                 return;
             }

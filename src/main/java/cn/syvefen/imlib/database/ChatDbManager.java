@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import cn.syvefen.imlib.ImStaticHolder;
 import cn.syvefen.imlib.database.handler.GroupDbHandler;
@@ -554,7 +554,7 @@ public class ChatDbManager {
         return null;
     }
 
-    public a_2<String, ImMessage> queryConversationLastMsg(List<ChatSessionDb> list) {
+    public ArrayMap<String, ImMessage> queryConversationLastMsg(List<ChatSessionDb> list) {
         return this.chatDbHandler.queryConversationLastMsg(list);
     }
 

@@ -2,7 +2,7 @@ package cn.syvefen.imlib.handler;
 
 import android.text.TextUtils;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import cn.melvono.lib.ring_interface.main.IFlutterService;
 import cn.quarolor.android.component.RingRouter;
@@ -254,7 +254,7 @@ public class ChatHandler extends HandlerAdapter {
         // Collections are created lazily, so a batch made up only of dirty or duplicate commands
         // allocates nothing and triggers no database write or callback.
         Map<String, ImMessage> insertMap = null;
-        a_2<String, ChatSessionDb> sessionDbMap = null;
+        ArrayMap<String, ChatSessionDb> sessionDbMap = null;
         List<ImMessage> cmdMsgs = null;
         List<ImMessage> unDispatchMsgs = null;
         for (int i = 0; i < msgList.size(); i++) {
@@ -372,7 +372,7 @@ public class ChatHandler extends HandlerAdapter {
                 conversationInfo = processConversationInfo(localMessage);
             }
             if (sessionDbMap == null) {
-                sessionDbMap = new a_2<>();
+                sessionDbMap = new ArrayMap<>();
             }
             String sessionId = ChatMessage.createSessionId(fromUserId.equals(ImStaticHolder.getUserId()) ? fromToUserId : fromUserId);
             ChatSessionDb sessionDb = null;

@@ -134,7 +134,7 @@ public class GroupRoamHandler extends HandlerAdapter {
                 long start = commandMessageList.get(0).getTimestamp();
                 long end = commandMessageList.get(commandMessageList.size() - 1).getTimestamp();
                 String groupId = commandMessageList.get(0).getGroupCommand().getGroupId();
-                int size = ChatDbManager.getInstance().deleteGapMessage(groupId, start, end);
+                int size = (int) ChatDbManager.getInstance().deleteGapMessage(groupId, start, end);
                 LogUtil.log("删除gap消息" + size + "个");
             }
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
-import com.google.gson.g_2;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -117,11 +117,11 @@ public class GsonUtils {
     /**
      * string类型转换为json类型
      */
-    public static g_2 stringToJson(String string) {
+    public static JsonObject stringToJson(String string) {
         try {
             JsonParser parser = new JsonParser();
-            // The cast fails for JSON that is not of type g_2, and that failure returns null.
-            return (g_2) parser.parse(string);
+            // The cast fails for JSON that is not of type JsonObject, and that failure returns null.
+            return (JsonObject) parser.parse(string);
         } catch (Exception e) {
             return null;
         }

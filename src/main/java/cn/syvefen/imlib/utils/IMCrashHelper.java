@@ -146,7 +146,7 @@ public class IMCrashHelper {
         // Close before the n() call on the store; the database is then re-created empty for the
         // same user.
         boxStore.close();
-        boxStore.n();
+        boxStore.deleteAllFiles();
         ChatDbManager.getInstance().init(context, userId, true);
         return true;
     }
@@ -178,23 +178,23 @@ public class IMCrashHelper {
         Box<GroupMsgDb> groupMsgBox_temp = boxStore2.boxFor(GroupMsgDb.class);
         Box<ChatMsgDb> chatMsgBox_temp = boxStore2.boxFor(ChatMsgDb.class);
         Box<ChatSessionDb> chatSessionBox_temp = boxStore2.boxFor(ChatSessionDb.class);
-        for (GroupMsgDb groupMsg : groupMsgBox.g()) {
+        for (GroupMsgDb groupMsg : groupMsgBox.getAll()) {
             // Ids are reset to 0 so the target box assigns new ids instead of reusing the old
             // ones.
             groupMsg.id = 0;
-            groupMsgBox_temp.q(groupMsg);
+            groupMsgBox_temp.put(groupMsg);
         }
-        for (ChatMsgDb chatMsg : chatMsgBox.g()) {
+        for (ChatMsgDb chatMsg : chatMsgBox.getAll()) {
             chatMsg.id = 0;
-            chatMsgBox_temp.q(chatMsg);
+            chatMsgBox_temp.put(chatMsg);
         }
-        for (ChatSessionDb session : chatSessionBox.g()) {
+        for (ChatSessionDb session : chatSessionBox.getAll()) {
             session.id = 0;
-            chatSessionBox_temp.q(session);
+            chatSessionBox_temp.put(session);
         }
         // The main store is closed only after every row has been copied into the temporary store.
         boxStore.close();
-        boxStore.n();
+        boxStore.deleteAllFiles();
 
         ChatDbManager.getInstance().init(context, userId, true);
         BoxStore boxStoreNew = ChatDbManager.getInstance().getBoxStore();
@@ -203,21 +203,21 @@ public class IMCrashHelper {
         Box<ChatSessionDb> chatSessionBox_new = boxStoreNew.boxFor(ChatSessionDb.class);
 
 
-        for (GroupMsgDb groupMsg : groupMsgBox_temp.g()) {
+        for (GroupMsgDb groupMsg : groupMsgBox_temp.getAll()) {
             groupMsg.id = 0;
-            groupMsgBox_new.q(groupMsg);
+            groupMsgBox_new.put(groupMsg);
         }
-        for (ChatMsgDb chatMsg : chatMsgBox_temp.g()) {
+        for (ChatMsgDb chatMsg : chatMsgBox_temp.getAll()) {
             chatMsg.id = 0;
-            chatMsgBox_new.q(chatMsg);
+            chatMsgBox_new.put(chatMsg);
         }
-        for (ChatSessionDb session : chatSessionBox_temp.g()) {
+        for (ChatSessionDb session : chatSessionBox_temp.getAll()) {
             session.id = 0;
-            chatSessionBox_new.q(session);
+            chatSessionBox_new.put(session);
         }
         boxStore2.close();
         // The temporary store is handled the same way only after the copy back has finished.
-        boxStore2.n();
+        boxStore2.deleteAllFiles();
         return true;
     }
 

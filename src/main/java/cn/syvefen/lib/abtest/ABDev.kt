@@ -9,7 +9,7 @@ import cn.syvefen.lib.abtest.core.observer.ObserverExpImpl
 import cn.syvefen.lib.abtest.core.remote.RemoteExpImpl
 import cn.syvefen.lib.abtest.core.snap.SnapExpImpl
 import cn.syvefen.lib.abtest.entities.ABValueSet
-import io.reactivex.e_2
+import io.reactivex.Observable
 import app.rx.MainThreadScheduler
 import app.schedulers.RxSchedulers2
 
@@ -22,9 +22,9 @@ object ABDev {
      */
     @JvmStatic
     @AnyThread
-    fun allValues(): e_2<Map<String, ABValueSet>> {
+    fun allValues(): Observable<Map<String, ABValueSet>> {
         // The emitted value is only a trigger; the merge below runs on the io scheduler.
-        return e_2.just(true)
+        return Observable.just(true)
             .subscribeOn(RxSchedulers2.io())
             .map<Map<String, ABValueSet>> {
                 val remoteMap = RemoteExpImpl.all()

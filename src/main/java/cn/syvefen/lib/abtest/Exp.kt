@@ -29,7 +29,7 @@ import cn.syvefen.lib.utils.core.NetStateUtils
 
 import com.tencent.mmkv.MMKV
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean
@@ -452,7 +452,7 @@ object Exp {
 
     @JvmStatic
     @JvmOverloads
-    fun <T : Any> valueWatch(key: String, clazz: KClass<T>, default: T = clazz.default(), isIgnore: Boolean = false): e_2<T> {
+    fun <T : Any> valueWatch(key: String, clazz: KClass<T>, default: T = clazz.default(), isIgnore: Boolean = false): Observable<T> {
         conflictCheck(key, clazz, "valueWatch", isIgnore)
         // Each emission re-reads through getValue, so watchers see the same mock/dev/remote
         // priority and default.

@@ -1,6 +1,6 @@
 package cn.syvefen.lib.abtest_cache_library
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 import kotlin.reflect.KClass
 
 /**
@@ -45,7 +45,7 @@ interface ABDelegate {
         clazz: KClass<T>,
         default: T,
         isIgnore: Boolean = false
-    ): e_2<T>
+    ): Observable<T>
 
     /**
      * The no-default forms take isIgnore too, except getLocalValue, which has no such flag.
@@ -77,5 +77,5 @@ interface ABDelegate {
         key: String,
         clazz: KClass<T>,
         isIgnore: Boolean = false
-    ): e_2<T>
+    ): Observable<T>
 }

@@ -1,6 +1,6 @@
 package cn.syvefen.lib.abtest_cache_library
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 import kotlin.jvm.JvmStatic
 
 object ABShell {
@@ -38,10 +38,10 @@ object ABShell {
     }
 
     @JvmStatic
-    inline fun <reified T : Any> valueWatch(key: String, isIgnore: Boolean = false): e_2<T> = expDelegate.valueWatch(key, T::class,isIgnore)
+    inline fun <reified T : Any> valueWatch(key: String, isIgnore: Boolean = false): Observable<T> = expDelegate.valueWatch(key, T::class,isIgnore)
 
     @JvmStatic
-    inline fun <reified T : Any> valueWatch(key: String, default: T, isIgnore: Boolean = false): e_2<T> = expDelegate.valueWatch(key, T::class,default,isIgnore)
+    inline fun <reified T : Any> valueWatch(key: String, default: T, isIgnore: Boolean = false): Observable<T> = expDelegate.valueWatch(key, T::class,default,isIgnore)
 
     @JvmStatic
     inline fun <reified T : Any> getGroupValue(key: String, isIgnore: Boolean = false): T? = expDelegate.getGroupValue(key, T::class,isIgnore)

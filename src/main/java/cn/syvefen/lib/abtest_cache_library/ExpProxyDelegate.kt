@@ -1,6 +1,6 @@
 package cn.syvefen.lib.abtest_cache_library
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 import kotlin.reflect.KClass
 
 /**
@@ -31,7 +31,7 @@ class ExpProxyDelegate constructor(
         return abDelete.getValue(key, clazz, default, isIgnore)
     }
 
-    override fun <T : Any> valueWatch(key: String, clazz: KClass<T>, default: T, isIgnore: Boolean): e_2<T> {
+    override fun <T : Any> valueWatch(key: String, clazz: KClass<T>, default: T, isIgnore: Boolean): Observable<T> {
         return abDelete.valueWatch(key, clazz, default, isIgnore)
     }
 
@@ -55,7 +55,7 @@ class ExpProxyDelegate constructor(
         return abDelete.getValue(key, clazz, isIgnore)
     }
 
-    override fun <T : Any> valueWatch(key: String, clazz: KClass<T>, isIgnore: Boolean): e_2<T> {
+    override fun <T : Any> valueWatch(key: String, clazz: KClass<T>, isIgnore: Boolean): Observable<T> {
         return abDelete.valueWatch(key, clazz, isIgnore)
     }
 }

@@ -799,7 +799,7 @@ object LightExecutor {
             )
         }
 
-        k9.a_2.C { io() }
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { io() }
     }
 
     /**

@@ -9,7 +9,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import io.reactivex.functions.Function
 
-import permission.PermissionGrant
+import com.tbruyelle.rxpermissions2.Permission
 
 //逐个请求权限，汇总为一个结果：有未授予的权限时返回第一个未授予的权限
 fun <T> RxPermissions.ensureNew(vararg permissions: String): ObservableTransformer<T, PermResult>? {
@@ -18,8 +18,8 @@ fun <T> RxPermissions.ensureNew(vararg permissions: String): ObservableTransform
     return ObservableTransformer<T, PermResult> { o ->
         n(*permissions)
             .buffer(permissions.size)
-            .flatMap(object : Function<List<PermissionGrant>, ObservableSource<PermResult>> {
-                override fun apply(permissions: List<PermissionGrant>): ObservableSource<PermResult> {
+            .flatMap(object : Function<List<Permission>, ObservableSource<PermResult>> {
+                override fun apply(permissions: List<Permission>): ObservableSource<PermResult> {
                     if (permissions.isEmpty()) {
                         return Observable.empty()
                     }

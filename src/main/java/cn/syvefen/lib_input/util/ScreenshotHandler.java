@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import logging.Logger2;
 
 
 /**

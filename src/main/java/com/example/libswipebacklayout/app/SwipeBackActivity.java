@@ -7,20 +7,20 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.libswipebacklayout.SwipeBackLayout;
 
-import swipeback.BridgeLogger;
+import com.example.libswipebacklayout.app.SwipeBackActivityHelper;
 import swipeutils.SwipeBackUtils;
 
 /**
  * Adds a swipe-back layout to an AppCompat activity by handing its lifecycle calls to a
- * BridgeLogger.
+ * SwipeBackActivityHelper.
  */
 public class SwipeBackActivity extends AppCompatActivity implements SwipeBackActivityBase {
-    private BridgeLogger bridgeLogger;
+    private SwipeBackActivityHelper bridgeLogger;
 
     @Override
     public View findViewById(int id) {
         View findViewById = super.findViewById(id);
-        // Falls back to the BridgeLogger lookup only when the normal lookup finds nothing and
+        // Falls back to the SwipeBackActivityHelper lookup only when the normal lookup finds nothing and
         // onCreate has already run.
         return (findViewById == null && this.bridgeLogger != null) ? this.bridgeLogger.findViewById(id) : findViewById;
     }
@@ -34,7 +34,7 @@ public class SwipeBackActivity extends AppCompatActivity implements SwipeBackAct
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BridgeLogger bridgeLogger = new BridgeLogger(this);
+        SwipeBackActivityHelper bridgeLogger = new SwipeBackActivityHelper(this);
         this.bridgeLogger = bridgeLogger;
         bridgeLogger.onActivityCreate();
     }

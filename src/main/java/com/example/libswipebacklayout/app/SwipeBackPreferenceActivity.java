@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.example.libswipebacklayout.SwipeBackLayout;
 
-import swipeback.BridgeLogger;
+import com.example.libswipebacklayout.app.SwipeBackActivityHelper;
 
 /**
  * Same swipe-back wiring as SwipeBackActivity, for a PreferenceActivity base.
  */
 public class SwipeBackPreferenceActivity extends PreferenceActivity implements SwipeBackActivityBase {
-    private BridgeLogger bridgeLogger;
+    private SwipeBackActivityHelper bridgeLogger;
 
     @Override
     public View findViewById(int id) {
@@ -30,7 +30,7 @@ public class SwipeBackPreferenceActivity extends PreferenceActivity implements S
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BridgeLogger bridgeLogger = new BridgeLogger(this);
+        SwipeBackActivityHelper bridgeLogger = new SwipeBackActivityHelper(this);
         this.bridgeLogger = bridgeLogger;
         bridgeLogger.onActivityCreate();
     }

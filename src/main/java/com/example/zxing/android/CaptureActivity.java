@@ -53,11 +53,11 @@ import com.google.zxing.Result;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.rx.MainThreadScheduler;
-import decoding.BarcodeReader;
+import com.google.zxing.MultiFormatReader;
 import imaging.ImageUtils;
 import app.schedulers.RxSchedulers2;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -70,9 +70,9 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import binarizing.Binarizer;
+import com.google.zxing.common.HybridBinarizer;
 
-import camera.CameraManager;
+import com.example.zxing.camera.CameraManager;
 
 /**
  * Scanner screen; subclasses decide what to do with a decoded text through jump.
@@ -111,7 +111,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
         if (data != null && width > 0 && height > 0) {
             try {
                 PlanarYUVLuminanceSource luminanceSource = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, true);
-                Result result = new BarcodeReader().decode(new BinaryBitmap(new Binarizer(luminanceSource)));
+                Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(luminanceSource)));
                 if (result != null) {
                     text = result.getText();
                 }
@@ -236,7 +236,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
         if (resultCode != -1 || requestCode != 7) {
             return;
         }
-        e_2.just(intent.getData()).map(new Function<Uri, Pair<String, Bitmap>>() {
+        Observable.just(intent.getData()).map(new Function<Uri, Pair<String, Bitmap>>() {
             @Override
             public Pair<String, Bitmap> apply(Uri uri) throws Exception {
                 // Runs off the main thread; any throw here, including a null bitmap, ends in the

@@ -73,11 +73,11 @@ public final class CallMessage extends
             throw new NullPointerException();
         }
         UnknownFieldSet.Builder unknownFields =
-                UnknownFieldSet.g();
+                UnknownFieldSet.newBuilder();
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.L();
+                int tag = input.readTag();
                 switch (tag) {
                     // A tag of 0 ends the loop, so a message with no fields parses to all
                     // defaults.
@@ -96,7 +96,7 @@ public final class CallMessage extends
                     }
                     // Tag 8 is field 1 as a varint: (1 << 3) | 0 = 8.
                     case 8: {
-                        int rawValue = input.u();
+                        int rawValue = input.readEnum();
 
                         // The raw number is stored without checking it. A value outside the Type
                         // enum, for example 9, survives a parse and write round trip, and getType
@@ -106,7 +106,7 @@ public final class CallMessage extends
                     }
                     // Tag 16 is field 2 as a varint: (2 << 3) | 0 = 16.
                     case 16: {
-                        int rawValue = input.u();
+                        int rawValue = input.readEnum();
 
                         callType_ = rawValue;
                         break;
@@ -346,16 +346,16 @@ public final class CallMessage extends
         // In proto3 a field equal to its default is not written. Voice has the number 0, so type 0
         // produces no bytes, and the reader restores 0 through the no-argument constructor.
         if (type_ != Type.Voice.getNumber()) {
-            output.u0(1, type_);
+            output.writeEnum(1, type_);
         }
         // CallUp has the number 0, so callType 0 is left out of the output as well.
         if (callType_ != CallType.CallUp.getNumber()) {
-            output.u0(2, callType_);
+            output.writeEnum(2, callType_);
         }
         // The submessage is written only when it is present. A set but empty VoiceChatMessage is
         // still written, as a zero-length field.
         if (voiceChatMessage_ != null) {
-            output.K0(4, getVoiceChatMessage());
+            output.writeMessage(4, getVoiceChatMessage());
         }
         // Unknown fields go last, after the known fields, in the order they were read.
         unknownFields.writeTo(output);
@@ -375,15 +375,15 @@ public final class CallMessage extends
         // from the bytes actually written.
         if (type_ != Type.Voice.getNumber()) {
             size += CodedOutputStream
-                    .l(1, type_);
+                    .computeEnumSize(1, type_);
         }
         if (callType_ != CallType.CallUp.getNumber()) {
             size += CodedOutputStream
-                    .l(2, callType_);
+                    .computeEnumSize(2, callType_);
         }
         if (voiceChatMessage_ != null) {
             size += CodedOutputStream
-                    .G(4, getVoiceChatMessage());
+                    .computeMessageSize(4, getVoiceChatMessage());
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -559,7 +559,7 @@ public final class CallMessage extends
             if (voiceChatMessageBuilder_ == null) {
                 result.voiceChatMessage_ = voiceChatMessage_;
             } else {
-                result.voiceChatMessage_ = voiceChatMessageBuilder_.a();
+                result.voiceChatMessage_ = voiceChatMessageBuilder_.build();
             }
             onBuilt();
             return result;
@@ -654,8 +654,8 @@ public final class CallMessage extends
             } catch (InvalidProtocolBufferException e) {
 				// The finally block merges parsedMessage whenever it is set. On failure, only what
 				// the catch assigns is merged before the exception propagates.
-				parsedMessage = (CallMessage) e.b();
-				throw e.o();
+				parsedMessage = (CallMessage) e.getUnfinishedMessage();
+				throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
                     mergeFrom(parsedMessage);
@@ -785,7 +785,7 @@ public final class CallMessage extends
             if (voiceChatMessageBuilder_ == null) {
                 return voiceChatMessage_ == null ? VoiceChatMessage.getDefaultInstance() : voiceChatMessage_;
             } else {
-                return voiceChatMessageBuilder_.e();
+                return voiceChatMessageBuilder_.getMessage();
             }
         }
 
@@ -802,7 +802,7 @@ public final class CallMessage extends
                 voiceChatMessage_ = value;
                 onChanged();
             } else {
-                voiceChatMessageBuilder_.i(value);
+                voiceChatMessageBuilder_.setMessage(value);
             }
 
             return this;
@@ -817,7 +817,7 @@ public final class CallMessage extends
                 voiceChatMessage_ = builderForValue.build();
                 onChanged();
             } else {
-                voiceChatMessageBuilder_.i(builderForValue.build());
+                voiceChatMessageBuilder_.setMessage(builderForValue.build());
             }
 
             return this;
@@ -838,7 +838,7 @@ public final class CallMessage extends
                 }
                 onChanged();
             } else {
-                voiceChatMessageBuilder_.g(value);
+                voiceChatMessageBuilder_.mergeFrom(value);
             }
 
             return this;
@@ -852,7 +852,7 @@ public final class CallMessage extends
             onChanged();
             // Asking for the sub-builder forces the field builder into being, which moves
             // ownership of the value out of voiceChatMessage_ for good, until clear.
-            return getVoiceChatMessageFieldBuilder().d();
+            return getVoiceChatMessageFieldBuilder().getBuilder();
         }
 
         @Override
@@ -874,10 +874,21 @@ public final class CallMessage extends
         @Override
         public VoiceChatMessageOrBuilder getVoiceChatMessageOrBuilder() {
             if (voiceChatMessageBuilder_ != null) {
-                return voiceChatMessageBuilder_.f();
+                return voiceChatMessageBuilder_.getMessageOrBuilder();
             } else {
                 return voiceChatMessage_ == null ? VoiceChatMessage.getDefaultInstance() : voiceChatMessage_;
             }
+        }
+
+        public CallMessage.Builder clearVoiceChatMessage() {
+            if (voiceChatMessageBuilder_ == null) {
+                voiceChatMessage_ = null;
+                onChanged();
+            } else {
+                voiceChatMessage_ = null;
+                voiceChatMessageBuilder_ = null;
+            }
+            return this;
         }
 
         /**
@@ -1005,21 +1016,21 @@ public final class CallMessage extends
         getDescriptor() {
             // CallType uses position 1 of this list, and Type uses position 0. The two positions
             // must stay distinct.
-            return CallMessage.getDescriptor().j().get(1);
+            return CallMessage.getDescriptor().getEnumTypes().get(1);
         }
 
         public static CallType valueOf(
                 Descriptors.EnumValueDescriptor desc) {
-            if (desc.g() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException(
                         "EnumValueDescriptor is not for this type.");
             }
             // A descriptor index of -1 maps to UNRECOGNIZED. Any other index selects the constant
             // in declaration order from VALUES.
-            if (desc.f() == -1) {
+            if (desc.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
-            return VALUES[desc.f()];
+            return VALUES[desc.getIndex()];
         }
 
         @Override
@@ -1038,7 +1049,7 @@ public final class CallMessage extends
         getValueDescriptor() {
             // The ordinal is used as the list index. Constants must stay in the declared numeric
             // order, with UNRECOGNIZED last, for the lookup to match.
-            return getDescriptor().j().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         @Override
@@ -1177,19 +1188,19 @@ public final class CallMessage extends
 
         public static final Descriptors.EnumDescriptor
         getDescriptor() {
-            return CallMessage.getDescriptor().j().get(0);
+            return CallMessage.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Type valueOf(
                 Descriptors.EnumValueDescriptor desc) {
-            if (desc.g() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException(
                         "EnumValueDescriptor is not for this type.");
             }
-            if (desc.f() == -1) {
+            if (desc.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
-            return VALUES[desc.f()];
+            return VALUES[desc.getIndex()];
         }
 
         @Override
@@ -1204,7 +1215,7 @@ public final class CallMessage extends
         @Override
         public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
-            return getDescriptor().j().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         @Override

@@ -108,7 +108,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.L();
+                int tag = input.readTag();
                 // Each tag is (fieldNumber << 3) | wireType. For example, 8 is field 1 as a
                 // varint, 18 is field 2 length-delimited, 32 is field 4 as a varint, and 90 is
                 // field 11 length-delimited.
@@ -130,26 +130,26 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                     // then reports UNRECOGNIZED, while getTypeValue keeps the number.
                     case 8: {
 
-                        type_ = input.u();
+                        type_ = input.readEnum();
                         break;
                     }
                     case 18: {
                         // The string is stored as read and is cached in its String or ByteString
                         // form by the accessors below.
-                        String s = input.K();
+                        String s = input.readStringRequireUtf8();
 
                         roomId_ = s;
                         break;
                     }
                     case 26: {
-                        String s = input.K();
+                        String s = input.readStringRequireUtf8();
 
                         userId_ = s;
                         break;
                     }
                     case 32: {
 
-                        timestamp_ = input.A();
+                        timestamp_ = input.readInt64();
                         break;
                     }
                     // If field 5 was already set, the new bytes are merged into the earlier value
@@ -202,19 +202,19 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                         break;
                     }
                     case 66: {
-                        String s = input.K();
+                        String s = input.readStringRequireUtf8();
 
                         avatar_ = s;
                         break;
                     }
                     case 74: {
-                        String s = input.K();
+                        String s = input.readStringRequireUtf8();
 
                         bgColor_ = s;
                         break;
                     }
                     case 82: {
-                        String s = input.K();
+                        String s = input.readStringRequireUtf8();
 
                         nickName_ = s;
                         break;
@@ -223,7 +223,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                         // The map is created on the first entry only. Later entries reuse it, and
                         // a key seen twice keeps the value from its last entry.
                         if ((mutable_bitField0_ & 0x00000400) != 0x00000400) {
-                            roomMap_ = MapField.p(
+                            roomMap_ = MapField.newMapField(
                                     RoomMapDefaultEntryHolder.defaultEntry);
                             mutable_bitField0_ |= 0x00000400;
                         }
@@ -233,9 +233,9 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                                 roomMap = input.readMessage(
                                 RoomMapDefaultEntryHolder.defaultEntry.getParserForType(),
                                 extensionRegistry);
-                        roomMap_.l().put(
-                                roomMap.f(),
-                                roomMap.h());
+                        roomMap_.getMutableMap().put(
+                                roomMap.getKey(),
+                                roomMap.getValue());
                         break;
                     }
                 }
@@ -641,7 +641,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
     private MapField<String, String>
     internalGetRoomMap() {
         if (roomMap_ == null) {
-            return MapField.g(
+            return MapField.emptyMapField(
                     RoomMapDefaultEntryHolder.defaultEntry);
         }
         return roomMap_;
@@ -649,7 +649,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
 
     @Override
     public int getRoomMapCount() {
-        return internalGetRoomMap().i().size();
+        return internalGetRoomMap().getMap().size();
     }
 
     /**
@@ -662,7 +662,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
         if (key == null) {
             throw new NullPointerException();
         }
-        return internalGetRoomMap().i().containsKey(key);
+        return internalGetRoomMap().getMap().containsKey(key);
     }
 
     @Override
@@ -673,7 +673,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
 
     @Override
     public Map<String, String> getRoomMapMap() {
-        return internalGetRoomMap().i();
+        return internalGetRoomMap().getMap();
     }
 
     /**
@@ -687,7 +687,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
             throw new NullPointerException();
         }
         Map<String, String> map =
-                internalGetRoomMap().i();
+                internalGetRoomMap().getMap();
         return map.containsKey(key) ? map.get(key) : defaultValue;
     }
 
@@ -701,7 +701,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
             throw new NullPointerException();
         }
         Map<String, String> map =
-                internalGetRoomMap().i();
+                internalGetRoomMap().getMap();
         if (!map.containsKey(key)) {
             throw new IllegalArgumentException();
         }
@@ -729,7 +729,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
         // Fields at their default value are skipped. Type 0 is MSG, so a MSG command writes no
         // field 1, and readers fall back to 0 when it is absent.
         if (type_ != Type.MSG.getNumber()) {
-            output.u0(1, type_);
+            output.writeEnum(1, type_);
         }
         // An empty string is never written. The byte form is taken here so that the encoded cache
         // is filled before writeString uses it.
@@ -741,17 +741,17 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
         }
         // A zero timestamp is omitted, and it reads back as 0.
         if (timestamp_ != 0L) {
-            output.I0(4, timestamp_);
+            output.writeInt64(4, timestamp_);
         }
         // Only the active room case is written, so at most one of fields 5, 6 and 7 appears.
         if (roomCase_ == 5) {
-            output.K0(5, (ChatRoomMsg) room_);
+            output.writeMessage(5, (ChatRoomMsg) room_);
         }
         if (roomCase_ == 6) {
-            output.K0(6, (ChatRoomOrder) room_);
+            output.writeMessage(6, (ChatRoomOrder) room_);
         }
         if (roomCase_ == 7) {
-            output.K0(7, (ChatRoomNofity) room_);
+            output.writeMessage(7, (ChatRoomNofity) room_);
         }
         if (!getAvatarBytes().isEmpty()) {
             GeneratedMessageV3.writeString(output, 8, avatar_);
@@ -786,7 +786,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
         size = 0;
         if (type_ != Type.MSG.getNumber()) {
             size += CodedOutputStream
-                    .l(1, type_);
+                    .computeEnumSize(1, type_);
         }
         if (!getRoomIdBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(2, roomId_);
@@ -796,19 +796,19 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
         }
         if (timestamp_ != 0L) {
             size += CodedOutputStream
-                    .z(4, timestamp_);
+                    .computeInt64Size(4, timestamp_);
         }
         if (roomCase_ == 5) {
             size += CodedOutputStream
-                    .G(5, (ChatRoomMsg) room_);
+                    .computeMessageSize(5, (ChatRoomMsg) room_);
         }
         if (roomCase_ == 6) {
             size += CodedOutputStream
-                    .G(6, (ChatRoomOrder) room_);
+                    .computeMessageSize(6, (ChatRoomOrder) room_);
         }
         if (roomCase_ == 7) {
             size += CodedOutputStream
-                    .G(7, (ChatRoomNofity) room_);
+                    .computeMessageSize(7, (ChatRoomNofity) room_);
         }
         if (!getAvatarBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(8, avatar_);
@@ -821,14 +821,14 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
         }
         // Each map entry is sized as its own field-11 submessage, just as it is serialized.
         for (Map.Entry<String, String> entry
-                : internalGetRoomMap().i().entrySet()) {
+                : internalGetRoomMap().getMap().entrySet()) {
             MapEntry<String, String>
                     roomMap = RoomMapDefaultEntryHolder.defaultEntry.newBuilderForType()
-                    .m(entry.getKey())
-                    .p(entry.getValue())
+                    .setKey(entry.getKey())
+                    .setValue(entry.getValue())
                     .build();
             size += CodedOutputStream
-                    .G(11, roomMap);
+                    .computeMessageSize(11, roomMap);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -922,7 +922,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
         hash = (53 * hash) + getNickName().hashCode();
         // An empty map adds nothing, which keeps this hash consistent with equals for messages
         // without entries.
-        if (!internalGetRoomMap().i().isEmpty()) {
+        if (!internalGetRoomMap().getMap().isEmpty()) {
             hash = (37 * hash) + ROOMMAP_FIELD_NUMBER;
             hash = (53 * hash) + internalGetRoomMap().hashCode();
         }
@@ -1123,7 +1123,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
 
         public static final Descriptors.EnumDescriptor
         getDescriptor() {
-            return (Descriptors.EnumDescriptor) com.quarolor.im.protos.ChatRoomCommand.getDescriptor().j().get(0);
+            return (Descriptors.EnumDescriptor) com.quarolor.im.protos.ChatRoomCommand.getDescriptor().getEnumTypes().get(0);
         }
 
         /**
@@ -1135,10 +1135,10 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 throw new IllegalArgumentException(
                         "EnumValueDescriptor is not for this type.");
             }
-            if (desc.f() == -1) {
+            if (desc.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
-            return VALUES[desc.f()];
+            return VALUES[desc.getIndex()];
         }
 
         @Override
@@ -1155,7 +1155,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
         @Override
         public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
-            return (Descriptors.EnumValueDescriptor) getDescriptor().j().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
 
         @Override
@@ -1322,7 +1322,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
 
             nickName_ = "";
 
-            internalGetMutableRoomMap().a();
+            internalGetMutableRoomMap().clear();
             roomCase_ = 0;
             room_ = null;
             return this;
@@ -1370,28 +1370,28 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 if (chatRoomMsgBuilder_ == null) {
                     result.room_ = room_;
                 } else {
-                    result.room_ = chatRoomMsgBuilder_.a();
+                    result.room_ = chatRoomMsgBuilder_.build();
                 }
             }
             if (roomCase_ == 6) {
                 if (chatRoomOrderBuilder_ == null) {
                     result.room_ = room_;
                 } else {
-                    result.room_ = chatRoomOrderBuilder_.a();
+                    result.room_ = chatRoomOrderBuilder_.build();
                 }
             }
             if (roomCase_ == 7) {
                 if (chatRoomNofityBuilder_ == null) {
                     result.room_ = room_;
                 } else {
-                    result.room_ = chatRoomNofityBuilder_.a();
+                    result.room_ = chatRoomNofityBuilder_.build();
                 }
             }
             result.avatar_ = avatar_;
             result.bgColor_ = bgColor_;
             result.nickName_ = nickName_;
             result.roomMap_ = internalGetRoomMap();
-            result.roomMap_.n();
+            result.roomMap_.makeImmutable();
             result.bitField0_ = to_bitField0_;
             result.roomCase_ = roomCase_;
             onBuilt();
@@ -1759,7 +1759,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 return ChatRoomMsg.getDefaultInstance();
             } else {
                 if (roomCase_ == 5) {
-                    return chatRoomMsgBuilder_.e();
+                    return chatRoomMsgBuilder_.getMessage();
                 }
                 return ChatRoomMsg.getDefaultInstance();
             }
@@ -1777,7 +1777,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 room_ = value;
                 onChanged();
             } else {
-                chatRoomMsgBuilder_.i(value);
+                chatRoomMsgBuilder_.setMessage(value);
             }
             roomCase_ = 5;
             return this;
@@ -1792,7 +1792,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 room_ = builderForValue.build();
                 onChanged();
             } else {
-                chatRoomMsgBuilder_.i(builderForValue.build());
+                chatRoomMsgBuilder_.setMessage(builderForValue.build());
             }
             roomCase_ = 5;
             return this;
@@ -1814,9 +1814,9 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 onChanged();
             } else {
                 if (roomCase_ == 5) {
-                    chatRoomMsgBuilder_.g(value);
+                    chatRoomMsgBuilder_.mergeFrom(value);
                 }
-                chatRoomMsgBuilder_.i(value);
+                chatRoomMsgBuilder_.setMessage(value);
             }
             roomCase_ = 5;
             return this;
@@ -1903,7 +1903,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 return ChatRoomOrder.getDefaultInstance();
             } else {
                 if (roomCase_ == 6) {
-                    return chatRoomOrderBuilder_.e();
+                    return chatRoomOrderBuilder_.getMessage();
                 }
                 return ChatRoomOrder.getDefaultInstance();
             }
@@ -1917,7 +1917,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 room_ = value;
                 onChanged();
             } else {
-                chatRoomOrderBuilder_.i(value);
+                chatRoomOrderBuilder_.setMessage(value);
             }
             roomCase_ = 6;
             return this;
@@ -1929,7 +1929,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 room_ = builderForValue.build();
                 onChanged();
             } else {
-                chatRoomOrderBuilder_.i(builderForValue.build());
+                chatRoomOrderBuilder_.setMessage(builderForValue.build());
             }
             roomCase_ = 6;
             return this;
@@ -1950,9 +1950,9 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 onChanged();
             } else {
                 if (roomCase_ == 6) {
-                    chatRoomOrderBuilder_.g(value);
+                    chatRoomOrderBuilder_.mergeFrom(value);
                 }
-                chatRoomOrderBuilder_.i(value);
+                chatRoomOrderBuilder_.setMessage(value);
             }
             roomCase_ = 6;
             return this;
@@ -2037,7 +2037,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 return ChatRoomNofity.getDefaultInstance();
             } else {
                 if (roomCase_ == 7) {
-                    return chatRoomNofityBuilder_.e();
+                    return chatRoomNofityBuilder_.getMessage();
                 }
                 return ChatRoomNofity.getDefaultInstance();
             }
@@ -2051,7 +2051,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 room_ = value;
                 onChanged();
             } else {
-                chatRoomNofityBuilder_.i(value);
+                chatRoomNofityBuilder_.setMessage(value);
             }
             roomCase_ = 7;
             return this;
@@ -2063,7 +2063,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 room_ = builderForValue.build();
                 onChanged();
             } else {
-                chatRoomNofityBuilder_.i(builderForValue.build());
+                chatRoomNofityBuilder_.setMessage(builderForValue.build());
             }
             roomCase_ = 7;
             return this;
@@ -2084,9 +2084,9 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 onChanged();
             } else {
                 if (roomCase_ == 7) {
-                    chatRoomNofityBuilder_.g(value);
+                    chatRoomNofityBuilder_.mergeFrom(value);
                 }
-                chatRoomNofityBuilder_.i(value);
+                chatRoomNofityBuilder_.setMessage(value);
             }
             roomCase_ = 7;
             return this;
@@ -2332,7 +2332,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
         private MapField<String, String>
         internalGetRoomMap() {
             if (roomMap_ == null) {
-                return MapField.g(
+                return MapField.emptyMapField(
                         RoomMapDefaultEntryHolder.defaultEntry);
             }
             return roomMap_;
@@ -2347,7 +2347,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
             onChanged();
             ;
             if (roomMap_ == null) {
-                roomMap_ = MapField.p(
+                roomMap_ = MapField.newMapField(
                         RoomMapDefaultEntryHolder.defaultEntry);
             }
             if (!roomMap_.isMutable()) {
@@ -2358,7 +2358,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
 
         @Override
         public int getRoomMapCount() {
-            return internalGetRoomMap().i().size();
+            return internalGetRoomMap().getMap().size();
         }
 
         @Override
@@ -2368,7 +2368,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
             if (key == null) {
                 throw new NullPointerException();
             }
-            return internalGetRoomMap().i().containsKey(key);
+            return internalGetRoomMap().getMap().containsKey(key);
         }
 
         @Override
@@ -2379,7 +2379,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
 
         @Override
         public Map<String, String> getRoomMapMap() {
-            return internalGetRoomMap().i();
+            return internalGetRoomMap().getMap();
         }
 
         @Override
@@ -2390,7 +2390,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 throw new NullPointerException();
             }
             Map<String, String> map =
-                    internalGetRoomMap().i();
+                    internalGetRoomMap().getMap();
             return map.containsKey(key) ? map.get(key) : defaultValue;
         }
 
@@ -2401,7 +2401,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
                 throw new NullPointerException();
             }
             Map<String, String> map =
-                    internalGetRoomMap().i();
+                    internalGetRoomMap().getMap();
             if (!map.containsKey(key)) {
                 throw new IllegalArgumentException();
             }
@@ -2412,7 +2412,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
          * Creates the map if needed and then empties it.
          */
         public ChatRoomCommand.Builder clearRoomMap() {
-            internalGetMutableRoomMap().l().clear();
+            internalGetMutableRoomMap().getMutableMap().clear();
             return this;
         }
 
@@ -2424,7 +2424,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
             if (key == null) {
                 throw new NullPointerException();
             }
-            internalGetMutableRoomMap().l().remove(key);
+            internalGetMutableRoomMap().getMutableMap().remove(key);
             return this;
         }
 
@@ -2434,7 +2434,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
         @Deprecated
         public Map<String, String>
         getMutableRoomMap() {
-            return internalGetMutableRoomMap().l();
+            return internalGetMutableRoomMap().getMutableMap();
         }
 
         /**
@@ -2449,7 +2449,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
             if (value == null) {
                 throw new NullPointerException();
             }
-            internalGetMutableRoomMap().l().put(key, value);
+            internalGetMutableRoomMap().getMutableMap().put(key, value);
             return this;
         }
 
@@ -2458,7 +2458,7 @@ public final class ChatRoomCommand extends GeneratedMessageV3 implements
          */
         public ChatRoomCommand.Builder putAllRoomMap(
                 Map<String, String> values) {
-            internalGetMutableRoomMap().l().putAll(values);
+            internalGetMutableRoomMap().getMutableMap().putAll(values);
             return this;
         }
 

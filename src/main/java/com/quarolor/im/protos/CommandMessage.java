@@ -15,11 +15,11 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.SingleFieldBuilderV3;
-import com.google.protobuf.a1;
+import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.Message;
-import com.google.protobuf.k1_2;
+import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.ProtocolMessageEnum;
-import com.google.protobuf.t_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Protobuf type {@code CommandMessage}
@@ -33,7 +33,7 @@ public final class CommandMessage extends
    * A single immutable empty message. Oneof getters return the defaults of their own types, and
    * new builders start from this one.
    */
-  private static final CommandMessage DEFAULT_INSTANCE = new CommandMessage();
+  private static final CommandMessage DEFAULT_INSTANCE;
   /**
    * Parses without checking that the message is initialized. The public parse methods below go
    * through this parser, so they share that behaviour.
@@ -1073,7 +1073,7 @@ public final class CommandMessage extends
         // Enum fields equal to MSG (the zero value) are omitted; changing which constant is
         // numbered zero would change what goes on the wire.
         if (type_ != Type.MSG.getNumber()) {
-            output.u0(3, type_);
+            output.writeEnum(3, type_);
         }
         if (!getAcceptedMsgIdBytes().isEmpty()) {
             GeneratedMessageV3.writeString(output, 4, acceptedMsgId_);
@@ -1081,47 +1081,47 @@ public final class CommandMessage extends
         // Exactly one of these oneof branches can match, so at most one command message is
         // written; fields come out in ascending number order with the scalars interleaved.
         if (cmdCase_ == 5) {
-            output.K0(5, (MsgCommand) cmd_);
+            output.writeMessage(5, (MsgCommand) cmd_);
         }
         if (cmdCase_ == 6) {
-            output.K0(6, (RespCommand) cmd_);
+            output.writeMessage(6, (RespCommand) cmd_);
         }
         if (cmdCase_ == 7) {
-            output.K0(7, (PshCommand) cmd_);
+            output.writeMessage(7, (PshCommand) cmd_);
         }
         if (cmdCase_ == 8) {
-            output.K0(8, (AckCommand) cmd_);
+            output.writeMessage(8, (AckCommand) cmd_);
         }
         if (cmdCase_ == 9) {
-            output.K0(9, (SyncCommand) cmd_);
+            output.writeMessage(9, (SyncCommand) cmd_);
         }
         if (cmdCase_ == 10) {
-            output.K0(10, (FinCommand) cmd_);
+            output.writeMessage(10, (FinCommand) cmd_);
         }
         if (cmdCase_ == 11) {
-            output.K0(11, (NotifyCommand) cmd_);
+            output.writeMessage(11, (NotifyCommand) cmd_);
         }
         if (cmdCase_ == 12) {
-            output.K0(12, (PushMessage) cmd_);
+            output.writeMessage(12, (PushMessage) cmd_);
         }
         if (cmdCase_ == 13) {
-            output.K0(13, (SyncFin) cmd_);
+            output.writeMessage(13, (SyncFin) cmd_);
         }
         if (cmdCase_ == 14) {
-            output.K0(14, (MsgFin) cmd_);
+            output.writeMessage(14, (MsgFin) cmd_);
         }
         if (cmdCase_ == 15) {
-            output.K0(15, (TransCommand) cmd_);
+            output.writeMessage(15, (TransCommand) cmd_);
         }
         if (cmdCase_ == 16) {
-            output.K0(16, (ReportCommand) cmd_);
+            output.writeMessage(16, (ReportCommand) cmd_);
         }
         if (cmdCase_ == 17) {
-            output.K0(17, (OrderCommand) cmd_);
+            output.writeMessage(17, (OrderCommand) cmd_);
         }
         // APP is the default client type and is skipped, mirroring the type_ check above.
         if (clientType_ != ClientType.APP.getNumber()) {
-            output.u0(18, clientType_);
+            output.writeEnum(18, clientType_);
         }
         if (!getCrcBytes().isEmpty()) {
             GeneratedMessageV3.writeString(output, 19, crc_);
@@ -1130,30 +1130,30 @@ public final class CommandMessage extends
             GeneratedMessageV3.writeString(output, 20, encryptedUserId_);
         }
         if (cmdCase_ == 21) {
-            output.K0(21, (ChatRoomCommand) cmd_);
+            output.writeMessage(21, (ChatRoomCommand) cmd_);
         }
         if (cmdCase_ == 23) {
-            output.K0(23, (MapCommand) cmd_);
+            output.writeMessage(23, (MapCommand) cmd_);
         }
         if (cmdCase_ == 24) {
-            output.K0(24, (RoamCommand) cmd_);
+            output.writeMessage(24, (RoamCommand) cmd_);
         }
         // A zero timestamp is the default and is not written, so a real zero cannot be told apart
         // from unset.
         if (timestamp_ != 0L) {
-            output.I0(25, timestamp_);
+            output.writeInt64(25, timestamp_);
         }
         if (cmdCase_ == 26) {
-            output.K0(26, (GroupCommand) cmd_);
+            output.writeMessage(26, (GroupCommand) cmd_);
         }
         if (cmdCase_ == 27) {
-            output.K0(27, (GroupSyncCommand) cmd_);
+            output.writeMessage(27, (GroupSyncCommand) cmd_);
         }
         if (cmdCase_ == 28) {
-            output.K0(28, (GroupFin) cmd_);
+            output.writeMessage(28, (GroupFin) cmd_);
         }
         if (cmdCase_ == 29) {
-            output.K0(29, (GroupRoamCommand) cmd_);
+            output.writeMessage(29, (GroupRoamCommand) cmd_);
         }
         // Unknown fields seen while parsing are written back after known ones, so data from newer
         // schemas survives a round trip.
@@ -1178,66 +1178,66 @@ public final class CommandMessage extends
         }
         if (type_ != Type.MSG.getNumber()) {
             size += CodedOutputStream
-                    .l(3, type_);
+                    .computeEnumSize(3, type_);
         }
         if (!getAcceptedMsgIdBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(4, acceptedMsgId_);
         }
         if (cmdCase_ == 5) {
             size += CodedOutputStream
-                    .G(5, (MsgCommand) cmd_);
+                    .computeMessageSize(5, (MsgCommand) cmd_);
         }
         if (cmdCase_ == 6) {
             size += CodedOutputStream
-                    .G(6, (RespCommand) cmd_);
+                    .computeMessageSize(6, (RespCommand) cmd_);
         }
         if (cmdCase_ == 7) {
             size += CodedOutputStream
-                    .G(7, (PshCommand) cmd_);
+                    .computeMessageSize(7, (PshCommand) cmd_);
         }
         if (cmdCase_ == 8) {
             size += CodedOutputStream
-                    .G(8, (AckCommand) cmd_);
+                    .computeMessageSize(8, (AckCommand) cmd_);
         }
         if (cmdCase_ == 9) {
             size += CodedOutputStream
-                    .G(9, (SyncCommand) cmd_);
+                    .computeMessageSize(9, (SyncCommand) cmd_);
         }
         if (cmdCase_ == 10) {
             size += CodedOutputStream
-                    .G(10, (FinCommand) cmd_);
+                    .computeMessageSize(10, (FinCommand) cmd_);
         }
         if (cmdCase_ == 11) {
             size += CodedOutputStream
-                    .G(11, (NotifyCommand) cmd_);
+                    .computeMessageSize(11, (NotifyCommand) cmd_);
         }
         if (cmdCase_ == 12) {
             size += CodedOutputStream
-                    .G(12, (PushMessage) cmd_);
+                    .computeMessageSize(12, (PushMessage) cmd_);
         }
         if (cmdCase_ == 13) {
             size += CodedOutputStream
-                    .G(13, (SyncFin) cmd_);
+                    .computeMessageSize(13, (SyncFin) cmd_);
         }
         if (cmdCase_ == 14) {
             size += CodedOutputStream
-                    .G(14, (MsgFin) cmd_);
+                    .computeMessageSize(14, (MsgFin) cmd_);
         }
         if (cmdCase_ == 15) {
             size += CodedOutputStream
-                    .G(15, (TransCommand) cmd_);
+                    .computeMessageSize(15, (TransCommand) cmd_);
         }
         if (cmdCase_ == 16) {
             size += CodedOutputStream
-                    .G(16, (ReportCommand) cmd_);
+                    .computeMessageSize(16, (ReportCommand) cmd_);
         }
         if (cmdCase_ == 17) {
             size += CodedOutputStream
-                    .G(17, (OrderCommand) cmd_);
+                    .computeMessageSize(17, (OrderCommand) cmd_);
         }
         if (clientType_ != ClientType.APP.getNumber()) {
             size += CodedOutputStream
-                    .l(18, clientType_);
+                    .computeEnumSize(18, clientType_);
         }
         if (!getCrcBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(19, crc_);
@@ -1247,35 +1247,35 @@ public final class CommandMessage extends
         }
         if (cmdCase_ == 21) {
             size += CodedOutputStream
-                    .G(21, (ChatRoomCommand) cmd_);
+                    .computeMessageSize(21, (ChatRoomCommand) cmd_);
         }
         if (cmdCase_ == 23) {
             size += CodedOutputStream
-                    .G(23, (MapCommand) cmd_);
+                    .computeMessageSize(23, (MapCommand) cmd_);
         }
         if (cmdCase_ == 24) {
             size += CodedOutputStream
-                    .G(24, (RoamCommand) cmd_);
+                    .computeMessageSize(24, (RoamCommand) cmd_);
         }
         if (timestamp_ != 0L) {
             size += CodedOutputStream
-                    .z(25, timestamp_);
+                    .computeInt64Size(25, timestamp_);
         }
         if (cmdCase_ == 26) {
             size += CodedOutputStream
-                    .G(26, (GroupCommand) cmd_);
+                    .computeMessageSize(26, (GroupCommand) cmd_);
         }
         if (cmdCase_ == 27) {
             size += CodedOutputStream
-                    .G(27, (GroupSyncCommand) cmd_);
+                    .computeMessageSize(27, (GroupSyncCommand) cmd_);
         }
         if (cmdCase_ == 28) {
             size += CodedOutputStream
-                    .G(28, (GroupFin) cmd_);
+                    .computeMessageSize(28, (GroupFin) cmd_);
         }
         if (cmdCase_ == 29) {
             size += CodedOutputStream
-                    .G(29, (GroupRoamCommand) cmd_);
+                    .computeMessageSize(29, (GroupRoamCommand) cmd_);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -1543,13 +1543,13 @@ public final class CommandMessage extends
                     case 10: {
                         // For string fields, a repeated tag keeps only the last value read,
                         // following proto3 scalar semantics.
-                        String s = input.K();
+                        String s = input.readStringRequireUtf8();
 
                         userId_ = s;
                         break;
                     }
                     case 18: {
-                        String s = input.K();
+                        String s = input.readStringRequireUtf8();
 
                         cmdId_ = s;
                         break;
@@ -1557,13 +1557,13 @@ public final class CommandMessage extends
                     case 24: {
                         // The enum is stored as its raw int, so numbers this build does not know
                         // are still kept rather than dropped.
-                        int rawValue = input.u();
+                        int rawValue = input.readEnum();
 
                         type_ = rawValue;
                         break;
                     }
                     case 34: {
-                        String s = input.K();
+                        String s = input.readStringRequireUtf8();
 
                         acceptedMsgId_ = s;
                         break;
@@ -1760,19 +1760,19 @@ public final class CommandMessage extends
                     // 144 is field 18 (clientType) as a varint. Fields 18 to 20 are plain scalars
                     // and strings sitting between the oneof members at 17 and 21.
                     case 144: {
-                        int rawValue = input.u();
+                        int rawValue = input.readEnum();
 
                         clientType_ = rawValue;
                         break;
                     }
                     case 154: {
-                        String s = input.K();
+                        String s = input.readStringRequireUtf8();
 
                         crc_ = s;
                         break;
                     }
                     case 162: {
-                        String s = input.K();
+                        String s = input.readStringRequireUtf8();
 
                         encryptedUserId_ = s;
                         break;
@@ -1824,7 +1824,7 @@ public final class CommandMessage extends
                     // 200 = 25 << 3 | 0, a varint field holding the timestamp.
                     case 200: {
 
-                        timestamp_ = input.A();
+                        timestamp_ = input.readInt64();
                         break;
                     }
                     case 210: {
@@ -2214,7 +2214,7 @@ public final class CommandMessage extends
          * active sub-command. If another case was active, that value is dropped and editing starts
          * from the default NotifyCommand.
          */
-        private a1<NotifyCommand, NotifyCommand.Builder, NotifyCommandOrBuilder> getNotifyCommandFieldBuilder() {
+        private SingleFieldBuilderV3<NotifyCommand, NotifyCommand.Builder, NotifyCommandOrBuilder> getNotifyCommandFieldBuilder() {
             if (this.notifyCommandBuilder_ == null) {
                 // The current cmd_ is kept only when it already holds a NotifyCommand. Otherwise
                 // the cast below would fail on a different sub-command type, so the default
@@ -2223,7 +2223,7 @@ public final class CommandMessage extends
                     this.cmd_ = NotifyCommand.getDefaultInstance();
                 }
 
-                this.notifyCommandBuilder_ = new a1((NotifyCommand)this.cmd_, this.getParentForChildren(), this.isClean());
+                this.notifyCommandBuilder_ = new SingleFieldBuilderV3((NotifyCommand)this.cmd_, this.getParentForChildren(), this.isClean());
                 // The nested builder now owns the value, so cmd_ is cleared to keep one source of
                 // truth.
                 this.cmd_ = null;
@@ -2240,13 +2240,13 @@ public final class CommandMessage extends
          * This is the same lazy switch as for NotifyCommand, applied to OrderCommand (case 17).
          * Any other active sub-command is replaced by the default OrderCommand.
          */
-        private a1<OrderCommand, OrderCommand.Builder, OrderCommandOrBuilder> getOrderCommandFieldBuilder() {
+        private SingleFieldBuilderV3<OrderCommand, OrderCommand.Builder, OrderCommandOrBuilder> getOrderCommandFieldBuilder() {
             if (this.orderCommandBuilder_ == null) {
                 if (this.cmdCase_ != 17) {
                     this.cmd_ = OrderCommand.getDefaultInstance();
                 }
 
-                this.orderCommandBuilder_ = new a1((OrderCommand)this.cmd_, this.getParentForChildren(), this.isClean());
+                this.orderCommandBuilder_ = new SingleFieldBuilderV3((OrderCommand)this.cmd_, this.getParentForChildren(), this.isClean());
                 this.cmd_ = null;
             }
 
@@ -2258,13 +2258,13 @@ public final class CommandMessage extends
         /**
          * This is the same lazy switch for PshCommand (case 7).
          */
-        private a1<PshCommand, PshCommand.Builder, PshCommandOrBuilder> getPshCommandFieldBuilder() {
+        private SingleFieldBuilderV3<PshCommand, PshCommand.Builder, PshCommandOrBuilder> getPshCommandFieldBuilder() {
             if (this.pshCommandBuilder_ == null) {
                 if (this.cmdCase_ != 7) {
                     this.cmd_ = PshCommand.getDefaultInstance();
                 }
 
-                this.pshCommandBuilder_ = new a1((PshCommand)this.cmd_, this.getParentForChildren(), this.isClean());
+                this.pshCommandBuilder_ = new SingleFieldBuilderV3((PshCommand)this.cmd_, this.getParentForChildren(), this.isClean());
                 this.cmd_ = null;
             }
 
@@ -2276,13 +2276,13 @@ public final class CommandMessage extends
         /**
          * This is the same lazy switch for PushMessage (case 12).
          */
-        private a1<PushMessage, PushMessage.Builder, PushMessageOrBuilder> getPushMessageFieldBuilder() {
+        private SingleFieldBuilderV3<PushMessage, PushMessage.Builder, PushMessageOrBuilder> getPushMessageFieldBuilder() {
             if (this.pushMessageBuilder_ == null) {
                 if (this.cmdCase_ != 12) {
                     this.cmd_ = PushMessage.getDefaultInstance();
                 }
 
-                this.pushMessageBuilder_ = new a1((PushMessage)this.cmd_, this.getParentForChildren(), this.isClean());
+                this.pushMessageBuilder_ = new SingleFieldBuilderV3((PushMessage)this.cmd_, this.getParentForChildren(), this.isClean());
                 this.cmd_ = null;
             }
 
@@ -2294,13 +2294,13 @@ public final class CommandMessage extends
         /**
          * This is the same lazy switch for ReportCommand (case 16).
          */
-        private a1<ReportCommand, ReportCommand.Builder, ReportCommandOrBuilder> getReportCommandFieldBuilder() {
+        private SingleFieldBuilderV3<ReportCommand, ReportCommand.Builder, ReportCommandOrBuilder> getReportCommandFieldBuilder() {
             if (this.reportCommandBuilder_ == null) {
                 if (this.cmdCase_ != 16) {
                     this.cmd_ = ReportCommand.getDefaultInstance();
                 }
 
-                this.reportCommandBuilder_ = new a1((ReportCommand)this.cmd_, this.getParentForChildren(), this.isClean());
+                this.reportCommandBuilder_ = new SingleFieldBuilderV3((ReportCommand)this.cmd_, this.getParentForChildren(), this.isClean());
                 this.cmd_ = null;
             }
 
@@ -2312,13 +2312,13 @@ public final class CommandMessage extends
         /**
          * This is the same lazy switch for RespCommand (case 6).
          */
-        private a1<RespCommand, RespCommand.Builder, RespCommandOrBuilder> getRespCommandFieldBuilder() {
+        private SingleFieldBuilderV3<RespCommand, RespCommand.Builder, RespCommandOrBuilder> getRespCommandFieldBuilder() {
             if (this.respCommandBuilder_ == null) {
                 if (this.cmdCase_ != 6) {
                     this.cmd_ = RespCommand.getDefaultInstance();
                 }
 
-                this.respCommandBuilder_ = new a1((RespCommand)this.cmd_, this.getParentForChildren(), this.isClean());
+                this.respCommandBuilder_ = new SingleFieldBuilderV3((RespCommand)this.cmd_, this.getParentForChildren(), this.isClean());
                 this.cmd_ = null;
             }
 
@@ -2330,13 +2330,13 @@ public final class CommandMessage extends
         /**
          * This is the same lazy switch for RoamCommand (case 24).
          */
-        private a1<RoamCommand, RoamCommand.Builder, RoamCommandOrBuilder> getRoamCommandFieldBuilder() {
+        private SingleFieldBuilderV3<RoamCommand, RoamCommand.Builder, RoamCommandOrBuilder> getRoamCommandFieldBuilder() {
             if (this.roamCommandBuilder_ == null) {
                 if (this.cmdCase_ != 24) {
                     this.cmd_ = RoamCommand.getDefaultInstance();
                 }
 
-                this.roamCommandBuilder_ = new a1((RoamCommand)this.cmd_, this.getParentForChildren(), this.isClean());
+                this.roamCommandBuilder_ = new SingleFieldBuilderV3((RoamCommand)this.cmd_, this.getParentForChildren(), this.isClean());
                 this.cmd_ = null;
             }
 
@@ -2348,13 +2348,13 @@ public final class CommandMessage extends
         /**
          * This is the same lazy switch for SyncCommand (case 9).
          */
-        private a1<SyncCommand, SyncCommand.Builder, SyncCommandOrBuilder> getSyncCommandFieldBuilder() {
+        private SingleFieldBuilderV3<SyncCommand, SyncCommand.Builder, SyncCommandOrBuilder> getSyncCommandFieldBuilder() {
             if (this.syncCommandBuilder_ == null) {
                 if (this.cmdCase_ != 9) {
                     this.cmd_ = SyncCommand.getDefaultInstance();
                 }
 
-                this.syncCommandBuilder_ = new a1((SyncCommand)this.cmd_, this.getParentForChildren(), this.isClean());
+                this.syncCommandBuilder_ = new SingleFieldBuilderV3((SyncCommand)this.cmd_, this.getParentForChildren(), this.isClean());
                 this.cmd_ = null;
             }
 
@@ -2366,13 +2366,13 @@ public final class CommandMessage extends
         /**
          * This is the same lazy switch for SyncFin (case 13).
          */
-        private a1<SyncFin, SyncFin.Builder, SyncFinOrBuilder> getSyncFinFieldBuilder() {
+        private SingleFieldBuilderV3<SyncFin, SyncFin.Builder, SyncFinOrBuilder> getSyncFinFieldBuilder() {
             if (this.syncFinBuilder_ == null) {
                 if (this.cmdCase_ != 13) {
                     this.cmd_ = SyncFin.getDefaultInstance();
                 }
 
-                this.syncFinBuilder_ = new a1((SyncFin)this.cmd_, this.getParentForChildren(), this.isClean());
+                this.syncFinBuilder_ = new SingleFieldBuilderV3((SyncFin)this.cmd_, this.getParentForChildren(), this.isClean());
                 this.cmd_ = null;
             }
 
@@ -2384,13 +2384,13 @@ public final class CommandMessage extends
         /**
          * This is the same lazy switch for TransCommand (case 15).
          */
-        private a1<TransCommand, TransCommand.Builder, TransCommandOrBuilder> getTransCommandFieldBuilder() {
+        private SingleFieldBuilderV3<TransCommand, TransCommand.Builder, TransCommandOrBuilder> getTransCommandFieldBuilder() {
             if (this.transCommandBuilder_ == null) {
                 if (this.cmdCase_ != 15) {
                     this.cmd_ = TransCommand.getDefaultInstance();
                 }
 
-                this.transCommandBuilder_ = new a1((TransCommand)this.cmd_, this.getParentForChildren(), this.isClean());
+                this.transCommandBuilder_ = new SingleFieldBuilderV3((TransCommand)this.cmd_, this.getParentForChildren(), this.isClean());
                 this.cmd_ = null;
             }
 
@@ -2400,7 +2400,8 @@ public final class CommandMessage extends
         }
 
         private void maybeForceBuilderInitialization() {
-            CommandMessage.access$200();
+            if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
+            }
         }
 
         /**
@@ -2435,7 +2436,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.ackCommandBuilder_.b();
+                this.ackCommandBuilder_.clear();
             }
 
             return this;
@@ -2457,7 +2458,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.chatRoomCommandBuilder_.b();
+                this.chatRoomCommandBuilder_.clear();
             }
 
             return this;
@@ -2514,7 +2515,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.finCommandBuilder_.b();
+                this.finCommandBuilder_.clear();
             }
 
             return this;
@@ -2536,7 +2537,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.groupCommandBuilder_.b();
+                this.groupCommandBuilder_.clear();
             }
 
             return this;
@@ -2558,7 +2559,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.groupFinBuilder_.b();
+                this.groupFinBuilder_.clear();
             }
 
             return this;
@@ -2580,7 +2581,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.groupRoamCommandBuilder_.b();
+                this.groupRoamCommandBuilder_.clear();
             }
 
             return this;
@@ -2602,7 +2603,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.groupSyncCommandBuilder_.b();
+                this.groupSyncCommandBuilder_.clear();
             }
 
             return this;
@@ -2624,7 +2625,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.mapCommandBuilder_.b();
+                this.mapCommandBuilder_.clear();
             }
 
             return this;
@@ -2646,7 +2647,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.msgCommandBuilder_.b();
+                this.msgCommandBuilder_.clear();
             }
 
             return this;
@@ -2668,7 +2669,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.msgFinBuilder_.b();
+                this.msgFinBuilder_.clear();
             }
 
             return this;
@@ -2690,7 +2691,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.notifyCommandBuilder_.b();
+                this.notifyCommandBuilder_.clear();
             }
 
             return this;
@@ -2712,7 +2713,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.orderCommandBuilder_.b();
+                this.orderCommandBuilder_.clear();
             }
 
             return this;
@@ -2734,7 +2735,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.pshCommandBuilder_.b();
+                this.pshCommandBuilder_.clear();
             }
 
             return this;
@@ -2756,7 +2757,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.pushMessageBuilder_.b();
+                this.pushMessageBuilder_.clear();
             }
 
             return this;
@@ -2778,7 +2779,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.reportCommandBuilder_.b();
+                this.reportCommandBuilder_.clear();
             }
 
             return this;
@@ -2800,7 +2801,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.respCommandBuilder_.b();
+                this.respCommandBuilder_.clear();
             }
 
             return this;
@@ -2822,7 +2823,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.roamCommandBuilder_.b();
+                this.roamCommandBuilder_.clear();
             }
 
             return this;
@@ -2844,7 +2845,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.syncCommandBuilder_.b();
+                this.syncCommandBuilder_.clear();
             }
 
             return this;
@@ -2866,7 +2867,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.syncFinBuilder_.b();
+                this.syncFinBuilder_.clear();
             }
 
             return this;
@@ -2894,7 +2895,7 @@ public final class CommandMessage extends
                     this.cmd_ = null;
                 }
 
-                this.transCommandBuilder_.b();
+                this.transCommandBuilder_.clear();
             }
 
             return this;
@@ -4109,7 +4110,7 @@ public final class CommandMessage extends
             value.getClass();
             // Checks the bytes before they are stored; this runs before the assignment, so a
             // failing check leaves the old value in place.
-            CommandMessage.access$1700(value);
+            checkByteStringIsUtf8(value);
             this.cmdId_ = value;
             onChanged();
             return this;
@@ -4125,7 +4126,7 @@ public final class CommandMessage extends
         public CommandMessage.Builder setAcceptedMsgIdBytes(ByteString value) {
             value.getClass();
             // Same check as setCmdIdBytes, run before the field is replaced.
-            CommandMessage.access$1800(value);
+            checkByteStringIsUtf8(value);
             this.acceptedMsgId_ = value;
             onChanged();
             return this;
@@ -4137,7 +4138,7 @@ public final class CommandMessage extends
          * type is dropped.
          */
         public CommandMessage.Builder mergePushMessage(PushMessage value) {
-            a1<PushMessage, PushMessage.Builder, PushMessageOrBuilder> pushMessageBuilder_ = this.pushMessageBuilder_;
+            SingleFieldBuilderV3<PushMessage, PushMessage.Builder, PushMessageOrBuilder> pushMessageBuilder_ = this.pushMessageBuilder_;
             if (pushMessageBuilder_ == null) {
                 // Comparing against the default instance by reference skips a pointless copy. An
                 // unset or default payload is simply replaced, and replacing it gives the same
@@ -4155,11 +4156,11 @@ public final class CommandMessage extends
                 if (cmdCase_ == 12) {
                     // Merges into the builder's current value only while case 12 is active, so a
                     // payload of another type never becomes a merge source.
-                    pushMessageBuilder_.g(value);
+                    pushMessageBuilder_.mergeFrom(value);
                 }
                 // This runs on both branches, including when the case is not 12, and installs
                 // value as the builder's content. The effect depends on how a1 orders g and i.
-                this.pushMessageBuilder_.i(value);
+                this.pushMessageBuilder_.setMessage(value);
             }
             // The case is set after the value is stored, so a null value fails above on the merge
             // path before the case changes.
@@ -4172,13 +4173,13 @@ public final class CommandMessage extends
          * no-builder path; with a builder, null handling depends on a1.i.
          */
         public CommandMessage.Builder setAckCommand(AckCommand value) {
-            a1<AckCommand, AckCommand.Builder, AckCommandOrBuilder> ackCommandBuilder_ = this.ackCommandBuilder_;
+            SingleFieldBuilderV3<AckCommand, AckCommand.Builder, AckCommandOrBuilder> ackCommandBuilder_ = this.ackCommandBuilder_;
             if (ackCommandBuilder_ == null) {
                 value.getClass();
                 this.cmd_ = value;
                 onChanged();
             } else {
-                ackCommandBuilder_.i(value);
+                ackCommandBuilder_.setMessage(value);
             }
             // Case 8 marks AckCommand as active, and any earlier payload of another type is
             // discarded.
@@ -4187,26 +4188,26 @@ public final class CommandMessage extends
         }
 
         public CommandMessage.Builder setFinCommand(FinCommand value) {
-            a1<FinCommand, FinCommand.Builder, FinCommandOrBuilder> finCommandBuilder_ = this.finCommandBuilder_;
+            SingleFieldBuilderV3<FinCommand, FinCommand.Builder, FinCommandOrBuilder> finCommandBuilder_ = this.finCommandBuilder_;
             if (finCommandBuilder_ == null) {
                 value.getClass();
                 this.cmd_ = value;
                 onChanged();
             } else {
-                finCommandBuilder_.i(value);
+                finCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 10;
             return this;
         }
 
         public CommandMessage.Builder setGroupCommand(GroupCommand value) {
-            a1<GroupCommand, GroupCommand.Builder, GroupCommandOrBuilder> groupCommandBuilder_ = this.groupCommandBuilder_;
+            SingleFieldBuilderV3<GroupCommand, GroupCommand.Builder, GroupCommandOrBuilder> groupCommandBuilder_ = this.groupCommandBuilder_;
             if (groupCommandBuilder_ == null) {
                 value.getClass();
                 this.cmd_ = value;
                 onChanged();
             } else {
-                groupCommandBuilder_.i(value);
+                groupCommandBuilder_.setMessage(value);
             }
             // The case numbers are the oneof field numbers and are not contiguous. Group payloads
             // use 26 to 29, while the single-chat payloads use smaller numbers.
@@ -4215,65 +4216,65 @@ public final class CommandMessage extends
         }
 
         public CommandMessage.Builder setGroupFin(GroupFin value) {
-            a1<GroupFin, GroupFin.Builder, GroupFinOrBuilder> groupFinBuilder_ = this.groupFinBuilder_;
+            SingleFieldBuilderV3<GroupFin, GroupFin.Builder, GroupFinOrBuilder> groupFinBuilder_ = this.groupFinBuilder_;
             if (groupFinBuilder_ == null) {
                 value.getClass();
                 this.cmd_ = value;
                 onChanged();
             } else {
-                groupFinBuilder_.i(value);
+                groupFinBuilder_.setMessage(value);
             }
             cmdCase_ = 28;
             return this;
         }
 
         public CommandMessage.Builder setGroupRoamCommand(GroupRoamCommand value) {
-            a1<GroupRoamCommand, GroupRoamCommand.Builder, GroupRoamCommandOrBuilder> groupRoamCommandBuilder_ = this.groupRoamCommandBuilder_;
+            SingleFieldBuilderV3<GroupRoamCommand, GroupRoamCommand.Builder, GroupRoamCommandOrBuilder> groupRoamCommandBuilder_ = this.groupRoamCommandBuilder_;
             if (groupRoamCommandBuilder_ == null) {
                 value.getClass();
                 this.cmd_ = value;
                 onChanged();
             } else {
-                groupRoamCommandBuilder_.i(value);
+                groupRoamCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 29;
             return this;
         }
 
         public CommandMessage.Builder setGroupSyncCommand(GroupSyncCommand value) {
-            a1<GroupSyncCommand, GroupSyncCommand.Builder, GroupSyncCommandOrBuilder> groupSyncCommandBuilder_ = this.groupSyncCommandBuilder_;
+            SingleFieldBuilderV3<GroupSyncCommand, GroupSyncCommand.Builder, GroupSyncCommandOrBuilder> groupSyncCommandBuilder_ = this.groupSyncCommandBuilder_;
             if (groupSyncCommandBuilder_ == null) {
                 value.getClass();
                 this.cmd_ = value;
                 onChanged();
             } else {
-                groupSyncCommandBuilder_.i(value);
+                groupSyncCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 27;
             return this;
         }
 
         public CommandMessage.Builder setChatRoomCommand(ChatRoomCommand value) {
-            a1<ChatRoomCommand, ChatRoomCommand.Builder, ChatRoomCommandOrBuilder> chatRoomCommandBuilder_ = this.chatRoomCommandBuilder_;
+            SingleFieldBuilderV3<ChatRoomCommand, ChatRoomCommand.Builder, ChatRoomCommandOrBuilder> chatRoomCommandBuilder_ = this.chatRoomCommandBuilder_;
             if (chatRoomCommandBuilder_ == null) {
                 value.getClass();
                 this.cmd_ = value;
                 onChanged();
             } else {
-                chatRoomCommandBuilder_.i(value);
+                chatRoomCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 21;
             return this;
         }
 
         public CommandMessage.Builder setMapCommand(MapCommand value) {
-            a1<MapCommand, MapCommand.Builder, MapCommandOrBuilder> mapCommandBuilder_ = this.mapCommandBuilder_;
+            SingleFieldBuilderV3<MapCommand, MapCommand.Builder, MapCommandOrBuilder> mapCommandBuilder_ = this.mapCommandBuilder_;
             if (mapCommandBuilder_ == null) {
                 value.getClass();
                 this.cmd_ = value;
                 onChanged();
             } else {
-                mapCommandBuilder_.i(value);
+                mapCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 23;
             return this;
@@ -4284,7 +4285,7 @@ public final class CommandMessage extends
          * existing non-default MapCommand and otherwise replaces the payload.
          */
         public CommandMessage.Builder mergeMapCommand(MapCommand value) {
-            a1<MapCommand, MapCommand.Builder, MapCommandOrBuilder> mapCommandBuilder_ = this.mapCommandBuilder_;
+            SingleFieldBuilderV3<MapCommand, MapCommand.Builder, MapCommandOrBuilder> mapCommandBuilder_ = this.mapCommandBuilder_;
             if (mapCommandBuilder_ == null) {
                 if (cmdCase_ == 23 && this.cmd_ != MapCommand.getDefaultInstance()) {
                     this.cmd_ = MapCommand.newBuilder((MapCommand) this.cmd_).mergeFrom(value).buildPartial();
@@ -4294,22 +4295,22 @@ public final class CommandMessage extends
                 onChanged();
             } else {
                 if (cmdCase_ == 23) {
-                    mapCommandBuilder_.g(value);
+                    mapCommandBuilder_.mergeFrom(value);
                 }
-                this.mapCommandBuilder_.i(value);
+                this.mapCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 23;
             return this;
         }
 
         public CommandMessage.Builder setMsgCommand(MsgCommand value) {
-            a1<MsgCommand, MsgCommand.Builder, MsgCommandOrBuilder> msgCommandBuilder_ = this.msgCommandBuilder_;
+            SingleFieldBuilderV3<MsgCommand, MsgCommand.Builder, MsgCommandOrBuilder> msgCommandBuilder_ = this.msgCommandBuilder_;
             if (msgCommandBuilder_ == null) {
                 value.getClass();
                 this.cmd_ = value;
                 onChanged();
             } else {
-                msgCommandBuilder_.i(value);
+                msgCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 5;
             return this;
@@ -4321,7 +4322,7 @@ public final class CommandMessage extends
          * defines.
          */
         public CommandMessage.Builder mergeMsgCommand(MsgCommand value) {
-            a1<MsgCommand, MsgCommand.Builder, MsgCommandOrBuilder> msgCommandBuilder_ = this.msgCommandBuilder_;
+            SingleFieldBuilderV3<MsgCommand, MsgCommand.Builder, MsgCommandOrBuilder> msgCommandBuilder_ = this.msgCommandBuilder_;
             if (msgCommandBuilder_ == null) {
                 if (cmdCase_ == 5 && this.cmd_ != MsgCommand.getDefaultInstance()) {
                     this.cmd_ = MsgCommand.newBuilder((MsgCommand) this.cmd_).mergeFrom(value).buildPartial();
@@ -4331,22 +4332,22 @@ public final class CommandMessage extends
                 onChanged();
             } else {
                 if (cmdCase_ == 5) {
-                    msgCommandBuilder_.g(value);
+                    msgCommandBuilder_.mergeFrom(value);
                 }
-                this.msgCommandBuilder_.i(value);
+                this.msgCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 5;
             return this;
         }
 
         public CommandMessage.Builder setMsgFin(MsgFin value) {
-            a1<MsgFin, MsgFin.Builder, MsgFinOrBuilder> msgFinBuilder_ = this.msgFinBuilder_;
+            SingleFieldBuilderV3<MsgFin, MsgFin.Builder, MsgFinOrBuilder> msgFinBuilder_ = this.msgFinBuilder_;
             if (msgFinBuilder_ == null) {
                 value.getClass();
                 this.cmd_ = value;
                 onChanged();
             } else {
-                msgFinBuilder_.i(value);
+                msgFinBuilder_.setMessage(value);
             }
             cmdCase_ = 14;
             return this;
@@ -4356,7 +4357,7 @@ public final class CommandMessage extends
          * Follows the merge rules for case 14.
          */
         public CommandMessage.Builder mergeMsgFin(MsgFin value) {
-            a1<MsgFin, MsgFin.Builder, MsgFinOrBuilder> msgFinBuilder_ = this.msgFinBuilder_;
+            SingleFieldBuilderV3<MsgFin, MsgFin.Builder, MsgFinOrBuilder> msgFinBuilder_ = this.msgFinBuilder_;
             if (msgFinBuilder_ == null) {
                 if (cmdCase_ == 14 && this.cmd_ != MsgFin.getDefaultInstance()) {
                     this.cmd_ = MsgFin.newBuilder((MsgFin) this.cmd_).mergeFrom(value).buildPartial();
@@ -4366,22 +4367,22 @@ public final class CommandMessage extends
                 onChanged();
             } else {
                 if (cmdCase_ == 14) {
-                    msgFinBuilder_.g(value);
+                    msgFinBuilder_.mergeFrom(value);
                 }
-                this.msgFinBuilder_.i(value);
+                this.msgFinBuilder_.setMessage(value);
             }
             cmdCase_ = 14;
             return this;
         }
 
         public CommandMessage.Builder setNotifyCommand(NotifyCommand value) {
-            a1<NotifyCommand, NotifyCommand.Builder, NotifyCommandOrBuilder> notifyCommandBuilder_ = this.notifyCommandBuilder_;
+            SingleFieldBuilderV3<NotifyCommand, NotifyCommand.Builder, NotifyCommandOrBuilder> notifyCommandBuilder_ = this.notifyCommandBuilder_;
             if (notifyCommandBuilder_ == null) {
                 value.getClass();
                 this.cmd_ = value;
                 onChanged();
             } else {
-                notifyCommandBuilder_.i(value);
+                notifyCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 11;
             return this;
@@ -4391,7 +4392,7 @@ public final class CommandMessage extends
          * Follows the merge rules for case 11.
          */
         public CommandMessage.Builder mergeNotifyCommand(NotifyCommand value) {
-            a1<NotifyCommand, NotifyCommand.Builder, NotifyCommandOrBuilder> notifyCommandBuilder_ = this.notifyCommandBuilder_;
+            SingleFieldBuilderV3<NotifyCommand, NotifyCommand.Builder, NotifyCommandOrBuilder> notifyCommandBuilder_ = this.notifyCommandBuilder_;
             if (notifyCommandBuilder_ == null) {
                 if (cmdCase_ == 11 && this.cmd_ != NotifyCommand.getDefaultInstance()) {
                     this.cmd_ = NotifyCommand.newBuilder((NotifyCommand) this.cmd_).mergeFrom(value).buildPartial();
@@ -4401,9 +4402,9 @@ public final class CommandMessage extends
                 onChanged();
             } else {
                 if (cmdCase_ == 11) {
-                    notifyCommandBuilder_.g(value);
+                    notifyCommandBuilder_.mergeFrom(value);
                 }
-                this.notifyCommandBuilder_.i(value);
+                this.notifyCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 11;
             return this;
@@ -4413,7 +4414,7 @@ public final class CommandMessage extends
          * Follows the merge rules for case 17. No setter for OrderCommand appears in this class.
          */
         public CommandMessage.Builder mergeOrderCommand(OrderCommand value) {
-            a1<OrderCommand, OrderCommand.Builder, OrderCommandOrBuilder> orderCommandBuilder_ = this.orderCommandBuilder_;
+            SingleFieldBuilderV3<OrderCommand, OrderCommand.Builder, OrderCommandOrBuilder> orderCommandBuilder_ = this.orderCommandBuilder_;
             if (orderCommandBuilder_ == null) {
                 if (cmdCase_ == 17 && this.cmd_ != OrderCommand.getDefaultInstance()) {
                     this.cmd_ = OrderCommand.newBuilder((OrderCommand) this.cmd_).mergeFrom(value).buildPartial();
@@ -4423,9 +4424,9 @@ public final class CommandMessage extends
                 onChanged();
             } else {
                 if (cmdCase_ == 17) {
-                    orderCommandBuilder_.g(value);
+                    orderCommandBuilder_.mergeFrom(value);
                 }
-                this.orderCommandBuilder_.i(value);
+                this.orderCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 17;
             return this;
@@ -4435,7 +4436,7 @@ public final class CommandMessage extends
          * Follows the merge rules for case 7.
          */
         public CommandMessage.Builder mergePshCommand(PshCommand value) {
-            a1<PshCommand, PshCommand.Builder, PshCommandOrBuilder> pshCommandBuilder_ = this.pshCommandBuilder_;
+            SingleFieldBuilderV3<PshCommand, PshCommand.Builder, PshCommandOrBuilder> pshCommandBuilder_ = this.pshCommandBuilder_;
             if (pshCommandBuilder_ == null) {
                 if (cmdCase_ == 7 && this.cmd_ != PshCommand.getDefaultInstance()) {
                     this.cmd_ = PshCommand.newBuilder((PshCommand) this.cmd_).mergeFrom(value).buildPartial();
@@ -4445,9 +4446,9 @@ public final class CommandMessage extends
                 onChanged();
             } else {
                 if (cmdCase_ == 7) {
-                    pshCommandBuilder_.g(value);
+                    pshCommandBuilder_.mergeFrom(value);
                 }
-                this.pshCommandBuilder_.i(value);
+                this.pshCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 7;
             return this;
@@ -4457,7 +4458,7 @@ public final class CommandMessage extends
          * Follows the merge rules for case 6.
          */
         public CommandMessage.Builder mergeRespCommand(RespCommand value) {
-            a1<RespCommand, RespCommand.Builder, RespCommandOrBuilder> respCommandBuilder_ = this.respCommandBuilder_;
+            SingleFieldBuilderV3<RespCommand, RespCommand.Builder, RespCommandOrBuilder> respCommandBuilder_ = this.respCommandBuilder_;
             if (respCommandBuilder_ == null) {
                 if (cmdCase_ == 6 && this.cmd_ != RespCommand.getDefaultInstance()) {
                     this.cmd_ = RespCommand.newBuilder((RespCommand) this.cmd_).mergeFrom(value).buildPartial();
@@ -4467,9 +4468,9 @@ public final class CommandMessage extends
                 onChanged();
             } else {
                 if (cmdCase_ == 6) {
-                    respCommandBuilder_.g(value);
+                    respCommandBuilder_.mergeFrom(value);
                 }
-                this.respCommandBuilder_.i(value);
+                this.respCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 6;
             return this;
@@ -4479,7 +4480,7 @@ public final class CommandMessage extends
          * Follows the merge rules for case 16.
          */
         public CommandMessage.Builder mergeReportCommand(ReportCommand value) {
-            a1<ReportCommand, ReportCommand.Builder, ReportCommandOrBuilder> reportCommandBuilder_ = this.reportCommandBuilder_;
+            SingleFieldBuilderV3<ReportCommand, ReportCommand.Builder, ReportCommandOrBuilder> reportCommandBuilder_ = this.reportCommandBuilder_;
             if (reportCommandBuilder_ == null) {
                 if (cmdCase_ == 16 && this.cmd_ != ReportCommand.getDefaultInstance()) {
                     this.cmd_ = ReportCommand.newBuilder((ReportCommand) this.cmd_).mergeFrom(value).buildPartial();
@@ -4489,9 +4490,9 @@ public final class CommandMessage extends
                 onChanged();
             } else {
                 if (cmdCase_ == 16) {
-                    reportCommandBuilder_.g(value);
+                    reportCommandBuilder_.mergeFrom(value);
                 }
-                this.reportCommandBuilder_.i(value);
+                this.reportCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 16;
             return this;
@@ -4501,7 +4502,7 @@ public final class CommandMessage extends
          * Follows the merge rules for case 24.
          */
         public CommandMessage.Builder mergeRoamCommand(RoamCommand value) {
-            a1<RoamCommand, RoamCommand.Builder, RoamCommandOrBuilder> roamCommandBuilder_ = this.roamCommandBuilder_;
+            SingleFieldBuilderV3<RoamCommand, RoamCommand.Builder, RoamCommandOrBuilder> roamCommandBuilder_ = this.roamCommandBuilder_;
             if (roamCommandBuilder_ == null) {
                 if (cmdCase_ == 24 && this.cmd_ != RoamCommand.getDefaultInstance()) {
                     this.cmd_ = RoamCommand.newBuilder((RoamCommand) this.cmd_).mergeFrom(value).buildPartial();
@@ -4511,9 +4512,9 @@ public final class CommandMessage extends
                 onChanged();
             } else {
                 if (cmdCase_ == 24) {
-                    roamCommandBuilder_.g(value);
+                    roamCommandBuilder_.mergeFrom(value);
                 }
-                this.roamCommandBuilder_.i(value);
+                this.roamCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 24;
             return this;
@@ -4523,7 +4524,7 @@ public final class CommandMessage extends
          * Follows the merge rules for case 9.
          */
         public CommandMessage.Builder mergeSyncCommand(SyncCommand value) {
-            a1<SyncCommand, SyncCommand.Builder, SyncCommandOrBuilder> syncCommandBuilder_ = this.syncCommandBuilder_;
+            SingleFieldBuilderV3<SyncCommand, SyncCommand.Builder, SyncCommandOrBuilder> syncCommandBuilder_ = this.syncCommandBuilder_;
             if (syncCommandBuilder_ == null) {
                 if (cmdCase_ == 9 && this.cmd_ != SyncCommand.getDefaultInstance()) {
                     this.cmd_ = SyncCommand.newBuilder((SyncCommand) this.cmd_).mergeFrom(value).buildPartial();
@@ -4533,9 +4534,9 @@ public final class CommandMessage extends
                 onChanged();
             } else {
                 if (cmdCase_ == 9) {
-                    syncCommandBuilder_.g(value);
+                    syncCommandBuilder_.mergeFrom(value);
                 }
-                this.syncCommandBuilder_.i(value);
+                this.syncCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 9;
             return this;
@@ -4545,7 +4546,7 @@ public final class CommandMessage extends
          * Follows the merge rules for case 13.
          */
         public CommandMessage.Builder mergeSyncFin(SyncFin value) {
-            a1<SyncFin, SyncFin.Builder, SyncFinOrBuilder> syncFinBuilder_ = this.syncFinBuilder_;
+            SingleFieldBuilderV3<SyncFin, SyncFin.Builder, SyncFinOrBuilder> syncFinBuilder_ = this.syncFinBuilder_;
             if (syncFinBuilder_ == null) {
                 if (cmdCase_ == 13 && this.cmd_ != SyncFin.getDefaultInstance()) {
                     this.cmd_ = SyncFin.newBuilder((SyncFin) this.cmd_).mergeFrom(value).buildPartial();
@@ -4555,9 +4556,9 @@ public final class CommandMessage extends
                 onChanged();
             } else {
                 if (cmdCase_ == 13) {
-                    syncFinBuilder_.g(value);
+                    syncFinBuilder_.mergeFrom(value);
                 }
-                this.syncFinBuilder_.i(value);
+                this.syncFinBuilder_.setMessage(value);
             }
             cmdCase_ = 13;
             return this;
@@ -4567,7 +4568,7 @@ public final class CommandMessage extends
          * Follows the merge rules for case 15.
          */
         public CommandMessage.Builder mergeTransCommand(TransCommand value) {
-            a1<TransCommand, TransCommand.Builder, TransCommandOrBuilder> transCommandBuilder_ = this.transCommandBuilder_;
+            SingleFieldBuilderV3<TransCommand, TransCommand.Builder, TransCommandOrBuilder> transCommandBuilder_ = this.transCommandBuilder_;
             if (transCommandBuilder_ == null) {
                 if (cmdCase_ == 15 && this.cmd_ != TransCommand.getDefaultInstance()) {
                     this.cmd_ = TransCommand.newBuilder((TransCommand) this.cmd_).mergeFrom(value).buildPartial();
@@ -4577,9 +4578,9 @@ public final class CommandMessage extends
                 onChanged();
             } else {
                 if (cmdCase_ == 15) {
-                    transCommandBuilder_.g(value);
+                    transCommandBuilder_.mergeFrom(value);
                 }
-                this.transCommandBuilder_.i(value);
+                this.transCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 15;
             return this;
@@ -4614,7 +4615,7 @@ public final class CommandMessage extends
         public CommandMessage.Builder setCrcBytes(ByteString value) {
             value.getClass();
             // Same check as setCmdIdBytes, run before crc_ is replaced.
-            CommandMessage.access$1900(value);
+            checkByteStringIsUtf8(value);
             this.crc_ = value;
             onChanged();
             return this;
@@ -4630,7 +4631,7 @@ public final class CommandMessage extends
         public CommandMessage.Builder setEncryptedUserIdBytes(ByteString value) {
             value.getClass();
             // Same check as setCmdIdBytes, run before encryptedUserId_ is replaced.
-            CommandMessage.access$2000(value);
+            checkByteStringIsUtf8(value);
             this.encryptedUserId_ = value;
             onChanged();
             return this;
@@ -4661,7 +4662,7 @@ public final class CommandMessage extends
             }
             // Checks the bytes before they are stored, so any rejection happens before userId_
             // changes and leaves the builder as it was.
-            CommandMessage.access$1600(value);
+            checkByteStringIsUtf8(value);
 
             userId_ = value;
             onChanged();
@@ -4726,7 +4727,7 @@ public final class CommandMessage extends
             } else {
                 // Null is not checked on this path, so a null value reaches the nested builder's i
                 // method rather than the NullPointerException above.
-                respCommandBuilder_.i(value);
+                respCommandBuilder_.setMessage(value);
             }
             // Sets the case even if a different member was set before; the earlier member is not
             // cleared, but buildPartial copies only the member whose case matches, so the old
@@ -4752,7 +4753,7 @@ public final class CommandMessage extends
                 cmd_ = value;
                 onChanged();
             } else {
-                pshCommandBuilder_.i(value);
+                pshCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 7;
             return this;
@@ -4776,7 +4777,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                ackCommandBuilder_.i(builderForValue.build());
+                ackCommandBuilder_.setMessage(builderForValue.build());
             }
             // Choosing this member replaces any earlier member of the oneof; for example, calling
             // setPushMessage and then this method leaves cmdCase_ at 8.
@@ -4801,7 +4802,7 @@ public final class CommandMessage extends
                 cmd_ = value;
                 onChanged();
             } else {
-                syncCommandBuilder_.i(value);
+                syncCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 9;
             return this;
@@ -4823,7 +4824,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                finCommandBuilder_.i(builderForValue.build());
+                finCommandBuilder_.setMessage(builderForValue.build());
             }
             cmdCase_ = 10;
             return this;
@@ -4842,7 +4843,7 @@ public final class CommandMessage extends
                 cmd_ = value;
                 onChanged();
             } else {
-                pushMessageBuilder_.i(value);
+                pushMessageBuilder_.setMessage(value);
             }
             cmdCase_ = 12;
             return this;
@@ -4861,7 +4862,7 @@ public final class CommandMessage extends
                 cmd_ = value;
                 onChanged();
             } else {
-                syncFinBuilder_.i(value);
+                syncFinBuilder_.setMessage(value);
             }
             cmdCase_ = 13;
             return this;
@@ -4879,7 +4880,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                groupFinBuilder_.i(builderForValue.build());
+                groupFinBuilder_.setMessage(builderForValue.build());
             }
             // The field number is 28 and not a number next to the other cases, so keep it matched
             // to the buildPartial branch for 28 when editing either place.
@@ -4904,7 +4905,7 @@ public final class CommandMessage extends
                 cmd_ = value;
                 onChanged();
             } else {
-                transCommandBuilder_.i(value);
+                transCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 15;
             return this;
@@ -4926,7 +4927,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                chatRoomCommandBuilder_.i(builderForValue.build());
+                chatRoomCommandBuilder_.setMessage(builderForValue.build());
             }
             cmdCase_ = 21;
             return this;
@@ -4945,7 +4946,7 @@ public final class CommandMessage extends
                 cmd_ = value;
                 onChanged();
             } else {
-                reportCommandBuilder_.i(value);
+                reportCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 16;
             return this;
@@ -4964,7 +4965,7 @@ public final class CommandMessage extends
                 cmd_ = value;
                 onChanged();
             } else {
-                orderCommandBuilder_.i(value);
+                orderCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 17;
             return this;
@@ -4987,7 +4988,7 @@ public final class CommandMessage extends
                 cmd_ = value;
                 onChanged();
             } else {
-                roamCommandBuilder_.i(value);
+                roamCommandBuilder_.setMessage(value);
             }
             cmdCase_ = 24;
             return this;
@@ -5005,7 +5006,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                groupCommandBuilder_.i(builderForValue.build());
+                groupCommandBuilder_.setMessage(builderForValue.build());
             }
             cmdCase_ = 26;
             return this;
@@ -5091,112 +5092,112 @@ public final class CommandMessage extends
                 } else {
                     // A nested builder, if present, supersedes cmd_ for this case, so edits made
                     // through that builder are included in the built message.
-                    result.cmd_ = msgCommandBuilder_.a();
+                    result.cmd_ = msgCommandBuilder_.build();
                 }
             }
             if (cmdCase_ == 6) {
                 if (respCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = respCommandBuilder_.a();
+                    result.cmd_ = respCommandBuilder_.build();
                 }
             }
             if (cmdCase_ == 7) {
                 if (pshCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = pshCommandBuilder_.a();
+                    result.cmd_ = pshCommandBuilder_.build();
                 }
             }
             if (cmdCase_ == 8) {
                 if (ackCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = ackCommandBuilder_.a();
+                    result.cmd_ = ackCommandBuilder_.build();
                 }
             }
             if (cmdCase_ == 9) {
                 if (syncCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = syncCommandBuilder_.a();
+                    result.cmd_ = syncCommandBuilder_.build();
                 }
             }
             if (cmdCase_ == 10) {
                 if (finCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = finCommandBuilder_.a();
+                    result.cmd_ = finCommandBuilder_.build();
                 }
             }
             if (cmdCase_ == 11) {
                 if (notifyCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = notifyCommandBuilder_.a();
+                    result.cmd_ = notifyCommandBuilder_.build();
                 }
             }
             if (cmdCase_ == 12) {
                 if (pushMessageBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = pushMessageBuilder_.a();
+                    result.cmd_ = pushMessageBuilder_.build();
                 }
             }
             if (cmdCase_ == 13) {
                 if (syncFinBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = syncFinBuilder_.a();
+                    result.cmd_ = syncFinBuilder_.build();
                 }
             }
             if (cmdCase_ == 14) {
                 if (msgFinBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = msgFinBuilder_.a();
+                    result.cmd_ = msgFinBuilder_.build();
                 }
             }
             if (cmdCase_ == 15) {
                 if (transCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = transCommandBuilder_.a();
+                    result.cmd_ = transCommandBuilder_.build();
                 }
             }
             if (cmdCase_ == 16) {
                 if (reportCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = reportCommandBuilder_.a();
+                    result.cmd_ = reportCommandBuilder_.build();
                 }
             }
             if (cmdCase_ == 17) {
                 if (orderCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = orderCommandBuilder_.a();
+                    result.cmd_ = orderCommandBuilder_.build();
                 }
             }
             if (cmdCase_ == 21) {
                 if (chatRoomCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = chatRoomCommandBuilder_.a();
+                    result.cmd_ = chatRoomCommandBuilder_.build();
                 }
             }
             if (cmdCase_ == 23) {
                 if (mapCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = mapCommandBuilder_.a();
+                    result.cmd_ = mapCommandBuilder_.build();
                 }
             }
             if (cmdCase_ == 24) {
                 if (roamCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = roamCommandBuilder_.a();
+                    result.cmd_ = roamCommandBuilder_.build();
                 }
             }
 
@@ -5206,7 +5207,7 @@ public final class CommandMessage extends
                 if (groupCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = groupCommandBuilder_.a();
+                    result.cmd_ = groupCommandBuilder_.build();
                 }
             }
 
@@ -5214,7 +5215,7 @@ public final class CommandMessage extends
                 if (groupSyncCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = groupSyncCommandBuilder_.a();
+                    result.cmd_ = groupSyncCommandBuilder_.build();
                 }
             }
 
@@ -5222,14 +5223,14 @@ public final class CommandMessage extends
                 if (groupFinBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = groupFinBuilder_.a();
+                    result.cmd_ = groupFinBuilder_.build();
                 }
             }
             if (cmdCase_ == 29) {
                 if (groupRoamCommandBuilder_ == null) {
                     result.cmd_ = cmd_;
                 } else {
-                    result.cmd_ = groupRoamCommandBuilder_.a();
+                    result.cmd_ = groupRoamCommandBuilder_.build();
                 }
             }
 
@@ -5246,13 +5247,12 @@ public final class CommandMessage extends
         }
 
         @Override
-        public Message.Builder clone() {
+        public CommandMessage.Builder clone() {
             return clone_2();
         }
 
-        @Override
         public CommandMessage.Builder clone_2() {
-            return super.clone_2();
+            return super.clone();
         }
 
         @Override
@@ -5270,7 +5270,7 @@ public final class CommandMessage extends
 
         @Override
         public CommandMessage.Builder clearOneof(
-                Descriptors.g_2 oneof) {
+                Descriptors.OneofDescriptor oneof) {
             return super.clearOneof(oneof);
         }
 
@@ -5290,14 +5290,14 @@ public final class CommandMessage extends
 
         @Override
         public final CommandMessage.Builder setUnknownFields(
-                k1_2 unknownFields) {
+                UnknownFieldSet unknownFields) {
             // Uses the proto3 form of the setter in the base class rather than the plain one.
             return super.setUnknownFieldsProto3(unknownFields);
         }
 
         @Override
         public final CommandMessage.Builder mergeUnknownFields(
-                k1_2 unknownFields) {
+                UnknownFieldSet unknownFields) {
             return super.mergeUnknownFields(unknownFields);
         }
 
@@ -5326,7 +5326,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                msgCommandBuilder_.i(builderForValue.build());
+                msgCommandBuilder_.setMessage(builderForValue.build());
             }
             // Must equal MSGCOMMAND's number in CmdCase (5) or the getters will read cmd_ under
             // the wrong case.
@@ -5340,7 +5340,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                pshCommandBuilder_.i(builderForValue.build());
+                pshCommandBuilder_.setMessage(builderForValue.build());
             }
             // Matches PSHCOMMAND (7).
             cmdCase_ = 7;
@@ -5353,7 +5353,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                syncCommandBuilder_.i(builderForValue.build());
+                syncCommandBuilder_.setMessage(builderForValue.build());
             }
             // Matches SYNCCOMMAND (9).
             cmdCase_ = 9;
@@ -5366,7 +5366,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                notifyCommandBuilder_.i(builderForValue.build());
+                notifyCommandBuilder_.setMessage(builderForValue.build());
             }
             // Matches NOTIFYCOMMAND (11).
             cmdCase_ = 11;
@@ -5379,7 +5379,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                pushMessageBuilder_.i(builderForValue.build());
+                pushMessageBuilder_.setMessage(builderForValue.build());
             }
             // Matches PUSHMESSAGE (12).
             cmdCase_ = 12;
@@ -5392,7 +5392,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                syncFinBuilder_.i(builderForValue.build());
+                syncFinBuilder_.setMessage(builderForValue.build());
             }
             // Matches SYNCFIN (13).
             cmdCase_ = 13;
@@ -5405,7 +5405,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                msgFinBuilder_.i(builderForValue.build());
+                msgFinBuilder_.setMessage(builderForValue.build());
             }
             // Matches MSGFIN (14).
             cmdCase_ = 14;
@@ -5418,7 +5418,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                respCommandBuilder_.i(builderForValue.build());
+                respCommandBuilder_.setMessage(builderForValue.build());
             }
             // Matches RESPCOMMAND (6).
             cmdCase_ = 6;
@@ -5431,7 +5431,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                reportCommandBuilder_.i(builderForValue.build());
+                reportCommandBuilder_.setMessage(builderForValue.build());
             }
             // Matches REPORTCOMMAND (16).
             cmdCase_ = 16;
@@ -5444,7 +5444,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                orderCommandBuilder_.i(builderForValue.build());
+                orderCommandBuilder_.setMessage(builderForValue.build());
             }
             // Matches ORDERCOMMAND (17).
             cmdCase_ = 17;
@@ -5457,7 +5457,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                mapCommandBuilder_.i(builderForValue.build());
+                mapCommandBuilder_.setMessage(builderForValue.build());
             }
             // Matches MAPCOMMAND (23).
             cmdCase_ = 23;
@@ -5470,7 +5470,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                roamCommandBuilder_.i(builderForValue.build());
+                roamCommandBuilder_.setMessage(builderForValue.build());
             }
             // Matches ROAMCOMMAND (24).
             cmdCase_ = 24;
@@ -5483,7 +5483,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                transCommandBuilder_.i(builderForValue.build());
+                transCommandBuilder_.setMessage(builderForValue.build());
             }
             // Matches TRANSCOMMAND (15).
             cmdCase_ = 15;
@@ -5496,7 +5496,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                groupSyncCommandBuilder_.i(builderForValue.build());
+                groupSyncCommandBuilder_.setMessage(builderForValue.build());
             }
             // Matches GROUPSYNCCOMMAND (27).
             cmdCase_ = 27;
@@ -5509,7 +5509,7 @@ public final class CommandMessage extends
                 cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                groupRoamCommandBuilder_.i(builderForValue.build());
+                groupRoamCommandBuilder_.setMessage(builderForValue.build());
             }
             // Matches GROUPROAMCOMMAND (29).
             cmdCase_ = 29;
@@ -5669,18 +5669,18 @@ public final class CommandMessage extends
         @Override
         public Builder mergeFrom(
                 CodedInputStream input,
-                t_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             CommandMessage parsedMessage = null;
             try {
                 parsedMessage = (CommandMessage) PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 // keep whatever was parsed before the failure
-                parsedMessage = (CommandMessage) e.b();
+                parsedMessage = (CommandMessage) e.getUnfinishedMessage();
                 // Rethrows after the finally block has merged whatever prefix of the stream was
                 // decoded, so the builder keeps the fields that came before the bad bytes and the
                 // caller still sees the failure.
-                throw e.o();
+                throw e.unwrapIOException();
             } finally {
                 // A null here means nothing was recovered (neither a full parse nor a partial
                 // message from the exception), so the builder is left as it was.
@@ -5914,10 +5914,10 @@ public final class CommandMessage extends
             }
         }
 
-        public static final Descriptors.c_2 getDescriptor() {
+        public static final Descriptors.EnumDescriptor getDescriptor() {
             // This is the first enum declared in the message, so the ordering of enums in the
             // descriptor must not change.
-            return (Descriptors.c_2) CommandMessage.getDescriptor().j().get(0);
+            return (Descriptors.EnumDescriptor) CommandMessage.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Internal.EnumLiteMap<Type> internalGetValueMap() {
@@ -5925,7 +5925,7 @@ public final class CommandMessage extends
         }
 
         @Override
-        public final Descriptors.c_2 getDescriptorForType() {
+        public final Descriptors.EnumDescriptor getDescriptorForType() {
             return getDescriptor();
         }
 
@@ -5940,10 +5940,10 @@ public final class CommandMessage extends
         }
 
         @Override
-        public final Descriptors.d_2 getValueDescriptor() {
+        public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Relies on the declaration order matching the descriptor's value order; UNRECOGNIZED,
             // being last, has no matching entry.
-            return (Descriptors.d_2) getDescriptor().j().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
 
         @Deprecated
@@ -5951,20 +5951,20 @@ public final class CommandMessage extends
             return forNumber(number);
         }
 
-        public static Type valueOf(Descriptors.d_2 descriptor) {
+        public static Type valueOf(Descriptors.EnumValueDescriptor descriptor) {
             // A descriptor from any other enum type is rejected, even if its index would fit in
             // VALUES.
-            if (descriptor.g() != getDescriptor()) {
+            if (descriptor.getType() != getDescriptor()) {
                 throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
             }
             // An index of -1 marks a value the descriptor does not know, which maps to
             // UNRECOGNIZED.
-            if (descriptor.f() == -1) {
+            if (descriptor.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
             // The index is the position in the descriptor, and that only matches the ordinal while
             // the declaration order mirrors the descriptor.
-            return VALUES[descriptor.f()];
+            return VALUES[descriptor.getIndex()];
         }
     }
 }

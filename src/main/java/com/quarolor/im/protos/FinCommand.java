@@ -116,7 +116,7 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                         // A tag packs the field number and wire type as (field << 3) | type, so
                         // field 1 as a length-delimited message is 1*8+2 = 10, field 2 is 18, and
                         // field 3 is 26. A tag of 0 marks the end of input.
-                        int tag = input.L();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
                                 SyncFin.Builder subBuilder = null;
@@ -295,13 +295,13 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (this.cmdCase_ == 1) {
-            output.K0(1, (SyncFin) this.cmd_);
+            output.writeMessage(1, (SyncFin) this.cmd_);
         }
         if (this.cmdCase_ == 2) {
-            output.K0(2, (MsgFin) this.cmd_);
+            output.writeMessage(2, (MsgFin) this.cmd_);
         }
         if (this.cmdCase_ == 3) {
-            output.K0(3, (GroupFin) this.cmd_);
+            output.writeMessage(3, (GroupFin) this.cmd_);
         }
         this.unknownFields.writeTo(output);
     }
@@ -318,13 +318,13 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
         }
         int size2 = 0;
         if (this.cmdCase_ == 1) {
-            size2 = 0 + CodedOutputStream.G(1, (SyncFin) this.cmd_);
+            size2 = 0 + CodedOutputStream.computeMessageSize(1, (SyncFin) this.cmd_);
         }
         if (this.cmdCase_ == 2) {
-            size2 += CodedOutputStream.G(2, (MsgFin) this.cmd_);
+            size2 += CodedOutputStream.computeMessageSize(2, (MsgFin) this.cmd_);
         }
         if (this.cmdCase_ == 3) {
-            size2 += CodedOutputStream.G(3, (GroupFin) this.cmd_);
+            size2 += CodedOutputStream.computeMessageSize(3, (GroupFin) this.cmd_);
         }
         // Unknown fields count toward the size because writeTo emits them too.
         int size3 = size2 + this.unknownFields.getSerializedSize();
@@ -572,7 +572,7 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                 if (syncFinBuilder == null) {
                     result.cmd_ = this.cmd_;
                 } else {
-                    result.cmd_ = syncFinBuilder.a();
+                    result.cmd_ = syncFinBuilder.build();
                 }
             }
             if (this.cmdCase_ == 2) {
@@ -580,7 +580,7 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                 if (msgFinBuilder == null) {
                     result.cmd_ = this.cmd_;
                 } else {
-                    result.cmd_ = msgFinBuilder.a();
+                    result.cmd_ = msgFinBuilder.build();
                 }
             }
             if (this.cmdCase_ == 3) {
@@ -588,7 +588,7 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                 if (groupFinBuilder == null) {
                     result.cmd_ = this.cmd_;
                 } else {
-                    result.cmd_ = groupFinBuilder.a();
+                    result.cmd_ = groupFinBuilder.build();
                 }
             }
             // The case is copied even when it is 0, leaving the result's cmd_ null with no member
@@ -664,7 +664,7 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                 }
                 return SyncFin.getDefaultInstance();
             } else if (this.cmdCase_ == 1) {
-                return syncFinBuilder.e();
+                return syncFinBuilder.getMessage();
             } else {
                 return SyncFin.getDefaultInstance();
             }
@@ -686,7 +686,7 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                     throw null;
                 }
             } else {
-                syncFinBuilder.i(value);
+                syncFinBuilder.setMessage(value);
             }
             this.cmdCase_ = 1;
             return this;
@@ -702,7 +702,7 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                 this.cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                syncFinBuilder.i(builderForValue.build());
+                syncFinBuilder.setMessage(builderForValue.build());
             }
             this.cmdCase_ = 1;
             return this;
@@ -729,9 +729,9 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                 // the active one. Otherwise the builder's contents are replaced, so stale data
                 // from an earlier use is not merged in.
                 if (this.cmdCase_ == 1) {
-                    syncFinBuilder.g(value);
+                    syncFinBuilder.mergeFrom(value);
                 } else {
-                    this.syncFinBuilder_.i(value);
+                    this.syncFinBuilder_.setMessage(value);
                 }
             }
             this.cmdCase_ = 1;
@@ -817,7 +817,7 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                 }
                 return MsgFin.getDefaultInstance();
             } else if (this.cmdCase_ == 2) {
-                return msgFinBuilder.e();
+                return msgFinBuilder.getMessage();
             } else {
                 return MsgFin.getDefaultInstance();
             }
@@ -836,7 +836,7 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                     throw null;
                 }
             } else {
-                msgFinBuilder.i(value);
+                msgFinBuilder.setMessage(value);
             }
             this.cmdCase_ = 2;
             return this;
@@ -848,7 +848,7 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                 this.cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                msgFinBuilder.i(builderForValue.build());
+                msgFinBuilder.setMessage(builderForValue.build());
             }
             this.cmdCase_ = 2;
             return this;
@@ -868,9 +868,9 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                 onChanged();
             } else {
                 if (this.cmdCase_ == 2) {
-                    msgFinBuilder.g(value);
+                    msgFinBuilder.mergeFrom(value);
                 } else {
-                    this.msgFinBuilder_.i(value);
+                    this.msgFinBuilder_.setMessage(value);
                 }
             }
             this.cmdCase_ = 2;
@@ -944,7 +944,7 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                 }
                 return GroupFin.getDefaultInstance();
             } else if (this.cmdCase_ == 3) {
-                return groupFinBuilder.e();
+                return groupFinBuilder.getMessage();
             } else {
                 return GroupFin.getDefaultInstance();
             }
@@ -963,7 +963,7 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                     throw null;
                 }
             } else {
-                groupFinBuilder.i(value);
+                groupFinBuilder.setMessage(value);
             }
             this.cmdCase_ = 3;
             return this;
@@ -975,7 +975,7 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                 this.cmd_ = builderForValue.build();
                 onChanged();
             } else {
-                groupFinBuilder.i(builderForValue.build());
+                groupFinBuilder.setMessage(builderForValue.build());
             }
             this.cmdCase_ = 3;
             return this;
@@ -995,9 +995,9 @@ public final class FinCommand extends GeneratedMessageV3 implements FinCommandOr
                 onChanged();
             } else {
                 if (this.cmdCase_ == 3) {
-                    groupFinBuilder.g(value);
+                    groupFinBuilder.mergeFrom(value);
                 } else {
-                    this.groupFinBuilder_.i(value);
+                    this.groupFinBuilder_.setMessage(value);
                 }
             }
             this.cmdCase_ = 3;

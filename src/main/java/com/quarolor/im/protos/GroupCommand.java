@@ -68,9 +68,9 @@ public final class GroupCommand extends
         userId_ = "";
         groupId_ = "";
         timestamp_ = 0L;
-        toUids_ = com.google.protobuf.LazyStringArrayList.Y;
+        toUids_ = com.google.protobuf.LazyStringArrayList.EMPTY;
         offlinePush_ = 0;
-        excludeUids_ = com.google.protobuf.LazyStringArrayList.Y;
+        excludeUids_ = com.google.protobuf.LazyStringArrayList.EMPTY;
         showType_ = 0;
     }
 
@@ -99,7 +99,7 @@ public final class GroupCommand extends
             while (!done) {
                 // A tag is the field number shifted left by three, plus the wire type. Zero means
                 // the input has ended.
-                int tag = input.L();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -107,26 +107,26 @@ public final class GroupCommand extends
                     // Field 1 as a varint: (1 << 3) | 0 = 8.
                     case 8: {
 
-                        type_ = input.z();
+                        type_ = input.readInt32();
                         break;
                     }
                     // Field 2 as a varint: (2 << 3) | 0 = 16.
                     case 16: {
 
-                        savedb_ = input.r();
+                        savedb_ = input.readBool();
                         break;
                     }
                     // Field 3 as length-delimited: (3 << 3) | 2 = 26. If the field repeats, the
                     // last value wins.
                     case 26: {
-                        java.lang.String s = input.K();
+                        java.lang.String s = input.readStringRequireUtf8();
 
                         text_ = s;
                         break;
                     }
                     // Field 4 as length-delimited: (4 << 3) | 2 = 34.
                     case 34: {
-                        java.lang.String s = input.K();
+                        java.lang.String s = input.readStringRequireUtf8();
 
                         userId_ = s;
                         break;
@@ -137,29 +137,29 @@ public final class GroupCommand extends
                         // Creates the map only when the first entry is seen, so a message with no
                         // entries keeps a null map field.
                         if (!((mutable_bitField0_ & 0x00000010) == 0x00000010)) {
-                            dataMap_ = com.google.protobuf.MapField.p(
+                            dataMap_ = com.google.protobuf.MapField.newMapField(
                                     DataMapDefaultEntryHolder.defaultEntry);
                             mutable_bitField0_ |= 0x00000010;
                         }
                         com.google.protobuf.MapEntry<java.lang.String, java.lang.String> dataMap = input.readMessage(DataMapDefaultEntryHolder.defaultEntry.getParserForType(), extensionRegistry);
                         // A key that appears twice keeps the value of its last entry.
-                        dataMap_.l().put(dataMap.f(), dataMap.h());
+                        dataMap_.getMutableMap().put(dataMap.getKey(), dataMap.getValue());
                         break;
                     }
                     // Field 6: (6 << 3) | 2 = 50. It follows the same rules as dataMap.
                     case 50: {
                         if (!((mutable_bitField0_ & 0x00000020) == 0x00000020)) {
-                            userInfoMap_ = com.google.protobuf.MapField.p(
+                            userInfoMap_ = com.google.protobuf.MapField.newMapField(
                                     UserInfoMapDefaultEntryHolder.defaultEntry);
                             mutable_bitField0_ |= 0x00000020;
                         }
                         com.google.protobuf.MapEntry<java.lang.String, java.lang.String> userInfoMap = input.readMessage(UserInfoMapDefaultEntryHolder.defaultEntry.getParserForType(), extensionRegistry);
-                        userInfoMap_.l().put(userInfoMap.f(), userInfoMap.h());
+                        userInfoMap_.getMutableMap().put(userInfoMap.getKey(), userInfoMap.getValue());
                         break;
                     }
                     // Field 7: (7 << 3) | 2 = 58.
                     case 58: {
-                        java.lang.String s = input.K();
+                        java.lang.String s = input.readStringRequireUtf8();
 
                         groupId_ = s;
                         break;
@@ -167,13 +167,13 @@ public final class GroupCommand extends
                     // Field 8 as a varint: (8 << 3) | 0 = 64.
                     case 64: {
 
-                        timestamp_ = input.A();
+                        timestamp_ = input.readInt64();
                         break;
                     }
                     // Field 9: (9 << 3) | 2 = 74. Each occurrence adds one element, and duplicates
                     // are kept in order.
                     case 74: {
-                        java.lang.String s = input.K();
+                        java.lang.String s = input.readStringRequireUtf8();
                         // The first element replaces the shared empty default with a private list,
                         // so the shared list is never changed.
                         if (!((mutable_bitField0_ & 0x00000100) == 0x00000100)) {
@@ -186,14 +186,14 @@ public final class GroupCommand extends
                     // Field 10: (10 << 3) | 0 = 80. The raw number is stored even when no
                     // OfflinePush constant has it, so it survives a round trip.
                     case 80: {
-                        int rawValue = input.u();
+                        int rawValue = input.readEnum();
 
                         offlinePush_ = rawValue;
                         break;
                     }
                     // Field 11: (11 << 3) | 2 = 90. It follows the same rules as toUids.
                     case 90: {
-                        java.lang.String s = input.K();
+                        java.lang.String s = input.readStringRequireUtf8();
                         if (!((mutable_bitField0_ & 0x00000400) == 0x00000400)) {
                             excludeUids_ = new com.google.protobuf.LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000400;
@@ -204,7 +204,7 @@ public final class GroupCommand extends
                     // Field 12: (12 << 3) | 0 = 96.
                     case 96: {
 
-                        showType_ = input.z();
+                        showType_ = input.readInt32();
                         break;
                     }
                     // Unrecognised fields are kept in unknownFields and written back out by
@@ -554,14 +554,14 @@ public final class GroupCommand extends
     private com.google.protobuf.MapField<java.lang.String, java.lang.String>
     internalGetDataMap() {
         if (dataMap_ == null) {
-            return com.google.protobuf.MapField.g(
+            return com.google.protobuf.MapField.emptyMapField(
                     DataMapDefaultEntryHolder.defaultEntry);
         }
         return dataMap_;
     }
 
     public int getDataMapCount() {
-        return internalGetDataMap().i().size();
+        return internalGetDataMap().getMap().size();
     }
 
     /**
@@ -578,7 +578,7 @@ public final class GroupCommand extends
         if (key == null) {
             throw new NullPointerException();
         }
-        return internalGetDataMap().i().containsKey(key);
+        return internalGetDataMap().getMap().containsKey(key);
     }
 
     /**
@@ -601,7 +601,7 @@ public final class GroupCommand extends
     @Override
     public java.util.Map<java.lang.String, java.lang.String>
     getDataMapMap() {
-        return internalGetDataMap().i();
+        return internalGetDataMap().getMap();
     }
 
     /**
@@ -621,7 +621,7 @@ public final class GroupCommand extends
             throw new NullPointerException();
         }
         java.util.Map<java.lang.String, java.lang.String> map =
-                internalGetDataMap().i();
+                internalGetDataMap().getMap();
         // containsKey is checked first, so a key that is present always returns its stored value,
         // never defaultValue.
         return map.containsKey(key) ? map.get(key) : defaultValue;
@@ -641,7 +641,7 @@ public final class GroupCommand extends
             throw new NullPointerException();
         }
         java.util.Map<java.lang.String, java.lang.String> map =
-                internalGetDataMap().i();
+                internalGetDataMap().getMap();
         // A missing key throws IllegalArgumentException, not NullPointerException.
         if (!map.containsKey(key)) {
             throw new java.lang.IllegalArgumentException();
@@ -670,14 +670,14 @@ public final class GroupCommand extends
     private com.google.protobuf.MapField<java.lang.String, java.lang.String>
     internalGetUserInfoMap() {
         if (userInfoMap_ == null) {
-            return com.google.protobuf.MapField.g(
+            return com.google.protobuf.MapField.emptyMapField(
                     UserInfoMapDefaultEntryHolder.defaultEntry);
         }
         return userInfoMap_;
     }
 
     public int getUserInfoMapCount() {
-        return internalGetUserInfoMap().i().size();
+        return internalGetUserInfoMap().getMap().size();
     }
 
     /**
@@ -693,7 +693,7 @@ public final class GroupCommand extends
         if (key == null) {
             throw new NullPointerException();
         }
-        return internalGetUserInfoMap().i().containsKey(key);
+        return internalGetUserInfoMap().getMap().containsKey(key);
     }
 
     /**
@@ -716,7 +716,7 @@ public final class GroupCommand extends
     @Override
     public java.util.Map<java.lang.String, java.lang.String>
     getUserInfoMapMap() {
-        return internalGetUserInfoMap().i();
+        return internalGetUserInfoMap().getMap();
     }
 
     /**
@@ -736,7 +736,7 @@ public final class GroupCommand extends
             throw new NullPointerException();
         }
         java.util.Map<java.lang.String, java.lang.String> map =
-                internalGetUserInfoMap().i();
+                internalGetUserInfoMap().getMap();
         return map.containsKey(key) ? map.get(key) : defaultValue;
     }
 
@@ -754,7 +754,7 @@ public final class GroupCommand extends
             throw new NullPointerException();
         }
         java.util.Map<java.lang.String, java.lang.String> map =
-                internalGetUserInfoMap().i();
+                internalGetUserInfoMap().getMap();
         if (!map.containsKey(key)) {
             throw new java.lang.IllegalArgumentException();
         }
@@ -1027,7 +1027,7 @@ public final class GroupCommand extends
         // Proto3 rule: fields at their default value are not written. A message with only defaults
         // serializes to zero bytes, apart from unknown fields.
         if (type_ != 0) {
-            output.G0(1, type_);
+            output.writeInt32(1, type_);
         }
         if (savedb_ != false) {
             output.writeBool(2, savedb_);
@@ -1058,7 +1058,7 @@ public final class GroupCommand extends
             GeneratedMessageV3.writeString(output, 7, groupId_);
         }
         if (timestamp_ != 0L) {
-            output.I0(8, timestamp_);
+            output.writeInt64(8, timestamp_);
         }
         // Empty strings in the list are still written. Only the list as a whole may be empty.
         for (int i = 0; i < toUids_.size(); i++) {
@@ -1066,13 +1066,13 @@ public final class GroupCommand extends
         }
         // The default constant PushAndMark has number 0, so a value of 0 is left off the wire.
         if (offlinePush_ != OfflinePush.PushAndMark.getNumber()) {
-            output.u0(10, offlinePush_);
+            output.writeEnum(10, offlinePush_);
         }
         for (int i = 0; i < excludeUids_.size(); i++) {
             GeneratedMessageV3.writeString(output, 11, excludeUids_.getRaw(i));
         }
         if (showType_ != 0) {
-            output.G0(12, showType_);
+            output.writeInt32(12, showType_);
         }
         // Unknown fields are written last, after all known fields.
         unknownFields.writeTo(output);
@@ -1087,7 +1087,7 @@ public final class GroupCommand extends
         size = 0;
         if (type_ != 0) {
             size += CodedOutputStream
-                    .x(1, type_);
+                    .computeInt32Size(1, type_);
         }
         if (savedb_ != false) {
             size += CodedOutputStream
@@ -1101,25 +1101,25 @@ public final class GroupCommand extends
             size += GeneratedMessageV3.computeStringSize(4, userId_);
         }
         for (java.util.Map.Entry<java.lang.String, java.lang.String> entry
-                : internalGetDataMap().i().entrySet()) {
+                : internalGetDataMap().getMap().entrySet()) {
             // Builds a throwaway entry message for each key only to measure it, so sizing costs
             // grow with the number of map entries.
             com.google.protobuf.MapEntry<java.lang.String, java.lang.String>
-                    dataMap = DataMapDefaultEntryHolder.defaultEntry.newBuilderForType().m(entry.getKey()).p(entry.getValue()).build();
-            size += CodedOutputStream.G(5, dataMap);
+                    dataMap = DataMapDefaultEntryHolder.defaultEntry.newBuilderForType().setKey(entry.getKey()).setValue(entry.getValue()).build();
+            size += CodedOutputStream.computeMessageSize(5, dataMap);
         }
         for (java.util.Map.Entry<java.lang.String, java.lang.String> entry
-                : internalGetUserInfoMap().i().entrySet()) {
+                : internalGetUserInfoMap().getMap().entrySet()) {
             com.google.protobuf.MapEntry<java.lang.String, java.lang.String>
-                    userInfoMap = UserInfoMapDefaultEntryHolder.defaultEntry.newBuilderForType().m(entry.getKey()).p(entry.getValue()).build();
-            size += CodedOutputStream.G(6, userInfoMap);
+                    userInfoMap = UserInfoMapDefaultEntryHolder.defaultEntry.newBuilderForType().setKey(entry.getKey()).setValue(entry.getValue()).build();
+            size += CodedOutputStream.computeMessageSize(6, userInfoMap);
         }
         if (!getGroupIdBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(7, groupId_);
         }
         if (timestamp_ != 0L) {
             size += CodedOutputStream
-                    .z(8, timestamp_);
+                    .computeInt64Size(8, timestamp_);
         }
         {
             int dataSize = 0;
@@ -1133,7 +1133,7 @@ public final class GroupCommand extends
         }
         if (offlinePush_ != OfflinePush.PushAndMark.getNumber()) {
             size += CodedOutputStream
-                    .l(10, offlinePush_);
+                    .computeEnumSize(10, offlinePush_);
         }
         {
             int dataSize = 0;
@@ -1145,7 +1145,7 @@ public final class GroupCommand extends
         }
         if (showType_ != 0) {
             size += CodedOutputStream
-                    .x(12, showType_);
+                    .computeInt32Size(12, showType_);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -1214,11 +1214,11 @@ public final class GroupCommand extends
         hash = (53 * hash) + getUserId().hashCode();
         // Empty maps and lists add nothing, so an empty collection hashes the same as an absent
         // one, matching equals.
-        if (!internalGetDataMap().i().isEmpty()) {
+        if (!internalGetDataMap().getMap().isEmpty()) {
             hash = (37 * hash) + DATAMAP_FIELD_NUMBER;
             hash = (53 * hash) + internalGetDataMap().hashCode();
         }
-        if (!internalGetUserInfoMap().i().isEmpty()) {
+        if (!internalGetUserInfoMap().getMap().isEmpty()) {
             hash = (37 * hash) + USERINFOMAP_FIELD_NUMBER;
             hash = (53 * hash) + internalGetUserInfoMap().hashCode();
         }
@@ -1346,17 +1346,17 @@ public final class GroupCommand extends
             text_ = "";
             userId_ = "";
             // Clears the maps in place through the mutable accessors rather than dropping them.
-            internalGetMutableDataMap().a();
-            internalGetMutableUserInfoMap().a();
+            internalGetMutableDataMap().clear();
+            internalGetMutableUserInfoMap().clear();
             groupId_ = "";
             timestamp_ = 0L;
             // Goes back to the shared empty list and clears its ownership bit, so the next add
             // makes a private copy.
-            toUids_ = com.google.protobuf.LazyStringArrayList.Y;
+            toUids_ = com.google.protobuf.LazyStringArrayList.EMPTY;
             bitField0_ = (bitField0_ & ~0x00000100);
             // 0 is the number of PushAndMark, the default constant.
             offlinePush_ = 0;
-            excludeUids_ = com.google.protobuf.LazyStringArrayList.Y;
+            excludeUids_ = com.google.protobuf.LazyStringArrayList.EMPTY;
             bitField0_ = (bitField0_ & ~0x00000400);
             showType_ = 0;
             return this;
@@ -1393,9 +1393,9 @@ public final class GroupCommand extends
             result.text_ = text_;
             result.userId_ = userId_;
             result.dataMap_ = internalGetDataMap();
-            result.dataMap_.n();
+            result.dataMap_.makeImmutable();
             result.userInfoMap_ = internalGetUserInfoMap();
-            result.userInfoMap_.n();
+            result.userInfoMap_.makeImmutable();
             result.groupId_ = groupId_;
             result.timestamp_ = timestamp_;
             // Hands a read-only view to the message and drops ownership. A later add to the
@@ -1491,9 +1491,9 @@ public final class GroupCommand extends
             }
             // Map entries from other overwrite entries here that have the same keys. Other keys
             // are kept.
-            internalGetMutableDataMap().o(
+            internalGetMutableDataMap().mergeFrom(
                     other.internalGetDataMap());
-            internalGetMutableUserInfoMap().o(
+            internalGetMutableUserInfoMap().mergeFrom(
                     other.internalGetUserInfoMap());
             if (!other.getGroupId().isEmpty()) {
                 groupId_ = other.groupId_;
@@ -1887,7 +1887,7 @@ public final class GroupCommand extends
         private com.google.protobuf.MapField<java.lang.String, java.lang.String>
         internalGetDataMap() {
             if (dataMap_ == null) {
-                return com.google.protobuf.MapField.g(
+                return com.google.protobuf.MapField.emptyMapField(
                         DataMapDefaultEntryHolder.defaultEntry);
             }
             return dataMap_;
@@ -1902,17 +1902,17 @@ public final class GroupCommand extends
             onChanged();
             ;
             if (dataMap_ == null) {
-                dataMap_ = com.google.protobuf.MapField.p(
+                dataMap_ = com.google.protobuf.MapField.newMapField(
                         DataMapDefaultEntryHolder.defaultEntry);
             }
-            if (!dataMap_.m()) {
-                dataMap_ = dataMap_.f();
+            if (!dataMap_.isMutable()) {
+                dataMap_ = dataMap_.copy();
             }
             return dataMap_;
         }
 
         public int getDataMapCount() {
-            return internalGetDataMap().i().size();
+            return internalGetDataMap().getMap().size();
         }
 
         /**
@@ -1928,7 +1928,7 @@ public final class GroupCommand extends
             if (key == null) {
                 throw new NullPointerException();
             }
-            return internalGetDataMap().i().containsKey(key);
+            return internalGetDataMap().getMap().containsKey(key);
         }
 
         /**
@@ -1951,7 +1951,7 @@ public final class GroupCommand extends
         @Override
         public java.util.Map<java.lang.String, java.lang.String>
         getDataMapMap() {
-            return internalGetDataMap().i();
+            return internalGetDataMap().getMap();
         }
 
         /**
@@ -1971,7 +1971,7 @@ public final class GroupCommand extends
                 throw new NullPointerException();
             }
             java.util.Map<java.lang.String, java.lang.String> map =
-                    internalGetDataMap().i();
+                    internalGetDataMap().getMap();
             return map.containsKey(key) ? map.get(key) : defaultValue;
         }
 
@@ -1989,7 +1989,7 @@ public final class GroupCommand extends
                 throw new NullPointerException();
             }
             java.util.Map<java.lang.String, java.lang.String> map =
-                    internalGetDataMap().i();
+                    internalGetDataMap().getMap();
             if (!map.containsKey(key)) {
                 throw new java.lang.IllegalArgumentException();
             }
@@ -2001,7 +2001,7 @@ public final class GroupCommand extends
          * empty.
          */
         public Builder clearDataMap() {
-            internalGetMutableDataMap().l().clear();
+            internalGetMutableDataMap().getMutableMap().clear();
             return this;
         }
 
@@ -2017,7 +2017,7 @@ public final class GroupCommand extends
             if (key == null) {
                 throw new NullPointerException();
             }
-            internalGetMutableDataMap().l().remove(key);
+            internalGetMutableDataMap().getMutableMap().remove(key);
             return this;
         }
 
@@ -2027,7 +2027,7 @@ public final class GroupCommand extends
         @Deprecated
         public java.util.Map<java.lang.String, java.lang.String>
         getMutableDataMap() {
-            return internalGetMutableDataMap().l();
+            return internalGetMutableDataMap().getMutableMap();
         }
 
         /**
@@ -2047,7 +2047,7 @@ public final class GroupCommand extends
             if (value == null) {
                 throw new NullPointerException();
             }
-            internalGetMutableDataMap().l().put(key, value);
+            internalGetMutableDataMap().getMutableMap().put(key, value);
             return this;
         }
 
@@ -2061,7 +2061,7 @@ public final class GroupCommand extends
         public Builder putAllDataMap(
                 java.util.Map<java.lang.String, java.lang.String> values) {
             // Nothing here checks the entries of values before they are put into the map.
-            internalGetMutableDataMap().l().putAll(values);
+            internalGetMutableDataMap().getMutableMap().putAll(values);
             return this;
         }
 
@@ -2071,7 +2071,7 @@ public final class GroupCommand extends
         private com.google.protobuf.MapField<java.lang.String, java.lang.String>
         internalGetUserInfoMap() {
             if (userInfoMap_ == null) {
-                return com.google.protobuf.MapField.g(
+                return com.google.protobuf.MapField.emptyMapField(
                         UserInfoMapDefaultEntryHolder.defaultEntry);
             }
             return userInfoMap_;
@@ -2082,17 +2082,17 @@ public final class GroupCommand extends
             onChanged();
             ;
             if (userInfoMap_ == null) {
-                userInfoMap_ = com.google.protobuf.MapField.p(
+                userInfoMap_ = com.google.protobuf.MapField.newMapField(
                         UserInfoMapDefaultEntryHolder.defaultEntry);
             }
-            if (!userInfoMap_.m()) {
-                userInfoMap_ = userInfoMap_.f();
+            if (!userInfoMap_.isMutable()) {
+                userInfoMap_ = userInfoMap_.copy();
             }
             return userInfoMap_;
         }
 
         public int getUserInfoMapCount() {
-            return internalGetUserInfoMap().i().size();
+            return internalGetUserInfoMap().getMap().size();
         }
 
         /**
@@ -2108,7 +2108,7 @@ public final class GroupCommand extends
             if (key == null) {
                 throw new NullPointerException();
             }
-            return internalGetUserInfoMap().i().containsKey(key);
+            return internalGetUserInfoMap().getMap().containsKey(key);
         }
 
         /**
@@ -2131,7 +2131,7 @@ public final class GroupCommand extends
         @Override
         public java.util.Map<java.lang.String, java.lang.String>
         getUserInfoMapMap() {
-            return internalGetUserInfoMap().i();
+            return internalGetUserInfoMap().getMap();
         }
 
         /**
@@ -2151,7 +2151,7 @@ public final class GroupCommand extends
                 throw new NullPointerException();
             }
             java.util.Map<java.lang.String, java.lang.String> map =
-                    internalGetUserInfoMap().i();
+                    internalGetUserInfoMap().getMap();
             return map.containsKey(key) ? map.get(key) : defaultValue;
         }
 
@@ -2169,7 +2169,7 @@ public final class GroupCommand extends
                 throw new NullPointerException();
             }
             java.util.Map<java.lang.String, java.lang.String> map =
-                    internalGetUserInfoMap().i();
+                    internalGetUserInfoMap().getMap();
             if (!map.containsKey(key)) {
                 throw new java.lang.IllegalArgumentException();
             }
@@ -2177,7 +2177,7 @@ public final class GroupCommand extends
         }
 
         public Builder clearUserInfoMap() {
-            internalGetMutableUserInfoMap().l().clear();
+            internalGetMutableUserInfoMap().getMutableMap().clear();
             return this;
         }
 
@@ -2193,7 +2193,7 @@ public final class GroupCommand extends
             if (key == null) {
                 throw new NullPointerException();
             }
-            internalGetMutableUserInfoMap().l().remove(key);
+            internalGetMutableUserInfoMap().getMutableMap().remove(key);
             return this;
         }
 
@@ -2203,7 +2203,7 @@ public final class GroupCommand extends
         @Deprecated
         public java.util.Map<java.lang.String, java.lang.String>
         getMutableUserInfoMap() {
-            return internalGetMutableUserInfoMap().l();
+            return internalGetMutableUserInfoMap().getMutableMap();
         }
 
         /**
@@ -2222,7 +2222,7 @@ public final class GroupCommand extends
             if (value == null) {
                 throw new NullPointerException();
             }
-            internalGetMutableUserInfoMap().l().put(key, value);
+            internalGetMutableUserInfoMap().getMutableMap().put(key, value);
             return this;
         }
 
@@ -2235,7 +2235,7 @@ public final class GroupCommand extends
          */
         public Builder putAllUserInfoMap(
                 java.util.Map<java.lang.String, java.lang.String> values) {
-            internalGetMutableUserInfoMap().l().putAll(values);
+            internalGetMutableUserInfoMap().getMutableMap().putAll(values);
             return this;
         }
 
@@ -2391,7 +2391,7 @@ public final class GroupCommand extends
             return this;
         }
 
-        private com.google.protobuf.LazyStringList toUids_ = com.google.protobuf.LazyStringArrayList.Y;
+        private com.google.protobuf.LazyStringList toUids_ = com.google.protobuf.LazyStringArrayList.EMPTY;
 
         /**
          * Ownership bit 0x100: while it is clear, toUids_ may be the shared empty list or a list
@@ -2540,7 +2540,7 @@ public final class GroupCommand extends
          */
         public Builder clearToUids() {
             toUids_ =
-                    com.google.protobuf.LazyStringArrayList.Y;
+                    com.google.protobuf.LazyStringArrayList.EMPTY;
             bitField0_ = (bitField0_ & ~0x00000100);
             ;
             onChanged();
@@ -2656,7 +2656,7 @@ public final class GroupCommand extends
             return this;
         }
 
-        private com.google.protobuf.LazyStringList excludeUids_ = com.google.protobuf.LazyStringArrayList.Y;
+        private com.google.protobuf.LazyStringList excludeUids_ = com.google.protobuf.LazyStringArrayList.EMPTY;
 
         /**
          * Same ownership rule as toUids, using bit 0x400.
@@ -2800,7 +2800,7 @@ public final class GroupCommand extends
          */
         public Builder clearExcludeUids() {
             excludeUids_ =
-                    com.google.protobuf.LazyStringArrayList.Y;
+                    com.google.protobuf.LazyStringArrayList.EMPTY;
             bitField0_ = (bitField0_ & ~0x00000400);
             ;
             onChanged();
@@ -2974,23 +2974,23 @@ public final class GroupCommand extends
         public static OfflinePush valueOf(
                 com.google.protobuf.Descriptors.EnumValueDescriptor desc) {
             // Rejects descriptors that belong to another enum type.
-            if (desc.g() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException(
                         "EnumValueDescriptor is not for this type.");
             }
             // An index of -1 marks an unknown value.
-            if (desc.f() == -1) {
+            if (desc.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
             // The descriptor index is used to look up the constants array, so declaration order
             // must match the order in the schema.
-            return VALUES[desc.f()];
+            return VALUES[desc.getIndex()];
         }
 
         public static final com.google.protobuf.Descriptors.EnumDescriptor
         getDescriptor() {
             // OfflinePush is the first enum declared inside GroupCommand, at index 0.
-            return GroupCommand.getDescriptor().j().get(0);
+            return GroupCommand.getDescriptor().getEnumTypes().get(0);
         }
 
         /**
@@ -3031,7 +3031,7 @@ public final class GroupCommand extends
         @Override
         public final com.google.protobuf.Descriptors.EnumValueDescriptor
         getValueDescriptor() {
-            return getDescriptor().j().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         @Override

@@ -548,6 +548,13 @@ public final class LoginReportCommand extends GeneratedMessageV3 implements Logi
             return this.viceId_.size();
         }
 
+        public Builder clearViceId() {
+            this.viceId_ = LazyStringArrayList.EMPTY;
+            this.bitField0_ &= -65;
+            onChanged();
+            return this;
+        }
+
         public String getViceId(int index) {
             return (String) this.viceId_.get(index);
         }

@@ -19,10 +19,10 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Internal;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.SingleFieldBuilderV3;
-import com.google.protobuf.a1;
+import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.Message;
-import com.google.protobuf.k1_2;
+import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -35,15 +35,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
   private static final class ExtMapDefaultEntryHolder {
 
     static final MapEntry<
-        String, String> defaultEntry =
-        MapEntry
-            .newDefaultInstance(
-                Im
-                    .internal_static_MsgCommand_ExtMapEntry_descriptor,
-                WireFormat.FieldType.STRING,
-                "",
-                WireFormat.FieldType.STRING,
-                "");
+        String, String> defaultEntry;
 
         static {
             Descriptors.Descriptor descriptor = Im.internal_static_MsgCommand_ExtMapEntry_descriptor;
@@ -184,7 +176,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
   private MapField<String, String> internalGetExtMap() {
     MapField<String, String> extMap = extMap_;
     if (extMap == null) {
-      return MapField.g(
+      return MapField.emptyMapField(
           ExtMapDefaultEntryHolder.defaultEntry);
     }
     return extMap;
@@ -412,7 +404,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
 
   @Override
   public int getExtMapCount() {
-    return internalGetExtMap().i().size();
+    return internalGetExtMap().getMap().size();
 
   }
 
@@ -425,7 +417,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
       final String key) {
     // getClass() throws NullPointerException on a null key, so null keys fail before any lookup.
     key.getClass();
-    return internalGetExtMap().i().containsKey(key);
+    return internalGetExtMap().getMap().containsKey(key);
   }
 
   /**
@@ -444,7 +436,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
   @Override
 
   public Map<String, String> getExtMapMap() {
-    return internalGetExtMap().i();
+    return internalGetExtMap().getMap();
   }
 
   /**
@@ -459,7 +451,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
     // A null key throws NullPointerException here, as in containsExtMap.
     key.getClass();
     final Map<String, String> map =
-        internalGetExtMap().i();
+        internalGetExtMap().getMap();
 
     // Null is returned only when the key is absent and the caller passed a null defaultValue.
     return map.containsKey(key) ? map.get(key)
@@ -476,7 +468,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
 
     key.getClass();
     final Map<String, String> map =
-        internalGetExtMap().i();
+        internalGetExtMap().getMap();
 
     // An absent key throws IllegalArgumentException with no message, instead of returning null.
     if (!map.containsKey(key)) {
@@ -787,7 +779,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         // numbers) is left out of the encoding. The size here and writeTo must use the same tests,
         // or the bytes written would not match the size announced for them.
         if (type_ != Type.TEXT.getNumber()) {
-            size += CodedOutputStream.l(1, type_);
+            size += CodedOutputStream.computeEnumSize(1, type_);
         }
         if (!getFromBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(2, from_);
@@ -797,95 +789,95 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         }
         long timestamp = this.timestamp_;
         if (timestamp != 0L) {
-            size += CodedOutputStream.z(4, timestamp);
+            size += CodedOutputStream.computeInt64Size(4, timestamp);
         }
         // Only one branch of the msg oneof can match, because msgCase_ holds a single field
         // number. At most one message among fields 6 to 33 contributes, and msg_ is cast to the
         // type that belongs to that number.
         if (msgCase_ == 6) {
-            size += CodedOutputStream.G(6, (TextMsg) msg_);
+            size += CodedOutputStream.computeMessageSize(6, (TextMsg) msg_);
         }
         if (msgCase_ == 7) {
-            size += CodedOutputStream.G(7, (PicMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(7, (PicMessage) msg_);
         }
         if (msgCase_ == 8) {
-            size += CodedOutputStream.G(8, (PicMessages) msg_);
+            size += CodedOutputStream.computeMessageSize(8, (PicMessages) msg_);
         }
         if (msgCase_ == 9) {
-            size += CodedOutputStream.G(9, (VideoMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(9, (VideoMessage) msg_);
         }
         if (msgCase_ == 10) {
-            size += CodedOutputStream.G(10, (VoiceMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(10, (VoiceMessage) msg_);
         }
         if (msgCase_ == 11) {
-            size += CodedOutputStream.G(11, (RepostMessge) msg_);
+            size += CodedOutputStream.computeMessageSize(11, (RepostMessge) msg_);
         }
         if (msgCase_ == 12) {
-            size += CodedOutputStream.G(12, (ExpressionMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(12, (ExpressionMessage) msg_);
         }
         if (msgCase_ == 13) {
-            size += CodedOutputStream.G(13, (UserExpressionMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(13, (UserExpressionMessage) msg_);
         }
         if (msgCase_ == 14) {
-            size += CodedOutputStream.G(14, (UserCardMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(14, (UserCardMessage) msg_);
         }
         if (msgCase_ == 15) {
-            size += CodedOutputStream.G(15, (FingerGuessMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(15, (FingerGuessMessage) msg_);
         }
         if (msgCase_ == 16) {
-            size += CodedOutputStream.G(16, (RollDiceMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(16, (RollDiceMessage) msg_);
         }
         if (msgCase_ == 17) {
-            size += CodedOutputStream.G(17, (RingmateCardMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(17, (RingmateCardMessage) msg_);
         }
         if (msgCase_ == 18) {
-            size += CodedOutputStream.G(18, (SensitiveWordMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(18, (SensitiveWordMessage) msg_);
         }
         // Field 19 sits between oneof fields 18 and 20, and notice (24) and the map (30) are
         // interleaved the same way. The checks follow field-number order, and writeTo mirrors this
         // order so that output is emitted in ascending field order.
         int snapChat = this.snapChat_;
         if (snapChat != 0) {
-            size += CodedOutputStream.x(19, snapChat);
+            size += CodedOutputStream.computeInt32Size(19, snapChat);
         }
         if (msgCase_ == 20) {
-            size += CodedOutputStream.G(20, (SnapChatMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(20, (SnapChatMessage) msg_);
         }
         if (msgCase_ == 21) {
-            size += CodedOutputStream.G(21, (ExtChatMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(21, (ExtChatMessage) msg_);
         }
         if (msgCase_ == 22) {
-            size += CodedOutputStream.G(22, (VoiceChatMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(22, (VoiceChatMessage) msg_);
         }
         if (msgCase_ == 23) {
-            size += CodedOutputStream.G(23, (ShareTagMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(23, (ShareTagMessage) msg_);
         }
         if (!getNoticeBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(24, notice_);
         }
         if (msgCase_ == 25) {
-            size += CodedOutputStream.G(25, (PositionMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(25, (PositionMessage) msg_);
         }
         if (msgCase_ == 26) {
-            size += CodedOutputStream.G(26, (MusicMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(26, (MusicMessage) msg_);
         }
         if (msgCase_ == 28) {
-            size += CodedOutputStream.G(28, (CommonMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(28, (CommonMessage) msg_);
         }
         if (msgCase_ == 29) {
-            size += CodedOutputStream.G(29, (UnReadCountMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(29, (UnReadCountMessage) msg_);
         }
         // each map entry is sized as an embedded key/value message
-        for (Map.Entry<String, String> entry : internalGetExtMap().i().entrySet()) {
-            size += CodedOutputStream.G(30,
-                    ExtMapDefaultEntryHolder.defaultEntry.newBuilderForType().m(entry.getKey()).p(entry.getValue())
+        for (Map.Entry<String, String> entry : internalGetExtMap().getMap().entrySet()) {
+            size += CodedOutputStream.computeMessageSize(30,
+                    ExtMapDefaultEntryHolder.defaultEntry.newBuilderForType().setKey(entry.getKey()).setValue(entry.getValue())
                             .build());
         }
         if (msgCase_ == 32) {
-            size += CodedOutputStream.G(32, (CallMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(32, (CallMessage) msg_);
         }
         if (msgCase_ == 33) {
-            size += CodedOutputStream.G(33, (StatMessage) msg_);
+            size += CodedOutputStream.computeMessageSize(33, (StatMessage) msg_);
         }
         // Unknown fields kept from parsing are counted and re-emitted, so unrecognised data passes
         // through a parse and re-serialise round trip unchanged.
@@ -1246,7 +1238,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 * 37 + 19) * 53 + getSnapChat()) * 37 + 24) * 53 + getNotice().hashCode();
         // The map is mixed in only when it has entries, so an empty map and an absent map give the
         // same hash.
-        if (!internalGetExtMap().i().isEmpty()) {
+        if (!internalGetExtMap().getMap().isEmpty()) {
             hash = (hash * 37 + 30) * 53 + internalGetExtMap().hashCode();
         }
         int hashBase;
@@ -1391,7 +1383,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         // This must test exactly the same conditions as getSerializedSize; a field written here
         // but not counted there, or the reverse, corrupts length-delimited output.
         if (type_ != Type.TEXT.getNumber()) {
-            output.u0(1, type_);
+            output.writeEnum(1, type_);
         }
         if (!getFromBytes().isEmpty()) {
             GeneratedMessageV3.writeString(output, 2, from_);
@@ -1401,86 +1393,86 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         }
         long timestamp = this.timestamp_;
         if (timestamp != 0L) {
-            output.I0(4, timestamp);
+            output.writeInt64(4, timestamp);
         }
         if (msgCase_ == 6) {
-            output.K0(6, (TextMsg) msg_);
+            output.writeMessage(6, (TextMsg) msg_);
         }
         if (msgCase_ == 7) {
-            output.K0(7, (PicMessage) msg_);
+            output.writeMessage(7, (PicMessage) msg_);
         }
         if (msgCase_ == 8) {
-            output.K0(8, (PicMessages) msg_);
+            output.writeMessage(8, (PicMessages) msg_);
         }
         if (msgCase_ == 9) {
-            output.K0(9, (VideoMessage) msg_);
+            output.writeMessage(9, (VideoMessage) msg_);
         }
         if (msgCase_ == 10) {
-            output.K0(10, (VoiceMessage) msg_);
+            output.writeMessage(10, (VoiceMessage) msg_);
         }
         if (msgCase_ == 11) {
-            output.K0(11, (RepostMessge) msg_);
+            output.writeMessage(11, (RepostMessge) msg_);
         }
         if (msgCase_ == 12) {
-            output.K0(12, (ExpressionMessage) msg_);
+            output.writeMessage(12, (ExpressionMessage) msg_);
         }
         if (msgCase_ == 13) {
-            output.K0(13, (UserExpressionMessage) msg_);
+            output.writeMessage(13, (UserExpressionMessage) msg_);
         }
         if (msgCase_ == 14) {
-            output.K0(14, (UserCardMessage) msg_);
+            output.writeMessage(14, (UserCardMessage) msg_);
         }
         if (msgCase_ == 15) {
-            output.K0(15, (FingerGuessMessage) msg_);
+            output.writeMessage(15, (FingerGuessMessage) msg_);
         }
         if (msgCase_ == 16) {
-            output.K0(16, (RollDiceMessage) msg_);
+            output.writeMessage(16, (RollDiceMessage) msg_);
         }
         if (msgCase_ == 17) {
-            output.K0(17, (RingmateCardMessage) msg_);
+            output.writeMessage(17, (RingmateCardMessage) msg_);
         }
         if (msgCase_ == 18) {
-            output.K0(18, (SensitiveWordMessage) msg_);
+            output.writeMessage(18, (SensitiveWordMessage) msg_);
         }
         int snapChat = this.snapChat_;
         if (snapChat != 0) {
-            output.G0(19, snapChat);
+            output.writeInt32(19, snapChat);
         }
         if (msgCase_ == 20) {
-            output.K0(20, (SnapChatMessage) msg_);
+            output.writeMessage(20, (SnapChatMessage) msg_);
         }
         if (msgCase_ == 21) {
-            output.K0(21, (ExtChatMessage) msg_);
+            output.writeMessage(21, (ExtChatMessage) msg_);
         }
         if (msgCase_ == 22) {
-            output.K0(22, (VoiceChatMessage) msg_);
+            output.writeMessage(22, (VoiceChatMessage) msg_);
         }
         if (msgCase_ == 23) {
-            output.K0(23, (ShareTagMessage) msg_);
+            output.writeMessage(23, (ShareTagMessage) msg_);
         }
         if (!getNoticeBytes().isEmpty()) {
             GeneratedMessageV3.writeString(output, 24, notice_);
         }
         if (msgCase_ == 25) {
-            output.K0(25, (PositionMessage) msg_);
+            output.writeMessage(25, (PositionMessage) msg_);
         }
         if (msgCase_ == 26) {
-            output.K0(26, (MusicMessage) msg_);
+            output.writeMessage(26, (MusicMessage) msg_);
         }
         if (msgCase_ == 28) {
-            output.K0(28, (CommonMessage) msg_);
+            output.writeMessage(28, (CommonMessage) msg_);
         }
         if (msgCase_ == 29) {
-            output.K0(29, (UnReadCountMessage) msg_);
+            output.writeMessage(29, (UnReadCountMessage) msg_);
         }
         // The map is always serialised as field 30, between oneof fields 29 and 32, which keeps
         // the ascending field order that the size computation also follows.
         GeneratedMessageV3.serializeStringMapTo(output, internalGetExtMap(), ExtMapDefaultEntryHolder.defaultEntry, 30);
         if (msgCase_ == 32) {
-            output.K0(32, (CallMessage) msg_);
+            output.writeMessage(32, (CallMessage) msg_);
         }
         if (msgCase_ == 33) {
-            output.K0(33, (StatMessage) msg_);
+            output.writeMessage(33, (StatMessage) msg_);
         }
         // Unknown fields come last, after all known fields.
         unknownFields.writeTo(output);
@@ -1544,11 +1536,11 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         int mutable_bitField0_ = 0;
 
         // Unknown fields are gathered here and only fixed onto the message in the finally block.
-        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.g();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
         try {
             while (!done) {
-                int tag = codedInputStream.L();
+                int tag = codedInputStream.readTag();
                 // Each tag packs the field number and wire type as (field << 3) | type, so 8 is
                 // field 1 as a varint, 18 is field 2 length-delimited, and 130 is field 16
                 // length-delimited (16 * 8 + 2). A tag of 0 means the input has ended.
@@ -1558,22 +1550,22 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                         break;
                     case 8: {
 
-                        type_ = codedInputStream.u();
+                        type_ = codedInputStream.readEnum();
                         break;
                     }
                     case 18: {
 
-                        from_ = codedInputStream.K();
+                        from_ = codedInputStream.readStringRequireUtf8();
                         break;
                     }
                     case 26: {
 
-                        to_ = codedInputStream.K();
+                        to_ = codedInputStream.readStringRequireUtf8();
                         break;
                     }
                     case 32: {
 
-                        timestamp_ = codedInputStream.A();
+                        timestamp_ = codedInputStream.readInt64();
                         break;
                     }
                     case 50: {
@@ -1769,7 +1761,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                     // members, but it is a plain scalar and does not touch msgCase_.
                     case 152: {
 
-                        snapChat_ = codedInputStream.z();
+                        snapChat_ = codedInputStream.readInt32();
                         break;
                     }
                     case 162: {
@@ -1832,7 +1824,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                     // msg_ is left alone.
                     case 194: {
 
-                        notice_ = codedInputStream.K();
+                        notice_ = codedInputStream.readStringRequireUtf8();
                         break;
                     }
                     case 202: {
@@ -1897,15 +1889,15 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                         // readers must allow for that. Bit 0x20000000 is bit 29, matching field 30
                         // (242 >> 3) minus one.
                         if (!((mutable_bitField0_ & 0x20000000) == 0x20000000)) {
-                            extMap_ = MapField.p(ExtMapDefaultEntryHolder.defaultEntry);
+                            extMap_ = MapField.newMapField(ExtMapDefaultEntryHolder.defaultEntry);
                             mutable_bitField0_ |= 0x20000000;
                         }
                         MapEntry<String, String> extMap__ = codedInputStream.readMessage(
                                 ExtMapDefaultEntryHolder.defaultEntry.getParserForType(), extensionRegistryLite);
                         // A key that repeats on the wire overwrites the earlier value, so the last
                         // entry for a key wins.
-                        extMap_.l().put(
-                                extMap__.f(), extMap__.h());
+                        extMap_.getMutableMap().put(
+                                extMap__.getKey(), extMap__.getValue());
                         break;
                     }
                     // Tags of field 16 and above take two varint bytes. Tag 258 is field 32 (258
@@ -2567,7 +2559,8 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
       return extMap_;
     }
     private void maybeForceBuilderInitialization() {
-      MsgCommand.access$200();
+      if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
+            }
     }
 
     /**
@@ -3417,7 +3410,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
             // Case 7 belongs to the PicMessage payload. Testing the case before the builder field
             // keeps a builder left over from another kind from being used.
             if (this.msgCase_ == 7 && this.picMessageBuilder_ != null) {
-                return this.picMessageBuilder_.f();
+                return this.picMessageBuilder_.getMessageOrBuilder();
             }
             if (this.msgCase_ == 7) {
                 return (PicMessage) this.msg_;
@@ -3435,7 +3428,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
             if (this.picMessagesBuilder_ != null) {
                 // Case 8 belongs to PicMessages. Any other case returns the shared default
                 // instance and never null.
-                return this.msgCase_ == 8 ? this.picMessagesBuilder_.e() : PicMessages.getDefaultInstance();
+                return this.msgCase_ == 8 ? this.picMessagesBuilder_.getMessage() : PicMessages.getDefaultInstance();
             } else {
                 return this.msgCase_ == 8 ? (PicMessages) this.msg_ : PicMessages.getDefaultInstance();
             }
@@ -3444,7 +3437,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         @Override
         public PicMessagesOrBuilder getPicMessagesOrBuilder() {
             if (this.msgCase_ == 8 && this.picMessagesBuilder_ != null) {
-                return this.picMessagesBuilder_.f();
+                return this.picMessagesBuilder_.getMessageOrBuilder();
             }
             if (this.msgCase_ == 8) {
                 return (PicMessages) this.msg_;
@@ -3457,7 +3450,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
          * it makes to msgCase_ or msg_ happens inside that helper.
          */
         public PicMessages.Builder getPicMessagesBuilder() {
-            return (PicMessages.Builder) getPicMessagesFieldBuilder().d();
+            return (PicMessages.Builder) getPicMessagesFieldBuilder().getBuilder();
         }
 
         /**
@@ -3472,7 +3465,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 }
                 return PositionMessage.getDefaultInstance();
             } else if (this.msgCase_ == 25) {
-                return this.positionMessageBuilder_.e();
+                return this.positionMessageBuilder_.getMessage();
             } else {
                 return PositionMessage.getDefaultInstance();
             }
@@ -3481,7 +3474,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         @Override
         public PositionMessageOrBuilder getPositionMessageOrBuilder() {
             if (this.msgCase_ == 25 && this.positionMessageBuilder_ != null) {
-                return this.positionMessageBuilder_.f();
+                return this.positionMessageBuilder_.getMessageOrBuilder();
             }
             if (this.msgCase_ == 25) {
                 return (PositionMessage) this.msg_;
@@ -3490,7 +3483,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         }
 
         public PositionMessage.Builder getPositionMessageBuilder() {
-            return (PositionMessage.Builder) getPositionMessageFieldBuilder().d();
+            return (PositionMessage.Builder) getPositionMessageFieldBuilder().getBuilder();
         }
 
         /**
@@ -3505,7 +3498,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 }
                 return RepostMessge.getDefaultInstance();
             } else if (this.msgCase_ == 11) {
-                return this.repostMessgeBuilder_.e();
+                return this.repostMessgeBuilder_.getMessage();
             } else {
                 return RepostMessge.getDefaultInstance();
             }
@@ -3514,7 +3507,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         @Override
         public RepostMessgeOrBuilder getRepostMessgeOrBuilder() {
             if (this.msgCase_ == 11 && this.repostMessgeBuilder_ != null) {
-                return this.repostMessgeBuilder_.f();
+                return this.repostMessgeBuilder_.getMessageOrBuilder();
             }
             if (this.msgCase_ == 11) {
                 return (RepostMessge) this.msg_;
@@ -3523,7 +3516,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         }
 
         public RepostMessge.Builder getRepostMessgeBuilder() {
-            return (RepostMessge.Builder) getRepostMessgeFieldBuilder().d();
+            return (RepostMessge.Builder) getRepostMessgeFieldBuilder().getBuilder();
         }
 
         /**
@@ -3537,7 +3530,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 }
                 return RingmateCardMessage.getDefaultInstance();
             } else if (this.msgCase_ == 17) {
-                return this.ringmateCardMessageBuilder_.e();
+                return this.ringmateCardMessageBuilder_.getMessage();
             } else {
                 return RingmateCardMessage.getDefaultInstance();
             }
@@ -3546,7 +3539,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         @Override
         public RingmateCardMessageOrBuilder getRingmateCardMessageOrBuilder() {
             if (this.msgCase_ == 17 && this.ringmateCardMessageBuilder_ != null) {
-                return this.ringmateCardMessageBuilder_.f();
+                return this.ringmateCardMessageBuilder_.getMessageOrBuilder();
             }
             if (this.msgCase_ == 17) {
                 return (RingmateCardMessage) this.msg_;
@@ -3555,7 +3548,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         }
 
         public RingmateCardMessage.Builder getRingmateCardMessageBuilder() {
-            return (RingmateCardMessage.Builder) getRingmateCardMessageFieldBuilder().d();
+            return (RingmateCardMessage.Builder) getRingmateCardMessageFieldBuilder().getBuilder();
         }
 
         /**
@@ -3569,7 +3562,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 }
                 return RollDiceMessage.getDefaultInstance();
             } else if (this.msgCase_ == 16) {
-                return this.rollDiceMessageBuilder_.e();
+                return this.rollDiceMessageBuilder_.getMessage();
             } else {
                 return RollDiceMessage.getDefaultInstance();
             }
@@ -3578,7 +3571,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         @Override
         public RollDiceMessageOrBuilder getRollDiceMessageOrBuilder() {
             if (this.msgCase_ == 16 && this.rollDiceMessageBuilder_ != null) {
-                return this.rollDiceMessageBuilder_.f();
+                return this.rollDiceMessageBuilder_.getMessageOrBuilder();
             }
             if (this.msgCase_ == 16) {
                 return (RollDiceMessage) this.msg_;
@@ -3587,7 +3580,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         }
 
         public RollDiceMessage.Builder getRollDiceMessageBuilder() {
-            return (RollDiceMessage.Builder) getRollDiceMessageFieldBuilder().d();
+            return (RollDiceMessage.Builder) getRollDiceMessageFieldBuilder().getBuilder();
         }
 
         /**
@@ -3601,7 +3594,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 }
                 return SensitiveWordMessage.getDefaultInstance();
             } else if (this.msgCase_ == 18) {
-                return this.sensitiveWordMessageBuilder_.e();
+                return this.sensitiveWordMessageBuilder_.getMessage();
             } else {
                 return SensitiveWordMessage.getDefaultInstance();
             }
@@ -3610,7 +3603,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         @Override
         public SensitiveWordMessageOrBuilder getSensitiveWordMessageOrBuilder() {
             if (this.msgCase_ == 18 && this.sensitiveWordMessageBuilder_ != null) {
-                return this.sensitiveWordMessageBuilder_.f();
+                return this.sensitiveWordMessageBuilder_.getMessageOrBuilder();
             }
             if (this.msgCase_ == 18) {
                 return (SensitiveWordMessage) this.msg_;
@@ -3619,7 +3612,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         }
 
         public SensitiveWordMessage.Builder getSensitiveWordMessageBuilder() {
-            return (SensitiveWordMessage.Builder) getSensitiveWordMessageFieldBuilder().d();
+            return (SensitiveWordMessage.Builder) getSensitiveWordMessageFieldBuilder().getBuilder();
         }
 
         /**
@@ -3633,7 +3626,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 }
                 return ShareTagMessage.getDefaultInstance();
             } else if (this.msgCase_ == 23) {
-                return this.shareTagMessageBuilder_.e();
+                return this.shareTagMessageBuilder_.getMessage();
             } else {
                 return ShareTagMessage.getDefaultInstance();
             }
@@ -3642,7 +3635,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         @Override
         public ShareTagMessageOrBuilder getShareTagMessageOrBuilder() {
             if (this.msgCase_ == 23 && this.shareTagMessageBuilder_ != null) {
-                return this.shareTagMessageBuilder_.f();
+                return this.shareTagMessageBuilder_.getMessageOrBuilder();
             }
             if (this.msgCase_ == 23) {
                 return (ShareTagMessage) this.msg_;
@@ -3651,7 +3644,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         }
 
         public ShareTagMessage.Builder getShareTagMessageBuilder() {
-            return (ShareTagMessage.Builder) getShareTagMessageFieldBuilder().d();
+            return (ShareTagMessage.Builder) getShareTagMessageFieldBuilder().getBuilder();
         }
 
         /**
@@ -3674,7 +3667,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 }
                 return SnapChatMessage.getDefaultInstance();
             } else if (this.msgCase_ == 20) {
-                return this.snapChatMessageBuilder_.e();
+                return this.snapChatMessageBuilder_.getMessage();
             } else {
                 return SnapChatMessage.getDefaultInstance();
             }
@@ -3683,7 +3676,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         @Override
         public SnapChatMessageOrBuilder getSnapChatMessageOrBuilder() {
             if (this.msgCase_ == 20 && this.snapChatMessageBuilder_ != null) {
-                return this.snapChatMessageBuilder_.f();
+                return this.snapChatMessageBuilder_.getMessageOrBuilder();
             }
             if (this.msgCase_ == 20) {
                 return (SnapChatMessage) this.msg_;
@@ -3692,7 +3685,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         }
 
         public SnapChatMessage.Builder getSnapChatMessageBuilder() {
-            return (SnapChatMessage.Builder) getSnapChatMessageFieldBuilder().d();
+            return (SnapChatMessage.Builder) getSnapChatMessageFieldBuilder().getBuilder();
         }
 
         /**
@@ -3706,7 +3699,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 }
                 return StatMessage.getDefaultInstance();
             } else if (this.msgCase_ == 33) {
-                return this.statMessageBuilder_.e();
+                return this.statMessageBuilder_.getMessage();
             } else {
                 return StatMessage.getDefaultInstance();
             }
@@ -3715,7 +3708,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         @Override
         public StatMessageOrBuilder getStatMessageOrBuilder() {
             if (this.msgCase_ == 33 && this.statMessageBuilder_ != null) {
-                return this.statMessageBuilder_.f();
+                return this.statMessageBuilder_.getMessageOrBuilder();
             }
             if (this.msgCase_ == 33) {
                 return (StatMessage) this.msg_;
@@ -3724,7 +3717,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         }
 
         public StatMessage.Builder getStatMessageBuilder() {
-            return (StatMessage.Builder) getStatMessageFieldBuilder().d();
+            return (StatMessage.Builder) getStatMessageFieldBuilder().getBuilder();
         }
 
         /**
@@ -3738,7 +3731,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 }
                 return TextMsg.getDefaultInstance();
             } else if (this.msgCase_ == 6) {
-                return this.textMsgBuilder_.e();
+                return this.textMsgBuilder_.getMessage();
             } else {
                 return TextMsg.getDefaultInstance();
             }
@@ -3747,7 +3740,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         @Override
         public TextMsgOrBuilder getTextMsgOrBuilder() {
             if (this.msgCase_ == 6 && this.textMsgBuilder_ != null) {
-                return this.textMsgBuilder_.f();
+                return this.textMsgBuilder_.getMessageOrBuilder();
             }
             if (this.msgCase_ == 6) {
                 return (TextMsg) this.msg_;
@@ -3756,7 +3749,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         }
 
         public TextMsg.Builder getTextMsgBuilder() {
-            return (TextMsg.Builder) getTextMsgFieldBuilder().d();
+            return (TextMsg.Builder) getTextMsgFieldBuilder().getBuilder();
         }
 
         /**
@@ -3778,7 +3771,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
             if (object instanceof String) {
                 return (String) object;
             }
-            String s = ((ByteString) object).F();
+            String s = ((ByteString) object).toStringUtf8();
             this.to_ = s;
             return s;
         }
@@ -3792,7 +3785,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         public ByteString getToBytes() {
             Object object = this.to_;
             if (object instanceof String) {
-                object = ByteString.m((String) object);
+                object = ByteString.copyFromUtf8((String) object);
                 this.to_ = object;
                 return (ByteString) object;
             }
@@ -3830,7 +3823,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 }
                 return UnReadCountMessage.getDefaultInstance();
             } else if (this.msgCase_ == 29) {
-                return this.unReadCountMessageBuilder_.e();
+                return this.unReadCountMessageBuilder_.getMessage();
             } else {
                 return UnReadCountMessage.getDefaultInstance();
             }
@@ -3839,7 +3832,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         @Override
         public UnReadCountMessageOrBuilder getUnReadCountMessageOrBuilder() {
             if (this.msgCase_ == 29 && this.unReadCountMessageBuilder_ != null) {
-                return this.unReadCountMessageBuilder_.f();
+                return this.unReadCountMessageBuilder_.getMessageOrBuilder();
             }
             if (this.msgCase_ == 29) {
                 return (UnReadCountMessage) this.msg_;
@@ -3848,7 +3841,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         }
 
         public UnReadCountMessage.Builder getUnReadCountMessageBuilder() {
-            return (UnReadCountMessage.Builder) getUnReadCountMessageFieldBuilder().d();
+            return (UnReadCountMessage.Builder) getUnReadCountMessageFieldBuilder().getBuilder();
         }
 
         /**
@@ -3862,7 +3855,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 }
                 return UserCardMessage.getDefaultInstance();
             } else if (this.msgCase_ == 14) {
-                return this.userCardMessageBuilder_.e();
+                return this.userCardMessageBuilder_.getMessage();
             } else {
                 return UserCardMessage.getDefaultInstance();
             }
@@ -3871,7 +3864,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         @Override
         public UserCardMessageOrBuilder getUserCardMessageOrBuilder() {
             if (this.msgCase_ == 14 && this.userCardMessageBuilder_ != null) {
-                return this.userCardMessageBuilder_.f();
+                return this.userCardMessageBuilder_.getMessageOrBuilder();
             }
             if (this.msgCase_ == 14) {
                 return (UserCardMessage) this.msg_;
@@ -3880,7 +3873,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         }
 
         public UserCardMessage.Builder getUserCardMessageBuilder() {
-            return (UserCardMessage.Builder) getUserCardMessageFieldBuilder().d();
+            return (UserCardMessage.Builder) getUserCardMessageFieldBuilder().getBuilder();
         }
 
         /**
@@ -3894,7 +3887,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 }
                 return UserExpressionMessage.getDefaultInstance();
             } else if (this.msgCase_ == 13) {
-                return this.userExpressionMessageBuilder_.e();
+                return this.userExpressionMessageBuilder_.getMessage();
             } else {
                 return UserExpressionMessage.getDefaultInstance();
             }
@@ -3903,7 +3896,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         @Override
         public UserExpressionMessageOrBuilder getUserExpressionMessageOrBuilder() {
             if (this.msgCase_ == 13 && this.userExpressionMessageBuilder_ != null) {
-                return this.userExpressionMessageBuilder_.f();
+                return this.userExpressionMessageBuilder_.getMessageOrBuilder();
             }
             if (this.msgCase_ == 13) {
                 return (UserExpressionMessage) this.msg_;
@@ -3912,7 +3905,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         }
 
         public UserExpressionMessage.Builder getUserExpressionMessageBuilder() {
-            return (UserExpressionMessage.Builder) getUserExpressionMessageFieldBuilder().d();
+            return (UserExpressionMessage.Builder) getUserExpressionMessageFieldBuilder().getBuilder();
         }
 
         /**
@@ -3927,14 +3920,14 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 }
                 return VideoMessage.getDefaultInstance();
             } else if (this.msgCase_ == 9) {
-                return this.videoMessageBuilder_.e();
+                return this.videoMessageBuilder_.getMessage();
             } else {
                 return VideoMessage.getDefaultInstance();
             }
         }
 
         public VideoMessage.Builder getVideoMessageBuilder() {
-            return (VideoMessage.Builder) getVideoMessageFieldBuilder().d();
+            return (VideoMessage.Builder) getVideoMessageFieldBuilder().getBuilder();
         }
 
         @Override
@@ -4517,11 +4510,11 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         if (msgCase_ == 6) {
           // A field builder exists, and this case is active, so the value is merged into the
           // builder's current content.
-          textMsgBuilder_.g(value);
+          textMsgBuilder_.mergeFrom(value);
         }
         // The builder's content is then also replaced with value, whether or not the merge above
         // ran.
-        textMsgBuilder_.i(value);
+        textMsgBuilder_.setMessage(value);
       }
       // Setting the case after the branches keeps msgCase_ consistent in both paths. If this
       // assignment were dropped, a later read would cast msg_ as a different type.
@@ -4544,9 +4537,9 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         onChanged();
       } else {
         if (msgCase_ == 29) {
-          unReadCountMessageBuilder_.g(value);
+          unReadCountMessageBuilder_.mergeFrom(value);
         }
-        unReadCountMessageBuilder_.i(value);
+        unReadCountMessageBuilder_.setMessage(value);
       }
       msgCase_ = 29;
       return this;
@@ -4565,9 +4558,9 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         onChanged();
       } else {
         if (msgCase_ == 14) {
-          userCardMessageBuilder_.g(value);
+          userCardMessageBuilder_.mergeFrom(value);
         }
-        userCardMessageBuilder_.i(value);
+        userCardMessageBuilder_.setMessage(value);
       }
       msgCase_ = 14;
       return this;
@@ -4586,9 +4579,9 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         onChanged();
       } else {
         if (msgCase_ == 13) {
-          userExpressionMessageBuilder_.g(value);
+          userExpressionMessageBuilder_.mergeFrom(value);
         }
-        userExpressionMessageBuilder_.i(value);
+        userExpressionMessageBuilder_.setMessage(value);
       }
       msgCase_ = 13;
       return this;
@@ -4607,9 +4600,9 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         onChanged();
       } else {
         if (msgCase_ == 9) {
-          videoMessageBuilder_.g(value);
+          videoMessageBuilder_.mergeFrom(value);
         }
-        videoMessageBuilder_.i(value);
+        videoMessageBuilder_.setMessage(value);
       }
       msgCase_ = 9;
       return this;
@@ -4628,9 +4621,9 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         onChanged();
       } else {
         if (msgCase_ == 22) {
-          voiceChatMessageBuilder_.g(value);
+          voiceChatMessageBuilder_.mergeFrom(value);
         }
-        voiceChatMessageBuilder_.i(value);
+        voiceChatMessageBuilder_.setMessage(value);
       }
       msgCase_ = 22;
       return this;
@@ -4649,9 +4642,9 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         onChanged();
       } else {
         if (msgCase_ == 10) {
-          voiceMessageBuilder_.g(value);
+          voiceMessageBuilder_.mergeFrom(value);
         }
-        voiceMessageBuilder_.i(value);
+        voiceMessageBuilder_.setMessage(value);
       }
       msgCase_ = 10;
       return this;
@@ -4662,7 +4655,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
      * checks for keys and values depend on the map returned by l(), not on this method.
      */
     public Builder putAllExtMap(Map<String, String> values) {
-      internalGetMutableExtMap().l().putAll(values);
+      internalGetMutableExtMap().getMutableMap().putAll(values);
       return this;
     }
 
@@ -4671,14 +4664,14 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
       // serialized message.
       if (key == null) { throw new NullPointerException(); }
       if (value == null) { throw new NullPointerException(); }
-      internalGetMutableExtMap().l().put(key, value);
+      internalGetMutableExtMap().getMutableMap().put(key, value);
       return this;
     }
 
     public Builder removeExtMap(String key) {
       if (key == null) { throw new NullPointerException(); }
       // Removing a key that is not present leaves the map unchanged.
-      internalGetMutableExtMap().l().remove(key);
+      internalGetMutableExtMap().getMutableMap().remove(key);
       return this;
     }
 
@@ -4694,7 +4687,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        callMessageBuilder_.i(value);
+        callMessageBuilder_.setMessage(value);
       }
       msgCase_ = 32;
       return this;
@@ -4708,7 +4701,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        commonMessageBuilder_.i(value);
+        commonMessageBuilder_.setMessage(value);
       }
       msgCase_ = 28;
       return this;
@@ -4722,7 +4715,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        expressionMessageBuilder_.i(value);
+        expressionMessageBuilder_.setMessage(value);
       }
       msgCase_ = 12;
       return this;
@@ -4736,7 +4729,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        extChatMessageBuilder_.i(value);
+        extChatMessageBuilder_.setMessage(value);
       }
       msgCase_ = 21;
       return this;
@@ -4750,7 +4743,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        fingerGuessMessageBuilder_.i(value);
+        fingerGuessMessageBuilder_.setMessage(value);
       }
       msgCase_ = 15;
       return this;
@@ -4773,7 +4766,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         throw new NullPointerException();
       }
       // rejects bytes that are not valid UTF-8
-      MsgCommand.access$1700(value);
+      checkByteStringIsUtf8(value);
       from_ = value;
       onChanged();
       return this;
@@ -4787,7 +4780,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        musicMessageBuilder_.i(value);
+        musicMessageBuilder_.setMessage(value);
       }
       msgCase_ = 26;
       return this;
@@ -4808,7 +4801,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
       }
       // The UTF-8 check runs before notice_ is assigned, so a failure leaves the previous value in
       // place.
-      MsgCommand.access$1900(value);
+      checkByteStringIsUtf8(value);
       notice_ = value;
       onChanged();
       return this;
@@ -4822,7 +4815,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        picMessageBuilder_.i(value);
+        picMessageBuilder_.setMessage(value);
       }
       msgCase_ = 7;
       return this;
@@ -4836,7 +4829,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        picMessagesBuilder_.i(value);
+        picMessagesBuilder_.setMessage(value);
       }
       msgCase_ = 8;
       return this;
@@ -4850,7 +4843,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        positionMessageBuilder_.i(value);
+        positionMessageBuilder_.setMessage(value);
       }
       msgCase_ = 25;
       return this;
@@ -4864,7 +4857,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        repostMessgeBuilder_.i(value);
+        repostMessgeBuilder_.setMessage(value);
       }
       msgCase_ = 11;
       return this;
@@ -4878,7 +4871,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        ringmateCardMessageBuilder_.i(value);
+        ringmateCardMessageBuilder_.setMessage(value);
       }
       msgCase_ = 17;
       return this;
@@ -4892,7 +4885,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        rollDiceMessageBuilder_.i(value);
+        rollDiceMessageBuilder_.setMessage(value);
       }
       msgCase_ = 16;
       return this;
@@ -4906,7 +4899,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        sensitiveWordMessageBuilder_.i(value);
+        sensitiveWordMessageBuilder_.setMessage(value);
       }
       msgCase_ = 18;
       return this;
@@ -4920,7 +4913,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        shareTagMessageBuilder_.i(value);
+        shareTagMessageBuilder_.setMessage(value);
       }
       msgCase_ = 23;
       return this;
@@ -4943,7 +4936,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        snapChatMessageBuilder_.i(value);
+        snapChatMessageBuilder_.setMessage(value);
       }
       msgCase_ = 20;
       return this;
@@ -4957,7 +4950,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        statMessageBuilder_.i(value);
+        statMessageBuilder_.setMessage(value);
       }
       msgCase_ = 33;
       return this;
@@ -4974,7 +4967,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        textMsgBuilder_.i(value);
+        textMsgBuilder_.setMessage(value);
       }
       msgCase_ = 6;
       return this;
@@ -5003,7 +4996,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         throw new NullPointerException();
       }
       // The UTF-8 check runs first, so to_ is only ever assigned bytes that pass it.
-      MsgCommand.access$1800(value);
+      checkByteStringIsUtf8(value);
       to_ = value;
       onChanged();
       return this;
@@ -5041,7 +5034,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        unReadCountMessageBuilder_.i(value);
+        unReadCountMessageBuilder_.setMessage(value);
       }
       msgCase_ = 29;
       return this;
@@ -5055,7 +5048,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        userCardMessageBuilder_.i(value);
+        userCardMessageBuilder_.setMessage(value);
       }
       msgCase_ = 14;
       return this;
@@ -5069,7 +5062,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        userExpressionMessageBuilder_.i(value);
+        userExpressionMessageBuilder_.setMessage(value);
       }
       msgCase_ = 13;
       return this;
@@ -5091,7 +5084,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
         msg_ = value;
         onChanged();
       } else {
-        videoMessageBuilder_.i(value);
+        videoMessageBuilder_.setMessage(value);
       }
       msgCase_ = 9;
       return this;
@@ -5110,7 +5103,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 msg_ = value;
                 onChanged();
             } else {
-                voiceChatMessageBuilder_.i(value);
+                voiceChatMessageBuilder_.setMessage(value);
             }
             // Set last so the case always names the payload just stored, whichever path stored it.
             msgCase_ = 22;
@@ -5125,7 +5118,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 msg_ = value;
                 onChanged();
             } else {
-                voiceMessageBuilder_.i(value);
+                voiceMessageBuilder_.setMessage(value);
             }
             msgCase_ = 10;
             return this;
@@ -5148,7 +5141,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
             MsgCommand result = buildPartial();
             // The check runs on the built result, so a failure still leaves this builder reusable.
             if (!result.isInitialized()) {
-                throw AbstractMessage.a_2.newUninitializedMessageException(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -5170,161 +5163,161 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 if (textMsgBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = textMsgBuilder_.a();
+                    result.msg_ = textMsgBuilder_.build();
                 }
             }
             if (msgCase_ == 7) {
                 if (picMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = picMessageBuilder_.a();
+                    result.msg_ = picMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 8) {
                 if (picMessagesBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = picMessagesBuilder_.a();
+                    result.msg_ = picMessagesBuilder_.build();
                 }
             }
             if (msgCase_ == 9) {
                 if (videoMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = videoMessageBuilder_.a();
+                    result.msg_ = videoMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 10) {
                 if (voiceMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = voiceMessageBuilder_.a();
+                    result.msg_ = voiceMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 11) {
                 if (repostMessgeBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = repostMessgeBuilder_.a();
+                    result.msg_ = repostMessgeBuilder_.build();
                 }
             }
             if (msgCase_ == 12) {
                 if (expressionMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = expressionMessageBuilder_.a();
+                    result.msg_ = expressionMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 13) {
                 if (userExpressionMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = userExpressionMessageBuilder_.a();
+                    result.msg_ = userExpressionMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 14) {
                 if (userCardMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = userCardMessageBuilder_.a();
+                    result.msg_ = userCardMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 15) {
                 if (fingerGuessMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = fingerGuessMessageBuilder_.a();
+                    result.msg_ = fingerGuessMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 16) {
                 if (rollDiceMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = rollDiceMessageBuilder_.a();
+                    result.msg_ = rollDiceMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 17) {
                 if (ringmateCardMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = ringmateCardMessageBuilder_.a();
+                    result.msg_ = ringmateCardMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 18) {
                 if (sensitiveWordMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = sensitiveWordMessageBuilder_.a();
+                    result.msg_ = sensitiveWordMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 20) {
                 if (snapChatMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = snapChatMessageBuilder_.a();
+                    result.msg_ = snapChatMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 21) {
                 if (extChatMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = extChatMessageBuilder_.a();
+                    result.msg_ = extChatMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 22) {
                 if (voiceChatMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = voiceChatMessageBuilder_.a();
+                    result.msg_ = voiceChatMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 23) {
                 if (shareTagMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = shareTagMessageBuilder_.a();
+                    result.msg_ = shareTagMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 25) {
                 if (positionMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = positionMessageBuilder_.a();
+                    result.msg_ = positionMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 26) {
                 if (musicMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = musicMessageBuilder_.a();
+                    result.msg_ = musicMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 28) {
                 if (commonMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = commonMessageBuilder_.a();
+                    result.msg_ = commonMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 29) {
                 if (unReadCountMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = unReadCountMessageBuilder_.a();
+                    result.msg_ = unReadCountMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 32) {
                 if (callMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = callMessageBuilder_.a();
+                    result.msg_ = callMessageBuilder_.build();
                 }
             }
             if (msgCase_ == 33) {
                 if (statMessageBuilder_ == null) {
                     result.msg_ = msg_;
                 } else {
-                    result.msg_ = statMessageBuilder_.a();
+                    result.msg_ = statMessageBuilder_.build();
                 }
             }
             result.snapChat_ = snapChat_;
@@ -5332,7 +5325,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
             // The map is handed to the result and then frozen by n(), so later builder edits must
             // not write into this same instance.
             result.extMap_ = internalGetExtMap();
-            result.extMap_.n();
+            result.extMap_.makeImmutable();
             // All presence tracking for this message lives in msgCase_, so the result's bit field
             // is always reset to zero.
             result.bitField0_ = 0;
@@ -5370,24 +5363,24 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
 
         @Override
         public final Builder setUnknownFields(
-                final k1_2 unknownFields) {
+                final UnknownFieldSet unknownFields) {
             return super.setUnknownFieldsProto3(unknownFields);
         }
 
         @Override
         public Builder clearOneof(
-                Descriptors.g_2 oneof) {
+                Descriptors.OneofDescriptor oneof) {
             return super.clearOneof(oneof);
         }
 
         @Override
-        public Message.Builder clone() {
+        public Builder clone() {
             return clone_2();
         }
 
         @Override
         public final Builder mergeUnknownFields(
-                final k1_2 unknownFields) {
+                final UnknownFieldSet unknownFields) {
             return super.mergeUnknownFields(unknownFields);
         }
 
@@ -5412,7 +5405,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
 
             // The map is emptied in place rather than replaced, so it goes through the mutable
             // accessor.
-            internalGetMutableExtMap().a();
+            internalGetMutableExtMap().clear();
             msgCase_ = 0;
             // Clearing msg_ together with msgCase_ keeps a stale payload from reappearing if a
             // case is set again without a value.
@@ -5420,9 +5413,8 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
             return this;
         }
 
-        @Override
         public Builder clone_2() {
-            return super.clone_2();
+            return super.clone();
         }
 
         @Override
@@ -5450,7 +5442,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 msg_ = builderForValue.build();
                 onChanged();
             } else {
-                callMessageBuilder_.i(builderForValue.build());
+                callMessageBuilder_.setMessage(builderForValue.build());
             }
             // Replaces whatever payload kind was set before; one command carries only one payload.
             msgCase_ = 32;
@@ -5463,7 +5455,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 msg_ = builderForValue.build();
                 onChanged();
             } else {
-                commonMessageBuilder_.i(builderForValue.build());
+                commonMessageBuilder_.setMessage(builderForValue.build());
             }
             msgCase_ = 28;
             return this;
@@ -5475,7 +5467,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 msg_ = builderForValue.build();
                 onChanged();
             } else {
-                expressionMessageBuilder_.i(builderForValue.build());
+                expressionMessageBuilder_.setMessage(builderForValue.build());
             }
             msgCase_ = 12;
             return this;
@@ -5487,7 +5479,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 msg_ = builderForValue.build();
                 onChanged();
             } else {
-                extChatMessageBuilder_.i(builderForValue.build());
+                extChatMessageBuilder_.setMessage(builderForValue.build());
             }
             msgCase_ = 21;
             return this;
@@ -5499,7 +5491,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 msg_ = builderForValue.build();
                 onChanged();
             } else {
-                fingerGuessMessageBuilder_.i(builderForValue.build());
+                fingerGuessMessageBuilder_.setMessage(builderForValue.build());
             }
             msgCase_ = 15;
             return this;
@@ -5511,7 +5503,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 msg_ = builderForValue.build();
                 onChanged();
             } else {
-                musicMessageBuilder_.i(builderForValue.build());
+                musicMessageBuilder_.setMessage(builderForValue.build());
             }
             msgCase_ = 26;
             return this;
@@ -5523,7 +5515,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 msg_ = builderForValue.build();
                 onChanged();
             } else {
-                picMessageBuilder_.i(builderForValue.build());
+                picMessageBuilder_.setMessage(builderForValue.build());
             }
             msgCase_ = 7;
             return this;
@@ -5539,7 +5531,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 msg_ = builderForValue.build();
                 onChanged();
             } else {
-                picMessagesBuilder_.i(builderForValue.build());
+                picMessagesBuilder_.setMessage(builderForValue.build());
             }
             msgCase_ = 8;
             return this;
@@ -5551,7 +5543,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 msg_ = builderForValue.build();
                 onChanged();
             } else {
-                positionMessageBuilder_.i(builderForValue.build());
+                positionMessageBuilder_.setMessage(builderForValue.build());
             }
             msgCase_ = 25;
             return this;
@@ -5563,7 +5555,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 msg_ = builderForValue.build();
                 onChanged();
             } else {
-                repostMessgeBuilder_.i(builderForValue.build());
+                repostMessgeBuilder_.setMessage(builderForValue.build());
             }
             msgCase_ = 11;
             return this;
@@ -5575,7 +5567,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 msg_ = builderForValue.build();
                 onChanged();
             } else {
-                ringmateCardMessageBuilder_.i(builderForValue.build());
+                ringmateCardMessageBuilder_.setMessage(builderForValue.build());
             }
             msgCase_ = 17;
             return this;
@@ -5587,7 +5579,7 @@ public final class MsgCommand extends GeneratedMessageV3 implements MsgCommandOr
                 msg_ = builderForValue.build();
                 onChanged();
             } else {
-                rollDiceMessageBuilder_.i(builderForValue.build());
+                rollDiceMessageBuilder_.setMessage(builderForValue.build());
             }
             msgCase_ = 16;
             return this;

@@ -61,7 +61,7 @@ private static final long serialVersionUID = 0L;
       while (!done) {
         // Tag 0 ends the loop, so a stream that runs out or hits a zero tag stops parsing here
         // rather than failing.
-        int tag = input.L();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -69,7 +69,7 @@ private static final long serialVersionUID = 0L;
           // Each tag is (field number << 3) | wire type 2, the length-delimited type used for
           // strings: field 1 gives 10, field 2 gives 18, field 3 gives 26, field 4 gives 34.
           case 10: {
-            String s = input.K();
+            String s = input.readStringRequireUtf8();
 
             // When masterId appears more than once, the last occurrence wins, as proto3 does for
             // scalar fields.
@@ -77,7 +77,7 @@ private static final long serialVersionUID = 0L;
             break;
           }
           case 18: {
-            String s = input.K();
+            String s = input.readStringRequireUtf8();
             // Bit 0x2 records that viceId_ was swapped off the shared EMPTY list, so the first
             // element allocates a private list and later elements reuse it.
             if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
@@ -88,7 +88,7 @@ private static final long serialVersionUID = 0L;
             break;
           }
           case 26: {
-            String s = input.K();
+            String s = input.readStringRequireUtf8();
             // Bit 0x4 plays the same role for deleteMasterId_; each repeated field has its own
             // bit, so the lists are replaced independently.
             if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
@@ -99,7 +99,7 @@ private static final long serialVersionUID = 0L;
             break;
           }
           case 34: {
-            String s = input.K();
+            String s = input.readStringRequireUtf8();
             // Bit 0x8 plays the same role for deleteViceId_.
             if (!((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
               deleteViceId_ = new LazyStringArrayList();

@@ -133,6 +133,7 @@ private static final long serialVersionUID = 0L;
    * result here, so repeated calls don't convert again. It is volatile so a cached value written
    * by one thread is seen by others.
    */
+  private int bitField0_;
   private volatile Object requestId_;
   /**
    * <code>string requestId = 1;</code>

@@ -12,7 +12,7 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
 import com.google.protobuf.k0;
 import com.google.protobuf.k1_2;
-import com.google.protobuf.t_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,10 +27,10 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
     private static final long serialVersionUID = 0L;
     private static final ChatMessage DEFAULT_INSTANCE = new ChatMessage();
     private static final Parser<ChatMessage> PARSER =
-            new com.google.protobuf.a_2<ChatMessage>() {
+            new com.google.protobuf.AbstractParser<ChatMessage>() {
                 @Override
                 public ChatMessage parsePartialFrom(
-                        CodedInputStream input, t_2 extensionRegistry)
+                        CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                         throws InvalidProtocolBufferException {
                     return new ChatMessage(input, extensionRegistry);
                 }
@@ -43,7 +43,7 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
     private byte memoizedIsInitialized = -1;
 
     // Use ChatMessage.newBuilder() to construct.
-    private ChatMessage(GeneratedMessageV3.b_2<?> builder) {
+    private ChatMessage(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -55,7 +55,7 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
 
     private ChatMessage(
             CodedInputStream input,
-            t_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this();
         if (extensionRegistry == null) {
@@ -133,7 +133,7 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
         return DEFAULT_INSTANCE;
     }
 
-    public static final Descriptors.b_2
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return Live.internal_static_RingLiveSDK_ChatMessage_descriptor;
     }
@@ -146,7 +146,7 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
 
     public static ChatMessage parseFrom(
             ByteBuffer data,
-            t_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -158,7 +158,7 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
 
     public static ChatMessage parseFrom(
             ByteString data,
-            t_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -170,7 +170,7 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
 
     public static ChatMessage parseFrom(
             byte[] data,
-            t_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -182,7 +182,7 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
 
     public static ChatMessage parseFrom(
             InputStream input,
-            t_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
@@ -194,7 +194,7 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
 
     public static ChatMessage parseDelimitedFrom(
             InputStream input,
-            t_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
@@ -207,7 +207,7 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
 
     public static ChatMessage parseFrom(
             CodedInputStream input,
-            t_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
@@ -532,7 +532,7 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
      * builder can keep being used afterwards.
      */
     public static final class Builder extends
-            GeneratedMessageV3.b_2<Builder> implements
+            GeneratedMessageV3.Builder<Builder> implements
             ChatMessageOrBuilder {
         private int bitField0_;
 
@@ -555,7 +555,7 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
             maybeForceBuilderInitialization();
         }
 
-        public static final Descriptors.b_2
+        public static final Descriptors.Descriptor
         getDescriptor() {
             return Live.internal_static_RingLiveSDK_ChatMessage_descriptor;
         }
@@ -889,7 +889,7 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
         }
 
         @Override
-        public Descriptors.b_2
+        public Descriptors.Descriptor
         getDescriptorForType() {
             return Live.internal_static_RingLiveSDK_ChatMessage_descriptor;
         }
@@ -949,7 +949,7 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
 
         @Override
         public Builder clearOneof(
-                Descriptors.g_2 oneof) {
+                Descriptors.OneofDescriptor oneof) {
             return super.clearOneof(oneof);
         }
 
@@ -1010,7 +1010,7 @@ public final class ChatMessage extends GeneratedMessageV3 implements ChatMessage
         @Override
         public Builder mergeFrom(
                 CodedInputStream input,
-                t_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             ChatMessage parsedMessage = null;
             try {

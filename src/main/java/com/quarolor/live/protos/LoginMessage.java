@@ -9,7 +9,7 @@ import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.k1_2;
-import com.google.protobuf.t_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,9 +34,9 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
     private static final LoginMessage DEFAULT_INSTANCE = new LoginMessage();
     public static final int APPVERSION_FIELD_NUMBER = 6;
     public static final int APPID_FIELD_NUMBER = 7;
-    private static final Parser<LoginMessage> PARSER  = new com.google.protobuf.a_2<LoginMessage>() {
+    private static final Parser<LoginMessage> PARSER  = new com.google.protobuf.AbstractParser<LoginMessage>() {
         @Override
-        public LoginMessage parsePartialFrom(CodedInputStream input, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public LoginMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return new LoginMessage(input, extensionRegistry);
         }
     };
@@ -66,7 +66,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
      * when an unknown field tells it to stop. Each tag is (field number << 3) | wire type, so 10
      * is field 1 with wire type 2 (length-delimited) and 88 is field 11 with wire type 0 (varint).
      */
-    private LoginMessage(CodedInputStream input, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+    private LoginMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         // Sets every field to its default first, so a field that never appears on the wire keeps
         // its empty or zero value.
         this();
@@ -171,7 +171,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
         }
     }
 
-    private LoginMessage(GeneratedMessageV3.b_2<?> builder) {
+    private LoginMessage(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -190,7 +190,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
         loginType_ = 0;
     }
 
-    public static final Descriptors.b_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Live.internal_static_RingLiveSDK_LoginMessage_descriptor;
     }
 
@@ -198,7 +198,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
         return PARSER.parseFrom(data);
     }
 
-    public static LoginMessage parseFrom(ByteBuffer data, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public static LoginMessage parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -206,7 +206,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
         return PARSER.parseFrom(data);
     }
 
-    public static LoginMessage parseFrom(ByteString data, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public static LoginMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -214,7 +214,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
         return PARSER.parseFrom(data);
     }
 
-    public static LoginMessage parseFrom(byte[] data, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public static LoginMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -222,7 +222,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
         return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
-    public static LoginMessage parseFrom(InputStream input, t_2 extensionRegistry) throws IOException {
+    public static LoginMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -230,7 +230,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
         return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
-    public static LoginMessage parseFrom(CodedInputStream input, t_2 extensionRegistry) throws IOException {
+    public static LoginMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -238,7 +238,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
     }
 
-    public static LoginMessage parseDelimitedFrom(InputStream input, t_2 extensionRegistry) throws IOException {
+    public static LoginMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -821,7 +821,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
      * Protobuf type {@code RingLiveSDK.LoginMessage}
      */
     public static final class Builder
-            extends GeneratedMessageV3.b_2<LoginMessage.Builder> implements LoginMessageOrBuilder {
+            extends GeneratedMessageV3.Builder<LoginMessage.Builder> implements LoginMessageOrBuilder {
         private int bid_;
 
         private int loginType_;
@@ -872,7 +872,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
             maybeForceBuilderInitialization();
         }
 
-        public static final Descriptors.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return Live.internal_static_RingLiveSDK_LoginMessage_descriptor;
         }
 
@@ -919,7 +919,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
         }
 
         @Override
-        public Descriptors.b_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return Live.internal_static_RingLiveSDK_LoginMessage_descriptor;
         }
 
@@ -934,7 +934,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
             // LoginMessage.
             LoginMessage result = buildPartial();
             if (!result.isInitialized()) {
-                throw AbstractMessage.a_2.newUninitializedMessageException(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -982,7 +982,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
         }
 
         @Override
-        public LoginMessage.Builder clearOneof(Descriptors.g_2 oneof) {
+        public LoginMessage.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
             return super.clearOneof(oneof);
         }
 
@@ -1076,7 +1076,7 @@ public final class LoginMessage extends GeneratedMessageV3 implements LoginMessa
         }
 
         @Override
-        public LoginMessage.Builder mergeFrom(CodedInputStream input, t_2 extensionRegistry)
+        public LoginMessage.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             // Merges whatever was parsed even when parsing fails, then rethrows. Fields read
             // before the error are kept in this builder.

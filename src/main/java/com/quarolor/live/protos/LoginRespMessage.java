@@ -14,7 +14,7 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
 import com.google.protobuf.k0;
 import com.google.protobuf.k1_2;
-import com.google.protobuf.t_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,9 +35,9 @@ public final class LoginRespMessage extends
     public static final int NEWKEYINDEX_FIELD_NUMBER = 4;
     public static final int NEWSERVERPUBKEY_FIELD_NUMBER = 5;
     private static final LoginRespMessage DEFAULT_INSTANCE = new LoginRespMessage();
-    private static final Parser<LoginRespMessage> PARSER = new com.google.protobuf.a_2<LoginRespMessage>() {
+    private static final Parser<LoginRespMessage> PARSER = new com.google.protobuf.AbstractParser<LoginRespMessage>() {
         @Override
-        public LoginRespMessage parsePartialFrom(CodedInputStream input, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public LoginRespMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return new LoginRespMessage(input, extensionRegistry);
         }
     };
@@ -61,11 +61,11 @@ public final class LoginRespMessage extends
         loginTimestamp_ = 0L;
     }
 
-    private LoginRespMessage(GeneratedMessageV3.b_2<?> builder) {
+    private LoginRespMessage(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
-    private LoginRespMessage(CodedInputStream input, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+    private LoginRespMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
         // The no-arg constructor runs first, so every field not present on the wire keeps its
         // proto3 default.
@@ -146,7 +146,7 @@ public final class LoginRespMessage extends
         return DEFAULT_INSTANCE;
     }
 
-    public static final Descriptors.b_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Live.internal_static_RingLiveSDK_LoginRespMessage_descriptor;
     }
 
@@ -166,7 +166,7 @@ public final class LoginRespMessage extends
         return GeneratedMessageV3.<LoginRespMessage>parseDelimitedWithIOException(PARSER, input);
     }
 
-    public static LoginRespMessage parseDelimitedFrom(InputStream input, t_2 extensionRegistry) throws IOException {
+    public static LoginRespMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageV3.<LoginRespMessage>parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -174,7 +174,7 @@ public final class LoginRespMessage extends
         return PARSER.parseFrom(data);
     }
 
-    public static LoginRespMessage parseFrom(ByteBuffer data, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public static LoginRespMessage parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -182,7 +182,7 @@ public final class LoginRespMessage extends
         return PARSER.parseFrom(data);
     }
 
-    public static LoginRespMessage parseFrom(ByteString data, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public static LoginRespMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -190,7 +190,7 @@ public final class LoginRespMessage extends
         return GeneratedMessageV3.<LoginRespMessage>parseWithIOException(PARSER, input);
     }
 
-    public static LoginRespMessage parseFrom(CodedInputStream input, t_2 extensionRegistry) throws IOException {
+    public static LoginRespMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageV3.<LoginRespMessage>parseWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -198,7 +198,7 @@ public final class LoginRespMessage extends
         return GeneratedMessageV3.<LoginRespMessage>parseWithIOException(PARSER, input);
     }
 
-    public static LoginRespMessage parseFrom(InputStream input, t_2 extensionRegistry) throws IOException {
+    public static LoginRespMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageV3.<LoginRespMessage>parseWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -206,7 +206,7 @@ public final class LoginRespMessage extends
         return PARSER.parseFrom(data);
     }
 
-    public static LoginRespMessage parseFrom(byte[] data, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public static LoginRespMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -505,7 +505,7 @@ public final class LoginRespMessage extends
         static final k0<String, String> defaultEntry;
 
         static {
-            final Descriptors.b_2 internal_static_RingLiveSDK_LoginRespMessage_ExtMapEntry_descriptor = Live.internal_static_RingLiveSDK_LoginRespMessage_ExtMapEntry_descriptor;
+            final Descriptors.Descriptor internal_static_RingLiveSDK_LoginRespMessage_ExtMapEntry_descriptor = Live.internal_static_RingLiveSDK_LoginRespMessage_ExtMapEntry_descriptor;
             final WireFormat.FieldType string = WireFormat.FieldType.STRING;
             // Both the key and the value are strings that default to "". This entry is the
             // template for parsing, sizing and building every map pair.
@@ -513,7 +513,7 @@ public final class LoginRespMessage extends
         }
     }
 
-    public static final class Builder extends GeneratedMessageV3.b_2<Builder> implements
+    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements
             LoginRespMessageOrBuilder {
         private int bitField0_;
         private int errorCode_;
@@ -539,7 +539,7 @@ public final class LoginRespMessage extends
             maybeForceBuilderInitialization();
         }
 
-        public static final Descriptors.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return Live.internal_static_RingLiveSDK_LoginRespMessage_descriptor;
         }
 
@@ -625,7 +625,7 @@ public final class LoginRespMessage extends
         }
 
         @Override
-        public Descriptors.b_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return Live.internal_static_RingLiveSDK_LoginRespMessage_descriptor;
         }
 
@@ -847,7 +847,7 @@ public final class LoginRespMessage extends
             }
             // This is reached only if isInitialized turned false. With no required fields, build
             // never throws in practice.
-            throw AbstractMessage.a_2.newUninitializedMessageException(buildPartial);
+            throw AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
         }
 
         @Override
@@ -891,7 +891,7 @@ public final class LoginRespMessage extends
         }
 
         @Override
-        public Builder clearOneof(final Descriptors.g_2 oneof) {
+        public Builder clearOneof(final Descriptors.OneofDescriptor oneof) {
             return (Builder) super.clearOneof(oneof);
         }
 
@@ -925,7 +925,7 @@ public final class LoginRespMessage extends
         }
 
         @Override
-        public Builder mergeFrom(final CodedInputStream input, final t_2 extensionRegistry) throws IOException {
+        public Builder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
             LoginRespMessage loginRespMessage = null;
             try {
                 // parsePartialFrom can fail partway. The finally block then merges what was

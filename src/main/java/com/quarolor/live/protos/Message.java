@@ -16,7 +16,7 @@ import com.google.protobuf.ProtocolStringList;
 import com.google.protobuf.a1;
 import com.google.protobuf.g0;
 import com.google.protobuf.k1_2;
-import com.google.protobuf.t_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -152,25 +152,25 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
     }
 
     @Override
-    public final Descriptors.d_2
+    public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
-      return (Descriptors.d_2) getDescriptor().j().get(ordinal());
+      return (Descriptors.EnumValueDescriptor) getDescriptor().j().get(ordinal());
     }
 
     @Override
-    public final Descriptors.c_2
+    public final Descriptors.EnumDescriptor
         getDescriptorForType() {
       return getDescriptor();
     }
 
-    public static final Descriptors.c_2
+    public static final Descriptors.EnumDescriptor
         getDescriptor() {
       // This is the first enum nested in Message, which is why index 0 is used.
-      return (Descriptors.c_2) Message.getDescriptor().j().get(0);
+      return (Descriptors.EnumDescriptor) Message.getDescriptor().j().get(0);
     }
 
     public static Type valueOf(
-        Descriptors.d_2 desc) {
+        Descriptors.EnumValueDescriptor desc) {
       if (desc.g() != getDescriptor()) {
         throw new IllegalArgumentException(
           "EnumValueDescriptor is not for this type.");
@@ -185,7 +185,7 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
     }
   }
 
-  private Message(GeneratedMessageV3.b_2<?> builder) {
+  private Message(GeneratedMessageV3.Builder<?> builder) {
     super(builder);
   }
 
@@ -215,7 +215,7 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
 
   private Message(
       CodedInputStream input,
-      t_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     this();
     // A null registry is rejected up front, before any bytes are read.
@@ -378,7 +378,7 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
     }
   }
 
-  public static final Descriptors.b_2 getDescriptor() {
+  public static final Descriptors.Descriptor getDescriptor() {
     return Live.internal_static_RingLiveSDK_Message_descriptor;
   }
 
@@ -409,7 +409,7 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
   }
 
   public static Message parseFrom(ByteBuffer byteBuffer,
-      t_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return PARSER.parseFrom(byteBuffer, extensionRegistry);
   }
@@ -1097,7 +1097,7 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
     return PARSER.parseFrom(data);
   }
   public static Message parseFrom(ByteString data,
-      t_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
   }
@@ -1106,17 +1106,17 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
     return PARSER.parseFrom(data);
   }
   public static Message parseFrom(byte[] data,
-      t_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Message parseFrom(InputStream input,
-      t_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
   }
   public static Message parseDelimitedFrom(InputStream input,
-      t_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
@@ -1127,7 +1127,7 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
   }
   public static Message parseFrom(
       CodedInputStream input,
-      t_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
   }
@@ -1157,9 +1157,9 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
    * Protobuf type {@code RingLiveSDK.Message}
    */
   public static final class Builder extends
-      GeneratedMessageV3.b_2<Builder> implements
+      GeneratedMessageV3.Builder<Builder> implements
       MessageOrBuilder {
-    public static final Descriptors.b_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return Live.internal_static_RingLiveSDK_Message_descriptor;
     }
@@ -1220,7 +1220,7 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
     }
 
     @Override
-    public Descriptors.b_2
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return Live.internal_static_RingLiveSDK_Message_descriptor;
     }
@@ -1238,7 +1238,7 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
     public Message build() {
       Message result = buildPartial();
       if (!result.isInitialized()) {
-        throw AbstractMessage.a_2.newUninitializedMessageException(result);
+        throw AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -1320,7 +1320,7 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
     }
     @Override
     public Builder clearOneof(
-        Descriptors.g_2 oneof) {
+        Descriptors.OneofDescriptor oneof) {
       return super.clearOneof(oneof);
     }
     @Override
@@ -1429,7 +1429,7 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
     @Override
     public Builder mergeFrom(
         CodedInputStream input,
-        t_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       // If parsing fails part way through, the fields read before the error are still merged into
       // this builder, and then the exception is rethrown.
@@ -2003,7 +2003,7 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
         Iterable<String> values) {
       // The copy happens first, so the bulk add never touches a list shared with a built message.
       ensureToIdsIsMutable();
-      AbstractMessageLite.a_2.addAll(
+      AbstractMessageLite.Builder.addAll(
           values, toIds_);
       onChanged();
       return this;
@@ -2882,11 +2882,11 @@ public final class Message extends GeneratedMessageV3 implements MessageOrBuilde
   }
 
   private static final Parser<Message>
-      PARSER = new com.google.protobuf.a_2<Message>() {
+      PARSER = new com.google.protobuf.AbstractParser<Message>() {
     @Override
     public Message parsePartialFrom(
         CodedInputStream input,
-        t_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       // Each parse builds a new message through the parsing constructor. If parsing fails, the
       // partial result travels on the exception.

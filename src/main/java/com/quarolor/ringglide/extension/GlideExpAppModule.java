@@ -27,9 +27,8 @@ import com.quarolor.ringglide.wrapper.FileBridge;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import okhttp3.p_2;
+import okhttp3.OkHttpClient;
 
-import pl.droidsonroids.gif.c_2;
 
 @GlideModule
 public class GlideExpAppModule extends AppGlideModule {
@@ -64,15 +63,15 @@ public class GlideExpAppModule extends AppGlideModule {
         registry.prepend(InputStream.class, FileBridge.class, streamFileDecoder);
         // Shares one StreamFileDecoder so both source types use the same temp directory.
         registry.prepend(ByteBuffer.class, FileBridge.class, new BufferFileDecoder(streamFileDecoder));
-        registry.register(FileBridge.class, c_2.class, new GifDrawableTranscoder());
+        registry.register(FileBridge.class, pl.droidsonroids.gif.GifDrawable.class, new GifDrawableTranscoder());
         //占位解码器，不解码 GifDrawable
         registry.prepend(InputStream.class, GifDrawable.class, new NullStreamGifDecoder());
         registry.prepend(ByteBuffer.class, GifDrawable.class, new NullBufferGifDecoder());
 
-        p_2 client =
-                new p_2().q()
-                        .a(new GlideHeaderInterceptor())
-                        .c();
+        OkHttpClient client =
+                new OkHttpClient().newBuilder()
+                        .addInterceptor(new GlideHeaderInterceptor())
+                        .build();
         // Replaces the default network loader so every GlideUrl request passes through
         // GlideHeaderInterceptor.
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-import pl.droidsonroids.gif.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Empty defaults let subclasses override only the callbacks they need.
@@ -21,7 +21,7 @@ public abstract class AbsLoadImageListener implements LoaderListener {
     }
 
     @Override
-    public void onLoadGifSuccess(c_2 gifDrawable) {
+    public void onLoadGifSuccess(GifDrawable gifDrawable) {
     }
 
     @Override

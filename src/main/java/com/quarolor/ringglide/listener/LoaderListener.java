@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-import pl.droidsonroids.gif.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Callbacks for load results; each success callback carries a different result type.
@@ -16,7 +16,7 @@ public interface LoaderListener {
 
     void onLoadBitmapSuccess(Bitmap bitmap);
 
-    void onLoadGifSuccess(c_2 gifDrawable);
+    void onLoadGifSuccess(GifDrawable gifDrawable);
 
     void onLoadDrawableSuccess(Drawable drawable);
 

@@ -21,7 +21,7 @@ import io.agora.rtc2.IRtcEngineEventHandler;
 import io.agora.rtc2.RtcEngine;
 import io.agora.rtc2.video.VideoCanvas;
 
-import callback.FpsCallback;
+import project.android.fastimage.output.interfaces.FpsCallback;
 
 /**
  * 声网实例封装

@@ -10,6 +10,7 @@ import com.quarolor.slmediasdkandroid.SLMediaRecorder;
 import com.quarolor.slmediasdkandroid.ui.SLMediaVideoView;
 
 import io.agora.rtc2.ChannelMediaOptions;
+import logging.Logger2;
 
 
 /**

@@ -13,8 +13,8 @@ import com.quarolor.slmediasdkandroid.ui.SLMediaVideoView;
 
 import java.lang.ref.WeakReference;
 
-import kb.RenderFilter;
-import kb.TextureFrame;
+import project.android.fastimage.filter.RenderFilter;
+import project.android.fastimage.input.TextureFrame;
 
 import filter.ExposureFilter;
 import filter.LookupFilter;
@@ -24,7 +24,7 @@ import project.android.fastimage.filter.ring.RingRenderFilter;
 import project.android.fastimage.output.interfaces.GLTextureInputRenderer;
 import project.android.fastimage.output.interfaces.OnRendererStatusListener;
 
-import tb.FilterContext;
+import project.android.fastimage.FilterContext;
 
 /*
  * 基类，对子节点接口进行统一

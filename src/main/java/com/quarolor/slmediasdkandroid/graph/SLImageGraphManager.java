@@ -25,7 +25,8 @@ import input.BitmapInput;
 
 import output.ScreenRenderer;
 
-import gl.FilterContext;
+import project.android.fastimage.FilterContext;
+import logging.Logger2;
 
 
 /**

@@ -25,7 +25,7 @@ import com.quarolor.utils.MediaLog;
 import java.security.InvalidParameterException;
 import java.util.List;
 
-import render.TextureFrame;
+import project.android.fastimage.input.TextureFrame;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -39,6 +39,7 @@ import project.android.fastimage.output.interfaces.TDFastImageAudioEncodeTarget;
 import app.audio.AudioCapture;
 import capture.FastImageCamera;
 import capture.FastImageCamera2;
+import logging.Logger2;
 
 
 /**

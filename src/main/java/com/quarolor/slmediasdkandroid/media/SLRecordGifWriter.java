@@ -12,7 +12,7 @@ import java.io.FileNotFoundException;
 
 import project.android.fastimage.output.FIARGB8888OutputRender;
 
-import filter.FilterContext;
+import project.android.fastimage.FilterContext;
 
 import executor.TaskRunner;
 

@@ -22,7 +22,7 @@ import org.libpag.PAGImage;
 import org.libpag.PAGPlayer;
 import org.libpag.PAGSurface;
 
-import pl.droidsonroids.gif.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 public class Pag2Gif {
     private static final String TAG = "Pag2Gif";
@@ -299,7 +299,7 @@ public class Pag2Gif {
 
             if ("gif".equals(getBitmapType(bitmap1Path))) {
                 // 根据路径初始化gif
-                c_2 gifDecoder1 = new c_2(bitmap1Path);
+                GifDrawable gifDecoder1 = new GifDrawable(bitmap1Path);
 
                 // 获取gif总帧数
                 int frames = gifDecoder1.f();
@@ -321,7 +321,7 @@ public class Pag2Gif {
             }
             if ("gif".equals(getBitmapType(bitmap2Path))) {
                 // 根据路径初始化gif
-                c_2 gifDecoder2 = new c_2(bitmap2Path);
+                GifDrawable gifDecoder2 = new GifDrawable(bitmap2Path);
                 // 获取gif总帧数
                 int frames = gifDecoder2.f();
                 if (outputFrames <= frames) {
@@ -342,7 +342,7 @@ public class Pag2Gif {
             }
             if ("gif".equals(getBitmapType(bitmap3Path))) {
                 // 根据路径初始化gif
-                c_2 gifDecoder3 = new c_2(bitmap3Path);
+                GifDrawable gifDecoder3 = new GifDrawable(bitmap3Path);
                 // 获取gif总帧数
                 int frames = gifDecoder3.f();
                 if (outputFrames <= frames) {

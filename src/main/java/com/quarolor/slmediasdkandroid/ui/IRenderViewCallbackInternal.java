@@ -4,7 +4,7 @@ import android.view.View;
 
 import project.android.fastimage.output.interfaces.IFastImageSurfaceTextureListener;
 
-import glcontext.FilterContext;
+import project.android.fastimage.FilterContext;
 
 /**
  * Contract every render view must meet for SLMediaVideoView to swap, rotate and feed it.

@@ -15,13 +15,13 @@ import com.quarolor.utils.MediaLog;
 
 import java.lang.ref.WeakReference;
 
-import output.TextureFrame;
+import project.android.fastimage.input.TextureFrame;
 
 import project.android.fastimage.output.interfaces.GLTextureInputRenderer;
 import project.android.fastimage.output.interfaces.IFastImageSurfaceTextureListener;
 import project.android.fastimage.output.interfaces.IFastImageView;
 
-import glcontext.FilterContext;
+import project.android.fastimage.FilterContext;
 
 /**
  * Hosts one swappable render view and connects it to a TextureFrame source. Surface create and

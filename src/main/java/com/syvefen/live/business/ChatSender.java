@@ -6,20 +6,20 @@ import com.syvefen.live.listener.ChatMsgCallback;
 
 import app.liveclient.LiveConnectionManager;
 
-import protocol.AckMessage;
-import protocol.ChatMessage2;
-import protocol.LiveMessage;
+import com.syvefen.live.message.AckMessage2;
+import com.syvefen.live.message.ChatMessage2;
+import com.syvefen.live.message.LiveMessage;
 
-import codec.MessageCodec;
+import app.livechat.protocol.MessageCodec;
 
-import config.LiveConstants;
+import com.syvefen.live.constant.LiveConstants;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import util.LiveLogger;
-import util.Scheduler2;
-import util.ThreadUtil2;
+import logging.Logger2;
+import com.syvefen.live.util.Scheduler2;
+import com.syvefen.live.util.ThreadUtil2;
 
 /**
  * Sends chat, fetch and ack frames; tracks chats awaiting an ack and times them out.
@@ -59,8 +59,8 @@ public class ChatSender {
 
     public void sendFetch(Map<Integer, Long> lastMsgTimes) {
         String msgId = LiveMessage.generateMsgId();
-        LiveLogger.log("发消息 FETCH msgId=" + msgId);
-        byte[] pb = MessageCodec.encodeFetch(msgId, LiveConstants.startTime, lastMsgTimes);
+        Logger2.log("发消息 FETCH msgId=" + msgId);
+        byte[] pb = MessageCodec.buildFetch(msgId, LiveConstants.startTime, lastMsgTimes);
         LiveConnectionManager.getInstance().sendData(pb);
     }
 
@@ -69,8 +69,8 @@ public class ChatSender {
     }
 
     private void sendChat(ChatMessage2 message, final ChatMsgCallback msgCallback) {
-        byte[] pb = MessageCodec.encodeChat(message.msgId, message);
-        LiveLogger.log("发消息 CHAT msgId=" + message.msgId);
+        byte[] pb = MessageCodec.buildChat(message.msgId, message);
+        Logger2.log("发消息 CHAT msgId=" + message.msgId);
         LiveConnectionManager.getInstance().sendData(pb);
         PendingMessage pending = new PendingMessage();
         pending.callback = msgCallback;
@@ -100,7 +100,7 @@ public class ChatSender {
             return;
         }
         pending.retryCount++;
-        LiveLogger.log("发消息 CHAT msgId=" + msgId);
+        Logger2.log("发消息 CHAT msgId=" + msgId);
         LiveConnectionManager.getInstance().sendData(pb);
         scheduleTimeout(pb, msgId, pending);
     }
@@ -109,7 +109,7 @@ public class ChatSender {
         pending.callback.onFaild(0, "发送超时");
     }
 
-    public void onAck(AckMessage ackMessage) {
+    public void onAck(AckMessage2 ackMessage) {
         if (TextUtils.isEmpty(ackMessage.ackMsgId)) {
             return;
         }
@@ -129,7 +129,7 @@ public class ChatSender {
         }
     }
 
-    private static void notifyResult(AckMessage ackMessage, PendingMessage pending) {
+    private static void notifyResult(AckMessage2 ackMessage, PendingMessage pending) {
         // Code 1 is success; any other code is reported with the server's error text.
         if (ackMessage.code == 1) {
             pending.callback.onSuccess();
@@ -150,7 +150,7 @@ public class ChatSender {
      */
     public void sendAck(String ackMsgId) {
         String msgId = LiveMessage.generateMsgId();
-        LiveLogger.log("发消息 ACK msgId=" + msgId + " ackMsgId=" + ackMsgId);
-        LiveConnectionManager.getInstance().sendData(MessageCodec.encodeAck(msgId, ackMsgId));
+        Logger2.log("发消息 ACK msgId=" + msgId + " ackMsgId=" + ackMsgId);
+        LiveConnectionManager.getInstance().sendData(MessageCodec.buildAck(msgId, ackMsgId));
     }
 }

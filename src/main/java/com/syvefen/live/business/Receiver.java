@@ -7,10 +7,10 @@ import com.syvefen.live.message.LivePushMessage;
 
 import app.liveclient.LiveConnectionManager;
 
-import protocol.AckMessage;
-import protocol.ChatMessage2;
-import protocol.LiveMessage;
-import protocol.MessagePacket;
+import com.syvefen.live.message.AckMessage2;
+import com.syvefen.live.message.ChatMessage2;
+import com.syvefen.live.message.LiveMessage;
+import com.syvefen.live.message.MessagePacket;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,13 +19,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import util.LiveLogger;
-import util.Scheduler2;
-import util.ThreadUtil2;
+import logging.Logger2;
+import com.syvefen.live.util.Scheduler2;
+import com.syvefen.live.util.ThreadUtil2;
 
-import codec.MessageCodec;
+import app.livechat.protocol.MessageCodec;
 
-import config.LiveConstants;
+import com.syvefen.live.constant.LiveConstants;
 
 /**
  * Decodes incoming packets, acks and deduplicates them, filters by room, bid and sender, then
@@ -158,7 +158,7 @@ public class Receiver implements DataListener {
 
     @Override
     public void onReceiveData(byte[] data) throws InvalidProtocolBufferException {
-        MessagePacket packet = MessageCodec.decode(data);
+        MessagePacket packet = MessageCodec.parseMessageGroup(data);
         // 是否有服务器返回的消息
         if (packet.messages != null && packet.messages.size() > 0) {
             List<ChatMessage2> chatMessages = new ArrayList<>();
@@ -166,8 +166,8 @@ public class Receiver implements DataListener {
             boolean hasServerMessages = false;
             for (LiveMessage msg : packet.messages) {
                 logMessage(msg);
-                if (msg instanceof AckMessage) {
-                    dispatchAck((AckMessage) msg);
+                if (msg instanceof AckMessage2) {
+                    dispatchAck((AckMessage2) msg);
                     continue;
                 }
                 if ((msg instanceof ChatMessage2 || msg instanceof LivePushMessage)) {
@@ -184,11 +184,11 @@ public class Receiver implements DataListener {
                     }
                     // 如果不是当前房间的消息，跳过解析
                     if (msg.roomId == null || !msg.roomId.equals(LiveConstants.roomId)) {
-                        LiveLogger.log("丢弃消息 msgId=" + msg.msgId + "，roomId为null或非当前房间的消息");
+                        Logger2.log("丢弃消息 msgId=" + msg.msgId + "，roomId为null或非当前房间的消息");
                         continue;
                     }
                     if (msg.bid != LiveConstants.bid) {
-                        LiveLogger.log("丢弃消息 msgId=" + msg.msgId + "，bid不匹配");
+                        Logger2.log("丢弃消息 msgId=" + msg.msgId + "，bid不匹配");
                         continue;
                     }
                     // Push type 10001 only triggers another fetch, so it does not count as a fetch
@@ -197,13 +197,13 @@ public class Receiver implements DataListener {
                         hasServerMessages = true;
                     }
                     if (!msg.receiveSelf && msg.senderId.equals(LiveConstants.userId)) {
-                        LiveLogger.log("丢弃消息 msgId=" + msg.msgId + "，发送方自己不接收的消息");
+                        Logger2.log("丢弃消息 msgId=" + msg.msgId + "，发送方自己不接收的消息");
                         continue;
                     }
                     // Checked after the room and self filters, so only delivered ids enter the
                     // duplicate cache.
                     if (recentMsgIds.containsKey(msg.msgId)) {
-                        LiveLogger.log("丢弃消息 msgId=" + msg.msgId + "，重复的消息");
+                        Logger2.log("丢弃消息 msgId=" + msg.msgId + "，重复的消息");
                         continue;
                     }
                     recentMsgIds.put(msg.msgId, "");
@@ -243,7 +243,7 @@ public class Receiver implements DataListener {
         }
     }
 
-    private void dispatchAck(AckMessage ackMsg) {
+    private void dispatchAck(AckMessage2 ackMsg) {
         ChatSender.getInstance().onAck(ackMsg);
     }
 
@@ -257,15 +257,15 @@ public class Receiver implements DataListener {
     }
 
     private void logMessage(LiveMessage msg) {
-        if (msg instanceof AckMessage) {
-            AckMessage ackMsg = (AckMessage) msg;
-            LiveLogger.log("收消息 ACK msgId=" + msg.msgId + " ackMsgId=" + ackMsg.ackMsgId);
+        if (msg instanceof AckMessage2) {
+            AckMessage2 ackMsg = (AckMessage2) msg;
+            Logger2.log("收消息 ACK msgId=" + msg.msgId + " ackMsgId=" + ackMsg.ackMsgId);
         } else if (msg instanceof ChatMessage2) {
             ChatMessage2 chatMessage = (ChatMessage2) msg;
-            LiveLogger.log("收消息 CHAT msgId=" + msg.msgId + " chatMsgType=" + chatMessage.chatMsgType);
+            Logger2.log("收消息 CHAT msgId=" + msg.msgId + " chatMsgType=" + chatMessage.chatMsgType);
         } else if (msg instanceof LivePushMessage) {
             LivePushMessage pushMessage = (LivePushMessage) msg;
-            LiveLogger.log("收消息 PUSH msgId=" + msg.msgId + " pushMsgType=" + pushMessage.pushMsgType);
+            Logger2.log("收消息 PUSH msgId=" + msg.msgId + " pushMsgType=" + pushMessage.pushMsgType);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.syvefen.live.message;
 
-import livemessage.LiveMessage;
+import com.syvefen.live.message.LiveMessage;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

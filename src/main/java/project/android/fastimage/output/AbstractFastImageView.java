@@ -12,8 +12,8 @@ import project.android.fastimage.output.interfaces.GLTextureInputRenderer;
 import project.android.fastimage.output.interfaces.IFastImageSurfaceTextureListener;
 import project.android.fastimage.output.interfaces.IFastImageView;
 
-import render.TextureFrame;
-import gl.FilterContext;
+import project.android.fastimage.input.TextureFrame;
+import project.android.fastimage.FilterContext;
 
 public abstract class AbstractFastImageView implements GLTextureInputRenderer, IFastImageView {
 

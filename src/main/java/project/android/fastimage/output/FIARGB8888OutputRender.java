@@ -4,11 +4,11 @@ import android.opengl.GLES20;
 
 import java.nio.IntBuffer;
 
-import render.RenderFilter;
-import render.TextureFrame;
+import project.android.fastimage.filter.RenderFilter;
+import project.android.fastimage.input.TextureFrame;
 
-import gl.WorkerThread;
-import gl.FilterContext;
+import project.android.fastimage.utils.thread.WorkerThread;
+import project.android.fastimage.FilterContext;
 
 /**
  * 文件名字 FIARGB8888OutputRender.java

@@ -7,13 +7,14 @@ import java.io.OutputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
+import logging.Logger2;
 
 
-import render.RenderFilter;
-import render.TextureFrame;
+import project.android.fastimage.filter.RenderFilter;
+import project.android.fastimage.input.TextureFrame;
 
-import gl.WorkerThread;
-import gl.FilterContext;
+import project.android.fastimage.utils.thread.WorkerThread;
+import project.android.fastimage.FilterContext;
 
 /**
  * 文件名字 FIFrameOutputRender.java

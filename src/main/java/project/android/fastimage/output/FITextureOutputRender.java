@@ -4,9 +4,9 @@ import android.opengl.GLES20;
 
 import project.android.fastimage.output.interfaces.IFastImageVideoTarget;
 
-import render.RenderFilter;
+import project.android.fastimage.filter.RenderFilter;
 
-import gl.FilterContext;
+import project.android.fastimage.FilterContext;
 
 /**
  * 纹理输出到用户自定义窗口事件的本地接口

@@ -4,14 +4,14 @@ import android.opengl.GLES20;
 
 import java.nio.ByteBuffer;
 
-import render.RenderFilter;
-import render.TextureFrame;
+import project.android.fastimage.filter.RenderFilter;
+import project.android.fastimage.input.TextureFrame;
 
 import project.android.fastimage.output.interfaces.IFastImageVideoTarget;
 import project.android.fastimage.utils.thread.IExec;
 
-import gl.WorkerThread;
-import gl.FilterContext;
+import project.android.fastimage.utils.thread.WorkerThread;
+import project.android.fastimage.FilterContext;
 
 /**
  * 文件名字 FIYUVOutputRender.java

@@ -5,7 +5,7 @@ import cn.syvefen.android.net.annotation.Host
 import cn.brarilio.android.match.interface_.model.ColdStartGuideBean
 import cn.brarilio.android.match.interface_.model.NewUserRightsPopBean
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 
@@ -15,8 +15,8 @@ import retrofit2.http.GET
 @Host(domainKey = "brarilio")
 interface ColdStartInterface {
     @GET("/guide/getFreeGuideDetail")
-    fun getColdStartGuide(): e_2<HttpResult<ColdStartGuideBean?>>
+    fun getColdStartGuide(): Observable<HttpResult<ColdStartGuideBean?>>
 
     @GET("/rights/getNewUserRightsPop")
-    fun getNewUserRightsPop(): e_2<HttpResult<NewUserRightsPopBean?>>
+    fun getNewUserRightsPop(): Observable<HttpResult<NewUserRightsPopBean?>>
 }

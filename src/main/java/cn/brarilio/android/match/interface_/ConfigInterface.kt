@@ -4,7 +4,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.config.UserConfi
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -22,8 +22,8 @@ interface ConfigInterface {
      */
     @FormUrlEncoded
     @POST("/call/match/starMatch")
-    fun starMatch(@Field("matchTypes") matchTypes: String,@Field("matchSource") matchSource:String): e_2<HttpResult<Any?>>
+    fun starMatch(@Field("matchTypes") matchTypes: String,@Field("matchSource") matchSource:String): Observable<HttpResult<Any?>>
 
     @GET("/settings/userGlobalConfig")
-    fun userGlobalConfig() : e_2<HttpResult<UserConfig>>
+    fun userGlobalConfig() : Observable<HttpResult<UserConfig>>
 }

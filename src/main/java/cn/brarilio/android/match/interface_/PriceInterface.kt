@@ -4,7 +4,7 @@ import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
 import cn.brarilio.android.match.interface_.model.PriceData
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -18,5 +18,5 @@ interface PriceInterface {
      * 查询币商品列表
      */
     @GET("/cash/h5/ring-coin/list")
-    fun queryCoinCommodityList(@Query("channel") channel: String?, @Query("sourceCode") sourceCode: String?): e_2<HttpResult<List<PriceData?>?>?>?
+    fun queryCoinCommodityList(@Query("channel") channel: String?, @Query("sourceCode") sourceCode: String?): Observable<HttpResult<List<PriceData?>?>?>?
 }

@@ -3,7 +3,7 @@ package cn.melvono.lib.ring_interface.h5
 import android.content.Context
 import android.content.Intent
 import cn.quarolor.android.component.IComponentService
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 /**
  * h5游戏相关
@@ -28,7 +28,7 @@ interface IWebService : IComponentService {
     /**
      * 准备h5游戏
      */
-    fun prepareH5Game(context: Context?, gameId: String, gameName: String): e_2<Boolean>
+    fun prepareH5Game(context: Context?, gameId: String, gameName: String): Observable<Boolean>
 
     /**
      * 绘制海报

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the menu_item layout, whose root must be a LinearLayout.
@@ -91,13 +91,13 @@ public final class MenuItemBinding implements ViewBinding {
     missingId: {
       id = R.id.checkBox;
       // id is set before each lookup so that a null result reports the name of that exact view.
-      ImageView checkBox = (ImageView) a_2.a(rootView, id);
+      ImageView checkBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.fl_head;
-      FrameLayout flHead = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout flHead = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flHead == null) {
         break missingId;
       }
@@ -107,25 +107,25 @@ public final class MenuItemBinding implements ViewBinding {
       LinearLayout llContainer = (LinearLayout) rootView;
 
       id = R.id.menu_item_icon;
-      ImageView menuItemIcon = (ImageView) a_2.a(rootView, id);
+      ImageView menuItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuItemIcon == null) {
         break missingId;
       }
 
       id = R.id.menu_item_title;
-      TextView menuItemTitle = (TextView) a_2.a(rootView, id);
+      TextView menuItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuItemTitle == null) {
         break missingId;
       }
 
       id = R.id.red_point;
-      View redPoint = a_2.a(rootView, id);
+      View redPoint = ViewBindings.findChildViewById(rootView, id);
       if (redPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_beta;
-      TextView tvBeta = (TextView) a_2.a(rootView, id);
+      TextView tvBeta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBeta == null) {
         break missingId;
       }

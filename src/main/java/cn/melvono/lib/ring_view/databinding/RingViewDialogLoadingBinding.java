@@ -14,7 +14,7 @@ import cn.melvono.lib.ring_view.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the ring_view_dialog_loading layout, whose root must be a LinearLayout.
@@ -76,25 +76,25 @@ public final class RingViewDialogLoadingBinding implements ViewBinding {
       id = R.id.dialog_loading_view;
       // Each id is stored before its lookup so that the error below names the view that was
       // missing.
-      LinearLayout dialogLoadingView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout dialogLoadingView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogLoadingView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      LottieAnimationView progressBar = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView progressBar = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvTipSubTitle;
-      TextView tvTipSubTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTipSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTipTitle;
-      TextView tvTipTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the title_layout layout, whose root must be a RelativeLayout.
@@ -97,7 +97,7 @@ public final class TitleLayoutBinding implements ViewBinding {
       id = R.id.inviteGuideLayout;
       // The lookup order sets which missing view gets reported: the first null result stops
       // binding.
-      RelativeLayout inviteGuideLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout inviteGuideLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (inviteGuideLayout == null) {
         break missingId;
       }
@@ -107,43 +107,43 @@ public final class TitleLayoutBinding implements ViewBinding {
       RelativeLayout settingTitleBar = (RelativeLayout) rootView;
 
       id = R.id.titleImage;
-      ImageView titleImage = (ImageView) a_2.a(rootView, id);
+      ImageView titleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      TextView tvBack = (TextView) a_2.a(rootView, id);
+      TextView tvBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_invite_all;
-      TextView tvInviteAll = (TextView) a_2.a(rootView, id);
+      TextView tvInviteAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteAll == null) {
         break missingId;
       }
 
       id = R.id.tv_invite_all_cancle;
-      TextView tvInviteAllCancle = (TextView) a_2.a(rootView, id);
+      TextView tvInviteAllCancle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteAllCancle == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      TextView tvRight = (TextView) a_2.a(rootView, id);
+      TextView tvRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
       id = R.id.windowArrow;
-      ImageView windowArrow = (ImageView) a_2.a(rootView, id);
+      ImageView windowArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (windowArrow == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single progress view of the view_h5_loading layout, whose root must be a FrameLayout.
@@ -58,7 +58,7 @@ public final class ViewH5LoadingBinding implements ViewBinding {
     // A null result breaks out of the block, and binding ends in the exception below.
     missingId: {
       id = R.id.webProgress;
-      ProgressBar webProgress = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar webProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (webProgress == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_head_l layout, whose root must be a RelativeLayout.
@@ -84,20 +84,20 @@ public final class ViewHeadLBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_other_info;
-      LinearLayout llOtherInfo = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llOtherInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOtherInfo == null) {
         break missingId;
       }
 
       id = R.id.other_avatar;
       // The cast requires this id to be a RoundImageView in this layout.
-      RoundImageView otherAvatar = (RoundImageView) a_2.a(rootView, id);
+      RoundImageView otherAvatar = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (otherAvatar == null) {
         break missingId;
       }
 
       id = R.id.other_logo;
-      FrameLayout otherLogo = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout otherLogo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherLogo == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class ViewHeadLBinding implements ViewBinding {
       RelativeLayout rlOtherInfo = (RelativeLayout) rootView;
 
       id = R.id.tv_dis;
-      TextView tvDis = (TextView) a_2.a(rootView, id);
+      TextView tvDis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDis == null) {
         break missingId;
       }
 
       id = R.id.tv_other_age_info;
-      TextView tvOtherAgeInfo = (TextView) a_2.a(rootView, id);
+      TextView tvOtherAgeInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherAgeInfo == null) {
         break missingId;
       }

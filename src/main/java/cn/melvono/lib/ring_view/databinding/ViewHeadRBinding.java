@@ -16,7 +16,7 @@ import cn.melvono.lib.ring_view.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_head_r layout, whose root must be a RelativeLayout. Its avatar is a
@@ -86,20 +86,20 @@ public final class ViewHeadRBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_other_info;
-      LinearLayout llOtherInfo = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llOtherInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOtherInfo == null) {
         break missingId;
       }
 
       id = R.id.other_avatar;
       // The cast requires this id to be a CircleImageView in this layout.
-      CircleImageView otherAvatar = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView otherAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (otherAvatar == null) {
         break missingId;
       }
 
       id = R.id.other_logo;
-      FrameLayout otherLogo = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout otherLogo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherLogo == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class ViewHeadRBinding implements ViewBinding {
       RelativeLayout rlOtherInfo = (RelativeLayout) rootView;
 
       id = R.id.tv_dis;
-      TextView tvDis = (TextView) a_2.a(rootView, id);
+      TextView tvDis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDis == null) {
         break missingId;
       }
 
       id = R.id.tv_other_age_info;
-      TextView tvOtherAgeInfo = (TextView) a_2.a(rootView, id);
+      TextView tvOtherAgeInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherAgeInfo == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import cn.melvono.lib.ring_view.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single Lottie progress view of the view_loading layout, whose root must be a
@@ -61,7 +61,7 @@ public final class ViewLoadingBinding implements ViewBinding {
     // A null result breaks out of the block, and binding ends in the exception below.
     missingId: {
       id = R.id.progressBar;
-      LottieAnimationView progressBar = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView progressBar = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -27,6 +27,7 @@ import cn.syvefen.lib.basic.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import logging.Logger2;
 
 
 /**

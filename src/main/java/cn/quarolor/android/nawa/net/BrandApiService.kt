@@ -6,7 +6,7 @@ import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.lib.sensetime.bean.MineAssets
 import com.talnodor.rxretrofit.interfaces.IHttpResult
 import com.talnodor.rxretrofit.obserable.DataCheckFunction
-import io.reactivex.e_2
+import io.reactivex.Observable
 import app.schedulers.RxSchedulers2
 
 object BrandApiService {
@@ -15,14 +15,14 @@ object BrandApiService {
      * Each call looks the INawaApi service up again, and the request runs on the io scheduler.
      * DataCheckFunction is applied to each result before subscribers see it.
      */
-    fun getMetaBrandAd(brandId: Int): e_2<IHttpResult<BrandAdResponse>> {
+    fun getMetaBrandAd(brandId: Int): Observable<IHttpResult<BrandAdResponse>> {
         return ApiConstants.APIA.service(INawaApi::class.java)
             .getMetaBrandAd(brandId)
             .map(DataCheckFunction())
             .subscribeOn(RxSchedulers2.io())
     }
 
-    fun imageList(): e_2<IHttpResult<ImageListResponse>> {
+    fun imageList(): Observable<IHttpResult<ImageListResponse>> {
         return ApiConstants.APIA.service(INawaApi::class.java)
                 .imageList()
                 .map(DataCheckFunction())
@@ -33,7 +33,7 @@ object BrandApiService {
      * Follows the same chain as the other calls, so the result arrives off the main thread and
      * observers must switch threads before touching UI.
      */
-    fun inquireCoin(): e_2<IHttpResult<MineAssets>> {
+    fun inquireCoin(): Observable<IHttpResult<MineAssets>> {
         return ApiConstants.APIA.service(INawaApi::class.java)
             .inquireCoin()
             .map(DataCheckFunction())

@@ -24,7 +24,7 @@ import cn.quarolor.android.nawa.request.MessageBoardDelRequest
 import cn.quarolor.android.nawa.request.MetaHumanShareRequest
 import cn.quarolor.android.nawa.response.MessageBoardResponse
 import cn.syvefen.android.net.HttpResult
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -36,7 +36,7 @@ interface IMetaPlazaApi {
     @POST("/meta/messageBoard/checkValid")
     fun checkBoardMsg(
         @Body boardMsgCheckRequest: BoardMsgCheckRequest
-    ): e_2<HttpResult<BoardMsgCheckMo>>
+    ): Observable<HttpResult<BoardMsgCheckMo>>
 
     /**
      * sid and pageSize go to the server as they are, with no paging state kept on this side.
@@ -46,35 +46,35 @@ interface IMetaPlazaApi {
         @Query("boardUserIdEcpt") targetIdEcpt: String,
         @Query("sid") sid: String,
         @Query("pageSize") pageSize: Int
-    ): e_2<HttpResult<MessageBoardResponse>>
+    ): Observable<HttpResult<MessageBoardResponse>>
 
     @GET("/meta/messageBoard/getUnreadInfo")
     fun getUnReadInfo(
         @Query("targetIdEcpt") targetIdEcpt: String
-    ): e_2<HttpResult<MessageBoardUnReadMo>>
+    ): Observable<HttpResult<MessageBoardUnReadMo>>
 
     @POST("/meta/messageBoard/del")
     fun messageBoardDel(
         @Body delMessageRequest: MessageBoardDelRequest
-    ): e_2<HttpResult<Void>>
+    ): Observable<HttpResult<Void>>
 
     @POST("/meta/messageBoard/add")
     fun messageBoardAdd(
         @Body addMessageRequest: MessageBoardAddRequest
-    ): e_2<HttpResult<MetaMessageBoardItemMo>>
+    ): Observable<HttpResult<MetaMessageBoardItemMo>>
 
     /**
      * Takes no user id, so the server picks the user from the request itself. metaHomePage asks
      * for another user by encrypted id.
      */
     @GET("/meta/plaza")
-    fun metaPlazaSelf(): e_2<HttpResult<MetaPlazaUserMo>>
+    fun metaPlazaSelf(): Observable<HttpResult<MetaPlazaUserMo>>
 
     @GET("/meta/homePage")
-    fun metaHomePage(@Query("userIdEcpt") userIdEcpt: String?): e_2<HttpResult<MetaPlazaUserMo>>
+    fun metaHomePage(@Query("userIdEcpt") userIdEcpt: String?): Observable<HttpResult<MetaPlazaUserMo>>
 
     @GET("/meta/squareInfo")
-    fun metaPlazaFriend(): e_2<HttpResult<MetaPlazaFriendsMo>>
+    fun metaPlazaFriend(): Observable<HttpResult<MetaPlazaFriendsMo>>
 
     /**
      * The form content-type header is sent even though templateId travels in the URL query, not in
@@ -82,49 +82,49 @@ interface IMetaPlazaApi {
      */
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @POST("/meta/saveTemplateAvatar")
-    fun metaSaveHuman(@Query("templateId") templateId: String): e_2<HttpResult<SaveTemplateResultMo>>
+    fun metaSaveHuman(@Query("templateId") templateId: String): Observable<HttpResult<SaveTemplateResultMo>>
 
     @GET("/meta/queryTemplate")
-    fun metaQueryTemplate(): e_2<HttpResult<ArrayList<MetaHumanTemplateMo>>>
+    fun metaQueryTemplate(): Observable<HttpResult<ArrayList<MetaHumanTemplateMo>>>
 
     @GET("/meta/isActive")
-    fun metaIsActive(): e_2<HttpResult<ActiveResultMo>>
+    fun metaIsActive(): Observable<HttpResult<ActiveResultMo>>
 
     @GET("/meta/imageList")
-    fun imageList(): e_2<HttpResult<List<MetaHumanMo>>>
+    fun imageList(): Observable<HttpResult<List<MetaHumanMo>>>
 
     /**
      * 广场添加点赞
      */
     @POST("/meta/bubbling/addCool")
-    fun metaAddCool(@Body addCoolRequest: AddCoolRequest): e_2<HttpResult<CoolResultMo>>
+    fun metaAddCool(@Body addCoolRequest: AddCoolRequest): Observable<HttpResult<CoolResultMo>>
 
     /**
      * 分享元形象
      */
     @POST("/meta/share")
-    fun metaHumanShare(@Body bundleIdListRequest: MetaHumanShareRequest): e_2<HttpResult<MetaHumanShareMo>>
+    fun metaHumanShare(@Body bundleIdListRequest: MetaHumanShareRequest): Observable<HttpResult<MetaHumanShareMo>>
 
     @GET("/exploreStar/getExploreEntrance")
-    fun getExploreEntrance(): e_2<HttpResult<StarTaskResultMo>>
+    fun getExploreEntrance(): Observable<HttpResult<StarTaskResultMo>>
 
     /**
      * 元形象gif化的模板素材
      */
     @GET("/avatar/compound/superLimitList")
-    fun getGifSelectMo(): e_2<HttpResult<GifAvatarSourceMo>>
+    fun getGifSelectMo(): Observable<HttpResult<GifAvatarSourceMo>>
 
     /**
      * 数字形象设置
      */
     @GET("/metaAvatar/querySetting")
-    fun metaAvatarSettings(): e_2<HttpResult<AvatarSettingMo>>
+    fun metaAvatarSettings(): Observable<HttpResult<AvatarSettingMo>>
 
     /**
      * 会员权益
      */
     @GET("avatar/user/interest")
-    fun queryMemberBenefits(): e_2<HttpResult<AvatarMemberBenefitsMo>>
+    fun queryMemberBenefits(): Observable<HttpResult<AvatarMemberBenefitsMo>>
 
     /**
      * 申请会员权益
@@ -135,7 +135,7 @@ interface IMetaPlazaApi {
         @Query("interestType") interestType: Int?,
         @Query("autoSubscribe") autoSubscribe: Int?,
         @Query("subType") subType: Int?
-    ): e_2<HttpResult<ApplyMemberBenefitsMo>>
+    ): Observable<HttpResult<ApplyMemberBenefitsMo>>
 
     /**
      * 获取元聊MO
@@ -148,5 +148,5 @@ interface IMetaPlazaApi {
                  @Query("source") source: String?, @Query("targetUserIdEcpt") targetUserIdEcpt: String?,
                  @Query("round") round: String?,
                  @Query("requestMsgCount") requestMsgCount: String?
-    ) :e_2<HttpResult<RingMetaSayHiModel>>
+    ) :Observable<HttpResult<RingMetaSayHiModel>>
 }

@@ -1,11 +1,11 @@
 package cn.quarolor.android.nawa.net
 
 import cn.quarolor.android.nawa.model.MetaHumanMo
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Url
 
 interface IMetaUserApi {
     @GET
-    fun userMeta(@Url url: String): e_2<MetaHumanMo>
+    fun userMeta(@Url url: String): Observable<MetaHumanMo>
 }

@@ -17,7 +17,7 @@ import cn.syvefen.media.EngineDataCenter
 import com.quarolor.component.componentlib.service.user.cons.Gender
 import io.github.lizhangqu.coreprogress.ProgressListener
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import java.io.File
 import app.schedulers.RxSchedulers2
 
@@ -63,8 +63,8 @@ object ColdStartPropService {
      * subscriptions can pass the isLoading check before either sets the status to 1.
      */
     @Synchronized
-    fun <T> load(model: T): b_2<T> {
-        return b_2.x(model)
+    fun <T> load(model: T): Flowable<T> {
+        return Flowable.just(model)
             .z(RxSchedulers2.io())
             .k { t ->
                 if (isLoading) return@k

@@ -4,7 +4,7 @@ import cn.quarolor.android.nawa.model.GifSelectMo
 import cn.quarolor.android.nawa.util.NawaResourceUtil
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import app.schedulers.RxSchedulers2
 
 object GifAvatarService {
@@ -25,8 +25,8 @@ object GifAvatarService {
         return true
     }
 
-    fun loadGifAvatar(data: GifSelectMo): b_2<GifSelectMo> {
-        return b_2.x(data).z(RxSchedulers2.io()).k {
+    fun loadGifAvatar(data: GifSelectMo): Flowable<GifSelectMo> {
+        return Flowable.just(data).z(RxSchedulers2.io()).k {
             // An empty url is an error here, unlike checkBundleStatus which just reports it
             // missing.
             if (it.avatarUrl.isEmpty()) throw IllegalStateException("data为空，数据异常，请稍候重试")

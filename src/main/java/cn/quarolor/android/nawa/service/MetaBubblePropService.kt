@@ -6,13 +6,13 @@ import cn.quarolor.android.nawa.util.NawaResourceUtil
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraAssetDecompress
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import kotlin.math.min
 import app.schedulers.RxSchedulers2
 
 object MetaBubblePropService {
-    fun loadBundle(data: MetaBubbleStatusMo): b_2<MetaBubbleStatusMo> {
-        return b_2.x(data).z(RxSchedulers2.io()).k { t ->
+    fun loadBundle(data: MetaBubbleStatusMo): Flowable<MetaBubbleStatusMo> {
+        return Flowable.just(data).z(RxSchedulers2.io()).k { t ->
             val downMap = getDownloadBundle(t)
             if (downMap.isEmpty()) {
                 t.percent = 100

@@ -8,7 +8,7 @@ import cn.quarolor.android.nawa.util.NawaResourceUtil
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraAssetDecompress
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import kotlin.math.min
 import app.schedulers.RxSchedulers2
 
@@ -174,10 +174,10 @@ object MetaHumanBundleService {
     /**
      * 下载并解压缺失的bundle，同时更新进度
      * @param data MetaHumanMo
-     * @return b_2<MetaHumanMo>
+     * @return Flowable<MetaHumanMo>
      */
-    fun loadAvatarBundle(data: MetaHumanMo): b_2<MetaHumanMo> {
-        val result = b_2.x(data)
+    fun loadAvatarBundle(data: MetaHumanMo): Flowable<MetaHumanMo> {
+        val result = Flowable.just(data)
             .z(RxSchedulers2.background())
             .k {
                     // A model that fails checkPropField is rejected before any download starts.

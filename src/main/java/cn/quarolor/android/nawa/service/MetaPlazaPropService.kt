@@ -8,7 +8,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.AvatarCommon
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraAssetDecompress
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import kotlin.math.min
 import app.schedulers.RxSchedulers2
 
@@ -99,11 +99,11 @@ object MetaPlazaPropService {
     /**
      * 拼装群聊数据并下载所需资源
      * @param data MetaGroupChatMo
-     * @return b_2<MetaGroupChatMo>
+     * @return Flowable<MetaGroupChatMo>
      */
     @Synchronized
-    fun loadPlazaChatRoom(data: MetaGroupChatMo): b_2<MetaGroupChatMo> {
-        val result = b_2
+    fun loadPlazaChatRoom(data: MetaGroupChatMo): Flowable<MetaGroupChatMo> {
+        val result = Flowable
             .x(data)
             .z(RxSchedulers2.background())
             .k {
@@ -188,11 +188,11 @@ object MetaPlazaPropService {
     /**
      * 获取单个用户的资源
      * @param data MetaPlazaUserMo
-     * @return b_2<MetaPlazaUserMo>
+     * @return Flowable<MetaPlazaUserMo>
      */
     @Synchronized
-    fun loadPlazaUser(data: MetaPlazaUserMo): b_2<MetaPlazaUserMo> {
-        val result = b_2
+    fun loadPlazaUser(data: MetaPlazaUserMo): Flowable<MetaPlazaUserMo> {
+        val result = Flowable
             .x(data)
             .z(RxSchedulers2.background())
             .k {

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.annotation.CallSuper
 import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ResourceLoadStatus
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import java.io.IOException
 
 /**
@@ -32,9 +32,9 @@ abstract class MetaService {
 
     /**
      * 加载模型
-     * @return b_2<T>
+     * @return Flowable<T>
      */
-    abstract fun <T> load(model: T): b_2<T>
+    abstract fun <T> load(model: T): Flowable<T>
 
     /**
      * 模型加载完毕

@@ -12,7 +12,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import cn.syvefen.media.EngineDataCenter
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 
 import app.schedulers.RxSchedulers2
 
@@ -151,8 +151,8 @@ object NawaAvatarPropService {
     }
 
     @Synchronized
-    fun <T> load(model: T): b_2<T> {
-        return b_2.x(model)
+    fun <T> load(model: T): Flowable<T> {
+        return Flowable.just(model)
             .z(RxSchedulers2.workerScheduler())
             .k {
                 //1.检测是否正在加载

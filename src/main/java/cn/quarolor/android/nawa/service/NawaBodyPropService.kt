@@ -9,7 +9,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.media.EngineDataCenter
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 
 import app.schedulers.RxSchedulers2
 
@@ -208,8 +208,8 @@ object NawaBodyPropService : MetaService() {
     }
 
     @Synchronized
-    override fun <T> load(model: T): b_2<T> {
-        return b_2.x(model)
+    override fun <T> load(model: T): Flowable<T> {
+        return Flowable.just(model)
             .z(RxSchedulers2.workerScheduler())
             .k {
                 //1.检测是否正在加载

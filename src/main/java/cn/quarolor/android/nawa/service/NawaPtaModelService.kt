@@ -8,7 +8,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.AvatarCommon
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.media.EngineDataCenter
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import app.schedulers.RxSchedulers2
 
 /**
@@ -44,8 +44,8 @@ object NawaPtaModelService : MetaService() {
     }
 
 
-    override fun <T> load(model: T): b_2<T>  {
-        return b_2.x(model)
+    override fun <T> load(model: T): Flowable<T>  {
+        return Flowable.just(model)
             .z(RxSchedulers2.io())
             .k { Unit ->
                 if (isLoading) {

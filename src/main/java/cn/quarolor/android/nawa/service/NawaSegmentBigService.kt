@@ -12,7 +12,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import cn.syvefen.media.EngineDataCenter
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import app.schedulers.RxSchedulers2
 import java.io.File
 
@@ -50,8 +50,8 @@ object NawaSegmentBigService {
     /**
      * 抠背景下载资源
      */
-    fun <T> load(model: T): b_2<T>  {
-        return b_2.x(model)
+    fun <T> load(model: T): Flowable<T>  {
+        return Flowable.just(model)
             .z(RxSchedulers2.io())
             .k {
                 if (isLoading) {

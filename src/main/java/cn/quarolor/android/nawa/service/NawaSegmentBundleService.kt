@@ -5,7 +5,7 @@ import cn.quarolor.android.nawa.util.NawaResourceUtil
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraAssetDecompress
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import app.schedulers.RxSchedulers2
 
 class NawaSegmentBundleService {
@@ -31,8 +31,8 @@ class NawaSegmentBundleService {
          * Progress is written into data.percent from the download thread instead of going to a
          * listener, so readers poll it.
          */
-        fun loadBundle(data: NawaSegmentBundleMo): b_2<NawaSegmentBundleMo> {
-            return b_2.x(data).z(RxSchedulers2.io())
+        fun loadBundle(data: NawaSegmentBundleMo): Flowable<NawaSegmentBundleMo> {
+            return Flowable.just(data).z(RxSchedulers2.io())
                 .k({
                     // With no URL the chain completes without touching percent or exist.
                     if (data.backgroundUrl.isNullOrEmpty()) return@k

@@ -6,7 +6,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraAssetDecompress
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.utils.FileUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import app.schedulers.RxSchedulers2
 import java.io.File
 import java.util.Locale
@@ -70,8 +70,8 @@ object NawaSpeechFileService {
     }
 
 
-    fun loadSpeechAudioAndBsBundle(data: TextToSpeechResponse): b_2<TextToSpeechResponse> {
-        return b_2.x(data).z(RxSchedulers2.scheduler()).k {
+    fun loadSpeechAudioAndBsBundle(data: TextToSpeechResponse): Flowable<TextToSpeechResponse> {
+        return Flowable.just(data).z(RxSchedulers2.scheduler()).k {
             val downloadList = getDownloadBundle(it)
             // Nothing to fetch means everything is already on disk, so the bs move step is skipped
             // as well.

@@ -8,7 +8,7 @@ import cn.syvefen.android.nawa.api.service.NawaService
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.media.EngineDataCenter
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import app.schedulers.RxSchedulers2
 import java.util.concurrent.ConcurrentHashMap
 
@@ -59,8 +59,8 @@ class NawaZipPropService(data: NawaZipResMo) : NawaService<NawaZipResMo>(data) {
         return 3
     }
 
-    override fun load(): b_2<NawaZipResMo> {
-        return b_2.x(data).z(RxSchedulers2.scheduler()).k {
+    override fun load(): Flowable<NawaZipResMo> {
+        return Flowable.just(data).z(RxSchedulers2.scheduler()).k {
             // A load already in progress is ignored rather than started again.
             if (isLoading) return@k
             if (isLoadFinish) {

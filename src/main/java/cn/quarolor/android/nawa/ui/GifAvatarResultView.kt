@@ -100,8 +100,8 @@ class GifAvatarResultView {
                     ossUploadRequest.setBusiness("meta")
                     RingOssUploadHelper.upload(ossUploadRequest)
                 }
-                .subscribeOn(l9.a_2.c())
-                .observeOn(f9.a_2.a())
+                .subscribeOn(app.schedulers.RxSchedulers2.io())
+                .observeOn(app.rx.MainThreadScheduler.mainThread())
                 .subscribe({
                     // Nothing happens when the upload result has no url, and the loading overlay
                     // then stays visible.

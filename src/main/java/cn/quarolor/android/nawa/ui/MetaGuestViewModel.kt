@@ -165,7 +165,7 @@ class MetaGuestViewModel(app: Application) : RxViewModel(app) {
                 return@map sceneModel
             }
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : io.reactivex.subscribers.a_2<SceneModel>() {
+            .subscribeWith(object : io.reactivex.subscribers.DisposableSubscriber<SceneModel>() {
                 override fun onNext(t: SceneModel) {
                     sceneRenderLiveData.value = t
                 }

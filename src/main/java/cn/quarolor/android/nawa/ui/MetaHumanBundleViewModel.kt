@@ -32,8 +32,8 @@ import cn.syvefen.lib.sensetime.ui.avatar.AvatarBodyActivity
 import app.rx.MainThreadScheduler
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.observers.d_2
-import io.reactivex.subscribers.a_2
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 import app.schedulers.RxSchedulers2
 
 open class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
@@ -84,7 +84,7 @@ open class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                 return@map list
             }
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : d_2<List<MetaHumanMo>>() {
+            .subscribeWith(object : DisposableObserver<List<MetaHumanMo>>() {
                 override fun onError(t: Throwable) {
                     humanListLiveData.value = null
                 }
@@ -174,7 +174,7 @@ open class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                         PreviewCameraService.load(mo)
                     }
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribeWith(object : a_2<MetaHumanMo>() {
+                    .subscribeWith(object : DisposableSubscriber<MetaHumanMo>() {
                         override fun onError(t: Throwable) {
                             MateToast.showToast("资源加载失败，请检查网络后再重新进入")
                             loading.dismiss()
@@ -273,7 +273,7 @@ open class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                 }
                 loadFinish
             }
-            .subscribeWith(object : a_2<MetaHumanMo>() {
+            .subscribeWith(object : DisposableSubscriber<MetaHumanMo>() {
                 // Resetting percent to 0 lets the earlier filter pass again, so the user can retry
                 // the same model.
                 override fun onError(t: Throwable) {
@@ -330,7 +330,7 @@ open class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                 return@filter false
             }
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<AvatarPTA>() {
+            .subscribeWith(object : DisposableSubscriber<AvatarPTA>() {
                 override fun onError(t: Throwable) {
                     avatarRenderLiveData.value = null
                     MateToast.showToast("小人加载失败，请检测网络后重试")

@@ -16,7 +16,7 @@ import cn.syvefen.lib.widget.toast.MateToast
 
 import app.rx.MainThreadScheduler
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import app.schedulers.RxSchedulers2
 
 open class MetaPlazaBubbleViewModel(app: Application) : RxViewModel(app) {
@@ -70,7 +70,7 @@ open class MetaPlazaBubbleViewModel(app: Application) : RxViewModel(app) {
                     if (!isFinish) loadingLiveData.setValue(bubbleStatusMo)
                     return@o isFinish
                 }
-                .subscribeWith(object : a_2<MetaBubbleStatusMo>() {
+                .subscribeWith(object : DisposableSubscriber<MetaBubbleStatusMo>() {
                     override fun onNext(statusMo: MetaBubbleStatusMo) {
                         loadingLiveData.setValue(statusMo)
                         loadStatusLiveData.setValue(statusMo)

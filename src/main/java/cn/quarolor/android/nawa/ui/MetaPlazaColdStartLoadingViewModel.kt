@@ -15,8 +15,8 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import app.rx.MainThreadScheduler
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
-import util.valueIterator
+import io.reactivex.subscribers.DisposableSubscriber
+import androidx.core.util.valueIterator
 import app.schedulers.RxSchedulers2
 import project.android.fastimage.filter.ring.RingRenderFacade
 
@@ -63,7 +63,7 @@ class MetaPlazaColdStartLoadingViewModel(app: Application) :
                 TimeUnit.MILLISECONDS
             )
                 .z(MainThreadScheduler.mainThread())
-                .subscribeWith(object : a_2<Long>() {
+                .subscribeWith(object : DisposableSubscriber<Long>() {
                     override fun onNext(aLong: Long) {
                         loadingLiveData.setValue(aLong.toInt())
                     }
@@ -227,7 +227,7 @@ class MetaPlazaColdStartLoadingViewModel(app: Application) :
                 }
                 .H(RxSchedulers2.io())
                 .z(MainThreadScheduler.mainThread())
-                .subscribeWith(object : a_2<String>() {
+                .subscribeWith(object : DisposableSubscriber<String>() {
                     override fun onNext(t: String) {
                     }
 

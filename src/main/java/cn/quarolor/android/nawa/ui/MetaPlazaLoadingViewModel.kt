@@ -16,7 +16,7 @@ import extensions.iterator
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableOnSubscribe
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import project.android.fastimage.filter.ring.RenderFacade
@@ -104,7 +104,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
         )
             .H(RxSchedulers2.io())
             .z(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<Boolean>() {
+            .subscribeWith(object : DisposableSubscriber<Boolean>() {
                 override fun onNext(o: Boolean) {
                     checkStatusLiveData.value = o
                 }
@@ -138,7 +138,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
         register(
             Flowable.intervalRange(initProgress.toLong(), count, 0, 100 / count, TimeUnit.MILLISECONDS)
                 .z(MainThreadScheduler.mainThread())
-                .subscribeWith(object : a_2<Long>() {
+                .subscribeWith(object : DisposableSubscriber<Long>() {
                     // The ticks stop at 99, so 100 and the success flags are set only here.
                     override fun onComplete() {
                         loadingLiveData.value = 100
@@ -283,7 +283,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
                 .p { MetaPlazaSceneService.load(data) }
                 .H(RxSchedulers2.io())
                 .z(MainThreadScheduler.mainThread())
-                .subscribeWith(object : a_2<T>() {
+                .subscribeWith(object : DisposableSubscriber<T>() {
                     override fun onNext(aBoolean: T) {
                     }
 

@@ -46,7 +46,7 @@ import com.quarolor.pta.entity.AvatarAnimation
 import com.quarolor.pta.entity.AvatarPTA
 import com.quarolor.utils.BitmapUtils
 import com.syvefen.android.share.BaseTemplateShareActivity
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 import app.schedulers.RxSchedulers2
 
 @Router(path = "/meta/humanShare")
@@ -154,7 +154,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
     override fun handelChannelMoment() {
         // The file path is delivered on the main thread so the router call runs there.
         disposables.add(getShareBitmapFile().observeOn(RxSchedulers2.mainThread())
-            .subscribeWith(object : d_2<String>() {
+            .subscribeWith(object : DisposableObserver<String>() {
                 override fun onNext(path: String) {
                     RingRouter.instance().build("/post/postMoment")
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -29,8 +29,8 @@ import com.talnodor.rxretrofit.HttpSubscriber
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.observers.d_2
-import io.reactivex.subscribers.a_2
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 
 import app.schedulers.RxSchedulers2
 import app.rx.MainThreadScheduler
@@ -80,7 +80,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
                 list
             }
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : d_2<MutableList<NawaAvatarMo>>() {
+            .subscribeWith(object : DisposableObserver<MutableList<NawaAvatarMo>>() {
                 override fun onNext(t: MutableList<NawaAvatarMo>) {
                     avatarListLiveData.value = t
                     // A positive selectAvatarId that matches an item wins; otherwise the first
@@ -150,7 +150,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
                 avatarMo.userOwnAvatarInfo?.avatarId == currentAvatar?.userOwnAvatarInfo?.avatarId
             }
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<AvatarPTA>() {
+            .subscribeWith(object : DisposableSubscriber<AvatarPTA>() {
                 override fun onNext(t: AvatarPTA) {
                     avatarRenderLiveData.value = t
                 }
@@ -236,7 +236,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
                     }
                     isLoaded
                 }
-                .subscribeWith(object : a_2<RingCustomAvatarData>() {
+                .subscribeWith(object : DisposableSubscriber<RingCustomAvatarData>() {
                     override fun onNext(t: RingCustomAvatarData) {
                         loadingLiveData.value = avatarMo
                         applyAvatar(avatarMo)
@@ -289,7 +289,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(RxSchedulers2.io())
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<NawaAvatarMo>() {
+            .subscribeWith(object : DisposableSubscriber<NawaAvatarMo>() {
                 override fun onNext(t: NawaAvatarMo) {
                     dialog.dismiss()
                     // The camera is disabled before the editor activity opens.

@@ -11,11 +11,11 @@ import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import app.rx.MainThreadScheduler
 import project.android.fastimage.filter.ring.RingRenderFacade
 import app.schedulers.RxSchedulers2
-import util.SparseIntArrays
+import androidx.core.util.valueIterator
 
 /**
  * Drives the avatar resource load in three stages: the renderer so, then the model, then the prop.
@@ -65,7 +65,7 @@ class NawaAvatarLoadViewModel(app: Application) : RxViewModel(app) {
             // and false otherwise.
             emitter.onNext(sign)
             emitter.onComplete()
-        }, BackpressureStrategy.BUFFER).H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribeWith(object : a_2<Boolean>() {
+        }, BackpressureStrategy.BUFFER).H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribeWith(object : DisposableSubscriber<Boolean>() {
             override fun onNext(success: Boolean) {
                 checkStatusLiveData.value = success
             }
@@ -86,7 +86,7 @@ class NawaAvatarLoadViewModel(app: Application) : RxViewModel(app) {
                 percentSparseIntArray.put(1, (percent * 0.6f).toInt())
                 // The bar value is the sum of all stage slots. A stage that has not reported yet
                 // has no slot and adds nothing.
-                loadingLiveData.value = SparseIntArrays.valueIterator(percentSparseIntArray).asSequence().sumOf { (it as Number).toInt() }
+                loadingLiveData.value = percentSparseIntArray.valueIterator().asSequence().sumOf { (it as Number).toInt() }
             }
             override fun onComplete() {
                 checkComplete()
@@ -101,7 +101,7 @@ class NawaAvatarLoadViewModel(app: Application) : RxViewModel(app) {
                 // Prop progress counts for 40% of the bar, so 100 percent stores 40. With the
                 // model at full, the bar reaches 100.
                 percentSparseIntArray.put(2, (percent * 0.4f).toInt())
-                loadingLiveData.value = SparseIntArrays.valueIterator(percentSparseIntArray).asSequence().sumOf { (it as Number).toInt() }
+                loadingLiveData.value = percentSparseIntArray.valueIterator().asSequence().sumOf { (it as Number).toInt() }
             }
             override fun onComplete() {
                 checkComplete()
@@ -126,7 +126,7 @@ class NawaAvatarLoadViewModel(app: Application) : RxViewModel(app) {
                         // Scaling by 0.01 keeps the so slot at 0 or 1 across 0..100, so it barely
                         // moves the bar.
                         percentSparseIntArray.put(0, (percent * 0.01).toInt())
-                        loadingLiveData.value = SparseIntArrays.valueIterator(percentSparseIntArray).asSequence().sumOf { (it as Number).toInt() }
+                        loadingLiveData.value = percentSparseIntArray.valueIterator().asSequence().sumOf { (it as Number).toInt() }
                     }
                 })
                 // The callback runs when no download is needed. It drops the download listener and
@@ -141,7 +141,7 @@ class NawaAvatarLoadViewModel(app: Application) : RxViewModel(app) {
             NawaAvatarModelService.load("")
         }.p {
             NawaAvatarPropService.load("")
-        }.H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribeWith(object : a_2<String>() {
+        }.H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribeWith(object : DisposableSubscriber<String>() {
             override fun onNext(t: String) {
             }
             // An error reaches this point only from the so download or from the two load calls.

@@ -10,11 +10,11 @@ import cn.syvefen.android.nawa.cpnt.viewmodel.NawaModelLoadViewModel
 import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import app.rx.MainThreadScheduler
 import project.android.fastimage.filter.ring.RingRenderFacade
 import app.schedulers.RxSchedulers2
-import util.SparseIntArrays
+import androidx.core.util.valueIterator
 
 /**
  * Extends the model load flow with the prop service and with the "3DMM" and "faceDetect" ability
@@ -59,7 +59,7 @@ class NawaAvatarResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
             checkLocalModelRes(it)
         }.p {
             NawaLocalResHelper.checkRingFaceBeauty()
-        }.H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribeWith(object : a_2<Boolean>() {
+        }.H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribeWith(object : DisposableSubscriber<Boolean>() {
             override fun onNext(success: Boolean) {
                 checkStatusLiveData.value = success
             }
@@ -105,7 +105,7 @@ class NawaAvatarResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
             override fun onProgress(percent: Int) {
                 // Prop progress counts for 39%, so 100 percent stores 39 in slot 1.
                 percentIntArray.put(index, (percent * 0.39f).toInt())
-                loadingLiveData.value = SparseIntArrays.valueIterator(percentIntArray).asSequence().sumOf { (it as Number).toInt() }
+                loadingLiveData.value = percentIntArray.valueIterator().asSequence().sumOf { (it as Number).toInt() }
             }
             override fun onComplete() {
                 checkComplete()
@@ -129,7 +129,7 @@ class NawaAvatarResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
                     override fun onPercent(percent: Int) {
                         // Scaling by 0.01 keeps the so slot at 0 or 1.
                         percentIntArray.put(0, (percent * 0.01).toInt())
-                        loadingLiveData.value = SparseIntArrays.valueIterator(percentIntArray).asSequence().sumOf { (it as Number).toInt() }
+                        loadingLiveData.value = percentIntArray.valueIterator().asSequence().sumOf { (it as Number).toInt() }
                     }
                 })
                 // When no download is needed, the listener is dropped and the chain continues.
@@ -143,7 +143,7 @@ class NawaAvatarResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
             loadMode(abilityTypeList)
         }.p {
             NawaAvatarPropService.load("")
-        }.H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribeWith(object : a_2<String>() {
+        }.H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribeWith(object : DisposableSubscriber<String>() {
             override fun onNext(t: String) {
             }
             override fun onError(t: Throwable?) {

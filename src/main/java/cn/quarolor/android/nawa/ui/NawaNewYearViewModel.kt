@@ -29,7 +29,7 @@ import app.schedulers.RxSchedulers2
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -101,7 +101,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
         // about 3 seconds.
         register(Flowable.intervalRange(0, 50, 0, 60, TimeUnit.MILLISECONDS)
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribeWith(object : a_2<Long>() {
+                    .subscribeWith(object : DisposableSubscriber<Long>() {
 
                         override fun onNext(t: Long) {
                             MediaLog.d(TAG, "fake loading = $t")
@@ -607,7 +607,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(RxSchedulers2.io())
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<Int>() {
+            .subscribeWith(object : DisposableSubscriber<Int>() {
 
                 override fun onNext(t: Int) {
                     // t is the toastId, not a timestamp, so this logged difference is not a

@@ -11,8 +11,8 @@ import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.lib.widget.toast.MateToast
 import app.rx.MainThreadScheduler
-import io.reactivex.b_2
-import io.reactivex.subscribers.a_2
+import io.reactivex.Flowable
+import io.reactivex.subscribers.DisposableSubscriber
 import app.schedulers.RxSchedulers2
 
 /**
@@ -38,7 +38,7 @@ class NawaSegmentViewModel(app: Application) : RxViewModel(app) {
         // A missing or empty backgroundUrl is ignored; later steps use backgroundUrl!! and rely on
         // this check.
         if (bgMo?.backgroundUrl.isNullOrEmpty()) return
-        register(b_2.x(bgMo)
+        register(Flowable.just(bgMo)
           .y {
             it.isExist = NawaSegmentBundleService.checkBundleStatus(it)
             it//检查一下是否已经下载好了资源
@@ -76,7 +76,7 @@ class NawaSegmentViewModel(app: Application) : RxViewModel(app) {
             // so onNext is never reached.
             if (!it) loadingLiveData.setValue(bgMo)
             it
-          }.subscribeWith(object : a_2<Boolean>() {
+          }.subscribeWith(object : DisposableSubscriber<Boolean>() {
                 override fun onError(t: Throwable) {
                     MateToast.showToast("下载失败，请检查网络后重试")
                     // Resetting percent to 0 lets a later call pass the in-progress filter and

@@ -16,9 +16,9 @@ import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import cn.syvefen.lib.widget.toast.MateToast
 import com.quarolor.pta.entity.AvatarPTA
 import app.rx.MainThreadScheduler
-import io.reactivex.b_2
-import io.reactivex.observers.d_2
-import io.reactivex.subscribers.a_2
+import io.reactivex.Flowable
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 import app.schedulers.RxSchedulers2
 
 class NawaStickerViewModel(app: Application) : RxViewModel(app) {
@@ -51,7 +51,7 @@ class NawaStickerViewModel(app: Application) : RxViewModel(app) {
         // dropped rather than queued.
         if (avatarMo.userOwnAvatarInfo == null || !NawaAvatarPropService.isLoadFinish()) return
         //必须确认道具加载完成后才能调用 getAvatarPTA
-        register(b_2.x<RingCustomAvatarData>(avatarMo.userOwnAvatarInfo)
+        register(Flowable.just<RingCustomAvatarData>(avatarMo.userOwnAvatarInfo)
           .y { ringAvatarData: RingCustomAvatarData ->
             if (ringAvatarData.isExist != null) {
                 // Re-checks only avatars whose status was already checked; a null isExist stays
@@ -72,7 +72,7 @@ class NawaStickerViewModel(app: Application) : RxViewModel(app) {
             //pta是否需要继续生成，确认当前没有设置新的的头像
             avatarMo.userOwnAvatarInfo?.avatarId == currentAvatar?.userOwnAvatarInfo?.avatarId
         }.z(MainThreadScheduler.mainThread())
-          .subscribeWith(object : a_2<AvatarPTA>() {
+          .subscribeWith(object : DisposableSubscriber<AvatarPTA>() {
                 override fun onError(t: Throwable) {
                     MateToast.showToast("头套加载失败，请检测网络后重试")
                 }
@@ -119,7 +119,7 @@ class NawaStickerViewModel(app: Application) : RxViewModel(app) {
                 ret.add(item)
             }
             ret
-        }.observeOn(MainThreadScheduler.mainThread()).subscribeWith(object : d_2<List<NawaAvatarMo>>() {
+        }.observeOn(MainThreadScheduler.mainThread()).subscribeWith(object : DisposableObserver<List<NawaAvatarMo>>() {
             override fun onNext(nawaAvatarMos: List<NawaAvatarMo>) {
                 avatarListLiveData.setValue(nawaAvatarMos)
                 // Uses the requested avatar only for a positive id found in the list; otherwise it
@@ -175,7 +175,7 @@ class NawaStickerViewModel(app: Application) : RxViewModel(app) {
             SKV.single().putLong(KEY_LAST_SELECT_ID, it.avatarId)
         }
         if (avatarMo.userOwnAvatarInfo == null) return
-        register(b_2.x<RingCustomAvatarData>(avatarMo.userOwnAvatarInfo)
+        register(Flowable.just<RingCustomAvatarData>(avatarMo.userOwnAvatarInfo)
            //确保传递下去的数据bundle状态是确定了的
           .y { ringAvatarData ->
               if (ringAvatarData.isExist == null) {
@@ -220,7 +220,7 @@ class NawaStickerViewModel(app: Application) : RxViewModel(app) {
                   loadingLiveData.setValue(avatarMo)
               }
               loadStatus
-          }.subscribeWith(object : a_2<RingCustomAvatarData>() {
+          }.subscribeWith(object : DisposableSubscriber<RingCustomAvatarData>() {
                 override fun onError(t: Throwable) {
                     MateToast.showToast("下载失败，请检查网络后重试")
                     // Resetting percent to 0 lets the next switchAvatar pass the in-progress

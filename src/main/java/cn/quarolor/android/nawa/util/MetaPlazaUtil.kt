@@ -35,7 +35,12 @@ object MetaPlazaUtil {
     const val E2E_TASK_FLUTTER_PAGE = "flutterPageId=scout_star_mission_main"
     const val E2E_TASK =
         "demoapp://ul.demoapp.example/flutter/container?" + E2E_TASK_FLUTTER_PAGE
+    @set:JvmName("updateActive")
     var isActive = false
+
+    fun setActive(active: Boolean) {
+        isActive = active
+    }
     // 相关页面
     fun isMetaRelevancePage(jumpUrl: String): Boolean {
         return jumpUrl.contains(META_HOME_FLUTTER_PAGE) ||

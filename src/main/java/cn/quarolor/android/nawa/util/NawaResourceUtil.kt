@@ -14,7 +14,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.AvatarBundleFaceUService
 import cn.syvefen.lib.sensetime.ui.avatar.camera.BaseResourceUtil
 import cn.syvefen.media.EngineDataCenter
 
-import io.reactivex.b_2
+import io.reactivex.Flowable
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -261,7 +261,7 @@ object NawaResourceUtil {
     @SuppressLint("CheckResult")
     private fun deleteOldBaseRes() {
         // 延时10s后再检查清理
-        b_2.x("")
+        Flowable.just("")
             .e(10, TimeUnit.SECONDS)
             .y {
                 // 删除已经废弃／不再使用的目录

@@ -19,7 +19,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 
-import hb.o_2
+import okio.Okio
 
 import okio.BufferedSource
 
@@ -90,7 +90,7 @@ object RingOssHelper {
             stream = contentResolver.openInputStream(inputUri) ?: return null
             // The stream is wrapped in a buffered source so the whole content is read into memory
             // at once.
-            source = o_2.d(o_2.l(stream))
+            source = Okio.buffer(Okio.source(stream))
             source.readByteArray()
         } catch (e: Exception) {
             e.printStackTrace()

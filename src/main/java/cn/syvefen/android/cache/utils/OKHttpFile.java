@@ -2,8 +2,8 @@ package cn.syvefen.android.cache.utils;
 
 import android.text.TextUtils;
 
-import hb.GzipSource;
-import hb.Okio;
+import okio.GzipSource;
+import okio.Okio;
 
 import java.io.BufferedReader;
 import java.io.File;

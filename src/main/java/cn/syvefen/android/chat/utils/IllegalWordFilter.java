@@ -16,7 +16,7 @@ import cn.syvefen.lib.basic.utils.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import streams.SinkUtils;
+import okio.Okio;
 
 import io.github.lizhangqu.coreprogress.ProgressHelper;
 import io.github.lizhangqu.coreprogress.ProgressUIListener;
@@ -40,6 +40,7 @@ import okhttp3.Response;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
+import logging.Logger2;
 
 
 /**
@@ -134,7 +135,7 @@ public class IllegalWordFilter {
                     }
                 }).source();
                 commonDirFile.createNewFile();
-                BufferedSink sink = SinkUtils.buffer(SinkUtils.sink(commonDirFile));
+                BufferedSink sink = Okio.buffer(Okio.sink(commonDirFile));
                 buffer.readAll(sink);
                 sink.flush();
                 buffer.close();

@@ -12,7 +12,7 @@ import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.bean.RoomTypeBean;
 import cn.syvefen.lib.basic.vh.MartianAdapterViewHolder;
 
-import provider.ItemProvider;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Single-choice provider: one RadioButton across all rows stays checked, tracked here rather than

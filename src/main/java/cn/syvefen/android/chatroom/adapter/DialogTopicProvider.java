@@ -15,7 +15,7 @@ import cn.syvefen.android.client.component.middle.platform.CornerStone;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
-import provider.ItemProvider;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Single-choice topic list: the selected row shows its selector image, and the choice is kept

@@ -2,11 +2,11 @@ package cn.syvefen.android.chatroom.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 // behavior 1: only the current fragment is resumed
 class GroupInviteAdapter(fm: FragmentManager) :
-    m_2(fm, 1) {
+    FragmentStatePagerAdapter(fm, 1) {
     private var mFragments: MutableList<Fragment>? = null
     /**
      * Reports zero pages until setData has been called.

@@ -2,7 +2,7 @@ package cn.syvefen.android.chatroom.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import cn.melvono.lib.ring_entity.InviteUserInfo
 import cn.melvono.lib.ring_entity.square.PostRoomProfileModel
@@ -29,7 +29,7 @@ class InviteUserAdapter(
     var inviteUserInfo: InviteUserInfo?,
     var postRoomProfileModel: PostRoomProfileModel? = null,
     var isShowGroupChat: Boolean = true,
-) : m_2(fm, 1) {
+) : FragmentStatePagerAdapter(fm, 1) {
 
     /**
      * The references are weak, so a fragment that is no longer held elsewhere can be collected,

@@ -2,7 +2,7 @@ package cn.syvefen.android.chatroom.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import cn.melvono.lib.ring_entity.InviteUserInfo
 import cn.syvefen.android.chatroom.bean.ShareTabMo
@@ -26,7 +26,7 @@ class SharePagerAdapter(
     private var chatShareInfo: ChatShareInfo?,
     private val inviteUserInfo: InviteUserInfo?,
     private val scene: Int = 2
-) : m_2(fm, 1) {
+) : FragmentStatePagerAdapter(fm, 1) {
 
     /**
      * Types 1, 2 and 3 all use CloseFriendFragment, so each has its own reference, keeping the

@@ -32,7 +32,7 @@ import cn.syvefen.android.chatroom.bean.TopicBean;
 import cn.syvefen.android.chatroom.bean.UpdateRoomTopicBean;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -50,81 +50,81 @@ public interface IRoomApi {
      * */
     @FormUrlEncoded
     @POST("chatroom/applyMicroCheck")
-    e_2<HttpResult<ApplySeatCheck>> applyMicroCheck(@Field("roomId") String roomId);
+    Observable<HttpResult<ApplySeatCheck>> applyMicroCheck(@Field("roomId") String roomId);
 
     /*
      * 房主审批用户申请麦位
      * */
     @FormUrlEncoded
     @POST("chatroom/approvalMicro")
-    e_2<HttpResult<Object>> approvalMicro(@Field("roomId") String roomId, @Field("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<Object>> approvalMicro(@Field("roomId") String roomId, @Field("targetUserIdEcpt") String targetUserIdEcpt);
 
     /*
      * 身份校验
      * */
     @POST("chatroom/auth")
-    e_2<HttpResult<Boolean>> auth();
+    Observable<HttpResult<Boolean>> auth();
 
     /*
      * 获取房间礼物价值价格列表
      * */
     @GET("chatroom/calculateRingList")
-    e_2<HttpResult<RingGiftListModel>> calculateRingList();
+    Observable<HttpResult<RingGiftListModel>> calculateRingList();
 
     /*
      * 切换房间
      * */
     @FormUrlEncoded
     @POST("chatroom/chatRoomSwitch")
-    e_2<HttpResult<JoinRoomBean>> chatRoomSwitch(@Field("roomId") String roomId);
+    Observable<HttpResult<JoinRoomBean>> chatRoomSwitch(@Field("roomId") String roomId);
 
     /*
      * 判断是否派对新用户
      * */
     @POST("chatroom/chatNewUser")
-    e_2<HttpResult<Boolean>> checkChatRoomNewUser();
+    Observable<HttpResult<Boolean>> checkChatRoomNewUser();
 
     /*
      * 房间关麦
      * */
     @FormUrlEncoded
     @POST("chatroom/closeMicro")
-    e_2<HttpResult<Object>> closeMicro(@Field("roomId") String roomId, @Field("targetUserId") String targetUserId);
+    Observable<HttpResult<Object>> closeMicro(@Field("roomId") String roomId, @Field("targetUserId") String targetUserId);
 
     /*
      * 关闭主题
      * */
     @FormUrlEncoded
     @POST("chatroom/closeRoomTopic")
-    e_2<HttpResult<RoomRandomResultBean>> closeRoomRandomTopic(@Field("roomId") String roomId);
+    Observable<HttpResult<RoomRandomResultBean>> closeRoomRandomTopic(@Field("roomId") String roomId);
 
     /*
      * 确认主题
      * */
     @FormUrlEncoded
     @POST("chatroom/updateRoomTopic")
-    e_2<HttpResult<RoomRandomResultBean>> confirmRoomRandomTopic(@Field("roomId") String roomId, @Field("topicId") String topicId, @Field("topicName") String topicName);
+    Observable<HttpResult<RoomRandomResultBean>> confirmRoomRandomTopic(@Field("roomId") String roomId, @Field("topicId") String topicId, @Field("topicName") String topicName);
 
     /*
      * 创建房间
      * */
     @FormUrlEncoded
     @POST("chatroom/create")
-    e_2<HttpResult<CreateRoomModel>> createChatRoom(@Field("roomTopic") String topic, @Field("classifyCode") int tab, @Field("fansPush") int fansSend, @Field("hotTopicId") int hotTopicId, @Field("backgroundId") String backgroundId);
+    Observable<HttpResult<CreateRoomModel>> createChatRoom(@Field("roomTopic") String topic, @Field("classifyCode") int tab, @Field("fansPush") int fansSend, @Field("hotTopicId") int hotTopicId, @Field("backgroundId") String backgroundId);
 
     /*
      * 清除房间历史名称记录
      * */
     @FormUrlEncoded
     @POST("live/config/clearHistoryName")
-    e_2<HttpResult<Object>> deleteHistoryName(@Field("classifyCode") int classifyCode);
+    Observable<HttpResult<Object>> deleteHistoryName(@Field("classifyCode") int classifyCode);
 
     /*
      * 关注用户
      * */
     @FormUrlEncoded
     @POST("chatroom/follow")
-    e_2<HttpResult<Boolean>> followStatus(@Field("targetUserId") String targetUserId);
+    Observable<HttpResult<Boolean>> followStatus(@Field("targetUserId") String targetUserId);
 
     /**
      * Not the same call as followStatus above: this posts to v2/follow/users with the field
@@ -133,86 +133,86 @@ public interface IRoomApi {
      */
     @FormUrlEncoded
     @POST("v2/follow/users")
-    e_2<HttpResult<Object>> followUser(@Field("userIdEcpt") String userIdEcpt);
+    Observable<HttpResult<Object>> followUser(@Field("userIdEcpt") String userIdEcpt);
 
     /*
      * 好友
      * */
     @POST("chatroom/friendly")
-    e_2<HttpResult<Boolean>> friendly();
+    Observable<HttpResult<Boolean>> friendly();
 
     /*
      * 获取我关注的房间列表
      * */
     @GET("chatroom/queryFollowRoomList")
-    e_2<HttpResult<ChatRoom>> getChatRoomCareList(@Query("pageCursor") String pageCursor, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<HttpResult<ChatRoom>> getChatRoomCareList(@Query("pageCursor") String pageCursor, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 获取房间配置
      */
     @GET("/chatroom/config/issue")
-    e_2<HttpResult<ChatRoomConfig>> getChatRoomConfig();
+    Observable<HttpResult<ChatRoomConfig>> getChatRoomConfig();
 
     /*
      * 获取房间列表
      * */
     @GET("chatroom/chatClassifyRoomList")
-    e_2<HttpResult<ChatRoom>> getChatRoomList(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<ChatRoom>> getChatRoomList(@QueryMap Map<String, Object> map);
 
     /*
      * 获取公告信息
      * */
     @FormUrlEncoded
     @POST("chatroom/getChatRoomNoticeInfo")
-    e_2<HttpResult<RoomBoardNotice>> getChatRoomNoticeInfo(@Field("roomId") String roomId);
+    Observable<HttpResult<RoomBoardNotice>> getChatRoomNoticeInfo(@Field("roomId") String roomId);
 
     /*
      * 派对关闭页信息接口
      * */
     @GET("chatroom/getCloseGroupPageData")
-    e_2<HttpResult<RoomFinishModel>> getCloseGroupPageData(@Query("roomId") String roomId);
+    Observable<HttpResult<RoomFinishModel>> getCloseGroupPageData(@Query("roomId") String roomId);
 
     /*
      * 获取提醒的房间列表
      * */
     @GET("chatroom/queryReminderRoomList")
-    e_2<HttpResult<ChatRoom>> getCreateChatRoomList(@Query("pageCursor") String pageCursor, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<HttpResult<ChatRoom>> getCreateChatRoomList(@Query("pageCursor") String pageCursor, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /*
      * 提醒的房间简要列表
      * */
     @GET("chatroom/reminderList")
-    e_2<HttpResult<List<SimpleRoomModel>>> getCreateRoomSimpleList(@Query("lastId") String lastId, @Query("pageSize") int pageSize);
+    Observable<HttpResult<List<SimpleRoomModel>>> getCreateRoomSimpleList(@Query("lastId") String lastId, @Query("pageSize") int pageSize);
 
     /*
      * 获取房间成员的关注状态
      * */
     @GET("group/roomers/info")
-    e_2<HttpResult<List<RoomDismissFollow>>> getFollowedStatus(@Query("userIdEcpts") String userIds);
+    Observable<HttpResult<List<RoomDismissFollow>>> getFollowedStatus(@Query("userIdEcpts") String userIds);
 
     /*
      * 获取音频下一个列表
      * */
     @GET("chatroom/musicStation/next")
-    e_2<HttpResult<MusicStationBean>> getMusicListByStationId(@Query("musicStationId") long musicStationId, @Query("musicCursor") String musicCursor);
+    Observable<HttpResult<MusicStationBean>> getMusicListByStationId(@Query("musicStationId") long musicStationId, @Query("musicCursor") String musicCursor);
 
     /*
      * 获取音频随机列表
      * */
     @GET("chatroom/musicStation/random")
-    e_2<HttpResult<MusicStationBean>> getMusicListRandomByStationId(@Query("musicStationId") long musicStationId, @Query("musicCursor") String musicCursor);
+    Observable<HttpResult<MusicStationBean>> getMusicListRandomByStationId(@Query("musicStationId") long musicStationId, @Query("musicCursor") String musicCursor);
 
     /*
      * 获取随机房间名称
      * */
     @GET("chatroom/randomTopics")
-    e_2<HttpResult<RandomRoonNameModel>> getRandomRoomName();
+    Observable<HttpResult<RandomRoonNameModel>> getRandomRoomName();
 
     /**
      * 获取推荐的房间主题
      */
     @GET("chatroom/getRecommendTopic")
-    e_2<HttpResult<RoomRandomTopicItemResultBean>> getRandomTopics(@Query("roomId") String roomId);
+    Observable<HttpResult<RoomRandomTopicItemResultBean>> getRandomTopics(@Query("roomId") String roomId);
 
     /**
      * The key is targetUserIdEcpt, so the id must be in that form rather than the plain
@@ -220,27 +220,27 @@ public interface IRoomApi {
      * to an int must handle a null value first.
      */
     @GET("chatroom/getRank")
-    e_2<HttpResult<Integer>> getRank(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<Integer>> getRank(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
 
     /*
      * 实名认证状态查询
      * */
     @GET("identityVerify/pass")
-    e_2<HttpResult<Integer>> getRealNameVerify(@Query("source") int checkSpace);
+    Observable<HttpResult<Integer>> getRealNameVerify(@Query("source") int checkSpace);
 
 
     /*
      * 房间限制配置
      * */
     @GET("/chatroom/getRoomLimitConfig")
-    e_2<HttpResult<RoomLimitConfig>> getRemainderCount();
+    Observable<HttpResult<RoomLimitConfig>> getRemainderCount();
 
     /*
      * 获取主题及内容、背景列表
      * */
     @GET("/chatroom/getRoomTagInfo")
-    e_2<HttpResult<RoomTypeModel>> getRoomClassifyTag(
+    Observable<HttpResult<RoomTypeModel>> getRoomClassifyTag(
             @Query("showHot") boolean showHot);
 
     /*
@@ -253,7 +253,7 @@ public interface IRoomApi {
      * @param districtName 区县名称
      * */
     @GET("/chatroom/getRoomTagInfo")
-    e_2<HttpResult<RoomTypeModel>> getRoomClassifyTag(
+    Observable<HttpResult<RoomTypeModel>> getRoomClassifyTag(
             @Query("showHot") boolean showHot,
             @Query("sourceType") int sourceType,
             @Query("provinceName") String provinceName,
@@ -264,44 +264,44 @@ public interface IRoomApi {
      * 房间配置
      * */
     @GET("chatroom/roomConfigList")
-    e_2<HttpResult<cn.syvefen.android.chatroom.bean.Map>> getRoomConfigList();
+    Observable<HttpResult<cn.syvefen.android.chatroom.bean.Map>> getRoomConfigList();
 
     /*
      * 获取房间主题
      * */
     @GET("chatroom/getRoomTopic")
-    e_2<HttpResult<RoomTopicBean>> getRoomHotTopic(@Query("roomId") String roomId);
+    Observable<HttpResult<RoomTopicBean>> getRoomHotTopic(@Query("roomId") String roomId);
 
     /*
      * 获取主播的房间信息
      * */
     @GET("live/getRoomInfoByMasterBatch")
-    e_2<HttpResult<List<SimpleChatRoomBean>>> getRoomInfoByMasterBatch(@Query("userIdEcptList") String userIds);
+    Observable<HttpResult<List<SimpleChatRoomBean>>> getRoomInfoByMasterBatch(@Query("userIdEcptList") String userIds);
 
     /*
      * 获取房间榜单
      * */
     @GET("group/billboard")
-    e_2<HttpResult<Object>> getRoomRewardRank(@Query("roomId") String roomId, @Query("type") String type);
+    Observable<HttpResult<Object>> getRoomRewardRank(@Query("roomId") String roomId, @Query("type") String type);
 
     /*
      * 获取房间token
      * */
     @POST("group/getRoomToken")
-    e_2<HttpResult<String>> getRoomToken();
+    Observable<HttpResult<String>> getRoomToken();
 
     /*
      * 房间成员关系信息
      * */
     @FormUrlEncoded
     @POST("chatroom/getRoomerRelationInfo")
-    e_2<HttpResult<Boolean>> getRoomerRelationInfo(@Field("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<Boolean>> getRoomerRelationInfo(@Field("targetUserIdEcpt") String targetUserIdEcpt);
 
     /*
      * 派对公约
      * */
     @GET("chatroom/createNotice")
-    e_2<HttpResult<RoomerRole>> getRoomerRole(@Query("type") int roomType);
+    Observable<HttpResult<RoomerRole>> getRoomerRole(@Query("type") int roomType);
 
     /**
      * The path is relative, so it is joined to the base URL's path like the chatroom calls. Unlike
@@ -309,152 +309,152 @@ public interface IRoomApi {
      * drops that key from the query.
      */
     @GET("shara/app/url")
-    e_2<HttpResult<InviteInfo>> getShareCode(@Query("roomId") String roomId, @Query("type") String type);
+    Observable<HttpResult<InviteInfo>> getShareCode(@Query("roomId") String roomId, @Query("type") String type);
 
     /*
      * 送礼物
      * */
     @FormUrlEncoded
     @POST("chatroom/giveCreateGift")
-    e_2<HttpResult<Object>> giveCreateGift(@Field("roomId") String roomId, @Field("giftCode") String giftCode);
+    Observable<HttpResult<Object>> giveCreateGift(@Field("roomId") String roomId, @Field("giftCode") String giftCode);
 
     /**
      * 礼物信息
      */
     @GET("chatroom/giveCreateGiftConfig")
-    e_2<HttpResult<CreateGiftConfig>> giveCreateGiftConfig();
+    Observable<HttpResult<CreateGiftConfig>> giveCreateGiftConfig();
 
     /*
      * 房间热门话题列表
      * */
     @GET("chatroom/hot-topic-list")
-    e_2<HttpResult<List<HotTopicBean>>> hotTopicList();
+    Observable<HttpResult<List<HotTopicBean>>> hotTopicList();
 
     /*
      * 房间热门话题标题列表
      * */
     @GET("chatroom/hot-topic-title/list")
-    e_2<HttpResult<List<TopicBean>>> hotTopicNameList();
+    Observable<HttpResult<List<TopicBean>>> hotTopicNameList();
 
     /*
      * 进房校验
      * */
     @Deprecated
     @POST("chatroom/joinCheck")
-    e_2<HttpResult<JoinRoomCheck>> joinCheck();
+    Observable<HttpResult<JoinRoomCheck>> joinCheck();
 
     /*
      * 加入随机房
      * */
     @FormUrlEncoded
     @POST("chatroom/joinRandom")
-    e_2<HttpResult<JoinRoomBean>> joinRandom(@Field("classifyCode") int type, @Field("hotTopicId") int hotTopicId);
+    Observable<HttpResult<JoinRoomBean>> joinRandom(@Field("classifyCode") int type, @Field("hotTopicId") int hotTopicId);
 
     /*
      * 随机匹配进入房间
      * */
     @FormUrlEncoded
     @POST("chatroom/joinRandomV2")
-    e_2<HttpResult<JoinRoomBean>> joinRandomV2(@Field("matchType") int matchType, @Field("classifyCode") int type, @Field("tabType") int tabType, @Field("hotTopicId") int hotTopicId, @Field("province") String province, @Field("city") String city);
+    Observable<HttpResult<JoinRoomBean>> joinRandomV2(@Field("matchType") int matchType, @Field("classifyCode") int type, @Field("tabType") int tabType, @Field("hotTopicId") int hotTopicId, @Field("province") String province, @Field("city") String city);
 
     /*
      * 房间状态
      * */
     @GET("chatroom/getRoomStatus")
-    e_2<HttpResult<JoinRoomBean>> judgeRoomStatus(@Query("roomId") String roomId);
+    Observable<HttpResult<JoinRoomBean>> judgeRoomStatus(@Query("roomId") String roomId);
 
     /*
      * 房间状态
      * */
     @GET("/live/getRoomInfoByMasterBatch")
-    e_2<HttpResult<List<JoinRoomBean>>> judgeRoomStatusByOwnerId(@Query("userIdEcptList") List<String> userIdEcptList);
+    Observable<HttpResult<List<JoinRoomBean>>> judgeRoomStatusByOwnerId(@Query("userIdEcptList") List<String> userIdEcptList);
 
     /*
      * 是否跳过教程
      * */
     @GET("chatroom/jumpGuide")
-    e_2<HttpResult<Integer>> jumpGuide();
+    Observable<HttpResult<Integer>> jumpGuide();
 
     /*
      * 房主踢人
      * */
     @FormUrlEncoded
     @POST("chatroom/kickOutRoomer")
-    e_2<HttpResult<Object>> kickOutRoomer(@Field("roomId") String roomId, @Field("targetUserId") String targetUserId);
+    Observable<HttpResult<Object>> kickOutRoomer(@Field("roomId") String roomId, @Field("targetUserId") String targetUserId);
 
     /*
      * 底部麦克风
      * */
     @FormUrlEncoded
     @POST("chatroom/microSwitchChange")
-    e_2<HttpResult<Object>> microSwitchChange(@Field("roomId") String roomId, @Field("microSwitchState") String microSwitchState);
+    Observable<HttpResult<Object>> microSwitchChange(@Field("roomId") String roomId, @Field("microSwitchState") String microSwitchState);
 
     /*
      * 点赞
      * */
     @FormUrlEncoded
     @POST("chatroom/musicStation/musicLike")
-    e_2<HttpResult<Object>> musicLike(@Field("musicStationId") String musicStationId, @Field("musicId") String musicId);
+    Observable<HttpResult<Object>> musicLike(@Field("musicStationId") String musicStationId, @Field("musicId") String musicId);
 
     /*
      * 可创建房间数量
      * */
     @GET("group/myRoomLimit")
-    e_2<HttpResult<Integer>> myRoomLimit();
+    Observable<HttpResult<Integer>> myRoomLimit();
 
     /*
      * 房主开启麦位
      * */
     @FormUrlEncoded
     @POST("chatroom/openMicro")
-    e_2<HttpResult<Object>> openMicro(@Field("roomId") String roomId);
+    Observable<HttpResult<Object>> openMicro(@Field("roomId") String roomId);
 
     /*
      * 运营活动配置
      * */
     @POST("chatroom/operationActivityConfig")
-    e_2<HttpResult<List<RoomAds>>> operationActivityConfig();
+    Observable<HttpResult<List<RoomAds>>> operationActivityConfig();
 
     /*
      * 推荐房间
      * */
     @FormUrlEncoded
     @POST("chatroom/recRoom")
-    e_2<HttpResult<Object>> recRoom(@Field("roomId") String roomId);
+    Observable<HttpResult<Object>> recRoom(@Field("roomId") String roomId);
 
     /**
      * 推荐房间
      */
     @FormUrlEncoded
     @POST("chatroom/recRoomV2")
-    e_2<HttpResult<RecRoomModel>> recRoomV2(@Field("roomId") String roomId);
+    Observable<HttpResult<RecRoomModel>> recRoomV2(@Field("roomId") String roomId);
 
     /*
      * 派对历史名称
      * */
     @GET("chatroom/name/history")
-    e_2<HttpResult<PartyHistoryName>> partyHistory(@Query("classifyCode") int classifyCode);
+    Observable<HttpResult<PartyHistoryName>> partyHistory(@Query("classifyCode") int classifyCode);
 
     /*
      * 房主操作某人麦位
      * */
     @FormUrlEncoded
     @POST("chatroom/microCloseByMaster")
-    e_2<HttpResult<Object>> remoteManageMic(@Field("roomId") String roomId, @Field("microSwitchState") String microSwitchState, @Field("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<Object>> remoteManageMic(@Field("roomId") String roomId, @Field("microSwitchState") String microSwitchState, @Field("targetUserIdEcpt") String targetUserIdEcpt);
 
     /*
      * 发送三叶草
      * */
     @FormUrlEncoded
     @POST("group/send/flclover")
-    e_2<HttpResult<Object>> sendFlclover(@Field("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<Object>> sendFlclover(@Field("targetUserIdEcpt") String targetUserIdEcpt);
 
     /*
      * 派对提醒
      * */
     @FormUrlEncoded
     @POST("chatroom/setReminder")
-    e_2<HttpResult<SetRemindResult>> setReminder(@Field("roomId") String roomId, @Field("targetUserIdEcpt") String targetUserIdEcpt,
+    Observable<HttpResult<SetRemindResult>> setReminder(@Field("roomId") String roomId, @Field("targetUserIdEcpt") String targetUserIdEcpt,
                                                  @Field("type") String type);
 
     /*
@@ -462,7 +462,7 @@ public interface IRoomApi {
      * */
     @FormUrlEncoded
     @POST("chatroom/setRoomAdmin")
-    e_2<HttpResult<SetAdminBean>> setRoomAdmin(@Field("roomId") String roomId, @Field("targetUserIdEcpt") String targetUserIdEcpt,
+    Observable<HttpResult<SetAdminBean>> setRoomAdmin(@Field("roomId") String roomId, @Field("targetUserIdEcpt") String targetUserIdEcpt,
                                                @Field("type") String type);
 
     /*
@@ -470,14 +470,14 @@ public interface IRoomApi {
      * */
     @FormUrlEncoded
     @POST("chatroom/hot-topic-title/create")
-    e_2<HttpResult<Object>> topicWant(@Field("hotTopicTitle") String hotTopicTitle);
+    Observable<HttpResult<Object>> topicWant(@Field("hotTopicTitle") String hotTopicTitle);
 
     /*
      * 修改公告状态
      * */
     @FormUrlEncoded
     @POST("chatroom/updateChatRoomNoticeInfo")
-    e_2<HttpResult<Object>> updateChatRoomNoticeInfo(@Field("roomId") String roomId,
+    Observable<HttpResult<Object>> updateChatRoomNoticeInfo(@Field("roomId") String roomId,
                                                      @Field("noticeStatus") String noticeStatus,
                                                      @Field("noticeDesc") String noticeDesc);
 
@@ -486,14 +486,14 @@ public interface IRoomApi {
      * */
     @FormUrlEncoded
     @POST("chatroom/updateTopic")
-    e_2<HttpResult<UpdateRoomTopicBean>> updateTopic(@Field("roomId") String roomId, @Field("topic") String topic);
+    Observable<HttpResult<UpdateRoomTopicBean>> updateTopic(@Field("roomId") String roomId, @Field("topic") String topic);
 
     /*
      * 实名认证提交资料
      * */
     @FormUrlEncoded
     @POST("identityVerify/submit")
-    e_2<HttpResult<Object>> uploadRealName(@Field("imgs") List<String> list);
+    Observable<HttpResult<Object>> uploadRealName(@Field("imgs") List<String> list);
 
     /**
      * Posts the room name as the form field "topic", the same key updateTopic uses. The result
@@ -502,5 +502,5 @@ public interface IRoomApi {
      */
     @FormUrlEncoded
     @POST("chatroom/validate/room-name")
-    e_2<HttpResult<Object>> validateTopic(@Field("topic") String topic);
+    Observable<HttpResult<Object>> validateTopic(@Field("topic") String topic);
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.chatroom.api.RoomApiService;
@@ -62,10 +62,10 @@ public class MatchNoticeDialogFragment extends BottomTouchSlideDialogFragment {
         }
         if (isFollow) {
             view.setBackgroundResource(R.drawable.bg_color_01_corner_20);
-            view.setTextColor(b_2.b(getContext(),R.color.color_s_00 ));
+            view.setTextColor(ContextCompat.getColor(getContext(),R.color.color_s_00 ));
         } else {
             view.setBackgroundResource(R.drawable.bg_color_14_corner_20);
-            view.setTextColor(b_2.b(getContext(),R.color.color_s_15 ));
+            view.setTextColor(ContextCompat.getColor(getContext(),R.color.color_s_15 ));
         }
     }
 

@@ -117,7 +117,7 @@ class NewNoticeListFragment : PageFragment<IPresenter?>(), NewNoticeHandler {
         tvEmptyView.text = spannableStringBuilder
         // This movement method is what makes the ClickableSpan respond to taps inside the
         // TextView.
-        tvEmptyView.movementMethod = TextViewFixTouchConsume.a_2.a()
+        tvEmptyView.movementMethod = TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance()
     }
 
     private fun initView(rootView: View) {

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -843,7 +843,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
      * adapter
      */
     @Suppress("DEPRECATION")
-    inner class PagerAdapter(private val mTitles: Array<String>?, fm: FragmentManager?) : m_2(fm!!) {
+    inner class PagerAdapter(private val mTitles: Array<String>?, fm: FragmentManager?) : FragmentStatePagerAdapter(fm!!) {
         override fun getCount(): Int {
             return mTitles!!.size
         }

@@ -76,6 +76,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
+import logging.Logger2;
 
 
 @Router(path = "/chat/conversationActivity", alias = "/im/conversationActivity", interceptors = {ConversationInterceptor.class, ConversationLimitInterceptor.class})

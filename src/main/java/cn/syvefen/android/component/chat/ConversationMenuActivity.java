@@ -86,6 +86,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.Nullable;
+import logging.Logger2;
 
 
 @RegisterEventBus

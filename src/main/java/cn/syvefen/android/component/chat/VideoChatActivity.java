@@ -114,7 +114,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import sb.FpsCallback;
+import project.android.fastimage.output.interfaces.FpsCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;

@@ -33,7 +33,7 @@ import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import com.google.android.material.tabs.TabLayout
 import java.util.ArrayList
 import java.util.HashMap
-import statusbar.StatusBarUtils
+import cn.daldedex.android.utils.MateScreenUtil
 
 class GoodGiftDialog : FullBottomSheetFragment(), IGoodGiftView {
 
@@ -258,7 +258,7 @@ class GoodGiftDialog : FullBottomSheetFragment(), IGoodGiftView {
         (view.rootView.findViewById<View>(R.id.bgView).layoutParams as ConstraintLayout.LayoutParams).apply {
             // The background starts below the status bar, so the sheet content does not sit under
             // it.
-            topMargin = StatusBarUtils.getStatusBarHeight(context)
+            topMargin = MateScreenUtil.getStatusBarHeight(context)
         }
         view.rootView.findViewById<ImageView>(R.id.iconClose).setOnClickListener {
             closeDialog()
@@ -290,7 +290,7 @@ class GoodGiftDialog : FullBottomSheetFragment(), IGoodGiftView {
             // example, on a 2400px screen with 81dp = 243px and a 72px status bar, the peek height
             // is 2400 - 171 = 2229px.
             behavior?.setPeekHeight(
-                ScreenUtils.getScreenRealHeight() - (Dp2pxUtils.dip2px(81f) - StatusBarUtils.getStatusBarHeight(
+                ScreenUtils.getScreenRealHeight() - (Dp2pxUtils.dip2px(81f) - MateScreenUtil.getStatusBarHeight(
                     context
                 ))
             )

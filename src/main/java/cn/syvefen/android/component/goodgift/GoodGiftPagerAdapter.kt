@@ -2,7 +2,7 @@ package cn.syvefen.android.component.goodgift
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import cn.syvefen.android.square.giftmoji.model.bean.GiftmojiCateInfo
 
@@ -15,7 +15,7 @@ class GoodGiftPagerAdapter(
     private val categories: ArrayList<GiftmojiCateInfo>?, fm: FragmentManager,
     private val gender: Int,
     private val toUserIdEcpt: String
-) : m_2(fm) {
+) : FragmentStatePagerAdapter(fm) {
     override fun getCount(): Int {
         // A null list gives zero pages, so getItem and getPageTitle are never asked for a
         // position.

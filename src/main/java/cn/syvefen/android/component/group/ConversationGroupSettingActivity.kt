@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.group
 
-import actionsheet.SheetDialog
+import com.sinping.iosdialog.dialog.widget.ActionSheetDialog
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Color
@@ -989,7 +989,7 @@ class ConversationGroupSettingActivity :
      */
     private fun showSureOrClearDialog(clickStrings: ArrayList<String>, title: String? = null) {
         val clickString = clickStrings
-        val sheetDialog = SheetDialog(this, clickString, null)
+        val sheetDialog = ActionSheetDialog(this, clickString, null)
         sheetDialog.setTitle(if (title.isNullOrEmpty()) "" else title)
         sheetDialog.setItemTextSize(12)
         sheetDialog.setCancelClickListener(null)

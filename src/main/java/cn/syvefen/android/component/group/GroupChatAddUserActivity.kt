@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import cn.quarolor.android.component.annotation.Router
@@ -346,7 +346,7 @@ class GroupChatAddUserActivity: BaseKotlinActivity(), IPageParams {
     }
 
     inner class PagerAdapter(private val mTitles: Array<String>?, fm: FragmentManager?) :
-        m_2(fm!!) {
+        FragmentStatePagerAdapter(fm!!) {
 
         override fun getItem(position: Int): Fragment {
             // Fragments are created once in initFragment and handed out by position: index 0 is

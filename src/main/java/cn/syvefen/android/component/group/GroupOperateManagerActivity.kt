@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -332,7 +332,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
     private fun setTitle() {
         findViewById<TextView>(R.id.tv_confirm).setBackgroundResource(0)
         findViewById<TextView>(R.id.tv_confirm).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-        findViewById<TextView>(R.id.tv_confirm).setTextColor(b_2.c(this, R.color.c_ct_chatroom_invite_text_color))
+        findViewById<TextView>(R.id.tv_confirm).setTextColor(ContextCompat.getColorStateList(this, R.color.c_ct_chatroom_invite_text_color))
         findViewById<TextView>(R.id.text_msg_title).text = if (operateType == -2L) getString(
             R.string.c_ct_add_group_manager
         ) else getString(R.string.c_ct_delete_group_manager)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.android.square.R
-import viewclicks.BridgeLogger
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -86,7 +86,7 @@ fun View.onKeyboardClose(function: (() -> Unit)? = null) {
  * Clicks arriving within one second of the last accepted click are dropped; the caller must
  * dispose the returned subscription.
  */
-fun View.setOnFirstClickListener(listener: (() -> Unit)?): Disposable = BridgeLogger.clicks(this)
+fun View.setOnFirstClickListener(listener: (() -> Unit)?): Disposable = RxView.clicks(this)
     .throttleFirst(1000L, TimeUnit.MILLISECONDS)
     .subscribe { listener?.invoke() }
 

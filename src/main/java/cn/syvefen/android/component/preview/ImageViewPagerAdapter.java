@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cn.syvefen.android.client.component.middle.platform.base.BaseFragment;
 import cn.syvefen.android.client.component.middle.platform.bean.im.PreviewMedia;
@@ -16,7 +16,7 @@ import cn.syvefen.lib.basic.utils.ListUtils;
 
 import java.util.List;
 
-public class ImageViewPagerAdapter extends m_2 {
+public class ImageViewPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<PreviewMedia> datas;
     private BaseFragment mCurrentFragment;

@@ -3,8 +3,9 @@ package cn.syvefen.android.component.startup
 import cn.melvono.lib.ring_util.env.pack.AppPackEnv
 import cn.quarolor.insight.launchpipeline.core.task.Task
 
-import logger.BridgeLogger
-import logger.StrategyBuilder
+import com.orhanobut.logger.AndroidLogAdapter
+import logging.Logger2
+import com.orhanobut.logger.PrettyFormatStrategy
 
 /**
  * Adds one log adapter in the main process only. Its format shows no thread and no method stack,
@@ -13,14 +14,14 @@ import logger.StrategyBuilder
 object LogTask : (Task) -> Unit {
     override fun invoke(task: Task) {
         task.runnable {
-            val formatStrategy = StrategyBuilder.create()
-                .showThread(false)
+            val formatStrategy = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
                 .methodCount(0)
                 .methodOffset(7)
                 .tag("SyveFen")
                 .build()
             // logs only in debug packages
-            val adapter = object : BridgeLogger(formatStrategy) {
+            val adapter = object : AndroidLogAdapter(formatStrategy) {
                 // Every priority and tag is judged alike; the debug check runs on each log call,
                 // not once at setup.
                 override fun isLoggable(priority: Int, tag: String?): Boolean {

@@ -2,7 +2,7 @@ package cn.syvefen.android.component.startup
 
 import cn.quarolor.insight.launchpipeline.core.task.Task
 import com.vanniktech.emoji.EmojiManager
-import emoji.BridgeLogger
+import com.vanniktech.emoji.ios.IosEmojiProvider
 
 /**
  * emoji
@@ -10,7 +10,7 @@ import emoji.BridgeLogger
 internal val StartUpTask27 = lp@{ task: Task ->
     task.runnable {
         // Installs the emoji provider once, off the UI thread, before any emoji view is drawn.
-        EmojiManager.install(BridgeLogger())
+        EmojiManager.install(IosEmojiProvider())
     }
     task.runOn(Task.RunMode.Async)
     task.processOn(Task.ProcessMode.Main)

@@ -34,7 +34,7 @@ import com.talnodor.jsbridge.BridgeWebView
 import io.reactivex.exceptions.OnErrorNotImplementedException
 import io.reactivex.exceptions.UndeliverableException
 
-import errorhook.BridgeLogger
+import io.reactivex.plugins.RxJavaPlugins
 
 object TaskApp {
     var hasInit = false
@@ -118,7 +118,7 @@ object TaskApp {
             initBugly(isMain, app)
             // Every Rx error is logged and printed, but only errors not matched by
             // isFilterErrorReport are sent to Bugly as caught exceptions.
-            BridgeLogger.setErrorHandler { e ->
+            RxJavaPlugins.setErrorHandler { e ->
                 SLogApi.e("rxError", "error : $e")
                 e.printStackTrace()
                 if (!isFilterErrorReport(e)) {

@@ -2,6 +2,7 @@ package cn.syvefen.android.component.tracks
 
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.lib.basic.utils.EmptyUtils
+import logging.Logger2
 
 
 object ChatAnalyticsV2Const {

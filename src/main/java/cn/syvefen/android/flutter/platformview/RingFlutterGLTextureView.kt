@@ -8,7 +8,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.platform.PlatformView
-import logging.LiveLogger
+import logging.Logger2
 import org.json.JSONObject
 
 /**
@@ -56,7 +56,7 @@ class RingFlutterGLTextureView(
             val params = callMap["params"] as String
 
             val viewParamsJson = JSONObject(params)
-            LiveLogger.log("RingFlutterGLTextureView viewParamsJson = $viewParamsJson")
+            Logger2.log("RingFlutterGLTextureView viewParamsJson = $viewParamsJson")
 
             // A missing "scene" also counts as 0.
             scene = viewParamsJson.optInt("scene", 0)
@@ -79,7 +79,7 @@ class RingFlutterGLTextureView(
     }
 
     override fun dispose() {
-        LiveLogger.log("RingFlutterVideoView dispose")
+        Logger2.log("RingFlutterVideoView dispose")
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {

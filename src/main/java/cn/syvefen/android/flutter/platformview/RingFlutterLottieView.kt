@@ -8,7 +8,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.platform.PlatformView
-import logging.LiveLogger
+import logging.Logger2
 import org.json.JSONObject
 
 class RingFlutterLottieView(
@@ -50,7 +50,7 @@ class RingFlutterLottieView(
             var lottieName = viewParamsJson.optString("lottieName", "")
             val assetName = viewParamsJson.optString("assetName", "")
             val isLoop = viewParamsJson.optString("isLoop", "")
-            LiveLogger.log("RingFlutterLottieView viewParamsJson = $viewParamsJson")
+            Logger2.log("RingFlutterLottieView viewParamsJson = $viewParamsJson")
             platFormView = LottieAnimationView(context)
             // For example, assetName "a.zip" with lottieName "heart" loads assets "zip/heart.zip".
             // Otherwise assetName is the images folder and lottieName is used unchanged.
@@ -81,7 +81,7 @@ class RingFlutterLottieView(
     }
 
     override fun dispose() {
-        LiveLogger.log("RingFlutterVideoView dispose")
+        Logger2.log("RingFlutterVideoView dispose")
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {

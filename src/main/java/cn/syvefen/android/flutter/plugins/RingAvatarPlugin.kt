@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable
 import java.util.Collections
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
-import sb.FpsCallback
+import project.android.fastimage.output.interfaces.FpsCallback
 
 class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
 

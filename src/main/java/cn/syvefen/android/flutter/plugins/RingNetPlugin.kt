@@ -10,7 +10,7 @@ import cn.syvefen.android.net.winter.api.Request
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import okhttp3.l_2
+import okhttp3.Headers
 import org.json.JSONObject
 
 /**
@@ -47,17 +47,17 @@ class RingNetPlugin : FlutterPlugin {
 
 
                     var isJSON: Boolean
-                    var formBody: l_2?
+                    var formBody: Headers?
                     if (absoluteUrl != null) {
                         isJSON = false
                         formBody = null
                         // Every header is copied into the builder; the request is JSON only if a
                         // Content-Type header contains "application/json".
                         if (headers != null) {
-                            var builder: l_2.a_2? = null
+                            var builder: Headers.Builder? = null
                             for ((key, value) in headers) {
                                 if (builder == null) {
-                                    builder = l_2.a_2()
+                                    builder = Headers.Builder()
                                 }
                                 if ((key as String).contains("Content-Type") && value.toString().contains("application/json")) {
                                     isJSON = true

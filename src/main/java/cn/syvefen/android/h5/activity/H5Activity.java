@@ -145,7 +145,7 @@ import com.talnodor.jsbridge.IWebEventCallback;
 import com.talnodor.jsbridge.factory.JSCallData;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import measure.MeasureShareHelper;
+import share.ui.MeasureShareHelper;
 
 import java.io.File;
 import java.net.URI;
@@ -162,7 +162,6 @@ import app.webview.CustomViewCallbackHolder;
 import app.webview.BaseWebChromeClient;
 import app.webview.BaseWebViewClient;
 
-import urlparse.UrlParser;
 
 @Router(path = "/web/web", alias = "/H5/H5Activity", interceptors = {H5Interceptor.class})
 @Unrecoverable
@@ -540,7 +539,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
         }
         try {
             // A parse failure counts as "not a game" instead of throwing.
-            Uri uri = UrlParser.parse(url);
+            Uri uri = Uri.parse(url);
             String openPlatformAppId = uri.getQueryParameter("openPlatformAppId");
             if (ApiEnv.isProd()) {
                 return "13".equals(openPlatformAppId);

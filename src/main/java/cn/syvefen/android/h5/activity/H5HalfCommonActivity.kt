@@ -24,7 +24,7 @@ import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.widget.view.RoundLayout
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.lastClickTime
-import r8.UrlParser
+import android.net.Uri
 
 /**
  * 通用半屏h5
@@ -69,7 +69,7 @@ class H5HalfCommonActivity : H5Activity() {
         // A malformed URL or a missing parameter must not stop startup; any failure is logged and
         // the default is kept.
         kotlin.runCatching {
-            val heightRatio = UrlParser.parse(url).getQueryParameter(KEY_HEIGHT).cast2Float()
+            val heightRatio = Uri.parse(url).getQueryParameter(KEY_HEIGHT).cast2Float()
             if (heightRatio > 0 && heightRatio < 1) {
                 urlHeightRatio = heightRatio
             }

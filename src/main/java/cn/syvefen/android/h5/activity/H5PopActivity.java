@@ -56,7 +56,7 @@ import com.talnodor.jsbridge.IDispatchCallBack;
 import com.talnodor.jsbridge.IWebEventCallback;
 import com.talnodor.jsbridge.factory.JSCallData;
 
-import measureshare.MeasureShareHelper;
+import share.ui.MeasureShareHelper;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -66,6 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.webview.BaseWebChromeClient;
 import app.webview.BaseWebViewClient;
+import logging.Logger2;
 
 
 @Router(path = "/H5/H5PopActivity")

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.quarolor.android.component.annotation.Router;
@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.syvefen.android.share.utils.ShareUtil;
 
 import java.util.Map;
+import logging.Logger2;
 
 
 /**
@@ -207,7 +208,7 @@ public class MyAttributeActivity extends BasePlatformActivity {
         vh.setVisible(R.id.toolbar_share, show);
     }
 
-    class H5Adapter extends k_2 {
+    class H5Adapter extends FragmentPagerAdapter {
         H5Adapter(FragmentManager fm) {
             super(fm);
         }

@@ -62,7 +62,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Map;
 
-import actionsheet.SheetDialog;
+import com.sinping.iosdialog.dialog.widget.ActionSheetDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -415,7 +415,7 @@ public class AppModule extends BridgeModule {
         } else if ("sex".equals(mode)) {
             Activity activity = (Activity) BridgeUtils.getContext(view);
             String[] sexs = {"男", "女"};
-            SheetDialog dialog = new SheetDialog(activity, sexs, null);
+            ActionSheetDialog dialog = new ActionSheetDialog(activity, sexs, null);
             dialog.setTitleText(null);
             dialog.show();
             dialog.setOnItemClickListener((AdapterView<?> parent, View view1, int position, long id) -> {

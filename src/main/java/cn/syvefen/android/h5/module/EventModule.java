@@ -220,6 +220,7 @@ import org.json.JSONObject;
 import app.jsbridge.BridgeModule;
 
 import game.GameParamsEvent;
+import logging.Logger2;
 
 
 @ClassExposed

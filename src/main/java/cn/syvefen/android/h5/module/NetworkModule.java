@@ -38,6 +38,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
 import app.jsbridge.BridgeModule;
+import logging.Logger2;
 
 
 @JSMoudle(name = "network")

@@ -89,6 +89,7 @@ import org.json.JSONObject;
 import event.SuperStarEvent;
 
 import app.jsbridge.BridgeModule;
+import logging.Logger2;
 
 
 @JSMoudle(name = "user")

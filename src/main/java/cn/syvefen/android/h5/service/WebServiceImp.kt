@@ -38,7 +38,7 @@ import cn.syvefen.android.net.RingNetStorages
 import cn.syvefen.imlib.utils.GsonUtils
 import cn.syvefen.lib.widget.toast.MateToast
 import com.talnodor.jsbridge.factory.JSCallData
-import io.reactivex.e_2
+import io.reactivex.Observable
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap
@@ -116,7 +116,7 @@ class WebServiceImp : IWebService {
     /**
      * Always uses the generic config, even for ids that launchH5Game handles specially.
      */
-    override fun prepareH5Game(context: Context?, gameId: String, gameName: String): e_2<Boolean> {
+    override fun prepareH5Game(context: Context?, gameId: String, gameName: String): Observable<Boolean> {
         return H5GameHelper.handleTargetQuiet(context, null, OtherGameConfig.createGameConfig(gameId, gameName))
     }
 

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.syvefen.android.h5.R;
+import logging.Logger2;
 
 
 public class CommonTitleCoinPopupWindow extends PopupWindow {

@@ -22,7 +22,8 @@ import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 
 import com.quarolor.component.componentlib.service.user.bean.User;
 
-import adapter.ItemProvider;
+import com.belnonor.lightadapter.multiType.ItemProvider;
+import logging.Logger2;
 
 
 public class FollowedUserProvider extends ItemProvider<User, FollowedUserProvider.FollowedVH> implements View.OnClickListener {

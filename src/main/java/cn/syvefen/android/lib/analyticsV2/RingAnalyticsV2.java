@@ -18,7 +18,7 @@ import cn.syvefen.android.net.ab.ABResult;
 import cn.syvefen.android.net.ab.ABValue;
 
 import io.reactivex.Scheduler;
-import io.reactivex.b_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -207,7 +207,7 @@ public class RingAnalyticsV2 {
         background = "a".equals(SpUtils.getString(Const.SP_INIT_BG, ""));
         LogUtil.logLocal("开启心跳循环，默认在：" + (background ? "后台" : "前台"));
         Scheduler workScheduler = RxSchedulers2.workScheduler();
-        b_2.s(1, 5, TimeUnit.SECONDS).D().H(workScheduler)
+        Flowable.interval(1, 5, TimeUnit.SECONDS).D().H(workScheduler)
                 .z(RxSchedulers2.workScheduler())
                 .k(aLong -> {
                     boolean enable = background;

@@ -14,7 +14,7 @@ import cn.syvefen.android.libpay.pay.bean.Product;
 import cn.syvefen.android.libpay.pay.bean.PromotionResource;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public interface IPayApi {
      */
     @Headers({"Content-Type: application/json"})
     @POST("order/alipay/app-callback")
-    e_2<HttpResult<AliPayCallBack>> getAliPay(@Body AliPayPost post);
+    Observable<HttpResult<AliPayCallBack>> getAliPay(@Body AliPayPost post);
 
     /**
      * getOrderNo, getOrderNoForVip, getOrderNoAli and getOrderNoWeiChat share this path and differ
@@ -46,12 +46,12 @@ public interface IPayApi {
      * parsed into.
      */
     @GET("order/android/get-order-no")
-    e_2<HttpResult<PayParam>> getOrderNo(@Query("itemIdentity") int itemIdentity,
+    Observable<HttpResult<PayParam>> getOrderNo(@Query("itemIdentity") int itemIdentity,
                                        @Query("paymentMode") int paymentMode,
                                        @Query("SourceCode") String sourceCode);
 
     @GET("order/android/get-order-no")
-    e_2<HttpResult<PayParam>> getOrderNoForVip(@Query("itemIdentity") String itemIdentity,
+    Observable<HttpResult<PayParam>> getOrderNoForVip(@Query("itemIdentity") String itemIdentity,
                                              @Query("paymentMode") int paymentMode,
                                              @Query("SourceCode") String sourceCode);
 
@@ -59,18 +59,18 @@ public interface IPayApi {
      * Same query fields as getOrderNoForVip but sent to the contract-order endpoint.
      */
     @GET("order/android/contractorder")
-    e_2<HttpResult<PayParam>> getOrderNoForVipB(@Query("itemIdentity") String itemIdentity,
+    Observable<HttpResult<PayParam>> getOrderNoForVipB(@Query("itemIdentity") String itemIdentity,
                                               @Query("paymentMode") int paymentMode,
                                               @Query("SourceCode") String sourceCode);
 
     @GET("order/android/get-order-no")
-    e_2<HttpResult<AliPayParam>> getOrderNoAli(@Query("itemIdentity") int itemIdentity,
+    Observable<HttpResult<AliPayParam>> getOrderNoAli(@Query("itemIdentity") int itemIdentity,
                                              @Query("paymentMode") int paymentMode,
                                              @Query("SourceCode") String sourceCode,
                                              @Query("targetUserIdEcpt") String targetUserIdEcpt);
 
     @GET("order/android/get-order-no")
-    e_2<HttpResult<PayParam>> getOrderNoWeiChat(@Query("itemIdentity") int itemIdentity,
+    Observable<HttpResult<PayParam>> getOrderNoWeiChat(@Query("itemIdentity") int itemIdentity,
                                               @Query("paymentMode") int paymentMode,
                                               @Query("SourceCode") String sourceCode,
                                               @Query("targetUserIdEcpt") String targetUserIdEcpt);
@@ -79,49 +79,49 @@ public interface IPayApi {
      * POST request with its arguments in the query string, not the body.
      */
     @POST("order/android/check")
-    e_2<HttpResult<PayResult>> getPayResult(@Query("orderNo") String orderNo,
+    Observable<HttpResult<PayResult>> getPayResult(@Query("orderNo") String orderNo,
                                           @Query("paymentMode") int paymentMode);
 
     @FormUrlEncoded
     @POST("order/confirmGooglePay")
-    e_2<HttpResult<PayResult>> confirmGooglePay(@Field("orderNo") String orderNo,
+    Observable<HttpResult<PayResult>> confirmGooglePay(@Field("orderNo") String orderNo,
                                               @Field("googleReceiptSignature") String googleReceiptSignature,
                                               @Field("signatureData") String signatureData);
 
     @GET("product/list")
-    e_2<HttpResult<List<Product>>> products(@Query("productType") int productType,
+    Observable<HttpResult<List<Product>>> products(@Query("productType") int productType,
                                           @Query("storeType") String storeType);
 
     @GET("bill/ring-coin/recharge/state")
-    e_2<HttpResult<CoinRechargeState>> getCoinRechargeBill();
+    Observable<HttpResult<CoinRechargeState>> getCoinRechargeBill();
 
     @GET("bill/get-all")
-    e_2<HttpResult<List<Bill>>> getBills(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<HttpResult<List<Bill>>> getBills(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     @GET("commodity/get-by-category")
-    e_2<HttpResult<Category>> getByCategory(@Query("tob") String tob, @Query("secondType") String secondType);
+    Observable<HttpResult<Category>> getByCategory(@Query("tob") String tob, @Query("secondType") String secondType);
 
 
     /**
      * Each array element is sent as a repeated secondTypes query parameter.
      */
     @GET("commodity/get-by-categories")
-    e_2<HttpResult<List<Category>>> getByCategorys(@Query("tob") String tob, @Query("secondTypes") String[] secondType);
+    Observable<HttpResult<List<Category>>> getByCategorys(@Query("tob") String tob, @Query("secondTypes") String[] secondType);
 
     @GET("subscription/contract/init")
-    e_2<HttpResult<PayWithholdParam>> contractInit(@Query("itemIdentity") String itemIdentity, @Query("SourceCode") String sourceCode);
+    Observable<HttpResult<PayWithholdParam>> contractInit(@Query("itemIdentity") String itemIdentity, @Query("SourceCode") String sourceCode);
 
     @GET("ring-coin/total")
-    e_2<HttpResult<Integer>> ringCoin();
+    Observable<HttpResult<Integer>> ringCoin();
 
     @GET("commodity/new/gift/reminder")
-    e_2<HttpResult<String>> giftReminder(@Query("type") int type);
+    Observable<HttpResult<String>> giftReminder(@Query("type") int type);
 
     /**
      * The Java parameter is named id but is sent as the "type" query parameter.
      */
     @GET("commodity/get/promotion/resource")
-    e_2<HttpResult<PromotionResource>> getPromotionResource(@Query("type") int id);
+    Observable<HttpResult<PromotionResource>> getPromotionResource(@Query("type") int id);
 
     @GET("privilege/bubble/status")
     Call<HttpResult<ChatBubbleUserBean>> getChatBubble();

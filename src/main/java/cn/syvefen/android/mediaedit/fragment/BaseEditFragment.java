@@ -69,6 +69,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import project.android.fastimage.FastImageProcessingPipeline;
+import logging.Logger2;
 
 
 /**

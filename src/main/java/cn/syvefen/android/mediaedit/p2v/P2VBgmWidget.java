@@ -147,7 +147,7 @@ public class P2VBgmWidget extends AbsPVWidget implements View.OnClickListener {
         return true;
       }
     });
-    mBgmBottomLayout.setStateChangeCallback(new BottomSheetBehavior.f_2() {
+    mBgmBottomLayout.setStateChangeCallback(new BottomSheetBehavior.BottomSheetCallback() {
       @Override
       public void onStateChanged(@NonNull @NotNull View bottomSheet, int newState) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -175,7 +175,7 @@ public class P2VBgmWidget extends AbsPVWidget implements View.OnClickListener {
         bgmRuler.setCurrentScale(lastScale);
       }
     });
-    mBgmCuttingBottomLayout.setStateChangeCallback(new BottomSheetBehavior.f_2() {
+    mBgmCuttingBottomLayout.setStateChangeCallback(new BottomSheetBehavior.BottomSheetCallback() {
       @Override
       public void onStateChanged(@NonNull @NotNull View bottomSheet, int newState) {
         switch (newState) {

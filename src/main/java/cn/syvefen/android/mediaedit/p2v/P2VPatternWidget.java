@@ -138,7 +138,7 @@ public class P2VPatternWidget extends AbsPVWidget implements View.OnClickListene
                 }
             }
         });
-        mPatternBottomLayout.setStateChangeCallback(new BottomSheetBehavior.f_2() {
+        mPatternBottomLayout.setStateChangeCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull @NotNull View view, int state) {
                 if (state == BottomSheetBehavior.STATE_HIDDEN) {

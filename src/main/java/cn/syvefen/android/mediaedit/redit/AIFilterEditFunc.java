@@ -23,6 +23,7 @@ import java.util.List;
 
 import project.android.fastimage.filter.ring.RingRenderType;
 import project.android.fastimage.filter.ring.RingRenderFacade;
+import logging.Logger2;
 
 
 /**

@@ -162,7 +162,7 @@ public class BGMEditFunc extends AbsEditFuc<BGMEditFuncPresenter, OperateView> {
             }
         });
         // Hiding the bgm panel leaves the mode and resets the panel selection to item 0.
-        bgmBottomLayout.setStateChangeCallback(new BottomSheetBehavior.f_2() {
+        bgmBottomLayout.setStateChangeCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull @NotNull View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -193,7 +193,7 @@ public class BGMEditFunc extends AbsEditFuc<BGMEditFuncPresenter, OperateView> {
                 bgmRuler.setCurrentScale(lastScale);
             }
         });
-        bgmCuttingCoordinatorLayout.setStateChangeCallback(new BottomSheetBehavior.f_2() {
+        bgmCuttingCoordinatorLayout.setStateChangeCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull @NotNull View bottomSheet, int newState) {
                 switch (newState) {

@@ -16,6 +16,7 @@ import cn.syvefen.android.svideoedit.VideoMisc;
 import cn.syvefen.lib.widget.toast.MateToast;
 
 import java.util.HashMap;
+import logging.Logger2;
 
 
 public class ChangeVoiceEditFunc extends AbsEditFuc<ChangeVoicePresenter, BeautifyEditFilterView> {

@@ -57,6 +57,7 @@ import com.quarolor.slmediasdkandroid.interfaces.ISLMediaImageEngine;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import logging.Logger2;
 
 
 /**

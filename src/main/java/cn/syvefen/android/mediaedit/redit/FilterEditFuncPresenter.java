@@ -15,7 +15,7 @@ import cn.syvefen.lib.storage.helper.PathHelper;
 
 import com.faceunity.utils.MediaLog;
 
-import io.github.lizhangqu.coreprogress.e_2;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import java.io.File;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ class FilterEditFuncPresenter implements AbsEditFuc.IEditFucPresenter {
         // The file name is the MD5 of the URL plus the last dot-suffix, e.g. ".../a.png" keeps
         // ".png"; a URL with no dot gets ".jpg".
         final String filename = MD5Utils.md5String(filterLutUrl) + (split1.length > 1 ? "." + split1[split1.length - 1] : ".jpg");
-        NetWorkUtils.downloadFile(filterLutUrl, dir, filename, new e_2() {
+        NetWorkUtils.downloadFile(filterLutUrl, dir, filename, new ProgressUIListener() {
             @Override
             public void onUIProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
             }
@@ -75,7 +75,7 @@ class FilterEditFuncPresenter implements AbsEditFuc.IEditFucPresenter {
         final String filename = filterUrl.substring(filterUrl.lastIndexOf("/") + 1);
         final String dir = filterSrcPath;
 
-        NetWorkUtils.downloadFile(filterUrl, dir, filename, new e_2() {
+        NetWorkUtils.downloadFile(filterUrl, dir, filename, new ProgressUIListener() {
             @Override
             public void onUIProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
             }

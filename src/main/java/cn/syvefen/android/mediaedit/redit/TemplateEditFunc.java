@@ -48,7 +48,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.faceunity.utils.BitmapUtils;
 import com.quarolor.slmediasdkandroid.interfaces.ISLMediaImageEngine;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.io.BufferedReader;
@@ -246,7 +246,7 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
     }
 
     private void randomAiDrawBg(final Template template) {
-        e_2.just(template.filePath).subscribeOn(RxSchedulers2.io()).map((url) -> getAIDrawBg(url)).subscribe(new Consumer<AiDrawBg>() {
+        Observable.just(template.filePath).subscribeOn(RxSchedulers2.io()).map((url) -> getAIDrawBg(url)).subscribe(new Consumer<AiDrawBg>() {
             @Override
             public void accept(AiDrawBg aiDrawBg) throws Exception {
                 List<String> data = aiDrawBg.data;
@@ -384,7 +384,7 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
             while (it.hasNext()) {
                 curUrlMap.put(it.next(), null);
             }
-            e_2.just(template.filePath).subscribeOn(RxSchedulers2.io()).map((url) -> getPropertyFromFile(url, template.fileName)).subscribe(new Consumer<TemplateProperty>() {
+            Observable.just(template.filePath).subscribeOn(RxSchedulers2.io()).map((url) -> getPropertyFromFile(url, template.fileName)).subscribe(new Consumer<TemplateProperty>() {
                 @Override
                 public void accept(TemplateProperty templateProperty) throws Exception {
                     if (templateProperty != null) {

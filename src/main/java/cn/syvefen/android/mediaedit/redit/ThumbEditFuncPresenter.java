@@ -8,7 +8,7 @@ import cn.syvefen.android.lib.common.utils.AssetDecompress;
 import cn.syvefen.android.mediaedit.callback.OnDownloadTitleStyleCallback;
 import cn.syvefen.android.utils.NetWorkUtils;
 
-import io.github.lizhangqu.coreprogress.e_2;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import java.io.File;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ class ThumbEditFuncPresenter implements AbsEditFuc.IEditFucPresenter {
         // zip on disk.
         String fileName = url.substring(url.lastIndexOf("/") + 1);
         String dirPath = filterSrcPath;
-        NetWorkUtils.downloadFileWhitFailer(url, dirPath, fileName, new e_2() {
+        NetWorkUtils.downloadFileWhitFailer(url, dirPath, fileName, new ProgressUIListener() {
             @Override
             public void onUIProgressStart(long totalBytes) {
                 super.onUIProgressStart(totalBytes);

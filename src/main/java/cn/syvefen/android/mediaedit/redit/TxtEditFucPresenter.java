@@ -10,7 +10,7 @@ import cn.syvefen.android.mediaedit.callback.OnDownloadTitleStyleCallback;
 import cn.syvefen.android.mediaedit.views.ParagraphBgEditText;
 import cn.syvefen.android.utils.NetWorkUtils;
 
-import io.github.lizhangqu.coreprogress.e_2;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import java.io.File;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ class TxtEditFucPresenter implements AbsEditFuc.IEditFucPresenter {
         final String dir = filterSrcPath;
 
         NetWorkUtils.downloadFileWhitFailer(titleStyleUrl, dir, filterFile,
-                new e_2() {
+                new ProgressUIListener() {
                     @Override
                     public void onUIProgressStart(long totalBytes) {
                         super.onUIProgressStart(totalBytes);

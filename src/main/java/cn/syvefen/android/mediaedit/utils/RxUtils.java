@@ -7,7 +7,7 @@ import app.rx.MainThreadScheduler;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.b_2;
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import app.schedulers.RxSchedulers2;
@@ -57,7 +57,7 @@ public class RxUtils {
      * result to stop it.
      */
     public static Disposable intervalUINoDelay(Consumer<Long> consumer, int interval, TimeUnit unit) {
-        return b_2.u(interval, unit).D().H(RxSchedulers2.io()).z(MainThreadScheduler.mainThread()).subscribe(consumer);
+        return Flowable.interval(interval, unit).D().H(RxSchedulers2.io()).z(MainThreadScheduler.mainThread()).subscribe(consumer);
     }
 
 

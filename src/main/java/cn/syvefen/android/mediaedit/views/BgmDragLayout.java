@@ -10,6 +10,7 @@ import android.widget.Scroller;
 
 import cn.syvefen.android.view.DropFinishLayout;
 import cn.syvefen.lib.basic.utils.ScreenUtils;
+import logging.Logger2;
 
 
 /**

@@ -73,7 +73,7 @@ public abstract class ItemSelectCoordinatorLayout<T> extends CoordinatorLayout {
     /**
      * Callbacks are added, not replaced, so calling this again registers a second callback.
      */
-    public void setStateChangeCallback(BottomSheetBehavior.f_2 callback) {
+    public void setStateChangeCallback(BottomSheetBehavior.BottomSheetCallback callback) {
         behavior.addBottomSheetCallback(callback);
     }
 

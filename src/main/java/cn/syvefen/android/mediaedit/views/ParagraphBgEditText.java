@@ -66,7 +66,7 @@ public class ParagraphBgEditText extends MagicTextView {
             Bitmap bitmap = BitmapFactory.decodeFile(filePath + File.separator + style.iconPath);
             ivIcon.setImageBitmap(bitmap);
             ivIcon.setVisibility(VISIBLE);
-            ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) ivIcon.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivIcon.getLayoutParams();
             if (style.iconLocation == 1 || style.iconLocation == 0) {
                 layoutParams.q = getId();
                 layoutParams.s = -1;

@@ -2,9 +2,9 @@ package cn.syvefen.android.mediaedit.views;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public class TopSmoothScroller extends i_2 {
+public class TopSmoothScroller extends LinearSmoothScroller {
     public TopSmoothScroller(Context context) {
         super(context);
     }

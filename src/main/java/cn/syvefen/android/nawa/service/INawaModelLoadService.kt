@@ -2,7 +2,7 @@ package cn.syvefen.android.nawa.service
 
 import cn.quarolor.android.component.IComponentService
 import cn.syvefen.media.entity.RingAiModel
-import io.reactivex.b_2
+import io.reactivex.Flowable
 
 /**
  * description : 模型加载服务
@@ -13,19 +13,19 @@ interface INawaModelLoadService : IComponentService {
      * @param abilityTypeList 能力包包名
      * @return 是否加载完成
      */
-    fun isLoadFinish(abilityTypeList: List<String>): b_2<Boolean>
+    fun isLoadFinish(abilityTypeList: List<String>): Flowable<Boolean>
 
     /**
      * 检测能力包下模型能力的加载状态
      * @param abilityTypeList 能力包包名
      * @return 加载状态
      */
-    fun checkLoadStatus(abilityTypeList: List<String>): b_2<Boolean>
+    fun checkLoadStatus(abilityTypeList: List<String>): Flowable<Boolean>
 
     /**
      * 加载能力包下的模型
      * @param abilityTypeList 能力包包名
      * @return 可用模型对象
      */
-    fun loadModel(abilityTypeList: List<String>): b_2<List<RingAiModel>>
+    fun loadModel(abilityTypeList: List<String>): Flowable<List<RingAiModel>>
 }

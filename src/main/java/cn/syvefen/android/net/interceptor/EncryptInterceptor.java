@@ -17,9 +17,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
 
-import hb.f_2;
-import hb.l_2;
-import hb.o_2;
+import okio.Buffer;
+import okio.GzipSource;
+import okio.Okio;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -164,7 +164,7 @@ public class EncryptInterceptor implements Interceptor {
                     && !downHost.contains(request1.url().host())
                     && isEncryptOpen) {
 
-                f_2 buffer = new f_2();
+                Buffer buffer = new Buffer();
                 originalRequestBody.writeTo(buffer);
                 byte[] oldBytes = new byte[0];
                 if (buffer.size() > 0) {
@@ -234,8 +234,8 @@ public class EncryptInterceptor implements Interceptor {
                                 .header(ET_STATUS_KEY, ET_STATUS_FAILURE)
                                 .build();
                     } else {
-                        l_2 source = new l_2(new f_2().write(bytes));
-                        ResponseBody newResponseBody = ResponseBody.create(body.contentType(), -1, o_2.d(source));
+                        GzipSource source = new GzipSource(new Buffer().write(bytes));
+                        ResponseBody newResponseBody = ResponseBody.create(body.contentType(), -1, Okio.buffer(source));
                         Response.Builder builder1 = response.newBuilder();
                         builder1.header("Content-Length", "" + bytes.length);
                         builder1.body(newResponseBody);

@@ -15,7 +15,7 @@ import cn.quadavan.baseutility.Utility;
 
 import com.google.gson.Gson;
 
-import buffer.BridgeMessage;
+import okio.Buffer;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -178,7 +178,7 @@ public class RespCheckInterceptor implements Interceptor {
             // for the caller to consume.
             source.request(Long.MAX_VALUE); // Buffer the entire body.
         }
-        BridgeMessage buffer = source.getBuffer();
+        Buffer buffer = source.getBuffer();
         Charset charset = StandardCharsets.UTF_8;
         MediaType contentType = body.contentType();
         String msg = "";
@@ -258,9 +258,9 @@ public class RespCheckInterceptor implements Interceptor {
      * Looks at up to 16 code points in the first 64 bytes; any control character other than
      * whitespace means binary.
      */
-    private boolean isPlaintext(BridgeMessage buffer) {
+    private boolean isPlaintext(Buffer buffer) {
         try {
-            BridgeMessage prefix = new BridgeMessage();
+            Buffer prefix = new Buffer();
             long byteCount = buffer.size() < 64 ? buffer.size() : 64;
             buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {

@@ -16,7 +16,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import io.reactivex.disposables.Disposable
-import io.reactivex.e_2
+import io.reactivex.Observable
 import app.rx.MainThreadScheduler
 import app.schedulers.RxSchedulers2
 import java.util.concurrent.atomic.AtomicInteger
@@ -138,7 +138,7 @@ class GooglePlayAPI(
         }.map {
             config.onConsumeListener(it)
         }.let { singleList ->
-            e_2.zip(singleList) { results ->
+            Observable.zip(singleList) { results ->
                 results.mapNotNull { result -> result as? Purchase }
             }.subscribeOn(RxSchedulers2.io())
                 .observeOn(MainThreadScheduler.mainThread())

@@ -17,13 +17,13 @@ import cn.syvefen.android.square.bean.RecommendCreatorBean;
 import cn.syvefen.android.utils.HeadHelper;
 import cn.syvefen.lib.basic.utils.SPUtils;
 
-import k5.g_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Provider binding one recommended creator row; the listener decides what subscribe, chat and
  * close do.
  */
-public class RecommendProvider extends g_2<RecommendCreatorBean, RecommendProvider.VHolder> {
+public class RecommendProvider extends ItemProvider<RecommendCreatorBean, RecommendProvider.VHolder> {
     private ItemInnerClickListener mInnerClickListener;
     private String mTagStr;
 

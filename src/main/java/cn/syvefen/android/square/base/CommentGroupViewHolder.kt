@@ -54,7 +54,7 @@ import cn.syvefen.android.square.imgpreview.helper.ImagePreviewHelper
 import cn.syvefen.android.square.post.PostHelper
 import cn.syvefen.android.square.post.bean.Post
 import cn.syvefen.android.square.post.input.RingSmileUtils
-import cn.syvefen.android.square.ui.TvLinkedMovementMethod
+import cn.syvefen.android.lib.common.utils.TvTouchLinkedMovementMethod
 import cn.syvefen.android.square.utils.DrawableUtil
 import cn.syvefen.android.square.utils.SeedsDialogHelper
 import cn.syvefen.android.square.utils.SquareABUtils
@@ -161,7 +161,7 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
     }
 
     private fun commentDesc(info: CommentInfo) {
-        commentView.commentTvDesc.movementMethod = TvLinkedMovementMethod()
+        commentView.commentTvDesc.movementMethod = TvTouchLinkedMovementMethod()
         val string = commentString(info)
         commentView.commentTvDesc.text = string
         // A blank text collapses the view to zero height instead of leaving an empty line above

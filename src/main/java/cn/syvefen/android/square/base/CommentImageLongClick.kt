@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import actionsheet.SheetDialog
+import com.sinping.iosdialog.dialog.widget.ActionSheetDialog
 import cn.quarolor.android.component.RingRouter
 import cn.syvefen.android.client.component.middle.platform.CornerStone
 import cn.syvefen.android.client.component.middle.platform.utils.post.QiNiuImageUtils
@@ -41,7 +41,7 @@ class CommentImageLongClick(bindContext: Context, bindComment: CommentInfo, bind
 
 
 
-    var dialog: SheetDialog? = null
+    var dialog: ActionSheetDialog? = null
 
 
     private fun isMe(commentInfo: CommentInfo): Boolean {
@@ -170,7 +170,7 @@ class CommentImageLongClick(bindContext: Context, bindComment: CommentInfo, bind
         if (!isMe) {
             arrayList.add(0, CornerStone.getContext().getString(R.string.square_report))
         }
-        val d = SheetDialog(context, arrayList, null)
+        val d = ActionSheetDialog(context, arrayList, null)
         dialog = d
         d.setOnItemClickListener { _, _, i, _ ->
             when (i) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.syvefen.android.square.R
 
-import adapter.ItemProvider
+import com.belnonor.lightadapter.multiType.ItemProvider
 
 class DivideProvider : ItemProvider<DivideProvider.Divide, DivideProvider.ViewHolder>() {
     class ViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView)

@@ -40,7 +40,7 @@ import cn.syvefen.android.square.databinding.CSqItemFloorCommentBinding
 import cn.syvefen.android.square.databinding.CSqItemFloorSubCommentBinding
 import cn.syvefen.android.square.post.bean.WornMedal
 import cn.syvefen.android.square.post.input.RingSmileUtils
-import cn.syvefen.android.square.ui.TvLinkedMovementMethod
+import cn.syvefen.android.lib.common.utils.TvTouchLinkedMovementMethod
 import cn.syvefen.android.square.utils.CenterImageSpan
 import cn.syvefen.android.square.utils.ConvertUtil
 import cn.syvefen.android.square.utils.DrawableUtil
@@ -529,7 +529,7 @@ class FloorCommentViewHolder(
             tvContent.visibility = View.GONE
         } else {
             tvContent.visibility = View.VISIBLE
-            tvContent.movementMethod = TvLinkedMovementMethod()
+            tvContent.movementMethod = TvTouchLinkedMovementMethod()
             tvContent.text = spannableStringBuilder
         }
         click?.let {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.syvefen.android.square.R
 
-import adapter.ItemProvider
+import com.belnonor.lightadapter.multiType.ItemProvider
 
 /**
  * 更多评论

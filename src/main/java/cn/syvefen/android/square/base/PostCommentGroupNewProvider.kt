@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import cn.syvefen.android.square.comment.bean.CommentInfo
 
-import adapter.ItemProvider
+import com.belnonor.lightadapter.multiType.ItemProvider
 
 class PostCommentGroupNewProvider(
     var context: Context

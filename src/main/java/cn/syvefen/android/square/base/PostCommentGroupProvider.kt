@@ -10,7 +10,7 @@ import cn.syvefen.android.square.post.bean.Post
 
 import com.belnonor.lightadapter.LightAdapter
 
-import adapter.ItemProvider
+import com.belnonor.lightadapter.multiType.ItemProvider
 
 class PostCommentGroupProvider(
     val callback: CommentGroupViewHolder.Callback? = null

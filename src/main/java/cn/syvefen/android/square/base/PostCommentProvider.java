@@ -48,7 +48,7 @@ import cn.syvefen.android.square.post.input.RingSmileUtils;
 import cn.syvefen.android.square.post.track.PostDetailEventUtilsV2;
 import cn.syvefen.android.square.post.track.SquarePostEventUtilsV2;
 import cn.syvefen.android.square.publish.newemoji.EmojiTextWatcher;
-import cn.syvefen.android.square.tracker.MusicStoryTrackEvent;
+import cn.syvefen.android.square.track.MusicStoryTrackEvent;
 import cn.syvefen.android.square.utils.MILongClickFix;
 import cn.syvefen.android.square.utils.SeedsDialogHelper;
 import cn.syvefen.android.square.utils.SquareABUtils;
@@ -82,9 +82,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import k5.g_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
-public class PostCommentProvider extends g_2<CommentInfo, PostCommentProvider.CommentVh> implements View.OnClickListener {
+public class PostCommentProvider extends ItemProvider<CommentInfo, PostCommentProvider.CommentVh> implements View.OnClickListener {
 
     private boolean isShowMore = true;
     private int targetSize = 0;
@@ -367,7 +367,7 @@ public class PostCommentProvider extends g_2<CommentInfo, PostCommentProvider.Co
 
         holder.likeSize.setText(data.getLikeNumbers());
 
-        holder.comment.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+        holder.comment.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
         holder.comment.setOnLongClickListener(MILongClickFix.fixLongClick());
 
         if (data.replyToId == 0) {

@@ -19,13 +19,13 @@ import cn.syvefen.android.square.publish.newemoji.EmojiTextWatcher;
 import cn.syvefen.lib.basic.utils.ScreenUtils;
 import cn.syvefen.lib.basic.vh.MartianAdapterViewHolder;
 
-import k5.g_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Binds a single Post as the image-post detail header. The comment count and content visibility
  * live on the provider, so they apply to every holder it binds.
  */
-public class PostImgDetailsProvider extends g_2<Post,PostImgDetailsProvider.DetailVh> {
+public class PostImgDetailsProvider extends ItemProvider<Post,PostImgDetailsProvider.DetailVh> {
 
     private Context context;
     private Post post;

@@ -34,13 +34,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import k5.g_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Header for a music-story post. Through the constructor flag, the like button either likes the
  * post itself or likes the attached song.
  */
-public class PostMusicStoryProvider extends g_2<Post, PostMusicStoryProvider.DetailVh> {
+public class PostMusicStoryProvider extends ItemProvider<Post, PostMusicStoryProvider.DetailVh> {
 
     private OnPraiseClick mOnPraiseClick;
     private Context context;

@@ -3,7 +3,7 @@ package cn.syvefen.android.square.complaint;
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.square.complaint.bean.Complaint;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -13,5 +13,5 @@ import retrofit2.http.POST;
  */
 interface IComplaintApi {
     @POST("complaints/new")
-    e_2<HttpResult<Object>> add(@Body Complaint complaint);
+    Observable<HttpResult<Object>> add(@Body Complaint complaint);
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the visitor login dialog layout; every field is looked up once in bind and is
@@ -109,31 +109,31 @@ public final class DialogVisitorLoginBinding implements ViewBinding {
         // return means every required view was found.
         missingId: {
             id = R.id.cancel;
-            ImageView cancel = (ImageView) a_2.a(rootView, id);
+            ImageView cancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.etPhone;
-            EditText etPhone = (EditText) a_2.a(rootView, id);
+            EditText etPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etPhone == null) {
                 break missingId;
             }
 
             id = R.id.login_new_agreement;
-            TextView loginNewAgreement = (TextView) a_2.a(rootView, id);
+            TextView loginNewAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loginNewAgreement == null) {
                 break missingId;
             }
 
             id = R.id.payLayout;
-            LinearLayout payLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout payLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (payLayout == null) {
                 break missingId;
             }
 
             id = R.id.rlDown;
-            RelativeLayout rlDown = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout rlDown = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlDown == null) {
                 break missingId;
             }
@@ -143,25 +143,25 @@ public final class DialogVisitorLoginBinding implements ViewBinding {
             LinearLayout rootLayout = (LinearLayout) rootView;
 
             id = R.id.title;
-            TextView title = (TextView) a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.tvCountryCode;
-            TextView tvCountryCode = (TextView) a_2.a(rootView, id);
+            TextView tvCountryCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCountryCode == null) {
                 break missingId;
             }
 
             id = R.id.tv_login;
-            TextView tvLogin = (TextView) a_2.a(rootView, id);
+            TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLogin == null) {
                 break missingId;
             }
 
             id = R.id.tv_privacy_policy;
-            TextView tvPrivacyPolicy = (TextView) a_2.a(rootView, id);
+            TextView tvPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrivacyPolicy == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the expression grid layout, whose only required child is the grid view.
@@ -60,7 +60,7 @@ public final class EaseExpressionGridviewBinding implements ViewBinding {
         // A null lookup jumps to the throw below, which reports the name of the missing id.
         missingId: {
             id = R.id.gridview;
-            GridView gridview = (GridView) a_2.a(rootView, id);
+            GridView gridview = (GridView) ViewBindings.findChildViewById(rootView, id);
             if (gridview == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one custom expression cell; all five child views are required and the root must be a
@@ -85,31 +85,31 @@ public final class EaseRowCustomExpressionBinding implements ViewBinding {
         // view's id for the message.
         missingId: {
             id = R.id.cd_custome_expression;
-            RelativeLayout cdCustomeExpression = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout cdCustomeExpression = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (cdCustomeExpression == null) {
                 break missingId;
             }
 
             id = R.id.gif_mark;
-            TextView gifMark = (TextView) a_2.a(rootView, id);
+            TextView gifMark = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (gifMark == null) {
                 break missingId;
             }
 
             id = R.id.iv_custom_expression;
-            LottieAnimationView ivCustomExpression = (LottieAnimationView) a_2.a(rootView, id);
+            LottieAnimationView ivCustomExpression = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (ivCustomExpression == null) {
                 break missingId;
             }
 
             id = R.id.iv_expression;
-            MateImageView ivExpression = (MateImageView) a_2.a(rootView, id);
+            MateImageView ivExpression = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivExpression == null) {
                 break missingId;
             }
 
             id = R.id.selected_shadow;
-            RoundImageView selectedShadow = (RoundImageView) a_2.a(rootView, id);
+            RoundImageView selectedShadow = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectedShadow == null) {
                 break missingId;
             }

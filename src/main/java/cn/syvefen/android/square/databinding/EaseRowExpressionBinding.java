@@ -16,7 +16,7 @@ import cn.syvefen.android.square.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one expression cell; it has the same ids as the custom expression row, but here
@@ -84,31 +84,31 @@ public final class EaseRowExpressionBinding implements ViewBinding {
         // with id set to the missing view.
         missingId: {
             id = R.id.cd_custome_expression;
-            RelativeLayout cdCustomeExpression = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout cdCustomeExpression = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (cdCustomeExpression == null) {
                 break missingId;
             }
 
             id = R.id.gif_mark;
-            TextView gifMark = (TextView) a_2.a(rootView, id);
+            TextView gifMark = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (gifMark == null) {
                 break missingId;
             }
 
             id = R.id.iv_custom_expression;
-            LottieAnimationView ivCustomExpression = (LottieAnimationView) a_2.a(rootView, id);
+            LottieAnimationView ivCustomExpression = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (ivCustomExpression == null) {
                 break missingId;
             }
 
             id = R.id.iv_expression;
-            ImageView ivExpression = (ImageView) a_2.a(rootView, id);
+            ImageView ivExpression = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivExpression == null) {
                 break missingId;
             }
 
             id = R.id.selected_shadow;
-            ImageView selectedShadow = (ImageView) a_2.a(rootView, id);
+            ImageView selectedShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectedShadow == null) {
                 break missingId;
             }

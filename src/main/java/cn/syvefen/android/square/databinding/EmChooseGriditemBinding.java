@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one picker grid cell holding photo, checkmark, delete and video info views; the root
@@ -109,31 +109,31 @@ public final class EmChooseGriditemBinding implements ViewBinding {
         // with id still naming it.
         missingId: {
             id = R.id.chatting_length_iv;
-            TextView chattingLengthIv = (TextView) a_2.a(rootView, id);
+            TextView chattingLengthIv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (chattingLengthIv == null) {
                 break missingId;
             }
 
             id = R.id.chatting_size_iv;
-            TextView chattingSizeIv = (TextView) a_2.a(rootView, id);
+            TextView chattingSizeIv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (chattingSizeIv == null) {
                 break missingId;
             }
 
             id = R.id.checkmark;
-            ImageView checkmark = (ImageView) a_2.a(rootView, id);
+            ImageView checkmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkmark == null) {
                 break missingId;
             }
 
             id = R.id.imageview_photo;
-            ImageView imageviewPhoto = (ImageView) a_2.a(rootView, id);
+            ImageView imageviewPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageviewPhoto == null) {
                 break missingId;
             }
 
             id = R.id.iv_delete;
-            ImageView ivDelete = (ImageView) a_2.a(rootView, id);
+            ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
@@ -141,31 +141,31 @@ public final class EmChooseGriditemBinding implements ViewBinding {
             id = R.id.mask;
             // No cast here: mask is held as a plain View, so any view type with this id is
             // accepted.
-            View mask = a_2.a(rootView, id);
+            View mask = ViewBindings.findChildViewById(rootView, id);
             if (mask == null) {
                 break missingId;
             }
 
             id = R.id.timeLayout;
-            RelativeLayout timeLayout = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout timeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (timeLayout == null) {
                 break missingId;
             }
 
             id = R.id.video_data_area;
-            LinearLayout videoDataArea = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout videoDataArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoDataArea == null) {
                 break missingId;
             }
 
             id = R.id.video_icon;
-            ImageView videoIcon = (ImageView) a_2.a(rootView, id);
+            ImageView videoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (videoIcon == null) {
                 break missingId;
             }
 
             id = R.id.video_time;
-            TextView videoTime = (TextView) a_2.a(rootView, id);
+            TextView videoTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoTime == null) {
                 break missingId;
             }

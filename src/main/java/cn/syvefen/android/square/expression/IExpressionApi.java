@@ -4,7 +4,7 @@ import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.square.expression.bean.EmoticonBag;
 import cn.syvefen.android.square.expression.bean.Expression;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * Package-private, so calls go through ExpressionApiService. Every method returns an e_2 of
+ * Package-private, so calls go through ExpressionApiService. Every method returns an Observable of
  * HttpResult, which the service wrapper subscribes to.
  */
 interface IExpressionApi {
@@ -26,20 +26,20 @@ interface IExpressionApi {
      * 查询所有可下载表情包
      */
     @GET("expression/pack/query")
-    e_2<HttpResult<List<EmoticonBag>>> queryAllExpressionPack(@QueryMap Map<String, Object> params);
+    Observable<HttpResult<List<EmoticonBag>>> queryAllExpressionPack(@QueryMap Map<String, Object> params);
 
 
     /**
      * 查询自己已上传表情包
      */
     @GET("expression/pack/myself")
-    e_2<HttpResult<List<EmoticonBag>>> queryMyUploadExpressionPack();
+    Observable<HttpResult<List<EmoticonBag>>> queryMyUploadExpressionPack();
 
     /**
      * 查询自己已下载表情包
      */
     @GET("expression/pack/download/myself")
-    e_2<HttpResult<List<EmoticonBag>>> queryMyDownloadExpressionPack();
+    Observable<HttpResult<List<EmoticonBag>>> queryMyDownloadExpressionPack();
 
 
     /**
@@ -47,7 +47,7 @@ interface IExpressionApi {
      */
     @FormUrlEncoded
     @POST("expression/pack/download/delete")
-    e_2<HttpResult<Object>> deleteMyDownloadExpressionPack(@Field("packIds") String jsonArray);
+    Observable<HttpResult<Object>> deleteMyDownloadExpressionPack(@Field("packIds") String jsonArray);
 
     /**
      * 移动已下载表情包
@@ -55,7 +55,7 @@ interface IExpressionApi {
      */
     @FormUrlEncoded
     @POST("expression/pack/download/update")
-    e_2<HttpResult<Object>> updateMyDownloadExpressionPack(@Field("packIds") String jsonArray);
+    Observable<HttpResult<Object>> updateMyDownloadExpressionPack(@Field("packIds") String jsonArray);
 
     /**
      * 下载表情包
@@ -63,7 +63,7 @@ interface IExpressionApi {
      */
     @FormUrlEncoded
     @POST("expression/pack/download")
-    e_2<HttpResult<Object>> downloadExpressionPack(@Field("packId") String packId);
+    Observable<HttpResult<Object>> downloadExpressionPack(@Field("packId") String packId);
 
     /**
      * 删除表情包
@@ -71,7 +71,7 @@ interface IExpressionApi {
      */
     @FormUrlEncoded
     @POST("expression/pack/delete")
-    e_2<HttpResult<Void>> deleteExpressionPack(@Field("packId") String packId);
+    Observable<HttpResult<Void>> deleteExpressionPack(@Field("packId") String packId);
 
     /**
      * 创建表情包
@@ -81,7 +81,7 @@ interface IExpressionApi {
      */
     @FormUrlEncoded
     @POST("expression/pack/create")
-    e_2<HttpResult<Void>> createExpressionPack(@Field("packTitle") String packTitle,
+    Observable<HttpResult<Void>> createExpressionPack(@Field("packTitle") String packTitle,
                                                 @Field("packIconUrl") String packIconUrl,
                                                 @Field("picUrl") String picUrl);
 
@@ -92,7 +92,7 @@ interface IExpressionApi {
      */
     @FormUrlEncoded
     @POST("expression/custom/add")
-    e_2<HttpResult<List<Expression>>> addExpression(@Field("packId") String packId,
+    Observable<HttpResult<List<Expression>>> addExpression(@Field("packId") String packId,
                                                                      @Field("itemIds") String itemIds);
 
     /**
@@ -102,7 +102,7 @@ interface IExpressionApi {
      */
     @FormUrlEncoded
     @POST("expression/pack/update")
-    e_2<HttpResult<Object>> updateExpressionPack(@Field("packId") long packId, @Field("packName") String packName);
+    Observable<HttpResult<Object>> updateExpressionPack(@Field("packId") long packId, @Field("packName") String packName);
 
 
     /**
@@ -110,26 +110,26 @@ interface IExpressionApi {
      * packId                           表情包id
      */
     @GET("expression/pack/info")
-    e_2<HttpResult<EmoticonBag>> expressionPackInfo(@Query("packId") String packId);
+    Observable<HttpResult<EmoticonBag>> expressionPackInfo(@Query("packId") String packId);
 
     /**
      * Same path as expressionPackInfo; only the bean the reply is parsed into differs.
      */
     @GET("expression/pack/info")
-    e_2<HttpResult<cn.syvefen.android.mediaedit.entity.EmoticonBag>> stExpressionPackInfo(@Query("packId") String packId);
+    Observable<HttpResult<cn.syvefen.android.mediaedit.entity.EmoticonBag>> stExpressionPackInfo(@Query("packId") String packId);
 
     /**
      * 返回当前用户添加的自定义表情
      */
     @GET("user/custom/expression")
-    e_2<HttpResult<List<Expression>>> customExpression();
+    Observable<HttpResult<List<Expression>>> customExpression();
 
     /**
      * 修改自定义表情列表
      */
     @FormUrlEncoded
     @POST("user/custom/expression/edit")
-    e_2<HttpResult<Object>> modifyUserExpresssion(@Field("type") String type, @Field("ids") String jsonArray);
+    Observable<HttpResult<Object>> modifyUserExpresssion(@Field("type") String type, @Field("ids") String jsonArray);
 
 
     /**
@@ -140,7 +140,7 @@ interface IExpressionApi {
      */
     @FormUrlEncoded
     @POST("user/custom/expression/new")
-    e_2<HttpResult<Expression>> addUserExpresssion(@Field("packUrl") String packUrl,
+    Observable<HttpResult<Expression>> addUserExpresssion(@Field("packUrl") String packUrl,
                                                                    @Field("imageW") int imageW,
                                                                    @Field("imageH") int imageH);
 
@@ -152,7 +152,7 @@ interface IExpressionApi {
      */
     @FormUrlEncoded
     @POST("user/custom/expression/new")
-    e_2<HttpResult<Expression>> addCameraUserExpresssion(@Field("source") String source,
+    Observable<HttpResult<Expression>> addCameraUserExpresssion(@Field("source") String source,
                                                                          @Field("packUrl") String packUrl,
                                                                          @Field("imageW") int imageW,
                                                                          @Field("imageH") int imageH);

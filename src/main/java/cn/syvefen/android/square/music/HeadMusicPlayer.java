@@ -14,6 +14,7 @@ import cn.syvefen.lib.basic.utils.rxjava.RxUtils;
 
 import java.io.File;
 import java.util.Vector;
+import logging.Logger2;
 
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;

@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import logging.Logger2;
 
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;

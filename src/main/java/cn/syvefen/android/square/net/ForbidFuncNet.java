@@ -6,6 +6,7 @@ import cn.syvefen.android.net.RingApiFactory;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 import java.util.Objects;
+import logging.Logger2;
 
 
 /**

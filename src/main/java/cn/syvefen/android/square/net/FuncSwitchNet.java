@@ -19,7 +19,7 @@ import cn.syvefen.android.net.HttpResult;
 
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -291,14 +291,14 @@ public class FuncSwitchNet implements LifecycleObserver {
     interface IBaseApi {
         //查看点子功能是否可用
         @GET("auth/function/status")
-        e_2<HttpResult<FuncSwitch>> getFuncStatues(@Query("functionCode") int functionCode);
+        Observable<HttpResult<FuncSwitch>> getFuncStatues(@Query("functionCode") int functionCode);
 
         //查看私聊功能是否可用
         @GET("chat/limit/friendly/check")
-        e_2<HttpResult<FuncSwitch>> getFuncChatStatues(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+        Observable<HttpResult<FuncSwitch>> getFuncChatStatues(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
         @FormUrlEncoded
         @POST("auth/function/create")
-        e_2<HttpResult<Object>> forbidFunc(@Field("functionCode") int functionCode, @Field("reason") String reason);
+        Observable<HttpResult<Object>> forbidFunc(@Field("functionCode") int functionCode, @Field("reason") String reason);
     }
 }

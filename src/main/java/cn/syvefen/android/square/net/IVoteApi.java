@@ -2,7 +2,7 @@ package cn.syvefen.android.square.net;
 
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -12,7 +12,7 @@ import retrofit2.http.Query;
  */
 public interface IVoteApi {
     @POST("v3/post/vote")
-    e_2<HttpResult<Object>> postVote(
+    Observable<HttpResult<Object>> postVote(
             @Query("postId") long postId,
             @Query("voteSelect") String selectItemIds);
 }

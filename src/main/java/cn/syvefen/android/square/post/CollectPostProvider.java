@@ -96,7 +96,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import provider.ItemProvider;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 import app.schedulers.RxSchedulers2;
 
@@ -353,7 +353,7 @@ public class CollectPostProvider extends ItemProvider<Post, CollectPostProvider.
             vh.privateView.setVisibility(View.VISIBLE);
         }
         // The movement method makes links and spans inside the content clickable.
-        vh.contentView.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+        vh.contentView.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
         if (StringUtils.isEmpty(item.content)) {
             vh.contentView.setVisibility(View.GONE);
         } else {

@@ -1,6 +1,6 @@
 package cn.syvefen.android.square.post
 
-import actionsheet.SheetDialog
+import com.sinping.iosdialog.dialog.widget.ActionSheetDialog
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -534,7 +534,7 @@ class CollectPostProviderA(
             //开启
             arrayOf(context.getString(R.string.disagree_only) + context.getString(R.string.together_create))
         }
-        val dialog = SheetDialog(context, list, null)
+        val dialog = ActionSheetDialog(context, list, null)
         dialog.setSheetTitle(null)
         dialog.setOnItemClickListener { parent, view, position, id ->
             if (post.coauthor?.priv == 2) {

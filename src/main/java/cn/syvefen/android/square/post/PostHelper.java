@@ -48,9 +48,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import actionsheet.SheetDialog;
+import com.sinping.iosdialog.dialog.widget.ActionSheetDialog;
 import app.schedulers.RxSchedulers2;
-import compressor.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 /**
  * Static helpers for post actions (collect, report, comment building, media queries) and the
@@ -121,7 +121,7 @@ public class PostHelper {
                 }
             });
         } else {
-            ImageCompressor imageCompressor = new ImageCompressor(CornerStone.getContext());
+            Compressor imageCompressor = new Compressor(CornerStone.getContext());
             // Output is bounded to 220 x 143 dp at JPEG quality 75; on a density-3 screen that is
             // about 660 x 429 px. Compression runs on the IO scheduler and the result is handled
             // on the main thread. Errors are only printed, so the callback is not invoked on
@@ -153,7 +153,7 @@ public class PostHelper {
     public static void dealReport(Activity activity, final Post post, String where, String reason) {
         String[] items = {"色情暴力", "人身攻击", "广告骚扰", "非法内容", "侵犯著作权"};
         String[] mTypes = {"PORN", "INSULT", "SPAM", "VIOLATION_LOW", "INFRINGEMENT"};
-        SheetDialog dialog = new SheetDialog(activity, items, null);
+        ActionSheetDialog dialog = new ActionSheetDialog(activity, items, null);
         dialog.setTitle(null);
         dialog.show();
         dialog.setOnItemClickListener((parent, view, position, id) -> {

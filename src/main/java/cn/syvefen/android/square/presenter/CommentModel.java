@@ -13,7 +13,7 @@ import cn.syvefen.lib.basic.utils.ListUtils;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 import io.reactivex.ObservableEmitter;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class CommentModel implements IModel {
      * This is the page-number variant. Both values are always sent, so a page of 0 is sent
      * explicitly.
      */
-    public e_2<List<CommentInfo>> getComments(long contentId, int pageIndex, int type) {
+    public Observable<List<CommentInfo>> getComments(long contentId, int pageIndex, int type) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
         params.put("type", type);
@@ -40,7 +40,7 @@ public class CommentModel implements IModel {
      * This is the cursor-based variant. A lastId of 0 or less omits "firstCommentId", so the
      * server returns the first batch.
      */
-    public e_2<List<CommentInfo>> getCommentsWithLastId(long contentId, long lastId, int filter) {
+    public Observable<List<CommentInfo>> getCommentsWithLastId(long contentId, long lastId, int filter) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", filter);
         if (lastId > 0) {
@@ -53,8 +53,8 @@ public class CommentModel implements IModel {
      * Fetches up to 50 comments from page 0, sort type 2, filtered by target user. Only that
      * single first page is requested.
      */
-    public e_2<List<CommentInfo>> getCommentsByTargetId(long contentId, long targetUserId) {
-        return e_2.create(emitter -> {
+    public Observable<List<CommentInfo>> getCommentsByTargetId(long contentId, long targetUserId) {
+        return Observable.create(emitter -> {
             Map<String, Object> params = new HashMap<>();
             params.put("pageSize", 50);
             params.put("pageIndex", 0);
@@ -92,9 +92,9 @@ public class CommentModel implements IModel {
      * @param showCursor 未使用
      * @param type       排序类型，-1 时不传
      */
-    public e_2<HotComment> getHotComment(long contentId, int pageIndex, int showCursor, int type) {
+    public Observable<HotComment> getHotComment(long contentId, int pageIndex, int showCursor, int type) {
         // The page size is fixed at 50. showCursor is accepted but never sent.
-        return e_2.create(emitter -> {
+        return Observable.create(emitter -> {
             Map<String, Object> params = new HashMap<>();
             params.put("pageSize", 50);
             params.put("pageIndex", pageIndex);
@@ -128,8 +128,8 @@ public class CommentModel implements IModel {
      * The params map is passed to the service as given, so later changes by the caller can affect
      * a request that has not yet run.
      */
-    public e_2<List<CommentInfo>> getComments(long id, Map<String, Object> params) {
-        return e_2.create(emitter -> CommentApiService.getComments(id, params, new SimpleHttpCallback<List<CommentInfo>>() {
+    public Observable<List<CommentInfo>> getComments(long id, Map<String, Object> params) {
+        return Observable.create(emitter -> CommentApiService.getComments(id, params, new SimpleHttpCallback<List<CommentInfo>>() {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
@@ -149,10 +149,10 @@ public class CommentModel implements IModel {
     /**
      * 获取匿名次数
      */
-    public e_2<Anonymous> getAnonymousTimes() {
+    public Observable<Anonymous> getAnonymousTimes() {
         // This has no onError override, so failures never reach the subscriber through this
         // stream.
-        return e_2.create(emitter -> CommentApiService.getAnonymousTimes(new SimpleHttpCallback<Anonymous>() {
+        return Observable.create(emitter -> CommentApiService.getAnonymousTimes(new SimpleHttpCallback<Anonymous>() {
             @Override
             public void onNext(Anonymous anonymous) {
                 // The disposed check guards only the null case. A non-null result is emitted
@@ -172,8 +172,8 @@ public class CommentModel implements IModel {
     /**
      * This uses the V1 floor-comment endpoint. The params map is forwarded unchanged.
      */
-    public e_2<FloorComment> getFloorComments(Map<String, Object> params) {
-        return e_2.create(emitter -> CommentApiService.getFloorCommentsV1(params, new SimpleHttpCallback<FloorComment>() {
+    public Observable<FloorComment> getFloorComments(Map<String, Object> params) {
+        return Observable.create(emitter -> CommentApiService.getFloorCommentsV1(params, new SimpleHttpCallback<FloorComment>() {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
@@ -191,8 +191,8 @@ public class CommentModel implements IModel {
         }));
     }
 
-    public e_2<FloorComment> getSubComments(Map<String, Object> params) {
-        return e_2.create(emitter -> {
+    public Observable<FloorComment> getSubComments(Map<String, Object> params) {
+        return Observable.create(emitter -> {
             CommentApiService.getSubList(params, new SimpleHttpCallback<FloorComment>() {
 
                 @Override
@@ -217,10 +217,10 @@ public class CommentModel implements IModel {
      *
      * @param postId postId
      */
-    public e_2<Post> getPost(long postId, String trace, String source) {
+    public Observable<Post> getPost(long postId, String trace, String source) {
         // As with getAnonymousTimes, there is no onError override, so a failed request emits
         // nothing.
-        return e_2.create(emitter -> PostApiService.getPost(postId, trace, source, new SimpleHttpCallback<Post>() {
+        return Observable.create(emitter -> PostApiService.getPost(postId, trace, source, new SimpleHttpCallback<Post>() {
             @Override
             public void onNext(Post output) {
                 emitter.onNext(output);
@@ -229,8 +229,8 @@ public class CommentModel implements IModel {
     }
 
 
-    public e_2<List<CommentInfo>> getFloorHotComment(Map<String, Object> params) {
-        return e_2.create(emitter -> CommentApiService.getFloorHotComments(params, new SimpleHttpCallback<List<CommentInfo>>() {
+    public Observable<List<CommentInfo>> getFloorHotComment(Map<String, Object> params) {
+        return Observable.create(emitter -> CommentApiService.getFloorHotComments(params, new SimpleHttpCallback<List<CommentInfo>>() {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
@@ -258,8 +258,8 @@ public class CommentModel implements IModel {
     /**
      * This has the same error handling as getFloorComments, but calls the recommend-list endpoint.
      */
-    public e_2<FloorComment> getRecommendFloorComments(Map<String, Object> params) {
-        return e_2.create(emitter -> CommentApiService.getRecommendList(params, new SimpleHttpCallback<FloorComment>() {
+    public Observable<FloorComment> getRecommendFloorComments(Map<String, Object> params) {
+        return Observable.create(emitter -> CommentApiService.getRecommendList(params, new SimpleHttpCallback<FloorComment>() {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);

@@ -36,7 +36,7 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 import java.util.ArrayList;
 
-import actionsheet.SheetDialog;
+import com.sinping.iosdialog.dialog.widget.ActionSheetDialog;
 
 /**
  * 通用图片预览presenter
@@ -208,7 +208,7 @@ public class CommonImgPrePresenter extends MartianPresenter<ICommonImgPreView, I
     //操作弹框内容
     public void showOperaDialog(Activity activity, int type) {
         setOperaData();
-        SheetDialog dialog = new SheetDialog(activity, operaItems, null);
+        ActionSheetDialog dialog = new ActionSheetDialog(activity, operaItems, null);
         if (type == TYPE_POST_COMMENT) {
             // Positions follow setOperaData for comments: for owners 0 = save or emotion and 1 =
             // emotion, for others 0 = report, 1 = save or emotion, 2 = emotion, 3 = forward.

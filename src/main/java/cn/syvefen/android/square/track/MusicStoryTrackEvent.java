@@ -419,4 +419,36 @@ public class MusicStoryTrackEvent {
         eventMap.put("mode", value);
         RingAnalyticsV2.getInstance().onEvent("clk", "AnonymousSquare_PostMusic", eventMap);
     }
+
+    // 音乐动态列表发布帖子
+    public static void trackClickMusicStoryList_SendPost(long postId, String qqSongMid) {
+        Map<String, Object> eventMap = new HashMap<>();
+        eventMap.put("pId", String.valueOf(postId == 0 ? -100 : postId));
+        eventMap.put("qq_song_mid", "" + qqSongMid);
+        RingAnalyticsV2.getInstance().onEvent("clk", "MusicStoryList_SendPost", eventMap);
+    }
+
+    // 沉浸态音乐动态发布帖子
+    public static void trackClickPostMusicStory_SendPost(long postId, String qqSongMid) {
+        Map<String, Object> eventMap = new HashMap<>();
+        eventMap.put("pId", String.valueOf(postId == 0 ? -100 : postId));
+        eventMap.put("qq_song_mid", "" + qqSongMid);
+        RingAnalyticsV2.getInstance().onEvent("clk", "PostMusicStory_SendPost", eventMap);
+    }
+
+    // 音乐动态列表评论点赞
+    public static void trackClickMusicStoryList_CommentLike(long postId, String action) {
+        Map<String, Object> eventMap = new HashMap<>();
+        eventMap.put("pId", String.valueOf(postId == 0 ? -100 : postId));
+        eventMap.put("action", action);
+        RingAnalyticsV2.getInstance().onEvent("clk", "MusicStoryList_CommentLike", eventMap);
+    }
+
+    // 沉浸态音乐动态评论点赞
+    public static void trackClickPostMusicStory_CommentLike(long postId, String action) {
+        Map<String, Object> eventMap = new HashMap<>();
+        eventMap.put("pId", String.valueOf(postId == 0 ? -100 : postId));
+        eventMap.put("action", action);
+        RingAnalyticsV2.getInstance().onEvent("clk", "PostMusicStory_CommentLike", eventMap);
+    }
 }

@@ -79,6 +79,15 @@ public class PostEventV2 {
     }
 
     /**
+     * 帖子区域-私聊点击
+     */
+    public static void trackClickPost_Chat_clk(Post post, String postOprSource, IPageParams iPageParams) {
+        Map<String, Object> map = postMap(post);
+        map.put("post_opr_source", postOprSource);
+        clickEvent("Post_Chat_clk", map, iPageParams);
+    }
+
+    /**
      * 帖子区域-发帖人区域点击（用户昵称）
      *
      * @param post

@@ -10,6 +10,7 @@ import cn.syvefen.android.square.bean.RecommendPictureBean;
 
 import java.util.HashMap;
 import java.util.Map;
+import logging.Logger2;
 
 
 /**

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -742,7 +742,7 @@ public class CommentMediaMenuNew extends LinearLayout {
             return;
         }
         curPositon = position;
-        o_2 fragmentTransaction;
+        FragmentTransaction fragmentTransaction;
         if (null != dialogFragment) {
             fragmentTransaction = dialogFragment.getChildFragmentManager().i();
         } else {
@@ -802,7 +802,7 @@ public class CommentMediaMenuNew extends LinearLayout {
     int keyboardHeight = 0;
 
 
-    private void hideFragment(o_2 fragmentTransaction) {
+    private void hideFragment(FragmentTransaction fragmentTransaction) {
         for (Fragment fragment : fragments) {
             if (fragment == null) {
                 continue;

@@ -80,6 +80,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import logging.Logger2;
 
 
 @RegisterEventBus

@@ -25,6 +25,7 @@ import cn.syvefen.lib.basic.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import logging.Logger2;
 
 
 /**

@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.melvono.lib.ring_view.MyEditText;
 import cn.quarolor.android.component.RingRouter;
@@ -388,7 +388,7 @@ public class PostDetailCommentMenu extends LinearLayout {
      * Hides both pages inside the caller's transaction. The caller then shows the chosen page in
      * the same transaction, so the two never overlap.
      */
-    private void hideFragment(o_2 transaction) {
+    private void hideFragment(FragmentTransaction transaction) {
         for (Fragment fragment : fragments) {
             if (fragment != null) {
                 transaction.o(fragment);
@@ -1196,7 +1196,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                         .getNormalNavigationBarHeight(getContext())
                         : SPUtils.getInt(R.string.sp_keyboard_height) + Dp2pxUtils.dip2px(56)) - ScreenUtils.getActionBarSize();
 
-        o_2 transaction;
+        FragmentTransaction transaction;
         if (this.dialogFragment != null) {
             transaction = this.dialogFragment.getChildFragmentManager().i();
         } else {

@@ -36,6 +36,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import logging.Logger2;
 
 
 import okhttp3.ResponseBody;

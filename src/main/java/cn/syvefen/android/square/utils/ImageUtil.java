@@ -1,6 +1,7 @@
 package cn.syvefen.android.square.utils;
 
-import callback.BridgeLogger;
+import top.zibin.luban.OnCompressListener;
+import logging.Logger2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -154,7 +155,7 @@ public class ImageUtil {
                         .load(PathHelper.isContentUri(pic)
                                 ? Uri.parse(pic) : Uri.fromFile(new File(pic)))
                         .ignoreBy(200)
-                        .setCompressListener(new BridgeLogger() {
+                        .setCompressListener(new OnCompressListener() {
                             @Override
                             public void onSuccess(File file) { //file即压缩后的文件
                                 BitmapFactory.Options options = new BitmapFactory.Options();

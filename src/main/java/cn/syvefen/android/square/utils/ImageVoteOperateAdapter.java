@@ -32,8 +32,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.jude.easyrecyclerview.adapter.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.quarolor.ringglide.transform.GlideRoundTransform;
+import logging.Logger2;
 
 
 import java.util.ArrayList;
@@ -235,7 +236,7 @@ public class ImageVoteOperateAdapter extends BaseVoteOperateAdapter<VoteOptionSh
      * binds.
      */
     @Override
-    public void onBindViewHolder(@NonNull a_2 holder, int position, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads) {
         holder.itemView.setId(position);
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         layoutParams.width = imgSideLength;

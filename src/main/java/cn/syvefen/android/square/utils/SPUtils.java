@@ -7,6 +7,7 @@ import cn.syvefen.android.client.component.middle.platform.CornerStone;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import logging.Logger2;
 
 
 /**

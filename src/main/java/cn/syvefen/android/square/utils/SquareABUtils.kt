@@ -310,6 +310,14 @@ object SquareABUtils {
         return Exp.getValue("211344", Boolean::class, ExpUtils.default_(Boolean::class), false)
     }
 
+    /**
+     * 话题关联走 innerTag 形式（帖子正文里的 <innerTag>#话题</innerTag>），与关联话题弹窗写入的形式一致
+     */
+    @JvmStatic
+    fun inTopicAB(): Boolean {
+        return true
+    }
+
     @JvmStatic
     fun inNewInteraction(): Boolean {
         return false

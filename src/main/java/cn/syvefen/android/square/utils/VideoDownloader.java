@@ -27,6 +27,7 @@ import org.jetbrains.annotations.NotNull;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import logging.Logger2;
 
 
 public class VideoDownloader {

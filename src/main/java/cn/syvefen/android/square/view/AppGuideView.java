@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.syvefen.android.square.R;
 import cn.syvefen.lib.basic.utils.SPUtils;
+import logging.Logger2;
 
 
 /**

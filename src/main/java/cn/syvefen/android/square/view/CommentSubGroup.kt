@@ -30,7 +30,7 @@ class CommentSubGroup @JvmOverloads constructor(
     private fun viewMovement(tv : TextView) {
         // Every bindData call reassigns the movement method, so reused rows keep working clickable
         // spans.
-        tv.movementMethod = TextViewFixTouchConsume.a_2.a()
+        tv.movementMethod = TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance()
     }
     /**
      * 填充二级评论

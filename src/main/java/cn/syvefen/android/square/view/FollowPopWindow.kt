@@ -7,8 +7,8 @@ import android.view.animation.Animation
 import cn.syvefen.android.square.databinding.CSqLayoutFollowPopBinding
 import cn.syvefen.android.utils.HeadHelper
 import razerdp.basepopup.BaseLazyPopupWindow
-import razerdp.util.animation.a_2
-import razerdp.util.animation.c_2
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 
 class FollowPopWindow(context: Context) : BaseLazyPopupWindow(context) {
 
@@ -23,9 +23,9 @@ class FollowPopWindow(context: Context) : BaseLazyPopupWindow(context) {
     override fun onCreateContentView(): View = binding.root
 
     override fun onCreateDismissAnimation(): Animation {
-        return c_2.a()
-            .b(a_2.e)
-            .e().apply {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig.OUT)
+            .toDismiss().apply {
                 // The dismiss animation runs for 300 ms.
                 duration = 300
             }

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.Objects;
+import logging.Logger2;
 
 
 @SuppressLint("AppCompatCustomView")

@@ -11,6 +11,7 @@ import cn.syvefen.android.view.CaptureTouchEditText;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 
 import java.util.Objects;
+import logging.Logger2;
 
 
 public class PasteEditText extends CaptureTouchEditText {

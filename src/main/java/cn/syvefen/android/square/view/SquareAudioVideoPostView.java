@@ -55,6 +55,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import logging.Logger2;
 
 
 /**

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import cn.syvefen.android.square.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import y1.b_2
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 
 /**
  * Supplies the tag square's own layout to the load-more footer; each getter returns one state view
  * from that layout.
  */
-class TagSquareLoadMoreView : b_2() {
+class TagSquareLoadMoreView : BaseLoadMoreView() {
 
     override fun getRootView(parent: ViewGroup): View {
         // attachToRoot is false so the holder, not this call, adds the footer to the parent.

@@ -3,15 +3,15 @@ package cn.syvefen.android.trafficstats.db;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO over the single TrafficItem table. Each write runs in its own transaction, and reads
@@ -20,17 +20,17 @@ import r.b_2;
 public final class TrafficDao_Impl implements TrafficDao {
     private final RoomDatabase __db;
 
-    private final c_2<TrafficItem> __insertionAdapterOfTrafficItem;
+    private final EntityInsertionAdapter<TrafficItem> __insertionAdapterOfTrafficItem;
 
-    private final n_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    private final n_2 __preparedStmtOfDeleteOutTime;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteOutTime;
 
     private final StringListConverter __stringListConverter = new StringListConverter();
 
     public TrafficDao_Impl(RoomDatabase __db2) {
         this.__db = __db2;
-        this.__insertionAdapterOfTrafficItem = new c_2<TrafficItem>(__db2) {
+        this.__insertionAdapterOfTrafficItem = new EntityInsertionAdapter<TrafficItem>(__db2) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so a new item with no id set gets one
@@ -61,13 +61,13 @@ public final class TrafficDao_Impl implements TrafficDao {
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new n_2(__db2) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db2) {
             @Override
             public String createQuery() {
                 return "DELETE FROM TrafficItem";
             }
         };
-        this.__preparedStmtOfDeleteOutTime = new n_2(__db2) {
+        this.__preparedStmtOfDeleteOutTime = new SharedSQLiteStatement(__db2) {
             @Override
             public String createQuery() {
                 // Strictly less than, so rows stamped exactly at outTime survive. Passing 0
@@ -126,17 +126,17 @@ public final class TrafficDao_Impl implements TrafficDao {
     public long querySum(long timestamp) {
         // The window includes its start: a row with startTimestamp equal to the argument is
         // counted, matching deleteOutTime, which keeps such a row.
-        j_2 _statement = j_2.a("SELECT SUM(sum) from TrafficItem WHERE startTimestamp >= ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT SUM(sum) from TrafficItem WHERE startTimestamp >= ?", 1);
         _statement.bindLong(1, timestamp);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = r.c_2.b(this.__db, _statement, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             // SUM over zero rows gives one row holding NULL, and getLong reads NULL as 0, so an
             // empty window returns 0. The fallback covers a cursor with no row at all.
             return _cursor.moveToFirst() ? _cursor.getLong(0) : 0;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -144,19 +144,19 @@ public final class TrafficDao_Impl implements TrafficDao {
     public List<TrafficItem> queryAll() {
         // Rows come back oldest first by startTimestamp; rows with equal timestamps have no
         // defined order.
-        j_2 _statement = j_2.a("SELECT * FROM TrafficItem ORDER BY startTimestamp", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TrafficItem ORDER BY startTimestamp", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = r.c_2.b(this.__db, _statement, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = b_2.c(_cursor, "id");
-            int _cursorIndexOfSum = b_2.c(_cursor, "sum");
-            int _cursorIndexOfBgReceive = b_2.c(_cursor, "bgReceive");
-            int _cursorIndexOfFgReceive = b_2.c(_cursor, "fgReceive");
-            int _cursorIndexOfBgSend = b_2.c(_cursor, "bgSend");
-            int _cursorIndexOfFgSend = b_2.c(_cursor, "fgSend");
-            int _cursorIndexOfIsWifi = b_2.c(_cursor, "isWifi");
-            int _cursorIndexOfStartTimestamp = b_2.c(_cursor, "startTimestamp");
-            int _cursorIndexOfPages = b_2.c(_cursor, "pages");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfSum = CursorUtil.getColumnIndexOrThrow(_cursor, "sum");
+            int _cursorIndexOfBgReceive = CursorUtil.getColumnIndexOrThrow(_cursor, "bgReceive");
+            int _cursorIndexOfFgReceive = CursorUtil.getColumnIndexOrThrow(_cursor, "fgReceive");
+            int _cursorIndexOfBgSend = CursorUtil.getColumnIndexOrThrow(_cursor, "bgSend");
+            int _cursorIndexOfFgSend = CursorUtil.getColumnIndexOrThrow(_cursor, "fgSend");
+            int _cursorIndexOfIsWifi = CursorUtil.getColumnIndexOrThrow(_cursor, "isWifi");
+            int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestamp");
+            int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
             // The list is presized to the row count; it is empty, not null, when the table has no
             // rows.
             List<TrafficItem> _result = new ArrayList<>(_cursor.getCount());
@@ -177,7 +177,7 @@ public final class TrafficDao_Impl implements TrafficDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -1,8 +1,8 @@
 package cn.syvefen.android.trafficstats.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
-import androidx.room.i_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -10,16 +10,16 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import r.g_2;
+import androidx.room.util.TableInfo;
 
 public final class TrafficDatabase_Impl extends TrafficDatabase {
     private volatile TrafficDao _trafficDao;
 
     @Override
-    protected SupportSQLiteOpenHelper createOpenHelper(androidx.room.a_2 configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
         // The schema version is 2 and must match the database declaration. The two hashes let Room
         // detect a stored schema that differs from this one.
-        return configuration.a.create(SupportSQLiteOpenHelper.b_2.a(configuration.b).c(configuration.c).b(new i_2(configuration, new i_2.a_2(2) {
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // Column types and NOT NULL flags here must match onValidateSchema exactly, or
@@ -37,7 +37,7 @@ public final class TrafficDatabase_Impl extends TrafficDatabase {
                 if (TrafficDatabase_Impl.this.mCallbacks != null) {
                     int _size = TrafficDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.b_2) TrafficDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
+                        ((RoomDatabase.Callback) TrafficDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -47,7 +47,7 @@ public final class TrafficDatabase_Impl extends TrafficDatabase {
                 if (TrafficDatabase_Impl.this.mCallbacks != null) {
                     int _size = TrafficDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.b_2) TrafficDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        ((RoomDatabase.Callback) TrafficDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
                     }
                 }
             }
@@ -61,7 +61,7 @@ public final class TrafficDatabase_Impl extends TrafficDatabase {
                 if (TrafficDatabase_Impl.this.mCallbacks != null) {
                     int _size = TrafficDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.b_2) TrafficDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        ((RoomDatabase.Callback) TrafficDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
@@ -70,7 +70,7 @@ public final class TrafficDatabase_Impl extends TrafficDatabase {
             public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // Runs before any migration step so the migration starts from a known database
                 // state.
-                r.c_2.a(_db);
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
@@ -78,36 +78,36 @@ public final class TrafficDatabase_Impl extends TrafficDatabase {
             }
 
             @Override
-            protected i_2.b_2 onValidateSchema(SupportSQLiteDatabase _db) {
-                HashMap<String, g_2.a_2> _columnsTrafficItem = new HashMap<>(9);
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                HashMap<String, TableInfo.Column> _columnsTrafficItem = new HashMap<>(9);
                 // The primary key position is 1 for id and 0 for every other column, marking id as
                 // the only key.
-                _columnsTrafficItem.put("id", new g_2.a_2("id", "INTEGER", true, 1, (String) null, 1));
-                _columnsTrafficItem.put("sum", new g_2.a_2("sum", "INTEGER", true, 0, (String) null, 1));
-                _columnsTrafficItem.put("bgReceive", new g_2.a_2("bgReceive", "INTEGER", true, 0, (String) null, 1));
-                _columnsTrafficItem.put("fgReceive", new g_2.a_2("fgReceive", "INTEGER", true, 0, (String) null, 1));
-                _columnsTrafficItem.put("bgSend", new g_2.a_2("bgSend", "INTEGER", true, 0, (String) null, 1));
-                _columnsTrafficItem.put("fgSend", new g_2.a_2("fgSend", "INTEGER", true, 0, (String) null, 1));
-                _columnsTrafficItem.put("isWifi", new g_2.a_2("isWifi", "INTEGER", true, 0, (String) null, 1));
-                _columnsTrafficItem.put("startTimestamp", new g_2.a_2("startTimestamp", "INTEGER", true, 0, (String) null, 1));
-                _columnsTrafficItem.put("pages", new g_2.a_2("pages", "TEXT", true, 0, (String) null, 1));
-                g_2 _infoTrafficItem = new g_2("TrafficItem", _columnsTrafficItem, new HashSet<g_2.b_2>(0), new HashSet<g_2.d_2>(0));
-                g_2 _existingTrafficItem = g_2.a(_db, "TrafficItem");
+                _columnsTrafficItem.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
+                _columnsTrafficItem.put("sum", new TableInfo.Column("sum", "INTEGER", true, 0, (String) null, 1));
+                _columnsTrafficItem.put("bgReceive", new TableInfo.Column("bgReceive", "INTEGER", true, 0, (String) null, 1));
+                _columnsTrafficItem.put("fgReceive", new TableInfo.Column("fgReceive", "INTEGER", true, 0, (String) null, 1));
+                _columnsTrafficItem.put("bgSend", new TableInfo.Column("bgSend", "INTEGER", true, 0, (String) null, 1));
+                _columnsTrafficItem.put("fgSend", new TableInfo.Column("fgSend", "INTEGER", true, 0, (String) null, 1));
+                _columnsTrafficItem.put("isWifi", new TableInfo.Column("isWifi", "INTEGER", true, 0, (String) null, 1));
+                _columnsTrafficItem.put("startTimestamp", new TableInfo.Column("startTimestamp", "INTEGER", true, 0, (String) null, 1));
+                _columnsTrafficItem.put("pages", new TableInfo.Column("pages", "TEXT", true, 0, (String) null, 1));
+                TableInfo _infoTrafficItem = new TableInfo("TrafficItem", _columnsTrafficItem, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                TableInfo _existingTrafficItem = TableInfo.read(_db, "TrafficItem");
                 // Compares the expected column map with what SQLite reports for the live table;
                 // any difference in type, nullability or primary key position fails with both
                 // shown.
                 if (_infoTrafficItem.equals(_existingTrafficItem)) {
-                    return new i_2.b_2(true, (String) null);
+                    return new RoomOpenHelper.ValidationResult(true, (String) null);
                 }
-                return new i_2.b_2(false, "TrafficItem(cn.syvefen.android.trafficstats.db.TrafficItem).\n Expected:\n" + _infoTrafficItem + "\n Found:\n" + _existingTrafficItem);
+                return new RoomOpenHelper.ValidationResult(false, "TrafficItem(cn.syvefen.android.trafficstats.db.TrafficItem).\n Expected:\n" + _infoTrafficItem + "\n Found:\n" + _existingTrafficItem);
             }
-        }, "c5a65b5dec5a0d3ed7227898b5ea76a1", "f7441634ad3f7dcc1de186d305060349")).a());
+        }, "c5a65b5dec5a0d3ed7227898b5ea76a1", "f7441634ad3f7dcc1de186d305060349")).build());
     }
 
     @Override
-    protected e_2 createInvalidationTracker() {
+    protected InvalidationTracker createInvalidationTracker() {
         // Only TrafficItem is tracked; there are no views or shadow tables to map.
-        return new e_2(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "TrafficItem");
+        return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "TrafficItem");
     }
 
     @Override

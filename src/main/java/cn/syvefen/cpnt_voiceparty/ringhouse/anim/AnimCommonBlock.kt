@@ -58,7 +58,7 @@ class AnimCommonBlock(private val blockContainer: Container) : RingHouseBlock(bl
     @SuppressLint("CheckResult")
     fun handleGiftStormClick(map: HashMap<String, Any>) {
         vpLogI(this, "giftStorm", "请求服务端giftStorm/benefit/v2接口")
-        val fragment = blockContainer.getDataBus()
+        val fragment = blockContainer.dataBus
             .get<RingHouseFragment?>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
         // The request is bound to the fragment's lifecycle, so the callbacks are not delivered
         // once that lifecycle ends.
@@ -70,7 +70,7 @@ class AnimCommonBlock(private val blockContainer: Container) : RingHouseBlock(bl
                 override fun onError(errorCode: Int, errorMsg: String?) {
                     super.onError(errorCode, errorMsg)
                     // 请求失败时，展示空奖励的领取弹框
-                    val fragment = blockContainer.getDataBus()
+                    val fragment = blockContainer.dataBus
                         .get<RingHouseFragment?>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
                     if (fragment != null) {
                         GiftStormReceiveGiftDialog.newInstance(GiftStormBenefit())
@@ -90,7 +90,7 @@ class AnimCommonBlock(private val blockContainer: Container) : RingHouseBlock(bl
                     if (benefit == null || !benefit.success) {
                         ToastUtils.show(benefit?.desc)
                     } else {
-                        val fragment = blockContainer.getDataBus()
+                        val fragment = blockContainer.dataBus
                             .get<RingHouseFragment?>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
                         if (fragment != null) {
                             GiftStormReceiveGiftDialog.newInstance(benefit)
@@ -146,7 +146,7 @@ class AnimCommonBlock(private val blockContainer: Container) : RingHouseBlock(bl
                     rootView.findViewById<GiftStormLayout?>(R.id.giftStormLayout)
                         ?.apply {
                             this.letVisible()
-                            startGiftRain(blockContainer.getDataBus())
+                            startGiftRain(blockContainer.dataBus)
                             SLogApi.d("giftStorm", "旧版本礼物风暴")
                         }
                 }
@@ -200,11 +200,11 @@ class AnimCommonBlock(private val blockContainer: Container) : RingHouseBlock(bl
                         model.cardName = ma["cardName"] as String? ?: ""
                         model.expireTimeDesc = ma["expireTimeDesc"] as String? ?: ""
                         model.ruleId = ma["ruleId"] as String? ?: ""
-                        val fragment = blockContainer.getDataBus()
+                        val fragment = blockContainer.dataBus
                             .get<RingHouseFragment?>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
                         fragment?.let {
                             SyntheticPicScreenDialog.newInstance(
-                                blockContainer.getDataBus(),
+                                blockContainer.dataBus,
                                 model
                             ).apply {
                                 // The label return@runOnUIThread leaves the whole posted block
@@ -232,11 +232,11 @@ class AnimCommonBlock(private val blockContainer: Container) : RingHouseBlock(bl
                         model.ruleId = ma["ruleId"] as String?
                         model.content = ma["content"] as String?
 
-                        val fragment = blockContainer.getDataBus()
+                        val fragment = blockContainer.dataBus
                             .get<RingHouseFragment?>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
                         fragment?.let {
                             PicScreenGiftDialog.newInstance(
-                                blockContainer.getDataBus(),
+                                blockContainer.dataBus,
                                 model
                             ).apply {
                                 // As in the branch above, no dialog is shown when there is no

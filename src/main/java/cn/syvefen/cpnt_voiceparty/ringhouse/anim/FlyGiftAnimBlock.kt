@@ -61,7 +61,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) : RingHouseBlock(b
 
     override fun initView(root: ViewGroup) {
         super.initView(root)
-        getRootView().findViewById<GiftKeepHitView>(R.id.comboActionView)
+        rootView.findViewById<GiftKeepHitView>(R.id.comboActionView)
             ?.setGiftKeepHitCallBack(object : GiftKeepHitView.GiftKeepHitCallBack {
                 override fun onComboClick(comboInfo: ChatRoomHeartFeltGiftEvent) {
                     // Category "970" is handled inside this block through a level check and a
@@ -75,7 +75,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) : RingHouseBlock(b
                 }
 
                 override fun onEventClick(comboInfo: ChatRoomHeartFeltGiftEvent) {
-                    getRootView().findViewById<GiftComboTrackView>(R.id.llGiftComboTrack)?.updateMySendRoomComboGift()
+                    rootView.findViewById<GiftComboTrackView>(R.id.llGiftComboTrack)?.updateMySendRoomComboGift()
                     sendMessage(BlockMessage.MSG_REFRESH_GIFT_COMBO_NUM, comboInfo.comboCount)
                     if ("970" == comboInfo.newGiftInfo.firstCategory) {
                         // Assumes the combo's room user list is non-empty; its first entry is
@@ -227,7 +227,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) : RingHouseBlock(b
                 // "FlyGiftUrls is null" log below is skipped.
                 return
             }
-            getRootView().findViewById<BalloonLayout>(R.id.flyGiftBalloonLayout)?.let { balloonLayout ->
+            rootView.findViewById<BalloonLayout>(R.id.flyGiftBalloonLayout)?.let { balloonLayout ->
                 anim = true
                 // The URLs act as a FIFO queue: createRandomAnim appends one entry per call and
                 // each balloon play consumes the oldest, so the two calls must stay paired in this

@@ -86,7 +86,7 @@ import cn.syvefen.cpnt_voiceparty.util.CommonUtil
 import cn.syvefen.cpnt_voiceparty.util.DataConvertUtil
 import cn.syvefen.cpnt_voiceparty.util.MedalHelper
 import cn.syvefen.cpnt_voiceparty.util.SwitchUtil
-import cn.syvefen.cpnt_voiceparty.util.visiable
+import cn.syvefen.lib.utils.ext.visiable
 import cn.syvefen.cpnt_voiceparty.videoparty.view.CPAvatarLayout
 import cn.syvefen.cpnt_voiceparty.widget.DriftAdvancedNoticeView
 import cn.syvefen.cpnt_voiceparty.widget.DriftAnimListener
@@ -124,9 +124,9 @@ import com.talnodor.rxretrofit.HttpSubscriber
 
 import app.rx.MainThreadScheduler
 
-import im.LiveMessage
+import com.syvefen.live.message.LiveMessage
 
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 
 import java.io.File
@@ -169,10 +169,10 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
 
     internal var needLoop = false // 是否循环播放
     fun play(path: String, giftInfo: GiftInfo) {
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.visibility = View.VISIBLE
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.layoutParams =
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.visibility = View.VISIBLE
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.layoutParams =
             CommonUtil.getAnmiViewLayoutParams(giftInfo.ext?.isFullScreen == true)
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.setDatasource(path)
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.setDatasource(path)
         giftPlayer.loop(needLoop)
 
         vpLogI("FullScreen_Animation", "准备播放动画:路径path = $path")
@@ -230,26 +230,26 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
     override fun initView(root: ViewGroup) {
         super.initView(root)
         this.registerEventBus(this)
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.prepare(giftPlayer)
-        getRootView().findViewById<DriftNoticeView>(R.id.driftNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.prepare(giftPlayer)
+        rootView.findViewById<DriftNoticeView>(R.id.driftNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
             override fun onDriftEnd(model: DriftNoticeModel?) {
                 giftDriftNoticePlaying = false
                 showGiftDriftNotice() // 这里需要主动调一次，通知下一个队列
             }
         })
-        getRootView().findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
+        rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
             override fun onDriftEnd(model: DriftNoticeModel?) {
                 giftDriftNoticePlaying = false
                 showGiftDriftNotice() // 这里需要主动调一次，通知下一个队列
             }
         })
-        getRootView().findViewById<DriftAdvancedNoticeView>(R.id.driftAdvancedNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
+        rootView.findViewById<DriftAdvancedNoticeView>(R.id.driftAdvancedNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
             override fun onDriftEnd(model: DriftNoticeModel?) {
                 giftDriftNoticePlaying = false
                 showGiftDriftNotice() // 这里需要主动调一次，通知下一个队列
             }
         })
-        getRootView().findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.setActionInfoListener(object :LotteryFloatingNoticeView.ActionListener{
+        rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.setActionInfoListener(object :LotteryFloatingNoticeView.ActionListener{
             override fun onAction(model: DriftNoticeModel?) {
                 model?.buttonInfo?.actionType?.let {
                     when(it){
@@ -307,7 +307,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
         mFullScreenGiftDialog?.dismiss()
         mFullScreenGiftDialog = null
         fullScreenGiftInfo = null
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.background = null
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.background = null
         vpLogI("FullScreen_Animation", "onDestroy() call releaseAnim()")
         releaseAnim()
     }
@@ -501,7 +501,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
             BlockMessage.MSG_REFRESH_GIFT_COMBO_NUM -> {
                 runOnUIThread {
                     data?:return@runOnUIThread
-                    getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.refreshGiftNums(data.toString())
+                    rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.refreshGiftNums(data.toString())
                 }
             }
             BlockMessage.MSG_CTRL_ANIM_STATE -> {
@@ -545,9 +545,9 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                 runOnUIThread {
                     val level = levelUpData?.levelUpData?.level ?: 0
                     val levelRealModel = blockContainer.getLevelRealModel(level)
-                    if (!TextUtils.isEmpty(levelRealModel.roomLevelUpBgUrl) && getRootView().findViewById<LevelUpMsgItem>(R.id.levelUpMsg) != null) {
+                    if (!TextUtils.isEmpty(levelRealModel.roomLevelUpBgUrl) && rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg) != null) {
                         //这里弹出等级升级弹框
-                        val levelUpPromptView = getRootView().findViewById<LevelUpMsgItem>(R.id.levelUpMsg)
+                        val levelUpPromptView = rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg)
                         levelUpPromptView?.visiable()
                         levelUpPromptView?.setLevelUpPromptData(blockContainer.dataBus, levelUpData?.levelUpData)
                         levelUpPromptView?.startAnimation(inTranslateAnim)
@@ -644,39 +644,39 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
             return
         }
 
-        getRootView().findViewById<Group>(R.id.createRoomGroup).letVisible()
+        rootView.findViewById<Group>(R.id.createRoomGroup).letVisible()
 
         if (!MateActivityUtil.isActivityFinished(context)) {
-            Glide.with(context).load(info.image).into(getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift))
+            Glide.with(context).load(info.image).into(rootView.findViewById<ImageView>(R.id.ivCreateRoomGift))
         }
 
-        getRootView().findViewById<ImageView>(R.id.ivRoomGiftClose).singleClick {
+        rootView.findViewById<ImageView>(R.id.ivRoomGiftClose).singleClick {
             playCreateRoomGiftAnim()
         }
 
-        getRootView().findViewById<ImageView>(R.id.ivReceiveGift).singleClick {
+        rootView.findViewById<ImageView>(R.id.ivReceiveGift).singleClick {
             giveCreateGift(info.packageId)
         }
     }
 
     internal fun playCreateRoomGiftAnim() {
         //计算缩小的动画
-        val anim3 = ObjectAnimator.ofFloat(getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift), "scaleX", 1f, 0f)
+        val anim3 = ObjectAnimator.ofFloat(rootView.findViewById<ImageView>(R.id.ivCreateRoomGift), "scaleX", 1f, 0f)
         anim3.duration = 500
-        val anim4 = ObjectAnimator.ofFloat(getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift), "scaleY", 1f, 0f)
+        val anim4 = ObjectAnimator.ofFloat(rootView.findViewById<ImageView>(R.id.ivCreateRoomGift), "scaleY", 1f, 0f)
         anim4.duration = 500
 
-        val anim5 = ObjectAnimator.ofFloat(getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift), "translationX", 0f,
-            (getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift).left + dp(22)).toFloat())
+        val anim5 = ObjectAnimator.ofFloat(rootView.findViewById<ImageView>(R.id.ivCreateRoomGift), "translationX", 0f,
+            (rootView.findViewById<ImageView>(R.id.ivCreateRoomGift).left + dp(22)).toFloat())
         anim5.duration = 500
-        val anim6 = ObjectAnimator.ofFloat(getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift), "translationY", 0f,
-            (getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift).bottom - dp(188)).toFloat())
+        val anim6 = ObjectAnimator.ofFloat(rootView.findViewById<ImageView>(R.id.ivCreateRoomGift), "translationY", 0f,
+            (rootView.findViewById<ImageView>(R.id.ivCreateRoomGift).bottom - dp(188)).toFloat())
         anim6.duration = 500
-        val anim7 = ObjectAnimator.ofFloat(getRootView().findViewById<View>(R.id.createRoomGiftBg), "alpha", 1f, 0f)
+        val anim7 = ObjectAnimator.ofFloat(rootView.findViewById<View>(R.id.createRoomGiftBg), "alpha", 1f, 0f)
         anim7.duration = 180
-        val anim8 = ObjectAnimator.ofFloat(getRootView().findViewById<ImageView>(R.id.ivReceiveGift), "alpha", 1f, 0f)
+        val anim8 = ObjectAnimator.ofFloat(rootView.findViewById<ImageView>(R.id.ivReceiveGift), "alpha", 1f, 0f)
         anim8.duration = 180
-        val anim9 = ObjectAnimator.ofFloat(getRootView().findViewById<ImageView>(R.id.ivRoomGiftClose), "alpha", 1f, 0f)
+        val anim9 = ObjectAnimator.ofFloat(rootView.findViewById<ImageView>(R.id.ivRoomGiftClose), "alpha", 1f, 0f)
         anim9.duration = 180
 
         val animatorSet = AnimatorSet()
@@ -686,7 +686,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                getRootView().findViewById<Group>(R.id.createRoomGroup).letGone()
+                rootView.findViewById<Group>(R.id.createRoomGroup).letGone()
             }
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
@@ -748,7 +748,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
             return
         }
         val levelUpTipsView: LevelUpTipsView? =
-            getRootView().findViewById(R.id.level_up_view)
+            rootView.findViewById(R.id.level_up_view)
         // 设置 升级数值、空间大小、弹出方式
         levelUpTipsView?.setLevel(finalLevel, 0)
         levelUpTipsView?.setDismissListener { // 升级弹框关闭后，继续播放下一个
@@ -771,7 +771,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                 message.extMap?.get("nickName")
             )
             val levelUpTipsView: LevelUpTipsView? =
-                getRootView().findViewById(R.id.level_up_view)
+                rootView.findViewById(R.id.level_up_view)
             // 设置 升级数值、空间大小、弹出方式
             levelUpTipsView?.setLevel(finalLevel, 2)
             levelUpTipsView?.simpleUserInfo = simpleUserInfo
@@ -788,7 +788,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
         val simpleUserInfo = SimpleUserInfo(
             map["avatarName"], "", map["avatarColor"], DataCenter.genUserIdEcpt(map["userId"]), map["signature"]
         )
-        val levelUpTipsView: LevelUpTipsView? = getRootView().findViewById(R.id.level_up_view)
+        val levelUpTipsView: LevelUpTipsView? = rootView.findViewById(R.id.level_up_view)
         // 设置 升级数值、空间大小、弹出方式
         levelUpTipsView?.setLevel(level, 3)
         levelUpTipsView?.simpleUserInfo = simpleUserInfo
@@ -1098,7 +1098,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                         val comboCnt = (giftShowInfo.comboCount <= 0).select(1, giftShowInfo.comboCount)
                         if (isReceiver) {
                             // 给我赠送
-                            getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.setContent(
+                            rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.setContent(
                                 blockContainer.dataBus,
                                 showGiftYouOrMe,
                                 comboCnt.toString(),
@@ -1108,10 +1108,10 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                                 DataCenter.getUserId() != giftShowInfo.sendInfo?.userId,
                                 DataConvertUtil.sendInfo2RoomUser(giftShowInfo.sendInfo)
                             )
-                            getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.showPurchaseTag(getPurchaseTag(giftShowInfo))
+                            rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.showPurchaseTag(getPurchaseTag(giftShowInfo))
                         } else {
                             // 送给其他人 或 公屏展示
-                            getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.setContent(
+                            rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.setContent(
                                 blockContainer.dataBus,
                                 showGiftYouOrMe,
                                 comboCnt.toString(),
@@ -1119,7 +1119,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                                 showComboCount,
                                 comboAnimGiftInfo.commodityName
                             )
-                            getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.showPurchaseTag(getPurchaseTag(giftShowInfo))
+                            rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.showPurchaseTag(getPurchaseTag(giftShowInfo))
                         }
                     }
                 }
@@ -1153,11 +1153,11 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                 // animation. releaseAnimInner() hides both again.
                 if (188==giftShowInfo.msgType) {
                     runOnUIThread {
-                        getRootView().findViewById<TextView>(R.id.gate_text)?.text = giftShowInfo.content
-                        getRootView().findViewById<TextView>(R.id.gate_text)?.letVisible()
+                        rootView.findViewById<TextView>(R.id.gate_text)?.text = giftShowInfo.content
+                        rootView.findViewById<TextView>(R.id.gate_text)?.letVisible()
 
-                        if (!GlideUtils.isActivityFinished(getActivity())) {
-                            getRootView().findViewById<ImageView>(R.id.gate_image_bg)?.let {
+                        if (!GlideUtils.isActivityFinished(activity)) {
+                            rootView.findViewById<ImageView>(R.id.gate_image_bg)?.let {
                                 GlideApp.with(it)
                                     .load(giftShowInfo.bgUrl)
                                     .into(it)
@@ -1170,7 +1170,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                 if(comboAnimGiftInfo.extMap?.get("CPAnimationType")=="WITH_USER_AVATAR"){
                     val info = GsonUtils.jsonToEntity(comboAnimGiftInfo.extMap?.get("CPAnimationExt"), RoomEnterAnimInfo.ExtInfo::class.java)
                     if(info!=null){
-                        getRootView().findViewById<CPAvatarLayout>(R.id.cpAvatarLayout)?.startAnimation(info.avatarDelay.toLong(),info.leftUser,info.rightUser,giftPlayer)
+                        rootView.findViewById<CPAvatarLayout>(R.id.cpAvatarLayout)?.startAnimation(info.avatarDelay.toLong(),info.leftUser,info.rightUser,giftPlayer)
                     }
                 }
 
@@ -1252,10 +1252,10 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
 
     private fun showGiftBottomView(giftInfo: GiftShowInfo) {
         runOnUIThread {
-            getRootView().findViewById<GiftBottomView>(R.id.giftBottomView)?.run {
+            rootView.findViewById<GiftBottomView>(R.id.giftBottomView)?.run {
                 setGiftInfo(giftInfo)
             }
-            getRootView().findViewById<GiftBottomView>(R.id.giftBottomView)?.visibleOrGone(true)
+            rootView.findViewById<GiftBottomView>(R.id.giftBottomView)?.visibleOrGone(true)
         }
     }
 
@@ -1340,7 +1340,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                     }
                     //是否需要显示tips
                     if (showTips == true) {
-                        getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.visibility = View.VISIBLE
+                        rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.visibility = View.VISIBLE
                     }
                     // If another item took over while the file was downloading, curPlayedGiftInfo
                     // no longer matches this URL, and the stale file is not played.
@@ -1383,7 +1383,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
             return
         }
         ktvMatchToolAwardsView = KtvMatchToolAWardsView(blockContainer.context)
-        getRootView().findViewById<FrameLayout>(R.id.animFrameLayout)?.addView(ktvMatchToolAwardsView)
+        rootView.findViewById<FrameLayout>(R.id.animFrameLayout)?.addView(ktvMatchToolAwardsView)
         ktvMatchToolAwardsView?.setAnimationEnd(object : KtvMatchToolAWardsView.AnimationEnd{
             // When the awards animation ends, its view is removed and the queue moves on.
             override fun onAnimationEnd() {
@@ -1415,7 +1415,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                 .into(object : CustomTarget<Drawable?>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
                         val giftNoticeView =
-                            getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)
+                            rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)
                         giftNoticeView?.background = resource
                     }
 
@@ -1423,7 +1423,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                 })
         } else {
             //隐藏礼物提示View
-            val giftNoticeView = getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)
+            val giftNoticeView = rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)
             giftNoticeView?.letGone()
         }
     }
@@ -1483,23 +1483,23 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
     private fun releaseAnimInner() {
         ktvMatchToolAwardsView?.let {
             it.reset()
-            getRootView().findViewById<FrameLayout>(R.id.animFrameLayout)?.removeView(it)
+            rootView.findViewById<FrameLayout>(R.id.animFrameLayout)?.removeView(it)
         }
-        getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.visibility = View.INVISIBLE
-        getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.background = null
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.visibility = View.GONE
-        getRootView().findViewById<TextView>(R.id.tvBuffTip)?.visibleOrGone(false)
-        getRootView().findViewById<GiftBottomView>(R.id.giftBottomView)?.visibleOrGone(false)
-        getRootView().findViewById<DriftNoticeView>(R.id.driftNoticeView)?.clearAnimation()
-        getRootView().findViewById<TextView>(R.id.gate_text)?.letGone()
-        getRootView().findViewById<ImageView>(R.id.gate_image_bg)?.letGone()
-        getRootView().findViewById<CPAvatarLayout>(R.id.cpAvatarLayout)?.stopAnimation()
+        rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.visibility = View.INVISIBLE
+        rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.background = null
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.visibility = View.GONE
+        rootView.findViewById<TextView>(R.id.tvBuffTip)?.visibleOrGone(false)
+        rootView.findViewById<GiftBottomView>(R.id.giftBottomView)?.visibleOrGone(false)
+        rootView.findViewById<DriftNoticeView>(R.id.driftNoticeView)?.clearAnimation()
+        rootView.findViewById<TextView>(R.id.gate_text)?.letGone()
+        rootView.findViewById<ImageView>(R.id.gate_image_bg)?.letGone()
+        rootView.findViewById<CPAvatarLayout>(R.id.cpAvatarLayout)?.stopAnimation()
         destroyMusicMarketGiftInfo()
     }
 
     private fun destroyMusicMarketGiftInfo(){
-        getRootView().findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.letGone()
-        getRootView().findViewById<RingAvatarView>(R.id.giftAvatar)?.letGone()
+        rootView.findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.letGone()
+        rootView.findViewById<RingAvatarView>(R.id.giftAvatar)?.letGone()
         countDownDisposable?.dispose()
     }
 
@@ -1515,7 +1515,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
 
     private fun showDoubleBuffTip(showName: String, desc: String) {
         runOnUIThread {
-            getRootView().findViewById<TextView>(R.id.tvBuffTip)?.visibleOrGone(true)
+            rootView.findViewById<TextView>(R.id.tvBuffTip)?.visibleOrGone(true)
             // The highlighted name starts at index 2, right after the two-character prefix, and
             // covers showName.length characters. For a 3-character name the span is [2, 5).
             val showStr = "恭喜${showName}成功开启灵魂力buff模式！${desc}"
@@ -1529,7 +1529,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            getRootView().findViewById<TextView>(R.id.tvBuffTip)?.text = builder
+            rootView.findViewById<TextView>(R.id.tvBuffTip)?.text = builder
         }
     }
 
@@ -1541,10 +1541,10 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
             if (userList.isNullOrEmpty()){
                 return
             }
-            getRootView().findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.setMusicMarketGiftInfo(giftShowInfo.sendInfo,userList[0],giftShowInfo.xdGift?.commodityIntro)
+            rootView.findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.setMusicMarketGiftInfo(giftShowInfo.sendInfo,userList[0],giftShowInfo.xdGift?.commodityIntro)
 
             userList[0]?.let { user ->
-                getRootView().findViewById<RingAvatarView>(R.id.giftAvatar)?.also {
+                rootView.findViewById<RingAvatarView>(R.id.giftAvatar)?.also {
                     HeadHelper.setNewAvatar(
                         it,
                         user.avatarName,
@@ -1561,7 +1561,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                 .into(object : CustomTarget<Drawable?>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
                         val giftAvatarNoticeView =
-                            getRootView().findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)
+                            rootView.findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)
                         giftAvatarNoticeView?.background = resource
                     }
 
@@ -1578,15 +1578,15 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
             countDownDisposable?.dispose()
             // Polls every 50 ms, starting after 300 ms. Once the player has passed 500 of its
             // duration units, the avatar notice is revealed and the poll is disposed.
-            countDownDisposable = b_2.s(300L,50L,TimeUnit.MILLISECONDS)
+            countDownDisposable = Flowable.interval(300L,50L,TimeUnit.MILLISECONDS)
                 .z(MainThreadScheduler.mainThread())
                 .subscribe {
                     if(!GlideUtils.isActivityFinished(blockContainer.context)){
                         if( giftPlayer.getCurDuration() >= 500){
                             countDownDisposable?.dispose()
                             countDownDisposable=null //置空
-                            getRootView().findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.letVisible()
-                            getRootView().findViewById<RingAvatarView>(R.id.giftAvatar)?.letVisible()
+                            rootView.findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.letVisible()
+                            rootView.findViewById<RingAvatarView>(R.id.giftAvatar)?.letVisible()
                         }
                     }
                 }
@@ -1615,7 +1615,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
         // no drift notice is already playing. The onDriftEnd callbacks reset the playing flag and
         // call this again to start the next notice.
         runOnUIThread({
-            if (GlideUtils.isActivityFinished(getActivity())) {
+            if (GlideUtils.isActivityFinished(activity)) {
                 return@runOnUIThread
             }
             if (!fullAnimIsRunning && giftPersonalQueue.isEmpty() && giftAnimQueue.isEmpty()) {
@@ -1641,11 +1641,11 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
         if(mode?.msgType!=null &&
             mode?.msgType == 160 &&
             mode.bgType == "2"){
-            getRootView().findViewById<DriftAdvancedNoticeView>(R.id.driftAdvancedNoticeView)?.startAnim(mode)
+            rootView.findViewById<DriftAdvancedNoticeView>(R.id.driftAdvancedNoticeView)?.startAnim(mode)
         } else if (mode?.appearanceStyle == 2 ) {
-            getRootView().findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.startAnim(mode)
+            rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.startAnim(mode)
         } else {
-            getRootView().findViewById<DriftNoticeView>(R.id.driftNoticeView)?.startAnim(mode)
+            rootView.findViewById<DriftNoticeView>(R.id.driftNoticeView)?.startAnim(mode)
         }
     }
 

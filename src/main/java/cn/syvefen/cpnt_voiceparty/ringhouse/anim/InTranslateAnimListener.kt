@@ -2,7 +2,7 @@ package cn.syvefen.cpnt_voiceparty.ringhouse.anim
 
 import android.view.animation.Animation
 import cn.syvefen.cpnt_voiceparty.R
-import cn.syvefen.cpnt_voiceparty.util.gone
+import cn.syvefen.lib.utils.ext.gone
 import cn.syvefen.cpnt_voiceparty.widget.LevelUpMsgItem
 
 /**

@@ -33,7 +33,7 @@ import cn.syvefen.cpnt_voiceparty.util.SwitchUtil
 import cn.syvefen.lib.basic.utils.JsonUtils
 import cn.syvefen.lib.utils.ext.cast2Int
 import com.talnodor.rxretrofit.HttpSubscriber
-import im.LiveMessage
+import com.syvefen.live.message.LiveMessage
 
 class UserActionAssistant : BaseAssistant() {
 

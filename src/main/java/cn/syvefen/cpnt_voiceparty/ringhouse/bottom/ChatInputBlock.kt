@@ -24,7 +24,7 @@ import cn.syvefen.cpnt_voiceparty.ui.chatroom.RoomInfo
 import cn.syvefen.cpnt_voiceparty.util.IMUtil
 import cn.syvefen.lib.widget.toast.MateToast
 
-import im.ChatMessage2
+import com.syvefen.live.message.ChatMessage2
 
 class ChatInputBlock(private val blockContainer: Container) : RingHouseBlock(blockContainer) {
 

@@ -939,7 +939,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
         // Both the reminder time and the shown flag are saved per encrypted user id.
         SPUtils.put("roomGiftReminderTime${DataCenter.getUserIdEcpt()}", System.currentTimeMillis())
         SPUtils.put("roomGiftReminderShow${DataCenter.getUserIdEcpt()}", true)
-        val window = RoomGiftTipPopupWindow(getActivity())
+        val window = RoomGiftTipPopupWindow(activity)
         // When the reminder is closed, the quick gift request starts next.
         window.setOnDismissListener { sendMessage(BlockMessage.MSG_REQUEST_QUICK_GIFT) }
         window.setOnClickListener {
@@ -965,7 +965,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                 "roomBlindGiftCount${DataCenter.getUserIdEcpt()}",
                 SPUtils.getInt("roomBlindGiftCount${DataCenter.getUserIdEcpt()}", 0) + 1
             )
-            val window = RoomGiftTipPopupWindow(getActivity())
+            val window = RoomGiftTipPopupWindow(activity)
             window.setTvBg(R.drawable.c_vp_popup_blindbox)
             window.setYOff((-ScreenUtils.dpToPx(110f)).toInt())
             window.show(ivGift!!)

@@ -10,7 +10,9 @@ import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.cpnt_voiceparty.R
 import cn.syvefen.cpnt_voiceparty.ringhouse.ProviderKey
-import cn.syvefen.cpnt_voiceparty.ringhouse.RingHouseExtensionKt
+import cn.syvefen.cpnt_voiceparty.ringhouse.getRingHouseDriver
+import cn.syvefen.cpnt_voiceparty.ringhouse.getRoomMoodConfig
+import cn.syvefen.cpnt_voiceparty.ringhouse.vpLogI
 import cn.syvefen.cpnt_voiceparty.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_voiceparty.ui.chatroom.RoomInfo
 import com.bumptech.glide.Glide
@@ -25,7 +27,7 @@ class BackgroundBlock(private val blockContainer: Container) : RingHouseBlock(bl
      */
     private fun bindRoomDressUpBg() {
         val dressUrl = container?.getX<JoinRoomBean>(ProviderKey.KEY_JOIN_ROOM_BEAN)?.roomDressModel?.dressImage
-        RingHouseExtensionKt.vpLogI(this, "BackGround", "房间装扮dressUrl = $dressUrl")
+        vpLogI(this, "BackGround", "房间装扮dressUrl = $dressUrl")
         if (dressUrl.isNullOrEmpty() || GlideUtils.isActivityFinished(context)) return
         rootView.findViewById<ImageView>(R.id.ivLeftBg)?.let {
             GlideApp.with(context).asGif2().load(dressUrl).into(it)
@@ -51,7 +53,7 @@ class BackgroundBlock(private val blockContainer: Container) : RingHouseBlock(bl
             if (backgroundUrl == url) return@runOnUIThread
             backgroundUrl = url
 
-            RingHouseExtensionKt.getRingHouseDriver(blockContainer.dataBus)?.let {
+            getRingHouseDriver(blockContainer.dataBus)?.let {
                 it.getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo ->
                     if (roomInfo.curModeOpen && "1" == roomInfo.curGameId) {
                         backgroundUrl = "https://images-cn.example/chatroom/test/ktv-background-big.png"
@@ -77,8 +79,8 @@ class BackgroundBlock(private val blockContainer: Container) : RingHouseBlock(bl
         // 数据提供者为空, 直接返回
         if (container?.getX<JoinRoomBean>(ProviderKey.KEY_JOIN_ROOM_BEAN) == null) return
         // A missing driver or mood config falls back to the default background below.
-        val bgUrl = RingHouseExtensionKt.getRingHouseDriver(blockContainer.dataBus)?.let {
-            RingHouseExtensionKt.getRoomMoodConfig(it)?.bgUrl
+        val bgUrl = getRingHouseDriver(blockContainer.dataBus)?.let {
+            getRoomMoodConfig(it)?.bgUrl
         }
         updateRoomBg(bgUrl ?: "https://images.example/chatroom/background/b-1-v1.gif")
 
@@ -116,10 +118,10 @@ class BackgroundBlock(private val blockContainer: Container) : RingHouseBlock(bl
             BlockMessage.CHECK_CHAT_ROOM_DRESS_UP_STATUS -> {
                 // The cast is unchecked; the payload is expected to hold a String under "type".
                 val msg = data as Map<String, Any>?
-                RingHouseExtensionKt.vpLogI(this, "BackGround", "收到房间装扮消息 msg = $msg")
+                vpLogI(this, "BackGround", "收到房间装扮消息 msg = $msg")
                 msg ?: return
                 val isOpen = msg["type"] as String?
-                RingHouseExtensionKt.vpLogI(this, "BackGround", "是否打开房间装扮 isOpen = $isOpen")
+                vpLogI(this, "BackGround", "是否打开房间装扮 isOpen = $isOpen")
                 runOnUIThread {
                     // Any value other than "open", including null, hides both side backgrounds.
                     val isShow = "open"==isOpen

@@ -32,8 +32,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 import app.rx.MainThreadScheduler
-import io.reactivex.b_2
-import io.reactivex.e_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.schedulers.RxSchedulers2
@@ -275,7 +275,7 @@ class BuffBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
             if (myDoubleBuffTime == 60L) showDoubleBuffDismissTip()
             rootView.findViewById<TextView>(R.id.tvDoubleBuffTime)?.text =
                 DateUtil.getTime(myDoubleBuffTime * 1000)
-            doubleBuffDisposable = b_2.u(1L, TimeUnit.SECONDS)
+            doubleBuffDisposable = Flowable.interval(1L, TimeUnit.SECONDS)
                 .z(MainThreadScheduler.mainThread())
                 .subscribe {
                     myDoubleBuffTime--
@@ -310,7 +310,7 @@ class BuffBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
         rootView.findViewById<TextView>(R.id.tvBuff)?.text = "${roomBuffTime}S"
         // The first tick comes after one second and decrements from surplusTime. For example, 3
         // shows 3S, then 2S, 1S, and finally 0S, at which point the timer stops.
-        roomBuffDisposable = e_2.interval(1L, 1L, TimeUnit.SECONDS)
+        roomBuffDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
             .subscribeOn(RxSchedulers2.io())
             .observeOn(MainThreadScheduler.mainThread())  //主线程
             .subscribe {
@@ -338,7 +338,7 @@ class BuffBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
         }
         // This counts up from 0 and stops once it passes surplusTime. With surplusTime 5, it stops
         // at the sixth tick, about 6 s later.
-        roomBuffAdvanceTipDisposable = b_2.s(1L, 1L, TimeUnit.SECONDS)
+        roomBuffAdvanceTipDisposable = Flowable.interval(1L, 1L, TimeUnit.SECONDS)
             .z(MainThreadScheduler.mainThread())
             .subscribe {
                 roomBuffAdvanceTipTime++

@@ -9,7 +9,9 @@ import cn.quarolor.android.base.block_frame.block.Block
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.quarolor.lib_dialog.RingDialog
 import cn.quarolor.lib_dialog.RingThemeDialog
-import cn.syvefen.cpnt_voiceparty.ringhouse.RingHouseExtensionKt
+import cn.syvefen.cpnt_voiceparty.ringhouse.getFragmentManager
+import cn.syvefen.cpnt_voiceparty.ringhouse.getMyInfoInRoom
+import cn.syvefen.cpnt_voiceparty.ringhouse.getRingHouseDriver
 import cn.syvefen.cpnt_voiceparty.ui.chatroom.BlockMessage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -93,11 +95,11 @@ abstract class RingHouseBlock(private val blockContainer: Container) : Block(blo
         runOnUIThread({
             when (dialog) {
                 is Dialog -> if (canShowDialog()) dialog.show()
-                is RingDialog -> if (canShowDialog()) dialog.showDialog(fragmentManager ?: RingHouseExtensionKt.getFragmentManager(this))
-                is RingThemeDialog -> if (canShowDialog()) dialog.showDialog(fragmentManager ?: RingHouseExtensionKt.getFragmentManager(this))
+                is RingDialog -> if (canShowDialog()) dialog.showDialog(fragmentManager ?: getFragmentManager(this))
+                is RingThemeDialog -> if (canShowDialog()) dialog.showDialog(fragmentManager ?: getFragmentManager(this))
                 is DialogFragment -> {
                     // A null tag becomes the empty string for DialogFragment.show.
-                    if (canShowDialog()) dialog.show(fragmentManager ?: RingHouseExtensionKt.getFragmentManager(this), tag ?: "")
+                    if (canShowDialog()) dialog.show(fragmentManager ?: getFragmentManager(this), tag ?: "")
                 }
             }
         })
@@ -143,8 +145,8 @@ abstract class RingHouseBlock(private val blockContainer: Container) : Block(blo
      * False when the driver, the own room info, or the friendly flag is missing.
      */
     fun isFriendlyStatus(): Boolean {
-        RingHouseExtensionKt.getRingHouseDriver(blockContainer.dataBus)?.let{
-            RingHouseExtensionKt.getMyInfoInRoom(it)?.let {
+        getRingHouseDriver(blockContainer.dataBus)?.let{
+            getMyInfoInRoom(it)?.let {
                 if (it.isFriendlyStatus()) {
                     return true
                 }

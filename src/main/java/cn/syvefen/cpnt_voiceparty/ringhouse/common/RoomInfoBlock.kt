@@ -58,7 +58,7 @@ import cn.syvefen.lib.utils.ext.letVisible
 import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
-import message.LiveMessage
+import com.syvefen.live.message.LiveMessage
 import java.util.HashMap
 
 /**

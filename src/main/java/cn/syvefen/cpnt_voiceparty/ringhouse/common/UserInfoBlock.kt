@@ -60,9 +60,9 @@ import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 import app.rx.MainThreadScheduler
 import app.schedulers.RxSchedulers2
-import actionsheet.SheetDialog
+import com.sinping.iosdialog.dialog.widget.ActionSheetDialog
 import org.greenrobot.eventbus.Subscribe
-import events.OpenUserCardEvent
+import event.OpenUserCardEvent
 
 class UserInfoBlock(private val blockContainer: Container) : RingHouseBlock(blockContainer) {
 
@@ -337,7 +337,7 @@ class UserInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
                             "踢出派对"
                         )
                         val sheetDialog =
-                            SheetDialog(this@UserInfoBlock.context, listOf(*array), null)
+                            ActionSheetDialog(this@UserInfoBlock.context, listOf(*array), null)
                         sheetDialog.setTitle("ringer用户：" + user.nickName)
                         sheetDialog.setOnDismissListener(null)
                         sheetDialog.show()

@@ -421,7 +421,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
             }
         }
         mRootView.findViewById<SVGAImageView>(R.id.svgaCpBg).letVisible()
-        mRootView.findViewById<SVGAImageView>(R.id.svgaCpBg).q()
+        mRootView.findViewById<SVGAImageView>(R.id.svgaCpBg).startAnimation()
     }
 
     /**

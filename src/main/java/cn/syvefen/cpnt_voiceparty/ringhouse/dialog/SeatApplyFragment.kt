@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.common.base.BaseBottomDialogFragment
@@ -151,7 +151,7 @@ class SeatApplyFragment : BaseBottomDialogFragment() {
         private val mTitles: Array<String>,
         private val roomId: String,
         val fm: FragmentManager
-    ) : m_2(fm) {
+    ) : FragmentStatePagerAdapter(fm) {
 
         /**
          * Weak references let a page be reused while it is alive without keeping it in memory

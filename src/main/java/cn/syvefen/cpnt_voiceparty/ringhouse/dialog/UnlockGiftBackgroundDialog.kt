@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.quarolor.ringglide.transform.GlideRoundTransform
-import io.reactivex.e_2
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import app.rx.MainThreadScheduler
 import app.schedulers.RxSchedulers2
@@ -110,7 +110,7 @@ class UnlockGiftBackgroundDialog : BaseBindingDialogFragment<CVpDialogUnlockGift
                     // subscribeOn applies, because just() evaluates its argument eagerly. Only the
                     // compressBitmap step runs on the background scheduler. The result is
                     // delivered back on the main thread, where fragments can be shown.
-                    e_2.just(CommonUtil.getBitmapFromView(binding.clContent))
+                    Observable.just(CommonUtil.getBitmapFromView(binding.clContent))
                         .map { CommonUtil.compressBitmap(it) }
                         .subscribeOn(RxSchedulers2.background())
                         .observeOn(MainThreadScheduler.mainThread())

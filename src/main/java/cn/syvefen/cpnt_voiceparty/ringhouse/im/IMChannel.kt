@@ -102,9 +102,9 @@ import com.syvefen.ringgift.bean.GiftExtraInfo
 import com.syvefen.ringgift.bean.GiftInfo
 import com.syvefen.ringgift.bean.GiftShowInfo
 import com.syvefen.ringgift.bean.NewFoolishGiftInfo
-import imclient.BridgeLogger
-import immessage.ChatMessage2
-import immessage.LiveMessage
+import app.live.chat.LiveChatManager
+import com.syvefen.live.message.ChatMessage2
+import com.syvefen.live.message.LiveMessage
 
 /**
  * Bridges one voice-party room to the IM client. It joins the IM room for the driver's room id,
@@ -126,14 +126,14 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
      */
     fun initIm(callback: ImJoinCallback, joinType: Int) {
         this.callback = callback
-        BridgeLogger.getInstance().addLoginListener(joinRoomListener)
-        BridgeLogger.getInstance().addMessageListener(messageListener)
+        LiveChatManager.getInstance().addLoginListener(joinRoomListener)
+        LiveChatManager.getInstance().addMessageListener(messageListener)
         // The extra listener is added only in the super environment. exit() removes it in every
         // case, which is harmless when it was never added.
         if (ApiEnv.isSuper()) {
-            BridgeLogger.getInstance().addMessageListener(partyImListener)
+            LiveChatManager.getInstance().addMessageListener(partyImListener)
         }
-        val code = BridgeLogger.getInstance().login(
+        val code = LiveChatManager.getInstance().login(
             DataCenter.getUser().userId,
             DataCenter.getToken() ?: "",
             getRoomId(ringHouseDriver),
@@ -156,10 +156,10 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
      */
     fun exit() {
         vpLogI(this, "ringHouse", "IMChannel 退出 roomId = ${getRoomId(ringHouseDriver)}")
-        BridgeLogger.getInstance().removeLoginListener(joinRoomListener)
-        BridgeLogger.getInstance().removeMessageListener(messageListener)
-        BridgeLogger.getInstance().removeMessageListener(partyImListener)
-        BridgeLogger.getInstance().logout()
+        LiveChatManager.getInstance().removeLoginListener(joinRoomListener)
+        LiveChatManager.getInstance().removeMessageListener(messageListener)
+        LiveChatManager.getInstance().removeMessageListener(partyImListener)
+        LiveChatManager.getInstance().logout()
         this.callback = null
     }
 

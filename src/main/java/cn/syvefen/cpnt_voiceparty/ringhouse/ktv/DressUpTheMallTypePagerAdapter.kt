@@ -53,8 +53,8 @@ class DressUpTheMallTypePagerAdapter(
             }.run {
                 // The cache is cleared only when the field holds this collection type; otherwise
                 // nothing happens.
-                if (this  is androidx.collection.d_2<*>) {
-                    this.b()
+                if (this  is androidx.collection.LongSparseArray<*>) {
+                    this.clear()
                 }
             }
         } catch (e: Exception) {

@@ -22,8 +22,8 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.RingHouseDriver
 import cn.syvefen.cpnt_voiceparty.ringhouse.getMyInfoInRoom
 import cn.syvefen.cpnt_voiceparty.ringhouse.getRingHouseDriver
 import cn.syvefen.cpnt_voiceparty.util.ChatRoomABTestUtil
-import cn.syvefen.cpnt_voiceparty.util.gone
-import cn.syvefen.cpnt_voiceparty.util.visiable
+import cn.syvefen.lib.utils.ext.gone
+import cn.syvefen.lib.utils.ext.visiable
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide

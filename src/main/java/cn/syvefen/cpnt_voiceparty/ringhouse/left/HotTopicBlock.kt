@@ -30,7 +30,7 @@ class HotTopicBlock(private val blockContainer: Container) : RingHouseBlock(bloc
     private fun initListener() {
         // Clicks within 500 ms of the last are dropped, so a double tap cannot open two topic
         // dialogs.
-        getRootView().findViewById<LinearLayout>(R.id.linRoomTopic)?.singleClick(500L) {
+        rootView.findViewById<LinearLayout>(R.id.linRoomTopic)?.singleClick(500L) {
             // 屏蔽非主持的处理
             if (getMyInfoInRoom(blockContainer).isOwner) {
                 // Only the owner triggers the dialog, and it goes through the container message
@@ -47,24 +47,24 @@ class HotTopicBlock(private val blockContainer: Container) : RingHouseBlock(bloc
         getChatRoomModel(blockContainer)?.run {
             // 话题 view
             if (TextUtils.isEmpty(hotTopicTitle)) {
-                getRootView().findViewById<LinearLayout>(R.id.hotTopicContainer)?.visibleOrGone(false)
+                rootView.findViewById<LinearLayout>(R.id.hotTopicContainer)?.visibleOrGone(false)
                 // Returning here also skips the tip-read step below, so that message is sent only
                 // while a topic title is shown.
                 return
             } else {
-                getRootView().findViewById<LinearLayout>(R.id.hotTopicContainer)?.visibleOrGone(true)
+                rootView.findViewById<LinearLayout>(R.id.hotTopicContainer)?.visibleOrGone(true)
             }
             // Selecting the title lets a marquee ellipsize scroll it; setting text alone does not.
-            getRootView().findViewById<TextView>(R.id.topicName)?.isSelected = true
-            getRootView().findViewById<TextView>(R.id.topicName)?.text = hotTopicTitle
-            getRootView().findViewById<ImageView>(R.id.topicArrow)?.visibleOrGone(getMyInfoInRoom(blockContainer).isOwner)
+            rootView.findViewById<TextView>(R.id.topicName)?.isSelected = true
+            rootView.findViewById<TextView>(R.id.topicName)?.text = hotTopicTitle
+            rootView.findViewById<ImageView>(R.id.topicArrow)?.visibleOrGone(getMyInfoInRoom(blockContainer).isOwner)
 
             // The owner also sees the arrow, so the right padding is 5dp instead of 8dp, keeping
             // the label's visual width balanced.
             if (getMyInfoInRoom(blockContainer).isOwner) {
-                getRootView().findViewById<LinearLayout>(R.id.linRoomTopic)?.setPadding(Dp2pxUtils.dip2px(4f), Dp2pxUtils.dip2px(2f), Dp2pxUtils.dip2px(5f), Dp2pxUtils.dip2px(2f))
+                rootView.findViewById<LinearLayout>(R.id.linRoomTopic)?.setPadding(Dp2pxUtils.dip2px(4f), Dp2pxUtils.dip2px(2f), Dp2pxUtils.dip2px(5f), Dp2pxUtils.dip2px(2f))
             } else {
-                getRootView().findViewById<LinearLayout>(R.id.linRoomTopic)?.setPadding(Dp2pxUtils.dip2px(4f), Dp2pxUtils.dip2px(2f), Dp2pxUtils.dip2px(8f), Dp2pxUtils.dip2px(2f))
+                rootView.findViewById<LinearLayout>(R.id.linRoomTopic)?.setPadding(Dp2pxUtils.dip2px(4f), Dp2pxUtils.dip2px(2f), Dp2pxUtils.dip2px(8f), Dp2pxUtils.dip2px(2f))
             }
 
             // 话题tip已读的处理
@@ -102,7 +102,7 @@ class HotTopicBlock(private val blockContainer: Container) : RingHouseBlock(bloc
     override fun onDestroy() {
         super.onDestroy()
         // Clearing the listener drops the lambda's reference to this block once it is destroyed.
-        getRootView().findViewById<LinearLayout>(R.id.linRoomTopic)?.setOnClickListener(null)
+        rootView.findViewById<LinearLayout>(R.id.linRoomTopic)?.setOnClickListener(null)
     }
 
     override fun onReceiveMessage(msgType: BlockMessage, msgContent: Any?) {

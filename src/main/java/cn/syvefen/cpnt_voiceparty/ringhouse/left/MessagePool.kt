@@ -16,7 +16,7 @@ import cn.syvefen.lib.utils.ext.cast2Long
 
 import com.google.gson.Gson
 
-import message.LiveMessage
+import com.syvefen.live.message.LiveMessage
 
 import java.util.concurrent.ConcurrentLinkedQueue
 

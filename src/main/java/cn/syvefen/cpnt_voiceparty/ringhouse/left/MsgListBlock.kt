@@ -103,7 +103,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import com.vanniktech.emoji.EmojiTextView
 import com.talnodor.rxretrofit.HttpSubscriber
-import immessage.ChatMessage2
+import com.syvefen.live.message.ChatMessage2
 
 /**
  * Public-screen message list for a voice room. Batches incoming messages from MessagePool and
@@ -114,7 +114,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
 
     internal val blockContainer: Container
     internal val msgAdapter by lazy {
-        RoomMsgAdapter(blockContainer.getDataBus())
+        RoomMsgAdapter(blockContainer.dataBus)
     }
 
     /**
@@ -272,7 +272,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
                         it.letGone()
                     } else {
                         it.letVisible()
-                        it.setMedalList(blockContainer.getDataBus(), medalList)
+                        it.setMedalList(blockContainer.dataBus, medalList)
                     }
                     ext?.get("userId")?.takeIf { userId -> userId.isNotEmpty() }?.let { userId ->
                         it.setUserId(userId)
@@ -528,12 +528,12 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
                                 // Otherwise the older group-member message path is used.
                                 if (SwitchUtil.isIMOptimize(83)) {
                                     IMUtil.sendRoomIM(
-                                        blockContainer.getDataBus(),
+                                        blockContainer.dataBus,
                                         83, listOf(DataCenter.genUserIdEcpt(newUserId))
                                     )
                                 } else {
                                     IMUtil.sendMsgToFirstGroupMember(
-                                        blockContainer.getDataBus(),
+                                        blockContainer.dataBus,
                                         newUserId,
                                         it["newUserContent"]
                                     )
@@ -557,7 +557,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
                     }
                 }
                 R.id.imgWelcomeAdd -> {
-                    var roomDriver = blockContainer.getDataBus().getRingHouseDriver()
+                    var roomDriver = blockContainer.dataBus.getRingHouseDriver()
                     // Clears the stored id of the last shown welcome-add message before the
                     // welcome request is sent.
                     roomDriver?.setLastShowWelcomeUserAddMsgId(null)
@@ -653,7 +653,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
                     // Button text selects the path: "查看申请" opens the application dialog for the
                     // owner or speed-match host only; other text requests a seat.
                     if (view is TextView && view.text == "查看申请") {
-                        val roomDriver = blockContainer.getDataBus().getRingHouseDriver()
+                        val roomDriver = blockContainer.dataBus.getRingHouseDriver()
                         val isOwner = roomDriver?.getMyInfoInRoom()?.isOwner() == true
                         if (!isOwner && !isMe(getX(ProviderKey.SPEED_MATCH_MODE_BEAN)?.hostModel)) {
                             MateToast.showToast("消息已过期")
@@ -706,7 +706,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
                 MateToast.showToast(blockContainer.getContext().getString(R.string.c_vp_friendly_prompt))
                 return@setOnClickListener
             }
-            chatRoomInputDialog = ChatRoomInputDialog.newInstance(blockContainer.getDataBus())
+            chatRoomInputDialog = ChatRoomInputDialog.newInstance(blockContainer.dataBus)
                 ?.apply {
                     setInputActionCallback(ChatInputActionCallback(this@MsgListBlock))
                     show(this@MsgListBlock.getFragmentManager())
@@ -737,7 +737,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
         val userId = commonMessage?.extMap?.get("userId") ?: ""
         // seatType 为 4 时传 1，否则传 0
         val type = if (seatType == 4) 1 else 0
-        SpeedMatchUserApplyDialog.newInstance(blockContainer.getDataBus(), type, userId, true)
+        SpeedMatchUserApplyDialog.newInstance(blockContainer.dataBus, type, userId, true)
             .show(getFragmentManager(), "SpeedMatchUserApplyDialog")
     }
 
@@ -818,14 +818,14 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
     }
 
     private fun saveHistoryMsg() {
-        vpLogI("ringHouse", "saveHistoryMsg  保存历史消息,roomId = ${blockContainer.getDataBus().getRingHouseDriver()?.getRoomId()},showLevitate = ${ZoomOutManager.getShowLevitate()},size = ${msgAdapter.data.size}")
+        vpLogI("ringHouse", "saveHistoryMsg  保存历史消息,roomId = ${blockContainer.dataBus.getRingHouseDriver()?.getRoomId()},showLevitate = ${ZoomOutManager.getShowLevitate()},size = ${msgAdapter.data.size}")
         // History is kept only when the room shrinks to a floating window, so reopening can
         // restore the list.
         if (ZoomOutManager.getShowLevitate()) {
             provideX(
                 ProviderKey.KEY_ROOM_HISTORY_MSG,
                 RoomHistoryMsg(
-                    blockContainer.getDataBus().getRingHouseDriver()?.getRoomId(),
+                    blockContainer.dataBus.getRingHouseDriver()?.getRoomId(),
                     msgAdapter.data
                 )
             )
@@ -882,7 +882,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
         val userId = select(isSystem, message?.extMap?.get("userId"), message?.fromId)
         //userId 需要加密
         val userIdEcpt = DataCenter.genUserIdEcpt(userId)
-        val roomDriver = blockContainer.getDataBus().getRingHouseDriver()
+        val roomDriver = blockContainer.dataBus.getRingHouseDriver()
         RingHouseApi.approvalUpSeatApply(
             roomDriver?.getRoomId(),
             userIdEcpt,
@@ -898,7 +898,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
                     result?.also { res ->
                         if (res.result) {
                             val roomUser =
-                                blockContainer.getDataBus().getRingHouseDriver()?.getRoomUsers()?.users?.find { it.userId == userId }
+                                blockContainer.dataBus.getRingHouseDriver()?.getRoomUsers()?.users?.find { it.userId == userId }
                             // On success the cached red-dot state is refreshed and the user is
                             // added to the cached on-seat list, so the UI updates before the next
                             // push.
@@ -918,7 +918,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
     private fun applyToSeat(commonMessage: CommonMessage?, adapter: RoomMsgAdapter, position: Int, seatType: Int) {
         val map = mutableMapOf<String, Any?>()
         map["outerRoomType"] = "chat_live"
-        map["outerRoomId"] = blockContainer.getDataBus().getRingHouseDriver()?.getRoomId()
+        map["outerRoomId"] = blockContainer.dataBus.getRingHouseDriver()?.getRoomId()
         map["seatType"] = seatType
         map["seatTag"] = IfYouSeatTagEnum.NONE.getType()
         RingHouseApi.applyToSeat(map)
@@ -928,13 +928,13 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
 
     // 缓存清除
     private fun updateCacheSeatApplyState() {
-        var roomDriver = blockContainer.getDataBus().getRingHouseDriver()
+        var roomDriver = blockContainer.dataBus.getRingHouseDriver()
         roomDriver?.observeX(ProviderKey.KEY_ROOM_RED_DOT_INFO)?.update(SeatApplyStateUpdate())
     }
 
     private fun updateCacheSeatUsers(roomUser: RoomUser?) {
         roomUser ?: return
-        blockContainer.getDataBus().getRingHouseDriver()?.getContainer()
+        blockContainer.dataBus.getRingHouseDriver()?.getContainer()
             ?.observeX(ProviderKey.KEY_ON_SEAT_USERS)?.update(object : IUpdate<OnSeatUsers?> {
                 override fun update(old: OnSeatUsers?): OnSeatUsers? {
                     // Duplicate-safe: the user is appended with microState "1" only if not already
@@ -1003,12 +1003,12 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
             val gameId = commonMessage?.extMap?.get("gameId") ?: ""
             // Clue replies count only for the game currently started. A message from an earlier
             // game is ignored.
-            if (gameId != blockContainer.getDataBus().getRingHouseDriver()?.getX(ProviderKey.KEY_ROOM_INFO)?.getCurGameStartId()) {
+            if (gameId != blockContainer.dataBus.getRingHouseDriver()?.getX(ProviderKey.KEY_ROOM_INFO)?.getCurGameStartId()) {
                 return
             }
 
             val myConsumeLevel = getMyInfoInRoom(blockContainer).getConsumeLevel()
-            val roomBubbleKey = blockContainer.getDataBus().getRingHouseDriver()?.getLevelRealModel(myConsumeLevel)?.getRoomBubbleKey() ?: ""
+            val roomBubbleKey = blockContainer.dataBus.getRingHouseDriver()?.getLevelRealModel(myConsumeLevel)?.getRoomBubbleKey() ?: ""
             val userIdList = commonMessage?.extMap?.get("userIdList")
             // userIdList may be absent or unparsable as JSON. Then a bean with an empty id list
             // and the message text is built instead.
@@ -1021,7 +1021,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
             }
 
             val textMessage: ChatMessage2 = IMUtil.createTextMessage(
-                blockContainer.getDataBus().getRingHouseDriver(),
+                blockContainer.dataBus.getRingHouseDriver(),
                 bean,
                 myConsumeLevel.toString(),
                 roomBubbleKey
@@ -1100,7 +1100,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
         val historyMsg = getX(ProviderKey.KEY_ROOM_HISTORY_MSG)
         vpLogI("ringHouse", "恢复公屏历史消息 roomId = ${historyMsg?.getRoomId()},size = ${historyMsg?.getMsgs()?.size}")
         // History is restored only when it belongs to this same room id.
-        if (historyMsg?.getRoomId() == blockContainer.getDataBus().getRingHouseDriver()?.getRoomId()) {
+        if (historyMsg?.getRoomId() == blockContainer.dataBus.getRingHouseDriver()?.getRoomId()) {
             historyMsg?.getMsgs()?.let {
                 msgAdapter.addData(it)
             }
@@ -1110,7 +1110,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
         rootView.findViewById<Vp2RecycleView?>(R.id.rvMessage)?.itemAnimator = null
         scroll2Position(listBottomIndex)
         initListener()
-        blockContainer.getDataBus()
+        blockContainer.dataBus
             .observeImmediateExecute(DataBusKey.KEY_PAGE_LIFE_STATE, pageLifeStateListener)
     }
 
@@ -1121,7 +1121,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
         saveHistoryMsg()
         MessagePool.clear()
         EnterMessageManager.clear()
-        blockContainer.getDataBus().unObserve(DataBusKey.KEY_PAGE_LIFE_STATE, pageLifeStateListener)
+        blockContainer.dataBus.unObserve(DataBusKey.KEY_PAGE_LIFE_STATE, pageLifeStateListener)
         // Pending consume and enter ticks are dropped so they cannot touch views after destroy.
         msgConsumeHandler.removeCallbacksAndMessages(null)
         chatRoomInputDialog = null
@@ -1136,8 +1136,8 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
 
     override fun onPause() {
         super.onPause()
-        if (getActivity()?.isFinishing() == true) {
-            var chatRoomModel = blockContainer.getDataBus().getRingHouseDriver()?.getChatRoomModel()
+        if (activity?.isFinishing() == true) {
+            var chatRoomModel = blockContainer.dataBus.getRingHouseDriver()?.getChatRoomModel()
             val createFrom = chatRoomModel?.createFrom ?: 0
             // Only for createFrom 4 is history also saved when the activity finishes, because
             // onDestroy alone may come too late for that flow.
@@ -1171,7 +1171,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
                     insertMsg.getMsg()?.let {
                         msgAdapter.addData(
                             insertMsg.getPosition(), MessagePool.packMsgEntity(
-                                blockContainer.getDataBus().getRingHouseDriver(), it
+                                blockContainer.dataBus.getRingHouseDriver(), it
                             )
                         )
                     }
@@ -1224,7 +1224,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
                     }
                     msgAdapter.addData(
                         MessagePool.packMsgEntity(
-                            blockContainer.getDataBus().getRingHouseDriver(), pushMessage
+                            blockContainer.dataBus.getRingHouseDriver(), pushMessage
                         )
                     )
                 }

@@ -49,7 +49,7 @@ class WelcomeNewUserCallback(
             // there is no driver or level model.
             val expData = block.blockContainer.getMyInfoInRoom().consumeLevel
             val bubbleId =
-                block.blockContainer.getDataBus().getRingHouseDriver()?.getLevelRealModel(expData)?.roomBubbleKey
+                block.blockContainer.dataBus.getRingHouseDriver()?.getLevelRealModel(expData)?.roomBubbleKey
                     ?: ""
             val welcomeTextBean = RichRoomTextBean().apply {
                 userIdList = arrayListOf(targetUserId)
@@ -59,7 +59,7 @@ class WelcomeNewUserCallback(
             }
             val imMsg =
                 IMUtil.createTextMessage(
-                    block.blockContainer.getDataBus().getRingHouseDriver(),
+                    block.blockContainer.dataBus.getRingHouseDriver(),
                     welcomeTextBean,
                     expData.toString(),
                     bubbleId
@@ -70,17 +70,17 @@ class WelcomeNewUserCallback(
             IMUtil.sendTextMessage(imMsg)
             // bizExtField is only set after sending, so only the local copy added to MessagePool
             // carries it.
-            imMsg.extMap?.let { it1 -> it1["bizExtField"] = block.blockContainer.getDataBus().getRingHouseDriver()?.getJoinRoomBean()?.roomerModel?.bizExtField ?: "" }
+            imMsg.extMap?.let { it1 -> it1["bizExtField"] = block.blockContainer.dataBus.getRingHouseDriver()?.getJoinRoomBean()?.roomerModel?.bizExtField ?: "" }
             MessagePool.addMessage(
-                block.blockContainer.getDataBus().getRingHouseDriver(),
+                block.blockContainer.dataBus.getRingHouseDriver(),
                 RoomMsgEntity(38, CommonMessage.get(imMsg)))
             // A null target is recorded as an empty string.
-            block.blockContainer.getDataBus().getRingHouseDriver()?.showWelcomeUserList?.add(targetUserId ?: "")
-            val msgId = block.blockContainer.getDataBus().getRingHouseDriver()?.lastShowWelcomeUserAddMsgId
+            block.blockContainer.dataBus.getRingHouseDriver()?.showWelcomeUserList?.add(targetUserId ?: "")
+            val msgId = block.blockContainer.dataBus.getRingHouseDriver()?.lastShowWelcomeUserAddMsgId
             // The pending id is cleared before refreshing so that a later welcome does not refresh
             // the same message twice.
             if(!msgId.isNullOrEmpty()){
-                block.blockContainer.getDataBus().getRingHouseDriver()?.lastShowWelcomeUserAddMsgId = null
+                block.blockContainer.dataBus.getRingHouseDriver()?.lastShowWelcomeUserAddMsgId = null
                 block.refreshWelcomeTextMsg(msgId)
             }
         }

@@ -24,7 +24,7 @@ import cn.syvefen.lib.utils.ext.singleClick
 import com.uber.autodispose.AutoDispose
 import com.talnodor.rxretrofit.HttpSubscriber
 import java.util.Date
-import k8.c_2
+import com.uber.autodispose.android.ViewScopeProvider
 
 class MusicMarketContractDialog(var dataBus: DataBus?, var isMyInfoDialog: Boolean? = false) : BaseBindingDialogFragment<CVpOtherContractDialogBinding>() {
 
@@ -221,7 +221,7 @@ class MusicMarketContractDialog(var dataBus: DataBus?, var isMyInfoDialog: Boole
         hashMap["outerRoomType"] = "chat_live"
         hashMap["type"] = type
         RingHouseApi.musicContractGift(hashMap)
-            .`as`(AutoDispose.autoDisposable(c_2.a(this.binding.avatar1)))
+            .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(this.binding.avatar1)))
             .subscribeWith(object : HttpSubscriber<MusicMarketContractGiftBean>() {
                 override fun success(data: MusicMarketContractGiftBean?) {
                     // A null body or a false result shows the server message and keeps this dialog

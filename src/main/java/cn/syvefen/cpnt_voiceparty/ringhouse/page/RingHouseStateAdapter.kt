@@ -2,7 +2,7 @@ package cn.syvefen.cpnt_voiceparty.ringhouse.page
 
 import android.text.TextUtils
 
-import androidx.collection.d_2
+import androidx.collection.LongSparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -217,7 +217,7 @@ class RingHouseStateAdapter(
             f.isAccessible = true
             val cache = f.get(this)
             if (cache != null) {
-                (cache as? d_2)?.b()
+                (cache as? LongSparseArray<*>)?.clear()
             }
             removeAllInstance()
         } catch (e : Exception) {

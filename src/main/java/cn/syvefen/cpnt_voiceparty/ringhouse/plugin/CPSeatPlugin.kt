@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_voiceparty.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_voiceparty.widget.CPSeatView
 import com.talnodor.rxretrofit.HttpSubscriber
 import app.rx.MainThreadScheduler
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -84,7 +84,7 @@ class CPSeatPlugin(
             trackExpoGroupChatDetail_CPseatExp()
             // The subscription is observed on the main scheduler because loadCpSeatDetail, started
             // on each tick, ends by updating views.
-            mdDisposable = io.reactivex.b_2.u(20, TimeUnit.SECONDS)
+            mdDisposable = io.reactivex.Flowable.interval(20, TimeUnit.SECONDS)
                 .z(MainThreadScheduler.mainThread())
                 .subscribe {
                     loadCpSeatDetail()

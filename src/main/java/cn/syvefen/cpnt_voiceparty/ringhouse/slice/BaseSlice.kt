@@ -1,7 +1,7 @@
 package cn.syvefen.cpnt_voiceparty.ringhouse.slice
 
 import cn.syvefen.cpnt_voiceparty.ringhouse.RingHouseDriver
-import im.LiveMessage
+import com.syvefen.live.message.LiveMessage
 
 /**
  * des 切片的具体业务，一个切片有这个模块完成关于它的所有工作

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
@@ -198,7 +198,7 @@ class TurtleClueTenantFragment : BaseKotlinDialogFragment() {
         val soupId: Long?,
         val clueList: ArrayList<ClueItem>?,
         fm: FragmentManager,
-    ) : m_2(fm) {
+    ) : FragmentStatePagerAdapter(fm) {
         /**
          * Weak references let a page fragment be collected; when that happens getItem builds a new
          * instance.

@@ -217,7 +217,7 @@ class SupplyStationFragment : BaseBottomSheetBindingDialog<CVpSupplyStationFragm
             val product = item as? SupplyProduct
             // If the item is not a SupplyProduct, it falls back to non-outside and the null-safe
             // calls below do nothing.
-            val isOutSideStationProduct = product?.isOutSideStationProduct ?: false
+            val isOutSideStationProduct = product?.isOutSideStationProduct() ?: false
             val roomInfo = dataBus.getRingHouseDriver()?.getMyInfoInRoom()
             val isRoomCreator = roomInfo?.isOwner ?: false
 
@@ -227,10 +227,10 @@ class SupplyStationFragment : BaseBottomSheetBindingDialog<CVpSupplyStationFragm
                 R.id.productContainer -> {
                     //商品点击
                     trackClickGoodsBanner(product?.id, 3)
-                    val config = product?.displayConfig
+                    val config = product?.getDisplayConfigModel()
                     // Outside products with display type 1 hand off to an external app, and
                     // everything else opens the product's H5 page.
-                    if (product?.isOutSideStationProduct == true && config?.type == 1) {
+                    if (product?.isOutSideStationProduct() == true && config?.type == 1) {
                         SupplyStationUtil.goOutSideStationApp(product, config, context)
                     } else {
                         product?.jumpUrl?.let { ChatRoomRouter.openH5Router(it) }
@@ -253,7 +253,7 @@ class SupplyStationFragment : BaseBottomSheetBindingDialog<CVpSupplyStationFragm
                         if (isOutSideStationProduct) {
                             //同补给站，外站前往抢购
                             trackClickGoodsBanner(product?.id, 4)
-                            val config = product?.displayConfig
+                            val config = product?.getDisplayConfigModel()
                             if (config?.type == 1) {
                                 SupplyStationUtil.goOutSideStationApp(product, config, context)
                             } else {

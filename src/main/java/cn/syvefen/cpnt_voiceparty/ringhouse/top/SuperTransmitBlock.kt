@@ -39,7 +39,7 @@ class SuperTransmitBlock(private val blockContainer: Container) : RingHouseBlock
     override fun onDestroy() {
         super.onDestroy()
         // Let the view release its own resources when the block goes away.
-        getRootView().findViewById<SuperTransmitView>(R.id.superTransmitView)?.onDestroy()
+        rootView.findViewById<SuperTransmitView>(R.id.superTransmitView)?.onDestroy()
         vpLogI(this, TAG, "onDestroy")
     }
 
@@ -65,7 +65,7 @@ class SuperTransmitBlock(private val blockContainer: Container) : RingHouseBlock
                     refreshUI()
                     (obj as? RefreshUIMsgParams)?.apply {
                         if (canPlayAnimator) {
-                            getRootView().findViewById<SuperTransmitView>(R.id.superTransmitView)?.let {
+                            rootView.findViewById<SuperTransmitView>(R.id.superTransmitView)?.let {
                                 // The bottom animation only plays when the red packet is shown
                                 // after the refresh.
                                 if (it.isRedPacketVisible()) {
@@ -79,11 +79,11 @@ class SuperTransmitBlock(private val blockContainer: Container) : RingHouseBlock
             BlockMessage.SUPER_TRANSMIT_UPDATE_TRANSMIT_COUNT -> {
                 runOnUIThread {
                     vpLogI(this, TAG, "SUPER_TRANSMIT_UPDATE_TRANSMIT_COUNT")
-                    val slice = getRingHouseDriver(blockContainer.getDataBus())?.getSliceManager()
+                    val slice = getRingHouseDriver(blockContainer.dataBus)?.getSliceManager()
                         ?.getSlice(SliceManager.SUPER_TRANSFER_SLICE)
                     // With no slice available the count is left as it was rather than cleared.
                     if (slice != null) {
-                        getRootView().findViewById<SuperTransmitView>(R.id.superTransmitView)?.setSuperTransCount(slice)
+                        rootView.findViewById<SuperTransmitView>(R.id.superTransmitView)?.setSuperTransCount(slice)
                     }
                 }
             }
@@ -94,15 +94,15 @@ class SuperTransmitBlock(private val blockContainer: Container) : RingHouseBlock
      * The slice may be null here; it is passed through as is and the view handles it.
      */
     private fun refreshUI() {
-        val slice = getRingHouseDriver(blockContainer.getDataBus())?.getSliceManager()
+        val slice = getRingHouseDriver(blockContainer.dataBus)?.getSliceManager()
             ?.getSlice(SliceManager.SUPER_TRANSFER_SLICE)
-        getRootView().findViewById<SuperTransmitView>(R.id.superTransmitView)
-            ?.setData(blockContainer.getDataBus(), slice)
+        rootView.findViewById<SuperTransmitView>(R.id.superTransmitView)
+            ?.setData(blockContainer.dataBus, slice)
     }
 
     private fun playBottomLottie() {
         vpLogI(this, TAG, "playBottomLottie")
-        getRootView().findViewById<LottieAnimationView>(R.id.superTransBottomLottie)?.apply {
+        rootView.findViewById<LottieAnimationView>(R.id.superTransBottomLottie)?.apply {
             addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     vpLogI(this, TAG, "playBottomLottie onAnimationStart")
@@ -112,14 +112,14 @@ class SuperTransmitBlock(private val blockContainer: Container) : RingHouseBlock
                 // view, giving the bottom-then-top sequence.
                 override fun onAnimationEnd(animation: Animator) {
                     vpLogI(this, TAG, "playBottomLottie onAnimationEnd")
-                    getRootView().findViewById<LottieAnimationView>(R.id.superTransBottomLottie)?.letGone()
-                    getRootView().findViewById<SuperTransmitView>(R.id.superTransmitView)?.playTopLottie()
+                    rootView.findViewById<LottieAnimationView>(R.id.superTransBottomLottie)?.letGone()
+                    rootView.findViewById<SuperTransmitView>(R.id.superTransmitView)?.playTopLottie()
                 }
 
                 // A cancelled bottom animation is hidden but does not start the top one.
                 override fun onAnimationCancel(animation: Animator) {
                     vpLogI(this, TAG, "playBottomLottie onAnimationCancel")
-                    getRootView().findViewById<LottieAnimationView>(R.id.superTransBottomLottie)?.letGone()
+                    rootView.findViewById<LottieAnimationView>(R.id.superTransBottomLottie)?.letGone()
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
@@ -127,7 +127,7 @@ class SuperTransmitBlock(private val blockContainer: Container) : RingHouseBlock
             })
         }
         // Make the view visible before playing, since it is hidden at the end of each run.
-        getRootView().findViewById<LottieAnimationView>(R.id.superTransBottomLottie)?.letVisible()
-        getRootView().findViewById<LottieAnimationView>(R.id.superTransBottomLottie)?.playAnimation()
+        rootView.findViewById<LottieAnimationView>(R.id.superTransBottomLottie)?.letVisible()
+        rootView.findViewById<LottieAnimationView>(R.id.superTransBottomLottie)?.playAnimation()
     }
 }

@@ -33,7 +33,7 @@ import com.uber.autodispose.AutoDispose
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 
-import k8.c_2
+import com.uber.autodispose.android.ViewScopeProvider
 
 class KToolMatchHistoryPlugin @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -112,7 +112,7 @@ class KToolMatchHistoryPlugin @JvmOverloads constructor(
         // The subscription is bound to this view's lifecycle through AutoDispose, so the result is
         // not delivered once the view is disposed.
         RingHouseApi.getMatchHistoryList(mPageNo, mPageSize, dataBus.getRingHouseDriver()?.getRoomId())
-            .`as`(AutoDispose.autoDisposable(c_2.a(this)))
+            .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(this)))
             .subscribeWith(
                 HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<MatchListJsonBean?>?>() {
                     override fun onNext(t: RequestResult<MatchListJsonBean?>?) {

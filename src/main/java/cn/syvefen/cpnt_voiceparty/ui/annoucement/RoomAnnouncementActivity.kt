@@ -2,7 +2,7 @@ package cn.syvefen.cpnt_voiceparty.ui.annoucement
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import actionsheet.SheetDialog
+import com.sinping.iosdialog.dialog.widget.ActionSheetDialog
 import cn.melvono.lib.ring_entity.Complaint
 import cn.melvono.lib.ring_entity.ComplaintType
 import cn.quarolor.android.component.RingRouter
@@ -228,7 +228,7 @@ class RoomAnnouncementActivity : BaseKotlinActivity() {
     private fun showMyEditDialog(info: AnnouncementListModel.AnnouncementInfo?, position: Int) {
         // Index 0 edits with the current text prefilled and index 1 deletes; the sheet closes
         // after either.
-        SheetDialog(this, arrayOf("编辑", "删除"), null).apply {
+        ActionSheetDialog(this, arrayOf("编辑", "删除"), null).apply {
             layoutAnimation(null)
             setOnItemClickListener { _, _, which, _ ->
                 when (which) {

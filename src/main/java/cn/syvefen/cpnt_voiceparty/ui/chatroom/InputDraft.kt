@@ -8,6 +8,6 @@ import cn.syvefen.cpnt_voiceparty.widget.MentionEditText
  */
 data class InputDraft(
     var spannableStringBuilder: SpannableStringBuilder?,
-    var atUserList: List<MentionEditText.Range>?,
+    var atUserList: MutableList<MentionEditText.Range>?,
     var selectStart: Int
 )

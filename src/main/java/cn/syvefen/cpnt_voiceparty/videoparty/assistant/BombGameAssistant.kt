@@ -10,7 +10,7 @@ import cn.syvefen.cpnt_voiceparty.videoparty.videoPartyLogI
 import com.talnodor.rxretrofit.HttpSubscriber
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.e_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -95,9 +95,9 @@ class BombGameAssistant : BaseAssistant() {
         stopWriteNum()
         if (bombInfoModel.currentUserId.isNullOrEmpty()) return
         // Counts down once per second; at zero the current player's number is submitted automatically
-        bombGameDisposable = e_2.interval(1, 1, TimeUnit.SECONDS)
-            .subscribeOn(l9.a_2.c())
-            .observeOn(f9.a_2.a())
+        bombGameDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
+            .subscribeOn(app.schedulers.RxSchedulers2.io())
+            .observeOn(app.rx.MainThreadScheduler.mainThread())
             .subscribe {
                 // The first tick comes one second after subscribing, so the dialog first shows 7.
                 countDownTimer--

@@ -20,7 +20,7 @@ import cn.syvefen.cpnt_voiceparty.videoparty.util.RingVideoPartyIMUtil
 import cn.syvefen.cpnt_voiceparty.videoparty.util.RingVideoPartyMsgEntity
 import cn.syvefen.imlib.utils.GsonUtils
 import com.talnodor.rxretrofit.HttpSubscriber
-import im.LiveMessage
+import com.syvefen.live.message.LiveMessage
 
 /**
  * Turns room user-enter and follow broadcasts into local chat lines and block messages for the

@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_voiceparty.videoparty.getVideoRoomModel
 import cn.syvefen.cpnt_voiceparty.videoparty.message.RingVideoPartyBlockMessage
 import cn.syvefen.cpnt_voiceparty.videoparty.ui.RingVideoPartyInputDialog
 import cn.syvefen.cpnt_voiceparty.videoparty.util.RingVideoPartyIMUtil
-import im.ChatMessage2
+import com.syvefen.live.message.ChatMessage2
 
 class RingVideoPartyChatInputBlock(private val blockContainer: Container) : RingVideoPartyBaseBlock(blockContainer) {
 

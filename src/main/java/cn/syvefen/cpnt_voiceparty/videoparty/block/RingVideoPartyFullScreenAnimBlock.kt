@@ -44,7 +44,7 @@ import cn.syvefen.cpnt_voiceparty.ui.chatroom.FullAnimState
 import cn.syvefen.cpnt_voiceparty.util.CommonUtil
 import cn.syvefen.cpnt_voiceparty.util.DataConvertUtil
 import cn.syvefen.cpnt_voiceparty.util.getLastClickTime
-import cn.syvefen.cpnt_voiceparty.util.gone
+import cn.syvefen.lib.utils.ext.gone
 import cn.syvefen.cpnt_voiceparty.util.setLastClickTime
 import cn.syvefen.cpnt_voiceparty.videoparty.RingVideoPartyDriver
 import cn.syvefen.cpnt_voiceparty.videoparty.bean.VideoPartyDriftNoticeModel

@@ -51,12 +51,12 @@ import com.syvefen.live.listener.MessageListener
 import com.syvefen.live.message.LivePushMessage
 import com.syvefen.ringgift.bean.GiftShowInfo
 import com.syvefen.ringgift.bean.SendInfo
-import livebridge.BridgeLogger
-import livemessage.ChatMessage2
-import livemessage.LiveMessage
+import app.live.chat.LiveChatManager
+import com.syvefen.live.message.ChatMessage2
+import com.syvefen.live.message.LiveMessage
 
 /**
- * Joins the video party's IM room through BridgeLogger and turns each incoming chat message or
+ * Joins the video party's IM room through LiveChatManager and turns each incoming chat message or
  * push for the current room into a block message, a pool entry or a model update on the driver.
  */
 class RingVideoPartyIMChannel(private val videoPartyDriver: RingVideoPartyDriver) {
@@ -146,14 +146,14 @@ class RingVideoPartyIMChannel(private val videoPartyDriver: RingVideoPartyDriver
      */
     fun initIm(callback: ImJoinCallback) {
         this.callback = callback
-        BridgeLogger.getInstance().addLoginListener(joinRoomListener)
-        BridgeLogger.getInstance().addMessageListener(messageListener)
+        LiveChatManager.getInstance().addLoginListener(joinRoomListener)
+        LiveChatManager.getInstance().addMessageListener(messageListener)
         // The DebugKit listener also receives messages, but only in the super environment. exit()
         // removes it in every case.
         if (ApiEnv.isSuper()) {
-            BridgeLogger.getInstance().addMessageListener(partyImListener)
+            LiveChatManager.getInstance().addMessageListener(partyImListener)
         }
-        val initKitResult = BridgeLogger.getInstance().login(DataCenter.getUser().getUserId(),
+        val initKitResult = LiveChatManager.getInstance().login(DataCenter.getUser().getUserId(),
                 DataCenter.getToken() ?: "", videoPartyDriver.getRoomId(), 1)
         // 1 means the login request was accepted
         if (initKitResult != 1) {
@@ -731,10 +731,10 @@ class RingVideoPartyIMChannel(private val videoPartyDriver: RingVideoPartyDriver
      * join result arriving after this reports nothing.
      */
     fun exit() {
-        BridgeLogger.getInstance().removeLoginListener(joinRoomListener)
-        BridgeLogger.getInstance().removeMessageListener(messageListener)
-        BridgeLogger.getInstance().removeMessageListener(partyImListener)
-        BridgeLogger.getInstance().logout()
+        LiveChatManager.getInstance().removeLoginListener(joinRoomListener)
+        LiveChatManager.getInstance().removeMessageListener(messageListener)
+        LiveChatManager.getInstance().removeMessageListener(partyImListener)
+        LiveChatManager.getInstance().logout()
         callback = null
     }
 

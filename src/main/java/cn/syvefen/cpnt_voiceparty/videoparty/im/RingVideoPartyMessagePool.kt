@@ -9,7 +9,7 @@ import cn.syvefen.cpnt_voiceparty.videoparty.util.RingVideoPartyMsgEntity
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.executors.run.task.MateRunnable
 
-import im.LiveMessage
+import com.syvefen.live.message.LiveMessage
 
 import java.util.concurrent.ConcurrentLinkedQueue
 

@@ -52,7 +52,7 @@ import com.quarolor.slmediasdkandroid.shortVideo.videoParamsUtils.AudioParams
 import com.quarolor.slmediasdkandroid.shortVideo.videoParamsUtils.RecordParams
 import com.quarolor.slmediasdkandroid.shortVideo.videoParamsUtils.VideoParams
 import com.quarolor.slmediasdkandroid.ui.SLMediaVideoView
-import framecallback.FpsCallback
+import project.android.fastimage.output.interfaces.FpsCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import javax.microedition.khronos.egl.EGLConfig

@@ -61,7 +61,7 @@ import app.rx.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import app.schedulers.RxSchedulers2
-import render.FpsCallback
+import project.android.fastimage.output.interfaces.FpsCallback
 
 import java.util.Collections
 import java.util.concurrent.TimeUnit

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import cn.syvefen.cpnt_voiceparty.ringhouse.vpLogE
 import cn.syvefen.cpnt_voiceparty.videoparty.bean.RingVideoPartyRankBarUserBean
-import l.e_2
+import androidx.core.util.Pools
 
 class RingVideoPartyListHeadUserView @JvmOverloads constructor(
     context: Context,
@@ -19,7 +19,7 @@ class RingVideoPartyListHeadUserView @JvmOverloads constructor(
     /**
      * Holds at most 3 avatar views for reuse across updates.
      */
-    private var mPool= e_2<VideoPartyRankUserAvatarView>(3)
+    private var mPool= Pools.SimplePool<VideoPartyRankUserAvatarView>(3)
 
     init {
         orientation = HORIZONTAL

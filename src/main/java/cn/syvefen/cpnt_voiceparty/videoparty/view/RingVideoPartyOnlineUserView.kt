@@ -14,7 +14,7 @@ import cn.syvefen.lib.basic.utils.ScreenUtils
 import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letVisible
 import kotlinx.android.synthetic.main.c_vp_layout_video_party_online_user.view.*
-import pool.ObjectPool
+import androidx.core.util.Pools
 
 class RingVideoPartyOnlineUserView @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ class RingVideoPartyOnlineUserView @JvmOverloads constructor(
 
     private var userCount = 1
     private var lastUserList: List<RingVideoPartyOnlineUserBean>? = null
-    private var mPool = ObjectPool<VideoPartyUserAvatarView>(3)
+    private var mPool = Pools.SimplePool<VideoPartyUserAvatarView>(3)
 
     init {
         LayoutInflater.from(context).inflate(R.layout.c_vp_layout_video_party_online_user, this)

@@ -40,7 +40,7 @@ import com.talnodor.rxretrofit.HttpSubscriber
 import java.util.Collections
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
-import sb.FpsCallback
+import project.android.fastimage.output.interfaces.FpsCallback
 
 class VideoPartyVideoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -47,7 +47,7 @@ import cn.syvefen.lib.utils.ext.letVisible
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.IHttpCallback
 import app.rx.MainThreadScheduler
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -274,7 +274,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         // audio.
         songStartTime = RoomChatEngineManager.getInstance().audioCurrentPosition
         RoomChatEngineManager.getInstance().startAudioRecord(audioParam)
-        disposeCountDown = b_2.s(0, 1, TimeUnit.SECONDS)
+        disposeCountDown = Flowable.interval(0, 1, TimeUnit.SECONDS)
             .z(MainThreadScheduler.mainThread())
             .subscribe {
                 it?.let { time ->
@@ -303,7 +303,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         binding?.iconRecord?.letInvisible()
         binding?.tvCountDown?.letVisible()
         binding?.tvCountDown?.text = "${COUNTDOWN_TIME}"
-        disposeCountDown = b_2.s(0, 1, TimeUnit.SECONDS)
+        disposeCountDown = Flowable.interval(0, 1, TimeUnit.SECONDS)
             .z(MainThreadScheduler.mainThread())
             .subscribe {
                 it?.let { time ->

@@ -73,10 +73,10 @@ class KrcFileReader : LyricFileReader() {
         if (lineInfo.startsWith(PREFIX_SONG_NAME)) {
             // Assumes a closing "]" exists; without one indexOf gives -1 and substring throws.
             val songName = lineInfo.substring(4, lineInfo.indexOf("]"))
-            lyricInfo.setTitle(songName)
+            lyricInfo.title = songName
         } else if (lineInfo.startsWith(PREFIX_SINGER_NAME)) {
             val singerName = lineInfo.substring(4, lineInfo.indexOf("]"))
-            lyricInfo.setArtist(singerName)
+            lyricInfo.artist = singerName
         } else if (lineInfo.startsWith(PREFIX_OFFSET)) {
             val content = lineInfo.substring(lineInfo.indexOf("[") + 1, lineInfo.indexOf("]"))
             val contents =
@@ -115,8 +115,8 @@ class KrcFileReader : LyricFileReader() {
                 // End time is line start plus the first word's offset and duration, not the line
                 // duration in the header: for "[185072,4166]<0,534,0>" this gives 185072 + 534 =
                 // 185606.
-                lineLyricInfo.setEndTime(startTime + getLastLineTime(lineInfo)) //取第一个字的【开始时间+时长】
-                lineLyricInfo.setStartTime(startTime)
+                lineLyricInfo.endTime = startTime + getLastLineTime(lineInfo) //取第一个字的【开始时间+时长】
+                lineLyricInfo.startTime = startTime
                 val lyricStr = lineInfo.substring(startInfoMatcher.end())
                 // Marks each "<" so splitting on "@@" yields one "<...>word" chunk per word.
                 val lyricChart = lyricStr.replace("<", "@@<")
@@ -135,12 +135,12 @@ class KrcFileReader : LyricFileReader() {
                         }
                     }
                 }
-                lineLyricInfo.setLineLyrics(parseLyricStr.toString())
+                lineLyricInfo.lineLyrics = parseLyricStr.toString()
                 lrcLineInfos.add(lineLyricInfo)
             }
         }
-        lyricInfo.setLyricTags(lyricTags)
-        lyricInfo.setLyricLineInfo(lrcLineInfos)
+        lyricInfo.lyricTags = lyricTags
+        lyricInfo.lyricLineInfo = lrcLineInfos
         // Always returns exactly one LyricInfo per input line, including tag lines.
         lyricInfos.add(lyricInfo)
         return lyricInfos
@@ -278,7 +278,7 @@ class KrcFileReader : LyricFileReader() {
             e.printStackTrace()
         }
         // On a read error the entries parsed before it are still returned.
-        data.setEntrys(lyricInfos)
+        data.entrys = lyricInfos
         return data
     }
 

@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_voiceparty.widget.lrc.cache.LRUFileCache
 import cn.syvefen.lib.storage.helper.PathHelper
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import java.io.File
 import java.io.FileInputStream
 import app.rx.MainThreadScheduler
@@ -62,7 +62,7 @@ object LyricManager {
                     return@map id
                 }
                 .z(MainThreadScheduler.mainThread())
-                .subscribeWith(object : a_2<String?>() {
+                .subscribeWith(object : DisposableSubscriber<String?>() {
                     override fun onNext(lyricId: String?) {
                         lyricDownloadJob = MateDownload.builder()
                                 .url(url)

@@ -35,15 +35,15 @@ public class GroupDbHandler {
      */
     private Box<GroupMsgDb> getBox() {
         if (box == null) {
-            box = ChatDbManager.getInstance().getBoxStore().g(GroupMsgDb.class);
+            box = ChatDbManager.getInstance().getBoxStore().boxFor(GroupMsgDb.class);
         }
         return box;
     }
 
     public void delete(ImMessage imMessage) {
-        getBox().s()
-                .i(GroupMsgDb_.msgId, imMessage.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e().w();
+        getBox().query()
+                .equal(GroupMsgDb_.msgId, imMessage.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().remove();
     }
 
     /**
@@ -52,52 +52,52 @@ public class GroupDbHandler {
     public long deleteGapMessage(long sessionId, long startTime, long endTime) {
         // Restricted to rows of type GroupMsg.TYPE_GAP in this session, so real messages between
         // startTime and endTime are never touched by this call.
-        return getBox().s().h(GroupMsgDb_.sessionId, sessionId)
-                .p(GroupMsgDb_.serverTime, endTime)
-                .k(GroupMsgDb_.serverTime, startTime)
-                .h(GroupMsgDb_.msgType, GroupMsg.TYPE_GAP)
-                .e().w();
+        return getBox().query().equal(GroupMsgDb_.sessionId, sessionId)
+                .less(GroupMsgDb_.serverTime, endTime)
+                .greater(GroupMsgDb_.serverTime, startTime)
+                .equal(GroupMsgDb_.msgType, GroupMsg.TYPE_GAP)
+                .build().remove();
     }
 
     public void deleteLessTimeStamp(long sessionId, String msgId) {
-        GroupMsgDb groupMsgDb = getBox().s()
-                .i(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e().n();
+        GroupMsgDb groupMsgDb = getBox().query()
+                .equal(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().findFirst();
         // An unknown msgId has no timestamp to compare against, so nothing is deleted.
         if (groupMsgDb == null) {
             return;
         }
-        getBox().s().h(GroupMsgDb_.sessionId, sessionId)
-                .p(GroupMsgDb_.serverTime, groupMsgDb.serverTime)
-                .e().w();
+        getBox().query().equal(GroupMsgDb_.sessionId, sessionId)
+                .less(GroupMsgDb_.serverTime, groupMsgDb.serverTime)
+                .build().remove();
     }
 
     public void deleteSession(long sessionId) {
-        getBox().s().h(GroupMsgDb_.sessionId, sessionId)
-                .e().w();
+        getBox().query().equal(GroupMsgDb_.sessionId, sessionId)
+                .build().remove();
     }
 
     public long getCount() {
-        return getBox().c();
+        return getBox().count();
     }
 
     public long getMsgCount(long sessionId) {
-        return getBox().s().h(GroupMsgDb_.sessionId, sessionId).e().count();
+        return getBox().query().equal(GroupMsgDb_.sessionId, sessionId).build().count();
     }
 
     public ImMessage getNearestMsg(long sessionId) {
-        return ImMessageConverter.convert(getBox().s()
-                .h(GroupMsgDb_.sessionId, sessionId)
-                .r(GroupMsgDb_.showType, 1L)
-                .w(GroupMsgDb_.serverTime).e().n());
+        return ImMessageConverter.convert(getBox().query()
+                .equal(GroupMsgDb_.sessionId, sessionId)
+                .notEqual(GroupMsgDb_.showType, 1L)
+                .orderDesc(GroupMsgDb_.serverTime).build().findFirst());
     }
 
     public String getNearestMsgId(long sessionId) {
-        GroupMsgDb groupMsgDb = getBox().s()
-                .h(GroupMsgDb_.sessionId, sessionId)
-                .r(GroupMsgDb_.showType, 1L)
-                .w(GroupMsgDb_.serverTime)
-                .e().n();
+        GroupMsgDb groupMsgDb = getBox().query()
+                .equal(GroupMsgDb_.sessionId, sessionId)
+                .notEqual(GroupMsgDb_.showType, 1L)
+                .orderDesc(GroupMsgDb_.serverTime)
+                .build().findFirst();
         // Callers get an empty string rather than null when the session has no matching message.
         return groupMsgDb != null ? groupMsgDb.msgId : "";
     }
@@ -110,19 +110,19 @@ public class GroupDbHandler {
      * @param msgTypes  消息类型群
      */
     public QueryBuilder<GroupMsgDb> getQueryBuilder(long sessionId, int sortType, int[] msgTypes) {
-        QueryBuilder<GroupMsgDb> queryBuilder = getBox().s()
-                .h(GroupMsgDb_.sessionId, sessionId);
+        QueryBuilder<GroupMsgDb> queryBuilder = getBox().query()
+                .equal(GroupMsgDb_.sessionId, sessionId);
         // Only sortType 1 gives descending serverTime; every other value, including 0 and
         // negatives, gives ascending.
         if (sortType == 1) {
-            queryBuilder.w(GroupMsgDb_.serverTime);
+            queryBuilder.orderDesc(GroupMsgDb_.serverTime);
         } else {
-            queryBuilder.u(GroupMsgDb_.serverTime);
+            queryBuilder.order(GroupMsgDb_.serverTime);
         }
         // A null or empty msgTypes array applies no type filter, so every type in the session is
         // returned.
         if (msgTypes != null && msgTypes.length > 0) {
-            queryBuilder.m(GroupMsgDb_.msgType, msgTypes);
+            queryBuilder.in(GroupMsgDb_.msgType, msgTypes);
         }
         return queryBuilder;
     }
@@ -137,25 +137,25 @@ public class GroupDbHandler {
             ImStaticHolder.traceLog("pef", "ring_im_send_count_but_no_userid_group", null);
             return 0;
         }
-        return getBox().s().h(GroupMsgDb_.sessionId, sessionId)
-                .i(GroupMsgDb_.senderId, ImStaticHolder.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e().count();
+        return getBox().query().equal(GroupMsgDb_.sessionId, sessionId)
+                .equal(GroupMsgDb_.senderId, ImStaticHolder.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().count();
     }
 
     public boolean isExist(String msgId) {
-        GroupMsgDb e = getBox().s().i(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e().n();
+        GroupMsgDb e = getBox().query().equal(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().findFirst();
         return e != null;
     }
 
     public void markAllRead(String msgId, long sessionId) {
-        GroupMsgDb groupMsgDb = getBox().s().i(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        GroupMsgDb groupMsgDb = getBox().query().equal(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         List<GroupMsgDb> list;
         // When the anchor message is found, it is added to the list itself so that it is marked
         // too. Only messages with msgStatus 4 are collected, and every collected row is set to 3,
         // the same value markRead writes.
         if (groupMsgDb != null) {
-            list = getBox().s().h(GroupMsgDb_.sessionId, sessionId).p(GroupMsgDb_.serverTime, groupMsgDb.serverTime).h(GroupMsgDb_.msgStatus, 4L).e().l();
+            list = getBox().query().equal(GroupMsgDb_.sessionId, sessionId).less(GroupMsgDb_.serverTime, groupMsgDb.serverTime).equal(GroupMsgDb_.msgStatus, 4L).build().find();
             if (list != null) {
                 list.add(groupMsgDb);
             } else {
@@ -165,18 +165,18 @@ public class GroupDbHandler {
         } else {
             // An unknown msgId falls back to every status-4 message in the session, with no time
             // bound.
-            list = getBox().s().h(GroupMsgDb_.sessionId, sessionId).h(GroupMsgDb_.msgStatus, 4L).e().l();
+            list = getBox().query().equal(GroupMsgDb_.sessionId, sessionId).equal(GroupMsgDb_.msgStatus, 4L).build().find();
         }
         if (!ListUtils.isEmpty(list)) {
             for (GroupMsgDb db : list) {
                 db.msgStatus = 3;
             }
-            getBox().r(list);
+            getBox().put(list);
         }
     }
 
     public void markRead(String msgId) {
-        GroupMsgDb groupMsgDb = getBox().s().i(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        GroupMsgDb groupMsgDb = getBox().query().equal(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (groupMsgDb == null) {
             return;
         }
@@ -186,20 +186,20 @@ public class GroupDbHandler {
             return;
         }
         groupMsgDb.msgStatus = 3;
-        getBox().q(groupMsgDb);
+        getBox().put(groupMsgDb);
     }
 
     public void put(ImMessage message) {
-        GroupMsgDb msgDb = getBox().s()
-                .i(GroupMsgDb_.msgId, message.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        GroupMsgDb msgDb = getBox().query()
+                .equal(GroupMsgDb_.msgId, message.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (msgDb != null) {
             GroupMsgDb newDb = GroupMsgDb.convert(message);
             // Carries over the stored record's id so the rewrite keeps a single row per msgId and
             // does not add a second one.
             newDb.id = msgDb.id;
-            getBox().q(newDb);
+            getBox().put(newDb);
         } else {
-            getBox().q(GroupMsgDb.convert(message));
+            getBox().put(GroupMsgDb.convert(message));
         }
         LogUtil.log("完成入库 GROUP, messageId=" + message.getMsgId());
     }
@@ -208,7 +208,7 @@ public class GroupDbHandler {
         // A null or empty id list returns a new empty list. The result order follows the store,
         // not the order of msgIds.
         if (!ListUtils.isEmpty(msgIds)) {
-            List<GroupMsgDb> list = getBox().s().n(GroupMsgDb_.msgId, msgIds.toArray(new String[0]), QueryBuilder.StringOrder.CASE_INSENSITIVE).e().l();
+            List<GroupMsgDb> list = getBox().query().in(GroupMsgDb_.msgId, msgIds.toArray(new String[0]), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find();
             List<ImMessage> messages = new ArrayList<>();
             for (GroupMsgDb db : list) {
                 messages.add(ImMessageConverter.convert(db));
@@ -227,13 +227,13 @@ public class GroupDbHandler {
             return lastMsg;
         }
         // 复用同一个查询，逐个会话替换 sessionId 参数
-        Query<GroupMsgDb> q = getBox().s().h(GroupMsgDb_.sessionId, 0L)
-                .w(GroupMsgDb_.serverTime)
-                .e();
+        Query<GroupMsgDb> q = getBox().query().equal(GroupMsgDb_.sessionId, 0L)
+                .orderDesc(GroupMsgDb_.serverTime)
+                .build();
         for (ChatSessionDb sessionDb : imSessionDbs) {
             // ChatSessionDb keeps sessionId as a string. A value that is not a number throws
             // NumberFormatException and stops the whole loop.
-            GroupMsgDb groupMsgDb = q.B(GroupMsgDb_.sessionId, Long.parseLong(sessionDb.sessionId)).n();
+            GroupMsgDb groupMsgDb = q.setParameter(GroupMsgDb_.sessionId, Long.parseLong(sessionDb.sessionId)).findFirst();
             // Sessions with no stored group message get no entry in the map, so callers must
             // expect missing keys.
             if (groupMsgDb != null) {
@@ -244,10 +244,10 @@ public class GroupDbHandler {
     }
 
     public GroupMsgDb queryFirst(int msgType, long sessionId) {
-        return getBox().s().h(GroupMsgDb_.msgType, msgType)
-                .h(GroupMsgDb_.sessionId, sessionId)
-                .u(GroupMsgDb_.serverTime)
-                .e().n();
+        return getBox().query().equal(GroupMsgDb_.msgType, msgType)
+                .equal(GroupMsgDb_.sessionId, sessionId)
+                .order(GroupMsgDb_.serverTime)
+                .build().findFirst();
     }
 
     /**
@@ -256,65 +256,65 @@ public class GroupDbHandler {
      * @param sessionId 会话id
      */
     public GroupMsgDb queryFirstMsgAndServerTimeNotNull(long sessionId) {
-        return getBox().s()
-                .h(GroupMsgDb_.sessionId, sessionId)
-                .r(GroupMsgDb_.serverTime, 1L)
-                .u(GroupMsgDb_.serverTime)
-                .e()
-                .n();
+        return getBox().query()
+                .equal(GroupMsgDb_.sessionId, sessionId)
+                .notEqual(GroupMsgDb_.serverTime, 1L)
+                .order(GroupMsgDb_.serverTime)
+                .build()
+                .findFirst();
     }
 
     public GroupMsgDb queryLast(long sessionId) {
-        return getBox().s().h(GroupMsgDb_.sessionId, sessionId)
-                .v(GroupMsgDb_.serverTime, 1)
-                .e().n();
+        return getBox().query().equal(GroupMsgDb_.sessionId, sessionId)
+                .order(GroupMsgDb_.serverTime, 1)
+                .build().findFirst();
     }
 
     public GroupMsgDb queryLastByType(long sessionId, int msgType, String senderId) {
-        return getBox().s().h(GroupMsgDb_.sessionId, sessionId)
-                .h(GroupMsgDb_.msgType, msgType)
-                .i(GroupMsgDb_.senderId, senderId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .v(GroupMsgDb_.serverTime, 1)
-                .e().n();
+        return getBox().query().equal(GroupMsgDb_.sessionId, sessionId)
+                .equal(GroupMsgDb_.msgType, msgType)
+                .equal(GroupMsgDb_.senderId, senderId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .order(GroupMsgDb_.serverTime, 1)
+                .build().findFirst();
     }
 
     public GroupMsgDb qurey(String msgId) {
-        return getBox().s().i(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e().n();
+        return getBox().query().equal(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().findFirst();
     }
 
     public GroupMsgDb qureyFirstMsgForSession(long sessionId) {
-        return getBox().s()
-                .h(GroupMsgDb_.sessionId, sessionId)
-                .u(GroupMsgDb_.serverTime)
-                .e().n();
+        return getBox().query()
+                .equal(GroupMsgDb_.sessionId, sessionId)
+                .order(GroupMsgDb_.serverTime)
+                .build().findFirst();
     }
 
     public List<ImMessage> search(long sessionId, String keyword, int maxNum, String msgId) {
         List<ImMessage> messageList = new ArrayList<>();
-        QueryBuilder<GroupMsgDb> queryBuilder = getBox().s()
-                .h(GroupMsgDb_.sessionId, sessionId)
-                .h(GroupMsgDb_.msgType, GroupMsg.TYPE_TEXT)
-                .g(GroupMsgDb_.text, keyword, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .w(GroupMsgDb_.serverTime);
+        QueryBuilder<GroupMsgDb> queryBuilder = getBox().query()
+                .equal(GroupMsgDb_.sessionId, sessionId)
+                .equal(GroupMsgDb_.msgType, GroupMsg.TYPE_TEXT)
+                .contains(GroupMsgDb_.text, keyword, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .orderDesc(GroupMsgDb_.serverTime);
         List<GroupMsgDb> list = null;
         // With no msgId, or one not found in this session, the search starts from the newest
         // match. When the anchor is found, the same builder is narrowed further by its serverTime,
         // which allows paging through older results.
         if (TextUtils.isEmpty(msgId)) {
-            list = queryBuilder.e().m(0, maxNum);
+            list = queryBuilder.build().find(0, maxNum);
         } else {
-            GroupMsgDb groupMsgDb = getBox().s()
-                    .h(GroupMsgDb_.sessionId, sessionId)
-                    .i(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                    .e().n();
+            GroupMsgDb groupMsgDb = getBox().query()
+                    .equal(GroupMsgDb_.sessionId, sessionId)
+                    .equal(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .build().findFirst();
             if (groupMsgDb == null) {
-                list = queryBuilder.e().m(0, maxNum);
+                list = queryBuilder.build().find(0, maxNum);
             } else {
                 list = queryBuilder
-                        .p(GroupMsgDb_.serverTime, groupMsgDb.serverTime)
-                        .e()
-                        .m(0, maxNum);
+                        .less(GroupMsgDb_.serverTime, groupMsgDb.serverTime)
+                        .build()
+                        .find(0, maxNum);
             }
         }
         if (ListUtils.isEmpty(list)) {
@@ -328,34 +328,34 @@ public class GroupDbHandler {
 
     public ImMessage searchFirstAndCount(String keyword, long sessionId) {
         ImMessage message = null;
-        GroupMsgDb groupMsgDb = getBox().s()
-                .h(GroupMsgDb_.sessionId, sessionId)
-                .h(GroupMsgDb_.msgType, GroupMsg.TYPE_TEXT)
-                .g(GroupMsgDb_.text, keyword, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .w(GroupMsgDb_.serverTime)
-                .e().n();
+        GroupMsgDb groupMsgDb = getBox().query()
+                .equal(GroupMsgDb_.sessionId, sessionId)
+                .equal(GroupMsgDb_.msgType, GroupMsg.TYPE_TEXT)
+                .contains(GroupMsgDb_.text, keyword, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .orderDesc(GroupMsgDb_.serverTime)
+                .build().findFirst();
         // The count is taken only when at least one match exists. It counts every match in the
         // session, not just the first, and is stored under the ext key "count".
         if (groupMsgDb != null) {
             message = ImMessageConverter.convert(groupMsgDb);
-            long count = getBox().s()
-                    .h(GroupMsgDb_.sessionId, sessionId)
-                    .h(GroupMsgDb_.msgType, GroupMsg.TYPE_TEXT)
-                    .g(GroupMsgDb_.text, keyword, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                    .e().count();
+            long count = getBox().query()
+                    .equal(GroupMsgDb_.sessionId, sessionId)
+                    .equal(GroupMsgDb_.msgType, GroupMsg.TYPE_TEXT)
+                    .contains(GroupMsgDb_.text, keyword, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .build().count();
             message.putExt("count", count);
         }
         return message;
     }
 
     public void update(ImMessage message) {
-        GroupMsgDb msgDb = getBox().s()
-                .i(GroupMsgDb_.msgId, message.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        GroupMsgDb msgDb = getBox().query()
+                .equal(GroupMsgDb_.msgId, message.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         // Unlike put, an unknown msgId is ignored here, so update never creates a row.
         if (msgDb != null) {
             GroupMsgDb newDb = GroupMsgDb.convert(message);
             newDb.id = msgDb.id;
-            getBox().q(newDb);
+            getBox().put(newDb);
         }
     }
 
@@ -365,9 +365,9 @@ public class GroupDbHandler {
             for (int i = 0; i < msgIds.size(); i++) {
                 ids[i] = msgIds.get(i);
             }
-            getBox().s()
-                    .n(GroupMsgDb_.msgId, ids, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                    .e().w();
+            getBox().query()
+                    .in(GroupMsgDb_.msgId, ids, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .build().remove();
         }
     }
 
@@ -375,13 +375,13 @@ public class GroupDbHandler {
      * 查询最后一条消息
      */
     public GroupMsgDb queryLast() {
-        return getBox().s().v(GroupMsgDb_.serverTime, 1).e().n();
+        return getBox().query().order(GroupMsgDb_.serverTime, 1).build().findFirst();
     }
 
     public GroupMsgDb qurey(String msgId, long sessionId) {
-        return getBox().s().i(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(GroupMsgDb_.sessionId, sessionId)
-                .e().n();
+        return getBox().query().equal(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(GroupMsgDb_.sessionId, sessionId)
+                .build().findFirst();
     }
 
     public void put(List<ImMessage> messageList) {
@@ -394,7 +394,7 @@ public class GroupDbHandler {
                 groupMsgDbList.add(GroupMsgDb.convert(message));
             }
         }
-        getBox().r(groupMsgDbList);
+        getBox().put(groupMsgDbList);
         LogUtil.log("入库完成 GROUP, " + groupMsgDbList.size() + "条消息");
     }
 
@@ -406,18 +406,18 @@ public class GroupDbHandler {
                 types[i] = showTypes.get(i);
             }
         }
-        Query<GroupMsgDb> query = getQueryBuilder(sessionId, sortType, types).e();
+        Query<GroupMsgDb> query = getQueryBuilder(sessionId, sortType, types).build();
         List<GroupMsgDb> msgDbList = null;
         // A limit of -1 returns the whole session and ignores msgId and serverTime.
         if (limit == -1) {
-            msgDbList = query.l();
+            msgDbList = query.find();
         } else if (TextUtils.isEmpty(msgId)) {
-            msgDbList = query.m(0, limit);
+            msgDbList = query.find(0, limit);
         } else {
-            GroupMsgDb msgDb = getBox().s()
-                    .i(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                    .e()
-                    .n();
+            GroupMsgDb msgDb = getBox().query()
+                    .equal(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .build()
+                    .findFirst();
             // When msgId is found, its serverTime replaces the serverTime argument as the anchor.
             // When it is not found, the serverTime passed in is used.
             if (msgDb != null) {
@@ -428,11 +428,11 @@ public class GroupDbHandler {
             // previous one in the same order.
             if (sortType == 1) {
                 //降序
-                queryBuilder.p(GroupMsgDb_.serverTime, serverTime);
+                queryBuilder.less(GroupMsgDb_.serverTime, serverTime);
             } else {
-                queryBuilder.k(GroupMsgDb_.serverTime, serverTime);
+                queryBuilder.greater(GroupMsgDb_.serverTime, serverTime);
             }
-            msgDbList = queryBuilder.e().m(0, limit);
+            msgDbList = queryBuilder.build().find(0, limit);
         }
         if (msgDbList == null) {
             return null;

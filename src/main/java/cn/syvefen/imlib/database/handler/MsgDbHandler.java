@@ -37,7 +37,7 @@ public class MsgDbHandler {
      */
     private Box<ChatMsgDb> getBox() {
         if (box == null) {
-            box = ChatDbManager.getInstance().getBoxStore().g(ChatMsgDb.class);
+            box = ChatDbManager.getInstance().getBoxStore().boxFor(ChatMsgDb.class);
         }
         return box;
     }
@@ -47,15 +47,15 @@ public class MsgDbHandler {
                 + " , msgReceiveStatus = " + message.msgReceiveStatus);
         // Upsert by msgId, ignoring case. Reusing the existing row's id makes the write replace
         // that row instead of adding a duplicate.
-        ChatMsgDb msgDb = getBox().s().i(ChatMsgDb_.msgId, message.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        ChatMsgDb msgDb = getBox().query().equal(ChatMsgDb_.msgId, message.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (msgDb != null) {
             ChatMsgDb msgDb1 = ChatMsgDb.convert(message);
             msgDb1.id = msgDb.id;
-            getBox().q(msgDb1);
+            getBox().put(msgDb1);
             LogUtil.log("完成入库 MSG, update messageId=" + message.getMsgId());
             return;
         }
-        getBox().q(ChatMsgDb.convert(message));
+        getBox().put(ChatMsgDb.convert(message));
         LogUtil.log("完成入库 MSG, insert messageId=" + message.getMsgId());
     }
 
@@ -65,7 +65,7 @@ public class MsgDbHandler {
      * @param msgDbs 更新列表
      */
     public void updateAll(List<ChatMsgDb> msgDbs) {
-        getBox().r(msgDbs);
+        getBox().put(msgDbs);
     }
 
     public void putFromHx(List<ImMessage> messages) {
@@ -76,7 +76,7 @@ public class MsgDbHandler {
             msgDb.msgSource = 1;
             saveLists.add(msgDb);
         }
-        getBox().r(saveLists);
+        getBox().put(saveLists);
     }
 
     public void put(List<ImMessage> list) {
@@ -86,7 +86,7 @@ public class MsgDbHandler {
                     + immessage.msgStatus);
             saveLists.add(ChatMsgDb.convert(immessage));
         }
-        getBox().r(saveLists);
+        getBox().put(saveLists);
         LogUtil.log("入库完成 MSG, " + saveLists.size() + "条消息");
     }
 
@@ -94,16 +94,16 @@ public class MsgDbHandler {
      * Unlike put, this does nothing when no row with this msgId exists.
      */
     public void update(ImMessage immessage) {
-        ChatMsgDb msgDb = getBox().s().i(ChatMsgDb_.msgId, immessage.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        ChatMsgDb msgDb = getBox().query().equal(ChatMsgDb_.msgId, immessage.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (msgDb != null) {
             ChatMsgDb msgDb1 = ChatMsgDb.convert(immessage);
             msgDb1.id = msgDb.id;
-            getBox().q(msgDb1);
+            getBox().put(msgDb1);
         }
     }
 
     public void delete(ImMessage immessage) {
-        getBox().s().i(ChatMsgDb_.msgId, immessage.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).e().w();
+        getBox().query().equal(ChatMsgDb_.msgId, immessage.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().remove();
     }
 
     public void delete(List<String> msgids) {
@@ -113,22 +113,22 @@ public class MsgDbHandler {
             for (int i = 0; i < msgids.size(); i++) {
                 onemsgid[i] = msgids.get(i);
             }
-            getBox().s().n(ChatMsgDb_.msgId, onemsgid, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().w();
+            getBox().query().in(ChatMsgDb_.msgId, onemsgid, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().remove();
         }
     }
 
     public void deleteSession(String otherJid) {
-        getBox().s().i(ChatMsgDb_.sessionId, otherJid, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().w();
+        getBox().query().equal(ChatMsgDb_.sessionId, otherJid, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().remove();
     }
 
     public void deleteHxSourceMsg() {
-        getBox().s().h(ChatMsgDb_.msgSource, 1L).e().w();
+        getBox().query().equal(ChatMsgDb_.msgSource, 1L).build().remove();
     }
 
     public List<ImMessage> query(List<String> msgids) {
         if (!ListUtils.isEmpty(msgids)) {
             String[] onemsgid = msgids.toArray(new String[0]);
-            List<ChatMsgDb> msgDbLists = getBox().s().n(ChatMsgDb_.msgId, onemsgid, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().l();
+            List<ChatMsgDb> msgDbLists = getBox().query().in(ChatMsgDb_.msgId, onemsgid, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find();
             List<ImMessage> immessagelists = new ArrayList<>();
             for (ChatMsgDb msgDb : msgDbLists) {
                 immessagelists.add(ImMessageConverter.convert(msgDb));
@@ -139,19 +139,19 @@ public class MsgDbHandler {
     }
 
     public ChatMsgDb qurey(String messageId, String otherJid) {
-        return getBox().s().i(ChatMsgDb_.msgId, messageId, QueryBuilder.StringOrder.CASE_INSENSITIVE).i(ChatMsgDb_.sessionId, otherJid, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        return getBox().query().equal(ChatMsgDb_.msgId, messageId, QueryBuilder.StringOrder.CASE_INSENSITIVE).equal(ChatMsgDb_.sessionId, otherJid, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
     }
 
     public ChatMsgDb qurey(String messageId) {
-        return getBox().s().i(ChatMsgDb_.msgId, messageId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        return getBox().query().equal(ChatMsgDb_.msgId, messageId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
     }
 
     public ChatMsgDb qureyFirstMsgForSession(String sessionId) {
-        return getBox().s().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).u(ChatMsgDb_.serverTime).e().n();
+        return getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).order(ChatMsgDb_.serverTime).build().findFirst();
     }
 
     public ChatMsgDb queryFirstMsgAndServerTimeNotNull(String sessionId) {
-        return getBox().s().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).k(ChatMsgDb_.serverTime, 1L).u(ChatMsgDb_.serverTime).e().n();
+        return getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).greater(ChatMsgDb_.serverTime, 1L).order(ChatMsgDb_.serverTime).build().findFirst();
 
     }
 
@@ -163,17 +163,17 @@ public class MsgDbHandler {
      * @return 该日期的第一条消息
      */
     public ChatMsgDb queryFirstMsgForSessionByDate(String date, String sessionId) {
-        return getBox().s().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .i(ChatMsgDb_.date, date, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .k(ChatMsgDb_.serverTime, 1L).u(ChatMsgDb_.serverTime).e().n();
+        return getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatMsgDb_.date, date, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .greater(ChatMsgDb_.serverTime, 1L).order(ChatMsgDb_.serverTime).build().findFirst();
     }
 
     public ChatMsgDb queryFirst(int msgType, String sessionId) {
-        return getBox().s().h(ChatMsgDb_.msgType, msgType).i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).u(ChatMsgDb_.serverTime).e().n();
+        return getBox().query().equal(ChatMsgDb_.msgType, msgType).equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).order(ChatMsgDb_.serverTime).build().findFirst();
     }
 
     public ChatMsgDb queryLast(String otherJid) {
-        return getBox().s().i(ChatMsgDb_.sessionId, otherJid, QueryBuilder.StringOrder.CASE_INSENSITIVE).v(ChatMsgDb_.serverTime, 1).e().n();
+        return getBox().query().equal(ChatMsgDb_.sessionId, otherJid, QueryBuilder.StringOrder.CASE_INSENSITIVE).order(ChatMsgDb_.serverTime, 1).build().findFirst();
     }
 
     /**
@@ -181,39 +181,39 @@ public class MsgDbHandler {
      * empty exts leaves only the session filter.
      */
     public ChatMsgDb queryLastNotIn(String otherJid, String... exts) {
-        QueryBuilder<ChatMsgDb> queryBuilder = getBox().s().i(ChatMsgDb_.sessionId, otherJid, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+        QueryBuilder<ChatMsgDb> queryBuilder = getBox().query().equal(ChatMsgDb_.sessionId, otherJid, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         if (exts != null && exts.length > 0) {
             for (String ext : exts) {
-                queryBuilder.s(ChatMsgDb_.extString, ext, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                queryBuilder.notEqual(ChatMsgDb_.extString, ext, QueryBuilder.StringOrder.CASE_INSENSITIVE);
             }
         }
-        return queryBuilder.v(ChatMsgDb_.serverTime, 1).e().n();
+        return queryBuilder.order(ChatMsgDb_.serverTime, 1).build().findFirst();
     }
 
     public ChatMsgDb queryLastNotInShowType(String sessionId, int... exts) {
-        QueryBuilder<ChatMsgDb> queryBuilder = getBox().s().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+        QueryBuilder<ChatMsgDb> queryBuilder = getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         if (exts != null && exts.length > 0) {
             for (int ext : exts) {
-                queryBuilder.r(ChatMsgDb_.showType, ext);
+                queryBuilder.notEqual(ChatMsgDb_.showType, ext);
             }
         }
-        return queryBuilder.v(ChatMsgDb_.serverTime, 1).e().n();
+        return queryBuilder.order(ChatMsgDb_.serverTime, 1).build().findFirst();
     }
 
     public List<ImMessage> search(String sessionId, String keyword, int limit, String lastMsgId) {
         List<ImMessage> messages = new ArrayList<>();
-        QueryBuilder<ChatMsgDb> queryBuilder = getBox().s().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).h(ChatMsgDb_.msgType, 1L).g(ChatMsgDb_.text, keyword, QueryBuilder.StringOrder.CASE_INSENSITIVE).w(ChatMsgDb_.serverTime);
+        QueryBuilder<ChatMsgDb> queryBuilder = getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).equal(ChatMsgDb_.msgType, 1L).contains(ChatMsgDb_.text, keyword, QueryBuilder.StringOrder.CASE_INSENSITIVE).orderDesc(ChatMsgDb_.serverTime);
         List<ChatMsgDb> chatMsgDbs;
         // Paging: without lastMsgId, or when lastMsgId is not found in this session, the first
         // page is returned. Otherwise the page is bounded by that message's serverTime.
         if (TextUtils.isEmpty(lastMsgId)) {
-            chatMsgDbs = queryBuilder.e().m(0, limit);
+            chatMsgDbs = queryBuilder.build().find(0, limit);
         } else {
-            ChatMsgDb lastMsg = getBox().s().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).i(ChatMsgDb_.msgId, lastMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+            ChatMsgDb lastMsg = getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).equal(ChatMsgDb_.msgId, lastMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
             if (lastMsg == null) {
-                chatMsgDbs = queryBuilder.e().m(0, limit);
+                chatMsgDbs = queryBuilder.build().find(0, limit);
             } else {
-                chatMsgDbs = queryBuilder.p(ChatMsgDb_.serverTime, lastMsg.serverTime).e().m(0, limit);
+                chatMsgDbs = queryBuilder.less(ChatMsgDb_.serverTime, lastMsg.serverTime).build().find(0, limit);
             }
         }
         if (ListUtils.isEmpty(chatMsgDbs)) {
@@ -230,14 +230,14 @@ public class MsgDbHandler {
      * number of matching type-1 messages stored under the ext key "count".
      */
     public ImMessage searchFirstAndCount(String str, String sessionId) {
-        ChatMsgDb chatMsgDb = getBox().s().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).h(ChatMsgDb_.msgType, 1L).g(ChatMsgDb_.text, str, QueryBuilder.StringOrder.CASE_INSENSITIVE).w(ChatMsgDb_.serverTime).e().n();
+        ChatMsgDb chatMsgDb = getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).equal(ChatMsgDb_.msgType, 1L).contains(ChatMsgDb_.text, str, QueryBuilder.StringOrder.CASE_INSENSITIVE).orderDesc(ChatMsgDb_.serverTime).build().findFirst();
 
         if (chatMsgDb == null) {
             return null;
         }
 
         ImMessage message = ImMessageConverter.convert(chatMsgDb);
-        message.putExt("count", getBox().s().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).h(ChatMsgDb_.msgType, 1L).g(ChatMsgDb_.text, str, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().count());
+        message.putExt("count", getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).equal(ChatMsgDb_.msgType, 1L).contains(ChatMsgDb_.text, str, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().count());
         return message;
     }
 
@@ -245,12 +245,12 @@ public class MsgDbHandler {
      * If parentId is not stored, nothing is deleted.
      */
     public void deleteLessTimeStamp(String sessionId, String parentId) {
-        ChatMsgDb chatMsgDb = getBox().s().i(ChatMsgDb_.msgId, parentId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        ChatMsgDb chatMsgDb = getBox().query().equal(ChatMsgDb_.msgId, parentId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (chatMsgDb == null) {
             return;
         }
 
-        getBox().s().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).p(ChatMsgDb_.serverTime, chatMsgDb.serverTime).e().w();
+        getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).less(ChatMsgDb_.serverTime, chatMsgDb.serverTime).build().remove();
     }
 
     /**
@@ -258,12 +258,12 @@ public class MsgDbHandler {
      * Nothing is written when none match.
      */
     public void clearUnReadCount(String otherJid) {
-        List<ChatMsgDb> msgDbLists = getBox().s().i(ChatMsgDb_.sessionId, otherJid, QueryBuilder.StringOrder.CASE_INSENSITIVE).h(ChatMsgDb_.msgStatus, 2L).h(ChatMsgDb_.msgReceiveStatus, 0L).e().l();
+        List<ChatMsgDb> msgDbLists = getBox().query().equal(ChatMsgDb_.sessionId, otherJid, QueryBuilder.StringOrder.CASE_INSENSITIVE).equal(ChatMsgDb_.msgStatus, 2L).equal(ChatMsgDb_.msgReceiveStatus, 0L).build().find();
         if (!ListUtils.isEmpty(msgDbLists)) {
             for (ChatMsgDb msgDb : msgDbLists) {
                 msgDb.msgReceiveStatus = 1;
             }
-            getBox().r(msgDbLists);
+            getBox().put(msgDbLists);
             LogUtil.log("clearUnReadCount-- done");
         }
     }
@@ -275,10 +275,10 @@ public class MsgDbHandler {
      */
     public void markAllRead(String messageId, String otherId) {
         List<ChatMsgDb> msgDbLists = null;
-        ChatMsgDb anchorMsg = getBox().s().i(ChatMsgDb_.msgId, messageId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        ChatMsgDb anchorMsg = getBox().query().equal(ChatMsgDb_.msgId, messageId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (anchorMsg != null) {
-            msgDbLists = getBox().s().i(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                    .p(ChatMsgDb_.serverTime, anchorMsg.serverTime).h(ChatMsgDb_.msgStatus, 4L).e().l();
+            msgDbLists = getBox().query().equal(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .less(ChatMsgDb_.serverTime, anchorMsg.serverTime).equal(ChatMsgDb_.msgStatus, 4L).build().find();
             if (msgDbLists != null) {
                 msgDbLists.add(anchorMsg);
             } else {
@@ -286,32 +286,32 @@ public class MsgDbHandler {
                 msgDbLists.add(anchorMsg);
             }
         } else {
-            msgDbLists = getBox().s().i(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE).h(ChatMsgDb_.msgStatus, 4L).e().l();
+            msgDbLists = getBox().query().equal(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE).equal(ChatMsgDb_.msgStatus, 4L).build().find();
         }
 
         if (!ListUtils.isEmpty(msgDbLists)) {
             for (ChatMsgDb msgDb : msgDbLists) {
                 msgDb.msgStatus = 3;
             }
-            getBox().r(msgDbLists);
+            getBox().put(msgDbLists);
         }
     }
 
 
     public void markRead(String messageId) {
-        ChatMsgDb msgDb = getBox().s().i(ChatMsgDb_.msgId, messageId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        ChatMsgDb msgDb = getBox().query().equal(ChatMsgDb_.msgId, messageId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (msgDb != null) {
             // Messages with status 2 are never moved to 3 here.
             if (msgDb.msgStatus == 2) {
                 return;
             }
             msgDb.msgStatus = 3;
-            getBox().q(msgDb);
+            getBox().put(msgDb);
         }
     }
 
     public long getCount() {
-        return getBox().c();
+        return getBox().count();
     }
 
     public long getSendCount(String otherId) {
@@ -319,18 +319,18 @@ public class MsgDbHandler {
         if (TextUtils.isEmpty(ImStaticHolder.getUserId())) {
             return 0L;
         }
-        return getBox().s()
-                .i(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .i(ChatMsgDb_.senderId, ImStaticHolder.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e().count();
+        return getBox().query()
+                .equal(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatMsgDb_.senderId, ImStaticHolder.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().count();
     }
 
     public long getMsgCount(String otherId) {
-        return getBox().s().i(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().count();
+        return getBox().query().equal(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().count();
     }
 
     public void putMsgDb(ChatMsgDb msgDb) {
-        getBox().q(msgDb);
+        getBox().put(msgDb);
     }
 
     /**
@@ -353,17 +353,17 @@ public class MsgDbHandler {
             }
         }
 
-        Query<ChatMsgDb> queryBuilder = getQueryBuilder(otherJid, sortType, ints).e();
+        Query<ChatMsgDb> queryBuilder = getQueryBuilder(otherJid, sortType, ints).build();
         if (needCount == -1) {// 查全部
-            msgDbs = queryBuilder.l();
+            msgDbs = queryBuilder.find();
         } else {
             if (TextUtils.isEmpty(parentMsgId)) {
 
-                msgDbs = queryBuilder.m(0, needCount);
+                msgDbs = queryBuilder.find(0, needCount);
             } else {
                 // If parentMsgId names a stored message, that message's serverTime replaces the
                 // caller's fromTime. If it is unknown, the fromTime passed in is used as is.
-                ChatMsgDb msgDb = getBox().s().i(ChatMsgDb_.msgId, parentMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+                ChatMsgDb msgDb = getBox().query().equal(ChatMsgDb_.msgId, parentMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
                 if (msgDb != null) {
                     fromTime = msgDb.serverTime;
                 }
@@ -371,9 +371,9 @@ public class MsgDbHandler {
                 // sortType 1 and every other value use opposite serverTime bounds. These match the
                 // opposite orderings chosen in getQueryBuilder.
                 if (sortType == 1) {
-                    msgDbs = getQueryBuilder(otherJid, sortType, ints).p(ChatMsgDb_.serverTime, fromTime).e().m(0, needCount);
+                    msgDbs = getQueryBuilder(otherJid, sortType, ints).less(ChatMsgDb_.serverTime, fromTime).build().find(0, needCount);
                 } else {
-                    msgDbs = getQueryBuilder(otherJid, sortType, ints).k(ChatMsgDb_.serverTime, fromTime).e().m(0, needCount);
+                    msgDbs = getQueryBuilder(otherJid, sortType, ints).greater(ChatMsgDb_.serverTime, fromTime).build().find(0, needCount);
                 }
             }
         }
@@ -397,21 +397,21 @@ public class MsgDbHandler {
     }
 
     public QueryBuilder<ChatMsgDb> getQueryBuilder(String otherJid, int sortType, int[] msgTypes) {
-        QueryBuilder<ChatMsgDb> queryBuilder = getBox().s().i(ChatMsgDb_.sessionId, otherJid, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+        QueryBuilder<ChatMsgDb> queryBuilder = getBox().query().equal(ChatMsgDb_.sessionId, otherJid, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         if (sortType == 1) {
-            queryBuilder.w(ChatMsgDb_.serverTime);
+            queryBuilder.orderDesc(ChatMsgDb_.serverTime);
         } else {
-            queryBuilder.u(ChatMsgDb_.serverTime);
+            queryBuilder.order(ChatMsgDb_.serverTime);
         }
         if (msgTypes != null && msgTypes.length > 0) {
-            queryBuilder.m(ChatMsgDb_.msgType, msgTypes);
+            queryBuilder.in(ChatMsgDb_.msgType, msgTypes);
         }
         return queryBuilder;
     }
 
     public List<String> queryMessageDistinctDates(String sessionId, long from, long to) {
-        String[] distinct = getBox().s().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).p(ChatMsgDb_.serverTime, to)
-                .t(ChatMsgDb_.date).l(ChatMsgDb_.serverTime, from).u(ChatMsgDb_.serverTime).e().v(ChatMsgDb_.date).b().c();
+        String[] distinct = getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).less(ChatMsgDb_.serverTime, to)
+                .notNull(ChatMsgDb_.date).greaterOrEqual(ChatMsgDb_.serverTime, from).order(ChatMsgDb_.serverTime).e().v(ChatMsgDb_.date).b().c();
         return Arrays.asList(distinct);
     }
 
@@ -423,11 +423,11 @@ public class MsgDbHandler {
         // A single query is built once and reused for every session, with sessionId bound per
         // iteration below. Sessions with no stored message are left out of the map instead of
         // mapping to null.
-        Query<ChatMsgDb> queryBuilder = getBox().s().i(ChatMsgDb_.sessionId, "", QueryBuilder.StringOrder.CASE_INSENSITIVE).w(ChatMsgDb_.serverTime).e();
+        Query<ChatMsgDb> queryBuilder = getBox().query().equal(ChatMsgDb_.sessionId, "", QueryBuilder.StringOrder.CASE_INSENSITIVE).orderDesc(ChatMsgDb_.serverTime).build();
         for (ChatSessionDb sessionDb : sessions) {
             StringBuilder builder = new StringBuilder();
             builder.append("lastmsg : sessionId = ").append(sessionDb.sessionId);
-            ChatMsgDb chatMsgDb = queryBuilder.C(ChatMsgDb_.sessionId, sessionDb.sessionId).n();
+            ChatMsgDb chatMsgDb = queryBuilder.setParameter(ChatMsgDb_.sessionId, sessionDb.sessionId).findFirst();
             if (chatMsgDb != null) {
                 StringBuilder builder1 = new StringBuilder();
                 builder1.append("lastmsg : msgid = ").append(chatMsgDb.msgId);
@@ -441,7 +441,7 @@ public class MsgDbHandler {
 
     public List<ImMessage> queryQuoteMsg(String quoteMsgId) {
 
-        List<ChatMsgDb> chatMsgDbs = getBox().s().i(ChatMsgDb_.quoteMsgId, quoteMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().l();
+        List<ChatMsgDb> chatMsgDbs = getBox().query().equal(ChatMsgDb_.quoteMsgId, quoteMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find();
         ArrayList<ImMessage> messages = new ArrayList<>();
 
         for (ChatMsgDb chatMsgDb : chatMsgDbs) {
@@ -459,15 +459,15 @@ public class MsgDbHandler {
      * @return 未读消息数量
      */
     public long getUnReadCount(String otherId, long from, long to) {
-        return getBox().s().i(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(ChatMsgDb_.msgStatus, 2L)
-                .h(ChatMsgDb_.msgReceiveStatus, 0L)
-                .k(ChatMsgDb_.serverTime, from)
-                .q(ChatMsgDb_.serverTime, to).e().count();
+        return getBox().query().equal(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatMsgDb_.msgStatus, 2L)
+                .equal(ChatMsgDb_.msgReceiveStatus, 0L)
+                .greater(ChatMsgDb_.serverTime, from)
+                .lessOrEqual(ChatMsgDb_.serverTime, to).build().count();
     }
 
     public ChatMsgDb queryLast() {
-        return getBox().s().v(ChatMsgDb_.serverTime, 1).e().n();
+        return getBox().query().order(ChatMsgDb_.serverTime, 1).build().findFirst();
     }
 
     /**
@@ -496,7 +496,7 @@ public class MsgDbHandler {
             // With no saved progress, the starting point is taken from the type-1 row with the
             // largest id. If no type-1 row exists, the job is marked finished right away and never
             // runs again for this user.
-            ChatMsgDb msgDb = getBox().s().h(ChatMsgDb_.msgType, 1L).w(ChatMsgDb_.id).e().n();
+            ChatMsgDb msgDb = getBox().query().equal(ChatMsgDb_.msgType, 1L).orderDesc(ChatMsgDb_.id).build().findFirst();
             if (msgDb == null) {
                 SpUtils.put(getKey(CONVERNEWMSGDB_FINISH, userId), true);
                 return;
@@ -521,7 +521,7 @@ public class MsgDbHandler {
         // Each pass takes at most 1000 type-1 rows, counted from the id stored under
         // CONVERNEWMSGDB_LASTID for this user. An empty result sets the finish flag, which is what
         // ends the loop in startConverNewMsgDb.
-        List<ChatMsgDb> msgDbs = getBox().s().h(ChatMsgDb_.msgType, 1L).w(ChatMsgDb_.id).p(ChatMsgDb_.id, lastId).e().m(0, 1000);
+        List<ChatMsgDb> msgDbs = getBox().query().equal(ChatMsgDb_.msgType, 1L).orderDesc(ChatMsgDb_.id).less(ChatMsgDb_.id, lastId).build().find(0, 1000);
         if (ListUtils.isEmpty(msgDbs)) {
             SpUtils.put(getKey(CONVERNEWMSGDB_FINISH, userId), true);
             return;
@@ -547,19 +547,19 @@ public class MsgDbHandler {
                 SpUtils.put(getKey(CONVERNEWMSGDB_LASTID, userId), msgDb.id);
             }
         }
-        getBox().r(msgDbs);
+        getBox().put(msgDbs);
     }
 
     public ChatMsgDb queryLastByType(String otherId, int msgType, String msgId) {
-        return getBox().s()
-                .i(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(ChatMsgDb_.msgType, msgType)
-                .i(ChatMsgDb_.senderId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .v(ChatMsgDb_.serverTime, 1).e().n();
+        return getBox().query()
+                .equal(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatMsgDb_.msgType, msgType)
+                .equal(ChatMsgDb_.senderId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .order(ChatMsgDb_.serverTime, 1).build().findFirst();
     }
 
     public boolean isExist(String messageId) {
-        return getBox().s().i(ChatMsgDb_.msgId, messageId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n() != null;
+        return getBox().query().equal(ChatMsgDb_.msgId, messageId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst() != null;
     }
 
     /**
@@ -567,28 +567,28 @@ public class MsgDbHandler {
      * 20 rows are written back, the others unchanged.
      */
     public void processAllLoadingMsg2Failed() {
-        List<ChatMsgDb> msgDbLists = getBox().s().h(ChatMsgDb_.msgStatus, 1L).w(ChatMsgDb_.localTime).e().m(0, 20);
+        List<ChatMsgDb> msgDbLists = getBox().query().equal(ChatMsgDb_.msgStatus, 1L).orderDesc(ChatMsgDb_.localTime).build().find(0, 20);
         for (ChatMsgDb msgDb : msgDbLists) {
             if (msgDb.msgType == 2 || msgDb.msgType == 3 || msgDb.msgType == 4) {
                 msgDb.msgStatus = 5;
             }
         }
-        getBox().r(msgDbLists);
+        getBox().put(msgDbLists);
     }
 
     /**
      * This returns an empty string, not null, when the session has no messages.
      */
     public String getNearestMsgId(String otherId) {
-        ChatMsgDb chatMsgDb = getBox().s().i(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE).w(ChatMsgDb_.serverTime).e().n();
+        ChatMsgDb chatMsgDb = getBox().query().equal(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE).orderDesc(ChatMsgDb_.serverTime).build().findFirst();
         return chatMsgDb != null ? chatMsgDb.msgId : "";
     }
 
     public ImMessage getNearestMsg(String otherId) {
         return ImMessageConverter.convert(
-                getBox().s()
-                        .i(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                        .w(ChatMsgDb_.serverTime).e().n());
+                getBox().query()
+                        .equal(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                        .orderDesc(ChatMsgDb_.serverTime).build().findFirst());
     }
 
     /**
@@ -600,21 +600,21 @@ public class MsgDbHandler {
     public long getNeedCorrectDateCount(String otherId) {
         // This counts messages in the session whose date has not been set yet, limited by
         // serverTime against 1.
-        return getBox().s().i(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE).o(ChatMsgDb_.date)
-                .k(ChatMsgDb_.serverTime, 1L)
-                .e().count();
+        return getBox().query().equal(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE).isNull(ChatMsgDb_.date)
+                .greater(ChatMsgDb_.serverTime, 1L)
+                .build().count();
     }
 
     public List<ChatMsgDb> getNeedCorrectDateMessages(String otherId, long from, int limit) {
-        QueryBuilder<ChatMsgDb> eQueryBuilder = getBox().s().i(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE).o(ChatMsgDb_.date)
-                .k(ChatMsgDb_.serverTime, 1L)
-                .w(ChatMsgDb_.serverTime);
+        QueryBuilder<ChatMsgDb> eQueryBuilder = getBox().query().equal(ChatMsgDb_.sessionId, otherId, QueryBuilder.StringOrder.CASE_INSENSITIVE).isNull(ChatMsgDb_.date)
+                .greater(ChatMsgDb_.serverTime, 1L)
+                .orderDesc(ChatMsgDb_.serverTime);
         // A from of 0 or 1 applies no serverTime bound, so the first call can pass 0.
         if (from > 1) {
-            eQueryBuilder.p(ChatMsgDb_.serverTime, from);
+            eQueryBuilder.less(ChatMsgDb_.serverTime, from);
         }
         return eQueryBuilder
-                .e()
-                .m(0, limit);
+                .build()
+                .find(0, limit);
     }
 }

@@ -29,7 +29,7 @@ public class SessionDbHandler {
      */
     private Box<ChatSessionDb> getBox() {
         if (boxSessions == null) {
-            boxSessions = ChatDbManager.getInstance().getBoxStore().g(ChatSessionDb.class);
+            boxSessions = ChatDbManager.getInstance().getBoxStore().boxFor(ChatSessionDb.class);
         }
         return boxSessions;
     }
@@ -38,11 +38,11 @@ public class SessionDbHandler {
         if (TextUtils.isEmpty(sessionId)) {
             return;
         }
-        ChatSessionDb sessionDb = getBox().s()
-                .i(ChatSessionDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        ChatSessionDb sessionDb = getBox().query()
+                .equal(ChatSessionDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (sessionDb != null) {
             sessionDb.unReadCount = 0;
-            getBox().q(sessionDb);
+            getBox().put(sessionDb);
         }
     }
 
@@ -50,14 +50,14 @@ public class SessionDbHandler {
         if (TextUtils.isEmpty(sessionId)) {
             return;
         }
-        getBox().s().i(ChatSessionDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e().w();
+        getBox().query().equal(ChatSessionDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().remove();
     }
 
     public List<ChatSessionDb> getAllGroupSessions() {
-        List<ChatSessionDb> sessions = getBox().s()
-                .i(ChatSessionDb_.userId, ImStaticHolder.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(ChatSessionDb_.chatType, 1L).e().l();
+        List<ChatSessionDb> sessions = getBox().query()
+                .equal(ChatSessionDb_.userId, ImStaticHolder.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatSessionDb_.chatType, 1L).build().find();
         if (sessions == null) {
             return new ArrayList<>();
         }
@@ -66,8 +66,8 @@ public class SessionDbHandler {
 
     public List<ChatSessionDb> getAllSessions() {
         LogUtil.log("getAllSessions userId = " + ImStaticHolder.getUserId());
-        List<ChatSessionDb> imSessionDbs = getBox().s()
-                .i(ChatSessionDb_.userId, ImStaticHolder.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).e().l();
+        List<ChatSessionDb> imSessionDbs = getBox().query()
+                .equal(ChatSessionDb_.userId, ImStaticHolder.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find();
         if (imSessionDbs == null) {
             return new ArrayList<>();
         }
@@ -77,10 +77,10 @@ public class SessionDbHandler {
     }
 
     public List<ChatSessionDb> getAllSessionsSortByTime() {
-        List<ChatSessionDb> imSessionDbs = getBox().s()
-                .i(ChatSessionDb_.userId, ImStaticHolder.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .w(ChatSessionDb_.timestamp)
-                .e().l();
+        List<ChatSessionDb> imSessionDbs = getBox().query()
+                .equal(ChatSessionDb_.userId, ImStaticHolder.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .orderDesc(ChatSessionDb_.timestamp)
+                .build().find();
         if (imSessionDbs == null) {
             return new ArrayList<>();
         }
@@ -88,9 +88,9 @@ public class SessionDbHandler {
     }
 
     public List<ChatSessionDb> getAllSingleSessions() {
-        List<ChatSessionDb> sessions = getBox().s()
-                .i(ChatSessionDb_.userId, ImStaticHolder.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(ChatSessionDb_.chatType, 0L).e().l();
+        List<ChatSessionDb> sessions = getBox().query()
+                .equal(ChatSessionDb_.userId, ImStaticHolder.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatSessionDb_.chatType, 0L).build().find();
         if (sessions == null) {
             return new ArrayList<>();
         }
@@ -102,16 +102,16 @@ public class SessionDbHandler {
      * is.
      */
     public List<ChatSessionDb> getSessions(String[] userIds, int chatType) {
-        return getBox().s()
-                .i(ChatSessionDb_.userId, ImStaticHolder.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(ChatSessionDb_.chatType, chatType)
-                .n(ChatSessionDb_.toUserId, userIds, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e()
-                .l();
+        return getBox().query()
+                .equal(ChatSessionDb_.userId, ImStaticHolder.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatSessionDb_.chatType, chatType)
+                .in(ChatSessionDb_.toUserId, userIds, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build()
+                .find();
     }
 
     public void put(ChatSessionDb session) {
-        getBox().q(session);
+        getBox().put(session);
     }
 
     public void putAndUpdateUnreadCount(ChatSessionDb sessionDb) {
@@ -132,7 +132,7 @@ public class SessionDbHandler {
             // saved.
             ChatManager.getInstance().addConversation(new Conversation(sessionDb.chatType, sessionDb.toUserId, sessionDb, "ReceiveMsg"));
         }
-        getBox().q(sessionDb);
+        getBox().put(sessionDb);
     }
 
     /**
@@ -143,7 +143,7 @@ public class SessionDbHandler {
         if (sessionOri != null) {
             return;
         }
-        getBox().q(session);
+        getBox().put(session);
     }
 
     public ChatSessionDb qurey(String sessionId) {
@@ -152,18 +152,18 @@ public class SessionDbHandler {
         if (TextUtils.isEmpty(sessionId)) {
             return null;
         }
-        return getBox().s().i(ChatSessionDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        return getBox().query().equal(ChatSessionDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
     }
 
     public void updateExtInfo(ChatSessionDb sessionDb) {
         if (TextUtils.isEmpty(sessionDb.sessionId)) {
             return;
         }
-        ChatSessionDb sessionOri = getBox().s()
-                .i(ChatSessionDb_.sessionId, sessionDb.sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        ChatSessionDb sessionOri = getBox().query()
+                .equal(ChatSessionDb_.sessionId, sessionDb.sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (sessionOri != null) {
             sessionOri.extInfo = sessionDb.extInfo;
-            getBox().q(sessionOri);
+            getBox().put(sessionOri);
         }
     }
 
@@ -171,7 +171,7 @@ public class SessionDbHandler {
         ChatSessionDb imSessionDb = qurey(sessionId);
         if (imSessionDb != null) {
             imSessionDb.lastMsgText = msgText;
-            getBox().q(imSessionDb);
+            getBox().put(imSessionDb);
         }
     }
 
@@ -180,7 +180,7 @@ public class SessionDbHandler {
         if (imSessionDb != null) {
             imSessionDb.timestamp = timeStamp;
             imSessionDb.lastMsgText = lastMsgText;
-            getBox().q(imSessionDb);
+            getBox().put(imSessionDb);
         }
     }
 
@@ -188,13 +188,13 @@ public class SessionDbHandler {
         if (TextUtils.isEmpty(sessionDb.sessionId)) {
             return;
         }
-        ChatSessionDb sessionOri = getBox().s()
-                .i(ChatSessionDb_.sessionId, sessionDb.sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        ChatSessionDb sessionOri = getBox().query()
+                .equal(ChatSessionDb_.sessionId, sessionDb.sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (sessionOri != null) {
             // Sets the count outright rather than adding to it. Use putAndUpdateUnreadCount when
             // counts should add up.
             sessionOri.unReadCount = sessionDb.unReadCount;
-            getBox().q(sessionOri);
+            getBox().put(sessionOri);
         }
     }
 

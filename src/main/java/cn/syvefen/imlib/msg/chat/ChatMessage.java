@@ -21,6 +21,7 @@ public class ChatMessage implements Serializable {
     public String extString;
     public String notice;
     public Map<String, String> extMap = new HashMap<>();
+    public long msgTime;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface MsgType {
@@ -88,6 +89,16 @@ public class ChatMessage implements Serializable {
         ChatMessage message = new ChatMessage();
         String sessionId = createSessionId(singleTo);
         message.setSessionId(sessionId);
+        return message;
+    }
+
+    /**
+     * A local notice line (type PROMPT) showing text; it is never sent.
+     */
+    public static ChatMessage buildSystemMessage(String text) {
+        ChatMessage message = new ChatMessage();
+        message.setMsgType(MsgType.PROMPT);
+        message.setMsgContent(new PromptMsg(text));
         return message;
     }
 

@@ -2,7 +2,7 @@ package cn.syvefen.imlib.msg.chat;
 
 import android.text.TextUtils;
 
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -70,10 +70,10 @@ public class JsonMsg extends TopChatMsg {
      * Replaces the whole content, dropping any keys added with putExt.
      */
     public <T> void putExtObj(T value) {
-        content = new b_2().t(value);
+        content = new Gson().toJson(value);
     }
 
     public <T> T getExtObj(Class<T> clazz) {
-        return new b_2().k(content, clazz);
+        return new Gson().fromJson(content, clazz);
     }
 }

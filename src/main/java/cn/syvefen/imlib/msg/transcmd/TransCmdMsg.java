@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import cn.syvefen.imlib.utils.GsonUtils;
 
-import com.google.gson.e_2;
-import com.google.gson.g_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.quarolor.im.protos.TransCommand;
 
 import java.io.Serializable;
@@ -13,7 +13,7 @@ import java.io.Serializable;
 public class TransCmdMsg implements Serializable {
 
     public String messageType;
-    public g_2 params;
+    public JsonObject params;
 
     public TransCmdMsg() {
 
@@ -35,7 +35,7 @@ public class TransCmdMsg implements Serializable {
     public void putParam(String key, String value) {
         if (!(TextUtils.isEmpty(key) || TextUtils.isEmpty(value))) {
             if (params == null) {
-                params = new g_2();
+                params = new JsonObject();
             }
             params.o(key, value);
         }
@@ -44,7 +44,7 @@ public class TransCmdMsg implements Serializable {
     public void putParam(String key, int value) {
         if (!TextUtils.isEmpty(key)) {
             if (params == null) {
-                params = new g_2();
+                params = new JsonObject();
             }
             params.n(key, value);
         }
@@ -53,7 +53,7 @@ public class TransCmdMsg implements Serializable {
     public void putParam(String key, long value) {
         if (!TextUtils.isEmpty(key)) {
             if (params == null) {
-                params = new g_2();
+                params = new JsonObject();
             }
             params.n(key, value);
         }
@@ -62,7 +62,7 @@ public class TransCmdMsg implements Serializable {
     public void putParam(String key, boolean bool) {
         if (!TextUtils.isEmpty(key)) {
             if (params == null) {
-                params = new g_2();
+                params = new JsonObject();
             }
             params.m(key, bool);
         }
@@ -89,7 +89,7 @@ public class TransCmdMsg implements Serializable {
         return param;
     }
 
-    public g_2 getParams() {
+    public JsonObject getParams() {
         return params;
     }
 
@@ -98,7 +98,7 @@ public class TransCmdMsg implements Serializable {
     }
 
     public String getParamJson() {
-        e_2 json = params;
+        JsonElement json = params;
         return json == null ? "" : json.toString();
     }
 

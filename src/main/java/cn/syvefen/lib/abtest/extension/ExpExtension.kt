@@ -5,10 +5,10 @@ import cn.syvefen.lib.abtest.AB
 import cn.syvefen.lib.abtest.Exp
 import cn.syvefen.lib.abtest.entities.Bucket
 import cn.syvefen.lib.abtest.utils.ExpUtils
-import io.reactivex.e_2
-import kotlin.ranges.h_2
+import io.reactivex.Observable
+import kotlin.ranges.IntRange
 
-fun <T : Any> h_2.with(value: T): Bucket<T> = Bucket(this, value)
+fun <T : Any> IntRange.with(value: T): Bucket<T> = Bucket(this, value)
 
 /**
  * Tracing is used only when Exp.enableTrace is set, so beginSection and endSection must agree on
@@ -63,7 +63,7 @@ inline fun <reified T : Any> AB.valueWatch(
     key: String,
     default: T = ExpUtils.default(T::class),
     isIgnore:Boolean=false
-): e_2<T> =
+): Observable<T> =
     (Exp.valueWatch(key, T::class, default,isIgnore))
 
 /**

@@ -5,14 +5,14 @@ import com.talnodor.rxretrofit.obserable.RxSchedulers
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
-import l9.a_2
+import app.schedulers.RxSchedulers2
 
 class NetTransformer<T>(private val showToast: Boolean = false) : ObservableTransformer<HttpResult<T>, T> {
 
     override fun apply(upstream: Observable<HttpResult<T>>): ObservableSource<T> {
         // Schedulers are set before the checks so that they run off the caller's thread.
-        return upstream.subscribeOn(a_2.c())
-            .observeOn(a_2.c())
+        return upstream.subscribeOn(RxSchedulers2.io())
+            .observeOn(RxSchedulers2.io())
             .map(RxSchedulers.dataCheckFunction())
             .map { result ->
                 if (!result.success()) {

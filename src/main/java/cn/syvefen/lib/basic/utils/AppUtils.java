@@ -19,6 +19,7 @@ import cn.syvefen.lib.widget.toast.MateToast;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
+import logging.Logger2;
 
 
 /**

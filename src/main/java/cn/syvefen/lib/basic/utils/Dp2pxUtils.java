@@ -16,6 +16,11 @@ public class Dp2pxUtils {
         return dip2px((float) dp);
     }
 
+    public static int dip2px(Context context, float dp) {
+        Context ctx = context != null ? context : MartianApp.getInstance();
+        return (int) (dp * ctx.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static float dip2pxF(float dp) {
         return dp * MartianApp.getInstance().getResources().getDisplayMetrics().density;
     }

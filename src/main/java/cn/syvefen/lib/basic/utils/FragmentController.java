@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.syvefen.android.lib.common.R;
 
 import java.util.Set;
+import logging.Logger2;
 
 
 /**

@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import cn.syvefen.android.lib.common.R;
 import cn.syvefen.lib.basic.app.MartianApp;
+import logging.Logger2;
 
 
 public class KeyboardUtil {

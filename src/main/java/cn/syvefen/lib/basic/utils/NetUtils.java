@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import cn.syvefen.lib.basic.app.MartianApp;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -233,7 +233,7 @@ public class NetUtils {
      */
     @SuppressLint("CheckResult")
     public static void isWifiConnected(Function1<Boolean, Unit> onResult) {
-        e_2.fromCallable(() -> {
+        Observable.fromCallable(() -> {
             final ConnectivityManager connManager = (ConnectivityManager) MartianApp.getInstance()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             final NetworkInfo networkInfo = connManager.getActiveNetworkInfo();

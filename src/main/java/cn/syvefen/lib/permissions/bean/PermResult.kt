@@ -1,6 +1,6 @@
 package cn.syvefen.lib.permissions.bean
 
-import permission.BridgeLogger
+import com.tbruyelle.rxpermissions2.Permission
 
 class PermResult {
     var name: String?
@@ -10,10 +10,10 @@ class PermResult {
     var shouldShowRequestPermissionRationale = false
 
     /**
-     * Copies the three fields from a BridgeLogger result at construction; later changes to that
+     * Copies the three fields from a Permission result at construction; later changes to that
      * object are not reflected here.
      */
-    constructor(permissions: BridgeLogger) {
+    constructor(permissions: Permission) {
         name = permissions.name
         granted = permissions.granted
         shouldShowRequestPermissionRationale = permissions.shouldShowRequestPermissionRationale

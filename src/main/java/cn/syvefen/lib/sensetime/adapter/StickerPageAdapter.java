@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.syvefen.android.client.component.middle.platform.tools.AsyncHelper;
 import cn.syvefen.android.lib.common.callback.CallBackObject;
@@ -24,7 +24,7 @@ import java.util.List;
  * state can be cleared or pushed across all tabs. Fragments are created lazily, and any slot still
  * null is skipped by the bulk operations.
  */
-public class StickerPageAdapter extends k_2 {
+public class StickerPageAdapter extends FragmentPagerAdapter {
     private StickerParams tagSticker;
     private OnStickerItemClick onStickerItemClick;
     private OnFaceItemClick onFaceItemClick;

@@ -31,7 +31,7 @@ import com.talnodor.rxretrofit.interfaces.IHttpResult;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 import com.talnodor.rxretrofit.obserable.DataCheckFunction;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,7 +157,7 @@ public class CameraApiService {
      * Returns a cold stream that only subscribes on the io scheduler. The caller must subscribe
      * and pick the observe thread, and no data check is applied.
      */
-    public static e_2<HttpResult<Boolean>> delete3DAvatar(long avatarId) {
+    public static Observable<HttpResult<Boolean>> delete3DAvatar(long avatarId) {
         return USER.service(ICameraApi.class).delete3DAvatar(avatarId)
                 .subscribeOn(RxSchedulers2.io());
     }
@@ -165,7 +165,7 @@ public class CameraApiService {
     /**
      * 获取先下的形象列表
      */
-    public static e_2<IHttpResult<List<VideoChatAvatarBean>>> getFaceStickerList(boolean includeOfficial) {
+    public static Observable<IHttpResult<List<VideoChatAvatarBean>>> getFaceStickerList(boolean includeOfficial) {
         // DataCheckFunction checks the HttpResult before it reaches subscribers. The query
         // parameters must stay in step with the callback overload above.
         return APIA.service(ICameraApi.class).getFaceStickerList(includeOfficial, true, 2,

@@ -20,7 +20,7 @@ import cn.syvefen.lib.sensetime.bean.StickerTypeBean;
 import cn.syvefen.lib.sensetime.bean.TypeFilterParams;
 import cn.syvefen.lib.sensetime.bean.VideoChatAvatarBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,80 +34,80 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit declarations. Each call returns an e_2 stream of the response wrapper, and the base URL
+ * Retrofit declarations. Each call returns an Observable stream of the response wrapper, and the base URL
  * is chosen by the service that builds it (APIA, NEW_APIA or USER).
  */
 public interface ICameraApi {
     @GET("v3/card/post/questions")
-    e_2<HttpResult<CardQuestionList>> getCardQuestions();
+    Observable<HttpResult<CardQuestionList>> getCardQuestions();
 
     /**
      * questionId is sent as a query parameter on a GET request.
      */
     @GET("v3/card/post/question")
-    e_2<HttpResult<CardQuestionBean>> queryCardQuestion(@Query(value = "questionId") long questionId);
+    Observable<HttpResult<CardQuestionBean>> queryCardQuestion(@Query(value = "questionId") long questionId);
 
     /**
      * The response maps an integer key to camera parameters.
      */
     @GET("resource/spread/query")
-    e_2<HttpResult<HashMap<Integer, CameraParamBean>>> getAdviceCameraParam();
+    Observable<HttpResult<HashMap<Integer, CameraParamBean>>> getAdviceCameraParam();
 
     /**
      * 获取跳转信息
      */
     @GET("deep_link/jump_url")
-    e_2<HttpResult<DeeplinkInfoBean>> getDeepLinkInfo();
+    Observable<HttpResult<DeeplinkInfoBean>> getDeepLinkInfo();
 
     /**
      * 获取跳转信息
      */
     @GET("deep_link/jump_url")
-    e_2<HttpResult<DeeplinkInfoBean>> getDeepLinkInfo(@Query(value = "pageCode") String pageCode);
+    Observable<HttpResult<DeeplinkInfoBean>> getDeepLinkInfo(@Query(value = "pageCode") String pageCode);
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root, ignoring any path in
      * the base URL. None of the other endpoints do this.
      */
     @GET("/queryVideoTempConfig")
-    e_2<HttpResult<PatternRespBean>> getNewPatterns(@Query("picNum") int picNums);
+    Observable<HttpResult<PatternRespBean>> getNewPatterns(@Query("picNum") int picNums);
 
     @GET("camera/filter/version")
-    e_2<HttpResult<Long>> getFilterVersion();
+    Observable<HttpResult<Long>> getFilterVersion();
 
     @GET("camera/filter/v2/type")
-    e_2<HttpResult<List<NewFilterType>>> getFilterType();
+    Observable<HttpResult<List<NewFilterType>>> getFilterType();
 
     /**
      * The type query parameter selects which filter category is listed.
      */
     @GET("camera/filter/v3/list")
-    e_2<HttpResult<List<FilterParams>>> getFilterList(@Query("type") int type);
+    Observable<HttpResult<List<FilterParams>>> getFilterList(@Query("type") int type);
 
     @GET("camera/filter/select")
-    e_2<HttpResult<FilterParams>> getAdviceFilter(@Query("id") long id);
+    Observable<HttpResult<FilterParams>> getAdviceFilter(@Query("id") long id);
 
     @GET("camera/sticker/v3/type")
-    e_2<HttpResult<StickerTypeBean>> getStickerType();
+    Observable<HttpResult<StickerTypeBean>> getStickerType();
 
     /**
      * The type query parameter selects which sticker category is listed.
      */
     @GET("camera/sticker/v3/list")
-    e_2<HttpResult<List<StickerParams>>> getStickerTypeList(@Query("type") int type);
+    Observable<HttpResult<List<StickerParams>>> getStickerTypeList(@Query("type") int type);
 
     /**
      * 移除3d形象
      */
     @FormUrlEncoded
     @POST("delete/video/avatar")
-    e_2<HttpResult<Boolean>> delete3DAvatar(@Field("avatarId") long avatarId);
+    Observable<HttpResult<Boolean>> delete3DAvatar(@Field("avatarId") long avatarId);
 
     /**
      * 获取先下3d形象
      */
     @GET("camera/sticker/avatar/list")
-    e_2<HttpResult<List<VideoChatAvatarBean>>> getFaceStickerList(
+    Observable<HttpResult<List<VideoChatAvatarBean>>> getFaceStickerList(
             @Query("official") boolean official,
             @Query("useMedia") boolean useMedia,
             @Query("avatarVersion") int avatarVersion, @Query("avatarSource") int avatarSource);
@@ -116,50 +116,50 @@ public interface ICameraApi {
      * 获取官方贴纸
      */
     @GET("avatar/official/select")
-    e_2<HttpResult<VideoChatAvatarBean>> getOfficialFaceAvatar(@Query("id") long avatarId);
+    Observable<HttpResult<VideoChatAvatarBean>> getOfficialFaceAvatar(@Query("id") long avatarId);
 
     /**
      * 获取发布真实数据
      */
     @GET("v3/card/post/v2")
-    e_2<HttpResult<PublishRichVideoBean>> getPublishRichText();
+    Observable<HttpResult<PublishRichVideoBean>> getPublishRichText();
 
     /**
      * 获取最新的漫画结果
      */
     @GET("camera/filter/comic/spread")
-    e_2<HttpResult<CartoonAdBean>> getCartoonAd();
+    Observable<HttpResult<CartoonAdBean>> getCartoonAd();
 
     /**
      * 获取最新的漫画图结果
      */
     @POST("v1/acquire/cartoon")
-    e_2<HttpResult<CartoonResultBean>> getCartoonImgResult(@Body CartoonReqBean cartoonReqBean);
+    Observable<HttpResult<CartoonResultBean>> getCartoonImgResult(@Body CartoonReqBean cartoonReqBean);
 
     /**
      * 获取动效贴纸标签
      */
     @GET("official/scene/module")
-    e_2<HttpResult<List<AdviceSceneParam>>> getAdviceSceneParam(@Query("sceneCode") String sceneCode);
+    Observable<HttpResult<List<AdviceSceneParam>>> getAdviceSceneParam(@Query("sceneCode") String sceneCode);
 
     /**
      * 获取样式列表
      */
     @GET("v3/video/cover/source")
-    e_2<HttpResult<List<TitleStyleResource>>> getTitleStyleList();
+    Observable<HttpResult<List<TitleStyleResource>>> getTitleStyleList();
 
     @GET("camera/filter/v4/list")
-    e_2<HttpResult<List<TypeFilterParams>>> getFilterListV4(@Query("types") ArrayList<Integer> types);
+    Observable<HttpResult<List<TypeFilterParams>>> getFilterListV4(@Query("types") ArrayList<Integer> types);
 
     /**
      * Takes a String id, while the v2 select and edit select calls take a long id.
      */
     @GET("camera/sticker/select")
-    e_2<HttpResult<StickerParams>> getTagSticker(@Query("id") String id);
+    Observable<HttpResult<StickerParams>> getTagSticker(@Query("id") String id);
 
     @GET("camera/sticker/v2/select")
-    e_2<HttpResult<StickerParams>> getAdviceSticker(@Query("id") long id);
+    Observable<HttpResult<StickerParams>> getAdviceSticker(@Query("id") long id);
 
     @GET("edit/sticker/select")
-    e_2<HttpResult<PromoteSticker>> getEditAdviceSticker(@Query("id") long id);
+    Observable<HttpResult<PromoteSticker>> getEditAdviceSticker(@Query("id") long id);
 }

@@ -23,7 +23,7 @@ import cn.syvefen.lib.sensetime.view.FlashView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_square_camera_controller, resolved once in bind(); every public field
@@ -208,130 +208,130 @@ public final class LayoutSquareCameraControllerBinding implements ViewBinding {
         // the first view not found, which the error below names.
         missingId: {
             id = R.id.bottomLayout;
-            // a_2.a is treated as returning null when no descendant has the id; the cast also
+            // ViewBindings.findChildViewById is treated as returning null when no descendant has the id; the cast also
             // assumes the layout declares the view with this exact class, otherwise
             // ClassCastException.
-            RelativeLayout bottomLayout = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.captureView;
-            CaptureButton captureView = (CaptureButton) a_2.a(rootView, id);
+            CaptureButton captureView = (CaptureButton) ViewBindings.findChildViewById(rootView, id);
             if (captureView == null) {
                 break missingId;
             }
 
             id = R.id.flAlbum;
-            ConstraintLayout flAlbum = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout flAlbum = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAlbum == null) {
                 break missingId;
             }
 
             id = R.id.guide_view;
-            CameraGuideView guideView = (CameraGuideView) a_2.a(rootView, id);
+            CameraGuideView guideView = (CameraGuideView) ViewBindings.findChildViewById(rootView, id);
             if (guideView == null) {
                 break missingId;
             }
 
             id = R.id.img_cm;
-            ImageView imgCm = (ImageView) a_2.a(rootView, id);
+            ImageView imgCm = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgCm == null) {
                 break missingId;
             }
 
             id = R.id.ivAlbum;
-            ImageView ivAlbum = (ImageView) a_2.a(rootView, id);
+            ImageView ivAlbum = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAlbum == null) {
                 break missingId;
             }
 
             id = R.id.ivAlbumBg;
-            ImageView ivAlbumBg = (ImageView) a_2.a(rootView, id);
+            ImageView ivAlbumBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAlbumBg == null) {
                 break missingId;
             }
 
             id = R.id.ivBeautify;
-            ChangeTintImageView ivBeautify = (ChangeTintImageView) a_2.a(rootView, id);
+            ChangeTintImageView ivBeautify = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBeautify == null) {
                 break missingId;
             }
 
             id = R.id.ivBeautifyDown;
-            ImageView ivBeautifyDown = (ImageView) a_2.a(rootView, id);
+            ImageView ivBeautifyDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBeautifyDown == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ChangeTintImageView ivClose = (ChangeTintImageView) a_2.a(rootView, id);
+            ChangeTintImageView ivClose = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivDecals;
-            ChangeTintImageView ivDecals = (ChangeTintImageView) a_2.a(rootView, id);
+            ChangeTintImageView ivDecals = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDecals == null) {
                 break missingId;
             }
 
             id = R.id.ivDecalsDown;
-            ImageView ivDecalsDown = (ImageView) a_2.a(rootView, id);
+            ImageView ivDecalsDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDecalsDown == null) {
                 break missingId;
             }
 
             id = R.id.iv_edit_bubble;
-            ImageView ivEditBubble = (ImageView) a_2.a(rootView, id);
+            ImageView ivEditBubble = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEditBubble == null) {
                 break missingId;
             }
 
             id = R.id.ivFlash;
-            FlashView ivFlash = (FlashView) a_2.a(rootView, id);
+            FlashView ivFlash = (FlashView) ViewBindings.findChildViewById(rootView, id);
             if (ivFlash == null) {
                 break missingId;
             }
 
             id = R.id.iv_music;
-            ImageView ivMusic = (ImageView) a_2.a(rootView, id);
+            ImageView ivMusic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMusic == null) {
                 break missingId;
             }
 
             id = R.id.iv_new;
-            ImageView ivNew = (ImageView) a_2.a(rootView, id);
+            ImageView ivNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNew == null) {
                 break missingId;
             }
 
             id = R.id.iv_role;
-            ImageView ivRole = (ImageView) a_2.a(rootView, id);
+            ImageView ivRole = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRole == null) {
                 break missingId;
             }
 
             id = R.id.lavBeautify;
-            RingLoadingCircleView lavBeautify = (RingLoadingCircleView) a_2.a(rootView, id);
+            RingLoadingCircleView lavBeautify = (RingLoadingCircleView) ViewBindings.findChildViewById(rootView, id);
             if (lavBeautify == null) {
                 break missingId;
             }
 
             id = R.id.lavDecals;
-            RingLoadingCircleView lavDecals = (RingLoadingCircleView) a_2.a(rootView, id);
+            RingLoadingCircleView lavDecals = (RingLoadingCircleView) ViewBindings.findChildViewById(rootView, id);
             if (lavDecals == null) {
                 break missingId;
             }
 
             id = R.id.lav_switch_camera;
-            LottieAnimationView lavSwitchCamera = (LottieAnimationView) a_2.a(rootView, id);
+            LottieAnimationView lavSwitchCamera = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lavSwitchCamera == null) {
                 break missingId;
             }
 
             id = R.id.ll_beauty;
-            LinearLayout llBeauty = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llBeauty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBeauty == null) {
                 break missingId;
             }
@@ -339,49 +339,49 @@ public final class LayoutSquareCameraControllerBinding implements ViewBinding {
             // The resource id is ll_Decals with a capital D; renaming it in the layout without
             // changing this line makes bind() always throw.
             id = R.id.ll_Decals;
-            LinearLayout llDecals = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llDecals = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDecals == null) {
                 break missingId;
             }
 
             id = R.id.ll_delete_face;
-            LinearLayout llDeleteFace = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llDeleteFace = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDeleteFace == null) {
                 break missingId;
             }
 
             id = R.id.ll_edit_face;
-            LinearLayout llEditFace = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llEditFace = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEditFace == null) {
                 break missingId;
             }
 
             id = R.id.operateView;
-            FrameLayout operateView = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout operateView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (operateView == null) {
                 break missingId;
             }
 
             id = R.id.recordTime;
-            Chronometer recordTime = (Chronometer) a_2.a(rootView, id);
+            Chronometer recordTime = (Chronometer) ViewBindings.findChildViewById(rootView, id);
             if (recordTime == null) {
                 break missingId;
             }
 
             id = R.id.recordTimeLayout;
-            ConstraintLayout recordTimeLayout = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout recordTimeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (recordTimeLayout == null) {
                 break missingId;
             }
 
             id = R.id.rlFilter;
-            RelativeLayout rlFilter = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout rlFilter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlFilter == null) {
                 break missingId;
             }
 
             id = R.id.tvFilter;
-            ChangeTintImageView tvFilter = (ChangeTintImageView) a_2.a(rootView, id);
+            ChangeTintImageView tvFilter = (ChangeTintImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvFilter == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_square_camera_mode_tab; both child views are guaranteed non-null once an instance
@@ -71,13 +71,13 @@ public final class LayoutSquareCameraModeTabBinding implements ViewBinding {
         // id records the last lookup so the failure message names the first missing view.
         missingId: {
             id = R.id.indicatior;
-            ImageView indicatior = (ImageView) a_2.a(rootView, id);
+            ImageView indicatior = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (indicatior == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

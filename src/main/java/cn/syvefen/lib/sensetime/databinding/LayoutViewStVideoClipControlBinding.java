@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_view_st_video_clip_control; ivPreview and sbRatio are checked to exist before the
@@ -68,13 +68,13 @@ public final class LayoutViewStVideoClipControlBinding implements ViewBinding {
         // reported even if several are absent.
         missingId: {
             id = R.id.iv_preview;
-            ImageView ivPreview = (ImageView) a_2.a(rootView, id);
+            ImageView ivPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPreview == null) {
                 break missingId;
             }
 
             id = R.id.sb_ratio;
-            SeekBar sbRatio = (SeekBar) a_2.a(rootView, id);
+            SeekBar sbRatio = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (sbRatio == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds lyt_loading, whose only required child is loadingMsg.
@@ -58,7 +58,7 @@ public final class LytLoadingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.loading_msg;
-            TextView loadingMsg = (TextView) a_2.a(rootView, id);
+            TextView loadingMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingMsg == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.sensetime.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds media_act_camera_container; its one required child is the FrameLayout container.
@@ -61,7 +61,7 @@ public final class MediaActCameraContainerBinding implements ViewBinding {
             // The container id is also used as a ViewPager in media_act_square_camera; the type
             // each binding expects depends on the layout it inflated.
             id = R.id.container;
-            FrameLayout container = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }

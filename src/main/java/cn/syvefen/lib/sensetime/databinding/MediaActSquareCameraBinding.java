@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.view.ScrollConstraintLayout;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds media_act_square_camera; all five child views must exist or bind() throws naming the first
@@ -81,7 +81,7 @@ public final class MediaActSquareCameraBinding implements ViewBinding {
         // id tracks the current lookup so a missing view is reported by its resource name.
         missingId: {
             id = R.id.cl_tab;
-            ScrollConstraintLayout clTab = (ScrollConstraintLayout) a_2.a(rootView, id);
+            ScrollConstraintLayout clTab = (ScrollConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clTab == null) {
                 break missingId;
             }
@@ -89,25 +89,25 @@ public final class MediaActSquareCameraBinding implements ViewBinding {
             id = R.id.container;
             // R.id.container here must resolve to a ViewPager; the same id holds a FrameLayout in
             // media_act_camera_container, so mixing up the layouts gives ClassCastException.
-            ViewPager container = (ViewPager) a_2.a(rootView, id);
+            ViewPager container = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.fragment_container;
-            FrameLayout fragmentContainer = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_camera;
-            TextView tvCamera = (TextView) a_2.a(rootView, id);
+            TextView tvCamera = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCamera == null) {
                 break missingId;
             }
 
             id = R.id.tv_hand;
-            TextView tvHand = (TextView) a_2.a(rootView, id);
+            TextView tvHand = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHand == null) {
                 break missingId;
             }

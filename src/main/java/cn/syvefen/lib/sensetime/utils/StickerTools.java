@@ -12,7 +12,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils;
 
 import com.quarolor.entity.Effect;
 
-import io.github.lizhangqu.coreprogress.e_2;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class StickerTools {
     /**
      * 通过 CameraDownloadUtils 下载资源包
      */
-    public static void downloadStickerResources(List<String> mainResourceUrlList, e_2 callBack, CameraDownloadUtils.OnAsyncDownloadCallback onAsyncDownloadCallback) {
+    public static void downloadStickerResources(List<String> mainResourceUrlList, ProgressUIListener callBack, CameraDownloadUtils.OnAsyncDownloadCallback onAsyncDownloadCallback) {
         if (ListUtils.isEmpty(mainResourceUrlList)) {
             callBack.onUIProgressFinish();
             return;
@@ -99,7 +99,7 @@ public class StickerTools {
 
             // Starts one download per missing file, all at the same time. downLoadCount is shared
             // by their callbacks with no locking.
-            new CameraDownloadUtils().asyncDownload(url, stickerBundlePath + name, new e_2() {
+            new CameraDownloadUtils().asyncDownload(url, stickerBundlePath + name, new ProgressUIListener() {
                            @Override
                            public void onUIProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
                                callBack.onUIProgressChanged(numBytes, totalBytes, percent, speed);
@@ -131,7 +131,7 @@ public class StickerTools {
     /**
      * 下载所有资源包
      */
-    public static void downloadStickers(List<String> mainResourceUrlList, e_2 callBack, CallBackAction downloadListener) {
+    public static void downloadStickers(List<String> mainResourceUrlList, ProgressUIListener callBack, CallBackAction downloadListener) {
         if (ListUtils.isEmpty(mainResourceUrlList)) {
             callBack.onUIProgressFinish();
             return;
@@ -159,7 +159,7 @@ public class StickerTools {
             }
             // The failure callback fires downloadListener with an empty string on the UI thread
             // for each failed file. callBack's finish is then never reached for that file.
-            NetWorkUtils.downloadFileWhitFailer(url, stickerBundlePath, name, new e_2() {
+            NetWorkUtils.downloadFileWhitFailer(url, stickerBundlePath, name, new ProgressUIListener() {
                 @Override
                 public void onUIProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
                     callBack.onUIProgressChanged(numBytes, totalBytes, percent, speed);

@@ -1,6 +1,6 @@
 package cn.syvefen.lib.utils.core
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 
@@ -21,25 +21,25 @@ internal constructor(
         private val maxRetries: Int,
         private val retryDelayMillis: Int,
         private val predicate: (Throwable) -> Boolean
-) : Function<e_2<out Throwable>, e_2<*>> {
+) : Function<Observable<out Throwable>, Observable<*>> {
     // The count is kept per instance and never reset, so one instance shared across subscriptions
     // shares its retry budget.
     private var retryCount: Int = 0
 
-    override fun apply(attempts: e_2<out Throwable>): e_2<*> {
+    override fun apply(attempts: Observable<out Throwable>): Observable<*> {
         return attempts
                 .flatMap { throwable -> //这里需要判断条件
                     when {
-                        throwable == null -> e_2.error<Any>(Exception("UnknownExp"))
+                        throwable == null -> Observable.error<Any>(Exception("UnknownExp"))
                         predicate(throwable) -> when {
                             // The pre-increment counts this attempt. Example: with maxRetries 3,
                             // errors 1 and 2 retry after the delay and error 3 is rethrown, giving
                             // 2 retries.
-                            ++retryCount < maxRetries -> e_2
+                            ++retryCount < maxRetries -> Observable
                                     .timer(retryDelayMillis.toLong(), TimeUnit.MILLISECONDS)
-                            else -> e_2.error(throwable)//如果超出最大重试次数也抛出异常
+                            else -> Observable.error(throwable)//如果超出最大重试次数也抛出异常
                         }
-                        else -> e_2.error<Any>(throwable)
+                        else -> Observable.error<Any>(throwable)
                     }
                 }
     }

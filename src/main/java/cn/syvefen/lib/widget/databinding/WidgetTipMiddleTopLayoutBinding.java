@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.widget.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for widget_tip_middle_top_layout. Every field is non-null once built, because
@@ -85,7 +85,7 @@ public final class WidgetTipMiddleTopLayoutBinding implements ViewBinding {
             id = R.id.content_container;
             // Lookups run in a fixed order; if several views are missing, only the first one is
             // reported.
-            FrameLayout contentContainer = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
@@ -95,19 +95,19 @@ public final class WidgetTipMiddleTopLayoutBinding implements ViewBinding {
             LinearLayout llTipview = (LinearLayout) rootView;
 
             id = R.id.space_bottom;
-            Space spaceBottom = (Space) a_2.a(rootView, id);
+            Space spaceBottom = (Space) ViewBindings.findChildViewById(rootView, id);
             if (spaceBottom == null) {
                 break missingId;
             }
 
             id = R.id.tv_tipview;
-            TextView tvTipview = (TextView) a_2.a(rootView, id);
+            TextView tvTipview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTipview == null) {
                 break missingId;
             }
 
             id = R.id.view_arrow;
-            ImageView viewArrow = (ImageView) a_2.a(rootView, id);
+            ImageView viewArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (viewArrow == null) {
                 break missingId;
             }

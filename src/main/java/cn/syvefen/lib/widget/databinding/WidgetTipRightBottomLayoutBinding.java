@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.lib.widget.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for widget_tip_right_bottom_layout. It has the same shape as the middle-top
@@ -83,7 +83,7 @@ public final class WidgetTipRightBottomLayoutBinding implements ViewBinding {
         missingId: {
             id = R.id.content_container;
             // The first failed lookup wins; views after it are not checked.
-            FrameLayout contentContainer = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
@@ -93,19 +93,19 @@ public final class WidgetTipRightBottomLayoutBinding implements ViewBinding {
             LinearLayout llTipview = (LinearLayout) rootView;
 
             id = R.id.space_top;
-            Space spaceTop = (Space) a_2.a(rootView, id);
+            Space spaceTop = (Space) ViewBindings.findChildViewById(rootView, id);
             if (spaceTop == null) {
                 break missingId;
             }
 
             id = R.id.tv_tipview;
-            TextView tvTipview = (TextView) a_2.a(rootView, id);
+            TextView tvTipview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTipview == null) {
                 break missingId;
             }
 
             id = R.id.view_arrow;
-            ImageView viewArrow = (ImageView) a_2.a(rootView, id);
+            ImageView viewArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (viewArrow == null) {
                 break missingId;
             }

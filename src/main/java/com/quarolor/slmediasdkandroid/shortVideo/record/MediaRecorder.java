@@ -23,7 +23,7 @@ import project.android.fastimage.output.interfaces.GLTextureInputRenderer;
 import project.android.fastimage.output.interfaces.IFastImageVideoTarget;
 import project.android.fastimage.output.interfaces.TDFastImageAudioEncodeTarget;
 
-import gl.FilterContext;
+import project.android.fastimage.FilterContext;
 
 public class MediaRecorder implements FITextureOutputRender.TextureOutListener, MediaLiveMessageHandler, SLRecordAudioPCMTransfer.PCMOutputHandler, FIYUVOutputRender.ImageOutputHandler, IMediaLibAudioTrackHandler {
 

@@ -1,6 +1,6 @@
 package com.syvefen.android.share.shareApi;
 
-import c6.ShareAuthStatus;
+import com.syvefen.android.share.shareApi.ShareAuthStatus;
 
 import cn.syvefen.android.client.component.middle.platform.bean.ApiResult;
 import cn.syvefen.android.client.component.middle.platform.share.bean.UserHomeShareInfo;
@@ -13,7 +13,7 @@ import com.syvefen.android.share.bean.InviteShareInfo;
 import com.syvefen.android.share.bean.SendRingCoin;
 import com.syvefen.android.share.bean.TagEntryShareInfo;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,20 +48,20 @@ public interface IShareApi {
      * checkUrl and mapUrl hit the same "url/map" endpoint with the same parameter.
      */
     @GET("url/map")
-    e_2<HttpResult<Integer>> checkUrl(@Query("url") String url);
+    Observable<HttpResult<Integer>> checkUrl(@Query("url") String url);
 
     @GET("shara/app/url")
     Call<ApiResult<ShareInfo>> getAppShareInfo(@Query("srcType") int srcType, @Query("type") String type);
 
     @GET("shara/app/url")
-    e_2<HttpResult<ChatShareInfo>> getChatShareInfo(@Query("srcType") int srcType, @Query("postId") long postId, @Query("type") String type);
+    Observable<HttpResult<ChatShareInfo>> getChatShareInfo(@Query("srcType") int srcType, @Query("postId") long postId, @Query("type") String type);
 
     /**
      * Retrofit rejects null values in a QueryMap, so callers must drop null entries before passing
      * the map.
      */
     @GET("shara/app/url")
-    e_2<HttpResult<ShareInfo>> getH5ShareInfo(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<ShareInfo>> getH5ShareInfo(@QueryMap Map<String, Object> map);
 
     /**
      * The token and IDs go as query parameters, so they appear in the request URL.
@@ -70,10 +70,10 @@ public interface IShareApi {
     Call<ApiResult> getQQAuthInfo(@Query("accessToken") String accessToken, @Query("openId") String openId, @Query("userIdEcpt") String userIdEcpt, @Query("type") int type);
 
     @GET("shara/app/url")
-    e_2<HttpResult<ShareInfo>> getRingmateShare(@Query("userId") String userId, @Query("postId") long postId, @Query("type") String type);
+    Observable<HttpResult<ShareInfo>> getRingmateShare(@Query("userId") String userId, @Query("postId") long postId, @Query("type") String type);
 
     @GET("earn/config")
-    e_2<HttpResult<SendRingCoin>> getSendRingCoin();
+    Observable<HttpResult<SendRingCoin>> getSendRingCoin();
 
     @GET("shara/app/url")
     Call<ApiResult<ChatShareInfo>> getSongChatShareInfo(@Query("srcType") int srcType, @Query("songId") long songId, @Query("type") String type);
@@ -82,10 +82,10 @@ public interface IShareApi {
     Call<ApiResult<ShareInfo>> getSongShareInfo(@Query("srcType") int srcType, @Query("songId") long songId, @Query("type") String type);
 
     @GET("shara/app/url")
-    e_2<HttpResult<ShareInfo>> getTagShareInfo(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<ShareInfo>> getTagShareInfo(@QueryMap Map<String, Object> map);
 
     @GET("guest/share")
-    e_2<HttpResult<ShareInfo>> getVisitorH5ShareInfo(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<ShareInfo>> getVisitorH5ShareInfo(@QueryMap Map<String, Object> map);
 
     /**
      * userIdEcpt is a long here but a String in getQQAuthInfo and postExtStatus.
@@ -97,33 +97,33 @@ public interface IShareApi {
     Call<ApiResult> getWechatInfo(@Query("measureType") String measureType, @Query("platform") String platform, @Query("sex") String sex, @Query("headImgurl") String headImgUrl, @Query("unionid") String unionId, @Query("nickname") String nickname, @Query("openId") String openId);
 
     @GET("shara/app/url")
-    e_2<HttpResult<InviteShareInfo>> inviteUser(@Query("type") String type);
+    Observable<HttpResult<InviteShareInfo>> inviteUser(@Query("type") String type);
 
     @GET("validate/platform")
     Call<ApiResult<ShareAuthStatus>> isShareAuth(@Query("platform") String platform);
 
     @GET("url/map")
-    e_2<HttpResult<Integer>> mapUrl(@Query("url") String url);
+    Observable<HttpResult<Integer>> mapUrl(@Query("url") String url);
 
     @GET("v3/post/ext/status")
-    e_2<HttpResult<PostExtState>> postExtStatus(@Query("authorIdEcpt") String authorIdEcpt, @Query("postId") long postId);
+    Observable<HttpResult<PostExtState>> postExtStatus(@Query("authorIdEcpt") String authorIdEcpt, @Query("postId") long postId);
 
     /**
      * This overload and the one below share a name but differ in path, parameter type and return
      * wrapper. The argument type alone selects which request is sent.
      */
     @GET("shara/app/url")
-    e_2<HttpResult<UserHomeShareInfo>> shareHomePage(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<UserHomeShareInfo>> shareHomePage(@QueryMap Map<String, Object> map);
 
     @GET("share/user/homepage")
     Call<ApiResult<ShareAuthStatus>> shareHomePage(@Query("userId") long userId);
 
     @GET("shara/app/url")
-    e_2<HttpResult<TagEntryShareInfo>> shareTagEntry(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<TagEntryShareInfo>> shareTagEntry(@QueryMap Map<String, Object> map);
 
     /**
      * The map is sent as the request body through the configured converter, not as form fields.
      */
     @POST("post/updateCommentAccess")
-    e_2<HttpResult<Object>> updateCommentAccess(@Body HashMap<String, Object> hashMap);
+    Observable<HttpResult<Object>> updateCommentAccess(@Body HashMap<String, Object> hashMap);
 }

@@ -2,7 +2,7 @@ package com.syvefen.android.share.utils;
 
 import android.app.Activity;
 
-import shareauth.ShareAuthStatus;
+import com.syvefen.android.share.shareApi.ShareAuthStatus;
 
 import cn.syvefen.android.client.component.middle.platform.anno.SHARE_TYPE;
 import cn.syvefen.android.client.component.middle.platform.api.ResponseCallback;
@@ -19,6 +19,7 @@ import com.syvefen.android.share.shareApi.IShareApi;
 import java.util.Map;
 
 import retrofit2.Call;
+import logging.Logger2;
 
 
 public class ShareAuthUtil {

@@ -26,13 +26,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
-import kb.RenderFilter;
-import kb.TextureFrame;
+import project.android.fastimage.filter.RenderFilter;
+import project.android.fastimage.input.TextureFrame;
 import project.android.fastimage.filter.ring.RingRenderEventSender;
 import project.android.fastimage.filter.ring.RingRenderFacade;
 import project.android.fastimage.output.interfaces.OnRendererStatusListener;
 
-import tb.FilterContext;
+import project.android.fastimage.FilterContext;
 
 public class FaceUnityFilter extends RenderFilter implements SensorEventListener, FURenderer.OnFUDebugListener, FURenderer.OnTrackingStatusChangedListener {
 

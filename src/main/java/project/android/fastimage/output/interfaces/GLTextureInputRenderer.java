@@ -1,6 +1,6 @@
 package project.android.fastimage.output.interfaces;
 
-import kb.TextureFrame;
+import project.android.fastimage.input.TextureFrame;
 
 /**
  * Contract for a sink that receives rendered frames as textures; both views here ignore index

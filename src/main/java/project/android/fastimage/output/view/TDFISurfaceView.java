@@ -9,14 +9,15 @@ import android.view.SurfaceView;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import kb.TextureFrame;
+import project.android.fastimage.input.TextureFrame;
 import project.android.fastimage.filter.ring.RingRenderEventSender;
 import project.android.fastimage.output.AbstractFastImageView;
 import project.android.fastimage.output.interfaces.GLTextureInputRenderer;
 import project.android.fastimage.output.interfaces.IFastImageSurfaceTextureListener;
 import project.android.fastimage.output.interfaces.IFastImageView;
+import logging.Logger2;
 
-import tb.FilterContext;
+import project.android.fastimage.FilterContext;
 
 /**
  * SurfaceView front end that forwards GL output, surface callbacks and touches to an inner

@@ -6,13 +6,14 @@ import android.graphics.SurfaceTexture;
 import android.view.MotionEvent;
 import android.view.TextureView;
 
-import kb.TextureFrame;
+import project.android.fastimage.input.TextureFrame;
 import project.android.fastimage.output.AbstractFastImageView;
 import project.android.fastimage.output.interfaces.GLTextureInputRenderer;
 import project.android.fastimage.output.interfaces.IFastImageSurfaceTextureListener;
 import project.android.fastimage.output.interfaces.IFastImageView;
+import logging.Logger2;
 
-import tb.FilterContext;
+import project.android.fastimage.FilterContext;
 
 /**
  * TextureView front end with the same forwarding as the SurfaceView variant. Crop points and

@@ -6,7 +6,7 @@ import cn.syvefen.android.net.RingNetListener
 import cn.syvefen.android.net.RingNetworkSDK
 import cn.syvefen.android.ringnet.SNet
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -16,7 +16,7 @@ import kotlin.coroutines.suspendCoroutine
  * or failed and never see an exception.
  */
 suspend inline fun <reified C : Any, R : Any> SNet.request(
-    crossinline method: (C) -> e_2<HttpResult<R>>
+    crossinline method: (C) -> Observable<HttpResult<R>>
 ): HttpResult<R> {
    return suspendCoroutine { continuation ->
         RingNet.request(RingNet.obtain(C::class.java).run(method), object : RingNetListener<HttpResult<R>>() {

@@ -105,7 +105,7 @@ class VideoMatchActivity: BaseKotlinActivity(),MatchStatusManager.StatusListener
         // The levitate branch runs the same steps as the path below and returns early.
         if (VideoMatchEngine.saCallView != null && isFromLevitate == true) {
             addCallView()
-            if (MatchStatusManager.isAutoReceiveCountDown) {
+            if (MatchStatusManager.isAutoReceiveCountDown()) {
                 VideoMatchEngine.getInstance().initPreviewReceive(this, oriX, oriY, true, null)
             } else if (MatchStatusManager.statusGreaterThan(Status.STATUS_MATCHING)) {
                 VideoMatchEngine.saCallView?.reSetVideoPreview()
@@ -116,7 +116,7 @@ class VideoMatchActivity: BaseKotlinActivity(),MatchStatusManager.StatusListener
             return
         }
         addCallView()
-        if (MatchStatusManager.isAutoReceiveCountDown) {
+        if (MatchStatusManager.isAutoReceiveCountDown()) {
             VideoMatchEngine.getInstance().initPreviewReceive(this, oriX, oriY, true, null)
         } else if (MatchStatusManager.statusGreaterThan(Status.STATUS_MATCHING)) {
             VideoMatchEngine.saCallView?.reSetVideoPreview()

@@ -169,8 +169,8 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
     private fun initSimpleInputBar() {
         binding.simpleInputBar.simpleKeyBoardCallBack = object : SimpleKeyBoardCallBack {
             override fun add(fragment: Fragment) {
-                childFragmentManager.i()
-                    .r(cn.brarilio.android.business.R.id.secret_friend_moment_emoji_area_secret, fragment).i()
+                childFragmentManager.beginTransaction()
+                    .replace(cn.brarilio.android.business.R.id.secret_friend_moment_emoji_area_secret, fragment).commitAllowingStateLoss()
             }
 
             // Blank input is dropped. The list is refreshed right away to show the pending
@@ -313,7 +313,7 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
         lifeListener = object : AppListenerHelper.ActivityLifeListener {
             override fun leaveApp(currentActivity: Activity?) {
                 if (isAdded && currentActivity is VideoMatchActivity) {
-                    if (MatchStatusManager.isInChatting) {
+                    if (MatchStatusManager.isInChatting()) {
                         showSmallWindow()
                         AppListenerHelper.removeActivityLifeListener(lifeListener)
                     }

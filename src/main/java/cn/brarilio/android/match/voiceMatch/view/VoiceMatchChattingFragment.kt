@@ -623,9 +623,9 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
     private fun initSimpleInputBar() {
         binding.simpleInputBar.setSimpleKeyBoardCallBack(object : SimpleKeyBoardCallBack {
             override fun add(fragment: Fragment) {
-                childFragmentManager.i()
-                    .r(R.id.secret_friend_moment_emoji_area_secret, fragment)
-                    .i()
+                childFragmentManager.beginTransaction()
+                    .replace(R.id.secret_friend_moment_emoji_area_secret, fragment)
+                    .commitAllowingStateLoss()
             }
 
             override fun isKeyBoardEmojiShow(height: Int) {

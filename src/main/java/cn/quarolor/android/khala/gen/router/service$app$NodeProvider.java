@@ -49,9 +49,9 @@ import com.syvefen.android.share.utils.ShareUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import gift.BridgeLogger;
+import com.syvefen.ringgift.service.GiftServiceImpl;
 
-import seeds.SeedsDialogService;
+import service.SeedsDialogServiceImpl;
 
 /**
  * Router node provider that registers component services, mostly under "/service". Every entry is
@@ -75,10 +75,10 @@ public class service$app$NodeProvider implements IRouterNodeProvider {
         // Several entries register nested classes such as ShareUtil.ShareServiceImpl, not their
         // outer classes. Moving or renaming those inner classes breaks these registrations.
         list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/share", ShareUtil.ShareServiceImpl.class));
-        list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/seedsDialog", SeedsDialogService.class));
-        // The "/service/giftService" path is served by BridgeLogger, not by a class named after
+        list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/seedsDialog", SeedsDialogServiceImpl.class));
+        // The "/service/giftService" path is served by GiftServiceImpl, not by a class named after
         // gifts.
-        list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/giftService", BridgeLogger.class));
+        list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/giftService", GiftServiceImpl.class));
         list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/postPublish", PostPublishUtil.PostPublishServiceImpl.class));
         list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/guideHelper", GuideHelper.GuideHelperServiceImpl.class));
         list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/square", SquareAdapter.class));

@@ -1,6 +1,6 @@
 package cn.quarolor.android.khala.gen.router;
 
-import b3.CodeCreatorServiceImpl;
+import com.example.zxing.encode.CodeCreatorService;
 
 import cn.quarolor.android.component.facade.template.IRouterNodeProvider;
 import cn.quarolor.android.component.node.NodeType;
@@ -16,7 +16,7 @@ public class zxing$app$NodeProvider implements IRouterNodeProvider {
    public List getRouterNodes() {
       ArrayList nodes = new ArrayList();
       String path = "/zxing/CodeCreatorService";
-      Class serviceClass = CodeCreatorServiceImpl.class;
+      Class serviceClass = CodeCreatorService.class;
       // The service form takes only a type, a path and a class.
       nodes.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, path, serviceClass));
       return nodes;

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import cn.quarolor.android.lib.download.Downloader
 import cn.quarolor.android.lib.download.MateDownload
 import cn.quarolor.android.lib.download.strategy.JobPriority
@@ -58,7 +58,7 @@ abstract class Job : Serializable {
         }
 
         for (p in permissions) {
-            val result = b_2.a(context, p)
+            val result = ContextCompat.checkSelfPermission(context, p)
             if (result == PackageManager.PERMISSION_DENIED) {
                 return false
             }

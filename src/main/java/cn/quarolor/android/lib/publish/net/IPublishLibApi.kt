@@ -5,7 +5,7 @@ import cn.syvefen.android.component.square.bean.SignIn
 import cn.syvefen.android.net.HttpResult
 
 import io.reactivex.Single
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import kotlin.jvm.JvmSuppressWildcards
 
@@ -27,8 +27,8 @@ interface IPublishLibApi {
     fun requestSignIn(@QueryMap map: Map<String, Any>): Single<HttpResult<SignIn>>
 
     /**
-     * Returns e_2 rather than Single, unlike the other calls.
+     * Returns Observable rather than Single, unlike the other calls.
      */
     @GET("sign-in/already")
-    fun signInAlready(): e_2<HttpResult<Map<String, Any>>>
+    fun signInAlready(): Observable<HttpResult<Map<String, Any>>>
 }

@@ -6,7 +6,7 @@ import android.util.Base64
 
 import java.io.ByteArrayOutputStream
 
-import util.BridgeLogger
+import java.lang.Math
 
 object Base64Utils {
     private const val requestWidth = 200
@@ -21,8 +21,8 @@ object Base64Utils {
         if (height > reqHeight || width > reqWidth) {
             // The smaller of the two ratios wins, so a 1000x400 image against 200x200 gives ratios
             // from 5 and 2, and the smaller keeps both sides at least 200.
-            val heightRatio = BridgeLogger.toSampleSize(height.toFloat() / reqHeight.toFloat())
-            val widthRatio = BridgeLogger.toSampleSize(width.toFloat() / reqWidth.toFloat())
+            val heightRatio = Math.round(height.toFloat() / reqHeight.toFloat())
+            val widthRatio = Math.round(width.toFloat() / reqWidth.toFloat())
 
             // Choose the smallest ratio as inSampleSize value, this will guarantee
             // a final image with both dimensions larger than or equal to the

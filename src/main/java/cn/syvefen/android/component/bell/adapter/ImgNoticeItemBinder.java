@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.syvefen.android.client.component.middle.platform.db.notice.NoticeDao;
 import cn.syvefen.android.client.component.middle.platform.db.notice.NoticeDbManager;
@@ -158,7 +158,7 @@ class ImgNoticeItemBinder extends BaseTypeAdapter.AdapterBinder<Notice, ImgNotic
             }
             // Unread notices use color_s_03 and read ones color_s_18.
             int color = data.read ? R.color.color_s_18 : R.color.color_s_03;
-            content.setTextColor(b_2.b(itemView.getContext(), color));
+            content.setTextColor(ContextCompat.getColor(itemView.getContext(), color));
             content.setText(data.content);
             loadImage(data);
 

@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 import com.quarolor.ringglide.transform.GlideRoundTransform;
 
 import java.util.List;
@@ -240,7 +240,7 @@ public class SystemSheetAdapter extends RecyclerView.Adapter<SystemSheetAdapter.
             // serialized, and nothing opens. Other values go to the router, and jump() runs only
             // if the route is lost or fails.
             if (TextUtils.isEmpty(contentListDTO.jumpUrl) || contentListDTO.jumpUrl.startsWith("http")) {
-                SLogKt.SLogApi.e("cpnt-bell", "jumpUrl 为空"+new b_2().t(contentListDTO));
+                SLogKt.SLogApi.e("cpnt-bell", "jumpUrl 为空"+new Gson().toJson(contentListDTO));
             } else {
                 RingRouter.instance().build(contentListDTO.jumpUrl).navigate(holder.itemView.getContext(), new RingRouter.NavigateCallback() {
                     @Override

@@ -40,13 +40,13 @@ import com.quarolor.ringglide.transform.GlideRoundTransform;
 
 import java.util.List;
 
-import k5.g_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Adapter for the "view more" grid of official notice cards. It follows the same rules as
  * SystemSheetAdapter, with different sizing and click handling.
  */
-public class  SystemSheetDetialAdapter extends g_2<OfficialNoticeDetailInfoBean.OfficialModuleItemsDTO, SystemSheetDetialAdapter.SheetViewHolder> {
+public class  SystemSheetDetialAdapter extends ItemProvider<OfficialNoticeDetailInfoBean.OfficialModuleItemsDTO, SystemSheetDetialAdapter.SheetViewHolder> {
 
 
     /**

@@ -4,7 +4,7 @@ import cn.syvefen.android.component.bell.bean.AuctionCardState
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -20,6 +20,6 @@ interface ILiveApi {
      * 校验拍卖卡片状态
      */
     @GET("live/auction/relationCardStatus")
-    fun checkAuctionCardState(@Query("id") id: String?, @Query("queryType") queryType: String?): e_2<HttpResult<AuctionCardState>>
+    fun checkAuctionCardState(@Query("id") id: String?, @Query("queryType") queryType: String?): Observable<HttpResult<AuctionCardState>>
 
 }

@@ -3,7 +3,7 @@ package cn.syvefen.android.component.bell.api
 import cn.syvefen.android.component.bell.bean.LikeDataBean
 import cn.syvefen.android.net.HttpResult
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -16,5 +16,5 @@ interface UserApi {
 
     // 喜欢
     @POST("/user/homepage/liked/add")
-    fun postLikeUserHomePage(@Query("targetUserIdEcpt") userId: String?): e_2<HttpResult<LikeDataBean>>?
+    fun postLikeUserHomePage(@Query("targetUserIdEcpt") userId: String?): Observable<HttpResult<LikeDataBean>>?
 }

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.CornerStone;
@@ -127,7 +127,7 @@ public class FollowCardDialogFragment extends BottomTouchSlideDialogFragment {
     private void setFollowButton(boolean isFollow) {
         this.isFollow = isFollow;
         if (isFollow) {
-            Drawable drawable = b_2.d(getContext(), R.drawable.c_bl_ic_notice_unfollow);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.c_bl_ic_notice_unfollow);
             if (drawable == null) {
                 return;
             }
@@ -138,7 +138,7 @@ public class FollowCardDialogFragment extends BottomTouchSlideDialogFragment {
             imgFollow.setText(R.string.c_bl_square_cancel_follow_simple);
             imgFollow.setCompoundDrawables(drawable, null, null, null);
         } else {
-            Drawable drawable = b_2.d(getContext(), R.drawable.c_bl_ic_notice_follow);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.c_bl_ic_notice_follow);
             if (drawable == null) {
                 return;
             }

@@ -21,7 +21,7 @@ import cn.syvefen.lib.basic.utils.rxjava.RxUtils;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 import io.reactivex.ObservableEmitter;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -95,9 +95,9 @@ public class NewNoticeListModel implements IModel {
      * @param isFollow
      * @return
      */
-    e_2<Boolean> doFollow(Notice notice, boolean isFollow) {
+    Observable<Boolean> doFollow(Notice notice, boolean isFollow) {
         String actorIdEcpt = notice.actorIdEcpt;
-        return e_2.create((ObservableEmitter<Boolean> emitter) -> {
+        return Observable.create((ObservableEmitter<Boolean> emitter) -> {
             if (isFollow) {
                 UserApiService.unFollowUser(actorIdEcpt, new SimpleHttpCallback<Object>() {
                     @Override
@@ -130,8 +130,8 @@ public class NewNoticeListModel implements IModel {
      * Collects unread dust-wipe notices, marks them as sent, and emits their actor ids joined by
      * commas, e.g. "a,b,c"; emits "" when there are none.
      */
-    e_2<String> getWipeDustUnRead() {
-        return e_2.create(emitter -> RxUtils.runThread(observable -> {
+    Observable<String> getWipeDustUnRead() {
+        return Observable.create(emitter -> RxUtils.runThread(observable -> {
             StringBuffer stringBuffer = new StringBuffer();
             List<NoticeWipeDust> wipeDusts = noticeWipeDustDao.getAllReadNotice(false);
             if (wipeDusts != null && wipeDusts.size() > 0) {

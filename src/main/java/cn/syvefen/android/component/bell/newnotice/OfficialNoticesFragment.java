@@ -37,7 +37,7 @@ import cn.syvefen.lib.basic.utils.ScreenUtils;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.belnonor.lightadapter.multiType.ClassLinker;
-import com.belnonor.lightadapter.multiType.c_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 import com.belnonor.lightadapter.multiType.f_2;
 import com.sinping.iosdialog.dialog.utils.DialogUtils;
 import com.vanniktech.emoji.TextViewFixTouchConsume;
@@ -81,7 +81,7 @@ public class OfficialNoticesFragment extends PageFragment<OfficialNoticesPresent
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.color_s_01));
         builder.setSpan(colorSpan, builder.length() - 25, builder.length() - 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) view.findViewById(R.id.header_empty)).setText(builder);
-        ((TextView) view.findViewById(R.id.header_empty)).setMovementMethod(TextViewFixTouchConsume.a_2.a());
+        ((TextView) view.findViewById(R.id.header_empty)).setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
 
         listNotice.setEmptyView(view);
     }
@@ -293,7 +293,7 @@ public class OfficialNoticesFragment extends PageFragment<OfficialNoticesPresent
 
         @Override
         public @NonNull
-        Class<? extends c_2<SystemNotice, ?>> index(@NonNull SystemNotice systemNotice) {
+        Class<? extends ItemProvider<SystemNotice, ?>> index(@NonNull SystemNotice systemNotice) {
             Class cls = SystemItemNormal.class;
             switch (systemNotice.type) {
                 case TEXT:

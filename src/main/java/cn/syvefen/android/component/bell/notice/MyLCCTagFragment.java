@@ -294,7 +294,7 @@ public class MyLCCTagFragment extends BaseFragment implements IPageParams {
                         }, builder.length() - 25, builder.length() - 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#02bfa6")), builder.length() - 25, builder.length() - 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         vh.setText(R.id.tv_empty, builder);
-                        ((TextView) vh.getView(R.id.tv_empty)).setMovementMethod(TextViewFixTouchConsume.a_2.a());
+                        ((TextView) vh.getView(R.id.tv_empty)).setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
                     } else {
                         // A non-positive lastId from the server leaves the old cursor in place.
                         if (postListBean.getLastId() > 0) {

@@ -15,13 +15,13 @@ import cn.syvefen.android.component.bell.bean.OfficialNoticeInfoBean;
 import cn.syvefen.android.component.chat.widget.AutoLoopCarouselView;
 import cn.syvefen.lib.basic.utils.ListUtils;
 
-import com.belnonor.lightadapter.multiType.c_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Carousel row for the system notice list. It keeps one shared adapter and view, so only the first
  * carousel item that is bound with banners is shown.
  */
-public class SystemItemCarousel extends c_2<OfficialNoticeInfoBean.OfficialModulesDTO, SystemItemCarousel.CarouselViewHolder> {
+public class SystemItemCarousel extends ItemProvider<OfficialNoticeInfoBean.OfficialModulesDTO, SystemItemCarousel.CarouselViewHolder> {
 
     private AutoLoopCarouselView myView;
     private Context context;

@@ -45,7 +45,7 @@ import cn.syvefen.lib.sensetime.StApp;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.belnonor.lightadapter.multiType.c_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 import com.quarolor.ringglide.transform.GlideRoundTransform;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ import java.util.Map;
 /**
  * 系统通知
  */
-public class SystemItemNormal extends c_2<SystemNotice, SystemItemNormal.NormalViewHolder> {
+public class SystemItemNormal extends ItemProvider<SystemNotice, SystemItemNormal.NormalViewHolder> {
     /**
      * Passed as the boolean extra key when routing to the chat room list, so the receiving screen
      * reads a flag under this exact name.

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.syvefen.android.component.bell.R;
 import cn.syvefen.android.lib.common.bean.SystemNotice;
 
-import com.belnonor.lightadapter.multiType.c_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Warning row showing a title and message with a close button; every close button shares the
  * listener passed in at construction.
  */
-public class SystemItemWarn extends c_2<SystemNotice, SystemItemWarn.VHolder> {
+public class SystemItemWarn extends ItemProvider<SystemNotice, SystemItemWarn.VHolder> {
 
     private View.OnClickListener mOnClickListener;
 

@@ -27,9 +27,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.quarolor.ringglide.transform.GlideRoundTransform;
 
-import provider.ItemViewProvider;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
-public class SystemNoticeDetailItem extends ItemViewProvider<OfficialNoticeDetailInfoBean.OfficialModuleItemsDTO, SystemNoticeDetailItem.ViewHolder> {
+public class SystemNoticeDetailItem extends ItemProvider<OfficialNoticeDetailInfoBean.OfficialModuleItemsDTO, SystemNoticeDetailItem.ViewHolder> {
     private Context context;
 
     public SystemNoticeDetailItem(Context context) {

@@ -24,7 +24,7 @@ import cn.syvefen.android.view.WrapContentLinearLayoutManager;
 import cn.syvefen.lib.basic.utils.ListUtils;
 import cn.syvefen.lib.basic.utils.ScreenUtils;
 
-import com.belnonor.lightadapter.multiType.c_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 系统消息模块条目，内含横向滑动的子列表
  */
-public class SystemNoticeItem extends c_2<OfficialNoticeInfoBean.OfficialModulesDTO, SystemNoticeItem.ViewHolder> {
+public class SystemNoticeItem extends ItemProvider<OfficialNoticeInfoBean.OfficialModulesDTO, SystemNoticeItem.ViewHolder> {
     /**
      * Kept for building the child list's layout manager and the child adapter in bindData.
      */

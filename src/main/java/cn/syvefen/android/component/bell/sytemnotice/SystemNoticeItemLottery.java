@@ -25,7 +25,7 @@ import cn.syvefen.lib.basic.utils.DateFormatUtils;
 import cn.syvefen.lib.basic.utils.ToastUtils;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 
-import com.belnonor.lightadapter.multiType.c_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Binds lottery system notices. lottState decides which buttons show, the content margins, the
  * bottom-button image and what a click does.
  */
-public class SystemNoticeItemLottery extends c_2<SystemNotice, SystemNoticeItemLottery.LotteryViewHolder> {
+public class SystemNoticeItemLottery extends ItemProvider<SystemNotice, SystemNoticeItemLottery.LotteryViewHolder> {
 
     private Context context;
 

@@ -63,8 +63,11 @@ class GroupChatGlobalDriver private constructor() : IProvider {
 
     companion object {
         @Volatile
-        @JvmStatic
         var instance: GroupChatGlobalDriver? = null
+            @JvmName("currentInstance") get
+
+        @JvmStatic
+        fun getInstance(): GroupChatGlobalDriver? = instance
 
         fun firstNewInstance(): GroupChatGlobalDriver {
             // Returns the existing instance if there is one. The check and the assignment are not

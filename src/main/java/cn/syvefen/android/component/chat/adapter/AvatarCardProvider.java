@@ -27,13 +27,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.syvefen.ringgift.bean.AvatarCard;
 
-import k5.g_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Binds one avatar card offer: name, number of deductions, current and original price, and the buy
  * button.
  */
-public class AvatarCardProvider extends g_2<AvatarCard, AvatarCardProvider.CardVH> {
+public class AvatarCardProvider extends ItemProvider<AvatarCard, AvatarCardProvider.CardVH> {
 
     @Override
     public void onBindViewHolder(Context context, AvatarCard item, CardVH holder, int position) {

@@ -24,7 +24,7 @@ import cn.syvefen.lib.basic.utils.DateUtils;
 
 import java.util.Date;
 
-import provider.ItemProvider;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Message rows for a single conversation; nothing is bound until setImUser's lookup has delivered

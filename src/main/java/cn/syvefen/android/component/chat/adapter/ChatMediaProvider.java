@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import provider.ItemProvider;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Media history grid in four columns, with date title entries mixed into the same list and

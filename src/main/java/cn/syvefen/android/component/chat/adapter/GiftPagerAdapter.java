@@ -3,7 +3,7 @@ package cn.syvefen.android.component.chat.adapter;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import cn.syvefen.android.component.chat.fragment.AvatarCardFragment;
@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.fragment.GuardPropFragment;
  * Pager adapter for ViewPager
  *
  */
-public class GiftPagerAdapter extends k_2 {
+public class GiftPagerAdapter extends FragmentPagerAdapter {
     /**
      * The gift pager has two fixed pages: page 0 is guard props for this user, and page 1 is
      * avatar cards.

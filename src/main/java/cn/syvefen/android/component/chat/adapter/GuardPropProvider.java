@@ -28,13 +28,13 @@ import com.belnonor.lightadapter.LightAdapter;
 
 import java.util.Date;
 
-import provider.ItemHolderProvider;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Binds guard prop items in a grid; currentPosition marks the selected item and reasonPosition the
  * one whose disable reason is showing.
  */
-public class GuardPropProvider extends ItemHolderProvider<GuardProp, GuardPropProvider.SearchVH> {
+public class GuardPropProvider extends ItemProvider<GuardProp, GuardPropProvider.SearchVH> {
     private LightAdapter adapter;
 
     private int currentPosition = 0;

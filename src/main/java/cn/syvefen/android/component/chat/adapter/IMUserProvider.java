@@ -39,6 +39,7 @@ import app.schedulers.RxSchedulers2;
 import app.rx.MainThreadScheduler;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
+import logging.Logger2;
 
 
 /**

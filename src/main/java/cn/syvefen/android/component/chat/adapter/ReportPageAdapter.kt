@@ -2,7 +2,7 @@ package cn.syvefen.android.component.chat.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragment
 import cn.syvefen.android.component.chat.fragment.MyFollowListFragment
 import cn.syvefen.android.component.chat.fragment.MyRecentFragment
@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  * Position 0 is the recent-chat page and every other position is the follow-list page, so titles
  * beyond two entries all map to MyFollowListFragment.
  */
-class ReportPageAdapter(fm: FragmentManager, private val titles: Array<String>) : m_2(fm, 1) {
+class ReportPageAdapter(fm: FragmentManager, private val titles: Array<String>) : FragmentStatePagerAdapter(fm, 1) {
     private var mCloseFriendFragment: WeakReference<MyFollowListFragment>? = null
     private var mRecentChatFragment: WeakReference<MyRecentFragment>? = null
     override fun getCount(): Int {

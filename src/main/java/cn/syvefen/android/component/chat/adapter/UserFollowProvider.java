@@ -23,7 +23,7 @@ import cn.syvefen.lib.basic.utils.ScreenUtils;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import k5.ItemProvider;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 import pl.droidsonroids.gif.GifImageView;
 

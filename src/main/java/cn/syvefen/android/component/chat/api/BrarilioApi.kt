@@ -4,7 +4,7 @@ import cn.syvefen.android.component.chat.bean.CardInfo
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -19,7 +19,7 @@ interface BrarilioApi {
     @GET("/chat/cardInfo")
     fun getChatCardInfo(
         @Query("targetUserIdEcpt") targetUserIdEcpt: String
-    ): e_2<HttpResult<CardInfo>>
+    ): Observable<HttpResult<CardInfo>>
 
     /**
      * The count comes back as a bare Int inside HttpResult; callers choose the rights type by
@@ -28,5 +28,5 @@ interface BrarilioApi {
     @GET("/rights/getRightsCount")
     fun getRightsCount(
         @Query("type") type: String
-    ): e_2<HttpResult<Int>>
+    ): Observable<HttpResult<Int>>
 }

@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.bean.RecognizeMusic
 import cn.syvefen.android.component.chat.bean.RelieveStatusResult
 import cn.syvefen.android.component.chat.bean.SuperLikeInfoBean
 import cn.syvefen.android.net.HttpResult
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -21,7 +21,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Retrofit endpoints for chat. Each call returns an e_2 stream of HttpResult, and ChatApiService
+ * Retrofit endpoints for chat. Each call returns an Observable stream of HttpResult, and ChatApiService
  * picks the host for each one.
  */
 interface ChatAPI {
@@ -30,47 +30,47 @@ interface ChatAPI {
      * Takes no body; the POST alone is the report.
      */
     @POST("/chat/report/chatPush")
-    fun chatPush(): e_2<HttpResult<Any>>?
+    fun chatPush(): Observable<HttpResult<Any>>?
 
     @GET("/chat/channel")
-    fun getChatChannel(@Query("targetIdEcpt") targetIdEcpt: String, @Query("type") type: String): e_2<HttpResult<ChatChannel>>
+    fun getChatChannel(@Query("targetIdEcpt") targetIdEcpt: String, @Query("type") type: String): Observable<HttpResult<ChatChannel>>
 
     /**
      * Several methods declare a nullable return type even though Retrofit returns a non-null
      * stream, so callers have to allow for null anyway.
      */
     @GET("/chat/config/files")
-    fun files(): e_2<HttpResult<ArrayList<FileData>>>?
+    fun files(): Observable<HttpResult<ArrayList<FileData>>>?
 
     /**
      * 聊天发送消息的引导展示
      */
     @GET("/chat/guide/defaultWord")
-    fun getChatDefaultWordList(): e_2<HttpResult<ChatDefaultWordBean>>?
+    fun getChatDefaultWordList(): Observable<HttpResult<ChatDefaultWordBean>>?
     @GET("music/analysis")
-    fun musicAnalysis(@Query("url") url: String?): e_2<HttpResult<RecognizeMusic>>?
+    fun musicAnalysis(@Query("url") url: String?): Observable<HttpResult<RecognizeMusic>>?
 
     @GET("/chat/emotion/get")
-    fun getRandomEmotions(@Query("size") size: Int): e_2<HttpResult<ArrayList<RandomEmojiBean>>>?
+    fun getRandomEmotions(@Query("size") size: Int): Observable<HttpResult<ArrayList<RandomEmojiBean>>>?
 
     /**
      * 获取戳一戳批量数据
      */
     @POST("/chat/interact/getClick")
-    fun getPokeItNick(): e_2<HttpResult<Any>>?
+    fun getPokeItNick(): Observable<HttpResult<Any>>?
     /**
      * 保存戳一戳简介
      */
     @FormUrlEncoded
     @POST("/chat/interact/saveClick")
-    fun savePokeItNick(@Field("content") content: String): e_2<HttpResult<Any>>?
+    fun savePokeItNick(@Field("content") content: String): Observable<HttpResult<Any>>?
 
     /**
      * 聊天戳一戳
      */
     @FormUrlEncoded
     @POST("/chat/interact/click")
-    fun sendPoktItDesc(@Field("targetUserIdEcpt") targetUserIdEcpt: String, @Field("type") type: Int): e_2<HttpResult<Any>>?
+    fun sendPoktItDesc(@Field("targetUserIdEcpt") targetUserIdEcpt: String, @Field("type") type: Int): Observable<HttpResult<Any>>?
 
     /**
      * 发送消除状态的更新
@@ -80,27 +80,27 @@ interface ChatAPI {
      */
     @FormUrlEncoded
     @POST("/miracle/house/question/update")
-    fun sendRelieveStateUpdate(@Field("qId") qId: String, @Field("state") state: String): e_2<HttpResult<RelieveStatusResult?>?>?
+    fun sendRelieveStateUpdate(@Field("qId") qId: String, @Field("state") state: String): Observable<HttpResult<RelieveStatusResult?>?>?
 
 
     /**
      * 超级喜欢封面信息
      */
     @GET("/chat/superLike/info")
-    fun superLikeDialogInfo(@Query("targetUserIdEcpt") targetUserIdEcpt: String): e_2<HttpResult<SuperLikeInfoBean?>?>?
+    fun superLikeDialogInfo(@Query("targetUserIdEcpt") targetUserIdEcpt: String): Observable<HttpResult<SuperLikeInfoBean?>?>?
 
     /**
      * 超级喜欢文案
      */
     @GET("/chat/superLike/send")
-    fun sendSuperLike(@Query("targetUserIdEcpt") targetUserIdEcpt: String, @Query("msgId") msgId: String): e_2<HttpResult<String>?>?
+    fun sendSuperLike(@Query("targetUserIdEcpt") targetUserIdEcpt: String, @Query("msgId") msgId: String): Observable<HttpResult<String>?>?
 
     @FormUrlEncoded
     @POST("/me/isMatch")
-    fun setCloseMatch(@Field("isMatch") isMathc: String): e_2<HttpResult<String>?>?
+    fun setCloseMatch(@Field("isMatch") isMathc: String): Observable<HttpResult<String>?>?
 
     @POST("/loveBell/openGuideStartChat")
-    fun openGuideStartChat(@Query("targetUserIdEcpt") targetUserIdEcpt:String): e_2<HttpResult<Any>>?
+    fun openGuideStartChat(@Query("targetUserIdEcpt") targetUserIdEcpt:String): Observable<HttpResult<Any>>?
 
 
     /**
@@ -110,21 +110,21 @@ interface ChatAPI {
     fun getInfoInChat(@Query("targetUserIdEcpt") id: String?,
                       @Query("longitude") longitude: String?,
                       @Query("latitude") latitude: String?,
-                      @Query("authLocationStatus") authLocationStatus: Int): e_2<HttpResult<TargetChatInfo?>?>?
+                      @Query("authLocationStatus") authLocationStatus: Int): Observable<HttpResult<TargetChatInfo?>?>?
 
     @GET("increase/push/matchUserList")
-    fun matchUserList(): e_2<HttpResult<List<PushMatchUserListBean?>?>?>?
+    fun matchUserList(): Observable<HttpResult<List<PushMatchUserListBean?>?>?>?
     /**
      * 更新定位配置信息
      */
     @POST("/loveBell/preferConfig/updateConfigV2")
-    fun updateConfigV2(@Query("locationStatus") locationStatus: String?): e_2<HttpResult<Any>>?
+    fun updateConfigV2(@Query("locationStatus") locationStatus: String?): Observable<HttpResult<Any>>?
 
     /**
      * 获取用户视频
      */
     @GET("/userVideos/othersVideos")
-    fun getOthersVideos(@Query("targetUserIdEcpt") userId: String): e_2<HttpResult<OthersVideosBean?>?>?
+    fun getOthersVideos(@Query("targetUserIdEcpt") userId: String): Observable<HttpResult<OthersVideosBean?>?>?
 
 
     /**
@@ -135,7 +135,7 @@ interface ChatAPI {
         @Query("type")type: Int,
         @Query("targetUserIdEcpt")targetUserIdEcpt: String,
         @Query("source")source:Int
-    ):e_2<HttpResult<PreCheckData>>
+    ):Observable<HttpResult<PreCheckData>>
 
     /**
      * Form fields are sent by name, so the parameter order here does not have to match the server.
@@ -149,7 +149,7 @@ interface ChatAPI {
         @Field("type")type: String,
         @Field("uidEcpt")uidEcpt: String,
         @Field("targetUidEcpt")targetUidEcpt: String,
-    ):e_2<HttpResult<PreCheckData>>
+    ):Observable<HttpResult<PreCheckData>>
 
     /**
      * channelName may be null, and Retrofit leaves a null field out of the form body rather than
@@ -161,7 +161,7 @@ interface ChatAPI {
         @Field("type")type: String,
         @Field("source")source:Int,
         @Field("channelName")channelName: String?,
-    ):e_2<HttpResult<PreCheckData>>
+    ):Observable<HttpResult<PreCheckData>>
 
     /**
      * Heartbeat for a live call; ChatApiService always sends source 1.
@@ -171,5 +171,5 @@ interface ChatAPI {
     fun callCheck(
         @Field("channelName")channelName: String,
         @Field("source")source:Int
-    ):e_2<HttpResult<CallCheckData>>
+    ):Observable<HttpResult<CallCheckData>>
 }

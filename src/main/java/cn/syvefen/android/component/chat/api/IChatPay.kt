@@ -2,7 +2,7 @@ package cn.syvefen.android.component.chat.api
 
 import cn.syvefen.android.component.chat.model.VipStatusModel
 import cn.syvefen.android.net.HttpResult
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -18,18 +18,18 @@ interface IChatPay {
      * QueryMap.
      */
     @POST("privilege/bubble/buy")
-    fun selectBubble(@QueryMap map: HashMap<String, Any?>): e_2<HttpResult<Any>>?
+    fun selectBubble(@QueryMap map: HashMap<String, Any?>): Observable<HttpResult<Any>>?
 
     @GET("/vip/reader/light")
-    fun lightSelectVipStatus(): e_2<HttpResult<VipStatusModel>>?
+    fun lightSelectVipStatus(): Observable<HttpResult<VipStatusModel>>?
 
     @GET("nft/transfer/checkReceiver")
-    fun checkReceiver(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): e_2<HttpResult<Any>>
+    fun checkReceiver(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<Any>>
 
     /**
      * Unlike checkReceiver, this method is declared with a nullable return type.
      */
     @GET("personalize/transfer/checkReceiver")
     fun checkTransferReceiver(@Query("targetUserIdEcpt") targetUserIdEcpt: String?,
-                              @Query("personalizeName")personalizeName:String?): e_2<HttpResult<Any>>?
+                              @Query("personalizeName")personalizeName:String?): Observable<HttpResult<Any>>?
 }

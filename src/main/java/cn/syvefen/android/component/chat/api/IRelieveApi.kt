@@ -5,7 +5,7 @@ import cn.syvefen.android.component.chat.bean.RelieveDetailInfo
 import cn.syvefen.android.component.chat.bean.RelieveHouseUserInfo
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -22,7 +22,7 @@ interface IRelieveApi {
      * 拉取生气会话更多详情
      */
     @GET("miracle/house/question/detail")
-    fun getRelieveQuestionDetail(@Query("qId") qId: String): e_2<HttpResult<RelieveDetailInfo>>
+    fun getRelieveQuestionDetail(@Query("qId") qId: String): Observable<HttpResult<RelieveDetailInfo>>
 
     /**
      * 拉取会话关系信息
@@ -31,13 +31,13 @@ interface IRelieveApi {
     fun getRelieveHouseUserInfo(
         @Query("targetIdEcpt") targetIdEcpt: String,
         @Query("qId") qId: String
-    ): e_2<HttpResult<RelieveHouseUserInfo>>
+    ): Observable<HttpResult<RelieveHouseUserInfo>>
 
     /**
      * 生气会话进入之后拉取是否可请求通话
      */
     @GET("miracle/house/call/preCheck")
-    fun getRelievePreCheckResult(@Query("qId") qId: String): e_2<HttpResult<RelieveCheckedInfo>>
+    fun getRelievePreCheckResult(@Query("qId") qId: String): Observable<HttpResult<RelieveCheckedInfo>>
 
     /**
      * 生气会话事件上报
@@ -48,7 +48,7 @@ interface IRelieveApi {
      */
     @FormUrlEncoded
     @POST("miracle/house/report")
-    fun reportRelieveEvent(@Field("qId") qId: String, @Field("event") event: Int, @Field("costTime") costTime: Int?): e_2<HttpResult<Any?>?>
+    fun reportRelieveEvent(@Field("qId") qId: String, @Field("event") event: Int, @Field("costTime") costTime: Int?): Observable<HttpResult<Any?>?>
 
     /**
      * CP信
@@ -57,5 +57,5 @@ interface IRelieveApi {
     @POST("miracle/house/message")
     fun sendChatLetter(
         @Field("qId") qId: String
-    ): e_2<HttpResult<Any?>?>
+    ): Observable<HttpResult<Any?>?>
 }

@@ -3,7 +3,7 @@ package cn.syvefen.android.component.chat.api;
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.net.annotation.Host;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -16,6 +16,6 @@ import retrofit2.http.Query;
 public interface IWebImApi {
 
     @GET("validate/qrCode")
-    e_2<HttpResult<Object>> valeQrCode(@Query("qrCode") String qrCode);
+    Observable<HttpResult<Object>> valeQrCode(@Query("qrCode") String qrCode);
 
 }

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.bean.ThemeMatchNetDataBean;
 import cn.syvefen.android.component.chat.bean.TopicAnswerQuestionDataBean;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,106 +39,106 @@ public interface ImApi {
      * 查询优质用户场景触达数据
      */
     @GET("increase/recurring/highQuality")
-    e_2<HttpResult<ChatSceneReachBean>> getHighQualityUser(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<ChatSceneReachBean>> getHighQualityUser(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
     /**
      * No parameters are sent, so the server works out whose switch settings these are from the
      * request context.
      */
     @GET("increase/setting/querySwitchStatus")
-    e_2<HttpResult<ChatIncreaseSettingBean>> getChatQuerySwitchStatus();
+    Observable<HttpResult<ChatIncreaseSettingBean>> getChatQuerySwitchStatus();
 
     /**
      * This saves state over a GET, with bizName and status sent as query strings. The status is a
      * String here, not an int.
      */
     @GET("increase/setting/saveSwitchStatus")
-    e_2<HttpResult<Object>> saveSwitchStatus(@Query("bizName") String bizName, @Query("status") String status);
+    Observable<HttpResult<Object>> saveSwitchStatus(@Query("bizName") String bizName, @Query("status") String status);
 
     /**
      * 聊天背景图鉴定
      */
     @POST("chat/backgroundUrl/identify")
     @FormUrlEncoded
-    e_2<HttpResult<AppraiseResult>> chatBgAppraise(@Field("imageUrl") String imgUrl);
+    Observable<HttpResult<AppraiseResult>> chatBgAppraise(@Field("imageUrl") String imgUrl);
 
     /**
      * 查询主题日匹配盒子状态
      */
     @GET("themeDay/queryStatus")
-    e_2<HttpResult<ThemeDayStatusBean>> getThemeMatchStatus();
+    Observable<HttpResult<ThemeDayStatusBean>> getThemeMatchStatus();
 
     /**
      * 开启主题日匹配盒子
      */
     @FormUrlEncoded
     @POST("themeDay/openBox")
-    e_2<HttpResult<ThemeMatchNetDataBean>> getThemeMatch(@Field("chatUidEcpt") String uid);
+    Observable<HttpResult<ThemeMatchNetDataBean>> getThemeMatch(@Field("chatUidEcpt") String uid);
 
     /**
      * 查询聊天问答案
      */
     @GET("chat/question/list")
-    e_2<HttpResult<TopicAnswerQuestionDataBean>> getTopicAnswerQuestion(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<TopicAnswerQuestionDataBean>> getTopicAnswerQuestion(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
     /**
      * 用户举报
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})//需要添加头
     @POST("complaints/new")
-    e_2<HttpResult<Object>> reportChatMsg(@Body Map<String, String> params);
+    Observable<HttpResult<Object>> reportChatMsg(@Body Map<String, String> params);
 
     /**
      * 用户举报 v2
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})//需要添加头
     @POST("complaints/new/v2")
-    e_2<HttpResult<Object>> reportChatMsgV2(@Body Map<String, String> params);
+    Observable<HttpResult<Object>> reportChatMsgV2(@Body Map<String, String> params);
 
     /**
      * 关键词联想查询接口
      */
     @GET("chat/search/recommend")
-    e_2<HttpResult<List<String>>> getRecommend();
+    Observable<HttpResult<List<String>>> getRecommend();
 
     /**
      * 热门表情
      */
     @GET("expression/hot")
-    e_2<HttpResult<List<HotEmotion>>> getHotEmotion();
+    Observable<HttpResult<List<HotEmotion>>> getHotEmotion();
 
     /**
      * 获取再见匹配数据
      */
     @POST("user/again/meet/info")
-    e_2<HttpResult<MeetingDataBean>> getMeetUserInfo();
+    Observable<HttpResult<MeetingDataBean>> getMeetUserInfo();
 
     /**
      * 上抛再见匹配数据
      */
     @FormUrlEncoded
     @POST("user/again/meet/record")
-    e_2<HttpResult<Object>> recordAgainMeet(@Field("targetUserId") long targetUserId,
+    Observable<HttpResult<Object>> recordAgainMeet(@Field("targetUserId") long targetUserId,
                                             @Field("type") int type);
 
     /**
      * 再见匹配错过
      */
     @POST("user/again/meet/miss")
-    e_2<HttpResult<Object>> missAgainMeet();
+    Observable<HttpResult<Object>> missAgainMeet();
 
     /**
      * 限制礼物列表
      */
     @GET("chat/limit/gift")
-    e_2<HttpResult<LimitGiftListInfo>> getGiftsList(@Query("targetUserIdEcpt") String targetUserId);
+    Observable<HttpResult<LimitGiftListInfo>> getGiftsList(@Query("targetUserIdEcpt") String targetUserId);
 
     /**
      * 拆礼物包
      */
     @FormUrlEncoded
     @POST("giftmoji/giftPackage/updateState")
-    e_2<HttpResult<Object>> unpackingGift(@Field("orderId") String orderId,
+    Observable<HttpResult<Object>> unpackingGift(@Field("orderId") String orderId,
                                           @Field("state") int state);
 
     /**
@@ -146,21 +146,21 @@ public interface ImApi {
      * type.
      */
     @GET("v2/chat/limit/gift")
-    e_2<HttpResult<LimitGiftListInfo>> getV2GiftsList(@Query("targetUserIdEcpt") String targetUserId);
+    Observable<HttpResult<LimitGiftListInfo>> getV2GiftsList(@Query("targetUserIdEcpt") String targetUserId);
 
     /**
      * This takes no parameters. Each call may return a different random rule list, so callers
      * should not cache the result expecting it to stay the same.
      */
     @GET("dice/rules/random")
-    e_2<HttpResult<List<DicePointSum>>> getDiceRole();
+    Observable<HttpResult<List<DicePointSum>>> getDiceRole();
 
     /**
      * 获取 Buzz 机器人数据
      */
     @FormUrlEncoded
     @POST("/buzz")
-    e_2<HttpResult<BuzzRobotBean>> getBuzzRobotData(@Field("targetUserIdEcpt") String targetUserIdEcpt,
+    Observable<HttpResult<BuzzRobotBean>> getBuzzRobotData(@Field("targetUserIdEcpt") String targetUserIdEcpt,
                                                     @Field("triggerUserIdEcpt") String triggerUserIdEcpt,
                                                     @Field("roundType") int roundType,
                                                     @Field("round") int round,
@@ -174,12 +174,12 @@ public interface ImApi {
      * the elements.
      */
     @GET("furion/position/content")
-    e_2<HttpResult<ArrayList<ChatSceneReachBean>>> getChatOnBoardingData(@Query("sceneCodeList") List<String> sceneCodeList,
+    Observable<HttpResult<ArrayList<ChatSceneReachBean>>> getChatOnBoardingData(@Query("sceneCodeList") List<String> sceneCodeList,
                                                                          @Query("targetUserIdEcpt") String targetUserIdEcpt);
 
     /**
      * The source is an int here, while the Buzz call sends source as a String.
      */
     @GET("chat/gift/red_remind")
-    e_2<HttpResult<ShowGiftRedRemind>> showGiftRedRemind(@Query("targetUserIdEcpt") String targetUserIdEcpt, @Query("source") int source);
+    Observable<HttpResult<ShowGiftRedRemind>> showGiftRedRemind(@Query("targetUserIdEcpt") String targetUserIdEcpt, @Query("source") int source);
 }

@@ -11,7 +11,7 @@ import cn.syvefen.android.component.chat.business.GouDanConfig
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
 import com.quarolor.component.componentlib.service.msg.bean.UserIntimacy
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -31,88 +31,88 @@ interface IncreaseApi {
      */
     @POST("/increase/relPolicy/chatMsg")
     @FormUrlEncoded
-    fun relPolicyChatMsg(@Field("chatMsg") chatMsg: String): e_2<HttpResult<Any>>
+    fun relPolicyChatMsg(@Field("chatMsg") chatMsg: String): Observable<HttpResult<Any>>
 
     /**
      * buzz
      */
     @GET("/increase/re/getBuzzContent")
-    fun getBuzzContent(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): e_2<HttpResult<BuzzRobotBean>>
+    fun getBuzzContent(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<BuzzRobotBean>>
 
     /**
      * 挑逗问候列表
      */
     @GET("/increase/account/buzz/loadTags")
-    fun loadTags(): e_2<HttpResult<HundanBuzzCardBean>>
+    fun loadTags(): Observable<HttpResult<HundanBuzzCardBean>>
 
     /**
      * Response body is typed Any, so callers receive no usable structure from it.
      */
     @GET("/increase/account/buzz/loadChatMsgCard")
-    fun loadChatMsgCard(): e_2<HttpResult<Any>>
+    fun loadChatMsgCard(): Observable<HttpResult<Any>>
 
     /**
      * Several methods here declare a nullable return type; callers passing the result straight
      * into RingNet.request rely on the proxy returning non-null.
      */
     @GET("/increase/aiGd/config")
-    fun goudanConfig(): e_2<HttpResult<GouDanConfig>>?
+    fun goudanConfig(): Observable<HttpResult<GouDanConfig>>?
 
     @GET("/increase/new/notice")
-    fun newNotice(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): e_2<HttpResult<Boolean>>?
+    fun newNotice(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<Boolean>>?
 
     /**
      * 查询开关状态
      */
     @GET("/increase/setting/querySwitchStatusItem")
-    fun querySwitchStatusItem(@Query("bizName") bizName: String?): e_2<HttpResult<SwitchStatusItem>>?
+    fun querySwitchStatusItem(@Query("bizName") bizName: String?): Observable<HttpResult<SwitchStatusItem>>?
 
     /**
      * 设置开关状态
      */
     @GET("/increase/setting/saveSwitchStatus")
-    fun saveSwitchStatus(@Query("bizName") bizName: String?, @Query("status") status: String?): e_2<HttpResult<Any>>?
+    fun saveSwitchStatus(@Query("bizName") bizName: String?, @Query("status") status: String?): Observable<HttpResult<Any>>?
 
     /**
      * 幸运星私信发送接口
      * targetUserIdEcpt 用户加密id
      */
     @GET("/increase/luckyStar/sendMessage")
-    fun sendLuckMessage(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): e_2<HttpResult<Boolean>>?
+    fun sendLuckMessage(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<Boolean>>?
 
     /**
      * 获取广场顶部入口
      */
     @GET("increase/signal/square/topBanner")
-    fun getSquareTopBanner(): e_2<HttpResult<SquareIncreaseSignalInfo>>
+    fun getSquareTopBanner(): Observable<HttpResult<SquareIncreaseSignalInfo>>
 
     /**
      * 邀请信信息
      */
     @GET("/increase/invite/letter/getInfo")
-    fun getLetterInfo(@Query("id") id: Int): e_2<HttpResult<LetterInfoWrapper>>
+    fun getLetterInfo(@Query("id") id: Int): Observable<HttpResult<LetterInfoWrapper>>
 
     /**
      * 拉取幸运星气泡信息
      */
     @GET("/increase/luckyStar/getTargetUserStarInfo")
-    fun getTargetUserStarInfo(@Query("targetUserIdEcpt") targetUserIdEcpt: String): e_2<HttpResult<LuckyUser>>
+    fun getTargetUserStarInfo(@Query("targetUserIdEcpt") targetUserIdEcpt: String): Observable<HttpResult<LuckyUser>>
 
     /**
      * 上报计算轮次
      */
     @GET("/increase/luckyStar/notifyChatRounds")
-    fun notifyChatRounds(@Query("targetUserIdEcpt") targetUserIdEcpt: String): e_2<HttpResult<LuckyCatchResult>>
+    fun notifyChatRounds(@Query("targetUserIdEcpt") targetUserIdEcpt: String): Observable<HttpResult<LuckyCatchResult>>
 
     /**
      * 获取AI亲密度信息
      */
     @GET("/increase/account/intimacyInfo")
-    fun getAiIntimacy(@Query("targetUserIdEcpt") targetUserIdEcpt: String): e_2<HttpResult<UserIntimacy>>?
+    fun getAiIntimacy(@Query("targetUserIdEcpt") targetUserIdEcpt: String): Observable<HttpResult<UserIntimacy>>?
 
     /**
      * 兔子，发送提示通知
      */
     @GET("/increase/rabbit/sendTipNotice")
-    fun sendTipNotice(@Query("targetUserIdEcpt") targetUserIdEcpt: String): e_2<HttpResult<Boolean>>
+    fun sendTipNotice(@Query("targetUserIdEcpt") targetUserIdEcpt: String): Observable<HttpResult<Boolean>>
 }

@@ -15,7 +15,7 @@ import com.talnodor.rxretrofit.interfaces.IHttpResult;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 import com.talnodor.rxretrofit.obserable.DataCheckFunction;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class VideoChatApiService {
      *
      * @param gender 性别
      */
-    public static e_2<IHttpResult<List<NawaAvatarMo>>> getAvatarNewList(int gender) {
+    public static Observable<IHttpResult<List<NawaAvatarMo>>> getAvatarNewList(int gender) {
         // This returns a cold observable and does not subscribe. DataCheckFunction validates the
         // result, and the subscription runs on the io scheduler, so the caller must subscribe and
         // choose the observe thread.
@@ -91,7 +91,7 @@ public class VideoChatApiService {
     /**
      * 获取形象列表 v2
      */
-    public static e_2<IHttpResult<List<VideoChatAvatarBean>>> getAvatarV2List(String restrict) {
+    public static Observable<IHttpResult<List<VideoChatAvatarBean>>> getAvatarV2List(String restrict) {
         // The fixed arguments true and 2 are always sent. The last argument is 1 when
         // isExperiment3D is set and 0 otherwise, read at the moment of the call.
         return getIVideoChatApi().getAvatarV2List(restrict, true, 2, Avatar3DUtils.isExperiment3D ? 1 : 0)

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the group settings screen. The root is a CoordinatorLayout, and the top bar is
@@ -98,24 +98,24 @@ public final class CCtActConversationgroupSetting2Binding implements ViewBinding
         int id;
         missingId: {
             id = R.id.appbar_layout;
-            AppBarLayout appbarLayout = a_2.a(rootView, id);
+            AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appbarLayout != null) {
                 id = R.id.collapsing_toolbar_layout;
-                CollapsingToolbarLayout collapsingToolbarLayout = a_2.a(rootView, id);
+                CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
                 if (collapsingToolbarLayout != null) {
                     id = R.id.group_bg_status;
-                    RingShapeTextView groupBgStatus = a_2.a(rootView, id);
+                    RingShapeTextView groupBgStatus = ViewBindings.findChildViewById(rootView, id);
                     if (groupBgStatus != null) {
                         id = R.id.group_image_bg;
-                        ImageView groupImageBg = a_2.a(rootView, id);
+                        ImageView groupImageBg = ViewBindings.findChildViewById(rootView, id);
                         if (groupImageBg != null) {
                             id = R.id.shadow;
-                            ImageView shadow = a_2.a(rootView, id);
+                            ImageView shadow = ViewBindings.findChildViewById(rootView, id);
                             if (shadow != null) {
                                 id = R.id.top_bar;
                                 // Looked up as a plain View because its children are resolved by
                                 // the nested binding, not here.
-                                View topBar = a_2.a(rootView, id);
+                                View topBar = ViewBindings.findChildViewById(rootView, id);
                                 if (topBar != null) {
                                     // Delegates to the nested binding, which can throw for its own
                                     // missing views before this binding exists. That error then

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_activity_conversation_backup layout; every field is resolved once in
@@ -80,49 +80,49 @@ public final class CCtActivityConversationBackupBinding implements ViewBinding {
         // still set to the view that was not found.
         missingId: {
             id = R.id.fl_alert;
-            // a_2.a is not shown here; the null check below treats a null result as the view being
+            // ViewBindings.findChildViewById is not shown here; the null check below treats a null result as the view being
             // absent from this layout.
-            FrameLayout flAlert = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout flAlert = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAlert == null) {
                 break missingId;
             }
             id = R.id.fl_close_backup;
-            FrameLayout flCloseBackup = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout flCloseBackup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flCloseBackup == null) {
                 break missingId;
             }
             id = R.id.img_voice;
-            ImageView imgVoice = (ImageView) a_2.a(rootView, id);
+            ImageView imgVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgVoice == null) {
                 break missingId;
             }
             id = R.id.left_image;
-            ImageView leftImage = (ImageView) a_2.a(rootView, id);
+            ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
             id = R.id.list_conversation;
-            RecyclerView listConversation = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView listConversation = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listConversation == null) {
                 break missingId;
             }
             id = R.id.refresh_conversation;
-            SwipeRefreshLayout refreshConversation = (SwipeRefreshLayout) a_2.a(rootView, id);
+            SwipeRefreshLayout refreshConversation = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshConversation == null) {
                 break missingId;
             }
             id = R.id.rl_title;
-            RelativeLayout rlTitle = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
             id = R.id.tv_deadline;
-            TextView tvDeadline = (TextView) a_2.a(rootView, id);
+            TextView tvDeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDeadline == null) {
                 break missingId;
             }
             id = R.id.tv_pull;
-            TextView tvPull = (TextView) a_2.a(rootView, id);
+            TextView tvPull = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPull == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import cn.syvefen.android.component.chat.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_activity_create_group layout, each resolved once in bind and never
@@ -54,17 +54,17 @@ public final class CCtActivityCreateGroupBinding implements ViewBinding {
         // A break from any lookup leaves id on the missing view so the error can name it.
         missingId: {
             id = R.id.fans_back;
-            ImageView fansBack = (ImageView) a_2.a(rootView, id);
+            ImageView fansBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fansBack == null) {
                 break missingId;
             }
             id = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) a_2.a(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
             id = R.id.viewpager;
-            ViewPager viewpager = (ViewPager) a_2.a(rootView, id);
+            ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewpager == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.view.DropFinishLayout;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_activity_dice_game layout. The root is also exposed as finishLayout,
@@ -108,72 +108,72 @@ public final class CCtActivityDiceGameBinding implements ViewBinding {
             id = R.id.fl_exchange;
             // The casts assume each id is bound to the declared widget type; a mismatched type
             // throws ClassCastException rather than reaching the missing-view path.
-            FrameLayout flExchange = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout flExchange = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flExchange == null) {
                 break missingId;
             }
             id = R.id.fl_invide;
-            FrameLayout flInvide = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout flInvide = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flInvide == null) {
                 break missingId;
             }
             id = R.id.fl_invite_state;
-            FrameLayout flInviteState = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout flInviteState = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flInviteState == null) {
                 break missingId;
             }
             id = R.id.fl_receive;
-            FrameLayout flReceive = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout flReceive = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flReceive == null) {
                 break missingId;
             }
             id = R.id.fl_state;
-            FrameLayout flState = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout flState = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flState == null) {
                 break missingId;
             }
             id = R.id.img_bar;
-            ImageView imgBar = (ImageView) a_2.a(rootView, id);
+            ImageView imgBar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBar == null) {
                 break missingId;
             }
             id = R.id.rl_invite;
-            RelativeLayout rlInvite = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout rlInvite = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlInvite == null) {
                 break missingId;
             }
             id = R.id.rl_title;
-            RelativeLayout rlTitle = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
             id = R.id.rv_dice_role;
-            RecyclerView rvDiceRole = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rvDiceRole = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvDiceRole == null) {
                 break missingId;
             }
             id = R.id.sc_tip;
-            NestedScrollView scTip = (NestedScrollView) a_2.a(rootView, id);
+            NestedScrollView scTip = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scTip == null) {
                 break missingId;
             }
             id = R.id.tv_close;
-            TextView tvClose = (TextView) a_2.a(rootView, id);
+            TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClose == null) {
                 break missingId;
             }
             id = R.id.tv_re_state;
-            TextView tvReState = (TextView) a_2.a(rootView, id);
+            TextView tvReState = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReState == null) {
                 break missingId;
             }
             id = R.id.tv_state;
-            TextView tvState = (TextView) a_2.a(rootView, id);
+            TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvState == null) {
                 break missingId;
             }
             id = R.id.tv_tips;
-            TextView tvTips = (TextView) a_2.a(rootView, id);
+            TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;
             }

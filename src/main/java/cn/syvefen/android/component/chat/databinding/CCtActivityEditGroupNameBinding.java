@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_activity_edit_group_name layout, each resolved once in bind and
@@ -61,29 +61,29 @@ public final class CCtActivityEditGroupNameBinding implements ViewBinding {
         // message below.
         missingId: {
             id = R.id.group_name_hint;
-            TextView groupNameHint = (TextView) a_2.a(rootView, id);
+            TextView groupNameHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (groupNameHint == null) {
                 break missingId;
             }
             id = R.id.modify_sign_content;
-            EditText modifySignContent = (EditText) a_2.a(rootView, id);
+            EditText modifySignContent = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (modifySignContent == null) {
                 break missingId;
             }
             id = R.id.modify_sign_size;
-            TextView modifySignSize = (TextView) a_2.a(rootView, id);
+            TextView modifySignSize = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (modifySignSize == null) {
                 break missingId;
             }
             id = R.id.rlEdit;
-            RelativeLayout rlEdit = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout rlEdit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlEdit == null) {
                 break missingId;
             }
             id = R.id.split_line;
             // No cast here because splitLine is typed as a plain View, so any widget type under
             // this id is accepted.
-            View splitLine = a_2.a(rootView, id);
+            View splitLine = ViewBindings.findChildViewById(rootView, id);
             if (splitLine == null) {
                 break missingId;
             }

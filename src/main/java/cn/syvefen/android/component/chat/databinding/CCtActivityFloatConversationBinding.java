@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
 
-import v.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the c_ct_activity_float_conversation layout. flRootView is the root itself,
@@ -47,7 +47,7 @@ public final class CCtActivityFloatConversationBinding implements ViewBinding {
         // missing-view error.
         missingId: {
             id = R.id.conversition_container;
-            FrameLayout conversitionContainer = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout conversitionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (conversitionContainer == null) {
                 break missingId;
             }

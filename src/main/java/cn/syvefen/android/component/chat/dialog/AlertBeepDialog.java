@@ -14,14 +14,14 @@ import cn.syvefen.android.component.chat.adapter.AlertBeepAdapter;
 import cn.syvefen.android.component.chat.utils.ConcernAlertUtils;
 import cn.syvefen.lib.basic.mvp.MartianPresenter;
 
-import com.sinping.iosdialog.dialog.widget.base.c_2;
+import com.sinping.iosdialog.dialog.widget.base.BottomBaseDialog;
 
 import java.util.List;
 
 /**
  * 提示音弹框
  */
-public class AlertBeepDialog extends c_2 {
+public class AlertBeepDialog extends BottomBaseDialog {
     private LayoutInflater inflater;
     private RecyclerView rvStyle;
     private RelativeLayout rlMusic;

@@ -19,6 +19,7 @@ import cn.syvefen.lib.utils.ext.ViewExtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import logging.Logger2;
 
 
 @ClassExposed

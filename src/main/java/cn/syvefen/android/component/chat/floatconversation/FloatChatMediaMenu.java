@@ -72,6 +72,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
+import logging.Logger2;
 
 
 public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickListener {

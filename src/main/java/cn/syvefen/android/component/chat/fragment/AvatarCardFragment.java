@@ -20,7 +20,7 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 import java.util.List;
 
-import giftapi.AvatarCardApi;
+import app.gift.api.AvatarCardApi;
 
 /**
  * Fragment listing avatar cards fetched from AvatarCardApi, plus a super-star banner whose

@@ -219,7 +219,6 @@ import cn.syvefen.imlib.msg.chat.ChatMessage;
 import cn.syvefen.lib.basic.interfaces.SimpleTextWatcher;
 import com.airbnb.lottie.LottieAnimationView;
 import java.util.Objects;
-import statusbar.StatusBarUtils;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
@@ -316,6 +315,7 @@ import cn.syvefen.imlib.msg.chat.ImgMsgs;
 import cn.syvefen.imlib.msg.chat.VideoMsg;
 import cn.syvefen.lib.storage.helper.PathHelper;
 import com.syvefen.ringgift.bean.GiftThankBean;
+import logging.Logger2;
 
 @ClassExposed
 @RegisterEventBus
@@ -2694,7 +2694,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
 
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) vh.getView(R.id.rel_main).getLayoutParams();
         mRelMain = (AnimationCoordinatorLayout) vh.getView(R.id.rel_main);
-        param.setMargins(0,  StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
+        param.setMargins(0,  MateScreenUtil.INSTANCE.getStatusBarHeight(getContext()), 0, 0);
 
         vh.getView(R.id.tv_wait).setOnClickListener(view -> onWaitClick(view));
 
@@ -2873,7 +2873,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
                     msgId = "";
                     reqTime = 0;
                 }
-                conversation.loadMsgsUp(reqTime, msgId, 20, imMessages -> onMsgsLoadedUp(imMessages));
+                conversation.loadMsgsUp(msgId, reqTime, 20, imMessages -> onMsgsLoadedUp(imMessages));
             } else {
                 updateEmMessageListView();
                 ImMessage lastMsg = conversation.getLastMsg();

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.quarolor.android.component.annotation.Router;
@@ -235,7 +235,7 @@ public class ChatFragment extends LazyFragment {
         return msgFragment.onBackPressed();
     }
 
-    class PagerAdapter extends k_2 {
+    class PagerAdapter extends FragmentPagerAdapter {
 
         public PagerAdapter(@NonNull FragmentManager fm, int behavior) {
             super(fm, behavior);

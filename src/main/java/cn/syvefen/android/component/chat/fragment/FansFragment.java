@@ -287,7 +287,7 @@ public class FansFragment extends BaseFragment<FansListPresenter> implements ILi
         spannableStringBuilder.setSpan(clickableSpan, linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         headerEmpty.setText(spannableStringBuilder);
         // Needed so the ClickableSpan receives taps inside the TextView.
-        headerEmpty.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+        headerEmpty.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
         headerEmpty.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             // The drawable is loaded only while the empty header is visible; hiding it clears the

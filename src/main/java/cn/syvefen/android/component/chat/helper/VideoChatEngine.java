@@ -90,7 +90,7 @@ import com.quarolor.slmediasdkandroid.interfaces.ISLMediaRecorder;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import fps.FpsCallback;
+import project.android.fastimage.output.interfaces.FpsCallback;
 
 /**
  * 聊天相关引擎类
@@ -326,7 +326,7 @@ public class VideoChatEngine {
     }
 
 
-    private d_2<Long> offlineObserver;
+    private DisposableObserver<Long> offlineObserver;
 
     /**
      * saCallView must already exist, through initEngine. The listener added here receives every

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.quarolor.insight.log.core.SLogKt;
@@ -76,6 +76,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import logging.Logger2;
 
 
 /**
@@ -963,7 +964,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
      * Builds each page lazily. A board created here or in onPageSelected is reused from its field,
      * so both paths must configure it the same way. An unknown type yields null.
      */
-    class PageAdapter extends k_2 {
+    class PageAdapter extends FragmentPagerAdapter {
 
         PageAdapter(FragmentManager fm) {
             super(fm);

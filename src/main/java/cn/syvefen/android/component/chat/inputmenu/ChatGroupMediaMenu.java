@@ -73,6 +73,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
+import logging.Logger2;
 
 
 public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickListener {

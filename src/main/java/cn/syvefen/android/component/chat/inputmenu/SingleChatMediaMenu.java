@@ -139,6 +139,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
+import logging.Logger2;
 
 
 @RegisterEventBus

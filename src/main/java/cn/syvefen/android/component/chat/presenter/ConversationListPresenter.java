@@ -104,6 +104,7 @@ import app.schedulers.RxSchedulers2;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
 import org.greenrobot.eventbus.EventBus;
+import logging.Logger2;
 
 
 public class ConversationListPresenter extends MartianPresenter<IListView, IModel> {

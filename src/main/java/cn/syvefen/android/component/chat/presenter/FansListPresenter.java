@@ -25,8 +25,8 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 import app.rx.MainThreadScheduler;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.b_2;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -128,7 +128,7 @@ public class FansListPresenter extends ConversationListPresenter {
 
         ConversationSortTool.sortUserConversationByLastChatTime(conversations);
         ConversationSortTool.sortMsgConversationByLastChatTime(chatNoticeModels);
-        b_2.x(true)
+        Flowable.just(true)
                 .z(MainThreadScheduler.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -147,7 +147,7 @@ public class FansListPresenter extends ConversationListPresenter {
     public void loadFansConversations(int startIndex, int limit) {
         // The database read and the IM lookup both run on the io scheduler. Errors are swallowed,
         // which leaves the list unchanged.
-        e_2.just(true).subscribeOn(RxSchedulers2.io()).observeOn(RxSchedulers2.io())
+        Observable.just(true).subscribeOn(RxSchedulers2.io()).observeOn(RxSchedulers2.io())
                 .map(new Function<Boolean, List<ImChatUser>>() {
                     @Override
                     public List<ImChatUser> apply(@NonNull Boolean aBoolean) throws Exception {

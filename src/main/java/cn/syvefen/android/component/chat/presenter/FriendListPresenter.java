@@ -83,11 +83,11 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.b_2;
-import io.reactivex.disposables.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,6 +103,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
 import org.greenrobot.eventbus.EventBus;
+import logging.Logger2;
 
 import app.rx.MainThreadScheduler;
 import app.schedulers.RxSchedulers2;
@@ -141,10 +142,10 @@ public class FriendListPresenter extends MartianPresenter<IListView, IModel> {
     protected boolean isFromPreview;
 
     protected boolean load;
-    protected d_2<Long> observer;
+    protected DisposableObserver<Long> observer;
     protected IListView iView;
     public boolean isInitMp = false;
-    protected a_2 disposables = new a_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
     protected long lastCallTime = 0;
     private final ArrayList<String> shouldDeleteConversations = new ArrayList<>();
     private final List<String> realHideUids = new ArrayList<>();
@@ -380,7 +381,7 @@ public class FriendListPresenter extends MartianPresenter<IListView, IModel> {
         RingMPManager.getInstance().addEntrance(this.chatNoticeModels, this.conversations);
         ConversationSortTool.sortUserConversationByLastChatTime(this.conversations);
         ConversationSortTool.sortMsgConversationByLastChatTime(this.chatNoticeModels);
-        b_2.x(true).z(MainThreadScheduler.mainThread()).subscribe(new Consumer<Boolean>() {
+        Flowable.just(true).z(MainThreadScheduler.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 iView.refreshUI();

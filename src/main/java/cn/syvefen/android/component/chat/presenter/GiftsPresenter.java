@@ -23,7 +23,7 @@ import com.syvefen.ringgift.bean.BuyAvatarCard;
 import com.syvefen.ringgift.bean.BuyProp;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import gift.GiftApi;
+import app.gift.api.GiftApi;
 
 /**
  * Holds the recipient read from the launching intent and sends avatar-card and guard-prop gift

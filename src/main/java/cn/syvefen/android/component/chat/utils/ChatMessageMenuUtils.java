@@ -348,7 +348,7 @@ public class ChatMessageMenuUtils {
                                 TextMsg msgContent = (TextMsg) message.getChatMessage().getMsgContent();
                                 // Text is handed to the recall view before withdrawal so the text
                                 // can be edited again. The else branch only refreshes the list.
-                                fragment.textRecallListView(msgContent != null ? msgContent.text : content, message.getMsgId());
+                                fragment.textRecallListView(message.getMsgId(), msgContent != null ? msgContent.text : content);
                                 fragment.withDrawHandler.withDrawMessage(message);
 
                             } else {

@@ -28,7 +28,7 @@ import cn.syvefen.imlib.listener.MsgListener
 import cn.syvefen.imlib.listener.SimpleImMessageListener
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.push.PushMsg
-import cn.syvefen.imlib.utils.ExceptionUtils
+import org.apache.commons.lang3.exception.ExceptionUtils
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 import cn.syvefen.lib.executors.LightExecutor
 

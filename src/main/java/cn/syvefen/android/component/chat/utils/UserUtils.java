@@ -10,7 +10,7 @@ import cn.syvefen.android.component.chat.api.ChatUserService;
 import cn.syvefen.android.user.api.bean.ComeFrom;
 import cn.syvefen.lib.basic.utils.rxjava.SimpleObserver;
 
-import f9.a_2;
+import app.rx.MainThreadScheduler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,9 +26,9 @@ public class UserUtils {
     public static void getUserByThread(List<String> userIds, final OnGetUserListListener listener) {
         final HashMap<String, ImUserBean> cache = new HashMap<>();
         ChatUserService.INSTANCE.getUsers(userIds.toArray(new String[userIds.size()]))
-                .subscribeOn(l9.a_2.c())
+                .subscribeOn(app.schedulers.RxSchedulers2.io())
                 .map(chatUserHttpResult -> mapToIMUserList((List<ChatUser>) chatUserHttpResult.getData(), cache))
-                .observeOn(a_2.a())
+                .observeOn(MainThreadScheduler.mainThread())
                 .doOnNext(userBeans -> listener.onGetUserList(userBeans, false))
                 .subscribe(new SimpleObserver<List<ImUserBean>>() {
                     @Override

@@ -36,7 +36,7 @@ import cn.syvefen.lib.basic.utils.rxjava.RxUtils;
 import cn.syvefen.lib.storage.helper.PathHelper;
 import cn.quadavan.android.starringpower.StarringPowerful;
 
-import io.github.lizhangqu.coreprogress.e_2;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -120,7 +120,7 @@ public class VoiceManager {
             } else {
                 retryCount++;
                 DownloadUtils.download(audioMsg.url,
-                        getLocalFilePath(audioMsg.url), new e_2() {
+                        getLocalFilePath(audioMsg.url), new ProgressUIListener() {
                             @Override
                             public void onUIProgressChanged(long numBytes, long totalBytes, float speed, float progress) {
 

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import cn.syvefen.android.lib.common.utils.StringUtils;
+import logging.Logger2;
 
 
 /**

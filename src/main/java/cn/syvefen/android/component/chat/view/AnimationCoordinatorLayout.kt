@@ -14,6 +14,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.notice.NoticeSe
 import cn.syvefen.android.lib.common.utils.SimpleAnimatorListener
 import cn.syvefen.lib.basic.utils.Dp2pxUtils
 import kotlin.jvm.JvmOverloads
+import logging.Logger2
 
 /**
  * Plays short shake, scale or bounce effects on the whole layout; each effect replaces any running

@@ -34,6 +34,7 @@ import cn.syvefen.lib_input.behavior.BottomSheetBehavior;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import logging.Logger2;
 
 
 /**

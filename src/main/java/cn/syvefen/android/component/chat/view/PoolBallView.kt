@@ -23,7 +23,8 @@ import com.bumptech.glide.request.transition.Transition
 
 import kotlin.jvm.JvmOverloads
 
-import statusbar.StatusBarUtils
+import cn.daldedex.android.utils.MateScreenUtil
+import logging.Logger2
 
 
 /**
@@ -55,7 +56,7 @@ class PoolBallView @JvmOverloads constructor(
         mBallView = BallView(this)
 
         //获取statusBar高度
-        statusBarHeight = StatusBarUtils.getStatusBarHeight(mContext)
+        statusBarHeight = MateScreenUtil.getStatusBarHeight(mContext)
         //屏幕的中心点
         screenCenterPoint = ScreenUtils.getScreenWidth() / 2
 

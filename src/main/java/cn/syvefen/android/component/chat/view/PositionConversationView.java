@@ -97,7 +97,7 @@ public class PositionConversationView extends FrameLayout {
         // width of 723px and a right margin of 297px (27.5%).
         float max = ScreenUtils.getScreenWidth() * 0.67f;
         float margin = ScreenUtils.getScreenWidth() * 0.275f;
-        ConstraintLayout.b_2 layout_params = new ConstraintLayout.b_2((int) max, Dp2pxUtils.dip2px(72));
+        ConstraintLayout.LayoutParams layout_params = new ConstraintLayout.LayoutParams((int) max, Dp2pxUtils.dip2px(72));
         layout_params.g = 0;
         layout_params.h = R.id.lottie_path_view;
         layout_params.rightMargin = (int) margin;

@@ -29,7 +29,7 @@ import cn.syvefen.lib.basic.utils.ToastUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.google.common.base.m_2;
+import com.google.common.base.Strings;
 
 /**
  * A play/pause control for a voice card. It shows a countdown of the seconds left and a Lottie
@@ -107,7 +107,7 @@ public class VoiceCardAudioView extends FrameLayout {
             mProxyClickListener.onClick(v);
         }
 
-        if(m_2.b(mAudioUrl)){
+        if(Strings.isNullOrEmpty(mAudioUrl)){
             return;
         }
         // Taps are ignored during an RTC call. While recording, a toast is shown instead of
@@ -261,7 +261,7 @@ public class VoiceCardAudioView extends FrameLayout {
 
     public void setAudioUrl(String audioUrl) {
         mAudioUrl = audioUrl;
-        if(m_2.b(audioUrl)){
+        if(Strings.isNullOrEmpty(audioUrl)){
             setVisibility(GONE);
         }
     }

@@ -31,7 +31,7 @@ import cn.syvefen.lib.basic.utils.ToastUtils;
 import cn.syvefen.lib.executors.LightExecutor;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.common.base.m_2;
+import com.google.common.base.Strings;
 
 /**
  * Chat voice-card player: a play/pause toggle with a per-second countdown of the remaining seconds
@@ -136,7 +136,7 @@ public class VoiceCardAudioViewNew extends FrameLayout {
         if (mProxyClickListener != null) {
             mProxyClickListener.onClick(view);
         }
-        if (m_2.b(mAudioUrl)) {
+        if (Strings.isNullOrEmpty(mAudioUrl)) {
             return;
         }
         if (VoiceRtcEngine.getInstance().checkInChat()) {
@@ -305,7 +305,7 @@ public class VoiceCardAudioViewNew extends FrameLayout {
     public void setAudioUrl(String audioUrl) {
         this.mAudioUrl = audioUrl;
         // An empty URL hides the whole card; the click handler also ignores it.
-        if (m_2.b(audioUrl)) {
+        if (Strings.isNullOrEmpty(audioUrl)) {
             setVisibility(GONE);
         }
     }

@@ -14,6 +14,7 @@ import cn.syvefen.android.component.chat.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import logging.Logger2;
 
 
 /**

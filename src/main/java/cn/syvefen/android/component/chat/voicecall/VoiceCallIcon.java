@@ -30,8 +30,8 @@ import cn.syvefen.lib.basic.utils.ScreenUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.observers.d_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -50,8 +50,8 @@ public class VoiceCallIcon implements View.OnTouchListener, VoiceRtcEngine.OnEng
     private String uid;
     private String channelId;
     private boolean isShow = false;
-    private d_2<Long> observer;
-    private a_2 disposables = new a_2();
+    private DisposableObserver<Long> observer;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private WindowManager.LayoutParams mascotParams;
     private WindowManager windowManager;

@@ -12,7 +12,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.provider.Settings;
 
-import androidx.core.app.l_2;
+import androidx.core.app.NotificationCompat;
 
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.utils.NotificationChannelHelper;
@@ -22,6 +22,7 @@ import cn.syvefen.android.component.planet.planet.service.PlanetService;
 import cn.syvefen.lib.basic.app.MartianApp;
 
 import java.io.Serializable;
+import logging.Logger2;
 
 
 /**
@@ -91,7 +92,7 @@ public class VoiceCallNotify {
                 msgIntent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName);
                 getManager().createNotificationChannel(channel);
             }
-            Notification notification = new l_2(appContext, NotificationChannelHelper.getChannelId(5))
+            Notification notification = new NotificationCompat.Builder(appContext, NotificationChannelHelper.getChannelId(5))
                     //设置小图标
                     .t(R.drawable.notify_small_icon)
                     //设置大图标

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
@@ -365,7 +365,7 @@ public class EaseTitleBar extends RelativeLayout {
         titleTextViewStatus = CANT_EDIT;
         iv_alias.setVisibility(GONE);
         iv_vip.setVisibility(GONE);
-        titleView.setTextColor(b_2.b(getContext(), R.color.color_s_02));
+        titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_s_02));
         titleView.setText(R.string.c_ct_im_conversation_homepage_str);
         titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.c_ct_icon_conversation_homepage, 0, 0, 0);
     }
@@ -374,7 +374,7 @@ public class EaseTitleBar extends RelativeLayout {
         titleTextViewStatus = CANT_EDIT;
         iv_alias.setVisibility(GONE);
         iv_vip.setVisibility(GONE);
-        titleView.setTextColor(b_2.b(getContext(), R.color.color_s_02));
+        titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_s_02));
         titleView.setText(R.string.c_ct_im_conversation_voice_str);
         titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.c_ct_icon_conversation_voice, 0, 0, 0);
     }
@@ -383,7 +383,7 @@ public class EaseTitleBar extends RelativeLayout {
         titleTextViewStatus = CANT_EDIT;
         iv_alias.setVisibility(GONE);
         iv_vip.setVisibility(GONE);
-        titleView.setTextColor(b_2.b(getContext(), R.color.color_s_02));
+        titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_s_02));
         titleView.setText(R.string.c_ct_im_conversation_input_str);
         titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.c_ct_icon_conversation_input, 0, 0, 0);
     }
@@ -391,7 +391,7 @@ public class EaseTitleBar extends RelativeLayout {
     public void showVipView(boolean vip) {
         iv_vip.setVisibility(vip ? VISIBLE : GONE);
         // VIP gets the gold color; otherwise the normal title color comes back.
-        int textColor = vip ? b_2.b(getContext(), R.color.color_F2C058) : b_2.b(getContext(), R.color.color_s_02);
+        int textColor = vip ? ContextCompat.getColor(getContext(), R.color.color_F2C058) : ContextCompat.getColor(getContext(), R.color.color_s_02);
         titleView.setTextColor(textColor);
     }
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.Dp2pxUtils;
@@ -87,9 +87,9 @@ public class IconChatText extends RowChatTextWrapper {
 
         // Type 0 uses the voice icon; any other type uses the video icon.
         if (msg.type == 0) {
-            leftDrawable = b_2.d(context, cn.syvefen.android.component.chat.R.drawable.icon_tab_voicecall);
+            leftDrawable = ContextCompat.getDrawable(context, cn.syvefen.android.component.chat.R.drawable.icon_tab_voicecall);
         } else {
-            leftDrawable = b_2.d(context, cn.syvefen.android.component.chat.R.drawable.c_ct_icon_toolbar_video);
+            leftDrawable = ContextCompat.getDrawable(context, cn.syvefen.android.component.chat.R.drawable.c_ct_icon_toolbar_video);
         }
         bindLogic(leftDrawable, holder, imMessage);
 
@@ -100,9 +100,9 @@ public class IconChatText extends RowChatTextWrapper {
         Drawable rightDrawable;
         CallMsg msg = (CallMsg)imMessage.getChatMessage().getMsgContent();
         if (msg.type == 0) {
-            rightDrawable =  b_2.d(context, cn.syvefen.android.component.chat.R.drawable.c_ct_icon_send_voice);
+            rightDrawable =  ContextCompat.getDrawable(context, cn.syvefen.android.component.chat.R.drawable.c_ct_icon_send_voice);
         } else {
-            rightDrawable =  b_2.d(context, cn.syvefen.android.component.chat.R.drawable.c_ct_icon_send_video);
+            rightDrawable =  ContextCompat.getDrawable(context, cn.syvefen.android.component.chat.R.drawable.c_ct_icon_send_video);
         }
         bindLogic( rightDrawable,holder,imMessage);
     }

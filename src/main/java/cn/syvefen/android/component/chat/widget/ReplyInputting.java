@@ -12,13 +12,13 @@ import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.setting.assistant.bean.AssistantMessage;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.belnonor.lightadapter.multiType.c_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Typing indicator row for the assistant chat that plays a Lottie loading animation.
  */
 @ClassExposed
-public class ReplyInputting extends c_2<AssistantMessage, ReplyInputting.ViewHolder> {
+public class ReplyInputting extends ItemProvider<AssistantMessage, ReplyInputting.ViewHolder> {
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull AssistantMessage item) {
         // The image folder must be set before setAnimation so that the animation's image assets

@@ -21,10 +21,10 @@ import cn.syvefen.android.component.setting.assistant.event.OptionClickEvent;
 import cn.syvefen.lib.basic.utils.ListUtils;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 
-import com.belnonor.lightadapter.multiType.c_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 @ClassExposed
-public class ReplyOption extends c_2<AssistantMessage, ReplyOption.ViewHolder> {
+public class ReplyOption extends ItemProvider<AssistantMessage, ReplyOption.ViewHolder> {
     /**
      * Rebuilds the option buttons on every bind; clearing first stops a recycled holder from
      * piling up old options.

@@ -24,14 +24,14 @@ import cn.syvefen.android.square.post.track.SquarePostEventUtilsV2;
 import cn.syvefen.android.square.ui.ExpandableTextView;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 
-import com.belnonor.lightadapter.multiType.c_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Assistant row showing a recommended square post, with buttons to send it, change the topic or
  * open the post.
  */
 @ClassExposed
-public class ReplyPost extends c_2<AssistantMessage, ReplyPost.ViewHolder> {
+public class ReplyPost extends ItemProvider<AssistantMessage, ReplyPost.ViewHolder> {
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull AssistantMessage item) {
         // The attachment frame is cleared before bindPost refills it, so a recycled holder does

@@ -25,7 +25,7 @@ import cn.syvefen.android.component.setting.assistant.event.ResolveEvent;
 import cn.syvefen.android.square.post.track.SquarePostEventUtilsV2;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 
-import com.belnonor.lightadapter.multiType.c_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 import com.vanniktech.emoji.EmojiTextView;
 
 /**
@@ -33,7 +33,7 @@ import com.vanniktech.emoji.EmojiTextView;
  *
  */
 @ClassExposed
-public class ReplyText extends c_2<AssistantMessage, ReplyText.ViewHolder> {
+public class ReplyText extends ItemProvider<AssistantMessage, ReplyText.ViewHolder> {
     /**
      * Binds one assistant reply. Every listener is set again on each bind, so a recycled holder
      * always acts on the item it currently shows.

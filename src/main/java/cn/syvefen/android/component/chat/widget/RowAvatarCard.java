@@ -19,7 +19,7 @@ import cn.syvefen.imlib.msg.ImMessage;
 import cn.syvefen.imlib.msg.chat.JsonMsg;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 import com.syvefen.ringgift.bean.AvatarCard;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class RowAvatarCard extends SimpleRowChatDualLayoutItem {
     private void bind(ImMessage message, ViewHolder viewHolder) {
         try {
             JsonMsg jsonMsg = (JsonMsg) message.getChatMessage().getMsgContent();
-            AvatarCard avatarCard = new b_2().k( jsonMsg.content, AvatarCard.class);
+            AvatarCard avatarCard = new Gson().fromJson( jsonMsg.content, AvatarCard.class);
             viewHolder.tvTitle.setText("送你超萌捏脸卡拿去花吧");
             // Ext "state" equal to 1 marks a card that has been opened. A missing state counts as
             // unopened. Only the text colour differs, since both branches set the same label.
@@ -82,7 +82,7 @@ public class RowAvatarCard extends SimpleRowChatDualLayoutItem {
     public boolean onBubbleClick(View v, ImMessage message, int position) {
         MartianEvent.post(new EventMessage(207));
         JsonMsg jsonMsg = (JsonMsg) message.getChatMessage().getMsgContent();
-        AvatarCard avatarCard = new b_2().k(jsonMsg.content, AvatarCard.class);
+        AvatarCard avatarCard = new Gson().fromJson(jsonMsg.content, AvatarCard.class);
 
         // The card counts as opened for the first time when "state" is missing or 0. This must be
         // read before the putExt below overwrites it with 1.

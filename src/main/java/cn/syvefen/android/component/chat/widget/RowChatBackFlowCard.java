@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.bean.BackFlowUserCardInfoBean;
@@ -115,7 +115,7 @@ public class RowChatBackFlowCard extends AbsChatSingleItem<RowChatBackFlowCard.V
                 int state = states.get(msgId) == null ? 1 : states.get(msgId);
                 // The cast assumes textContainer sits directly inside a ConstraintLayout in
                 // c_ct_view_chat_backflow_card.
-                ConstraintLayout.b_2 lp = (ConstraintLayout.b_2) holder.textContainer.getLayoutParams();
+                ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) holder.textContainer.getLayoutParams();
                 lp.height = state == 2 ? minHeight : maxHeight;
                 holder.textContainer.setLayoutParams(lp);
                 holder.ivFold.setImageResource(state == 2 ? R.drawable.c_ct_chatcard_icon_unfold : R.drawable.c_ct_chatcard_icon_fold);
@@ -138,11 +138,11 @@ public class RowChatBackFlowCard extends AbsChatSingleItem<RowChatBackFlowCard.V
             setAvatar(mine.avatarName, mine.avatarBgColor, holder.myAvatar);
         }
 
-        Drawable drawable = b_2.d(context, R.drawable.c_ct_icon_homepage);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.c_ct_icon_homepage);
         if (drawable != null) {
             // The icon is fixed at an 18f-derived size so the compound drawable does not draw at
             // its intrinsic size.
-            int size = (int) w6.b_2.b(18f);
+            int size = (int) cn.daldedex.android.utils.MateScreenUtil.INSTANCE.dp2px(18f);
             drawable.setBounds(0, 0, size, size);
         }
         holder.homeVisitButton.setCompoundDrawables(drawable, null, null, null);

@@ -46,7 +46,6 @@ import cn.brarilio.android.app.color.ColorStr;
 import java.util.List;
 import java.util.Objects;
 
-import w6.DensityUtils;
 
 /**
  * Chat row that renders a profile card from JSON carried in a text message. One instance holds the
@@ -149,12 +148,12 @@ public class RowChatCardNew extends AbsChatSingleItem<RowChatCardNew.ViewHolder>
                 textView.setTextColor(Color.parseColor("#FF7A00"));
                 textView.setGravity(Gravity.CENTER);
                 textView.setBackgroundResource(R.drawable.c_ct_bg_border_ff7a00_corner);
-                textView.setPadding(DensityUtils.b(8f), DensityUtils.b(3f), DensityUtils.b(8f), DensityUtils.b(3f));
+                textView.setPadding(MateScreenUtil.INSTANCE.dp2px(8f), MateScreenUtil.INSTANCE.dp2px(3f), MateScreenUtil.INSTANCE.dp2px(8f), MateScreenUtil.INSTANCE.dp2px(3f));
                 textView.setSingleLine();
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 holder.fl_purpose.addView(textView);
                 View emptyView = new View(holder.fl_purpose.getContext());
-                emptyView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.b(8f), ViewGroup.LayoutParams.WRAP_CONTENT));
+                emptyView.setLayoutParams(new LinearLayout.LayoutParams(MateScreenUtil.INSTANCE.dp2px(8f), ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder.fl_purpose.addView(emptyView);
             }
         } else {
@@ -185,10 +184,10 @@ public class RowChatCardNew extends AbsChatSingleItem<RowChatCardNew.ViewHolder>
                 ConstraintLayout clItem = new ConstraintLayout(holder.mLlNicknameLine.getContext());
                 clItem.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                clItem.setPadding(DensityUtils.b(4f), 0, 0, 0);
+                clItem.setPadding(MateScreenUtil.INSTANCE.dp2px(4f), 0, 0, 0);
                 MateImageView iconView = new MateImageView(holder.mLlNicknameLine.getContext());
                 iconView.setId(View.generateViewId());
-                iconView.setLayoutParams(new ConstraintLayout.LayoutParams(DensityUtils.b(16f), DensityUtils.b(16f)));
+                iconView.setLayoutParams(new ConstraintLayout.LayoutParams(MateScreenUtil.INSTANCE.dp2px(16f), MateScreenUtil.INSTANCE.dp2px(16f)));
                 iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 iconView.load(authTags.getIcon());
                 ConstraintLayout.LayoutParams iconLayoutParams = ((ConstraintLayout.LayoutParams) iconView.getLayoutParams());
@@ -201,11 +200,11 @@ public class RowChatCardNew extends AbsChatSingleItem<RowChatCardNew.ViewHolder>
                 TextView textView = new TextView(holder.mLlNicknameLine.getContext());
                 textView.setId(View.generateViewId());
                 ViewGroup.MarginLayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.leftMargin = DensityUtils.b(8f);
-                layoutParams.topMargin = DensityUtils.b(1f);
-                layoutParams.bottomMargin = DensityUtils.b(1f);
+                layoutParams.leftMargin = MateScreenUtil.INSTANCE.dp2px(8f);
+                layoutParams.topMargin = MateScreenUtil.INSTANCE.dp2px(1f);
+                layoutParams.bottomMargin = MateScreenUtil.INSTANCE.dp2px(1f);
                 textView.setLayoutParams(layoutParams);
-                textView.setPadding(DensityUtils.b(8f), 0, DensityUtils.b(5f), 0);
+                textView.setPadding(MateScreenUtil.INSTANCE.dp2px(8f), 0, MateScreenUtil.INSTANCE.dp2px(5f), 0);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f);
                 // getShadowColor must be 6 or 8 hex digits without '#', or Color.parseColor
@@ -244,11 +243,11 @@ public class RowChatCardNew extends AbsChatSingleItem<RowChatCardNew.ViewHolder>
                 ConstraintLayout rlImage = new ConstraintLayout(holder.mLlNicknameLine.getContext());
                 rlImage.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                rlImage.setPadding(DensityUtils.b(4f), 0, 0, 0);
+                rlImage.setPadding(MateScreenUtil.INSTANCE.dp2px(4f), 0, 0, 0);
 
                 MateImageView imageView = new MateImageView(holder.mLlNicknameLine.getContext());
                 imageView.setId(View.generateViewId());
-                imageView.setLayoutParams(new ConstraintLayout.LayoutParams(DensityUtils.b(28f), DensityUtils.b(16f)));
+                imageView.setLayoutParams(new ConstraintLayout.LayoutParams(MateScreenUtil.INSTANCE.dp2px(28f), MateScreenUtil.INSTANCE.dp2px(16f)));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.load(cardInfo.getConsumptionLevelIcon());
 
@@ -325,12 +324,12 @@ public class RowChatCardNew extends AbsChatSingleItem<RowChatCardNew.ViewHolder>
                 textView.setTextColor(Color.parseColor(ColorStr.getAPPMainColor()));
                 textView.setGravity(Gravity.CENTER);
                 textView.setBackgroundResource(R.drawable.c_ct_bg_border_main_corner);
-                textView.setPadding(DensityUtils.b(8f), DensityUtils.b(3f), DensityUtils.b(8f), DensityUtils.b(3f));
+                textView.setPadding(MateScreenUtil.INSTANCE.dp2px(8f), MateScreenUtil.INSTANCE.dp2px(3f), MateScreenUtil.INSTANCE.dp2px(8f), MateScreenUtil.INSTANCE.dp2px(3f));
                 textView.setSingleLine();
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 holder.fl_attributeTags.addView(textView);
                 View emptyView = new View(holder.fl_attributeTags.getContext());
-                emptyView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.b(8f), ViewGroup.LayoutParams.WRAP_CONTENT));
+                emptyView.setLayoutParams(new LinearLayout.LayoutParams(MateScreenUtil.INSTANCE.dp2px(8f), ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder.fl_attributeTags.addView(emptyView);
             }
         } else {
@@ -352,7 +351,7 @@ public class RowChatCardNew extends AbsChatSingleItem<RowChatCardNew.ViewHolder>
                     break;
                 }
                 MateImageView imageView = new MateImageView(holder.ll_photos.getContext());
-                int width = (MateScreenUtil.INSTANCE.getScreenWidth() - DensityUtils.b(32f) * 2 - DensityUtils.b(8f) * 4) / 5;
+                int width = (MateScreenUtil.INSTANCE.getScreenWidth() - MateScreenUtil.INSTANCE.dp2px(32f) * 2 - MateScreenUtil.INSTANCE.dp2px(8f) * 4) / 5;
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(width, width));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setRadius(4);
@@ -360,7 +359,7 @@ public class RowChatCardNew extends AbsChatSingleItem<RowChatCardNew.ViewHolder>
                 // Only the first four cells get a right margin, so the fifth sits flush at the
                 // end.
                 if (i < 4) {
-                    ((LinearLayout.LayoutParams) imageView.getLayoutParams()).rightMargin = DensityUtils.b(8f);
+                    ((LinearLayout.LayoutParams) imageView.getLayoutParams()).rightMargin = MateScreenUtil.INSTANCE.dp2px(8f);
                     holder.ll_photos.addView(imageView);
                 } else {
                     // 第五张

@@ -14,7 +14,7 @@ import cn.syvefen.imlib.msg.chat.JsonMsg;
 import cn.syvefen.lib_input.view.AbsScreenshotItem;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 import com.quarolor.ringglide.transform.GlideRoundTransform;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class RowChatPlanetBAction extends AbsChatSingleItem<RowChatPlanetBAction
         JsonMsg msg = (JsonMsg) message.getChatMessage().getMsgContent();
 
         // A missing image URL skips both the image load and the click listener update.
-        PlanetBActionMsg contentMsg = new b_2().k(msg.content, PlanetBActionMsg.class);
+        PlanetBActionMsg contentMsg = new Gson().fromJson(msg.content, PlanetBActionMsg.class);
         if (contentMsg != null && !TextUtils.isEmpty(contentMsg.getImgUrl())) {
             Glide.with(context).load(contentMsg.getImgUrl()).transform(new GlideRoundTransform(4)).into(holder.ivActivity);
             if (!TextUtils.isEmpty(contentMsg.getImgJumpUrl())) {

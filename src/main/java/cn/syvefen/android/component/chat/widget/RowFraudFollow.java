@@ -44,6 +44,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import logging.Logger2;
 
 
 /**

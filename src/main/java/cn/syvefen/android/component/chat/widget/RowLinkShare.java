@@ -41,7 +41,7 @@ import com.uber.autodispose.ScopeProvider;
 
 import app.rx.MainThreadScheduler;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class RowLinkShare extends SimpleRowChatDualLayoutItem {
                     RingRouter.instance().build(ringUrl).navigate();
                 }
             } else {
-                e_2.just(m.content).observeOn(RxSchedulers2.background()).map(s -> new Gson().fromJson(s, JsonObject.class))
+                Observable.just(m.content).observeOn(RxSchedulers2.background()).map(s -> new Gson().fromJson(s, JsonObject.class))
                         .map(jsonObject -> {
                             if (isPetGame(jsonObject) && isValidUrl(jsonObject)) {
                                 return Optional.c(new Pair<>("1000002", jsonObject.p("url").g()));

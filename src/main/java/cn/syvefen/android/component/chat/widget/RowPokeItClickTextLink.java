@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.syvefen.android.component.chat.ConversationActivity;
 import cn.syvefen.android.component.chat.R;
@@ -57,7 +57,7 @@ public class RowPokeItClickTextLink extends AbsChatSingleItem<RowPokeItClickText
             int oldEndTip = pokeItClickTextBean.content.length();
             int newEndTip = oldEndTip + icTipStr.length();
             spannableStringBuilder.append(icTipStr);
-            Drawable drawableCompat = b_2.d(context, R.drawable.c_ct_icon_edit);
+            Drawable drawableCompat = ContextCompat.getDrawable(context, R.drawable.c_ct_icon_edit);
             drawableCompat.setBounds(0, 0, dpToPx(13), dpToPx(13));
             spannableStringBuilder.setSpan(new CenterMarginImageSpan(drawableCompat, dpToPx(6), dpToPx(2)), oldEndTip, newEndTip, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(new ClickableSpan() {
@@ -87,7 +87,7 @@ public class RowPokeItClickTextLink extends AbsChatSingleItem<RowPokeItClickText
                     ds.setUnderlineText(false);
                 }
             }, newEndTip, oldEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(b_2.b(context, R.color.color_s_01)), newEndTip, oldEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_s_01)), newEndTip, oldEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         holder.text.setLinksClickable(true);
         holder.text.setMovementMethod(LinkMovementMethod.getInstance());

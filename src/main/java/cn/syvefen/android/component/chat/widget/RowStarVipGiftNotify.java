@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const;
@@ -47,7 +47,7 @@ public class RowStarVipGiftNotify extends RowMessageNotice {
         // top margin so it does not leave a gap.
         if (!receive) {
             action.setVisibility(View.GONE);
-            ConstraintLayout.b_2 caLp = (ConstraintLayout.b_2) contentText.getLayoutParams();
+            ConstraintLayout.LayoutParams caLp = (ConstraintLayout.LayoutParams) contentText.getLayoutParams();
             caLp.k = icon.getId();
             caLp.topMargin = 0;
         } else {
@@ -55,14 +55,14 @@ public class RowStarVipGiftNotify extends RowMessageNotice {
             action.setText(R.string.c_ct_click_check);
             // Unclicked notices use colour s_01, clicked ones s_06.
             if (!extIsClicked) {
-                action.setTextColor(b_2.b(context, R.color.color_s_01));
+                action.setTextColor(ContextCompat.getColor(context, R.color.color_s_01));
             } else {
-                action.setTextColor(b_2.b(context, R.color.color_s_06));
+                action.setTextColor(ContextCompat.getColor(context, R.color.color_s_06));
             }
         }
         contentText.setTextSize(13);
         contentText.setText(context.getString(R.string.c_ct_star_vip_notify, appliedStarLevel));
-        contentText.setTextColor(b_2.b(context, R.color.color_s_02));
+        contentText.setTextColor(ContextCompat.getColor(context, R.color.color_s_02));
         icon.setBackgroundResource(R.drawable.c_ct_img_chat_superstar);
     }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.daldedex.android.utils.MateScreenUtil;
 import cn.quarolor.android.component.RingRouter;
@@ -206,13 +206,13 @@ public class RowText extends RowChatTextWrapper {
 
     @Override
     protected void bindReceiveTextView(ReceiveViewHolder container, TextView tv, ImMessage imMessage, int position, List<Object> payloads) {
-        Drawable left = b_2.d(context, R.drawable.c_ct_audio_chat_other_icon);
+        Drawable left = ContextCompat.getDrawable(context, R.drawable.c_ct_audio_chat_other_icon);
         bind(left, container, tv, imMessage);
     }
 
     @Override
     protected void bindSendTextView(SendViewHolder container, TextView tv, ImMessage imMessage, int position, List<Object> payloads) {
-        Drawable left = b_2.d(context, R.drawable.c_ct_audio_chat_icon);
+        Drawable left = ContextCompat.getDrawable(context, R.drawable.c_ct_audio_chat_icon);
         // A sent voice-chat record hides its read indicator.
         if (imMessage != null && imMessage.getChatMessage().getMsgType() == 30) {
             container.messageRead.setVisibility(View.INVISIBLE);

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const;
@@ -57,7 +57,7 @@ public class RowThemeMatchNote extends AbsChatSingleItem<RowThemeMatchNote.ViewH
         // 可点击的末尾文字长度
         int length = themeMatchBean.getStatus() == 1 ? 11 : 6;
 
-        Drawable drawable = b_2.d(context, R.drawable.c_ct_icon_chat_fraud);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.c_ct_icon_chat_fraud);
         // If the drawable cannot be loaded, no text is set at all, so a recycled holder keeps its
         // previous text.
         if (drawable != null) {
@@ -70,7 +70,7 @@ public class RowThemeMatchNote extends AbsChatSingleItem<RowThemeMatchNote.ViewH
             // placeholder character for it.
             s.setSpan(span, s.length() - 1, s.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-            s.setSpan(new ForegroundColorSpan(b_2.b(context, R.color.color_s_01)), s.length() - length,
+            s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_s_01)), s.length() - length,
                     s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             s.setSpan(new ClickableSpan() {

@@ -60,6 +60,7 @@ import com.bumptech.glide.request.target.Target;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.util.List;
+import logging.Logger2;
 
 
 /**

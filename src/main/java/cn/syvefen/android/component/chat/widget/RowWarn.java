@@ -12,7 +12,7 @@ import cn.syvefen.lib_input.view.AbsScreenshotItem;
 
 import java.util.List;
 
-import w6.b_2;
+import cn.daldedex.android.utils.MateScreenUtil;
 
 public class RowWarn extends AbsChatSingleItem<RowWarn.ViewHolder> {
 
@@ -51,7 +51,7 @@ public class RowWarn extends AbsChatSingleItem<RowWarn.ViewHolder> {
             super(itemView);
             text = obtainView(R.id.text);
             // Padding is set once when the holder is created, so it applies on every rebind.
-            text.setPadding(b_2.b(24.0F), 0, b_2.b(24.0F), 0);
+            text.setPadding(MateScreenUtil.INSTANCE.dp2px(24.0F), 0, MateScreenUtil.INSTANCE.dp2px(24.0F), 0);
             tvRedit = obtainView(R.id.tv_redit);
         }
     }

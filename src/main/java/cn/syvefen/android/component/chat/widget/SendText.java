@@ -18,7 +18,7 @@ import cn.syvefen.android.component.setting.assistant.event.EditContentEvent;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.belnonor.lightadapter.multiType.c_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 import com.vanniktech.emoji.EmojiTextView;
 
 /**
@@ -26,7 +26,7 @@ import com.vanniktech.emoji.EmojiTextView;
  * looping loading animation in place of the bubble.
  */
 @ClassExposed
-public class SendText extends c_2<AssistantMessage, SendText.ViewHolder> {
+public class SendText extends ItemProvider<AssistantMessage, SendText.ViewHolder> {
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull AssistantMessage assistantMessage) {

@@ -18,6 +18,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.MediaHistory;
 import cn.syvefen.android.component.chat.R;
 
 import java.util.List;
+import logging.Logger2;
 
 
 /**

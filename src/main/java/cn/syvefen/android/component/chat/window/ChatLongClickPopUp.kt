@@ -16,8 +16,8 @@ import cn.syvefen.android.lib.common.utils.getLastClickTime
 import cn.syvefen.android.lib.common.utils.setLastClickTime
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.ScaleConfig
-import razerdp.util.animation.a_2
-import razerdp.util.animation.c_2
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 
 /**
  * Long-press menu for chat items: rows come from bindData, an arrow under the rows is shifted
@@ -80,19 +80,19 @@ class ChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return c_2.a()
-            .b(a_2.e)
-            .c(dismissAnimation)
-            .e().apply {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig.OUT)
+            .withScale(dismissAnimation)
+            .toDismiss().apply {
                 this.duration = 150
             }
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return c_2.a()
-            .b(a_2.d)
-            .c(showAnimation)
-            .g().apply {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig.IN)
+            .withScale(showAnimation)
+            .toShow().apply {
                 this.duration = 150
             }
     }

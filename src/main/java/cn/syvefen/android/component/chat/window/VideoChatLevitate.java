@@ -30,7 +30,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import m7.g_2;
+import outline.RoundOutlineProvider;
 
 /**
  * Floating window for an ongoing call; mode 1 shows the remote video, mode 2 shows a voice
@@ -166,7 +166,7 @@ public class VideoChatLevitate extends AbstractLevitateProvider {
         videoContainer.setVisibility(View.VISIBLE);
         View videoView = VideoChatEngine.getInstance().getRemoteView();
         // Rounds the remote video's corners with a 9dp outline.
-        videoView.setOutlineProvider(new g_2(dpToPx(9)));
+        videoView.setOutlineProvider(new RoundOutlineProvider(dpToPx(9)));
         videoView.setClipToOutline(true);
         // A view may have only one parent, so the remote view is detached from wherever it was
         // shown before being added here.

@@ -13,9 +13,9 @@ import cn.syvefen.android.chat.bean.ImGroupUserRelationBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.BridgeMessage;
-import r.ColumnUtil;
-import r.DbUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room-style DAO implementation for the im_group_user_relation_bean table. Every write runs in its
@@ -134,14 +134,14 @@ public final class ChatImGroupUserRelationDao_Impl extends ChatImGroupUserRelati
     int _argIndex = 1;
     _statement.bindLong(_argIndex, groupId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = ColumnUtil.getColumnIndex( _cursor, "userId");
-      final int _cursorIndexOfGroupId = ColumnUtil.getColumnIndex( _cursor, "groupId");
-      final int _cursorIndexOfCreateTime = ColumnUtil.getColumnIndex( _cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = ColumnUtil.getColumnIndex( _cursor, "updateTime");
-      final int _cursorIndexOfGroupNickName = ColumnUtil.getColumnIndex( _cursor, "groupNickName");
-      final int _cursorIndexOfRole = ColumnUtil.getColumnIndex( _cursor, "role");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndex( _cursor, "userId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndex( _cursor, "groupId");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndex( _cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndex( _cursor, "updateTime");
+      final int _cursorIndexOfGroupNickName = CursorUtil.getColumnIndex( _cursor, "groupNickName");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndex( _cursor, "role");
       // The list is presized from the cursor count, so no growth occurs for typical result sets.
       final List<ImGroupUserRelationBean> _result = new ArrayList<ImGroupUserRelationBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -176,14 +176,14 @@ public final class ChatImGroupUserRelationDao_Impl extends ChatImGroupUserRelati
     _argIndex = 2;
     _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = ColumnUtil.getColumnIndex( _cursor, "userId");
-      final int _cursorIndexOfGroupId = ColumnUtil.getColumnIndex( _cursor, "groupId");
-      final int _cursorIndexOfCreateTime = ColumnUtil.getColumnIndex( _cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = ColumnUtil.getColumnIndex( _cursor, "updateTime");
-      final int _cursorIndexOfGroupNickName = ColumnUtil.getColumnIndex( _cursor, "groupNickName");
-      final int _cursorIndexOfRole = ColumnUtil.getColumnIndex( _cursor, "role");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndex( _cursor, "userId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndex( _cursor, "groupId");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndex( _cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndex( _cursor, "updateTime");
+      final int _cursorIndexOfGroupNickName = CursorUtil.getColumnIndex( _cursor, "groupNickName");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndex( _cursor, "role");
       final ImGroupUserRelationBean _result;
       if (_cursor.moveToFirst()) {
         _result = new ImGroupUserRelationBean();
@@ -217,14 +217,14 @@ public final class ChatImGroupUserRelationDao_Impl extends ChatImGroupUserRelati
     // The int role is widened to long for binding. Values compare equal to the INTEGER column.
     _statement.bindLong(_argIndex, role);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = ColumnUtil.getColumnIndex( _cursor, "userId");
-      final int _cursorIndexOfGroupId = ColumnUtil.getColumnIndex( _cursor, "groupId");
-      final int _cursorIndexOfCreateTime = ColumnUtil.getColumnIndex( _cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = ColumnUtil.getColumnIndex( _cursor, "updateTime");
-      final int _cursorIndexOfGroupNickName = ColumnUtil.getColumnIndex( _cursor, "groupNickName");
-      final int _cursorIndexOfRole = ColumnUtil.getColumnIndex( _cursor, "role");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndex( _cursor, "userId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndex( _cursor, "groupId");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndex( _cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndex( _cursor, "updateTime");
+      final int _cursorIndexOfGroupNickName = CursorUtil.getColumnIndex( _cursor, "groupNickName");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndex( _cursor, "role");
       final List<ImGroupUserRelationBean> _result = new ArrayList<ImGroupUserRelationBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ImGroupUserRelationBean _item;
@@ -262,14 +262,14 @@ public final class ChatImGroupUserRelationDao_Impl extends ChatImGroupUserRelati
     _argIndex = 5;
     _statement.bindLong(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = ColumnUtil.getColumnIndex( _cursor, "userId");
-      final int _cursorIndexOfGroupId = ColumnUtil.getColumnIndex( _cursor, "groupId");
-      final int _cursorIndexOfCreateTime = ColumnUtil.getColumnIndex( _cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = ColumnUtil.getColumnIndex( _cursor, "updateTime");
-      final int _cursorIndexOfGroupNickName = ColumnUtil.getColumnIndex( _cursor, "groupNickName");
-      final int _cursorIndexOfRole = ColumnUtil.getColumnIndex( _cursor, "role");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndex( _cursor, "userId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndex( _cursor, "groupId");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndex( _cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndex( _cursor, "updateTime");
+      final int _cursorIndexOfGroupNickName = CursorUtil.getColumnIndex( _cursor, "groupNickName");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndex( _cursor, "role");
       final List<ImGroupUserRelationBean> _result = new ArrayList<ImGroupUserRelationBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ImGroupUserRelationBean _item;
@@ -393,12 +393,12 @@ public final class ChatImGroupUserRelationDao_Impl extends ChatImGroupUserRelati
     __db.assertNotSuspendingTransaction();
     // The SQL is built per call because the IN list length depends on the input. For 3 ids it
     // reads "userId NOT IN(?,?,?) and groupId = ?".
-    final StringBuilder _stringBuilder = BridgeMessage.newBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("Delete from im_group_user_relation_bean where userId NOT IN(");
     // An empty list produces "NOT IN()". SQLite treats that as true for every row, so all rows of
     // the group are deleted.
     final int _inputSize = wMuserIds.size();
-    BridgeMessage.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and groupId = ").append("?");
     final String _sql = _stringBuilder.toString();
     // The statement is compiled fresh each time and is not pooled, so there is nothing to release.

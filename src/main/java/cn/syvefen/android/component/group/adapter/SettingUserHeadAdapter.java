@@ -31,7 +31,6 @@ import cn.syvefen.lib.utils.ext.StringExtKt;
 
 import java.util.List;
 
-import w6.DpUtils;
 
 /**
  * Grid of member avatars for group settings. Items with groupId -2 and -1 are the add and remove
@@ -44,7 +43,7 @@ public class SettingUserHeadAdapter extends BaseAdapter<ImGroupUserRelationBean,
         super(context);
         // Gap for five 64dp cells with six equal gaps. On a 1080px screen at 3x density, (1080 -
         // 192*5) / 6 = 20px.
-        spaceWidth = (ScreenUtils.getScreenWidth() - DpUtils.dp2px(64) * 5) / 6;
+        spaceWidth = (ScreenUtils.getScreenWidth() - MateScreenUtil.INSTANCE.dp2px(64) * 5) / 6;
     }
 
     @Override
@@ -52,7 +51,7 @@ public class SettingUserHeadAdapter extends BaseAdapter<ImGroupUserRelationBean,
         if (item == null) {
             return;
         }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DpUtils.dp2px(64), ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(MateScreenUtil.INSTANCE.dp2px(64), ViewGroup.LayoutParams.WRAP_CONTENT);
         int round = 5;
         if (GroupChatDriver.Companion.getInstance() != null) {
             // The row length comes from getMaxMangerCount() + 2, with 5 used when no driver

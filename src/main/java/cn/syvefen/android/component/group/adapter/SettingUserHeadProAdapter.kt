@@ -27,7 +27,7 @@ import cn.syvefen.lib.utils.ext.letVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import density.DensityUtils
+import cn.daldedex.android.utils.MateScreenUtil
 
 /**
  * Grid of member avatars five to a row, with extra rows for the add and remove buttons.
@@ -38,7 +38,7 @@ class SettingUserHeadProAdapter :
      * Splits the width left over by five 64dp cells into six equal gaps. With a 1080px screen and
      * 3x density that is (1080 - 960) / 6 = 20px.
      */
-    private val spaceWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp(64f) * 5) / 6
+    private val spaceWidth = (ScreenUtils.getScreenWidth() - MateScreenUtil.dp2px(64f) * 5) / 6
 
     private fun setUserNameInfo(view: TextView, model: GroupUserModel) {
         // The group alias is tried first, then the group nickname, then the signature; an empty

@@ -4,7 +4,7 @@ import cn.syvefen.android.component.group.bean.UnFriendlyTabParentConfig;
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.net.annotation.Host;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -20,5 +20,5 @@ public interface IApi {
      * 不友好群功能 tab获取
      */
     @GET("common/config")
-    e_2<HttpResult<UnFriendlyTabParentConfig>> unFriendlyTabConfig(@Query("keys") String keys);
+    Observable<HttpResult<UnFriendlyTabParentConfig>> unFriendlyTabConfig(@Query("keys") String keys);
 }

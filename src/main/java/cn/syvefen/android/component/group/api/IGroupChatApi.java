@@ -58,7 +58,7 @@ import cn.syvefen.android.component.group.bean.UserEducationInfo;
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.net.annotation.Host;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,14 +85,14 @@ public interface IGroupChatApi {
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("message/reviewApply")
-    e_2<HttpResult<UnFriendlyCommonResult>> reviewApply(@Body Map<String, Object> params);
+    Observable<HttpResult<UnFriendlyCommonResult>> reviewApply(@Body Map<String, Object> params);
 
     /**
      * The JSON body is built from a free-form map, the same way as reviewApply.
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("message/createInviteRecord")
-    e_2<HttpResult<CreateInviteRecordBean>> createInviteRecord(@Body Map<String, Object> params);
+    Observable<HttpResult<CreateInviteRecordBean>> createInviteRecord(@Body Map<String, Object> params);
 
     /**
      * 公开房间设置
@@ -100,7 +100,7 @@ public interface IGroupChatApi {
      * groupId 群圈子id
      */
     @POST("message/manager/setup/public")
-    e_2<HttpResult<GroupOpenInfoBean>> setGroupOpen(@Query("groupId") Long groupId, @Query("type") int type);
+    Observable<HttpResult<GroupOpenInfoBean>> setGroupOpen(@Query("groupId") Long groupId, @Query("type") int type);
 
     /**
      * 房主开启或关闭 审核申请加入群聊 开关
@@ -110,54 +110,54 @@ public interface IGroupChatApi {
      */
 
     @POST("message/setGroupNeedReview")
-    e_2<HttpResult<GroupNeedReviewBean>> setGroupNeedReview(@Query("groupId") long groupId, @Query("needReview") int needReview);
+    Observable<HttpResult<GroupNeedReviewBean>> setGroupNeedReview(@Query("groupId") long groupId, @Query("needReview") int needReview);
 
     /**
      * A POST that sends no body or parameters.
      */
     @POST("message/getGroupConfigLimit")
-    e_2<HttpResult<GroupConfigLimitModel>> getGroupConfigLimit();
+    Observable<HttpResult<GroupConfigLimitModel>> getGroupConfigLimit();
 
     /**
      * groupId is a primitive long, so it is always sent. Passing 0 sends groupId=0 rather than
      * leaving the parameter out.
      */
     @GET("message/chat/create/check")
-    e_2<HttpResult<GroupBaseResultBean>> chatCreateCheck(@Query("groupId") long groupId);
+    Observable<HttpResult<GroupBaseResultBean>> chatCreateCheck(@Query("groupId") long groupId);
 
     //广场设置
     @GET("message_square/get_classify_list")
-    e_2<HttpResult<List<GroupClassifySortBean>>> getGroupClassifyList();
+    Observable<HttpResult<List<GroupClassifySortBean>>> getGroupClassifyList();
 
     /**
      * night is sent as a query value. Here it is a long, while getGroupClassfyList takes an int
      * under the same name.
      */
     @GET("messageMatch/getIconList")
-    e_2<HttpResult<GroupSquareClassInfos>> getIconList(@Query("night") long night);
+    Observable<HttpResult<GroupSquareClassInfos>> getIconList(@Query("night") long night);
 
     //获取群聊详情列表
     @POST("message_square/get_classify_group_list")
-    e_2<HttpResult<GroupClassifyDetailResult>> getGroupDetailList(@Body Map<String, Object> params);
+    Observable<HttpResult<GroupClassifyDetailResult>> getGroupDetailList(@Body Map<String, Object> params);
 
     /**
      * 查询聊天室房主创建聊天室开关
      */
     @GET("message/chat/createOpenClose")
-    e_2<HttpResult<Boolean>> getGroupCreateRoompenClose();
+    Observable<HttpResult<Boolean>> getGroupCreateRoompenClose();
 
     /**
      * 查询聊天室房主语音开关
      */
     @GET("message/voiceOpenClose")
-    e_2<HttpResult<Boolean>> getGroupVoiceOpenClose();
+    Observable<HttpResult<Boolean>> getGroupVoiceOpenClose();
 
 
     /**
      * 房主修改房间限制
      */
     @POST("message/setGroupConfig")
-    e_2<HttpResult<ModifyGroupInfoBean>> setGroupConfig(@Body GroupConfigParamReq groupConfigParamReq);
+    Observable<HttpResult<ModifyGroupInfoBean>> setGroupConfig(@Body GroupConfigParamReq groupConfigParamReq);
 
     /**
      * 创建群id
@@ -168,7 +168,7 @@ public interface IGroupChatApi {
      */
     @FormUrlEncoded
     @POST("message/createGroupMessage")
-    e_2<HttpResult<CreateGroupModel>> createGroupMessage(@Field("targetUserIds") String targetUserIds, @Field("groupName") String groupName);
+    Observable<HttpResult<CreateGroupModel>> createGroupMessage(@Field("targetUserIds") String targetUserIds, @Field("groupName") String groupName);
 
     /**
      * 创建群id
@@ -178,7 +178,7 @@ public interface IGroupChatApi {
      */
     @FormUrlEncoded
     @POST("message/createGroupMessageV2")
-    e_2<HttpResult<ClassifyGroupCreateSuccessBean>> createGroupMessageV2(@Field("targetUserIds") String targetUserIds);
+    Observable<HttpResult<ClassifyGroupCreateSuccessBean>> createGroupMessageV2(@Field("targetUserIds") String targetUserIds);
 
     /**
      * Overload of the single-argument createGroupMessageV2 that posts to the same endpoint. It
@@ -186,7 +186,7 @@ public interface IGroupChatApi {
      */
     @FormUrlEncoded
     @POST("message/createGroupMessageV2")
-    e_2<HttpResult<ClassifyGroupCreateSuccessBean>> createGroupMessageV2(@Field("targetUserIds") String targetUserIds,
+    Observable<HttpResult<ClassifyGroupCreateSuccessBean>> createGroupMessageV2(@Field("targetUserIds") String targetUserIds,
                                                                          @Field("source") String source);
 
     /**
@@ -196,17 +196,17 @@ public interface IGroupChatApi {
      */
     @FormUrlEncoded
     @POST("message/joinGroupMessage")
-    e_2<HttpResult<JoinGroupModel>> joinGroupMessage(@Field("groupId") String groupId, @Field("inviteeTargetUserIds") String inviteeTargetUserIds);
+    Observable<HttpResult<JoinGroupModel>> joinGroupMessage(@Field("groupId") String groupId, @Field("inviteeTargetUserIds") String inviteeTargetUserIds);
 
     @FormUrlEncoded
     @POST("message/exitGroupMessage")
-    e_2<HttpResult<Object>> exitGroupMessage(@Field("groupId") String groupId);
+    Observable<HttpResult<Object>> exitGroupMessage(@Field("groupId") String groupId);
 
     /**
      * Sends a JSON body object rather than form fields.
      */
     @POST("messageMatch/exitMatchGroup")
-    e_2<HttpResult<MatchGroupResult>> exitMatchGroup(@Body GroupMatchRequest request);
+    Observable<HttpResult<MatchGroupResult>> exitMatchGroup(@Body GroupMatchRequest request);
 
     /**
      * The target user is passed under the targetUserIdEcpt field name. Callers must pass the value
@@ -214,14 +214,14 @@ public interface IGroupChatApi {
      */
     @FormUrlEncoded
     @POST("message/kickOutUser")
-    e_2<HttpResult<GroupExitRes>> kickOutUser(@Field("groupId") String groupId, @Field("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<GroupExitRes>> kickOutUser(@Field("groupId") String groupId, @Field("targetUserIdEcpt") String targetUserIdEcpt);
 
     /**
      * 群信息列表
      */
     @FormUrlEncoded
     @POST("message/getGroupInfo")
-    e_2<HttpResult<GroupMessageListModel>> getGroupLists(@Field("groupIds") String groupIds);
+    Observable<HttpResult<GroupMessageListModel>> getGroupLists(@Field("groupIds") String groupIds);
 
     /**
      * 获取用户群信息列表
@@ -236,7 +236,7 @@ public interface IGroupChatApi {
      * Call, which sends nothing until the caller executes or enqueues it.
      */
     @GET("message/gm/getGroupList")
-    e_2<HttpResult<GroupMessageParentModel>> getGroupList2(@Query("groupIdList") String groupIdList);
+    Observable<HttpResult<GroupMessageParentModel>> getGroupList2(@Query("groupIdList") String groupIdList);
 
 
     /**
@@ -244,7 +244,7 @@ public interface IGroupChatApi {
      */
     @FormUrlEncoded
     @POST("message/getGroupUserCard")
-    e_2<HttpResult<Object>> getGroupUserCard(@Field("groupId") String groupId, @Field("targetUserIdS") String targetUserIdS);
+    Observable<HttpResult<Object>> getGroupUserCard(@Field("groupId") String groupId, @Field("targetUserIdS") String targetUserIdS);
 
 
     /**
@@ -252,7 +252,7 @@ public interface IGroupChatApi {
      */
     @FormUrlEncoded
     @POST("message/getGroupMessageList")
-    e_2<HttpResult<GroupMessageListModel>> getGroupMessageList(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize);
+    Observable<HttpResult<GroupMessageListModel>> getGroupMessageList(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize);
 
     /**
      * groupIds is sent as a single string field. Any list has to be joined by the caller before
@@ -260,7 +260,7 @@ public interface IGroupChatApi {
      */
     @FormUrlEncoded
     @POST("message/batchTop")
-    e_2<HttpResult<Object>> batchTopConversations(@Field("groupIds") String groupIds, @Field("type") int type);
+    Observable<HttpResult<Object>> batchTopConversations(@Field("groupIds") String groupIds, @Field("type") int type);
 
 
     /**
@@ -270,41 +270,41 @@ public interface IGroupChatApi {
      */
     @FormUrlEncoded
     @POST("message/group/save")
-    e_2<HttpResult<Boolean>> groupSave(@Field("groupId") long groupId, @Field("optCode") int optCode);
+    Observable<HttpResult<Boolean>> groupSave(@Field("groupId") long groupId, @Field("optCode") int optCode);
 
 
     /**
      * 群设置 （群聊关闭逻辑信息详情）
      */
     @GET("message/groupMessageOnClose")
-    e_2<HttpResult<CloseGroupModel>> groupMessageOnClose();
+    Observable<HttpResult<CloseGroupModel>> groupMessageOnClose();
 
 
     /**
      * 查询用户面临的限制接口
      */
     @POST("message/userLimitCheck")
-    e_2<HttpResult<LimitCheckModel>> userLimitCheck();
+    Observable<HttpResult<LimitCheckModel>> userLimitCheck();
 
     /**
      * 查询用户面临的具体限制接口
      */
     @FormUrlEncoded
     @POST("message/userLimitCheck")
-    e_2<HttpResult<LimitCheckModel>> userLimitCheckByGroupId(@Field("groupId") long groupId);
+    Observable<HttpResult<LimitCheckModel>> userLimitCheckByGroupId(@Field("groupId") long groupId);
 
     /**
      * 查询用户接受什么类型的限制，goodPerson-正缘、badPerson-黑名单、 bothDirectionFollow-互相关注、follow-关注、like-喜欢、recommend-推荐、noLimit-无限制
      */
     @GET("message/userLimitType")
-    e_2<HttpResult<LimitCheckModel>> userLimitType(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<LimitCheckModel>> userLimitType(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
 
     /**
      * 我关注的群列表
      */
     @GET("message/group/my-follows")
-    e_2<HttpResult<ArrayList<FollowGroupModel>>> myGroupFollows(@Query("lastId") long lastId, @Query("pageSize") int pageSize);
+    Observable<HttpResult<ArrayList<FollowGroupModel>>> myGroupFollows(@Query("lastId") long lastId, @Query("pageSize") int pageSize);
 
     /**
      * 获取群用户列表
@@ -316,27 +316,27 @@ public interface IGroupChatApi {
      * 搜索群下用户
      */
     @GET("message/gmUser/searchUserInGroup")
-    e_2<HttpResult<GroupUserListModel>> searchGroupUser(@Query("groupId") String groupId, @Query("searchKey") String searchKey);
+    Observable<HttpResult<GroupUserListModel>> searchGroupUser(@Query("groupId") String groupId, @Query("searchKey") String searchKey);
 
 
     /**
      * 获取用户在群里的相关信息
      */
     @GET("message/gmUser/userInfo")
-    e_2<HttpResult<GroupUserInfo>> getGroupUserInfo(@Query("groupId") String groupId, @Query("targetUidEcpt") String targetUidEcpt);
+    Observable<HttpResult<GroupUserInfo>> getGroupUserInfo(@Query("groupId") String groupId, @Query("targetUidEcpt") String targetUidEcpt);
 
 
     /**
      * 获取群GM信息
      */
     @GET("message/gmUser/enterGroup")
-    e_2<HttpResult<GmNoticeBoard>> enterGroup(@Query("groupId") String groupId);
+    Observable<HttpResult<GmNoticeBoard>> enterGroup(@Query("groupId") String groupId);
 
     /**
      * A primitive long groupId is always included in the query.
      */
     @GET("message/noticeInfo")
-    e_2<HttpResult<NoticeInfoModel>> noticeInfo(@Query("groupId") long groupId);
+    Observable<HttpResult<NoticeInfoModel>> noticeInfo(@Query("groupId") long groupId);
 
 
     /**
@@ -344,23 +344,23 @@ public interface IGroupChatApi {
      */
     @FormUrlEncoded
     @POST("message/manager/setup/historyMessage")
-    e_2<HttpResult<HistoryMessage>> getHistoryMessage(@Field("groupId") long groupId, @Field("historyMessage") int historyMessage);
+    Observable<HttpResult<HistoryMessage>> getHistoryMessage(@Field("groupId") long groupId, @Field("historyMessage") int historyMessage);
 
     /**
      * 获取聊天室设置信息
      */
     @GET("message/profile/showV2")
-    e_2<HttpResult<GroupInfoBean>> getGroupInfo(@QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<GroupInfoBean>> getGroupInfo(@QueryMap HashMap<String, Object> params);
 
     /**
      * The path is under square/ rather than message/, but it is still relative to the same base
      * URL.
      */
     @GET("square/sendCreateGroupNotice")
-    e_2<HttpResult<PartyGroupOperateModel>> remindCreatePartyGroup(@Query("roomId") String roomId, @Query("roomerRecommendType") int roomerRecommendType);
+    Observable<HttpResult<PartyGroupOperateModel>> remindCreatePartyGroup(@Query("roomId") String roomId, @Query("roomerRecommendType") int roomerRecommendType);
 
     @GET("message/getGroupExitInfo")
-    e_2<HttpResult<GroupExitCodeBean>> getGroupExitTitle(@Query("groupId") long groupId);
+    Observable<HttpResult<GroupExitCodeBean>> getGroupExitTitle(@Query("groupId") long groupId);
 
 
     /**
@@ -369,31 +369,31 @@ public interface IGroupChatApi {
      */
     @Deprecated
     @GET("/official/scene/module")
-    e_2<HttpResult<ArrayList<OperationModel>>> getSceneModuleConfig(@Query("sceneCode") int sceneCode);
+    Observable<HttpResult<ArrayList<OperationModel>>> getSceneModuleConfig(@Query("sceneCode") int sceneCode);
 
 
     /**
      * groupId is a String here, while many neighbouring calls take a long.
      */
     @GET("message/activationGroup")
-    e_2<HttpResult<Object>> activationGroup(@Query("groupId") String groupId);
+    Observable<HttpResult<Object>> activationGroup(@Query("groupId") String groupId);
 
     /**
      * Returns the remark list for the whole group in one call, with no paging parameters.
      */
     @GET("message/allRemark")
-    e_2<HttpResult<GroupRemarkList>> getGroupAllRemark(@Query("groupId") long groupId);
+    Observable<HttpResult<GroupRemarkList>> getGroupAllRemark(@Query("groupId") long groupId);
 
 
     @GET("message/friend/interactive")
-    e_2<HttpResult<UnFriendlyUserParentModel>> getUnFriendlyUserList(@Query("groupId") long groupId);
+    Observable<HttpResult<UnFriendlyUserParentModel>> getUnFriendlyUserList(@Query("groupId") long groupId);
 
     /**
      * 群聊邀请陌生人开关修改
      */
     @FormUrlEncoded
     @POST("message/manager/setup/invite")
-    e_2<HttpResult<UnFriendlyCommonResult>> inviteUnFriendlySwitch(@Field("groupId") long groupId, @Field("type") long type);
+    Observable<HttpResult<UnFriendlyCommonResult>> inviteUnFriendlySwitch(@Field("groupId") long groupId, @Field("type") long type);
 
 
     /**
@@ -401,7 +401,7 @@ public interface IGroupChatApi {
      */
     @FormUrlEncoded
     @POST("message/join/interactive")
-    e_2<HttpResult<UnFriendlyCommonResult>> unFriendlyJoin(@Field("groupId") long groupId, @Field("targetUserIds") String targetUserIds);
+    Observable<HttpResult<UnFriendlyCommonResult>> unFriendlyJoin(@Field("groupId") long groupId, @Field("targetUserIds") String targetUserIds);
 
 
     /**
@@ -410,42 +410,42 @@ public interface IGroupChatApi {
      */
     @FormUrlEncoded
     @POST("message/join/interactive/confirm")
-    e_2<HttpResult<UnFriendlyCommonResult>> unFriendlyJoinConfirm(@Field("groupId") long groupId, @Field("inviterUserIdEcpt") String inviterUserIdEcpt);
+    Observable<HttpResult<UnFriendlyCommonResult>> unFriendlyJoinConfirm(@Field("groupId") long groupId, @Field("inviterUserIdEcpt") String inviterUserIdEcpt);
 
     /**
      * A GET check on the same confirm path, with the same parameters as unFriendlyJoinConfirm.
      */
     @GET("message/join/interactive/confirm/check")
-    e_2<HttpResult<UnFriendlyCommonResult>> inviteCheck(@Query("groupId") long groupId, @Query("inviterUserIdEcpt") String inviterUserIdEcpt);
+    Observable<HttpResult<UnFriendlyCommonResult>> inviteCheck(@Query("groupId") long groupId, @Query("inviterUserIdEcpt") String inviterUserIdEcpt);
 
     @GET("message/getApplyDetail")
-    e_2<HttpResult<ApplyRecordModel>> getApplyDetail(@Query("groupId") Long groupId, @Query("applyId") Long applyId);
+    Observable<HttpResult<ApplyRecordModel>> getApplyDetail(@Query("groupId") Long groupId, @Query("applyId") Long applyId);
 
     /**
      * Takes no parameters, so the response does not depend on the group.
      */
     @GET("message/gm/static/getBgUrlList")
-    e_2<HttpResult<GroupChatImageBean>> getOfficialImage();
+    Observable<HttpResult<GroupChatImageBean>> getOfficialImage();
 
     /**
      * 查询当前群是否禁止群主AT所有人
      */
     @GET("message/manager/show/at-others")
-    e_2<HttpResult<Boolean>> showAtOthers(@Query("groupId") long groupId);
+    Observable<HttpResult<Boolean>> showAtOthers(@Query("groupId") long groupId);
 
     /**
      * 群主 设置禁止所有人AT所有人
      */
     @FormUrlEncoded
     @POST("message/manager/setup/at-others")
-    e_2<HttpResult<SetCommonResult>> setupAtOthers(@Field("groupId") long groupId, @Field("type") int type);
+    Observable<HttpResult<SetCommonResult>> setupAtOthers(@Field("groupId") long groupId, @Field("type") int type);
 
     /**
      * type is sent as a plain int together with the targetUserIds string.
      */
     @FormUrlEncoded
     @POST("message/setup/manager")
-    e_2<HttpResult<SetCommonResult>> setupManager(@Field("groupId") long groupId, @Field("targetUserIds") String targetUserIds,
+    Observable<HttpResult<SetCommonResult>> setupManager(@Field("groupId") long groupId, @Field("targetUserIds") String targetUserIds,
                                                   @Field("type") int type);
 
     /**
@@ -455,105 +455,105 @@ public interface IGroupChatApi {
      * @return GroupApplyModel
      */
     @GET("message/getAllApplyList")
-    e_2<HttpResult<GroupApplyModel>> getAllApplyList(@Query("groupId") Long groupId, @Query("pageIndex") int pageIndex);
+    Observable<HttpResult<GroupApplyModel>> getAllApplyList(@Query("groupId") Long groupId, @Query("pageIndex") int pageIndex);
 
     /**
      * 广场类别接口
      */
     @GET("message/classify")
-    e_2<HttpResult<List<ClassifyBean>>> getClassify(@Query("classifyType") int classifyType);
+    Observable<HttpResult<List<ClassifyBean>>> getClassify(@Query("classifyType") int classifyType);
 
     /**
      * Reads the data for the edit page. Changes are sent through updateEditInfo.
      */
     @GET("message/profile/edit-page")
-    e_2<HttpResult<GroupEditBean>> getEditInfo(@Query("groupId") long groupId);
+    Observable<HttpResult<GroupEditBean>> getEditInfo(@Query("groupId") long groupId);
 
     /**
      * 群主/管理员修改群信息
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("message/profile/update")
-    e_2<HttpResult<GroupOpenInfoBean>> updateEditInfo(@Body Map<String, Object> request);
+    Observable<HttpResult<GroupOpenInfoBean>> updateEditInfo(@Body Map<String, Object> request);
 
     /**
      * Unlike the JSON calls above, this POST declares no Content-Type header. The Map body is
      * still serialized by the configured converter.
      */
     @POST("message/manager/setup")
-    e_2<HttpResult<HttpCommonResult>> upLoadGroupImage(@Body Map<String, Object> request);
+    Observable<HttpResult<HttpCommonResult>> upLoadGroupImage(@Body Map<String, Object> request);
 
     /**
      * Posts to the preCheck sibling of message/manager/setup. It takes the same kind of map as
      * upLoadGroupImage.
      */
     @POST("message/manager/setup/preCheck")
-    e_2<HttpResult<HttpCommonResult>> checkUserCanUpLoadImage(@Body Map<String, Object> request);
+    Observable<HttpResult<HttpCommonResult>> checkUserCanUpLoadImage(@Body Map<String, Object> request);
 
     /**
      * Sends only groupId. The two-argument overload adds applyId.
      */
     @GET("message/checkGroupStatus")
-    e_2<HttpResult<CheckGroupStatusBean>> checkGroupStatus(@Query("groupId") long groupId);
+    Observable<HttpResult<CheckGroupStatusBean>> checkGroupStatus(@Query("groupId") long groupId);
 
     /**
      * Same endpoint as checkGroupStatus. This variant also sends applyId, so the status check can
      * be tied to one join application.
      */
     @GET("message/checkGroupStatus")
-    e_2<HttpResult<CheckGroupStatusBean>> checkGroupStatusBean(@Query("groupId") long groupId, @Query("applyId") long applyId);
+    Observable<HttpResult<CheckGroupStatusBean>> checkGroupStatusBean(@Query("groupId") long groupId, @Query("applyId") long applyId);
 
     @GET("message/public/share_info")
-    e_2<HttpResult<GroupShareInfoModel>> getGroupShareInfo(@Query("groupId") String groupId);
+    Observable<HttpResult<GroupShareInfoModel>> getGroupShareInfo(@Query("groupId") String groupId);
 
     // 获取主题信息
     @GET("message/getGroupClassfyList")
-    e_2<HttpResult<ClassifyContent>> getGroupClassfyList(@Query("night") int night);
+    Observable<HttpResult<ClassifyContent>> getGroupClassfyList(@Query("night") int night);
 
     /**
      * A primitive long groupId is always sent.
      */
     @GET("message/chat/query")
-    e_2<HttpResult<RoomChatUserInfo>> queryChatUserInfo(@Query("groupId") long groupId);
+    Observable<HttpResult<RoomChatUserInfo>> queryChatUserInfo(@Query("groupId") long groupId);
 
     /**
      * type is a plain int form field, the same shape as setupAtOthers.
      */
     @FormUrlEncoded
     @POST("message/manager/chat/create/limit")
-    e_2<HttpResult<SetCommonResult>> setChatCreateLimit(@Field("groupId") long groupId, @Field("type") int type);
+    Observable<HttpResult<SetCommonResult>> setChatCreateLimit(@Field("groupId") long groupId, @Field("type") int type);
 
     /**
      * 获取用户所在小房间的的群拓展名片信息
      */
     @GET("message/gmUser/partyInfo")
-    e_2<HttpResult<List<GroupUserPartyCard>>> getGroupPartyInfo(@Query("groupId") String groupId);
+    Observable<HttpResult<List<GroupUserPartyCard>>> getGroupPartyInfo(@Query("groupId") String groupId);
 
     /**
      * @return 用户能否在群的面板里去私聊
      * data -1网络错误(表示私聊校验失败,不允许),0可以私聊，1不能私聊
      */
     @GET("message/join/private-chat/check")
-    e_2<HttpResult<CommonResult>> privateChatCheck(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<CommonResult>> privateChatCheck(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
 
     /**
      * 获取热门群聊列表
      */
     @POST("message_square/get_hot_group_list")
-    e_2<HttpResult<GroupClassifyDetailResult>> getHotGroupList(@Body Map<String, Object> params);
+    Observable<HttpResult<GroupClassifyDetailResult>> getHotGroupList(@Body Map<String, Object> params);
 
     /**
      * 搜索群聊
      */
     @POST("message_square/search_by_searchKey")
-    e_2<HttpResult<GroupClassifyDetailResult>> onSearchGroupList(@Body HashMap<String, Object> params);
+    Observable<HttpResult<GroupClassifyDetailResult>> onSearchGroupList(@Body HashMap<String, Object> params);
 
     /**
      * size and pageNum are primitive ints, so they are always sent, including 0.
      */
     @GET("message_square/get_school_list")
-    e_2<HttpResult<UserEducationInfo>> getSchoolList(@Query("searchKey") String searchKey, @Query("size") int size, @Query("pageNum") int pageNum);
+    Observable<HttpResult<UserEducationInfo>> getSchoolList(@Query("searchKey") String searchKey, @Query("size") int size, @Query("pageNum") int pageNum);
 
 
     /**
@@ -561,7 +561,7 @@ public interface IGroupChatApi {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("message_square/add_user_school")
-    e_2<HttpResult<SetSchoolResult>> addUserSchool(@Body Map<String, Object> request);
+    Observable<HttpResult<SetSchoolResult>> addUserSchool(@Body Map<String, Object> request);
 
 
     /**
@@ -569,29 +569,29 @@ public interface IGroupChatApi {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("message_square/update_user_school")
-    e_2<HttpResult<SetSchoolResult>> updateUserSchool(@Body Map<String, Object> request);
+    Observable<HttpResult<SetSchoolResult>> updateUserSchool(@Body Map<String, Object> request);
 
     /**
      * Deletes by the id form field, passed as a String.
      */
     @FormUrlEncoded
     @POST("message_square/delete_user_school")
-    e_2<HttpResult<SetSchoolResult>> deleteUserSchool(@Field("id") String id);
+    Observable<HttpResult<SetSchoolResult>> deleteUserSchool(@Field("id") String id);
 
     /**
      * Takes no parameters.
      */
     @GET("message_square/get_major_and_year")
-    e_2<HttpResult<UserEducationInfo>> getMajorAndYear();
+    Observable<HttpResult<UserEducationInfo>> getMajorAndYear();
 
     @GET("message/gmUser/getGMCloseFriendList")
-    e_2<HttpResult<GroupCloseFriendListModel>> getGMCloseFriendList(@QueryMap Map<String, Object> params);
+    Observable<HttpResult<GroupCloseFriendListModel>> getGMCloseFriendList(@QueryMap Map<String, Object> params);
 
     /**
      * night is a long here, the same as getIconList.
      */
     @GET("message_square/get_classify_limit_list")
-    e_2<HttpResult<ArrayList<GroupSquareClassItem>>> getGroupClassifyLimitList(@Query("night") long night);
+    Observable<HttpResult<ArrayList<GroupSquareClassItem>>> getGroupClassifyLimitList(@Query("night") long night);
 
 
     /**
@@ -599,7 +599,7 @@ public interface IGroupChatApi {
      * /official path.
      */
     @GET("popup/report")
-    e_2<HttpResult<Object>> sendLevitateOperator(@Query("name") String name,@Query("operation") String operation);
+    Observable<HttpResult<Object>> sendLevitateOperator(@Query("name") String name,@Query("operation") String operation);
 
 
     /**
@@ -607,30 +607,30 @@ public interface IGroupChatApi {
      * parameter.
      */
     @GET("message/gmUser/getUserModelByUserList")
-    e_2<HttpResult<Map<String, GroupUserModel>>> getUserModelByUserList(@Query("groupId") String groupId, @Query("userIdEcptList") String userIdEcptList);
+    Observable<HttpResult<Map<String, GroupUserModel>>> getUserModelByUserList(@Query("groupId") String groupId, @Query("userIdEcptList") String userIdEcptList);
 
     /**
      * groupIds is passed as a single query string.
      */
     @GET("message/getUnReviewApplyCount")
-    e_2<HttpResult<UnReviewApplyCountBean>> getUnReviewApplyCount(@Query("groupIds") String groupIds);
+    Observable<HttpResult<UnReviewApplyCountBean>> getUnReviewApplyCount(@Query("groupIds") String groupIds);
 
     /**
      * Takes no parameters.
      */
     @GET("message/getTopChatList")
-    e_2<HttpResult<GroupMessageTopChatListModel>> getTopChatList();
+    Observable<HttpResult<GroupMessageTopChatListModel>> getTopChatList();
 
     /**
      * userId is sent as a plain query string.
      */
     @GET("message/user/ab")
-    e_2<HttpResult<GroupABValue>> getGroupAB(@Query("userId") String userId);
+    Observable<HttpResult<GroupABValue>> getGroupAB(@Query("userId") String userId);
 
     /**
      * groupIdList is one query string, the same parameter name used by getGroupList.
      */
     @GET("message/gmUser/getMyGroupUserList")
-    e_2<HttpResult<MyGroupSettingModelList>> getMyGroupSetting(@Query("groupIdList") String groupIdList);
+    Observable<HttpResult<MyGroupSettingModelList>> getMyGroupSetting(@Query("groupIdList") String groupIdList);
 
 }

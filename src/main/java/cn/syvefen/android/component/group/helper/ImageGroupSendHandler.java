@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.group.helper;
 
-import ac.BridgeLogger;
+import top.zibin.luban.OnCompressListener;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -53,6 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.Call;
+import logging.Logger2;
 
 
 import top.zibin.luban.Luban;
@@ -160,7 +161,7 @@ public class ImageGroupSendHandler {
             return;
         }
         if (PathHelper.isContentUri(uri)) {
-            Luban.with(CornerStone.getContext()).load(Uri.parse(uri)).ignoreBy(300).setCompressListener(new BridgeLogger() {
+            Luban.with(CornerStone.getContext()).load(Uri.parse(uri)).ignoreBy(300).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onError(Throwable e) {
                     ToastUtils.show("图片发送失败");
@@ -173,7 +174,7 @@ public class ImageGroupSendHandler {
                 }
             }).launch();
         } else {
-            Luban.with(CornerStone.getContext()).load(uri).ignoreBy(300).setCompressListener(new BridgeLogger() {
+            Luban.with(CornerStone.getContext()).load(uri).ignoreBy(300).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onSuccess(File file) {
                     handleImageMessage(file.getAbsolutePath(), isFlashPhoto);

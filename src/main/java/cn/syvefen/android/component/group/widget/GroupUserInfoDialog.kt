@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.group.widget
 
-import actionsheet.SheetDialog
+import com.sinping.iosdialog.dialog.widget.ActionSheetDialog
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -183,7 +183,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
             .navigate()
     }
 
-    fun kickUser(dialog: SheetDialog) {
+    fun kickUser(dialog: ActionSheetDialog) {
         GroupChatApiService.kickOutUser(GroupChatDriver.instance?.groupId,
             DataCenter.genUserIdEcpt(mGroupUserModel?.userId.toString()),
             object : SimpleHttpCallback<GroupExitRes?>() {
@@ -308,7 +308,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
                 it.lastClickTime = currentTime
                 val list: MutableList<String?> = mutableListOf("踢出群组")
                 // 实例化dialog
-                val dialog: SheetDialog = SheetDialog(context, list, null)
+                val dialog: ActionSheetDialog = ActionSheetDialog(context, list, null)
                 dialog.title(getShowName())
                 dialog.titleTextSize(13)
                 dialog.layoutAnimation(null)

@@ -2,7 +2,7 @@ package cn.syvefen.android.component.home.api
 
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -21,13 +21,13 @@ interface IAPIa {
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @GET("setting/querySingleSwitch")
-    fun getUserPrivate(@Query("settingKey") settingKey: String?): e_2<HttpResult<Int?>?>?
+    fun getUserPrivate(@Query("settingKey") settingKey: String?): Observable<HttpResult<Int?>?>?
 
     /**
      * 修改用户隐私设置
      */
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("setting/update-user-private")
-    fun updateUserPrivate(@Query("settingKey") settingKey: String?, @Query("settingValue") settingValue: Int): e_2<HttpResult<Boolean?>?>?
+    fun updateUserPrivate(@Query("settingKey") settingKey: String?, @Query("settingValue") settingValue: Int): Observable<HttpResult<Boolean?>?>?
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.android.component.home.R
-import cn.syvefen.android.component.home.api.IUserSettingApi
+import cn.syvefen.android.component.setting.api.ISettingApi as IUserSettingApi
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.RingNet
 import cn.syvefen.android.net.RingNetListener

@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.ApngImageDrawable;
+import com.github.penfeizhou.animation.apng.APNGDrawable;
 import cn.melvono.lib.ring_interface.h5.IWebService;
 import cn.daldedex.android.config.SConfiger;
 import cn.daldedex.android.utils.MateActivityUtil;
@@ -168,7 +168,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 import com.talnodor.rxretrofit.obserable.RxSchedulers;
 
-import display.DisplayUtil;
+import cn.daldedex.android.utils.MateScreenUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -188,7 +188,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import superstar.SuperStarRefreshEvent;
+import event.SuperStarEvent;
 
 @Router(path = "/user/MeFragment")
 @RegisterEventBus
@@ -458,10 +458,10 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         privacyTags.setOnMeasureEnd((topIndex, canAddAll, hasPrivacyTag, done) -> {
             // The header base is 380 dp and allows 60 dp for tags. Any tag height above 60 dp is
             // added on, so 90 dp of tags gives a 410 dp header.
-            if (privacyTags.getMeasuredHeight() > DisplayUtil.dpToPx(60)) {
-                setPreHeadHeight(DisplayUtil.dpToPx(380) + (privacyTags.getMeasuredHeight() - DisplayUtil.dpToPx(60)));
+            if (privacyTags.getMeasuredHeight() > MateScreenUtil.INSTANCE.dp2px(60)) {
+                setPreHeadHeight(MateScreenUtil.INSTANCE.dp2px(380) + (privacyTags.getMeasuredHeight() - MateScreenUtil.INSTANCE.dp2px(60)));
             } else {
-                setPreHeadHeight(DisplayUtil.dpToPx(380));
+                setPreHeadHeight(MateScreenUtil.INSTANCE.dp2px(380));
             }
             // The add and more buttons are appended only once measuring reports done. setLoad
             // marks the flow layout as loaded before the extra views go in.
@@ -1228,7 +1228,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
 
             Drawable drawable = activityDecor.getDrawable();
             if (user.activityImgUrl.equals(activityDecor.getTag())
-                    && drawable instanceof ApngImageDrawable && ((ApngImageDrawable) drawable).isRunning()) {
+                    && drawable instanceof APNGDrawable && ((APNGDrawable) drawable).isRunning()) {
                 return;
             }
 
@@ -1239,7 +1239,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                         @Override
                         public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                             if (APNGParser.isAPNG(resource.getPath())) {
-                                activityDecor.setImageDrawable(ApngImageDrawable.fromFile(resource.getAbsolutePath()));
+                                activityDecor.setImageDrawable(APNGDrawable.fromFile(resource.getAbsolutePath()));
                                 activityDecor.setTag(user.activityImgUrl);
                             }
                         }
@@ -1258,7 +1258,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
 
             Drawable drawable = activityLogo.getDrawable();
             if (user.activityImgUrl.equals(activityLogo.getTag())
-                    && drawable instanceof ApngImageDrawable && ((ApngImageDrawable) drawable).isRunning()) {
+                    && drawable instanceof APNGDrawable && ((APNGDrawable) drawable).isRunning()) {
                 return;
             }
             Glide.with(activityLogo)
@@ -1268,7 +1268,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                         @Override
                         public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                             if (APNGParser.isAPNG(resource.getPath())) {
-                                activityLogo.setImageDrawable(ApngImageDrawable.fromFile(resource.getAbsolutePath()));
+                                activityLogo.setImageDrawable(APNGDrawable.fromFile(resource.getAbsolutePath()));
                                 activityLogo.setTag(user.activityImgUrl);
                             }
                         }
@@ -1448,7 +1448,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     }
 
     @Subscribe
-    public void handleEventRefreshSuperStar(SuperStarRefreshEvent event) {
+    public void handleEventRefreshSuperStar(SuperStarEvent event) {
         if (event == null) return;
         if (vh == null) {
             return;

@@ -17,12 +17,12 @@ import cn.syvefen.android.square.utils.VisitorUtils;
 
 import com.quarolor.component.componentlib.service.user.bean.User;
 
-import k5.g_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * List item that opens the ringmate space of the bound user.
  */
-public class RingMateEnterProvider extends g_2<User, RingMateEnterProvider.SearchVH> {
+public class RingMateEnterProvider extends ItemProvider<User, RingMateEnterProvider.SearchVH> {
     boolean isMine;
 
     public RingMateEnterProvider(boolean isMine) {

@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.home.me
 
-import adapter.ItemViewProvider
+import com.belnonor.lightadapter.multiType.ItemProvider
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
  * Footer tip row; the callback gets true for a tap on the picture and false for a tap on close.
  */
 class TipFooterProvider(private val clickListener: ((Boolean) -> Unit)?) :
-    ItemViewProvider<Any?, TipFooterProvider.FooterVH>() {
+    ItemProvider<Any?, TipFooterProvider.FooterVH>() {
 
     class FooterVH(itemView: View) : RecyclerView.ViewHolder(itemView)
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.api.user.user.bean.UserFollowCount;
 
-import k5.g_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Puts the one shared header view from UserHomeHeaderHelper into whichever holder is bound,
  * instead of inflating a new header.
  */
-public class UserHomeHeaderProvider extends g_2<UserFollowCount, UserHomeHeaderProvider.HeaderVH> {
+public class UserHomeHeaderProvider extends ItemProvider<UserFollowCount, UserHomeHeaderProvider.HeaderVH> {
 
     private UserHomeHeaderHelper userhomeHeaderHelper;
 

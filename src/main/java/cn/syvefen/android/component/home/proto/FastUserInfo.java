@@ -23,8 +23,8 @@ import com.google.protobuf.g0;
 import com.google.protobuf.g1;
 import com.google.protobuf.k0;
 import com.google.protobuf.k1_2;
-import com.google.protobuf.r_2;
-import com.google.protobuf.t_2;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,21 +35,21 @@ import java.util.Objects;
 
 public final class FastUserInfo {
     private static Descriptors.FileDescriptor descriptor;
-    private static final Descriptors.b_2 internal_static_cn_syvefen_android_component_home_proto_Response_descriptor;
+    private static final Descriptors.Descriptor internal_static_cn_syvefen_android_component_home_proto_Response_descriptor;
     private static final GeneratedMessageV3.FieldAccessorTable internal_static_cn_syvefen_android_component_home_proto_Response_fieldAccessorTable;
-    private static final Descriptors.b_2 internal_static_cn_syvefen_android_component_home_proto_Response_Data_descriptor;
+    private static final Descriptors.Descriptor internal_static_cn_syvefen_android_component_home_proto_Response_Data_descriptor;
     private static final GeneratedMessageV3.FieldAccessorTable internal_static_cn_syvefen_android_component_home_proto_Response_Data_fieldAccessorTable;
-    private static final Descriptors.b_2 internal_static_cn_syvefen_android_component_home_proto_Response_Data_FuncSettingEntry_descriptor;
+    private static final Descriptors.Descriptor internal_static_cn_syvefen_android_component_home_proto_Response_Data_FuncSettingEntry_descriptor;
     private static final GeneratedMessageV3.FieldAccessorTable internal_static_cn_syvefen_android_component_home_proto_Response_Data_FuncSettingEntry_fieldAccessorTable;
 
     private FastUserInfo() {
     }
 
-    public static void registerAllExtensions(t_2 extensionRegistry) {
+    public static void registerAllExtensions(ExtensionRegistryLite extensionRegistry) {
     }
 
-    public static void registerAllExtensions(r_2 extensionRegistry) {
-        registerAllExtensions((t_2) extensionRegistry);
+    public static void registerAllExtensions(ExtensionRegistry extensionRegistry) {
+        registerAllExtensions((ExtensionRegistryLite) extensionRegistry);
     }
 
     public interface ResponseOrBuilder extends MessageOrBuilder {
@@ -72,19 +72,19 @@ public final class FastUserInfo {
         String[] descriptorData = {""};
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             @Override
-            public r_2 assignDescriptors(Descriptors.FileDescriptor fileDescriptor) {
+            public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor fileDescriptor) {
                 FastUserInfo.descriptor = fileDescriptor;
                 return null;
             }
         };
         Descriptors.FileDescriptor.o(descriptorData, new Descriptors.FileDescriptor[]{g1.a()}, assigner);
-        Descriptors.b_2 responseDescriptor = (Descriptors.b_2) getDescriptor().i().get(0);
+        Descriptors.Descriptor responseDescriptor = (Descriptors.Descriptor) getDescriptor().i().get(0);
         internal_static_cn_syvefen_android_component_home_proto_Response_descriptor = responseDescriptor;
         internal_static_cn_syvefen_android_component_home_proto_Response_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(responseDescriptor, new String[]{"Code", "Message", "Success", "Data"});
-        Descriptors.b_2 dataDescriptor = (Descriptors.b_2) responseDescriptor.l().get(0);
+        Descriptors.Descriptor dataDescriptor = (Descriptors.Descriptor) responseDescriptor.l().get(0);
         internal_static_cn_syvefen_android_component_home_proto_Response_Data_descriptor = dataDescriptor;
         internal_static_cn_syvefen_android_component_home_proto_Response_Data_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(dataDescriptor, new String[]{"UserId", "AvatarName", "AvatarBgColor", "AvatarUrl", "Signature", "PostCount", "Birthday", "Gender", "Role", "IsMatch", "IsHomepageNotice", "RegisterTime", "BackgroundUrl", "BackgroundUrlNew", "Area", "UpdateBirthdayCount", "UpdateGenderCount", "OpenOperationPush", "BindMail", "AlreadyForCancel", "IsBirthday", "RegisterDay", "SetBirthday", "SetGender", "TeenagerUser", "OfficialTag", "FuncSetting", "UserIdEcpt"});
-        Descriptors.b_2 funcSettingEntryDescriptor = (Descriptors.b_2) dataDescriptor.l().get(0);
+        Descriptors.Descriptor funcSettingEntryDescriptor = (Descriptors.Descriptor) dataDescriptor.l().get(0);
         internal_static_cn_syvefen_android_component_home_proto_Response_Data_FuncSettingEntry_descriptor = funcSettingEntryDescriptor;
         internal_static_cn_syvefen_android_component_home_proto_Response_Data_FuncSettingEntry_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(funcSettingEntryDescriptor, new String[]{"Key", "Value"});
         g1.a();
@@ -106,14 +106,14 @@ public final class FastUserInfo {
         private byte memoizedIsInitialized;
         private boolean success_;
         private static final Response DEFAULT_INSTANCE = new Response();
-        private static final Parser<Response> PARSER = new com.google.protobuf.a_2<Response>() {
+        private static final Parser<Response> PARSER = new com.google.protobuf.AbstractParser<Response>() {
             @Override
-            public Response parsePartialFrom(CodedInputStream codedInputStream, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+            public Response parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new Response(codedInputStream, extensionRegistry);
             }
         };
 
-        private Response(CodedInputStream codedInputStream, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+        private Response(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             Objects.requireNonNull(extensionRegistry);
             k1_2.b_2 unknownFieldsBuilder = k1_2.g();
@@ -159,7 +159,7 @@ public final class FastUserInfo {
             return DEFAULT_INSTANCE;
         }
 
-        public static final Descriptors.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_descriptor;
         }
 
@@ -347,16 +347,16 @@ public final class FastUserInfo {
             return DEFAULT_INSTANCE.toBuilder().mergeFrom(response);
         }
 
-        public static Response parseFrom(ByteBuffer byteBuffer, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public static Response parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(byteBuffer, extensionRegistry);
         }
 
-        private Response(GeneratedMessageV3.b_2<?> builder) {
+        private Response(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
             this.memoizedIsInitialized = (byte) -1;
         }
 
-        public static Response parseDelimitedFrom(InputStream inputStream, t_2 extensionRegistry) throws IOException {
+        public static Response parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (Response) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, inputStream, extensionRegistry);
         }
 
@@ -374,7 +374,7 @@ public final class FastUserInfo {
             return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
         }
 
-        public static Response parseFrom(ByteString byteString, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public static Response parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(byteString, extensionRegistry);
         }
 
@@ -389,7 +389,7 @@ public final class FastUserInfo {
             return PARSER.parseFrom(data);
         }
 
-        public static Response parseFrom(byte[] data, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public static Response parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -397,7 +397,7 @@ public final class FastUserInfo {
             return (Response) GeneratedMessageV3.parseWithIOException(PARSER, inputStream);
         }
 
-        public static Response parseFrom(InputStream inputStream, t_2 extensionRegistry) throws IOException {
+        public static Response parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (Response) GeneratedMessageV3.parseWithIOException(PARSER, inputStream, extensionRegistry);
         }
 
@@ -405,18 +405,18 @@ public final class FastUserInfo {
             return (Response) GeneratedMessageV3.parseWithIOException(PARSER, codedInputStream);
         }
 
-        public static Response parseFrom(CodedInputStream codedInputStream, t_2 extensionRegistry) throws IOException {
+        public static Response parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (Response) GeneratedMessageV3.parseWithIOException(PARSER, codedInputStream, extensionRegistry);
         }
 
-        public static final class Builder extends GeneratedMessageV3.b_2<Builder> implements ResponseOrBuilder {
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements ResponseOrBuilder {
             private int code_;
             private a1<Data, Data.Builder, DataOrBuilder> dataBuilder_;
             private Data data_;
             private Object message_;
             private boolean success_;
 
-            public static final Descriptors.b_2 getDescriptor() {
+            public static final Descriptors.Descriptor getDescriptor() {
                 return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_descriptor;
             }
 
@@ -492,7 +492,7 @@ public final class FastUserInfo {
             }
 
             @Override
-            public Descriptors.b_2 getDescriptorForType() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_descriptor;
             }
 
@@ -620,7 +620,7 @@ public final class FastUserInfo {
                 if (result.isInitialized()) {
                     return result;
                 }
-                throw AbstractMessage.a_2.newUninitializedMessageException((Message) result);
+                throw AbstractMessage.Builder.newUninitializedMessageException((Message) result);
             }
 
             @Override
@@ -660,7 +660,7 @@ public final class FastUserInfo {
             }
 
             @Override
-            public Builder clearOneof(Descriptors.g_2 oneof) {
+            public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
                 return (Builder) super.clearOneof(oneof);
             }
 
@@ -715,7 +715,7 @@ public final class FastUserInfo {
             }
 
             @Override
-            public Builder mergeFrom(CodedInputStream codedInputStream, t_2 extensionRegistry) throws IOException {
+            public Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
                 Response parsedMessage = null;
                 try {
                     parsedMessage = (Response) Response.PARSER.parsePartialFrom(codedInputStream, extensionRegistry);
@@ -814,14 +814,14 @@ public final class FastUserInfo {
             private long userId_;
             private volatile Object userIdEcpt_;
             private static final Data DEFAULT_INSTANCE = new Data();
-            private static final Parser<Data> PARSER = new com.google.protobuf.a_2<Data>() {
+            private static final Parser<Data> PARSER = new com.google.protobuf.AbstractParser<Data>() {
                 @Override
-                public Data parsePartialFrom(CodedInputStream codedInputStream, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+                public Data parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     return new Data(codedInputStream, extensionRegistry);
                 }
             };
 
-            public static final class Builder extends GeneratedMessageV3.b_2<Builder> implements DataOrBuilder {
+            public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements DataOrBuilder {
                 private boolean alreadyForCancel_;
                 private Object area_;
                 private Object avatarBgColor_;
@@ -830,7 +830,7 @@ public final class FastUserInfo {
                 private Object backgroundUrl_;
                 private Object backgroundUrlNew_;
                 private Object bindMail_;
-                private a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> birthdayBuilder_;
+                private a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> birthdayBuilder_;
                 private Timestamp birthday_;
                 private int bitField0_;
                 private MapField<String, String> funcSetting_;
@@ -842,7 +842,7 @@ public final class FastUserInfo {
                 private boolean openOperationPush_;
                 private int postCount_;
                 private long registerDay_;
-                private a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> registerTimeBuilder_;
+                private a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> registerTimeBuilder_;
                 private Timestamp registerTime_;
                 private Object role_;
                 private long setBirthday_;
@@ -854,11 +854,11 @@ public final class FastUserInfo {
                 private long userId_;
                 private Object userIdEcpt_;
 
-                public static final Descriptors.b_2 getDescriptor() {
+                public static final Descriptors.Descriptor getDescriptor() {
                     return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_Data_descriptor;
                 }
 
-                private a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> getBirthdayFieldBuilder() {
+                private a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> getBirthdayFieldBuilder() {
                     if (this.birthdayBuilder_ == null) {
                         this.birthdayBuilder_ = new a1<>(getBirthday(), getParentForChildren(), isClean());
                         this.birthday_ = null;
@@ -866,7 +866,7 @@ public final class FastUserInfo {
                     return this.birthdayBuilder_;
                 }
 
-                private a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> getRegisterTimeFieldBuilder() {
+                private a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> getRegisterTimeFieldBuilder() {
                     if (this.registerTimeBuilder_ == null) {
                         this.registerTimeBuilder_ = new a1<>(getRegisterTime(), getParentForChildren(), isClean());
                         this.registerTime_ = null;
@@ -903,7 +903,7 @@ public final class FastUserInfo {
 
                 public Builder addAllOfficialTag(Iterable<String> values) {
                     ensureOfficialTagIsMutable();
-                    AbstractMessageLite.a_2.addAll(values, this.officialTag_);
+                    AbstractMessageLite.Builder.addAll(values, this.officialTag_);
                     onChanged();
                     return this;
                 }
@@ -1270,7 +1270,7 @@ public final class FastUserInfo {
 
                 @Override
                 public Timestamp getBirthday() {
-                    a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
+                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
                     if (fieldBuilder == null) {
                         Timestamp timestamp = this.birthday_;
                         return timestamp == null ? Timestamp.c() : timestamp;
@@ -1278,14 +1278,14 @@ public final class FastUserInfo {
                     return fieldBuilder.e();
                 }
 
-                public Timestamp.b_2 getBirthdayBuilder() {
+                public Timestamp.Builder getBirthdayBuilder() {
                     onChanged();
                     return getBirthdayFieldBuilder().d();
                 }
 
                 @Override
                 public TimestampOrBuilder getBirthdayOrBuilder() {
-                    a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
+                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
                     if (fieldBuilder != null) {
                         return fieldBuilder.f();
                     }
@@ -1294,7 +1294,7 @@ public final class FastUserInfo {
                 }
 
                 @Override
-                public Descriptors.b_2 getDescriptorForType() {
+                public Descriptors.Descriptor getDescriptorForType() {
                     return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_Data_descriptor;
                 }
 
@@ -1410,7 +1410,7 @@ public final class FastUserInfo {
 
                 @Override
                 public Timestamp getRegisterTime() {
-                    a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
+                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
                     if (fieldBuilder == null) {
                         Timestamp timestamp = this.registerTime_;
                         return timestamp == null ? Timestamp.c() : timestamp;
@@ -1418,14 +1418,14 @@ public final class FastUserInfo {
                     return fieldBuilder.e();
                 }
 
-                public Timestamp.b_2 getRegisterTimeBuilder() {
+                public Timestamp.Builder getRegisterTimeBuilder() {
                     onChanged();
                     return getRegisterTimeFieldBuilder().d();
                 }
 
                 @Override
                 public TimestampOrBuilder getRegisterTimeOrBuilder() {
-                    a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
+                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
                     if (fieldBuilder != null) {
                         return fieldBuilder.f();
                     }
@@ -1566,7 +1566,7 @@ public final class FastUserInfo {
                 }
 
                 public Builder mergeBirthday(Timestamp value) {
-                    a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
+                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
                     if (fieldBuilder == null) {
                         Timestamp current = this.birthday_;
                         if (current != null) {
@@ -1582,7 +1582,7 @@ public final class FastUserInfo {
                 }
 
                 public Builder mergeRegisterTime(Timestamp value) {
-                    a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
+                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
                     if (fieldBuilder == null) {
                         Timestamp current = this.registerTime_;
                         if (current != null) {
@@ -1727,7 +1727,7 @@ public final class FastUserInfo {
                 }
 
                 public Builder setBirthday(Timestamp value) {
-                    a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
+                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
                     if (fieldBuilder == null) {
                         Objects.requireNonNull(value);
                         this.birthday_ = value;
@@ -1798,7 +1798,7 @@ public final class FastUserInfo {
                 }
 
                 public Builder setRegisterTime(Timestamp value) {
-                    a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
+                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
                     if (fieldBuilder == null) {
                         Objects.requireNonNull(value);
                         this.registerTime_ = value;
@@ -1918,7 +1918,7 @@ public final class FastUserInfo {
                     if (result.isInitialized()) {
                         return result;
                     }
-                    throw AbstractMessage.a_2.newUninitializedMessageException((Message) result);
+                    throw AbstractMessage.Builder.newUninitializedMessageException((Message) result);
                 }
 
                 @Override
@@ -1930,7 +1930,7 @@ public final class FastUserInfo {
                     data.avatarUrl_ = this.avatarUrl_;
                     data.signature_ = this.signature_;
                     data.postCount_ = this.postCount_;
-                    a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> birthdayFieldBuilder = this.birthdayBuilder_;
+                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> birthdayFieldBuilder = this.birthdayBuilder_;
                     if (birthdayFieldBuilder == null) {
                         data.birthday_ = this.birthday_;
                     } else {
@@ -1940,7 +1940,7 @@ public final class FastUserInfo {
                     data.role_ = this.role_;
                     data.isMatch_ = this.isMatch_;
                     data.isHomepageNotice_ = this.isHomepageNotice_;
-                    a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> registerTimeFieldBuilder = this.registerTimeBuilder_;
+                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> registerTimeFieldBuilder = this.registerTimeBuilder_;
                     if (registerTimeFieldBuilder == null) {
                         data.registerTime_ = this.registerTime_;
                     } else {
@@ -2023,7 +2023,7 @@ public final class FastUserInfo {
                 }
 
                 @Override
-                public Builder clearOneof(Descriptors.g_2 oneof) {
+                public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
                     return (Builder) super.clearOneof(oneof);
                 }
 
@@ -2075,8 +2075,8 @@ public final class FastUserInfo {
                     return (Builder) super.setUnknownFieldsProto3(unknownFields);
                 }
 
-                public Builder setBirthday(Timestamp.b_2 builderForValue) {
-                    a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
+                public Builder setBirthday(Timestamp.Builder builderForValue) {
+                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
                     if (fieldBuilder == null) {
                         this.birthday_ = builderForValue.build();
                         onChanged();
@@ -2086,8 +2086,8 @@ public final class FastUserInfo {
                     return this;
                 }
 
-                public Builder setRegisterTime(Timestamp.b_2 builderForValue) {
-                    a1<Timestamp, Timestamp.b_2, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
+                public Builder setRegisterTime(Timestamp.Builder builderForValue) {
+                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
                     if (fieldBuilder == null) {
                         this.registerTime_ = builderForValue.build();
                         onChanged();
@@ -2221,7 +2221,7 @@ public final class FastUserInfo {
                 }
 
                 @Override
-                public Builder mergeFrom(CodedInputStream codedInputStream, t_2 extensionRegistry) throws IOException {
+                public Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
                     Data parsedMessage = null;
                     try {
                         parsedMessage = (Data) Data.PARSER.parsePartialFrom(codedInputStream, extensionRegistry);
@@ -2241,7 +2241,7 @@ public final class FastUserInfo {
                 return DEFAULT_INSTANCE;
             }
 
-            public static final Descriptors.b_2 getDescriptor() {
+            public static final Descriptors.Descriptor getDescriptor() {
                 return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_Data_descriptor;
             }
 
@@ -3013,16 +3013,16 @@ public final class FastUserInfo {
                 return DEFAULT_INSTANCE.toBuilder().mergeFrom(data);
             }
 
-            public static Data parseFrom(ByteBuffer byteBuffer, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+            public static Data parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return PARSER.parseFrom(byteBuffer, extensionRegistry);
             }
 
-            private Data(GeneratedMessageV3.b_2<?> builder) {
+            private Data(GeneratedMessageV3.Builder<?> builder) {
                 super(builder);
                 this.memoizedIsInitialized = (byte) -1;
             }
 
-            public static Data parseDelimitedFrom(InputStream inputStream, t_2 extensionRegistry) throws IOException {
+            public static Data parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return (Data) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, inputStream, extensionRegistry);
             }
 
@@ -3040,7 +3040,7 @@ public final class FastUserInfo {
                 return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
             }
 
-            public static Data parseFrom(ByteString byteString, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+            public static Data parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return PARSER.parseFrom(byteString, extensionRegistry);
             }
 
@@ -3077,7 +3077,7 @@ public final class FastUserInfo {
                 return PARSER.parseFrom(data);
             }
 
-            public static Data parseFrom(byte[] data, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+            public static Data parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return PARSER.parseFrom(data, extensionRegistry);
             }
 
@@ -3085,7 +3085,7 @@ public final class FastUserInfo {
                 return (Data) GeneratedMessageV3.parseWithIOException(PARSER, inputStream);
             }
 
-            public static Data parseFrom(InputStream inputStream, t_2 extensionRegistry) throws IOException {
+            public static Data parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return (Data) GeneratedMessageV3.parseWithIOException(PARSER, inputStream, extensionRegistry);
             }
 
@@ -3093,7 +3093,7 @@ public final class FastUserInfo {
                 return (Data) GeneratedMessageV3.parseWithIOException(PARSER, codedInputStream);
             }
 
-            public static Data parseFrom(CodedInputStream codedInputStream, t_2 extensionRegistry) throws IOException {
+            public static Data parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return (Data) GeneratedMessageV3.parseWithIOException(PARSER, codedInputStream, extensionRegistry);
             }
 
@@ -3101,7 +3101,7 @@ public final class FastUserInfo {
                 static final k0<String, String> defaultEntry = k0.k(FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_Data_FuncSettingEntry_descriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
             }
 
-            private Data(CodedInputStream codedInputStream, t_2 extensionRegistry) throws InvalidProtocolBufferException {
+            private Data(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 this();
                 Objects.requireNonNull(extensionRegistry);
                 k1_2.b_2 unknownFieldsBuilder = k1_2.g();
@@ -3133,7 +3133,7 @@ public final class FastUserInfo {
                                 this.postCount_ = codedInputStream.z();
                                 break;
                             case 58: {
-                                Timestamp.b_2 builder = this.birthday_ != null ? this.birthday_.toBuilder() : null;
+                                Timestamp.Builder builder = this.birthday_ != null ? this.birthday_.toBuilder() : null;
                                 Timestamp timestamp = (Timestamp) codedInputStream.B(Timestamp.parser(), extensionRegistry);
                                 this.birthday_ = timestamp;
                                 if (builder != null) {
@@ -3155,7 +3155,7 @@ public final class FastUserInfo {
                                 this.isHomepageNotice_ = codedInputStream.A();
                                 break;
                             case 98: {
-                                Timestamp.b_2 builder = this.registerTime_ != null ? this.registerTime_.toBuilder() : null;
+                                Timestamp.Builder builder = this.registerTime_ != null ? this.registerTime_.toBuilder() : null;
                                 Timestamp timestamp = (Timestamp) codedInputStream.B(Timestamp.parser(), extensionRegistry);
                                 this.registerTime_ = timestamp;
                                 if (builder != null) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener
 
 import cn.quarolor.android.component.annotation.ClassExposed
@@ -237,7 +237,7 @@ class FollowActivity : BaseKotlinActivity() {
         rl_title.visibility = state
     }
 
-    class PagerAdapter(private val mTitles: Array<String>?, fm: FragmentManager?) : m_2(fm!!) {
+    class PagerAdapter(private val mTitles: Array<String>?, fm: FragmentManager?) : FragmentStatePagerAdapter(fm!!) {
         override fun getItem(position: Int): Fragment {
             // Creating a page also stores it in the companion field; the activity reaches the
             // fragments only through those fields.

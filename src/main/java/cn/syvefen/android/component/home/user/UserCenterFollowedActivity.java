@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -463,7 +463,7 @@ public class UserCenterFollowedActivity extends BaseActivity<UserCenterFollowPre
      * Each page is built from the titles array, so the page count always matches the number of
      * tabs.
      */
-    class PagerAdapter extends m_2 {
+    class PagerAdapter extends FragmentStatePagerAdapter {
         private String[] mTitles;
 
         PagerAdapter(String[] titles, FragmentManager fragmentManager) {

@@ -41,7 +41,7 @@ import kotlinx.android.synthetic.main.c_lg_act_bindphone.*
 
 import app.schedulers.RxSchedulers2
 import app.rx.MainThreadScheduler
-import bridge.BridgeMessage
+import com.meituan.android.walle.WalleChannelReader
 
 import razerdp.util.KeyboardUtils
 
@@ -128,9 +128,9 @@ class BindPhoneActivity : AppCompatActivity() {
             }
         })
 
-        // The confirm label depends on the channel reported by BridgeMessage, with "ring" passed
+        // The confirm label depends on the channel reported by WalleChannelReader, with "ring" passed
         // as the fallback.
-        tvConfirm.text = if ("huawei" == BridgeMessage.getChannel(CornerStone.getContext(), "ring")) {
+        tvConfirm.text = if ("huawei" == WalleChannelReader.getChannel(CornerStone.getContext(), "ring")) {
             "同意协议并一键绑定"
         } else {
             "立即绑定"
@@ -223,7 +223,7 @@ class BindPhoneActivity : AppCompatActivity() {
         tv_contract.highlightColor = Color.TRANSPARENT
         tv_mask_no.text = params.phoneNumber
 
-        val policy = if ("huawei" == BridgeMessage.getChannel(CornerStone.getContext(), "ring")) {
+        val policy = if ("huawei" == WalleChannelReader.getChannel(CornerStone.getContext(), "ring")) {
             ""
         } else {
             "绑定代表同意"

@@ -37,7 +37,7 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import actionsheet.SheetDialog;
+import com.sinping.iosdialog.dialog.widget.ActionSheetDialog;
 
 /**
  * 重置密码，注册密码，
@@ -98,7 +98,7 @@ public class ResetPasswordActivity extends BaseActivity<PassWordPresenter> imple
 
         // 登录异常
         $clicks(R.id.tvFeedback, v -> {
-            final SheetDialog sheetDialog = new SheetDialog(this, new String[]{getString(R.string.c_lg_cant_login), getString(R.string.c_lg_cant_register)}, null);
+            final ActionSheetDialog sheetDialog = new ActionSheetDialog(this, new String[]{getString(R.string.c_lg_cant_login), getString(R.string.c_lg_cant_register)}, null);
             sheetDialog.setTitle(null);
             sheetDialog.show();
             sheetDialog.setOnItemClickListener((parent, view, position, id) -> {

@@ -118,10 +118,10 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
         //通过Gson将json数据反序列化
         if (!TextUtils.isEmpty(jsonPath)) {
             try {
-                com.google.gson.b_2 gson = new com.google.gson.b_2();
-                Type type = new com.google.gson.reflect.a_2<CountryRespInfo>() {
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Type type = new com.google.gson.reflect.TypeToken<CountryRespInfo>() {
                 }.getType();
-                countryRespInfo = (CountryRespInfo) gson.l(jsonPath, type);
+                countryRespInfo = (CountryRespInfo) gson.fromJson(jsonPath, type);
             } catch (Exception e) {
                 Log.e("fromJson", e.toString());
             }

@@ -4,7 +4,7 @@ import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.square.bean.MusicPost;
 import cn.syvefen.android.square.bean.MusicStyle;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 
 /**
  * Retrofit declarations for music lists, style list and following a user. Return types are the rx
- * wrapper e_2, so nothing is sent until subscribed.
+ * wrapper Observable, so nothing is sent until subscribed.
  */
 public interface IMusicApi {
     /**
@@ -27,7 +27,7 @@ public interface IMusicApi {
      * @return
      */
     @GET("v3/randomKind/audioList")
-    e_2<HttpResult<List<MusicPost>>> getStyledMusic(@Query("pageIndex") int page, @Query("pageSize") int pageSize, @Query("id") long id);
+    Observable<HttpResult<List<MusicPost>>> getStyledMusic(@Query("pageIndex") int page, @Query("pageSize") int pageSize, @Query("id") long id);
 
     /**
      * 获取音乐列表
@@ -36,14 +36,14 @@ public interface IMusicApi {
      * @return
      */
     @GET("v3/post/userLike/audio")
-    e_2<HttpResult<List<MusicPost>>> getPraisedMusic(@Query("pageIndex") int page, @Query("pageSize") int pageSize);
+    Observable<HttpResult<List<MusicPost>>> getPraisedMusic(@Query("pageIndex") int page, @Query("pageSize") int pageSize);
 
     /**
      * 获取风格列表
      * @return
      */
     @GET("/v3/randomKind/query")
-    e_2<HttpResult<List<MusicStyle>>> getMusicStyles();
+    Observable<HttpResult<List<MusicStyle>>> getMusicStyles();
 
 
     /**
@@ -52,5 +52,5 @@ public interface IMusicApi {
      */
     @FormUrlEncoded
     @POST("v2/follow/users")
-    e_2<HttpResult<Object>> followUser(@Field("userIdEcpt") String userIdEcpt);
+    Observable<HttpResult<Object>> followUser(@Field("userIdEcpt") String userIdEcpt);
 }

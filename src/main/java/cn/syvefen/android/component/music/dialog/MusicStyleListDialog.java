@@ -14,7 +14,7 @@ import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.bean.MusicStyle;
 import cn.syvefen.lib.basic.mvp.MartianPresenter;
 
-import com.sinping.iosdialog.dialog.widget.base.c_2;
+import com.sinping.iosdialog.dialog.widget.base.BottomBaseDialog;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * closes the dialog.
  */
 @ClassExposed
-public class MusicStyleListDialog extends c_2 {
+public class MusicStyleListDialog extends BottomBaseDialog {
     private RecyclerView rvStyle;
     private RelativeLayout rlMusic;
     private LayoutInflater inflater;

@@ -10,23 +10,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import cn.syvefen.android.component.music.levitatewindow.NewMusicLevitate;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.bean.audio.NewAudioPost;
 import cn.syvefen.lib.basic.utils.ScreenUtils;
 
-import com.sinping.iosdialog.dialog.widget.base.c_2;
+import com.sinping.iosdialog.dialog.widget.base.BottomBaseDialog;
 import com.yarolegovich.discretescrollview.DSVOrientation;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
-import com.yarolegovich.discretescrollview.transform.a_2;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 /**
  * Full-screen dialog that pages through NewMusicStyleAdapter items horizontally, with three dot
  * indicators. setMusicLevitate and setCurrentAudioPost must be called before the view is created.
  */
-public class NewMusicStyleListDialog extends c_2 {
+public class NewMusicStyleListDialog extends BottomBaseDialog {
     private LayoutInflater inflater;
 
     private NewMusicLevitate musicLevitate;
@@ -92,7 +92,7 @@ public class NewMusicStyleListDialog extends c_2 {
         musicCategoryRV = view.findViewById(R.id.music_category_rv);
         musicCategoryRV.setOrientation(DSVOrientation.HORIZONTAL);
 
-        new l_2().attachToRecyclerView(musicCategoryRV);
+        new PagerSnapHelper().attachToRecyclerView(musicCategoryRV);
         // The dialog cannot show anything without a current post, so it closes at once.
         if (mCurrentPost == null) {
             dismiss();
@@ -194,7 +194,7 @@ public class NewMusicStyleListDialog extends c_2 {
         musicCategoryRV.setAdapter(musicCategoryAdapter);
         musicCategoryRV.setItemTransitionTimeMillis(150);
 
-        musicCategoryRV.setItemTransformer(new a_2.a_3()
+        musicCategoryRV.setItemTransformer(new ScaleTransformer.Builder()
                 .b(1f)
                 .a());
 

@@ -4,7 +4,7 @@ import cn.syvefen.android.component.planet.lovematch.api.bean.FateCardState;
 import cn.syvefen.android.component.planet.videomatch.api.bean.RemainTimesModel;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -22,7 +22,7 @@ interface Api {
      */
     @FormUrlEncoded
     @POST("loveBell/modifySwitchV2")
-    e_2<HttpResult<FateCardState>> modifySwitch(@Field("targetState") int targetState, @Field("sourceType") int sourceType);
+    Observable<HttpResult<FateCardState>> modifySwitch(@Field("targetState") int targetState, @Field("sourceType") int sourceType);
 
     /**
      * 命运之约卡/速配卡过期
@@ -30,12 +30,12 @@ interface Api {
      * @param cardType   卡的类别
      */
     @GET("expire/ace/card")
-    e_2<HttpResult<Object>> expireAceCard(@Query("type") String type, @Query("cardType") int cardType);
+    Observable<HttpResult<Object>> expireAceCard(@Query("type") String type, @Query("cardType") int cardType);
 
     /**
      * 获取剩余次数和速配卡
      */
     @GET("/robot/call/remainTimesAndSpeedCards")
-    e_2<HttpResult<RemainTimesModel>> remainTimesAndSpeedCards();
+    Observable<HttpResult<RemainTimesModel>> remainTimesAndSpeedCards();
 
 }

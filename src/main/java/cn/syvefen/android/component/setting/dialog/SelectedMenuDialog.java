@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.syvefen.android.component.setting.bean.MenuItem;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
@@ -55,7 +55,7 @@ public class SelectedMenuDialog extends BaseBottomMenuDialog<SelectedMenuDialog.
         // cancel is only set after the base initViews has run, so these lines must follow it.
         super.initViews(v);
         cancel.setText("返回");
-        cancel.setTextColor(b_2.b(getContext(), cn.syvefen.android.component.setting.R.color.color_s_02));
+        cancel.setTextColor(ContextCompat.getColor(getContext(), cn.syvefen.android.component.setting.R.color.color_s_02));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SelectedMenuDialog extends BaseBottomMenuDialog<SelectedMenuDialog.
         // Only selected rows are recolored; unselected rows keep the layout color, and a reused
         // row could still show the highlight.
         if (item.selected) {
-            tv.setTextColor(b_2.b(getContext(), cn.syvefen.android.component.setting.R.color.color_s_01));
+            tv.setTextColor(ContextCompat.getColor(getContext(), cn.syvefen.android.component.setting.R.color.color_s_01));
         }
         tv.setText(item.name);
     }

@@ -12,14 +12,14 @@ import cn.syvefen.android.client.component.middle.platform.notice.NoticeService;
 import cn.syvefen.android.component.setting.R;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 
-import com.sinping.iosdialog.dialog.widget.base.c_2;
+import com.sinping.iosdialog.dialog.widget.base.BottomBaseDialog;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 /**
  * Two-option dialog choosing whether others see the full follow lists or only the counts; the
  * server value decides the initial mark.
  */
-public class SettingFollowShowDialog extends c_2 {
+public class SettingFollowShowDialog extends BottomBaseDialog {
     private ImageView ivSetFollowAll;
     private ImageView ivSetFollowMe;
     private ImageView ivFollowAllIcon;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,17 +133,17 @@ public class WatchListSettingDialog extends BaseBottomSheetDialogFragment {
         int strokeWidth = dpToPx(0.5f);
         Paint mPaint = new Paint();
         mPaint.setAntiAlias(true);
-        mPaint.setColor(b_2.b(getContext(), R.color.color_s_04));
+        mPaint.setColor(ContextCompat.getColor(getContext(), R.color.color_s_04));
         mPaint.setStrokeWidth(strokeWidth);
 
-        recyclerView.addItemDecoration(new RecyclerView.k_2() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.s_2 state) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 outRect.set(0, 0, 0, strokeWidth);
             }
 
             @Override
-            public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.s_2 state) {
+            public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 drawVertical(c, parent);
             }
 
@@ -159,7 +159,7 @@ public class WatchListSettingDialog extends BaseBottomSheetDialogFragment {
                         continue;
                     }
                     final View child = parent.getChildAt(i);
-                    final RecyclerView.l_2 params = (RecyclerView.l_2) child.getLayoutParams();
+                    final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                     // Adding half the stroke centres the line inside the gap reserved below the
                     // child.
                     final float top = child.getBottom() + params.bottomMargin + mPaint.getStrokeWidth() / 2f;

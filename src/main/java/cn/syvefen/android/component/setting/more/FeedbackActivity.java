@@ -70,7 +70,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import actionsheet.SheetDialog;
+import com.sinping.iosdialog.dialog.widget.ActionSheetDialog;
+import logging.Logger2;
 
 
 @Router(path = "/setting/feedbackActivity")
@@ -308,7 +309,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     private void showSheetDialog() {
         String[] items = {getString(R.string.square_pic), getString(R.string.square_video)};
-        SheetDialog sheetDialog = new SheetDialog(this, items, null);
+        ActionSheetDialog sheetDialog = new ActionSheetDialog(this, items, null);
         sheetDialog.setTitle(null);
         sheetDialog.show();
         sheetDialog.setOnItemClickListener((parent, view, position, id) -> {

@@ -19,9 +19,10 @@ import cn.syvefen.android.utils.HeadHelper;
 
 import com.quarolor.component.componentlib.service.user.bean.User;
 
-import adapter.ItemProvider;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 import org.greenrobot.eventbus.EventBus;
+import logging.Logger2;
 
 
 public class BlockUserProvider extends ItemProvider<User, BlockUserProvider.BlockVH> implements View.OnClickListener {

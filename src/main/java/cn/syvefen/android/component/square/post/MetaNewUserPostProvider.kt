@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import cn.syvefen.android.square.component.SquareAdapterDataAction
 import cn.syvefen.android.square.post.bean.Post
-import provider.ItemViewProvider
+import com.belnonor.lightadapter.multiType.ItemProvider
 
-class MetaNewUserPostProvider(var dataAction: SquareAdapterDataAction) : ItemViewProvider<Post, MetaUserPostViewHolder>() {
+class MetaNewUserPostProvider(var dataAction: SquareAdapterDataAction) : ItemProvider<Post, MetaUserPostViewHolder>() {
     override fun onBindViewHolder(
         context: Context?,
         post: Post,

@@ -49,7 +49,7 @@ class PostUserViewHolder(binding: ItemUserPostBinding) :
         // On the user's own page the avatar frame is hidden and the left side shows either a dot
         // or the mood icon; pinned posts show neither.
         if (dataAction?.isMine() == true) {
-            this@PostUserViewHolder.getBind().frameUserBg.visibility = View.GONE
+            this@PostUserViewHolder.bind.frameUserBg.visibility = View.GONE
             if (post.topped) {
                 binding.point.visibility = View.GONE
                 binding.ivMood.visibility = View.GONE

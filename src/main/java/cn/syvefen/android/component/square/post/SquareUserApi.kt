@@ -4,7 +4,7 @@ import cn.syvefen.android.component.usercenter.bean.TopicList
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.square.bean.HomePagePostInfo
 import cn.syvefen.android.square.post.bean.UserSelectTags
-import io.reactivex.e_2
+import io.reactivex.Observable
 import kotlin.jvm.JvmSuppressWildcards
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -19,11 +19,11 @@ interface SquareUserApi {
      * 获取话题数据
      */
     @GET("v1/selected/posts")
-    fun getTopicPosts(@QueryMap map: Map<@JvmSuppressWildcards String, @JvmSuppressWildcards Any>?): e_2<HttpResult<TopicList>>
+    fun getTopicPosts(@QueryMap map: Map<@JvmSuppressWildcards String, @JvmSuppressWildcards Any>?): Observable<HttpResult<TopicList>>
 
     @GET("v5/post/homepage")
-    fun userSquarePost(@QueryMap params: Map<@JvmSuppressWildcards String, @JvmSuppressWildcards Any>?): e_2<HttpResult<HomePagePostInfo>>
+    fun userSquarePost(@QueryMap params: Map<@JvmSuppressWildcards String, @JvmSuppressWildcards Any>?): Observable<HttpResult<HomePagePostInfo>>
 
     @GET("v1/selected/tags")
-    fun getUserTopics(@Query("userIdEcpt") userId: String?): e_2<HttpResult<UserSelectTags>>
+    fun getUserTopics(@Query("userIdEcpt") userId: String?): Observable<HttpResult<UserSelectTags>>
 }

@@ -23,7 +23,7 @@ import cn.syvefen.lib.permissions.callback.StorageCallback;
 import com.quarolor.component.componentlib.service.user.cons.Gender;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -141,6 +141,6 @@ public class CommonService {
      */
     interface IOperationConfig {
         @GET("app/config/fetch")
-        e_2<HttpResult<OperationConfig>> getOperationConfig(@Query("location") int location, @Query("giftScene") Integer giftScene);
+        Observable<HttpResult<OperationConfig>> getOperationConfig(@Query("location") int location, @Query("giftScene") Integer giftScene);
     }
 }

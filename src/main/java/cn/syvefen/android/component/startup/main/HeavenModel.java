@@ -47,7 +47,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.io.IOException;
@@ -125,7 +125,7 @@ public class HeavenModel implements IModel {
         });
 
         //根据关键字，获取emoji，使用SP缓存
-        e_2
+        Observable
                 .just(1)
                 .subscribeOn(RxSchedulers2.background())
                 .map(new Function<Integer, Pair<HashMap<String, ArrayList<Long>>, ArrayList<EmojiDto4UserBean>>>() {

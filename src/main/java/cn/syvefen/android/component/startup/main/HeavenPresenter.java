@@ -97,7 +97,7 @@ import cn.syvefen.lib.widget.toast.MateToast;
 import com.talnodor.rxretrofit.interfaces.IHttpCallback;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,6 +109,7 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 
 import cookie.CookieConfig;
+import logging.Logger2;
 
 
 import parser.GsonParserConfig;
@@ -527,9 +528,9 @@ public class HeavenPresenter extends MartianPresenter<IHeavenView, HeavenModel> 
 
     public boolean backToast(Activity activity) {
         if (!canFinish) {
-            e_2.timer(3, TimeUnit.SECONDS)
-                    .subscribeOn(l9.a_2.c())
-                    .observeOn(f9.a_2.a())
+            Observable.timer(3, TimeUnit.SECONDS)
+                    .subscribeOn(app.schedulers.RxSchedulers2.io())
+                    .observeOn(app.rx.MainThreadScheduler.mainThread())
                     .subscribe(it -> {
                         canFinish = false;
                     });

@@ -172,6 +172,7 @@ class MainActivity : MartianActivity(), Puppet<AppCompatActivity> {
         // Marked before super.onCreate so the launch mark precedes all base-class setup.
         SAppLaunchApi.markExtMainDoHeavenRunning()
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.c_sp_act_main)
         scheduler.onCreate()
 
         TimeCostCount.record("app_main_activity_create_end")
@@ -236,6 +237,6 @@ class MainActivity : MartianActivity(), Puppet<AppCompatActivity> {
     private fun replaceFragment(fragment: Fragment, resId: Int) {
         StringBuilder().append("fragment为：").append(fragment.javaClass)
         // The fragment is placed into the given container, replacing what was there.
-        supportFragmentManager.i().r(resId, fragment).i()
+        supportFragmentManager.beginTransaction().replace(resId, fragment).commitAllowingStateLoss()
     }
 }

@@ -201,6 +201,9 @@ class MainScheduler(private val puppet: Puppet<AppCompatActivity>) {
 
     fun onDestroy() {
         MartianEvent.unregister(this)
+        // With no main shell left, the next launch is a cold one again for the trampoline.
+        val self = puppet.self()
+        if (AppListenerHelper.getActivityStacks().none { it !== self && it.javaClass == self.javaClass }) StagePublisher.reset()
     }
 
     fun onNewIntent(intent: Intent) {

@@ -20,7 +20,7 @@ import cn.syvefen.android.utils.DialogManager;
 import cn.brarilio.android.app.color.ColorStr;
 import cn.brarilio.android.app.constants.BrarilioConstant;
 
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 import com.vanniktech.emoji.TextViewFixTouchConsume;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class PrivacyDialog extends BaseDialogFragment {
         PrivacyInfo privacyInfo;
         // Parsed on every initViews call; the text is built in code, so a malformed edit surfaces
         // here when the dialog opens.
-        privacyInfo = new b_2().k(sPrivacyText, PrivacyInfo.class);
+        privacyInfo = new Gson().fromJson(sPrivacyText, PrivacyInfo.class);
         // Agreeing stores the consent flag before the listener runs, so a listener that reads the
         // flag sees it set.
         contentView.findViewById(R.id.tv_agree).setOnClickListener(v -> {
@@ -112,7 +112,7 @@ public class PrivacyDialog extends BaseDialogFragment {
             View noticeView = LayoutInflater.from(getContext()).inflate(R.layout.item_privacy_info, null);
             TextView tvRole = (TextView) noticeView.findViewById(R.id.tv_role);
             // Needed so the link spans produced by getRingRole respond to taps.
-            tvRole.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+            tvRole.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
             CharSequence spannableString = RingSmileUtils.getRingRole(notice, keyWordUrlList, ColorStr.getAPPMainColor());
             tvRole.setText(spannableString);
             llWarmTip.addView(noticeView);

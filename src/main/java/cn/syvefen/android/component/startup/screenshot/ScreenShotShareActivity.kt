@@ -10,10 +10,13 @@ import android.os.Bundle
 import android.os.Environment
 import android.text.TextUtils
 import android.util.TypedValue
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import cn.daldedex.android.config.SConfiger
 import cn.quarolor.android.component.RingRouter
 import cn.quarolor.android.component.annotation.Router
@@ -38,7 +41,6 @@ import com.google.zxing.MultiFormatWriter
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.quarolor.ringglide.extension.GlideApp
-import kotlinx.android.synthetic.main.activity_layout_screen_shot_share.*
 import java.io.File
 
 @Router(path = "/main/shareScreen")
@@ -48,6 +50,16 @@ class ScreenShotShareActivity : AppCompatActivity(), IInjectable {
 
     @cn.quarolor.android.component.annotation.Inject(name = "source")
     private var source: String? = null
+
+    private val img_ring_info by lazy { findViewById<ImageView>(R.id.img_ring_info) }
+    private val crop_img_view by lazy { findViewById<View>(R.id.crop_img_view) }
+    private val group_aidog by lazy { findViewById<View>(R.id.group_aidog) }
+    private val tv_aidlog_title by lazy { findViewById<View>(R.id.tv_aidlog_title) }
+    private val view_divider_aidog_title by lazy { findViewById<View>(R.id.view_divider_aidog_title) }
+    private val img_user_screen_shot by lazy { findViewById<ImageView>(R.id.img_user_screen_shot) }
+    private val btn_cancel by lazy { findViewById<View>(R.id.btn_cancel) }
+    private val share_method by lazy { findViewById<RecyclerView>(R.id.share_method) }
+    private val img_qrcode by lazy { findViewById<ImageView>(R.id.img_qrcode) }
 
     /**
      * 获取二维码地址

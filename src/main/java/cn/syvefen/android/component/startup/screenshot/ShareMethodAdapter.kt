@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class ShareMethodAdapter : BaseQuickAdapter<ShareMethodBlock, BaseViewHolder>(R.layout.item_layout_share) {
     override fun convert(holder: BaseViewHolder, item: ShareMethodBlock) {
-        holder.setText(R.id.share_title, item.title)
-        holder.setImageResource(R.id.icon, item.icon)
+        holder.setText(R.id.share_title, item.content)
+        holder.setImageResource(R.id.icon, item.iconRes)
         holder.getView<ConstraintLayout>(R.id.root_view).setOnClickListener {
             // The chosen method is saved before the share action runs, and the host activity is
             // finished only after it, so the action starts while the screen still exists.

@@ -5,13 +5,13 @@ package cn.syvefen.android.component.startup.screenshot
  * tapped.
  */
 class ShareMethodBlock(
-    val title: CharSequence,
-    val icon: Int,
+    val content: CharSequence,
+    val iconRes: Int,
     val type: Int,
     var ext: HashMap<String, Any>? = null,
-    val onClick: () -> Unit
+    val share: () -> Unit
 ) {
     fun onShareClick() {
-        onClick.invoke()
+        share.invoke()
     }
 }

@@ -20,7 +20,7 @@ class StartupService : IStartupService {
     override fun getMainFragments(): ArrayList<Fragment> {
         // Returns an empty list when no MainActivity instance is currently tracked, so callers
         // never receive null.
-        return (AppListenerHelper.getActivityByClass(MainActivity::class.java) as? MainActivity)?.heavenFragments
+        return (AppListenerHelper.getActivityByClass(MainActivity::class.java) as? MainActivity)?.getHeavenFragments()
             ?: ArrayList()
     }
 

@@ -1,5 +1,3 @@
-@file:JvmName("InitHelper")
-
 package cn.syvefen.android.component.startup.utils
 
 import android.app.Activity
@@ -39,6 +37,11 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import app.rx.MainThreadScheduler
 import app.schedulers.RxSchedulers2
+
+/**
+ * Start-up steps shared by the trampoline, the main scheduler and the completion task.
+ */
+object InitHelper {
 
 /**
  * 异步初始化首屏
@@ -222,4 +225,5 @@ fun uploadDau() {
         lbsProvince ?: "",
         lbsCity ?: "",
     )
+}
 }

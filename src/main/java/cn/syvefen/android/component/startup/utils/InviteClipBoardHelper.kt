@@ -24,11 +24,11 @@ class InviteClipBoardHelper {
         }
         // This path runs only for logged-in users, and the clipboard is read about 200 ms later,
         // after a post to the top activity's decor view.
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             delay(200)
             val activity = AppListenerHelper.getTopActivity()
             activity?.window?.decorView?.post {
-                GlobalScope.launch(Dispatchers.b()) {
+                GlobalScope.launch(Dispatchers.IO) {
                     val shareInviteCode = getShareInviteCodeOrNull()
                     if (isNotEmpty(shareInviteCode)) {
                         shareInviteCode?.let {

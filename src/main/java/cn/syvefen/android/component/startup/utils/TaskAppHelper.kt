@@ -54,7 +54,7 @@ import cn.quadavan.baseutility.Utility
 
 import com.tencent.bugly.crashreport.CrashReport
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import livemanager.LiveManager
 
@@ -167,9 +167,9 @@ object TaskAppHelper {
             override fun <T : Any> getValue(key: String, clazz: KClass<T>, default: T, isIgnore: Boolean): T =
                 Exp.getValue(key, clazz, default, isIgnore)
 
-            override fun <T : Any> valueWatch(key: String, clazz: KClass<T>, isIgnore: Boolean): e_2<T> = Exp.valueWatch(key, clazz, isIgnore = isIgnore)
+            override fun <T : Any> valueWatch(key: String, clazz: KClass<T>, isIgnore: Boolean): Observable<T> = Exp.valueWatch(key, clazz, isIgnore = isIgnore)
 
-            override fun <T : Any> valueWatch(key: String, clazz: KClass<T>, default: T, isIgnore: Boolean): e_2<T> = Exp.valueWatch(key, clazz, default, isIgnore)
+            override fun <T : Any> valueWatch(key: String, clazz: KClass<T>, default: T, isIgnore: Boolean): Observable<T> = Exp.valueWatch(key, clazz, default, isIgnore)
         })
     }
 

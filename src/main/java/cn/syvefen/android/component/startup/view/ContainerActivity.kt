@@ -21,7 +21,7 @@ class ContainerActivity : BaseKotlinActivity() {
 
             // Only the square fragment is placed in the container; the chat and me fragments are
             // built but never attached. The i() and r() calls stand as named.
-            supportFragmentManager.i().r(R.id.fragment_container, artFragment).i()
+            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, artFragment).commitAllowingStateLoss()
         // A second route is opened right after the container is filled, so this screen is
         // immediately covered by the post moment screen.
         RingRouter.instance().build("/post/postMoment").navigate()

@@ -11,7 +11,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.platform.PlatformView
-import logging.LiveLogger
+import logging.Logger2
 import org.json.JSONObject
 
 /**
@@ -95,7 +95,7 @@ class RingFlutterVideoView(private val context: Context, private val engine: Flu
     }
 
     override fun dispose() {
-        LiveLogger.log("RingFlutterVideoView dispose")
+        Logger2.log("RingFlutterVideoView dispose")
         // Only the reference is dropped here. Stopping the player and removing the listener happen
         // on "ViewDispose".
         ringVideoView = null

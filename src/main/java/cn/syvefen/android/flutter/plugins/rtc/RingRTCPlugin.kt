@@ -65,7 +65,7 @@ import java.util.LinkedHashMap
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 import org.json.JSONObject
-import sb.FpsCallback
+import project.android.fastimage.output.interfaces.FpsCallback
 
 class RingRTCPlugin : FlutterPlugin {
 

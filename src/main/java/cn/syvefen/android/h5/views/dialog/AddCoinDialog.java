@@ -26,6 +26,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import logging.Logger2;
 
 
 public class AddCoinDialog extends Dialog {

@@ -29,7 +29,7 @@ import cn.syvefen.lib.basic.utils.ScreenUtils;
 import cn.syvefen.lib.basic.utils.rxjava.RxUtils;
 
 import com.syvefen.android.share.utils.ShareUtil;
-import com.sinping.iosdialog.dialog.widget.base.c_2;
+import com.sinping.iosdialog.dialog.widget.base.BottomBaseDialog;
 import com.talnodor.rxretrofit.interfaces.IHttpCallback;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
@@ -37,7 +37,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 @ClassExposed
-public class CallMatchPayDialog extends c_2 {
+public class CallMatchPayDialog extends BottomBaseDialog {
 
     LinearLayout rootLayout;
     TextView topText;

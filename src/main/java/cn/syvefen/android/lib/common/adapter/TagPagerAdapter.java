@@ -5,13 +5,14 @@ import android.util.Pair;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import logging.Logger2;
 
 
-public class TagPagerAdapter<F extends Fragment> extends k_2 {
+public class TagPagerAdapter<F extends Fragment> extends FragmentPagerAdapter {
 
     private List<Pair<String, F>> dataPairs = new ArrayList<>();
     private String[] titles;

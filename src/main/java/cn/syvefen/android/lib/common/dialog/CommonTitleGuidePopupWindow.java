@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.syvefen.android.lib.common.R;
+import logging.Logger2;
 
 
 public class CommonTitleGuidePopupWindow extends PopupWindow {

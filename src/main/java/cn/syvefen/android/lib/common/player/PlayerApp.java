@@ -4,22 +4,23 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import cacheproxy.CacheProxyServer;
+import com.danikula.videocache.HttpProxyCacheServer;
 
-import cachefile.DefaultFileNameGenerator;
+import com.danikula.videocache.file.Md5FileNameGenerator;
 
 import cn.syvefen.lib.basic.app.MartianApp;
 
 import com.danikula.videocache.file.FileNameGenerator;
 
 import java.io.File;
+import logging.Logger2;
 
 
 /**
  * 播放时全局配置类
  */
 public class PlayerApp {
-    private CacheProxyServer proxy;
+    private HttpProxyCacheServer proxy;
 
     /**
      * Uses external cache when storage is mounted, else internal cache, then a path under the
@@ -50,12 +51,12 @@ public class PlayerApp {
      * Needs init to have set the context first. Limits: 30 files and 1 GiB, that is 1024*1024*1024
      * bytes.
      */
-    private CacheProxyServer newProxy() {
-        return new CacheProxyServer.Builder(context)
+    private HttpProxyCacheServer newProxy() {
+        return new HttpProxyCacheServer.Builder(context)
                 //设置video下载缓存地址
                 .cacheDirectory(getCacheDir())
                 //修改缓存文件的命名规则
-                .fileNameGenerator(new DefaultFileNameGenerator())
+                .fileNameGenerator(new Md5FileNameGenerator())
                 .maxCacheFilesCount(30)
                 //缓存空间，单位B
                 .maxCacheSize(1024 * 1024 * 1024l)
@@ -74,7 +75,7 @@ public class PlayerApp {
     /**
      * Lazy creation is not synchronized, so two threads at once can each build a proxy.
      */
-    public CacheProxyServer getProxy() {
+    public HttpProxyCacheServer getProxy() {
         if (proxy == null) {
             proxy = newProxy();
         }

@@ -2,7 +2,7 @@ package cn.syvefen.android.lib.common.player;
 
 import android.os.Environment;
 
-import cacheproxy.CacheProxyServer;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import cn.syvefen.lib.basic.utils.rxjava.RxUtils;
 
@@ -14,6 +14,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import logging.Logger2;
 
 
 public class PlayerUtils {
@@ -100,7 +101,7 @@ public class PlayerUtils {
         // OkHttpClient.
         try {
             RxUtils.runThread((e) -> {
-                CacheProxyServer httpProxyCacheServer = PlayerApp.getInstance().getProxy();
+                HttpProxyCacheServer httpProxyCacheServer = PlayerApp.getInstance().getProxy();
                 Request request = new Request.Builder()
                         .url(httpProxyCacheServer.getProxyUrl(url))
                         .get()

@@ -3,7 +3,7 @@ package cn.syvefen.android.lib.common.upload;
 import cn.syvefen.android.lib.common.bean.cdn.UploadToken;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,16 +20,16 @@ import retrofit2.http.QueryMap;
  */
 public interface IUploadApi {
     @GET("file/single/get_tokenV2")
-    e_2<HttpResult<UploadToken>> getNewUploadTokenNoLogin(@Query("fileName") String localUrl, @Query("type") String type);
+    Observable<HttpResult<UploadToken>> getNewUploadTokenNoLogin(@Query("fileName") String localUrl, @Query("type") String type);
 
     @GET("file/single/get_token")
-    e_2<HttpResult<UploadToken>> getNewUploadTokenNoSource(@Query("fileName") String localUrl, @Query("type") String type);
+    Observable<HttpResult<UploadToken>> getNewUploadTokenNoSource(@Query("fileName") String localUrl, @Query("type") String type);
 
     @GET("file/single/get_token")
-    e_2<HttpResult<UploadToken>> getNewUploadToken(@Query("source") String source, @Query("fileName") String localUrl, @Query("type") String type);
+    Observable<HttpResult<UploadToken>> getNewUploadToken(@Query("source") String source, @Query("fileName") String localUrl, @Query("type") String type);
 
     @GET("file/single/get_token")
-    e_2<HttpResult<UploadToken>> getNewUploadToken(@Query("source") String source, @Query("fileName") String localUrl, @Query("type") String type, @Query("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<UploadToken>> getNewUploadToken(@Query("source") String source, @Query("fileName") String localUrl, @Query("type") String type, @Query("targetUserIdEcpt") String targetUserIdEcpt);
 
     /**
      * The leading slash makes this path absolute from the host root, ignoring any path in the base
@@ -37,23 +37,23 @@ public interface IUploadApi {
      */
     @FormUrlEncoded
     @POST("/app/screen_shot/report")
-    e_2<HttpResult<Object>> screenShotUpload(@Field("url") String url);
+    Observable<HttpResult<Object>> screenShotUpload(@Field("url") String url);
 
     /**
      * The fileName varargs expand into one repeated fileName query parameter per name. For
      * example, names a and b give ?fileName=a&fileName=b.
      */
     @GET("file/batch_get/token")
-    e_2<HttpResult<UploadToken>> getNewUploadTokens(@Query("source") String source, @Query("type") String type,
+    Observable<HttpResult<UploadToken>> getNewUploadTokens(@Query("source") String source, @Query("type") String type,
                                                     @Query("fileName") String... fileNames);
 
     @GET("file/batch_get/token")
-    e_2<HttpResult<UploadToken>> getNewUploadTokens(@Query("targetUserIdEcpt") String targetUserIdEcpt, @Query("source") String source, @Query("type") String type,
+    Observable<HttpResult<UploadToken>> getNewUploadTokens(@Query("targetUserIdEcpt") String targetUserIdEcpt, @Query("source") String source, @Query("type") String type,
                                                     @Query("fileName") String... fileNames);
 
     @FormUrlEncoded
     @POST("app/log/upload")
-    e_2<HttpResult<String>> logUpload(@Field("fileUrl") String fileUrl, @Field("src") String src);
+    Observable<HttpResult<String>> logUpload(@Field("fileUrl") String fileUrl, @Field("src") String src);
 
 
     /**
@@ -61,5 +61,5 @@ public interface IUploadApi {
      * values in a QueryMap.
      */
     @GET("file/single/get_token")
-    e_2<HttpResult<UploadToken>> getNewUploadToken(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<UploadToken>> getNewUploadToken(@QueryMap Map<String, Object> map);
 }

@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import logging.Logger2;
 
 
 @Deprecated

@@ -2,8 +2,8 @@ package cn.syvefen.android.lib.common.utils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import animators.FadeInAnimator;
-import animators.FadeInDownAnimator;
+import jp.wasabeef.recyclerview.animators.FadeInAnimator;
+import jp.wasabeef.recyclerview.animators.FadeInDownAnimator;
 
 public class RecyclerViewUtils {
 

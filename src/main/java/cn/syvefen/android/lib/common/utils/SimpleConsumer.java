@@ -1,13 +1,13 @@
 package cn.syvefen.android.lib.common.utils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Observer that forwards each item to the wrapped consumer. Errors from the source or the consumer
  * only dispose the subscription and are not rethrown.
  */
-class SimpleConsumer<T> extends d_2<T> {
+class SimpleConsumer<T> extends DisposableObserver<T> {
     private Consumer<T> consumer;
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cn.syvefen.android.client.component.middle.platform.base.BaseFragment;
 import cn.syvefen.android.lib.common.bean.MediaType;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 图片查看viewpager adapter
  */
-public class PhotoViewPagerAdapter extends m_2 {
+public class PhotoViewPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Never read or written in this class.

@@ -52,6 +52,7 @@ import java.io.File;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import logging.Logger2;
 
 
 public class PhotoFragment extends BaseFragment {

@@ -43,7 +43,7 @@ import app.schedulers.RxSchedulers2
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 
 import java.io.File
 
@@ -190,7 +190,7 @@ class MatePhotoViewModel(app: Application) : RxViewModel(app) {
             emitter.onNext(list)
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER).H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<List<PhotoFolder>>() {
+            .subscribeWith(object : DisposableSubscriber<List<PhotoFolder>>() {
                 override fun onNext(t: List<PhotoFolder>) {
                     // The first folder is the default one shown; an empty result clears the photo
                     // grid but still publishes the empty folder list.

@@ -28,9 +28,9 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.p_2;
-import okhttp3.r_2;
-import okhttp3.t_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class SLShareAPI {
 
@@ -114,8 +114,8 @@ public class SLShareAPI {
 
 
     public void getWeixinUserInfo(String token,String openId){
-        p_2 mOkHttpClient = new p_2();
-        r_2 request = new r_2.a_2()
+        OkHttpClient mOkHttpClient = new OkHttpClient();
+        Request request = new Request.Builder()
                 .o("https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId)
                 .b();
         Call call = mOkHttpClient.newCall(request);
@@ -131,7 +131,7 @@ public class SLShareAPI {
             }
 
             @Override
-            public void onResponse(Call call, t_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     if(null != slAuthListener) {
                         SLAuthListener iauthListener = slAuthListener.get();
@@ -161,8 +161,8 @@ public class SLShareAPI {
 
     public void getWexinToken(String code){
 
-        p_2 mOkHttpClient = new p_2();
-        r_2 request = new r_2.a_2()
+        OkHttpClient mOkHttpClient = new OkHttpClient();
+        Request request = new Request.Builder()
                 .o("https://api.weixin.qq.com/sns/oauth2/access_token?appid="+
                         ShareConfig.getConfigByPlatform(SharePlatform.WEIXIN).getAppid()+"&secret="
                         +ShareConfig.getConfigByPlatform(SharePlatform.WEIXIN).getAppSecret()+"&code="+code+"&grant_type=authorization_code")
@@ -180,7 +180,7 @@ public class SLShareAPI {
             }
 
             @Override
-            public void onResponse(Call call, t_2 response) {
+            public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     try {
                         String rsp = response.e().string();

@@ -22,6 +22,7 @@ import com.quarolor.slmediasdkandroid.shortVideo.player.MediaParam;
 import com.quarolor.slmediasdkandroid.shortVideo.renderer.filter.GlFilter;
 import com.quarolor.slmediasdkandroid.shortVideo.transcode.FillMode;
 import com.quarolor.slmediasdkandroid.shortVideo.transcode.FillModeCustomItem;
+import logging.Logger2;
 
 
 /**

@@ -18,6 +18,7 @@ import cn.syvefen.lib.storage.helper.PathHelper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import logging.Logger2;
 
 
 public class VideoClipController {

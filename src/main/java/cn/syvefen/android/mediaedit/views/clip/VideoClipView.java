@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.utils.ScreenUtils;
 import cn.syvefen.lib.basic.utils.Dp2pxUtils;
+import logging.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;

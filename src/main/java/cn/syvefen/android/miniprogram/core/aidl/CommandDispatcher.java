@@ -9,7 +9,7 @@ import cn.syvefen.android.miniprogram.IMyAidlInterface;
 import cn.syvefen.android.miniprogram.core.aidl.interfaces.Action;
 import cn.syvefen.android.net.utils.rxjava.RxUtils;
 
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 
 /**
  * 命令调动
@@ -18,7 +18,7 @@ public class CommandDispatcher {
 
     private static CommandDispatcher instance;
     protected IMyAidlInterface aidlInterface;
-    private b_2 gson = new b_2();
+    private Gson gson = new Gson();
     RemoteWebBinderPool binderPool;
     boolean init = false;
 

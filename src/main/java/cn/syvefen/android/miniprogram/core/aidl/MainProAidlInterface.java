@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import okhttp3.l_2;
+import okhttp3.Headers;
 
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
@@ -68,7 +68,7 @@ public class MainProAidlInterface extends IMyAidlInterface.Stub {
                     if (headerJson != null) {
                         headers = GsonUtils.stringToMap(headerJson.toString());
                     }
-                    l_2.a_2 aBuilder = new l_2.a_2();
+                    Headers.Builder aBuilder = new Headers.Builder();
                     if (headers != null) {
                         for (String temp : headers.keySet()) {
                             aBuilder.a(temp, headers.get(temp));

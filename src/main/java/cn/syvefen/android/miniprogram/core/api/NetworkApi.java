@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import log.Logger;
+import logging.Logger2;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -261,7 +261,7 @@ public class NetworkApi {
                         abortTaskIds.remove(taskId);
                         return;
                     }
-                    Logger.d(jsonObject.toString());
+                    Logger2.d(jsonObject.toString());
                     LightExecutor.ui(() -> {
                         handler.complete(jsonObject);
                         return null;
@@ -287,7 +287,7 @@ public class NetworkApi {
                             abortTaskIds.remove(taskId);
                             return;
                         }
-                        Logger.d(jsonObject.toString());
+                        Logger2.d(jsonObject.toString());
                         JSONObject finalJsonObject = jsonObject;
                         LightExecutor.ui(() -> {
                             handler.complete(finalJsonObject);

@@ -21,9 +21,9 @@ import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.l_2;
-import okhttp3.r_2;
-import okhttp3.t_2;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,8 +47,8 @@ public class PageApi {
             return;
         }
 
-        l_2 okHttpHeader = l_2.g(OkHttpUtil.parseJsonToMap(optJSONObject));
-        r_2 request = new r_2.a_2().i(okHttpHeader).o(url).b();
+        Headers okHttpHeader = Headers.of(OkHttpUtil.parseJsonToMap(optJSONObject));
+        Request request = new Request.Builder().i(okHttpHeader).o(url).b();
         Callback okHttpCallback = new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -58,7 +58,7 @@ public class PageApi {
             }
 
             @Override
-            public void onResponse(Call call, t_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 File saveFile = null;
                 InputStream is = null;
                 byte[] buf = new byte[4096];

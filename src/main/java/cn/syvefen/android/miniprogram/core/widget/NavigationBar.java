@@ -1,6 +1,6 @@
 package cn.syvefen.android.miniprogram.core.widget;
 
-import a.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -62,7 +62,7 @@ public class NavigationBar extends RelativeLayout {
         mNavigationIcon = findViewById(R.id.iv_back);
         mHomeIcon = findViewById(R.id.iv_home);
         mProgress = findViewById(R.id.progress);
-        Drawable drawable = b_2.d(context, R.drawable.nav_icon_back_normal);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.nav_icon_back_normal);
         // The drawable is mutated first so the tint from setTitleTextColor changes only this bar's
         // icon, not every user of the same resource.
         setNavigationIcon(drawable != null ? drawable.mutate() : drawable);

@@ -33,7 +33,7 @@ import cn.syvefen.lib.basic.utils.ListUtils;
 import cn.syvefen.lib.basic.utils.NetUtils;
 
 import com.bumptech.glide.Glide;
-import com.sinping.iosdialog.dialog.widget.base.c_2;
+import com.sinping.iosdialog.dialog.widget.base.BottomBaseDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import java.util.Map;
  * Bottom share sheet for a mini app: a row of share platforms filtered by the configured channels,
  * config-driven menu items, and main buttons that can be hidden per app id.
  */
-public class ShareBoard extends c_2 implements View.OnClickListener {
+public class ShareBoard extends BottomBaseDialog implements View.OnClickListener {
     private Activity context;
     private View rootView;
     List<View> views = new ArrayList<>();

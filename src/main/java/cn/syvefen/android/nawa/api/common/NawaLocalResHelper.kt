@@ -3,7 +3,7 @@ package cn.syvefen.android.nawa.api.common
 import androidx.annotation.WorkerThread
 import cn.quarolor.android.nawa.service.NawaZipPropService
 import cn.syvefen.android.nawa.api.model.NawaCameraLocalResMo
-import io.reactivex.b_2
+import io.reactivex.Flowable
 
 object NawaLocalResHelper {
     private const val JSON_FILE_NAME = "nawa_zip_prop.json"
@@ -16,10 +16,10 @@ object NawaLocalResHelper {
     /**
      * 检查优化服装特效是否加载
      */
-    fun checkAnimojiBackground(): b_2<Boolean> {
+    fun checkAnimojiBackground(): Flowable<Boolean> {
         // A null resource model gives a null path, and the result then rests on what getService
         // returns for null.
-        return b_2.x("").y {
+        return Flowable.just("").y {
             val path = cameraRes?.animojiBackground
             val service = NawaZipPropService.Companion.getService(path)
             // A service counts as ready if it has already finished loading or check() returns 3;
@@ -35,8 +35,8 @@ object NawaLocalResHelper {
     /**
      * 检查优化美妆特效是否加载
      */
-    fun checkRingFaceBeauty(): b_2<Boolean> {
-        return b_2.x("").y {
+    fun checkRingFaceBeauty(): Flowable<Boolean> {
+        return Flowable.just("").y {
             val path = cameraRes?.ringFaceBeauty
             val service = NawaZipPropService.Companion.getService(path)
             if (service != null && (service.isLoadFinish || service.check() == 3)) {

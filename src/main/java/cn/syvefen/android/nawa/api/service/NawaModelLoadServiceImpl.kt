@@ -5,7 +5,7 @@ import cn.quarolor.android.component.annotation.Router
 import cn.quarolor.android.nawa.service.NawaModelServiceManager
 import cn.syvefen.android.nawa.service.INawaModelLoadService
 import cn.syvefen.media.entity.RingAiModel
-import io.reactivex.b_2
+import io.reactivex.Flowable
 
 @Router(path = "/middle/nawa")
 class NawaModelLoadServiceImpl : INawaModelLoadService {
@@ -19,17 +19,17 @@ class NawaModelLoadServiceImpl : INawaModelLoadService {
     /**
      * Delegates straight to NawaModelServiceManager; this class holds no state of its own.
      */
-    override fun loadModel(abilityTypeList: MutableList<String>): b_2<MutableList<RingAiModel>> {
+    override fun loadModel(abilityTypeList: MutableList<String>): Flowable<MutableList<RingAiModel>> {
         return NawaModelServiceManager.loadNawaModel(abilityTypeList)
     }
 
-    override fun checkLoadStatus(abilityTypeList: MutableList<String>): b_2<Boolean> {
+    override fun checkLoadStatus(abilityTypeList: MutableList<String>): Flowable<Boolean> {
         // Backed by checkLoadStatusAny, so the result reflects any of the listed abilities rather
         // than all of them.
         return NawaModelServiceManager.checkLoadStatusAny(abilityTypeList)
     }
 
-    override fun isLoadFinish(abilityTypeList: MutableList<String>): b_2<Boolean> {
+    override fun isLoadFinish(abilityTypeList: MutableList<String>): Flowable<Boolean> {
         return NawaModelServiceManager.isLoadFinish(abilityTypeList)
     }
 }

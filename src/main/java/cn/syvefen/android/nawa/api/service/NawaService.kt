@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.annotation.CallSuper
 import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ResourceLoadStatus
-import io.reactivex.b_2
+import io.reactivex.Flowable
 
 /**
  * 相机服务，管理加载状态与加载监听
@@ -46,7 +46,7 @@ abstract class NawaService<T>(val data: T) {
     /**
      * 加载
      */
-    abstract fun load(): b_2<T>
+    abstract fun load(): Flowable<T>
 
     /**
      * 标记加载完成

@@ -10,7 +10,7 @@ import cn.syvefen.android.nawa.api.common.NawaLocalResHelper
 import app.rx.MainThreadScheduler
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import app.schedulers.RxSchedulers2
 import project.android.fastimage.filter.ring.RingRenderFacade
 
@@ -66,7 +66,7 @@ class NawaCameraResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
                 }
                 .subscribeOn(RxSchedulers2.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribeWith(object : a_2<Boolean>() {
+                .subscribeWith(object : DisposableSubscriber<Boolean>() {
                     override fun onNext(t: Boolean) {
                         checkStatusLiveData.value = t
                     }
@@ -138,7 +138,7 @@ class NawaCameraResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
                 }
                 .subscribeOn(RxSchedulers2.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribeWith(object : a_2<NawaZipResMo>() {
+                .subscribeWith(object : DisposableSubscriber<NawaZipResMo>() {
                     override fun onNext(t: NawaZipResMo) {
                     }
 

@@ -6,7 +6,7 @@ import cn.syvefen.android.square.bean.PermissionModel;
 
 import com.quarolor.component.componentlib.service.user.bean.User;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ public interface IUserApi {
      * getUserHomeList
      */
     @GET("v4/post/homepage")
-    e_2<HttpResult<HomePagePostInfo>> getUserHomeList(@QueryMap Map<String, Object> params);
+    Observable<HttpResult<HomePagePostInfo>> getUserHomeList(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -31,7 +31,7 @@ public interface IUserApi {
      * the other relative paths here.
      */
     @GET("/user/permission/")
-    e_2<HttpResult<List<PermissionModel>>> getPermissionList();
+    Observable<HttpResult<List<PermissionModel>>> getPermissionList();
 
 
     /**
@@ -40,13 +40,13 @@ public interface IUserApi {
      */
     @FormUrlEncoded
     @POST("setting/customization/save")
-    e_2<HttpResult<Object>> customizationSave(@Field("customization") int isOpen);
+    Observable<HttpResult<Object>> customizationSave(@Field("customization") int isOpen);
 
     /**
      * 用户关注列表
      */
     @GET("follow/users/{type}")
-    e_2<HttpResult<List<User>>> getFollowUserList(@Path("type") String type, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<List<User>>> getFollowUserList(@Path("type") String type, @QueryMap Map<String, Object> params);
 
 
 
@@ -54,17 +54,17 @@ public interface IUserApi {
      * 搜索用户关注列表
      */
     @GET("follow/users/{type}")
-    e_2<HttpResult<List<User>>> searchFollowUserList(@Path("type") String type, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<List<User>>> searchFollowUserList(@Path("type") String type, @QueryMap Map<String, Object> params);
 
     /**
      * 用户关注列表 v2
      */
     @GET("follow/users/v2/{type}")
-    e_2<HttpResult<List<User>>> getFollowUserListV2(@Path("type") String type, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<List<User>>> getFollowUserListV2(@Path("type") String type, @QueryMap Map<String, Object> params);
 
     /**
      * 搜索用户关注列表 v2
      */
     @GET("follow/users/v2/{type}")
-    e_2<HttpResult<List<User>>> searchFollowUserListV2(@Path("type") String type, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<List<User>>> searchFollowUserListV2(@Path("type") String type, @QueryMap Map<String, Object> params);
 }

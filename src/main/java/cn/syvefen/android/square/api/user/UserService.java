@@ -12,7 +12,7 @@ import com.quarolor.component.componentlib.service.user.bean.User;
 import com.talnodor.rxretrofit.interfaces.IHttpCallback;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ public class UserService {
     /**
      * getUserHomeList
      */
-    public static e_2<HttpResult<HomePagePostInfo>> getUserHomeList(String userEcptId, String lastId) {
+    public static Observable<HttpResult<HomePagePostInfo>> getUserHomeList(String userEcptId, String lastId) {
         Map<String, Object> map = new HashMap<>();
         // userIdEcpt is always sent, even when null.
         map.put("userIdEcpt", userEcptId);

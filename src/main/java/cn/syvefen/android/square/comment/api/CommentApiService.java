@@ -25,6 +25,7 @@ import java.util.Map;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
+import logging.Logger2;
 
 
 public class CommentApiService {

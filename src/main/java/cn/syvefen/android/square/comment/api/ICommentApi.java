@@ -12,7 +12,7 @@ import cn.syvefen.android.square.comment.bean.HotComment;
 import cn.syvefen.android.square.comment.bean.RequestComment;
 import cn.syvefen.android.square.comment.bean.TopCommentResModel;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +28,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * Retrofit service for post comments; each call returns an unsubscribed e_2, so no request is sent
+ * Retrofit service for post comments; each call returns an unsubscribed Observable, so no request is sent
  * until something subscribes to it.
  */
 public interface ICommentApi {
@@ -38,7 +38,7 @@ public interface ICommentApi {
      * callers need extra or optional query keys.
      */
     @GET("posts/{postId}/comments")
-    e_2<HttpResult<List<CommentInfo>>> getComments(@Path("postId") long postId,
+    Observable<HttpResult<List<CommentInfo>>> getComments(@Path("postId") long postId,
                                                                       @Query("pageSize") int pageSize,
                                                                       @Query("pageIndex") int pageIndex,
                                                                       @Query("type") int type);
@@ -49,7 +49,7 @@ public interface ICommentApi {
      * @return
      */
     @GET("posts/{postId}/comments")
-    e_2<HttpResult<List<CommentInfo>>> getComments(@Path("postId") long postId,
+    Observable<HttpResult<List<CommentInfo>>> getComments(@Path("postId") long postId,
                                                                       @QueryMap Map<String, Object> map);
 
     /**
@@ -57,17 +57,17 @@ public interface ICommentApi {
      * inside the map.
      */
     @GET("comment/get/list")
-    e_2<HttpResult<List<CommentInfo>>> getComments(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<List<CommentInfo>>> getComments(@QueryMap Map<String, Object> map);
 
     @GET("comment/get/subComment/list")
-    e_2<HttpResult<List<CommentInfo>>> getSubComments(@Query("postId") long postId, @Query("rootCommentId") long rootCommentId);
+    Observable<HttpResult<List<CommentInfo>>> getSubComments(@Query("postId") long postId, @Query("rootCommentId") long rootCommentId);
 
     /**
      * Pass the id of the last sub-comment already shown to fetch the next page; the two-argument
      * form above starts from the beginning.
      */
     @GET("comment/get/subComment/list")
-    e_2<HttpResult<List<CommentInfo>>> getSubComments(@Query("postId") long postId, @Query("rootCommentId") long rootCommentId,
+    Observable<HttpResult<List<CommentInfo>>> getSubComments(@Query("postId") long postId, @Query("rootCommentId") long rootCommentId,
                                                       @Query("lastSubCommentId") long lastSubCommentId);
 
     /**
@@ -77,7 +77,7 @@ public interface ICommentApi {
      * @return
      */
     @GET("comment/nested/latestList")
-    e_2<HttpResult<FloorComment>> getFloorComments(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<FloorComment>> getFloorComments(@QueryMap Map<String, Object> map);
 
     /**
     * @Description 楼层评论流列表V2
@@ -85,7 +85,7 @@ public interface ICommentApi {
     * @return
     **/
    @GET("comment/nested/v2/latestList")
-   e_2<HttpResult<FloorComment>> getFloorCommentsV1(@QueryMap Map<String, Object> map);
+   Observable<HttpResult<FloorComment>> getFloorCommentsV1(@QueryMap Map<String, Object> map);
 
     /**
     * @Description 楼层评论中楼层评论Id
@@ -93,7 +93,7 @@ public interface ICommentApi {
     * @return
     **/
    @GET("comment/nested/v1/subList")
-   e_2<HttpResult<FloorComment>> getSubList(@QueryMap Map<String, Object> map);
+   Observable<HttpResult<FloorComment>> getSubList(@QueryMap Map<String, Object> map);
 
     /**
      * 扩列评论推荐列表
@@ -102,7 +102,7 @@ public interface ICommentApi {
      * @return
      */
     @GET("comment/nested/recommendList")
-    e_2<HttpResult<FloorComment>> getRecommendList(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<FloorComment>> getRecommendList(@QueryMap Map<String, Object> map);
 
     /**
     * @Description 楼层评论热门
@@ -110,13 +110,13 @@ public interface ICommentApi {
     * @return
     **/
    @GET("comment/nested/hotList")
-   e_2<HttpResult<List<CommentInfo>>> getFloorHotComments(@QueryMap Map<String, Object> map);
+   Observable<HttpResult<List<CommentInfo>>> getFloorHotComments(@QueryMap Map<String, Object> map);
 
     /**
      * Loads a single comment, identified by both its post and its own id.
      */
     @GET("posts/comment/query")
-    e_2<HttpResult<CommentInfo>> commentQuery(@Query("postId") long postId, @Query("commentId") long commentId);
+    Observable<HttpResult<CommentInfo>> commentQuery(@Query("postId") long postId, @Query("commentId") long commentId);
 
 
     /**
@@ -127,7 +127,7 @@ public interface ICommentApi {
      * @return
      */
     @GET("posts/{postId}/comments/hot")
-    e_2<HttpResult<HotComment>> getHotComments(@Path("postId") long postId, @QueryMap Map<String, Object> lastComment,
+    Observable<HttpResult<HotComment>> getHotComments(@Path("postId") long postId, @QueryMap Map<String, Object> lastComment,
                                           @Query("hotCommentId") Long hotCommentId);
 
     /**
@@ -135,49 +135,49 @@ public interface ICommentApi {
      * next endpoint makes Retrofit resolve from the host root instead.
      */
     @POST("comment/add")
-    e_2<HttpResult<CommentInfo>> addComment(@Body CommentReq commentReq);
+    Observable<HttpResult<CommentInfo>> addComment(@Body CommentReq commentReq);
 
     /**
      * The absolute path drops any path segment of the base URL; sourceType is sent as a query
      * parameter, not in the body.
      */
     @POST("/posts/comments/add")
-    e_2<HttpResult<CommentInfo>> addComment(@Body RequestComment request, @Query("sourceType") String sourceType);
+    Observable<HttpResult<CommentInfo>> addComment(@Body RequestComment request, @Query("sourceType") String sourceType);
 
     @POST("comment/nested/operatorTop")
-    e_2<HttpResult<Object>> commentMakeTop(@Body CommentMakeTopReq request);
+    Observable<HttpResult<Object>> commentMakeTop(@Body CommentMakeTopReq request);
 
     /**
      * commentId is a boxed Long; Retrofit rejects a null path value, so callers must supply one.
      */
     @POST("comments/{commentId}/replies")
-    e_2<HttpResult<CommentInfo>> addReply(@Path("commentId") Long commentId, @Body RequestComment request);
+    Observable<HttpResult<CommentInfo>> addReply(@Path("commentId") Long commentId, @Body RequestComment request);
 
     /**
      * postId is boxed, and Retrofit leaves out a null query value, so the request can be sent
      * without a post id.
      */
     @POST("comments/{commentId}/like")
-    e_2<HttpResult<Object>> likeComment(@Path("commentId") long commentId, @Query("isLike") int isLike, @Query("postId") Long postId);
+    Observable<HttpResult<Object>> likeComment(@Path("commentId") long commentId, @Query("isLike") int isLike, @Query("postId") Long postId);
 
     @DELETE("comments/{commentId}")
-    e_2<HttpResult<Object>> delete(@Path("commentId") long commentId, @Query("postId") long postId);
+    Observable<HttpResult<Object>> delete(@Path("commentId") long commentId, @Query("postId") long postId);
 
     @GET("comments/security/protocol/needSign")
-    e_2<HttpResult<FriendlyCommentAgreementBean>> isNeedSignFriendlyCommentAgreement();
+    Observable<HttpResult<FriendlyCommentAgreementBean>> isNeedSignFriendlyCommentAgreement();
 
     @POST("comments/security/protocol/sign")
-    e_2<HttpResult<Object>> signFriendlyCommentAgreement(@Body AgreementSignReq agreementSignReq);
+    Observable<HttpResult<Object>> signFriendlyCommentAgreement(@Body AgreementSignReq agreementSignReq);
 
     @POST("comments/anonymous")
-    e_2<HttpResult<Anonymous>> getAnonymousTimes();
+    Observable<HttpResult<Anonymous>> getAnonymousTimes();
 
     /**
      * Form-encoded, so both fields go in the request body rather than the URL.
      */
     @FormUrlEncoded
     @POST("comments/anonymous/prohibit")
-    e_2<HttpResult<Object>> prohibit(@Field("targetIdEcpt") String targetIdEcpt, @Field("type") int type);
+    Observable<HttpResult<Object>> prohibit(@Field("targetIdEcpt") String targetIdEcpt, @Field("type") int type);
 
     /**
      * 查询帖子置顶评论数
@@ -186,5 +186,5 @@ public interface ICommentApi {
      * @return
      */
     @GET("comment/nested/queryTopCommentNum")
-    e_2<HttpResult<TopCommentResModel>> getTopComment(@Query("postId") long postId);
+    Observable<HttpResult<TopCommentResModel>> getTopComment(@Query("postId") long postId);
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import cn.syvefen.android.client.component.middle.platform.base.BaseFragment;
@@ -25,7 +25,7 @@ import java.util.List;
  * <p>
  */
 
-public class ImageViewPagerAdapter extends m_2 {
+public class ImageViewPagerAdapter extends FragmentStatePagerAdapter {
 
     /* 页面列表 */
     private List<String> datas = new ArrayList<>();

@@ -64,6 +64,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.Map;
+import logging.Logger2;
 
 
 public class ImageFragment extends BaseFragment {

@@ -49,6 +49,7 @@ import java.io.File;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import logging.Logger2;
 
 
 /**

@@ -41,7 +41,7 @@ import cn.syvefen.lib_input.bean.Coauthor;
 import com.quarolor.component.componentlib.service.user.bean.AccessUserBean;
 import com.quarolor.component.componentlib.service.user.bean.PostInvisibleBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +57,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * Retrofit service for square post endpoints. Every call returns an e_2 stream wrapping
+ * Retrofit service for square post endpoints. Every call returns an Observable stream wrapping
  * HttpResult, and no request is sent until the stream is subscribed.
  */
 public interface IPostApi {
@@ -76,74 +76,74 @@ public interface IPostApi {
      * base URL path.
      */
     @POST("/ringreal/post/highlight/apply")
-    e_2<HttpResult<Object>> addExcellent(@Query("postId") String postId);
+    Observable<HttpResult<Object>> addExcellent(@Query("postId") String postId);
 
     @GET("/ringreal/post/highlight/quota")
-    e_2<HttpResult<GetAddExcellentBean>> getAddExcellentInfo();
+    Observable<HttpResult<GetAddExcellentBean>> getAddExcellentInfo();
 
     /**
      * authorIdEcpt and sourceType are passed through as given. A null value leaves that query
      * parameter out of the request.
      */
     @GET("v3/post/detail")
-    e_2<HttpResult<Post>> get(@Query("postId") long postId, @Query("authorIdEcpt") String authorIdEcpt, @Query("sourceType") String sourceType);
+    Observable<HttpResult<Post>> get(@Query("postId") long postId, @Query("authorIdEcpt") String authorIdEcpt, @Query("sourceType") String sourceType);
 
     @POST("v3/post/weather")
-    e_2<HttpResult<Object>> postWeather(@Query("postId") long postId, @Query("weather") String weather);
+    Observable<HttpResult<Object>> postWeather(@Query("postId") long postId, @Query("weather") String weather);
 
     @GET("v3/post/activity/tag")
-    e_2<HttpResult<TagPost>> getActivityTag(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<TagPost>> getActivityTag(@QueryMap Map<String, Object> map);
 
     @GET("discover/category")
-    e_2<HttpResult<List<CategoryEntity>>> discoverCategory();
+    Observable<HttpResult<List<CategoryEntity>>> discoverCategory();
 
     @GET("post/discover/video")
-    e_2<HttpResult<List<Post>>> discoverVideo(@Query("postId") long postId, @Query("pageIndex") int pageIndex);
+    Observable<HttpResult<List<Post>>> discoverVideo(@Query("postId") long postId, @Query("pageIndex") int pageIndex);
 
     @GET("v1/recommend/tab")
-    e_2<HttpResult<RecommendTab>> recommendTab();
+    Observable<HttpResult<RecommendTab>> recommendTab();
 
     @GET("v3/post/hot/video/v2")
-    e_2<HttpResult<List<Post>>> getHotVideosV2(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<List<Post>>> getHotVideosV2(@QueryMap Map<String, Object> map);
 
     @GET("v3/post/recent")
-    e_2<HttpResult<List<Post>>> getRecentPosts(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<List<Post>>> getRecentPosts(@QueryMap Map<String, Object> map);
 
     @GET("v4/post/recommended")
-    e_2<HttpResult<RecommendPost>> getRecommendPosts(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<RecommendPost>> getRecommendPosts(@QueryMap Map<String, Object> map);
 
     @GET("v1/post/hots")
-    e_2<HttpResult<RecommendPost>> getHotPosts(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<RecommendPost>> getHotPosts(@QueryMap Map<String, Object> map);
 
     @GET("v3/post/operation/recommend")
-    e_2<HttpResult<List<Post>>> getOperationRecommendPosts(@Query("lastPostId") long lastPostId);
+    Observable<HttpResult<List<Post>>> getOperationRecommendPosts(@Query("lastPostId") long lastPostId);
 
     @GET("v3/post/ringmate")
-    e_2<HttpResult<List<Post>>> getRingmatePosts(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<List<Post>>> getRingmatePosts(@QueryMap Map<String, Object> map);
 
     @GET("v4/post/focused")
-    e_2<HttpResult<FocusBean>> getFocusedPosts(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<FocusBean>> getFocusedPosts(@QueryMap Map<String, Object> map);
 
     @GET("notice/interact/postList/v2")
-    e_2<HttpResult<InteractBean>> getInteractPost(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<InteractBean>> getInteractPost(@QueryMap Map<String, Object> map);
 
     @GET("v3/post/position")
-    e_2<HttpResult<List<Post>>> getPositionPost(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<List<Post>>> getPositionPost(@QueryMap Map<String, Object> map);
 
     @GET("v1/post/starting/config")
-    e_2<HttpResult<MainIconBean>> getMainIcon();
+    Observable<HttpResult<MainIconBean>> getMainIcon();
 
     @GET("post/position/explore")
-    e_2<HttpResult<PositionExploreResponse>> getPositionExpolore(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<PositionExploreResponse>> getPositionExpolore(@QueryMap Map<String, Object> map);
 
     @GET("post/position/local")
-    e_2<HttpResult<PositionLocalResponse>> getPositionLocal(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<PositionLocalResponse>> getPositionLocal(@QueryMap Map<String, Object> map);
 
     @GET("officialTag/square")
-    e_2<HttpResult<TagPost>> getOfficialTagPost(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<TagPost>> getOfficialTagPost(@QueryMap Map<String, Object> map);
 
     @GET("giftmoji/brand/getAllCommodity")
-    e_2<HttpResult<Commodity>> getAllCommodity(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<Commodity>> getAllCommodity(@QueryMap Map<String, Object> map);
 
     /**
      * The form-encoded POST sends top and postId in the request body, not in the URL. Fields in a
@@ -152,205 +152,205 @@ public interface IPostApi {
      */
     @FormUrlEncoded
     @POST("v3/post/top")
-    e_2<HttpResult<Object>> doTop(@Field("top") int top, @Field("postId") long postId);
+    Observable<HttpResult<Object>> doTop(@Field("top") int top, @Field("postId") long postId);
 
     @GET("v3/post/operation")
-    e_2<HttpResult<List<Post>>> getOperationPosts(@Query("lastPostId") long lastPostId, @Query("type") String type);
+    Observable<HttpResult<List<Post>>> getOperationPosts(@Query("lastPostId") long lastPostId, @Query("type") String type);
 
     @GET("v3/post/operation/shunt")
-    e_2<HttpResult<List<Post>>> getShuntPosts(@Query("lastPostId") long lastPostId);
+    Observable<HttpResult<List<Post>>> getShuntPosts(@Query("lastPostId") long lastPostId);
 
     @GET("discover/tag/post")
-    e_2<HttpResult<List<Post>>> getTagPost(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<List<Post>>> getTagPost(@QueryMap Map<String, Object> map);
 
     @GET("v3/post/viewModel")
-    e_2<HttpResult<List<ImgMediaPost>>> getImgPrePosts(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<List<ImgMediaPost>>> getImgPrePosts(@QueryMap Map<String, Object> map);
 
     @GET("v3/tagPost/viewModel")
-    e_2<HttpResult<List<ImgMediaPost>>> getTagMediaPosts(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<List<ImgMediaPost>>> getTagMediaPosts(@QueryMap Map<String, Object> map);
 
     @GET("/v1/rec/detail/posts")
-    e_2<HttpResult<DetailRecommendPost>> detailRecommendPosts(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<DetailRecommendPost>> detailRecommendPosts(@QueryMap Map<String, Object> map);
 
     @GET("v2/discover/similar/post")
-    e_2<HttpResult<SimilarPost>> getDiscoverSimilarPostV2(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<SimilarPost>> getDiscoverSimilarPostV2(@QueryMap Map<String, Object> map);
 
     @GET("v3/discover/similar/post")
-    e_2<HttpResult<SimilarPost>> getDiscoverSimilarPostV3(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<SimilarPost>> getDiscoverSimilarPostV3(@QueryMap Map<String, Object> map);
 
     @GET("discover/similar/unrelated")
-    e_2<HttpResult<Object>> similarUnrelated(@Query("postId") long postId, @Query("firstPostId") long firstPostId);
+    Observable<HttpResult<Object>> similarUnrelated(@Query("postId") long postId, @Query("firstPostId") long firstPostId);
 
     @GET("discover/similar/like")
-    e_2<HttpResult<Object>> similarLike(@Query("postId") long postId, @Query("like") boolean like);
+    Observable<HttpResult<Object>> similarLike(@Query("postId") long postId, @Query("like") boolean like);
 
     @GET("v3/post/search")
-    e_2<HttpResult<List<Post>>> searchPosts(@Query("content") String content, @Query("lastId") long lastId);
+    Observable<HttpResult<List<Post>>> searchPosts(@Query("content") String content, @Query("lastId") long lastId);
 
     @GET("v4/post/search")
-    e_2<HttpResult<SearchPost>> searchPosts2(@Query("content") String content, @Query("lastId") long lastId, @Query("searchId") String searchId);
+    Observable<HttpResult<SearchPost>> searchPosts2(@Query("content") String content, @Query("lastId") long lastId, @Query("searchId") String searchId);
 
     @GET("v1/local/city")
-    e_2<HttpResult<List<Post>>> localCity(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<List<Post>>> localCity(@QueryMap Map<String, Object> map);
 
     @GET("v1/config/publish/bubble")
-    e_2<HttpResult<List<PublishPopBean>>> getPublishPopList();
+    Observable<HttpResult<List<PublishPopBean>>> getPublishPopList();
 
     @POST("v3/post/disLike")
-    e_2<HttpResult<Object>> disLike(@Query("postId") long postId, @Query("reason") String reason, @Query("subType") String subType);
+    Observable<HttpResult<Object>> disLike(@Query("postId") long postId, @Query("reason") String reason, @Query("subType") String subType);
 
     @GET("v3/post/orimusicList/recommend")
-    e_2<HttpResult<List<MusicPost>>> getOriMusicList(@Query("isCake") boolean isCake);
+    Observable<HttpResult<List<MusicPost>>> getOriMusicList(@Query("isCake") boolean isCake);
 
     @GET("v3/post/orimusic/recommend")
-    e_2<HttpResult<MusicPost>> getOriMusic();
+    Observable<HttpResult<MusicPost>> getOriMusic();
 
     /**
      * Both getVoiceLib and getMakeMusicPosts call the same coauthor list path. The result depends
      * only on the query map the caller builds.
      */
     @GET("v3/post/coauthor")
-    e_2<HttpResult<List<Post>>> getVoiceLib(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<List<Post>>> getVoiceLib(@QueryMap Map<String, Object> map);
 
     /**
      * Four methods share this path or the single-item orimusic path and differ only in the query
      * parameters they send. Overloads with no tag send no tag key at all, not an empty value.
      */
     @GET("v3/post/orimusicList")
-    e_2<HttpResult<List<MusicPost>>> getUserNextMusicList(@Query("postId") long postId, @Query("userIdEcpt") String authorIdEcpt);
+    Observable<HttpResult<List<MusicPost>>> getUserNextMusicList(@Query("postId") long postId, @Query("userIdEcpt") String authorIdEcpt);
 
     @GET("v3/post/orimusicList")
-    e_2<HttpResult<List<MusicPost>>> getNextMusicList(@Query("postId") long postId, @Query("type") String type, @Query("userIdEcpt") String authorIdEcpt);
+    Observable<HttpResult<List<MusicPost>>> getNextMusicList(@Query("postId") long postId, @Query("type") String type, @Query("userIdEcpt") String authorIdEcpt);
 
     @GET("v3/post/orimusicList")
-    e_2<HttpResult<List<MusicPost>>> getNextMusicList(@Query("postId") long postId, @Query("type") String type, @Query("userIdEcpt") String authorIdEcpt, @Query("tag") String tag);
+    Observable<HttpResult<List<MusicPost>>> getNextMusicList(@Query("postId") long postId, @Query("type") String type, @Query("userIdEcpt") String authorIdEcpt, @Query("tag") String tag);
 
     @GET("v3/post/orimusic")
-    e_2<HttpResult<MusicPost>> getNextMusic(@Query("postId") long postId, @Query("type") String type, @Query("userIdEcpt") String authorIdEcpt);
+    Observable<HttpResult<MusicPost>> getNextMusic(@Query("postId") long postId, @Query("type") String type, @Query("userIdEcpt") String authorIdEcpt);
 
     @GET("v3/post/orimusic")
-    e_2<HttpResult<MusicPost>> getNextMusic(@Query("postId") long postId, @Query("type") String type, @Query("userIdEcpt") String authorIdEcpt, @Query("tag") String tag);
+    Observable<HttpResult<MusicPost>> getNextMusic(@Query("postId") long postId, @Query("type") String type, @Query("userIdEcpt") String authorIdEcpt, @Query("tag") String tag);
 
     @GET("v3/post/coauthor")
-    e_2<HttpResult<List<Post>>> getMakeMusicPosts(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<List<Post>>> getMakeMusicPosts(@QueryMap Map<String, Object> map);
 
     @POST("v3/post/delete")
-    e_2<HttpResult<Object>> delete(@Query("postId") long postId);
+    Observable<HttpResult<Object>> delete(@Query("postId") long postId);
 
     /**
      * Both overloads hit the same path. The one-argument form omits the type parameter entirely,
      * so the server default for type applies.
      */
     @POST("v3/post/praise")
-    e_2<HttpResult<Object>> likePost(@Query("postId") long postId, @Query("type") int type);
+    Observable<HttpResult<Object>> likePost(@Query("postId") long postId, @Query("type") int type);
 
     @POST("v3/post/praise")
-    e_2<HttpResult<Object>> likePost(@Query("postId") long postId);
+    Observable<HttpResult<Object>> likePost(@Query("postId") long postId);
 
     /**
      * Unlike mirrors likePost. Leaving out type sends no type key, not a zero.
      */
     @POST("v3/post/disPraise")
-    e_2<HttpResult<Object>> unLikePost(@Query("postId") long postId, @Query("type") int type);
+    Observable<HttpResult<Object>> unLikePost(@Query("postId") long postId, @Query("type") int type);
 
     @POST("v3/post/disPraise")
-    e_2<HttpResult<Object>> unLikePost(@Query("postId") long postId);
+    Observable<HttpResult<Object>> unLikePost(@Query("postId") long postId);
 
     @POST("v3/post/collect")
-    e_2<HttpResult<Object>> collectPost(@Query("postId") long postId);
+    Observable<HttpResult<Object>> collectPost(@Query("postId") long postId);
 
     @POST("v3/post/discollect")
-    e_2<HttpResult<Object>> unCollectPost(@Query("postId") long postId);
+    Observable<HttpResult<Object>> unCollectPost(@Query("postId") long postId);
 
     /**
      * Form field tagName is URL-encoded by Retrofit, so callers pass the raw tag text.
      */
     @FormUrlEncoded
     @POST("v3/post/disConnectTag")
-    e_2<HttpResult<Object>> disConnectTag(@Field("postId") long postId, @Field("tagName") String tagName);
+    Observable<HttpResult<Object>> disConnectTag(@Field("postId") long postId, @Field("tagName") String tagName);
 
     /**
      * Only the SCENE_TYPE constants above are defined here for the type argument.
      */
     @GET("/v2/rec/user")
-    e_2<HttpResult<RecommendUserInfo>> getRecommendUser(@Query("sceneType") int type);
+    Observable<HttpResult<RecommendUserInfo>> getRecommendUser(@Query("sceneType") int type);
 
     @GET("/v1/rec/closeRecUserCard")
-    e_2<HttpResult<Object>> closeRecUser(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<Object>> closeRecUser(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
     /**
      * The raw Map result has no generic types, so callers must cast each value themselves.
      */
     @GET("copywriting/get/v2")
-    e_2<HttpResult<Map>> getGuideText();
+    Observable<HttpResult<Map>> getGuideText();
 
     @GET("v3/post/defaultPrompt")
-    e_2<HttpResult<PublishTextModel>> getDefaultText();
+    Observable<HttpResult<PublishTextModel>> getDefaultText();
 
     @GET("pre/add/post")
-    e_2<HttpResult<PreAddPost>> preAddPost();
+    Observable<HttpResult<PreAddPost>> preAddPost();
 
     @GET("v3/get/visibility")
-    e_2<HttpResult<List<String>>> getHomePageVisible(@Query("postId") long postId, @Query("authorIdEcpt") String authorIdEcpt);
+    Observable<HttpResult<List<String>>> getHomePageVisible(@Query("postId") long postId, @Query("authorIdEcpt") String authorIdEcpt);
 
     /**
      * The map is serialized as the JSON request body by the configured converter. Keys and values
      * must be types that converter can write.
      */
     @POST("post/updateCommentAccess")
-    e_2<HttpResult<Object>> updateCommentAccess(@Body HashMap<String, Object> map);
+    Observable<HttpResult<Object>> updateCommentAccess(@Body HashMap<String, Object> map);
 
     @GET("v3/post/ext/status")
-    e_2<HttpResult<PostExtState>> postExtStatus(@Query("authorIdEcpt") String authorIdEcpt, @Query("postId") long postId);
+    Observable<HttpResult<PostExtState>> postExtStatus(@Query("authorIdEcpt") String authorIdEcpt, @Query("postId") long postId);
 
     @GET("/v4/get/visibility")
-    e_2<HttpResult<PostInvisibleBean>> getVisibility(@Query("postId") long postId, @Query("authorIdEcpt") String authorIdEcpt);
+    Observable<HttpResult<PostInvisibleBean>> getVisibility(@Query("postId") long postId, @Query("authorIdEcpt") String authorIdEcpt);
 
     @POST("v3/post/visibility")
-    e_2<HttpResult<Object>> setVisibility(@Query("postId") long postId, @Query("visibility") String visibility);
+    Observable<HttpResult<Object>> setVisibility(@Query("postId") long postId, @Query("visibility") String visibility);
 
     /**
      * accessType is filled from the visibleType argument. pageIndex and pageSize page through the
      * users who can see the post.
      */
     @GET("/v4/queryAccessUser")
-    e_2<HttpResult<AccessUserBean>> queryAccessUser(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("accessType") int visibleType, @Query("postId") long postId, @Query("authorIdEcpt") String authorIdEcpt);
+    Observable<HttpResult<AccessUserBean>> queryAccessUser(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("accessType") int visibleType, @Query("postId") long postId, @Query("authorIdEcpt") String authorIdEcpt);
 
     @GET("v3/post/coauthor/info")
-    e_2<HttpResult<PostCoauthor>> getPostCoauthor(@Query("postId") long postId, @Query("authorIdEcpt") String authorIdEcpt);
+    Observable<HttpResult<PostCoauthor>> getPostCoauthor(@Query("postId") long postId, @Query("authorIdEcpt") String authorIdEcpt);
 
     /**
      * type is sent as a long query value, and the Boolean payload reports the new state.
      */
     @POST("v3/post/coauthor/priv")
-    e_2<HttpResult<Boolean>> setPostCoauthorPriv(@Query("postId") long postId, @Query("type") long type);
+    Observable<HttpResult<Boolean>> setPostCoauthorPriv(@Query("postId") long postId, @Query("type") long type);
 
     @POST("v3/post/coauthor")
-    e_2<HttpResult<Object>> editPostCoauthor(@Body Coauthor coauthorResult);
+    Observable<HttpResult<Object>> editPostCoauthor(@Body Coauthor coauthorResult);
 
     @GET("shara/app/url")
-    e_2<HttpResult<PlayBoxShare>> sharePlayBox(@Query("type") String type);
+    Observable<HttpResult<PlayBoxShare>> sharePlayBox(@Query("type") String type);
 
 
     @GET("box")
-    e_2<HttpResult<PlayBox>> getPlayBoxIcon();
+    Observable<HttpResult<PlayBox>> getPlayBoxIcon();
 
     /**
      * tagId is a boxed Long, so a null tagId drops the parameter, while a primitive would force a
      * value.
      */
     @POST("/tags/recommend/card/unlike")
-    e_2<HttpResult<Object>> dislikeRecommendPost(@Query("tagId") Long tagId, @Query("tagAdId") String tagAdId);
+    Observable<HttpResult<Object>> dislikeRecommendPost(@Query("tagId") Long tagId, @Query("tagAdId") String tagAdId);
 
     /**
      * These raw HttpResult types carry no payload type. Callers can read only the status fields,
      * not typed data.
      */
     @POST("v1/selected/add")
-    e_2<HttpResult> addTopic(@Body HashMap<String, Object> map);
+    Observable<HttpResult> addTopic(@Body HashMap<String, Object> map);
 
     @POST("v1/selected/delete")
-    e_2<HttpResult> deleteTopic(@Body HashMap<String, Object> map);
+    Observable<HttpResult> deleteTopic(@Body HashMap<String, Object> map);
 
     /**
      * With FormUrlEncoded, a List field repeats the key goodsId once per element. For example, ids
@@ -358,76 +358,76 @@ public interface IPostApi {
      */
     @FormUrlEncoded
     @POST("v1/bound/goods")
-    e_2<HttpResult<Object>> boundGoods(@Field("goodsId") List<String> goods, @Field("postId") long postId);
+    Observable<HttpResult<Object>> boundGoods(@Field("goodsId") List<String> goods, @Field("postId") long postId);
 
     /**
      * This overload posts the same path as a body object instead of form fields. Which overload is
      * chosen decides the wire format.
      */
     @POST("v1/bound/goods")
-    e_2<HttpResult<Object>> boundGoods(@Body GoodsDialog.BoundGoodsReq boundGoodsReq);
+    Observable<HttpResult<Object>> boundGoods(@Body GoodsDialog.BoundGoodsReq boundGoodsReq);
 
     @POST("/v1/add/tag")
-    e_2<HttpResult> postToTopics(@Body HashMap<String, Object> map);
+    Observable<HttpResult> postToTopics(@Body HashMap<String, Object> map);
 
     @GET("/medal/rank/vertical")
-    e_2<HttpResult<RankVerticalBean>> getRankVerticalInfo(@Query("verticalCode") String vertical);
+    Observable<HttpResult<RankVerticalBean>> getRankVerticalInfo(@Query("verticalCode") String vertical);
 
     @GET("/medal/rank/home")
-    e_2<HttpResult<RankHomeBean>> getRankHomeInfo();
+    Observable<HttpResult<RankHomeBean>> getRankHomeInfo();
 
     @GET("/v1/audio/style/audioList")
-    e_2<HttpResult<List<NewAudioPost>>> styleAudio(@QueryMap HashMap<String, Object> map);
+    Observable<HttpResult<List<NewAudioPost>>> styleAudio(@QueryMap HashMap<String, Object> map);
 
     @GET("/v1/audio/styles")
-    e_2<HttpResult<List<NewAudioStyle>>> audioStyles();
+    Observable<HttpResult<List<NewAudioStyle>>> audioStyles();
 
     @GET("/v1/audio/myLike/audioList")
-    e_2<HttpResult<List<NewAudioPost>>> likedAudio(@QueryMap HashMap<String, Object> map);
+    Observable<HttpResult<List<NewAudioPost>>> likedAudio(@QueryMap HashMap<String, Object> map);
 
     @GET("/v1/author/audio")
-    e_2<HttpResult<List<NewAudioPost>>> authorAudios(@QueryMap HashMap<String, Object> map);
+    Observable<HttpResult<List<NewAudioPost>>> authorAudios(@QueryMap HashMap<String, Object> map);
 
     /**
      * PUT with no body closes the recommended labels for the current session user on the server.
      */
     @PUT("/post/recommend/square/labels/close")
-    e_2<HttpResult<Object>> closeRecLabel();
+    Observable<HttpResult<Object>> closeRecLabel();
 
     /**
      * Follow and unfollow use the same ReqFollowParam body shape, so changes to that class affect
      * both calls.
      */
     @POST("/post/recommend/square/label/tags/follow")
-    e_2<HttpResult<Object>> followRecLabelTag(@Body ReqFollowParam body);
+    Observable<HttpResult<Object>> followRecLabelTag(@Body ReqFollowParam body);
 
     @GET("/v1/audio/random/audioList")
-    e_2<HttpResult<List<NewAudioPost>>> getAudioWithType(@QueryMap HashMap<String, Object> map);
+    Observable<HttpResult<List<NewAudioPost>>> getAudioWithType(@QueryMap HashMap<String, Object> map);
 
     /**
      * postIds is a single string sent as postIdsStr, so callers join the IDs before the call. The
      * response maps each key to its comment list.
      */
     @GET("/barrage/comments/batch")
-    e_2<HttpResult<HashMap<String, List<CommentInfo>>>> getAudioPhotoComments(@Query("postIdsStr") String postIds);
+    Observable<HttpResult<HashMap<String, List<CommentInfo>>>> getAudioPhotoComments(@Query("postIdsStr") String postIds);
 
     @POST("/post/recommend/square/label/tags/unfollow")
-    e_2<HttpResult<Object>> unFollowRecLabelTag(@Body ReqFollowParam body);
+    Observable<HttpResult<Object>> unFollowRecLabelTag(@Body ReqFollowParam body);
 
     @GET("v3/post/coauthor/tag/list")
-    e_2<HttpResult<List<CoauthorTag>>> getCoauthorTagList();
+    Observable<HttpResult<List<CoauthorTag>>> getCoauthorTagList();
 
     @GET("v3/post/rec/tag")
-    e_2<HttpResult<List<Post>>> getRecTagPost(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<List<Post>>> getRecTagPost(@QueryMap Map<String, Object> map);
 
     @GET("v1/tag/pool")
-    e_2<HttpResult<List<UserTopic>>> getUserRecommendTopics(@QueryMap HashMap<String, Object> map);
+    Observable<HttpResult<List<UserTopic>>> getUserRecommendTopics(@QueryMap HashMap<String, Object> map);
 
     /**
      * The module config query map is sent as given. The keys the caller adds decide which module
      * is returned.
      */
     @GET("queryModuleConfig")
-    e_2<HttpResult<PostConfig>> postModuleConfig(@QueryMap HashMap<String, Object> map);
+    Observable<HttpResult<PostConfig>> postModuleConfig(@QueryMap HashMap<String, Object> map);
 
 }

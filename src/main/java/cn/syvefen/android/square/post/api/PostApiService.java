@@ -69,6 +69,7 @@ import app.schedulers.RxSchedulers2;
 import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.http.Query;
+import logging.Logger2;
 
 
 public class PostApiService {

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.syvefen.android.square.R
 
-import provider.ItemViewProvider
+import com.belnonor.lightadapter.multiType.ItemProvider
 
 /**
  * Shows a fixed empty-state layout; the Int item carries no data, so binding does nothing.
  */
-class UserHomeEmptyProvider : ItemViewProvider<Int?, UserHomeEmptyProvider.HomeEmptyViewHolder>() {
+class UserHomeEmptyProvider : ItemProvider<Int?, UserHomeEmptyProvider.HomeEmptyViewHolder>() {
 
     override fun onBindViewHolder(
         context: Context?,

@@ -1,6 +1,6 @@
 package cn.syvefen.android.square.post.usertopic
 
-import adapter.ViewHolderProvider
+import com.belnonor.lightadapter.multiType.ItemProvider
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
@@ -33,7 +33,7 @@ class UserHomeTopicProvider(
     var fragmentManager: FragmentManager,
     var itemClick: TopicItemClick
 ) :
-    ViewHolderProvider<UserTopicList, UserHomeTopicProvider.HomeTopicViewHolder>() {
+    ItemProvider<UserTopicList, UserHomeTopicProvider.HomeTopicViewHolder>() {
     private lateinit var layoutManager: LinearLayoutManager
     var fragment: FragmentVisible? = null
     private val TOPIC_TIPS_SHOW: String = "TOPIC_TIPS_SHOW"

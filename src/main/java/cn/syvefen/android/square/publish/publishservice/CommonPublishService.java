@@ -48,7 +48,7 @@ import cn.syvefen.android.square.publish.event.MediaUploadEvent;
 import cn.syvefen.android.square.task.PublishUploadManager;
 import cn.syvefen.android.square.task.PublishUploadTask;
 import cn.syvefen.android.square.track.PublishEventUtilsV2;
-import cn.syvefen.android.square.tracker.MusicStoryTrackEvent;
+import cn.syvefen.android.square.track.MusicStoryTrackEvent;
 import cn.syvefen.android.square.utils.PostPublishUtil;
 import cn.syvefen.android.square.utils.SPFPublishUtils;
 import cn.syvefen.android.square.utils.SquarePostUtil;
@@ -76,6 +76,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import logging.Logger2;
 
 
 public abstract class CommonPublishService extends PublishService {

@@ -25,6 +25,7 @@ import cn.syvefen.lib.basic.utils.ScreenUtils
 import androidx.fragment.app.Fragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import logging.Logger2
 
 /**
  * Subscribes on the default EventBus from every constructor and unsubscribes only when detached

@@ -14,7 +14,7 @@ import cn.syvefen.lib.utils.ext.cast2Int
 
 import com.syvefen.live.message.LivePushMessage
 
-import im.ChatMessage2
+import com.syvefen.live.message.ChatMessage2
 
 /**
  * Routes room IM messages 411–416 for the song machine into the shared KEY_MUSIC_MACHINE state and

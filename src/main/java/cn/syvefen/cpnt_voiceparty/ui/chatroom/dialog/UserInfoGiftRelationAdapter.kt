@@ -299,7 +299,7 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
         // Only one timer exists for the whole adapter: a new task card disposes the previous
         // subscription, so only the most recently bound pager keeps auto-advancing. First tick
         // after 1000 ms, then every 2000 ms.
-        dispose = io.reactivex.e_2.interval(1000, 2000, TimeUnit.MILLISECONDS)//延迟一秒后每两秒发送一次
+        dispose = io.reactivex.Observable.interval(1000, 2000, TimeUnit.MILLISECONDS)//延迟一秒后每两秒发送一次
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe {
                 // The target is always currentItem + 1 with no wraparound here; whether it loops

@@ -35,9 +35,9 @@ import com.syvefen.live.listener.LoginListener
 import com.syvefen.live.listener.MessageListener
 import com.syvefen.live.message.LivePushMessage
 import com.talnodor.rxretrofit.HttpSubscriber
-import liveim.BridgeLogger
-import livemessage.ChatMessage2
-import livemessage.LiveMessage
+import app.live.chat.LiveChatManager
+import com.syvefen.live.message.ChatMessage2
+import com.syvefen.live.message.LiveMessage
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodChannel
@@ -195,7 +195,7 @@ class RingVideoPartyPlugin(
                         "ring_flutter_videoparty_leave_im_room" -> {
                             // The listeners are removed before leaving the room, so messages that
                             // arrive during teardown are not forwarded to Flutter.
-                            BridgeLogger.getInstance().apply {
+                            LiveChatManager.getInstance().apply {
                                 removeLoginListener(joinRoomListener)
                                 removeMessageListener(messageListener)
                                 leaveRoom()
@@ -593,11 +593,11 @@ class RingVideoPartyPlugin(
     }
 
     private fun initIm(roomId: String) {
-        BridgeLogger.getInstance().addLoginListener(joinRoomListener)
+        LiveChatManager.getInstance().addLoginListener(joinRoomListener)
         // Both listeners are added before joinRoom, so a login callback that fires during the join
         // call is not missed.
-        BridgeLogger.getInstance().addMessageListener(messageListener)
-        val code = BridgeLogger.getInstance().joinRoom(DataCenter.getUser().userId, DataCenter.getToken() ?: "", roomId, 1)
+        LiveChatManager.getInstance().addMessageListener(messageListener)
+        val code = LiveChatManager.getInstance().joinRoom(DataCenter.getUser().userId, DataCenter.getToken() ?: "", roomId, 1)
         // Only code 1 counts as a started join. Any other code answers false at once, without
         // waiting for a login callback.
         if (code != 1) {

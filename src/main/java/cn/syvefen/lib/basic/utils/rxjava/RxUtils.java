@@ -3,11 +3,11 @@ package cn.syvefen.lib.basic.utils.rxjava;
 import android.view.View;
 
 import app.rx.MainThreadScheduler;
-import bindings.BridgeLogger;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.schedulers.RxSchedulers2;
 
 import io.reactivex.Observable;
-import io.reactivex.b_2;
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -26,7 +26,7 @@ public class RxUtils {
             if (view != null) {
                 // Only the first click in each 1000 ms window reaches the consumer, so rapid
                 // repeat taps run the action once; null views are skipped.
-                BridgeLogger.clicks(view).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SimpleConsumer(consumer));
+                RxView.clicks(view).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SimpleConsumer(consumer));
             }
         }
     }
@@ -35,7 +35,7 @@ public class RxUtils {
         for (View view : viewArr) {
             // The click stream is shared so that the buffer and its debounce boundary both read
             // one subscription to the view.
-            Observable share = BridgeLogger.clicks(view).share();
+            Observable share = RxView.clicks(view).share();
             // clicks that arrive within the debounce window are grouped; two or more count as a double click
             share.buffer(share.debounce(timeout, TimeUnit.MILLISECONDS))
                     .filter(list -> hasAtLeastTwoClicks((List) list))
@@ -71,11 +71,11 @@ public class RxUtils {
     }
 
     public static Disposable intervalNoDelay(Consumer<Object> consumer, int period, TimeUnit timeUnit) {
-        return b_2.u(period, timeUnit).D().H(RxSchedulers2.background()).z(RxSchedulers2.background()).subscribe(consumer);
+        return Flowable.interval(period, timeUnit).D().H(RxSchedulers2.background()).z(RxSchedulers2.background()).subscribe(consumer);
     }
 
     public static Disposable intervalUINoDelay(Consumer<Long> consumer, int period, TimeUnit timeUnit) {
-        return b_2.u(period, timeUnit).D().H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribe(consumer);
+        return Flowable.interval(period, timeUnit).D().H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribe(consumer);
     }
 
     /**
@@ -97,7 +97,7 @@ public class RxUtils {
     public static void longClicks(Consumer<Object> consumer, View... viewArr) {
         // Unlike the one-second clicks method, this does not skip null views.
         for (View view : viewArr) {
-            BridgeLogger.longClicks(view).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SimpleConsumer(consumer));
+            RxView.longClicks(view).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SimpleConsumer(consumer));
         }
     }
 
@@ -142,13 +142,13 @@ public class RxUtils {
     public static void touches(Consumer<Object> consumer, long throttleMillis, View... viewArr) {
         for (View view : viewArr) {
             // A throttle of 0 lets every touch event through.
-            BridgeLogger.touches(view).throttleFirst(throttleMillis, TimeUnit.MILLISECONDS).subscribe(new SimpleConsumer(consumer));
+            RxView.touches(view).throttleFirst(throttleMillis, TimeUnit.MILLISECONDS).subscribe(new SimpleConsumer(consumer));
         }
     }
 
     public static void clicks(Consumer<Object> consumer, long throttleMillis, View... viewArr) {
         for (View view : viewArr) {
-            BridgeLogger.clicks(view).throttleFirst(throttleMillis, TimeUnit.MILLISECONDS).subscribe(new SimpleConsumer(consumer));
+            RxView.clicks(view).throttleFirst(throttleMillis, TimeUnit.MILLISECONDS).subscribe(new SimpleConsumer(consumer));
         }
     }
 }

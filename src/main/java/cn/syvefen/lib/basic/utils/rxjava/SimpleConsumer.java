@@ -1,13 +1,13 @@
 package cn.syvefen.lib.basic.utils.rxjava;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Disposes itself on completion or error, so one-shot streams release their subscription without
  * caller bookkeeping.
  */
-public class SimpleConsumer<T> extends d_2<T> {
+public class SimpleConsumer<T> extends DisposableObserver<T> {
     private Consumer<T> consumer;
 
     public SimpleConsumer() {

@@ -21,7 +21,7 @@ import cn.syvefen.lib.sensetime.utils.AvatarFaceHelper
 import cn.syvefen.lib.widget.toast.MateToast
 import com.quarolor.pta.shape.EditFaceParameter
 import com.quarolor.pta.shape.EditFacePoint
-import mathutil.Rounding
+import java.lang.Math
 
 class AvatarBodyFragment : Fragment() {
     private var activity: AvatarBodyActivity? = null
@@ -368,9 +368,9 @@ class AvatarBodyFragment : Fragment() {
                         // = 0.4 gives 50 + 20 = 70; right = 0.4 gives 50 - 20 = 30.
                         var progress = 50
                         progress += if (left != 0f) {
-                            Rounding.round(left * 50)
+                            Math.round(left * 50)
                         } else {
-                            -Rounding.round(right * 50)
+                            -Math.round(right * 50)
                         }
                         // The parameter is updated with the last flag false before the slider is
                         // moved, so it matches the point's stored values when the user starts
@@ -386,9 +386,9 @@ class AvatarBodyFragment : Fragment() {
                         // non-zero up value lowers progress and down raises it. Example: up = 0.3
                         // gives 50 - 15 = 35; down = 0.3 gives 65.
                         var progress = 50 + if (up == 0f) {
-                            Rounding.round(down * 50)
+                            Math.round(down * 50)
                         } else {
-                            -Rounding.round(up * 50)
+                            -Math.round(up * 50)
                         }
                         updateVSeekBar(point, progress, false)
                         requireView().findViewById<VerticalSeekBar>(R.id.sbVer)
@@ -405,9 +405,9 @@ class AvatarBodyFragment : Fragment() {
                             getEditFaceParameter()!!.getParamByKey(point.rightKey).toFloat()
                         var progressHor = 50
                         progressHor += if (left != 0f) {
-                            Rounding.round(left * 50)
+                            Math.round(left * 50)
                         } else {
-                            -Rounding.round(right * 50)
+                            -Math.round(right * 50)
                         }
 
                         // 上下
@@ -416,9 +416,9 @@ class AvatarBodyFragment : Fragment() {
                             getEditFaceParameter()!!.getParamByKey(point.downKey).toFloat()
                         var progressVer = 50
                         progressVer += if (up == 0f) {
-                            Rounding.round(down * 50)
+                            Math.round(down * 50)
                         } else {
-                            -Rounding.round(up * 50)
+                            -Math.round(up * 50)
                         }
                         updateHSeekBar(point, progressHor, false)
                         requireView().findViewById<SeekBar>(R.id.sbHor).progress = progressHor

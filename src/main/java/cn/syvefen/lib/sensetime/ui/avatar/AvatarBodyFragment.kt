@@ -30,7 +30,7 @@ import com.quarolor.pta.shape.EditFacePoint
 import com.quarolor.pta.shape.EditFacePointFactory
 import com.quarolor.utils.MediaLog
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
-import util.BridgeLogger
+import java.lang.Math
 
 class AvatarBodyFragment : Fragment() {
     internal var activity: AvatarBodyActivity? = null
@@ -175,9 +175,9 @@ class AvatarBodyFragment : Fragment() {
                     // steps. For example, leftValue 0.4 gives 50 + 20 = 70, and rightValue 0.4
                     // gives 50 - 20 = 30.
                     val showProgress: Int = if (it.leftValue != 0f) {
-                        100 / 2 + BridgeLogger.round(it.leftValue * 50)
+                        100 / 2 + Math.round(it.leftValue * 50)
                     } else {
-                        100 / 2 - BridgeLogger.round(it.rightValue * 50)
+                        100 / 2 - Math.round(it.rightValue * 50)
                     }
                     // The false flag is passed on every restore from back or forward, unlike a
                     // live drag.
@@ -192,9 +192,9 @@ class AvatarBodyFragment : Fragment() {
                     // Up is drawn toward the low end of the vertical bar. upValue 0.4 gives 50 -
                     // 20 = 30, and downValue 0.4 gives 50 + 20 = 70.
                     val showProgress: Int = if (it.upValue != 0f) {
-                        100 / 2 - BridgeLogger.round(it.upValue * 50)
+                        100 / 2 - Math.round(it.upValue * 50)
                     } else {
-                        100 / 2 + BridgeLogger.round(it.downValue * 50)
+                        100 / 2 + Math.round(it.downValue * 50)
                     }
                     updateVSeekBar(it, showProgress, false)
                     // Vertical movement is shared by both sides, so the symmetric point gets the
@@ -206,16 +206,16 @@ class AvatarBodyFragment : Fragment() {
                     // Direction 2 moves on both axes, so both sliders and both symmetric updates
                     // are done, using the same formulas as directions 0 and 1.
                     val showHorProgress: Int = if (it.leftValue != 0f) {
-                        100 / 2 + BridgeLogger.round(it.leftValue * 50)
+                        100 / 2 + Math.round(it.leftValue * 50)
                     } else {
-                        100 / 2 - BridgeLogger.round(it.rightValue * 50)
+                        100 / 2 - Math.round(it.rightValue * 50)
                     }
                     updateHSeekBar(it, showHorProgress, false)
                     symmetryPoint?.let { its -> updateHSeekBar(its, 100 - showHorProgress, false) }
                     val showVerProgress: Int = if (it.upValue != 0f) {
-                        100 / 2 - BridgeLogger.round(it.upValue * 50)
+                        100 / 2 - Math.round(it.upValue * 50)
                     } else {
-                        100 / 2 + BridgeLogger.round(it.downValue * 50)
+                        100 / 2 + Math.round(it.downValue * 50)
                     }
                     updateVSeekBar(it, showVerProgress, false)
                     symmetryPoint?.let { its -> updateVSeekBar(its, showVerProgress, false) }

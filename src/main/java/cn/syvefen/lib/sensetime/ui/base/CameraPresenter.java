@@ -83,7 +83,7 @@ import io.github.lizhangqu.coreprogress.ProgressUIListener;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import app.rx.MainThreadScheduler;
 import app.schedulers.RxSchedulers2;
 
@@ -270,7 +270,7 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
         // are ignored.
         if (curAvatarMo != null && curAvatarMo.getUserOwnAvatarInfo() != null) {
             disposables.add(NawaApiService.INSTANCE.deleteHeadMask(curAvatarMo.getUserOwnAvatarInfo().getAvatarId())
-                    .subscribeWith(new d_2<HttpResult<Boolean>>() {
+                    .subscribeWith(new DisposableObserver<HttpResult<Boolean>>() {
                         @Override
                         public void onNext(@NonNull HttpResult<Boolean> booleanHttpResult) {
                             //删除成功，更新列表
@@ -335,7 +335,7 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
         }, BackpressureStrategy.BUFFER)
                 .H(RxSchedulers2.io())
                 .z(MainThreadScheduler.mainThread())
-                .subscribeWith(new io.reactivex.subscribers.a_2<NawaAvatarMo>() {
+                .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<NawaAvatarMo>() {
                     @Override
                     public void onError(Throwable t) {
                         MateToast.showToast("资源加载失败，请检查网络后再重新进入");
@@ -890,7 +890,7 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
                     }
                     return isLoadFinish;
                 })
-                .subscribeWith(new io.reactivex.subscribers.a_2<RingCustomAvatarData>() {
+                .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<RingCustomAvatarData>() {
                     @Override
                     public void onError(Throwable t) {
                         MateToast.showToast("下载失败，请检查网络后重试");
@@ -1032,7 +1032,7 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
                     return b;
                 })
                 .p(b -> Flowable.just(sticker))
-                .subscribeWith(new io.reactivex.subscribers.a_2<StickerParams>() {
+                .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<StickerParams>() {
                     @Override
                     public void onNext(StickerParams sticker) {
                         ((ICameraView) iView).resourcesDownloadSuccess(3, sticker, position);
@@ -1459,7 +1459,7 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
                         effectCamera.getEffectManager().setAvatar(avatarPTA);
                     })
                     .z(MainThreadScheduler.mainThread())
-                    .subscribeWith(new io.reactivex.subscribers.a_2<RingCustomAvatarData>() {
+                    .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<RingCustomAvatarData>() {
                         @Override
                         public void onError(Throwable t) {
                             MateToast.showToast("头套加载失败，请检测网络后重试");

@@ -77,17 +77,17 @@ public final class BeautyCoordinatorLayout extends ItemSelectCoordinatorLayout<M
         tabLayout.setSelectedTabIndicator(null);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.d_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 tabSelect(tab);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.d_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 tabUnSelect(tab);
             }
 
             @Override
-            public void onTabReselected(TabLayout.d_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -221,7 +221,7 @@ public final class BeautyCoordinatorLayout extends ItemSelectCoordinatorLayout<M
     private void addTab() {
         // Only the first title, the beauty tab, gets a tab; this matches getCount returning 1.
         for (int i = 0; i < 1; i++) {
-            TabLayout.d_2 tab = tabLayout.newTab();
+            TabLayout.Tab tab = tabLayout.newTab();
             tab.r(i);
             tab.n(R.layout.layout_beauty_makeup_tab);
             TextView title = tab.d().findViewById(R.id.title);
@@ -266,7 +266,7 @@ public final class BeautyCoordinatorLayout extends ItemSelectCoordinatorLayout<M
     }
 
 
-    private void tabSelect(TabLayout.d_2 tab) {
+    private void tabSelect(TabLayout.Tab tab) {
         View v = tab.d();
         if (v != null) {
             TextView title = v.findViewById(R.id.title);
@@ -277,7 +277,7 @@ public final class BeautyCoordinatorLayout extends ItemSelectCoordinatorLayout<M
         }
     }
 
-    private void tabUnSelect(TabLayout.d_2 tab) {
+    private void tabUnSelect(TabLayout.Tab tab) {
         View v = tab.d();
         if (v != null) {
             TextView title = v.findViewById(R.id.title);

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -371,7 +371,7 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
      * Caches one fragment per page in fragments, sized by the sticker map; the tab list is indexed
      * with the same positions, so both must have the same length.
      */
-    private static class PagerAdapter extends k_2 {
+    private static class PagerAdapter extends FragmentPagerAdapter {
         private CameraPropInfo cameraPropInfo;
         private StickerAndAvatarFragment[] fragments;
         private OnItemSelect<CameraPropItemMo> onItemSelect;

@@ -11,7 +11,7 @@ import com.quarolor.pta.entity.AvatarPTA
 import app.rx.MainThreadScheduler
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import kotlin.random.Random
 import app.schedulers.RxSchedulers2
 
@@ -50,7 +50,7 @@ class MUCameraResultViewModel(app: Application) : RxViewModel(app) {
             }, BackpressureStrategy.BUFFER)
                 .H(RxSchedulers2.io())
                 .z(MainThreadScheduler.mainThread())
-                .subscribeWith(object : a_2<Pair<AvatarPTA?, String?>>() {
+                .subscribeWith(object : DisposableSubscriber<Pair<AvatarPTA?, String?>>() {
                     override fun onNext(t: Pair<AvatarPTA?, String?>) {
                         avatarPtaLiveData.value = t
                     }

@@ -11,10 +11,10 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.MU3DAvatarService
 import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
-import sparse.SparseIntArrays
+import androidx.core.util.valueIterator
 import app.schedulers.RxSchedulers2
 import app.rx.MainThreadScheduler
 import project.android.fastimage.filter.ring.RingRenderFacade
@@ -70,7 +70,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
         // 40 means one tick every 50 ms. The value 100 is only set in onComplete.
         val subscribe = Flowable.intervalRange(start.toLong(), total, 0, restDuration / total, TimeUnit.MILLISECONDS)
             .z(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<Long>() {
+            .subscribeWith(object : DisposableSubscriber<Long>() {
                 override fun onComplete() {
                     loadingLiveData.value = 100
                     loadStatusLiveData.value = true
@@ -134,7 +134,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
             .p { NawaLocalResHelper.checkRingFaceBeauty() }
             .H(RxSchedulers2.io())
             .z(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<Boolean>() {
+            .subscribeWith(object : DisposableSubscriber<Boolean>() {
                 override fun onError(t: Throwable?) {
                     checkStatusLiveData.value = false
                 }
@@ -164,7 +164,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 // over every slot each time any stage reports.
                 percentIntArray.put(1, percent)
                 var total = 0
-                for (value in SparseIntArrays.valueIterator(percentIntArray)) {
+                for (value in percentIntArray.valueIterator()) {
                     total += value
                 }
                 loadingLiveData.value = total
@@ -190,7 +190,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 val percent = (progress * 0.49f).toInt()
                 percentIntArray.put(2, percent)
                 var total = 0
-                for (value in SparseIntArrays.valueIterator(percentIntArray)) {
+                for (value in percentIntArray.valueIterator()) {
                     total += value
                 }
                 loadingLiveData.value = total
@@ -223,7 +223,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                         val percent = (progress * 0.01).toInt()
                         percentIntArray.put(0, percent)
                         var total = 0
-                        for (value in SparseIntArrays.valueIterator(percentIntArray)) {
+                        for (value in percentIntArray.valueIterator()) {
                             total += value
                         }
                         loadingLiveData.value = total
@@ -247,7 +247,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
             .p { NawaAvatarPropService.load("") }
             .H(RxSchedulers2.io())
             .z(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<String>() {
+            .subscribeWith(object : DisposableSubscriber<String>() {
                 override fun onError(t: Throwable?) {
                     // Only a failure sets loadStatusLiveData to false. Success comes through check
                     // and fakeLoading instead.

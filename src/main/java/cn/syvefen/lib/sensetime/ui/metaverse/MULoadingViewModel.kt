@@ -11,10 +11,10 @@ import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtil
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.lib.sensetime.ui.avatar.camera.MU3DAvatarService
 import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
-import collection.valueIterator
+import androidx.core.util.valueIterator
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import java.util.concurrent.TimeUnit
 import project.android.fastimage.filter.ring.RingRenderFacade
 import app.schedulers.RxSchedulers2
@@ -92,7 +92,7 @@ class MULoadingViewModel(
         }, BackpressureStrategy.BUFFER)
             .H(RxSchedulers2.background())
             .z(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<Boolean>() {
+            .subscribeWith(object : DisposableSubscriber<Boolean>() {
                 override fun onNext(t: Boolean?) {
                     checkStatusLiveData.value = t
                 }
@@ -126,7 +126,7 @@ class MULoadingViewModel(
         // used, so the bar still runs visibly instead of jumping.
         register(Flowable.intervalRange(first.toLong(), last, 0, (if (remainTime < 500) 200L else remainTime) / last, TimeUnit.MILLISECONDS)
             .z(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<Long>() {
+            .subscribeWith(object : DisposableSubscriber<Long>() {
 
                 // The range stops at 99, so 100 and the finished flag are set only here once the
                 // animation ends.
@@ -303,7 +303,7 @@ class MULoadingViewModel(
             }
             .H(RxSchedulers2.background())
             .z(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<String?>() {
+            .subscribeWith(object : DisposableSubscriber<String?>() {
                 override fun onNext(path: String?) {
                 }
 

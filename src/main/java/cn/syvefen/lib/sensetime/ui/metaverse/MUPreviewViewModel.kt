@@ -16,8 +16,8 @@ import cn.syvefen.lib.sensetime.ui.metaverse.tool.MuCameraTool
 import cn.syvefen.lib.sensetime.utils.StoragePathTool
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.observers.d_2
-import io.reactivex.subscribers.a_2
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 import app.schedulers.RxSchedulers2
 import app.rx.MainThreadScheduler
 
@@ -64,7 +64,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
                 avatarList
             }
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : d_2<List<NawaAvatarMo>>() {
+            .subscribeWith(object : DisposableObserver<List<NawaAvatarMo>>() {
                 override fun onNext(t: List<NawaAvatarMo>) {
                     avatarListLiveData.value = t
 
@@ -176,7 +176,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
         }, BackpressureStrategy.BUFFER)
             .H(RxSchedulers2.background())
             .z(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<String>() {
+            .subscribeWith(object : DisposableSubscriber<String>() {
                 override fun onNext(t: String) {
                     filterPathLiveData.value = t
                 }

@@ -14,7 +14,7 @@ import com.quarolor.pta.entity.AvatarPTA
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableOnSubscribe
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import kotlin.random.Random
 
 class MUSelectViewModel(app: Application) : RxViewModel(app) {
@@ -80,10 +80,10 @@ class MUSelectViewModel(app: Application) : RxViewModel(app) {
             emitter.onNext(Pair(pta, bsAnimPath))
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
-            .H(l9.a_2.c())
-            .z(f9.a_2.a())
+            .H(app.schedulers.RxSchedulers2.io())
+            .z(app.rx.MainThreadScheduler.mainThread())
             .subscribeWith(
-                object : a_2<Pair<AvatarPTA, String>>() {
+                object : DisposableSubscriber<Pair<AvatarPTA, String>>() {
                     override fun onNext(t: Pair<AvatarPTA, String>) {
                         // setValue must run on the main thread, so results are delivered to that
                         // thread.

@@ -15,7 +15,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 
 import java.util.concurrent.TimeUnit
 
@@ -71,7 +71,7 @@ class NewYearLoadingViewModel(app: Application) : NawaModelLoadViewModel(app) {
             .p { NawaLocalResHelper.checkRingFaceBeauty() }
             .H(RxSchedulers2.background())
             .z(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<Boolean>() {
+            .subscribeWith(object : DisposableSubscriber<Boolean>() {
                 override fun onError(e: Throwable?) {
                     checkStatusLiveData.value = false
                 }
@@ -155,7 +155,7 @@ class NewYearLoadingViewModel(app: Application) : NawaModelLoadViewModel(app) {
             .p { NawaAvatarPropService.load("")}
             .H(RxSchedulers2.background())
             .z(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<String>() {
+            .subscribeWith(object : DisposableSubscriber<String>() {
                 override fun onComplete() {
                 }
 
@@ -202,7 +202,7 @@ class NewYearLoadingViewModel(app: Application) : NawaModelLoadViewModel(app) {
             TimeUnit.MILLISECONDS
         )
             .z(MainThreadScheduler.mainThread())
-            .subscribeWith(object : a_2<Long>() {
+            .subscribeWith(object : DisposableSubscriber<Long>() {
                 // Only after the ramp reaches 100 is success reported, so the page jumps after the
                 // bar is full.
                 override fun onComplete() {

@@ -29,7 +29,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.quarolor.slmediasdkandroid.capture.config.Config;
 import com.quarolor.slmediasdkandroid.utils.StableSoCheckUtil;
 
-import io.github.lizhangqu.coreprogress.e_2;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -146,7 +146,7 @@ public class BeautyTool {
             imgTail = pathParts[pathParts.length - 1];
         }
         final String fileName = MD5Utils.md5String(filterParams.filterLutUrl) + "." + imgTail;
-        NetWorkUtils.downloadFile(netPath, basePath, fileName, new e_2() {
+        NetWorkUtils.downloadFile(netPath, basePath, fileName, new ProgressUIListener() {
             @Override
             public void onUIProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.utils.DrawableUtil;
@@ -89,7 +89,7 @@ public class ConnerRectView extends TextView {
 
     public void setContentColorResource(@ColorRes int res) {
         try {
-            int color = b_2.b(getContext(), res);
+            int color = ContextCompat.getColor(getContext(), res);
             contentColor = color;
             // Uses the same color for both states, which drops the pressed color set from
             // attributes.
@@ -102,7 +102,7 @@ public class ConnerRectView extends TextView {
 
     public void setStrokeColor(@ColorRes int res) {
         try {
-            int color = b_2.b(getContext(), res);
+            int color = ContextCompat.getColor(getContext(), res);
             strokeColor = color;
             invalidate();
         } catch (Exception e) {

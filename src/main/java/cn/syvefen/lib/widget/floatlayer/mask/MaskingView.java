@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.syvefen.lib.widget.R;
 
@@ -57,7 +57,7 @@ public class MaskingView extends View {
         bindViewRectF.set(bindViewRect);
         // Puts linkView on a software layer.
         linkView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        maskColor = b_2.b(linkView.getContext(), R.color.widget_masking);
+        maskColor = ContextCompat.getColor(linkView.getContext(), R.color.widget_masking);
         setOnClickListener(v -> {
             // A click without a recorded ACTION_UP is ignored.
             if (motionEvent == null) return;
@@ -89,7 +89,7 @@ public class MaskingView extends View {
         // XML-inflated masks have no linked view, so bindViewRect stays empty and the hole has
         // zero size.
         radius = 20f;
-        maskColor = b_2.b(context, R.color.widget_masking);
+        maskColor = ContextCompat.getColor(context, R.color.widget_masking);
         isHighLight = true;
     }
 

@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.rx.MainThreadScheduler;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -47,7 +47,7 @@ public abstract class FloatViewUtils {
     public static void prepareView(Object viewObject, ViewPrepareListener listener) {
         // The tab's view is looked up by reflection on a background thread. The listener and every
         // view call run on the main thread.
-        e_2.just(viewObject)
+        Observable.just(viewObject)
                 .subscribeOn(RxSchedulers2.background())
                 .map(item -> {
                     if (item instanceof MateTabLayout.Tab) {
@@ -113,7 +113,7 @@ public abstract class FloatViewUtils {
     @SuppressLint("CheckResult")
     @UiThread
     public static void prepareViewDelay(Object viewObject, ViewPrepareListener listener, long delayMillis) {
-        e_2.just(viewObject)
+        Observable.just(viewObject)
                 .subscribeOn(RxSchedulers2.background())
                 .map(item -> {
                     if (item instanceof MateTabLayout.Tab) {

@@ -8,8 +8,8 @@ import com.quarolor.slmediasdkandroid.shortVideo.utils.EglUtil;
 
 import java.io.IOException;
 
-import pl.droidsonroids.gif.b_2;
-import pl.droidsonroids.gif.g_2;
+import pl.droidsonroids.gif.GifDecoder;
+import pl.droidsonroids.gif.InputSource;
 
 public class DynamicStickerLoader {
 
@@ -23,7 +23,7 @@ public class DynamicStickerLoader {
 
     private int frameDuration;
 
-    private b_2 gifDecoder;
+    private GifDecoder gifDecoder;
 
     private int frameCount;
 
@@ -100,9 +100,9 @@ public class DynamicStickerLoader {
     public void setUp(String path, boolean isGif) {
 
         if (isGif) {
-            g_2.c_2 inputSource = new g_2.c_2(path);
+            InputSource.FileSource inputSource = new InputSource.FileSource(path);
             try {
-                gifDecoder = new b_2(inputSource);
+                gifDecoder = new GifDecoder(inputSource);
                 // 输出视频要播放的帧数即 gif 原始文件的总帧数
                 frameCount = gifDecoder.d();
                 int imageWidth = gifDecoder.e();

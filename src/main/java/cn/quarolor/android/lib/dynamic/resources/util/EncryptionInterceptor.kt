@@ -7,7 +7,7 @@ import cn.quarolor.android.lib.dynamic.resources.initialization.RingResourcesIni
 import cn.quadavan.android.starringpower.StarringPowerful
 import cn.quadavan.android.starringpower.imlib.ImEncryptUtils
 
-import buffer.BridgeMessage
+import okio.Buffer
 
 import java.io.IOException
 import java.net.URLDecoder
@@ -60,7 +60,7 @@ internal class EncryptionInterceptor(private val needDecode: Boolean) : Intercep
         val request: Request = chain.request()
         val requestBody: RequestBody = request.body() ?: return chain.proceed(request)
         val mediaType = requestBody.contentType()
-        val buffer = BridgeMessage()
+        val buffer = Buffer()
         requestBody.writeTo(buffer)
         val encryText = if (needDecode) {
             URLDecoder.decode(buffer.readString(StandardCharsets.UTF_8).trim(), "utf-8")

@@ -81,7 +81,7 @@ class RingFlutterFragment : FlutterBoostFragment() {
             // An existing fragment with the nested tag is reused. Note that the parameters built
             // above are then ignored.
             return activity?.supportFragmentManager?.findFragmentByTag(NESTED_FRAGMENT_TAG) as RingFlutterFragment?
-                ?: FlutterBoostFragment.a_2(RingFlutterFragment::class.java).c(RenderMode.surface)
+                ?: FlutterBoostFragment.CachedEngineFragmentBuilder(RingFlutterFragment::class.java).renderMode(RenderMode.surface)
                     .d(flutterPageId)
                     .e(map).a() as RingFlutterFragment
         }

@@ -105,7 +105,7 @@ object SAFlutterKit {
 
                 override fun finishHook(
                     name: String?,
-                    params: Messages.a_2?,
+                    params: Messages.CommonParams?,
                     options: FlutterBoostRouteOptions?
                 ) {
                 }

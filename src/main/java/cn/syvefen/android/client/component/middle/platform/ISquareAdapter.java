@@ -3,7 +3,7 @@ package cn.syvefen.android.client.component.middle.platform;
 import cn.quarolor.android.component.IComponentService;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 /**
  * Resolved as a component service. Each call returns a new reactive stream for the square info
@@ -14,5 +14,5 @@ public interface ISquareAdapter extends IComponentService {
     /**
      * 获取广场信息
      */
-    e_2<HttpResult<Object>> imInfo(String userId, String squareList);
+    Observable<HttpResult<Object>> imInfo(String userId, String squareList);
 }

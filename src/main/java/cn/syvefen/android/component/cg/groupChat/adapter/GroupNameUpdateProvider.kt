@@ -18,6 +18,7 @@ import cn.syvefen.android.component.cg.groupChat.utils.GroupBizUtil
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.square.post.input.span.ClickSpan
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import logging.Logger2
 
 /**
  * Renders system message type 1001, a group rename, with the renamer's nickname highlighted and

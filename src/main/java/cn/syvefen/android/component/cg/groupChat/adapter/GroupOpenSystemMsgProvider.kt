@@ -5,6 +5,7 @@ import cn.syvefen.android.component.cg.adapter.baseProvider.BaseSystemProvider
 import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.chat.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import logging.Logger2
 
 /**
  * Shows system message type 1032 using the server-supplied "text" field as-is.

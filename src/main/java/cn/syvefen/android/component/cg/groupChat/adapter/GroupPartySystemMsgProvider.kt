@@ -6,6 +6,7 @@ import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.imlib.msg.ImMessage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import logging.Logger2
 
 class GroupPartySystemMsgProvider : BaseSystemProvider() {
 

@@ -56,7 +56,7 @@ import cn.syvefen.lib_input.bean.LightInteractionEmojicon
 
 import java.util.Random
 
-import utils.StatusBarUtils
+import cn.daldedex.android.utils.MateScreenUtil
 
 /**
  * 聊天菜单
@@ -105,7 +105,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
      */
     private val rootViewHeight: Int
         get() = baseActivity?.run {
-            rootView.height - StatusBarUtils.getStatusBarHeight(context)
+            rootView.height - MateScreenUtil.getStatusBarHeight(context)
         } ?: 0
 
 

@@ -36,7 +36,7 @@ import cn.syvefen.lib.utils.ext.letVisible
 import com.talnodor.rxretrofit.HttpSubscriber
 import app.rx.MainThreadScheduler
 import io.reactivex.disposables.Disposable
-import io.reactivex.e_2
+import io.reactivex.Observable
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
@@ -404,7 +404,7 @@ class GroupDynamicBlock(blockContainer: Container) : ChatGroupBlock(blockContain
         val hoster = this
         // This ticks every 5 seconds on the main thread and advances one page. The tick checks
         // isDestroyed again because the block can be destroyed between two ticks.
-        dispose = e_2.interval(5000, 5000, TimeUnit.MILLISECONDS)
+        dispose = Observable.interval(5000, 5000, TimeUnit.MILLISECONDS)
             .observeOn(MainThreadScheduler.mainThread()).subscribe {
                 val currentItemPosition = vp.currentItem
                 val targetPosition = currentItemPosition + 1

@@ -5,7 +5,7 @@ import cn.syvefen.android.chat.bean.MyGroupModel;
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.net.annotation.Host;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public interface IChatGroupApi {
      */
     @POST("message/group/save")
     @FormUrlEncoded
-    e_2<HttpResult<Boolean>> groupSave(@Field("groupId") long groupId, @Field("optCode") int optCode);
+    Observable<HttpResult<Boolean>> groupSave(@Field("groupId") long groupId, @Field("optCode") int optCode);
 
     /**
      * 获得我关注的群

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.CornerStone;
@@ -23,7 +23,7 @@ import cn.syvefen.android.middle.scene.SceneResult;
 import cn.syvefen.lib.basic.utils.ScreenUtils;
 
 import com.bumptech.glide.Glide;
-import com.sinping.iosdialog.dialog.widget.base.c_2;
+import com.sinping.iosdialog.dialog.widget.base.BottomBaseDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Scene-driven popup with a title, content, header image, optional close button and one button per
  * usable ButtonVO.
  */
-public class HeadNewToolDialog extends c_2 {
+public class HeadNewToolDialog extends BottomBaseDialog {
 
     private TextView tvTitle;
     private TextView tvContent;
@@ -131,11 +131,11 @@ public class HeadNewToolDialog extends c_2 {
                 listParams.setMarginStart((int) ScreenUtils.dpToPx(8));
                 listParams.setMarginEnd((int) ScreenUtils.dpToPx(8));
                 if (buttonVO.getJumpType() == 0) {
-                    textView.setTextColor(b_2.b(getContext(), R.color.color_s_01));
-                    textView.setBackground(b_2.d(getContext(), R.drawable.c_usr_shape_rect_cancel_no_night));
+                    textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_s_01));
+                    textView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.c_usr_shape_rect_cancel_no_night));
                 } else if (buttonVO.getJumpType() == 1) {
-                    textView.setTextColor(b_2.b(getContext(), R.color.color_s_00));
-                    textView.setBackground(b_2.d(getContext(), R.drawable.shape_rect_blue_no_night));
+                    textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_s_00));
+                    textView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_rect_blue_no_night));
                 }
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

@@ -87,7 +87,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import provider.ItemProvider;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 import app.schedulers.RxSchedulers2;
 
@@ -275,7 +275,7 @@ public class MetaUserPostProvider extends ItemProvider<Post, BaseViewHolder> imp
             privateLayout.setVisibility(View.VISIBLE);
         }
         content.setOnLongClickListener(MILongClickFix.fixLongClick());
-        content.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+        content.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
         // An empty content string hides the text view completely.
         if (StringUtils.isEmpty(item.content)) {
             content.setVisibility(View.GONE);

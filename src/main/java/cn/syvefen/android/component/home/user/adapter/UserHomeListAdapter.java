@@ -663,7 +663,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
             }
 
             content.setOnLongClickListener(MILongClickFix.fixLongClick());
-            content.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+            content.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
                 if (StringUtils.isEmpty(item.content)) {
                     content.setVisibility(View.GONE);
                 } else {

@@ -82,8 +82,6 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.quarolor.component.componentlib.service.user.bean.User;
 import com.tencent.mmkv.MMKV;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
-import io.reactivex.disposables.a_2;
-import io.reactivex.observers.d_2;
 import java.util.ArrayList;
 import java.util.List;
 import android.animation.AnimatorListenerAdapter;
@@ -201,7 +199,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import android.graphics.Typeface;
 import androidx.core.content.ContextCompat;
-import animator.FadeInAnimator;
+import jp.wasabeef.recyclerview.animators.FadeInAnimator;
 import cn.syvefen.android.client.component.middle.platform.bean.MeasureResult2;
 import cn.syvefen.android.client.component.middle.platform.event.PropBuySuccessEvent;
 import cn.syvefen.android.client.component.middle.platform.event.RefreshLoadUserEvent;
@@ -257,7 +255,7 @@ import com.quarolor.component.componentlib.service.user.bean.VoiceCardInfo;
 import com.quarolor.component.componentlib.service.user.cons.ProtectBigVChatBoxShowMark;
 import android.content.Context;
 import android.util.TypedValue;
-import apng.ApngDrawables;
+import com.github.penfeizhou.animation.apng.APNGDrawable;
 import cn.melvono.lib.ring_entity.WishesInfoBean;
 import cn.syvefen.android.client.component.middle.platform.AppBuildConfig;
 import cn.syvefen.android.client.component.middle.platform.event.BaseEvent;
@@ -365,7 +363,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
     private int medalLength;
     private boolean needRefreshUserData;
     private boolean needShowInvitePostEntry;
-    private d_2<Long> observer;
+    private DisposableObserver<Long> observer;
     ProgressBar pbMatch;
     private int position;
     private Post post;
@@ -455,7 +453,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
             }
         }
     };
-    private Runnable hideFollowTipRunnable = this::onHideFollowTip;
+    private Runnable hideFollowTipRunnable = this::onFollowPopDismiss;
     /**
      * The pendant size is 54dp scaled by 1.2, about 64.8dp in pixels, truncated to an int.
      */
@@ -465,7 +463,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
     private final SquareAdapterDataAction dataAction = new SquareAdapterDataAction();
     private List<UserTopic> userTopics = new ArrayList<>();
     public int waitTime = 0;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private Runnable showGuideRunnable = new Runnable() {
         @Override
         public void run() {
@@ -503,7 +501,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         titleBarBackIvBtn.setOnClickListener(this::onBackClick);
         $clicks(R.id.iv_share, this::onShareClick);
 
-        appBarLayout.setOnTouchListener(PageUserHomeFragment::onAppBarTouch);
+        appBarLayout.setOnTouchListener(PageUserHomeFragment::consumeTouch);
         // Keeps the title bar in step with the app bar. When collapsed, the compact top layout
         // replaces the time, title, label and gift icon. In any other state the full header
         // returns.
@@ -542,16 +540,16 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         });
         appBarLayout.b(this::onAppBarOffsetChanged);
 
-        ViewExtKt.singleClick(this.titlebarTextTv, this::onTitleTextClick);
+        ViewExtKt.singleClick(this.titlebarTextTv, this::onRemarkClick);
 
         ViewExtKt.singleClick(rlUserBottomFollow, this::onFollowClick);
 
         $clicks(R.id.rl_user_bottom_chat, this::onChatClick);
 
         ViewExtKt.singleClick(chatGuide, this::onChatGuideClick);
-        ViewExtKt.singleClick(flSsr, PageUserHomeFragment::onSsrClick);
+        ViewExtKt.singleClick(flSsr, PageUserHomeFragment::ignoreLayoutCallback);
 
-        RxUtils.clicks(this::onIpClick, new View[]{ivIp, tvIp});
+        RxUtils.clicks(this::onIpLocationClick, new View[]{ivIp, tvIp});
         mAvatar.setOnClickListener(this::onAvatarClick);
         // Only a double tap on the dirt overlay wipes the background. Single taps are deliberately
         // ignored.
@@ -576,7 +574,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
             });
         }
         bindLikeEvent();
-        ViewExtKt.singleClick(this.brandName, this::onBrandNameClick);
+        ViewExtKt.singleClick(this.brandName, this::onBrandUserClick);
     }
 
     /**
@@ -646,7 +644,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 };
         GestureDetector gestureDetector = new GestureDetector(getContext(), simpleOnGestureListener);
         gestureDetector.setOnDoubleTapListener(simpleOnGestureListener);
-        userBg.setOnTouchListener((view, motionEvent) -> onUserBgTouch(gestureDetector, view, motionEvent));
+        userBg.setOnTouchListener((view, motionEvent) -> onLikeTouch(gestureDetector, view, motionEvent));
 
     }
 
@@ -749,7 +747,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 rlUserBottomFollow.setVisibility(View.VISIBLE);
             }
         });
-        vaBig.addUpdateListener(animation -> onFollowButtonGrowUpdate(animation));
+        vaBig.addUpdateListener(animation -> onFollowBtnBigAnimUpdate(animation));
         vaBig.setDuration(300);
         ValueAnimator vaShow = ValueAnimator.ofInt(0, height42);
         vaShow.addListener(new AnimatorListenerAdapter() {
@@ -760,7 +758,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 }
             }
         });
-        vaShow.addUpdateListener(animation -> onFollowDescExpandUpdate(animation));
+        vaShow.addUpdateListener(animation -> onFollowDescBigAnimUpdate(animation));
         vaShow.setDuration(200);
         AnimatorSet set = new AnimatorSet();
         // vaBig starts 100 ms after the set starts while vaShow starts at once, so the hint row
@@ -796,7 +794,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 rlUserBottomFollowDesc.setVisibility(View.GONE);
             }
         });
-        vaSmall.addUpdateListener(animation -> onFollowButtonShrinkUpdate(animation));
+        vaSmall.addUpdateListener(animation -> onFollowBtnSmallAnimUpdate(animation));
         vaSmall.setDuration(300);
         ValueAnimator vaHint = ValueAnimator.ofInt(height42, 0);
         vaHint.addListener(new AnimatorListenerAdapter() {
@@ -807,7 +805,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 }
             }
         });
-        vaHint.addUpdateListener(animation -> onFollowDescCollapseUpdate(animation));
+        vaHint.addUpdateListener(animation -> onFollowDescSmallAnimUpdate(animation));
         vaHint.setDuration(200);
         AnimatorSet set = new AnimatorSet();
         // The button shrinks 100 ms after the hint starts collapsing from height42 to 0, the
@@ -992,7 +990,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 .map(HttpResult::getData)
                 .compose(RxSchedulers.observableToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe(data -> onFollowCountsLoaded(data), throwable -> onFollowCountsError(throwable));
+                .subscribe(data -> onFollowCountLoaded(data), throwable -> onFollowCountError(throwable));
     }
 
     private void initFollowTip() {
@@ -1013,8 +1011,8 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 .setOutSideDismiss(false)
                 .setOffsetY(Dp2pxUtils.dip2px(-4f))
                 .setBackgroundColor(0)
-                .setOnPopupWindowShowListener(() -> onFollowTipWindowShown());
-        followPopWindow.onPopClick(v -> onFollowTipWindowClick(v));
+                .setOnPopupWindowShowListener(() -> onFollowTipShown());
+        followPopWindow.onPopClick(v -> onFollowTipClick(v));
     }
 
     private void initMedalList(String originUserIdEcpt, Boolean refresh) {
@@ -2165,14 +2163,14 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
             activityHotspotRight.setOnClickListener(listener);
             Drawable activityDecorDrawable = activityDecor.getDrawable();
             // 同一张动图仍在播放时不再重新加载
-            if (!user.activityImgUrl.equals(activityDecor.getTag()) || !(activityDecorDrawable instanceof o3.a_2) || !((o3.a_2) activityDecorDrawable).isRunning()) {
+            if (!user.activityImgUrl.equals(activityDecor.getTag()) || !(activityDecorDrawable instanceof com.github.penfeizhou.animation.apng.APNGDrawable) || !((com.github.penfeizhou.animation.apng.APNGDrawable) activityDecorDrawable).isRunning()) {
                 Glide.with(activityDecor).asFile().load(user.activityImgUrl).into(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         // Only APNG files are applied; any other file leaves the current image and
                         // tag unchanged.
                         if (APNGParser.isAPNG(resource.getPath())) {
-                            activityDecor.setImageDrawable(o3.a_2.e(resource.getAbsolutePath()));
+                            activityDecor.setImageDrawable(com.github.penfeizhou.animation.apng.APNGDrawable.fromFile(resource.getAbsolutePath()));
                             activityDecor.setTag(user.activityImgUrl);
                         }
                     }
@@ -2200,7 +2198,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
 
     private void setListErrorView() {
         NetListErrorView view = new NetListErrorView(getActivity());
-        view.setOnReloadListener(this::onErrorViewReload);
+        view.setOnReloadListener(this::onListErrorRetry);
         recyclerView.setErrorView(view);
     }
 
@@ -2413,7 +2411,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 .map(HttpResult::getData)
                 .compose(RxSchedulers.observableToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe(this::onDigitalMuseumLoaded, PageUserHomeFragment::onDigitalMuseumError);
+                .subscribe(this::_lambda$showMuseum$49, PageUserHomeFragment::ignoreMuseumError);
     }
 
     // 每秒累加一次等待时间
@@ -2427,8 +2425,8 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         observer = getDisposableObserver();
         waitTime = 0;
         Observable.interval(1, 1, TimeUnit.SECONDS)
-                .subscribeOn(l9.a_2.c())
-                .observeOn(f9.a_2.a())
+                .subscribeOn(app.schedulers.RxSchedulers2.io())
+                .observeOn(app.rx.MainThreadScheduler.mainThread())
                 .subscribe(observer);
         // Added to the composite so it can be disposed with the others; disposables must be
         // non-null by this point.
@@ -2485,8 +2483,8 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 BaseSeedsDialogFragment.newOperates(false, operates, showMoreRedDot, size),
                 userHomeReportEntries(user.isTeenager)
         );
-        dialog.setOnDismissListener(this::onTitlebarDialogDismiss);
-        dialog.setOnSubmitListener((op, reasonEntry) -> onTitlebarDialogSubmit(dialog, op, reasonEntry));
+        dialog.setOnDismissListener(this::_lambda$titlebarDialog$22);
+        dialog.setOnSubmitListener((op, reasonEntry) -> _lambda$titlebarDialog$23(dialog, op, reasonEntry));
         dialog.show(getFragmentManager(), "");
     }
 
@@ -2507,7 +2505,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         RingMMKV.getMmkv().putBoolean("c_usr_show_pendant_guide", true);
         sendPendantGuide.setVisibility(View.VISIBLE);
         PlatformUBTRecorder.onExposureEvent("HomePage_HeadwearIntro_Exp");
-        getHandler().postDelayed(this::onSendPendantGuideTimeout, 3000);
+        getHandler().postDelayed(this::_lambda$tryShowSendPendantGuide$21, 3000);
     }
 
     private void updateRecommendUser(RecommendUserInfo info) {
@@ -4089,7 +4087,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                     // A downloaded file that is not an APNG leaves the decoration and its tag as
                     // they were, so the same URL is tried again on the next result.
                     if (APNGParser.isAPNG(resource.getPath())) {
-                        activityDecor.setImageDrawable(ApngDrawables.fromPath(resource.getAbsolutePath()));
+                        activityDecor.setImageDrawable(APNGDrawable.fromFile(resource.getAbsolutePath()));
                         PageUserHomeFragment.this.activityDecor.setTag(result.activityImgUrl);
                     }
                 }
@@ -4230,7 +4228,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         if (user.superVIP && user.showSuperVIP) {
             // The decoration runs after the view is laid out, so it can use the final text size
             // and width.
-            meSignView.post(this::decorateSuperVipSign);
+            meSignView.post(this::_lambda$updateSign$43);
         }
         // The top sign shows the plain text without the manager UID line.
         signTop.setText(text);
@@ -4249,9 +4247,9 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
 
     void showNetErrorView() {
         NetErrorView netErrorView = new NetErrorView(getActivity());
-        netErrorView.setOnReloadListener(() -> reloadFromNetError(netErrorView));
+        netErrorView.setOnReloadListener(() -> _lambda$showNetErrorView$34(netErrorView));
         netErrorView.showBack();
-        netErrorView.setOnbackListener(view1 -> backFromNetError(view1));
+        netErrorView.setOnbackListener(view1 -> _lambda$showNetErrorView$35(view1));
         // Each call adds a new error view on top of the root; the reload and back handlers receive
         // that view.
         rootLay.addView(netErrorView, ViewGroup.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT);

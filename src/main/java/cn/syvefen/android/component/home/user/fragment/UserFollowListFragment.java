@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -108,7 +108,7 @@ public class UserFollowListFragment extends BaseFragment<UserFollowPresenter> im
      * Builds one child fragment per title. When the first tab is hidden (showMyAttention false),
      * every page maps to the next type, so positions stay aligned with the shifted title array.
      */
-    class PagerAdapter extends m_2 {
+    class PagerAdapter extends FragmentStatePagerAdapter {
         private String[] mTitles;
 
         PagerAdapter(String[] titles, FragmentManager fm) {

@@ -10,8 +10,8 @@ import cn.syvefen.android.component.home.R
 import cn.syvefen.android.component.home.util.LikeManager
 
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.a_2
-import razerdp.util.animation.c_2
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 
 class UserLikeHomePagePop : BasePopupWindow {
     constructor(context: Context) : super(context)
@@ -27,7 +27,7 @@ class UserLikeHomePagePop : BasePopupWindow {
         mPopupView.findViewById<TextView>(R.id.content_text).text = LikeManager.popMessage()
         return mPopupView
     }
-    override fun onCreateShowAnimation(): Animation = c_2.a().b(a_2.d).g().apply {
+    override fun onCreateShowAnimation(): Animation = AnimationHelper.asAnimation().withAlpha(AlphaConfig.IN).toShow().apply {
         duration = 15L
     }
 

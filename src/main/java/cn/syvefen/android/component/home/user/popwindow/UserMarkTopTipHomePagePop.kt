@@ -12,14 +12,14 @@ import cn.quarolor.android.component.RingRouter
 import cn.syvefen.android.component.home.R
 
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.a_2
-import razerdp.util.animation.c_2
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 
 class UserMarkTopTipHomePagePop : BasePopupWindow {
     constructor(context: Context) : super(context)
 
     override fun onCreateContentView(): View = createPopupById(R.layout.c_usr_pop_mark_top_tip_home_page)
-    override fun onCreateShowAnimation(): Animation = c_2.a().b(a_2.d).g().apply {
+    override fun onCreateShowAnimation(): Animation = AnimationHelper.asAnimation().withAlpha(AlphaConfig.IN).toShow().apply {
         duration = 15L
     }
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.api.bean.UserFollowMoreBean;
 
-import k5.g_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Renders the trailing "more" row of the follow list. Only the title text is clickable, not the
  * whole row.
  */
-public class UserFollowMoreProvider extends g_2<UserFollowMoreBean, UserFollowMoreProvider.PowerVH> {
+public class UserFollowMoreProvider extends ItemProvider<UserFollowMoreBean, UserFollowMoreProvider.PowerVH> {
 
     private ItemClick onItemClick;
 

@@ -34,7 +34,7 @@ import cn.syvefen.lib.utils.ext.ViewExtKt;
 
 import com.vanniktech.emoji.EmojiTextView;
 
-import k5.g_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -42,7 +42,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Renders one followed user. Click callbacks pass action 0 for opening the user and 1 for the
  * follow button.
  */
-public class UserFollowProvider extends g_2<UserBean, UserFollowProvider.PowerVH> {
+public class UserFollowProvider extends ItemProvider<UserBean, UserFollowProvider.PowerVH> {
     private ItemClick onItemClick;
     private Context mContext;
     private int wolfSource;

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.api.bean.UserFollowTitleBean;
 
-import k5.g_2;
+import com.belnonor.lightadapter.multiType.ItemProvider;
 
 /**
  * Section header for the follow list. Type 1 is the senior follows group, and any other type is
  * the all follows group.
  */
-public class UserFollowTitleProvider extends g_2<UserFollowTitleBean, UserFollowTitleProvider.PowerVH> {
+public class UserFollowTitleProvider extends ItemProvider<UserFollowTitleBean, UserFollowTitleProvider.PowerVH> {
 
     @Override
     public void onBindViewHolder(Context context, UserFollowTitleBean data, PowerVH vh, int page) {

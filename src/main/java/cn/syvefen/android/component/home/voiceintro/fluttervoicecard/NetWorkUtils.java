@@ -4,16 +4,17 @@ import android.text.TextUtils;
 
 import cn.syvefen.android.client.component.middle.platform.utils.FileUtils;
 
-import fileio.SinkUtils;
+import okio.Okio;
 
-import io.github.lizhangqu.coreprogress.a_2;
-import io.github.lizhangqu.coreprogress.e_2;
+import io.github.lizhangqu.coreprogress.ProgressHelper;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import logging.Logger2;
 
 
 import okhttp3.Call;
@@ -57,7 +58,7 @@ public class NetWorkUtils {
      * 进度监听
      */
     public static void downloadFileWithState(final String url, final String dictory, final String filename,
-                                             final e_2 progressUIListener,
+                                             final ProgressUIListener progressUIListener,
                                              final cn.syvefen.android.utils.NetWorkUtils.OnDownloadFailer downloadFailer) {
         // A blank URL or one already recorded as a success ends at once with finish reported.
         if (TextUtils.isEmpty(url) || successList.get(url) != null) {
@@ -114,11 +115,11 @@ public class NetWorkUtils {
                     if (!successList.containsKey(url)) {
                         successList.put(url, dictory + filename);
                     }
-                    BufferedSource source = a_2.a(response.e(), progressUIListener).source();
+                    BufferedSource source = ProgressHelper.withProgress(response.e(), progressUIListener).source();
                     // The body is written only when the file did not already exist; an existing
                     // file keeps its old content and the source is not closed.
                     if (outFile.createNewFile()) {
-                        BufferedSink sink = SinkUtils.buffer(SinkUtils.sink(outFile));
+                        BufferedSink sink = Okio.buffer(Okio.sink(outFile));
                         source.readAll(sink);
                         sink.flush();
                         sink.close();

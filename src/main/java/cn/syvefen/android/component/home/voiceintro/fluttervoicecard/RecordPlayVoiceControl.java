@@ -27,7 +27,7 @@ import cn.syvefen.lib.widget.toast.MateToast;
 
 import com.idlefish.flutterboost.FlutterBoost;
 
-import io.github.lizhangqu.coreprogress.e_2;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import kotlin.jvm.functions.Function1;
 
@@ -265,7 +265,7 @@ public class RecordPlayVoiceControl {
             return;
         }
         NetWorkUtils.downloadFileWithState(url, KEY_AUDIO_CARD, MD5Utils.md5String(url) + "preing",
-                new e_2() {
+                new ProgressUIListener() {
                     @Override
                     public void onUIProgressFinish() {
                         super.onUIProgressFinish();

@@ -21,6 +21,7 @@ import cn.syvefen.lib.basic.utils.MD5Utils;
 
 import java.io.File;
 import java.io.IOException;
+import logging.Logger2;
 
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;

@@ -8,7 +8,7 @@ import cn.syvefen.android.component.login.account.bean.question.QuestionListBean
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.square.bean.api.ComplainUrlBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit service for account calls; each method returns a lazy e_2 that sends nothing until it
+ * Retrofit service for account calls; each method returns a lazy Observable that sends nothing until it
  * is subscribed.
  */
 public interface IAccountApi {
@@ -32,10 +32,10 @@ public interface IAccountApi {
      * path.
      */
     @GET("/increase/new/getTestSteps")
-    e_2<HttpResult<QuestionListBean>> getTestQuestions();
+    Observable<HttpResult<QuestionListBean>> getTestQuestions();
 
     @GET("/userInfo/virtual/name")
-    e_2<HttpResult<ArrayList<String>>> getNickNames(@Query("gender") String gender);
+    Observable<HttpResult<ArrayList<String>>> getNickNames(@Query("gender") String gender);
 
     /**
      * The UploadDI header marks this register request; the field names are the server's form keys
@@ -44,7 +44,7 @@ public interface IAccountApi {
     @FormUrlEncoded
     @Headers({"UploadDI: true"})
     @POST("/v8/account/register")
-    e_2<HttpResult<LoginResp>> phoneRegister(@Field("area") String area, @Field("phone") String phone, @Field("sMDeviceId") String smDeviceId, @Field("validateChannel") String validateChannel);
+    Observable<HttpResult<LoginResp>> phoneRegister(@Field("area") String area, @Field("phone") String phone, @Field("sMDeviceId") String smDeviceId, @Field("validateChannel") String validateChannel);
 
     /**
      * 退出登陆
@@ -53,7 +53,7 @@ public interface IAccountApi {
      * @return resp
      */
     @GET("v3/account/logout")
-    e_2<HttpResult<CommonBean>> logout(@Header("tk") String tk);
+    Observable<HttpResult<CommonBean>> logout(@Header("tk") String tk);
 
     /**
      * 发送验证码
@@ -63,39 +63,39 @@ public interface IAccountApi {
      * @return resp
      */
     @GET("v4/account/smsCode")
-    e_2<HttpResult<Object>> smsCode(@Query("area") String area, @Query("phone") String phone, @Query("type") String type, @Query("sliderType") String sliderType, @Query("sliderExtJson") String sliderExtJson);
+    Observable<HttpResult<Object>> smsCode(@Query("area") String area, @Query("phone") String phone, @Query("type") String type, @Query("sliderType") String sliderType, @Query("sliderExtJson") String sliderExtJson);
 
     /**
      * Relative path with a POST and only query parameters, so the body stays empty.
      */
     @POST("v3/account/giveUpCancel")
-    e_2<HttpResult<String>> giveUpCancel(@Query("userIdEcpt") String userIdEcpt);
+    Observable<HttpResult<String>> giveUpCancel(@Query("userIdEcpt") String userIdEcpt);
 
     /**
      * 三方登录
      */
     @Headers("Content-Type: application/json")
     @POST("/account/oauth/login")
-    e_2<HttpResult<LoginResp>> oauthLogin(@Body OauthLoginParam param);
+    Observable<HttpResult<LoginResp>> oauthLogin(@Body OauthLoginParam param);
 
     /**
      * 绑定手机号
      */
     @Headers("Content-Type: application/json")
     @POST("/account/oauth/bindPhone")
-    e_2<HttpResult<Object>> bindPhone(@Body BindPhoneParam param);
+    Observable<HttpResult<Object>> bindPhone(@Body BindPhoneParam param);
 
     /**
      * 绑定手机号上传h5打开采集动态验证码的sdk的返回信息
      */
     @FormUrlEncoded
     @POST("/account/oauth/bindPhone/callback")
-    e_2<HttpResult<Object>> bindPhoneUpload(@Field("result") String result);
+    Observable<HttpResult<Object>> bindPhoneUpload(@Field("result") String result);
 
     /**
      * Relative path, so it resolves against the base URL path; failCode tells the server which
      * failure the appeal is for.
      */
     @POST("v2/selfHelpAppeal/linkGet")
-    e_2<HttpResult<ComplainUrlBean>> complainUrl(@Query("userIdEcpt") String userIdEcpt, @Query("area") String area, @Query("phone") String phone, @Query("failCode") String failCode);
+    Observable<HttpResult<ComplainUrlBean>> complainUrl(@Query("userIdEcpt") String userIdEcpt, @Query("area") String area, @Query("phone") String phone, @Query("failCode") String failCode);
 }

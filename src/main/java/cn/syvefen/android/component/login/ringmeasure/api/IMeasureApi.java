@@ -4,7 +4,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.Answer;
 import cn.syvefen.android.client.component.middle.platform.bean.MeasureResult2;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -29,14 +29,14 @@ public interface IMeasureApi {
      * 文本测评模式提交答案
      */
     @POST("measures/do1")
-    e_2<HttpResult<MeasureResult2>> commitAnswer(@Body Answer answer);
+    Observable<HttpResult<MeasureResult2>> commitAnswer(@Body Answer answer);
 
 
     /**
      * Takes the encrypted user id as the query parameter.
      */
     @GET("MeasureResult/New1")
-    e_2<HttpResult<MeasureResult2>> getMeasureResult(@Query("userIdEcpt")String userIdEcpt);
+    Observable<HttpResult<MeasureResult2>> getMeasureResult(@Query("userIdEcpt")String userIdEcpt);
 
 
 
@@ -44,5 +44,5 @@ public interface IMeasureApi {
      * 默认
      */
     @GET("measures/default")
-    e_2<HttpResult<Object>> measuresDefault();
+    Observable<HttpResult<Object>> measuresDefault();
 }

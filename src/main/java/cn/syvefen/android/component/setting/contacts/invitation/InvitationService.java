@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 import java.util.List;
+import logging.Logger2;
 
 
 public class InvitationService {

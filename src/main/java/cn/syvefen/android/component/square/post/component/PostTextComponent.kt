@@ -69,7 +69,7 @@ class PostTextComponent(var bind: PostComponentTextBinding) :
         super.onBind(data, i)
         // Set on every bind, so touches on links and mention spans inside the text are handled
         // even after the view is recycled.
-        bind.postContent.movementMethod = TextViewFixTouchConsume.a_2.a()
+        bind.postContent.movementMethod = TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance()
         bind.root.setOnLongClickListener {
             showPopCopy(data)
             true

@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.square.post.component
 
-import actionsheet.SheetDialog
+import com.sinping.iosdialog.dialog.widget.ActionSheetDialog
 import android.app.Activity
 import android.net.Uri
 import android.text.TextUtils
@@ -217,7 +217,7 @@ class PostTimeLineComponent(binding: PostComponentTimelineBinding) : BaseCompone
         } else {
             reMusicString = context.getString(R.string.disagree_only) + context.getString(R.string.together_create)
         }
-        val singleMeanDialog = SheetDialog(context, arrayOf(reMusicString), null)
+        val singleMeanDialog = ActionSheetDialog(context, arrayOf(reMusicString), null)
         singleMeanDialog.setTitle(null)
         singleMeanDialog.setOnItemClickListener { adapterView, view, i, l ->
             val auth = post.coauthor?.priv

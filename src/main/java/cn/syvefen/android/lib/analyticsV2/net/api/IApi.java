@@ -2,7 +2,7 @@ package cn.syvefen.android.lib.analyticsV2.net.api;
 
 import cn.syvefen.android.lib.analyticsV2.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -18,14 +18,14 @@ public interface IApi {
     // 表单提交形式
     @FormUrlEncoded
     @POST("api/data/report")
-    e_2<HttpResult<Object>> upload(@Field("data") JSONObject data);
+    Observable<HttpResult<Object>> upload(@Field("data") JSONObject data);
 
     // raw提交形式
     @POST("api/data/report")
-    e_2<HttpResult<Object>> upload(@Body RequestBody body);
+    Observable<HttpResult<Object>> upload(@Body RequestBody body);
 
     // raw提交形式
     @POST("api/data/report/v2")
-    e_2<HttpResult<Object>> uploadV2(@Body RequestBody body);
+    Observable<HttpResult<Object>> uploadV2(@Body RequestBody body);
 
 }

@@ -3,8 +3,8 @@ package cn.syvefen.android.lib.analyticsV2.net.interceptor;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.utils.DESUtil;
 
-import sink.GzipSink;
-import sink.Sinks;
+import okio.GzipSink;
+import okio.Okio;
 
 import java.io.IOException;
 
@@ -52,7 +52,7 @@ public class ParamsInterceptor implements Interceptor {
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
-                BufferedSink gzipSink = Sinks.buffer(new GzipSink(sink));
+                BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
                 body.writeTo(gzipSink);
                 gzipSink.close();
             }

@@ -5,7 +5,7 @@ import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils;
 import cn.syvefen.android.net.OkHttpClientHelper;
 import cn.syvefen.lib.basic.utils.FileUtil;
 
-import hb.o_2;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
@@ -117,7 +117,7 @@ public class RRetrofit {
             FileUtil.createFile(file);
         }
         try {
-            BufferedSink sink = o_2.c(o_2.f(file));
+            BufferedSink sink = Okio.buffer(Okio.sink(file));
             sink.writeAll(body.source());
             sink.close();
         } catch (IOException e) {

@@ -25,8 +25,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.r_2;
-import okhttp3.t_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class FileDownloader {
     private DownloadConfig mConfig;
@@ -70,9 +70,9 @@ public class FileDownloader {
         InputStream in = null;
         try {
             byte[] buffer = new byte[2048];
-            r_2.a_2 builder = new r_2.a_2();
+            Request.Builder builder = new Request.Builder();
             builder.o(urlString).f();
-            t_2 response = ResDownloadUtils.getOkHttpClient().newCall(builder.b()).execute();
+            Response response = ResDownloadUtils.getOkHttpClient().newCall(builder.b()).execute();
             if (response.e() == null) {
                 handler.post(() -> {
                     if (listener != null) {

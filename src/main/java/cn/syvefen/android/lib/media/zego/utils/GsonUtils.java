@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
-import com.google.gson.g_2;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -161,12 +161,12 @@ public class GsonUtils {
     }
 
 
-    public static g_2 stringToJson(String jsonString) {
+    public static JsonObject stringToJson(String jsonString) {
         try {
             JsonParser parser = new JsonParser();
-            // The cast throws if the parsed root is not a g_2, and that exception, like a parse
+            // The cast throws if the parsed root is not a JsonObject, and that exception, like a parse
             // error, makes the method return null.
-            return (g_2) parser.parse(jsonString);
+            return (JsonObject) parser.parse(jsonString);
         } catch (Exception e) {
         }
         return null;

@@ -8,7 +8,7 @@ import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.media.EngineDataCenter
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 
 import app.schedulers.RxSchedulers2
 
@@ -34,8 +34,8 @@ object AvatarFaceUModelService {
     /**
      * 下载模型
      */
-    fun <T> load(model: T): b_2<T> {
-        return b_2.x(model)
+    fun <T> load(model: T): Flowable<T> {
+        return Flowable.just(model)
             .z(RxSchedulers2.ioScheduler())
             .k {
                 // A load already in progress ends this call without any callback; the listener

@@ -11,7 +11,7 @@ import cn.syvefen.media.EngineDataCenter
 import com.quarolor.component.componentlib.service.user.cons.Gender
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 
 import app.schedulers.RxSchedulers2
 
@@ -97,8 +97,8 @@ object AvatarFaceUPropService {
      * 下载模型
      */
     @Synchronized
-    fun <T> load(model: T): b_2<T> {
-        return b_2.x(model)
+    fun <T> load(model: T): Flowable<T> {
+        return Flowable.just(model)
             .z(RxSchedulers2.ioScheduler())
             .k {
                 // Status is set to 1 only after this check, so two loads that both pass it before

@@ -9,7 +9,7 @@ import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.media.EngineDataCenter
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 
 import app.schedulers.RxSchedulers2
 
@@ -35,10 +35,10 @@ object AvatarModelService {
     /**
      * 下载模型
      */
-    fun <T> load(model: T): b_2<T> {
+    fun <T> load(model: T): Flowable<T> {
         // Unlike AvatarFaceUPropService.load, this is not synchronized; the loadStatus check is
         // the only guard against overlapping loads.
-        return b_2.x(model)
+        return Flowable.just(model)
             .z(RxSchedulers2.ioScheduler())
             .k {
                 if (this.isLoading) {

@@ -5,16 +5,17 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import io.github.lizhangqu.coreprogress.ProgressHelper
-import io.github.lizhangqu.coreprogress.c_2
+import io.github.lizhangqu.coreprogress.ProgressListener
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import logging.Logger2
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import streams.SinkUtils
+import okio.Okio
 
 /**
  * 下载文件
@@ -44,7 +45,7 @@ class CameraDownloadUtils {
     fun asyncDownload(
         url: String,
         filePath: String,
-        listener: c_2,
+        listener: ProgressListener,
         callback: OnAsyncDownloadCallback? = null
     ) {
         // Invalid input returns without any callback, so a caller waiting for onFinish never gets
@@ -80,7 +81,7 @@ class CameraDownloadUtils {
                         val bridgeBody = ProgressHelper.withProgress(body, listener)
                         bridgeBody.source().also {
                             tempFile.createNewFile()
-                            val sink = SinkUtils.buffer(SinkUtils.sink(tempFile, false))
+                            val sink = Okio.buffer(Okio.sink(tempFile, false))
                             // An IOException here propagates out of onResponse, so onFinish is
                             // never posted and the temp file remains.
                             it.readAll(sink)
@@ -115,7 +116,7 @@ class CameraDownloadUtils {
      * false only for rejected input.
      */
     @Throws(IOException::class)
-    fun download(url: String, filePath: String, listener: c_2): Boolean {
+    fun download(url: String, filePath: String, listener: ProgressListener): Boolean {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(filePath) && url.startsWith("http")) {
             val file = File(filePath)
             if (file.exists()) {
@@ -141,7 +142,7 @@ class CameraDownloadUtils {
             bridgeBody.source().also {
                 tempFile.createNewFile()
 
-                val sink = SinkUtils.buffer(SinkUtils.sink(tempFile, false))
+                val sink = Okio.buffer(Okio.sink(tempFile, false))
                 it.readAll(sink)
                 sink.flush()
                 sink.close()

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.media.EngineDataCenter
-import io.github.lizhangqu.coreprogress.c_2
+import io.github.lizhangqu.coreprogress.ProgressListener
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableOnSubscribe
@@ -143,7 +143,7 @@ class CameraFaceUBaseResourceService {
         /**
          * Byte-level progress is ignored here.
          */
-        private val bundleDownloadListener: c_2 = object : c_2 {
+        private val bundleDownloadListener: ProgressListener = object : ProgressListener {
             override fun onProgressChanged(bytesRead: Long, contentLength: Long, percent: Float, speed: Float) {
 
             }

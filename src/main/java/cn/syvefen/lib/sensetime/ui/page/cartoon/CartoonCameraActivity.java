@@ -54,6 +54,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import logging.Logger2;
 
 
 @Router(path = "/camera/CartoonCameraActivity")
@@ -214,7 +215,7 @@ public class CartoonCameraActivity extends BaseActivity implements ISLMediaRecor
         mVideoView.setRenderMode(3);
         // The listener and params must be set before the preview starts.
         mEMCameraRecord.startCameraPreview(mVideoView);
-        mEMCameraRecord.captureVideoFrame(new camera.FpsCallback() {
+        mEMCameraRecord.captureVideoFrame(new project.android.fastimage.output.interfaces.FpsCallback() {
             @Override
             public void onFpsChange(double mFps, double mCurrentFps) {
                 super.onFpsChange(mFps, mCurrentFps);

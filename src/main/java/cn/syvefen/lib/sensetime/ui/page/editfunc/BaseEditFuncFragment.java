@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import project.android.fastimage.FastImageProcessingPipeline;
+import logging.Logger2;
 
 
 /**

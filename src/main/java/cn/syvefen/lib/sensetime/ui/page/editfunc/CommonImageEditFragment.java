@@ -127,7 +127,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 import com.yalantis.ucrop.UCrop;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -142,6 +142,7 @@ import app.schedulers.RxSchedulers2;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
+import logging.Logger2;
 
 
 /**
@@ -990,7 +991,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
                     // A 500 ms timer delays the gallery insert and the finish, and delivers them
                     // on the main thread.
-                    e_2.timer(500, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers2.io())
+                    Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers2.io())
                             .observeOn(app.rx.MainThreadScheduler.mainThread())
                             .map(Long::intValue)
                             .subscribe(integer -> {

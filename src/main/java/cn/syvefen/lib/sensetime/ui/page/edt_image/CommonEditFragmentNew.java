@@ -154,6 +154,7 @@ import java.util.concurrent.TimeUnit;
 import app.schedulers.RxSchedulers2;
 
 import org.jetbrains.annotations.NotNull;
+import logging.Logger2;
 
 
 public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadListener {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.quarolor.android.component.annotation.Router;
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformActivity;
@@ -213,7 +213,7 @@ public class NewEditActivity extends BasePlatformActivity implements IPageParams
         // The new image editor is used only when the caller asks for it, the AB switch is on and
         // the type is "image"; everything else, including video, uses CommonEditFragmentNew.
         boolean useNew = key_use_new_edit && ABConsts.INSTANCE.inNewImageEdit() && "image".equals(mode);
-        o_2 transaction = fm.i();
+        FragmentTransaction transaction = fm.i();
         if (useNew) {
             // All intent extras are passed through unchanged as fragment arguments.
             imageEditFragment = CommonImageEditFragment.newInstance(getIntent().getExtras());

@@ -48,7 +48,7 @@ import app.rx.MainThreadScheduler;
 
 import app.schedulers.RxSchedulers2;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
@@ -369,7 +369,7 @@ public class ScreenShotEditFragment extends BaseEditFragment {
                     // continues on the main thread. There the video is inserted into the media
                     // store and the dialog is dismissed. The activity is finished before the event
                     // is posted.
-                    e_2.timer(500, TimeUnit.MILLISECONDS)
+                    Observable.timer(500, TimeUnit.MILLISECONDS)
                             .subscribeOn(RxSchedulers2.background()).observeOn(MainThreadScheduler.mainThread()).map(Long::intValue)
                             .subscribe((integer -> {
                                 MediaUtils.insertVideo(videoPath);

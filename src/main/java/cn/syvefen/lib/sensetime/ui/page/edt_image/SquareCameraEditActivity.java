@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.quarolor.android.component.annotation.Router;
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformActivity;
@@ -185,7 +185,7 @@ public class SquareCameraEditActivity extends BasePlatformActivity implements IP
         setContentView(R.layout.act_new_edit);
         // Steps on the transaction from fm; the fragment is added to fl_content and the
         // transaction committed at the end.
-        androidx.fragment.app.o_2 transaction = fm.i();
+        androidx.fragment.app.FragmentTransaction transaction = fm.i();
 
         // fromPaintCard picks PaintCardFragment; it is stored in editFragment, so it must be a
         // SquareEditFragment subtype.

@@ -168,6 +168,7 @@ import org.jetbrains.annotations.NotNull;
 import org.reactivestreams.Subscription;
 
 import project.android.fastimage.filter.ring.RingRenderFacade;
+import logging.Logger2;
 
 
 /**

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.uber.autodispose.ScopeProvider;
 import com.uber.autodispose.AutoDispose;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ class Model implements IModel {
 
     Model() {
         // Load the cached sticker list in the background and apply it on the main thread
-        e_2.just(Boolean.TRUE)
+        Observable.just(Boolean.TRUE)
                 .subscribeOn(RxSchedulers2.io())
                 .map(o -> {
                     String filterStr = SPUtils.getString("json_sensetime_sticker");

@@ -121,6 +121,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
+import logging.Logger2;
 
 
 public class NormalFragment extends CameraFragment<Presenter> implements IView {

@@ -37,7 +37,7 @@ import com.waynejo.androidndkgif.GifEncoder;
 
 import app.rx.MainThreadScheduler;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ class Presenter extends MartianPresenter<IView, Model> {
     void toGifPostRes(String path, boolean finish, String content, StickerParams stickerParams, int type) {
         // Waits 300 ms, then posts on the main thread, so the view can finish before the chat
         // screen receives the event.
-        e_2.timer(300, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers2.background())
+        Observable.timer(300, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers2.background())
                 .observeOn(MainThreadScheduler.mainThread())
                 .map(Long::intValue)
                 .subscribe(time -> {
@@ -138,7 +138,7 @@ class Presenter extends MartianPresenter<IView, Model> {
      * group chat branch.
      */
     void toGifPostRes(String path, boolean finish, String content, StickerParams stickerParams) {
-        e_2.timer(300, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers2.background())
+        Observable.timer(300, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers2.background())
                 .observeOn(MainThreadScheduler.mainThread())
                 .map(Long::intValue)
                 .subscribe(time -> {
@@ -160,7 +160,7 @@ class Presenter extends MartianPresenter<IView, Model> {
      * Posts a plain photo result with no sticker data after the same 300 ms delay.
      */
     void toPostRes(String path, boolean finish, String content) {
-        e_2.timer(300, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers2.background())
+        Observable.timer(300, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers2.background())
                 .observeOn(MainThreadScheduler.mainThread())
                 .map(Long::intValue)
                 .subscribe(time -> {

@@ -65,6 +65,7 @@ import io.reactivex.annotations.Nullable;
 
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
+import logging.Logger2;
 
 
 @RegisterEventBus

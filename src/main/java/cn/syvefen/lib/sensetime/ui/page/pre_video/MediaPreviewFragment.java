@@ -26,6 +26,7 @@ import cn.syvefen.lib.sensetime.utils.Tools;
 import cn.syvefen.lib.sensetime.view.MediaPlayerManager;
 import cn.syvefen.lib.sensetime.view.ScalableTextureView;
 import cn.syvefen.lib.sensetime.view.VideoView;
+import logging.Logger2;
 
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformFragment;
 import cn.syvefen.lib.basic.annotation.RegisterEventBus;
@@ -56,7 +56,7 @@ public class LeftFragment extends BasePlatformFragment {
     private void initFragment() {
         // Opens a transaction on the child fragment manager and commits it at once without adding
         // anything.
-        o_2 ft = getChildFragmentManager().i();
+        FragmentTransaction ft = getChildFragmentManager().i();
         ft.i();
     }
 
@@ -85,7 +85,7 @@ public class LeftFragment extends BasePlatformFragment {
      * alpha.
      */
     private void updateTabUi() {
-        o_2 ft = getChildFragmentManager().i();
+        FragmentTransaction ft = getChildFragmentManager().i();
         // Compares by switch on string content, while the scroll callbacks compare by reference;
         // both work only because mTabState is only ever assigned these constants.
         switch (mTabState) {

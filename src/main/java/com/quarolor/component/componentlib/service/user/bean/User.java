@@ -7,7 +7,7 @@ import com.quarolor.component.componentlib.service.common.bean.UserAppVersion;
 import com.quarolor.component.componentlib.service.msg.bean.UserIntimacy;
 import com.quarolor.component.componentlib.service.square.bean.post.AtInfo;
 import com.quarolor.component.componentlib.service.user.cons.Gender;
-import com.quarolor.component.componentlib.service.user.cons.UserType;
+import cn.syvefen.android.user.api.bean.UserType;
 
 import java.io.Serializable;
 import java.util.List;

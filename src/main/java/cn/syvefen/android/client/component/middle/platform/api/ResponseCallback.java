@@ -15,6 +15,7 @@ import org.apache.commons.lang3.StringUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import logging.Logger2;
 
 
 /**

@@ -41,6 +41,7 @@ import com.syvefen.android.client.component.middle.platform.R;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
 import java.util.HashMap;
+import logging.Logger2;
 
 
 /**

@@ -12,7 +12,7 @@ import android.webkit.URLUtil;
 
 import cn.syvefen.android.utils.NetWorkUtils;
 
-import io.github.lizhangqu.coreprogress.e_2;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,7 +78,7 @@ public class FileUtils {
     public static void downloadFontFile(String url, String floder, String fileNmae) {
         File fontFile = new File(floder, fileNmae);
         if (!fontFile.exists()) {
-            NetWorkUtils.downloadFile(url, floder, fileNmae, new e_2() {
+            NetWorkUtils.downloadFile(url, floder, fileNmae, new ProgressUIListener() {
                 @Override
                 public void onUIProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
                 }

@@ -12,12 +12,13 @@ import cn.syvefen.android.net.ab.ABValue;
 import cn.syvefen.imlib.utils.GsonUtils;
 import cn.syvefen.lib.executors.LightExecutor;
 
-import com.google.gson.g_2;
+import com.google.gson.OneofDescriptor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import logging.Logger2;
 
 
 /**
@@ -352,7 +353,7 @@ public class LoginABTestUtils {
         }
     }
 
-    public static void parseSquareSearchBarShow(g_2 obj) {
+    public static void parseSquareSearchBarShow(OneofDescriptor obj) {
         try {
             // Only a search_bar_switch of exactly 1 turns the bar on; a missing field leaves the
             // previous setting.
@@ -546,7 +547,7 @@ public class LoginABTestUtils {
         sABResult = abResult;
     }
 
-    public static void parseGlobalConfig(g_2 obj) {
+    public static void parseGlobalConfig(OneofDescriptor obj) {
         try {
             // The tree is serialised to JSON and mapped again; if that fails, the previous
             // sConfigResult is kept.

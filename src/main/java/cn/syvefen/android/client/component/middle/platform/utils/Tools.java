@@ -24,6 +24,7 @@ import java.util.Formatter;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import logging.Logger2;
 
 
 /**

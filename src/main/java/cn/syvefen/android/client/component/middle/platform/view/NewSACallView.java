@@ -55,9 +55,10 @@ import kotlin.Unit;
 
 import project.android.fastimage.output.interfaces.OnRendererStatusListener;
 import project.android.fastimage.utils.thread.IExec;
+import logging.Logger2;
 
 
-import render.FpsCallback;
+import project.android.fastimage.output.interfaces.FpsCallback;
 
 public class NewSACallView extends RelativeLayout implements IRenderViewUserCallback, View.OnTouchListener {
     public static String TAG = "rtc";

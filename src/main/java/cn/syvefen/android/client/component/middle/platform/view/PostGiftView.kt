@@ -28,7 +28,7 @@ import com.syvefen.android.client.component.middle.platform.R
  * Compact row showing up to three overlapping gift-sender avatars, the sender count and an
  * optional power total. Tapping it opens the post's gift page.
  */
-class PostGiftView : FrameLayout {
+open class PostGiftView : FrameLayout {
     private val headHelperService: HeadHelperService? by lazy {
         RingRouter.instance().service(HeadHelperService::class.java)
     }

@@ -13,14 +13,14 @@ import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 import cn.syvefen.lib.basic.utils.rxjava.RxUtils;
 
 import com.syvefen.android.client.component.middle.platform.R;
-import com.sinping.iosdialog.dialog.widget.base.c_2;
+import com.sinping.iosdialog.dialog.widget.base.BottomBaseDialog;
 
 import java.util.HashMap;
 
 /**
  * Teenage test prompt that cannot be cancelled; subscribes to MartianEvent only while shown.
  */
-public class TeenageTestDialog extends c_2 {
+public class TeenageTestDialog extends BottomBaseDialog {
 
     private LayoutInflater inflater;
     private TextView tvGoTest;

@@ -5,7 +5,7 @@ import cn.syvefen.android.net.HttpResult;
 import com.quarolor.component.componentlib.service.user.bean.PrivacyTag;
 import com.quarolor.component.componentlib.service.user.bean.PrivacyTagData;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,34 +21,34 @@ public interface IPrivacyApi {
      * 标签列表
      */
     @GET("user/privacyTag/tagsPageV3")
-    e_2<HttpResult<PrivacyTagData>> tagsNew();
+    Observable<HttpResult<PrivacyTagData>> tagsNew();
 
     /**
      * 标签列表
      */
     @GET("user/privacyTag/tagsPageV2")
-    e_2<HttpResult<PrivacyTagData>> tags();
+    Observable<HttpResult<PrivacyTagData>> tags();
 
 
     //标签推荐
     @GET("user/privacyTag/recommend")
-    e_2<HttpResult<List<PrivacyTag>>> recommendGravityTag();
+    Observable<HttpResult<List<PrivacyTag>>> recommendGravityTag();
 
     //标签推荐   自定个数
     @GET("user/privacyTag/recommend")
-    e_2<HttpResult<List<PrivacyTag>>> recommendGravityTag(@Query("pageSize") int pageSize);
+    Observable<HttpResult<List<PrivacyTag>>> recommendGravityTag(@Query("pageSize") int pageSize);
 
     //标签搜索
     @GET("user/privacyTag/search")
-    e_2<HttpResult<List<PrivacyTag>>> searchTag(@Query("searchStr") String searchStr);
+    Observable<HttpResult<List<PrivacyTag>>> searchTag(@Query("searchStr") String searchStr);
 
 
     //标签申请
     @GET("user/privacyTag/apply")
-    e_2<HttpResult<Object>> applyGravityTag(@Query("tagName") String searchStr);
+    Observable<HttpResult<Object>> applyGravityTag(@Query("tagName") String searchStr);
 
 
     //标签更新
     @POST("user/privacyTag/update")
-    e_2<HttpResult<Object>> tagUpdate(@Body List<Long> tagIds);
+    Observable<HttpResult<Object>> tagUpdate(@Body List<Long> tagIds);
 }

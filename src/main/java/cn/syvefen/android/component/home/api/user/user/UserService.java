@@ -92,6 +92,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
+import logging.Logger2;
 
 
 @ClassExposed

@@ -42,7 +42,7 @@ import com.ishumei.smantifraud.SmAntiFraud
 import com.talnodor.rxretrofit.interfaces.IHttpCallback
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import kotlin.jvm.functions.Function1
 
@@ -245,11 +245,11 @@ class UserServiceImpl : IUserService {
         UserService.modifySsrSignature(signature, simpleHttpCallback)
     }
 
-    override fun getTopics(userId: String?): e_2<HttpResult<UserSelectTags>> {
+    override fun getTopics(userId: String?): Observable<HttpResult<UserSelectTags>> {
         return ApiConstants.NEW_APIA.service(IUserApi::class.java).getUserTopics(userId)
     }
 
-    override fun getUserLogin(): e_2<Mine> {
+    override fun getUserLogin(): Observable<Mine> {
         // Experiment "210490" defaults to "b", so the proto endpoint is the one used unless the
         // config explicitly returns another value.
         return if (ABConsts.getStringValue("210490", "b") == "b") {

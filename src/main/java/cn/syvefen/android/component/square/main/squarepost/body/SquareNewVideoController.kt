@@ -17,6 +17,7 @@ import cn.syvefen.android.square.track.SquareAnalyticsEvent
 import cn.syvefen.android.square.utils.SquareABUtils
 import com.bumptech.glide.Glide
 import com.quarolor.slplayer.extra.RingNVideoPlayerController
+import logging.Logger2
 
 /**
  * 广场视频播放控制器

@@ -19,6 +19,7 @@ import cn.syvefen.android.square.utils.SquareABUtils
 import com.bumptech.glide.Glide
 import com.quarolor.slplayer.extra.RingVideoPlayerController
 import com.quarolor.slplayer.extra.RingVideoView
+import logging.Logger2
 
 @SuppressLint("ViewConstructor")
 class SquareVideoController constructor(

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import cn.syvefen.android.square.bean.RecommendUserInfo
 import cn.syvefen.android.square.component.SquareAdapterDataAction
 import cn.syvefen.android.square.databinding.CSqItemRecommendUserCardBinding
-import provider.BaseViewHolderProvider
+import com.belnonor.lightadapter.multiType.ItemProvider
 
 class RecommendUserCardViewHolderProvider :
-    BaseViewHolderProvider<RecommendUserInfo,RecommendUserCardViewHolder>() {
+    ItemProvider<RecommendUserInfo,RecommendUserCardViewHolder>() {
 
     /**
      * Shared by every holder this provider creates; it is passed into onCreateViewHolder.

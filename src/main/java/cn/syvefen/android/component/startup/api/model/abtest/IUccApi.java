@@ -3,9 +3,9 @@ package cn.syvefen.android.component.startup.api.model.abtest;
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.net.annotation.Host;
 
-import com.google.gson.g_2;
+import com.google.gson.JsonObject;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -18,15 +18,15 @@ interface IUccApi {
      * This endpoint is for clients that are not logged in; getConfig is used otherwise.
      */
     @GET("/config/abtest/getConfigNoLogin")
-    e_2<HttpResult<g_2>> getConfigNoLogin();
+    Observable<HttpResult<JsonObject>> getConfigNoLogin();
 
     @GET("/config/abtest/getConfigV2")
-    e_2<HttpResult<g_2>> getConfig();
+    Observable<HttpResult<JsonObject>> getConfig();
 
     /**
      * Has no leading slash, so Retrofit resolves this path against the base URL's path instead of
      * the host root.
      */
     @GET("app/apollo/config")
-    e_2<HttpResult<g_2>> getApolloConfig();
+    Observable<HttpResult<JsonObject>> getApolloConfig();
 }

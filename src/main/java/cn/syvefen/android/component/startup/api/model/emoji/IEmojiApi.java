@@ -3,7 +3,7 @@ package cn.syvefen.android.component.startup.api.model.emoji;
 import cn.syvefen.android.client.component.middle.platform.bean.EmojiAllDto4UserBean;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -13,8 +13,8 @@ public interface IEmojiApi {
      * number.
      */
     @GET("emoji/v2/list")
-    e_2<HttpResult<EmojiAllDto4UserBean>> getReflectEmojis();
+    Observable<HttpResult<EmojiAllDto4UserBean>> getReflectEmojis();
 
     @GET("emoji/v2/version")
-    e_2<HttpResult<Long>> getEmojisVersion();
+    Observable<HttpResult<Long>> getEmojisVersion();
 }

@@ -3,7 +3,7 @@ package cn.syvefen.android.component.startup.api.model.push;
 import cn.syvefen.android.component.startup.api.PushPolicyBean;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -13,6 +13,6 @@ public interface IPushApi {
      * Takes no parameters; the server decides the policy and returns it as a PushPolicyBean.
      */
     @GET("pushPolicy/validatePushPolicy")
-    e_2<HttpResult<PushPolicyBean>> validatePushPolicy();
+    Observable<HttpResult<PushPolicyBean>> validatePushPolicy();
 
 }

@@ -63,6 +63,7 @@ import com.quarolor.slmediasdkandroid.utils.StableSoCheckUtil;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import logging.Logger2;
 
 
 /**

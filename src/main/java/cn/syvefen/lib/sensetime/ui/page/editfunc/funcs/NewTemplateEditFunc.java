@@ -56,7 +56,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.quarolor.slmediasdkandroid.interfaces.ISLMediaImageEngine;
 import com.quarolor.utils.BitmapUtils;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.io.BufferedReader;
@@ -270,7 +270,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
             }
             // Both subscribeOn and the map run on the main thread, so reading contents.json here
             // is blocking file IO on the UI thread.
-            e_2.just(item.filePath).subscribeOn(RxSchedulers2.mainThread()).map(path -> {
+            Observable.just(item.filePath).subscribeOn(RxSchedulers2.mainThread()).map(path -> {
                 TemplateProperty property;
                 property = getPropertyFromFile(path, item.fileName);
                 return property;
@@ -839,7 +839,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
     /* * ----------------------------------------------- AI背景更换 begin -----------------------------------------------  */
 
     private void randomAiDrawBg(Template item) {
-        e_2.just(item.filePath).subscribeOn(RxSchedulers2.mainThread())
+        Observable.just(item.filePath).subscribeOn(RxSchedulers2.mainThread())
                 .map(path -> this.getAIDrawBg(path))
                 .subscribe(new Consumer<AiDrawBg>() {
                     @Override

@@ -16,7 +16,7 @@ import cn.syvefen.android.mediaedit.views.ParagraphBgEditText;
 import cn.syvefen.android.utils.NetWorkUtils;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.BaseEditFuc;
 
-import io.github.lizhangqu.coreprogress.e_2;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,7 +59,7 @@ class NewWordEditFucPresenter implements BaseEditFuc.IEditFucPresenter{
         final String fileName = url.substring(url.lastIndexOf("/") + 1);
         final String dir = filterSrcPath;
 
-        NetWorkUtils.downloadFileWhitFailer(url, dir, fileName, new e_2() {
+        NetWorkUtils.downloadFileWhitFailer(url, dir, fileName, new ProgressUIListener() {
             @Override
             public void onUIProgressStart(long totalBytes) {
                 super.onUIProgressStart(totalBytes);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import cn.daldedex.android.utils.MateScreenUtil;
 import cn.quarolor.insight.log.core.SLogKt;
@@ -55,7 +55,7 @@ public class NewWordEditFunc extends BaseEditFuc<NewWordEditFucPresenter, NewOpe
      * -1 is also the value quitMode restores, so it marks the reset state.
      */
     private int curTextBgColor = -1;//背景颜色
-    private int curTextColor = b_2.b(CornerStone.getContext(), R.color.word_text_black);//文字颜色
+    private int curTextColor = ContextCompat.getColor(CornerStone.getContext(), R.color.word_text_black);//文字颜色
     private Paint.Align textAlign = Paint.Align.CENTER;//对齐方式
     private String contentStr = "点击输入文字";//默认文字
     /**
@@ -171,9 +171,9 @@ public class NewWordEditFunc extends BaseEditFuc<NewWordEditFucPresenter, NewOpe
         if (thumbTitleStyle instanceof Integer) {//文字色板
             curTextBgColor = (int) thumbTitleStyle;
             if (position == 0) {
-                curTextColor = b_2.b(mRootView.getContext(), R.color.word_text_black);
+                curTextColor = ContextCompat.getColor(mRootView.getContext(), R.color.word_text_black);
             } else {
-                curTextColor = b_2.b(mRootView.getContext(), R.color.word_text_white);
+                curTextColor = ContextCompat.getColor(mRootView.getContext(), R.color.word_text_white);
             }
             if (!isFirst) {
                 NewImageObject currentOperateObj = operateView.getCurrentImageObject();
@@ -551,7 +551,7 @@ public class NewWordEditFunc extends BaseEditFuc<NewWordEditFucPresenter, NewOpe
         isTextBg = false;
         textAlign = Paint.Align.CENTER;
         curTextBgColor = -1;
-        curTextColor = b_2.b(CornerStone.getContext(), R.color.word_text_black);//文字颜色
+        curTextColor = ContextCompat.getColor(CornerStone.getContext(), R.color.word_text_black);//文字颜色
         lastStyle = null;
         lastTemplateId = "none";
         lastStylePath = null;

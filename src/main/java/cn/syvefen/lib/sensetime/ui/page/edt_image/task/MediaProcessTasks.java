@@ -27,7 +27,7 @@ import com.quarolor.slmediasdkandroid.shortVideo.transcode.Transcoder;
 import app.rx.MainThreadScheduler;
 import app.schedulers.RxSchedulers2;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -229,7 +229,7 @@ public class MediaProcessTasks implements Serializable, IMediaProcessTasks {
                 //从待合成视频列表中删除
                 removeFinishVideo(publishId, inputPath);
                 //进行取消检测
-                e_2.timer(500, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers2.io())
+                Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers2.io())
                         .observeOn(MainThreadScheduler.mainThread())
                         .map(Long::intValue)
                         .subscribe(tick -> {

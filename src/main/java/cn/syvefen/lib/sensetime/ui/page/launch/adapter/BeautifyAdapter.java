@@ -19,6 +19,7 @@ import com.quarolor.ringglide.transform.GlideRoundTransform;
 
 import java.util.ArrayList;
 import java.util.List;
+import logging.Logger2;
 
 
 /**

@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.quarolor.ringglide.transform.GlideRoundTransform;
+import logging.Logger2;
 
 
 /**

@@ -24,6 +24,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.quarolor.ringglide.transform.GlideRoundTransform;
+import logging.Logger2;
 
 
 /**

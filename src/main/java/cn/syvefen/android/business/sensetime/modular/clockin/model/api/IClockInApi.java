@@ -4,7 +4,7 @@ import cn.syvefen.android.lib.common.commonbean.AddUserClockInRecordRequestBody;
 import cn.syvefen.android.lib.common.commonbean.ClockInConfigDataItem;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ public interface IClockInApi {
      * 添加用户打卡记录
      */
     @POST("clockon/addUserClockonRecord")
-    e_2<HttpResult<Object>> addUserClockonRecord(@Body AddUserClockInRecordRequestBody addUserClockInRecordRequestBody);
+    Observable<HttpResult<Object>> addUserClockonRecord(@Body AddUserClockInRecordRequestBody addUserClockInRecordRequestBody);
 
 
     /**
      * 查询打卡列表
      */
     @POST("clockon/queryClockonListV2")
-    e_2<HttpResult<List<ClockInConfigDataItem>>> getClockInConfig();
+    Observable<HttpResult<List<ClockInConfigDataItem>>> getClockInConfig();
 }

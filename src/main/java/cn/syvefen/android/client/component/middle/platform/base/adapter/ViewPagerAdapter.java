@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * ViewPager中使用的Fragment适配器的包装。
  * 多增加了几个对当前Fragment或View的访问
  */
-public abstract class ViewPagerAdapter extends m_2 {
+public abstract class ViewPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Both fields start out null and are only set after the pager's first setPrimaryItem call.
      */

@@ -17,9 +17,9 @@ import cn.syvefen.android.client.component.middle.platform.model.api.post.Attach
 import java.util.ArrayList;
 import java.util.List;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room data access object for the `notice` table. Every query and update is pinned to the column

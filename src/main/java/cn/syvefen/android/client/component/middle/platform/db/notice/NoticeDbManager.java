@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.lib.basic.app.MartianApp;
 
-import migration.BridgeLogger;
+import androidx.room.migration.Migration;
 
 /**
  * Holds one lazily built Room database per process; the file name follows the current user, so
@@ -23,7 +23,7 @@ public class NoticeDbManager {
      * Plain ALTERs with no NOT NULL, so existing rows get NULL for the two text columns and 0 for
      * receiverId.
      */
-    private final BridgeLogger MIGRATION_3_4 = new BridgeLogger(3, 4) {
+    private final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             /*
@@ -42,7 +42,7 @@ public class NoticeDbManager {
     };
 
 
-    private final BridgeLogger MIGRATION_4_5 = new BridgeLogger(4,5) {
+    private final Migration MIGRATION_4_5 = new Migration(4,5) {
         @Override
         public void migrate( SupportSQLiteDatabase database) {
             // NOT NULL needs the DEFAULT here, since SQLite refuses a NOT NULL column without one
@@ -58,7 +58,7 @@ public class NoticeDbManager {
         }
     };
 
-    private final BridgeLogger MIGRATION_5_6 = new BridgeLogger(5,6) {
+    private final Migration MIGRATION_5_6 = new Migration(5,6) {
         @Override
         public void migrate( SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE notice ADD COLUMN giftNum INTEGER NOT NULL DEFAULT 0");
@@ -71,7 +71,7 @@ public class NoticeDbManager {
             database.execSQL(sql);
         }
     };
-    private final BridgeLogger MIGRATION_6_7 = new BridgeLogger(6,7) {
+    private final Migration MIGRATION_6_7 = new Migration(6,7) {
         @Override
         public void migrate( SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE notice ADD COLUMN songId INTEGER NOT NULL DEFAULT 0");
@@ -79,7 +79,7 @@ public class NoticeDbManager {
         }
     };
 
-    private final BridgeLogger MIGRATION_7_8 = new BridgeLogger(7, 8) {
+    private final Migration MIGRATION_7_8 = new Migration(7, 8) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE notice ADD COLUMN wipeDustNum INTEGER NOT NULL DEFAULT 0");
@@ -97,7 +97,7 @@ public class NoticeDbManager {
     };
 
 
-    private final BridgeLogger MIGRATION_8_9 = new BridgeLogger(8, 9) {
+    private final Migration MIGRATION_8_9 = new Migration(8, 9) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE notice ADD COLUMN thank INTEGER NOT NULL DEFAULT 0");
@@ -106,7 +106,7 @@ public class NoticeDbManager {
         }
     };
 
-    private final BridgeLogger MIGRATION_9_10 = new BridgeLogger(9, 10) {
+    private final Migration MIGRATION_9_10 = new Migration(9, 10) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE notice ADD COLUMN extJson TEXT");
@@ -126,21 +126,21 @@ public class NoticeDbManager {
         }
     };
 
-    private final BridgeLogger MIGRATION_10_11 = new BridgeLogger(10, 11) {
+    private final Migration MIGRATION_10_11 = new Migration(10, 11) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE notice ADD COLUMN targetDefendUrl TEXT");
         }
     };
 
-    private final BridgeLogger MIGRATION_11_12 = new BridgeLogger(11, 12) {
+    private final Migration MIGRATION_11_12 = new Migration(11, 12) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE notice ADD COLUMN tab TEXT");
         }
     };
 
-    private final BridgeLogger MIGRATION_12_13 = new BridgeLogger(12, 13) {
+    private final Migration MIGRATION_12_13 = new Migration(12, 13) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE notice ADD COLUMN foldNum INTEGER NOT NULL DEFAULT 0");
@@ -156,21 +156,21 @@ public class NoticeDbManager {
 
         }
     };
-    private final BridgeLogger MIGRATION_13_14 = new BridgeLogger(13, 14) {
+    private final Migration MIGRATION_13_14 = new Migration(13, 14) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE notice ADD COLUMN "
                     + "likeType INTEGER  NOT NULL DEFAULT 0");
         }
     };
-    private final BridgeLogger MIGRATION_14_15 = new BridgeLogger(14, 15) {
+    private final Migration MIGRATION_14_15 = new Migration(14, 15) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE notice ADD COLUMN "
                     + "actorId INTEGER  NOT NULL DEFAULT 0");
         }
     };
-    private final BridgeLogger MIGRATION_15_16 = new BridgeLogger(15, 16) {
+    private final Migration MIGRATION_15_16 = new Migration(15, 16) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE notice ADD COLUMN "
@@ -178,7 +178,7 @@ public class NoticeDbManager {
         }
     };
 
-    private final BridgeLogger MIGRATION_16_17 = new BridgeLogger(16, 17) {
+    private final Migration MIGRATION_16_17 = new Migration(16, 17) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             // Defaults to 1, not 0, so older rows take that location value.

@@ -3,9 +3,9 @@ package cn.syvefen.android.client.component.middle.platform.db.notice;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import cn.syvefen.android.client.component.middle.platform.db.CallBackDbSuc;
@@ -16,7 +16,7 @@ import cn.syvefen.android.client.component.middle.platform.model.api.notice.Noti
 import java.util.ArrayList;
 import java.util.List;
 
-import r.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room-style data access for the `noticefold` table. Writes run inside their own transaction, and
@@ -24,11 +24,11 @@ import r.b_2;
  */
 public final class NoticeFoldDao_Impl extends NoticeFoldDao {
     private final RoomDatabase __db;
-    private final c_2<NoticeFold> __insertionAdapterOfNoticeFold;
-    private final n_2 __preparedStmtOfDeleteNotice;
-    private final n_2 __preparedStmtOfDeleteAllNotice;
-    private final n_2 __preparedStmtOfSetIdNotice;
-    private final n_2 __preparedStmtOfDeleteFoldNoticeByFoldType;
+    private final EntityInsertionAdapter<NoticeFold> __insertionAdapterOfNoticeFold;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteNotice;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllNotice;
+    private final SharedSQLiteStatement __preparedStmtOfSetIdNotice;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteFoldNoticeByFoldType;
 
     /**
      * All statement holders are built once here and reused by every call, so the SQL text is fixed
@@ -38,7 +38,7 @@ public final class NoticeFoldDao_Impl extends NoticeFoldDao {
         this.__db = roomDatabase;
         // Binding order must match the column list in `createQuery`: id=1, keyId=2, notice=3,
         // createTime=4, extState=5, foldType=6.
-        this.__insertionAdapterOfNoticeFold = new c_2<NoticeFold>(roomDatabase) {
+        this.__insertionAdapterOfNoticeFold = new EntityInsertionAdapter<NoticeFold>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, NoticeFold noticeFold) {
                 supportSQLiteStatement.bindLong(1, noticeFold.id);
@@ -68,19 +68,19 @@ public final class NoticeFoldDao_Impl extends NoticeFoldDao {
                 return "INSERT OR REPLACE INTO `noticefold` (`id`,`keyId`,`notice`,`createTime`,`extState`,`foldType`) VALUES (?,?,?,?,?,?)";
             }
         };
-        this.__preparedStmtOfDeleteNotice = new n_2(roomDatabase) {
+        this.__preparedStmtOfDeleteNotice = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 return "Delete From NoticeFold Where id = ?";
             }
         };
-        this.__preparedStmtOfDeleteAllNotice = new n_2(roomDatabase) {
+        this.__preparedStmtOfDeleteAllNotice = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 return "Delete From NoticeFold";
             }
         };
-        this.__preparedStmtOfSetIdNotice = new n_2(roomDatabase) {
+        this.__preparedStmtOfSetIdNotice = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 // Only rows matching both id and foldType are updated. If the foldType does not
@@ -88,7 +88,7 @@ public final class NoticeFoldDao_Impl extends NoticeFoldDao {
                 return "Update NoticeFold Set notice = ? Where id = ? and foldType = ?";
             }
         };
-        this.__preparedStmtOfDeleteFoldNoticeByFoldType = new n_2(roomDatabase) {
+        this.__preparedStmtOfDeleteFoldNoticeByFoldType = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 // Binding NULL here matches no rows, because `foldType = NULL` is never true in
@@ -155,16 +155,16 @@ public final class NoticeFoldDao_Impl extends NoticeFoldDao {
     @Override // cn.syvefen.android.client.component.middle.platform.db.notice.NoticeFoldDao
     public List<NoticeFold> getAllNotice() {
         // The trailing number is how many `?` arguments the query has: 0 here, 1, 2 or 5 below.
-        j_2 acquire = j_2.a("Select * FROM NoticeFold", 0);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * FROM NoticeFold", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = r.c_2.b(this.__db, acquire, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndexOrThrow = b_2.c(query, "id");
-            int columnIndexOrThrow2 = b_2.c(query, "keyId");
-            int columnIndexOrThrow3 = b_2.c(query, "notice");
-            int columnIndexOrThrow4 = b_2.c(query, "createTime");
-            int columnIndexOrThrow5 = b_2.c(query, "extState");
-            int columnIndexOrThrow6 = b_2.c(query, "foldType");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "keyId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "notice");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "createTime");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "extState");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "foldType");
             // The list is presized to the row count. An empty table gives an empty list, never
             // null.
             ArrayList arrayList = new ArrayList(query.getCount());
@@ -185,24 +185,24 @@ public final class NoticeFoldDao_Impl extends NoticeFoldDao {
             query.close();
             // The query object is released only after the cursor is closed, on both the normal and
             // the exception path.
-            acquire.f();
+            acquire.release();
         }
     }
 
     @Override // cn.syvefen.android.client.component.middle.platform.db.notice.NoticeFoldDao
     public List<NoticeFold> getAllNoticeByFoldType(int foldType) {
         // foldType is bound as an integer here, while the other methods bind it as a string.
-        j_2 acquire = j_2.a("Select * FROM NoticeFold where foldType = ?", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * FROM NoticeFold where foldType = ?", 1);
         acquire.bindLong(1, foldType);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = r.c_2.b(this.__db, acquire, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndexOrThrow = b_2.c(query, "id");
-            int columnIndexOrThrow2 = b_2.c(query, "keyId");
-            int columnIndexOrThrow3 = b_2.c(query, "notice");
-            int columnIndexOrThrow4 = b_2.c(query, "createTime");
-            int columnIndexOrThrow5 = b_2.c(query, "extState");
-            int columnIndexOrThrow6 = b_2.c(query, "foldType");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "keyId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "notice");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "createTime");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "extState");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "foldType");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 NoticeFold noticeFold = new NoticeFold();
@@ -217,13 +217,13 @@ public final class NoticeFoldDao_Impl extends NoticeFoldDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.f();
+            acquire.release();
         }
     }
 
     @Override // cn.syvefen.android.client.component.middle.platform.db.notice.NoticeFoldDao
     public int getFoldNumByTypeAndKeyId(String foldType, long keyId) {
-        j_2 acquire = j_2.a("Select Count(*) from noticefold where foldType = ? and keyId = ?", 2);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select Count(*) from noticefold where foldType = ? and keyId = ?", 2);
         if (foldType == null) {
             acquire.bindNull(1);
         } else {
@@ -231,14 +231,14 @@ public final class NoticeFoldDao_Impl extends NoticeFoldDao {
         }
         acquire.bindLong(2, keyId);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = r.c_2.b(this.__db, acquire, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.__db, acquire, false, null);
         try {
             // COUNT(*) always yields one row. The 0 fallback only covers a cursor with no first
             // row.
             return query.moveToFirst() ? query.getInt(0) : 0;
         } finally {
             query.close();
-            acquire.f();
+            acquire.release();
         }
     }
 
@@ -246,14 +246,14 @@ public final class NoticeFoldDao_Impl extends NoticeFoldDao {
     public int getGiftNum() {
         // Same query as getNoticeFoldCount: both count every row in the table, whatever its
         // foldType.
-        j_2 acquire = j_2.a("Select Count(*) from NoticeFold", 0);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select Count(*) from NoticeFold", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = r.c_2.b(this.__db, acquire, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.__db, acquire, false, null);
         try {
             return query.moveToFirst() ? query.getInt(0) : 0;
         } finally {
             query.close();
-            acquire.f();
+            acquire.release();
         }
     }
 
@@ -261,7 +261,7 @@ public final class NoticeFoldDao_Impl extends NoticeFoldDao {
     public List<NoticeFold> getMoreNoticeByFoldTypeAndKeyId(int pageIndex, int pageNum, String foldType, long keyId) {
         // Pages are numbered from zero and sorted newest first. For example, pageIndex=2 with
         // pageNum=20 skips 40 rows and returns at most 20.
-        j_2 acquire = j_2.a("Select * FROM noticefold where foldType = ? and keyId = ? Order by createTime desc Limit (? * ?),? ", 5);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * FROM noticefold where foldType = ? and keyId = ? Order by createTime desc Limit (? * ?),? ", 5);
         if (foldType == null) {
             acquire.bindNull(1);
         } else {
@@ -277,14 +277,14 @@ public final class NoticeFoldDao_Impl extends NoticeFoldDao {
         acquire.bindLong(4, pageSize);
         acquire.bindLong(5, pageSize);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = r.c_2.b(this.__db, acquire, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndexOrThrow = b_2.c(query, "id");
-            int columnIndexOrThrow2 = b_2.c(query, "keyId");
-            int columnIndexOrThrow3 = b_2.c(query, "notice");
-            int columnIndexOrThrow4 = b_2.c(query, "createTime");
-            int columnIndexOrThrow5 = b_2.c(query, "extState");
-            int columnIndexOrThrow6 = b_2.c(query, "foldType");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "keyId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "notice");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "createTime");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "extState");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "foldType");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 NoticeFold noticeFold = new NoticeFold();
@@ -299,20 +299,20 @@ public final class NoticeFoldDao_Impl extends NoticeFoldDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.f();
+            acquire.release();
         }
     }
 
     @Override // cn.syvefen.android.client.component.middle.platform.db.notice.NoticeFoldDao
     public int getNoticeFoldCount() {
-        j_2 acquire = j_2.a("Select Count(*) from NoticeFold", 0);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select Count(*) from NoticeFold", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = r.c_2.b(this.__db, acquire, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.__db, acquire, false, null);
         try {
             return query.moveToFirst() ? query.getInt(0) : 0;
         } finally {
             query.close();
-            acquire.f();
+            acquire.release();
         }
     }
 

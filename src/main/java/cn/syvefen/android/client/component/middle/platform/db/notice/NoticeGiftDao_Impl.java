@@ -3,9 +3,9 @@ package cn.syvefen.android.client.component.middle.platform.db.notice;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import cn.syvefen.android.client.component.middle.platform.db.CallBackDbSuc;
@@ -16,7 +16,7 @@ import cn.syvefen.android.client.component.middle.platform.model.api.notice.Noti
 import java.util.ArrayList;
 import java.util.List;
 
-import r.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO over the noticegift table. Each single-statement method runs inside its own
@@ -25,19 +25,19 @@ import r.b_2;
  */
 public final class NoticeGiftDao_Impl extends NoticeGiftDao {
     private final RoomDatabase __db;
-    private final c_2<NoticeGift> __insertionAdapterOfNoticeGift;
-    private final n_2 __preparedStmtOfDeleteAllNotice;
-    private final n_2 __preparedStmtOfDeleteNotice;
-    private final n_2 __preparedStmtOfDeletePostNotice;
-    private final n_2 __preparedStmtOfSetIdNotice;
-    private final n_2 __preparedStmtOfSetReadAndThankNotice;
-    private final n_2 __preparedStmtOfSetThankNoticeByPost;
+    private final EntityInsertionAdapter<NoticeGift> __insertionAdapterOfNoticeGift;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllNotice;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteNotice;
+    private final SharedSQLiteStatement __preparedStmtOfDeletePostNotice;
+    private final SharedSQLiteStatement __preparedStmtOfSetIdNotice;
+    private final SharedSQLiteStatement __preparedStmtOfSetReadAndThankNotice;
+    private final SharedSQLiteStatement __preparedStmtOfSetThankNoticeByPost;
 
     public NoticeGiftDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         // The insert uses INSERT OR REPLACE, so a row with an existing id overwrites the stored
         // row instead of failing.
-        this.__insertionAdapterOfNoticeGift = new c_2<NoticeGift>(roomDatabase) {
+        this.__insertionAdapterOfNoticeGift = new EntityInsertionAdapter<NoticeGift>(roomDatabase) {
             @Override // androidx.room.c_2
             public void bind(SupportSQLiteStatement supportSQLiteStatement, NoticeGift noticeGift) {
                 supportSQLiteStatement.bindLong(1, noticeGift.id);
@@ -61,37 +61,37 @@ public final class NoticeGiftDao_Impl extends NoticeGiftDao {
                 return "INSERT OR REPLACE INTO `noticegift` (`id`,`postId`,`notice`,`createTime`,`thank`) VALUES (?,?,?,?,?)";
             }
         };
-        this.__preparedStmtOfDeleteNotice = new n_2(roomDatabase) {
+        this.__preparedStmtOfDeleteNotice = new SharedSQLiteStatement(roomDatabase) {
             @Override // androidx.room.n_2
             public String createQuery() {
                 return "Delete From noticegift Where id = ?";
             }
         };
-        this.__preparedStmtOfDeletePostNotice = new n_2(roomDatabase) {
+        this.__preparedStmtOfDeletePostNotice = new SharedSQLiteStatement(roomDatabase) {
             @Override // androidx.room.n_2
             public String createQuery() {
                 return "Delete From noticegift Where postId = ?";
             }
         };
-        this.__preparedStmtOfDeleteAllNotice = new n_2(roomDatabase) {
+        this.__preparedStmtOfDeleteAllNotice = new SharedSQLiteStatement(roomDatabase) {
             @Override // androidx.room.n_2
             public String createQuery() {
                 return "Delete From noticegift";
             }
         };
-        this.__preparedStmtOfSetIdNotice = new n_2(roomDatabase) {
+        this.__preparedStmtOfSetIdNotice = new SharedSQLiteStatement(roomDatabase) {
             @Override // androidx.room.n_2
             public String createQuery() {
                 return "Update noticegift Set notice = ? Where id = ?";
             }
         };
-        this.__preparedStmtOfSetReadAndThankNotice = new n_2(roomDatabase) {
+        this.__preparedStmtOfSetReadAndThankNotice = new SharedSQLiteStatement(roomDatabase) {
             @Override // androidx.room.n_2
             public String createQuery() {
                 return "Update noticegift Set notice = ?, thank= ? Where id = ?";
             }
         };
-        this.__preparedStmtOfSetThankNoticeByPost = new n_2(roomDatabase) {
+        this.__preparedStmtOfSetThankNoticeByPost = new SharedSQLiteStatement(roomDatabase) {
             @Override // androidx.room.n_2
             public String createQuery() {
                 return "Update noticegift Set thank= ? Where postId = ?";
@@ -163,15 +163,15 @@ public final class NoticeGiftDao_Impl extends NoticeGiftDao {
 
     @Override // cn.syvefen.android.client.component.middle.platform.db.notice.NoticeGiftDao
     public List<NoticeGift> getAllNotice() {
-        j_2 query = j_2.a("Select * FROM noticegift", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * FROM noticegift", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = r.c_2.b(this.__db, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = b_2.c(cursor, "id");
-            int postIdIndex = b_2.c(cursor, "postId");
-            int noticeIndex = b_2.c(cursor, "notice");
-            int createTimeIndex = b_2.c(cursor, "createTime");
-            int thankIndex = b_2.c(cursor, "thank");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int postIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postId");
+            int noticeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notice");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int thankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thank");
             // The list is presized from the cursor row count, so building it needs no resizing.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -188,23 +188,23 @@ public final class NoticeGiftDao_Impl extends NoticeGiftDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override // cn.syvefen.android.client.component.middle.platform.db.notice.NoticeGiftDao
     public int getGiftNum(long postId) {
-        j_2 query = j_2.a("Select Count(*) from noticegift Where postId = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select Count(*) from noticegift Where postId = ?", 1);
         query.bindLong(1, postId);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = r.c_2.b(this.__db, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             // Count(*) always returns one row, and the 0 fallback applies only if the cursor
             // unexpectedly comes back empty.
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -213,7 +213,7 @@ public final class NoticeGiftDao_Impl extends NoticeGiftDao {
         // SQLite reads "LIMIT a,b" as offset a and row count b. The count here is
         // (pageIndex+1)*pageNum, not pageNum, so later pages grow larger. For example, pageIndex 2
         // with pageNum 10 skips 20 rows and returns up to 30.
-        j_2 query = j_2.a("Select * FROM noticegift Where postId = ? Order by createTime desc Limit (? * ?),((? + 1) * ?) ", 5);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * FROM noticegift Where postId = ? Order by createTime desc Limit (? * ?),((? + 1) * ?) ", 5);
         query.bindLong(1, postId);
         // The int arguments are widened to long for binding, and each of them fills two of the
         // five placeholders.
@@ -224,13 +224,13 @@ public final class NoticeGiftDao_Impl extends NoticeGiftDao {
         query.bindLong(4, pageIndexArg);
         query.bindLong(5, pageNumArg);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = r.c_2.b(this.__db, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = b_2.c(cursor, "id");
-            int postIdIndex = b_2.c(cursor, "postId");
-            int noticeIndex = b_2.c(cursor, "notice");
-            int createTimeIndex = b_2.c(cursor, "createTime");
-            int thankIndex = b_2.c(cursor, "thank");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int postIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postId");
+            int noticeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notice");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int thankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thank");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 NoticeGift noticeGift = new NoticeGift();
@@ -244,7 +244,7 @@ public final class NoticeGiftDao_Impl extends NoticeGiftDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -397,16 +397,16 @@ public final class NoticeGiftDao_Impl extends NoticeGiftDao {
     public List<NoticeGift> getAllNotice(long postId) {
         // This overload filters to one post with the newest rows first, while the no-argument
         // version returns every row in no fixed order.
-        j_2 query = j_2.a("Select * FROM noticegift Where postId = ? Order by createTime desc", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * FROM noticegift Where postId = ? Order by createTime desc", 1);
         query.bindLong(1, postId);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = r.c_2.b(this.__db, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = b_2.c(cursor, "id");
-            int postIdIndex = b_2.c(cursor, "postId");
-            int noticeIndex = b_2.c(cursor, "notice");
-            int createTimeIndex = b_2.c(cursor, "createTime");
-            int thankIndex = b_2.c(cursor, "thank");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int postIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postId");
+            int noticeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notice");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int thankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thank");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 NoticeGift noticeGift = new NoticeGift();
@@ -420,7 +420,7 @@ public final class NoticeGiftDao_Impl extends NoticeGiftDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 }

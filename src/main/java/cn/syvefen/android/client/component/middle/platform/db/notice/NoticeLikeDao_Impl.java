@@ -3,9 +3,9 @@ package cn.syvefen.android.client.component.middle.platform.db.notice;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import cn.syvefen.android.client.component.middle.platform.db.CallBackDbSuc;
@@ -16,7 +16,7 @@ import cn.syvefen.android.client.component.middle.platform.model.api.notice.Noti
 import java.util.ArrayList;
 import java.util.List;
 
-import r.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * <pre>
@@ -34,19 +34,19 @@ public final class NoticeLikeDao_Impl extends NoticeLikeDao {
    * Binds id, postId, notice and createTime in that order. The order must match the column list in
    * the INSERT text.
    */
-  private final c_2<NoticeLike> __insertionAdapterOfNoticeLike;
+  private final EntityInsertionAdapter<NoticeLike> __insertionAdapterOfNoticeLike;
 
-  private final n_2 __preparedStmtOfDeleteNotice;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteNotice;
 
-  private final n_2 __preparedStmtOfDeleteAllNoticeLike;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllNoticeLike;
 
-  private final n_2 __preparedStmtOfDeletePostNotice;
+  private final SharedSQLiteStatement __preparedStmtOfDeletePostNotice;
 
-  private final n_2 __preparedStmtOfSetIdNotice;
+  private final SharedSQLiteStatement __preparedStmtOfSetIdNotice;
 
   public NoticeLikeDao_Impl(RoomDatabase database) {
     __db = database;
-    this.__insertionAdapterOfNoticeLike = new c_2<NoticeLike>(database) {
+    this.__insertionAdapterOfNoticeLike = new EntityInsertionAdapter<NoticeLike>(database) {
       @Override
       public String createQuery() {
         // OR REPLACE means a row with an existing id is overwritten rather than rejected, so
@@ -72,28 +72,28 @@ public final class NoticeLikeDao_Impl extends NoticeLikeDao {
     };
     // The delete and update statements below are reused: each method acquires one, binds its
     // arguments, and releases it in its finally block.
-    this.__preparedStmtOfDeleteNotice = new n_2(database) {
+    this.__preparedStmtOfDeleteNotice = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "Delete From noticelike Where id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllNoticeLike = new n_2(database) {
+    this.__preparedStmtOfDeleteAllNoticeLike = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "Delete From noticelike";
         return _query;
       }
     };
-    this.__preparedStmtOfDeletePostNotice = new n_2(database) {
+    this.__preparedStmtOfDeletePostNotice = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "Delete From noticelike Where postId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetIdNotice = new n_2(database) {
+    this.__preparedStmtOfSetIdNotice = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // Replaces only the serialized notice. id, postId and createTime of the row stay as they
@@ -299,18 +299,18 @@ public final class NoticeLikeDao_Impl extends NoticeLikeDao {
   public List<NoticeLike> getAllNotice(final long postId) {
     // Newest first. Rows with equal createTime have no guaranteed relative order.
     final String _sql = "Select * FROM noticelike Where postId = ? Order by createTime desc";
-    final j_2 _statement = j_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, postId);
     __db.assertNotSuspendingTransaction();
     // The cursor is opened on the calling thread, so this blocks until the query returns.
-    final Cursor _cursor = r.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, rather than once per row.
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfPostId = b_2.c(_cursor, "postId");
-      final int _cursorIndexOfNotice = b_2.c(_cursor, "notice");
-      final int _cursorIndexOfCreateTime = b_2.c(_cursor, "createTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfNotice = CursorUtil.getColumnIndexOrThrow(_cursor, "notice");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
       // Sized from the row count. An empty table yields an empty list, never null.
       final List<NoticeLike> _result = new ArrayList<NoticeLike>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -339,7 +339,7 @@ public final class NoticeLikeDao_Impl extends NoticeLikeDao {
       _cursor.close();
       // Releases the query object only after the cursor is closed. It must not be used after this
       // point.
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -347,14 +347,14 @@ public final class NoticeLikeDao_Impl extends NoticeLikeDao {
   public List<NoticeLike> getAllNotice() {
     // No filter and no ordering, so rows come back in whatever order the database returns them.
     final String _sql = "Select * FROM noticelike";
-    final j_2 _statement = j_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfPostId = b_2.c(_cursor, "postId");
-      final int _cursorIndexOfNotice = b_2.c(_cursor, "notice");
-      final int _cursorIndexOfCreateTime = b_2.c(_cursor, "createTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfNotice = CursorUtil.getColumnIndexOrThrow(_cursor, "notice");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
       final List<NoticeLike> _result = new ArrayList<NoticeLike>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoticeLike _item;
@@ -378,7 +378,7 @@ public final class NoticeLikeDao_Impl extends NoticeLikeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -390,7 +390,7 @@ public final class NoticeLikeDao_Impl extends NoticeLikeDao {
     final String _sql = "Select * FROM noticelike Where postId = ? Order by createTime desc Limit (? * ?),((? + 1) * ?) ";
     // Five placeholders. pageIndex and pageNum are each bound twice because each appears twice in
     // the SQL text.
-    final j_2 _statement = j_2.a(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, postId);
     _argIndex = 2;
@@ -402,12 +402,12 @@ public final class NoticeLikeDao_Impl extends NoticeLikeDao {
     _argIndex = 5;
     _statement.bindLong(_argIndex, pageNum);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfPostId = b_2.c(_cursor, "postId");
-      final int _cursorIndexOfNotice = b_2.c(_cursor, "notice");
-      final int _cursorIndexOfCreateTime = b_2.c(_cursor, "createTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfNotice = CursorUtil.getColumnIndexOrThrow(_cursor, "notice");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
       final List<NoticeLike> _result = new ArrayList<NoticeLike>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoticeLike _item;
@@ -431,7 +431,7 @@ public final class NoticeLikeDao_Impl extends NoticeLikeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -441,11 +441,11 @@ public final class NoticeLikeDao_Impl extends NoticeLikeDao {
   @Override
   public int getLikeNum(final long postId) {
     final String _sql = "Select Count(*) from noticelike Where postId = ?";
-    final j_2 _statement = j_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, postId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -456,7 +456,7 @@ public final class NoticeLikeDao_Impl extends NoticeLikeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

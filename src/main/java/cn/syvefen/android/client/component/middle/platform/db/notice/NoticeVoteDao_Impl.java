@@ -3,9 +3,9 @@ package cn.syvefen.android.client.component.middle.platform.db.notice;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import cn.syvefen.android.client.component.middle.platform.db.CallBackDbSuc;
@@ -16,7 +16,7 @@ import cn.syvefen.android.client.component.middle.platform.model.api.notice.Noti
 import java.util.ArrayList;
 import java.util.List;
 
-import r.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * <pre>
@@ -34,19 +34,19 @@ public final class NoticeVoteDao_Impl extends NoticeVoteDao {
    * Binds id, postId, notice and createTime in that order. The order must match the column list in
    * the INSERT text.
    */
-  private final c_2<NoticeVote> __insertionAdapterOfNoticeVote;
+  private final EntityInsertionAdapter<NoticeVote> __insertionAdapterOfNoticeVote;
 
-  private final n_2 __preparedStmtOfDeleteNotice;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteNotice;
 
-  private final n_2 __preparedStmtOfDeletePostNotice;
+  private final SharedSQLiteStatement __preparedStmtOfDeletePostNotice;
 
-  private final n_2 __preparedStmtOfDeleteAllNoticeVote;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllNoticeVote;
 
-  private final n_2 __preparedStmtOfSetIdNotice;
+  private final SharedSQLiteStatement __preparedStmtOfSetIdNotice;
 
   public NoticeVoteDao_Impl(RoomDatabase database) {
     __db = database;
-    this.__insertionAdapterOfNoticeVote = new c_2<NoticeVote>(database) {
+    this.__insertionAdapterOfNoticeVote = new EntityInsertionAdapter<NoticeVote>(database) {
       @Override
       public String createQuery() {
         // OR REPLACE overwrites any existing row with the same id, so repeated inserts keep one
@@ -71,28 +71,28 @@ public final class NoticeVoteDao_Impl extends NoticeVoteDao {
     };
     // Each statement is acquired, bound and released in its method. Release comes after
     // endTransaction so a statement in use is never reused.
-    this.__preparedStmtOfDeleteNotice = new n_2(database) {
+    this.__preparedStmtOfDeleteNotice = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "Delete From noticevote Where id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeletePostNotice = new n_2(database) {
+    this.__preparedStmtOfDeletePostNotice = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "Delete From noticevote Where postId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllNoticeVote = new n_2(database) {
+    this.__preparedStmtOfDeleteAllNoticeVote = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "Delete From noticevote";
         return _query;
       }
     };
-    this.__preparedStmtOfSetIdNotice = new n_2(database) {
+    this.__preparedStmtOfSetIdNotice = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "Update noticevote Set notice = ? Where id = ?";
@@ -272,7 +272,7 @@ public final class NoticeVoteDao_Impl extends NoticeVoteDao {
     // 10 give offset 0 and up to 10 rows.
     final String _sql = "Select * FROM noticevote Where postId = ? Order by createTime desc Limit (? * ?),((? + 1) * ?) ";
     // Five placeholders, because pageIndex and pageNum each appear twice in the SQL.
-    final j_2 _statement = j_2.a(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, postId);
     _argIndex = 2;
@@ -284,12 +284,12 @@ public final class NoticeVoteDao_Impl extends NoticeVoteDao {
     _argIndex = 5;
     _statement.bindLong(_argIndex, pageNum);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfPostId = b_2.c(_cursor, "postId");
-      final int _cursorIndexOfNotice = b_2.c(_cursor, "notice");
-      final int _cursorIndexOfCreateTime = b_2.c(_cursor, "createTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfNotice = CursorUtil.getColumnIndexOrThrow(_cursor, "notice");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
       // Sized from the row count. No matches yields an empty list, not null.
       final List<NoticeVote> _result = new ArrayList<NoticeVote>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -317,7 +317,7 @@ public final class NoticeVoteDao_Impl extends NoticeVoteDao {
     } finally {
       _cursor.close();
       // Releases the query object after the cursor is closed. It must not be reused after this.
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -325,14 +325,14 @@ public final class NoticeVoteDao_Impl extends NoticeVoteDao {
   public List<NoticeVote> getAllNotice() {
     // No filter and no ordering, so row order is not defined.
     final String _sql = "Select * FROM noticevote";
-    final j_2 _statement = j_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfPostId = b_2.c(_cursor, "postId");
-      final int _cursorIndexOfNotice = b_2.c(_cursor, "notice");
-      final int _cursorIndexOfCreateTime = b_2.c(_cursor, "createTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfNotice = CursorUtil.getColumnIndexOrThrow(_cursor, "notice");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
       final List<NoticeVote> _result = new ArrayList<NoticeVote>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoticeVote _item;
@@ -356,7 +356,7 @@ public final class NoticeVoteDao_Impl extends NoticeVoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -364,16 +364,16 @@ public final class NoticeVoteDao_Impl extends NoticeVoteDao {
   public List<NoticeVote> getAllNotice(final long postId) {
     // Newest first by createTime. Ties have no fixed order.
     final String _sql = "Select * FROM noticevote Where postId = ? Order by createTime desc";
-    final j_2 _statement = j_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, postId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfPostId = b_2.c(_cursor, "postId");
-      final int _cursorIndexOfNotice = b_2.c(_cursor, "notice");
-      final int _cursorIndexOfCreateTime = b_2.c(_cursor, "createTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfNotice = CursorUtil.getColumnIndexOrThrow(_cursor, "notice");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
       final List<NoticeVote> _result = new ArrayList<NoticeVote>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoticeVote _item;
@@ -397,18 +397,18 @@ public final class NoticeVoteDao_Impl extends NoticeVoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public int getVoteNum(final long postId) {
     final String _sql = "Select Count(*) from noticevote Where postId = ?";
-    final j_2 _statement = j_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, postId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always yields one row. The zero branch only covers an empty cursor.
@@ -420,7 +420,7 @@ public final class NoticeVoteDao_Impl extends NoticeVoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

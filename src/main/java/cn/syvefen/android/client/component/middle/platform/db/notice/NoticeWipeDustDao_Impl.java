@@ -3,9 +3,9 @@ package cn.syvefen.android.client.component.middle.platform.db.notice;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import cn.syvefen.android.client.component.middle.platform.db.CallBackDbSuc;
@@ -16,19 +16,19 @@ import cn.syvefen.android.client.component.middle.platform.model.api.notice.Noti
 import java.util.ArrayList;
 import java.util.List;
 
-import r.b_2;
+import androidx.room.util.CursorUtil;
 
 public final class NoticeWipeDustDao_Impl extends NoticeWipeDustDao {
     private final RoomDatabase __db;
-    private final c_2<NoticeWipeDust> __insertionAdapterOfNoticeWipeDust;
-    private final n_2 __preparedStmtOfDeleteNotice;
-    private final n_2 __preparedStmtOfDeletePostNotice;
-    private final n_2 __preparedStmtOfSetIdNotice;
-    private final n_2 __preparedStmtOfSetIdNoticeRead;
+    private final EntityInsertionAdapter<NoticeWipeDust> __insertionAdapterOfNoticeWipeDust;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteNotice;
+    private final SharedSQLiteStatement __preparedStmtOfDeletePostNotice;
+    private final SharedSQLiteStatement __preparedStmtOfSetIdNotice;
+    private final SharedSQLiteStatement __preparedStmtOfSetIdNoticeRead;
 
     public NoticeWipeDustDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfNoticeWipeDust = new c_2<NoticeWipeDust>(roomDatabase) {
+        this.__insertionAdapterOfNoticeWipeDust = new EntityInsertionAdapter<NoticeWipeDust>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, NoticeWipeDust noticeWipeDust) {
                 // Bind positions 1 to 5 must match the column order in createQuery below: id,
@@ -54,25 +54,25 @@ public final class NoticeWipeDustDao_Impl extends NoticeWipeDustDao {
                 return "INSERT OR REPLACE INTO `noticewipedust` (`id`,`postId`,`notice`,`createTime`,`read`) VALUES (?,?,?,?,?)";
             }
         };
-        this.__preparedStmtOfDeleteNotice = new n_2(roomDatabase) {
+        this.__preparedStmtOfDeleteNotice = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 return "Delete From noticewipedust Where id = ?";
             }
         };
-        this.__preparedStmtOfDeletePostNotice = new n_2(roomDatabase) {
+        this.__preparedStmtOfDeletePostNotice = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 return "Delete From noticewipedust";
             }
         };
-        this.__preparedStmtOfSetIdNotice = new n_2(roomDatabase) {
+        this.__preparedStmtOfSetIdNotice = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 return "Update noticewipedust Set notice = ? Where id = ?";
             }
         };
-        this.__preparedStmtOfSetIdNoticeRead = new n_2(roomDatabase) {
+        this.__preparedStmtOfSetIdNoticeRead = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 return "Update noticewipedust Set read = ? Where id = ?";
@@ -115,16 +115,16 @@ public final class NoticeWipeDustDao_Impl extends NoticeWipeDustDao {
 
     @Override
     public List<NoticeWipeDust> getAllNotice() {
-        j_2 query = j_2.a("Select * FROM noticewipedust Order by createTime desc", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * FROM noticewipedust Order by createTime desc", 0);
         this.__db.assertNotSuspendingTransaction();
         // The cursor is opened without cancellation support, using a null cancellation signal.
-        Cursor cursor = r.c_2.b(this.__db, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = b_2.c(cursor, "id");
-            int postIdIndex = b_2.c(cursor, "postId");
-            int noticeIndex = b_2.c(cursor, "notice");
-            int createTimeIndex = b_2.c(cursor, "createTime");
-            int readIndex = b_2.c(cursor, "read");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int postIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postId");
+            int noticeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notice");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int readIndex = CursorUtil.getColumnIndexOrThrow(cursor, "read");
             // This pre-sizes the list to the row count so it does not grow while rows are copied.
             ArrayList<NoticeWipeDust> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -141,22 +141,22 @@ public final class NoticeWipeDustDao_Impl extends NoticeWipeDustDao {
             cursor.close();
             // The query object is returned to its pool only after the cursor is closed. Reading
             // from it after f() would be invalid.
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public List<NoticeWipeDust> getAllReadNotice(boolean read) {
-        j_2 query = j_2.a("Select * FROM noticewipedust where read = ? Order by createTime desc", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * FROM noticewipedust where read = ? Order by createTime desc", 1);
         query.bindLong(1, read ? 1L : 0L);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = r.c_2.b(this.__db, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = b_2.c(cursor, "id");
-            int postIdIndex = b_2.c(cursor, "postId");
-            int noticeIndex = b_2.c(cursor, "notice");
-            int createTimeIndex = b_2.c(cursor, "createTime");
-            int readIndex = b_2.c(cursor, "read");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int postIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postId");
+            int noticeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notice");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int readIndex = CursorUtil.getColumnIndexOrThrow(cursor, "read");
             ArrayList<NoticeWipeDust> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 NoticeWipeDust noticeWipeDust = new NoticeWipeDust();
@@ -170,13 +170,13 @@ public final class NoticeWipeDustDao_Impl extends NoticeWipeDustDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public List<NoticeWipeDust> getMoreNotice(int pageIndex, int pageNum) {
-        j_2 query = j_2.a("Select * FROM noticewipedust Order by createTime desc Limit (? * ?),? ", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * FROM noticewipedust Order by createTime desc Limit (? * ?),? ", 3);
         // The page index and size are widened to long for binding. pageNum is bound twice, once in
         // the offset product and once as the limit.
         long index = pageIndex;
@@ -185,13 +185,13 @@ public final class NoticeWipeDustDao_Impl extends NoticeWipeDustDao {
         query.bindLong(2, num);
         query.bindLong(3, num);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = r.c_2.b(this.__db, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = b_2.c(cursor, "id");
-            int postIdIndex = b_2.c(cursor, "postId");
-            int noticeIndex = b_2.c(cursor, "notice");
-            int createTimeIndex = b_2.c(cursor, "createTime");
-            int readIndex = b_2.c(cursor, "read");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int postIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postId");
+            int noticeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notice");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int readIndex = CursorUtil.getColumnIndexOrThrow(cursor, "read");
             ArrayList<NoticeWipeDust> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 NoticeWipeDust noticeWipeDust = new NoticeWipeDust();
@@ -205,21 +205,21 @@ public final class NoticeWipeDustDao_Impl extends NoticeWipeDustDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public int getWipeDustNum() {
-        j_2 query = j_2.a("Select Count(*) from noticewipedust", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select Count(*) from noticewipedust", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = r.c_2.b(this.__db, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             // Count(*) always yields one row, but an empty cursor still falls back to 0.
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 

@@ -12,6 +12,7 @@ import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.io.StreamCorruptedException;
 import java.util.concurrent.atomic.AtomicInteger;
+import logging.Logger2;
 
 
 public class DatabaseManager {

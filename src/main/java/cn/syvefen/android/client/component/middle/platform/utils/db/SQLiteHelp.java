@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cn.syvefen.lib.basic.app.MartianApp;
+import logging.Logger2;
 
 
 /**

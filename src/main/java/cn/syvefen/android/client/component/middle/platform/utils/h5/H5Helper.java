@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
+import logging.Logger2;
 
 
 public class H5Helper {

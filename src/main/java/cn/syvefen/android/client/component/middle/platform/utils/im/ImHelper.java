@@ -113,7 +113,7 @@ import cn.syvefen.lib.executors.run.task.MateRunnable;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
-import com.google.gson.e_2;
+import com.google.gson.JsonElement;
 import com.syvefen.android.client.component.middle.platform.R;
 import com.tencent.mmkv.MMKV;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
@@ -128,6 +128,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
+import logging.Logger2;
 
 
 public class ImHelper {
@@ -507,7 +508,7 @@ public class ImHelper {
                         } else if (cmdMessage.getMsgType() == 5) {
                             RxUtils.runOnUiThread(cancelable2 -> {
                                 TransCmdMsg cmdBody = cmdMessage.getTransCmd();
-                                e_2 paramsObj = cmdBody.params;
+                                JsonElement paramsObj = cmdBody.params;
                                 String modifyParamsObj;
                                 if (null != paramsObj) {
                                     modifyParamsObj = paramsObj.toString();

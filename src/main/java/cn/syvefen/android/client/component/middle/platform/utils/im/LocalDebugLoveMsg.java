@@ -2,7 +2,7 @@ package cn.syvefen.android.client.component.middle.platform.utils.im;
 
 import cn.syvefen.imlib.msg.ImMessage;
 
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 
 /**
  * Builds a fixed sample love-bell match message so the flow can be exercised locally without a
@@ -52,6 +52,6 @@ public class LocalDebugLoveMsg {
      * msgId.
      */
     public static ImMessage newLoveBellMsg() {
-        return new b_2().k(IM_LOVE_BELL, ImMessage.class);
+        return new Gson().fromJson(IM_LOVE_BELL, ImMessage.class);
     }
 }

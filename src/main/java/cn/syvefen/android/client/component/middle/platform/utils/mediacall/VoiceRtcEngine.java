@@ -68,6 +68,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import logging.Logger2;
 
 import app.rx.MainThreadScheduler;
 import app.schedulers.RxSchedulers2;

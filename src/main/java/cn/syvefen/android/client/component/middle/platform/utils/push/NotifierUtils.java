@@ -26,7 +26,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
-import androidx.core.app.l_2;
+import androidx.core.app.NotificationCompat;
 
 import cn.melvono.lib.ring_interface.chat.IChatH5Service;
 import cn.quarolor.android.component.RingRouter;
@@ -48,7 +48,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.quarolor.ringglide.transform.GlideRoundTransform;
 import com.syvefen.android.client.component.middle.platform.R;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -83,7 +83,7 @@ public class NotifierUtils {
      * skipped when null.
      */
     public static void getNotification(String title, String subTitle, PendingIntent pendingIntent, PushMsg pushMsg, NotifiCallBack callBack, int notifyType) {
-        l_2 builder = new l_2(MartianApp.getInstance().getApplicationContext(), NotificationChannelHelper.getChannelId(notifyType)).t(R.drawable.logo).o(BitmapFactory.decodeResource(MartianApp.getInstance().getResources(),
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(MartianApp.getInstance().getApplicationContext(), NotificationChannelHelper.getChannelId(notifyType)).t(R.drawable.logo).o(BitmapFactory.decodeResource(MartianApp.getInstance().getResources(),
                 R.drawable.logo)).i(title).h(subTitle).e(true).u(title);
         if (pendingIntent != null) {
             builder.g(pendingIntent);
@@ -245,7 +245,7 @@ public class NotifierUtils {
     public static void startComponent(Intent intent, @Nullable Function1<Intent, Unit> function) {
         // A null component throws here. Resolving the class runs in the background and launching
         // runs on the main thread; errors are dropped silently.
-        e_2.just(intent.getComponent().getClassName())
+        Observable.just(intent.getComponent().getClassName())
                 .subscribeOn(RxSchedulers2.background())
                 .map(Class::forName)
                 .map(new Function<Class, String>() {

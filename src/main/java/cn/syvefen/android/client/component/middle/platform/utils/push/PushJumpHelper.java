@@ -52,6 +52,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import logging.Logger2;
 
 
 public class PushJumpHelper {

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import logging.Logger2;
 
 
 /**

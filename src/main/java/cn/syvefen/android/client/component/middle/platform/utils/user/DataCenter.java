@@ -42,7 +42,7 @@ import com.tencent.mmkv.MMKV;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import channel.BridgeMessage;
+import com.meituan.android.walle.WalleChannelReader;
 
 import org.json.JSONObject;
 
@@ -481,7 +481,7 @@ public class DataCenter {
                 type = "qingliao";
             }
             // 非google play, 则从渠道包读取channelName
-            mChannel = BridgeMessage.getChannel(CornerStone.getContext(), type);
+            mChannel = WalleChannelReader.getChannel(CornerStone.getContext(), type);
         }
 
         if ("huawei".equals(mChannel)) {

@@ -10,6 +10,7 @@ import cn.syvefen.lib.basic.utils.ListUtils;
 import com.syvefen.android.client.component.middle.platform.R;
 
 import java.util.List;
+import logging.Logger2;
 
 
 public class CityWheelOptions {

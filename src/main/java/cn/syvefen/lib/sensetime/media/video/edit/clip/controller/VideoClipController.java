@@ -10,6 +10,7 @@ import cn.syvefen.lib.basic.utils.rxjava.RxUtils;
 import cn.syvefen.lib.storage.helper.FileHelper;
 
 import java.lang.ref.WeakReference;
+import logging.Logger2;
 
 
 /**

@@ -26,6 +26,7 @@ import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import logging.Logger2;
 
 
 /**

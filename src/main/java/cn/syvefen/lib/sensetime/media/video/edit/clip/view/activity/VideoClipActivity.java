@@ -57,6 +57,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
+import logging.Logger2;
 
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;

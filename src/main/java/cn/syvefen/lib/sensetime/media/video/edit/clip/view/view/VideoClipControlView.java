@@ -14,6 +14,7 @@ import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.storage.helper.FileHelper;
 
 import com.bumptech.glide.Glide;
+import logging.Logger2;
 
 
 /**

@@ -132,8 +132,8 @@ object AccountDbManager {
         boxStore = MyObjectBox.builder().l("MineCompat_db").a(context.applicationContext).b()
         isInit = true
         if (AppBuildConfig.DEBUG) {
-            a9.a_2(boxStore)
-                .a(context.applicationContext)
+            io.objectbox.android.AndroidObjectBrowser(boxStore)
+                .start(context.applicationContext)
         }
     }
 

@@ -1,0 +1,7 @@
+package cn.syvefen.android.client.component.middle.platform.base;
+
+import cn.syvefen.lib.basic.mvp.IPresenter;
+
+/** BaseFragment of the platform layer's own pages. */
+public abstract class BasePlatformFragment<P extends IPresenter> extends BaseFragment<P> {
+}

@@ -1,0 +1,20 @@
+package cn.syvefen.lib.basic.interfaces;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/** A TextWatcher whose callbacks do nothing until overridden. */
+public abstract class SimpleTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

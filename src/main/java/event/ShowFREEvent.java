@@ -1,0 +1,5 @@
+package event;
+
+/** Posted to show the free-gift entry of the gift panel. */
+public class ShowFREEvent {
+}

@@ -1,0 +1,5 @@
+package giftevent;
+
+/** Posted when the gift backpack should be reloaded. */
+public class GiftBagRefreshEvent {
+}

@@ -1,0 +1,5 @@
+package giftevent;
+
+/** Posted after a free gift was received. */
+public class GiftReceivedEvent {
+}

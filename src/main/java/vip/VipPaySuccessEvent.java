@@ -1,0 +1,5 @@
+package vip;
+
+/** Posted after a VIP purchase succeeded. */
+public class VipPaySuccessEvent {
+}

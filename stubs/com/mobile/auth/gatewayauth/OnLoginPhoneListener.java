@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the one-tap carrier login SDK (com.mobile.auth.gatewayauth, number authentication),
+ * which no package registry serves. The real SDK asks the mobile carrier gateway for the number of
+ * the SIM in use; there is no carrier gateway here, so the stand-in reports that one-tap login is
+ * not available and the app falls back to its phone/code login.
+ */
+package com.mobile.auth.gatewayauth;
+
+import com.mobile.auth.gatewayauth.model.LoginPhoneInfo;
+
+public interface OnLoginPhoneListener {
+    void onGetLoginPhone(LoginPhoneInfo loginPhoneInfo);
+
+    void onGetFailed(String ret);
+}
