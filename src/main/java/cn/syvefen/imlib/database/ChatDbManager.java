@@ -95,7 +95,7 @@ public class ChatDbManager {
                 // already exists.
                 if (!this.boxStoreMaps.containsKey(userId) || force) {
                     // one store per user, 10485760 KB size limit
-                    this.boxStoreMaps.put(userId, MyObjectBox.builder().a(context).l(userId + "db").k(10485760L).b());
+                    this.boxStoreMaps.put(userId, MyObjectBox.builder().androidContext(context).name(userId + "db").maxSizeInKByte(10485760L).build());
                 }
                 // New handler instances are made on every switch, including a forced one for the
                 // same user.

@@ -170,10 +170,10 @@ public class IMCrashHelper {
 
 
         // Temporary store named from the user id plus "db_temp", separate from the main database.
-        BoxStore boxStore2 = MyObjectBox.builder().a(context)
-                .l(userId + "db_temp")
-                .k(10 * 1024 * 1024)
-                .b();
+        BoxStore boxStore2 = MyObjectBox.builder().androidContext(context)
+                .name(userId + "db_temp")
+                .maxSizeInKByte(10 * 1024 * 1024)
+                .build();
 
         Box<GroupMsgDb> groupMsgBox_temp = boxStore2.boxFor(GroupMsgDb.class);
         Box<ChatMsgDb> chatMsgBox_temp = boxStore2.boxFor(ChatMsgDb.class);

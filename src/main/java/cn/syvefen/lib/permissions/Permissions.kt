@@ -105,7 +105,7 @@ object Permissions {
 
     @JvmStatic
     fun applyPermInterceptor(interceptors: Array<out Interceptor>, callback: ((Response) -> Unit)?) {
-        doIntercept(*interceptors, callback = callback)
+        doIntercept(arrayOf(*interceptors), callback = callback)
     }
 
     interface Config {

@@ -18,7 +18,7 @@ import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.R;
 
-import com.shizhefei.view.largeimage.LargeImageView;
+import cn.syvefen.android.square.ui.largeImageView.LargeImageView;
 
 import androidx.viewbinding.ViewBindings;
 

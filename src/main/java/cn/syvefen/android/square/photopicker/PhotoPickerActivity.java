@@ -7,10 +7,13 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import cn.quarolor.android.component.annotation.Router;
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
@@ -20,6 +23,10 @@ import cn.syvefen.android.square.databinding.ActivityPhotoPickerBinding;
 import cn.syvefen.android.square.photopicker.adapter.PhotoAdapter;
 import cn.syvefen.lib.basic.mvp.MartianPresenter;
 import cn.syvefen.lib.basic.utils.ToastUtils;
+import cn.syvefen.lib.permissions.Permissions;
+import cn.syvefen.lib.permissions.bean.PermResult;
+import cn.syvefen.lib.permissions.callback.CameraCallback;
+import cn.syvefen.lib.storage.helper.MediaHelper;
 
 import com.yalantis.ucrop.UCrop;
 
@@ -28,7 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The photo picker: a grid of the device's images (and videos when asked), newest first. In
+ * The photo picker: a grid of the device's images (and videos when asked), newest first, with a
+ * camera cell first when is_show_camera is set (a taken photo counts as picked). In
  * single mode a tap picks the photo; in multi mode taps toggle up to max_num photos, a long press
  * previews them all, and the commit button returns the selection. With is_only_crop the picked
  * photo goes through the cropper first. The paths come back as RESULT_OK with the string list
@@ -47,6 +55,7 @@ public class PhotoPickerActivity extends BaseActivity {
     public static final int MODE_SINGLE = 0;
     public static final int MODE_MULTI = 1;
     public static final int REQUEST_CODE = 1101;
+    private static final int REQUEST_CAMERA = 1102;
 
     private ActivityPhotoPickerBinding binding;
     private final List<Photo> photos = new ArrayList<>();
@@ -56,6 +65,9 @@ public class PhotoPickerActivity extends BaseActivity {
     private boolean multi;
     private boolean onlyCrop;
     private boolean showVideo;
+    private boolean showCamera;
+    private Uri cameraUri;
+    private File cameraFile;
 
     public static void launchForResult(Activity activity, ArrayList<String> selected, boolean showCamera, int maxNum) {
         launchForResult(activity, selected, showCamera, maxNum, REQUEST_CODE, false, false);
@@ -106,6 +118,7 @@ public class PhotoPickerActivity extends BaseActivity {
         multi = intent.getIntExtra(KEY_SELECT_MODE, MODE_SINGLE) == MODE_MULTI && maxNum > 1;
         onlyCrop = intent.getBooleanExtra(KEY_ONLY_CROP, false);
         showVideo = intent.getBooleanExtra(KEY_SHOW_VIDEO, false);
+        showCamera = intent.getBooleanExtra(KEY_SHOW_CAMERA, false);
 
         binding.titleBar.btnBack.setOnClickListener(v -> finish());
         binding.titleBar.commit.setVisibility(multi ? View.VISIBLE : View.GONE);
@@ -113,11 +126,13 @@ public class PhotoPickerActivity extends BaseActivity {
         binding.bottomTabBar.setVisibility(multi ? View.VISIBLE : View.GONE);
 
         loadPhotos();
-        adapter = new PhotoAdapter(this, photos, selected, multi);
+        adapter = new PhotoAdapter(this, photos, selected, multi, showCamera);
         binding.photoGridview.setAdapter(adapter);
         binding.photoGridview.setOnItemClickListener((parent, view, position, id) -> onPhotoClick(position));
         binding.photoGridview.setOnItemLongClickListener((parent, view, position, id) -> {
-            PreviewActivity.launchForResult(this, 0, true, new ArrayList<>(selected), position, maxNum);
+            int index = showCamera ? position - 1 : position;
+            if (index < 0) return false;
+            PreviewActivity.launchForResult(this, 0, true, new ArrayList<>(selected), index, maxNum);
             return true;
         });
         updateCount();
@@ -156,7 +171,12 @@ public class PhotoPickerActivity extends BaseActivity {
     }
 
     private void onPhotoClick(int position) {
-        String path = photos.get(position).getPath();
+        int index = showCamera ? position - 1 : position;
+        if (index < 0) {
+            takePhoto();
+            return;
+        }
+        String path = photos.get(index).getPath();
         if (!multi) {
             ArrayList<String> one = new ArrayList<>();
             one.add(path);
@@ -177,6 +197,27 @@ public class PhotoPickerActivity extends BaseActivity {
         }
         adapter.notifyDataSetChanged();
         updateCount();
+    }
+
+    private void takePhoto() {
+        Permissions.applyPermissions(this, new CameraCallback(true, "开启相机权限后，才能使用相机功能哦") {
+            @Override
+            public void onGranted(@NonNull PermResult result) {
+                String fileName = "picker_" + System.currentTimeMillis() + ".jpg";
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    cameraFile = null;
+                    cameraUri = MediaHelper.insertImageQ(PhotoPickerActivity.this, fileName, Environment.DIRECTORY_DCIM);
+                } else {
+                    // Shared through the app's file provider (the one the update download uses).
+                    cameraFile = new File(getExternalCacheDir(), fileName);
+                    cameraUri = FileProvider.getUriForFile(PhotoPickerActivity.this, getPackageName() + ".fileprovider", cameraFile);
+                }
+                if (cameraUri == null) return;
+                Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                capture.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+                startActivityForResult(capture, REQUEST_CAMERA);
+            }
+        });
     }
 
     private void updateCount() {
@@ -200,6 +241,18 @@ public class PhotoPickerActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CAMERA) {
+            if (resultCode != RESULT_OK || cameraUri == null) return;
+            String path = cameraFile != null ? cameraFile.getAbsolutePath() : cameraUri.toString();
+            if (onlyCrop) {
+                crop(path);
+            } else {
+                ArrayList<String> one = new ArrayList<>();
+                one.add(path);
+                returnResult(one);
+            }
+            return;
+        }
         if (data == null) return;
         if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             Uri output = UCrop.getOutput(data);

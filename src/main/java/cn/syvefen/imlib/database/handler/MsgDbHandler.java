@@ -411,7 +411,7 @@ public class MsgDbHandler {
 
     public List<String> queryMessageDistinctDates(String sessionId, long from, long to) {
         String[] distinct = getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).less(ChatMsgDb_.serverTime, to)
-                .notNull(ChatMsgDb_.date).greaterOrEqual(ChatMsgDb_.serverTime, from).order(ChatMsgDb_.serverTime).e().v(ChatMsgDb_.date).b().c();
+                .notNull(ChatMsgDb_.date).greaterOrEqual(ChatMsgDb_.serverTime, from).order(ChatMsgDb_.serverTime).build().property(ChatMsgDb_.date).distinct().findStrings();
         return Arrays.asList(distinct);
     }
 

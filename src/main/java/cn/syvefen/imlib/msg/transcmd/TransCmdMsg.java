@@ -37,7 +37,7 @@ public class TransCmdMsg implements Serializable {
             if (params == null) {
                 params = new JsonObject();
             }
-            params.o(key, value);
+            params.addProperty(key, value);
         }
     }
 
@@ -46,7 +46,7 @@ public class TransCmdMsg implements Serializable {
             if (params == null) {
                 params = new JsonObject();
             }
-            params.n(key, value);
+            params.addProperty(key, value);
         }
     }
 
@@ -55,7 +55,7 @@ public class TransCmdMsg implements Serializable {
             if (params == null) {
                 params = new JsonObject();
             }
-            params.n(key, value);
+            params.addProperty(key, value);
         }
     }
 
@@ -64,26 +64,26 @@ public class TransCmdMsg implements Serializable {
             if (params == null) {
                 params = new JsonObject();
             }
-            params.m(key, bool);
+            params.addProperty(key, bool);
         }
     }
 
     public boolean getBoolean(String key) {
-        return params != null && params.p(key).a();
+        return params != null && params.get(key).getAsBoolean();
     }
 
     public int getInt(String key) {
-        return params != null ? params.p(key).b() : 0;
+        return params != null ? params.get(key).getAsInt() : 0;
     }
 
     public long getLong(String key) {
-        return params != null ? params.p(key).f() : 0;
+        return params != null ? params.get(key).getAsLong() : 0;
     }
 
     public String getString(String key) {
         String param = "";
-        if (params != null && params.p(key) != null) {
-            String value = params.p(key).g();
+        if (params != null && params.get(key) != null) {
+            String value = params.get(key).getAsString();
             param = value != null ? value : param;
         }
         return param;
@@ -103,6 +103,6 @@ public class TransCmdMsg implements Serializable {
     }
 
     public boolean hasKey(String key) {
-        return params != null && params.s(key);
+        return params != null && params.has(key);
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.quarolor.android.lib.publish.R;
-import cn.quarolor.android.lib.publish.widget.AutoScrollViewPager;
+import cn.quarolor.android.nawa.widget.AutoScrollViewPager;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -18,7 +18,7 @@ import cn.quarolor.android.lib.dynamic.resources.RingResourcesManager
 import cn.quarolor.android.lib.publish.R
 import cn.quarolor.android.lib.publish.net.PublishLibApiService
 import cn.quarolor.android.lib.publish.widget.AutoScrollPagerAdapter
-import cn.quarolor.android.lib.publish.widget.AutoScrollViewPager
+import cn.quarolor.android.nawa.widget.AutoScrollViewPager
 import cn.quarolor.android.lib.publish.widget.ZoomInTransformer
 import cn.syvefen.android.client.component.middle.platform.CornerStone
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter

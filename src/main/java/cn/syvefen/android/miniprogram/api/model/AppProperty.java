@@ -55,6 +55,10 @@ public class AppProperty implements Serializable {
         return name;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public String getVersion() {
         return version;
     }

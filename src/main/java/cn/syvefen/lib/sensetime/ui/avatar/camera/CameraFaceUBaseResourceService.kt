@@ -143,7 +143,7 @@ class CameraFaceUBaseResourceService {
         /**
          * Byte-level progress is ignored here.
          */
-        private val bundleDownloadListener: ProgressListener = object : ProgressListener {
+        private val bundleDownloadListener: ProgressListener = object : ProgressListener() {
             override fun onProgressChanged(bytesRead: Long, contentLength: Long, percent: Float, speed: Float) {
 
             }

@@ -3,12 +3,12 @@ package cn.syvefen.lib.sensetime.ui.page.handcard;
 import cn.syvefen.android.lib.common.player.PlayerApp;
 import cn.syvefen.android.utils.NetWorkUtils;
 
-import io.github.lizhangqu.coreprogress.UIProgressListener;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 /**
  * Runs after the music download; it still has to make sure the video is local before merging.
  */
-class MusicDownloadListener extends UIProgressListener {
+class MusicDownloadListener extends ProgressUIListener {
     final MergeBitmapListener parent;
     final String textImagePath;
     final String musicName;

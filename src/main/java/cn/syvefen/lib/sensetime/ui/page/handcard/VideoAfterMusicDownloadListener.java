@@ -1,11 +1,11 @@
 package cn.syvefen.lib.sensetime.ui.page.handcard;
 
-import io.github.lizhangqu.coreprogress.UIProgressListener;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 /**
  * Last step of the path where neither music nor video was cached.
  */
-class VideoAfterMusicDownloadListener extends UIProgressListener {
+class VideoAfterMusicDownloadListener extends ProgressUIListener {
     final MusicDownloadListener parent;
 
     VideoAfterMusicDownloadListener(MusicDownloadListener parent) {

@@ -2,12 +2,12 @@ package cn.syvefen.lib.sensetime.ui.page.handcard;
 
 import cn.syvefen.android.lib.common.player.PlayerApp;
 
-import io.github.lizhangqu.coreprogress.UIProgressListener;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 /**
  * Finishes the merge after only the video had to be downloaded; the music was already cached.
  */
-class VideoDownloadListener extends UIProgressListener {
+class VideoDownloadListener extends ProgressUIListener {
     final MergeBitmapListener parent;
     final String textImagePath;
     final String videoName;

@@ -1,11 +1,11 @@
 package cn.syvefen.lib.sensetime.ui.page.handcard;
 
-import io.github.lizhangqu.coreprogress.UIProgressListener;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 /**
  * Completes the merge for a video-only card after the video download.
  */
-class VideoOnlyDownloadListener extends UIProgressListener {
+class VideoOnlyDownloadListener extends ProgressUIListener {
     final MergeBitmapListener parent;
     final String textImagePath;
     final String videoName;

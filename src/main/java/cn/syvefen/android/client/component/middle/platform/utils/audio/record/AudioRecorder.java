@@ -1,0 +1,264 @@
+package cn.syvefen.android.client.component.middle.platform.utils.audio.record;
+
+import android.annotation.SuppressLint;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+import android.media.audiofx.NoiseSuppressor;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+import cn.syvefen.lib.basic.app.MartianApp;
+
+/**
+ * Records 16-bit PCM from the microphone with AudioRecord into a WAV file under the app cache
+ * ("ring/record/<name>.wav"). The listener hears of the finished file on the main thread.
+ */
+public class AudioRecorder {
+
+    public enum Status {
+        STATUS_NO_READY,
+        STATUS_READY,
+        STATUS_START,
+        STATUS_PAUSE,
+        STATUS_STOP
+    }
+
+    public interface RecordListener {
+        void onSuccess(String filePath);
+
+        void onError(int code, String msg);
+
+        default void onStop() {
+        }
+    }
+
+    /** Told of the recording's length while it runs. */
+    public interface OnRecordingListener {
+        void onRecording(int durationMillis);
+    }
+
+    /** True while any recorder of the app is recording. */
+    public static boolean isRecording;
+
+    private static final int WAV_HEADER_SIZE = 44;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private int sampleRate = 16000;
+    private int channels = 1;
+    private int maxDurationSeconds;
+    private int recordDuration;
+    private boolean noiseSuppressor;
+    private volatile Status status = Status.STATUS_NO_READY;
+    private AudioRecord audioRecord;
+    private NoiseSuppressor suppressor;
+    private int bufferSize;
+    private String filePath;
+    private volatile boolean deleteOnStop;
+
+    /** The WAV path a recording named name is written to. */
+    public static String getAudioFilePath(String name) {
+        File dir = new File(MartianApp.getInstance().getCacheDir(), "ring/record");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new File(dir, name + ".wav").getAbsolutePath();
+    }
+
+    public void setAudioSampleRate(int sampleRate) {
+        this.sampleRate = sampleRate;
+    }
+
+    public void setNumberOfChannels(int channels) {
+        this.channels = channels <= 1 ? 1 : 2;
+    }
+
+    /** The recording stops by itself after this many seconds (0: no limit). */
+    public void setMaxDuration(int maxDurationSeconds) {
+        this.maxDurationSeconds = maxDurationSeconds;
+    }
+
+    public void setRecordDuration(int recordDuration) {
+        this.recordDuration = recordDuration;
+    }
+
+    /** Length of the last (or current) recording in milliseconds. */
+    public int getRecordDuration() {
+        return recordDuration;
+    }
+
+    public void enableNoiseSuppressor(boolean enable) {
+        noiseSuppressor = enable;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public boolean isRecording() {
+        return status == Status.STATUS_START;
+    }
+
+    /** Prepares a recording named fileName. */
+    @SuppressLint("MissingPermission")
+    public void createDefaultAudio(String fileName) {
+        int channelConfig = channels == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO;
+        bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT);
+        if (bufferSize <= 0) {
+            bufferSize = 4096;
+        }
+        audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig,
+                AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+        filePath = getAudioFilePath(fileName);
+        recordDuration = 0;
+        status = Status.STATUS_READY;
+    }
+
+    public void startRecord(RecordListener listener) {
+        startRecord(null, listener);
+    }
+
+    public void startRecord(RecordStreamListener streamListener, RecordListener listener) {
+        if (status == Status.STATUS_NO_READY || audioRecord == null) {
+            throw new IllegalStateException("createDefaultAudio() must be called before startRecord()");
+        }
+        if (status == Status.STATUS_START) {
+            return;
+        }
+        if (noiseSuppressor && NoiseSuppressor.isAvailable()) {
+            suppressor = NoiseSuppressor.create(audioRecord.getAudioSessionId());
+            if (suppressor != null) {
+                suppressor.setEnabled(true);
+            }
+        }
+        deleteOnStop = false;
+        audioRecord.startRecording();
+        status = Status.STATUS_START;
+        isRecording = true;
+        final String path = filePath;
+        new Thread(() -> record(path, streamListener, listener), "AudioRecorder").start();
+    }
+
+    /** Stops writing samples (the time does not count) until the recording is stopped. */
+    public void pauseRecord() {
+        if (status == Status.STATUS_START) {
+            status = Status.STATUS_PAUSE;
+        }
+    }
+
+    public void stopRecord() {
+        stopRecord(false);
+    }
+
+    /** Ends the recording; with autoDelete the file is thrown away instead of reported. */
+    public void stopRecord(boolean autoDelete) {
+        deleteOnStop = autoDelete;
+        if (status == Status.STATUS_START || status == Status.STATUS_PAUSE) {
+            status = Status.STATUS_STOP;
+        }
+    }
+
+    private void record(String path, RecordStreamListener streamListener, RecordListener listener) {
+        File file = new File(path);
+        byte[] buffer = new byte[bufferSize];
+        long bytesPerSecond = (long) sampleRate * channels * 2;
+        long dataLength = 0;
+        String error = null;
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[WAV_HEADER_SIZE]);
+            while (status == Status.STATUS_START || status == Status.STATUS_PAUSE) {
+                int read = audioRecord.read(buffer, 0, buffer.length);
+                if (read <= 0) {
+                    if (read < 0) {
+                        error = "录音失败,请返回重试";
+                        break;
+                    }
+                    continue;
+                }
+                if (status == Status.STATUS_PAUSE) {
+                    continue;
+                }
+                out.write(buffer, 0, read);
+                dataLength += read;
+                recordDuration = (int) (dataLength * 1000 / bytesPerSecond);
+                if (streamListener != null) {
+                    streamListener.recordOfByte(buffer, 0, read);
+                }
+                if (maxDurationSeconds > 0 && recordDuration >= maxDurationSeconds * 1000) {
+                    status = Status.STATUS_STOP;
+                }
+            }
+        } catch (IOException e) {
+            error = e.getMessage();
+        } finally {
+            releaseRecord();
+        }
+        if (error == null) {
+            try {
+                writeWavHeader(file, dataLength);
+            } catch (IOException e) {
+                error = e.getMessage();
+            }
+        }
+        status = Status.STATUS_NO_READY;
+        isRecording = false;
+        final String failure = error;
+        if (deleteOnStop) {
+            file.delete();
+            mainHandler.post(() -> {
+                if (listener != null) listener.onStop();
+            });
+            return;
+        }
+        mainHandler.post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (failure != null) {
+                listener.onError(-1, failure);
+            } else {
+                listener.onSuccess(path);
+            }
+        });
+    }
+
+    private void releaseRecord() {
+        if (suppressor != null) {
+            suppressor.release();
+            suppressor = null;
+        }
+        if (audioRecord != null) {
+            try {
+                audioRecord.stop();
+            } catch (IllegalStateException ignored) {
+            }
+            audioRecord.release();
+            audioRecord = null;
+        }
+    }
+
+    private void writeWavHeader(File file, long dataLength) throws IOException {
+        long byteRate = (long) sampleRate * channels * 2;
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.seek(0);
+            raf.writeBytes("RIFF");
+            raf.writeInt(Integer.reverseBytes((int) (dataLength + 36)));
+            raf.writeBytes("WAVE");
+            raf.writeBytes("fmt ");
+            raf.writeInt(Integer.reverseBytes(16));
+            raf.writeShort(Short.reverseBytes((short) 1));
+            raf.writeShort(Short.reverseBytes((short) channels));
+            raf.writeInt(Integer.reverseBytes(sampleRate));
+            raf.writeInt(Integer.reverseBytes((int) byteRate));
+            raf.writeShort(Short.reverseBytes((short) (channels * 2)));
+            raf.writeShort(Short.reverseBytes((short) 16));
+            raf.writeBytes("data");
+            raf.writeInt(Integer.reverseBytes((int) dataLength));
+        }
+    }
+}

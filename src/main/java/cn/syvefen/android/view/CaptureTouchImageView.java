@@ -1,0 +1,42 @@
+package cn.syvefen.android.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import cn.syvefen.android.platform.view.listener.OnDispatchTouchListener;
+
+/**
+ * A AppCompatImageView that hands each touch event it receives to an OnDispatchTouchListener before
+ * handling it as usual.
+ */
+public class CaptureTouchImageView extends AppCompatImageView {
+
+    private OnDispatchTouchListener mOnDispatchTouchListener;
+
+    public CaptureTouchImageView(Context context) {
+        super(context);
+    }
+
+    public CaptureTouchImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CaptureTouchImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnDispatchTouchListener(OnDispatchTouchListener listener) {
+        mOnDispatchTouchListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (mOnDispatchTouchListener != null) {
+            mOnDispatchTouchListener.onDispatchTouchEvent(event);
+        }
+        return super.dispatchTouchEvent(event);
+    }
+}

@@ -1,0 +1,42 @@
+package cn.syvefen.android.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import android.widget.RelativeLayout;
+
+import cn.syvefen.android.platform.view.listener.OnDispatchTouchListener;
+
+/**
+ * A RelativeLayout that hands each touch event it receives to an OnDispatchTouchListener before
+ * handling it as usual.
+ */
+public class CaptureTouchRelativeLayout extends RelativeLayout {
+
+    private OnDispatchTouchListener mOnDispatchTouchListener;
+
+    public CaptureTouchRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public CaptureTouchRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CaptureTouchRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnDispatchTouchListener(OnDispatchTouchListener listener) {
+        mOnDispatchTouchListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (mOnDispatchTouchListener != null) {
+            mOnDispatchTouchListener.onDispatchTouchEvent(event);
+        }
+        return super.dispatchTouchEvent(event);
+    }
+}
