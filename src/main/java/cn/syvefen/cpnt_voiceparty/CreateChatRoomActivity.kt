@@ -52,8 +52,35 @@ import cn.syvefen.lib.utils.core.select
 import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letVisible
 import java.util.Random
-import kotlinx.android.synthetic.main.c_vp_activity_create_chat_room_layout.*
 import org.greenrobot.eventbus.EventBus
+
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val androidx.fragment.app.Fragment.et_room_name: android.widget.EditText
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.et_room_name)
+private val androidx.fragment.app.Fragment.fl_bg_container: android.widget.FrameLayout
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.fl_bg_container)
+private val androidx.fragment.app.Fragment.groupContainer: androidx.constraintlayout.widget.ConstraintLayout
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.groupContainer)
+private val androidx.fragment.app.Fragment.image_close: android.view.View
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.image_close)
+private val androidx.fragment.app.Fragment.img_join_status: android.widget.ImageView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.img_join_status)
+private val androidx.fragment.app.Fragment.rv_classify: androidx.recyclerview.widget.RecyclerView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.rv_classify)
+private val androidx.fragment.app.Fragment.rv_room_tag: cn.syvefen.cpnt_voiceparty.widget.TagRecyclerView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.rv_room_tag)
+private val androidx.fragment.app.Fragment.tv_confirm: android.widget.TextView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_confirm)
+private val androidx.fragment.app.Fragment.tv_first_history_name: android.widget.TextView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_first_history_name)
+private val androidx.fragment.app.Fragment.tv_history_more: android.widget.TextView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_history_more)
+private val androidx.fragment.app.Fragment.tv_play_type: android.widget.TextView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_play_type)
+private val androidx.fragment.app.Fragment.tv_random: android.widget.TextView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_random)
+private val androidx.fragment.app.Fragment.vg_history_name: androidx.constraintlayout.widget.ConstraintLayout
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.vg_history_name)
 
 @Router(
     path = "/chat/createChatRoom",

@@ -11,8 +11,12 @@ import cn.syvefen.android.client.component.middle.platform.utils.Dp2pxUtils
 import cn.syvefen.cpnt_voiceparty.R
 import cn.syvefen.cpnt_voiceparty.adapter.RoomHistoryNameAdapter
 import cn.syvefen.lib.basic.utils.ScreenUtils
-import kotlinx.android.synthetic.main.c_vp_room_history_dialog.*
 
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val androidx.fragment.app.Fragment.iv_delete_all: android.widget.ImageView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.iv_delete_all)
+private val androidx.fragment.app.Fragment.rv_name_list: androidx.recyclerview.widget.RecyclerView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.rv_name_list)
 class RoomHistoryNameDialog : BaseKotlinDialogFragment() {
     private val adapter: RoomHistoryNameAdapter by lazy { RoomHistoryNameAdapter() }
 

@@ -61,11 +61,14 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.uber.autodispose.AutoDispose
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
-import kotlinx.android.synthetic.main.c_vp_activity_chat_room.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.abs
+
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val android.app.Activity.roomPager: cn.syvefen.cpnt_voiceparty.ui.viewpager2.ViewPager2
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.roomPager)
 
 @Router(
     path = "/chat/chatRoomDetail",

@@ -14,8 +14,18 @@ import cn.syvefen.cpnt_voiceparty.ui.chatroom.ChatRoomDistribute
 import cn.syvefen.cpnt_voiceparty.util.ChatRoomABTestUtil
 import cn.syvefen.cpnt_voiceparty.util.singleClick
 import cn.syvefen.lib.basic.annotation.StatusBar
-import kotlinx.android.synthetic.main.c_vp_activity_ringhouse_setting.*
 
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val android.app.Activity.desc: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.desc)
+private val android.app.Activity.icon_back: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.icon_back)
+private val android.app.Activity.main_title: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.main_title)
+private val android.app.Activity.switch_view: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.switch_view)
+private val android.app.Activity.tvTitle: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tvTitle)
 @StatusBar(show = false)
 class RingHouseSettingActivity : BaseKotlinActivity() {
 

@@ -24,8 +24,11 @@ import com.bumptech.glide.Glide
 
 import kotlin.jvm.JvmOverloads
 
-import kotlinx.android.synthetic.main.c_vp_layout_level_avatar.view.ivAvatar
-import kotlinx.android.synthetic.main.c_vp_layout_level_avatar.view.ivMedal
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val android.view.View.ivAvatar: cn.melvono.lib.ring_view.userheader.RingAvatarView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivAvatar)
+private val android.view.View.ivMedal: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivMedal)
 
 /**
  * 头像和等级组合View

@@ -52,7 +52,25 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.JvmOverloads
 
-import kotlinx.android.synthetic.main.c_vp_view_room_user_horizontal.view.*
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val android.view.View.bgUserStateH: com.google.android.material.imageview.ShapeableImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.bgUserStateH)
+private val android.view.View.iconBottom: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.iconBottom)
+private val android.view.View.imgGrade: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.imgGrade)
+private val android.view.View.ivAvatarH: cn.melvono.lib.ring_view.userheader.RingAvatarView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivAvatarH)
+private val android.view.View.ivCrownH: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivCrownH)
+private val android.view.View.ivMedalH: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivMedalH)
+private val android.view.View.ivMicStateH: com.google.android.material.imageview.ShapeableImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivMicStateH)
+private val android.view.View.soundWaveH: com.airbnb.lottie.LottieAnimationView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.soundWaveH)
+private val android.view.View.tvLabelH: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tvLabelH)
 
 class RoomUserHeadViewH @JvmOverloads constructor(
     context: Context,

@@ -108,6 +108,16 @@ public class ImMessage implements Serializable, Cloneable {
     }
 
     /**
+     * An outgoing message with a given id, e.g. a command (read mark, snap-chat mark) about the
+     * message that has this id.
+     */
+    public static ImMessage createChatSendMsg(ChatMessage chatMessage, String to, String msgId) {
+        ImMessage message = createChatSendMsg(chatMessage, to);
+        message.msgId = msgId;
+        return message;
+    }
+
+    /**
      * An outgoing message synced back from the server: keeps the server's id and time.
      */
     public static ImMessage createChatSendMsg(ChatMessage chatMessage, String to, String msgId, long timestamp) {

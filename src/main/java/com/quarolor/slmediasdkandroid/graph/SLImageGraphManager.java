@@ -229,7 +229,7 @@ public class SLImageGraphManager {
                 inputRender.removeAllTargets();
                 luxFilter.removeAllTargets();
                 luxFilter.setLutPath(luxPath);
-                luxFilter.setIntensity(luxIntensity);
+                luxFilter.setExposure(luxIntensity);
                 inputRender.addTarget(luxFilter);
                 luxFilter.addTarget(lookupFilter);
                 if (slreFilter != null) {
@@ -243,7 +243,7 @@ public class SLImageGraphManager {
                 inputRender.removeAllTargets();
                 luxFilter.removeAllTargets();
                 luxFilter.setLutPath(luxPath);
-                luxFilter.setIntensity(luxIntensity);
+                luxFilter.setExposure(luxIntensity);
                 inputRender.addTarget(luxFilter);
                 if (slreFilter != null) {
                     slreFilter.removeAllTargets();
@@ -255,7 +255,7 @@ public class SLImageGraphManager {
             }
         } else {
             luxFilter.setLutPath(luxPath);
-            luxFilter.setIntensity(luxIntensity);
+            luxFilter.setExposure(luxIntensity);
         }
         // prepare is called only when the caller reports a new bitmap, so an intensity change
         // alone skips it.
@@ -300,7 +300,7 @@ public class SLImageGraphManager {
             luxFilter.removeAllTargets();
             lookupFilter.removeAllTargets();
             inputRender.setBitmap(srcBitmap);
-            luxFilter.setIntensity(luxIntensity);
+            luxFilter.setExposure(luxIntensity);
             inputRender.addTarget(luxFilter);
             luxFilter.addTarget(lookupFilter);
             lookupFilter.addTarget(ringGrayFilter);

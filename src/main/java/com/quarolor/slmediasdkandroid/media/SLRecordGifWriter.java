@@ -97,9 +97,9 @@ public class SLRecordGifWriter implements FIARGB8888OutputRender.ImageOutputHand
                 cropX1 = 1.0f;
                 cropY1 = 1.0f;
             }
-            argb8888Output.C(400, 400);
+            argb8888Output.setRenderSize(400, 400);
             argb8888Output.rotateClockwise90Degrees(0);
-            argb8888Output.F(cropX, cropY, cropX1, cropY1);
+            argb8888Output.setCropRect(cropX, cropY, cropX1, cropY1);
             avWriter = manager;
             manager.setMediaWriterVideoTarget(argb8888Output);
         }
@@ -184,7 +184,7 @@ public class SLRecordGifWriter implements FIARGB8888OutputRender.ImageOutputHand
         frameId = 0;
 
         if (argb8888Output != null) {
-            argb8888Output.b();
+            argb8888Output.destroy();
             argb8888Output = null;
         }
 

@@ -48,7 +48,7 @@ class GiftUserBuyBean @JvmOverloads constructor(
                 // Copied to a local so the null check and the read see the same value.
                 val guard = guardProp
                 if (guard != null) {
-                    price = guard.price
+                    price = guard.price.toDouble()
                 }
             }
             return price

@@ -148,7 +148,7 @@ public class FIFrameOutputRender extends RenderFilter {
     /**
      * [工作线程运行] 释放函数
      */
-    private void release() {
+    public void release() {
         super.destroy();
         worker.quit();
         worker = null;

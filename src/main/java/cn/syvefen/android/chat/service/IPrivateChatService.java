@@ -1,4 +1,4 @@
-package cn.syvefen.android.component.chat.service;
+package cn.syvefen.android.chat.service;
 
 import android.app.Activity;
 import android.view.View;

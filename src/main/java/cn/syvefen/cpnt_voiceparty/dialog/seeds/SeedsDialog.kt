@@ -29,9 +29,17 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.talnodor.rxretrofit.HttpSubscriber
 
-import kotlinx.android.synthetic.main.c_vp_dialog_operation_announce.view.*
-
 import java.util.LinkedList
+
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val android.view.View.btnCancel: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.btnCancel)
+private val android.view.View.rvOperation: androidx.recyclerview.widget.RecyclerView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.rvOperation)
+private val android.view.View.rvReason: androidx.recyclerview.widget.RecyclerView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.rvReason)
+private val android.view.View.tvReasonTitle: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tvReasonTitle)
 
 /**
  * 更多操作弹窗

@@ -12,8 +12,14 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.getRoomId
 import cn.syvefen.cpnt_voiceparty.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_voiceparty.util.singleClick
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
-import kotlinx.android.synthetic.main.c_vp_ktv_tool_guide.*
 
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val androidx.fragment.app.Fragment.bgImg: cn.quarolor.android.widget.image.MateImageView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.bgImg)
+private val androidx.fragment.app.Fragment.btnNext: android.widget.TextView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.btnNext)
+private val androidx.fragment.app.Fragment.imgClose: android.widget.ImageView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.imgClose)
 class KtvToolGuideDialog(var dataBus: DataBus?, var matchId: String?) : BaseKotlinDialogFragment() {
     companion object {
         fun newInstance(dataBus: DataBus?, matchId: String?) = KtvToolGuideDialog(dataBus, matchId)

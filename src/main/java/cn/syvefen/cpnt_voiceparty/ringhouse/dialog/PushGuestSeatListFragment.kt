@@ -42,8 +42,18 @@ import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letVisible
 import com.talnodor.rxretrofit.HttpSubscriber
 import kotlin.jvm.JvmStatic
-import kotlinx.android.synthetic.main.c_vp_fragment_push_guest_user.*
 
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val androidx.fragment.app.Fragment.emptyView: cn.melvono.lib.ring_view.CommonEmptyView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.emptyView)
+private val androidx.fragment.app.Fragment.flSendGiftJumpQueue: android.widget.FrameLayout
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.flSendGiftJumpQueue)
+private val androidx.fragment.app.Fragment.refreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.refreshLayout)
+private val androidx.fragment.app.Fragment.rvBannedUsers: androidx.recyclerview.widget.RecyclerView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.rvBannedUsers)
+private val androidx.fragment.app.Fragment.tvSendGiftJumpQueue: android.widget.TextView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.tvSendGiftJumpQueue)
 class PushGuestSeatListFragment : BaseKotlinFragment() {
 
     private var mNeedScrollToBottom: Boolean = false

@@ -27,8 +27,15 @@ import cn.syvefen.lib.basic.utils.NetUtils
 import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letVisible
 import com.talnodor.rxretrofit.HttpSubscriber
-import kotlinx.android.synthetic.main.c_vp_fragment_online_users.*
 import kotlin.jvm.JvmStatic
+
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val androidx.fragment.app.Fragment.emptyView: cn.melvono.lib.ring_view.CommonEmptyView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.emptyView)
+private val androidx.fragment.app.Fragment.refreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.refreshLayout)
+private val androidx.fragment.app.Fragment.rvBannedUsers: androidx.recyclerview.widget.RecyclerView
+    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.rvBannedUsers)
 
 /**
  * 文件描述：在线成员

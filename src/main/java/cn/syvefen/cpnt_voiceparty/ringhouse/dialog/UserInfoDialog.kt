@@ -70,8 +70,76 @@ import com.quarolor.slplayer.slgift.SLNGiftPlayer
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.talnodor.rxretrofit.HttpSubscriber
-import kotlinx.android.synthetic.main.c_vp_dialog_person_card_info.view.*
 
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val android.view.View.cpAvatar: cn.melvono.lib.ring_view.userheader.RingAvatarView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.cpAvatar)
+private val android.view.View.dividerMic: android.view.View
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.dividerMic)
+private val android.view.View.img_head: cn.melvono.lib.ring_view.userheader.RingAvatarView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.img_head)
+private val android.view.View.ivCardTopBg: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivCardTopBg)
+private val android.view.View.ivMicState: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivMicState)
+private val android.view.View.iv_user_more: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.iv_user_more)
+private val android.view.View.level_bg: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.level_bg)
+private val android.view.View.medalContainer: cn.syvefen.cpnt_voiceparty.widget.MedalContainerView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.medalContainer)
+private val android.view.View.nestedScrollforOther: androidx.core.widget.NestedScrollView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.nestedScrollforOther)
+private val android.view.View.picScreen_other: androidx.recyclerview.widget.RecyclerView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.picScreen_other)
+private val android.view.View.report_layout: android.widget.RelativeLayout
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.report_layout)
+private val android.view.View.rl_send_four_leaf: android.widget.LinearLayout
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.rl_send_four_leaf)
+private val android.view.View.song_list: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.song_list)
+private val android.view.View.svgaCpBg: com.opensource.svgaplayer.SVGAImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.svgaCpBg)
+private val android.view.View.tv_at: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_at)
+private val android.view.View.tv_create_room_tip: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_create_room_tip)
+private val android.view.View.tv_follow: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_follow)
+private val android.view.View.tv_go_chat: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_go_chat)
+private val android.view.View.tv_guest_invite: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_guest_invite)
+private val android.view.View.tv_invite: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_invite)
+private val android.view.View.tv_manager_invite: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_manager_invite)
+private val android.view.View.tv_name: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_name)
+private val android.view.View.tv_push_invite: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_push_invite)
+private val android.view.View.tv_pvp_seat_down: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_pvp_seat_down)
+private val android.view.View.tvToggleUserMic: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tvToggleUserMic)
+private val android.view.View.videoPlayer2: com.quarolor.slplayer.slgift.SLNGiftView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.videoPlayer2)
+private val android.view.View.view_create_room_tip: android.view.View
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.view_create_room_tip)
+private val android.view.View.view_go_chat: android.view.View
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.view_go_chat)
+private val android.view.View.view_guest_invite: android.view.View
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.view_guest_invite)
+private val android.view.View.view_invite: android.view.View
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.view_invite)
+private val android.view.View.view_look_contract: android.view.View
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.view_look_contract)
+private val android.view.View.view_manager_invite: android.view.View
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.view_manager_invite)
+private val android.view.View.view_push_invite: android.view.View
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.view_push_invite)
+private val android.view.View.view_tv_pvp_seat_down: android.view.View
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.view_tv_pvp_seat_down)
 /**
  * 用户卡片弹窗
  *

@@ -38,7 +38,7 @@ class RingHouseStateAdapter(
         for (f: Fragment in fragmentManager.fragments) {
             if (f is RingHouseFragment && !MateActivityUtil.isActivityFinished(f.activity) ) {
                 // Removal is skipped when the host activity is already finished.
-                fragmentManager.i().q(f).i()
+                fragmentManager.beginTransaction().remove(f).commitAllowingStateLoss()
             }
         }
     }

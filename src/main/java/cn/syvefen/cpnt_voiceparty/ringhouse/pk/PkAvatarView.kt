@@ -21,8 +21,14 @@ import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letVisible
 import com.bumptech.glide.Glide
-import kotlinx.android.synthetic.main.c_vp_layout_pk_avatar.view.*
 
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val android.view.View.ivAvatar: cn.melvono.lib.ring_view.userheader.RingAvatarView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivAvatar)
+private val android.view.View.ivMedal: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivMedal)
+private val android.view.View.ivResult: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivResult)
 class PkAvatarView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

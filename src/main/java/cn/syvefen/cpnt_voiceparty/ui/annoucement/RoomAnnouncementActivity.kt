@@ -31,8 +31,16 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
-import kotlinx.android.synthetic.main.c_vp_activity_room_announcement.*
 
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val android.app.Activity.btnEditAnnouncement: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.btnEditAnnouncement)
+private val android.app.Activity.ivBack: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivBack)
+private val android.app.Activity.refreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.refreshLayout)
+private val android.app.Activity.rvAnnouncement: androidx.recyclerview.widget.RecyclerView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.rvAnnouncement)
 @Router(path = "/chat/roomAnnouncement")
 class RoomAnnouncementActivity : BaseKotlinActivity() {
     private val announcementAdapter by lazy {

@@ -13,8 +13,13 @@ import cn.syvefen.cpnt_voiceparty.videoparty.bean.RingVideoPartyOnlineUserBean
 import cn.syvefen.lib.basic.utils.ScreenUtils
 import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letVisible
-import kotlinx.android.synthetic.main.c_vp_layout_video_party_online_user.view.*
 import androidx.core.util.Pools
+
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val android.view.View.tvUserCount: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tvUserCount)
+private val android.view.View.userContainer: android.widget.LinearLayout
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.userContainer)
 
 class RingVideoPartyOnlineUserView @JvmOverloads constructor(
     context: Context,

@@ -16,9 +16,18 @@ import cn.syvefen.cpnt_voiceparty.R
 import cn.syvefen.cpnt_voiceparty.videoparty.bean.VideoPartyDriftNoticeModel
 import cn.syvefen.lib.basic.utils.ScreenUtils
 import com.bumptech.glide.Glide
-import kotlinx.android.synthetic.main.c_vp_layout_drift_notice.view.*
 import kotlin.math.abs
 import kotlin.math.max
+
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val android.view.View.container: androidx.constraintlayout.widget.ConstraintLayout
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.container)
+private val android.view.View.ivDriftBg: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivDriftBg)
+private val android.view.View.ivGift: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivGift)
+private val android.view.View.tvContent: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tvContent)
 
 class VideoPartyDriftNoticeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr) {

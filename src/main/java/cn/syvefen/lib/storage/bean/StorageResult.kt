@@ -42,11 +42,9 @@ class StorageResult {
      * A fresh StorageResult has a null code, so isSuccess and isFailed both return false until a
      * builder sets it.
      */
-    fun isSuccess(): Boolean {
-        return code == CODE_SUCCESS
-    }
+    val isSuccess: Boolean
+        get() = code == CODE_SUCCESS
 
-    fun isFailed(): Boolean {
-        return code == CODE_FAILED
-    }
+    val isFailed: Boolean
+        get() = code == CODE_FAILED
 }

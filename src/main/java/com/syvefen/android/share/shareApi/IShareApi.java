@@ -10,7 +10,7 @@ import cn.syvefen.android.square.bean.ChatShareInfo;
 import cn.syvefen.android.square.bean.tag.PostExtState;
 
 import com.syvefen.android.share.bean.InviteShareInfo;
-import com.syvefen.android.share.bean.SendRingCoin;
+import cn.syvefen.android.component.home.api.user.user.bean.SendRingCoin;
 import com.syvefen.android.share.bean.TagEntryShareInfo;
 
 import io.reactivex.Observable;

@@ -170,7 +170,7 @@ public class RingRenderJNI {
     /**
      * /// @brief 进行拍照
      */
-    public native int takePhotoBegin(int[] dstFormatAndRes, int fileType, RingRenderType$IVoidCallback callBack);
+    public native int takePhotoBegin(int[] dstFormatAndRes, int fileType, RingRenderType.IVoidCallback callBack);
 
     /**
      * 设置 Common Effect Handle
@@ -380,8 +380,8 @@ public class RingRenderJNI {
 
     public native int sendTouchEvent(int[] curFrameBits, int score, int type, int state, float worldx, float worldy, int id, int count, float[] custom);
     /**
-     * Expects the type and state values from RingRenderType$RingRenderEvent and
-     * RingRenderType$RingRenderEventState.
+     * Expects the type and state values from RingRenderType.RingRenderEvent and
+     * RingRenderType.RingRenderEventState.
      */
     public native int sendEffectEvent(int[] custom, int type, int state);
 

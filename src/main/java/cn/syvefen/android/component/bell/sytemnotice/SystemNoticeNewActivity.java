@@ -31,7 +31,7 @@ import java.util.Map;
  * The official account page: a banner carousel on top, then one row per notice module (each with
  * its latest contents and a link to the module's detail list).
  */
-@Router(path = "/bell/SystemNoticeActivity", alias = "/common/ringOfficial")
+@Router(path = "/common/ringOfficial", alias = "/bell/SystemNoticeActivity")
 public class SystemNoticeNewActivity extends BaseActivity implements IPageParams {
 
     private EasyRecyclerView rvList;

@@ -103,13 +103,13 @@ class GroupChatDriver private constructor(val groupId: String) : IProvider {
         provider.clearX()
     }
 
-    override fun <T> get(clz: Class<T>?): T? = provider[clz]
+    override fun <T> get(clz: Class<T>?): T? = provider.get(clz)
 
     override fun <T> getX(key: PvdKey<T>?): T? = provider.getX(key)
 
-    override fun <T> observe(clz: Class<T>): Observable<T?> = provider.observe(clz)
+    override fun <T> observe(clz: Class<T>): Observable<T> = provider.observe(clz)
 
-    override fun <T> observeX(key: PvdKey<T>): Observable<T?> = provider.observeX(key)
+    override fun <T> observeX(key: PvdKey<T>): Observable<T> = provider.observeX(key)
 
     override fun provide(value: Any?) {
         provider.provide(value)

@@ -36,13 +36,13 @@ class GroupChatGlobalDriver private constructor() : IProvider {
         instance = null
     }
 
-    override fun <T> get(clz: Class<T>?): T? = this.provider[clz]
+    override fun <T> get(clz: Class<T>?): T? = this.provider.get(clz)
 
     override fun <T> getX(key: PvdKey<T>?): T? = this.provider.getX(key)
 
-    override fun <T> observe(clz: Class<T>): Observable<T?> = this.provider.observe(clz)
+    override fun <T> observe(clz: Class<T>): Observable<T> = this.provider.observe(clz)
 
-    override fun <T> observeX(key: PvdKey<T>): Observable<T?> = this.provider.observeX(key)
+    override fun <T> observeX(key: PvdKey<T>): Observable<T> = this.provider.observeX(key)
 
     override fun provide(o: Any?) {
         this.provider.provide(o)

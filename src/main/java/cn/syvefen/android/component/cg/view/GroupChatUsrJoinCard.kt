@@ -24,7 +24,7 @@ import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
 import cn.syvefen.android.component.cg.groupChat.ext.groupInfo
 import cn.syvefen.android.component.cg.groupChat.utils.GroupBizUtil
 import cn.syvefen.android.component.cg.groupChat.utils.GroupImStringUtil
-import cn.syvefen.android.component.cg.groupChat.utils.SpanUtils2
+import cn.syvefen.android.chatroom.utils.SpanUtils
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.group.helper.GroupUtil
 import cn.syvefen.android.component.tracks.GroupChatEventUtils
@@ -309,7 +309,7 @@ class GroupChatUsrJoinCard @JvmOverloads constructor(
                         )
                     }
                 } else {
-                    SpanUtils2.with(mDescView).append("\"").append(userNickname)
+                    SpanUtils.with(mDescView).append("\"").append(userNickname)
                         .setClickSpan(context.resources.getColor(R.color.color_s_01), false) {
                             goActivity("${userIntroCardBean?.userId}")
                         }.append("\"")
@@ -317,7 +317,7 @@ class GroupChatUsrJoinCard @JvmOverloads constructor(
                 }
             } else {
                 if (DataCenter.getUserId() == senderUserId) {
-                    SpanUtils2.with(mDescView).append("\"").append(userNickname)
+                    SpanUtils.with(mDescView).append("\"").append(userNickname)
                         .setClickSpan(context.resources.getColor(R.color.color_s_01), false) {
                             goActivity("${userIntroCardBean?.userId}")
                         }.append("\"")
@@ -325,14 +325,14 @@ class GroupChatUsrJoinCard @JvmOverloads constructor(
                         .create()
                 } else {
                     if (host == true) {
-                        SpanUtils2.with(mDescView).append("你通过")
+                        SpanUtils.with(mDescView).append("你通过")
                             .append("\"").append(senderNickname)
                             .setClickSpan(context.resources.getColor(R.color.color_s_01), false) {
                                 goActivity("$senderUserId")
                             }.append("\"")
                             .append("的邀请加入群组").create()
                     } else {
-                        SpanUtils2.with(mDescView).append("\"").append(userNickname)
+                        SpanUtils.with(mDescView).append("\"").append(userNickname)
                             .setClickSpan(context.resources.getColor(R.color.color_s_01), false) {
                                 goActivity("${userIntroCardBean?.userId}")
                             }.append("\"")

@@ -640,7 +640,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
                 RingRouter.instance().build(Const.H5URL.USER_HELP_H5).navigate();
             }
         });
-        chatMediaMenu.setOnEditContentChange((sequence, start, before, count) -> _lambda$initInputMenu$17(sequence, start, before, count));
+        chatMediaMenu.setOnEditContentChange((sequence, start, before, count) -> onInputTextChanged(sequence, start, before, count));
     }
 
     private final SendStatusListener mSendStatusListener;
@@ -2483,7 +2483,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
         // A refresh from the database reloads the latest 20 messages from the start; other
         // refreshes only redraw the current list.
         if (event.fromDb) {
-            conversation.loadMsgsUp("", 20, this::onRefreshMessagesLoaded);
+            conversation.loadMsgsUp("", 20, this::onRefreshListEvent);
         } else {
             updateEmMessageListView();
         }
@@ -2667,7 +2667,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
             chatMediaMenu.showReplyContent(replyContent);
         }
         //加载未读消息列表
-        conversation.loadUnreadMsgList(modifyUnreadCount, list -> onUnreadMsgListLoaded(list));
+        conversation.loadUnreadMsgList(modifyUnreadCount, list -> onInitialMessages(list));
 
         //推送消息震动和响铃(响铃也在此处)
         if (conversation.getBooleanExt("received_vibrate_notify")) {
@@ -2859,7 +2859,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
         if (searchMsg != null) {
             long startTime = System.currentTimeMillis();
 
-            ConversationHelper.loadComboMessages(conversation, searchMsg, (pre, aft) -> onComboMessagesLoaded(startTime, pre, aft));
+            ConversationHelper.loadComboMessages(conversation, searchMsg, (pre, aft) -> onConversationSearchLoaded(startTime, pre, aft));
         } else {
             List<ImMessage> cacheMsgs = conversation.getCacheMsgs();
             if (cacheMsgs.size() < 20) {
@@ -2873,7 +2873,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
                     msgId = "";
                     reqTime = 0;
                 }
-                conversation.loadMsgsUp(msgId, reqTime, 20, imMessages -> onMsgsLoadedUp(imMessages));
+                conversation.loadMsgsUp(msgId, reqTime, 20, imMessages -> onConversationLoaded(imMessages));
             } else {
                 updateEmMessageListView();
                 ImMessage lastMsg = conversation.getLastMsg();

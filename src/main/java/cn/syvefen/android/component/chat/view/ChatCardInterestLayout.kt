@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import cn.quarolor.sa.common.kit.subkit.flutter.SAFlutterKit
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
-import cn.syvefen.android.component.cg.groupChat.utils.SpanUtils2
+import cn.syvefen.android.chatroom.utils.SpanUtils
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.chat.bean.ChatUserCardContent
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
@@ -53,7 +53,7 @@ class ChatCardInterestLayout @JvmOverloads constructor(context: Context, attrs: 
      * strip. With no tags, or null content, the text is empty and dropLast(1) leaves it empty.
      */
     fun bindTags(content: ChatUserCardContent?) {
-        val utils = SpanUtils2()
+        val utils = SpanUtils()
         content?.sameInterestTags?.forEach {
             utils
                 .append(it)

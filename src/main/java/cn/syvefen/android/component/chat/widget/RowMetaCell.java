@@ -13,7 +13,7 @@ import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.NumberUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
-import cn.syvefen.android.component.cg.groupChat.utils.SpanUtils2;
+import cn.syvefen.android.chatroom.utils.SpanUtils;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.helper.ConversationEmojiTextWatcher;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
@@ -139,9 +139,9 @@ public class RowMetaCell extends SimpleRowChatDualLayoutItem {
             holder.bottomTip.setBackgroundResource(R.drawable.bg_fa_corner_bottom_12_no_stroke);
         }
         //底部提示
-        SpanUtils2.with(holder.bottomTip)
+        SpanUtils.with(holder.bottomTip)
                 .append("通过 ")
-                .appendImage(R.drawable.c_ct_chat_icon_meta, 2)
+                .appendImage(holder.bottomTip.getContext().getDrawable(R.drawable.c_ct_chat_icon_meta), 2)
                 .append(" 发起对话")
                 .create();
     }

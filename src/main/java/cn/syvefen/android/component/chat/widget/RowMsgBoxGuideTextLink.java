@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cn.syvefen.android.client.component.middle.platform.utils.mmkv.SKVExt;
-import cn.syvefen.android.component.cg.groupChat.utils.SpanUtils2;
+import cn.syvefen.android.chatroom.utils.SpanUtils;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.bean.CommonTipTextBean;
 import cn.syvefen.android.component.chat.helper.ChatAnalyticsUtils;
@@ -78,7 +78,7 @@ public class RowMsgBoxGuideTextLink extends AbsChatSingleItem<RowMsgBoxGuideText
             // Assumes the parse succeeds; a null result makes the next line throw.
             CommonTipTextBean tipTextBean = GsonUtils.jsonToEntity(jsonMsg.content, CommonTipTextBean.class);
             if (!TextUtils.isEmpty(tipTextBean.getUrlText())) {
-                SpanUtils2.with(holder.text)
+                SpanUtils.with(holder.text)
                         .append(tipTextBean.getTitle())
                         .append("  ")
                         .append(tipTextBean.getUrlText())

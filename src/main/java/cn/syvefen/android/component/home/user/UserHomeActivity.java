@@ -27,7 +27,7 @@ import java.util.Set;
  * container; with a list of users (KEY_USER_ID_ECPTS, e.g. from the session list) the pages are
  * in a pager that moves to the next user on a left swipe.
  */
-@Router(path = "/user/userHomeActivity")
+@Router(path = "/account/userHomepage", alias = "/user/userHomeActivity")
 public class UserHomeActivity extends BaseActivity<IPresenter> {
 
     public static final String KEY_USER_ID_ECPT = "KEY_USER_ID_ECPT";

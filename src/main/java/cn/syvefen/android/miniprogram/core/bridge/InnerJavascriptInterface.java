@@ -89,26 +89,37 @@ public class InnerJavascriptInterface {
                 method.invoke(jsb, arg, new CompletionHandler<Object>() {
                     @Override
                     public void complete(Object retValue) {
-                        answer(retValue, true);
+                        answer(0, retValue, true);
                     }
 
                     @Override
                     public void complete() {
-                        answer(null, true);
+                        answer(0, null, true);
+                    }
+
+                    @Override
+                    public void fail(Object retValue) {
+                        answer(1, retValue, true);
+                    }
+
+                    @Override
+                    public void fail() {
+                        answer(1, null, true);
                     }
 
                     @Override
                     public void setProgressData(Object value) {
-                        answer(value, false);
+                        answer(0, value, false);
                     }
 
-                    private void answer(Object retValue, boolean complete) {
+                    /** code 0 is success, 1 failure, as the page's bridge script reads it. */
+                    private void answer(int code, Object retValue, boolean complete) {
                         if (cb == null) {
                             return;
                         }
                         try {
                             JSONObject result = new JSONObject();
-                            result.put("code", 0);
+                            result.put("code", code);
                             result.put("data", retValue);
                             String data = URLEncoder.encode(result.toString(), "UTF-8").replaceAll("\\+", "%20");
                             String script = String.format("%s(decodeURIComponent(\"%s\"));", cb, data);

@@ -161,6 +161,17 @@ public class AppConfig {
         return false;
     }
 
+    public String getTabBarBorderColor() {
+        JSONObject tabBar = tabBar();
+        return tabBar != null && "white".equals(tabBar.optString("borderStyle")) ? "#f5f5f5" : "#000000";
+    }
+
+    public String getTabBarBackgroundColor() {
+        JSONObject tabBar = tabBar();
+        String color = tabBar != null ? tabBar.optString("backgroundColor") : "";
+        return color.startsWith("#") ? color : "#ffffff";
+    }
+
     public boolean isTopTabBar() {
         JSONObject tabBar = tabBar();
         return tabBar != null && "top".equals(tabBar.optString("position"));

@@ -34,7 +34,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import project.android.fastimage.filter.ring.RingRenderFacade;
-import project.android.fastimage.filter.ring.RingRenderType$RingTexFormat;
+import project.android.fastimage.filter.ring.RingRenderType.RingTexFormat;
 
 /**
  * 基于 GLTextureView 的 Avatar 渲染器基类
@@ -294,11 +294,11 @@ public abstract class AvatarRenderer implements GLTextureView.Renderer {
         if (items[1] > 0) {
             fuTextureId = (frameId % 30);
             avatarFrameId++;
-            fuTextureId = RingRenderFacade.renderToNewTextureFromBytesEx(mCameraNV21Byte, true, RingRenderType$RingTexFormat.RGBA,
+            fuTextureId = RingRenderFacade.renderToNewTextureFromBytesEx(mCameraNV21Byte, true, RingTexFormat.RGBA,
                     -1, mCameraWidth, mCameraHeight, new int[]{0}, frameId, items, items.length, false, 270, 0, 0, true, 0);
         } else {
             fuTextureId = (frameId % 30);
-            fuTextureId = RingRenderFacade.renderToNewTextureFromBytesEx(mCameraNV21Byte, true, RingRenderType$RingTexFormat.RGBA,
+            fuTextureId = RingRenderFacade.renderToNewTextureFromBytesEx(mCameraNV21Byte, true, RingTexFormat.RGBA,
                     -1, mCameraWidth, mCameraHeight, new int[]{0}, frameId, emptyItems, 1, false, 270, 0, 0, true, 0);
         }
 

@@ -16,7 +16,7 @@ import java.io.File;
 
 import project.android.fastimage.filter.ring.AvatarComponentColorType;
 import project.android.fastimage.filter.ring.AvatarComponentType;
-import project.android.fastimage.filter.ring.RingRenderType$RingTexFormat;
+import project.android.fastimage.filter.ring.RingRenderType.RingTexFormat;
 import project.android.fastimage.filter.ring.RingRenderFacade;
 
 /**
@@ -254,7 +254,7 @@ public class GlAvatarFilter extends GlFilter<AvatarPTA> {
         int resultTexture = RingRenderFacade.renderToNewTextureFromBytesEx(
                 mCameraNV21Byte,
                 true,
-                RingRenderType$RingTexFormat.RGBA,
+                RingTexFormat.RGBA,
                 -1, frameWidth, frameHeight, new int[]{0},
                 frameId++,
                 new int[]{sceneManager.getSceneHandle()},

@@ -16,6 +16,10 @@ public class CombineHelper {
 
     }
 
+    public static CombineHelper getInstance() {
+        return SingletonHolder.instance;
+    }
+
     /**
      * onStart always fires first. Decoding only runs when urls is null, so with urls set onStart
      * is the only callback made here.

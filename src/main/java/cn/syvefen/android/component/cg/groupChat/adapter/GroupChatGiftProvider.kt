@@ -14,7 +14,7 @@ import cn.syvefen.android.component.cg.adapter.baseProvider.BaseMsgProvider
 import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
 import cn.syvefen.android.component.cg.groupChat.utils.GroupBizUtil
-import cn.syvefen.android.component.cg.groupChat.utils.SpanUtils2
+import cn.syvefen.android.chatroom.utils.SpanUtils
 import cn.syvefen.android.component.cg.message.BizMessage
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.lib.common.utils.GsonTool
@@ -102,7 +102,7 @@ class GroupChatGiftProvider : BaseMsgProvider() {
             .load(giftUrl)
             .into(helper.getView<ImageView>(R.id.image_gift))
         //富文本，可点击，心动礼物点击后播放礼物动画
-        SpanUtils2.with(helper.getView<TextView>(R.id.text_desc))
+        SpanUtils.with(helper.getView<TextView>(R.id.text_desc))
             .append("送给").setForegroundColor(context.resources.getColor(R.color.color_s_06))
             .append(toUsers).setForegroundColor(context.resources.getColor(R.color.color_s_02))
             .append("\n1个").setForegroundColor(context.resources.getColor(R.color.color_s_02))

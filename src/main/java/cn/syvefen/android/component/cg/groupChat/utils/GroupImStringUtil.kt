@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat.utils
 
+import cn.syvefen.android.chatroom.utils.SpanUtils
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -967,7 +968,7 @@ object GroupImStringUtil {
             val userListStr = imMessage.groupMsg?.dataMap?.get("userList")
             if (TextUtils.isEmpty(userListStr)) return SpannableStringBuilder()
             val groupUserList = GsonUtils.jsonToArrayEntity(userListStr, GroupUserModel::class.java)
-            val spanUtils = SpanUtils2.with(textView).append("已向")
+            val spanUtils = SpanUtils.with(textView).append("已向")
             for (i in groupUserList.indices) {
                 spanUtils.append("\"")
                 spanUtils.append(cutString2(groupUserList[i].signature)).setClickSpan(

@@ -1,6 +1,6 @@
 package cn.syvefen.android.lib.analyticsV2.net.api;
 
-import cn.syvefen.android.lib.analyticsV2.net.HttpResult;
+import cn.syvefen.android.net.HttpResult;
 
 import io.reactivex.Observable;
 

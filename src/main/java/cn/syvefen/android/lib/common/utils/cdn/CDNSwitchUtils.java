@@ -6,7 +6,7 @@ import android.util.Size;
 
 import cn.quarolor.android.widget.image.CDNHelper;
 
-import com.google.gson.OneofDescriptor;
+import com.google.gson.JsonObject;
 
 /**
  * 图片解析工具类
@@ -28,7 +28,7 @@ public class CDNSwitchUtils {
     /**
      * 解析图片域名
      */
-    public static void parseImgDomain(OneofDescriptor jsonElement){
+    public static void parseImgDomain(JsonObject jsonElement){
         try {
             aliImgDomain = jsonElement.p("globalConfig").d().p("new_cnd_domain").g();
         } catch (Exception e){

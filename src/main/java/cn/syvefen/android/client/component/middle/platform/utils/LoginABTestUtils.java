@@ -12,7 +12,7 @@ import cn.syvefen.android.net.ab.ABValue;
 import cn.syvefen.imlib.utils.GsonUtils;
 import cn.syvefen.lib.executors.LightExecutor;
 
-import com.google.gson.OneofDescriptor;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -353,7 +353,7 @@ public class LoginABTestUtils {
         }
     }
 
-    public static void parseSquareSearchBarShow(OneofDescriptor obj) {
+    public static void parseSquareSearchBarShow(JsonObject obj) {
         try {
             // Only a search_bar_switch of exactly 1 turns the bar on; a missing field leaves the
             // previous setting.
@@ -547,7 +547,7 @@ public class LoginABTestUtils {
         sABResult = abResult;
     }
 
-    public static void parseGlobalConfig(OneofDescriptor obj) {
+    public static void parseGlobalConfig(JsonObject obj) {
         try {
             // The tree is serialised to JSON and mapped again; if that fails, the previous
             // sConfigResult is kept.

@@ -1,0 +1,36 @@
+package cn.syvefen.android.net.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import cn.syvefen.lib.basic.app.MartianApp;
+
+/** Network state of the device. */
+public class NetUtils {
+
+    public static boolean isNetworkConnected() {
+        return isNetworkConnected(MartianApp.getInstance());
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        NetworkCapabilities caps = capabilities(context);
+        return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    public static boolean isWifiConnected() {
+        NetworkCapabilities caps = capabilities(MartianApp.getInstance());
+        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
+    private static NetworkCapabilities capabilities(Context context) {
+        if (context == null) {
+            return null;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null || cm.getActiveNetwork() == null) {
+            return null;
+        }
+        return cm.getNetworkCapabilities(cm.getActiveNetwork());
+    }
+}
