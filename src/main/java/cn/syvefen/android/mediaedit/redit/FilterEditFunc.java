@@ -14,7 +14,7 @@ import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 import cn.syvefen.android.mediaedit.anisurface.animations.Alpha;
 import cn.syvefen.android.mediaedit.anisurface.animations.Parallel;
 import cn.syvefen.android.mediaedit.anisurface.animations.Slide;
-import cn.syvefen.android.mediaedit.callback.CallBackObject;
+import cn.syvefen.android.lib.common.callback.CallBackObject;
 import cn.syvefen.android.mediaedit.callback.OnGetFilterCallBack;
 import cn.syvefen.android.mediaedit.entity.CameraDataProvider;
 import cn.syvefen.android.mediaedit.entity.CameraFilterTypeIndex;

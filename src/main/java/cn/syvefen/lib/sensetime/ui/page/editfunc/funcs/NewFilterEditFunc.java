@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import cn.daldedex.android.utils.MateScreenUtil;
-import cn.syvefen.android.mediaedit.callback.CallBackObject;
+import cn.syvefen.android.lib.common.callback.CallBackObject;
 import cn.syvefen.android.mediaedit.callback.OnGetFilterCallBack;
 import cn.syvefen.android.mediaedit.editfunc.view.NewOperateView;
 import cn.syvefen.android.mediaedit.entity.CameraDataProvider;

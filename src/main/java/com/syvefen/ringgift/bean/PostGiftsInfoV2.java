@@ -1,0 +1,7 @@
+package com.syvefen.ringgift.bean;
+
+import java.io.Serializable;
+
+/** Answer of a gift API (IGiftService) that the app's code declares but reads no field of. */
+public class PostGiftsInfoV2 implements Serializable {
+}
