@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.utils.MosaicUtil;
 import cn.syvefen.android.mediaedit.utils.ScreenUtils;
-import cn.syvefen.android.mediaedit.views.CircleImageView;
+import cn.syvefen.android.view.CircleImageView;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
-import cn.syvefen.android.mediaedit.views.CircleImageView;
+import cn.syvefen.android.view.CircleImageView;
 
 import androidx.viewbinding.ViewBindings;
 

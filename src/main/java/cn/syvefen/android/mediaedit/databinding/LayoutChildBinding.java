@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
-import cn.syvefen.android.mediaedit.views.ultra.ControlScrollView;
+import cn.syvefen.lib.sensetime.view.ControlScrollView;
 
 import com.google.android.flexbox.FlexboxLayout;
 

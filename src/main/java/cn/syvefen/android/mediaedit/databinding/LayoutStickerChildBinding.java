@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
-import cn.syvefen.android.mediaedit.views.ultra.ControlScrollView;
+import cn.syvefen.lib.sensetime.view.ControlScrollView;
 
 import androidx.viewbinding.ViewBindings;
 

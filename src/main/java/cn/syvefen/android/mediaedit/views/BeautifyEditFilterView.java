@@ -31,7 +31,7 @@ import cn.syvefen.android.lib.common.base.BaseViewHolderAdapter;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.adapter.StickerTypeAdapter;
 import cn.syvefen.android.mediaedit.callback.OnInitFilterListener;
-import cn.syvefen.android.mediaedit.callback.SimpleOnSeekBarChangeListener;
+import cn.syvefen.lib.sensetime.utils.SimpleOnSeekBarChangeListener;
 import cn.syvefen.android.mediaedit.entity.AiFilterParams;
 import cn.syvefen.android.mediaedit.entity.CameraDataProvider;
 import cn.syvefen.android.mediaedit.entity.CameraFilterTypeIndex;

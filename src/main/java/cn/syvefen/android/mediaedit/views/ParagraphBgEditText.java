@@ -23,7 +23,7 @@ import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.entity.style.ThumbTitleStyle;
 import cn.syvefen.android.mediaedit.utils.GsonUtils;
 import cn.syvefen.android.mediaedit.utils.ScreenUtils;
-import cn.syvefen.android.mediaedit.utils.ninepatch.NinePatchChunk;
+import cn.syvefen.android.chatroom.ninepatch.NinePatchChunk;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.syvefen.android.lib.common.view.ChangeTintImageView;
 import cn.syvefen.lib.sensetime.R;
-import cn.syvefen.lib.sensetime.view.slidebottom.SlideBottomLayout;
+import cn.syvefen.android.mediaedit.views.slidebottom.SlideBottomLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.jude.easyrecyclerview.EasyRecyclerView;

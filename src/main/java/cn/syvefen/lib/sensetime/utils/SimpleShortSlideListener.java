@@ -1,6 +1,6 @@
 package cn.syvefen.lib.sensetime.utils;
 
-import cn.syvefen.lib.sensetime.view.slidebottom.ShortSlideListener;
+import cn.syvefen.android.mediaedit.views.slidebottom.ShortSlideListener;
 
 /**
  * Both slide callbacks do nothing here, so subclasses override only the ones they need.

@@ -69,8 +69,8 @@ import cn.syvefen.lib.sensetime.ui.tool.BeautyTypeValue;
 import cn.syvefen.lib.sensetime.ui.tool.MakeupTypeValue;
 import cn.syvefen.lib.sensetime.utils.CameraDataProvider;
 import cn.syvefen.lib.sensetime.utils.SimpleShortSlideListener;
-import cn.syvefen.lib.sensetime.view.slidebottom.ShortSlideListener;
-import cn.syvefen.lib.sensetime.view.slidebottom.SlideBottomLayout;
+import cn.syvefen.android.mediaedit.views.slidebottom.ShortSlideListener;
+import cn.syvefen.android.mediaedit.views.slidebottom.SlideBottomLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.jude.easyrecyclerview.EasyRecyclerView;

@@ -33,8 +33,8 @@ import cn.syvefen.lib.sensetime.ui.page.launch.adapter.FilterAdapter;
 import cn.syvefen.lib.sensetime.ui.page.launch.adapter.StickerAdapter;
 import cn.syvefen.lib.sensetime.utils.SimpleOnSeekBarChangeListener;
 import cn.syvefen.lib.sensetime.utils.SimpleShortSlideListener;
-import cn.syvefen.lib.sensetime.view.slidebottom.ShortSlideListener;
-import cn.syvefen.lib.sensetime.view.slidebottom.SlideBottomLayout;
+import cn.syvefen.android.mediaedit.views.slidebottom.ShortSlideListener;
+import cn.syvefen.android.mediaedit.views.slidebottom.SlideBottomLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import cn.syvefen.lib.basic.utils.ScreenUtils;
 import cn.syvefen.lib.sensetime.R;
-import cn.syvefen.lib.sensetime.ui.base.SimpleAnimatorListener;
+import cn.syvefen.android.lib.common.utils.SimpleAnimatorListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import cn.syvefen.android.client.component.middle.platform.service.MiddlePlanetS
 import cn.syvefen.android.client.component.middle.platform.service.MsgService;
 import cn.syvefen.lib.basic.app.MartianApp;
 import cn.syvefen.lib.basic.utils.rxjava.SimpleObserver;
-import cn.syvefen.lib.sensetime.view.utils.RawDataSourceProvider;
+import cn.syvefen.android.lib.common.utils.RawDataSourceProvider;
 import cn.syvefen.lib.storage.helper.MediaHelper;
 import cn.syvefen.lib.storage.helper.PathHelper;
 

@@ -52,7 +52,7 @@ import cn.syvefen.android.lib.photopicker.interfaces.OnPhotoConfirmListener;
 import cn.syvefen.android.lib.photopicker.manager.AlbumConfig;
 import cn.syvefen.android.lib.photopicker.manager.PhotoPickerManager;
 import cn.syvefen.android.lib.photopicker.utils.AnimUtils;
-import cn.syvefen.android.lib.photopicker.utils.ImagePreviewHelper;
+import cn.syvefen.android.square.imgpreview.helper.ImagePreviewHelper;
 import cn.syvefen.android.lib.photopicker.utils.PhotoUtils;
 import cn.syvefen.android.lib.photopicker.utils.VideoUtil;
 import cn.syvefen.android.lib.photopicker.view.NewBottomSheetBehavior;

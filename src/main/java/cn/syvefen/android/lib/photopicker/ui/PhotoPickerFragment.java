@@ -50,7 +50,7 @@ import cn.syvefen.android.lib.photopicker.interfaces.OnBottomSheetCallback;
 import cn.syvefen.android.lib.photopicker.manager.AlbumConfig;
 import cn.syvefen.android.lib.photopicker.manager.PhotoMediaScannerManager;
 import cn.syvefen.android.lib.photopicker.manager.PhotoPickerManager;
-import cn.syvefen.android.lib.photopicker.utils.ImagePreviewHelper;
+import cn.syvefen.android.square.imgpreview.helper.ImagePreviewHelper;
 import cn.syvefen.android.lib.photopicker.utils.PhotoUtils;
 import cn.syvefen.android.lib.photopicker.utils.RingImageLoader;
 import cn.syvefen.android.lib.photopicker.view.NewBottomSheetBehavior;

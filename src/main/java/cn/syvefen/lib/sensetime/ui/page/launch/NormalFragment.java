@@ -91,7 +91,7 @@ import cn.syvefen.lib.sensetime.tracker.CameraTracks;
 import cn.syvefen.lib.sensetime.ubt.MultiMediaBizUBTEvents;
 import cn.syvefen.lib.sensetime.ui.base.CameraFragment;
 import cn.syvefen.lib.sensetime.ui.base.OnAnimationEnd;
-import cn.syvefen.lib.sensetime.ui.base.SimpleAnimatorListener;
+import cn.syvefen.android.lib.common.utils.SimpleAnimatorListener;
 import cn.syvefen.lib.sensetime.ui.view.RoundProgressBar;
 import cn.syvefen.lib.sensetime.utils.Avatar3DUtils;
 import cn.syvefen.lib.sensetime.utils.CameraEventUtilsV2;

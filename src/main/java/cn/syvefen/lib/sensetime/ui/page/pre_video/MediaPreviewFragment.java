@@ -20,7 +20,7 @@ import cn.syvefen.lib.basic.utils.ScreenUtils;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.StApp;
 import cn.syvefen.lib.sensetime.ubt.MultiMediaBizUBTEvents;
-import cn.syvefen.lib.sensetime.ui.base.SimpleAnimatorListener;
+import cn.syvefen.android.lib.common.utils.SimpleAnimatorListener;
 import cn.syvefen.lib.sensetime.ui.page.launch.LaunchActivity;
 import cn.syvefen.lib.sensetime.utils.Tools;
 import cn.syvefen.lib.sensetime.view.MediaPlayerManager;

@@ -72,7 +72,7 @@ import cn.syvefen.lib.sensetime.ubt.MultiMediaBizUBTEvents;
 import cn.syvefen.lib.sensetime.ui.base.CameraFragment;
 import cn.syvefen.lib.sensetime.ui.base.CameraMessage;
 import cn.syvefen.lib.sensetime.ui.base.OnAnimationEnd;
-import cn.syvefen.lib.sensetime.ui.base.SimpleAnimatorListener;
+import cn.syvefen.android.lib.common.utils.SimpleAnimatorListener;
 import cn.syvefen.lib.sensetime.ui.page.launch.IView;
 import cn.syvefen.lib.sensetime.ui.page.launch.Presenter;
 import cn.syvefen.lib.sensetime.ui.view.RoundProgressBar;
