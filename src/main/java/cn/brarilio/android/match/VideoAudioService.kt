@@ -5,7 +5,7 @@ import cn.quarolor.android.service.audio_service.IAudioService
 import cn.quarolor.android.service.audio_service.Reason
 
 class VideoAudioService : IAudioService {
-    override fun getHolderType(): HolderType {
+    override val holderType: HolderType get() {
         return HolderType.VideoMatch
     }
 
@@ -27,7 +27,7 @@ class VideoAudioService : IAudioService {
         return true
     }
 
-    override fun getHolderName(): String {
+    override val holderName: String get() {
         return "VideoMatch"
     }
 }

@@ -5,7 +5,7 @@ import cn.quarolor.android.service.audio_service.IAudioService
 import cn.quarolor.android.service.audio_service.Reason
 
 class VoiceAudioService : IAudioService {
-    override fun getHolderType(): HolderType {
+    override val holderType: HolderType get() {
         return HolderType.VoiceMatch
     }
 
@@ -27,7 +27,7 @@ class VoiceAudioService : IAudioService {
         return true
     }
 
-    override fun getHolderName(): String {
+    override val holderName: String get() {
         return "VoiceMatch"
     }
 }

@@ -204,16 +204,16 @@ object LightExecutor {
      * The pools are created lazily on first use. shutdown therefore creates any pool that has
      * never been touched before shutting it down.
      */
-    internal val THREAD_POOL_IO_EXECUTOR: ExecutorService by lazy { createThreadPoolIoExecutor() }
-    private val THREAD_POOL_COMPUTATION_EXECUTOR: ExecutorService by lazy { createComputationExecutor() }
-    private val THREAD_POOL_IMMEDIATE_EXECUTOR: ExecutorService by lazy { createImmediateExecutor() }
-    private val THREAD_POOL_CONTINUE_EXECUTOR: ScheduledExecutorService by lazy { createContinueExecutor() }
+    internal val THREAD_POOL_IO_EXECUTOR: ExecutorService by lazy(IoExecutorInitializer)
+    private val THREAD_POOL_COMPUTATION_EXECUTOR: ExecutorService by lazy(ComputationExecutorInitializer)
+    private val THREAD_POOL_IMMEDIATE_EXECUTOR: ExecutorService by lazy(ImmediateExecutorInitializer)
+    private val THREAD_POOL_CONTINUE_EXECUTOR: ScheduledExecutorService by lazy(ContinueExecutorInitializer)
 
     @JvmStatic
-    val PUBLISH_IO_EXECUTOR: ExecutorService by lazy { createPublishIoExecutor() }
+    val PUBLISH_IO_EXECUTOR: ExecutorService by lazy(PublishIoExecutorInitializer)
 
     @JvmStatic
-    val MAIN_EXECUTOR: MainExecutor by lazy { createMainExecutor() }
+    val MAIN_EXECUTOR: MainExecutor by lazy(MainExecutorInitializer)
 
 
     internal val CORE_POOL_SIZE = LightHelper.computeCorePoolSize()

@@ -110,18 +110,18 @@ public class ChatSender {
     }
 
     public void onAck(AckMessage2 ackMessage) {
-        if (TextUtils.isEmpty(ackMessage.ackMsgId)) {
+        if (TextUtils.isEmpty(ackMessage.ackId)) {
             return;
         }
 
-        PendingMessage pending = pendingMessages.get(ackMessage.ackMsgId);
+        PendingMessage pending = pendingMessages.get(ackMessage.ackId);
         if (pending == null) {
             return;
         }
 
         // Remove and cancel before notifying so the timeout path cannot also fire for this
         // message.
-        pendingMessages.remove(ackMessage.ackMsgId);
+        pendingMessages.remove(ackMessage.ackId);
         Scheduler2.cancel(pending.timerId);
 
         if (pending.callback != null) {
@@ -134,7 +134,7 @@ public class ChatSender {
         if (ackMessage.code == 1) {
             pending.callback.onSuccess();
         } else {
-            pending.callback.onFaild(ackMessage.code, ackMessage.errorMsg);
+            pending.callback.onFaild(ackMessage.code, ackMessage.msg);
         }
     }
 

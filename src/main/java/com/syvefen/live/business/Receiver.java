@@ -173,13 +173,13 @@ public class Receiver implements DataListener {
                 if ((msg instanceof ChatMessage2 || msg instanceof LivePushMessage)) {
                     // Messages with time not above startTime or the stored time leave the cursor
                     // unchanged; channel -1 is never tracked.
-                    long lastTime = lastMsgTimes.get(msg.channel) == null ? 0 : lastMsgTimes.get(msg.channel);
-                    if (msg.channel != -1 && msg.msgTime > LiveConstants.startTime && msg.msgTime > lastTime) {
-                        lastMsgTimes.put(msg.channel, msg.msgTime);
+                    long lastTime = lastMsgTimes.get(msg.level) == null ? 0 : lastMsgTimes.get(msg.level);
+                    if (msg.level != -1 && msg.timestamp > LiveConstants.startTime && msg.timestamp > lastTime) {
+                        lastMsgTimes.put(msg.level, msg.timestamp);
                     }
                     // Every chat and push message is acked except those on channel 2, and acking
                     // happens before room filtering, so dropped messages are still acked.
-                    if (msg.channel != 2) {
+                    if (msg.level != 2) {
                         ChatSender.getInstance().sendAck(msg.msgId);
                     }
                     // 如果不是当前房间的消息，跳过解析
@@ -193,10 +193,10 @@ public class Receiver implements DataListener {
                     }
                     // Push type 10001 only triggers another fetch, so it does not count as a fetch
                     // reply.
-                    if (msg instanceof ChatMessage2 || ((LivePushMessage) msg).pushMsgType != 10001) {
+                    if (msg instanceof ChatMessage2 || ((LivePushMessage) msg).pushType != 10001) {
                         hasServerMessages = true;
                     }
-                    if (!msg.receiveSelf && msg.senderId.equals(LiveConstants.userId)) {
+                    if (!msg.isToSelf && msg.fromId.equals(LiveConstants.userId)) {
                         Logger2.log("丢弃消息 msgId=" + msg.msgId + "，发送方自己不接收的消息");
                         continue;
                     }
@@ -211,14 +211,14 @@ public class Receiver implements DataListener {
                         ChatMessage2 chatMsg = (ChatMessage2) msg;
                         // Types above 10000 are control messages handled here rather than passed
                         // to listeners.
-                        if (chatMsg.chatMsgType <= 10000) {
+                        if (chatMsg.chatType <= 10000) {
                             chatMessages.add(chatMsg);
                         } else {
                             handleDelayedChat(chatMsg);
                         }
                     } else {
                         LivePushMessage pushMsg = (LivePushMessage) msg;
-                        if (pushMsg.pushMsgType <= 10000) {
+                        if (pushMsg.pushType <= 10000) {
                             pushMessages.add(pushMsg);
                         } else {
                             handlePush(pushMsg);
@@ -238,7 +238,7 @@ public class Receiver implements DataListener {
             }
         }
         // 通道还有消息未接收完，拉取消息
-        if (packet.remainingCount > 0) {
+        if (packet.remainedCount > 0) {
             startReceiving();
         }
     }
@@ -251,7 +251,7 @@ public class Receiver implements DataListener {
     }
 
     private void handlePush(LivePushMessage pushMessage) {
-        if (pushMessage.pushMsgType == 10001) {
+        if (pushMessage.pushType == 10001) {
             startReceiving();
         }
     }
@@ -259,13 +259,13 @@ public class Receiver implements DataListener {
     private void logMessage(LiveMessage msg) {
         if (msg instanceof AckMessage2) {
             AckMessage2 ackMsg = (AckMessage2) msg;
-            Logger2.log("收消息 ACK msgId=" + msg.msgId + " ackMsgId=" + ackMsg.ackMsgId);
+            Logger2.log("收消息 ACK msgId=" + msg.msgId + " ackMsgId=" + ackMsg.ackId);
         } else if (msg instanceof ChatMessage2) {
             ChatMessage2 chatMessage = (ChatMessage2) msg;
-            Logger2.log("收消息 CHAT msgId=" + msg.msgId + " chatMsgType=" + chatMessage.chatMsgType);
+            Logger2.log("收消息 CHAT msgId=" + msg.msgId + " chatMsgType=" + chatMessage.chatType);
         } else if (msg instanceof LivePushMessage) {
             LivePushMessage pushMessage = (LivePushMessage) msg;
-            Logger2.log("收消息 PUSH msgId=" + msg.msgId + " pushMsgType=" + pushMessage.pushMsgType);
+            Logger2.log("收消息 PUSH msgId=" + msg.msgId + " pushMsgType=" + pushMessage.pushType);
         }
     }
 }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
+import com.syvefen.ringgift.R;
+import com.syvefen.ringgift.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -75,7 +75,7 @@ public final class PopGiftNumClickMeneuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so that the root is returned itself rather than the
     // parent; attaching is done by hand below.
-    View root = inflater.inflate(R$layout.pop_gift_num_click_meneu, parent, false);
+    View root = inflater.inflate(R.layout.pop_gift_num_click_meneu, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true while parent is null; callers passing true must supply a
       // parent.
@@ -90,43 +90,43 @@ public final class PopGiftNumClickMeneuBinding implements ViewBinding {
     // Each lookup stores its ID in id before testing, so a break reports the first missing view by
     // its resource name.
     missingId: {
-      id = R$id.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.custom;
+      id = R.id.custom;
       TextView custom = ViewBindings.findChildViewById(rootView, id);
       if (custom == null) {
         break missingId;
       }
 
-      id = R$id.sendAll;
+      id = R.id.sendAll;
       TextView sendAll = ViewBindings.findChildViewById(rootView, id);
       if (sendAll == null) {
         break missingId;
       }
 
-      id = R$id.sendFive;
+      id = R.id.sendFive;
       TextView sendFive = ViewBindings.findChildViewById(rootView, id);
       if (sendFive == null) {
         break missingId;
       }
 
-      id = R$id.sendOne;
+      id = R.id.sendOne;
       TextView sendOne = ViewBindings.findChildViewById(rootView, id);
       if (sendOne == null) {
         break missingId;
       }
 
-      id = R$id.sendTen;
+      id = R.id.sendTen;
       TextView sendTen = ViewBindings.findChildViewById(rootView, id);
       if (sendTen == null) {
         break missingId;
       }
 
-      id = R$id.triangle;
+      id = R.id.triangle;
       ImageView triangle = ViewBindings.findChildViewById(rootView, id);
       if (triangle == null) {
         break missingId;

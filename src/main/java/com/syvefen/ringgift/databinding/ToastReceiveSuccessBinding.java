@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.ringgift.R$layout;
+import com.syvefen.ringgift.R;
 
 /**
  * Binding for toast_receive_success; the layout has no child views with IDs, so only the root is
@@ -39,7 +39,7 @@ public final class ToastReceiveSuccessBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent keeps its layout params for the root while false defers attaching to the step
     // below.
-    View root = inflater.inflate(R$layout.toast_receive_success, parent, false);
+    View root = inflater.inflate(R.layout.toast_receive_success, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

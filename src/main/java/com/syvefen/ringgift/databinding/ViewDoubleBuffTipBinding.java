@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
+import com.syvefen.ringgift.R;
+import com.syvefen.ringgift.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -56,7 +56,7 @@ public final class ViewDoubleBuffTipBinding implements ViewBinding {
   public static ViewDoubleBuffTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached here so that bind always receives the inflated root, not the parent.
-    View root = inflater.inflate(R$layout.view_double_buff_tip, parent, false);
+    View root = inflater.inflate(R.layout.view_double_buff_tip, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this throws.
       parent.addView(root);
@@ -72,7 +72,7 @@ public final class ViewDoubleBuffTipBinding implements ViewBinding {
       // rather than the missing-ID error.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R$id.guideLine;
+      id = R.id.guideLine;
       // Finding the Guideline by ID only proves it exists; a mismatched view type would fail at
       // this assignment.
       Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +80,7 @@ public final class ViewDoubleBuffTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvBuffTip;
+      id = R.id.tvBuffTip;
       TextView tvBuffTip = ViewBindings.findChildViewById(rootView, id);
       if (tvBuffTip == null) {
         break missingId;

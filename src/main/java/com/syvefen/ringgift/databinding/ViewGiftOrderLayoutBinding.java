@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
+import com.syvefen.ringgift.R;
+import com.syvefen.ringgift.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -46,7 +46,7 @@ public final class ViewGiftOrderLayoutBinding implements ViewBinding {
   public static ViewGiftOrderLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is handled separately below so that inflate returns the root, not the parent.
-    View root = inflater.inflate(R$layout.view_gift_order_layout, parent, false);
+    View root = inflater.inflate(R.layout.view_gift_order_layout, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -60,7 +60,7 @@ public final class ViewGiftOrderLayoutBinding implements ViewBinding {
     // The block is left by break only when the title is absent; normal exit is the return inside
     // it.
     missingId: {
-      id = R$id.menu_item_title;
+      id = R.id.menu_item_title;
       TextView menuItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (menuItemTitle == null) {
         break missingId;

@@ -190,7 +190,7 @@ class TrampolineActivity : AppCompatActivity() {
                 .withString("isOfflinePush", param)
                 .navigate(
                         AppListenerHelper.getBottomActivity(),
-                        object : NavCallback() {
+                        object : NavCallback {
                             override fun onArrival(routerNode: RouterNode) {
                                 // Replaces the default transition so the hop through this screen
                                 // shows no animation.

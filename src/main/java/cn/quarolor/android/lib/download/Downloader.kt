@@ -28,7 +28,7 @@ class Downloader {
     fun setLoading(fragment: DialogFragment?) {
         // Passing null still installs the default loading dialog, so hideLoading always has
         // something to dismiss after this call.
-        loading = fragment ?: DefaultLoading.getInstance()
+        loading = fragment ?: DefaultLoading.instance
     }
 
     private val lowJobs: LinkedBlockingQueue<Job> by lazy { LinkedBlockingQueue<Job>() }

@@ -29,6 +29,10 @@ class FloatWindow private constructor() {
      */
     companion object {
         val instance by lazy { FloatWindow() }
+
+        // The form part of the Kotlin callers use.
+        @JvmName("getInstanceCompat")
+        fun getInstance(): FloatWindow = instance
     }
 
 

@@ -65,14 +65,14 @@ object ColdStartPropService {
     @Synchronized
     fun <T> load(model: T): Flowable<T> {
         return Flowable.just(model)
-            .z(RxSchedulers2.io())
-            .k { t ->
-                if (isLoading) return@k
+            .observeOn(RxSchedulers2.io())
+            .doOnNext { t ->
+                if (isLoading) return@doOnNext
                 // An already finished load still calls loadFinish so a newly set listener receives
                 // onComplete.
                 if (isLoadFinish) {
                     loadFinish()
-                    return@k
+                    return@doOnNext
                 }
                 val muAvatarPropMo = mUAvatarProp ?: throw IllegalStateException("数据加载失败")
                 // Wrapped in arrays so the posted lambdas share one mutable value.
@@ -100,7 +100,7 @@ object ColdStartPropService {
                         getDownloadBundle(customAvatarData)
                     // A head with nothing left to download is marked as present.
                     if (bundleMap.isEmpty()) {
-                        customAvatarData.exist = true
+                        customAvatarData.isExist = true
                     }
                     downMap.putAll(bundleMap)
                     prePercentNum[0] += (prePercent / downSize)
@@ -147,7 +147,7 @@ object ColdStartPropService {
                 // sending onLoadStart.
                 if (downMap.size == 0) {
                     loadFinish()
-                    return@k
+                    return@doOnNext
                 }
                 loadStatus = 1
                 handler.post {
@@ -206,7 +206,7 @@ object ColdStartPropService {
                 }
 
                 loadFinish()
-            }.j { throwable ->
+            }.doOnError { throwable ->
                 this.loadStatus = 2
                 handler.post {
                     loadListener?.onError(throwable)

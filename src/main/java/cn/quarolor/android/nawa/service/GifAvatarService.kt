@@ -14,19 +14,19 @@ object GifAvatarService {
      */
     fun checkBundleStatus(data: GifSelectMo): Boolean {
         if (data.avatarUrl.isEmpty()) {
-            data.exist = false
+            data.isExist = false
             return false
         }
         if (!NawaResourceUtil.isFileExist(NawaResourceUtil.getGifAvatarDir(), data.avatarUrl, "")) {
-            data.exist = false
+            data.isExist = false
             return false
         }
-        data.exist = true
+        data.isExist = true
         return true
     }
 
     fun loadGifAvatar(data: GifSelectMo): Flowable<GifSelectMo> {
-        return Flowable.just(data).z(RxSchedulers2.io()).k {
+        return Flowable.just(data).observeOn(RxSchedulers2.io()).doOnNext {
             // An empty url is an error here, unlike checkBundleStatus which just reports it
             // missing.
             if (it.avatarUrl.isEmpty()) throw IllegalStateException("data为空，数据异常，请稍候重试")
@@ -35,9 +35,9 @@ object GifAvatarService {
             // Already on disk: report complete with the local path and skip the download.
             if (checkBundleStatus(it)) {
                 it.percent = 100
-                it.exist = true
+                it.isExist = true
                 it.path = zipPath
-                return@k
+                return@doOnNext
             }
 
             // Small non-zero value so callers see the download has started.
@@ -64,10 +64,10 @@ object GifAvatarService {
 
             it.path = zipPath
             it.percent = 100
-            it.exist = true
-        }.j {
+            it.isExist = true
+        }.doOnError {
             data.percent = 0
-            data.exist = false
+            data.isExist = false
         }
     }
 }

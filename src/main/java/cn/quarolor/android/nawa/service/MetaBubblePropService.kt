@@ -12,12 +12,12 @@ import app.schedulers.RxSchedulers2
 
 object MetaBubblePropService {
     fun loadBundle(data: MetaBubbleStatusMo): Flowable<MetaBubbleStatusMo> {
-        return Flowable.just(data).z(RxSchedulers2.io()).k { t ->
+        return Flowable.just(data).observeOn(RxSchedulers2.io()).doOnNext { t ->
             val downMap = getDownloadBundle(t)
             if (downMap.isEmpty()) {
                 t.percent = 100
-                t.exist = true
-                return@k
+                t.isExist = true
+                return@doOnNext
             }
             t.percent = 2
             val keys = downMap.keys.iterator()
@@ -65,14 +65,14 @@ object MetaBubblePropService {
             // paths.
             if (checkStatus(t)) {
                 t.percent = 100
-                t.exist = true
+                t.isExist = true
             } else {
                 t.percent = 0
-                t.exist = false
+                t.isExist = false
             }
-        }.j {
+        }.doOnError {
             data.percent = 0
-            data.exist = false
+            data.isExist = false
         }
     }
 
@@ -87,7 +87,7 @@ object MetaBubblePropService {
         if (!TextUtils.isEmpty(mainModelActionUrl)) {
             //主文件不为空
             if (!NawaResourceUtil.isFileExist(bundleDir, mainModelActionUrl, null)) {
-                data.exist = false
+                data.isExist = false
                 return false
             } else {
                 data.mainModelActionPath =
@@ -99,7 +99,7 @@ object MetaBubblePropService {
             for (body in modelList) {
                 if (!TextUtils.isEmpty(body.modelUrl)) {
                     if (!NawaResourceUtil.isFileExist(bundleDir, body.modelUrl, "")) {
-                        data.exist = false
+                        data.isExist = false
                         return false
                     } else {
                         body.modelPath = NawaResourceUtil.getUnzipDir(bundleDir, body.modelUrl)
@@ -108,7 +108,7 @@ object MetaBubblePropService {
 
                 if (!TextUtils.isEmpty(body.modelActionUrl)) {
                     if (!NawaResourceUtil.isFileExist(bundleDir, body.modelActionUrl, "")) {
-                        data.exist = false
+                        data.isExist = false
                         return false
                     } else {
                         body.modelActionPath =
@@ -118,7 +118,7 @@ object MetaBubblePropService {
             }
         }
 
-        data.exist = true
+        data.isExist = true
         return true
     }
 

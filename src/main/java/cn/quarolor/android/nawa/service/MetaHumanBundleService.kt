@@ -25,11 +25,11 @@ object MetaHumanBundleService {
     fun checkAvatarBundleStatus(data: RingCustomAvatarData): Boolean {
         val headList: List<AvatarBundleMo>? = data.data
         if(headList.isNullOrEmpty()) {
-            data.exist = false
+            data.isExist = false
             return false
         } else {
             val size = headList.size
-            val parentPath = NawaResourceUtil.avatarBundleDir
+            val parentPath = NawaResourceUtil.getAvatarBundleDir()
             for (i in 0 until size) {
                 val aspectPropMo = headList[i].bundleInfo
                 // Entries with no bundle info or an empty ktx url need no file and are skipped. A
@@ -37,13 +37,13 @@ object MetaHumanBundleService {
                 if(aspectPropMo == null || TextUtils.isEmpty(aspectPropMo.ktxBundleUrl)) {
                 } else {
                     if(!NawaResourceUtil.isFileExist(parentPath, aspectPropMo.ktxBundleUrl, aspectPropMo.ktxBundleMd5)) {
-                        data.exist = false
+                        data.isExist = false
                         return false
                     }
                 }
             }
         }
-        data.exist = true
+        data.isExist = true
         return true
     }
 
@@ -55,11 +55,11 @@ object MetaHumanBundleService {
     fun checkBodyBundleStatus(data: RingCustomAvatarData): Boolean {
         val bodyList: List<AvatarBundleMo>? = data.data
         if(bodyList.isNullOrEmpty()) {
-            data.exist = false
+            data.isExist = false
             return false
         } else {
             val size = bodyList.size
-            val parentPath = NawaResourceUtil.avatarBundleDir
+            val parentPath = NawaResourceUtil.getAvatarBundleDir()
             for (i in 0 until size) {
                 val aspectPropMo = bodyList[i].bundleInfo
                 // Body bundles are checked by the plain bundleUrl and bundleMd5, not the ktx
@@ -67,13 +67,13 @@ object MetaHumanBundleService {
                 if(aspectPropMo == null || TextUtils.isEmpty(aspectPropMo.bundleUrl)) {
                 } else {
                     if(!NawaResourceUtil.isFileExist(parentPath, aspectPropMo.bundleUrl, aspectPropMo.bundleMd5)) {
-                        data.exist = false
+                        data.isExist = false
                         return false
                     }
                 }
             }
         }
-        data.exist = true
+        data.isExist = true
         return true
     }
 
@@ -107,10 +107,10 @@ object MetaHumanBundleService {
         val map = mutableMapOf<String, String?>()
         val headList: List<AvatarBundleMo>? = data.data
         if(headList.isNullOrEmpty()) {
-            data.exist = false
+            data.isExist = false
         } else {
             val size = headList.size
-            val parentPath = NawaResourceUtil.avatarBundleDir
+            val parentPath = NawaResourceUtil.getAvatarBundleDir()
             for (i in 0 until size) {
                 val aspectPropMo = headList[i].bundleInfo
                 if(aspectPropMo == null || TextUtils.isEmpty(aspectPropMo.ktxBundleUrl)) {
@@ -135,10 +135,10 @@ object MetaHumanBundleService {
         val map = mutableMapOf<String, String?>()
         val bodyList: List<AvatarBundleMo>? = data.data
         if(bodyList.isNullOrEmpty()) {
-            data.exist = false
+            data.isExist = false
         } else {
             val size = bodyList.size
-            val parentPath = NawaResourceUtil.avatarBundleDir
+            val parentPath = NawaResourceUtil.getAvatarBundleDir()
             for (i in 0 until size) {
                 val aspectPropMo = bodyList[i].bundleInfo
                 if(aspectPropMo == null || TextUtils.isEmpty(aspectPropMo.bundleUrl)) {
@@ -178,8 +178,8 @@ object MetaHumanBundleService {
      */
     fun loadAvatarBundle(data: MetaHumanMo): Flowable<MetaHumanMo> {
         val result = Flowable.just(data)
-            .z(RxSchedulers2.background())
-            .k {
+            .observeOn(RxSchedulers2.background())
+            .doOnNext {
                     // A model that fails checkPropField is rejected before any download starts.
                     if(!it.checkPropField()) {
                         throw IllegalStateException("data为空，数据异常，请稍候重试")
@@ -197,7 +197,7 @@ object MetaHumanBundleService {
                             // Integer division. With more than 100 files the step is 0 and the bar
                             // stays at 2 until the loop ends.
                             val progress = 100 / downloadMap.size
-                            val parentPath = NawaResourceUtil.avatarBundleDir
+                            val parentPath = NawaResourceUtil.getAvatarBundleDir()
                             var key: String? = null
                             var value: String? = null
                             var savePath: String? = null
@@ -232,7 +232,7 @@ object MetaHumanBundleService {
                         }
                     }
             }
-            .j {
+            .doOnError {
                 // On any error the model is marked not ready and its progress is reset, so a later
                 // check or load starts over.
                 data.percent = 0

@@ -21,7 +21,7 @@ object MetaPlazaPropService {
         val resourceMap = mutableMapOf<String, String?>()
         val data = MetaPlazaSceneService.model
         val metaRoomMo = data?.ringAtmosphereBundle
-        val parentPath = NawaResourceUtil.avatarBundleDir
+        val parentPath = NawaResourceUtil.getAvatarBundleDir()
         // Only a room bundle that AvatarCommon.check rejects is queued. A missing room model adds
         // nothing here, although checkChatRoom passes that null to the same check.
         if(metaRoomMo != null && !AvatarCommon.check(metaRoomMo, parentPath)) {
@@ -89,7 +89,7 @@ object MetaPlazaPropService {
     fun checkChatRoom(): Int {
         val data = MetaPlazaSceneService.model
         val metaRoomMo = data?.ringAtmosphereBundle
-        val parentPath = NawaResourceUtil.avatarBundleDir
+        val parentPath = NawaResourceUtil.getAvatarBundleDir()
         if(!AvatarCommon.check(metaRoomMo, parentPath)) {
             return 2
         }
@@ -104,9 +104,9 @@ object MetaPlazaPropService {
     @Synchronized
     fun loadPlazaChatRoom(data: MetaGroupChatMo): Flowable<MetaGroupChatMo> {
         val result = Flowable
-            .x(data)
-            .z(RxSchedulers2.background())
-            .k {
+            .just(data)
+            .observeOn(RxSchedulers2.background())
+            .doOnNext {
                 // The room atmosphere bundle is gathered first. Every friend's avatar and bubble
                 // bundles are merged into the same url-keyed map, so a url shared by several users
                 // is downloaded once.
@@ -136,7 +136,7 @@ object MetaPlazaPropService {
                 }
                 if(resourceMap.isEmpty()) {
                     data.percent = 100
-                    data.exist = true
+                    data.isExist = true
                 } else {
                     data.percent = 2
                     val iterator = resourceMap.keys.iterator()
@@ -145,7 +145,7 @@ object MetaPlazaPropService {
                     // count per file, hold at 99, then 100. With more than 100 files the step is
                     // 0.
                     val progress = 100 / size
-                    val parentPath = NawaResourceUtil.avatarBundleDir
+                    val parentPath = NawaResourceUtil.getAvatarBundleDir()
                     var key: String? = null
                     var value: String? = null
                     var savePath: String? = null
@@ -175,12 +175,12 @@ object MetaPlazaPropService {
                         data.percent = min(data.percent + progress, 99)
                     }
                     data.percent = 100
-                    data.exist = true
+                    data.isExist = true
                 }
             }
-            .j {
+            .doOnError {
                 data.percent = 0
-                data.exist = false
+                data.isExist = false
             }
         return result
     }
@@ -193,9 +193,9 @@ object MetaPlazaPropService {
     @Synchronized
     fun loadPlazaUser(data: MetaPlazaUserMo): Flowable<MetaPlazaUserMo> {
         val result = Flowable
-            .x(data)
-            .z(RxSchedulers2.background())
-            .k {
+            .just(data)
+            .observeOn(RxSchedulers2.background())
+            .doOnNext {
                 // Besides @Synchronized on the method, the work inside the stream also takes the
                 // object lock. This keeps two user loads from downloading or unpacking into the
                 // same directory at once.
@@ -221,14 +221,14 @@ object MetaPlazaPropService {
                     }
                     if(resourceMap.isEmpty()) {
                         data.percent = 100
-                        data.exist = true
+                        data.isExist = true
                     } else {
                         //下载资源
                         data.percent = 2
                         val iterator = resourceMap.keys.iterator()
                         val size = resourceMap.size
                         val progress = 100 / size
-                        val parentPath = NawaResourceUtil.avatarBundleDir
+                        val parentPath = NawaResourceUtil.getAvatarBundleDir()
                         var key: String? = null
                         var value: String? = null
                         var savePath: String? = null
@@ -256,13 +256,13 @@ object MetaPlazaPropService {
                             data.percent = min((data.percent + progress), 99)
                         }
                         data.percent = 100
-                        data.exist = true
+                        data.isExist = true
                     }
                 }
             }
-            .j {
+            .doOnError {
                 data.percent = 0
-                data.exist = false
+                data.isExist = false
             }
         return result
     }

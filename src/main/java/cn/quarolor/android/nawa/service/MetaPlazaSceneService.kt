@@ -58,7 +58,7 @@ object MetaPlazaSceneService : MetaService() {
         val ringMomentBubble = meta?.ringMomentBubble
         val messageBubbleAnimation = meta?.ringMessageBubbleAnimation
 
-        val avatarBundleDir = NawaResourceUtil.avatarBundleDir
+        val avatarBundleDir = NawaResourceUtil.getAvatarBundleDir()
 
         //动捕zip文件列表
         if (dressUpActions != null && dressUpActions.isNotEmpty()) {
@@ -150,7 +150,7 @@ object MetaPlazaSceneService : MetaService() {
         val ringMomentBubble = meta?.ringMomentBubble
         val messageBubbleAnimation = meta?.ringMessageBubbleAnimation
 
-        val avatarBundleDir = NawaResourceUtil.avatarBundleDir
+        val avatarBundleDir = NawaResourceUtil.getAvatarBundleDir()
 
         //动捕zip文件列表
         if (dressUpActions != null && dressUpActions.isNotEmpty()) {
@@ -275,7 +275,7 @@ object MetaPlazaSceneService : MetaService() {
                 // twice, the md5 added later replaces the earlier one.
                 val map = getResource()
 
-                val avatarBundleDir = NawaResourceUtil.avatarBundleDir
+                val avatarBundleDir = NawaResourceUtil.getAvatarBundleDir()
 
                 //下载mma资源
 
@@ -456,7 +456,7 @@ object MetaPlazaSceneService : MetaService() {
         super.loadFinish()
 
         //设置字体资源路径
-        EngineDataCenter.setRingFontPath(NawaResourceUtil.avatarBundleDir + "renderFont/")
+        EngineDataCenter.setRingFontPath(NawaResourceUtil.getAvatarBundleDir() + "renderFont/")
 
         // actionFileList is appended on every loadFinish call and is never cleared here. Repeated
         // finishes therefore add duplicate entries, which weights randomActionFile toward
@@ -464,7 +464,7 @@ object MetaPlazaSceneService : MetaService() {
         metaPlazaModelConfigMo?.dressUpActions?.forEach {
             actionFileList.add(
                 NawaResourceUtil.getUnzipDir(
-                    NawaResourceUtil.avatarBundleDir,
+                    NawaResourceUtil.getAvatarBundleDir(),
                     it.url
                 )
             )
@@ -557,7 +557,7 @@ object MetaPlazaSceneService : MetaService() {
                 val metaResourceBundle = billboard.metaResourceBundle
                 if (null != metaResourceBundle) {
                     if (!NawaResourceUtil.isFileExist(
-                            NawaResourceUtil.avatarBundleDir,
+                            NawaResourceUtil.getAvatarBundleDir(),
                             metaResourceBundle.url,
                             metaResourceBundle.md5
                         )

@@ -20,17 +20,17 @@ object NawaActionService {
 
     fun checkBundleStatus(data:AvatarActionMo):Boolean{
         if (data.actionUrl.isEmpty()){
-            data.exist = false
+            data.isExist = false
             return false
         }
         val actionDir = NawaResourceUtil.getAvatarActionDir()
         // Presence is checked against actionImgUrl, not actionUrl, and with an empty md5, so any
         // file under that name counts as present.
         if (!TextUtils.isEmpty(data.actionUrl) && !NawaResourceUtil.isFileExist(actionDir,data.actionImgUrl,"")){
-            data.exist = false
+            data.isExist = false
             return false
         }
-        data.exist = true
+        data.isExist = true
         return true
     }
 
@@ -44,7 +44,7 @@ object NawaActionService {
                 // When the check passes, nothing is downloaded and filePath is left as it was.
                 if (checkBundleStatus(it)){
                     it.percent = 100
-                    it.exist = true
+                    it.isExist = true
                     return@doOnSuccess
                 }
 
@@ -72,12 +72,12 @@ object NawaActionService {
                 }
                 it.filePath = NawaResourceUtil.getUnzipDir(NawaResourceUtil.getAvatarActionDir(),data.actionUrl)
                 it.percent = 100
-                it.exist = true
+                it.isExist = true
             }.doOnError {
                 // Runs for any exception thrown above, so a failed load always ends with percent 0
                 // and exist false.
                 data.percent = 0
-                data.exist = false
+                data.isExist = false
             }
     }
 

@@ -30,7 +30,7 @@ object NawaAvatarBundleService {
     fun checkBundleStatus(data: RingCustomAvatarData,isMeta:Boolean): Boolean {
         val bundles = data.data
         if (bundles.isNullOrEmpty()) {
-            data.exist = false
+            data.isExist = false
             return false
         }
 
@@ -43,22 +43,22 @@ object NawaAvatarBundleService {
             // to the ktx-first rule used for every other type.
             if (bundle.componentType == 2 && !isMeta) {
                 if (!TextUtils.isEmpty(bundle.bundleUrl) && !NawaResourceUtil.isFileExist(bundleDir,bundle.bundleUrl,bundle.bundleMd5)){
-                    data.exist = false
+                    data.isExist = false
                     return false
                 }
             }else if (!TextUtils.isEmpty(bundle.ktxBundleUrl)){
                 if (!NawaResourceUtil.isFileExist(bundleDir,bundle.ktxBundleUrl,bundle.ktxBundleMd5)){
-                    data.exist = false
+                    data.isExist = false
                     return false
                 }
             }else if (!TextUtils.isEmpty(bundle.bundleUrl)){
                 if (!NawaResourceUtil.isFileExist(bundleDir,bundle.bundleUrl,bundle.bundleMd5)){
-                    data.exist = false
+                    data.isExist = false
                     return false
                 }
             }
         }
-        data.exist = true
+        data.isExist = true
         return true
     }
 
@@ -77,7 +77,7 @@ object NawaAvatarBundleService {
         val map = mutableMapOf<String, String>()
         val bundles = data.data
         if (bundles.isNullOrEmpty()) {
-            data.exist = false
+            data.isExist = false
             return map
         }
         val size = bundles.size
@@ -113,7 +113,7 @@ object NawaAvatarBundleService {
         val map = mutableMapOf<String, String>()
         val bundles = data.data
         if (bundles.isNullOrEmpty()) {
-            data.exist = false
+            data.isExist = false
             return map
         }
         val size = bundles.size
@@ -165,7 +165,7 @@ object NawaAvatarBundleService {
                 val downloadMap = getDownloadBundle(it,isMeta)
                 if (downloadMap.isEmpty()){
                     it.percent = 100
-                    it.exist = true
+                    it.isExist = true
                     return@doOnSuccess
                 }
                 // Integer division, so 3 files give a step of 33; more than 100 files give 0 and
@@ -198,12 +198,12 @@ object NawaAvatarBundleService {
                     it.percent = min(it.percent + unit, 99)
                 }
                 it.percent = 100
-                it.exist = true
+                it.isExist = true
             }.doOnError {
                 // Throwing on one file stops the loop; files already fetched stay on disk and are
                 // skipped on the next call.
                 data.percent = 0
-                data.exist = false
+                data.isExist = false
             }
     }
 

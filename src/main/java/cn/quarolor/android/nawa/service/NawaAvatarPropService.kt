@@ -60,7 +60,7 @@ object NawaAvatarPropService {
         val headItem = model?.ringAvatar
         val boyItem = model?.ringHairBoy
         val girlItem = model?.ringHairGirl
-        val filePath = NawaResourceUtil.avatarBundleDir
+        val filePath = NawaResourceUtil.getAvatarBundleDir()
         //1.头模
         if (headItem != null) {
             // Only the head model is checked against its md5. The hair files are checked with an
@@ -115,7 +115,7 @@ object NawaAvatarPropService {
         val headItem = model?.ringAvatar
         val boyItem = model?.ringHairBoy
         val girlItem = model?.ringHairGirl
-        val filePath = NawaResourceUtil.avatarBundleDir
+        val filePath = NawaResourceUtil.getAvatarBundleDir()
         if (headItem != null) {
             if (TextUtils.isEmpty(headItem.url)
                 || !NawaResourceUtil.isFileExist(filePath, headItem.url, headItem.md5)
@@ -153,18 +153,18 @@ object NawaAvatarPropService {
     @Synchronized
     fun <T> load(model: T): Flowable<T> {
         return Flowable.just(model)
-            .z(RxSchedulers2.workerScheduler())
-            .k {
+            .observeOn(RxSchedulers2.workerScheduler())
+            .doOnNext {
                 //1.检测是否正在加载
                 if (isLoading()) {
-                    return@k
+                    return@doOnNext
                 }
                 //2.检测是否已经加载完成
                 if (isLoadFinish()) {
                     // Runs again so the engine path is set and onComplete reaches the listener
                     // attached now.
                     loadFinish()
-                    return@k
+                    return@doOnNext
                 }
                 //3.更新加载状态
                 loadStatus = 1
@@ -173,13 +173,13 @@ object NawaAvatarPropService {
                 //4.检测是否已经准备好了需要下载的资源
                 if (check() == 3) {
                     loadFinish()
-                    return@k
+                    return@doOnNext
                 }
                 //5.资源下载与解压
                 val downloadMap = getBaseResource()
                 val it: Set<String> = downloadMap.keys
                 var iterator: Iterator<String> = it.iterator()
-                val filePath = NawaResourceUtil.avatarBundleDir
+                val filePath = NawaResourceUtil.getAvatarBundleDir()
                 var percentNum = 0f
                 while (iterator.hasNext()) {
                     val url = iterator.next()
@@ -235,7 +235,7 @@ object NawaAvatarPropService {
                 }
                 loadFinish()
             }
-            .j {
+            .doOnError {
                 loadStatus = 2
                 handler.post { loadListener?.onError(it) }
             }
@@ -246,7 +246,7 @@ object NawaAvatarPropService {
      * and a set path.
      */
     fun loadFinish() {
-        val filePath: String = NawaResourceUtil.avatarBundleDir
+        val filePath: String = NawaResourceUtil.getAvatarBundleDir()
         EngineDataCenter.setRingBaseHeadPath(filePath)
         loadStatus = 3
         handler.post { loadListener?.onComplete() }

@@ -31,7 +31,7 @@ object NawaBodyPropService : MetaService() {
         val pantsItem = model?.ringPans
         val socksItem = model?.ringSocks
         val shoesItem = model?.ringShoes
-        val filePath = NawaResourceUtil.avatarBundleDir
+        val filePath = NawaResourceUtil.getAvatarBundleDir()
         //1.身体
         if (bodyItem != null) {
             // The ktx file is verified against ktxMd5, not md5.
@@ -123,7 +123,7 @@ object NawaBodyPropService : MetaService() {
         val pantsItem = model?.ringPans
         val socksItem = model?.ringSocks
         val shoesItem = model?.ringShoes
-        val filePath = NawaResourceUtil.avatarBundleDir
+        val filePath = NawaResourceUtil.getAvatarBundleDir()
         //1.身体
         if (bodyItem != null) {
             if (!TextUtils.isEmpty(bodyItem.ktxUrl)
@@ -210,18 +210,18 @@ object NawaBodyPropService : MetaService() {
     @Synchronized
     override fun <T> load(model: T): Flowable<T> {
         return Flowable.just(model)
-            .z(RxSchedulers2.workerScheduler())
-            .k {
+            .observeOn(RxSchedulers2.workerScheduler())
+            .doOnNext {
                 //1.检测是否正在加载
                 if (isLoading()) {
-                    return@k
+                    return@doOnNext
                 }
                 //2.检测是否已经加载完成
                 if (isLoadFinish()) {
                     // Called again so the engine body path is set and the current listener gets
                     // its completion.
                     loadFinish()
-                    return@k
+                    return@doOnNext
                 }
                 //3.更新加载状态
                 loadStatus = 1
@@ -230,13 +230,13 @@ object NawaBodyPropService : MetaService() {
                 //4.检测是否已经准备好了需要下载的资源
                 if (check() == 3) {
                     loadFinish()
-                    return@k
+                    return@doOnNext
                 }
                 //5.资源下载与解压
                 val downloadMap = getBaseResource()
                 val it: Set<String> = downloadMap.keys
                 var iterator: Iterator<String> = it.iterator()
-                val filePath = NawaResourceUtil.avatarBundleDir
+                val filePath = NawaResourceUtil.getAvatarBundleDir()
                 var percentNum = 0f
                 while (iterator.hasNext()) {
                     val url = iterator.next()
@@ -291,7 +291,7 @@ object NawaBodyPropService : MetaService() {
                 }
                 loadFinish()
             }
-            .j {
+            .doOnError {
                 loadStatus = 2
                 handler.post { loadListener?.onError(it) }
             }
@@ -302,7 +302,7 @@ object NawaBodyPropService : MetaService() {
      */
     override fun loadFinish() {
         super.loadFinish()
-        val filePath: String = NawaResourceUtil.avatarBundleDir
+        val filePath: String = NawaResourceUtil.getAvatarBundleDir()
         EngineDataCenter.setRingBaseBodyPath(filePath)
     }
 }

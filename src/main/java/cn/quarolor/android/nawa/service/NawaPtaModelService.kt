@@ -23,7 +23,7 @@ object NawaPtaModelService : MetaService() {
     private fun getModelResource():MutableMap<String, String?> {
         val map:MutableMap<String, String?> = mutableMapOf()
         val ptaModel = AvatarCommon.model?.ptaModel
-        val avatarModelDir = NawaResourceUtil.avatarModelDir
+        val avatarModelDir = NawaResourceUtil.getAvatarModelDir()
         //模型
         if (ptaModel != null && !AvatarCommon.checkZipFile(ptaModel,avatarModelDir)) {
             map[ptaModel.url!!] = ptaModel.md5
@@ -36,7 +36,7 @@ object NawaPtaModelService : MetaService() {
      * fetched.
      */
     override fun check():Int {
-        return if (!AvatarCommon.checkZipFile(AvatarCommon.model?.ptaModel, NawaResourceUtil.avatarModelDir)) {
+        return if (!AvatarCommon.checkZipFile(AvatarCommon.model?.ptaModel, NawaResourceUtil.getAvatarModelDir())) {
             2
         } else {
             3
@@ -46,14 +46,14 @@ object NawaPtaModelService : MetaService() {
 
     override fun <T> load(model: T): Flowable<T>  {
         return Flowable.just(model)
-            .z(RxSchedulers2.io())
-            .k { Unit ->
+            .observeOn(RxSchedulers2.io())
+            .doOnNext { Unit ->
                 if (isLoading) {
-                    return@k
+                    return@doOnNext
                 }
                 if (isLoadFinish) {
                     loadFinish()
-                    return@k
+                    return@doOnNext
                 }
                 loadStatus = 1
                 handler.post(Runnable {
@@ -67,11 +67,11 @@ object NawaPtaModelService : MetaService() {
                 // see onLoadStart even when nothing needs downloading.
                 if (check() == 3) {
                     loadFinish()
-                    return@k
+                    return@doOnNext
                 }
                 //循环下载资源
                 var downloadMap = getModelResource()
-                val avatarModelDir = NawaResourceUtil.avatarModelDir
+                val avatarModelDir = NawaResourceUtil.getAvatarModelDir()
                 val nawaUnzipUtil = NawaUnzipUtil()
                 for (url in downloadMap.keys) {
                     val md5 = downloadMap[url]
@@ -114,7 +114,7 @@ object NawaPtaModelService : MetaService() {
                 // instead.
                 loadFinish()
             }
-            .j { throwable: Throwable ->
+            .doOnError { throwable: Throwable ->
                 loadStatus = 2
                 handler.post(Runnable {
                     loadListener?.onError(throwable)
@@ -127,6 +127,6 @@ object NawaPtaModelService : MetaService() {
         super.loadFinish()
         // The engine path is set only after the base class finishes, so it points at a fully
         // unpacked directory.
-        EngineDataCenter.setRingPtaAiModelPath(NawaResourceUtil.avatarModelDir)
+        EngineDataCenter.setRingPtaAiModelPath(NawaResourceUtil.getAvatarModelDir())
     }
 }

@@ -42,19 +42,19 @@ object NawaSegmentBaseService {
      */
     fun <T> load(model: T): Flowable<T>  {
         return Flowable.just(model)
-            .z(RxSchedulers2.io())
-            .k {
+            .observeOn(RxSchedulers2.io())
+            .doOnNext {
                 if (isLoading) {
-                    return@k
+                    return@doOnNext
                 }
                 if (isLoadFinish) {
                     loadFinish()
-                    return@k
+                    return@doOnNext
                 }
                 //抠背景模型
                 val segmentModel: BasicModelItemMo? =
                     AvatarCommon.model?.segmentModel
-                val dir = NawaResourceUtil.segmentModelDir
+                val dir = NawaResourceUtil.getSegmentModelDir()
                 // With no model or no URL the load still reports 100 and finishes, so the engine
                 // path is set to a directory that may be empty.
                 if (segmentModel != null) {
@@ -63,7 +63,7 @@ object NawaSegmentBaseService {
                         //已下载直接结束
                         if (AvatarCommon.check(segmentModel, dir)) {
                             loadFinish()
-                            return@k
+                            return@doOnNext
                         }
                         loadStatus = 1
                         handler.post(Runnable {
@@ -99,7 +99,7 @@ object NawaSegmentBaseService {
                 }
                 loadFinish()
             }
-            .j { throwable: Throwable ->
+            .doOnError { throwable: Throwable ->
                 loadStatus = 2
                 handler.post {
                     loadListener?.onError(throwable)
@@ -112,7 +112,7 @@ object NawaSegmentBaseService {
     fun loadFinish() {
         // The path is set before the status becomes 3, so anything seeing isLoadFinish also has
         // the path configured.
-        EngineDataCenter.setRingSegmentAiModelPath(NawaResourceUtil.segmentModelDir)
+        EngineDataCenter.setRingSegmentAiModelPath(NawaResourceUtil.getSegmentModelDir())
         loadStatus = 3
         handler.post(Runnable {
             if (loadListener != null) {

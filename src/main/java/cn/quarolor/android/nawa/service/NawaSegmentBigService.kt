@@ -34,7 +34,7 @@ object NawaSegmentBigService {
     fun check() {
         // The file name is joined straight onto the directory string, so segmentBaseDir must end
         // with a separator.
-        val file = File(NawaResourceUtil.segmentBaseDir + "portrait_matting_big_fp16.mnn")
+        val file = File(NawaResourceUtil.getSegmentBaseDir() + "portrait_matting_big_fp16.mnn")
         if (file.exists()) {
             loadStatus = 3
         }
@@ -52,19 +52,19 @@ object NawaSegmentBigService {
      */
     fun <T> load(model: T): Flowable<T>  {
         return Flowable.just(model)
-            .z(RxSchedulers2.io())
-            .k {
+            .observeOn(RxSchedulers2.io())
+            .doOnNext {
                 if (isLoading) {
-                    return@k
+                    return@doOnNext
                 }
                 if (isLoadFinish) {
                     loadFinish()
-                    return@k
+                    return@doOnNext
                 }
                 //抠背景模型
                 val segmentModel: BasicModelItemMo? =
                     AvatarCommon.model?.segmentBigModel
-                val dir = NawaResourceUtil.segmentBaseDir
+                val dir = NawaResourceUtil.getSegmentBaseDir()
                 // A missing model or URL still falls through to progress 100 and loadFinish.
                 if (segmentModel != null) {
                     val url = segmentModel.url
@@ -72,7 +72,7 @@ object NawaSegmentBigService {
                         //已下载直接结束
                         if (AvatarCommon.check(segmentModel, dir)) {
                             loadFinish()
-                            return@k
+                            return@doOnNext
                         }
 
                         loadStatus = 1
@@ -107,7 +107,7 @@ object NawaSegmentBigService {
                 })
                 loadFinish()
             }
-            .j { throwable: Throwable ->
+            .doOnError { throwable: Throwable ->
                 loadStatus = 2
                 handler.post(Runnable {
                     if (loadListener != null) {
@@ -123,7 +123,7 @@ object NawaSegmentBigService {
 
     fun loadFinish() {
         // Sets the same engine path slot as NawaSegmentBaseService, but to segmentBaseDir.
-        EngineDataCenter.setRingSegmentAiModelPath(NawaResourceUtil.segmentBaseDir)
+        EngineDataCenter.setRingSegmentAiModelPath(NawaResourceUtil.getSegmentBaseDir())
         loadStatus = 3
         handler.post(Runnable {
             if (loadListener != null) {

@@ -16,14 +16,14 @@ class NawaSegmentBundleService {
          */
         fun checkBundleStatus(data: NawaSegmentBundleMo): Boolean {
             if (data.backgroundUrl.isNullOrEmpty()) {
-                data.exist = false
+                data.isExist = false
                 return false
             }
-            if (!NawaResourceUtil.isFileExist(NawaResourceUtil.segmentBundleDir, data.backgroundUrl, "")) {
-                data.exist = false
+            if (!NawaResourceUtil.isFileExist(NawaResourceUtil.getSegmentBundleDir(), data.backgroundUrl, "")) {
+                data.isExist = false
                 return false
             }
-            data.exist = true
+            data.isExist = true
             return true
         }
 
@@ -32,19 +32,19 @@ class NawaSegmentBundleService {
          * listener, so readers poll it.
          */
         fun loadBundle(data: NawaSegmentBundleMo): Flowable<NawaSegmentBundleMo> {
-            return Flowable.just(data).z(RxSchedulers2.io())
-                .k({
+            return Flowable.just(data).observeOn(RxSchedulers2.io())
+                .doOnNext({
                     // With no URL the chain completes without touching percent or exist.
-                    if (data.backgroundUrl.isNullOrEmpty()) return@k
+                    if (data.backgroundUrl.isNullOrEmpty()) return@doOnNext
                     if (checkBundleStatus(data)) {
                         data.percent = 100
-                        data.exist = true
-                        return@k
+                        data.isExist = true
+                        return@doOnNext
                     }
                     // A small non-zero start value marks the download as begun before any bytes
                     // arrive.
                     data.percent = 2
-                    val dir = NawaResourceUtil.segmentBundleDir
+                    val dir = NawaResourceUtil.getSegmentBundleDir()
                     val saveFilePath = NawaResourceUtil.getFilePath(dir, data.backgroundUrl!!)
                     val isDownFinish =
                         CameraDownloadUtils().download(data.backgroundUrl!!, saveFilePath,
@@ -73,10 +73,10 @@ class NawaSegmentBundleService {
                         }
                     }
                     data.percent = 100
-                    data.exist = true
-                }).j { t: Throwable? ->
+                    data.isExist = true
+                }).doOnError { t: Throwable? ->
                 data.percent = 0
-                data.exist = false
+                data.isExist = false
             }
         }
     }

@@ -27,17 +27,17 @@ object NawaSpeechFileService {
         return if (data.audioUrl.isEmpty() || data.bsUrl.isEmpty()) {
             false
         } else {
-            data.exist = checkSpeechBundleStatus(data)
-            data.exist ?: false
+            data.isExist = checkSpeechBundleStatus(data)
+            data.isExist ?: false
         }
     }
 
     fun checkSpeechBundleStatus(data: TextToSpeechResponse): Boolean {
         return if (data.audioUrl.isEmpty() || data.bsUrl.isEmpty()) {
-            data.exist = false
+            data.isExist = false
             false
         } else {
-            data.exist = true
+            data.isExist = true
             true
         }
     }
@@ -71,14 +71,14 @@ object NawaSpeechFileService {
 
 
     fun loadSpeechAudioAndBsBundle(data: TextToSpeechResponse): Flowable<TextToSpeechResponse> {
-        return Flowable.just(data).z(RxSchedulers2.scheduler()).k {
+        return Flowable.just(data).observeOn(RxSchedulers2.scheduler()).doOnNext {
             val downloadList = getDownloadBundle(it)
             // Nothing to fetch means everything is already on disk, so the bs move step is skipped
             // as well.
             if (downloadList.isEmpty()) {
                 it.percent = 100
-                it.exist = true
-                return@k
+                it.isExist = true
+                return@doOnNext
             }
             it.percent = 2
             val iterator = downloadList.keys.iterator()
@@ -130,10 +130,10 @@ object NawaSpeechFileService {
             }
 
             it.percent = 100
-            it.exist = true
-        }.j {
+            it.isExist = true
+        }.doOnError {
             data.percent = 0
-            data.exist = false
+            data.isExist = false
         }
     }
 }

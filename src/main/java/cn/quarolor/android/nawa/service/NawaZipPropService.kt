@@ -45,27 +45,27 @@ class NawaZipPropService(data: NawaZipResMo) : NawaService<NawaZipResMo>(data) {
         // Returns 2 when the resource is unavailable and 3 when it is complete; load treats 3 as
         // already finished.
         if (data.url.isEmpty()) {
-            data.exist = false
+            data.isExist = false
             return 2
         }
         // The content check runs only when an md5 is present; without one, a non-empty url alone
         // counts as existing.
         if (!TextUtils.isEmpty(data.md5) && !nawaUnzipUtil.check(data.md5, data.key, propDir)) {  // check文件是否存在
-            data.exist = false
+            data.isExist = false
             return 2
         }
         data.percent = 100
-        data.exist = true
+        data.isExist = true
         return 3
     }
 
     override fun load(): Flowable<NawaZipResMo> {
-        return Flowable.just(data).z(RxSchedulers2.scheduler()).k {
+        return Flowable.just(data).observeOn(RxSchedulers2.scheduler()).doOnNext {
             // A load already in progress is ignored rather than started again.
-            if (isLoading) return@k
+            if (isLoading) return@doOnNext
             if (isLoadFinish) {
                 loadFinish()
-                return@k
+                return@doOnNext
             }
             loadStatus = 1
             handler.post {
@@ -80,7 +80,7 @@ class NawaZipPropService(data: NawaZipResMo) : NawaService<NawaZipResMo>(data) {
             // A file already on disk and matching the md5 skips the download entirely.
             if (check() == 3) {  // 百分之百
                 loadFinish()
-                return@k
+                return@doOnNext
             }
             it.percent = 2
             val url = it.url
@@ -111,14 +111,14 @@ class NawaZipPropService(data: NawaZipResMo) : NawaService<NawaZipResMo>(data) {
                         loadListener?.onProgress(100)
                     }
                     loadFinish()
-                    return@k
+                    return@doOnNext
                 }
             }
             it.percent = 0  // 重置进度
             throw IllegalStateException("下载异常，请稍候重试 $url,$md5")
-        }.j {
+        }.doOnError {
             data.percent = 0  // 重置进度
-            data.exist = false
+            data.isExist = false
             loadStatus = 2
             handler.post {
                 loadListener?.onError(it)
@@ -133,7 +133,7 @@ class NawaZipPropService(data: NawaZipResMo) : NawaService<NawaZipResMo>(data) {
         super.loadFinish()
 
         data.percent = 100
-        data.exist = true
+        data.isExist = true
         // These two names also publish the bundle dir to the engine data center once loading
         // finishes.
         if (data.name == "ringFaceBeauty") {

@@ -37,38 +37,38 @@ open class MetaPlazaBubbleViewModel(app: Application) : RxViewModel(app) {
         currentBubbleStatus = bubbleStatusMo
         register(
             Flowable.just(bubbleStatusMo)
-                .y {
+                .map {
                     // 1.1 检查舞步Prop等状态
                     if (it.isExist == null) {
                         // The existence check runs once per object; a non-null isExist from an
                         // earlier call is reused as is.
                         it.isExist = MetaBubblePropService.checkStatus(it)
                     }
-                    return@y it
+                    return@map it
                 }
-                .o {
+                .filter {
                     // 1.2 跳过正在下载中的
                     it.percent !in 1..99
                 }
-                .H(RxSchedulers2.io())
-                .z(RxSchedulers2.io())
-                .p { // 2. 装扮
+                .subscribeOn(RxSchedulers2.io())
+                .observeOn(RxSchedulers2.io())
+                .flatMap { // 2. 装扮
                     NawaAvatarPropService.load(it)
                 }
-                .p { // 3. 下载舞步
+                .flatMap { // 3. 下载舞步
                     NawaBodyPropService.load(it)
                 }
-                .p { // 4. 下载泡泡场景
+                .flatMap { // 4. 下载泡泡场景
                     MetaBubblePropService.loadBundle(it as MetaBubbleStatusMo)
                 }
-                .z(MainThreadScheduler.mainThread())
-                .o {
+                .observeOn(MainThreadScheduler.mainThread())
+                .filter {
                     // Progress is pushed while avatar or body props are unfinished, and the item
                     // is filtered out; it is delivered only when both are done.
                     val isFinish =
                         NawaAvatarPropService.isLoadFinish() && NawaBodyPropService.isLoadFinish()
                     if (!isFinish) loadingLiveData.setValue(bubbleStatusMo)
-                    return@o isFinish
+                    return@filter isFinish
                 }
                 .subscribeWith(object : DisposableSubscriber<MetaBubbleStatusMo>() {
                     override fun onNext(statusMo: MetaBubbleStatusMo) {

@@ -62,7 +62,7 @@ class MetaPlazaColdStartLoadingViewModel(app: Application) :
                 (if (duration < 500) 200 else duration) / mills,
                 TimeUnit.MILLISECONDS
             )
-                .z(MainThreadScheduler.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : DisposableSubscriber<Long>() {
                     override fun onNext(aLong: Long) {
                         loadingLiveData.setValue(aLong.toInt())
@@ -210,23 +210,23 @@ class MetaPlazaColdStartLoadingViewModel(app: Application) :
                     }
                 }, BackpressureStrategy.BUFFER
             )
-                .p {
+                .flatMap {
                     // 1.2 loadMode 下载
                     loadMode(abilityTypeList)
                 }
-                .p { // 2. 装扮
+                .flatMap { // 2. 装扮
                     // Each load only starts the download; finishing is reported by the listeners
                     // above, which call checkComplete.
                     NawaAvatarPropService.load("")
                 }
-                .p { // 3. 下载跳舞舞步
+                .flatMap { // 3. 下载跳舞舞步
                     NawaBodyPropService.load("")
                 }
-                .p { // 4. 下载广场场景
+                .flatMap { // 4. 下载广场场景
                     MetaPlazaSceneService.load("")
                 }
-                .H(RxSchedulers2.io())
-                .z(MainThreadScheduler.mainThread())
+                .subscribeOn(RxSchedulers2.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : DisposableSubscriber<String>() {
                     override fun onNext(t: String) {
                     }

@@ -24,11 +24,11 @@ class MetaPlazaDemoActivity : BaseKotlinActivity() {
         metaPlazaGuideBlock.initView(findViewById(R.id.metaPlazaGuideView))
         // Registering the blocks as lifecycle observers lets them follow the activity lifecycle;
         // the guide block is added first.
-        lifecycle.a(metaPlazaGuideBlock)
+        lifecycle.addObserver(metaPlazaGuideBlock)
 
         metaPlazaBlock = MetaPlazaBlock(this)
         metaPlazaBlock.initView(findViewById(R.id.metaPlazaView))
-        lifecycle.a(metaPlazaBlock)
+        lifecycle.addObserver(metaPlazaBlock)
 
         binding.tvSelf.setOnClickListener {
             metaPlazaBlock.showSelfScene()

@@ -102,8 +102,8 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
             },
             BackpressureStrategy.BUFFER
         )
-            .H(RxSchedulers2.io())
-            .z(MainThreadScheduler.mainThread())
+            .subscribeOn(RxSchedulers2.io())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : DisposableSubscriber<Boolean>() {
                 override fun onNext(o: Boolean) {
                     checkStatusLiveData.value = o
@@ -137,7 +137,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
         val count = (100 - initProgress).toLong()
         register(
             Flowable.intervalRange(initProgress.toLong(), count, 0, 100 / count, TimeUnit.MILLISECONDS)
-                .z(MainThreadScheduler.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : DisposableSubscriber<Long>() {
                     // The ticks stop at 99, so 100 and the success flags are set only here.
                     override fun onComplete() {
@@ -278,11 +278,11 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
                 },
                 BackpressureStrategy.BUFFER
             )
-                .p { NawaAvatarPropService.load(data) }
-                .p { NawaBodyPropService.load(data) }
-                .p { MetaPlazaSceneService.load(data) }
-                .H(RxSchedulers2.io())
-                .z(MainThreadScheduler.mainThread())
+                .flatMap { NawaAvatarPropService.load(data) }
+                .flatMap { NawaBodyPropService.load(data) }
+                .flatMap { MetaPlazaSceneService.load(data) }
+                .subscribeOn(RxSchedulers2.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : DisposableSubscriber<T>() {
                     override fun onNext(aBoolean: T) {
                     }

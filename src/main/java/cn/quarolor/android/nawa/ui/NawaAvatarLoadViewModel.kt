@@ -65,7 +65,7 @@ class NawaAvatarLoadViewModel(app: Application) : RxViewModel(app) {
             // and false otherwise.
             emitter.onNext(sign)
             emitter.onComplete()
-        }, BackpressureStrategy.BUFFER).H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribeWith(object : DisposableSubscriber<Boolean>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(RxSchedulers2.background()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(object : DisposableSubscriber<Boolean>() {
             override fun onNext(success: Boolean) {
                 checkStatusLiveData.value = success
             }
@@ -137,11 +137,11 @@ class NawaAvatarLoadViewModel(app: Application) : RxViewModel(app) {
                     emitter.onComplete()
                 }
             }
-        }, BackpressureStrategy.BUFFER).p {
+        }, BackpressureStrategy.BUFFER).flatMap {
             NawaAvatarModelService.load("")
-        }.p {
+        }.flatMap {
             NawaAvatarPropService.load("")
-        }.H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribeWith(object : DisposableSubscriber<String>() {
+        }.subscribeOn(RxSchedulers2.background()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(object : DisposableSubscriber<String>() {
             override fun onNext(t: String) {
             }
             // An error reaches this point only from the so download or from the two load calls.

@@ -45,7 +45,7 @@ class NawaAvatarResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
     fun checkLocalResource(){
         // The gate runs once for each ability type. If the so or the base prop resources are
         // missing, the whole check fails and reports false.
-        register(Flowable.x(abilityTypeList).k {
+        register(Flowable.just(abilityTypeList).doOnNext {
             if ((RingRenderFacade.enabled || StableSolibUtils.isSoExist()) && (NawaAvatarPropService.isLoadFinish() || NawaAvatarPropService.check() == 3)) {
                 RingRenderFacade.enabled = true
                 RingRenderFacade.debugEnabled = true
@@ -53,13 +53,13 @@ class NawaAvatarResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
             } else {
                 throw IllegalStateException("so或者基础头文件不存在")
             }
-        }.p {
+        }.flatMap {
             // Each ability type is checked separately, and the face beauty check is chained after
             // it.
             checkLocalModelRes(it)
-        }.p {
+        }.flatMap {
             NawaLocalResHelper.checkRingFaceBeauty()
-        }.H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribeWith(object : DisposableSubscriber<Boolean>() {
+        }.subscribeOn(RxSchedulers2.background()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(object : DisposableSubscriber<Boolean>() {
             override fun onNext(success: Boolean) {
                 checkStatusLiveData.value = success
             }
@@ -139,11 +139,11 @@ class NawaAvatarResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
                     emitter.onComplete()
                 }
             }
-        }, BackpressureStrategy.BUFFER).p {
+        }, BackpressureStrategy.BUFFER).flatMap {
             loadMode(abilityTypeList)
-        }.p {
+        }.flatMap {
             NawaAvatarPropService.load("")
-        }.H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribeWith(object : DisposableSubscriber<String>() {
+        }.subscribeOn(RxSchedulers2.background()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(object : DisposableSubscriber<String>() {
             override fun onNext(t: String) {
             }
             override fun onError(t: Throwable?) {

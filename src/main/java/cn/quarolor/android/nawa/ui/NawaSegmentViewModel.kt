@@ -39,17 +39,17 @@ class NawaSegmentViewModel(app: Application) : RxViewModel(app) {
         // this check.
         if (bgMo?.backgroundUrl.isNullOrEmpty()) return
         register(Flowable.just(bgMo)
-          .y {
+          .map {
             it.isExist = NawaSegmentBundleService.checkBundleStatus(it)
             it//检查一下是否已经下载好了资源
-          }.o {
+          }.filter {
             // percent 1..99 means a download is already running, so a repeated tap is dropped; 0
             // and 100 pass.
             it.percent < 1 || it.percent >= 100//正在下载中（百分比1~99）的不再重复处理
-          }.H(RxSchedulers2.background())//在子线程加载道具
-          .k { NawaModelServiceManager.checkLoadStatus(abilityTypeList) } //检查模型加载状态，然后切到主线程
-          .z(MainThreadScheduler.mainThread())
-          .o {
+          }.subscribeOn(RxSchedulers2.background())//在子线程加载道具
+          .doOnNext { NawaModelServiceManager.checkLoadStatus(abilityTypeList) } //检查模型加载状态，然后切到主线程
+          .observeOn(MainThreadScheduler.mainThread())
+          .filter {
             val loadStatus: Boolean = NawaModelServiceManager.isLocalLoadFinish(abilityTypeList)
             // Only when both the bundle and the model are ready is the result rendered at once;
             // false ends the chain here with no onNext.
@@ -67,11 +67,11 @@ class NawaSegmentViewModel(app: Application) : RxViewModel(app) {
                 loadingLiveData.setValue(it)
                 true
             }
-        }.z(RxSchedulers2.background())
-          .p { NawaModelServiceManager.loadNawaModel(abilityTypeList) }
-          .p { NawaSegmentBundleService.loadBundle(bgMo)//下载道具
-          }.z(MainThreadScheduler.mainThread()).p { NawaModelServiceManager.isLoadFinish(abilityTypeList) }
-          .o {
+        }.observeOn(RxSchedulers2.background())
+          .flatMap { NawaModelServiceManager.loadNawaModel(abilityTypeList) }
+          .flatMap { NawaSegmentBundleService.loadBundle(bgMo)//下载道具
+          }.observeOn(MainThreadScheduler.mainThread()).flatMap { NawaModelServiceManager.isLoadFinish(abilityTypeList) }
+          .filter {
             // When the model is still not loaded, the item is re-posted and false stops the chain,
             // so onNext is never reached.
             if (!it) loadingLiveData.setValue(bgMo)

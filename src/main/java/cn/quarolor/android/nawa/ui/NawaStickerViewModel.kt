@@ -52,26 +52,26 @@ class NawaStickerViewModel(app: Application) : RxViewModel(app) {
         if (avatarMo.userOwnAvatarInfo == null || !NawaAvatarPropService.isLoadFinish()) return
         //必须确认道具加载完成后才能调用 getAvatarPTA
         register(Flowable.just<RingCustomAvatarData>(avatarMo.userOwnAvatarInfo)
-          .y { ringAvatarData: RingCustomAvatarData ->
+          .map { ringAvatarData: RingCustomAvatarData ->
             if (ringAvatarData.isExist != null) {
                 // Re-checks only avatars whose status was already checked; a null isExist stays
                 // null and the filter below drops it.
                 ringAvatarData.isExist = NawaAvatarBundleService.checkBundleStatus(ringAvatarData)
             }
             ringAvatarData
-        }.o { ringAvatarData: RingCustomAvatarData ->
+        }.filter { ringAvatarData: RingCustomAvatarData ->
             if (ringAvatarData.isExist == null || !ringAvatarData.isExist!!) {
                 //只处理bundle已经存在的avatar
-                return@o false
+                return@filter false
             }
             true
         }
-          .H(RxSchedulers2.background())
-          .z(RxSchedulers2.background())
-          .y { ringAvatarData -> NawaAvatarUtil.getAvatarPTA(ringAvatarData) }.o { ringCustomAvatarData ->
+          .subscribeOn(RxSchedulers2.background())
+          .observeOn(RxSchedulers2.background())
+          .map { ringAvatarData -> NawaAvatarUtil.getAvatarPTA(ringAvatarData) }.filter { ringCustomAvatarData ->
             //pta是否需要继续生成，确认当前没有设置新的的头像
             avatarMo.userOwnAvatarInfo?.avatarId == currentAvatar?.userOwnAvatarInfo?.avatarId
-        }.z(MainThreadScheduler.mainThread())
+        }.observeOn(MainThreadScheduler.mainThread())
           .subscribeWith(object : DisposableSubscriber<AvatarPTA>() {
                 override fun onError(t: Throwable) {
                     MateToast.showToast("头套加载失败，请检测网络后重试")
@@ -177,7 +177,7 @@ class NawaStickerViewModel(app: Application) : RxViewModel(app) {
         if (avatarMo.userOwnAvatarInfo == null) return
         register(Flowable.just<RingCustomAvatarData>(avatarMo.userOwnAvatarInfo)
            //确保传递下去的数据bundle状态是确定了的
-          .y { ringAvatarData ->
+          .map { ringAvatarData ->
               if (ringAvatarData.isExist == null) {
                   ringAvatarData.isExist =
                     NawaAvatarBundleService.checkBundleStatus(ringAvatarData)
@@ -185,10 +185,10 @@ class NawaStickerViewModel(app: Application) : RxViewModel(app) {
               ringAvatarData
           }
           //正在下载中的则过滤
-          .o { it.percent < 1 || it.percent >= 100 }
-          .H(RxSchedulers2.background())
-          .z(MainThreadScheduler.mainThread())
-          .o { ringAvatarData: RingCustomAvatarData ->
+          .filter { it.percent < 1 || it.percent >= 100 }
+          .subscribeOn(RxSchedulers2.background())
+          .observeOn(MainThreadScheduler.mainThread())
+          .filter { ringAvatarData: RingCustomAvatarData ->
               val loadStatus: Boolean = NawaAvatarPropService.isLoadFinish()
               // A missing bundle or unloaded props send the avatar down the load path, marked as
               // percent 1.
@@ -196,7 +196,7 @@ class NawaStickerViewModel(app: Application) : RxViewModel(app) {
                   ringAvatarData.percent = 1
                   //设置百分比为1，意味着正在加载
                   loadingLiveData.setValue(avatarMo)
-                  return@o true
+                  return@filter true
               }
               loadingLiveData.setValue(avatarMo)
               // Everything is ready, so it renders directly; false skips the network steps.
@@ -204,14 +204,14 @@ class NawaStickerViewModel(app: Application) : RxViewModel(app) {
               //如果头像loadAvatarProp,下载都成功了，那么这里不需要重新联网获取
               false
           }
-          .z(RxSchedulers2.background())
-          .p { ringAvatarData -> NawaAvatarPropService.load(ringAvatarData) }
-          .p { ringAvatarData ->
+          .observeOn(RxSchedulers2.background())
+          .flatMap { ringAvatarData -> NawaAvatarPropService.load(ringAvatarData) }
+          .flatMap { ringAvatarData ->
               NawaAvatarBundleService.loadAvatarBundle(
                 ringAvatarData
               )
-          }.z(MainThreadScheduler.mainThread())
-          .o { ringAvatarData ->
+          }.observeOn(MainThreadScheduler.mainThread())
+          .filter { ringAvatarData ->
               val loadStatus: Boolean = NawaAvatarPropService.isLoadFinish()
               // false keeps onNext from calling applyAvatar, which would return early anyway while
               // props are unloaded.

@@ -72,7 +72,7 @@ object MetaPlazaUtil {
                 emitter.onComplete()
             }, BackpressureStrategy.BUFFER)
 
-            .H(RxSchedulers.flowableToMain())
+            .compose(RxSchedulers.flowableToMain())
 
             .subscribe ({
                 // Routes to the prefab page only when experiment 211039 returns "a" and the base

@@ -262,8 +262,8 @@ object NawaResourceUtil {
     private fun deleteOldBaseRes() {
         // 延时10s后再检查清理
         Flowable.just("")
-            .e(10, TimeUnit.SECONDS)
-            .y {
+            .delay(10, TimeUnit.SECONDS)
+            .map {
                 // 删除已经废弃／不再使用的目录
                 FileUtil.deleteDir(FaceUBundleUtils.oldFaceUDir)
                 FileUtil.deleteDir(getOldAvatarGenHead())
@@ -297,7 +297,7 @@ object NawaResourceUtil {
                     }
                 }
             }
-            .H(RxSchedulers2.io())
+            .subscribeOn(RxSchedulers2.io())
             .subscribe({
             }, {
             })

@@ -12,6 +12,7 @@ import cn.syvefen.imlib.ChatManager
 import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.JsonUtils
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 import java.io.Serializable

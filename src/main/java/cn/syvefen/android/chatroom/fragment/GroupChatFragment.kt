@@ -182,7 +182,7 @@ class GroupChatFragment : BaseShareFragment() {
                     // executeIO normally runs on a worker thread; the inline branch covers the
                     // case where it runs on the main thread instead.
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        LightExecutor.getUIHandler().post {
+                        LightExecutor.UIHandler.post {
                             if (!ListUtils.isEmpty(searchList)) {
                                 userConversationAdapter.setList(searchList)
                                 // Selection state is reset to match the new row count, so indexes

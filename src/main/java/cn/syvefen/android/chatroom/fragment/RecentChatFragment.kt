@@ -337,7 +337,7 @@ class RecentChatFragment : BaseShareFragment() {
                     // The search runs on an IO thread, so the adapter update is posted to the UI
                     // handler. The else branch covers a main-thread run.
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        LightExecutor.getUIHandler().post {
+                        LightExecutor.UIHandler.post {
                             if (!ListUtils.isEmpty(list)) {
                                 userConversationAdapter.setList(list)
                                 userConversationAdapter.initSelects(userConversationAdapter.data.size)

@@ -175,7 +175,7 @@ class NewNoticeListFragment : PageFragment<IPresenter?>(), NewNoticeHandler {
                             pageIndex_unread,
                             PAGESIZE,
                             false,
-                            ChatCommonUtils.getTypes()
+                            ChatCommonUtils.types
                         )
                 } else {
                     noticeList = mNoticeDao?.getMoreStateNotice(
@@ -193,7 +193,7 @@ class NewNoticeListFragment : PageFragment<IPresenter?>(), NewNoticeHandler {
                 val data: List<Notice>?
                 if (ChatCommonUtils.isShowNotice()) {
                     data = mNoticeDao?.queryNoticeByIndexList(
-                        index, pageIndex_read, PAGESIZE - list.size, true, ChatCommonUtils.getTypes()
+                        index, pageIndex_read, PAGESIZE - list.size, true, ChatCommonUtils.types
                     )
                 } else {
                     data = mNoticeDao?.queryNoticeByTypeList(
@@ -239,7 +239,7 @@ class NewNoticeListFragment : PageFragment<IPresenter?>(), NewNoticeHandler {
                         pageIndex_unread,
                         PAGESIZE,
                         false,
-                        ChatCommonUtils.getTypes()
+                        ChatCommonUtils.types
                     )
             } else {
                 noticeList = mNoticeDao?.queryNoticeByTypeList(
@@ -262,7 +262,7 @@ class NewNoticeListFragment : PageFragment<IPresenter?>(), NewNoticeHandler {
                             pageIndex_read,
                             PAGESIZE - list.size,
                             true,
-                            ChatCommonUtils.getTypes()
+                            ChatCommonUtils.types
                         )
                 } else {
                     data = mNoticeDao?.queryNoticeByTypeList(

@@ -88,15 +88,15 @@ class BubbleActivity : BaseActivity<IPresenter>(), BubbleCallback, IPageParams {
         }
         if (bubbleMenuPop == null) { // 菜单弹窗
             menuTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.c_ct_bubble_menu_arrow_up, 0)
-            val pop = BubbleMenuPop(this@BubbleActivity, mBubbleViewModel.bubbleListType)
-            pop.setCallback { type ->
+            val pop = BubbleMenuPop(this@BubbleActivity, mBubbleViewModel.getBubbleListType())
+            pop.callback = { type ->
                 bubbleMenuPop = null
                 menuTv.text = if (type == 2) "泡泡池塘" else "关注的人"
 
                 // Scrolling bubbles from the previous list are removed before the type changes, so
                 // the reload does not mix bubbles from both lists.
                 mStatusHelper.removeScrollVHBubble()
-                mBubbleViewModel.bubbleListType = type
+                mBubbleViewModel.setBubbleListType(type)
                 mBubbleViewModel.loadBubbleList()
             }
             pop.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
@@ -136,7 +136,7 @@ class BubbleActivity : BaseActivity<IPresenter>(), BubbleCallback, IPageParams {
         mSource = intent.getStringExtra("source")
         // 初始化根布局
         mStatusHelper.initAttachView(containerFl, bottomBubbleFl, mBubbleViewModel)
-        mStatusHelper.setBubbleCallback(this)
+        mStatusHelper.bubbleCallback = this
         // 返回
         backIv.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()

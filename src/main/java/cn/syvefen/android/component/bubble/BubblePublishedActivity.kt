@@ -285,7 +285,7 @@ class BubblePublishedActivity : BaseActivity<IPresenter>(), IPageParams {
             request.stateTip = it.stateTip
             // Choosing a clock-in sets type "3" and the streak text shown in doneCountTv.
             request.bubblingType = "3"
-            request.doneCount = it.consecutiveTimesText
+            request.doneCount = it.getConsecutiveTimesStr()
             showStateView()
             setEditTextFocus()
         }.showPopupWindow()

@@ -40,15 +40,15 @@ class HomeLikeDialogFragment : BaseKotlinDialogFragment() {
         // The cast throws if the fragment was built without newInstance, since a missing "data"
         // argument is null here.
         val targetData = arguments?.getSerializable("data") as HomeLikeData
-        val tvTitle: TextView = getMRootView().findViewById(R.id.tv_title)
-        val tvContent: TextView = getMRootView().findViewById(R.id.tv_content)
-        val tvButton: TextView = getMRootView().findViewById(R.id.tv_button)
-        val dialogFlToPushSetting: View = getMRootView().findViewById(R.id.dialog_fl_to_push_setting)
-        val ivClose: ImageView = getMRootView().findViewById(R.id.iv_close)
-        val topBg: ImageView = getMRootView().findViewById(R.id.top_bg)
-        val rightImg: RingAvatarView = getMRootView().findViewById(R.id.right_img)
-        val leftImg: RingAvatarView = getMRootView().findViewById(R.id.left_img)
-        val tvTitleUnlock: TextView = getMRootView().findViewById(R.id.tv_title_unlock)
+        val tvTitle: TextView = mRootView.findViewById(R.id.tv_title)
+        val tvContent: TextView = mRootView.findViewById(R.id.tv_content)
+        val tvButton: TextView = mRootView.findViewById(R.id.tv_button)
+        val dialogFlToPushSetting: View = mRootView.findViewById(R.id.dialog_fl_to_push_setting)
+        val ivClose: ImageView = mRootView.findViewById(R.id.iv_close)
+        val topBg: ImageView = mRootView.findViewById(R.id.top_bg)
+        val rightImg: RingAvatarView = mRootView.findViewById(R.id.right_img)
+        val leftImg: RingAvatarView = mRootView.findViewById(R.id.left_img)
+        val tvTitleUnlock: TextView = mRootView.findViewById(R.id.tv_title_unlock)
 
         // singleLike picks the one-sided top background; otherwise the mutual-like image is used,
         // both rounded on the top corners only.

@@ -32,7 +32,7 @@ class BirthDayInterceptor : IInterceptor() {
         val service = RingRouter.instance().service(
                 IUserService::class.java)
         // The user service is required here; a missing service throws.
-        service!!.userLogin
+        service!!.getUserLogin()
                 .compose(RxSchedulers.observableToMain())
                 .subscribe { mine: Mine? ->
                     DataCenter.updateWhenUserLogin(mine, "")

@@ -51,7 +51,7 @@ class RingFlutterVideoPartyPermissionView(
      * never fires and the Dart result stays unanswered.
      */
     private fun checkPermission(callback: BasePermCallback, isVideoPermission: Boolean = false) {
-        val activity = FlutterBoost.g().f().contextActivity as FragmentActivity?
+        val activity = FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
         if (GlideUtils.isActivityFinished(activity)) {
             return
         }

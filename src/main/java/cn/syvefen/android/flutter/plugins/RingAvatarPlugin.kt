@@ -69,7 +69,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
     private var isMosaic: Boolean = true
 
     private fun checkResIsReady(type :Int?){
-        val activity = FlutterBoost.g().f().contextActivity as FragmentActivity?
+        val activity = FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
         if (activity != null) {
             if (nawaAvatarLoadViewModel == null) {
                 nawaAvatarLoadViewModel = ViewModelProvider(activity as FragmentActivity)
@@ -84,7 +84,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
     }
 
     private fun load(type :Int?){
-        val activity = FlutterBoost.g().f().contextActivity as FragmentActivity?
+        val activity = FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
         if (activity != null) {
             if (nawaAvatarLoadViewModel == null) {
                 nawaAvatarLoadViewModel = ViewModelProvider(activity as FragmentActivity)
@@ -189,7 +189,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
             val activity: FragmentActivity? = if (AppListenerHelper.getTopActivity() != null) {
                 AppListenerHelper.getTopActivity() as FragmentActivity
             } else {
-                FlutterBoost.g().f().contextActivity as FragmentActivity?
+                FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
             }
             activity?.apply {
                 ringVideoPartyAvatarStickerVM?.avatarStickerLiveData?.observe(this,it)
@@ -206,7 +206,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
         val activity: FragmentActivity? = if (AppListenerHelper.getTopActivity() != null) {
             AppListenerHelper.getTopActivity() as FragmentActivity
         } else {
-            FlutterBoost.g().f().contextActivity as FragmentActivity?
+            FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
         }
         activity?.apply owner@{
             ringAvatarBundleViewModel = ViewModelProvider(this)[NawaAvatarBundleViewModel::class.java]
@@ -229,7 +229,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
         // Recorder and view model calls are made on the main thread; calls from other threads are
         // posted to the UI handler.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.getUIHandler().post {
+            LightExecutor.UIHandler.post {
                 mediaRecorder?.apply {
                     // The 3D avatar is cleared before the sticker is applied, so the two are never
                     // active at the same time.
@@ -316,7 +316,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
 
     private fun switchAvatar(nawaAvatarMo: NawaAvatarMo?) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.getUIHandler().post {
+            LightExecutor.UIHandler.post {
                 // The null check runs inside the posted task, so a null model skips the switch on
                 // either path.
                 nawaAvatarMo?:return@post
@@ -330,7 +330,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
 
     private fun switchStickerAvatar(nawaAvatarMo: NawaAvatarMo?) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.getUIHandler().post {
+            LightExecutor.UIHandler.post {
                 // A null model is passed as a null sticker metadata value instead of being
                 // skipped.
                 ringVideoPartyAvatarStickerVM?.switchStickerAvatar(nawaAvatarMo?.videoAvatarMetaData)

@@ -60,7 +60,7 @@ class RingLogPlugin : FlutterPlugin {
      */
     private fun getStatusBarHeight(): Int {
         try {
-            val activity = FlutterBoost.g().f().contextActivity
+            val activity = FlutterBoost.instance().topContainer.contextActivity
             if (activity != null) {
                 val rect = Rect()
                 activity.window.decorView.getWindowVisibleDisplayFrame(rect)

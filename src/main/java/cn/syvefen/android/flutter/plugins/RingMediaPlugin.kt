@@ -191,7 +191,7 @@ class RingMediaPlugin constructor(private val engine: FlutterEngine) : FlutterPl
                     val close = call.argument<String>("close") ?: ""
                     if (close != "1") {
                         val activity =
-                            FlutterBoost.g().f().contextActivity as FragmentActivity?
+                            FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
                                 ?: return@setMethodCallHandler
                     }
                 }
@@ -224,7 +224,7 @@ class RingMediaPlugin constructor(private val engine: FlutterEngine) : FlutterPl
      * 检查faceu资源是否下载完成
      */
     private fun checkResIsReady() {
-        val activity = FlutterBoost.g().f().contextActivity as FragmentActivity?
+        val activity = FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
             ?: return
 
         // Both view models are created whichever mode is active, but only one is told to load.
@@ -321,7 +321,7 @@ class RingMediaPlugin constructor(private val engine: FlutterEngine) : FlutterPl
 
     private fun loadRes() {
         val activity =
-            FlutterBoost.g().f().contextActivity as FragmentActivity? ?: return
+            FlutterBoost.instance().topContainer.contextActivity as FragmentActivity? ?: return
         avatarLoadViewModel = ViewModelProvider(activity).get(AvatarLoadViewModel::class.java)
         // Ring mode loads Ring resources. Otherwise FaceU resources are loaded into the same view
         // model and reported through the same observers.
@@ -376,7 +376,7 @@ class RingMediaPlugin constructor(private val engine: FlutterEngine) : FlutterPl
         avatarList: ArrayList<NawaAvatarMo>?
     ) {
         val activity =
-            FlutterBoost.g().f().contextActivity as FragmentActivity? ?: return
+            FlutterBoost.instance().topContainer.contextActivity as FragmentActivity? ?: return
         // Only the latest dialog is kept, and onDismiss clears it so later preview checks see no
         // dialog.
         ringPreViewDialog = RingVideoPartyAvatarPreViewDialog.newInstance(avatarMo, avatarList)

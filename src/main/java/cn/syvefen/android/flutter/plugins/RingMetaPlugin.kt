@@ -583,7 +583,7 @@ class RingMetaPlugin(val engine: FlutterEngine): FlutterPlugin, LifecycleObserve
                 // the main thread. Off the main looper they are posted to the UI handler; on it
                 // they run inline.
                 if (Looper.getMainLooper() != Looper.myLooper()) {
-                    LightExecutor.getUIHandler().post {
+                    LightExecutor.UIHandler.post {
                         dialog?.dismiss()
                         KeyboardHelper.showKeyboard(activity, false)
                         MateToast.showToast("已发送留言")

@@ -99,7 +99,7 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
         // not a FragmentActivity the cast fails, and if it is null nothing is created and null is
         // returned. The observer is attached only once, because later calls return the cached
         // instance.
-        val activity: FragmentActivity? = FlutterBoost.g().f().contextActivity as FragmentActivity?
+        val activity: FragmentActivity? = FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
         if (activity != null) {
             metaBubbleHumanBundleViewModel = ViewModelProvider(activity).get(MetaHumanBundleViewModel::class.java)
             metaBubbleHumanBundleViewModel?.avatarRenderLiveData?.observe(activity, object : Observer<AvatarPTA?> {
@@ -134,7 +134,7 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
         if (metaMetaBubbleViewModel != null) {
             return metaMetaBubbleViewModel
         }
-        val activity: FragmentActivity? = FlutterBoost.g().f().contextActivity as FragmentActivity?
+        val activity: FragmentActivity? = FlutterBoost.instance().topContainer.contextActivity as FragmentActivity?
         if (activity != null) {
             metaMetaBubbleViewModel = ViewModelProvider(activity).get(MetaPlazaBubbleViewModel::class.java)
             // One download reply is answered per status emission. downloadResult is not cleared
@@ -439,7 +439,7 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
                         // If the activity is not a FragmentActivity, or permission is denied, it
                         // is never answered.
                         selectCityResult = result
-                        val activity: Activity? = FlutterBoost.g().f().contextActivity
+                        val activity: Activity? = FlutterBoost.instance().topContainer.contextActivity
                         if (activity is FragmentActivity) {
                             if (Permissions.hasAllPermissions(activity, LocationCallback.PERMISSIONS)) {
                                 go2Location(call.arguments<Any>() as? String)

@@ -123,9 +123,9 @@ class RingVideoChannelPlugin : FlutterPlugin {
                         )
                         .navigate(
                             2021,
-                            FlutterBoost.g()
-                                .f()
-                                .getContextActivity()
+                            FlutterBoost.instance()
+                                .topContainer
+                                .contextActivity
                         )
                 }
 

@@ -60,7 +60,7 @@ object SOFAudioPlugin : SOFMethodChannelInterface {
                 // The upload error may arrive on a worker thread, and channel calls must be made
                 // on the main thread, so it is posted to the UI handler in that case.
                 if (Looper.getMainLooper() != Looper.myLooper()) {
-                    LightExecutor.getUIHandler().post(Runnable {
+                    LightExecutor.UIHandler.post(Runnable {
                         invokeMethod(RECORDER_BACK, JsonUtils.toJson(map))
                     })
                 } else {

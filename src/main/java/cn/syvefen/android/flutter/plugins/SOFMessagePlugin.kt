@@ -233,7 +233,7 @@ object SOFMessagePlugin : SOFMethodChannelInterface {
                                 .withString("key_photo_select", selectedPhotoIDs)
                                 .navigate(
                                     2021,
-                                    FlutterBoost.g().f().contextActivity
+                                    FlutterBoost.instance().topContainer.contextActivity
                                 )
                         }
                     }
@@ -623,7 +623,7 @@ object SOFMessagePlugin : SOFMethodChannelInterface {
                         flutterPageIndex++
                         //将消息发送到flutter端
                         if (Looper.getMainLooper() != Looper.myLooper()) {
-                            LightExecutor.getUIHandler().post {
+                            LightExecutor.UIHandler.post {
                                 invokeMethod("pushMessage", JsonUtils.toJson(notices));
                             }
                         } else {

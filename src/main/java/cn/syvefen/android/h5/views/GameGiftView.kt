@@ -67,7 +67,7 @@ class GameGiftView @JvmOverloads constructor(
         override fun onCompleted(index: Int) {
             //播放完成
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                LightExecutor.getUIHandler().post {
+                LightExecutor.UIHandler.post {
                     releaseAnim()
                     playNext()
                 }
@@ -126,7 +126,7 @@ class GameGiftView @JvmOverloads constructor(
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
                 if (Looper.getMainLooper() != Looper.myLooper()) {
-                    LightExecutor.getUIHandler().post {
+                    LightExecutor.UIHandler.post {
                         findViewById<ImageView>(R.id.ivRewardGift).visibleOrGone(false)
                     }
                 } else {
@@ -143,7 +143,7 @@ class GameGiftView @JvmOverloads constructor(
                     return
                 }
                 if (Looper.getMainLooper() != Looper.myLooper()) {
-                    LightExecutor.getUIHandler().post {
+                    LightExecutor.UIHandler.post {
                         animIsRunning = true
                         findViewById<ImageView>(R.id.ivRewardGift).visibleOrGone(true)
                         val gifDrawable = GifDrawable(file.path)
@@ -188,7 +188,7 @@ class GameGiftView @JvmOverloads constructor(
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
                 if (Looper.getMainLooper() != Looper.myLooper()) {
-                    LightExecutor.getUIHandler().post {
+                    LightExecutor.UIHandler.post {
                         findViewById<SLGLSurfaceView>(R.id.surfaceView).visibleOrGone(false)
                     }
                 } else {
@@ -203,7 +203,7 @@ class GameGiftView @JvmOverloads constructor(
                     return
                 }
                 if (Looper.getMainLooper() != Looper.myLooper()) {
-                    LightExecutor.getUIHandler().post {
+                    LightExecutor.UIHandler.post {
                         animIsRunning = true
                         // files under 1 MB are treated as a broken download
                         if (FileSizeUtil.getFileSize(file.absolutePath, 2) < 1.0) {

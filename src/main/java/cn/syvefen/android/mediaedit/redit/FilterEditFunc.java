@@ -16,6 +16,7 @@ import cn.syvefen.android.mediaedit.anisurface.animations.Parallel;
 import cn.syvefen.android.mediaedit.anisurface.animations.Slide;
 import cn.syvefen.android.lib.common.callback.CallBackObject;
 import cn.syvefen.android.mediaedit.callback.OnGetFilterCallBack;
+import cn.syvefen.android.mediaedit.callback.OnInitFilterListener;
 import cn.syvefen.android.mediaedit.entity.CameraDataProvider;
 import cn.syvefen.android.mediaedit.entity.CameraFilterTypeIndex;
 import cn.syvefen.android.mediaedit.entity.ComicFace;
@@ -97,9 +98,9 @@ public class FilterEditFunc extends AbsEditFuc<FilterEditFuncPresenter, Beautify
         // The listener is cast once so the callbacks below can ask it for filter data; the
         // listener set for this function must implement IFilterEditFuncSupportListener.
         final IFilterEditFuncSupportListener supportListener = (IFilterEditFuncSupportListener) this.supportListener;
-        beautifyFilterView.setOnInitFilterListener(new BeautifyEditFilterView.OnInitFilterListener() {
+        beautifyFilterView.setOnInitFilterListener(new OnInitFilterListener() {
             @Override
-            public void onInitSucc() {
+            public void initFilter() {
                 ((IFilterEditFuncSupportListener) supportListener).getFilter(new OnGetFilterCallBack() {
                     @Override
                     public void onGetFilters(String mJsonFilters) {

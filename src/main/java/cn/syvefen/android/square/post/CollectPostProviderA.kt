@@ -393,7 +393,7 @@ class CollectPostProviderA(
                                 setPostId(post.id)
                                 setDismissListener(this@CollectPostProviderA.dismissListener)
                             }
-                            dailog.show(fragmentManager.i(), "")
+                            dailog.show(fragmentManager.beginTransaction(), "")
                         }
                         29 -> {
                             SquarePostEventUtilsV2.trackClickHomePage_RelateFeedTopics()

@@ -367,7 +367,7 @@ public class PublishMediaAdapter extends BaseAdapter {
                         }
                         //视频太长引导开通超级星球
                         if (!isChat && photo.getVideoEntity().duration > 300000 && !DataCenter.getVIP() && !DataCenter.getUser().ssr) {
-                            DialogUtils.A(context, ViewTools.getResourceStr(R.string.video_too_long_opening_super_star_tips, 50), new DialogUtils.OnBtnClick() {
+                            DialogUtils.A(context, String.format(ViewTools.getResourceStr(R.string.video_too_long_opening_super_star_tips), 50), new DialogUtils.OnBtnClick() {
                                 @Override
                                 public void sure() {
                                     CameraUtils.INSTANCE.getCameraService().launchFromPreview(context, photo.getPath(), 1, position, photo.publishId == 0 ? publishId : photo.publishId);

@@ -65,11 +65,11 @@ class ShareManager private constructor() {
      */
     fun getCommonPlatformShareDatas(): List<ShareBean> {
         return ArrayList<ShareBean>().apply {
-            add(ShareBean(img = R.drawable.icon_share_wechat, style = 48, text = "微信", code = 4))
-            add(ShareBean(img = R.drawable.icon_share_wechat_moments, style = 48, text = "朋友圈", code = 2))
-            add(ShareBean(img = R.drawable.icon_share_qq, style = 48, text = "QQ", code = 5))
-            add(ShareBean(img = R.drawable.icon_share_qzone, style = 48, text = "QQ空间", code = 1))
-            add(ShareBean(img = R.drawable.icon_share_weibo, style = 48, text = "微博", code = 3))
+            add(ShareBean(R.drawable.icon_share_wechat, 48, "微信", 4))
+            add(ShareBean(R.drawable.icon_share_wechat_moments, 48, "朋友圈", 2))
+            add(ShareBean(R.drawable.icon_share_qq, 48, "QQ", 5))
+            add(ShareBean(R.drawable.icon_share_qzone, 48, "QQ空间", 1))
+            add(ShareBean(R.drawable.icon_share_weibo, 48, "微博", 3))
 
         }
     }
@@ -87,15 +87,15 @@ class ShareManager private constructor() {
      */
     fun getPlatformShareDatas(showMore:Boolean): List<ShareBean> {
         return ArrayList<ShareBean>().apply {
-            add(ShareBean(img = R.drawable.icon_share_wechat, style = 48, text = "微信", code = 4))
-            add(ShareBean(img = R.drawable.icon_share_wechat_moments, style = 48, text = "朋友圈", code = 2))
-            add(ShareBean(img = R.drawable.icon_share_qq, style = 48, text = "QQ", code = 5))
-            add(ShareBean(img = R.drawable.icon_share_qzone, style = 48, text = "QQ空间", code = 1))
-            add(ShareBean(img = R.drawable.icon_share_weibo, style = 48, text = "微博", code = 3))
+            add(ShareBean(R.drawable.icon_share_wechat, 48, "微信", 4))
+            add(ShareBean(R.drawable.icon_share_wechat_moments, 48, "朋友圈", 2))
+            add(ShareBean(R.drawable.icon_share_qq, 48, "QQ", 5))
+            add(ShareBean(R.drawable.icon_share_qzone, 48, "QQ空间", 1))
+            add(ShareBean(R.drawable.icon_share_weibo, 48, "微博", 3))
             if (showMore) {
-                add(ShareBean(img = R.drawable.icon_share_more, style = 48, text = "更多", code = 7))
+                add(ShareBean(R.drawable.icon_share_more, 48, "更多", 7))
             } else {
-                add(ShareBean(img = R.drawable.ic_more_dialog_copy_link, style = 48, text = "复制链接", code = 13))
+                add(ShareBean(R.drawable.ic_more_dialog_copy_link, 48, "复制链接", 13))
             }
 
         }

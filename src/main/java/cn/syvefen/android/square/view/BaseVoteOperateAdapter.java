@@ -136,8 +136,8 @@ public abstract class BaseVoteOperateAdapter<T> extends RecyclerArrayAdapter<T> 
                 // decimal with DOWN, so 37.46 shows as 37.4 and the text never reads above the
                 // real value mid-animation.
                 tvVoting.setText(
-                        ViewTools.getResourceStr(
-                                R.string.app_vote_option_select_percent_show
+                        String.format(ViewTools.getResourceStr(
+                                R.string.app_vote_option_select_percent_show)
                                 , value2String)
                 );
             });
@@ -147,7 +147,7 @@ public abstract class BaseVoteOperateAdapter<T> extends RecyclerArrayAdapter<T> 
             tvVoting.setVisibility(View.VISIBLE);
             // This branch shows the percent via String.valueOf without rounding, unlike the
             // animated branch's one-decimal DOWN formatting.
-            tvVoting.setText(ViewTools.getResourceStr(R.string.app_vote_option_select_percent_show, String.valueOf(item.getSelectPercent())));
+            tvVoting.setText(String.format(ViewTools.getResourceStr(R.string.app_vote_option_select_percent_show), String.valueOf(item.getSelectPercent())));
 
             // 直接显示最终的进度
             sbPercent.setProgress(item.getSelectPercentShowProgress());

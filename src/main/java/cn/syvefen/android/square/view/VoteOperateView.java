@@ -252,7 +252,7 @@ public class VoteOperateView extends ConstraintLayout implements BaseVoteOperate
         // through its setter.
         if (votedNumberOfPeopleTv != null) {
             votedNumberOfPeopleTv.setText(
-                    ViewTools.getResourceStr(R.string.app_voted_number_of_people, String.valueOf(post.voteItemListModel.getVotedPersonCount()))
+                    String.format(ViewTools.getResourceStr(R.string.app_voted_number_of_people), String.valueOf(post.voteItemListModel.getVotedPersonCount()))
             );
         }
     }
@@ -359,7 +359,7 @@ public class VoteOperateView extends ConstraintLayout implements BaseVoteOperate
                     adapter.notifyItemRangeChanged(0, allData.size(), 222);
                     if (votedNumberOfPeopleTv != null) {
                         votedNumberOfPeopleTv.setText(
-                                ViewTools.getResourceStr(R.string.app_voted_number_of_people, String.valueOf(VoteOperateView.this.post.voteItemListModel.getVotedPersonCount()))
+                                String.format(ViewTools.getResourceStr(R.string.app_voted_number_of_people), String.valueOf(VoteOperateView.this.post.voteItemListModel.getVotedPersonCount()))
                         );
                     }
                 }

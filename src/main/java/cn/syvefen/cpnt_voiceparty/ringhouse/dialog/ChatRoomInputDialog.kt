@@ -92,7 +92,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
         inputActionCallback?.onDialogShow(Dp2pxUtils.dip2px(270f))
         listenKeyboard()
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
-            getMRootView().findViewById<MentionEditText>(R.id.etInputView)
+            mRootView.findViewById<MentionEditText>(R.id.etInputView)
                 .setOnFocusChangeListener { v, hasFocus ->
                     if (hasFocus) {
                         hideEmoji()
@@ -106,13 +106,13 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
         changeSendStatus(false)
         // 恢复草稿
         getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_INPUT_DRAFT)?.let {
-            this.getMRootView().findViewById<MentionEditText>(R.id.etInputView)
+            this.mRootView.findViewById<MentionEditText>(R.id.etInputView)
                 .setText(it.spannableStringBuilder)
             // Without room info only btnSend reflects input. With room info, changeSendStatus also
             // chooses between the send and ask buttons.
             val hasInputContent = !it.spannableStringBuilder.isNullOrEmpty()
             if (roomInfo == null) {
-                this.getMRootView().findViewById<ImageView>(R.id.btnSend)
+                this.mRootView.findViewById<ImageView>(R.id.btnSend)
                     .visibleOrGone(hasInputContent)
             } else {
                 changeSendStatus(hasInputContent)
@@ -122,11 +122,11 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
         // at某人
         atUser?.let { at ->
             getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_INPUT_DRAFT)
-                ?.let { this.getMRootView().findViewById<MentionEditText>(R.id.etInputView).updateRangeArrayList(it.atUserList) }
+                ?.let { this.mRootView.findViewById<MentionEditText>(R.id.etInputView).updateRangeArrayList(it.atUserList) }
 
             // A user who is already mentioned is not added a second time; only the keyboard is
             // opened.
-            if (this.getMRootView().findViewById<MentionEditText>(R.id.etInputView)
+            if (this.mRootView.findViewById<MentionEditText>(R.id.etInputView)
                     .isAlreadyHaveUser(at.userId)
             ) {
                 showInput()
@@ -134,23 +134,23 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
                 // With no draft the mention goes at index 0. The "@" is inserted first, so the
                 // mention span starts one character later, at startIndex + 1.
                 val startIndex = getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_INPUT_DRAFT)?.selectStart ?: 0
-                this.getMRootView().findViewById<MentionEditText>(R.id.etInputView)
+                this.mRootView.findViewById<MentionEditText>(R.id.etInputView)
                     .editableText.insert(startIndex, "@")
                 val name = "${at.nickName} "
-                this.getMRootView().findViewById<MentionEditText>(R.id.etInputView)
+                this.mRootView.findViewById<MentionEditText>(R.id.etInputView)
                     .mentionUser(at.userId, name, startIndex + 1)
                 // The draft's mention list is refreshed right away so that onSendMsg and onDestroy
                 // work with the new mention.
                 getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_INPUT_DRAFT)
                     ?.also { d ->
-                        d.atUserList = this.getMRootView()
+                        d.atUserList = this.mRootView
                             .findViewById<MentionEditText>(R.id.etInputView).rangeArrayList
                     }
-                val hasInputContent = this.getMRootView().findViewById<MentionEditText>(
+                val hasInputContent = this.mRootView.findViewById<MentionEditText>(
                     R.id.etInputView
                 ).text?.toString()?.trim()?.isNotEmpty() ?: false
                 if (roomInfo == null) {
-                    this.getMRootView().findViewById<ImageView>(R.id.btnSend)
+                    this.mRootView.findViewById<ImageView>(R.id.btnSend)
                         .visibleOrGone(hasInputContent)
                 } else {
                     changeSendStatus(hasInputContent)
@@ -158,9 +158,9 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
             }
         }
         addFragment(this, EmojiContainer.newInstance(), R.id.flContainer)
-        this.getMRootView().findViewById<MentionEditText>(R.id.etInputView).addTextChangedListener(
+        this.mRootView.findViewById<MentionEditText>(R.id.etInputView).addTextChangedListener(
             object : EmojiTextWatcher(
-                this.getMRootView().findViewById<View>(R.id.etInputView) as MentionEditText,
+                this.mRootView.findViewById<View>(R.id.etInputView) as MentionEditText,
                 ScreenUtils.dpToPx(1f).toInt(),
                 MAX_MESSAGE_INPUT_COUNT
             ) {
@@ -170,7 +170,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
                     // the send button.
                     val hasInputContent1 = s != null && s.isNotEmpty()
                     if (roomInfo == null) {
-                        this@ChatRoomInputDialog.getMRootView().findViewById<ImageView>(R.id.btnSend)
+                        this@ChatRoomInputDialog.mRootView.findViewById<ImageView>(R.id.btnSend)
                             .visibleOrGone(hasInputContent1)
                     } else {
                         changeSendStatus(hasInputContent1)
@@ -178,7 +178,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
                 }
             })
         showInput()
-        getMRootView().findViewById<ImageView>(R.id.btnSend).setOnClickListener(object : View.OnClickListener {
+        mRootView.findViewById<ImageView>(R.id.btnSend).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val curTime = System.currentTimeMillis()
                 // Clicks less than 500 ms apart are ignored. The click time is updated even on
@@ -189,7 +189,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
                 v.setLastClickTime(curTime) // 更新最后一次点击的时间
             }
         })
-        getMRootView().findViewById<TextView>(R.id.tvSend).setOnClickListener(object : View.OnClickListener {
+        mRootView.findViewById<TextView>(R.id.tvSend).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val curTime = System.currentTimeMillis()
                 if (curTime - v.getLastClickTime() >= 500) {
@@ -198,7 +198,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
                 v.setLastClickTime(curTime) // 更新最后一次点击的时间
             }
         })
-        getMRootView().findViewById<TextView>(R.id.tvAskQuestion).setOnClickListener(object : View.OnClickListener {
+        mRootView.findViewById<TextView>(R.id.tvAskQuestion).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val curTime = System.currentTimeMillis()
                 if (curTime - v.getLastClickTime() >= 500) {
@@ -208,7 +208,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
             }
         })
 
-        getMRootView().findViewById<ImageView>(R.id.ivEmoji).setOnClickListener(object : View.OnClickListener {
+        mRootView.findViewById<ImageView>(R.id.ivEmoji).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val curTime = System.currentTimeMillis()
                 if (curTime - v.getLastClickTime() >= 500) {
@@ -224,21 +224,21 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
      * [isClue]：true 海龟汤提问，false 聊天信息
      */
     fun onSendMsg(isClue : Boolean = false) {
-        val content = this.getMRootView().findViewById<MentionEditText>(R.id.etInputView).text?.toString()?.trim() ?: ""
+        val content = this.mRootView.findViewById<MentionEditText>(R.id.etInputView).text?.toString()?.trim() ?: ""
         // Whitespace-only input sends nothing and keeps the draft.
         if (content.isEmpty()) return
         // Mention ranges are restored from the draft before building the send text, so the
         // mentions are included in the message.
         getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_INPUT_DRAFT)?.also {
-            this.getMRootView().findViewById<MentionEditText>(R.id.etInputView)
+            this.mRootView.findViewById<MentionEditText>(R.id.etInputView)
                 .updateRangeArrayList(it.atUserList)
         }
         getRingHouseDriver(dataBus)?.container?.sendMessage(select(isClue , BlockMessage.TURTLE_SOUP_CLUE_MSG , BlockMessage.MSG_SEND_MSG),
-            this.getMRootView().findViewById<MentionEditText>(R.id.etInputView).dealSendTextContent()
+            this.mRootView.findViewById<MentionEditText>(R.id.etInputView).dealSendTextContent()
         )
         // Clearing the text and removing the draft after sending stops onDestroy from saving the
         // message that was already sent.
-        this.getMRootView().findViewById<MentionEditText>(R.id.etInputView).setText("")
+        this.mRootView.findViewById<MentionEditText>(R.id.etInputView).setText("")
         getRingHouseDriver(dataBus)?.removeX(ProviderKey.KEY_INPUT_DRAFT)
     }
 
@@ -255,18 +255,18 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
         // Without room info none of the buttons are touched here.
         this.roomInfo?.let {
             if (isOwner) {
-                this.getMRootView().findViewById<ImageView>(R.id.btnSend)
+                this.mRootView.findViewById<ImageView>(R.id.btnSend)
                     .visibleOrGone(isVisible)
             } else {
                 // For a non-owner, btnSend is hidden while curModeStart is true; tvSend and
                 // tvAskQuestion take its place. The owner always sees btnSend whenever there is
                 // input.
-                this.getMRootView().findViewById<ImageView>(R.id.btnSend)
+                this.mRootView.findViewById<ImageView>(R.id.btnSend)
                     .visibleOrGone(isVisible && !it.curModeStart)
             }
-            this.getMRootView().findViewById<TextView>(R.id.tvSend)
+            this.mRootView.findViewById<TextView>(R.id.tvSend)
                 .visibleOrGone(it.curModeStart && !isOwner)
-            this.getMRootView().findViewById<TextView>(R.id.tvAskQuestion)
+            this.mRootView.findViewById<TextView>(R.id.tvAskQuestion)
                 .visibleOrGone(it.curModeStart && !isOwner)
         }
     }
@@ -293,12 +293,12 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
             // On API 28 and above the keyboard is hidden first and the emoji panel is shown 150 ms
             // later, after the 100 ms hide has run. Showing it earlier lets the layout jump as the
             // keyboard retracts.
-            getMRootView().postDelayed({
-                this.getMRootView().findViewById<FrameLayout>(R.id.flContainer)
+            mRootView.postDelayed({
+                this.mRootView.findViewById<FrameLayout>(R.id.flContainer)
                     .visibleOrGone(true)
             }, 150)
         } else {
-            this.getMRootView().findViewById<FrameLayout>(R.id.flContainer)
+            this.mRootView.findViewById<FrameLayout>(R.id.flContainer)
                 .visibleOrGone(true)
             hideInput()
         }
@@ -324,7 +324,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
         isInput = true
 
         // 隐藏EmojiContainer
-        this.getMRootView().findViewById<FrameLayout>(R.id.flContainer)
+        this.mRootView.findViewById<FrameLayout>(R.id.flContainer)
             .visibleOrGone(false)
     }
 
@@ -335,8 +335,8 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
 
         hideEmoji()
         // The keyboard is opened after a 200 ms delay, giving the emoji panel time to hide first.
-        getMRootView().postDelayed({
-            KeyboardUtil.showKeyboard(this.getMRootView().findViewById<MentionEditText>(R.id.etInputView))
+        mRootView.postDelayed({
+            KeyboardUtil.showKeyboard(this.mRootView.findViewById<MentionEditText>(R.id.etInputView))
         }, 200)
     }
 
@@ -344,8 +344,8 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
      * 隐藏软键盘
      */
     private fun hideInput() {
-        getMRootView().postDelayed({
-            KeyboardUtil.hideKeyboard(this.getMRootView().findViewById<MentionEditText>(R.id.etInputView))
+        mRootView.postDelayed({
+            KeyboardUtil.hideKeyboard(this.mRootView.findViewById<MentionEditText>(R.id.etInputView))
         }, 100)
     }
 
@@ -361,12 +361,12 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
         }
         val emoji: EmojiDto4UserBean = event.emoji
         // 在光标所在位置插入表情代码
-        val selectionStart: Int = this.getMRootView().findViewById<MentionEditText>(R.id.etInputView)
+        val selectionStart: Int = this.mRootView.findViewById<MentionEditText>(R.id.etInputView)
             .getSelectionStart()
-        val selectionEnd: Int = this.getMRootView().findViewById<MentionEditText>(R.id.etInputView)
+        val selectionEnd: Int = this.mRootView.findViewById<MentionEditText>(R.id.etInputView)
             .getSelectionEnd()
         // The selected text, if any, is replaced by the emoji name.
-        this.getMRootView().findViewById<MentionEditText>(R.id.etInputView)
+        this.mRootView.findViewById<MentionEditText>(R.id.etInputView)
             .getEditableText()
             .replace(selectionStart, selectionEnd, emoji.emojiName)
     }
@@ -382,9 +382,9 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
             return
         } else {
             val spannableString: Spannable = RingSmileUtils.getSmiledText(context,
-                emojiIcon.emojiText, this.getMRootView().findViewById<MentionEditText>(R.id.etInputView).textSize.toInt())
-            this.getMRootView().findViewById<MentionEditText>(R.id.etInputView).getEditableText()
-                .insert(this.getMRootView().findViewById<MentionEditText>(R.id.etInputView).getSelectionStart(),
+                emojiIcon.emojiText, this.mRootView.findViewById<MentionEditText>(R.id.etInputView).textSize.toInt())
+            this.mRootView.findViewById<MentionEditText>(R.id.etInputView).getEditableText()
+                .insert(this.mRootView.findViewById<MentionEditText>(R.id.etInputView).getSelectionStart(),
                     spannableString)
         }
     }
@@ -397,7 +397,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
 
         inputActionCallback?.onDialogDismiss()
 
-        this.getMRootView().findViewById<MentionEditText>(R.id.etInputView).also {
+        this.mRootView.findViewById<MentionEditText>(R.id.etInputView).also {
             // 草稿信息
             val length = it?.text?.toString()?.trim()?.length ?: 0
             if (length > 0) {

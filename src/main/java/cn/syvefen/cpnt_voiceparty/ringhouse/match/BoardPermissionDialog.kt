@@ -21,7 +21,7 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.getRingHouseDriver
 import cn.syvefen.cpnt_voiceparty.ringhouse.getRoomId
 import cn.syvefen.cpnt_voiceparty.ringhouse.getChatRoomModel
 import cn.syvefen.cpnt_voiceparty.ringhouse.vpLogI
-import cn.syvefen.cpnt_voiceparty.videoparty.view.RingTabLayoutMediator
+import cn.melvono.lib.ring_view.tablayout.RingTabLayoutMediator
 import cn.syvefen.lib.basic.utils.ScreenUtils
 import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letVisible

@@ -62,7 +62,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
     private var canInput = true
 
     private val textWatcher: SpeedMatchEmojiTextWatcher by lazy {
-        val editText = getMRootView().findViewById<MentionEditText>(R.id.etInputView)
+        val editText = mRootView.findViewById<MentionEditText>(R.id.etInputView)
         val minHeight = ScreenUtils.dpToPx(1f).toInt()
         // 255 is passed as a limit to the watcher; the actual limit the user sees is enforced by
         // canInputContent.
@@ -70,7 +70,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
 
             override fun afterTextChanged(s: Editable) {
                 super.afterTextChanged(s)
-                getMRootView().findViewById<TextView>(R.id.btnSend)?.visibleOrGone(s.isNotEmpty())
+                mRootView.findViewById<TextView>(R.id.btnSend)?.visibleOrGone(s.isNotEmpty())
                 calculatorContent(s, symbolList)
             }
         }
@@ -100,20 +100,20 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
             3008 -> R.drawable.c_vp_speed_match_mic_eight
             else -> 0
         }
-        getMRootView().findViewById<ImageView>(R.id.ivInputTag)
+        mRootView.findViewById<ImageView>(R.id.ivInputTag)
             ?.visibleOrGone(tagId != 0)
 
-        getMRootView().findViewById<ImageView>(R.id.ivInputTag)
+        mRootView.findViewById<ImageView>(R.id.ivInputTag)
             ?.setImageResource(tagId)
 
         // With no tag the text starts at 10dp; with a tag it starts at 39dp to leave room for the
         // image. The 44dp right padding is kept in both cases.
         if (tagId == 0) {
-            getMRootView().findViewById<MentionEditText>(R.id.etInputView).setPadding(
+            mRootView.findViewById<MentionEditText>(R.id.etInputView).setPadding(
                 10.dp, 5.dp, 44.dp, 5.dp
             )
         } else {
-            getMRootView().findViewById<MentionEditText>(R.id.etInputView).setPadding(
+            mRootView.findViewById<MentionEditText>(R.id.etInputView).setPadding(
                 39.dp, 5.dp, 44.dp, 5.dp
             )
         }
@@ -152,7 +152,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
         })
 
         if (Build.VERSION.SDK_INT > 27) { // 输入框获得焦点时收起表情面板
-            getMRootView().findViewById<MentionEditText>(R.id.etInputView)
+            mRootView.findViewById<MentionEditText>(R.id.etInputView)
                 .setOnFocusChangeListener { _, bol ->
                     if (bol) {
                         hideEmoji()
@@ -160,7 +160,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
                 }
         }
 
-        getMRootView().findViewById<TextView>(R.id.btnSend)?.setOnClickListener(object : View.OnClickListener {
+        mRootView.findViewById<TextView>(R.id.btnSend)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTime = System.currentTimeMillis()
                 // Taps within 500 ms of the previous tap are ignored. The timestamp is updated on
@@ -169,12 +169,12 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
                     if (seatNo == 0) {
                         // For seat 0, text taller than 10 lines is refused before the length
                         // check.
-                        if (getMRootView().findViewById<MentionEditText>(R.id.etInputView)?.lineCount ?: 0 > 10 && seatNo == 0) {
+                        if (mRootView.findViewById<MentionEditText>(R.id.etInputView)?.lineCount ?: 0 > 10 && seatNo == 0) {
                             toast("已达到最大高度")
                         } else if (canInput) {
                             callback?.onSendContent(
                                 seatNo,
-                                getMRootView().findViewById<MentionEditText>(R.id.etInputView)?.text.toString()
+                                mRootView.findViewById<MentionEditText>(R.id.etInputView)?.text.toString()
                             )
                             dismiss()
                         } else {
@@ -184,7 +184,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
                         if (canInput) {
                             callback?.onSendContent(
                                 seatNo,
-                                getMRootView().findViewById<MentionEditText>(R.id.etInputView)?.text.toString()
+                                mRootView.findViewById<MentionEditText>(R.id.etInputView)?.text.toString()
                             )
                             dismiss()
                         } else {
@@ -196,7 +196,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
             }
         })
 
-        getMRootView().findViewById<ImageView>(R.id.ivEmoji)?.setOnClickListener(object : View.OnClickListener {
+        mRootView.findViewById<ImageView>(R.id.ivEmoji)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTime = System.currentTimeMillis()
                 if (currentTime - getLastClickTime(v) >= 500) {
@@ -207,7 +207,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
 
         })
 
-        getMRootView().findViewById<MentionEditText>(R.id.etInputView)
+        mRootView.findViewById<MentionEditText>(R.id.etInputView)
             ?.addTextChangedListener(textWatcher)
 
 
@@ -218,19 +218,19 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
         if (!calculatorInputContent(symbolList)) {
             canInput = false
         }
-        val lineCount = getMRootView().findViewById<MentionEditText>(R.id.etInputView)?.lineCount ?: 0
-        val ivInputTagV = getMRootView().findViewById<ImageView>(R.id.ivInputTag)?.isVisiable() ?: false
+        val lineCount = mRootView.findViewById<MentionEditText>(R.id.etInputView)?.lineCount ?: 0
+        val ivInputTagV = mRootView.findViewById<ImageView>(R.id.ivInputTag)?.isVisiable() ?: false
         // Once text wraps past one line, the counter is shown and the bottom padding grows from
         // 5dp to 31dp so the counter fits below the text. The left padding keeps its 39dp or 10dp
         // depending on whether the seat tag is visible.
         if (lineCount > 1) {
-            getMRootView().findViewById<TextView>(R.id.tvInputCount)?.letVisible()
-            getMRootView().findViewById<MentionEditText>(R.id.etInputView)?.setPadding(
+            mRootView.findViewById<TextView>(R.id.tvInputCount)?.letVisible()
+            mRootView.findViewById<MentionEditText>(R.id.etInputView)?.setPadding(
                 if (ivInputTagV) 39.dp else 10.dp, 5.dp, 44.dp, 31.dp
             )
         } else {
-            getMRootView().findViewById<TextView>(R.id.tvInputCount)?.letGone()
-            getMRootView().findViewById<MentionEditText>(R.id.etInputView)?.setPadding(
+            mRootView.findViewById<TextView>(R.id.tvInputCount)?.letGone()
+            mRootView.findViewById<MentionEditText>(R.id.etInputView)?.setPadding(
                 if (ivInputTagV) 39.dp else 10.dp, 5.dp, 44.dp, 5.dp
             )
         }
@@ -238,7 +238,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
         // Input for a nonzero seat is kept on one line: line breaks become spaces. setText
         // triggers this watcher again, but by then the text has no newlines, so it does not loop.
         if (seatNo != 0 && s.toString().contains("\n")) {
-            getMRootView().findViewById<MentionEditText>(R.id.etInputView)?.setText(s.toString().replace("\n", " "))
+            mRootView.findViewById<MentionEditText>(R.id.etInputView)?.setText(s.toString().replace("\n", " "))
         }
     }
 
@@ -246,9 +246,9 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
         val inputLength: Int
         // With no symbols tracked, every character of the raw text counts toward the limit.
         if (symbolList.isNullOrEmpty()) {
-            inputLength = getMRootView().findViewById<MentionEditText>(R.id.etInputView).text.toString().length
+            inputLength = mRootView.findViewById<MentionEditText>(R.id.etInputView).text.toString().length
         } else {
-            var s = getMRootView().findViewById<MentionEditText>(R.id.etInputView).text.toString()
+            var s = mRootView.findViewById<MentionEditText>(R.id.etInputView).text.toString()
             symbolList.forEach {
                 s = s.replace(it, "")
             }
@@ -262,7 +262,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
     }
 
     private fun canInputContent(inputLength: Int = currentInputContentLength): Boolean {
-        getMRootView().findViewById<TextView>(R.id.tvInputCount)?.text =
+        mRootView.findViewById<TextView>(R.id.tvInputCount)?.text =
             inputLength.toString() + "/" + if (seatNo == 0) "200" else "50"
         // Limit is 200 characters when seatNo is 0 and 50 for any other seat; reaching the limit
         // exactly still counts as allowed, so 200 passes and 201 fails.
@@ -271,17 +271,17 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
 
     private fun hideEmoji() {
         isInput = true
-        getMRootView().findViewById<FrameLayout>(R.id.flContainer)?.visibleOrGone(false)
+        mRootView.findViewById<FrameLayout>(R.id.flContainer)?.visibleOrGone(false)
     }
 
     private fun hideInput() {
-        getMRootView().postDelayed({
-            KeyboardUtil.hideKeyboard(getMRootView().findViewById<MentionEditText>(R.id.etInputView))
+        mRootView.postDelayed({
+            KeyboardUtil.hideKeyboard(mRootView.findViewById<MentionEditText>(R.id.etInputView))
         }, 100)
     }
 
     private fun isNormal(height: Int): Boolean {
-        getMRootView().findViewById<ConstraintLayout>(R.id.inputContainer)?.let {
+        mRootView.findViewById<ConstraintLayout>(R.id.inputContainer)?.let {
             val location = IntArray(2)
             it.getLocationOnScreen(location)
             // mDeltaY is how far the container's top sits from where it would be if it rested
@@ -309,7 +309,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
     // 恢复Container的padding
     private fun resetContainer() {
         if (!mIsNormal) {
-            getMRootView().findViewById<ConstraintLayout>(R.id.inputContainer)?.let {
+            mRootView.findViewById<ConstraintLayout>(R.id.inputContainer)?.let {
                 it.setPadding(0, 0, 0, 0)
             }
 
@@ -318,7 +318,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
 
     private fun adjustContainer(isNormal: Boolean) {
         if (!isNormal) {
-            getMRootView().findViewById<ConstraintLayout>(R.id.inputContainer)?.let {
+            mRootView.findViewById<ConstraintLayout>(R.id.inputContainer)?.let {
                 it.setPadding(0, 0, 0, mDeltaY)
 
             }
@@ -326,9 +326,9 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
     }
 
     private fun bindEditContent() {
-        getMRootView().findViewById<MentionEditText>(R.id.etInputView)?.setText(editContent)
+        mRootView.findViewById<MentionEditText>(R.id.etInputView)?.setText(editContent)
         // Puts the cursor at the end of the prefilled text.
-        getMRootView().findViewById<MentionEditText>(R.id.etInputView)?.setSelection(editContent.length)
+        mRootView.findViewById<MentionEditText>(R.id.etInputView)?.setSelection(editContent.length)
     }
 
     internal fun showEmoji() {
@@ -339,11 +339,11 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
         // has time to go away first.
         if (Build.VERSION.SDK_INT > 27) { // 高版本不立即弹出 要给个缓冲时间收回软键盘
             hideInput()
-            getMRootView().postDelayed({
-                getMRootView().findViewById<FrameLayout>(R.id.flContainer).visibleOrGone(true)
+            mRootView.postDelayed({
+                mRootView.findViewById<FrameLayout>(R.id.flContainer).visibleOrGone(true)
             }, 150)
         } else {
-            getMRootView().findViewById<FrameLayout>(R.id.flContainer)?.visibleOrGone(true)
+            mRootView.findViewById<FrameLayout>(R.id.flContainer)?.visibleOrGone(true)
             hideInput()
         }
         // Clears any padding added for the keyboard, since the panel replaces the keyboard.
@@ -354,8 +354,8 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
 
     private fun showInput() {
         hideEmoji()
-        getMRootView().postDelayed({
-            KeyboardUtil.showKeyboard(getMRootView().findViewById<MentionEditText>(R.id.etInputView))
+        mRootView.postDelayed({
+            KeyboardUtil.showKeyboard(mRootView.findViewById<MentionEditText>(R.id.etInputView))
         }, 100)
     }
 
@@ -402,7 +402,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
         super.onDismiss(dialog)
         this.mKeyboardUtil.removeGlobalListener()
         this.textWatcher.symbolList?.clear()
-        getMRootView().findViewById<MentionEditText>(R.id.etInputView)?.removeTextChangedListener(textWatcher)
+        mRootView.findViewById<MentionEditText>(R.id.etInputView)?.removeTextChangedListener(textWatcher)
     }
 
     @Subscribe
@@ -416,11 +416,11 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
             val spannableString: Spannable = RingSmileUtils.getSmiledText(
                 context,
                 emojiIcon.getEmojiText(),
-                getMRootView().findViewById<MentionEditText>(R.id.etInputView)?.textSize?.toInt() ?: 0
+                mRootView.findViewById<MentionEditText>(R.id.etInputView)?.textSize?.toInt() ?: 0
             )
             // 输入
-            getMRootView().findViewById<MentionEditText>(R.id.etInputView).editableText.insert(
-                getMRootView().findViewById<MentionEditText>(R.id.etInputView)?.selectionStart ?: 0, spannableString
+            mRootView.findViewById<MentionEditText>(R.id.etInputView).editableText.insert(
+                mRootView.findViewById<MentionEditText>(R.id.etInputView)?.selectionStart ?: 0, spannableString
             )
         }
     }
@@ -433,10 +433,10 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
             return
         }
         val emoji: EmojiDto4UserBean = event.emoji
-        val start = getMRootView().findViewById<MentionEditText>(R.id.etInputView).selectionStart
-        val end = getMRootView().findViewById<MentionEditText>(R.id.etInputView).selectionEnd
+        val start = mRootView.findViewById<MentionEditText>(R.id.etInputView).selectionStart
+        val end = mRootView.findViewById<MentionEditText>(R.id.etInputView).selectionEnd
 
-        getMRootView().findViewById<MentionEditText>(R.id.etInputView)?.editableText?.replace(start, end, emoji.emojiName)
+        mRootView.findViewById<MentionEditText>(R.id.etInputView)?.editableText?.replace(start, end, emoji.emojiName)
     }
 
     interface ISpeedMatchInputCallback {

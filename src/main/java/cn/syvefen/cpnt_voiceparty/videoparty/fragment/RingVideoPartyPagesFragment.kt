@@ -26,7 +26,7 @@ import cn.syvefen.cpnt_voiceparty.videoparty.mvvm.vm.RingVideoPartyListVM
 import cn.syvefen.cpnt_voiceparty.videoparty.ui.RingVideoPartyGuideDialog
 import cn.syvefen.cpnt_voiceparty.videoparty.ui.RingVideoPartyNobilityGuideDialog
 import cn.syvefen.cpnt_voiceparty.videoparty.util.RingVideoPartyEventUtils
-import cn.syvefen.cpnt_voiceparty.videoparty.view.RingTabLayoutMediator
+import cn.melvono.lib.ring_view.tablayout.RingTabLayoutMediator
 import cn.syvefen.lib.basic.mvp.IPresenter
 import cn.syvefen.lib.basic.mvp.MartianPresenter
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent

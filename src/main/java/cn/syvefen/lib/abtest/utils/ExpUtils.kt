@@ -42,6 +42,12 @@ internal object ExpUtils {
     }
 
     /**
+     * [default] under the name part of the callers use.
+     */
+    @JvmStatic
+    fun <T : Any> default_(clazz: KClass<T>): T = default(clazz)
+
+    /**
      * Turns a raw string into the requested type with helpers that ignore exceptions. For example,
      * "12" with Int::class gives 12.
      */

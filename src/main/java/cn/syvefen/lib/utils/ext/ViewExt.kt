@@ -109,6 +109,16 @@ fun letVisible(view: View?) {
     }
 }
 
+/** The same three, in the receiver form most callers use (view.letGone()). */
+@JvmName("letGoneExt")
+fun View?.letGone() = letGone(this)
+
+@JvmName("letInvisibleExt")
+fun View?.letInvisible() = letInvisible(this)
+
+@JvmName("letVisibleExt")
+fun View?.letVisible() = letVisible(this)
+
 /**
  * 回收背景(Bitmap)
  * @param [view] View?

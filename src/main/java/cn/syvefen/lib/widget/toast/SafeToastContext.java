@@ -97,6 +97,16 @@ public class SafeToastContext extends ContextWrapper {
             base.updateViewLayout(view, params);
         }
 
+        @Override
+        public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+            base.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
+
+        // Hidden in the SDK, abstract in the framework the build compiles against.
+        public android.graphics.Region getCurrentImeTouchRegion() {
+            return base.getCurrentImeTouchRegion();
+        }
+
     }
 
 }

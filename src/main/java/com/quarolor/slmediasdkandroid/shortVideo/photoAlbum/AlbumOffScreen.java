@@ -3,7 +3,7 @@ package com.quarolor.slmediasdkandroid.shortVideo.photoAlbum;
 import android.opengl.GLES20;
 
 import cn.quarolor.videoeffect.egl.Image;
-import cn.quarolor.videoeffect.egl.RootEGLCore;
+import com.quarolor.slmediasdkandroid.shortVideo.egl.RootEGLCore;
 import cn.quarolor.videoeffect.jni.AlbumTemplate;
 import cn.quarolor.videoeffect.model.Input;
 import cn.quarolor.videoeffect.model.Profile;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
 import cn.quarolor.videoeffect.egl.Image;
-import cn.quarolor.videoeffect.egl.RootEGLCore;
+import com.quarolor.slmediasdkandroid.shortVideo.egl.RootEGLCore;
 import cn.quarolor.videoeffect.model.Input;
 import cn.quarolor.videoeffect.model.Profile;
 

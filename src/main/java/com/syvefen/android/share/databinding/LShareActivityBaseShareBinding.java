@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.quarolor.android.widget.image.MateImageView;
 
-import com.syvefen.android.share.R$id;
-import com.syvefen.android.share.R$layout;
+import com.syvefen.android.share.R;
+import com.syvefen.android.share.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -58,7 +58,7 @@ public final class LShareActivityBaseShareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so parent only supplies layout params; attaching is done
     // separately below.
-    View root = inflater.inflate(R$layout.l_share_activity_base_share, parent, false);
+    View root = inflater.inflate(R.layout.l_share_activity_base_share, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws.
       parent.addView(root);
@@ -72,19 +72,19 @@ public final class LShareActivityBaseShareBinding implements ViewBinding {
     // Each lookup sets id before checking, so a break reports the first missing view in this
     // order.
     missingId: {
-      id = R$id.flContent;
+      id = R.id.flContent;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R$id.mivBg;
+      id = R.id.mivBg;
       MateImageView mivBg = ViewBindings.findChildViewById(rootView, id);
       if (mivBg == null) {
         break missingId;
       }
 
-      id = R$id.sharePanelBinding;
+      id = R.id.sharePanelBinding;
       View sharePanelBinding = ViewBindings.findChildViewById(rootView, id);
       if (sharePanelBinding == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.share.R$id;
-import com.syvefen.android.share.R$layout;
+import com.syvefen.android.share.R;
+import com.syvefen.android.share.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -90,7 +90,7 @@ public final class LayoutDialogShareReasonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only provides layout params; the optional attach is a separate
     // step.
-    View root = inflater.inflate(R$layout.layout_dialog_share_reason, parent, false);
+    View root = inflater.inflate(R.layout.layout_dialog_share_reason, parent, false);
     if (attachToParent) {
       // Throws when attachToParent is true but parent is null.
       parent.addView(root);
@@ -104,7 +104,7 @@ public final class LayoutDialogShareReasonBinding implements ViewBinding {
     // id always holds the id being looked up, so the message after the block names the view that
     // was missing.
     missingId: {
-      id = R$id.ctlCustom;
+      id = R.id.ctlCustom;
       ConstraintLayout ctlCustom = ViewBindings.findChildViewById(rootView, id);
       if (ctlCustom == null) {
         break missingId;
@@ -114,49 +114,49 @@ public final class LayoutDialogShareReasonBinding implements ViewBinding {
       // same view.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R$id.flDislikeAuthor;
+      id = R.id.flDislikeAuthor;
       FrameLayout flDislikeAuthor = ViewBindings.findChildViewById(rootView, id);
       if (flDislikeAuthor == null) {
         break missingId;
       }
 
-      id = R$id.flDislikeContent;
+      id = R.id.flDislikeContent;
       FrameLayout flDislikeContent = ViewBindings.findChildViewById(rootView, id);
       if (flDislikeContent == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tv_back;
+      id = R.id.tv_back;
       TextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
-      id = R$id.tvDislikeAuthor;
+      id = R.id.tvDislikeAuthor;
       TextView tvDislikeAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvDislikeAuthor == null) {
         break missingId;
       }
 
-      id = R$id.tvDislikeContent;
+      id = R.id.tvDislikeContent;
       TextView tvDislikeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvDislikeContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_reason;
+      id = R.id.tv_reason;
       TextView tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.share.R$id;
-import com.syvefen.android.share.R$layout;
+import com.syvefen.android.share.R;
+import com.syvefen.android.share.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -45,7 +45,7 @@ public final class LayoutKkqTagBinding implements ViewBinding {
   public static LayoutKkqTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; only layout params come from parent.
-    View root = inflater.inflate(R$layout.layout_kkq_tag, parent, false);
+    View root = inflater.inflate(R.layout.layout_kkq_tag, parent, false);
     if (attachToParent) {
       // parent must be non-null here.
       parent.addView(root);
@@ -57,7 +57,7 @@ public final class LayoutKkqTagBinding implements ViewBinding {
   public static LayoutKkqTagBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

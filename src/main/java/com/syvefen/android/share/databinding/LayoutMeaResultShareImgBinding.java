@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.share.R$id;
-import com.syvefen.android.share.R$layout;
+import com.syvefen.android.share.R;
+import com.syvefen.android.share.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -148,7 +148,7 @@ public final class LayoutMeaResultShareImgBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so parent only contributes layout params; attaching, if asked
     // for, happens next.
-    View root = inflater.inflate(R$layout.layout_mea_result_share_img, parent, false);
+    View root = inflater.inflate(R.layout.layout_mea_result_share_img, parent, false);
     if (attachToParent) {
       // Throws when attachToParent is true and parent is null.
       parent.addView(root);
@@ -162,19 +162,19 @@ public final class LayoutMeaResultShareImgBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view; id is updated before each one
     // so the error names that view.
     missingId: {
-      id = R$id.bottomTv;
+      id = R.id.bottomTv;
       TextView bottomTv = ViewBindings.findChildViewById(rootView, id);
       if (bottomTv == null) {
         break missingId;
       }
 
-      id = R$id.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R$id.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
@@ -182,67 +182,67 @@ public final class LayoutMeaResultShareImgBinding implements ViewBinding {
 
       // The container is checked before its own children, so if it is missing the error names the
       // container, not a child.
-      id = R$id.measure_result_attribute;
+      id = R.id.measure_result_attribute;
       LinearLayout measureResultAttribute = ViewBindings.findChildViewById(rootView, id);
       if (measureResultAttribute == null) {
         break missingId;
       }
 
-      id = R$id.measure_result_attribute_1;
+      id = R.id.measure_result_attribute_1;
       TextView measureResultAttribute1 = ViewBindings.findChildViewById(rootView, id);
       if (measureResultAttribute1 == null) {
         break missingId;
       }
 
-      id = R$id.measure_result_attribute_2;
+      id = R.id.measure_result_attribute_2;
       TextView measureResultAttribute2 = ViewBindings.findChildViewById(rootView, id);
       if (measureResultAttribute2 == null) {
         break missingId;
       }
 
-      id = R$id.measure_result_attribute_3;
+      id = R.id.measure_result_attribute_3;
       TextView measureResultAttribute3 = ViewBindings.findChildViewById(rootView, id);
       if (measureResultAttribute3 == null) {
         break missingId;
       }
 
-      id = R$id.measure_result_attribute_4;
+      id = R.id.measure_result_attribute_4;
       TextView measureResultAttribute4 = ViewBindings.findChildViewById(rootView, id);
       if (measureResultAttribute4 == null) {
         break missingId;
       }
 
-      id = R$id.measure_result_attribute_left;
+      id = R.id.measure_result_attribute_left;
       LinearLayout measureResultAttributeLeft = ViewBindings.findChildViewById(rootView, id);
       if (measureResultAttributeLeft == null) {
         break missingId;
       }
 
-      id = R$id.measure_result_attribute_right;
+      id = R.id.measure_result_attribute_right;
       LinearLayout measureResultAttributeRight = ViewBindings.findChildViewById(rootView, id);
       if (measureResultAttributeRight == null) {
         break missingId;
       }
 
-      id = R$id.measure_result_character;
+      id = R.id.measure_result_character;
       LinearLayout measureResultCharacter = ViewBindings.findChildViewById(rootView, id);
       if (measureResultCharacter == null) {
         break missingId;
       }
 
-      id = R$id.measure_result_character_left;
+      id = R.id.measure_result_character_left;
       TextView measureResultCharacterLeft = ViewBindings.findChildViewById(rootView, id);
       if (measureResultCharacterLeft == null) {
         break missingId;
       }
 
-      id = R$id.measure_result_character_right;
+      id = R.id.measure_result_character_right;
       TextView measureResultCharacterRight = ViewBindings.findChildViewById(rootView, id);
       if (measureResultCharacterRight == null) {
         break missingId;
       }
 
-      id = R$id.measure_result_title;
+      id = R.id.measure_result_title;
       TextView measureResultTitle = ViewBindings.findChildViewById(rootView, id);
       if (measureResultTitle == null) {
         break missingId;
@@ -250,55 +250,55 @@ public final class LayoutMeaResultShareImgBinding implements ViewBinding {
 
       // The four tab containers and the four text_q views are matched only by their position in
       // this order; reordering the lookups changes which view a missing id is reported against.
-      id = R$id.tab_ge_zhi;
+      id = R.id.tab_ge_zhi;
       LinearLayout tabGeZhi = ViewBindings.findChildViewById(rootView, id);
       if (tabGeZhi == null) {
         break missingId;
       }
 
-      id = R$id.tab_hu_pan;
+      id = R.id.tab_hu_pan;
       LinearLayout tabHuPan = ViewBindings.findChildViewById(rootView, id);
       if (tabHuPan == null) {
         break missingId;
       }
 
-      id = R$id.tab_luo_ji;
+      id = R.id.tab_luo_ji;
       LinearLayout tabLuoJi = ViewBindings.findChildViewById(rootView, id);
       if (tabLuoJi == null) {
         break missingId;
       }
 
-      id = R$id.tab_xin_xiang;
+      id = R.id.tab_xin_xiang;
       LinearLayout tabXinXiang = ViewBindings.findChildViewById(rootView, id);
       if (tabXinXiang == null) {
         break missingId;
       }
 
-      id = R$id.text_q1;
+      id = R.id.text_q1;
       TextView textQ1 = ViewBindings.findChildViewById(rootView, id);
       if (textQ1 == null) {
         break missingId;
       }
 
-      id = R$id.text_q2;
+      id = R.id.text_q2;
       TextView textQ2 = ViewBindings.findChildViewById(rootView, id);
       if (textQ2 == null) {
         break missingId;
       }
 
-      id = R$id.text_q3;
+      id = R.id.text_q3;
       TextView textQ3 = ViewBindings.findChildViewById(rootView, id);
       if (textQ3 == null) {
         break missingId;
       }
 
-      id = R$id.text_q4;
+      id = R.id.text_q4;
       TextView textQ4 = ViewBindings.findChildViewById(rootView, id);
       if (textQ4 == null) {
         break missingId;
       }
 
-      id = R$id.topTv;
+      id = R.id.topTv;
       TextView topTv = ViewBindings.findChildViewById(rootView, id);
       if (topTv == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.share.R$id;
-import com.syvefen.android.share.R$layout;
+import com.syvefen.android.share.R;
+import com.syvefen.android.share.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -60,7 +60,7 @@ public final class LayoutShareImgBinding implements ViewBinding {
   public static LayoutShareImgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; parent only supplies layout params.
-    View root = inflater.inflate(R$layout.layout_share_img, parent, false);
+    View root = inflater.inflate(R.layout.layout_share_img, parent, false);
     if (attachToParent) {
       // Throws if parent is null while attachToParent is true.
       parent.addView(root);
@@ -73,25 +73,25 @@ public final class LayoutShareImgBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first one missing ends the block, with id still naming it.
     missingId: {
-      id = R$id.img_share_avatar;
+      id = R.id.img_share_avatar;
       ImageView imgShareAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgShareAvatar == null) {
         break missingId;
       }
 
-      id = R$id.linear_img_container;
+      id = R.id.linear_img_container;
       LinearLayout linearImgContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearImgContainer == null) {
         break missingId;
       }
 
-      id = R$id.text_post_content;
+      id = R.id.text_post_content;
       TextView textPostContent = ViewBindings.findChildViewById(rootView, id);
       if (textPostContent == null) {
         break missingId;
       }
 
-      id = R$id.text_user_name;
+      id = R.id.text_user_name;
       TextView textUserName = ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;

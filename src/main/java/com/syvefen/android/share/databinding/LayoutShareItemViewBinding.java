@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.share.R$id;
-import com.syvefen.android.share.R$layout;
+import com.syvefen.android.share.R;
+import com.syvefen.android.share.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -54,7 +54,7 @@ public final class LayoutShareItemViewBinding implements ViewBinding {
     }
     // With a parent and no attach flag the children are added straight to parent, so parent then
     // serves as the root that bind() searches.
-    inflater.inflate(R$layout.layout_share_item_view, parent);
+    inflater.inflate(R.layout.layout_share_item_view, parent);
     return bind(parent);
   }
 
@@ -62,13 +62,13 @@ public final class LayoutShareItemViewBinding implements ViewBinding {
   public static LayoutShareItemViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

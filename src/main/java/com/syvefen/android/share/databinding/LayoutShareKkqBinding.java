@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.syvefen.android.share.R$id;
-import com.syvefen.android.share.R$layout;
+import com.syvefen.android.share.R;
+import com.syvefen.android.share.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -66,7 +66,7 @@ public final class LayoutShareKkqBinding implements ViewBinding {
   public static LayoutShareKkqBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so only layout params come from parent.
-    View root = inflater.inflate(R$layout.layout_share_kkq, parent, false);
+    View root = inflater.inflate(R.layout.layout_share_kkq, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -79,25 +79,25 @@ public final class LayoutShareKkqBinding implements ViewBinding {
     int id;
     // id is set before each lookup so the error names the first view that is missing.
     missingId: {
-      id = R$id.fl_avatar;
+      id = R.id.fl_avatar;
       FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_qrCode;
+      id = R.id.iv_qrCode;
       ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
-      id = R$id.iv_userhead;
+      id = R.id.iv_userhead;
       ImageView ivUserhead = ViewBindings.findChildViewById(rootView, id);
       if (ivUserhead == null) {
         break missingId;
       }
 
-      id = R$id.tagContainer;
+      id = R.id.tagContainer;
       // FlexboxLayout comes from the flexbox library; the view in the layout must be of that type
       // to fit this field.
       FlexboxLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
@@ -105,7 +105,7 @@ public final class LayoutShareKkqBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_sign;
+      id = R.id.tv_sign;
       TextView tvSign = ViewBindings.findChildViewById(rootView, id);
       if (tvSign == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
-import com.syvefen.android.share.R$id;
-import com.syvefen.android.share.R$layout;
+import com.syvefen.android.share.R;
+import com.syvefen.android.share.R;
 import com.syvefen.android.share.view.EdgeTransparentLayout;
 
 import androidx.viewbinding.ViewBindings;
@@ -99,7 +99,7 @@ public final class ScreenViewMusicStoryDetailShareBinding implements ViewBinding
     // Passing the parent but false lets the parent supply layout params while leaving attachment
     // to the branch below. Passing true here would make inflate return the parent instead of the
     // layout root.
-    View root = inflater.inflate(R$layout.screen_view_music_story_detail_share, parent, false);
+    View root = inflater.inflate(R.layout.screen_view_music_story_detail_share, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -114,61 +114,61 @@ public final class ScreenViewMusicStoryDetailShareBinding implements ViewBinding
     // The lookups run in field order, so a layout missing several views reports only the first one
     // checked. The last id assigned before the break is the one named in the error.
     missingId: {
-      id = R$id.author;
+      id = R.id.author;
       TextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
-      id = R$id.avatar;
+      id = R.id.avatar;
       RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.blur_background;
+      id = R.id.blur_background;
       RoundImageView blurBackground = ViewBindings.findChildViewById(rootView, id);
       if (blurBackground == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.content_layout;
+      id = R.id.content_layout;
       EdgeTransparentLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R$id.hint;
+      id = R.id.hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       RoundImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.qr_code;
+      id = R.id.qr_code;
       ImageView qrCode = ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.share.R$id;
-import com.syvefen.android.share.R$layout;
+import com.syvefen.android.share.R;
+import com.syvefen.android.share.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -130,7 +130,7 @@ public final class ViewInviteUserBoardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params, but attachment is left to the branch below so that bind
     // always receives the layout root.
-    View root = inflater.inflate(R$layout.view_invite_user_board, parent, false);
+    View root = inflater.inflate(R.layout.view_invite_user_board, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -146,55 +146,55 @@ public final class ViewInviteUserBoardBinding implements ViewBinding {
     // holding its value. For example, if container and iv_avatar are both absent, only container
     // is reported.
     missingId: {
-      id = R$id.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_card_check;
+      id = R.id.iv_card_check;
       ImageView ivCardCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCardCheck == null) {
         break missingId;
       }
 
-      id = R$id.iv_content;
+      id = R.id.iv_content;
       TextView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_share_hot;
+      id = R.id.iv_share_hot;
       ImageView ivShareHot = ViewBindings.findChildViewById(rootView, id);
       if (ivShareHot == null) {
         break missingId;
       }
 
-      id = R$id.iv_url_check;
+      id = R.id.iv_url_check;
       ImageView ivUrlCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivUrlCheck == null) {
         break missingId;
       }
 
-      id = R$id.iv_userCard;
+      id = R.id.iv_userCard;
       ImageView ivUserCard = ViewBindings.findChildViewById(rootView, id);
       if (ivUserCard == null) {
         break missingId;
       }
 
-      id = R$id.share_board_close;
+      id = R.id.share_board_close;
       TextView shareBoardClose = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardClose == null) {
         break missingId;
       }
 
-      id = R$id.share_board_contact;
+      id = R.id.share_board_contact;
       TextView shareBoardContact = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardContact == null) {
         break missingId;
@@ -205,49 +205,49 @@ public final class ViewInviteUserBoardBinding implements ViewBinding {
       // are checked.
       FrameLayout shareBoardKuaikan = (FrameLayout) rootView;
 
-      id = R$id.share_board_kongjian;
+      id = R.id.share_board_kongjian;
       TextView shareBoardKongjian = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardKongjian == null) {
         break missingId;
       }
 
-      id = R$id.share_board_pengyouquan;
+      id = R.id.share_board_pengyouquan;
       TextView shareBoardPengyouquan = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardPengyouquan == null) {
         break missingId;
       }
 
-      id = R$id.share_board_qq;
+      id = R.id.share_board_qq;
       TextView shareBoardQq = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardQq == null) {
         break missingId;
       }
 
-      id = R$id.share_board_weibo;
+      id = R.id.share_board_weibo;
       TextView shareBoardWeibo = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeibo == null) {
         break missingId;
       }
 
-      id = R$id.share_board_weixin;
+      id = R.id.share_board_weixin;
       TextView shareBoardWeixin = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeixin == null) {
         break missingId;
       }
 
-      id = R$id.sub_title_left;
+      id = R.id.sub_title_left;
       TextView subTitleLeft = ViewBindings.findChildViewById(rootView, id);
       if (subTitleLeft == null) {
         break missingId;
       }
 
-      id = R$id.sub_title_right;
+      id = R.id.sub_title_right;
       TextView subTitleRight = ViewBindings.findChildViewById(rootView, id);
       if (subTitleRight == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.share.R$id;
-import com.syvefen.android.share.R$layout;
+import com.syvefen.android.share.R;
+import com.syvefen.android.share.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -104,7 +104,7 @@ public final class ViewShareBinding implements ViewBinding {
       boolean attachToParent) {
     // False is passed so that inflate returns the layout root, not the parent. Attaching is
     // handled separately below.
-    View root = inflater.inflate(R$layout.view_share, parent, false);
+    View root = inflater.inflate(R.layout.view_share, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -119,25 +119,25 @@ public final class ViewShareBinding implements ViewBinding {
     // Lookups stop at the first missing view. The id variable then names that view in the
     // exception below.
     missingId: {
-      id = R$id.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.iv_share_hot;
+      id = R.id.iv_share_hot;
       ImageView ivShareHot = ViewBindings.findChildViewById(rootView, id);
       if (ivShareHot == null) {
         break missingId;
       }
 
-      id = R$id.share_board_chat;
+      id = R.id.share_board_chat;
       TextView shareBoardChat = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardChat == null) {
         break missingId;
       }
 
-      id = R$id.share_board_contact;
+      id = R.id.share_board_contact;
       TextView shareBoardContact = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardContact == null) {
         break missingId;
@@ -147,43 +147,43 @@ public final class ViewShareBinding implements ViewBinding {
       // FrameLayout throws ClassCastException here instead of the missing-view error.
       FrameLayout shareBoardKuaikan = (FrameLayout) rootView;
 
-      id = R$id.share_board_kongjian;
+      id = R.id.share_board_kongjian;
       TextView shareBoardKongjian = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardKongjian == null) {
         break missingId;
       }
 
-      id = R$id.share_board_pengyouquan;
+      id = R.id.share_board_pengyouquan;
       TextView shareBoardPengyouquan = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardPengyouquan == null) {
         break missingId;
       }
 
-      id = R$id.share_board_qcode;
+      id = R.id.share_board_qcode;
       TextView shareBoardQcode = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardQcode == null) {
         break missingId;
       }
 
-      id = R$id.share_board_qq;
+      id = R.id.share_board_qq;
       TextView shareBoardQq = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardQq == null) {
         break missingId;
       }
 
-      id = R$id.share_board_weibo;
+      id = R.id.share_board_weibo;
       TextView shareBoardWeibo = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeibo == null) {
         break missingId;
       }
 
-      id = R$id.share_board_weixin;
+      id = R.id.share_board_weixin;
       TextView shareBoardWeixin = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeixin == null) {
         break missingId;
       }
 
-      id = R$id.tv_download;
+      id = R.id.tv_download;
       TextView tvDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.share.R$id;
-import com.syvefen.android.share.R$layout;
+import com.syvefen.android.share.R;
+import com.syvefen.android.share.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -99,7 +99,7 @@ public final class ViewShareKkqBoardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params, and attachment is left to the branch below so that bind
     // gets the layout root.
-    View root = inflater.inflate(R$layout.view_share_kkq_board, parent, false);
+    View root = inflater.inflate(R.layout.view_share_kkq_board, parent, false);
     // attachToParent true requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -114,31 +114,31 @@ public final class ViewShareKkqBoardBinding implements ViewBinding {
     // Checks run in field order. Only the first missing view is reported, because id keeps the
     // value it held at the break.
     missingId: {
-      id = R$id.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.iv_userCard;
+      id = R.id.iv_userCard;
       ImageView ivUserCard = ViewBindings.findChildViewById(rootView, id);
       if (ivUserCard == null) {
         break missingId;
       }
 
-      id = R$id.share_board_chat;
+      id = R.id.share_board_chat;
       TextView shareBoardChat = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardChat == null) {
         break missingId;
       }
 
-      id = R$id.share_board_close;
+      id = R.id.share_board_close;
       TextView shareBoardClose = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardClose == null) {
         break missingId;
       }
 
-      id = R$id.share_board_contact;
+      id = R.id.share_board_contact;
       TextView shareBoardContact = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardContact == null) {
         break missingId;
@@ -148,31 +148,31 @@ public final class ViewShareKkqBoardBinding implements ViewBinding {
       // type throws ClassCastException here.
       FrameLayout shareBoardKuaikan = (FrameLayout) rootView;
 
-      id = R$id.share_board_kongjian;
+      id = R.id.share_board_kongjian;
       TextView shareBoardKongjian = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardKongjian == null) {
         break missingId;
       }
 
-      id = R$id.share_board_pengyouquan;
+      id = R.id.share_board_pengyouquan;
       TextView shareBoardPengyouquan = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardPengyouquan == null) {
         break missingId;
       }
 
-      id = R$id.share_board_qq;
+      id = R.id.share_board_qq;
       TextView shareBoardQq = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardQq == null) {
         break missingId;
       }
 
-      id = R$id.share_board_weibo;
+      id = R.id.share_board_weibo;
       TextView shareBoardWeibo = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeibo == null) {
         break missingId;
       }
 
-      id = R$id.share_board_weixin;
+      id = R.id.share_board_weixin;
       TextView shareBoardWeixin = ViewBindings.findChildViewById(rootView, id);
       if (shareBoardWeixin == null) {
         break missingId;

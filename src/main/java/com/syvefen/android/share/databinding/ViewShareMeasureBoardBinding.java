@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.share.R$id;
-import com.syvefen.android.share.R$layout;
+import com.syvefen.android.share.R;
+import com.syvefen.android.share.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -66,35 +66,35 @@ public final class ViewShareMeasureBoardBinding implements ViewBinding {
     public static ViewShareMeasureBoardBinding bind(@NonNull View view) {
         // id always holds the last ID looked up, so if a lookup returns null, the exception names
         // that missing view.
-        int id = R$id.container;
+        int id = R.id.container;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
-            id = R$id.share_board_chat;
+            id = R.id.share_board_chat;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = R$id.share_board_close;
+                id = R.id.share_board_close;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    id = R$id.share_board_contact;
+                    id = R.id.share_board_contact;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         // The root itself stands in for board_frame, so no lookup is done for it.
                         // A root that is not a FrameLayout throws ClassCastException here, not the
                         // missing-view exception.
                         FrameLayout frameLayout = (FrameLayout) view;
-                        id = R$id.share_board_kongjian;
+                        id = R.id.share_board_kongjian;
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
-                            id = R$id.share_board_pengyouquan;
+                            id = R.id.share_board_pengyouquan;
                             TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView5 != null) {
-                                id = R$id.share_board_qq;
+                                id = R.id.share_board_qq;
                                 TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView6 != null) {
-                                    id = R$id.share_board_weibo;
+                                    id = R.id.share_board_weibo;
                                     TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView7 != null) {
-                                        id = R$id.share_board_weixin;
+                                        id = R.id.share_board_weixin;
                                         TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView8 != null) {
                                             return new ViewShareMeasureBoardBinding(frameLayout, linearLayout, textView, textView2, textView3, frameLayout, textView4, textView5, textView6, textView7, textView8);
@@ -127,7 +127,7 @@ public final class ViewShareMeasureBoardBinding implements ViewBinding {
     public static ViewShareMeasureBoardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The layout is always inflated without attaching, then added by hand. Passing the parent
         // still lets its layout params be applied to the root.
-        View inflate = layoutInflater.inflate(R$layout.view_share_measure_board, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_share_measure_board, viewGroup, false);
         // With attachToParent true, viewGroup must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {

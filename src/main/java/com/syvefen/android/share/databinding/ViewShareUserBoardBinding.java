@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.share.R$id;
-import com.syvefen.android.share.R$layout;
+import com.syvefen.android.share.R;
+import com.syvefen.android.share.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -98,67 +98,67 @@ public final class ViewShareUserBoardBinding implements ViewBinding {
     public static ViewShareUserBoardBinding bind(@NonNull View view) {
         // Lookups run in a fixed order. The first null stops the chain, and the thrown message
         // reports that view's ID. Later views are never checked.
-        int id = R$id.container;
+        int id = R.id.container;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
-            id = R$id.iv_avatar;
+            id = R.id.iv_avatar;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = R$id.iv_card_check;
+                id = R.id.iv_card_check;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     // iv_content is bound as a TextView despite its prefix. A layout with a
                     // different view type there fails the cast with ClassCastException.
-                    id = R$id.iv_content;
+                    id = R.id.iv_content;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        id = R$id.iv_share_hot;
+                        id = R.id.iv_share_hot;
                         ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView3 != null) {
-                            id = R$id.iv_url_check;
+                            id = R.id.iv_url_check;
                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView4 != null) {
-                                id = R$id.iv_userCard;
+                                id = R.id.iv_userCard;
                                 ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView5 != null) {
-                                    id = R$id.main_title;
+                                    id = R.id.main_title;
                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView2 != null) {
-                                        id = R$id.share_board_chat;
+                                        id = R.id.share_board_chat;
                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView3 != null) {
-                                            id = R$id.share_board_close;
+                                            id = R.id.share_board_close;
                                             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView4 != null) {
-                                                id = R$id.share_board_contact;
+                                                id = R.id.share_board_contact;
                                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView5 != null) {
                                                     // The root is cast here, partway through the chain.
                                                     // So a root of the wrong type is reported only after
                                                     // the earlier children were found.
                                                     FrameLayout frameLayout = (FrameLayout) view;
-                                                    id = R$id.share_board_kongjian;
+                                                    id = R.id.share_board_kongjian;
                                                     TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView6 != null) {
-                                                        id = R$id.share_board_pengyouquan;
+                                                        id = R.id.share_board_pengyouquan;
                                                         TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textView7 != null) {
-                                                            id = R$id.share_board_qcode;
+                                                            id = R.id.share_board_qcode;
                                                             TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView8 != null) {
-                                                                id = R$id.share_board_qq;
+                                                                id = R.id.share_board_qq;
                                                                 TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textView9 != null) {
-                                                                    id = R$id.share_board_weibo;
+                                                                    id = R.id.share_board_weibo;
                                                                     TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textView10 != null) {
-                                                                        id = R$id.share_board_weixin;
+                                                                        id = R.id.share_board_weixin;
                                                                         TextView textView11 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (textView11 != null) {
-                                                                            id = R$id.sub_title_left;
+                                                                            id = R.id.sub_title_left;
                                                                             TextView textView12 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textView12 != null) {
-                                                                                id = R$id.sub_title_right;
+                                                                                id = R.id.sub_title_right;
                                                                                 TextView textView13 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (textView13 != null) {
                                                                                     return new ViewShareUserBoardBinding(frameLayout, linearLayout, imageView, imageView2, textView, imageView3, imageView4, imageView5, textView2, textView3, textView4, textView5, frameLayout, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13);
@@ -200,7 +200,7 @@ public final class ViewShareUserBoardBinding implements ViewBinding {
     public static ViewShareUserBoardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated unattached, and only added below when requested. A null viewGroup
         // with attachToParent true throws NullPointerException.
-        View inflate = layoutInflater.inflate(R$layout.view_share_user_board, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_share_user_board, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -18,7 +18,7 @@ abstract class BaseBuilder {
         Downloader.instance.setLoading(loading)
         // The custom dialog uses the fixed tag "CustomLoading"; the default dialog chooses its own
         // tag.
-        loading?.show(fragmentManager, "CustomLoading") ?: DefaultLoading.getInstance().show(fragmentManager)
+        loading?.show(fragmentManager, "CustomLoading") ?: DefaultLoading.instance.show(fragmentManager)
         return this
     }
 

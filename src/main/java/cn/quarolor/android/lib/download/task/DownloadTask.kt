@@ -165,7 +165,7 @@ class DownloadTask: Task() {
             builder.addHeader("Range", "bytes=$startLen-")
         }
         val request: Request = builder.build()
-        Downloader.getInstance().httpClient.newCall(request).enqueue(object : Callback {
+        Downloader.instance.httpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 preRetry(job, option, 0, "request failed")
             }

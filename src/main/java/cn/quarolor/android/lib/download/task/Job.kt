@@ -27,7 +27,7 @@ abstract class Job : Serializable {
     open fun getId(): Int = 0
 
     open fun removeJob() {
-        Downloader.getInstance().removeJob(this)
+        Downloader.instance.removeJob(this)
     }
 
     abstract fun getPriority(): JobPriority

@@ -68,18 +68,18 @@ class MultiDownloadJob : Job() {
      */
     override fun start() {
         if (tasks.isNullOrEmpty()) {
-            Downloader.getInstance().hideLoading()
+            Downloader.instance.hideLoading()
             this.removeJob()
             logE("任务异常")
             return
         }
 
         if (needCheckPermission && !checkPermission()) {
-            Downloader.getInstance().hideLoading()
+            Downloader.instance.hideLoading()
             this.removeJob()
             return
         }
-        Downloader.getInstance().startJob()
+        Downloader.instance.startJob()
     }
 
     override fun startTask() {
@@ -105,8 +105,8 @@ class MultiDownloadJob : Job() {
             tasks.remove(task)
         }
         if (tasks.isNullOrEmpty()) {
-            Downloader.getInstance().hideLoading()
-            Downloader.getInstance().startJob()
+            Downloader.instance.hideLoading()
+            Downloader.instance.startJob()
         }
     }
 

@@ -57,16 +57,16 @@ class SingleDownloadJob : Job() {
     override fun start() {
         if (task == null) {
             this.removeJob()
-            Downloader.getInstance().hideLoading()
+            Downloader.instance.hideLoading()
             logE("任务异常")
             return
         }
         if (needCheckPermission && !checkPermission()) {
-            Downloader.getInstance().hideLoading()
+            Downloader.instance.hideLoading()
             this.removeJob()
             return
         }
-        Downloader.getInstance().startJob()
+        Downloader.instance.startJob()
     }
 
     @SuppressLint("CheckResult")
@@ -85,8 +85,8 @@ class SingleDownloadJob : Job() {
      * Any status report from the single task ends the job, whatever its finish state.
      */
     override fun checkJobStatus(task: DownloadTask) {
-        Downloader.getInstance().hideLoading()
-        Downloader.getInstance().startJob()
+        Downloader.instance.hideLoading()
+        Downloader.instance.startJob()
     }
 
 }

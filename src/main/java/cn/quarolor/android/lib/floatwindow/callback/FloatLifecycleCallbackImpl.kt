@@ -16,11 +16,11 @@ internal class FloatLifecycleCallbackImpl : Application.ActivityLifecycleCallbac
      * foreground; moving to a new page detaches it from the old one first.
      */
     override fun onActivityPaused(activity: Activity) {
-        FloatWindow.getInstance().detachActivity(activity)
+        FloatWindow.instance.detachActivity(activity)
     }
 
     override fun onActivityResumed(activity: Activity) {
-        FloatWindow.getInstance().attachActivity(activity)
+        FloatWindow.instance.attachActivity(activity)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -94,7 +94,7 @@ class FloatContainer @JvmOverloads constructor(
             if (needReboundToEdge) {
                 animateToEdge(releasedChild)
             } else {
-                FloatWindow.getInstance().updateViewInfo(releasedChild)
+                FloatWindow.instance.updateViewInfo(releasedChild)
             }
         }
 
@@ -157,7 +157,7 @@ class FloatContainer @JvmOverloads constructor(
         // A view already registered keeps its first provider, and its view info is not sent again.
         if (!childrenMap.containsKey(floatView)) {
             childrenMap[floatView] = provider
-            FloatWindow.getInstance().updateViewInfo(floatView) // 更新视图信息
+            FloatWindow.instance.updateViewInfo(floatView) // 更新视图信息
         }
     }
 

@@ -154,8 +154,8 @@ class AvatarComponentAdapter(
                                 llStonePrice.visibility = View.GONE
                                 // Centres the ring price under the cell by anchoring both sides to
                                 // the component.
-                                layoutParams.q = R.id.rl_component
-                                layoutParams.s = R.id.rl_component
+                                layoutParams.startToStart = R.id.rl_component
+                                layoutParams.endToEnd = R.id.rl_component
                                 llRingPrice.layoutParams = layoutParams
                             }
                             val options = RequestOptions()
@@ -237,8 +237,8 @@ class AvatarComponentAdapter(
                                     llRingPrice.visibility = View.VISIBLE
                                     llStonePrice.visibility = View.GONE
                                     tvLabelType.visibility = View.GONE
-                                    layoutParams.q = R.id.rl_component
-                                    layoutParams.s = R.id.rl_component
+                                    layoutParams.startToStart = R.id.rl_component
+                                    layoutParams.endToEnd = R.id.rl_component
                                     llRingPrice.layoutParams = layoutParams
                                 } else {
                                     tvStoneItemPrice.text = totalPrice.toString()
@@ -246,9 +246,9 @@ class AvatarComponentAdapter(
                                     llStonePrice.visibility = View.VISIBLE
                                     // The stone price takes the ring price's place directly under
                                     // the main item, with no top margin.
-                                    layoutParamsStone.i = R.id.mainItem
-                                    layoutParamsStone.q = R.id.rl_component
-                                    layoutParamsStone.s = R.id.rl_component
+                                    layoutParamsStone.topToBottom = R.id.mainItem
+                                    layoutParamsStone.startToStart = R.id.rl_component
+                                    layoutParamsStone.endToEnd = R.id.rl_component
                                     layoutParamsStone.topMargin = MateScreenUtil.dp2px(0f)
                                     llStonePrice.layoutParams = layoutParamsStone
                                     tvLabelType.visibility = View.GONE
@@ -260,24 +260,24 @@ class AvatarComponentAdapter(
                                 tvStoneItemPrice.text = pointCommodityInfo.price.toString()
                                 llStonePrice.visibility = View.VISIBLE
                                 // The stone row sits under the ring row with a 2dp gap.
-                                layoutParamsStone.i = R.id.llRingPrice
+                                layoutParamsStone.topToBottom = R.id.llRingPrice
                                 layoutParamsStone.topMargin = MateScreenUtil.dp2px(2f)
                                 // The higher price centres under the cell and the other aligns to
                                 // it; -1 clears the opposite anchor. With prices 30 and 20, ring
                                 // centres and stone aligns to ring.
                                 if (commodityInfo.price!! >= pointCommodityInfo.price!!) {
-                                    layoutParams.q = R.id.rl_component
-                                    layoutParams.s = R.id.rl_component
+                                    layoutParams.startToStart = R.id.rl_component
+                                    layoutParams.endToEnd = R.id.rl_component
                                     llRingPrice.layoutParams = layoutParams
-                                    layoutParamsStone.q = R.id.llRingPrice
-                                    layoutParamsStone.s = -1
+                                    layoutParamsStone.startToStart = R.id.llRingPrice
+                                    layoutParamsStone.endToEnd = -1
                                     llStonePrice.layoutParams = layoutParamsStone
                                 } else {
-                                    layoutParamsStone.q = R.id.rl_component
-                                    layoutParamsStone.s = R.id.rl_component
+                                    layoutParamsStone.startToStart = R.id.rl_component
+                                    layoutParamsStone.endToEnd = R.id.rl_component
                                     llStonePrice.layoutParams = layoutParamsStone
-                                    layoutParams.q = R.id.llStonePrice
-                                    layoutParams.s = -1
+                                    layoutParams.startToStart = R.id.llStonePrice
+                                    layoutParams.endToEnd = -1
                                     llRingPrice.layoutParams = layoutParams
                                 }
                             }
@@ -289,9 +289,9 @@ class AvatarComponentAdapter(
                                 tvLabelType.visibility = View.GONE
                                 llRingPrice.visibility = View.GONE
                                 llStonePrice.visibility = View.VISIBLE
-                                layoutParamsStone.i = R.id.mainItem
-                                layoutParamsStone.q = R.id.rl_component
-                                layoutParamsStone.s = R.id.rl_component
+                                layoutParamsStone.topToBottom = R.id.mainItem
+                                layoutParamsStone.startToStart = R.id.rl_component
+                                layoutParamsStone.endToEnd = R.id.rl_component
                                 layoutParamsStone.topMargin = MateScreenUtil.dp2px(0f)
                                 llStonePrice.layoutParams = layoutParamsStone
                             }

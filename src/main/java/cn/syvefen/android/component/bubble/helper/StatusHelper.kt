@@ -88,11 +88,10 @@ class StatusHelper(context: Context) {
                 // Each switch to the scroll state creates a new BottomTipVH and reapplies the view
                 // model, including when scroll is already current.
                 scrollVH.apply {
-                    setViewModel(bubbleViewModel)
-                    setBottomTipVH(
+                    viewModel = bubbleViewModel
+                    bottomTipVH =
                         BottomTipVH(
                         context, bottomContainerFl
-                    )
                     )
                 }
             }
@@ -105,7 +104,7 @@ class StatusHelper(context: Context) {
         }
         // Callback is set on every call so a later change to bubbleCallback reaches the target
         // holder.
-        targetVH?.setCallback(bubbleCallback)
+        targetVH?.callback = bubbleCallback
         // Old holder detaches before the new one attaches, so only one holder is in the container;
         // an unknown status detaches the current one and leaves none.
         if (targetVH != currentVH) {

@@ -86,7 +86,7 @@ class BubbleClockInPop(context: Context?) : BaseLazyPopupWindow(context) {
             headerView = mInflater.inflate(R.layout.c_ct_layout_bubble_publish_clock_header, null)
             val doneRv = headerView.findViewById<RecyclerView>(R.id.doneRv)
             val doneAdapter = PublishClockInAdapter(true)
-            doneAdapter.setSelectedClockName(selectedClockName)
+            doneAdapter.selectedClockName = selectedClockName
             initRecyclerView(doneRv, doneAdapter)
             doneAdapter.addData(clockInConfig.done!!)
         }
@@ -94,7 +94,7 @@ class BubbleClockInPop(context: Context?) : BaseLazyPopupWindow(context) {
         // 更多列表
         val moreRv = contentView.findViewById<RecyclerView>(R.id.moreRv)
         val adapter = PublishClockInAdapter()
-        adapter.setSelectedClockName(selectedClockName)
+        adapter.selectedClockName = selectedClockName
         initRecyclerView(moreRv, adapter)
         headerView?.let { adapter.addHeaderView(it) }
         // A null more list is replaced by an empty one, so the adapter still gets data and can
@@ -115,7 +115,7 @@ class BubbleClockInPop(context: Context?) : BaseLazyPopupWindow(context) {
             val bean = (adapter.data[position] as ClockInBean)
             // The pick is marked by its stateTip, so the adapter highlights the chosen item before
             // closing.
-            adapter.setSelectedClockName(bean.stateTip)
+            adapter.selectedClockName = bean.stateTip
             adapter.notifyDataSetChanged()
             // The 250 ms delay lets the highlight show before the callback runs and the popup
             // dismisses.

@@ -86,7 +86,7 @@ class BubbleMoodPop(context: Context?) : BasePopupWindow(context) {
             isSelected = true
             val moodItem = moodAdapter.data[position]
             // Highlights the chosen mood before the callback runs so the user sees the selection.
-            moodAdapter.setCurrentMoodName(moodItem.tip)
+            moodAdapter.currentMoodName = moodItem.tip
             moodAdapter.notifyDataSetChanged()
             // Delays the callback and dismiss by 250 ms on the UI thread so the refreshed
             // highlight is visible first.
@@ -107,7 +107,7 @@ class BubbleMoodPop(context: Context?) : BasePopupWindow(context) {
      * onViewCreated.
      */
     fun setMoodData(moodList:List<MoodBean>,moodName:String?):BubbleMoodPop {
-        moodAdapter.setCurrentMoodName(moodName)
+        moodAdapter.currentMoodName = moodName
         // Appends rather than replaces, so repeated calls accumulate duplicate items.
         moodAdapter.addData(moodList)
         return this

@@ -47,9 +47,9 @@ class CustomBubbleProvider(context: Context) : NormalBubbleProvider(context) {
 
     override fun createBubbleView(bubbleBean: BubbleBean): View {
         val bubbleView = CustomBubbleItemView(context, inflater).apply {
-            setTypeface(textTypeface)
+            typeface = textTypeface
             setBubbleBeanVO(bubbleBean)
-            setViewListener { view, actionName, data ->
+            viewListener = { view, actionName, data ->
                 // 展示气泡引导
                 mScrollBubbleVH?.showBubbleGuideInternal(view)
                 when (actionName) {

@@ -65,9 +65,9 @@ open class NormalBubbleProvider(
      */
     protected open fun createBubbleView(bubbleBean: BubbleBean): View {
         val bubbleView = BubbleItemView(context, inflater)
-        bubbleView.setTypeface(textTypeface)
-        bubbleView.bubbleBeanVO = bubbleBean
-        bubbleView.setViewListener { targetView: View, type: Int, content: String? ->
+        bubbleView.typeface = textTypeface
+        bubbleView.setBubbleBeanVO(bubbleBean)
+        bubbleView.viewListener = { targetView: View, type: Int, content: String? ->
             mScrollBubbleVH?.showBubbleGuideInternal(targetView)
             // Type 1 stops the scroll and resets the bubble view with the given content; type 3 is
             // the poke.

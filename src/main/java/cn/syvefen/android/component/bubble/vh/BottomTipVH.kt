@@ -66,11 +66,11 @@ class BottomTipVH( context: Context,containerFl: FrameLayout?):BaseVH<BubbleBean
                 // When bubbleBean is null nothing is navigated, although the click is still
                 // tracked.
                 bubbleBean?.run {
-                    content = "${stateTip}${consecutiveTimesStr ?: ""}${desc}"
+                    content = "${stateTip}${getConsecutiveTimesStr() ?: ""}${desc}"
                     // This local shadows the bean's desc; content above uses the raw value,
                     // replyText uses the one prefixed with "：" or empty when blank.
                     var desc = if(desc.isNullOrBlank()) "" else "：$desc"
-                    val replyText = "${originSignature}：\"[${moodTip}]${stateTip}${consecutiveTimesStr ?: ""}${desc}\""
+                    val replyText = "${originSignature}：\"[${moodTip}]${stateTip}${getConsecutiveTimesStr() ?: ""}${desc}\""
                     val replayContent = ReplyContent(ReplayType.BUBBLE, content, mood,
                         originSignature ?: "", replyText)
                     RingRouter.instance()

@@ -91,7 +91,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
         // Each open dialog raises the scroll view's intercept barrier by one, and its confirm
         // callback lowers it again. An increment without a matching decrement leaves touches
         // intercepted for good.
-        scrollView.getInterceptBarrier().incrementAndGet()
+        scrollView.interceptBarrier.incrementAndGet()
         val config = RingDialogConfig()
         val dialogFragment = RingDialogFragment.newInstance(config)
         config.title("戳破泡泡啦，Ta会知道吗～")
@@ -104,7 +104,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
             .verticalMargin(16, 0)
             .button("我知道啦") {
                 dialogFragment.dismiss()
-                scrollView.getInterceptBarrier().decrementAndGet()
+                scrollView.interceptBarrier.decrementAndGet()
                 switchScrollStatus(true)
             }
             .verticalMargin(24, 24)
@@ -124,7 +124,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
         if (isShowClockInDialog && bean.isClockInBubblingType()) {
             isShowClockInDialog = false
             SPUtilExt.putWithUser(SP_BUBBLE_CLOCK_DIALOG, false)
-            scrollView.getInterceptBarrier().incrementAndGet()
+            scrollView.interceptBarrier.incrementAndGet()
             val config = RingDialog.AttributeConfig()
             config.setDialogType(RingDialogType.P9)
             config.setTitle("wow！第一个打卡泡泡")
@@ -138,7 +138,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
             )
             config.setConfirmText("我知道了")
             config.setConfirmListener {
-                scrollView.getInterceptBarrier().decrementAndGet()
+                scrollView.interceptBarrier.decrementAndGet()
                 switchScrollStatus(true)
             }
             val dialog = RingDialog.build(config)
@@ -152,7 +152,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
      */
     private fun showSkipPriceDialog(context: Context?, bean: PrickBean) {
         if (context == null) return
-        scrollView.getInterceptBarrier().incrementAndGet()
+        scrollView.interceptBarrier.incrementAndGet()
 
         val config = RingDialogConfig()
         val dialogFragment = RingDialogFragment.newInstance(config)
@@ -175,7 +175,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
             .text(bean.popupContent.replaceIfNull()).verticalMargin(0, 24)
             .button("我知道啦") {
                 dialogFragment.dismiss()
-                scrollView.getInterceptBarrier().decrementAndGet()
+                scrollView.interceptBarrier.decrementAndGet()
                 // Skip count and timer only move once the price popup is acknowledged. Without a
                 // popup, the prick callback starts the timer directly instead.
                 viewModel?.updateSkipCount(true)
@@ -209,7 +209,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
     override fun destroy() {
         // The lateinit views exist only after inflateView. This guard stops destroy from touching
         // uninitialised fields when the holder was never inflated.
-        if(getRootView() != null) {
+        if(rootView != null) {
             scrollView.destroy()
             explodeLottieView.cancelAnimation()
             viewModel = null
@@ -260,7 +260,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
                 }
                 // 当都无可用泡泡，切换到无泡泡模块
                 if (!scrollView.hasEnableBubble()) {
-                    (getCallback() as? BubbleCallback)?.switchVH(2)
+                    (callback as? BubbleCallback)?.switchVH(2)
                 }
             }
         })
@@ -282,7 +282,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
     fun hasEnableBubble(): Boolean {
         // This returns false when the view was never inflated, instead of reading an uninitialised
         // scrollView.
-        if(getRootView() != null) {
+        if(rootView != null) {
             if (scrollView.hasEnableBubble()) {
                 return true
             }
@@ -297,7 +297,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
         scrollView = view.findViewById(R.id.scrollView)
         // Reaching the end of the scroll asks the view model for the next page. The results come
         // back through updateViewHolder.
-        scrollView.setLoadMoreCallback {
+        scrollView.loadMoreCallback = {
             viewModel?.loadBubbleList()
         }
         explodeLottieView = view.findViewById(R.id.explodeLottieView)
@@ -315,7 +315,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
             // The bottom tip is detached before it is re-attached to this container, so one tip
             // view is never added to two parents.
             detachParent()
-            attachParent(getContainerFl())
+            attachParent(containerFl)
             updateViewHolder(bubbleBean)
             removeTimerTask()
         }
@@ -418,7 +418,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
             // 当都无可用泡泡，切换到无泡泡模块
             if (bubblingList.isNullOrEmpty()) {
                 if (!scrollView.hasEnableBubble()) {
-                    (getCallback() as? BubbleCallback)?.switchVH(2)
+                    (callback as? BubbleCallback)?.switchVH(2)
                     return
                 }
             }
@@ -428,7 +428,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
                 provider.attachScrollView(it, scrollView, this@ScrollBubbleVH)
                 scrollView.addBubbleView(provider)
             }
-            scrollView.setLoadMoreStatus(loadMoreStatus)
+            scrollView.loadMoreStatus = loadMoreStatus
         }
     }
 

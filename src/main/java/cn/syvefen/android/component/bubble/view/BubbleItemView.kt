@@ -108,7 +108,7 @@ open class BubbleItemView constructor(
         }
         val tf = typeface
         doneCountTv.typeface = tf
-        doneCountTv.text = bubble.consecutiveTimesStr
+        doneCountTv.text = bubble.getConsecutiveTimesStr()
         val timeVisible = bubble.createStr.isNotBlank()
         timeTv.showOrGone(timeVisible)
         timeTv.text = bubble.createStr

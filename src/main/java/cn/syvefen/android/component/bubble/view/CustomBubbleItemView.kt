@@ -139,7 +139,7 @@ class CustomBubbleItemView(context: Context, val inflater: LayoutInflater) :
         // Reads the typeface at bind time, so it has to be assigned before this method is called
         // to take effect.
         doneCountTv.typeface = typeface
-        doneCountTv.text = bubble.consecutiveTimesStr
+        doneCountTv.text = bubble.getConsecutiveTimesStr()
 
         val ifVisiable = bubble.createStr.isNotBlank()
         timeTv.showOrGone(ifVisiable)

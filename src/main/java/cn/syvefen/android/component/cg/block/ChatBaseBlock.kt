@@ -39,14 +39,12 @@ abstract class ChatBaseBlock(blockContainer: Container) : Block(blockContainer) 
     fun canShowDialog(): Boolean =
             !isActivityFinish()
 
-    fun getBaseActivity(): FragmentActivity? {
+    val baseActivity: FragmentActivity?
         // Null when the context is null; a context that is not a FragmentActivity throws here.
-        return getContext() as FragmentActivity?
-    }
+        get() = context as FragmentActivity?
 
-    fun getFragmentManager(): FragmentManager? {
-        return getBaseActivity()?.supportFragmentManager
-    }
+    val fragmentManager: FragmentManager?
+        get() = baseActivity?.supportFragmentManager
 
     override fun initView(root: ViewGroup) {
         // rootView is lateinit and only set here, so subclasses must not touch it before initView.
@@ -57,12 +55,12 @@ abstract class ChatBaseBlock(blockContainer: Container) : Block(blockContainer) 
      * 判断页面是否关闭
      */
     fun isActivityFinish() =
-            getBaseActivity() == null || getBaseActivity()!!.isDestroyed || getBaseActivity()!!.isFinishing
+            baseActivity == null || baseActivity!!.isDestroyed || baseActivity!!.isFinishing
 
     override fun onDestroy() {
         super.onDestroy()
         // Disposes every subscription passed to register when the block is destroyed.
-        disposables.a()
+        disposables.dispose()
     }
 
     override fun onReceiveMessage(msgType: Int, `object`: Any?) {

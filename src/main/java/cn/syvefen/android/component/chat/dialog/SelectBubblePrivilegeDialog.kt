@@ -65,12 +65,12 @@ class SelectBubblePrivilegeDialog : BaseKotlinDialogFragment(), IPageParams {
         // toUid is only reported in params(). If the dialog was built without newInstance, it
         // stays null.
         arguments?.let { toUid = it.getString("toUid") }
-        Glide.with(getMRootView().findViewById<ImageView>(R.id.ivBubbleSelectBg)).load("https://img.cdn.example/app-source-prod/app-1/50/c_ct_chat_bubble_select_dialog_bg.webp")
-            .into(getMRootView().findViewById<ImageView>(R.id.ivBubbleSelectBg))
-        getMRootView().findViewById<RecyclerView>(R.id.rvBubble).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        Glide.with(mRootView.findViewById<ImageView>(R.id.ivBubbleSelectBg)).load("https://img.cdn.example/app-source-prod/app-1/50/c_ct_chat_bubble_select_dialog_bg.webp")
+            .into(mRootView.findViewById<ImageView>(R.id.ivBubbleSelectBg))
+        mRootView.findViewById<RecyclerView>(R.id.rvBubble).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         adapter = SelectBubblePrivilegeAdapter(R.layout.c_ct_item_bubble_privilege)
-        getMRootView().findViewById<RecyclerView>(R.id.rvBubble).adapter = adapter
-        getMRootView().findViewById<TextView>(R.id.tvMore).setOnClickListener {
+        mRootView.findViewById<RecyclerView>(R.id.rvBubble).adapter = adapter
+        mRootView.findViewById<TextView>(R.id.tvMore).setOnClickListener {
             //美化打点
             PlatformUBTRecorder.onClickEvent("ChatDetail_Bubblechoosebtn", "btn_name", "1")
             val params = HashMap<String, String>()
@@ -83,7 +83,7 @@ class SelectBubblePrivilegeDialog : BaseKotlinDialogFragment(), IPageParams {
             // remain behind it.
             dismiss()
         }
-        getMRootView().findViewById<ImageView>(R.id.imgClose).setOnClickListener {
+        mRootView.findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             dismiss()
         }
         getChatBubble()
@@ -115,7 +115,7 @@ class SelectBubblePrivilegeDialog : BaseKotlinDialogFragment(), IPageParams {
      */
     private fun initListener() {
         val adapter = this.adapter ?: return
-        getMRootView().findViewById<TextView>(R.id.tvImm).setOnClickListener {
+        mRootView.findViewById<TextView>(R.id.tvImm).setOnClickListener {
             PlatformUBTRecorder.onClickEvent("ChatDetail_Bubblechoosebtn", "btn_name", "0")
             dismiss()
             // Guards against no selection or a stale index before getItem. A negative index or one

@@ -30,6 +30,7 @@ import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.listener.SimpleMsgListener
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.mvp.MartianActivity
 import cn.syvefen.lib.basic.utils.KeyboardUtil
 import cn.syvefen.lib.executors.LightExecutor

@@ -8,6 +8,7 @@ import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.CallMsg
 import cn.syvefen.imlib.msg.chat.JsonMsg
 import cn.syvefen.imlib.msg.chat.TextMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import java.util.HashMap
 
 class SingleChatAdapter(

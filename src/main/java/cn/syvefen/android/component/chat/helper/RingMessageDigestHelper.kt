@@ -4,6 +4,7 @@ import android.text.TextUtils
 import cn.syvefen.android.component.chat.bean.RingChatMsgBean
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.imlib.utils.GsonUtils
 import kotlin.jvm.JvmStatic
 

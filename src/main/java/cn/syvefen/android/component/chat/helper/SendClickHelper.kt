@@ -12,6 +12,7 @@ import cn.syvefen.android.utils.pack.RingMMKV
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.ChatMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 import kotlin.jvm.JvmStatic
 

@@ -20,6 +20,7 @@ import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.ChatMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 
 import kotlin.jvm.internal.p_2

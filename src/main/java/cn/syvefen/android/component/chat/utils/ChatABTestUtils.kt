@@ -6,6 +6,7 @@ import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.TextMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.abtest.Exp
 import cn.syvefen.lib.abtest.utils.ExpUtils
 import java.io.Serializable

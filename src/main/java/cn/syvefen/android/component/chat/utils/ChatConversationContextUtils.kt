@@ -8,6 +8,7 @@ import cn.syvefen.imlib.Conversation
 import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.ListUtils
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 

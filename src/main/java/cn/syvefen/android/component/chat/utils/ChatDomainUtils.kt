@@ -13,8 +13,7 @@ object ChatDomainUtils {
         get() = ApiConstants.APIA
 
     @JvmStatic
-    val chatUserDomain: RingApiFactory
-        get() = ApiConstants.CHAT
+    fun getChatUserDomain(): RingApiFactory = ApiConstants.CHAT
 
     @JvmStatic
     val increaseDomain: RingApiFactory

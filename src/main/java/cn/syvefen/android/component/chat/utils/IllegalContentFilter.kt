@@ -10,6 +10,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.lib.common.utils.StringUtils
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.TextMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib_input.view.IMediaKeyBoard
 import com.sinping.iosdialog.dialog.utils.DialogUtils
 

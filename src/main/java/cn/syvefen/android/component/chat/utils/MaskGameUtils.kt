@@ -26,6 +26,7 @@ import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.ChatMessage
 import cn.syvefen.imlib.msg.chat.DiceFingerMsg
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.ListUtils
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 import cn.syvefen.lib.executors.LightExecutor

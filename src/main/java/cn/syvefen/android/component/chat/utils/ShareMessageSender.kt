@@ -23,6 +23,7 @@ import cn.syvefen.imlib.msg.chat.RePostMsg
 import cn.syvefen.imlib.msg.chat.ShareTagMsg
 import cn.syvefen.imlib.msg.chat.StringMsg
 import cn.syvefen.imlib.msg.chat.UserCardMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.imlib.utils.GsonUtils
 import cn.syvefen.lib.basic.utils.ToastUtils
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent

@@ -19,6 +19,7 @@ import cn.syvefen.imlib.Conversation
 import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.ToastUtils
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import com.quarolor.component.componentlib.service.user.cons.Gender

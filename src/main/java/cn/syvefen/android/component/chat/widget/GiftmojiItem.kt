@@ -18,6 +18,7 @@ import cn.syvefen.android.square.giftmoji.model.bean.Commodity
 import cn.syvefen.android.square.giftmoji.model.bean.CommodityGifExtBean
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.imlib.utils.GsonUtils
 import cn.syvefen.lib.basic.utils.AppUtils
 import com.bumptech.glide.Glide

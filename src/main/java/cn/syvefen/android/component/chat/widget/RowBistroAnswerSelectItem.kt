@@ -20,6 +20,7 @@ import cn.syvefen.android.view.WrapContentLinearLayoutManager
 import cn.syvefen.imlib.ChatManager
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.ListUtils
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 
@@ -79,7 +80,7 @@ class RowBistroAnswerSelectItem(
             tvQuestion.setTextColor(Color.WHITE)
         }
 
-        val msgContent: JsonMsg? = message.chatMessage.msgContent
+        val msgContent: JsonMsg? = message.chatMessage.msgContent as JsonMsg?
         // A payload that cannot be parsed drops the bind after logging, so no answers are shown.
         val maskQuestionInfo = try {
             msgContent?.getExtObj(MaskQuestionInfo::class.java)

@@ -10,6 +10,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.chat.utils.TextHighLightUtil
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.ResUtils
 import cn.syvefen.lib_input.view.AbsScreenshotItem
 
@@ -36,7 +37,7 @@ class RowBubbleChoiceTips : AbsChatSingleItem<RowBubbleChoiceTips.ViewHolder>() 
         viewHolder: ViewHolder, data: ImMessage,
         position: Int, payloads: List<Any?>
     ) {
-        val msgContent: JsonMsg? = data.chatMessage?.msgContent
+        val msgContent: JsonMsg? = data.chatMessage?.msgContent as JsonMsg?
         // Any other message type hides the whole row instead of showing an empty tip.
         if (msgContent == null || "bubble_im_choice" != msgContent.messageType) {
             viewHolder.itemView.visibility = View.GONE

@@ -12,6 +12,7 @@ import cn.syvefen.android.lib.common.utils.FastClickUtil
 import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib_input.view.AbsScreenshotItem
 import com.bumptech.glide.Glide
 

@@ -10,6 +10,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.chat.bean.RingChatMsgBean
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.imlib.utils.GsonUtils
 import cn.syvefen.lib.utils.ext.visiable
 import cn.syvefen.lib_input.view.AbsScreenshotItem

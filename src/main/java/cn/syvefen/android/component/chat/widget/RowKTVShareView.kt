@@ -14,6 +14,7 @@ import cn.syvefen.android.square.post.bean.Post
 import cn.syvefen.cpnt_voiceparty.widget.KTVShareCardView
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.StringMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.utils.ext.formatLength
 import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letVisible

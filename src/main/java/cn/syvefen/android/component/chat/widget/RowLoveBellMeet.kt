@@ -27,6 +27,7 @@ import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.imlib.GlobalParams
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.imlib.utils.GsonUtils
 import cn.syvefen.imlib.utils.ListUtils
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent

@@ -10,6 +10,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.lib.common.utils.lastClickTime
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib_input.view.AbsScreenshotItem
 
 class RowLoveRingMatch : AbsChatSingleItem<AbsScreenshotItem.ViewHolder>() {

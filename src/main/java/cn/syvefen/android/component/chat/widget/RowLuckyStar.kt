@@ -13,6 +13,7 @@ import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.imlib.utils.GsonUtils
 import cn.syvefen.lib.utils.ext.gone
 import cn.syvefen.lib.utils.ext.visiable

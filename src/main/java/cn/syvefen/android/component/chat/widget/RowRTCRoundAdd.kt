@@ -26,6 +26,7 @@ import cn.syvefen.android.libpay.pay.PayKit
 import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.ScreenUtils
 import cn.syvefen.lib.basic.utils.ToastUtils
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent

@@ -13,6 +13,7 @@ import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 import cn.syvefen.lib.widget.toast.MateToast
 import cn.syvefen.lib_input.view.AbsScreenshotItem

@@ -16,6 +16,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.imlib.utils.GsonUtils
 import cn.syvefen.lib.basic.utils.SPUtils
 import cn.syvefen.lib.basic.utils.ScreenUtils

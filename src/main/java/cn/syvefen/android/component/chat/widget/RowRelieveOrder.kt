@@ -15,6 +15,7 @@ import cn.syvefen.android.lib.common.utils.getLastClickTime
 import cn.syvefen.android.lib.common.utils.setLastClickTime
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib_input.view.AbsScreenshotItem
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 

@@ -15,6 +15,7 @@ import cn.syvefen.android.component.helper.BubbleHelper
 import cn.syvefen.android.lib.common.utils.settings.RingSettings
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.ToastUtils
 import cn.syvefen.lib.utils.ext.gone
 import cn.syvefen.lib.utils.ext.visiable

@@ -18,6 +18,7 @@ import cn.syvefen.android.component.helper.BubbleHelper
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.ImgMsg
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.imlib.utils.GsonUtils
 import cn.syvefen.lib.basic.utils.SPUtils
 import cn.syvefen.lib.basic.utils.ScreenUtils

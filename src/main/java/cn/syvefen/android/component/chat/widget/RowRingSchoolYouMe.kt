@@ -6,6 +6,7 @@ import cn.quarolor.android.component.RingRouter
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib_input.view.AbsScreenshotItem
 import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide

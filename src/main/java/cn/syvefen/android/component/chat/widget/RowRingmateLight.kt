@@ -13,6 +13,7 @@ import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder
 import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib_input.view.AbsScreenshotItem
 import com.bumptech.glide.Glide
 import com.syvefen.ringgift.bean.GiftExtraInfo

@@ -27,6 +27,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.chat.bean.MpSmartQaMsgContent
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.imlib.utils.GsonUtils
 import cn.syvefen.lib_input.view.ChatAvatarTouchAnimatorView
 

@@ -20,6 +20,7 @@ import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.imlib.ChatManager
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 import cn.syvefen.lib.widget.view.RoundLayout
 

@@ -7,6 +7,7 @@ import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUser
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import com.bumptech.glide.Glide
 import org.json.JSONObject
 

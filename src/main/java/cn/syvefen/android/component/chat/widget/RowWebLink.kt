@@ -30,6 +30,7 @@ import cn.syvefen.imlib.ChatManager
 import cn.syvefen.imlib.Conversation
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.imlib.utils.GsonUtils
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 import cn.syvefen.lib.executors.LightExecutor

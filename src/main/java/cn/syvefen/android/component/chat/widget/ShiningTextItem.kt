@@ -5,6 +5,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import com.airbnb.lottie.LottieAnimationView
 import org.json.JSONObject
 

@@ -30,14 +30,14 @@ class AvatarOverdueDialog(private val entity: OverdueAvatarInfo) : BaseBottomShe
     override fun getLayoutId(): Int = R.layout.c_usr_avatar_overdue_dialog
 
     override fun initView() {
-        val  title: TextView? = getMRootView()?.findViewById(R.id.title)
-        val  ivLeft: MateImageView? = getMRootView()?.findViewById(R.id.ivLeft)
-        val  leftTag: TextView? = getMRootView()?.findViewById(R.id.leftTag)
-        val  ivRight: MateImageView? = getMRootView()?.findViewById(R.id.ivRight)
-        val  rightTag: TextView? = getMRootView()?.findViewById(R.id.rightTag)
-        val  desc: TextView? = getMRootView()?.findViewById(R.id.desc)
-        val  btnLeft: View? = getMRootView()?.findViewById(R.id.btnLeft)
-        val  btnRight: View? = getMRootView()?.findViewById(R.id.btnRight)
+        val  title: TextView? = mRootView?.findViewById(R.id.title)
+        val  ivLeft: MateImageView? = mRootView?.findViewById(R.id.ivLeft)
+        val  leftTag: TextView? = mRootView?.findViewById(R.id.leftTag)
+        val  ivRight: MateImageView? = mRootView?.findViewById(R.id.ivRight)
+        val  rightTag: TextView? = mRootView?.findViewById(R.id.rightTag)
+        val  desc: TextView? = mRootView?.findViewById(R.id.desc)
+        val  btnLeft: View? = mRootView?.findViewById(R.id.btnLeft)
+        val  btnRight: View? = mRootView?.findViewById(R.id.btnRight)
 
         title?.text = this.entity.title
         // A missing avatar name becomes an empty string, so the URL helpers always get a non-null

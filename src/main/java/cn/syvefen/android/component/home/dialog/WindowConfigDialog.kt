@@ -3,7 +3,7 @@ package cn.syvefen.android.component.home.dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import cn.syvefen.android.component.home.Home
+import cn.syvefen.android.component.home.quickJumpH5
 import cn.syvefen.android.component.home.R
 import cn.syvefen.lib.basic.dialog.BaseDialogFragment
 import com.bumptech.glide.Glide
@@ -49,7 +49,7 @@ class WindowConfigDialog : BaseDialogFragment() {
             windowConfig?.let {
                 // The click is reported after the jump, and the dialog always closes, even when
                 // windowConfig is null.
-                Home.quickJumpH5(it.refreshToUrl, null, false)
+                quickJumpH5(it.refreshToUrl, null, false)
             }
             windowConfig?.let {
                 WindowConfigUtils.configurableClick(it.id)

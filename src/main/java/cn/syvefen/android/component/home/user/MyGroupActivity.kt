@@ -182,8 +182,8 @@ class MyGroupActivity : BaseKotlinActivity() {
      * 绑定搜索
      */
     private fun bindSearchAdapter() {
-        followGroupAdapter.setTextHighLightUtil(textHighLightUtil)
-        followGroupAdapter.setMatcher(matcher)
+        followGroupAdapter.textHighLightUtil = textHighLightUtil
+        followGroupAdapter.matcher = matcher
         findViewById<RecyclerView>(R.id.group_list).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.group_list).adapter = followGroupAdapter
     }
@@ -267,7 +267,7 @@ class MyGroupActivity : BaseKotlinActivity() {
     private fun getLoadMore() {
         // Searches only the groups already loaded by the fragment on the current page. If that
         // list is null, the previous results stay as they are.
-        val followGroupList: MutableList<FollowGroupModel>? = getCurrentFragment().followGroupList
+        val followGroupList: MutableList<FollowGroupModel>? = getCurrentFragment().getFollowGroupList()
         followGroupList?.let {
             searchGroupList.clear()
             val notesBeans = followGroupList.filter {

@@ -123,7 +123,7 @@ class UserAccountActivity : BaseKotlinActivity(), IPageParams {
 
     private fun initViewModels() {
         accountViewModel = ViewModelProvider(this).get(AccountViewModel::class.java)
-        accountViewModel?.getLogoutLiveData()?.observe(this, { resource ->
+        accountViewModel?.logoutLiveData?.observe(this, { resource ->
             val mine = resource.second
             // 退出账号失败
             if ("false" == resource.first) {
@@ -196,7 +196,7 @@ class UserAccountActivity : BaseKotlinActivity(), IPageParams {
             val ecptLoginStat: Boolean = !TextUtils.isEmpty(DataCenter.getToken(mine.userIdEcpt))
             if (!ecptLoginStat) {
                 // 未登录直接本地执行删除
-                accountViewModel?.getLogoutLiveData()?.setValue(Pair("true", mine))
+                accountViewModel?.logoutLiveData?.setValue(Pair("true", mine))
             } else {
                 // The result arrives through the logout LiveData observed in initViewModels; the
                 // first value "true" or "false" decides between cleanup and the failure toast.

@@ -31,7 +31,7 @@ class QuitConfirmFragment : BaseKotlinDialogFragment() {
         // The main button starts a WeChat login with the flag set to LOGIN and leaves the dialog
         // open.
         flMainButton.setOnClickListener {
-            WxLoginHelper.setWeChatFlag(WxLoginHelper.WeChatFlag.LOGIN)
+            WxLoginHelper.weChatFlag = WxLoginHelper.WeChatFlag.LOGIN
             WxLoginHelper.wxLoginGetInfo()
         }
         // The dialog is dismissed before logout is called.

@@ -34,7 +34,9 @@ import cn.syvefen.android.client.component.middle.platform.utils.sp.SPFUtil
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformUBTRecorder
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.client.component.middle.platform.utils.user.TableUser
-import cn.syvefen.android.component.login.Login
+import cn.syvefen.android.component.login.quickJumpH5
+import cn.syvefen.android.component.login.quickJumpMain1
+import cn.syvefen.android.component.login.showGiveUpLogoutDialog
 import cn.syvefen.android.component.login.R
 import cn.syvefen.android.component.login.account.api.IAccountApi
 import cn.syvefen.android.component.login.account.api.LoginService
@@ -208,7 +210,7 @@ object LoginFlowControl {
         if (SPUtils.getBoolean("is_default_measure_" + DataCenter.getUserIdEcpt(), false)) { // sp里没有key 返回默认值 false
             // A user who has seen the default measure page before goes straight to main with the
             // second argument false; everyone else goes through the measure check.
-            Login.quickJumpMain1(1, false, from)
+            quickJumpMain1(1, false, from)
             function?.invoke()
         } else {
             checkMeasureRequired(from)
@@ -219,7 +221,7 @@ object LoginFlowControl {
         // The required result is ignored: main is opened with true once the check answers,
         // whatever it returns.
         MeasureRequired().isMeasureRequired { required: Boolean ->
-            Login.quickJumpMain1(1, true, from)
+            quickJumpMain1(1, true, from)
             function?.invoke()
         }
     }
@@ -247,7 +249,7 @@ object LoginFlowControl {
         // Branch order matters: reject code 10006 wins over any prompt way; an unmatched prompt
         // way, such as HOVER, does nothing.
         when {
-            loginFailInfo.rejectCode == 10006 -> Login.showGiveUpLogoutDialog(loginFailInfo)
+            loginFailInfo.rejectCode == 10006 -> showGiveUpLogoutDialog(loginFailInfo)
             "POPUP" == loginFailInfo.promptWay -> {
                 val builder = RingDialogConfig()
                 // The fragment is created before the buttons so their click handlers can dismiss
@@ -270,7 +272,7 @@ object LoginFlowControl {
                     fragment.show(it, "")
                 }
             }
-            "OPEN_URL" == loginFailInfo.promptWay -> Login.quickJumpH5(loginFailInfo.visitUrl)
+            "OPEN_URL" == loginFailInfo.promptWay -> quickJumpH5(loginFailInfo.visitUrl)
         }// HOVER;
     }
 
@@ -285,7 +287,7 @@ object LoginFlowControl {
                         // 跳转到H5页面
                         val url = data.url
                         if (!TextUtils.isEmpty(url)) {
-                            Login.quickJumpH5(url, null)
+                            quickJumpH5(url, null)
                         }
                     }
                 }
@@ -445,7 +447,7 @@ object LoginFlowControl {
                             TextUtils.isEmpty(data.url)
                         }
                         // A null response body throws here.
-                        Login.quickJumpH5(data!!.url, null)
+                        quickJumpH5(data!!.url, null)
                     }
                     override fun onError(errCode: Int, msg: String?) {}
                 })
@@ -479,7 +481,7 @@ object LoginFlowControl {
 
         protocolContent.setSpan(object : ClickSpan() {
             override fun onClick(widget: View) {
-                Login.quickJumpH5(Const.H5URL.AGREEMENT, null)
+                quickJumpH5(Const.H5URL.AGREEMENT, null)
             }
         },ring,ring + protocolText.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         protocolContent.setSpan(ForegroundColorSpan(CornerStone.getContext().getResources().getColor(R.color.brarilio_main_color)),ring,ring + protocolText.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -489,7 +491,7 @@ object LoginFlowControl {
         val privacy = str.indexOf(privacyText)
         protocolContent.setSpan(object : ClickSpan(){
             override fun onClick(widget: View) {
-                Login.quickJumpH5(Const.H5URL.PRIVACY_POLICY, null)
+                quickJumpH5(Const.H5URL.PRIVACY_POLICY, null)
             }
         },privacy,privacy + privacyText.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         protocolContent.setSpan(ForegroundColorSpan(CornerStone.getContext().getResources().getColor(R.color.brarilio_main_color)),privacy,privacy + privacyText.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -512,13 +514,13 @@ object LoginFlowControl {
             it.setSpan(ForegroundColorSpan(Color.parseColor("#130000")),7,15,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             it.setSpan(object : ClickSpan() {
                 override fun onClick(widget: View) {
-                    Login.quickJumpH5(Const.H5URL.AGREEMENT, null)
+                    quickJumpH5(Const.H5URL.AGREEMENT, null)
                 }
             },7,15,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             it.setSpan(ForegroundColorSpan(Color.parseColor("#130000")),16,21,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             it.setSpan(object : ClickSpan() {
                 override fun onClick(widget: View) {
-                    Login.quickJumpH5(Const.H5URL.PRIVACY_POLICY, null)
+                    quickJumpH5(Const.H5URL.PRIVACY_POLICY, null)
                 }
             },16,21,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // The extra protocol name is appended with its own color and link to the given
@@ -527,7 +529,7 @@ object LoginFlowControl {
             addContract.setSpan(ForegroundColorSpan(Color.parseColor("#130000")),0,addContract.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             addContract.setSpan(object : ClickSpan() {
                 override fun onClick(widget: View) {
-                    Login.quickJumpH5(loginPhoneInfo.protocolUrl, null)
+                    quickJumpH5(loginPhoneInfo.protocolUrl, null)
                 }
             },0,addContract.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
@@ -546,7 +548,7 @@ object LoginFlowControl {
         // no spans.
         addContract.setSpan(object : ClickSpan( color) {
             override fun onClick(widget: View) {
-                Login.quickJumpH5(loginPhoneInfo.protocolUrl, null)
+                quickJumpH5(loginPhoneInfo.protocolUrl, null)
             }
         }, 0, addContract.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return protocolContent.append(addContract)
@@ -585,6 +587,6 @@ object LoginFlowControl {
         // parameters.
         params["phone"] = DataCenter.getEcptPhone(phone)
         params["userIdEcpt"] = userIdEcpt
-        Login.quickJumpH5(Const.H5URL.REPORT, params)
+        quickJumpH5(Const.H5URL.REPORT, params)
     }
 }

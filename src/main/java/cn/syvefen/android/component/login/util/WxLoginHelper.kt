@@ -3,7 +3,7 @@ package cn.syvefen.android.component.login.util
 import cn.syvefen.android.client.component.middle.platform.CornerStone
 import cn.syvefen.android.client.component.middle.platform.model.api.login.LoginResp
 import cn.syvefen.android.client.component.middle.platform.utils.AppInfoUtils
-import cn.syvefen.android.component.login.Login
+import cn.syvefen.android.component.login.quickJumpH5
 import cn.syvefen.android.component.login.account.bean.OauthLoginParam
 import cn.syvefen.android.component.login.account.bean.WeChatOauthParam
 import cn.syvefen.android.component.login.account.api.IAccountApi
@@ -171,7 +171,7 @@ object WxLoginHelper {
                     // For code 10005 the error message is passed to quickJumpH5, with an empty
                     // string when it is null. Other codes show the message as a toast.
                     if (code == 10005) {
-                        Login.quickJumpH5(message ?: "", null)
+                        quickJumpH5(message ?: "", null)
                     } else {
                         MateToast.showToast(message)
                     }

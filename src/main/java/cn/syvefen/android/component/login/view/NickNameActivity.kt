@@ -126,7 +126,7 @@ class NickNameActivity : BaseActivity<IPresenter>() {
             goHome()
             return
         }
-        service.userLogin
+        service.getUserLogin()
             .compose(RxSchedulers.observableToMain())
             .subscribe({ mine: Mine? ->
                 DataCenter.updateWhenUserLogin(mine, "")

@@ -89,7 +89,7 @@ object LikeUtils {
                             data.avatarBgColor = avatarBgColor
                             data.avatarName = avatarName
                             data.userIdEcpt = userIdEcpt
-                            data.isSingleLike = true
+                            data.singleLike = true
                             data.hasUnlock = false
                             LightExecutor.ui(1000) {
                                 // The activity is checked again inside the delayed block, because
@@ -241,7 +241,7 @@ object LikeUtils {
                 data.avatarBgColor = notice.targetUserAvatarColor
                 data.avatarName = notice.targetUserAvatarName
                 data.userIdEcpt = notice.actorIdEcpt
-                data.isSingleLike = false
+                data.singleLike = false
                 data.hasUnlock = true
                 data.clickType = 1
                 val fragment = HomeLikeDialogFragment.newInstance(data)
@@ -255,7 +255,7 @@ object LikeUtils {
                 data.content = "Ta回赞了你的主页\n开通超级星人，解锁Ta的身份吧"
                 data.buttonName = "立即解锁"
                 data.userIdEcpt = notice.actorIdEcpt
-                data.isSingleLike = false
+                data.singleLike = false
                 data.hasUnlock = false
                 data.clickType = 2
 

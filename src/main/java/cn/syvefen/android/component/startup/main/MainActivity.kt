@@ -16,6 +16,7 @@ import cn.syvefen.android.component.startup.R
 import cn.syvefen.android.component.startup.TimeCostCount
 import cn.syvefen.android.component.startup.TrackStartUtils
 import cn.syvefen.android.component.startup.interceptor.MainActivityIntercepter
+import cn.syvefen.android.component.startup.receiver.PhoneStateReceiverWrapper
 import cn.syvefen.android.component.startup.utils.BugfixUtils
 import cn.syvefen.android.component.startup.utils.ColdStartupTiming
 import cn.syvefen.android.lib.common.annotation.AnimationSwitch
@@ -162,6 +163,9 @@ class MainActivity : MartianActivity(), Puppet<AppCompatActivity> {
         scheduler.onBackPressed()
     }
 
+    /** Call states become PhoneStateEvent for the audio views while the main shell lives. */
+    private val phoneStateReceiver = PhoneStateReceiverWrapper()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         TimeCostCount.record("app_main_activity_create")
 
@@ -174,6 +178,7 @@ class MainActivity : MartianActivity(), Puppet<AppCompatActivity> {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.c_sp_act_main)
         scheduler.onCreate()
+        phoneStateReceiver.registerPhoneReceiver()
 
         TimeCostCount.record("app_main_activity_create_end")
     }
@@ -181,6 +186,7 @@ class MainActivity : MartianActivity(), Puppet<AppCompatActivity> {
     override fun onDestroy() {
         super.onDestroy()
         scheduler.onDestroy()
+        phoneStateReceiver.unregisterPhoneReceiver()
         ColdStartupTiming.disable()
     }
 

@@ -325,7 +325,7 @@ class RingRTCPlugin : FlutterPlugin {
         // The observer is bound to the top activity, falling back to the FlutterBoost context
         // activity. If neither exists, nothing is observed. The cast throws if that activity is
         // not a FragmentActivity.
-        var activity = (if (AppListenerHelper.getTopActivity() != null) AppListenerHelper.getTopActivity() else FlutterBoost.g().f().contextActivity) as FragmentActivity?
+        var activity = (if (AppListenerHelper.getTopActivity() != null) AppListenerHelper.getTopActivity() else FlutterBoost.instance().topContainer.contextActivity) as FragmentActivity?
         if (activity != null) {
             avatarStickerObserve?.let { ringVideoPartyAvatarStickerVM?.avatarStickerLiveData?.observe(activity, it) }
         }
@@ -381,7 +381,7 @@ class RingRTCPlugin : FlutterPlugin {
      */
     fun initViewModel() {
         SLogApi.d("RingRTCPluginAvatar", "initViewModel start")
-        var activity = (if (AppListenerHelper.getTopActivity() != null) AppListenerHelper.getTopActivity() else FlutterBoost.g().f().contextActivity) as FragmentActivity?
+        var activity = (if (AppListenerHelper.getTopActivity() != null) AppListenerHelper.getTopActivity() else FlutterBoost.instance().topContainer.contextActivity) as FragmentActivity?
         if (activity != null) {
             ringAvatarBundleViewModel = ViewModelProvider(activity).get(NawaAvatarBundleViewModel::class.java)
             ringVideoPartyAvatarStickerVM = ViewModelProvider(activity).get(RingVideoPartyAvatarStickerVM::class.java)

@@ -222,7 +222,7 @@ class SelectAvatarFilterDialog : BaseKotlinDialogFragment() {
         // Runs the same selection on the main thread either way. The avatar-list callback may
         // arrive off the UI thread, and doSelectMask touches views.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.getUIHandler().post(object : Runnable {
+            LightExecutor.UIHandler.post(object : Runnable {
                 override fun run() {
                     var maskIndex: Int
                     // A stored id wins over the random pick. A stored id that matches no item

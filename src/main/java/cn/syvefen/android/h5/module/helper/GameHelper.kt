@@ -52,7 +52,7 @@ object GameHelper {
         // main looper it is posted to the UI handler, otherwise it is shown at once. Both branches
         // build the same dialog.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.getUIHandler().post {
+            LightExecutor.UIHandler.post {
                 PermissionDialog.Builder()
                     .activity(activity)
                     .fragmentManager(activity.supportFragmentManager)

@@ -125,6 +125,10 @@ fun Fragment.replaceFragment(fragment: Fragment, @IdRes containerId: Int) {
  */
 fun toast(message: Any): Unit = MateToast.showToast(message.toString())
 
+/** The receiver form callers also use ("...".toast()). */
+@JvmName("toastExt")
+fun Any.toast(): Unit = toast(this)
+
 
 
 /**
@@ -161,6 +165,10 @@ fun <T> Collection<T>.isEquals(target: List<T>?): Boolean {
  * 三元操作符
  */
 fun <T> select(isTrue: Boolean, p1: T, p2: T) = if (isTrue) p1 else p2
+
+/** The receiver form callers also use (condition.select(a, b)). */
+@JvmName("selectExt")
+fun <T> Boolean.select(p1: T, p2: T): T = select(this, p1, p2)
 
 fun <T> select(isTrue: Boolean, p1: () -> T, p2: () -> T): T =
     if (isTrue) p1.invoke() else p2.invoke()

@@ -19,16 +19,16 @@ object NawaLocalResHelper {
     fun checkAnimojiBackground(): Flowable<Boolean> {
         // A null resource model gives a null path, and the result then rests on what getService
         // returns for null.
-        return Flowable.just("").y {
+        return Flowable.just("").map {
             val path = cameraRes?.animojiBackground
             val service = NawaZipPropService.Companion.getService(path)
             // A service counts as ready if it has already finished loading or check() returns 3;
             // loadFinish is then called before reporting true.
             if (service != null && (service.isLoadFinish || service.check() == 3)) {
                 service.loadFinish()
-                return@y true
+                return@map true
             }
-            return@y false
+            return@map false
         }
     }
 
@@ -36,14 +36,14 @@ object NawaLocalResHelper {
      * 检查优化美妆特效是否加载
      */
     fun checkRingFaceBeauty(): Flowable<Boolean> {
-        return Flowable.just("").y {
+        return Flowable.just("").map {
             val path = cameraRes?.ringFaceBeauty
             val service = NawaZipPropService.Companion.getService(path)
             if (service != null && (service.isLoadFinish || service.check() == 3)) {
                 service.loadFinish()
-                return@y true
+                return@map true
             }
-            return@y false
+            return@map false
         }
     }
 

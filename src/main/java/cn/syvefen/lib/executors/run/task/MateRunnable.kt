@@ -16,7 +16,7 @@ import java.util.regex.Pattern
  * 可以携带额外信息的Runnable
  *
  */
-internal abstract class MateRunnable(
+abstract class MateRunnable(
     @Size(min = 3, max = 15) val name: String,
     val tPriority: MateThreadPriority = MateThreadPriority.MATCH_POOL,
     val extra: Map<String, String>?

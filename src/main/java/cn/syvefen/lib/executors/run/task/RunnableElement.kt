@@ -4,7 +4,7 @@ package cn.syvefen.lib.executors.run.task
  * runnable 的元数据
  *
  */
-internal data class RunnableElement(
+data class RunnableElement(
     val name: String?, val priority: String?, val waitTimes: Long, val hasStarted: Boolean,
     var runningTimes: Long, val hasEnded: Boolean = false, val extra: Map<String, String>?,
 )

@@ -25,6 +25,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.lib.common.utils.StringUtils
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.AudioMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.ScreenUtils
 import cn.syvefen.lib.basic.utils.ToastUtils
 import cn.syvefen.lib.executors.LightExecutor

@@ -24,6 +24,7 @@ import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.AudioMsg
 import cn.syvefen.imlib.msg.chat.ChatMessage
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.imlib.msg.group.GroupMsg
 import cn.syvefen.lib.basic.app.MartianApp
 import cn.syvefen.lib.basic.utils.FileUtil

@@ -172,7 +172,7 @@ class UserGroupListFragment : BaseFragment<UserGroupPresenter>(), IUserGroupView
             }
             false
         }
-        followGroupAdapter?.setItemLongClick(object : ItemLongClick {
+        followGroupAdapter?.itemLongClick = (object : ItemLongClick {
             override fun onItemLongClick(position: Int, groupModel: FollowGroupModel?) {
                 groupModel ?: return
                 activity?.let {

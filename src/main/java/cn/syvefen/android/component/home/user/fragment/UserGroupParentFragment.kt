@@ -160,8 +160,8 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
         )
         matcher = TextHighLightUtil.CASE_INSENSITIVE_MATCHER
         followGroupAdapter = FollowGroupAdapter(requireContext())
-        followGroupAdapter?.setTextHighLightUtil(textHighLightUtil)
-        followGroupAdapter?.setMatcher(matcher)
+        followGroupAdapter?.textHighLightUtil = textHighLightUtil
+        followGroupAdapter?.matcher = matcher
         followGroupAdapter?.setOnItemClickListener(object : BaseAdapter.OnItemClickListener<FollowGroupModel> {
             override fun onItemClick(model: FollowGroupModel, view: View, position: Int): Boolean {
                 // In choice mode the chat opens only after the user confirms the forward dialog,

@@ -23,7 +23,7 @@ class UserLikeHomePagePop : BasePopupWindow {
     override fun onCreateContentView(): View {
         val mPopupView = createPopupById(R.layout.c_usr_pop_like_other_home_page)
         // Called before reading the message, which popMessage may depend on.
-        LikeManager.getAllUserMaxPopNum()
+        LikeManager.allUserMaxPopNum
         mPopupView.findViewById<TextView>(R.id.content_text).text = LikeManager.popMessage()
         return mPopupView
     }

@@ -541,8 +541,8 @@ class PostRichMediaComponent(
             val lifecycle = dataAction?.lifecycle
             if (lifecycle != null) {
                 val observer = commonView as LifecycleObserver
-                lifecycle.c(observer)
-                lifecycle.a(observer)
+                lifecycle.removeObserver(observer)
+                lifecycle.addObserver(observer)
             }
         }
         return true

@@ -76,7 +76,7 @@ object JumpUtil {
         if (DataCenter.getUser().role === Role.TRIPARTITE_AUTH_USER) {
             RingRouter.instance().route("/login/bindphone").navigate()
             return true
-        } else if (MateUserCache.getInstance().get("SHOULD_SHOW_TEENAGER_DIALOG" + DataCenter.getUserIdEcpt(), Boolean::class.java) == true) {
+        } else if (MateUserCache.instance.get("SHOULD_SHOW_TEENAGER_DIALOG" + DataCenter.getUserIdEcpt(), Boolean::class.java) == true) {
             // 未成年弹窗
             val topActivity: Activity? = AppListenerHelper.getTopResumedActivity()
             val dialog = TeenagerLimitedDialog.newInstance()
@@ -84,7 +84,7 @@ object JumpUtil {
             // the caller stops either way.
             dialog.show((topActivity as? FragmentActivity)?.supportFragmentManager ?: return true, "")
             return true
-        } else if (MateUserCache.getInstance().get("SHOULD_SHOW_GUARDIAN_DIALOG" + DataCenter.getUserIdEcpt(), Boolean::class.java) == true) {
+        } else if (MateUserCache.instance.get("SHOULD_SHOW_GUARDIAN_DIALOG" + DataCenter.getUserIdEcpt(), Boolean::class.java) == true) {
             // 青少年监护弹窗
             val topActivity: Activity? = AppListenerHelper.getTopResumedActivity()
             val dialog = GuardianInfoDialog.newInstance()

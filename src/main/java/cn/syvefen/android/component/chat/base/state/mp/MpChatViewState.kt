@@ -12,6 +12,7 @@ import cn.syvefen.android.component.chat.presenter.ConversationListPresenter
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.ChatMessage
 import cn.syvefen.imlib.msg.chat.TextMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import com.tencent.bugly.crashreport.CrashReport
 import kotlin.jvm.JvmStatic
 

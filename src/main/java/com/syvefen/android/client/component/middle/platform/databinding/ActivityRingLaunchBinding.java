@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
 
 /**
  * Holds the layout whose root is itself the launch layout, so launchLayout and the root are always
@@ -44,7 +44,7 @@ public final class ActivityRingLaunchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent still supplies layout params; attaching is
     // done by hand below.
-    View root = inflater.inflate(R$layout.activity_ring_launch, parent, false);
+    View root = inflater.inflate(R.layout.activity_ring_launch, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.belnonor.lightadapter.view.SuperRecyclerView;
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -55,7 +55,7 @@ public final class ActivitySettingBlacklistBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent may be null only when attachToParent is false; passing true with a null parent
     // throws at addView.
-    View root = inflater.inflate(R$layout.activity_setting_blacklist, parent, false);
+    View root = inflater.inflate(R.layout.activity_setting_blacklist, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class ActivitySettingBlacklistBinding implements ViewBinding {
     // Each lookup sets id before searching, so on a break id names the first view that was missing
     // and later ones are never checked.
     missingId: {
-      id = R$id.list;
+      id = R.id.list;
       SuperRecyclerView blacklistList = (SuperRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (blacklistList == null) {
         break missingId;
       }
 
-      id = R$id.searchEt;
+      id = R.id.searchEt;
       EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -61,7 +61,7 @@ public final class CCtLayoutThemeDayTipPopBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches directly; attaching is a separate step so bind runs on the view
     // either way.
-    View root = inflater.inflate(R$layout.c_ct_layout_theme_day_tip_pop, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_layout_theme_day_tip_pop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +75,25 @@ public final class CCtLayoutThemeDayTipPopBinding implements ViewBinding {
     // Lookups run in a fixed order; if both bottom_triangle and tv_theme_day_tip are absent, only
     // bottom_triangle is reported.
     missingId: {
-      id = R$id.bottom_triangle;
+      id = R.id.bottom_triangle;
       TextView bottomTriangle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomTriangle == null) {
         break missingId;
       }
 
-      id = R$id.left_triangle;
+      id = R.id.left_triangle;
       TextView leftTriangle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftTriangle == null) {
         break missingId;
       }
 
-      id = R$id.right_triangle;
+      id = R.id.right_triangle;
       TextView rightTriangle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightTriangle == null) {
         break missingId;
       }
 
-      id = R$id.tv_theme_day_tip;
+      id = R.id.tv_theme_day_tip;
       TextView themeDayTipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (themeDayTipText == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.quarolor.android.widget.image.MateImageView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -80,7 +80,7 @@ public final class CCtLayoutVerifiedTagPopupBinding implements ViewBinding {
   public static CCtLayoutVerifiedTagPopupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attaching, addView uses the layout params produced by inflating against parent.
-    View root = inflater.inflate(R$layout.c_ct_layout_verified_tag_popup, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_layout_verified_tag_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,50 +94,50 @@ public final class CCtLayoutVerifiedTagPopupBinding implements ViewBinding {
     // The first null lookup ends the block; the id variable then holds that view's id for the
     // error message.
     missingId: {
-      id = R$id.bottom_triangle;
+      id = R.id.bottom_triangle;
       TextView bottomTriangle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomTriangle == null) {
         break missingId;
       }
 
-      id = R$id.cs_verified_tag;
+      id = R.id.cs_verified_tag;
       ConstraintLayout verifiedTagContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (verifiedTagContainer == null) {
         break missingId;
       }
 
-      id = R$id.iv_verified_tag_icon;
+      id = R.id.iv_verified_tag_icon;
       MateImageView verifiedTagIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (verifiedTagIcon == null) {
         break missingId;
       }
 
-      id = R$id.left_blank_view;
+      id = R.id.left_blank_view;
       // No cast here, so this child may be any View subclass in the layout.
       View leftBlankView = ViewBindings.findChildViewById(rootView, id);
       if (leftBlankView == null) {
         break missingId;
       }
 
-      id = R$id.top_left_triangle;
+      id = R.id.top_left_triangle;
       TextView topLeftTriangle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topLeftTriangle == null) {
         break missingId;
       }
 
-      id = R$id.top_triangle;
+      id = R.id.top_triangle;
       TextView topTriangle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topTriangle == null) {
         break missingId;
       }
 
-      id = R$id.tv_verified_tag_link;
+      id = R.id.tv_verified_tag_link;
       TextView verifiedTagLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifiedTagLink == null) {
         break missingId;
       }
 
-      id = R$id.tv_verified_tag_text;
+      id = R.id.tv_verified_tag_text;
       TextView verifiedTagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifiedTagText == null) {
         break missingId;

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -68,7 +68,7 @@ public final class CMidDialogGuardianParentBinding implements ViewBinding {
   public static CMidDialogGuardianParentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated root must be a ConstraintLayout, or the casts in bind throw ClassCastException.
-    View root = inflater.inflate(R$layout.c_mid_dialog_guardian_parent, parent, false);
+    View root = inflater.inflate(R.layout.c_mid_dialog_guardian_parent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,7 +81,7 @@ public final class CMidDialogGuardianParentBinding implements ViewBinding {
     int id;
     // A missing child stops the lookups; the ids of later children are not checked.
     missingId: {
-      id = R$id.bottom_black_line;
+      id = R.id.bottom_black_line;
       TextView bottomBlackLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomBlackLine == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class CMidDialogGuardianParentBinding implements ViewBinding {
 
       // The confirm view is a TextView despite its id prefix; the cast requires the layout to
       // declare a TextView here.
-      id = R$id.ll_teenager_limit_confirm;
+      id = R.id.ll_teenager_limit_confirm;
       TextView teenagerLimitConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitConfirm == null) {
         break missingId;
@@ -99,19 +99,19 @@ public final class CMidDialogGuardianParentBinding implements ViewBinding {
       // unchanged.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R$id.tv_teenager_limit_close;
+      id = R.id.tv_teenager_limit_close;
       TextView teenagerLimitClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitClose == null) {
         break missingId;
       }
 
-      id = R$id.tv_teenager_limit_content;
+      id = R.id.tv_teenager_limit_content;
       TextView teenagerLimitContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_teenager_limit_title;
+      id = R.id.tv_teenager_limit_title;
       TextView teenagerLimitTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitTitle == null) {
         break missingId;

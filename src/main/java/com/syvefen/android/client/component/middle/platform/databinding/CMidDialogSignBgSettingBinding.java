@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.quarolor.android.widget.image.MateImageView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -89,7 +89,7 @@ public final class CMidDialogSignBgSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation uses parent only for layout params; bind always runs, whether or not the view is
     // attached.
-    View root = inflater.inflate(R$layout.c_mid_dialog_sign_bg_setting, parent, false);
+    View root = inflater.inflate(R.layout.c_mid_dialog_sign_bg_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,13 +103,13 @@ public final class CMidDialogSignBgSettingBinding implements ViewBinding {
     // Eight ids are looked up in turn; the first missing one names the error and the remaining
     // lookups are skipped.
     missingId: {
-      id = R$id.in_video_task_dialog_layout;
+      id = R.id.in_video_task_dialog_layout;
       LinearLayout videoTaskDialogLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoTaskDialogLayout == null) {
         break missingId;
       }
 
-      id = R$id.iv_close_bottom;
+      id = R.id.iv_close_bottom;
       MateImageView closeBottomIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBottomIcon == null) {
         break missingId;
@@ -120,31 +120,31 @@ public final class CMidDialogSignBgSettingBinding implements ViewBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       // A signature-background image is required; a layout variant without it fails to bind.
-      id = R$id.sign_background_dialog_image;
+      id = R.id.sign_background_dialog_image;
       MateImageView signBackgroundDialogImage = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (signBackgroundDialogImage == null) {
         break missingId;
       }
 
-      id = R$id.special_icon;
+      id = R.id.special_icon;
       MateImageView specialIcon = (MateImageView) ViewBindings.findChildViewById(rootView, id);
       if (specialIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_modify;
+      id = R.id.tv_modify;
       TextView modifyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (modifyText == null) {
         break missingId;
       }
 
-      id = R$id.tv_modify_immediately;
+      id = R.id.tv_modify_immediately;
       TextView modifyImmediatelyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (modifyImmediatelyText == null) {
         break missingId;
       }
 
-      id = R$id.video_task_card_description;
+      id = R.id.video_task_card_description;
       TextView videoTaskCardDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTaskCardDescription == null) {
         break missingId;
@@ -152,7 +152,7 @@ public final class CMidDialogSignBgSettingBinding implements ViewBinding {
 
       // This square variant layout is required alongside in_video_task_dialog_layout; both must
       // exist in the same inflated tree.
-      id = R$id.video_task_dialog_layout_square;
+      id = R.id.video_task_dialog_layout_square;
       LinearLayout videoTaskDialogLayoutSquare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoTaskDialogLayoutSquare == null) {
         break missingId;

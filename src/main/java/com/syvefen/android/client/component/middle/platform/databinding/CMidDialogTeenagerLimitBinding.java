@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -65,7 +65,7 @@ public final class CMidDialogTeenagerLimitBinding implements ViewBinding {
   public static CMidDialogTeenagerLimitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The same layout id must keep a ConstraintLayout root for the casts in bind to succeed.
-    View root = inflater.inflate(R$layout.c_mid_dialog_teenager_limit, parent, false);
+    View root = inflater.inflate(R.layout.c_mid_dialog_teenager_limit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +78,7 @@ public final class CMidDialogTeenagerLimitBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view; only that id reaches the error message.
     missingId: {
-      id = R$id.ll_teenager_limit_confirm;
+      id = R.id.ll_teenager_limit_confirm;
       TextView teenagerLimitConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitConfirm == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class CMidDialogTeenagerLimitBinding implements ViewBinding {
       // id here.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R$id.tv_teenager_limit_close;
+      id = R.id.tv_teenager_limit_close;
       TextView teenagerLimitClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitClose == null) {
         break missingId;
       }
 
-      id = R$id.tv_teenager_limit_content;
+      id = R.id.tv_teenager_limit_content;
       TextView teenagerLimitContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_teenager_limit_title;
+      id = R.id.tv_teenager_limit_title;
       TextView teenagerLimitTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitTitle == null) {
         break missingId;

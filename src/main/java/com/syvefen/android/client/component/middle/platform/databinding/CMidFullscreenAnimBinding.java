@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.quarolor.slplayer.slgift.SLNGiftView;
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -57,7 +57,7 @@ public final class CMidFullscreenAnimBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches directly; if attachToParent is true, parent must be non-null for
     // addView.
-    View root = inflater.inflate(R$layout.c_mid_fullscreen_anim, parent, false);
+    View root = inflater.inflate(R.layout.c_mid_fullscreen_anim, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +71,19 @@ public final class CMidFullscreenAnimBinding implements ViewBinding {
     // The order animView, btnClose, touchView decides which id is reported when several are
     // missing.
     missingId: {
-      id = R$id.animView;
+      id = R.id.animView;
       SLNGiftView animView = (SLNGiftView) ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
-      id = R$id.btnClose;
+      id = R.id.btnClose;
       ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R$id.touchView;
+      id = R.id.touchView;
       // Left uncast, so touchView may be any View type in the layout.
       View touchView = ViewBindings.findChildViewById(rootView, id);
       if (touchView == null) {

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -87,7 +87,7 @@ public final class CMidRingVideoMatchLevitateBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attach false lets the inflated root take its layout params from the
         // parent without being added to it yet.
-        View root = inflater.inflate(R$layout.c_mid_ring_video_match_levitate, parent, false);
+        View root = inflater.inflate(R.layout.c_mid_ring_video_match_levitate, parent, false);
         // Requires a non-null parent when attachToParent is true, because parent.addView is called
         // with no null check.
         if (attachToParent) {
@@ -102,31 +102,31 @@ public final class CMidRingVideoMatchLevitateBinding implements ViewBinding {
         // Lookups run in a fixed order, and id is updated before each one. The exception after the
         // block reports the last ID tried, which is the one that was missing.
         missingId: {
-            id = R$id.backgroundIv;
+            id = R.id.backgroundIv;
             ImageView backgroundIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backgroundIv != null) {
-                id = R$id.blurred_avatars;
+                id = R.id.blurred_avatars;
                 ConstraintLayout blurredAvatars = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (blurredAvatars != null) {
-                    id = R$id.navigateTv;
+                    id = R.id.navigateTv;
                     TextView navigateText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (navigateText != null) {
-                        id = R$id.ringer_avatar_blurred_1;
+                        id = R.id.ringer_avatar_blurred_1;
                         RingAvatarView ringerAvatarBlurred1 = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                         if (ringerAvatarBlurred1 != null) {
-                            id = R$id.ringer_avatar_blurred_2;
+                            id = R.id.ringer_avatar_blurred_2;
                             RingAvatarView ringerAvatarBlurred2 = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                             if (ringerAvatarBlurred2 != null) {
-                                id = R$id.ringer_avatar_blurred_3;
+                                id = R.id.ringer_avatar_blurred_3;
                                 RingAvatarView ringerAvatarBlurred3 = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                                 if (ringerAvatarBlurred3 != null) {
-                                    id = R$id.subTitleTv;
+                                    id = R.id.subTitleTv;
                                     TextView subTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (subTitleText != null) {
-                                        id = R$id.titleTv;
+                                        id = R.id.titleTv;
                                         TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (titleText != null) {
-                                            id = R$id.tv_cancel;
+                                            id = R.id.tv_cancel;
                                             TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (cancelText != null) {
                                                 // The root must be a ConstraintLayout. Any other

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -68,7 +68,7 @@ public final class ComponentMiddlePlatformViewTitleBarBinding implements ViewBin
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for layout params here. Adding to the parent happens separately,
         // so the view is added at most once.
-        View root = inflater.inflate(R$layout.component_middle_platform_view_title_bar, parent, false);
+        View root = inflater.inflate(R.layout.component_middle_platform_view_title_bar, parent, false);
         // A null parent with attachToParent true throws a NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -82,19 +82,19 @@ public final class ComponentMiddlePlatformViewTitleBarBinding implements ViewBin
         // id tracks the lookup in progress. If any view is null, control leaves the nested checks
         // and the exception names that ID.
         missingId: {
-            id = R$id.ib_left_img_btn;
+            id = R.id.ib_left_img_btn;
             ImageButton leftImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (leftImageButton != null) {
-                id = R$id.ib_right_img_btn;
+                id = R.id.ib_right_img_btn;
                 ImageButton rightImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                 if (rightImageButton != null) {
-                    id = R$id.tv_left_txt_btn;
+                    id = R.id.tv_left_txt_btn;
                     TextView leftTextButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (leftTextButton != null) {
-                        id = R$id.tv_right_txt_btn;
+                        id = R.id.tv_right_txt_btn;
                         TextView rightTextButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (rightTextButton != null) {
-                            id = R$id.tv_title;
+                            id = R.id.tv_title;
                             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
                                 // The root is cast to LinearLayout, so the layout root must be a

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
 
 /**
  * Binds the layout copy_pop, which exposes no child views. Only the root LinearLayout is held.
@@ -36,7 +36,7 @@ public final class CopyPopBinding implements ViewBinding {
   @NonNull
   public static CopyPopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R$layout.copy_pop, parent, false);
+    View root = inflater.inflate(R.layout.copy_pop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

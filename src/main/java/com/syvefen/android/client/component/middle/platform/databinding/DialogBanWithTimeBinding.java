@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -69,7 +69,7 @@ public final class DialogBanWithTimeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the returned root can still be passed to bind before any
     // attach happens.
-    View root = inflater.inflate(R$layout.dialog_ban_with_time, parent, false);
+    View root = inflater.inflate(R.layout.dialog_ban_with_time, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -83,37 +83,37 @@ public final class DialogBanWithTimeBinding implements ViewBinding {
     // Each break missingId leaves the block with id set to the ID that was not found. This flat
     // form of breaks behaves the same as the nested ifs in the other bindings.
     missingId: {
-      id = R$id.confirm;
+      id = R.id.confirm;
       TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = R$id.img_close;
+      id = R.id.img_close;
       ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R$id.img_top;
+      id = R.id.img_top;
       ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
-      id = R$id.text_countdown;
+      id = R.id.text_countdown;
       TextView countdownText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownText == null) {
         break missingId;
       }
 
-      id = R$id.text_tip;
+      id = R.id.text_tip;
       TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = R$id.textTitle;
+      id = R.id.textTitle;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -124,7 +124,7 @@ public final class DialogBanWithTimeBinding implements ViewBinding {
           topImage, countdownText, tipText, titleText);
     }
     // getResourceName needs id to be a real resource. Here it always is, because id comes from
-    // R$id.
+    // R.id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

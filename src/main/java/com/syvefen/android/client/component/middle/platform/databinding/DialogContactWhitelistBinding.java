@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -97,7 +97,7 @@ public final class DialogContactWhitelistBinding implements ViewBinding {
     public static DialogContactWhitelistBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent provides layout params only. Attaching is handled explicitly below.
-        View root = inflater.inflate(R$layout.dialog_contact_whitelist, parent, false);
+        View root = inflater.inflate(R.layout.dialog_contact_whitelist, parent, false);
         // Requires a non-null parent when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -111,39 +111,39 @@ public final class DialogContactWhitelistBinding implements ViewBinding {
         // Lookups go in field order, from btn_sure to view_line. The first null stops the chain,
         // and its ID is reported.
         missingId: {
-            id = R$id.btn_sure;
+            id = R.id.btn_sure;
             TextView sureButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sureButton != null) {
-                id = R$id.iv_close;
+                id = R.id.iv_close;
                 ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (closeImage != null) {
-                    id = R$id.iv_img;
+                    id = R.id.iv_img;
                     ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (contentImage != null) {
-                        id = R$id.ll_button;
+                        id = R.id.ll_button;
                         LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (buttonLayout != null) {
-                            id = R$id.ll_content;
+                            id = R.id.ll_content;
                             LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (contentLayout != null) {
-                                id = R$id.text_desc;
+                                id = R.id.text_desc;
                                 TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (descText != null) {
-                                    id = R$id.tv_cancel;
+                                    id = R.id.tv_cancel;
                                     TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (cancelText != null) {
-                                        id = R$id.tv_sure;
+                                        id = R.id.tv_sure;
                                         TextView sureText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (sureText != null) {
-                                            id = R$id.tv_title;
+                                            id = R.id.tv_title;
                                             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (titleText != null) {
-                                                id = R$id.view_h_line;
+                                                id = R.id.view_h_line;
                                                 // No cast is made here, so view_h_line may be any
                                                 // View subclass.
                                                 View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
                                                 if (horizontalDivider != null) {
-                                                    id = R$id.view_line;
+                                                    id = R.id.view_line;
                                                     View divider = ViewBindings.findChildViewById(rootView, id);
                                                     if (divider != null) {
                                                         // The root must be a RelativeLayout, which is the

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -52,7 +52,7 @@ public final class DialogFaceuDownloadBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached, and then attaches only when requested. The parent may be null only
         // when attachToParent is false.
-        View root = inflater.inflate(R$layout.dialog_faceu_download, parent, false);
+        View root = inflater.inflate(R.layout.dialog_faceu_download, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,10 +65,10 @@ public final class DialogFaceuDownloadBinding implements ViewBinding {
         // progressBar is looked up first, so when both views are missing, the error names
         // pb_download.
         missingId: {
-            id = R$id.pb_download;
+            id = R.id.pb_download;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
-                id = R$id.tv_title;
+                id = R.id.tv_title;
                 TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     // The root must be a ConstraintLayout, or this cast throws.

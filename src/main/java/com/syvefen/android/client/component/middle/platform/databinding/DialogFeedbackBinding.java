@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -97,7 +97,7 @@ public final class DialogFeedbackBinding implements ViewBinding {
         // The view is inflated with attachToParent false, even when a parent is given. Passing the
         // parent still lets the root's layout params be resolved against it. Attaching is done
         // separately below.
-        View root = inflater.inflate(R$layout.dialog_feedback, parent, false);
+        View root = inflater.inflate(R.layout.dialog_feedback, parent, false);
         // If attachToParent is true, parent must not be null, or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -114,43 +114,43 @@ public final class DialogFeedbackBinding implements ViewBinding {
     public static DialogFeedbackBinding bind(@NonNull View rootView) {
         // id always holds the ID currently being looked up. On failure it is the first missing
         // one, and that is the name reported.
-        int id = R$id.avatarFl;
+        int id = R.id.avatarFl;
         FrameLayout avatarFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (avatarFrame != null) {
-            id = R$id.closeIv;
+            id = R.id.closeIv;
             ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage != null) {
-                id = R$id.countTv;
+                id = R.id.countTv;
                 TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (countText != null) {
-                    id = R$id.score1Tv;
+                    id = R.id.score1Tv;
                     TextView score1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (score1Text != null) {
-                        id = R$id.score2Tv;
+                        id = R.id.score2Tv;
                         TextView score2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (score2Text != null) {
-                            id = R$id.score3Tv;
+                            id = R.id.score3Tv;
                             TextView score3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (score3Text != null) {
-                                id = R$id.score4Tv;
+                                id = R.id.score4Tv;
                                 TextView score4Text = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (score4Text != null) {
-                                    id = R$id.score5Tv;
+                                    id = R.id.score5Tv;
                                     TextView score5Text = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (score5Text != null) {
-                                        id = R$id.scoreContainerLl;
+                                        id = R.id.scoreContainerLl;
                                         LinearLayout scoreContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (scoreContainer != null) {
-                                            id = R$id.step1Ll;
+                                            id = R.id.step1Ll;
                                             LinearLayout step1Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (step1Layout != null) {
-                                                id = R$id.step2ViewStub;
+                                                id = R.id.step2ViewStub;
                                                 ViewStub step2Stub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
                                                 if (step2Stub != null) {
-                                                    id = R$id.subTitleTv;
+                                                    id = R.id.subTitleTv;
                                                     TextView subTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (subTitleText != null) {
-                                                        id = R$id.titleTv;
+                                                        id = R.id.titleTv;
                                                         TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (titleText != null) {
                                                             // The root is cast to RelativeLayout without a

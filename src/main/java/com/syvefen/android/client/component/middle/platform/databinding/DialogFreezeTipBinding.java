@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -57,7 +57,7 @@ public final class DialogFreezeTipBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflates without attaching so the root's layout params still come from parent. The
         // optional attach step that follows needs a non-null parent.
-        View root = inflater.inflate(R$layout.dialog_freeze_tip, parent, false);
+        View root = inflater.inflate(R.layout.dialog_freeze_tip, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,16 +68,16 @@ public final class DialogFreezeTipBinding implements ViewBinding {
     public static DialogFreezeTipBinding bind(@NonNull View rootView) {
         // Lookups run in the order cancel, confirm, content, title. The exception names whichever
         // ID was checked last, which is the first one missing.
-        int id = R$id.tv_cancel;
+        int id = R.id.tv_cancel;
         TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (cancelText != null) {
-            id = R$id.tv_confirm;
+            id = R.id.tv_confirm;
             TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmText != null) {
-                id = R$id.tv_content;
+                id = R.id.tv_content;
                 TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (contentText != null) {
-                    id = R$id.tv_title;
+                    id = R.id.tv_title;
                     TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         // The root view must be a RelativeLayout, or this cast fails.

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -94,7 +94,7 @@ public final class DialogGuideChatBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflation is kept apart from attachment. This lets the caller add the root to the parent
         // later, for example through a dialog, while layout params still come from parent.
-        View root = inflater.inflate(R$layout.dialog_guide_chat, parent, false);
+        View root = inflater.inflate(R.layout.dialog_guide_chat, parent, false);
         // When true, parent has to be non-null. Otherwise addView fails with a
         // NullPointerException.
         if (attachToParent) {
@@ -109,46 +109,46 @@ public final class DialogGuideChatBinding implements ViewBinding {
      */
     @NonNull
     public static DialogGuideChatBinding bind(@NonNull View rootView) {
-        int id = R$id.avatar_left;
+        int id = R.id.avatar_left;
         RingAvatarView avatarLeft = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
         if (avatarLeft != null) {
-            id = R$id.avatar_right;
+            id = R.id.avatar_right;
             RingAvatarView avatarRight = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarRight != null) {
-                id = R$id.dialog_fl_to_push_setting;
+                id = R.id.dialog_fl_to_push_setting;
                 FrameLayout pushSettingFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (pushSettingFrame != null) {
-                    id = R$id.iv_close;
+                    id = R.id.iv_close;
                     ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (closeImage != null) {
-                        id = R$id.ll_content;
+                        id = R.id.ll_content;
                         LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (contentLayout != null) {
-                            id = R$id.pri_tag;
+                            id = R.id.pri_tag;
                             TextView priTag = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (priTag != null) {
-                                id = R$id.rl_count_down_container;
+                                id = R.id.rl_count_down_container;
                                 RelativeLayout countDownContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (countDownContainer != null) {
-                                    id = R$id.top_bg;
+                                    id = R.id.top_bg;
                                     // The view at top_bg has to be a MateImageView here. This
                                     // binding casts it to that type, while DialogHomeLikeBinding
                                     // treats its own top_bg as a plain ImageView.
                                     MateImageView topBg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (topBg != null) {
-                                        id = R$id.tv_button;
+                                        id = R.id.tv_button;
                                         TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (buttonText != null) {
-                                            id = R$id.tv_content;
+                                            id = R.id.tv_content;
                                             TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (contentText != null) {
-                                                id = R$id.tv_count_down_timer;
+                                                id = R.id.tv_count_down_timer;
                                                 TextView countDownTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (countDownTimer != null) {
-                                                    id = R$id.tv_title;
+                                                    id = R.id.tv_title;
                                                     TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (titleText != null) {
-                                                        id = R$id.user_layout;
+                                                        id = R.id.user_layout;
                                                         ConstraintLayout userLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (userLayout != null) {
                                                             // This cast needs the layout's root to be a

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -82,7 +82,7 @@ public final class DialogHomeLikeBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated unattached, so the parent only supplies layout params. Attachment
         // happens below, and only when the caller asks for it.
-        View root = inflater.inflate(R$layout.dialog_home_like, parent, false);
+        View root = inflater.inflate(R.layout.dialog_home_like, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,36 +95,36 @@ public final class DialogHomeLikeBinding implements ViewBinding {
      */
     @NonNull
     public static DialogHomeLikeBinding bind(@NonNull View rootView) {
-        int id = R$id.dialog_fl_to_push_setting;
+        int id = R.id.dialog_fl_to_push_setting;
         FrameLayout pushSettingFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (pushSettingFrame != null) {
-            id = R$id.iv_close;
+            id = R.id.iv_close;
             ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage != null) {
-                id = R$id.left_img;
+                id = R.id.left_img;
                 RingAvatarView leftImage = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                 if (leftImage != null) {
-                    id = R$id.ll_content;
+                    id = R.id.ll_content;
                     LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (contentLayout != null) {
-                        id = R$id.right_img;
+                        id = R.id.right_img;
                         RingAvatarView rightImage = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                         if (rightImage != null) {
-                            id = R$id.top_bg;
+                            id = R.id.top_bg;
                             // Unlike the guide-chat binding, top_bg is only required to be an
                             // ImageView here.
                             ImageView topBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (topBg != null) {
-                                id = R$id.tv_button;
+                                id = R.id.tv_button;
                                 TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (buttonText != null) {
-                                    id = R$id.tv_content;
+                                    id = R.id.tv_content;
                                     TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (contentText != null) {
-                                        id = R$id.tv_title;
+                                        id = R.id.tv_title;
                                         TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (titleText != null) {
-                                            id = R$id.tv_title_unlock;
+                                            id = R.id.tv_title_unlock;
                                             TextView titleUnlockText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (titleUnlockText != null) {
                                                 // An unchecked cast of the root. A root that is not

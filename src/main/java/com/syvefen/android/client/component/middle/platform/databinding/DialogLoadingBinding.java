@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -45,7 +45,7 @@ public final class DialogLoadingBinding implements ViewBinding {
     public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // If attachToParent is true, parent must not be null, or addView throws.
-        View root = inflater.inflate(R$layout.dialog_loading, parent, false);
+        View root = inflater.inflate(R.layout.dialog_loading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,7 +54,7 @@ public final class DialogLoadingBinding implements ViewBinding {
 
     @NonNull
     public static DialogLoadingBinding bind(@NonNull View rootView) {
-        int id = R$id.progress_bar;
+        int id = R.id.progress_bar;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         // With only one view to find, the failure check is written inline instead of falling
         // through nested checks.

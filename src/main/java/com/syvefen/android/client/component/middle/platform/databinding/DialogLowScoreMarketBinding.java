@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -50,7 +50,7 @@ public final class DialogLowScoreMarketBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated without attaching so its layout params are taken from parent. If
         // attachToParent is true, parent has to be non-null.
-        View root = inflater.inflate(R$layout.dialog_low_score_market, parent, false);
+        View root = inflater.inflate(R.layout.dialog_low_score_market, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,10 +61,10 @@ public final class DialogLowScoreMarketBinding implements ViewBinding {
     public static DialogLowScoreMarketBinding bind(@NonNull View rootView) {
         // Checks later_handler first, then send_feedback. The exception names the first of these
         // that is missing.
-        int id = R$id.later_handler;
+        int id = R.id.later_handler;
         TextView laterHandler = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (laterHandler != null) {
-            id = R$id.send_feedback;
+            id = R.id.send_feedback;
             TextView sendFeedback = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendFeedback != null) {
                 // The root is cast to RelativeLayout without a check.

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -50,7 +50,7 @@ public final class DialogPasswordTipBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflates unattached and adds the root to parent only on request. A null parent together
         // with attachToParent true throws.
-        View root = inflater.inflate(R$layout.dialog_password_tip, parent, false);
+        View root = inflater.inflate(R.layout.dialog_password_tip, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,10 +61,10 @@ public final class DialogPasswordTipBinding implements ViewBinding {
     public static DialogPasswordTipBinding bind(@NonNull View rootView) {
         // tv_confirm is looked up before tv_title. If both are absent, only tv_confirm is
         // reported.
-        int id = R$id.tv_confirm;
+        int id = R.id.tv_confirm;
         TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (confirmText != null) {
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 // This cast fails if the layout root is not a RelativeLayout.

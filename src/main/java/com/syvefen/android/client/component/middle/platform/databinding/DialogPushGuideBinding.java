@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -83,7 +83,7 @@ public final class DialogPushGuideBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent while not attaching lets the inflater build layout params for that
         // parent. Adding the view is left to the next step.
-        View root = inflater.inflate(R$layout.dialog_push_guide, parent, false);
+        View root = inflater.inflate(R.layout.dialog_push_guide, parent, false);
         // When attachToParent is true, parent must not be null, or addView fails.
         if (attachToParent) {
             parent.addView(root);
@@ -98,7 +98,7 @@ public final class DialogPushGuideBinding implements ViewBinding {
         // Each failed lookup breaks out to the code after this block. Only the fully successful
         // path returns from inside it.
         missingId: {
-            id = R$id.dialog_fl_to_push_setting;
+            id = R.id.dialog_fl_to_push_setting;
             // The cast fails with a ClassCastException if the view with this id has a different
             // type in the layout.
             FrameLayout flToPushSetting = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -106,37 +106,37 @@ public final class DialogPushGuideBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.ll_content;
+            id = R.id.ll_content;
             LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
-            id = R$id.top_lottie;
+            id = R.id.top_lottie;
             LottieAnimationView topLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (topLottie == null) {
                 break missingId;
             }
 
-            id = R$id.tv_button;
+            id = R.id.tv_button;
             TextView tvButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvButton == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -65,7 +65,7 @@ public final class DialogRingVersionUpdateBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent without attaching gives the root layout params that match parent. It is
         // added only if the caller asks for it below.
-        View root = inflater.inflate(R$layout.dialog_ring_version_update, parent, false);
+        View root = inflater.inflate(R.layout.dialog_ring_version_update, parent, false);
         // When attachToParent is true, parent must be non-null.
         if (attachToParent) {
             parent.addView(root);
@@ -79,25 +79,25 @@ public final class DialogRingVersionUpdateBinding implements ViewBinding {
         int id;
         // A break leaves this block to report the id assigned just before the failed lookup.
         missingId: {
-            id = R$id.img_close;
+            id = R.id.img_close;
             ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title_update_version;
+            id = R.id.tv_title_update_version;
             TextView tvTitleUpdateVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitleUpdateVersion == null) {
                 break missingId;
             }
 
-            id = R$id.tv_update_immediately;
+            id = R.id.tv_update_immediately;
             TextView tvUpdateImmediately = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUpdateImmediately == null) {
                 break missingId;
             }
 
-            id = R$id.tv_version_description;
+            id = R.id.tv_version_description;
             TextView tvVersionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVersionDescription == null) {
                 break missingId;

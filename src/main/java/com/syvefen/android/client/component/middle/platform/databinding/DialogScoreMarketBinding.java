@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -76,7 +76,7 @@ public final class DialogScoreMarketBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The third argument is always false. Attaching is done explicitly so the same path serves
         // both values of attachToParent.
-        View root = inflater.inflate(R$layout.dialog_score_market, parent, false);
+        View root = inflater.inflate(R.layout.dialog_score_market, parent, false);
         // parent must be non-null here when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -91,25 +91,25 @@ public final class DialogScoreMarketBinding implements ViewBinding {
         // Every null result breaks here, so the code after the block runs only when a view is
         // missing.
         missingId: {
-            id = R$id.cancel;
+            id = R.id.cancel;
             TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
-            id = R$id.ring_image;
+            id = R.id.ring_image;
             ImageView ringImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ringImage == null) {
                 break missingId;
             }
 
-            id = R$id.score_message;
+            id = R.id.score_message;
             TextView scoreMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (scoreMessage == null) {
                 break missingId;
             }
 
-            id = R$id.score_rate;
+            id = R.id.score_rate;
             // scoreRate must be a RatingBar in the layout, or this cast throws before any null
             // check runs.
             RatingBar scoreRate = (RatingBar) ViewBindings.findChildViewById(rootView, id);
@@ -117,13 +117,13 @@ public final class DialogScoreMarketBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.score_sub_message;
+            id = R.id.score_sub_message;
             TextView scoreSubMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (scoreSubMessage == null) {
                 break missingId;
             }
 
-            id = R$id.send_score_market;
+            id = R.id.send_score_market;
             TextView sendScoreMarket = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendScoreMarket == null) {
                 break missingId;

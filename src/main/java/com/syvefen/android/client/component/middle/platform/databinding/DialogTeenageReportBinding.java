@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -73,7 +73,7 @@ public final class DialogTeenageReportBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is done separately below rather than by the inflater, and parent is used only
         // to build layout params.
-        View root = inflater.inflate(R$layout.dialog_teenage_report, parent, false);
+        View root = inflater.inflate(R.layout.dialog_teenage_report, parent, false);
         // A true attachToParent with a null parent fails in addView.
         if (attachToParent) {
             parent.addView(root);
@@ -87,37 +87,37 @@ public final class DialogTeenageReportBinding implements ViewBinding {
         int id;
         // A break jumps past the return to the error path, and id identifies the failed lookup.
         missingId: {
-            id = R$id.btn_sure;
+            id = R.id.btn_sure;
             TextView btnSure = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSure == null) {
                 break missingId;
             }
 
-            id = R$id.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.iv_img;
+            id = R.id.iv_img;
             ImageView ivImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImg == null) {
                 break missingId;
             }
 
-            id = R$id.ll_content;
+            id = R.id.ll_content;
             LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
-            id = R$id.text_desc;
+            id = R.id.text_desc;
             TextView textDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textDesc == null) {
                 break missingId;
             }
 
-            id = R$id.to_webview;
+            id = R.id.to_webview;
             TextView toWebview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toWebview == null) {
                 break missingId;

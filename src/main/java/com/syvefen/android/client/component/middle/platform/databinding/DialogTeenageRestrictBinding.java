@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -70,7 +70,7 @@ public final class DialogTeenageRestrictBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches the view, so the attach step below is the only place that
         // adds the root to parent.
-        View root = inflater.inflate(R$layout.dialog_teenage_restrict, parent, false);
+        View root = inflater.inflate(R.layout.dialog_teenage_restrict, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -84,31 +84,31 @@ public final class DialogTeenageRestrictBinding implements ViewBinding {
         int id;
         // Each null check breaks here, leaving id set to the id that was not found.
         missingId: {
-            id = R$id.btn_sure;
+            id = R.id.btn_sure;
             TextView btnSure = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSure == null) {
                 break missingId;
             }
 
-            id = R$id.iv_img;
+            id = R.id.iv_img;
             ImageView ivImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImg == null) {
                 break missingId;
             }
 
-            id = R$id.ll_content;
+            id = R.id.ll_content;
             LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
-            id = R$id.text_desc;
+            id = R.id.text_desc;
             TextView textDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textDesc == null) {
                 break missingId;
             }
 
-            id = R$id.to_webview;
+            id = R.id.to_webview;
             TextView toWebview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toWebview == null) {
                 break missingId;

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -76,7 +76,7 @@ public final class DialogTeenageTestBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches the view. Attaching is done below only when the caller asks
         // for it.
-        View root = inflater.inflate(R$layout.dialog_teenage_test, parent, false);
+        View root = inflater.inflate(R.layout.dialog_teenage_test, parent, false);
         // When attachToParent is true, parent must not be null.
         if (attachToParent) {
             parent.addView(root);
@@ -89,7 +89,7 @@ public final class DialogTeenageTestBinding implements ViewBinding {
         // id always holds the last looked-up view, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = R$id.img_head;
+            id = R.id.img_head;
             ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
@@ -99,7 +99,7 @@ public final class DialogTeenageTestBinding implements ViewBinding {
             // requires the root to be a RelativeLayout.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = R$id.rl_icon;
+            id = R.id.rl_icon;
             // The id is rl_icon, but the view is cast to LinearLayout, so the layout must declare
             // a LinearLayout with this id.
             LinearLayout rlIcon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -107,19 +107,19 @@ public final class DialogTeenageTestBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_go_test;
+            id = R.id.tv_go_test;
             TextView tvGoTest = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGoTest == null) {
                 break missingId;
             }
 
-            id = R$id.tv_see_standard;
+            id = R.id.tv_see_standard;
             TextView tvSeeStandard = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSeeStandard == null) {
                 break missingId;

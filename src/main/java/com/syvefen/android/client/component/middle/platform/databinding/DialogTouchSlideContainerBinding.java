@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -61,7 +61,7 @@ public final class DialogTouchSlideContainerBinding implements ViewBinding {
     public static DialogTouchSlideContainerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches the view. parent is used only for layout params.
-        View root = inflater.inflate(R$layout.dialog_touch_slide_container, parent, false);
+        View root = inflater.inflate(R.layout.dialog_touch_slide_container, parent, false);
         // When attachToParent is true, parent must not be null.
         if (attachToParent) {
             parent.addView(root);
@@ -74,13 +74,13 @@ public final class DialogTouchSlideContainerBinding implements ViewBinding {
         // id always holds the last looked-up view, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = R$id.flBindingContent;
+            id = R.id.flBindingContent;
             FrameLayout flBindingContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flBindingContent == null) {
                 break missingId;
             }
 
-            id = R$id.touchLine;
+            id = R.id.touchLine;
             // touchLine is kept as a plain View, so the layout may use any view type for this id.
             View touchLine = ViewBindings.findChildViewById(rootView, id);
             if (touchLine == null) {

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -66,7 +66,7 @@ public final class DialogUpdateVersionBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching lets this method add the root itself, so the path is the
         // same for both attachToParent values.
-        View root = inflater.inflate(R$layout.dialog_update_version, parent, false);
+        View root = inflater.inflate(R.layout.dialog_update_version, parent, false);
         // When attachToParent is true, parent must not be null.
         if (attachToParent) {
             parent.addView(root);
@@ -80,25 +80,25 @@ public final class DialogUpdateVersionBinding implements ViewBinding {
         int id;
         // Breaking here skips the return, and id names the view that was not found.
         missingId: {
-            id = R$id.fl_update;
+            id = R.id.fl_update;
             FrameLayout flUpdate = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flUpdate == null) {
                 break missingId;
             }
 
-            id = R$id.img_close;
+            id = R.id.img_close;
             ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
-            id = R$id.ll_up_content;
+            id = R.id.ll_up_content;
             LinearLayout llUpContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llUpContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_version;
+            id = R.id.tv_version;
             TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -60,7 +60,7 @@ public final class DlgWithTitleBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is always inflated with attachToParent false so that bind runs on the inflated
         // root itself; attaching here would return the parent instead.
-        View root = inflater.inflate(R$layout.dlg_with_title, parent, false);
+        View root = inflater.inflate(R.layout.dlg_with_title, parent, false);
         // A true attachToParent with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -75,25 +75,25 @@ public final class DlgWithTitleBinding implements ViewBinding {
         // The four lookups run in a fixed order, so when several views are missing the message
         // names only the first of left, msg, right, title.
         missingId: {
-            id = R$id.dlg_with_title_left;
+            id = R.id.dlg_with_title_left;
             TextView leftText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leftText == null) {
                 break missingId;
             }
 
-            id = R$id.dlg_with_title_msg;
+            id = R.id.dlg_with_title_msg;
             TextView msgText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (msgText == null) {
                 break missingId;
             }
 
-            id = R$id.dlg_with_title_right;
+            id = R.id.dlg_with_title_right;
             TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightText == null) {
                 break missingId;
             }
 
-            id = R$id.dlg_with_title_title;
+            id = R.id.dlg_with_title_title;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
 
 /**
  * Binding for fragment_room_list_select, whose root view is itself the EasyRecyclerView.
@@ -42,7 +42,7 @@ public final class FragmentRoomListSelectBinding implements ViewBinding {
     public static FragmentRoomListSelectBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind sees the layout root rather than the parent.
-        View root = inflater.inflate(R$layout.fragment_room_list_select, parent, false);
+        View root = inflater.inflate(R.layout.fragment_room_list_select, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -56,7 +56,7 @@ public final class IncludeFeedbackInputBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind receives the layout root; attaching afterwards keeps the
         // parent out of the lookup.
-        View root = inflater.inflate(R$layout.include_feedback_input, parent, false);
+        View root = inflater.inflate(R.layout.include_feedback_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,20 +70,20 @@ public final class IncludeFeedbackInputBinding implements ViewBinding {
         // Lookups go contentEdt, limitTv, submitTv, and the first one missing is the one named in
         // the exception.
         missingId: {
-            id = R$id.contentEdt;
+            id = R.id.contentEdt;
             // The cast throws ClassCastException if the view with this id is not an EditText.
             EditText contentEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (contentEdit == null) {
                 break missingId;
             }
 
-            id = R$id.limitTv;
+            id = R.id.limitTv;
             TextView limitText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (limitText == null) {
                 break missingId;
             }
 
-            id = R$id.submitTv;
+            id = R.id.submitTv;
             TextView submitText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (submitText == null) {
                 break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -65,7 +65,7 @@ public final class IncludeSettingTitleBinding implements ViewBinding {
     public static IncludeSettingTitleBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind looks up ids inside the layout root and not in the parent.
-        View root = inflater.inflate(R$layout.include_setting_title, parent, false);
+        View root = inflater.inflate(R.layout.include_setting_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,19 +83,19 @@ public final class IncludeSettingTitleBinding implements ViewBinding {
 
             // The lookups follow this order, and the exception names the first of back button,
             // sure, title that is absent.
-            id = R$id.setting_back_ivbtn;
+            id = R.id.setting_back_ivbtn;
             ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R$id.setting_sure;
+            id = R.id.setting_sure;
             TextView sureText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sureText == null) {
                 break missingId;
             }
 
-            id = R$id.setting_title_text;
+            id = R.id.setting_title_text;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

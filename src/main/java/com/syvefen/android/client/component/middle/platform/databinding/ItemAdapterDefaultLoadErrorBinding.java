@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
 
 /**
  * Binding for item_adapter_default_load_error, a layout made of a single TextView and no child
@@ -38,7 +38,7 @@ public final class ItemAdapterDefaultLoadErrorBinding implements ViewBinding {
     public static ItemAdapterDefaultLoadErrorBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached; attaching is done separately so bind receives the TextView itself.
-        View root = inflater.inflate(R$layout.item_adapter_default_load_error, parent, false);
+        View root = inflater.inflate(R.layout.item_adapter_default_load_error, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

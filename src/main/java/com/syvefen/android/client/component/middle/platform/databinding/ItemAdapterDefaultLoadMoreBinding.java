@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
 
 /**
  * Binding for item_adapter_default_load_more, whose only view is a ProgressBar root.
@@ -37,7 +37,7 @@ public final class ItemAdapterDefaultLoadMoreBinding implements ViewBinding {
     public static ItemAdapterDefaultLoadMoreBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind gets the ProgressBar and not the parent group.
-        View root = inflater.inflate(R$layout.item_adapter_default_load_more, parent, false);
+        View root = inflater.inflate(R.layout.item_adapter_default_load_more, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
 
 /**
  * Binding for item_adapter_load_more_container, a FrameLayout root with no bound children.
@@ -37,7 +37,7 @@ public final class ItemAdapterLoadMoreContainerBinding implements ViewBinding {
     public static ItemAdapterLoadMoreContainerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind receives the FrameLayout root rather than the parent.
-        View root = inflater.inflate(R$layout.item_adapter_load_more_container, parent, false);
+        View root = inflater.inflate(R.layout.item_adapter_load_more_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

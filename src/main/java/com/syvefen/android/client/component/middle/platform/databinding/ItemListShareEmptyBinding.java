@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
 
 /**
  * Binding for item_list_share_empty, a FrameLayout root with no bound children.
@@ -37,7 +37,7 @@ public final class ItemListShareEmptyBinding implements ViewBinding {
     public static ItemListShareEmptyBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind receives the FrameLayout itself and not the parent.
-        View root = inflater.inflate(R$layout.item_list_share_empty, parent, false);
+        View root = inflater.inflate(R.layout.item_list_share_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

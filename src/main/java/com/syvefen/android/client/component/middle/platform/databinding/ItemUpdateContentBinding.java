@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -46,7 +46,7 @@ public final class ItemUpdateContentBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the id lookup in bind searches the inflated layout and not the
         // parent.
-        View root = inflater.inflate(R$layout.item_update_content, parent, false);
+        View root = inflater.inflate(R.layout.item_update_content, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,7 +59,7 @@ public final class ItemUpdateContentBinding implements ViewBinding {
         int id;
         // With a single required view, the only way out of the block is a missing tv_content.
         missingId: {
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;

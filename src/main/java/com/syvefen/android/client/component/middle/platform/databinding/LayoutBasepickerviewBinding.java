@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -50,7 +50,7 @@ public final class LayoutBasepickerviewBinding implements ViewBinding {
     public static LayoutBasepickerviewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind finds content_container under the layout root.
-        View root = inflater.inflate(R$layout.layout_basepickerview, parent, false);
+        View root = inflater.inflate(R.layout.layout_basepickerview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,7 +62,7 @@ public final class LayoutBasepickerviewBinding implements ViewBinding {
         int id;
         // Leaves the block with the id content_container when that view is missing.
         missingId: {
-            id = R$id.content_container;
+            id = R.id.content_container;
             FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
 
 /**
  * Binding for layout_conversationroom_gift_pop; the TextView root is also exposed as popText, so
@@ -42,7 +42,7 @@ public final class LayoutConversationroomGiftPopBinding implements ViewBinding {
     public static LayoutConversationroomGiftPopBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind receives the TextView itself.
-        View root = inflater.inflate(R$layout.layout_conversationroom_gift_pop, parent, false);
+        View root = inflater.inflate(R.layout.layout_conversationroom_gift_pop, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

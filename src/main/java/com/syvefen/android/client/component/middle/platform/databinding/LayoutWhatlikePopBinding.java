@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -52,7 +52,7 @@ public final class LayoutWhatlikePopBinding implements ViewBinding {
     public static LayoutWhatlikePopBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the lookups in bind search the inflated layout and not the parent.
-        View root = inflater.inflate(R$layout.layout_whatlike_pop, parent, false);
+        View root = inflater.inflate(R.layout.layout_whatlike_pop, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,7 +66,7 @@ public final class LayoutWhatlikePopBinding implements ViewBinding {
         // rl_gift_pop is looked up before tv_gift_pop, so if both are missing the message names
         // rl_gift_pop.
         missingId: {
-            id = R$id.rl_gift_pop;
+            id = R.id.rl_gift_pop;
             // The id prefix suggests a RelativeLayout, but the cast requires a FrameLayout and
             // throws ClassCastException otherwise.
             FrameLayout giftPopLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -74,7 +74,7 @@ public final class LayoutWhatlikePopBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tv_gift_pop;
+            id = R.id.tv_gift_pop;
             TextView giftPopText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (giftPopText == null) {
                 break missingId;

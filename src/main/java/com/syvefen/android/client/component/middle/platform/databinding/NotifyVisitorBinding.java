@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -73,43 +73,43 @@ public final class NotifyVisitorBinding implements ViewBinding {
     public static NotifyVisitorBinding bind(@NonNull View view) {
         // id is reassigned before each lookup so that, on failure, it still holds the id of the
         // first view that was missing.
-        int id = R$id.iv_avatar1;
+        int id = R.id.iv_avatar1;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.iv_avatar2;
+            id = R.id.iv_avatar2;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = R$id.iv_avatar3;
+                id = R.id.iv_avatar3;
                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView3 != null) {
-                    id = R$id.iv_avatar_top;
+                    id = R.id.iv_avatar_top;
                     ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView4 != null) {
-                        id = R$id.notify_top_line;
+                        id = R.id.notify_top_line;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
-                            id = R$id.tv_visit_rank;
+                            id = R.id.tv_visit_rank;
                             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 // The three user_layout, user_name and avatar groups are looked up
                                 // independently; none is optional, so a layout with fewer than
                                 // three entries fails to bind.
-                                id = R$id.user_layout1;
+                                id = R.id.user_layout1;
                                 RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                 if (relativeLayout != null) {
-                                    id = R$id.user_layout2;
+                                    id = R.id.user_layout2;
                                     RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                     if (relativeLayout2 != null) {
-                                        id = R$id.user_layout3;
+                                        id = R.id.user_layout3;
                                         RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                         if (relativeLayout3 != null) {
-                                            id = R$id.user_name1;
+                                            id = R.id.user_name1;
                                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView2 != null) {
-                                                id = R$id.user_name2;
+                                                id = R.id.user_name2;
                                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView3 != null) {
-                                                    id = R$id.user_name3;
+                                                    id = R.id.user_name3;
                                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView4 != null) {
                                                         // The root is cast to RelativeLayout; a layout whose
@@ -151,7 +151,7 @@ public final class NotifyVisitorBinding implements ViewBinding {
     public static NotifyVisitorBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates with attachToParent false and adds the view manually, so bind always
         // receives the inflated root itself rather than the parent.
-        View inflate = layoutInflater.inflate(R$layout.notify_visitor, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.notify_visitor, viewGroup, false);
         // viewGroup must be non-null when attachToParent is true, otherwise addView throws
         // NullPointerException.
         if (attachToParent) {

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -52,22 +52,22 @@ public final class NotifyVoicePostBinding implements ViewBinding {
     public static NotifyVoicePostBinding bind(@NonNull View view) {
         // Lookups run in a fixed order; the first null stops the chain and leaves its id in id for
         // the error message.
-        int id = R$id.current_text;
+        int id = R.id.current_text;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.iv_avatar;
+            id = R.id.iv_avatar;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = R$id.progress_bar;
+                id = R.id.progress_bar;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                 if (progressBar != null) {
-                    id = R$id.progress_bar_layout;
+                    id = R.id.progress_bar_layout;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (frameLayout != null) {
-                        id = R$id.total_text;
+                        id = R.id.total_text;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
-                            id = R$id.user_name;
+                            id = R.id.user_name;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
                                 // Arguments follow the field order b..g, which is not the lookup
@@ -99,7 +99,7 @@ public final class NotifyVoicePostBinding implements ViewBinding {
     public static NotifyVoicePostBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Parent is passed only for layout params; attachment is done separately below so bind
         // sees the inflated root.
-        View inflate = layoutInflater.inflate(R$layout.notify_voice_post, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.notify_voice_post, viewGroup, false);
         // A null viewGroup with attachToParent true throws NullPointerException from addView.
         if (attachToParent) {
             viewGroup.addView(inflate);

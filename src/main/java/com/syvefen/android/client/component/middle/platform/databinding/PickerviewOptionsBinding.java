@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.client.component.middle.platform.view.iosdatepicker.lib.WheelView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -44,16 +44,16 @@ public final class PickerviewOptionsBinding implements ViewBinding {
     public static PickerviewOptionsBinding bind(@NonNull View view) {
         // Each wheel is checked in turn; a missing one stops the chain and its id remains in id
         // for the exception.
-        int id = R$id.options1;
+        int id = R.id.options1;
         WheelView wheelView = (WheelView) ViewBindings.findChildViewById(view, id);
         if (wheelView != null) {
-            id = R$id.options2;
+            id = R.id.options2;
             WheelView wheelView2 = (WheelView) ViewBindings.findChildViewById(view, id);
             if (wheelView2 != null) {
-                id = R$id.options3;
+                id = R.id.options3;
                 WheelView wheelView3 = (WheelView) ViewBindings.findChildViewById(view, id);
                 if (wheelView3 != null) {
-                    id = R$id.optionspicker;
+                    id = R.id.optionspicker;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
                         // optionspicker is a separate child LinearLayout from the root, so fields
@@ -82,7 +82,7 @@ public final class PickerviewOptionsBinding implements ViewBinding {
     public static PickerviewOptionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached and added afterwards only when requested, so the returned root is
         // always the layout's own root.
-        View inflate = layoutInflater.inflate(R$layout.pickerview_options, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.pickerview_options, viewGroup, false);
         // viewGroup must be non-null whenever attachToParent is true.
         if (attachToParent) {
             viewGroup.addView(inflate);

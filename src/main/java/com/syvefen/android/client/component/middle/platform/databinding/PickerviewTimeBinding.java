@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.client.component.middle.platform.view.iosdatepicker.lib.WheelView;
 import cn.syvefen.android.client.component.middle.platform.view.iosdatepicker.lib.WheelViewDay;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -51,22 +51,22 @@ public final class PickerviewTimeBinding implements ViewBinding {
     public static PickerviewTimeBinding bind(@NonNull View view) {
         // Lookup order is day, hour, min, month, timepicker, year; the first missing view ends the
         // chain and its id stays in id.
-        int id = R$id.day;
+        int id = R.id.day;
         WheelViewDay wheelViewDay = (WheelViewDay) ViewBindings.findChildViewById(view, id);
         if (wheelViewDay != null) {
-            id = R$id.hour;
+            id = R.id.hour;
             WheelView wheelView = (WheelView) ViewBindings.findChildViewById(view, id);
             if (wheelView != null) {
-                id = R$id.min;
+                id = R.id.min;
                 WheelView wheelView2 = (WheelView) ViewBindings.findChildViewById(view, id);
                 if (wheelView2 != null) {
-                    id = R$id.month;
+                    id = R.id.month;
                     WheelView wheelView3 = (WheelView) ViewBindings.findChildViewById(view, id);
                     if (wheelView3 != null) {
-                        id = R$id.timepicker;
+                        id = R.id.timepicker;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
-                            id = R$id.year;
+                            id = R.id.year;
                             WheelView wheelView4 = (WheelView) ViewBindings.findChildViewById(view, id);
                             if (wheelView4 != null) {
                                 // Constructor arguments are in lookup order, so field b is day, c
@@ -97,7 +97,7 @@ public final class PickerviewTimeBinding implements ViewBinding {
     public static PickerviewTimeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching so that bind is always handed the layout root; attachment
         // follows only on request.
-        View inflate = layoutInflater.inflate(R$layout.pickerview_time, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.pickerview_time, viewGroup, false);
         // A null viewGroup here with attachToParent true causes a NullPointerException.
         if (attachToParent) {
             viewGroup.addView(inflate);

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.client.component.middle.platform.view.iosdatepicker.CitySelectorView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -41,13 +41,13 @@ public final class PopupCitySelectorBinding implements ViewBinding {
     @NonNull
     public static PopupCitySelectorBinding bind(@NonNull View view) {
         // id tracks the current lookup so a failure reports which of the three views is absent.
-        int id = R$id.city_selector_cancel;
+        int id = R.id.city_selector_cancel;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.city_selector_ok;
+            id = R.id.city_selector_ok;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
-                id = R$id.city_selector_view;
+                id = R.id.city_selector_view;
                 CitySelectorView citySelectorView = (CitySelectorView) ViewBindings.findChildViewById(view, id);
                 if (citySelectorView != null) {
                     // Field b is the cancel text, c the ok text and d the selector, matching
@@ -75,7 +75,7 @@ public final class PopupCitySelectorBinding implements ViewBinding {
     public static PopupCitySelectorBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflates detached and attaches manually, so bind receives the inflated root rather than
         // the parent.
-        View inflate = layoutInflater.inflate(R$layout.popup_city_selector, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.popup_city_selector, viewGroup, false);
         // Requires a non-null viewGroup when attachToParent is true.
         if (attachToParent) {
             viewGroup.addView(inflate);

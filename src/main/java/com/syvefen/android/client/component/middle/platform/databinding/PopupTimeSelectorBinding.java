@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.client.component.middle.platform.view.iosdatepicker.window.TimeSelectorView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -41,13 +41,13 @@ public final class PopupTimeSelectorBinding implements ViewBinding {
     @NonNull
     public static PopupTimeSelectorBinding bind(@NonNull View view) {
         // Each lookup overwrites id first so the exception names the view that could not be found.
-        int id = R$id.time_selector_ok;
+        int id = R.id.time_selector_ok;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.time_selector_view;
+            id = R.id.time_selector_view;
             TimeSelectorView timeSelectorView = (TimeSelectorView) ViewBindings.findChildViewById(view, id);
             if (timeSelectorView != null) {
-                id = R$id.tvTitle;
+                id = R.id.tvTitle;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     // Argument order gives b the ok text, c the selector and d the title, which
@@ -75,7 +75,7 @@ public final class PopupTimeSelectorBinding implements ViewBinding {
     public static PopupTimeSelectorBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Parent supplies layout params only; the view is added below if requested, and bind
         // always gets the layout root.
-        View inflate = layoutInflater.inflate(R$layout.popup_time_selector, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.popup_time_selector, viewGroup, false);
         // viewGroup must not be null when attachToParent is true.
         if (attachToParent) {
             viewGroup.addView(inflate);

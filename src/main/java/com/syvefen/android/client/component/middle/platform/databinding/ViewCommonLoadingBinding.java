@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -39,12 +39,12 @@ public final class ViewCommonLoadingBinding implements ViewBinding {
 
     @NonNull
     public static ViewCommonLoadingBinding bind(@NonNull View view) {
-        int id = R$id.loading_msg;
+        int id = R.id.loading_msg;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // lotLoading is found under the same root as loading_msg; a missing one leaves its id
             // in id for the error.
-            id = R$id.lotLoading;
+            id = R.id.lotLoading;
             LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (lottieAnimationView != null) {
                 // The root is passed twice, so fields a and d always hold the same FrameLayout
@@ -72,7 +72,7 @@ public final class ViewCommonLoadingBinding implements ViewBinding {
     public static ViewCommonLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached and attached afterwards on request, so bind works on the layout root
         // itself.
-        View inflate = layoutInflater.inflate(R$layout.view_common_loading, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_common_loading, viewGroup, false);
         // A null viewGroup with attachToParent true throws NullPointerException.
         if (attachToParent) {
             viewGroup.addView(inflate);

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -33,7 +33,7 @@ public final class ViewGuildNormal1Binding implements ViewBinding {
     @NonNull
     public static ViewGuildNormal1Binding bind(@NonNull View view) {
         // With a single lookup, id always names tvContent when the exception below is thrown.
-        int id = R$id.tvContent;
+        int id = R.id.tvContent;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // A root that is not a LinearLayout fails here with ClassCastException instead of the
@@ -58,7 +58,7 @@ public final class ViewGuildNormal1Binding implements ViewBinding {
     public static ViewGuildNormal1Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflates without attaching, then adds the view manually when asked, so bind always
         // receives the layout root.
-        View inflate = layoutInflater.inflate(R$layout.view_guild_normal_1, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_guild_normal_1, viewGroup, false);
         // viewGroup must be non-null whenever attachToParent is true.
         if (attachToParent) {
             viewGroup.addView(inflate);

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.client.component.middle.platform.view.PostGiftView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -71,7 +71,7 @@ public final class ViewLocationBinding implements ViewBinding {
     @NonNull
     public static ViewLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.view_location, parent, false);
+        View root = inflater.inflate(R.layout.view_location, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,27 +88,27 @@ public final class ViewLocationBinding implements ViewBinding {
         // The labelled block lets each failed lookup jump to one shared error path while id still
         // holds the ID that was not found.
         missingId: {
-            id = R$id.headLayout;
+            id = R.id.headLayout;
             PostGiftView headLayout = ViewBindings.findChildViewById(rootView, id);
             if (headLayout == null) {
                 break missingId;
             }
-            id = R$id.ivArrow;
+            id = R.id.ivArrow;
             ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
-            id = R$id.ivLocation;
+            id = R.id.ivLocation;
             ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
             if (ivLocation == null) {
                 break missingId;
             }
-            id = R$id.ivMore;
+            id = R.id.ivMore;
             ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
-            id = R$id.tvLocationName;
+            id = R.id.tvLocationName;
             TextView tvLocationName = ViewBindings.findChildViewById(rootView, id);
             if (tvLocationName == null) {
                 break missingId;

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -77,7 +77,7 @@ public final class ViewPostGiftBinding implements ViewBinding {
     @NonNull
     public static ViewPostGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.view_post_gift, parent, false);
+        View root = inflater.inflate(R.layout.view_post_gift, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,37 +95,37 @@ public final class ViewPostGiftBinding implements ViewBinding {
         // Each step sets id before its lookup, so the message after the block names the view that
         // was missing rather than the last one checked.
         missingId: {
-            id = R$id.ivGiftUser1;
+            id = R.id.ivGiftUser1;
             RingAvatarView ivGiftUser1 = ViewBindings.findChildViewById(rootView, id);
             if (ivGiftUser1 == null) {
                 break missingId;
             }
-            id = R$id.ivGiftUser2;
+            id = R.id.ivGiftUser2;
             RingAvatarView ivGiftUser2 = ViewBindings.findChildViewById(rootView, id);
             if (ivGiftUser2 == null) {
                 break missingId;
             }
-            id = R$id.ivGiftUser3;
+            id = R.id.ivGiftUser3;
             RingAvatarView ivGiftUser3 = ViewBindings.findChildViewById(rootView, id);
             if (ivGiftUser3 == null) {
                 break missingId;
             }
-            id = R$id.tvPower;
+            id = R.id.tvPower;
             TextView tvPower = ViewBindings.findChildViewById(rootView, id);
             if (tvPower == null) {
                 break missingId;
             }
-            id = R$id.tvPowerCount;
+            id = R.id.tvPowerCount;
             TextView tvPowerCount = ViewBindings.findChildViewById(rootView, id);
             if (tvPowerCount == null) {
                 break missingId;
             }
-            id = R$id.tvSend;
+            id = R.id.tvSend;
             TextView tvSend = ViewBindings.findChildViewById(rootView, id);
             if (tvSend == null) {
                 break missingId;
             }
-            id = R$id.tvSendCount;
+            id = R.id.tvSendCount;
             TextView tvSendCount = ViewBindings.findChildViewById(rootView, id);
             if (tvSendCount == null) {
                 break missingId;

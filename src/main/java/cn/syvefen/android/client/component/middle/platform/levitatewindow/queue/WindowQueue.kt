@@ -414,4 +414,9 @@ object WindowQueue {
         mCurrentWindow?.let { innerDismissWindow(it) }
     }
 
+    // Debug-only trace of the queue (the kit's log, which writes only in debuggable builds).
+    private fun String.log() {
+        LogUtil.log("$TAG: $this")
+    }
+
 }

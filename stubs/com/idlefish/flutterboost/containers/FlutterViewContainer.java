@@ -1,0 +1,9 @@
+// Stand-in for FlutterBoost (com.idlefish.flutterboost), which no Maven registry serves: only the
+// members the project calls. There is no Dart VM here: it lets the project's code run on the JVM.
+package com.idlefish.flutterboost.containers;
+
+import android.app.Activity;
+
+public interface FlutterViewContainer {
+    Activity getContextActivity();
+}

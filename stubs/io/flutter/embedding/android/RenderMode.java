@@ -1,0 +1,9 @@
+// Stand-in for the Flutter engine API (io.flutter), which no Maven registry serves: only the members
+// the project calls. There is no Dart VM here: it lets the project's code run on the JVM.
+package io.flutter.embedding.android;
+
+public enum RenderMode {
+    surface,
+    texture,
+    image
+}

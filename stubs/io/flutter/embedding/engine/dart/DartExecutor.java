@@ -1,0 +1,11 @@
+// Stand-in for the Flutter engine API (io.flutter), which no Maven registry serves: only the members
+// the project calls. There is no Dart VM here: it lets the project's code run on the JVM.
+package io.flutter.embedding.engine.dart;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+public class DartExecutor implements BinaryMessenger {
+    public BinaryMessenger getBinaryMessenger() {
+        return this;
+    }
+}

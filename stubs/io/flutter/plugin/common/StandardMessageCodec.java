@@ -1,0 +1,7 @@
+// Stand-in for the Flutter engine API (io.flutter), which no Maven registry serves: only the members
+// the project calls. There is no Dart VM here: it lets the project's code run on the JVM.
+package io.flutter.plugin.common;
+
+public class StandardMessageCodec implements MessageCodec<Object> {
+    public static final StandardMessageCodec INSTANCE = new StandardMessageCodec();
+}
