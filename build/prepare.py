@@ -44,7 +44,9 @@ def unpack_aars(a):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for entry in z.namelist():
-                            if entry.endswith('.class') and not entry.startswith('META-INF/'):
+                            if (entry.endswith('.class') and not entry.startswith('META-INF/')) \
+                                    or entry.endswith('.kotlin_module'):
+                                # kotlinc finds a library's top-level functions through its module file.
                                 z.extract(entry, a.classes)
             normalize_res(os.path.join(dest, 'res'))
             os.makedirs(os.path.dirname(stamp), exist_ok=True)

@@ -25,7 +25,7 @@ public final class SNetSipLongMonitorModel {
             });
 
     private static final com.google.protobuf.Descriptors.Descriptor sipLongMetricsDescriptor =
-            (com.google.protobuf.Descriptors.Descriptor) getFileDescriptor().i().get(0);
+            (com.google.protobuf.Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(0);
 
     private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
             fieldAccessorTable;
@@ -121,7 +121,7 @@ public final class SNetSipLongMonitorModel {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.L();
+                    int tag = input.readTag();
                     switch (tag) {
                         // tag 0 marks the end of the input
                         case 0:
@@ -129,62 +129,62 @@ public final class SNetSipLongMonitorModel {
                             break;
                         case 8: {
 
-                            startConnectTime_ = input.A();
+                            startConnectTime_ = input.readInt64();
                             break;
                         }
                         case 16: {
 
-                            endConnectTime_ = input.A();
+                            endConnectTime_ = input.readInt64();
                             break;
                         }
                         case 24: {
 
-                            isConnectSuccess_ = input.z();
+                            isConnectSuccess_ = input.readInt32();
                             break;
                         }
                         case 32: {
 
-                            startHandshakeTime_ = input.A();
+                            startHandshakeTime_ = input.readInt64();
                             break;
                         }
                         case 40: {
 
-                            endHandshakeTime_ = input.A();
+                            endHandshakeTime_ = input.readInt64();
                             break;
                         }
                         case 48: {
 
-                            isHandshakeSuccess_ = input.z();
+                            isHandshakeSuccess_ = input.readInt32();
                             break;
                         }
                         case 56: {
 
-                            startEncryptTime_ = input.A();
+                            startEncryptTime_ = input.readInt64();
                             break;
                         }
                         case 64: {
 
-                            endEncryptTime_ = input.A();
+                            endEncryptTime_ = input.readInt64();
                             break;
                         }
                         case 72: {
 
-                            startDecryptTime_ = input.A();
+                            startDecryptTime_ = input.readInt64();
                             break;
                         }
                         case 80: {
 
-                            endDecryptTime_ = input.A();
+                            endDecryptTime_ = input.readInt64();
                             break;
                         }
                         case 88: {
 
-                            isReconnect_ = input.r();
+                            isReconnect_ = input.readBool();
                             break;
                         }
                         case 96: {
 
-                            isTimeOut_ = input.r();
+                            isTimeOut_ = input.readBool();
                             break;
                         }
                         default: {
@@ -312,34 +312,34 @@ public final class SNetSipLongMonitorModel {
         public void writeTo(CodedOutputStream output)
                 throws IOException {
             if (startConnectTime_ != 0L) {
-                output.I0(1, startConnectTime_);
+                output.writeInt64(1, startConnectTime_);
             }
             if (endConnectTime_ != 0L) {
-                output.I0(2, endConnectTime_);
+                output.writeInt64(2, endConnectTime_);
             }
             if (isConnectSuccess_ != 0) {
-                output.G0(3, isConnectSuccess_);
+                output.writeInt32(3, isConnectSuccess_);
             }
             if (startHandshakeTime_ != 0L) {
-                output.I0(4, startHandshakeTime_);
+                output.writeInt64(4, startHandshakeTime_);
             }
             if (endHandshakeTime_ != 0L) {
-                output.I0(5, endHandshakeTime_);
+                output.writeInt64(5, endHandshakeTime_);
             }
             if (isHandshakeSuccess_ != 0) {
-                output.G0(6, isHandshakeSuccess_);
+                output.writeInt32(6, isHandshakeSuccess_);
             }
             if (startEncryptTime_ != 0L) {
-                output.I0(7, startEncryptTime_);
+                output.writeInt64(7, startEncryptTime_);
             }
             if (endEncryptTime_ != 0L) {
-                output.I0(8, endEncryptTime_);
+                output.writeInt64(8, endEncryptTime_);
             }
             if (startDecryptTime_ != 0L) {
-                output.I0(9, startDecryptTime_);
+                output.writeInt64(9, startDecryptTime_);
             }
             if (endDecryptTime_ != 0L) {
-                output.I0(10, endDecryptTime_);
+                output.writeInt64(10, endDecryptTime_);
             }
             if (isReconnect_ != false) {
                 output.writeBool(11, isReconnect_);
@@ -368,43 +368,43 @@ public final class SNetSipLongMonitorModel {
             size = 0;
             if (startConnectTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(1, startConnectTime_);
+                        .computeInt64Size(1, startConnectTime_);
             }
             if (endConnectTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(2, endConnectTime_);
+                        .computeInt64Size(2, endConnectTime_);
             }
             if (isConnectSuccess_ != 0) {
                 size += CodedOutputStream
-                        .x(3, isConnectSuccess_);
+                        .computeInt32Size(3, isConnectSuccess_);
             }
             if (startHandshakeTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(4, startHandshakeTime_);
+                        .computeInt64Size(4, startHandshakeTime_);
             }
             if (endHandshakeTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(5, endHandshakeTime_);
+                        .computeInt64Size(5, endHandshakeTime_);
             }
             if (isHandshakeSuccess_ != 0) {
                 size += CodedOutputStream
-                        .x(6, isHandshakeSuccess_);
+                        .computeInt32Size(6, isHandshakeSuccess_);
             }
             if (startEncryptTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(7, startEncryptTime_);
+                        .computeInt64Size(7, startEncryptTime_);
             }
             if (endEncryptTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(8, endEncryptTime_);
+                        .computeInt64Size(8, endEncryptTime_);
             }
             if (startDecryptTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(9, startDecryptTime_);
+                        .computeInt64Size(9, startDecryptTime_);
             }
             if (endDecryptTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(10, endDecryptTime_);
+                        .computeInt64Size(10, endDecryptTime_);
             }
             if (isReconnect_ != false) {
                 size += CodedOutputStream
@@ -735,8 +735,8 @@ public final class SNetSipLongMonitorModel {
                     parsedMessage = SipLongMetrics.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     // keep whatever was parsed before the failure
-                    parsedMessage = (SipLongMetrics) e.b();
-                    throw e.o();
+                    parsedMessage = (SipLongMetrics) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (parsedMessage != null) {
                         mergeMetrics(parsedMessage);

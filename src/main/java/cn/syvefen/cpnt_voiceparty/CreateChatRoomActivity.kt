@@ -134,7 +134,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
         // Falls back to the first free background when history gave no match, so the confirm
         // button can still be enabled.
         if (mBackgroundId.isEmpty()) {
-            mBackgroundId = mBgFragment?.getFirstFreeBackgroundId() ?: ""
+            mBackgroundId = mBgFragment?.firstFreeBackgroundId ?: ""
         }
     }
 
@@ -187,7 +187,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
 
     private fun changeCurrentClassifyCode(code: Int) {
         mClassifyCode = code
-        mClassifyAdapter.setCurrentClassifyCode(code)
+        mClassifyAdapter.currentClassifyCode = code
         mClassifyAdapter.notifyDataSetChanged()
     }
 
@@ -268,7 +268,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
         rv_classify?.isVerticalScrollBarEnabled = false
         rv_classify?.layoutManager =
             GridLayoutManager(this@CreateChatRoomActivity, 3)
-        mClassifyAdapter.setCurrentClassifyCode(mClassifyCode)
+        mClassifyAdapter.currentClassifyCode = mClassifyCode
         mClassifyAdapter.setOnItemClickListener { adapter, _, position ->
             val clickItem = adapter.getItem(position) as RoomTypeBean?
             mTopicId = 0
@@ -291,7 +291,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
             ToastUtils.showCenter("派对标题最长不超过${CREATE_ROOM_TITLE_MAX_LENGTH}个字")
             return
         }
-        if (mClassifyAdapter.getCurrentClassifyCode() == 0) {
+        if (mClassifyAdapter.currentClassifyCode == 0) {
             return
         }
         // Scene 7 needs a hot topic id. Clicking a scene resets mTopicId to 0, so after that click

@@ -108,7 +108,7 @@ class BrarilioServiceImpl : IBrarilioService {
             // returns at once for men.
             override fun back2App(activity: Activity?) {
                 //应用从后台重新回到前台
-                if (!DataCenter.isMan) {
+                if (!DataCenter.isMan()) {
                     requestAutoMatchApi()
                 }
             }
@@ -118,7 +118,7 @@ class BrarilioServiceImpl : IBrarilioService {
             // app comes back to the foreground.
             override fun leaveApp(activity: Activity?) {
                 //应用进入后台
-                if (DataCenter.isMan) {
+                if (DataCenter.isMan()) {
                     //如果有在等待1v1的邀约的话，发送下界面消息
                     FreeVideoCallInvite.sendFreeVideoCallInvite(
                         5,
@@ -339,7 +339,7 @@ class BrarilioServiceImpl : IBrarilioService {
     }
 
     private fun requestAutoMatchApi() {
-        if (DataCenter.isMan) {
+        if (DataCenter.isMan()) {
             return
         }
 
@@ -356,7 +356,7 @@ class BrarilioServiceImpl : IBrarilioService {
                 // When 1v1 auto-answer is off, the video float is closed only if no video chat is
                 // running or the service is missing. In the missing case the second lookup returns
                 // null and nothing happens.
-                if (!SettingConstant.isAutoAnswer1V1) {
+                if (!SettingConstant.isAutoAnswer1V1()) {
                     run {
                         val videoChatService: VideoChatService? =
                             RingRouter.instance().service(VideoChatService::class.java)
@@ -366,7 +366,7 @@ class BrarilioServiceImpl : IBrarilioService {
                         }
                     }
                 }
-                if (!SettingConstant.isAutoAnswerMatch) { //接收到灵魂匹配状态关闭的状态变更
+                if (!SettingConstant.isAutoAnswerMatch()) { //接收到灵魂匹配状态关闭的状态变更
                     if (MatchFlowControl.femaleAutoMatch) { //是匹配自动接听中
                         MatchFloatHelper.closeMatchFloat() //关闭匹配悬浮窗
                     }

@@ -11,7 +11,7 @@ class MatchService : IMatchService {
     override fun autoMatch() {
         // Automatic start happens only when the auto-answer setting is on. Cancel below is
         // unconditional.
-        if (SettingConstant.isAutoAnswerMatch) MatchFlowControl.autoStartMatch()
+        if (SettingConstant.isAutoAnswerMatch()) MatchFlowControl.autoStartMatch()
     }
 
     override fun cancelAutoMatch() {

@@ -13,11 +13,11 @@ object SharePublishManager {
         if (inviteUserInfo != null) {
             val model = GameShareModel()
             model.bizId = NumberUtils.string2Int(inviteUserInfo.getAppId())
-            model.bizType = NumberUtils.string2Int(inviteUserInfo.getAppType())
-            model.thumb = inviteUserInfo.getShareBg()
+            model.bizType = NumberUtils.string2Int(inviteUserInfo.appType)
+            model.thumb = inviteUserInfo.shareBg
             model.appName = inviteUserInfo.getAppName()
             model.desc = inviteUserInfo.getShareContent()
-            model.ringUrl = inviteUserInfo.getRingUrl()
+            model.ringUrl = inviteUserInfo.ringUrl
             model.roomId = inviteUserInfo.getRoomId()
             return model
         }

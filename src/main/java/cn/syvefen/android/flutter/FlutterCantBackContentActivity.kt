@@ -20,7 +20,7 @@ class FlutterCantBackContentActivity : RingFlutterActivity() {
      * passed on.
      */
     override fun handleMessage(msg: Message): Boolean {
-        if (!supportFragmentManager.q0()) {
+        if (!supportFragmentManager.isStateSaved) {
             onResume()
         }
         return super.handleMessage(msg)

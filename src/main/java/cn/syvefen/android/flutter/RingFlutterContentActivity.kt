@@ -12,7 +12,7 @@ import org.json.JSONObject
 @StatusBar(show = false)
 class RingFlutterContentActivity : RingFlutterActivity() {
     override fun handleMessage(msg: Message): Boolean {
-        if (!supportFragmentManager.q0()) {
+        if (!supportFragmentManager.isStateSaved) {
             onResume()
         }
         return super.handleMessage(msg)

@@ -102,7 +102,7 @@ public class RingApiFactory {
     public <T> void subscribeWithCache(final Call<HttpResult<T>> call, final Type cacheType,
                                 final long cacheExpiresMillis, final RingNetCallback<T> listener) {
         final String key = RingNet.getKey(call.request());
-        final HttpUrl request = call.request().i();
+        final HttpUrl request = call.request().url();
         /*
          * 获取缓存
          */
@@ -110,7 +110,7 @@ public class RingApiFactory {
             // 从缓存中取
             Object cacheResult = SNetDiskCache.INSTANCE.get(key, cacheType);
             if (cacheResult != null) {
-                LogUtil.logLocal(request.m() + request.h() + ", 命中缓存");
+                LogUtil.logLocal(request.host() + request.encodedPath() + ", 命中缓存");
                 HttpResult listResult = new HttpResult();
                 listResult.setData(cacheResult);
                 // 返回缓存
@@ -131,7 +131,7 @@ public class RingApiFactory {
             if (data != null) {
                 SNetDiskCache.INSTANCE.put(key, data, cacheExpiresMillis);
             }
-            LogUtil.logLocal(request.m() + request.h() + ", 保存到缓存");
+            LogUtil.logLocal(request.host() + request.encodedPath() + ", 保存到缓存");
             emitter.onNext(response);
             emitter.onComplete();
         });

@@ -22,7 +22,7 @@ public class RingConverter extends Converter.Factory {
     private final Converter.Factory json;
 
     public RingConverter() {
-        protobuf = ProtoConverterFactory.createWithRegistry(ExtensionRegistryLite.g());
+        protobuf = ProtoConverterFactory.createWithRegistry(ExtensionRegistryLite.getEmptyRegistry());
         json = GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create());
     }
 

@@ -478,7 +478,7 @@ public class RingNet {
 
         if (requestMethod.equals("GET")) {
             requestUrl = genRequestUrl(url, finalParams);
-            b.f();
+            b.get();
         } else {
             requestUrl = url;
             RequestBody mRequestBody;
@@ -506,28 +506,28 @@ public class RingNet {
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 for (String key : finalParams.keySet()) {
                     if (key != null && finalParams.get(key) != null) {
-                        formBuilder.a(key, String.valueOf(finalParams.get(key)));
+                        formBuilder.add(key, String.valueOf(finalParams.get(key)));
                     }
                 }
-                mRequestBody = formBuilder.c();
+                mRequestBody = formBuilder.build();
             }
             if (requestMethod.equals("POST")) {
-                b.l(mRequestBody);
+                b.post(mRequestBody);
             } else if (requestMethod.equals("PUT")) {
-                b.m(mRequestBody);
+                b.put(mRequestBody);
             }
         }
-        b.o(requestUrl);
+        b.url(requestUrl);
         // A null cacheStatus leaves the request without a cache-control setting.
         if (cacheStatus != null) {
-            b.i(cacheStatus);
+            b.headers(cacheStatus);
         }
         // 标记请求来源
-        b.a("srs","flutter");
-        b.a("an", RingNetConfig.appName);
+        b.addHeader("srs","flutter");
+        b.addHeader("an", RingNetConfig.appName);
         // Each call builds a new client through getClient, with its own cache object on the
         // "ring_repo" directory.
-        call = getClient().newCall(b.b());
+        call = getClient().newCall(b.build());
         Call finalCall = call;
         // The raw response is passed to the callback without being closed here, so the listener
         // owns it. The returned Call lets the caller cancel the request.
@@ -592,31 +592,31 @@ public class RingNet {
 
         if (requestMethod.equals("GET")) {
             requestUrl = genRequestUrl(url, finalParams);
-            b.f();
+            b.get();
         } else {
             requestUrl = url;
             FormBody.Builder formBuilder = new FormBody.Builder();
             for (String key : finalParams.keySet()) {
                 if (key != null && finalParams.get(key) != null) {
-                    formBuilder.a(key, String.valueOf(finalParams.get(key)));
+                    formBuilder.add(key, String.valueOf(finalParams.get(key)));
                 }
             }
             if (requestMethod.equals("POST")) {
-                b.l(formBuilder.c());
+                b.post(formBuilder.build());
             } else if (requestMethod.equals("PUT")) {
-                b.m(formBuilder.c());
+                b.put(formBuilder.build());
             }
         }
-        b.o(requestUrl);
+        b.url(requestUrl);
         if (cacheStatus != null) {
-            b.i(cacheStatus);
+            b.headers(cacheStatus);
         }
         // 用来判断是js ,web 的请求
-        b.a("srs","web");
+        b.addHeader("srs","web");
         // A timeout of 0 is sent in the header as 10000, but ringRegTimeOut is passed to SNet
         // unchanged, still 0.
-        b.a("ringRegTimeOut",(ringRegTimeOut==0? 10000:ringRegTimeOut)+"");
-        call = getClient().newCall(b.b());
+        b.addHeader("ringRegTimeOut",(ringRegTimeOut==0? 10000:ringRegTimeOut)+"");
+        call = getClient().newCall(b.build());
         Call finalCall = call;
         io.reactivex.Observable<Response> task = io.reactivex.Observable.create(emitter -> {
             Response content = finalCall.execute();
@@ -726,16 +726,16 @@ public class RingNet {
      */
     public static String getKey(Request request) {
 
-        RequestBody requestBody = request.a();
+        RequestBody requestBody = request.body();
 
         StringBuilder queryParams = new StringBuilder();
         try {
             if (requestBody instanceof FormBody) {
                 if (requestBody.contentLength() > 0) {//QUERY 有Body
                     FormBody formBody = (FormBody) requestBody;
-                    for (int i = 0; i < formBody.c(); i++) {
-                        queryParams.append(formBody.a(i));
-                        queryParams.append(formBody.b(i));
+                    for (int i = 0; i < formBody.size(); i++) {
+                        queryParams.append(formBody.encodedName(i));
+                        queryParams.append(formBody.encodedValue(i));
                     }
                 }
             }
@@ -743,7 +743,7 @@ public class RingNet {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return md5(request.i().toString() + RingNetConfig.userId + queryParams.toString());
+        return md5(request.url().toString() + RingNetConfig.userId + queryParams.toString());
     }
 
 

@@ -155,7 +155,7 @@ public class RingNetworkSDK {
             public void onNext(Response response) {
                 // Non-200 HTTP statuses are reported as -100 with the status appended, e.g.
                 // "<message> 404".
-                if (response.h() == 200) {
+                if (response.code() == 200) {
 
                     String responseBody = "";
                     JSONObject result = null;
@@ -163,7 +163,7 @@ public class RingNetworkSDK {
 
                         // The body is read once here; a read or JSON parse failure, or a missing
                         // "code", lands in the catch as -101.
-                        responseBody = response.e().string();
+                        responseBody = response.body().string();
                         result = new JSONObject(responseBody);
 
                         int code = result.getInt("code");
@@ -193,7 +193,7 @@ public class RingNetworkSDK {
                 } else {
 
                     if (callBack != null) {
-                        callBack.failed(-100, SNet.INSTANCE.getErrorHandler().getMessage(-100) + " " +response.h());
+                        callBack.failed(-100, SNet.INSTANCE.getErrorHandler().getMessage(-100) + " " +response.code());
                     }
                 }
             }

@@ -107,8 +107,8 @@ public class ParamsInterceptor implements Interceptor {
     private Request addBaseBody(Request.Builder builder, Request request) {
         BaseInfo baseInfo = BaseInfoUtils.getRingBaseInfo(SDnsConfig.INSTANCE.getContext());
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
-        urlBuilder.a("bik", baseInfo.ssiKey);
-        urlBuilder.b("bi", baseInfo.ssiValue);
+        urlBuilder.addQueryParameter("bik", baseInfo.ssiKey);
+        urlBuilder.addQueryParameter("bi", baseInfo.ssiValue);
         // The shared builder now carries the new URL, so later steps build on it.
         builder.url(urlBuilder.build());
         return builder.build();
@@ -118,25 +118,25 @@ public class ParamsInterceptor implements Interceptor {
     private void addCommonHeader(Request.Builder builder, Request request) {
         SDnsConfig staticConfig = SDnsConfig.INSTANCE;
         Context context = staticConfig.getContext();
-        builder.a("Content-Encoding", "gzip");
-        builder.a("Connection", "Keep-Alive");
+        builder.addHeader("Content-Encoding", "gzip");
+        builder.addHeader("Connection", "Keep-Alive");
         // One timestamp feeds both at (hex milliseconds) and the cs call (seconds cast to int), so
         // the two stay consistent.
         long currentTimeMillis = System.currentTimeMillis();
-        builder.a("tk", staticConfig.getToken());
-        builder.a("di", staticConfig.getOldDeviceId());
-        builder.a("sdi", FinalParamUtils.getDeviceId());
-        builder.a("aid", staticConfig.getAppId());
-        builder.a("av", staticConfig.getVersionName());
-        builder.a("avc", getVersionCode());
-        builder.a("at", Long.toHexString(currentTimeMillis));
-        builder.a("os", "android");
-        builder.a("an", "10011");
+        builder.addHeader("tk", staticConfig.getToken());
+        builder.addHeader("di", staticConfig.getOldDeviceId());
+        builder.addHeader("sdi", FinalParamUtils.getDeviceId());
+        builder.addHeader("aid", staticConfig.getAppId());
+        builder.addHeader("av", staticConfig.getVersionName());
+        builder.addHeader("avc", getVersionCode());
+        builder.addHeader("at", Long.toHexString(currentTimeMillis));
+        builder.addHeader("os", "android");
+        builder.addHeader("an", "10011");
         String ua = FinalParamUtils.getUA();
         if (!TextUtils.isEmpty(ua)) {
             // Format is package/signature-prefix followed by the system user agent. With no user
             // agent the header is absent and drops out of the signed string.
-            builder.a("User-Agent", context.getPackageName() + "/" + getSHA1Signature() + " " + ua);
+            builder.addHeader("User-Agent", context.getPackageName() + "/" + getSHA1Signature() + " " + ua);
         }
         //sign
         request = builder.build();
@@ -155,7 +155,7 @@ public class ParamsInterceptor implements Interceptor {
         }
         //cs value
         StringBuilder csBuilder = new StringBuilder();
-        csBuilder.append(request.url().h());
+        csBuilder.append(request.url().encodedPath());
         //URL+排序好的请求参数
         Map<String, String> params = new HashMap<>();
         List<String> keys = new ArrayList<>();
@@ -175,8 +175,8 @@ public class ParamsInterceptor implements Interceptor {
         // but the map keeps any earlier value.
         if (request.body() != null && request.body() instanceof FormBody) {
             for (int j = 0; j < ((FormBody) request.body()).size(); j++) {
-                String key = ((FormBody) request.body()).a(j);
-                String value = ((FormBody) request.body()).b(j);
+                String key = ((FormBody) request.body()).encodedName(j);
+                String value = ((FormBody) request.body()).encodedValue(j);
                 if (!TextUtils.isEmpty(value)) {
                     try {
                         params.put(key, URLDecoder.decode(value, "UTF-8"));
@@ -207,7 +207,7 @@ public class ParamsInterceptor implements Interceptor {
             }
         }
         String csValue = String.valueOf(csBuilder);
-        builder.a("cs", StarringPowerful.genCSign(SDnsConfig.INSTANCE.getContext(), (int) (currentTimeMillis / 1000), csValue, String.valueOf(signBuilder)));
+        builder.addHeader("cs", StarringPowerful.genCSign(SDnsConfig.INSTANCE.getContext(), (int) (currentTimeMillis / 1000), csValue, String.valueOf(signBuilder)));
 
     }
     private static Request replaceSignQuery(Request.Builder builder, Request request) {
@@ -244,7 +244,7 @@ public class ParamsInterceptor implements Interceptor {
                 String originUrl = request.url().toString();
                 // Everything after the last "?" is replaced by the rebuilt query.
                 String replaceUlr = originUrl.substring(0, originUrl.lastIndexOf("?") + 1) + builder2.subSequence(0, builder2.length() - 1).toString();
-                request = builder.o(replaceUlr).build();
+                request = builder.url(replaceUlr).build();
             }
         }
         return request;

@@ -59,7 +59,7 @@ class RankMainAdapter(val verticalTab: RankHomeBean.VerticalTab) :
         // Builds the share payload from the cached rank bean, falling back to empty strings when
         // it is absent.
         helper.getView<View>(R.id.rank_publish).setOnClickListener {
-            val rankHomeBean = SquareMemoryCache.getRankHomeBean()
+            val rankHomeBean = SquareMemoryCache.rankHomeBean
             val callBackDataMap = hashMapOf<String, String>().apply {
                 put("title", rankHomeBean?.shareInfo?.title ?: "")
                 put("subTitle", rankHomeBean?.shareInfo?.subTitle ?: "")
@@ -268,8 +268,8 @@ class RankMainAdapter(val verticalTab: RankHomeBean.VerticalTab) :
         } else if (item.itemType == RankDataWrapper.RANK_USER_TOP && item.data is RankHomeBean.RankStarList) {
             convertRankUserTop(helper, item.data as RankHomeBean.RankStarList)
         } else if (item.itemType == RankDataWrapper.RANK_USER_WITH_POST && item.data is Post && helper is StarRankPostViewHolder) {
-            helper.setPost(item.data as Post)
-            helper.setVerticalTab(verticalTab)
+            helper.post = item.data as Post
+            helper.verticalTab = verticalTab
             if (ownerLifecycle == null || ownerLifecycle?.currentState == Lifecycle.State.RESUMED) {
                 SquareAnalyticsEvent.trackStarRankPostExpo(item.data as Post, verticalTab.name)
             }

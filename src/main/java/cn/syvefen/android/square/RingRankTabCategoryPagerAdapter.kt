@@ -16,7 +16,7 @@ class RingRankTabCategoryPagerAdapter(
             // Pushes the new value into an already created "main" fragment. One created later gets
             // it in newFragment instead.
             field = value
-            (mFragments["main"] as? RingStarRankMainFragment)?.setRankHomeBean(value)
+            (mFragments["main"] as? RingStarRankMainFragment)?.rankHomeBean = value
         }
 
     private val mFragments = HashMap<String, Fragment>()
@@ -37,7 +37,7 @@ class RingRankTabCategoryPagerAdapter(
     private fun newFragment(data: RankHomeBean.VerticalTab): Fragment {
         val fragment: BaseKotlinFragment = if (data.code == "main") {
             RingStarRankMainFragment().apply {
-                setRankHomeBean(rankHomeInfo)
+                rankHomeBean = rankHomeInfo
             }
         } else {
             RingStarRankVerticalFragment(data)

@@ -179,7 +179,7 @@ class RingStarRankFragment : BaseKotlinFragment(), TabListener {
                 currPosition = index
             }
         }
-        tabAdapter.setRankHomeInfo(bean)
+        tabAdapter.rankHomeInfo = bean
         // Every page is kept alive, one per tab; 5 applies only while the list is empty.
         binding.ringRankViewPager.offscreenPageLimit =
             if (list.isNotEmpty()) list.size else 5

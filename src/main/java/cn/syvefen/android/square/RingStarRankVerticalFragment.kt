@@ -122,7 +122,7 @@ class RingStarRankVerticalFragment(private val verticalTab: RankHomeBean.Vertica
             val holder = binding.rankRv.findViewHolderForAdapterPosition(i)
             // Only post rows are tracked, so the self-rank header row is skipped.
             if (holder is StarRankPostViewHolder) {
-                val post = holder.getPost()
+                val post = holder.post
                 SquareAnalyticsEvent.trackStarRankPostExpo(post, verticalTab.name)
             }
         }

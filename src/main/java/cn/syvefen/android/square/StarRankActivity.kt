@@ -66,7 +66,7 @@ class StarRankActivity : BaseActivity(), IInjectable {
 
         val defaultVerticalCode: String = getDefaultVerticalCode()
         val fragment = RingStarRankFragment()
-        fragment.setDefaultVerticalCode(defaultVerticalCode)
+        fragment.defaultVerticalCode = defaultVerticalCode
         supportFragmentManager.beginTransaction().add(R.id.layout_container, fragment).commit()
     }
 

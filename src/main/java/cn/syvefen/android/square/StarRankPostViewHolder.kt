@@ -106,7 +106,7 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
                             ToastUtils.show("关注成功")
 
                             val followUserEvent = FollowUserEvent(authorIdEcpt, true)
-                            followUserEvent.setFrom("StarRankVertical-${verticalTab?.name ?: ""}")
+                            followUserEvent.from = "StarRankVertical-${verticalTab?.name ?: ""}"
                             MartianEvent.post(followUserEvent)
                         }
                     })
@@ -600,7 +600,7 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
     }
 
     companion object {
-        private val isSquareOptimize = SquareABUtils.isSquareOptimize
+        private val isSquareOptimize = SquareABUtils.isSquareOptimize()
 
         /**
          * Computed once when the class loads, so a later change in screen width does not resize

@@ -99,7 +99,7 @@ fun startAppCompleteTask(app: Application) {
             val apkUpdateVersion = SKV.single().getString("apk_update_version", "")
             // This is a substring match, so a stored value such as "1.2.10" also matches
             // VERSION_NAME "1.2.1".
-            if (apkUpdateVersion.contains(AppBuildConfig.VERSION_NAME)) {
+            if (apkUpdateVersion?.contains(AppBuildConfig.VERSION_NAME) == true) {
                 RingAnalyticsV2.getInstance().onEvent("clk", "APK_Install_Success", HashMap())
             }
             // The marker is removed on every launch, so the install-success event fires only on
@@ -142,7 +142,7 @@ fun startAppCompleteTask(app: Application) {
             // reported.
             if (Build.VERSION.SDK_INT >= 31) {
                 audioManager?.addOnModeChangedListener(
-                    LightExecutor.getPUBLISH_IO_EXECUTOR(),
+                    LightExecutor.PUBLISH_IO_EXECUTOR,
                     AudioManager.OnModeChangedListener { it ->
                         val m = HashMap<String, Any>()
                         m["audioMode"] = it

@@ -313,9 +313,9 @@ public class NetWorkUtils {
     }
 
     private static OkHttpClient okHttpClient = new OkHttpClient.Builder()
-            .p(60L, TimeUnit.SECONDS)
-            .s(60L, TimeUnit.SECONDS)
-            .e(60L, TimeUnit.SECONDS)
+            .readTimeout(60L, TimeUnit.SECONDS)
+            .writeTimeout(60L, TimeUnit.SECONDS)
+            .connectTimeout(60L, TimeUnit.SECONDS)
             .connectionPool(new ConnectionPool(3, 3L, TimeUnit.MINUTES))
             .build();
 
@@ -338,7 +338,7 @@ public class NetWorkUtils {
 
         // 构造请求
         Request.Builder builder = new Request.Builder();
-        Request request = builder.o(url).f().build();
+        Request request = builder.url(url).get().build();
 
         // 开始请求
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -384,7 +384,7 @@ public class NetWorkUtils {
 
         // 构造请求
         Request.Builder builder = new Request.Builder();
-        Request request = builder.o(url).f().build();
+        Request request = builder.url(url).get().build();
 
         // 开始请求
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -427,7 +427,7 @@ public class NetWorkUtils {
 
         // 构造请求
         Request.Builder builder = new Request.Builder();
-        Request request = builder.o(url).f().build();
+        Request request = builder.url(url).get().build();
 
         // 开始请求
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -483,7 +483,7 @@ public class NetWorkUtils {
 
         // 构造请求
         Request.Builder builder = new Request.Builder();
-        Request request = builder.a("Accept-Encoding", "identity").o(url).f().build();
+        Request request = builder.addHeader("Accept-Encoding", "identity").url(url).get().build();
 
         // 开始请求
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -522,7 +522,7 @@ public class NetWorkUtils {
 
         // 构造请求
         Request.Builder builder = new Request.Builder();
-        Request request = builder.o(url).f().build();
+        Request request = builder.url(url).get().build();
 
         // 开始请求
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -558,7 +558,7 @@ public class NetWorkUtils {
 
         // 构造请求
         Request.Builder builder = new Request.Builder();
-        Request request = builder.o(url).f().build();
+        Request request = builder.url(url).get().build();
 
         // 开始请求
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -591,7 +591,7 @@ public class NetWorkUtils {
 
         // 构造请求
         Request.Builder builder = new Request.Builder();
-        Request request = builder.o(url).f().build();
+        Request request = builder.url(url).get().build();
 
         // 开始请求
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -833,7 +833,7 @@ public class NetWorkUtils {
                 }
             }
         };
-        Request request = new Request.Builder().o(JSON_URL).f().build();
+        Request request = new Request.Builder().url(JSON_URL).get().build();
         OkHttpClient client = new OkHttpClient();
         Call call = client.newCall(request);
         call.enqueue(callback);
@@ -921,7 +921,7 @@ public class NetWorkUtils {
 
         // 构造请求
         Request.Builder builder = new Request.Builder();
-        Request request = builder.o(url).f().build();
+        Request request = builder.url(url).get().build();
 
         // 开始请求
         okHttpClient.newCall(request).enqueue(new Callback() {

@@ -67,7 +67,7 @@ object ChatRoomApi {
         // observe success or failure. Name defaults to the whole-square value, and operation and
         // extra default to empty.
         ApiConstants.USER.service(IVoiceParty::class.java)
-            .sendLevitateOperator(name = name, operation = operation,extra=extra)
+            .sendLevitateOperator(name, operation, extra)
             .compose(RxSchedulers.observableToMain())
             .subscribe(HttpSubscriber.create(object : RingNetCallback<Any>() {
                 // Failure is only logged, with the operation and name so the log entry can be

@@ -25,12 +25,12 @@ abstract  class BaseListBottomDialog : BaseBottomSheetBindingDialog<CVpBaseListB
         }
     }
     override fun initView() {
-        getBinding()!!.rvList.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.rvList.layoutManager = LinearLayoutManager(requireContext())
         // Registering tvLabel as a child click view lets subclasses handle row taps through the
         // adapter's child-click listener.
         adapter.addChildClickViewIds(R.id.tvLabel)
-        getBinding()!!.rvList.adapter = adapter
-        val tvCancel = getBinding()!!.tvCancel
+        binding!!.rvList.adapter = adapter
+        val tvCancel = binding!!.tvCancel
         tvCancel.setOnClickListener(View.OnClickListener {
             val current = System.currentTimeMillis()
             // Clicks less than 800 ms after the last accepted one are dropped, so a double tap

@@ -210,7 +210,7 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
         initResDownloadListener()
         initLuckBagDownloadListener()
 
-        val isDownloading = ChatroomDownloadManager.isDownloading
+        val isDownloading = ChatroomDownloadManager.isDownloading()
         vpLogI(this,"Download","是否正在预下载:$isDownloading")
         val urlTask = if (isDownloading){
             vpLogI(this,"Download","有预下载正在进行，开始监听其进度")
@@ -245,7 +245,7 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
     }
 
     private fun downloadSo(){
-        val isDownloading = ChatroomDownloadManager.isDownloading
+        val isDownloading = ChatroomDownloadManager.isDownloading()
         vpLogI(this,"Download","downloadSo 是否正在预下载:$isDownloading")
         if (!isDownloading){
             initZegoDownloadListener()

@@ -44,7 +44,7 @@ public class HeartBeatGrabWeddingCandyDialog :
         playLottie(lottieUrl)
         // A non-null result closes the dialog before the callback runs, so the callback must not
         // rely on the dialog still being shown.
-        viewModel.getGrabWeddingCandyData().observe(this) { result ->
+        viewModel.grabWeddingCandyData.observe(this) { result ->
             if (result != null) {
                 dismiss()
                 callBack?.invoke(result)

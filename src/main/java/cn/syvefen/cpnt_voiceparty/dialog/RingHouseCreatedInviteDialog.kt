@@ -459,7 +459,7 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
         shareInfo.shareContent = inviteUserInfo?.getShareContent()
         // For any other source, the share info keeps the raw background, URL and content set
         // above.
-        when (inviteUserInfo?.getShareSource()) {
+        when (inviteUserInfo?.shareSource) {
             10 -> {
                 // The OSS suffix asks for a 160x160 fill-crop JPEG, which keeps the thumbnail
                 // small.
@@ -470,26 +470,26 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
                 shareInfo.shareUrl = RingHouseShareDialog.GROUP_SHARE_URL.format(
                     DataCenter.genUserIdEcpt(inviteUserInfo?.getRoomId()),
                     DataCenter.genUserIdEcpt(DataCenter.getUserId()),
-                    DataCenter.genUserIdEcpt(inviteUserInfo?.getOwnerId())
+                    DataCenter.genUserIdEcpt(inviteUserInfo?.ownerId)
                 )
             }
 
             1 -> {
                 shareInfo.shareTitle = "邀请你加入【${inviteUserInfo?.getRoomName()}】群聊派对"
                 shareInfo.shareContent =
-                    "派对人数: ${inviteUserInfo?.getRoomNum()}人 \n房间号: ${inviteUserInfo?.getUcode()}"
-                var imgBg = inviteUserInfo?.getUserAvatar()
+                    "派对人数: ${inviteUserInfo?.getRoomNum()}人 \n房间号: ${inviteUserInfo?.ucode}"
+                var imgBg = inviteUserInfo?.userAvatar
                 imgBg = imgBg?.let { it + "?x-oss-process=image/resize,m_fill,h_160,w_160,type_2/format,jpg" }
                 shareInfo.shareImgUrl = imgBg
                 // The party URL takes two encrypted ids: room, then owner.
                 shareInfo.shareUrl = RingHouseShareDialog.SHARE_URL.format(
                     DataCenter.genUserIdEcpt(inviteUserInfo?.getRoomId()),
-                    DataCenter.genUserIdEcpt(inviteUserInfo?.getOwnerId())
+                    DataCenter.genUserIdEcpt(inviteUserInfo?.ownerId)
                 )
 
             }
             11 ->{
-                shareInfo.shareImgUrl = inviteUserInfo?.getUserAvatar()
+                shareInfo.shareImgUrl = inviteUserInfo?.userAvatar
             }
         }
 

@@ -139,7 +139,7 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
             // Pages are kept by index in fragmentList so the pager adapter and the tab tags use
             // the same positions.
             fragmentList.put(index, BackgroundPageFragment.newInstance(backgroundClassifyModel).apply {
-                setSelectedListener(this@BackgroundListFragment)
+                selectedListener = this@BackgroundListFragment
             })
         }
 

@@ -165,7 +165,7 @@ class ChatRoomFollowFragment : BaseVoicePartyFragment<ChatRoomFollowVM>() {
         ChatRoomEventUtil.trackClickEnterRoom(
             roomModel.id, roomModel.classifyCode,
             2, roomModel.roomerList[0]?.role ?: 2,
-            roomModel.classifyName, "1", if (roomModel.cornerMark?.isHot == true) 1 else 0
+            roomModel.classifyName, "1", if (roomModel.cornerMark?.isHot() == true) 1 else 0
         )
     }
 

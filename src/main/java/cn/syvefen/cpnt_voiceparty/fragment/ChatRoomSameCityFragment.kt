@@ -154,7 +154,7 @@ class ChatRoomSameCityFragment : BaseVoicePartyFragment<SameCityViewModel?>() {
         ): Boolean {
             // Only a successful fix updates the fields and triggers the tab refresh and the list
             // load. The return value reports to the location service whether the fix was accepted.
-            if (location.isSuccess()) {
+            if (location.isSuccess) {
                 province = location.province
                 city = location.city
                 districtName = location.districtName
@@ -163,7 +163,7 @@ class ChatRoomSameCityFragment : BaseVoicePartyFragment<SameCityViewModel?>() {
                 refreshCity(province ?: "", city ?: "", districtName ?: "")
                 onLocationSuccess()
             }
-            return location.isSuccess()
+            return location.isSuccess
         }
     }
 
@@ -385,7 +385,7 @@ class ChatRoomSameCityFragment : BaseVoicePartyFragment<SameCityViewModel?>() {
             2,
             roomModel.classifyName,
             "0",
-            if (roomModel.cornerMark?.isHot == true) 1 else 0)
+            if (roomModel.cornerMark?.isHot() == true) 1 else 0)
         // Missing parts appear as the text "null" in the tracking value, for example
         // "null-null-null" before any location.
         val cityDistrict = "$province-$city-$districtName"

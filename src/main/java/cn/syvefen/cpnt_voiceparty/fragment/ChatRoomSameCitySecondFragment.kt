@@ -288,7 +288,7 @@ class ChatRoomSameCitySecondFragment : BaseVoicePartyFragment<SameCityViewModel>
         tvCreateRoom = mRootView.findViewById(R.id.tv_create_room)
         powerBandView.setSwitchVisibility(false)
         mChatRoomAdapter.setHeaderView(powerBandView)
-        powerBandView.setMOnTabClickListener(onTabClickListener)
+        powerBandView.mOnTabClickListener = onTabClickListener
         // A 500 ms single-click guard stops a double tap from opening the create-room screen
         // twice.
         tvCreateRoom?.singleClick(500) {
@@ -423,7 +423,7 @@ class ChatRoomSameCitySecondFragment : BaseVoicePartyFragment<SameCityViewModel>
             2,
             roomModel.classifyName,
             "0",
-            (roomModel.cornerMark?.isHot == true).select(1, 0)
+            (roomModel.cornerMark?.isHot() == true).select(1, 0)
         )
 
         ChatRoomEventUtil.trackClickChatRoom_SameCityTab_Join(

@@ -72,7 +72,7 @@ class CommonClueFragment : BaseKotlinFragment() {
         }
         // The owner flag is read once, at setup, so the adapter does not update if ownership
         // changes later.
-        adapter.setOwner(isOwner())
+        adapter.isOwner = isOwner()
         rootView.findViewById<RecyclerView>(R.id.recycleView).apply {
             setHasFixedSize(true)
             layoutManager = WrapContentLinearLayoutManager(requireContext())

@@ -253,8 +253,8 @@ class MedalCurrentFragment : BaseKotlinFragment() {
             avatarName = roomUser.avatarName,
             avatarColor = roomUser.avatarColor,
             roomId = mRoomId,
-            isManger = roomUser.isManager,
-            isOnMic = roomUser.isOwner,
+            isManager = roomUser.isManager,
+            isOwner = roomUser.isOwner,
             hasSend = if (medalReceivedList == null) {
                 roomUser.send
             } else if (medalReceivedList.isEmpty()) {

@@ -39,7 +39,7 @@ class MusicPageFragment : BaseVoicePartyFragment<MusicPageFragmentVM>() {
     //直播间列表曝光
     private var roomExposureUtil: MusicRoomAutoUtils? = null
     private var bannerMp4View: MusicBannerPlayMp4View? = null
-    private var musicPageBannerDataModel: MusicPageBannerDataModel? = null
+    internal var musicPageBannerDataModel: MusicPageBannerDataModel? = null
     /**
      * Set by the zone-info observer; setHeadData only fills the header once this and
      * bannerDataComplete are both true, whichever arrives last.
@@ -111,7 +111,7 @@ class MusicPageFragment : BaseVoicePartyFragment<MusicPageFragmentVM>() {
             roomExposureUtil?.updateClassifyCode(22)//需要更新标签ClassifyCode
             // Exposure for this page is reported with tab type 4 and classify code 22 regardless
             // of which header title is chosen.
-            roomExposureUtil?.setFromPlanet(mChatRoomSource == 1)
+            roomExposureUtil?.fromPlanet = mChatRoomSource == 1
         }
     }
 

@@ -109,7 +109,7 @@ class PagesFragment : LazyFragment<IPresenter>() {
         mAdapter = VoicePartyPagerAdapter(
             this, mClassifySet,
             placeTopRoomId = arguments?.getString("placeTopRoomId"),
-            topRoomSourece = arguments?.getInt("topRoomSource")
+            topRoomSource = arguments?.getInt("topRoomSource")
         )
         viewPager2?.adapter = mAdapter
         // Keeps two pages on each side of the current one alive while swiping.

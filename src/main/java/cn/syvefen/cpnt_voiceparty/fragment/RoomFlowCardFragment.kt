@@ -177,7 +177,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
             .setForegroundColor(Color.parseColor("#25D4D0"))
             .create()
         // The first-buy hint needs both a first-time buyer and coin payment switched on.
-        val isVisible = hotLuckPackModel?.isFirstBuy == true && showCoinBuyBtn
+        val isVisible = hotLuckPackModel?.isFirstBuy() == true && showCoinBuyBtn
         binding.tvFirstBuy.visibleOrGone(isVisible)
     }
 
@@ -189,7 +189,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
             mAdapter.notifyDataSetChanged()
             if (mAdapter.data.size > position) {
                 (adapter.getItem(position) as HotLuckBagModel).let {
-                    mAdapter.setSelectItem(it)
+                    mAdapter.selectItem = it
                     it.selected = true
                     mAdapter.notifyItemChanged(position, "check")
                     selectLuckBag = it

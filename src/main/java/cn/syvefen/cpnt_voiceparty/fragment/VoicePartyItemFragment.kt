@@ -271,7 +271,7 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
         if (12 == mClassifyCode) {
             // The play area is filled from the list cached for its source, and only when it has no
             // data yet, to avoid a request.
-            if (playAreaView.getClassifyPlayTypeList().isNullOrEmpty()) {
+            if (playAreaView.classifyPlayTypeList.isNullOrEmpty()) {
                 if (mChatRoomSource == 1) {
                     ChatRoomCellImpl.classifyPlayTypeList?.takeIf { it.isNotEmpty() }?.let { playAreaView.bindData(it) }
                 } else {
@@ -318,7 +318,7 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
         super.refreshData()
         roomExposureUtil?.trackAllView()
         if (mClassifyCode == 12) {
-            if (playAreaView.getClassifyPlayTypeList().isNullOrEmpty()) {
+            if (playAreaView.classifyPlayTypeList.isNullOrEmpty()) {
                 // The play type list is fetched only when neither the view nor the shared cache
                 // has one.
                 if (PagesFragment.classifyPlayTypeList.isNullOrEmpty()) {
@@ -351,7 +351,7 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
             roomExposureUtil = RoomAutoUtils(it).apply {
                 updateTabType(1)
                 updateClassifyCode(mClassifyCode)
-                setFromPlanet(mChatRoomSource == 1)
+                fromPlanet = mChatRoomSource == 1
             }
         }
     }
@@ -636,7 +636,7 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
         val tabCode = RoomListTab.tabMap[mClassifyCode]
         ChatRoomEventUtil.trackClickEnterRoom(
             roomModel.id, mClassifyCode, 0, 2, roomModel.classifyName, (tabCode == null).select("0", tabCode.toString()),
-            (roomModel.getCornerMark()?.isHot == true).select(1, 0),
+            (roomModel.getCornerMark()?.isHot() == true).select(1, 0),
             mChatRoomSource,
             roomModel.recPageId
         )

@@ -45,9 +45,9 @@ class ChatRoomAliveService : Service() {
         val channelName = NotificationChannelHelper.getChannelName(0)
         val notification = "群聊派对正在运行"
         mBuilder = NotificationCompat.Builder(this,channelId)
-            .i(notification)
-            .h(roomName)
-            .t(R.drawable.logo)
+            .setContentTitle(notification)
+            .setContentText(roomName)
+            .setSmallIcon(R.drawable.logo)
         // Channels exist from API 26 onward; below that the notification is built without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0 以上
             val importance = NotificationManager.IMPORTANCE_MIN
@@ -60,7 +60,7 @@ class ChatRoomAliveService : Service() {
             // after reinstall.
             mNotificationManager?.createNotificationChannel(notificationChannel)
         }
-        val notification2 = mBuilder?.a()
+        val notification2 = mBuilder?.build()
 
         notification2?.also {
             // startForeground runs only when the builder produced a notification;
@@ -95,9 +95,9 @@ class ChatRoomAliveService : Service() {
         roomName = intent?.getStringExtra("roomName")?:""
         vpLogI("Alive", "ChatRoomAliveService onStartCommand startId = $startId,roomName = $roomName")
         mBuilder?.apply {
-            h(roomName)
+            setContentText(roomName)
             // Reposts under the same id so the foreground notification is updated in place.
-            mNotificationManager?.notify(NOTIFICATION_ID, this.a())
+            mNotificationManager?.notify(NOTIFICATION_ID, this.build())
         }
 
         // Only one watcher thread is started, however many times the service is started.

@@ -42,7 +42,7 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, val chatRoomPush: ChatR
         // While a request is pending and nothing is really shown yet, the holder flag counts as
         // showing, so the slot is reserved during loading.
         val showing = if (needRequest()){
-            if (isRealShowing()){
+            if (isRealShowing){
                 LevitateWindow.instance().isShow
             }else{
                 getMHolderShow()

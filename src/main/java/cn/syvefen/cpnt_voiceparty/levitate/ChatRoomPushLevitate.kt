@@ -204,7 +204,7 @@ class ChatRoomPushLevitate : AbstractLevitateProvider(), PushViewEventCallback {
         }
         // An activity that implements ILevitateWindowCallback and reports isLevitateWindowShow as
         // false counts as blacklisted even if its name is not listed.
-        val isInBlack = curActivity is ILevitateWindowCallback && !curActivity.isLevitateWindowShow
+        val isInBlack = curActivity is ILevitateWindowCallback && !curActivity.isLevitateWindowShow()
         val fragmentInBlack = isFragmentInBlack(simpleName, curActivity)
         if (blackPageList.contains(replaceIfNull(simpleName)) || isInBlack || fragmentInBlack
         ) {

@@ -75,9 +75,9 @@ class WolfGlobalWindowTask(message: ImMessage, val chatRoomPush: ChatRoomPushBea
         if (ExposeWindow.Manager.Instance.isShow(1)
             || LevitateWindow.instance().isShow()
             || LevitateWindow.instance2().isShow()
-            || ZoomOutManager.isRealShowing
+            || ZoomOutManager.isRealShowing()
             || AppListenerHelper.isRunInBackground) {
-            SLogApi.e("GlobalWindow_Holder", "WolfGlobalWindowTask show条件不满足,展示失败,mHolderShow = $mHolderShow, 是否缩小球:${ZoomOutManager.isRealShowing} ,return")
+            SLogApi.e("GlobalWindow_Holder", "WolfGlobalWindowTask show条件不满足,展示失败,mHolderShow = $mHolderShow, 是否缩小球:${ZoomOutManager.isRealShowing()} ,return")
             return false
         }
         super.showGlobalWindow(currentActivity, dismissBlock)

@@ -92,7 +92,7 @@ class WolfPushLevitate : AbstractLevitateProvider(), PushViewEventCallback {
         // depends only on whether an audio holder is running: a running holder intercepts the
         // show.
         if ((curPush != null && LevitateWindow.instance().isShow && isInBlack) || !isInBlack) {
-            return AudioServiceManager.findRunningAudioHolder()?.isRunning == true
+            return AudioServiceManager.findRunningAudioHolder()?.isRunning() == true
         }
         vpLogE("WolfPushLevitate", "interceptLevitateShow=true")
         return true
@@ -122,7 +122,7 @@ class WolfPushLevitate : AbstractLevitateProvider(), PushViewEventCallback {
         // An activity implementing ILevitateWindowCallback can veto the window through
         // isLevitateWindowShow even when its page id is not listed.
         val immerseNotShow =
-            (topActivity is ILevitateWindowCallback) && !(topActivity as ILevitateWindowCallback).isLevitateWindowShow
+            (topActivity is ILevitateWindowCallback) && !(topActivity as ILevitateWindowCallback).isLevitateWindowShow()
         val isFragmentBlack = isFragmentInBlack(pageId, topActivity)
         val result = blackPageList.contains(pageId.replaceIfNull()) || isFragmentBlack || immerseNotShow
         // Cached for onTrackExpo, which reads this field right after calling isInBlack.
@@ -472,7 +472,7 @@ class WolfPushLevitate : AbstractLevitateProvider(), PushViewEventCallback {
             return
         }
         val holder = AudioServiceManager.findRunningAudioHolder()
-        if (holder != null && holder.isRunning && holder.holderType == HolderType.ChatRoom) {
+        if (holder != null && holder.isRunning() && holder.holderType == HolderType.ChatRoom) {
             ToastUtils.show("你在群聊派对中，退出才能进入游戏")
             return
         }

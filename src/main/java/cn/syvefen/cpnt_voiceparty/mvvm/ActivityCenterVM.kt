@@ -51,10 +51,10 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
     private fun getSceneCode(dataBus: DataBus?): String {
         // Owner is checked before manager, so a user who is both gets the owner scene code.
         // Without a driver, or without room info, the guest code is used.
-        val isOwner = dataBus?.getRingHouseDriver()?.getMyInfoInRoom()?.isOwner() == true
+        val isOwner = dataBus?.getRingHouseDriver()?.getMyInfoInRoom()?.isOwner == true
         return when {
             isOwner -> ActivityWrapper.ownerCode
-            dataBus?.getRingHouseDriver()?.getMyInfoInRoom()?.isManager() == true -> ActivityWrapper.managerCode
+            dataBus?.getRingHouseDriver()?.getMyInfoInRoom()?.isManager == true -> ActivityWrapper.managerCode
             else -> ActivityWrapper.guestCode
         }
     }
@@ -345,8 +345,8 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
      */
     fun toLoadNativeTools(bus: DataBus?) {
         when {
-            bus?.getRingHouseDriver()?.getMyInfoInRoom()?.isOwner() == true
-                    || bus?.getRingHouseDriver()?.getMyInfoInRoom()?.isManager() == true -> {
+            bus?.getRingHouseDriver()?.getMyInfoInRoom()?.isOwner == true
+                    || bus?.getRingHouseDriver()?.getMyInfoInRoom()?.isManager == true -> {
                 toolsInfo.value = loadNativeTools(bus)
             }
             else -> toolsInfo.value = null

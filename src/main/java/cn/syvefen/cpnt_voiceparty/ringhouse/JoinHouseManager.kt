@@ -96,7 +96,7 @@ object JoinHouseManager {
             JoinRoomAspectManager.onJoinFailed(JoinRoomAspectParams(data))
             return
         }
-        val isSwitchOn = OptimizeEnterHelper.isSwitchOn()
+        val isSwitchOn = OptimizeEnterHelper.isSwitchOn
         // The blocking loading dialog is only shown for a plain join: the switch is off, there is
         // no callback, and the join did not come from a recommendation. With the switch on, the
         // early-opened screen plays this role instead.
@@ -121,7 +121,7 @@ object JoinHouseManager {
         //如果开关开启，先提前跳转进房页面，等待数据填充
         var key: String? = null
         var hasOptimizeStartActivity = false
-        if (OptimizeEnterHelper.isSwitchOn()) {
+        if (OptimizeEnterHelper.isSwitchOn) {
             key = OptimizeEnterHelper.generatorKey()
             // With the switch on, the room screen opens before the join request returns and waits
             // to be filled. The returned flag records whether that screen was really started, so
@@ -153,7 +153,7 @@ object JoinHouseManager {
 
 
     private fun realJoinRoomWhenServerSuccess(joinRoomBean: JoinRoomBean?, data: RoomIntentData, joinCallback: ((JoinCallbackData) -> Unit)?, key: String?,hasOptimizeStartActivity:Boolean) {
-        val isSwitchOn = OptimizeEnterHelper.isSwitchOn()
+        val isSwitchOn = OptimizeEnterHelper.isSwitchOn
         if (!isSwitchOn) {
             LoadingDialog.getInstance().dismiss()
         }
@@ -189,7 +189,7 @@ object JoinHouseManager {
         val driver = joinSuccess(joinRoomBean, data)
         // With the switch off, the activity is opened only now, after the driver exists. The
         // gift-board flag must be set before this call so the new screen can read it.
-        if (!OptimizeEnterHelper.isSwitchOn()) {
+        if (!OptimizeEnterHelper.isSwitchOn) {
             driver.needShowGiftBoard = data.openGiftBoard
             toStartActivity(data,joinCallback,key)
         }
@@ -208,7 +208,7 @@ object JoinHouseManager {
     }
 
     private fun joinRoomFailure(data:RoomIntentData,msg:String?,joinCallback:((JoinCallbackData) -> Unit)?,hasOptimizeStartActivity:Boolean,key:String?){
-        val isSwitchOn = OptimizeEnterHelper.isSwitchOn()
+        val isSwitchOn = OptimizeEnterHelper.isSwitchOn
         if (!isSwitchOn){
             LoadingDialog.getInstance().dismiss()
         }
@@ -282,7 +282,7 @@ object JoinHouseManager {
      * 重新加载一个新的RingHouseDriver
      */
     fun reloadRoom(dataBus: DataBus?, roomId: String, joinType: Int?, recPageId:String?, joinCode:String?, callback: RingHouseDriver.RoomJoinCallBack) {
-        RingHouseApi.joinChatRoom(roomId, joinType, recExt = recPageId, joinCode = joinCode)
+        RingHouseApi.joinChatRoom(roomId, joinType, recPageId = recPageId, joinCode = joinCode)
             .subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean> {
                 override fun onError(code: Int, message: String?) {
                     callback.onJoinResult(null, false, null)

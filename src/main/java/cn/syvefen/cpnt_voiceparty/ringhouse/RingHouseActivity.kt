@@ -147,12 +147,12 @@ class RingHouseActivity : BaseKotlinActivity(),
         // shown, and the method returns early. forTestApp is true only on the re-entry from
         // onJoinSuccess, which stops this branch from registering itself again.
         if (isFromOptimize() && getRingHouseDriver(dataBus)?.roomId != roomId && !forTestApp) {
-            OptimizeEnterHelper.setSJoinCallBack(object : OptimizeEnterHelper.IJoinCallback {
+            OptimizeEnterHelper.sJoinCallBack = object : OptimizeEnterHelper.IJoinCallback {
                 override fun onJoinSuccess(generatorKey: String?) {
                     // Callbacks carry the generator key of the join they belong to. A result for
                     // any other key is ignored, so a stale join cannot build or close this page.
                     if (!TextUtils.equals(generatorKey, mGeneratorKey)) return
-                    OptimizeEnterHelper.setSJoinCallBack(null)
+                    OptimizeEnterHelper.sJoinCallBack = null
                     // If the join finishes after the activity is already finishing or destroyed,
                     // the room is shown in the floating window instead of building views on a dead
                     // activity.
@@ -168,13 +168,13 @@ class RingHouseActivity : BaseKotlinActivity(),
                 // closes this page, unless the page is already going away.
                 override fun onJoinFail(generatorKey: String?) {
                     if (!TextUtils.equals(generatorKey, mGeneratorKey)) return
-                    OptimizeEnterHelper.setSJoinCallBack(null)
+                    OptimizeEnterHelper.sJoinCallBack = null
                     LoadingDialog.getInstance().dismiss()
                     if (!isFinishing && !isDestroyed) {
                         finish()
                     }
                 }
-            })
+            }
             if (LoadingDialog.getInstance()?.isShowing != true) {
                 LoadingDialog.getInstance()?.show()
             }
@@ -274,7 +274,7 @@ class RingHouseActivity : BaseKotlinActivity(),
                                 joinType = joinType,
                                 sourceCode = sourceCode,
                                 isSlideRoom = true,
-                                recommendPageId = recPageId))
+                                recPageId = recPageId))
                             noMoreRoom = true
                             vpLogI("ringHouse", "第一次请求列表没有数据，增加一个兜底页面 noMoreRoom = $noMoreRoom")
                         } else {
@@ -285,10 +285,10 @@ class RingHouseActivity : BaseKotlinActivity(),
                                 it.sourceCode = sourceCode
                                 it.isSlideRoom = true
                                 it.joinMode = 1
-                                it.isShowRecommendMask = false
-                                it.isFromRecommend = fromRecommend
+                                it.showRecommendMask = false
+                                it.fromRecommend = fromRecommend
                             }
-                            fragmentAdapter?.addRoomList(classifySlideVoList, needSaveInSlideList = true)
+                            fragmentAdapter?.addRoomList(classifySlideVoList, inDriver = true)
                             pageIndex++
                             noMoreRoom = false
                             pageCursor = p0?.pageCursor ?: ""
@@ -304,7 +304,7 @@ class RingHouseActivity : BaseKotlinActivity(),
                                 joinType = joinType,
                                 sourceCode = sourceCode, 
                                 isSlideRoom = true,
-                                recommendPageId = recPageId))
+                                recPageId = recPageId))
                             noMoreRoom = true
                             vpLogI("ringHouse", "增加一个兜底页面 noMoreRoom = $noMoreRoom")
                         } else {
@@ -313,10 +313,10 @@ class RingHouseActivity : BaseKotlinActivity(),
                                 it.sourceCode = sourceCode
                                 it.isSlideRoom = true
                                 it.joinMode = 1
-                                it.isShowRecommendMask = false
-                                it.isFromRecommend = fromRecommend
+                                it.showRecommendMask = false
+                                it.fromRecommend = fromRecommend
                             }
-                            fragmentAdapter?.addRoomList(classifySlideVoList, needSaveInSlideList = true)
+                            fragmentAdapter?.addRoomList(classifySlideVoList, inDriver = true)
                             pageIndex++
                             noMoreRoom = false
                             pageCursor = p0?.pageCursor ?: ""
@@ -415,16 +415,16 @@ class RingHouseActivity : BaseKotlinActivity(),
                         joinType = joinType,
                         sourceCode = sourceCode,
                         isSlideRoom = true,
-                        isFromRecommend = fromRecommend,
-                        isShowRecommendMask = false,
+                        fromRecommend = fromRecommend,
+                        showRecommendMask = false,
                         joinMode = joinMode,
-                        recommendPageId = recPageId,
-                        simpleUserInfo = CommonUtil.toSimpleUserInfo(getRingHouseDriver(dataBus)?.roomOwner?.owner)
+                        recPageId = recPageId,
+                        ownerUserModel = CommonUtil.toSimpleUserInfo(getRingHouseDriver(dataBus)?.roomOwner?.owner)
                     )
                 )
             }
         } else {
-            fragmentAdapter?.addRoom(ClassifySlideVoList(roomId = roomId, joinType = joinType, sourceCode = sourceCode, isSlideRoom = false, isFromRecommend = fromRecommend, isShowRecommendMask = false, joinMode = joinMode, recommendPageId = recPageId))
+            fragmentAdapter?.addRoom(ClassifySlideVoList(roomId = roomId, joinType = joinType, sourceCode = sourceCode, isSlideRoom = false, fromRecommend = fromRecommend, showRecommendMask = false, joinMode = joinMode, recPageId = recPageId))
         }
     }
 
@@ -499,7 +499,7 @@ class RingHouseActivity : BaseKotlinActivity(),
                     ZoomOutManager.showLevitate(chatInfo, dataCenter)
                     // Marks the driver so the next entry is not treated as the creator's first
                     // entry.
-                    dataCenter.setCreateFirstEnter(false)
+                    dataCenter.createFirstEnter = false
                     ChatRoomEventUtil.trackClickChatRoomMiniWay(ZoomOutManager.fromZoomIn)
                 }
             }
@@ -508,7 +508,7 @@ class RingHouseActivity : BaseKotlinActivity(),
                 val chatInfo = ChatRoomInfo(dataCenter.roomMoodConfig.bgUrl, dataCenter.roomId, dataCenter.chatRoomModel?.classifyName ?: "", dataCenter.chatRoomModel?.classifyCode
                         ?: 0, joinMode, isSlideRoom, isSlideRoom)
                 ZoomOutManager.showLevitate(chatInfo, dataCenter)
-                dataCenter.setCreateFirstEnter(false)
+                dataCenter.createFirstEnter = false
                 ChatRoomEventUtil.trackClickChatRoomMiniWay(ZoomOutManager.fromZoomIn)
             }
         }
@@ -647,7 +647,7 @@ class RingHouseActivity : BaseKotlinActivity(),
         roomPager?.unregisterOnPageChangeCallback(callback)
         if (isSlideRoom && joinMode == 1) {
             // An empty string is stored if the adapter has no id for the position.
-            getRingHouseDriver(dataBus)?.setSlideRoomFirstRoomId(fragmentAdapter?.getRoomIdByPosition(currentRoomPosition) ?: "")
+            getRingHouseDriver(dataBus)?.slideRoomFirstRoomId = fragmentAdapter?.getRoomIdByPosition(currentRoomPosition) ?: ""
             getRingHouseDriver(dataBus)?.slideRoomPosition = currentRoomPosition
         }
     }

@@ -1015,8 +1015,8 @@ class RingHouseDriver private constructor() : IProvider, ContainerListener {
         provider.provide(any)
     }
 
-    override fun <T> provideX(key: PvdKey<T>?, it: T?) {
-        provider.provideX(key, it)
+    override fun <T> provideX(key: PvdKey<T>?, value: T?) {
+        provider.provideX(key, value)
     }
 
     override fun <T : Any> remove(clz: Class<T>?) {

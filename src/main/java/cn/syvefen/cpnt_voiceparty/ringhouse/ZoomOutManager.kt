@@ -37,7 +37,7 @@ object ZoomOutManager {
      */
     private fun showExitRoomConfirmDialog(result: ((isExitRoom: Boolean) -> Unit)?, levitate: ChatRoomLevitate) {
         val myInfo = getRingHouseDriver()?.getMyInfoInRoom()
-        val isOwner = myInfo?.isOwner() == true
+        val isOwner = myInfo?.isOwner == true
         val actionTitle = if (isOwner) "是否返回房间？" else "是否退出派对？"
         val actionMessage = if (isOwner) "房主需返回房间内解散派对" else "当前在麦上，退出房间将自动下麦"
         val cancelBtnText = if (isOwner) "返回房间" else "退出房间"

@@ -306,7 +306,7 @@ class VoicePartyServiceImpl : IVoicePartyService {
         // the room list.
         RingVideoPartyDriver.getInstance()?.let {
             (FloatWindow.getInstance().getProvider(VideoPartyFloatProvider::class.java) as? VideoPartyFloatProvider)?.let { videoPartyFloatProvider ->
-                if (it.isOwner || it.roomUserModel.userIsOnSeat()) {
+                if (it.isOwner() || it.roomUserModel.userIsOnSeat()) {
                     videoPartyFloatProvider.handleClickWindow(1)
                 } else {
                     // A non-empty roomId argument takes priority over the driver's current room.
@@ -318,10 +318,10 @@ class VoicePartyServiceImpl : IVoicePartyService {
                     ToastUtils.show("当前没有正在玩数字炸弹的房间，快申请连线并邀请群主一起玩吧")
                 }
             } ?: run {
-                if (it.isOwner || it.roomUserModel.userIsOnSeat()) {
+                if (it.isOwner() || it.roomUserModel.userIsOnSeat()) {
                     // joinType -1 together with handleClickWindow 1 re-enters the current room and
                     // starts the game.
-                    RingVideoPartyRouter.joinRoom(it.roomId, joinType = -1, handleClickWindow = 1)
+                    RingVideoPartyRouter.joinRoom(it.roomId, joinType = -1, functionCode = 1)
                 } else {
                     if (!roomId.isNullOrEmpty()) {
                         // With no roomId given, no room change is sent and only the toast is

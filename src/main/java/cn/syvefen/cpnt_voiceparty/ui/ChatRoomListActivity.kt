@@ -331,7 +331,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         }
         getMRoomListViewModel().recIdInfo.observe(this) { recIdRsp ->
             recIdRsp?.let { data ->
-                data.getRoomIds()?.apply {
+                data.roomIds?.apply {
                     // Only the first returned room id is used. joinType 27 tags entry through a
                     // recommendation id.
                     if (this.size > 0) {
@@ -391,7 +391,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         getMRoomListViewModel().locationLiveData.observe(this) {
             // Cached only for the same-city click tracking. It stays empty until the first
             // location arrives.
-            userLocation = it.getProvince() + "-" + it.getCity() + "-" + it.getDistrictName()
+            userLocation = it.province + "-" + it.city + "-" + it.districtName
         }
     }
 
@@ -511,7 +511,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
 
         if (!ChatRoomABTestUtil.roomRecommendTab) {
             chatRoomSameCityFragment = ChatRoomSameCityFragment.newInstance().apply {
-                this.setMOnChatRoomListChangedListener(object : ChatRoomSameCityFragment.OnChatRoomListChangedListener {
+                this.mOnChatRoomListChangedListener = object : ChatRoomSameCityFragment.OnChatRoomListChangedListener {
                     override fun onChatRoomListChanged(chatRoom: ChatRoom?) {
                         // The same-city bottom bar is shown only when the list has rooms. An empty
                         // or null list hides both the card and the create button.
@@ -522,7 +522,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
                             this@ChatRoomListActivity.binding.tvCreateRoom.visibility = GONE
                         }
                     }
-                })
+                }
             }
             mTabs.add(Tab(NAV_TAB_CITY, NAV_TAB_CITY, chatRoomSameCityFragment!!))
         }
@@ -584,14 +584,14 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
             val thirdTab = intent.getStringExtra("thirdTabCode").cast2Int()
             if (!TextUtils.isEmpty(secondTabName)) {
                 if (thirdTab > 0) {
-                    ChatRoomCellImpl.setSelectPlayAreaTabCode(thirdTab)
+                    ChatRoomCellImpl.selectPlayAreaTabCode = thirdTab
                 }
             }
             placeTopRoomId = intent.getStringExtra("placeTopRoomId")
             topRoomSource = intent.getStringExtra("topRoomSource")?.toIntOrNull()
             // Any non-empty placeTopRoomId tells the ViewModel to pin that room in the sort.
             if(placeTopRoomId.isNullOrEmpty().not()){
-                getMRoomListViewModel().setNeedPlaceTop(true)
+                getMRoomListViewModel().needPlaceTop = true
             }
         }
     }
@@ -980,7 +980,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
      */
     internal fun checkVoicePartyRetainDialog() =
         ChatRoomABTestUtil.showVoicePartyRetainDialog() &&
-            !ZoomOutManager.isRealShowing
+            !ZoomOutManager.isRealShowing()
 
     internal fun checkNeedShowRetainDialog() {
         getMRoomListViewModel().checkNeedShowRetainDialog()
@@ -1120,7 +1120,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         // is running.
         if (VoiceRtcEngine.getInstance().checkInChatOnly()) return
         val audioService = AudioServiceManager.findRunningAudioHolder()
-        if (audioService != null && audioService.isRunning && audioService.holderType === HolderType.ChatRoom) {
+        if (audioService != null && audioService.isRunning() && audioService.holderType === HolderType.ChatRoom) {
             val roomText = getString(R.string.you_have_already_in_room)
             toast(roomText)
             return
@@ -1257,7 +1257,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
 
     @Subscribe
     fun handleCloseRoomListEvent(closeList: CloseRoomListEvent?) {
-        if (closeList != null && closeList.getClose()) {
+        if (closeList != null && closeList.close) {
             finish()
         }
     }

@@ -134,7 +134,7 @@ class CreateChatRoomRouter {
         }
         //声音互斥
         val audioHolder = AudioServiceManager.findRunningAudioHolder()
-        if (audioHolder != null && audioHolder.isRunning && isShowToast) {
+        if (audioHolder != null && audioHolder.isRunning() && isShowToast) {
             if (audioHolder.holderType == HolderType.ChatRoom) {
                 MateToast.showToast("你正在其他派对哦")
                 return

@@ -35,7 +35,7 @@ class RecommendSettingActivity : BaseBindingActivity<CVpActivityRecommendSetting
         // The switch is restored from the stored value before the listener is attached.
         binding.switchView.setSwitch(openAppEnterSilenceParams)
 
-        binding.switchView.setSwitchListener(object : SwitchView.SwitchListener{
+        binding.switchView.switchListener = object : SwitchView.SwitchListener{
             override fun switchChanged(open: Boolean, fromUser: Boolean) {
                 // Only user toggles persist the value and change audio, so setting the switch from
                 // code writes nothing.
@@ -56,7 +56,7 @@ class RecommendSettingActivity : BaseBindingActivity<CVpActivityRecommendSetting
                 }
             }
 
-        })
+        }
         binding.imgBack.singleClick(500) {
             finish()
         }

@@ -110,7 +110,7 @@ import kotlin.jvm.JvmStatic
 object CommonUtil {
 
     fun superDebug(): Boolean {
-        return ApiEnv.isSuper
+        return ApiEnv.isSuper()
     }
 
     fun recordOldOwner(driver: RingHouseDriver?) {
@@ -306,13 +306,13 @@ object CommonUtil {
 
     fun isH5GameOpened(ringHouseDriver: RingHouseDriver?): Boolean {
         return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo?>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
-            roomInfo.isH5GameMode && roomInfo.curModeOpen
+            roomInfo.isH5GameMode() && roomInfo.curModeOpen
         } ?: false
     }
 
     fun isGameOpened(ringHouseDriver: RingHouseDriver?): Boolean {
         return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo?>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
-            roomInfo.isHFuncMode && roomInfo.curModeOpen && roomInfo.curGameId != "4" && roomInfo.curGameId != "1"
+            roomInfo.isHFuncMode() && roomInfo.curModeOpen && roomInfo.curGameId != "4" && roomInfo.curGameId != "1"
         } ?: false
     }
 
@@ -330,7 +330,7 @@ object CommonUtil {
 
     fun isHFuncOpened(ringHouseDriver: RingHouseDriver?): Boolean {
         return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo?>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
-            roomInfo.isHFuncMode && roomInfo.curModeOpen
+            roomInfo.isHFuncMode() && roomInfo.curModeOpen
         } ?: false
     }
 
@@ -410,7 +410,7 @@ object CommonUtil {
         val topActivity = AppListenerHelper.getTopActivity()
         // True only when the chat room list is on top, the room was joined by sliding, the
         // floating window is hidden, and the join mode is 1.
-        return topActivity is ChatRoomListActivity && getRingHouseDriver()?.isSlideRoom() == true && !ZoomOutManager.showLevitate && (getRingHouseDriver()?.getJoinMode() == 1)
+        return topActivity is ChatRoomListActivity && getRingHouseDriver()?.isSlideRoom == true && !ZoomOutManager.showLevitate && (getRingHouseDriver()?.joinMode == 1)
     }
 
     /**
@@ -597,7 +597,7 @@ object CommonUtil {
     fun isRecommendRealInRoomNoLevitate(): Boolean {
         // This is the same check as isRecommendRealInRoom, but it uses the recommend-tab flag
         // instead of the top activity.
-        return RingHouseDriver.isFromRecommendTab&&getRingHouseDriver()?.isSlideRoom() == true && !ZoomOutManager.showLevitate && (getRingHouseDriver()?.getJoinMode() == 1)
+        return RingHouseDriver.isFromRecommendTab&&getRingHouseDriver()?.isSlideRoom == true && !ZoomOutManager.showLevitate && (getRingHouseDriver()?.joinMode == 1)
     }
 
     fun getCPUMaxFreqKHz(): Int {
@@ -1232,7 +1232,7 @@ object CommonUtil {
                     RingVideoPartyDriver.instance?.getUserExtInfo()?.get(newMoUserInfo.userId)?.let {
                         newMoUserInfo.extInfo = it
                     }
-                    newMoUserInfo.offlineState = RingVideoPartyDriver.instance?.getUserOfflineStatus()?.get(newMoUserInfo.userId) ?: false
+                    newMoUserInfo.offlineState = RingVideoPartyDriver.instance?.userOfflineStatus?.get(newMoUserInfo.userId) ?: false
                     userInfoList[seatNo] = newMoUserInfo
                 }
             }

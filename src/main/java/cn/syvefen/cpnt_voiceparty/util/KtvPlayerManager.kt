@@ -43,10 +43,10 @@ class KtvPlayerManager(private val ringHouseDriver: RingHouseDriver?) {
 
     internal var managerCallBack: KtvPlayerManagerCallBack? = null
 
-    private var lrcData: LrcData? = null
+    internal var lrcData: LrcData? = null
     private var myKtvSongInfo: MyKtvSongInfo? = null
 
-    private var isShowScore = false
+    internal var isShowScore = false
 
     /**
      * Int.MAX_VALUE means no lyrics are loaded. setLrcData stores entrySize - 1, so the last-line
@@ -54,9 +54,9 @@ class KtvPlayerManager(private val ringHouseDriver: RingHouseDriver?) {
      */
     private var songLineNum = Int.MAX_VALUE
 
-    private var scoreGrade: Int? = null
+    internal var scoreGrade: Int? = null
 
-    private var totalScore: Int = 0
+    internal var totalScore: Int = 0
 
     private var mCurrentLine = 0
     /**
@@ -71,7 +71,7 @@ class KtvPlayerManager(private val ringHouseDriver: RingHouseDriver?) {
      */
     private var lineScore: StringBuilder? = null
     private var currentLine = 1
-    private var preSongId: String? = null
+    internal var preSongId: String? = null
 
     private var playing = true
 

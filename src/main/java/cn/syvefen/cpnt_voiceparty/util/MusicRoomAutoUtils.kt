@@ -32,7 +32,7 @@ class MusicRoomAutoUtils(private val rv: RecyclerView) {
     private var lastNearView: View? = null
     private var showViews: MutableList<View?> = ArrayList()
     private var callback: Callback? = null
-    private var channel: String? = "0"
+    internal var channel: String? = "0"
 
 
     interface Callback {
@@ -206,7 +206,7 @@ class MusicRoomAutoUtils(private val rv: RecyclerView) {
                 roomModel?.id,
                 vTime,
                 currentTab,
-                if (roomModel?.cornerMark?.isHot == true) 1 else 0,
+                if (roomModel?.cornerMark?.isHot() == true) 1 else 0,
                 roomModel?.recPageId,
                 roomModel?.classifyCode ?: 0,
                 tabType,

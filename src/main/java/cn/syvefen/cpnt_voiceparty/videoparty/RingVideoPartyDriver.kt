@@ -169,7 +169,7 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
                 ))
     }
 
-    private val provider by lazy { Provider() }
+    internal val provider by lazy { Provider() }
 
     private val imChannel: RingVideoPartyIMChannel by lazy {
         RingVideoPartyIMChannel(this)
@@ -694,7 +694,8 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
             return instance
         }
 
-        private var instance: RingVideoPartyDriver? = null
+        @get:JvmName("currentInstance") @set:JvmName("updateInstance")
+        var instance: RingVideoPartyDriver? = null
 
         @JvmStatic
         fun setInstance(driver: RingVideoPartyDriver?) {

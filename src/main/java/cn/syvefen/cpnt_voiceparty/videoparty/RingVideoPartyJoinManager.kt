@@ -108,7 +108,7 @@ class RingVideoPartyJoinManager {
                                     try{
                                         val paramsMap = HashMap<String, String>()
                                         paramsMap["comboModel"] = Gson().toJson(t.data)
-                                        paramsMap["gameModel"] = RingVideoPartyRouterFlutterDelegate.getGameInfoJson()
+                                        paramsMap["gameModel"] = RingVideoPartyRouterFlutterDelegate.gameInfoJson
                                         paramsMap["joinType"] = joinType.toString()
                                         RingVideoPartyRouterFlutterDelegate.openDetailFlutterPage("page_ring_chat_videoparty_detail",paramsMap)
                                     }catch (e:Exception){

@@ -69,7 +69,7 @@ object RingVideoPartyRouter {
                 // Same room: no rejoin, only the detail page is reopened, then the method returns
                 // so the switch checks below never run.
                 if (instance.getRoomId() == roomId) {//同一个派对的话，就直接打开详情
-                    if (RingVideoPartyRouterFlutterDelegate.isVideoPartyFlutter) {
+                    if (RingVideoPartyRouterFlutterDelegate.isVideoPartyFlutter()) {
                         try {
                             val hashMap = HashMap<String, String>()
                             // The Flutter page rebuilds its state from the current room model
@@ -198,7 +198,7 @@ object RingVideoPartyRouter {
                         } else {
                             // The Flutter detail page is closed first so it does not outlive the
                             // room being exited.
-                            if (RingVideoPartyRouterFlutterDelegate.isVideoPartyFlutter) {
+                            if (RingVideoPartyRouterFlutterDelegate.isVideoPartyFlutter()) {
                                 RingVideoPartyRouterFlutterDelegate.tryFinishTopFlutterActivity()
                                 RingVideoPartyDriver.instance?.exitRoom()
                                 LightExecutor.ui(500) {

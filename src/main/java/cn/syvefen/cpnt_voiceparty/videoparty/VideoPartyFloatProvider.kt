@@ -601,7 +601,7 @@ class VideoPartyFloatProvider @JvmOverloads constructor(val joinType: Int = Vide
             return
         }
         //捏脸数字人
-        val avatarMo = CommonUtil.toNawaAvatarMo(it.isRingAvatarId(), null, it.isRingResType(), null)
+        val avatarMo = CommonUtil.toNawaAvatarMo(it.isRingAvatarId, null, it.isRingResType, null)
         val checkAvatar = RingVideoPartyManager.checkAvatarDownloadReturn(avatarMo)
         if (checkAvatar != null) {
             // Type 93 avatars are sticker based and go through the sticker ViewModel. Other types

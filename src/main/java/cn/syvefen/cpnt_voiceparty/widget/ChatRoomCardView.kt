@@ -62,7 +62,7 @@ class ChatRoomCardView @JvmOverloads constructor(
             val annotation = activity.javaClass.getAnnotation(Router::class.java)
             // A null annotation counts as "not the search page", so unrouted activities still get
             // "4" or "1".
-            if (annotation?.path() != "/chat/chatRoomSearch") {
+            if (annotation?.path != "/chat/chatRoomSearch") {
                 tabId = (searchChatRoomResult?.isSquareSearchChatRoom() == true).select("4", "1")
             }
         }
@@ -96,19 +96,19 @@ class ChatRoomCardView @JvmOverloads constructor(
             RingRouter.instance().build("/user/userHomeActivity")
                 .withString("KEY_USER_ID_ECPT",
                     DataCenter.genUserIdEcpt(
-                        searchChatRoomResult?.getUserModel()?.getUserId()
+                        searchChatRoomResult?.userModel?.userId
                     ))
                 .withString("KEY_SOURCE", "chatroom")
                 .withString("KEY_MATCH_FROM", "3").navigate()
             trackClickSearchResultRoomOwner(
-                searchChatRoomResult?.getUserModel()?.getUserId() ?: "", "4"
+                searchChatRoomResult?.userModel?.userId ?: "", "4"
             )
             trackClickChatRoomSearchOwnerTab(4)
         }
 
         findViewById<TextView>(R.id.btnChat).setOnClickListener {
             // Without an owner id there is nothing to open or track, so the click does nothing.
-            val userId = searchChatRoomResult?.getUserModel()?.getUserId() ?: return@setOnClickListener
+            val userId = searchChatRoomResult?.userModel?.userId ?: return@setOnClickListener
             // Match mode "3" is stored under the encrypted id before navigating, so the
             // conversation opens with that mode.
             MatchModeUtils.putMatchMode(DataCenter.genUserIdEcpt(userId), "3")
@@ -122,21 +122,21 @@ class ChatRoomCardView @JvmOverloads constructor(
         }
 
         findViewById<TextView>(R.id.btnFollow).setOnClickListener {
-            val userId = searchChatRoomResult?.getUserModel()?.getUserId() ?: return@setOnClickListener
+            val userId = searchChatRoomResult?.userModel?.userId ?: return@setOnClickListener
             // Tracking below fires on click whether or not the follow succeeds. Only the success
             // callback swaps Follow for Chat and updates the model.
             UserApiService.followUser(DataCenter.genUserIdEcpt(userId),
                 object : SimpleHttpCallback<Any?>() {
                     override fun onNext(t: Any?) {
                         RoomChatEventUtilsV2.trackInfoCardFollow(
-                            userId, "1", "${searchChatRoomResult?.getRoomModel()?.recPageId}",
+                            userId, "1", "${searchChatRoomResult?.roomModel?.recPageId}",
                         )
                         ToastUtils.show(context.resources.getString(R.string.square_follow_suc))
                         this@ChatRoomCardView.findViewById<TextView>(R.id.btnFollow).visibleOrGone(false)
                         this@ChatRoomCardView.findViewById<TextView>(R.id.btnChat).visibleOrGone(true)
                         // The model is updated too, so a later initData with the same object shows
                         // Chat rather than Follow.
-                        searchChatRoomResult?.getUserModel()?.setHasFollow(true)
+                        searchChatRoomResult?.userModel?.hasFollow = true
                     }
                 })
             trackClickSearchResultRoomOwner(userId, "2")
@@ -144,8 +144,8 @@ class ChatRoomCardView @JvmOverloads constructor(
         }
 
         findViewById<TextView>(R.id.btnNotify).setOnClickListener {
-            var userId = searchChatRoomResult?.getUserModel()?.getUserId() ?: return@setOnClickListener
-            val res = searchChatRoomResult?.getUserModel()?.getHasRemind() == true
+            var userId = searchChatRoomResult?.userModel?.userId ?: return@setOnClickListener
+            val res = searchChatRoomResult?.userModel?.hasRemind == true
             // Turning a reminder off needs confirmation when a live top activity exists. Turning
             // it on never does.
             if (res) {
@@ -164,7 +164,7 @@ class ChatRoomCardView @JvmOverloads constructor(
                                 toggleRemind(
                                     userId = userId,
                                     openRemind = false,
-                                    roomId = searchChatRoomResult?.getRoomModel()?.id
+                                    roomId = searchChatRoomResult?.roomModel?.id
                                 )
                             }
                         }
@@ -173,14 +173,14 @@ class ChatRoomCardView @JvmOverloads constructor(
                     toggleRemind(
                         userId = userId,
                         openRemind = false,
-                        roomId = searchChatRoomResult?.getRoomModel()?.id
+                        roomId = searchChatRoomResult?.roomModel?.id
                     )
                 }
             } else {
                 toggleRemind(
                     userId = userId,
                     openRemind = true,
-                    roomId = searchChatRoomResult?.getRoomModel()?.id
+                    roomId = searchChatRoomResult?.roomModel?.id
                 )
             }
         }
@@ -210,7 +210,7 @@ class ChatRoomCardView @JvmOverloads constructor(
                     "${t?.content}".toast()
                     // Keep the model in step with the button, or the next click reads a stale
                     // reminder flag and picks the wrong branch.
-                    searchChatRoomResult?.getUserModel()?.setHasRemind(openRemind)
+                    searchChatRoomResult?.userModel?.hasRemind = openRemind
                     findViewById<TextView>(R.id.btnNotify).text =
                         openRemind.select("关闭提醒", "派对提醒")
                     findViewById<TextView>(R.id.btnNotify).setBackgroundResource(
@@ -228,11 +228,11 @@ class ChatRoomCardView @JvmOverloads constructor(
 
     private fun trackClickChatRoomSearchOwnerTab(act_type: Int) {
         val map = HashMap<String, Any?>().apply {
-            this["RoomId"] = searchChatRoomResult?.getRoomModel()?.id
+            this["RoomId"] = searchChatRoomResult?.roomModel?.id
             this["Act_type"] = act_type
-            this["host_id"] = searchChatRoomResult?.getUserModel()?.getUserId()
-            this["SearchWord_ChatRoom"] = searchChatRoomResult?.getPSearch()
-            this["host_name"] = searchChatRoomResult?.getUserModel()?.getSignature()
+            this["host_id"] = searchChatRoomResult?.userModel?.userId
+            this["SearchWord_ChatRoom"] = searchChatRoomResult?.pSearch
+            this["host_name"] = searchChatRoomResult?.userModel?.signature
         }
         RingAnalyticsV2.getInstance().onEvent("clk", "ChatRoom_Search_OwnerTab", map)
     }
@@ -240,9 +240,9 @@ class ChatRoomCardView @JvmOverloads constructor(
     private fun trackClickSearchResultRoom() {
         val params = mapOf(
             "tab_id" to getTopActivity(),
-            "RoomId" to (searchChatRoomResult?.getRoomModel()?.id ?: "派对关闭啦,无RoomId"),
-            "searchId" to (searchChatRoomResult?.getSearchId() ?: "0"),
-            "pSearch" to (searchChatRoomResult?.getPSearch() ?: "0"),
+            "RoomId" to (searchChatRoomResult?.roomModel?.id ?: "派对关闭啦,无RoomId"),
+            "searchId" to (searchChatRoomResult?.searchId ?: "0"),
+            "pSearch" to (searchChatRoomResult?.pSearch ?: "0"),
         )
         RingAnalyticsV2.getInstance().onEvent(
             "clk", "SearchResult_Room", pageParams?.id(), pageParams?.params(), params)
@@ -253,8 +253,8 @@ class ChatRoomCardView @JvmOverloads constructor(
             "tab_id" to getTopActivity(),
             "Tuid" to Tuid,
             "Act_type" to Act_Type,
-            "searchId" to (searchChatRoomResult?.getSearchId() ?: "0"),
-            "pSearch" to (searchChatRoomResult?.getPSearch() ?: "0"),
+            "searchId" to (searchChatRoomResult?.searchId ?: "0"),
+            "pSearch" to (searchChatRoomResult?.pSearch ?: "0"),
         )
         RingAnalyticsV2.getInstance().onEvent(
             "clk", "SearchResult_RoomOwner", pageParams?.id(), pageParams?.params(), params)
@@ -264,8 +264,8 @@ class ChatRoomCardView @JvmOverloads constructor(
         // A null result or one with neither room nor owner leaves the card unbound. No click
         // listeners are set then, so taps do nothing.
         if (searchChatRoomResult == null) return
-        if (searchChatRoomResult.getRoomModel() != null ||
-            searchChatRoomResult.getUserModel() != null
+        if (searchChatRoomResult.roomModel != null ||
+            searchChatRoomResult.userModel != null
         ) {
             this.searchChatRoomResult = searchChatRoomResult
             // Page id and params are computed on each event, so they follow the activity stack at
@@ -286,7 +286,7 @@ class ChatRoomCardView @JvmOverloads constructor(
 
                 override fun params(): MutableMap<String, Any?> {
                     return mutableMapOf(
-                        "keyword" to (this@ChatRoomCardView.searchChatRoomResult?.getUserModel()?.getRoomId() ?: ""),
+                        "keyword" to (this@ChatRoomCardView.searchChatRoomResult?.userModel?.roomId ?: ""),
                     )
                 }
             }
@@ -297,30 +297,30 @@ class ChatRoomCardView @JvmOverloads constructor(
 
             // The owner block shows only for the "owner" tab.
             findViewById<ConstraintLayout>(R.id.layoutUser).visibleOrGone(
-                searchChatRoomResult.getTab() == "owner")
+                searchChatRoomResult.tab == "owner")
             findViewById<CommonChatRoomView?>(R.id.chatRoomView)?.bindData(
-                this.searchChatRoomResult?.getRoomModel(), 0)
+                this.searchChatRoomResult?.roomModel, 0)
 
             // Room-tab cards stop here, and owner fields are left as they were.
-            if (searchChatRoomResult.getTab() == "chatroom") return
+            if (searchChatRoomResult.tab == "chatroom") return
 
             // A missing owner shows the text "null", because the template stringifies the nullable
             // value.
-            findViewById<TextView?>(R.id.tvName)?.setText("${this.searchChatRoomResult?.getUserModel()?.getSignature()}")
-            findViewById<TextView?>(R.id.tvRoomId)?.setText("${this.searchChatRoomResult?.getUserModel()?.getRoomId()}")
+            findViewById<TextView?>(R.id.tvName)?.setText("${this.searchChatRoomResult?.userModel?.signature}")
+            findViewById<TextView?>(R.id.tvRoomId)?.setText("${this.searchChatRoomResult?.userModel?.roomId}")
             HeadHelper.setNewAvatar(findViewById<RingAvatarView?>(R.id.avatarView),
-                searchChatRoomResult.getUserModel()?.getAvatarName(),
-                searchChatRoomResult.getUserModel()?.getAvatarColor())
-            HeadHelper.setAvatarGuardianPendant(searchChatRoomResult.getUserModel()?.getCommodityUrl(),
+                searchChatRoomResult.userModel?.avatarName,
+                searchChatRoomResult.userModel?.avatarColor)
+            HeadHelper.setAvatarGuardianPendant(searchChatRoomResult.userModel?.commodityUrl,
                 findViewById<RingAvatarView?>(R.id.avatarView), avatarPendantSize, avatarPendantSize)
             // Follow and Chat are mutually exclusive. A null owner or flag counts as not followed.
-            val res = searchChatRoomResult.getUserModel()?.getHasFollow() == true
+            val res = searchChatRoomResult.userModel?.hasFollow == true
             findViewById<TextView?>(R.id.btnFollow)?.visibleOrGone(!res)
             findViewById<TextView?>(R.id.btnChat)?.visibleOrGone(res)
             res.let {
                 // Must use the same text, background and color as toggleRemind's success path so
                 // both stay consistent.
-                val res = searchChatRoomResult.getUserModel()?.getHasRemind() == true
+                val res = searchChatRoomResult.userModel?.hasRemind == true
                 findViewById<TextView?>(R.id.btnNotify)?.setText(res.select("关闭提醒", "派对提醒"))
                 findViewById<TextView?>(R.id.btnNotify)?.setBackgroundResource(
                     res.select(R.drawable.c_vp_chatroom_shape_30corner_ededed,
@@ -339,14 +339,14 @@ class ChatRoomCardView @JvmOverloads constructor(
         if (list != null && list.size > 1) {
             val activity: Activity? = list[0]
             if (activity == null || activity !is ICheckSquareService) {
-                Position_SearchResult = (searchChatRoomResult?.getTab() == "chatroom").select(1, 2)
+                Position_SearchResult = (searchChatRoomResult?.tab == "chatroom").select(1, 2)
             }
         }
 
         val map = HashMap<String, Any?>().apply {
-            this["RoomId"] = searchChatRoomResult?.getRoomModel()?.id
-            this["room_name"] = searchChatRoomResult?.getRoomModel()?.topic
-            this["SearchWord_ChatRoom"] = searchChatRoomResult?.getPSearch()
+            this["RoomId"] = searchChatRoomResult?.roomModel?.id
+            this["room_name"] = searchChatRoomResult?.roomModel?.topic
+            this["SearchWord_ChatRoom"] = searchChatRoomResult?.pSearch
             this["Position_SearchResult"] = Position_SearchResult
         }
 

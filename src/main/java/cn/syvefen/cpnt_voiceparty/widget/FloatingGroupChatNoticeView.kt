@@ -116,7 +116,7 @@ class FloatingGroupChatNoticeView @JvmOverloads constructor(
             animDismiss.interpolator = AccelerateInterpolator()
             animDismiss.start()
         }
-        ChatRoomABTestUtil.getDriver()?.getX(ProviderKey.KEY_GROUP_CHAT_MESSAGE)?.setCreateGroupChatNoticeMessage(null)
+        ChatRoomABTestUtil.getDriver()?.getX(ProviderKey.KEY_GROUP_CHAT_MESSAGE)?.createGroupChatNoticeMessage = null
     }
 
     /**

@@ -95,7 +95,7 @@ class HotBannerView @JvmOverloads constructor(
                 // bindData because no page change happens then.
                 if (hotBannerListBean.isNotEmpty()) {
                     val bean = hotBannerListBean!![index]
-                    ChatRoomEventUtil.trackExpoGroupChatList_RoomBannerExp(bannerId = bean.id.toString(), bannerRoomId = bean.bizData?.roomId.toString())
+                    ChatRoomEventUtil.trackExpoGroupChatList_RoomBannerExp(bean.id.toString(), bean.bizData?.roomId.toString())
                 }
                 llIndicator?.apply {
                     // Resets all dots to unchecked, then marks only the selected index; an
@@ -137,7 +137,7 @@ class HotBannerView @JvmOverloads constructor(
                 }
                 if (hotBannerList.size == 1) {
                     val bean = hotBannerList[0]
-                    ChatRoomEventUtil.trackExpoGroupChatList_RoomBannerExp(bannerId = bean.id.toString(), bean.bizData?.roomId.toString())
+                    ChatRoomEventUtil.trackExpoGroupChatList_RoomBannerExp(bean.id.toString(), bean.bizData?.roomId.toString())
                 }
                 inflateDot(hotBannerList)
             }

@@ -26,7 +26,7 @@ class MedalContainerView @JvmOverloads constructor(
     private val maxContainerWidth: Int
     private var mAdapter: MedalAdapter? = null
     private var mVideoPartyAdapter: VideoPartyMedalAdapter? = null
-    private var userId: String? = null
+    internal var userId: String? = null
 
     /**
      * With no attributes, or no containerMaxWidth set, the cap stays 0 and the width is left to

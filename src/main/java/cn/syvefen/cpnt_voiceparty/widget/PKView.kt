@@ -268,13 +268,13 @@ public class PKView @JvmOverloads constructor(
         val pkDriver = getRingHouseDriver(dataBus)
         var isRoomManager = false
         pkDriver?.let { getMyInfoInRoom(it) }?.let {
-            if (it.isOwner()) {
+            if (it.isOwner) {
                 isRoomManager = true
             }
         }
         if (!isRoomManager) {
             getRingHouseDriver(dataBus)?.let { getMyInfoInRoom(it) }?.let {
-                if (it.isManager()) {
+                if (it.isManager) {
                     isRoomManager = true
                 }
             }
@@ -563,7 +563,7 @@ public class PKView @JvmOverloads constructor(
                         lottie.setTextDelegate(fontTextDelegate)
                         // 设置头像和动画背景
                         lottie.setImageAssetDelegate {
-                            val id = it?.d()
+                            val id = it?.id
                             when(id) {
                                 "image_3" -> {
                                     getBitmapFromView(0)
@@ -572,7 +572,7 @@ public class PKView @JvmOverloads constructor(
                                     getBitmapFromView(1)
                                 }
                                 else -> {
-                                    getBitmapFromAssets(it?.d())
+                                    getBitmapFromAssets(it?.id)
                                 }
                             }
                         }

@@ -62,18 +62,18 @@ class TagRecyclerView @JvmOverloads constructor(
     ) {
         // Zero means "leave unchanged", so a colour or resource equal to 0 cannot be set here.
         if (unSelectColor != 0) {
-            tagAdapter.setUnSelectColor(unSelectColor)
+            tagAdapter.unSelectColor = unSelectColor
         }
         if (selectColor != 0) {
-            tagAdapter.setSelectColor(selectColor)
+            tagAdapter.selectColor = selectColor
         }
 
         if (selectResource != 0) {
-            tagAdapter.setSelectResource(selectResource)
+            tagAdapter.selectResource = selectResource
         }
 
         if (unSelectResource != 0) {
-            tagAdapter.setUnSelectResource(unSelectResource)
+            tagAdapter.unSelectResource = unSelectResource
         }
         tagAdapter.notifyDataSetChanged()
     }

@@ -49,12 +49,11 @@ public class GsonUtils {
         try {
               // Builder options apply only to this call; a new Gson is built on every call.
               return new GsonBuilder()
-                .i()
-                .d()
-                .g()
-                .k()
-                .c()
-                .e()
+                .disableHtmlEscaping()
+                .serializeNulls()
+                .setPrettyPrinting()
+                .excludeFieldsWithoutExposeAnnotation()
+                .enableComplexMapKeySerialization()
                 .create().toJson(T);
         } catch (Exception e) {
             return null;

@@ -8,7 +8,7 @@ internal class DelayedMultiRunnable(
     private val taskFutureKey: String,
     taskName: String,
     priority: MateThreadPriority,
-    info: Map<String, String>,
+    info: Map<String, String>?,
 ) : MateRunnable(taskName, priority, info) {
 
     /**

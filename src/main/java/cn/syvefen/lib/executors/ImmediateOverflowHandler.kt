@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadPoolExecutor
 /**
  * 即时任务池溢出时，将任务转交 IO 线程池，并通知溢出处理器
  */
-internal class ImmediateOverflowHandler : (Runnable, ThreadPoolExecutor?, data: List<RunnableElement>?, success:List<RunnableElement>?) -> Unit {
+internal class ImmediateOverflowHandler : (Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit {
     override fun invoke(runnable: Runnable, executor: ThreadPoolExecutor?, data: List<RunnableElement>?, success: List<RunnableElement>?) {
         // The rejected task always runs on the IO pool first, so overflow never drops it;
         // reporting below only follows.
@@ -18,7 +18,7 @@ internal class ImmediateOverflowHandler : (Runnable, ThreadPoolExecutor?, data: 
             LightExecutor.testTaskListener?.onTaskOverFlow(runnable.hashCode())
             logi("wow, 'ImmediateExecutor' has overflowed, and the task was moved to io.")
         } else {
-            LightExecutor.immediateOverFlowHandler?.invoke(data)
+            LightExecutor.immediateOverFlowHandler?.invoke(data.orEmpty())
         }
     }
 }

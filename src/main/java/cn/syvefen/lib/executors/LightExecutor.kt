@@ -67,6 +67,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import javax.annotation.concurrent.NotThreadSafe
 import javax.annotation.concurrent.ThreadSafe
+import kotlin.jvm.internal.Ref
 
 /**
  * 异步任务管理器.
@@ -186,6 +187,10 @@ object LightExecutor {
         MateHandlerThread("LightHTing", MateThreadPriority.getAndroidPriority(LevelType.NORMAL))
 
     val UIHandler = Handler(Looper.getMainLooper())
+
+    // The form part of the Kotlin callers use.
+    @JvmName("getUIHandlerCompat")
+    fun getUIHandler(): Handler = UIHandler
 
     val looper: Looper
         @JvmStatic get() = handlerThread.looper
@@ -401,7 +406,7 @@ object LightExecutor {
         val taskFutureKey = (multiTaskKeyCount.incrementAndGet()).toString()
         scheduledMultiTaskMap[taskFutureKey] = taskName
         val delayRunnable =
-            DelayRunnable(
+            DelayedMultiRunnable(
                 runnable,
                 taskFutureKey,
                 runnable.name,
@@ -517,7 +522,7 @@ object LightExecutor {
                 repeatPolicy,
                 callable,
                 taskName,
-                taskFutureKey,
+                Ref.ObjectRef<String>().also { it.element = taskFutureKey },
                 scheduledPolicy,
                 callable.name,
                 callable.tPriority,
@@ -1369,7 +1374,7 @@ object LightExecutor {
             rejectedExecutionHandler = LightKits.createMatePolicy(
                 "LigImP",
                 PolicyType.DISCARD,
-                ImmediateExecutorRejectPolicy()//超过阈值后的处理策略
+                ImmediateOverflowHandler()//超过阈值后的处理策略
             )
         }
 

@@ -42,7 +42,7 @@ object MateExecutors {
         @Size(min = 3, max = 7) name: String,
         threadPriority: MateThreadPriority = MateThreadPriority.NORMAL,
         policyType: PolicyType = PolicyType.ABORT,
-        rejectCallback: ((Runnable?, ThreadPoolExecutor?, List<RunnableElement?>, List<RunnableElement?>) -> Unit)? = null
+        rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
     ): ExecutorService {
         // Zero core threads plus a SynchronousQueue means no task waits in a queue: each submit
         // hands off to an idle thread or starts a new one up to maximumPoolSize, and past that the
@@ -76,7 +76,7 @@ object MateExecutors {
         mateThreadPriority: MateThreadPriority = MateThreadPriority.NORMAL,
         isPrivileged: Boolean = false,
         policyType: PolicyType = PolicyType.ABORT,
-        rejectCallback: ((Runnable?, ThreadPoolExecutor?, List<RunnableElement?>, List<RunnableElement?>) -> Unit)? = null
+        rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
     ): ExecutorService {
         val executorService: ExecutorService = LightThreadPoolExecutor(
             nThreads,
@@ -109,7 +109,7 @@ object MateExecutors {
         @Size(min = 3, max = 7) name: String,
         threadPriority: MateThreadPriority = MateThreadPriority.NORMAL,
         policyType: PolicyType = PolicyType.ABORT,
-        rejectCallback: ((Runnable?, ThreadPoolExecutor?, List<RunnableElement?>, List<RunnableElement?>) -> Unit)? = null
+        rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
     ): ExecutorService {
         // Core and maximum are both nThreads, so the keep-alive of 0 never applies to core threads
         // and the pool keeps exactly nThreads once started. The queue is bounded by capacity, for
@@ -138,7 +138,7 @@ object MateExecutors {
         isDaemon: Boolean = false,
         threadPriority: MateThreadPriority = MateThreadPriority.NORMAL,
         policyType: PolicyType = PolicyType.ABORT,
-        rejectCallback: ((Runnable?, ThreadPoolExecutor?, List<RunnableElement?>, List<RunnableElement?>) -> Unit)? = null
+        rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
     ): ScheduledExecutorService {
         return LightScheduledThreadPoolExecutor(
             nThreads,
@@ -160,7 +160,7 @@ object MateExecutors {
         @IntRange(from = 1, to = 16 * 2 * 16.toLong()) capacity: Int,
         threadPriority: MateThreadPriority = MateThreadPriority.NORMAL,
         policyType: PolicyType = PolicyType.ABORT,
-        rejectCallback: ((Runnable?, ThreadPoolExecutor?, List<RunnableElement?>, List<RunnableElement?>) -> Unit)? = null
+        rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
     ): ExecutorService {
         // With zero core threads and a maximum of one, the single thread starts on first submit
         // and exits after 15 idle seconds. Tasks therefore run one at a time in queue order, and
@@ -192,7 +192,7 @@ object MateExecutors {
         @Size(min = 3, max = 7) name: String,
         threadPriority: MateThreadPriority = MateThreadPriority.NORMAL,
         policyType: PolicyType = PolicyType.ABORT,
-        rejectCallback: ((Runnable?, ThreadPoolExecutor?, List<RunnableElement?>, List<RunnableElement?>) -> Unit)? = null
+        rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
     ): ScheduledExecutorService {
         // Wrapping hides the LightScheduledThreadPoolExecutor, so callers cannot resize it to more
         // than one thread through a cast.
@@ -201,7 +201,7 @@ object MateExecutors {
                 1,
                 name,
                 policyType = policyType,
-                threadPriority = threadPriority,
+                mateThreadPriority = threadPriority,
                 rejectCallback = rejectCallback
             )
         )
@@ -213,7 +213,7 @@ object MateExecutors {
         @IntRange(from = 2, to = 16 * 16.toLong()) maximumPoolSize: Int,
         @Size(min = 3, max = 7) name: String,
         policyType: PolicyType = PolicyType.ABORT,
-        rejectCallback: ((Runnable?, ThreadPoolExecutor?, List<RunnableElement?>, List<RunnableElement?>) -> Unit)? = null
+        rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
     ): ExecutorService {
         // Overloads from here on only fill defaults: NORMAL priority, ABORT policy and no reject
         // callback unless given. Each lands on one of the full versions above, so behavior changes
@@ -228,7 +228,7 @@ object MateExecutors {
         @IntRange(from = 1, to = 16 * 16.toLong()) capacity: Int,
         @Size(min = 3, max = 7) name: String,
         policyType: PolicyType = PolicyType.ABORT,
-        rejectCallback: ((Runnable?, ThreadPoolExecutor?, List<RunnableElement?>, List<RunnableElement?>) -> Unit)? = null
+        rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
     ): ExecutorService {
         return newFixedThreadPool(nThreads, capacity, name, MateThreadPriority.NORMAL, policyType, rejectCallback)
     }
@@ -240,7 +240,7 @@ object MateExecutors {
         @Size(min = 3, max = 7) name: String,
         isDaemon: Boolean = false,
         policyType: PolicyType = PolicyType.ABORT,
-        rejectCallback: ((Runnable?, ThreadPoolExecutor?, List<RunnableElement?>, List<RunnableElement?>) -> Unit)? = null
+        rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
     ): ScheduledExecutorService {
         return newScheduledThreadPool(nThreads, name, isDaemon, MateThreadPriority.NORMAL, policyType, rejectCallback)
     }
@@ -251,7 +251,7 @@ object MateExecutors {
         @Size(min = 3, max = 7) name: String,
         @IntRange(from = 1, to = 16 * 2 * 16.toLong()) capacity: Int,
         policyType: PolicyType = PolicyType.ABORT,
-        rejectCallback: ((Runnable?, ThreadPoolExecutor?, List<RunnableElement?>, List<RunnableElement?>) -> Unit)? = null
+        rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
     ): ExecutorService {
         return newSingleThreadExecutor(name, capacity, MateThreadPriority.NORMAL, policyType, rejectCallback)
     }
@@ -261,7 +261,7 @@ object MateExecutors {
     fun newSingleThreadScheduledExecutor(
         @Size(min = 3, max = 7) name: String,
         policyType: PolicyType = PolicyType.ABORT,
-        rejectCallback: ((Runnable?, ThreadPoolExecutor?, List<RunnableElement?>, List<RunnableElement?>) -> Unit)? = null
+        rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
     ): ScheduledExecutorService {
         return newSingleThreadScheduledExecutor(name, MateThreadPriority.NORMAL, policyType, rejectCallback)
     }
@@ -302,7 +302,7 @@ object MateExecutors {
     fun newSingleThreadExecutor(
         @Size(min = 3, max = 7) name: String,
         policyType: PolicyType = PolicyType.ABORT,
-        rejectCallback: ((Runnable?, ThreadPoolExecutor?, List<RunnableElement?>, List<RunnableElement?>) -> Unit)? = null
+        rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
     ): ExecutorService {
         // A capacity of 32 is used when none is given, matching the 16 * 2 default of the
         // two-argument overload.
@@ -354,7 +354,7 @@ object MateExecutors {
         @Size(min = 3, max = 7) name: String,
         policyType: PolicyType = PolicyType.ABORT,
         threadPriority: MateThreadPriority = MateThreadPriority.NORMAL,
-        rejectCallback: ((Runnable?, ThreadPoolExecutor?, List<RunnableElement?>, List<RunnableElement?>) -> Unit)? = null
+        rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
     ): ExecutorService {
         // Same as the overload above, with policyType before threadPriority; both forward a
         // capacity of 32.

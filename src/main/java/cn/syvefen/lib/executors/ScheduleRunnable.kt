@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Ref
 internal class ScheduleRunnable(
     private val repeatPolicy: RepeatPolicy,
     private val callable: MateCallable<Long>,
-    private val name: String,
+    private val scheduleName: String,
     private val taskFutureKey: Ref.ObjectRef<String>,
     private val scheduledPolicy: ExecutePolicy,
     taskName: String,
     priority: MateThreadPriority,
-    info: Map<String, String>,
+    info: Map<String, String>?,
 ) : MateRunnable(taskName, priority, info) {
     /**
      * The callable returns the delay before the next run; each run schedules its own successor.
@@ -29,7 +29,7 @@ internal class ScheduleRunnable(
         if (repeatPolicy is DiscardOldPolicy || repeatPolicy is DiscardPolicy) {
             try {
                 val delayTime: Long = callable.call()
-                LightExecutor.scheduleContinueNextOnSingle(this, name, delayTime)
+                LightExecutor.scheduleContinueNextOnSingle(this, scheduleName, delayTime)
             } catch (e: Exception) {
                 // Failures are counted per key and the count only grows; the first failure reports
                 // 1.
@@ -39,14 +39,14 @@ internal class ScheduleRunnable(
                     LightExecutor.monitorScheduledMoreExceptionTask(
                         true,
                         taskFutureKey.element,
-                        name,
+                        scheduleName,
                         it.incrementAndGet(),
                         e
                     )
                 }
                 // The next run is scheduled by the exception policy before rethrowing, so one
                 // failure does not end the repetition.
-                LightExecutor.scheduleContinueNextAfterExpOnSingle(this, name, scheduledPolicy.expPolicy)
+                LightExecutor.scheduleContinueNextAfterExpOnSingle(this, scheduleName, scheduledPolicy.expPolicy)
                 throw e
             }
         } else {
@@ -62,7 +62,7 @@ internal class ScheduleRunnable(
                     LightExecutor.monitorScheduledMoreExceptionTask(
                         false,
                         taskFutureKey.element,
-                        name,
+                        scheduleName,
                         it.incrementAndGet(),
                         e
                     )

@@ -402,7 +402,7 @@ public class BoardExtend extends BaseFragment {
                 InteractionFragment interactionFragment = new InteractionFragment();
                 this.lightInteractionFragment = interactionFragment;
                 interactionFragment.setMarginTop(this.marginTop);
-                getChildFragmentManager().i().a(R.id.fl_main, this.lightInteractionFragment).i();
+                getChildFragmentManager().beginTransaction().add(R.id.fl_main, this.lightInteractionFragment).commitAllowingStateLoss();
                 view.findViewById(R.id.iv_new_tip).setVisibility(8);
                 MMKV.defaultMMKV().putBoolean(DataCenter.getUserIdEcpt() + "more_light_interaction", true);
                 PlatformUBTRecorder.onClickEvent("ChatDetail_MoreInteract");
@@ -548,7 +548,7 @@ public class BoardExtend extends BaseFragment {
     public void setVisibility(int i10) {
         InteractionFragment interactionFragment = this.lightInteractionFragment;
         if (interactionFragment != null) {
-            getChildFragmentManager().i().q(interactionFragment).i();
+            getChildFragmentManager().beginTransaction().remove(interactionFragment).commitAllowingStateLoss();
             this.lightInteractionFragment = null;
         }
         View view = this.ervExband;

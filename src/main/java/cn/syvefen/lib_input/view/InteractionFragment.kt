@@ -35,6 +35,8 @@ class InteractionFragment: BaseFragment<IPresenter>() {
     private val SIX: Int = 6
     private val FIVE: Int = 5
 
+    private fun dpToPx(dp: Int): Int = MateScreenUtil.dp2px(dp.toFloat())
+
 
     /**
      * Builds one dot per page. The first dot starts as the checked one, 8dp wide, and the others

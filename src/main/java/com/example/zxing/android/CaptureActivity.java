@@ -40,10 +40,7 @@ import cn.syvefen.lib.basic.utils.NetUtils;
 import cn.syvefen.lib.basic.utils.ScreenUtils;
 import cn.syvefen.lib.basic.utils.rxjava.RxUtils;
 
-import com.example.zxing.R$drawable;
-import com.example.zxing.R$id;
-import com.example.zxing.R$layout;
-import com.example.zxing.R$string;
+import com.example.zxing.R;
 import com.example.zxing.view.ViewfinderView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -124,9 +121,9 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
 
     private void displayFrameworkBugMessageAndExit() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(R$string.ring_app_name));
-        builder.setMessage(getString(R$string.msg_camera_framework_bug));
-        builder.setPositiveButton(R$string.button_ok, new FinishListener(this));
+        builder.setTitle(getString(R.string.ring_app_name));
+        builder.setMessage(getString(R.string.msg_camera_framework_bug));
+        builder.setPositiveButton(R.string.button_ok, new FinishListener(this));
         builder.setOnCancelListener(new FinishListener(this));
         builder.show();
     }
@@ -272,26 +269,26 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getWindow().addFlags(128);
-        setContentView(R$layout.capture);
+        setContentView(R.layout.capture);
         // Unregistered in onDestroy, after super.onDestroy.
         EventBus.getDefault().register(this);
         this.mSensroMgr = (SensorManager) getSystemService("sensor");
         this.hasSurface = false;
         this.inactivityTimer = new InactivityTimer(this);
         this.beepManager = new BeepManager(this);
-        this.imageButton_back = (ImageView) findViewById(R$id.capture_imageview_back);
-        this.rl_title = (RelativeLayout) findViewById(R$id.rl_title);
-        this.tv_noConnect = (TextView) findViewById(R$id.tv_noConnect);
-        this.tv_light = (TextView) findViewById(R$id.tv_light);
-        this.tv_gallery = (TextView) findViewById(R$id.tv_gallery);
-        this.tv_my_qr = (TextView) findViewById(R$id.tv_my_qr);
+        this.imageButton_back = (ImageView) findViewById(R.id.capture_imageview_back);
+        this.rl_title = (RelativeLayout) findViewById(R.id.rl_title);
+        this.tv_noConnect = (TextView) findViewById(R.id.tv_noConnect);
+        this.tv_light = (TextView) findViewById(R.id.tv_light);
+        this.tv_gallery = (TextView) findViewById(R.id.tv_gallery);
+        this.tv_my_qr = (TextView) findViewById(R.id.tv_my_qr);
         this.tv_light.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (CaptureActivity.this.lightOn) {
                     CaptureActivity.this.cameraManager.turnOffLight();
-                    CaptureActivity.this.tv_light.setText(R$string.tip_flash_on);
-                    Drawable drawable = CaptureActivity.this.getResources().getDrawable(R$drawable.scanqrcode_lignt_off);
+                    CaptureActivity.this.tv_light.setText(R.string.tip_flash_on);
+                    Drawable drawable = CaptureActivity.this.getResources().getDrawable(R.drawable.scanqrcode_lignt_off);
                     // setCompoundDrawablesRelative draws nothing unless the drawable has bounds,
                     // so they are set from its intrinsic size.
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -302,8 +299,8 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
                     return;
                 }
                 CaptureActivity.this.cameraManager.turnOnLight();
-                CaptureActivity.this.tv_light.setText(R$string.tip_flash_off);
-                Drawable drawable2 = CaptureActivity.this.getResources().getDrawable(R$drawable.scanqrcode_lignt_on);
+                CaptureActivity.this.tv_light.setText(R.string.tip_flash_off);
+                Drawable drawable2 = CaptureActivity.this.getResources().getDrawable(R.drawable.scanqrcode_lignt_on);
                 drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
                 CaptureActivity.this.tv_light.setCompoundDrawablesRelative(null, drawable2, null, null);
                 CaptureActivity.this.lightOn = true;
@@ -342,7 +339,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
                 CaptureActivity.this.startActivityForResult(intent, 7);
             }
         });
-        this.viewfinderView = (ViewfinderView) findViewById(R$id.viewfinder_view);
+        this.viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         ((FrameLayout.LayoutParams) this.rl_title.getLayoutParams()).topMargin = ScreenUtils.getActionBarSize();
         this.imageButton_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -378,7 +375,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
         this.beepManager.close();
         this.cameraManager.closeDriver();
         if (!this.hasSurface) {
-            ((SurfaceView) findViewById(R$id.preview_view)).getHolder().removeCallback(this);
+            ((SurfaceView) findViewById(R.id.preview_view)).getHolder().removeCallback(this);
         }
         super.onPause();
     }
@@ -390,7 +387,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
         this.cameraManager = new CameraManager(getApplication());
         this.viewfinderView.setCameraManager(this.cameraManager);
         this.handler = null;
-        SurfaceHolder holder = ((SurfaceView) findViewById(R$id.preview_view)).getHolder();
+        SurfaceHolder holder = ((SurfaceView) findViewById(R.id.preview_view)).getHolder();
         this.surfaceHolder = holder;
         // A surface that survived the pause is reused directly; otherwise the camera opens from
         // surfaceCreated.
@@ -444,7 +441,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
     public void postPreview(Point point) {
         final int previewWidth = point.x;
         final int previewHeight = point.y;
-        final SurfaceView surfaceView = (SurfaceView) findViewById(R$id.preview_view);
+        final SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
         // Posting to the view runs the resize on the main thread whatever thread delivered the
         // event.
         surfaceView.post(new Runnable() {

@@ -302,14 +302,14 @@ public class Pag2Gif {
                 GifDrawable gifDecoder1 = new GifDrawable(bitmap1Path);
 
                 // 获取gif总帧数
-                int frames = gifDecoder1.f();
+                int frames = gifDecoder1.getNumberOfFrames();
 
                 // If the GIF has fewer than partLength frames, bitmaps1 stays empty, and it is
                 // later read by frame index.
                 if (partLength <= frames) {
                     for (int i = 0; i < partLength; i++) {
                         // 获得每帧图片
-                        Bitmap bitmap = gifDecoder1.k(i);
+                        Bitmap bitmap = gifDecoder1.seekToFrameAndGet(i);
                         bitmaps1.add(bitmap);
                     }
                 }
@@ -323,12 +323,12 @@ public class Pag2Gif {
                 // 根据路径初始化gif
                 GifDrawable gifDecoder2 = new GifDrawable(bitmap2Path);
                 // 获取gif总帧数
-                int frames = gifDecoder2.f();
+                int frames = gifDecoder2.getNumberOfFrames();
                 if (outputFrames <= frames) {
                     // Takes the last outputFrames frames of the GIF.
                     for (int i = frames - outputFrames; i < frames; i++) {
                         // 获得每帧图片
-                        Bitmap bitmap = gifDecoder2.k(i);
+                        Bitmap bitmap = gifDecoder2.seekToFrameAndGet(i);
                         bitmaps2.add(bitmap);
                     }
                 }
@@ -344,11 +344,11 @@ public class Pag2Gif {
                 // 根据路径初始化gif
                 GifDrawable gifDecoder3 = new GifDrawable(bitmap3Path);
                 // 获取gif总帧数
-                int frames = gifDecoder3.f();
+                int frames = gifDecoder3.getNumberOfFrames();
                 if (outputFrames <= frames) {
                     for (int i = frames - outputFrames; i < frames; i++) {
                         // 获得每帧图片
-                        Bitmap bitmap = gifDecoder3.k(i);
+                        Bitmap bitmap = gifDecoder3.seekToFrameAndGet(i);
                         bitmaps3.add(bitmap);
                     }
                 }

@@ -167,14 +167,14 @@ public class HeartfeltGiftNewFragment extends BaseGiftGifDrawableFragment {
                                     // Registering the drawable with the base class lets it be
                                     // started and stopped together with the other animated
                                     // drawables of the page.
-                                    addAnimatedDrawable(wfg);
+                                    addDrawable(wfg);
 
                                     imageView.setImageDrawable(drawable);
 
                                     // The animation only runs while this page and its heartfelt
                                     // parent are both visible. Otherwise it is stopped so
                                     // off-screen cards do not keep animating.
-                                    if (isPageVisible()
+                                    if (getUserVisible()
                                             && getParentFragment() instanceof HeartFeltGiftParentFragment
                                             && getParentFragment().isVisible()) {
                                         if (!wfg.isRunning()) {
@@ -187,11 +187,11 @@ public class HeartfeltGiftNewFragment extends BaseGiftGifDrawableFragment {
                                 }else if (drawable instanceof WebpDrawable) {
 
                                     final WebpDrawable wfg = (WebpDrawable) drawable;
-                                    addAnimatedDrawable(wfg);
+                                    addDrawable(wfg);
 
                                     imageView.setImageDrawable(drawable);
 
-                                    if (isPageVisible()
+                                    if (getUserVisible()
                                             && getParentFragment() instanceof PendantGiftParentFragment
                                             && getParentFragment().isVisible()) {
                                         if (!wfg.isRunning()) {
@@ -216,7 +216,7 @@ public class HeartfeltGiftNewFragment extends BaseGiftGifDrawableFragment {
 
         // Once time gifts have been generated, a generated gift shows its plain price with no
         // strike-through.
-        if (info.genCommodity && GiftSp.Instance.isTimeGiftGenerated()) {
+        if (info.genCommodity && GiftSp.Instance.isGeneratorFinished()) {
             setPriceText(price, (int) info.price, 0);
         } else if (info.labelType == 1) {
             price.setText("免费");
@@ -393,12 +393,12 @@ public class HeartfeltGiftNewFragment extends BaseGiftGifDrawableFragment {
             protected void onSingleItemClick(View v, EasyViewHolder vh, GiftInfo giftInfo, int position) {
 //                  判断当前房间是否有用户  没有用户不能赠送
                 if (paramsConfig!=null) {
-                    int source = dialogConfig.source;
+                    int source = dialogConfig.getSource();
                     // For sources 94 and 41 a gift can only be sent once the room has at least one
                     // user in the list.
                     if(source==
                             94 || source== 41) {
-                        if (ListUtils.isEmpty(dialogConfig.currentRoomUserList)) {
+                        if (ListUtils.isEmpty(dialogConfig.getCurrentRoomUserList())) {
                             ToastUtils.show(R.string.please_select_user_to_send);
                             return;
                         }
@@ -410,15 +410,15 @@ public class HeartfeltGiftNewFragment extends BaseGiftGifDrawableFragment {
                 }
 
                 // Generated time gifts cannot be sent until generation has happened.
-                if (giftInfo.genCommodity && !GiftSp.Instance.isTimeGiftGenerated()) {
+                if (giftInfo.genCommodity && !GiftSp.Instance.isGeneratorFinished()) {
                     ToastUtils.show(getString(R.string.time_gift_not_generate));
                     return;
                 }
 
                 // 盲盒等礼物不支持群赠
-                if (paramsConfig!=null && dialogConfig.source == 94
+                if (paramsConfig!=null && dialogConfig.getSource() == 94
                         && (giftInfo.blindBox || giftInfo.genCommodity || specialCategoryId.equals(giftInfo.firstCategory))) {
-                    if(!ListUtils.isEmpty(dialogConfig.currentRoomUserList) && dialogConfig.currentRoomUserList.size()>1){
+                    if(!ListUtils.isEmpty(dialogConfig.getCurrentRoomUserList()) && dialogConfig.getCurrentRoomUserList().size()>1){
                         ToastUtils.show(R.string.cannot_send_multity);
                         return;
                     }

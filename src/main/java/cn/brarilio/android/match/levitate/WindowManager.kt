@@ -55,7 +55,7 @@ class WindowManager {
 
         // Auto-answer match takes priority: the video float is closed and the match screen opens
         // in matching status.
-        if (SettingConstant.isAutoAnswerMatch ) {
+        if (SettingConstant.isAutoAnswerMatch() ) {
             val videoChatService = RingRouter.instance().service(VideoChatService::class.java)
             videoChatService?.closeVideoFloat()
             RingRouter.instance().build("/match/videoMatchActivity")
@@ -69,7 +69,7 @@ class WindowManager {
                     MatchFlowControl.TYPE_VODEO_AND_VOICE_MATCH
                 )
                 .navigate()
-        } else if (SettingConstant.isAutoAnswer1V1 && !SettingConstant.isAutoAnswerMatch){
+        } else if (SettingConstant.isAutoAnswer1V1() && !SettingConstant.isAutoAnswerMatch()){
             // With only 1V1 auto-answer on, the match float is closed before the video float is
             // shown, so they never show together.
             MatchFloatHelper.closeMatchFloat()
@@ -77,11 +77,11 @@ class WindowManager {
             videoChatService?.showVideoFloat(true,activity)
         } else {
             // In this branch both auto-answer settings are off, so both floats are closed.
-            if (!SettingConstant.isAutoAnswer1V1) {
+            if (!SettingConstant.isAutoAnswer1V1()) {
                 val videoChatService = RingRouter.instance().service(VideoChatService::class.java)
                 videoChatService?.closeVideoFloat()
             }
-            if (!SettingConstant.isAutoAnswerMatch) {
+            if (!SettingConstant.isAutoAnswerMatch()) {
                 MatchFloatHelper.closeMatchFloat()
             }
         }

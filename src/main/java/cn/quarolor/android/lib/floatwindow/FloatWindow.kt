@@ -95,7 +95,7 @@ class FloatWindow private constructor() {
                 return false
             }
             // activity设置，provider也配置黑名单，直接false
-            val blacklist = provider.floatConfig.blacklist
+            val blacklist = provider.getFloatConfig().blacklist
             // Any provider blacklist set containing this page's alias blocks showing.
             return if (blacklist.isNullOrEmpty()) {
                 true
@@ -200,7 +200,7 @@ class FloatWindow private constructor() {
                 container.removeAllViews()
                 providers.forEach {
                     if (canShow(it.value)) {
-                        val review = it.value.floatView
+                        val review = it.value.getFloatView()
                         review?.run {
                             addChildToContainer(this, left, top)
                         }
@@ -264,7 +264,7 @@ class FloatWindow private constructor() {
         // The whole container is torn down; the next show() creates a new one through
         // checkFloatContainer.
         providers.remove(tag)
-        val review = fp.floatView
+        val review = fp.getFloatView()
         review?.run {
             floatContainer?.removeView(this)
             floatContainer?.detachProvider()
@@ -351,15 +351,15 @@ class FloatWindow private constructor() {
             floatContainer?.let {
                 provider.inflateFloatView(activity.applicationContext, it)
 
-                val target = provider.floatView ?: return
+                val target = provider.getFloatView() ?: return
 
                 provider.onInit(target)
 
                 if (target.parent == null && canShow(provider)) {
-                    addChildToContainer(target, provider.floatConfig.startX, provider.floatConfig.startY)
+                    addChildToContainer(target, provider.getFloatConfig().startX, provider.getFloatConfig().startY)
                     provider.onShow()
 
-                    if (provider.floatConfig.allowDragToDismiss) {
+                    if (provider.getFloatConfig().allowDragToDismiss) {
                         it.attachProvider(provider, object : OperationCallback {
                             override fun onDragToDismiss() {
                                 dismiss(provider::class.java)

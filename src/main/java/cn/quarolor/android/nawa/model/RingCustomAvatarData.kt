@@ -179,9 +179,9 @@ class RingCustomAvatarData : Serializable {
             // only when that url contains "ktx"; otherwise the result is "".
             val avatarBundleMo = getAvatarBundle(2)
             val bundleUrl: String = if (!TextUtils.isEmpty(avatarBundleMo?.bundleInfo?.ktxBundleUrl)) {
-                if (avatarBundleMo?.bundleInfo?.ktxBundleUrl != null) NawaResourceUtil.getFilePath(NawaResourceUtil.getAvatarBundleDir(), avatarBundleMo.bundleInfo.ktxBundleUrl) else ""
+                if (avatarBundleMo?.bundleInfo?.ktxBundleUrl != null) NawaResourceUtil.getFilePath(NawaResourceUtil.getAvatarBundleDir(), avatarBundleMo.bundleInfo!!.ktxBundleUrl!!) else ""
             } else {
-                if (avatarBundleMo?.bundleInfo?.bundleUrl != null && avatarBundleMo.bundleInfo.bundleUrl.contains("ktx")) NawaResourceUtil.getFilePath(NawaResourceUtil.getAvatarBundleDir(), avatarBundleMo.bundleInfo.bundleUrl) else ""
+                if (avatarBundleMo?.bundleInfo?.bundleUrl != null && avatarBundleMo.bundleInfo!!.bundleUrl!!.contains("ktx")) NawaResourceUtil.getFilePath(NawaResourceUtil.getAvatarBundleDir(), avatarBundleMo.bundleInfo!!.bundleUrl!!) else ""
             }
             return bundleUrl
         }
@@ -224,9 +224,9 @@ class RingCustomAvatarData : Serializable {
             var bundleUrl: String? = null
             // Hair always uses the plain bundle url
             bundleUrl = if (bundle.componentType != 2 && !TextUtils.isEmpty(bundle.bundleInfo?.ktxBundleUrl)) {
-                if (bundle.bundleInfo?.ktxBundleUrl != null) NawaResourceUtil.getFilePath(NawaResourceUtil.getAvatarBundleDir(), bundle.bundleInfo.ktxBundleUrl) else ""
+                if (bundle.bundleInfo?.ktxBundleUrl != null) NawaResourceUtil.getFilePath(NawaResourceUtil.getAvatarBundleDir(), bundle.bundleInfo!!.ktxBundleUrl!!) else ""
             } else {
-                if (bundle.bundleInfo?.bundleUrl != null) NawaResourceUtil.getFilePath(NawaResourceUtil.getAvatarBundleDir(), bundle.bundleInfo.bundleUrl) else ""
+                if (bundle.bundleInfo?.bundleUrl != null) NawaResourceUtil.getFilePath(NawaResourceUtil.getAvatarBundleDir(), bundle.bundleInfo!!.bundleUrl!!) else ""
             }
             // A bundle with no usable url leaves its slot as the "" set by reset.
             if (bundleUrl == null || bundleUrl.isEmpty()) {
@@ -269,9 +269,9 @@ class RingCustomAvatarData : Serializable {
         for (bundle in data!!) {
             var bundleUrl: String? = null
             bundleUrl = if (!TextUtils.isEmpty(bundle.bundleInfo?.ktxBundleUrl)) {
-                if (bundle.bundleInfo?.ktxBundleUrl != null) NawaResourceUtil.getFilePath(NawaResourceUtil.getAvatarBundleDir(), bundle.bundleInfo.ktxBundleUrl) else ""
+                if (bundle.bundleInfo?.ktxBundleUrl != null) NawaResourceUtil.getFilePath(NawaResourceUtil.getAvatarBundleDir(), bundle.bundleInfo!!.ktxBundleUrl!!) else ""
             } else {
-                if (bundle.bundleInfo?.bundleUrl != null) NawaResourceUtil.getFilePath(NawaResourceUtil.getAvatarBundleDir(), bundle.bundleInfo.bundleUrl) else ""
+                if (bundle.bundleInfo?.bundleUrl != null) NawaResourceUtil.getFilePath(NawaResourceUtil.getAvatarBundleDir(), bundle.bundleInfo!!.bundleUrl!!) else ""
             }
             if (bundleUrl == null || bundleUrl.isEmpty()) {
                 continue

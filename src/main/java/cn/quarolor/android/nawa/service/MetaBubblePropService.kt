@@ -125,14 +125,14 @@ object MetaBubblePropService {
     /**
      * Lists urls not yet on disk; empty urls are skipped and duplicates collapse into one map key.
      */
-    fun getDownloadBundle(data: MetaBubbleStatusMo): MutableMap<String?, String?> {
-        val downMap = mutableMapOf<String?,String?>()
+    fun getDownloadBundle(data: MetaBubbleStatusMo): MutableMap<String, String?> {
+        val downMap = mutableMapOf<String, String?>()
         val bundleDir = NawaResourceUtil.getAvatarBundleDir()
         val mainModelActionUrl = data.mainModelActionUrl
         if (!TextUtils.isEmpty(mainModelActionUrl)) {
             //主文件不为空
             if (!NawaResourceUtil.isFileExist(bundleDir, mainModelActionUrl, null)) {
-                downMap[mainModelActionUrl] = ""
+                downMap[mainModelActionUrl!!] = ""
             }
         }
         val subModelList = data.subModelList
@@ -140,13 +140,13 @@ object MetaBubblePropService {
             for (body in subModelList) {
                 if (!TextUtils.isEmpty(body.modelUrl)) {
                     if (!NawaResourceUtil.isFileExist(bundleDir, body.modelUrl, "")) {
-                        downMap[body.modelUrl] = ""
+                        downMap[body.modelUrl!!] = ""
                     }
                 }
 
                 if (!TextUtils.isEmpty(body.modelActionUrl)) {
                     if (!NawaResourceUtil.isFileExist(bundleDir, body.modelActionUrl, "")) {
-                        downMap[body.modelActionUrl] = ""
+                        downMap[body.modelActionUrl!!] = ""
                     }
                 }
             }

@@ -19,7 +19,7 @@ object MetaPlazaPropService {
 
     private fun getChatRoomResource(): MutableMap<String, String?> {
         val resourceMap = mutableMapOf<String, String?>()
-        val data = MetaPlazaSceneService.model
+        val data = MetaPlazaSceneService.getModel()
         val metaRoomMo = data?.ringAtmosphereBundle
         val parentPath = NawaResourceUtil.getAvatarBundleDir()
         // Only a room bundle that AvatarCommon.check rejects is queued. A missing room model adds
@@ -87,7 +87,7 @@ object MetaPlazaPropService {
      * @return 2：加载失败 3：加载完成
      */
     fun checkChatRoom(): Int {
-        val data = MetaPlazaSceneService.model
+        val data = MetaPlazaSceneService.getModel()
         val metaRoomMo = data?.ringAtmosphereBundle
         val parentPath = NawaResourceUtil.getAvatarBundleDir()
         if(!AvatarCommon.check(metaRoomMo, parentPath)) {

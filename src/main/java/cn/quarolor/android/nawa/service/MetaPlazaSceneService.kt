@@ -36,9 +36,9 @@ object MetaPlazaSceneService : MetaService() {
      * avatarBundleDir. Null resources are skipped. When nothing is missing, or the config cannot
      * be read, the map is empty.
      */
-    private fun getResource(): MutableMap<String, String> {
+    private fun getResource(): MutableMap<String, String?> {
 
-        val downloadUrl: MutableMap<String, String> = mutableMapOf()
+        val downloadUrl: MutableMap<String, String?> = mutableMapOf()
 
         val meta = getModel()
 
@@ -248,13 +248,13 @@ object MetaPlazaSceneService : MetaService() {
 
                 // Calls that arrive while a load is already in progress return without notifying
                 // anyone. Only the running load reports progress and finish.
-                if (isLoading) {
+                if (isLoading()) {
                     return@doOnSuccess
                 }
 
                 // If a previous load already completed, loadFinish is simply run again and nothing
                 // is downloaded.
-                if (isLoadFinish) {
+                if (isLoadFinish()) {
                     loadFinish()
                     return@doOnSuccess
                 }

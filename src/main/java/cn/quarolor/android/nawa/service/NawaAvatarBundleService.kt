@@ -65,7 +65,7 @@ object NawaAvatarBundleService {
     /**
      * 获取需要下载的资源文件包
      */
-    fun getDownloadBundle(data: RingCustomAvatarData): Map<String, String> {
+    fun getDownloadBundle(data: RingCustomAvatarData): Map<String, String?> {
         return getDownloadBundle(data,false)
     }
 
@@ -73,8 +73,8 @@ object NawaAvatarBundleService {
      * Maps each missing URL to its md5 using the same selection rules as checkBundleStatus, so an
      * empty map means that check would pass. A URL shared by several bundles appears once.
      */
-    fun getDownloadBundle(data: RingCustomAvatarData, isMeta: Boolean): Map<String, String> {
-        val map = mutableMapOf<String, String>()
+    fun getDownloadBundle(data: RingCustomAvatarData, isMeta: Boolean): Map<String, String?> {
+        val map = mutableMapOf<String, String?>()
         val bundles = data.data
         if (bundles.isNullOrEmpty()) {
             data.isExist = false
@@ -109,8 +109,8 @@ object NawaAvatarBundleService {
      * Unlike getDownloadBundle, type 2 components need both their bundleUrl and their ktx file,
      * and there is no isMeta switch.
      */
-    fun getAllDownloadBundle(data: RingCustomAvatarData): Map<String, String> {
-        val map = mutableMapOf<String, String>()
+    fun getAllDownloadBundle(data: RingCustomAvatarData): Map<String, String?> {
+        val map = mutableMapOf<String, String?>()
         val bundles = data.data
         if (bundles.isNullOrEmpty()) {
             data.isExist = false

@@ -54,8 +54,8 @@ object NawaAvatarPropService {
      * two items with the same URL give one download. An empty result means the download loop below
      * does nothing.
      */
-    private fun getBaseResource(): Map<String, String> {
-        val downloadMap = mutableMapOf<String, String>()
+    private fun getBaseResource(): Map<String, String?> {
+        val downloadMap = mutableMapOf<String, String?>()
         val model = AvatarCommon.getModel()
         val headItem = model?.ringAvatar
         val boyItem = model?.ringHairBoy

@@ -23,8 +23,8 @@ object NawaBodyPropService : MetaService() {
      * when ktxUrl is empty or its ktx file already exists. Keys are URLs, so a shared URL is
      * downloaded once.
      */
-    private fun getBaseResource(): Map<String, String> {
-        val downloadMap = mutableMapOf<String, String>()
+    private fun getBaseResource(): Map<String, String?> {
+        val downloadMap = mutableMapOf<String, String?>()
         val model = AvatarCommon.getModel()
         val bodyItem = model?.ringBody
         val clothItem = model?.ringCloth

@@ -48,10 +48,10 @@ object NawaPtaModelService : MetaService() {
         return Flowable.just(model)
             .observeOn(RxSchedulers2.io())
             .doOnNext { Unit ->
-                if (isLoading) {
+                if (isLoading()) {
                     return@doOnNext
                 }
-                if (isLoadFinish) {
+                if (isLoadFinish()) {
                     loadFinish()
                     return@doOnNext
                 }

@@ -442,7 +442,7 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
         if (it.requiredList != null) {
             // Tags items as required before they reach the adapter. cancelSelectPosition and
             // containsHaveMust depend on this tag.
-            it.requiredList!!.onEach { must-> must.setMust(0) }
+            it.requiredList!!.onEach { must-> must.isMust = 0 }
             mustSelectAdapter?.addData(it.requiredList!!)
             viewBinding.rvMust.adapter = mustSelectAdapter
         }
@@ -470,7 +470,7 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
         }
 
         if (it.optionalList != null) {
-            it.optionalList!!.onEach { must-> must.setMust(1) }
+            it.optionalList!!.onEach { must-> must.isMust = 1 }
             notMustSelectAdapter?.addData(it.optionalList!!)
             viewBinding.rvNotMust.adapter = notMustSelectAdapter
         }

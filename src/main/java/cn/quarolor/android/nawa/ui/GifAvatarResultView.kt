@@ -97,7 +97,7 @@ class GifAvatarResultView {
                 .flatMap {
                     val ossUploadRequest = RingOssUploadRequest(it, "IMAGE")
                     ossUploadRequest.setCompress(false)
-                    ossUploadRequest.setBusiness("meta")
+                    ossUploadRequest.business = "meta"
                     RingOssUploadHelper.upload(ossUploadRequest)
                 }
                 .subscribeOn(app.schedulers.RxSchedulers2.io())

@@ -214,11 +214,11 @@ open class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
             return
         }
 
-        currentHuman?.isSelected = false
+        currentHuman?.selected = false
 
         currentHuman = metaHumanMo
 
-        metaHumanMo.isSelected = true
+        metaHumanMo.selected = true
 
         currentHuman?.apply {
             SKV.single().putLong(KEY_LAST_SELECT_AVATAR_ID, currentHuman?.metaId ?: 0)

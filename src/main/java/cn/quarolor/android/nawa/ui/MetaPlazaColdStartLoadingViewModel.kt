@@ -122,7 +122,7 @@ class MetaPlazaColdStartLoadingViewModel(app: Application) :
             }
 
         })
-        NawaBodyPropService.setLoadListener(object : OnLoadListener {
+        NawaBodyPropService.loadListener = object : OnLoadListener {
             override fun onComplete() {
                 checkComplete()
             }
@@ -143,8 +143,8 @@ class MetaPlazaColdStartLoadingViewModel(app: Application) :
             override fun onLoadStart() {
             }
 
-        })
-        MetaPlazaSceneService.setLoadListener(object : OnLoadListener {
+        }
+        MetaPlazaSceneService.loadListener = object : OnLoadListener {
             override fun onComplete() {
                 checkComplete()
             }
@@ -165,7 +165,7 @@ class MetaPlazaColdStartLoadingViewModel(app: Application) :
 
             override fun onLoadStart() {
             }
-        })
+        }
         register(
             Flowable.create<String>(
                 {
@@ -253,8 +253,8 @@ class MetaPlazaColdStartLoadingViewModel(app: Application) :
         super.reset()
         StableSolibUtils.setDownloadListener(null)
         NawaAvatarPropService.setLoadListener(null)
-        NawaBodyPropService.setLoadListener(null)
-        MetaPlazaSceneService.setLoadListener(null)
+        NawaBodyPropService.loadListener = null
+        MetaPlazaSceneService.loadListener = null
     }
 
     companion object {

@@ -3,6 +3,7 @@ package cn.quarolor.android.nawa.ui
 import android.annotation.SuppressLint
 import android.app.Application
 import android.util.SparseIntArray
+import androidx.core.util.valueIterator
 import androidx.lifecycle.MutableLiveData
 import app.rx.MainThreadScheduler
 import cn.quarolor.android.nawa.service.MetaPlazaSceneService
@@ -70,7 +71,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
      */
     private fun <T> checkMetaPlazaProp(data: T?): Boolean {
         val checkStatus = MetaPlazaSceneService.check(data)
-        MetaPlazaSceneService.setLoadStatus(checkStatus)
+        MetaPlazaSceneService.loadStatus = checkStatus
         return checkStatus == MetaPlazaStatus.META_PLAZA_STATUS
     }
 
@@ -127,7 +128,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
         // The stored stage shares are added up so the animation continues from the progress
         // already shown.
         var initProgress = 0
-        for (v in percentSparseIntArray) {
+        for (v in percentSparseIntArray.valueIterator()) {
             initProgress += v
         }
         // Capping at 99 keeps count at 1 or more. This avoids dividing by zero in 100 / count and
@@ -164,8 +165,8 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
     fun reset() {
         StableSolibUtils.setDownloadListener(null)
         NawaAvatarPropService.setLoadListener(null)
-        NawaBodyPropService.setLoadListener(null)
-        MetaPlazaSceneService.setLoadListener(null)
+        NawaBodyPropService.loadListener = null
+        MetaPlazaSceneService.loadListener = null
     }
 
     /**
@@ -190,13 +191,13 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
                 // inflate the total.
                 percentSparseIntArray.put(1, (progress * 0.2f).toInt())
                 var allPercent = 0
-                for (v in percentSparseIntArray) {
+                for (v in percentSparseIntArray.valueIterator()) {
                     allPercent += v
                 }
                 loadingLiveData.value = allPercent
             }
         })
-        NawaBodyPropService.setLoadListener(object : OnLoadListener {
+        NawaBodyPropService.loadListener = object : OnLoadListener {
             override fun onLoadStart() {
             }
 
@@ -210,13 +211,13 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
             override fun onProgress(progress: Int) {
                 percentSparseIntArray.put(2, (progress * 0.1f).toInt())
                 var allPercent = 0
-                for (v in percentSparseIntArray) {
+                for (v in percentSparseIntArray.valueIterator()) {
                     allPercent += v
                 }
                 loadingLiveData.value = allPercent
             }
-        })
-        MetaPlazaSceneService.setLoadListener(object : OnLoadListener {
+        }
+        MetaPlazaSceneService.loadListener = object : OnLoadListener {
             override fun onLoadStart() {
             }
 
@@ -230,12 +231,12 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
             override fun onProgress(progress: Int) {
                 percentSparseIntArray.put(3, (progress * 0.6f).toInt())
                 var allPercent = 0
-                for (v in percentSparseIntArray) {
+                for (v in percentSparseIntArray.valueIterator()) {
                     allPercent += v
                 }
                 loadingLiveData.value = allPercent
             }
-        })
+        }
         register(
             Flowable.create(
                 FlowableOnSubscribe<String> { emitter ->
@@ -259,7 +260,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
                             override fun onPercent(percent: Int) {
                                 percentSparseIntArray.put(0, (percent * 0.1).toInt())
                                 var allPercent = 0
-                                for (v in percentSparseIntArray) {
+                                for (v in percentSparseIntArray.valueIterator()) {
                                     allPercent += v
                                 }
                                 loadingLiveData.value = allPercent

@@ -358,10 +358,10 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
     private fun openAgreeDialog() {
         val config = RingDialog.AttributeConfig()
         config.dialogType = RingDialogType.P35
-        config.setTitle("7天免费试用需要先打开「自动\n续费」开关，并同意《自动续\n费条款》")
+        config.title = "7天免费试用需要先打开「自动\n续费」开关，并同意《自动续\n费条款》"
         config.confirmText = "打开并继续"
         config.cancelText = "取消试用"
-        config.setConfirmListener {
+        config.confirmListener = {
             viewModel.applyMemberBenefits(1, 0)
         }
         RingDialog.build(config).showDialog(supportFragmentManager)
@@ -371,14 +371,14 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
         RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_renewal_show", emptyMap())
         val config = RingDialog.AttributeConfig()
         config.dialogType = RingDialogType.P35
-        config.setTitle("打开到期自动续费，省心省力")
+        config.title = "打开到期自动续费，省心省力"
         config.confirmText = "打开并订阅"
         config.cancelText = "只订阅单月"
-        config.setConfirmListener {
+        config.confirmListener = {
             RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_renewal_success", emptyMap())
             viewModel.applyMemberBenefits(1, 1)
         }
-        config.setCancelListener {
+        config.cancelListener = {
             RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_renewal_fail", emptyMap())
             // Cancelling still subscribes, as a single month. The first argument is 0 here,
             // against 1 on confirm, which marks auto-renew off.

@@ -182,9 +182,9 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
         // Compared by object equality, so selecting the same entry again neither re-persists it
         // nor starts a second load.
         if (currentAvatar != avatarMo) {
-            currentAvatar?.userOwnAvatarInfo?.setSelected(false)
+            currentAvatar?.userOwnAvatarInfo?.selected = false
             currentAvatar = avatarMo
-            currentAvatar?.userOwnAvatarInfo?.setSelected(true)
+            currentAvatar?.userOwnAvatarInfo?.selected = true
             currentAvatar?.userOwnAvatarInfo?.let {
                 // The selected id is saved before any loading, so it is kept even if the download
                 // later fails.

@@ -46,16 +46,16 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
 
     private fun cancel() {
         val config = RingDialog.AttributeConfig()
-        config.setDialogType(RingDialogType.P12)
-        config.setTitle("稍等一下")
-        config.setContent("视频正在火热生成中")
-        config.setConfirmText("退出")
-        config.setCancelText("再等一下")
-        config.setCancelOnTouchOutside(true)
-        config.setShowCloseIcon(true)
+        config.dialogType = RingDialogType.P12
+        config.title = "稍等一下"
+        config.content = "视频正在火热生成中"
+        config.confirmText = "退出"
+        config.cancelText = "再等一下"
+        config.cancelOnTouchOutside = true
+        config.showCloseIcon = true
         // Shows the loading dialog until cancelLiveData answers, which dismisses it and finishes
         // the activity.
-        config.setConfirmListener {
+        config.confirmListener = {
             loadingDialog.show()
             viewModel.cancel(1)
         }
@@ -151,11 +151,11 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
                 viewBinding.progressText.text = "视频合成失败"
                 viewBinding.pbPercent.visibility = View.GONE
                 val config = RingDialog.AttributeConfig()
-                config.setDialogType(RingDialogType.P1)
-                config.setTitle("视频生成失败")
-                config.setConfirmText("再来一次")
-                config.setCancelOnTouchOutside(false)
-                config.setConfirmListener {
+                config.dialogType = RingDialogType.P1
+                config.title = "视频生成失败"
+                config.confirmText = "再来一次"
+                config.cancelOnTouchOutside = false
+                config.confirmListener = {
                     loadingDialog.show()
                     viewModel.cancel(2)
                 }

@@ -166,9 +166,9 @@ class NawaStickerViewModel(app: Application) : RxViewModel(app) {
         }
         // Clears the old selection flag before replacing currentAvatar so only one item stays
         // selected.
-        currentAvatar?.userOwnAvatarInfo?.isSelected = false
+        currentAvatar?.userOwnAvatarInfo?.selected = false
         currentAvatar = avatarMo
-        avatarMo.userOwnAvatarInfo?.isSelected = true
+        avatarMo.userOwnAvatarInfo?.selected = true
         currentAvatar?.userOwnAvatarInfo?.let {
             // Persists the id under the same key initParams reads, restoring the selection on the
             // next screen.

@@ -69,18 +69,18 @@ object MetaHumanUtil {
         // The index map is loaded from assets lazily, on first use. If loading fails, no bundle is
         // generated and the base head path is returned.
         val success = if (bean2IndexMap == null) beanToIndex else true
-        if (success && !ListUtils.isEmpty(dataBean.getData())) {
+        if (success && !ListUtils.isEmpty(dataBean.data)) {
             // 140 is the length of the blend-shape parameter vector passed to the render facade.
             // Slots no key touches stay 0.
             val headParams = FloatArray(140)
-            val avatarBundleModels = dataBean.getData()!!
+            val avatarBundleModels = dataBean.data!!
             for (avatarBundle in avatarBundleModels) {
                 //生成面捕的bundle文件
-                if (avatarBundle.getDataType() != 1 || avatarBundle.getFacepupInfo() == null || avatarBundle.getFacepupInfo()!!.getData() == null) {
+                if (avatarBundle.dataType != 1 || avatarBundle.facepupInfo == null || avatarBundle.facepupInfo!!.data == null) {
                     continue
                 }
                 val paramMap =
-                    avatarBundle.getFacepupInfo()!!.getData()
+                    avatarBundle.facepupInfo!!.data
                 for (key in paramMap!!.keys) {
                     if ("eyeBrowType" == key) {
                         // 眉形按类型区间映射到不同的参数下标
@@ -129,7 +129,7 @@ object MetaHumanUtil {
             // The save path is a plain concatenation of directory and bundle name, so the stored
             // directory must end with a separator.
             saveHeadFile =
-                EngineDataCenter.getRingHeadSavePath() + dataBean.getBundleName()
+                EngineDataCenter.getRingHeadSavePath() + dataBean.bundleName
             if (!File(EngineDataCenter.getRingHeadSavePath()).exists()) {
                 File(EngineDataCenter.getRingHeadSavePath()).mkdirs()
             }
@@ -181,7 +181,7 @@ object MetaHumanUtil {
 
             //各种颜色读取
             for (mAvatarBundle in humanMo.headAvatarModel!!.data!!) {
-                val componentType: Int = mAvatarBundle.getComponentType()
+                val componentType: Int = mAvatarBundle.componentType
                 val mColor: AspectColorMo? = mAvatarBundle.getColor()
                 if (mColor != null) {
                     val mColor2 = mColor.getRGB()
@@ -190,8 +190,8 @@ object MetaHumanUtil {
                     when (componentType) {
                         2 -> {
                             avatarPTA.setHairColorValue(mColor2)
-                            if (mColor.getIntensity() > 0) {
-                                avatarPTA.setHairColorIntensityValue(mColor.getIntensity())
+                            if (mColor.intensity > 0) {
+                                avatarPTA.setHairColorIntensityValue(mColor.intensity)
                             }
                         }
                         3 -> avatarPTA.setSkinColorValue(mColor2)
@@ -203,18 +203,18 @@ object MetaHumanUtil {
             }
             val defaultAvatarData = customAvatarHairData
             defaultAvatarData.bodyAvatarModel!!.setMetaBundleFiles()
-            if (!StringUtils.isEmpty(humanMo.headAvatarModel!!.getBundleName())) {
+            if (!StringUtils.isEmpty(humanMo.headAvatarModel!!.bundleName)) {
                 // A previously generated head bundle on disk is used directly. Otherwise one is
                 // generated now, and that may fall back to the base head.
-                if (File(EngineDataCenter.getRingHeadSavePath() + humanMo.headAvatarModel!!.getBundleName()).exists()) {
+                if (File(EngineDataCenter.getRingHeadSavePath() + humanMo.headAvatarModel!!.bundleName).exists()) {
                     avatarPTA.setHeadFile(
-                        EngineDataCenter.getRingHeadSavePath() + humanMo.headAvatarModel!!.getBundleName()
+                        EngineDataCenter.getRingHeadSavePath() + humanMo.headAvatarModel!!.bundleName
                     )
                 } else {
                     avatarPTA.setHeadFile(genRingHeadBundle(humanMo.headAvatarModel!!))
                 }
                 if (TextUtils.isEmpty(avatarPTA.getHairFile())) {
-                    avatarPTA.setHairFile(defaultAvatarData.headAvatarModel!!.getHairBundleName())
+                    avatarPTA.setHairFile(defaultAvatarData.headAvatarModel!!.hairBundleName)
                 } else {
                     val path: String = avatarPTA.getHairFile()
                     // For a hair path ending in ".bundle", the same path with the 7-character
@@ -223,22 +223,22 @@ object MetaHumanUtil {
                     if (path.endsWith(".bundle")) {
                         val key = path.subSequence(0, path.length - 7).toString()
                         if (!File(key).exists()) {
-                            avatarPTA.setHairFile(defaultAvatarData.headAvatarModel!!.getHairBundleName())
+                            avatarPTA.setHairFile(defaultAvatarData.headAvatarModel!!.hairBundleName)
                         }
                     }
                 }
             } else {
                 avatarPTA.setHeadFile(EngineDataCenter.getRingBaseHeadPath())
-                avatarPTA.setHairFile(defaultAvatarData.headAvatarModel!!.getHairBundleName())
+                avatarPTA.setHairFile(defaultAvatarData.headAvatarModel!!.hairBundleName)
             }
             // Default cloth and pants fill gaps only when no dress is set, since a dress stands in
             // for both.
-            if (TextUtils.isEmpty(humanMo.bodyAvatarModel!!.getDressPath())) {
-                if (TextUtils.isEmpty(humanMo.bodyAvatarModel!!.getClothPath())) {
-                    avatarPTA.setClothFile(defaultAvatarData.bodyAvatarModel!!.getClothPath())
+            if (TextUtils.isEmpty(humanMo.bodyAvatarModel!!.dressPath)) {
+                if (TextUtils.isEmpty(humanMo.bodyAvatarModel!!.clothPath)) {
+                    avatarPTA.setClothFile(defaultAvatarData.bodyAvatarModel!!.clothPath)
                 }
-                if (TextUtils.isEmpty(humanMo.bodyAvatarModel!!.getPansPath())) {
-                    avatarPTA.setPansFile(defaultAvatarData.bodyAvatarModel!!.getPansPath())
+                if (TextUtils.isEmpty(humanMo.bodyAvatarModel!!.pansPath)) {
+                    avatarPTA.setPansFile(defaultAvatarData.bodyAvatarModel!!.pansPath)
                 }
             }
             MediaLog.d("AvatarScene", "avatarPTA = $avatarPTA")
@@ -284,12 +284,12 @@ object MetaHumanUtil {
         avatarPTA: AvatarPTA,
         bodyData: RingCustomAvatarData
     ): AvatarPTA {
-        avatarPTA.setClothFile(bodyData.getClothPath())
-        avatarPTA.setPansFile(bodyData.getPansPath())
-        avatarPTA.setShoesFile(bodyData.getShoesPath())
-        avatarPTA.setSocksFile(bodyData.getSocksPath())
-        avatarPTA.setDressFile(bodyData.getDressPath())
-        avatarPTA.setWingFile(bodyData.getWingPath())
+        avatarPTA.setClothFile(bodyData.clothPath)
+        avatarPTA.setPansFile(bodyData.pansPath)
+        avatarPTA.setShoesFile(bodyData.shoesPath)
+        avatarPTA.setSocksFile(bodyData.socksPath)
+        avatarPTA.setDressFile(bodyData.dressPath)
+        avatarPTA.setWingFile(bodyData.wingPath)
         return avatarPTA
     }
 
@@ -304,11 +304,11 @@ object MetaHumanUtil {
                     for (avatarBundle in metaHumanMoData.data!!) {
                         // Only in the test environment are hair bundle IDs overridden, chosen by
                         // the current user's gender.
-                        if (!ApiEnv.isTest() || avatarBundle.getComponentType() != 2) continue
-                        val bundleInfo = avatarBundle.getBundleInfo() ?: continue
-                        bundleInfo.setBundleID(if (DataCenter.getUser()
+                        if (!ApiEnv.isTest() || avatarBundle.componentType != 2) continue
+                        val bundleInfo = avatarBundle.bundleInfo ?: continue
+                        bundleInfo.bundleID = if (DataCenter.getUser()
                                 .gender === Gender.MALE
-                        ) "9934" else "9804")
+                        ) "9934" else "9804"
                     }
                 }
                 val bodyAvatarModel = metaHumanMo!!.bodyAvatarModel
@@ -317,13 +317,13 @@ object MetaHumanUtil {
                         // Only in the test environment are body components 30 and 31 given fixed
                         // bundle IDs.
                         if (ApiEnv.isTest()) {
-                            if (avatarBundle.getComponentType() == 30) {
-                                val bundleInfo = avatarBundle.getBundleInfo()
-                                bundleInfo?.setBundleID("10139")
+                            if (avatarBundle.componentType == 30) {
+                                val bundleInfo = avatarBundle.bundleInfo
+                                bundleInfo?.bundleID = "10139"
                             }
-                            if (avatarBundle.getComponentType() == 31) {
-                                val bundleInfo = avatarBundle.getBundleInfo() ?: continue
-                                bundleInfo.setBundleID("10232")
+                            if (avatarBundle.componentType == 31) {
+                                val bundleInfo = avatarBundle.bundleInfo ?: continue
+                                bundleInfo.bundleID = "10232"
                             }
                         }
                     }
@@ -341,18 +341,18 @@ object MetaHumanUtil {
     ): AvatarPTA {
         // Copies every head accessory slot unconditionally. Empty values are left for getAvatarPTA
         // to replace with defaults where it does so.
-        avatarPTA.setHairFile(headData.getHairPath())
-        avatarPTA.setHatFile(headData.getHatPath())
-        avatarPTA.setOtherFiles(headData.getOtherPath())
-        avatarPTA.setHairHoopFile(headData.getFaguPath())
-        avatarPTA.setGlassesFile(headData.getGlassPath())
-        avatarPTA.setBlushFile(headData.getSaihongPath())
-        avatarPTA.setFaceMakeupFile(headData.getLianzhuangPath())
-        avatarPTA.setBeardFile(headData.getHuziPath())
-        avatarPTA.setDecorationsFile(headData.getErshiPath())
-        avatarPTA.setEyeLinerFile(headData.getYanxianPath())
-        avatarPTA.setEyeShadowFile(headData.getYanyingPath())
-        avatarPTA.setLipMakeupFile(headData.getKouhongPaht())
+        avatarPTA.setHairFile(headData.hairPath)
+        avatarPTA.setHatFile(headData.hatPath)
+        avatarPTA.setOtherFiles(headData.otherPath)
+        avatarPTA.setHairHoopFile(headData.faguPath)
+        avatarPTA.setGlassesFile(headData.glassPath)
+        avatarPTA.setBlushFile(headData.saihongPath)
+        avatarPTA.setFaceMakeupFile(headData.lianzhuangPath)
+        avatarPTA.setBeardFile(headData.huziPath)
+        avatarPTA.setDecorationsFile(headData.ershiPath)
+        avatarPTA.setEyeLinerFile(headData.yanxianPath)
+        avatarPTA.setEyeShadowFile(headData.yanyingPath)
+        avatarPTA.setLipMakeupFile(headData.kouhongPaht)
         return avatarPTA
     }
 }

@@ -155,7 +155,7 @@ object MetaPlazaUtil {
     fun isHighMemScene(): Boolean {
         val audioService = AudioServiceManager.findRunningAudioHolder()
         audioService?.let {
-            if (it.isRunning) {
+            if (it.isRunning()) {
                 // Only these three video holder types count as high-memory; other running holders
                 // return false.
                 when (it.holderType) {
@@ -234,7 +234,7 @@ object MetaPlazaUtil {
     fun showBlockToast(): Boolean {
         val audioService = AudioServiceManager.findRunningAudioHolder()
         audioService?.let {
-            if (it.isRunning) {
+            if (it.isRunning()) {
                 // Shows the toast for these three types only and returns true so the caller can
                 // block entry.
                 when (it.holderType) {

@@ -192,18 +192,18 @@ object NawaAvatarUtil {
      */
     fun getBundleFiles(data: RingCustomAvatarData): AvatarPTA {
         val handBundle = AvatarPTA()
-        handBundle.setHairFile(data.getHairPath())
-        handBundle.setHatFile(data.getHatPath())
-        handBundle.setOtherFiles(data.getOtherPath())
-        handBundle.setHairHoopFile(data.getFaguPath())
-        handBundle.setGlassesFile(data.getGlassPath())
-        handBundle.setBlushFile(data.getSaihongPath())
-        handBundle.setFaceMakeupFile(data.getLianzhuangPath())
-        handBundle.setBeardFile(data.getHuziPath())
-        handBundle.setDecorationsFile(data.getErshiPath())
-        handBundle.setEyeLinerFile(data.getYanxianPath())
-        handBundle.setEyeShadowFile(data.getYanyingPath())
-        handBundle.setLipMakeupFile(data.getKouhongPaht())
+        handBundle.setHairFile(data.hairPath)
+        handBundle.setHatFile(data.hatPath)
+        handBundle.setOtherFiles(data.otherPath)
+        handBundle.setHairHoopFile(data.faguPath)
+        handBundle.setGlassesFile(data.glassPath)
+        handBundle.setBlushFile(data.saihongPath)
+        handBundle.setFaceMakeupFile(data.lianzhuangPath)
+        handBundle.setBeardFile(data.huziPath)
+        handBundle.setDecorationsFile(data.ershiPath)
+        handBundle.setEyeLinerFile(data.yanxianPath)
+        handBundle.setEyeShadowFile(data.yanyingPath)
+        handBundle.setLipMakeupFile(data.kouhongPaht)
         return handBundle
     }
 

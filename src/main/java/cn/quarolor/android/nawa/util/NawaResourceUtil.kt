@@ -361,16 +361,16 @@ object NawaResourceUtil {
         }
 
         //删除旧通道媒资
-        FileUtil.deleteDir(BaseResourceUtil.getFaceUFoundation())
+        FileUtil.deleteDir(BaseResourceUtil.faceUFoundation)
         FileUtil.deleteDir(AvatarBundleFaceUService.getDir())
-        FileUtil.deleteDir(BaseResourceUtil.getFaceUFoundation())
+        FileUtil.deleteDir(BaseResourceUtil.faceUFoundation)
         FileUtil.deleteDir(getAvatarOldModelDir())
         FileUtil.deleteDir(getAvatarOldModelDirV2())
-        FileUtil.deleteDir(BaseResourceUtil.getGestureDir())
+        FileUtil.deleteDir(BaseResourceUtil.gestureDir)
         FileUtil.deleteDir(getGestureModelDir())
-        FileUtil.deleteDir(BaseResourceUtil.getPetDir())
+        FileUtil.deleteDir(BaseResourceUtil.petDir)
         FileUtil.deleteDir(getPetModelDir())
-        FileUtil.deleteDir(BaseResourceUtil.getPictureDir())
+        FileUtil.deleteDir(BaseResourceUtil.pictureDir)
         FileUtil.deleteDir(getSegmentBaseDir())
     }
 

@@ -45,7 +45,7 @@ class RingFileAESHelper {
         try {
             input =
                 if (PathHelper.isContentUri(filePath)) {
-                    FileHelper.readFile2Byte(Mate.getAppContext(), Uri.parse(filePath))
+                    FileHelper.readFile2Byte(Mate.appContext, Uri.parse(filePath))
                 } else {
                     FileHelper.readFile2Byte(File(filePath))
                 }

@@ -46,7 +46,7 @@ object RingUploadUtil {
         var defaultType = "mp4"
 
         if (PathHelper.isContentUri(filePath)) {
-            defaultType = MediaHelper.queryMediaTypeSync(Mate.getAppContext(), Uri.parse(filePath)) ?: ""
+            defaultType = MediaHelper.queryMediaTypeSync(Mate.appContext, Uri.parse(filePath)) ?: ""
             defaultType = if (defaultType.endsWith("mp4") || defaultType.endsWith("wmv")) {
                 "mp4"
             } else {
@@ -71,7 +71,7 @@ object RingUploadUtil {
                 inJustDecodeBounds = true
             }
             if (isUri(uri)) {
-                Mate.getAppContext().contentResolver.openInputStream(Uri.parse(uri))
+                Mate.appContext.contentResolver.openInputStream(Uri.parse(uri))
                     ?.let { stream ->
                         BitmapFactory.decodeStream(stream, Rect(), opts)
                     }

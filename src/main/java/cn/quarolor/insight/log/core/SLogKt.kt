@@ -1,3 +1,5 @@
+@file:JvmName("SLogKt")
+
 package cn.quarolor.insight.log.core
 
 import android.app.Application

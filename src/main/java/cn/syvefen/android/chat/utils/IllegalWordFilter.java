@@ -57,7 +57,7 @@ public class IllegalWordFilter {
      */
     private static Map<String, String[]> severeSensitiveMap = new HashMap();
     private static Map<String, String[]> mildSensitiveMap = new HashMap();
-    private static OkHttpClient okHttpClient = new OkHttpClient.Builder().p(60, TimeUnit.SECONDS).s(60, TimeUnit.SECONDS).e(60, TimeUnit.SECONDS).connectionPool(new ConnectionPool(3, 3, TimeUnit.MINUTES)).c();
+    private static OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).connectTimeout(60, TimeUnit.SECONDS).connectionPool(new ConnectionPool(3, 3, TimeUnit.MINUTES)).build();
 
     /**
      * An empty input or a failed decrypt or parse clears the stored version, so the list is
@@ -109,8 +109,8 @@ public class IllegalWordFilter {
         Request.Builder requestBuilder = new Request.Builder();
         // Asking for "identity" keeps the body as raw bytes on disk, and the decryption reads that
         // file directly.
-        requestBuilder.a("Accept-Encoding", "identity").o(url).f();
-        okHttpClient.newCall(requestBuilder.b()).enqueue(new Callback() {
+        requestBuilder.addHeader("Accept-Encoding", "identity").url(url).get();
+        okHttpClient.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Clearing the version on failure makes the next version check ask for the list
@@ -120,7 +120,7 @@ public class IllegalWordFilter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                BufferedSource buffer = ProgressHelper.withProgress(response.e(), new ProgressUIListener() {
+                BufferedSource buffer = ProgressHelper.withProgress(response.body(), new ProgressUIListener() {
                     @Override
                     public void onUIProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
                     }

@@ -75,7 +75,7 @@ class GroupClassifyAdapter : BaseQuickAdapter<GroupClassifyDetailBean, BaseViewH
         }
         // A null introduction counts as empty, so the description row is hidden rather than left
         // blank.
-        visibleOrGone(tvInstroduce, (item.introduction ?: "").isNotEmpty())
+        tvInstroduce.visibleOrGone((item.introduction ?: "").isNotEmpty())
         holder.getView<GroupTagLayout>(R.id.rvTagContainer).updateTag(item)
 
         val tvJoin = holder.getView<TextView>(R.id.tvJoin)

@@ -76,20 +76,20 @@ open class BaseShareFragment : BaseKotlinFragment() {
     fun getEmptyView(pageFrom: String): CommonEmptyView {
         when (pageFrom) {
             KEY_PAGE_FRIEND -> {
-                commonEmptyView.setEmptyImage(R.drawable.img_empty_chat)
-                commonEmptyView.setEmptyDesc("没有找到相关用户")
+                commonEmptyView.emptyImage = R.drawable.img_empty_chat
+                commonEmptyView.emptyDesc = "没有找到相关用户"
             }
             KEY_PAGE_RECENT -> {
-                commonEmptyView.setEmptyImage(R.drawable.img_empty_chat)
-                commonEmptyView.setEmptyDesc("没有找到相关用户")
+                commonEmptyView.emptyImage = R.drawable.img_empty_chat
+                commonEmptyView.emptyDesc = "没有找到相关用户"
             }
             KEY_PAGE_SEARCH -> {
-                commonEmptyView.setEmptyImage(R.drawable.img_empty_chat)
-                commonEmptyView.setEmptyDesc("没有搜索到相关的结果哦")
+                commonEmptyView.emptyImage = R.drawable.img_empty_chat
+                commonEmptyView.emptyDesc = "没有搜索到相关的结果哦"
             }
             KEY_PAGE_GROUP -> {
-                commonEmptyView.setEmptyImage(R.drawable.img_empty_chat)
-                commonEmptyView.setEmptyDesc("没有找到相关群组")
+                commonEmptyView.emptyImage = R.drawable.img_empty_chat
+                commonEmptyView.emptyDesc = "没有找到相关群组"
             }
         }
 
@@ -157,7 +157,7 @@ open class BaseShareFragment : BaseKotlinFragment() {
             // A failed decode yields an empty id, and then nothing is sent and the activity stays
             // open.
             if (!TextUtils.isEmpty(toUserIdEcpt)) {
-                chatService?.shareRinger(topUserIdEcpt = toUserIdEcpt, toUserId = 0, toName = getName(userConversation), chatShareInfo = chatShareInfo, content = content, chatType = 0)
+                chatService?.shareRinger(toUserIdEcpt, 0, getName(userConversation), chatShareInfo, content, 0)
                 activity?.finish()
             }
         }

@@ -167,7 +167,7 @@ abstract class BaseVoicePartyFragment<T : BaseVoicePartyViewModel> : BaseKotlinF
             lastTime = System.currentTimeMillis()
             // The join start time is recorded before the bind-phone check, so it is also set when
             // the jump to binding cancels the join.
-            TimeConsumingUtil.setStartJoinTime(SystemClock.elapsedRealtime())
+            TimeConsumingUtil.startJoinTime = SystemClock.elapsedRealtime()
             if (JumpUtil.jumpBindPhone()) {
                 return@setOnItemClickListener
             }

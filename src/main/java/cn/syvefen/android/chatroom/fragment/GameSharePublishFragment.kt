@@ -45,7 +45,7 @@ class GameSharePublishFragment : BaseSharePublishFragment<GameShareCardView>() {
         // Arguments exist only when newInstance got a non-null model, so gameModel can stay null
         // here; the card is then bound with null and the publish click does nothing.
         gameModel = arguments?.getParcelable(KEY_GAME_PUBLISH_INFO)
-        getCommonView()?.bindData(gameModel)
+        commonView?.bindData(gameModel)
         // Clicks closer together than 500 ms are dropped, so one tap opens the post page and
         // records the share only once.
         binding.publishView.singleClick(500L) {

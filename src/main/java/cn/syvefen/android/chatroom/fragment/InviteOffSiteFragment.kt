@@ -336,8 +336,8 @@ class InviteOffSiteFragment : BaseKotlinFragment() {
             if (record == null) {
                 record = SharePartyRecord(0, 0L, System.currentTimeMillis(), platformId, CommonUtil.getShareIconResId(platformId))
             } else {
-                record.setShareType(platformId)
-                record.setShareTime(System.currentTimeMillis())
+                record.shareType = platformId
+                record.shareTime = System.currentTimeMillis()
             }
             ChatMKVUtil.putModelObject("offsite_share_record", record)
         }

@@ -68,17 +68,17 @@ object JoinGroupChecker {
     fun convertCheckModel(detailBean: GroupClassifyDetailBean?, source: ApplySource? = ApplySource.GROUP_SQUARE, roomId: String? = "", ownerId: String? = ""): JoinGroupCheckModel {
         val model = JoinGroupCheckModel()
         if (detailBean != null) {
-            model.setGroupAvatarUrl(detailBean.avatarUrl)
-            model.setGroupName(detailBean.groupName)
+            model.groupAvatarUrl = detailBean.avatarUrl
+            model.groupName = detailBean.groupName
             // groupId is stored as a string, so a numeric id 123 becomes "123".
             model.setGroupId(detailBean.groupId.toString())
             model.setMessageType(detailBean.messageType)
-            model.setNeedReview(detailBean.needReview)
-            model.setJoinStatus(detailBean.joinStatus)
+            model.needReview = detailBean.needReview
+            model.joinStatus = detailBean.joinStatus
         }
         model.setSource(source?.code)
         model.setRoomId(roomId)
-        model.setOwnerId(ownerId)
+        model.ownerId = ownerId
         return model
     }
 
@@ -164,10 +164,10 @@ object JoinGroupChecker {
         // Without a FragmentManager nothing is shown.
         manager?.let {
             val attr = RingDialog.AttributeConfig()
-            attr.setDialogType(RingDialogType.P35)
+            attr.dialogType = RingDialogType.P35
             // The default text only applies to a null msg; an empty string gives an empty title.
             attr.setTitle(msg ?: "此群为校友群，仅限该学校的Ringer加入")
-            attr.setConfirmText("编辑我的学校")
+            attr.confirmText = "编辑我的学校"
             attr.setCancelText("取消")
             attr.setConfirmListener { goToSchoolList() }
             RingDialog.build(attr).showDialog(manager)

@@ -132,7 +132,7 @@ class ChatRoomBannerView @JvmOverloads constructor(context: Context, attrs: Attr
                         // than once per model instance, even across loops.
                         if (!model.isExposed()) {
                             SceneTrackUtils.track_Reach_Strategy_Position_Expose(model.getId(), model.positionDetailCode)
-                            model.setExposed(true)
+                            model.isExposed = true
                         }
                     }
                 }
@@ -180,10 +180,10 @@ class ChatRoomBannerView @JvmOverloads constructor(context: Context, attrs: Attr
                     .floatLayerClick(object : OnFloatLayerClick {
                         override fun onClick() {
                             mAdapter?.let { adapter ->
-                                if (adapter.getBannerPosition() != -1) {
+                                if (adapter.bannerPosition != -1) {
                                     // -1 means the adapter holds no banner item, so nothing is
                                     // removed.
-                                    adapter.removeAt(adapter.getBannerPosition())
+                                    adapter.removeAt(adapter.bannerPosition)
                                 }
                             }
                             // Stores when the banner was closed, under the key

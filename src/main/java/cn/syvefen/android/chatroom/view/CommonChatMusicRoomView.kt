@@ -84,9 +84,9 @@ class CommonChatMusicRoomView @JvmOverloads constructor(context: Context, attrs:
         }
         avatarLayout?.apply {
             // The container shows at most four avatars of 22 dp, each offset by 16 dp.
-            setAvatarSize(dp(22))
-            setAvatarCount(4)
-            setAvatarLeftMargin(dp(16))
+            avatarSize = dp(22)
+            avatarCount = 4
+            avatarLeftMargin = dp(16)
         }
     }
 

@@ -352,9 +352,9 @@ class CommonChatRoomView @JvmOverloads constructor(
         // 标签设置跑马灯
         tvLabel?.isSelected = true
         avatarLayout?.apply {
-            setAvatarSize(22.dp)
-            setAvatarCount(4)
-            setAvatarLeftMargin(16.dp)
+            avatarSize = 22.dp
+            avatarCount = 4
+            avatarLeftMargin = 16.dp
         }
 
 

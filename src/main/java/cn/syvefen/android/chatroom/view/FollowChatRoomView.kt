@@ -173,7 +173,7 @@ class FollowChatRoomView @JvmOverloads constructor(
                 ivSign?.setImageBitmap(null)
                 when (cornerMark.markType) {
                     1 -> {
-                        ivSign?.let { visibleOrGone(it, true) }
+                        ivSign?.let { it.visibleOrGone(true) }
                         // The cast assumes ivSign sits directly in this ConstraintLayout; a null
                         // ivSign or a different parent throws here.
                         val params = ivSign?.layoutParams as LayoutParams
@@ -186,7 +186,7 @@ class FollowChatRoomView @JvmOverloads constructor(
                     }
 
                     2 -> {
-                        ivSign?.let { visibleOrGone(it, true) }
+                        ivSign?.let { it.visibleOrGone(true) }
                         val params = ivSign?.layoutParams as LayoutParams
                         params.width = Dp2pxUtils.dip2px(30f)
                         params.height = Dp2pxUtils.dip2px(30f)
@@ -198,7 +198,7 @@ class FollowChatRoomView @JvmOverloads constructor(
 
                     // Type 3 keeps the width from the layout and only fixes the height at 22dp.
                     3 -> {
-                        ivSign?.let { visibleOrGone(it, true) }
+                        ivSign?.let { it.visibleOrGone(true) }
                         val params = ivSign?.layoutParams as LayoutParams
                         params.height = Dp2pxUtils.dip2px(22f)
                         params.topMargin = 0
@@ -207,7 +207,7 @@ class FollowChatRoomView @JvmOverloads constructor(
                         ivSign?.let { CommonUtil.loadToImageViewWrapHeight(it, cornerMark.markImage) }
                     }
 
-                    else -> ivSign?.let { visibleOrGone(it, false) }
+                    else -> ivSign?.let { it.visibleOrGone(false) }
                 }
             }
         }
@@ -370,7 +370,7 @@ class FollowChatRoomView @JvmOverloads constructor(
     private fun bindLabelData(model: RoomModel?) {
         // Visibility reads the stored mRoomModel, which bindData has already set to the same
         // model.
-        tvLabel?.let { visibleOrGone(it, mRoomModel != null && !TextUtils.isEmpty(mRoomModel!!.stateLabel)) }
+        tvLabel?.let { it.visibleOrGone(mRoomModel != null && !TextUtils.isEmpty(mRoomModel!!.stateLabel)) }
         if (model != null && model.stateLabel != null) {
             tvLabel?.text = model.stateLabel
         }

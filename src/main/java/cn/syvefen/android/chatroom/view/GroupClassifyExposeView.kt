@@ -97,7 +97,7 @@ class GroupClassifyExposeView @JvmOverloads constructor(
 		tvGroupDesc?.let {
 			it.text = bean.introduction
 			// A null introduction counts as empty, hiding the description.
-			visibleOrGone(it, (bean.introduction ?: "").isNotEmpty())
+			it.visibleOrGone((bean.introduction ?: "").isNotEmpty())
 		}
 		rvTagContainer?.updateTag(bean)
 

@@ -54,7 +54,7 @@ class GroupTagLayout @JvmOverloads constructor(
      * Each style setter redraws every tag.
      */
     fun addBottomMargin(bottomMargin:Int){
-        groupClassifyTagAdapter.setBottomMargin(bottomMargin)
+        groupClassifyTagAdapter.bottomMargin = bottomMargin
         groupClassifyTagAdapter.notifyDataSetChanged()
     }
     fun changeTagBackground(bgResource: Int) {

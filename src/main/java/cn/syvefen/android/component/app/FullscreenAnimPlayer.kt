@@ -89,7 +89,7 @@ class FullscreenAnimPlayer : BaseBindingActivity<CMidFullscreenAnimBinding>() {
 
         binding.animView.prepare(giftPlayer)
         // The close button shows only when the config asks for it.
-        visibleOrGone(binding.btnClose, config != null && config!!.showCloseBtn)
+        binding.btnClose.visibleOrGone(config != null && config!!.showCloseBtn)
         // Clicks within 500 ms of the last one are ignored.
         binding.btnClose.singleClick(500) {
             finish()

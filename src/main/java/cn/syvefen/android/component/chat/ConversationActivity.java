@@ -257,12 +257,12 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
                 // 替换该位置上已存在的旧fragment
                 Fragment f = (Fragment) super.instantiateItem(container, position);
                 String tag = f.getTag();
-                FragmentTransaction transition = fm.i();
-                transition.q(f);
+                FragmentTransaction transition = fm.beginTransaction();
+                transition.remove(f);
                 f = fragments.get(position);
-                transition.b(container.getId(), f, tag);
-                transition.g(f);
-                transition.h();
+                transition.add(container.getId(), f, tag);
+                transition.attach(f);
+                transition.commit();
                 flags[position] = false;
                 if (f != null) {
                     return f;

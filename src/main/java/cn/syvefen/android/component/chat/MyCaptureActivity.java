@@ -228,7 +228,7 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams {
         String newUrl = url + "&body=" + body;
 
         Request.Builder builder = new Request.Builder();
-        builder.url(newUrl).f();
+        builder.url(newUrl).get();
         Call call = NetWorkUtils.getOkHttpClient().newCall(builder.build());
         call.enqueue(new Callback() {
             @Override

@@ -164,7 +164,7 @@ object ChatGlobalWindowHelper {
 
                 // Both the startup service lookups assert non-null and throw if the service is not
                 // registered.
-                if (RingRouter.instance().service(IStartupService::class.java)!!.isHeavenRunning
+                if (RingRouter.instance().service(IStartupService::class.java)!!.isHeavenRunning()
                     && RingRouter.instance().service(IStartupService::class.java)!!.currentMainTab == 2
                 ) return@forEach
 
@@ -188,7 +188,7 @@ object ChatGlobalWindowHelper {
                     // A task in the "privateChat" queue that is not yet showing is removed by its
                     // global id and replaced, so only one pending private-chat window waits in the
                     // queue. A showing task is updated in place instead.
-                    if (curWindowTask == null || !curWindowTask!!.isShowing) {
+                    if (curWindowTask == null || !curWindowTask!!.isShowing()) {
 
                         // With no current task the id is an empty string, and the queue is still
                         // asked to remove it.
@@ -243,7 +243,7 @@ object ChatGlobalWindowHelper {
         // when its message is from the same peer.
         chatMsgQueue.removeAll { it.from == targetUid }
         if (WindowQueue.isHasWindow("privateChat")
-                .not() || curWindowTask == null || !curWindowTask!!.isShowing
+                .not() || curWindowTask == null || !curWindowTask!!.isShowing()
             || curWindowTask!!.message.from != targetUid
         ) {
             return
@@ -264,7 +264,7 @@ object ChatGlobalWindowHelper {
         }
 
         if (WindowQueue.isHasWindow("privateChat")
-                .not() || curWindowTask == null || !curWindowTask!!.isShowing
+                .not() || curWindowTask == null || !curWindowTask!!.isShowing()
             || !ids.contains(curWindowTask!!.message.msgId)
         ) {
             return

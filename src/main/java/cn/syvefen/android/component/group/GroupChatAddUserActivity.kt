@@ -246,15 +246,15 @@ class GroupChatAddUserActivity: BaseKotlinActivity(), IPageParams {
         if (findViewById<FrameLayout>(R.id.flSearch).visibility != View.VISIBLE) {
             return
         }
-        val ft = supportFragmentManager.i()
+        val ft = supportFragmentManager.beginTransaction()
         groupSearchFragment?.let {
-            ft.o(groupSearchFragment!!)
+            ft.hide(groupSearchFragment!!)
         }
         findViewById<FrameLayout>(R.id.flSearch).visibility = View.INVISIBLE
         findViewById<ViewPager>(R.id.viewPager).visibility = View.VISIBLE
         // The transaction is committed after the views are swapped, and the text is cleared last
         // so the search query resets for the next time the overlay opens.
-        ft.i()
+        ft.commitAllowingStateLoss()
         KeyboardHelper.showKeyboard(this, findViewById<EditText>(R.id.edt_search), false)
         // Clearing focus fires the focus listener again, which calls back here, but the overlay is
         // already INVISIBLE at that point, so that call returns immediately.
@@ -271,12 +271,12 @@ class GroupChatAddUserActivity: BaseKotlinActivity(), IPageParams {
         if (findViewById<FrameLayout>(R.id.flSearch).visibility == View.VISIBLE) {
             return
         }
-        val ft = supportFragmentManager.i()
+        val ft = supportFragmentManager.beginTransaction()
         groupSearchFragment?.let {
-            ft.y(groupSearchFragment!!)
+            ft.show(groupSearchFragment!!)
         }
         findViewById<FrameLayout>(R.id.flSearch).visibility = View.VISIBLE
-        ft.i()
+        ft.commitAllowingStateLoss()
     }
 
     private fun initFragment() {
@@ -366,14 +366,14 @@ class GroupChatAddUserActivity: BaseKotlinActivity(), IPageParams {
     private fun setViewPageView() {
         // 设置view
         for (i in 0 until adapter!!.count) {
-            findViewById<TabLayout>(R.id.tab_layout).getTabAt(i)?.n(R.layout.c_ct_view_tab_textview_friend)
+            findViewById<TabLayout>(R.id.tab_layout).getTabAt(i)?.setCustomView(R.layout.c_ct_view_tab_textview_friend)
 
             val tab = findViewById<TabLayout>(R.id.tab_layout).getTabAt(i)
-            val tabView = tab!!.d()!!.findViewById<TextView>(R.id.tv_tab)
+            val tabView = tab!!.customView!!.findViewById<TextView>(R.id.tv_tab)
             tabView.isSelected = i == 0
-            tabView.text = adapter!!.getPageTitle(tab.f())
+            tabView.text = adapter!!.getPageTitle(tab.position)
 
-            var tabLine: View? = tab.d()!!.findViewById(R.id.viewLine)
+            var tabLine: View? = tab.customView!!.findViewById(R.id.viewLine)
             tabLine?.visibility = if (i == 0) View.VISIBLE else View.INVISIBLE
             //textview 加粗
             val tabTextPaint = tabView.getPaint()
@@ -383,30 +383,30 @@ class GroupChatAddUserActivity: BaseKotlinActivity(), IPageParams {
         findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                if (tab.d() == null) {
+                if (tab.customView == null) {
                     return
                 }
-                val tabView = tab.d()!!.findViewById<TextView>(R.id.tv_tab)
+                val tabView = tab.customView!!.findViewById<TextView>(R.id.tv_tab)
                 tabView.isSelected = true
                 //textview 加粗
                 val tabTextPaint = tabView.getPaint()
                 //设置是否是粗体（即加粗）
                 tabTextPaint.isFakeBoldText = true
-                var tabLine: View? = tab.d()!!.findViewById(R.id.viewLine)
+                var tabLine: View? = tab.customView!!.findViewById(R.id.viewLine)
                 tabLine?.visibility = View.VISIBLE
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                if (tab.d() == null) {
+                if (tab.customView == null) {
                     return
                 }
-                val tabView = tab.d()!!.findViewById<TextView>(R.id.tv_tab)
+                val tabView = tab.customView!!.findViewById<TextView>(R.id.tv_tab)
                 tabView.isSelected = false
                 //textview 加粗
                 val tabTextPaint = tabView.getPaint()
                 //设置是否是粗体（即加粗）
                 tabTextPaint.isFakeBoldText = false
-                var tabLine: View? = tab.d()!!.findViewById(R.id.viewLine)
+                var tabLine: View? = tab.customView!!.findViewById(R.id.viewLine)
                 tabLine?.visibility = View.INVISIBLE
             }
 

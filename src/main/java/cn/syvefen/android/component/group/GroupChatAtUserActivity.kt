@@ -126,7 +126,7 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
      */
     private fun hideSearchFrag() {
         groupAtSearchFragment?.let {
-            supportFragmentManager.i().o(it)
+            supportFragmentManager.beginTransaction().hide(it)
             findViewById<FrameLayout>(R.id.flSearch).visibility = View.INVISIBLE
             it.clearResultData()
             KeyboardHelper.showKeyboard(this, findViewById<EditText>(R.id.edt_search), false)
@@ -347,8 +347,8 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
 
     private fun showSearchFragment() {
         this.groupAtSearchFragment?.let { frag ->
-            this.supportFragmentManager.i()
-                .y(frag)
+            this.supportFragmentManager.beginTransaction()
+                .show(frag)
             findViewById<FrameLayout>(R.id.flSearch).visibility = View.VISIBLE
             KeyboardHelper.showKeyboard(this@GroupChatAtUserActivity, findViewById<EditText>(R.id.edt_search), true)
             findViewById<RecyclerView>(R.id.rv_member).letInvisible()

@@ -33,7 +33,7 @@ object GroupChatModule {
             override fun onNext(limitCheckModel: LimitCheckModel?) {
                 // The result is cached under USER_LIMIT_CHECK, and a null result is stored as it
                 // is.
-                MateUserCache.getInstance().put("USER_LIMIT_CHECK", limitCheckModel)
+                MateUserCache.instance.put("USER_LIMIT_CHECK", limitCheckModel)
             }
         })
     }

@@ -294,7 +294,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
                     this.maxManagerCount = maxSelectManagerCount
                     this.viewModel = groupOperateManagerViewModel
                     this.operateType = this@GroupOperateManagerActivity.operateType
-                    supportFragmentManager.i().r(R.id.flSearch, this).i()
+                    supportFragmentManager.beginTransaction().replace(R.id.flSearch, this).commitAllowingStateLoss()
                 }
             } else {
                 KeyboardHelper.showKeyboard(this@GroupOperateManagerActivity, false)
@@ -424,7 +424,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
     fun removeSearchFrag() {
         if (groupOperateManagerSearchFragment != null) {
             // The fragment removal is queued on a transaction that is not committed here.
-            supportFragmentManager.i().apply { this.q(groupOperateManagerSearchFragment!!) }
+            supportFragmentManager.beginTransaction().apply { this.remove(groupOperateManagerSearchFragment!!) }
             findViewById<FrameLayout>(R.id.flSearch).visibility = View.GONE
             KeyboardHelper.showKeyboard(this@GroupOperateManagerActivity, findViewById<EditText>(R.id.edt_search), false)
             findViewById<EditText>(R.id.edt_search).clearFocus()

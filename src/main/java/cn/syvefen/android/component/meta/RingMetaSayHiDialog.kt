@@ -99,7 +99,7 @@ class RingMetaSayHiDialog : BaseKotlinDialogFragment() {
         dialog?.let { dialog ->
             dialog.setOnDismissListener {
                 requireActivity().window?.let { window ->
-                    removeKeyboardListener(window.decorView)
+                    window.decorView.removeKeyboardListener()
                 }
             }
         }
@@ -112,8 +112,8 @@ class RingMetaSayHiDialog : BaseKotlinDialogFragment() {
         }
         // 监听键盘弹出显示及高度
         requireActivity().window?.let { window ->
-            addKeyboardListener(window.decorView, 100)
-            onKeyboardOpen(window.decorView) { height: Int? ->
+            window.decorView.addKeyboardListener(100)
+            window.decorView.onKeyboardOpen { height: Int? ->
                 isKeyboardShowOverride = true
                 // Only a changed height is written back and persisted, so later openings start at
                 // the last measured keyboard height instead of the default.
@@ -130,7 +130,7 @@ class RingMetaSayHiDialog : BaseKotlinDialogFragment() {
                 requireView().findViewById<LinearLayout>(R.id.emojiArea).visibility = View.GONE
                 updateKeyboardIcon(false)
             }
-            onKeyboardClose(window.decorView) {
+            window.decorView.onKeyboardClose {
                 isKeyboardShowOverride = false
                 // Closing the keyboard dismisses the dialog unless tips are shown or the emoji
                 // panel has taken the keyboard's place; switching to emoji hides the keyboard too,
@@ -334,7 +334,7 @@ class RingMetaSayHiDialog : BaseKotlinDialogFragment() {
         // can finish.
         try {
             activity?.window?.let { window ->
-                removeKeyboardListener(window.decorView)
+                window.decorView.removeKeyboardListener()
             }
         } catch (e: Exception) {
         }

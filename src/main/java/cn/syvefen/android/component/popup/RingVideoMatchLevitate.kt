@@ -56,7 +56,7 @@ class RingVideoMatchLevitate : AbstractLevitateProvider() {
             tvCancel = it.findViewById(R.id.tv_cancel)
             // onCreate may run again on the same instance; clearing keeps the list at exactly
             // three views.
-            if(isNotEmpty(avatarImageList)){
+            if(avatarImageList.isNotEmpty()){
                 avatarImageList.clear()
             }
             avatarImageList.add(it.findViewById(R.id.ringer_avatar_blurred_1))

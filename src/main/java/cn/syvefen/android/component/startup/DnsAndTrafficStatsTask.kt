@@ -33,7 +33,7 @@ class DnsAndTrafficStatsTask(private val isMain: Boolean, private val app: Appli
             }
             // Reads the token and device IDs at init time, so values that change later are not
             // picked up here.
-            SDns.INSTANCE.init(
+            SDns.init(
                 app,
                 DataCenter.getToken(),
                 AppBuildConfig.APP_ID,
@@ -47,7 +47,7 @@ class DnsAndTrafficStatsTask(private val isMain: Boolean, private val app: Appli
                 override fun execute() {
                     RingTSManager.init(app, AppBuildConfig.DEBUG, isMain)
                     // Reports true only for a logged-in user whose profile is complete.
-                    PushUtils.reportImInfo(DataCenter.isLogin() && !DataCenter.isUserInfoNotComplete)
+                    PushUtils.reportImInfo(DataCenter.isLogin() && !DataCenter.isUserInfoNotComplete())
                 }
             })
         }

@@ -15,10 +15,10 @@ class SmpInitTask(private val app: Application) : (Task) -> Unit {
         task.runnable {
             SMPManager.getInstance()
             val builder = SMPManager.Builder()
-            builder.setApplicationContext(app)
-            builder.setAppVersion(AppBuildConfig.VERSION_NAME)
+            builder.applicationContext = app
+            builder.appVersion = AppBuildConfig.VERSION_NAME
             // Test maps to QA and pre maps to PRE; any other environment falls back to PROD.
-            builder.setEnv(if (ApiEnv.isTest()) Env.QA else if (ApiEnv.isPre()) Env.PRE else Env.PROD)
+            builder.env = if (ApiEnv.isTest()) Env.QA else if (ApiEnv.isPre()) Env.PRE else Env.PROD
             SMPManager.init(builder)
         }
         task.runOn(Task.RunMode.Async)

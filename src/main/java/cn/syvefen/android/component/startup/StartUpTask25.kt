@@ -22,7 +22,7 @@ internal val StartUpTask25 = lp@{ task: Task ->
                 title: String,
                 content: String,
                 callback: Permissions.DialogCallback?,
-                function: (() -> Unit)?,
+                function: (() -> Unit?)?,
             ) {
                 // Confirming calls agree; cancelling calls the optional function instead. Either
                 // one may be null and is then skipped.

@@ -22,8 +22,8 @@ internal val StartUpTask29 = lp@{ task: Task ->
             videoDir = "ring/Video"
             audioDir = "ring/Audio"
             downloadDir = "ring/Download"
-            ioExecutorService = LightExecutor.getPUBLISH_IO_EXECUTOR()
-            mainExecutor = LightExecutor.getMAIN_EXECUTOR()
+            ioExecutorService = LightExecutor.PUBLISH_IO_EXECUTOR
+            mainExecutor = LightExecutor.MAIN_EXECUTOR
             uiHandler = object : IUIHandler {
                 override fun logE(tag: String, message: String?) {
                     // A null or blank message is logged as a fixed fallback line, so no log entry

@@ -95,10 +95,10 @@ object TaskApp {
             //初始化 AppPack
             AppPackEnv.init(AppBuildConfig.DEBUG, AppBuildConfig.FLAVOR)
             val time2 = System.currentTimeMillis()
-            SACommonKit.prepare(app, SACommonSettings.Builder().setAppId(AppBuildConfig.APP_ID)
-                .setVersionName(AppBuildConfig.VERSION_NAME).setDebug(AppBuildConfig.DEBUG)
-                .setBuildNumber(AppBuildConfig.BUILD_NUMBER).setCanUseNetworkUpload(isAggreRespository)
-                .setOnLine(!AppBuildConfig.DEBUG && AppBuildConfig.FLAVOR.contains("fNormal")).build(),
+            SACommonKit.prepare(app, SACommonSettings.Builder().apply { appId = AppBuildConfig.APP_ID
+                versionName = AppBuildConfig.VERSION_NAME; isDebug = AppBuildConfig.DEBUG
+                buildNumber = AppBuildConfig.BUILD_NUMBER; canUseNetworkUpload = isAggreRespository
+                isOnLine = !AppBuildConfig.DEBUG && AppBuildConfig.FLAVOR.contains("fNormal") }.build(),
                 AppBuildConfig.DEBUG)
             SAApmKit.startMemoryTrace()
             SAppLaunchApi.addMethodCostTime("app_commomkit", System.currentTimeMillis() - time2)
@@ -132,7 +132,7 @@ object TaskApp {
 
         // Tasks are registered in the order listed, so list order only matters where bootTaskStart
         // keeps it.
-        SAppLaunchApi.bootTaskStart(app, AppBuildConfig.DEBUG, isAggreRespository, "") {
+        SAppLaunchApi.bootTaskStart(app, AppBuildConfig.DEBUG, isAggreRespository, "") { with(it) {
             task(UtilityTask) { TaskAppStartUpTask1(app) }
             task(FlutterInitTask, SAFlutterInitTask(app))
             task(SmSdkTask, StartUpTask3)
@@ -170,7 +170,7 @@ object TaskApp {
             task(getuiTransInitTaskRef, TransMsgTask(isMain, app))
             task(DebugModuleTask, DebugInitTask(app))
             task(BuglyExtInfoTask, CrashReportTask(app))
-        }
+        } }
     }
 
     /**
@@ -239,7 +239,7 @@ object TaskApp {
                     val singleExt = CrashInfoCollectUtil.getSingleInfo()
                     map["singleInfoExt"] = singleExt
                     //添加打开过的页面
-                    val flutterHis = SAFlutterKit.getFlutterOpenRecordMap().toString()
+                    val flutterHis = SAFlutterKit.flutterOpenRecordMap.toString()
                     map["flutterPage"] = flutterHis
                     val buildTime = AppBuildConfig.BUILDTIME
                     map["buildTime"] = buildTime

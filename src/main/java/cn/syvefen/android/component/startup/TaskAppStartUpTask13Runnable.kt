@@ -32,7 +32,7 @@ fun TaskAppStartUpTask13Runnable(app: Application): () -> Unit {
         MateExecutorConfig.isDebug = AppPackEnv.isDebug()
         // ThreadUtil work goes through a Dispatcher with 5 as its limit, on the shared publish IO
         // executor.
-        ThreadUtil.setDispatcher(Dispatcher(5, LightExecutor.getPUBLISH_IO_EXECUTOR()))
+        ThreadUtil.setDispatcher(Dispatcher(5, LightExecutor.PUBLISH_IO_EXECUTOR))
         // Utility logs go through SLogApi, so they land in the same log store as the app.
         Logger.setLog(object : ILog {
             override fun logE(tag: String, content: String) {
@@ -44,7 +44,7 @@ fun TaskAppStartUpTask13Runnable(app: Application): () -> Unit {
             }
         })
         //lottie
-        LottieTask.EXECUTOR = LightExecutor.getPUBLISH_IO_EXECUTOR()
+        LottieTask.EXECUTOR = LightExecutor.PUBLISH_IO_EXECUTOR
         // Widget and download events both go through PlatformUBTRecorder, with their varargs
         // passed on as they come.
         WidgetUT.setWidgetUT(object : IWidgetUT {

@@ -21,7 +21,7 @@ object TrackStartUtils {
     var timeForTrack: Long = 0
     var startType = ""
 
-    fun buildRenderData(type: String, initTime: String = "", adTime: String = "", isValid: Boolean = true): Map<String, String> {
+    fun buildRenderData(type: String, initTime: String = "", adTime: String = "", isValid: Boolean = true): MutableMap<String, String> {
         val map = HashMap<String, String>()
         map["initTime"] = initTime
         map["adTime"] = adTime
@@ -64,7 +64,7 @@ object TrackStartUtils {
                     val router = activity.javaClass.getAnnotation(Router::class.java)
                     // If the first screen is the home page, nothing is tracked here and the home
                     // page reports its own render.
-                    if (router != null && "/common/homepage" == router.path()) {
+                    if (router != null && "/common/homepage" == router.path) {
                         // 当启动后, 首屏呈现的是首页
                     } else {
                         // 当首屏不是首页时, 以首个 Activity 页面为准

@@ -8,11 +8,11 @@ import cn.quarolor.android.service.audio_service.Reason
  * isAudioRunning starts true and is changed from Dart through "change_running_state".
  */
 class FlutterAudioHolderService(private val audioHolderName: String, var isAudioRunning: Boolean = true): IAudioService {
-    override fun getHolderName(): String {
+    override val holderName: String get() {
         return audioHolderName
     }
 
-    override fun getHolderType(): HolderType {
+    override val holderType: HolderType get() {
         return if (audioHolderName == FlutterAudioHolderName.RELIEVE) HolderType.Relieve else HolderType.Common
     }
 

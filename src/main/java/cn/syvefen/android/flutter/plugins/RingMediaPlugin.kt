@@ -356,7 +356,7 @@ class RingMediaPlugin constructor(private val engine: FlutterEngine) : FlutterPl
      */
     private fun release() {
         disposables?.dispose()
-        disposables?.a()
+        disposables?.clear()
         disposables = null
 
         avatarLoadViewModel?.loadStatusLiveData?.removeObserver(loadStatusObserve)

@@ -529,7 +529,7 @@ class RingMetaPlugin(val engine: FlutterEngine): FlutterPlugin, LifecycleObserve
                 // Each model rendered gets a randomly chosen action file.
                 it?.setActionFile(MetaPlazaSceneService.randomActionFile())
                 val avatarBundleDir = NawaResourceUtil.getAvatarBundleDir()
-                val metaPlazaModelConfigMo = MetaPlazaSceneService.getMetaPlazaModelConfigMo()
+                val metaPlazaModelConfigMo = MetaPlazaSceneService.metaPlazaModelConfigMo
                 // A scene light path is set only when the configured light passes
                 // AvatarCommon.check against the bundle dir and the model is non-null. The path
                 // ends with a slash.

@@ -109,7 +109,7 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
                     // next render emission.
                     t?.actionFile = MetaPlazaSceneService.randomActionFile()
                     val dir = NawaResourceUtil.getAvatarBundleDir()
-                    val configMo = MetaPlazaSceneService.getMetaPlazaModelConfigMo()
+                    val configMo = MetaPlazaSceneService.metaPlazaModelConfigMo
                     var lightPath = ""
                     configMo?.sceneLight?.apply {
                         // The light path is set only when the scene light resource checks out in
@@ -287,7 +287,7 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
         try {
             // Flutter is told to end editing only on an explicit keyboard-hidden event. A null
             // event or a shown keyboard is ignored.
-            if (event?.getKeyBoardShow() == false) {
+            if (event?.keyBoardShow == false) {
                 channel?.invokeMethod("ring_flutter_meta_edittext_end_editing", true)
             }
         } catch (tr: Throwable) {
@@ -487,7 +487,7 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
                     val jsonObject = JSONObject(content)
                     val metaBubbleNormalBean = MetaBubbleNormalBean()
                     val boolean = jsonObject.optBoolean("visible")
-                    metaBubbleNormalBean.setShowKeyboard(boolean)
+                    metaBubbleNormalBean.showKeyboard = boolean
                     EventBus.getDefault().post(metaBubbleNormalBean)
                 }
                 "ring_flutter_meta_edittext_visible" -> {
@@ -495,14 +495,14 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
                     val jsonObject = JSONObject(content)
                     val metaBubbleNormalBean = MetaBubbleNormalBean()
                     val boolean = jsonObject.optBoolean("visible")
-                    metaBubbleNormalBean.setShowEditText(boolean)
+                    metaBubbleNormalBean.showEditText = boolean
                     EventBus.getDefault().post(metaBubbleNormalBean)
                 }
                 "ring_flutter_meta_init_edittext_content" -> {
                     val content = call.arguments<String>() ?: "{}"
                     val jsonObject = JSONObject(content)
                     val bean = MetaBubbleContentMo()
-                    bean.setEditTextContent(jsonObject.optString("content"))
+                    bean.editTextContent = jsonObject.optString("content")
                     EventBus.getDefault().post(bean)
                 }
                 else -> result.notImplemented()
@@ -524,11 +524,11 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
     fun subscribeNormalBean(normalBean: MetaBubbleNormalBean) {
         // Each field of the bean is forwarded only when present, so a single bean can trigger
         // both, one or neither Flutter call.
-        normalBean.getEditTextContent()?.apply {
+        normalBean.editTextContent?.apply {
             channel
                 ?.invokeMethod("ring_flutter_meta_edittext_changed", this)
         }
-        normalBean.getEditTextInFocus()?.apply {
+        normalBean.editTextInFocus?.apply {
             channel
                 ?.invokeMethod("ring_flutter_meta_edittext_begin_editing", true)
         }

@@ -62,9 +62,9 @@ class RingNetPlugin : FlutterPlugin {
                                 if ((key as String).contains("Content-Type") && value.toString().contains("application/json")) {
                                     isJSON = true
                                 }
-                                builder.a(key, value.toString())
+                                builder.add(key, value.toString())
                             }
-                            formBody = builder?.e()
+                            formBody = builder?.build()
                         }
                         val request: Request
                         // A JSON request needs both the JSON content type and a body; otherwise

@@ -97,14 +97,14 @@ class RingVideoChannelPlugin : FlutterPlugin {
                     }
 
                     val config = AlbumConfig()
-                    config.setShowTopConfirmButton(true)
-                    config.setAlbumMode(4)
+                    config.showTopConfirmButton = true
+                    config.albumMode = 4
                     // The durations are passed on unchanged, in the same unit the Flutter side
                     // sends, and a missing value becomes 0.
-                    config.setVideoMaxDuration(1L * (maxDuration ?: 0))
-                    config.setVideoMinDuration(1L * (minDuration ?: 0))
-                    config.setMaxSelectNum(1)
-                    config.setPreviewAllPhoto(true)
+                    config.videoMaxDuration = 1L * (maxDuration ?: 0)
+                    config.videoMinDuration = 1L * (minDuration ?: 0)
+                    config.maxSelectNum = 1
+                    config.isPreviewAllPhoto = true
                     // A missing minDuration or maxDuration throws here, after the listener is
                     // already registered. The toast shows whole seconds, so 15500 ms is shown as
                     // 15.

@@ -31,7 +31,7 @@ class SOFDownloadPlugin : FlutterPlugin {
         downloadOption.saveDir(path)
         // With the same-file check on, a file already in filesDir can be reused instead of fetched
         // again.
-        downloadOption.setCheckLocalSameFile(true)
+        downloadOption.checkLocalSameFile = true
         MateDownload.builder()
             .url(url)
             .listener(object : SimpleDownloadListener() {

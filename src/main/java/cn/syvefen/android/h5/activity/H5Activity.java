@@ -1788,7 +1788,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
                     // width; for example, 1920 gives 1080.
                     int screenRealHeight = -2;
                     int screenRealWidth = -2;
-                    if (giftInfo.getExt().isFullScreen()) {
+                    if (giftInfo.getExt().getFullScreen()) {
                         // 全屏播放
                         screenRealHeight = ScreenUtils.getScreenRealHeight();
                         screenRealWidth = screenRealHeight * 9 / 16;

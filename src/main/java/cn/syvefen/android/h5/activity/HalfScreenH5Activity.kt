@@ -110,10 +110,10 @@ class HalfScreenH5Activity : H5Activity() {
                 parent.removeView(webView)
                 val layout =
                     RoundLayout(getContext())
-                layout.setLeftBottomRadius(0f)
-                layout.setRightBottomRadius(0f)
-                layout.setLeftTopRadius(ScreenUtils.dpToPx(12f).toFloat())
-                layout.setRightTopRadius(ScreenUtils.dpToPx(12f).toFloat())
+                layout.leftBottomRadius = 0f
+                layout.rightBottomRadius = 0f
+                layout.leftTopRadius = ScreenUtils.dpToPx(12f).toFloat()
+                layout.rightTopRadius = ScreenUtils.dpToPx(12f).toFloat()
                 layout.addView(webView, lp)
                 // The rounded wrapper is always inserted at index 0, not at the web view's former
                 // position.

@@ -14,7 +14,7 @@ class GameCarViewFactory : CommonViewFactory {
     override fun createView(context: Context, scene: Config.Scene?, source: String?): CommonView {
         val gameShareCardView = GameShareCardView(context)
 
-        gameShareCardView.setPublishSource(source)
+        gameShareCardView.publishSource = source
         if (scene != null) {
             // Margin params let the host add margins later without replacing them.
             val params = ViewGroup.MarginLayoutParams(scene.size.width, scene.size.height)

@@ -671,7 +671,7 @@ public class EventModule extends BridgeModule {
             }
         });
 
-        long userId = DataCenter.genUserIdFromEcpt(userIdEcpt);
+        String userId = DataCenter.genUserIdFromEcpt(userIdEcpt);
         Conversation conversation = ImManager.getInstance().getChatManager().getConversation(userId, 0);
 
         if (conversation != null) {
@@ -1305,7 +1305,7 @@ public class EventModule extends BridgeModule {
         req.userName = id;// 小程序原始id
         req.path = path;
 
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
 
@@ -1700,7 +1700,7 @@ public class EventModule extends BridgeModule {
 
             String userIdEcpt = map.get("uid").toString();
             if (!TextUtils.isEmpty(userIdEcpt)) {
-                long userId = DataCenter.genUserIdFromEcpt(userIdEcpt);
+                String userId = DataCenter.genUserIdFromEcpt(userIdEcpt);
                 IVoicePartyService service = RingRouter.instance().service(IVoicePartyService.class);
                 if (service != null) {
                     service.openVideoPartyUserCardBoard(userId);

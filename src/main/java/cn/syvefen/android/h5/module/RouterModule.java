@@ -44,7 +44,7 @@ public class RouterModule extends BridgeModule {
                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .navigate(AppListenerHelper.getTopActivity());
         } else if (route.contains("flutter/container")) {
-            Map<String, String> params = URLUtil.getUrlParams(route);
+            Map<String, Object> params = URLUtil.getUrlParams(route);
             if (params.containsKey("flutterPageId") && params.get("flutterPageId").equals("page_ring_voice_card_square_detail")) {
                 //处理房间冲突
                 if (!MediaUtil.checkConflict(true,

@@ -245,17 +245,17 @@ class GameGiftView @JvmOverloads constructor(
         val info = giftAnimQueue.poll() ?: return
         // An item with both fields empty is dropped. Nothing else is polled until the next offer
         // or completion calls this again.
-        if (TextUtils.isEmpty(info.ext.b()) && TextUtils.isEmpty(info.ext.c())) {
+        if (TextUtils.isEmpty(info.ext.animation) && TextUtils.isEmpty(info.ext.animationGif)) {
             return
         }
         animIsRunning = true
 
         // c() takes priority. b() is used only when c() is empty, and d() is passed through as the
         // loop flag.
-        if (!TextUtils.isEmpty(info.ext.c())) {
-            playGifGift(info.ext.c())
+        if (!TextUtils.isEmpty(info.ext.animationGif)) {
+            playGifGift(info.ext.animationGif)
         } else {
-            playMp4Gift(info.ext.b(), info.ext.d(), false)
+            playMp4Gift(info.ext.animation, info.ext.fullScreen, false)
         }
     }
 

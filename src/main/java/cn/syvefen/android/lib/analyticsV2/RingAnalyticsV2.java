@@ -207,9 +207,9 @@ public class RingAnalyticsV2 {
         background = "a".equals(SpUtils.getString(Const.SP_INIT_BG, ""));
         LogUtil.logLocal("开启心跳循环，默认在：" + (background ? "后台" : "前台"));
         Scheduler workScheduler = RxSchedulers2.workScheduler();
-        Flowable.interval(1, 5, TimeUnit.SECONDS).D().H(workScheduler)
-                .z(RxSchedulers2.workScheduler())
-                .k(aLong -> {
+        Flowable.interval(1, 5, TimeUnit.SECONDS).onBackpressureDrop().subscribeOn(workScheduler)
+                .observeOn(RxSchedulers2.workScheduler())
+                .doOnNext(aLong -> {
                     boolean enable = background;
                     //前台时总是发送，后台时由回调决定
                     if (!enable || (heartBeatSwichCallBack != null && heartBeatSwichCallBack

@@ -451,7 +451,7 @@ public class OperateView extends ZoomLayout {
         // touch at x=300 becomes (300+100)/2 = 200. The paint and mosaic layers therefore receive
         // content coordinates.
         float[] values = new float[9];
-        getEngine().Q().getValues(values);
+        getEngine().getMatrix().getValues(values);
         event.setLocation((event.getX() - values[Matrix.MTRANS_X]) / values[Matrix.MSCALE_X],
                 (event.getY() - values[Matrix.MTRANS_Y]) / values[Matrix.MSCALE_Y]);
         // 执行当前操作类型逻辑

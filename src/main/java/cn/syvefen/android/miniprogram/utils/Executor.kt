@@ -8,7 +8,7 @@ class Executor {
         /**
          * Shared pool taken from SMPManager once, when the companion is first used.
          */
-        private val mExecutor: ExecutorService = SMPManager.getExecutor()
+        private val mExecutor: ExecutorService = SMPManager.executor
 
         fun execute(runnable: () -> Unit) {
             mExecutor.execute { runnable.invoke() }

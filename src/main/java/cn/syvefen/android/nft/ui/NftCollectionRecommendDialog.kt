@@ -69,7 +69,7 @@ class NftCollectionRecommendDialog(
         adapter?.addChildClickViewIds(R.id.tvNftRecommendMore)
         adapter?.addChildClickViewIds(R.id.tvCollect)
         // Load-more does not fire automatically when the first page fails to fill the list.
-        adapter?.loadMoreModule?.setEnableLoadMoreIfNotFullPage(false)
+        adapter?.loadMoreModule?.enableLoadMoreIfNotFullPage = false
         binding.rvRecommendList.adapter = adapter
         adapter?.setOnItemClickListener { adapter, view, position ->
             jumpToSuperMall()
@@ -89,7 +89,7 @@ class NftCollectionRecommendDialog(
                         if (item.userPersonalizeItemDigitalLikeRModel?.userCollect == true) {
                             //已心动
                             val attributeConfig = RingDialog.AttributeConfig().apply {
-                                setDialogType(RingDialogType.P35)
+                                dialogType = RingDialogType.P35
                                 title = "移出心愿单？"
                                 confirmText = "移出"
                                 cancelText = "取消"

@@ -356,10 +356,10 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
                     })
                 commentView.commentVip.setOnClickListener(View.OnClickListener {
                     if (!TextUtils.isEmpty(
-                            info.getSuperVIPMedal().getOnClickUrl()
+                            info.superVIPMedal.onClickUrl
                         )
                     ) {
-                        RingRouter.instance().build(info.getSuperVIPMedal().getOnClickUrl()).navigate()
+                        RingRouter.instance().build(info.superVIPMedal.onClickUrl).navigate()
                         SquareEventV2.trackSuperVIPClick()
                     }
                 })
@@ -586,14 +586,14 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
             if (info.topType == 1) {
                 //取消置顶
                 cancelMakeTopAction = CancelMakeTopAction(info).apply {
-                    setPostId(post?.id ?: 0)
-                    setFragmentManager((context as FragmentActivity).supportFragmentManager)
-                    setOnSuccess {
+                    postId = post?.id ?: 0
+                    fragmentManager = (context as FragmentActivity).supportFragmentManager
+                    onSuccess = {
                         info.topType = 0
                         MateToast.showToast(R.string.c_sq_comment_cancel_make_top_success)
                         callback?.onMakeTopChangeSuccess()
                     }
-                    setOnError {  }
+                    onError = {  }
                     actionTitle?.let {
                         menuItems.add(it)
                     }
@@ -601,14 +601,14 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
             } else {
                 //非置顶
                 makeTopAction = MakeTopAction(info).apply {
-                    setPostId((post?.id ?: 0))
-                    setFragmentManager((context as FragmentActivity).supportFragmentManager)
-                    setOnSuccess {
+                    postId = (post?.id ?: 0)
+                    fragmentManager = (context as FragmentActivity).supportFragmentManager
+                    onSuccess = {
                         info.topType = 1
                         MateToast.showToast(R.string.c_sq_comment_make_top_success)
                         callback?.onMakeTopChangeSuccess()
                     }
-                    setOnError {  }
+                    onError = {  }
                     actionTitle?.let {
                         menuItems.add(it)
                     }
@@ -685,7 +685,7 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
                 if (info.subCommentCount > 0) {
                     val configTip = RingDialog.AttributeConfig()
                     configTip.let {
-                        it.setDialogType(RingDialogType.P35)
+                        it.dialogType = RingDialogType.P35
                         it.title = "即将删除所有评论和回复，是否确认删除"
                         it.confirmText = "取消"
                         it.cancelText = "确认删除"
@@ -701,7 +701,7 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
                 } else {
                     val configTip = RingDialog.AttributeConfig()
                     configTip.let {
-                        it.setDialogType(RingDialogType.P35)
+                        it.dialogType = RingDialogType.P35
                         it.title = "确认删除该评论？"
                         it.confirmText = "取消"
                         it.cancelText = "确认删除"
@@ -890,7 +890,7 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
 
         }
         val sp1 = RingSmileUtils.getSmiledTextWithSpaceLine(context, spanText, ScreenUtils.sp2px(context, 14f), 0)
-        val emojiText = ReflectEmojiManager.getMInstance().getEmojiText(sp1, ScreenUtils.sp2px(context, 14f), true)
+        val emojiText = ReflectEmojiManager.mInstance.getEmojiText(sp1, ScreenUtils.sp2px(context, 14f), true)
 
         // An empty or null emoji result becomes an empty SpannableString, so callers never get
         // null.
@@ -987,13 +987,13 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
             commentView.commentSubGroup.bindData(comment, subComments, ::commentString)
             commentView.commentSubGroup.setOnClickListener { callback?.onSubAllReplyComment(comment) }
             if (callback != null) {
-                commentView.commentSubGroup.setCallBack(callback!!)
+                commentView.commentSubGroup.callBack = callback!!
             }
-            commentView.commentSubGroup.setRootComment(comment)
-            commentView.commentSubGroup.setCommentId(comment.id)
+            commentView.commentSubGroup.rootComment = comment
+            commentView.commentSubGroup.commentId = comment.id
             // The listeners return false, so the long press is not marked as consumed after the
             // menu opens.
-            commentView.commentSubGroup.setLongClick {
+            commentView.commentSubGroup.longClick = {
                 this@CommentGroupViewHolder.showMenu(comment)
                 false
             }

@@ -20,9 +20,9 @@ class PostCommentGroupNewProvider(
      * applied.
      */
     override fun onBindViewHolder(context: Context?, item: CommentInfo?, holder: FloorCommentViewHolder?, position: Int) {
-        holder?.setChatSource(chatSource)
+        holder?.chatSource = chatSource
         holder?.setListener(listener)
-        holder?.setData(item)
+        holder?.data = item
     }
     /**
      * The passed inflater is unused; the holder builds its own view from the constructor context

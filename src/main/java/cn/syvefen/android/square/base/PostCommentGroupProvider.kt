@@ -24,11 +24,11 @@ class PostCommentGroupProvider(
      */
     override fun onBindViewHolder(context: Context?, item: CommentInfo?, holder: CommentGroupViewHolder?, position: Int) {
         item?.let {
-            holder?.setPost(post)
-            holder?.setChatSource(chatSource)
+            holder?.post = post
+            holder?.chatSource = chatSource
             // Post, chat source and tab are shared by all rows and pushed before onBind so it
             // reads current values.
-            holder?.setCurrentTab(currentTab)
+            holder?.currentTab = currentTab
             holder?.onBind(context,it)
         }
     }
@@ -37,7 +37,7 @@ class PostCommentGroupProvider(
         val holder = CommentGroupViewHolder(itemBinding, callback)
         // detailAdapter is lateinit and must be assigned before the first holder is created, or
         // this throws.
-        holder.setDetailAdapter(detailAdapter)
+        holder.detailAdapter = detailAdapter
         holder.onCreate()
         return holder
     }

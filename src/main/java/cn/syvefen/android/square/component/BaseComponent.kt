@@ -68,7 +68,7 @@ abstract class BaseComponent<VB : ViewBinding, T>(binding: VB) : IComponent, Lif
      * tags filtered out first.
      */
     private fun doCopy(post: Post) {
-        val curFragmetTabId = dataAction?.getIPageParams()?.id()
+        val curFragmetTabId = dataAction?.iPageParams?.id()
         if (curFragmetTabId == "HomePage_Main") {
             if (!TextUtils.isEmpty(post.content)) {
                 trackClickcopy_post()
@@ -92,7 +92,7 @@ abstract class BaseComponent<VB : ViewBinding, T>(binding: VB) : IComponent, Lif
      */
     fun showPopCopy(post: Post) {
         if (RingConfigCenter.getBoolean("ugc_me_post_copy", true)) {
-            val curFragmetTabId = dataAction?.getIPageParams()?.id()
+            val curFragmetTabId = dataAction?.iPageParams?.id()
             if (curFragmetTabId == "HomePage_Main") {
                 val contentView = layoutInflater.inflate(R.layout.copy_pop, null)
                 // The y offset of -(height + 100) px puts the popup above the item's top edge; for

@@ -98,7 +98,7 @@ class CollectPostProviderA(
     var userTopics: List<UserTopic>? = null
         set(value) {
             value?.forEach {
-                it.setInTopics(false)
+                it.inTopics = false
             }
             field = value
         }
@@ -246,7 +246,7 @@ class CollectPostProviderA(
                 val model = model
                 RingRouter.instance()
                     .build("/chat/chatRoomDetail")
-                    .withString("roomId", model?.getId()?.toString())
+                    .withString("roomId", model?.id?.toString())
                     .navigate()
             }
         }
@@ -291,7 +291,7 @@ class CollectPostProviderA(
             // A pending application (applyFlag true) shows the in-progress entry 36 instead of
             // offering entry 35 again; 35 also needs a remaining quota above zero and a post not
             // already high quality.
-            val isMine = post.recommendInfo?.getPostQualityModel()?.applyFlag == true
+            val isMine = post.recommendInfo?.postQualityModel?.applyFlag == true
             if (isMine && isMeMode) {
                 ids.add(36)
             } else if (SquareMemoryCache.getAddExcellentCount() > 0
@@ -386,12 +386,12 @@ class CollectPostProviderA(
                         28 -> {
                             SquarePostEventUtilsV2.trackClickHomePage_RelateFeedTopics()
                             val dailog = UserLinkedTopicDailog().apply {
-                                setUserTopics(this@CollectPostProviderA.userTopics)
-                                setPostTags(post.tags)
-                                setPostInnertags(post.innerTags as ArrayList<String>)
-                                setCurrentPost(post)
-                                setPostId(post.id)
-                                setDismissListener(this@CollectPostProviderA.dismissListener)
+                                userTopics = this@CollectPostProviderA.userTopics
+                                postTags = post.tags
+                                postInnertags = post.innerTags as ArrayList<String>
+                                currentPost = post
+                                postId = post.id
+                                dismissListener = this@CollectPostProviderA.dismissListener
                             }
                             dailog.show(fragmentManager.beginTransaction(), "")
                         }
@@ -420,15 +420,15 @@ class CollectPostProviderA(
                         }
                         35 -> {
                             val config = RingDialog.AttributeConfig()
-                            config.setDialogType(RingDialogType.P12)
-                            config.setTitle("要申请加精吗？")
+                            config.dialogType = RingDialogType.P12
+                            config.title = "要申请加精吗？"
                             // The remaining count shown here is read before the request;
                             // addExcellent lowers it only after the server accepts.
-                            config.setContent("您剩余${SquareMemoryCache.getAddExcellentCount()}次申请机会, 确认要将该内容申请为加精内容吗?" + "确认后申请机会将立即-1")
-                            config.setConfirmText("确认")
-                            config.setConfirmListener { addExcellent(post) }
-                            config.setCancelText("取消")
-                            config.setCancelListener { }
+                            config.content = "您剩余${SquareMemoryCache.getAddExcellentCount()}次申请机会, 确认要将该内容申请为加精内容吗?" + "确认后申请机会将立即-1"
+                            config.confirmText = "确认"
+                            config.confirmListener = { addExcellent(post) }
+                            config.cancelText = "取消"
+                            config.cancelListener = { }
                             (seedsDialog.context as AppCompatActivity).let{it.supportFragmentManager.let { it1 -> RingDialog.build(config).showDialog(it1) }}
                         }
                         36 -> {
@@ -449,7 +449,7 @@ class CollectPostProviderA(
     }
 
     private fun showCommentAuthorityDialog(post: Post) {
-        ShareManager.getInstance().showCommentAuthorityDialog(context, post)
+        ShareManager.instance.showCommentAuthorityDialog(context, post)
     }
 
     private fun doRelateGoods(post: Post) {
@@ -461,7 +461,7 @@ class CollectPostProviderA(
     }
 
     private fun doDelete(post: Post) {
-        ShareManager.getInstance().showPostDeleteDialog(context) {
+        ShareManager.instance.showPostDeleteDialog(context) {
             PostApiService.deletePost(
                 post.id,
                 object : SimpleHttpCallback<Any?>() {
@@ -602,7 +602,7 @@ class CollectPostProviderA(
         if (GlideUtils.isActivityFinished(context)) return
         fragmentManager?.let { manager ->
             val authorityDialogFragment: PostAuthorityDialogFragment = PostAuthorityDialogFragment.newInstance(post.visibility?.name, postInvisibleBean)
-            authorityDialogFragment.setOnAuthorityItemSelectedListener(object : PostAuthorityDialogFragment.OnAuthorityItemSelectedListener {
+            authorityDialogFragment.onAuthorityItemSelectedListener = object : PostAuthorityDialogFragment.OnAuthorityItemSelectedListener {
                 override fun onAuthorityItemDesClick(visibility: PostVisibility, pos: Int) {
                     // Only the BLOCK option has a detail page, the member picker for that post.
                     if ("BLOCK" == visibility.name) {
@@ -635,7 +635,7 @@ class CollectPostProviderA(
                             }
                         })
                 }
-            })
+            }
             authorityDialogFragment.show(manager)
             HomepageEventUtilsV2.trackClickHomePage_SetAuthority()
         }
@@ -656,15 +656,15 @@ class CollectPostProviderA(
         }
         // The chosen badge needs both the high-quality flag and an icon URL; otherwise it is
         // hidden.
-        val isChosen = item?.isHighQuality == true && item?.recommendInfo?.getPostQualityModel()?.iconUrl.isNotEmpty()
+        val isChosen = item?.isHighQuality == true && item?.recommendInfo?.postQualityModel?.iconUrl.isNotEmpty()
         vh?.mChosen?.visibility = if (isChosen) View.VISIBLE else View.GONE
         if (isChosen && context != null) {
             Glide.with(context)
-                .load(item?.recommendInfo?.getPostQualityModel()?.iconUrl)
+                .load(item?.recommendInfo?.postQualityModel?.iconUrl)
                 .into(vh?.mChosen!!)
         }
         vh?.mChosen?.setOnClickListener {
-            val url: String? = item?.recommendInfo?.getPostQualityModel()?.linkUrl
+            val url: String? = item?.recommendInfo?.postQualityModel?.linkUrl
             if (TextUtils.isEmpty(url)) return@setOnClickListener
             val router = RingRouter.instance()
             router.build<Uri>(Uri.parse(url)).withBoolean("isShare", false).navigate()
@@ -673,7 +673,7 @@ class CollectPostProviderA(
         // the tap) ever runs on a click.
         vh?.mChosen?.setOnClickListener {
             SquareEventV2.trackClickSquare_Choicenesstag(item, mPageParams)
-            val url: String? = item?.recommendInfo?.getPostQualityModel()?.linkUrl
+            val url: String? = item?.recommendInfo?.postQualityModel?.linkUrl
             if (TextUtils.isEmpty(url)) return@setOnClickListener
             val router = RingRouter.instance()
             router.build<Uri>(Uri.parse(url)).withBoolean("isShare", false).navigate()
@@ -705,8 +705,8 @@ class CollectPostProviderA(
             val factory: BaseComponentFactory<CSqLayoutExcellentJudgeBinding, Post> = PostExcellentJudgeComponentFactory()
             val itemComponent = factory.createComponent(excellentLayout)
             val action = SquareAdapterDataAction()
-            action.setIPageParams(mPageParams)
-            itemComponent.setDataAction(action)
+            action.iPageParams = mPageParams
+            itemComponent.dataAction = action
             itemComponent.onCreate()
             excellentLayout.addView(itemComponent.getItemView())
             item?.let { itemComponent.onBind(it, -1) }
@@ -720,11 +720,11 @@ class CollectPostProviderA(
         if (post.recommendInfo == null) {
             post.recommendInfo = RecommendInfo()
         }
-        if (post.recommendInfo.getPostQualityModel() == null) {
-            post.recommendInfo.setPostQualityModel(PostQualityModel())
+        if (post.recommendInfo.postQualityModel == null) {
+            post.recommendInfo.postQualityModel = PostQualityModel()
         }
         val it = post.recommendInfo
-        it.getPostQualityModel()!!.applyFlag = applyFlag
+        it.postQualityModel!!.applyFlag = applyFlag
     }
 
 

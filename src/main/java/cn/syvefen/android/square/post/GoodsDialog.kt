@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.android.parcel.Parcelize
-import kotlinx.android.synthetic.main.dialog_goods.*
+import androidx.recyclerview.widget.RecyclerView
 
 class GoodsDialog : BottomSheetDialogFragment() {
 
@@ -49,6 +49,13 @@ class GoodsDialog : BottomSheetDialogFragment() {
     private val brandId by lazy { arguments?.getInt(BRAND_ID) ?: 0 }
 
     var post: Post? = null
+
+    // The views of dialog_goods, looked up in the fragment's view (they were synthetic properties).
+    private val tvTitle: TextView get() = requireView().findViewById(R.id.tvTitle)
+
+    private val rvGoods: RecyclerView get() = requireView().findViewById(R.id.rvGoods)
+
+    private val tvComplete: TextView get() = requireView().findViewById(R.id.tvComplete)
 
     private val datas by lazy { arrayListOf<CommodityModelWrapper>() }
 

@@ -93,7 +93,7 @@ class PostCommentAuthorityDialogFragment : BaseBottomDialogFragment() {
     }
 
     private fun initData() {
-        val list = ShareManager.getInstance().getCommentAuthorityList()
+        val list = ShareManager.instance.getCommentAuthorityList()
         // Only the first entry whose commentAccessType matches the current value is marked
         // selected. If none matches, nothing is selected.
         list.firstOrNull { it.commentAccessType == accessType }?.isSelected = true

@@ -52,18 +52,18 @@ class PostInVisibleMemberActivity : BaseVmActivity<ActivityPostInvisibleMemberLa
 
     private val emptyView by lazy {
         CommonEmptyView(this).apply {
-            setEmptyCenter(true)
-            setEmptyDesc("暂无不可见Ring")
-            setEmptyImage(R.drawable.img_empty_chat)
+            emptyCenter = true
+            emptyDesc = "暂无不可见Ring"
+            emptyImage = R.drawable.img_empty_chat
         }
     }
 
     private val errorView by lazy {
         CommonEmptyView(this).apply {
-            setEmptyCenter(true)
-            setEmptyDesc("数据加载失败")
-            setEmptyImage(R.drawable.icon_common_image_network_error)
-            setEmptyActionText("重新加载")
+            emptyCenter = true
+            emptyDesc = "数据加载失败"
+            emptyImage = R.drawable.icon_common_image_network_error
+            emptyActionText = "重新加载"
             setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(view: View) {
                     // Retry restarts from the first page and shows the loading view.

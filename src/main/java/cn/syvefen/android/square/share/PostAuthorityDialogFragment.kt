@@ -121,9 +121,9 @@ class PostAuthorityDialogFragment :
 
     private fun initBottomSheetBehavior() {
         bottomSheetBehavior.apply {
-            setScrollView(binding.cltContent)
+            scrollView = binding.cltContent
             isHideable = true
-            setSkipCollapsed(true)
+            skipCollapsed = true
             // A peek height of 0 with skipCollapsed means dragging down goes straight to hidden,
             // which dismisses the dialog.
             peekHeight = 0

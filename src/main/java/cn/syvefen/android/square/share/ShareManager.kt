@@ -142,13 +142,13 @@ class ShareManager private constructor() {
                 return
             }
             val authorityFragment = PostCommentAuthorityDialogFragment.newInstance(commentAccessType)
-            authorityFragment.setOnAuthorityItemSelectedListener(object :
+            authorityFragment.onAuthorityItemSelectedListener = object :
                 PostCommentAuthorityDialogFragment.OnAuthorityItemSelectedListener {
                 override fun onAuthorityItemSelected(item: PostCommentAuthorityModel?) {
                     function?.invoke(item)
                 }
 
-            })
+            }
             authorityFragment.show(activity.supportFragmentManager, "")
         }
     }
@@ -164,13 +164,13 @@ class ShareManager private constructor() {
             }
             // A null item sends the string "null" as accessType. On success the local value then
             // falls back to 0.
-            PostActionUtils.updateCommentAccess(ecptPostId = post.postIdEcpt,ecptAuthorId = post.authorIdEcpt,accessType = item?.commentAccessType.toString(),
-                success = {
+            PostActionUtils.updateCommentAccess(post.postIdEcpt,post.authorIdEcpt,item?.commentAccessType.toString(),
+                successCallback = {
                     toast("评论权限设置成功")
                     post.commentAccessType = item?.commentAccessType ?: 0
                     MartianEvent.post(PostVisibleEvent(post))
                 },
-                error = { code, msg ->
+                failCallback = { code, msg ->
                     msg?.let { toast(it) }
                 }
             )

@@ -36,8 +36,8 @@ object FocusRefreshUtils {
         timeBean?.let {
             val focusStr = SquareABUtils.focusRefresh()
             when (focusStr) {
-                "y1" -> time = it.getY1()
-                "y2" -> time = it.getY2()
+                "y1" -> time = it.y1
+                "y2" -> time = it.y2
             }
         }
         return time

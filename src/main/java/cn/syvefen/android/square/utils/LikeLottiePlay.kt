@@ -153,7 +153,7 @@ object LikeLottiePlay {
             val mateBuilder = MateDownload.builder().url(url)
             mateBuilder.config(DownloadOption().apply {
                 saveDir(cacheFilePath(likeResId))
-                setFileName(saveZipName(likeResId))
+                fileName = saveZipName(likeResId)
                 callbackOnUIThread = false
             }).listener(object : DownloadListener {
                 override fun onDownloadSuccess(file: File) {
@@ -265,7 +265,7 @@ object LikeLottiePlay {
         if (!File(lotFilePath).exists()) {
             return
         }
-        prologueLot.animation = File(lotFilePath)
+        prologueLot.setAnimation(File(lotFilePath))
         prologueLot.visibility = View.VISIBLE
         likeLot.visibility = View.GONE
         ivLike.visibility = View.GONE
@@ -310,7 +310,7 @@ object LikeLottiePlay {
         if (!File(lotFilePath).exists()) {
             return
         }
-        likeLot.animation = File(lotFilePath)
+        likeLot.setAnimation(File(lotFilePath))
         likeLot.visibility = View.VISIBLE
         prologueLot.visibility = View.GONE
         ivLike.visibility = View.GONE
@@ -364,7 +364,7 @@ object LikeLottiePlay {
             if (!File(lotFilePath).exists()) {
                 return
             }
-            tips.animation = File(lotFilePath)
+            tips.setAnimation(File(lotFilePath))
             tips.playAnimation()
             tips.addAnimatorListener(object : SimpleAnimatorListener() {
                 override fun onAnimationEnd(p0: Animator) {
@@ -411,7 +411,7 @@ object LikeLottiePlay {
         if (!File(lotFilePath).exists()) {
             return
         }
-        prologueLot.animation = File(lotFilePath)
+        prologueLot.setAnimation(File(lotFilePath))
         prologueLot.playAnimation()
         prologueLot.visibility = View.VISIBLE
         prologueLot.addAnimatorListener(object : SimpleAnimatorListener() {
@@ -430,7 +430,7 @@ object LikeLottiePlay {
         if (!File(lotFilePath).exists()) {
             return
         }
-        lotLike.animation = File(lotFilePath)
+        lotLike.setAnimation(File(lotFilePath))
         lotLike.visibility = View.VISIBLE
         ivLike.visibility = View.GONE
         lotLike.addAnimatorListener(object : SimpleAnimatorListener() {

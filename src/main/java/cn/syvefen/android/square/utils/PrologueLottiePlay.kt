@@ -22,13 +22,16 @@ import cn.syvefen.android.lib.common.utils.settings.RingSettings
 import cn.syvefen.android.square.post.bean.Post
 import cn.syvefen.lib.basic.utils.MD5Utils
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
 import java.io.File
+import java.io.FileInputStream
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.util.zip.ZipInputStream
 
 object PrologueLottiePlay {
     const val POST_LIKE_LOTTIE = "postLikeLottie"
@@ -127,7 +130,7 @@ object PrologueLottiePlay {
                 MateDownload.builder().url(url).config(
                     DownloadOption().apply {
                         saveDir(cacheFilePath)
-                        setFileName(FILE_NAME)
+                        fileName = FILE_NAME
                     }
                 ).listener(object : DownloadListener {
                     override fun onDownloadStart(total: Long) {}
@@ -528,4 +531,17 @@ object PrologueLottiePlay {
             }
         })
     }
+}
+
+/**
+ * Loads an unzipped animation file from disk into the view: a .zip (json plus images) or a plain
+ * json file. The view shows nothing new when the file cannot be parsed.
+ */
+fun LottieAnimationView.setAnimation(file: File) {
+    val result = if (file.name.endsWith(".zip")) {
+        LottieCompositionFactory.fromZipStreamSync(ZipInputStream(FileInputStream(file)), file.absolutePath)
+    } else {
+        LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(file), file.absolutePath)
+    }
+    result.value?.let { setComposition(it) }
 }

@@ -143,7 +143,7 @@ class FriendlyCommentAgreementDialog : MateBottomDialogFragment() {
                     override fun onNext(t: Any?) {
                         // Clears the cached needSign flag so callers checking SquareDataCenter do
                         // not show this dialog again.
-                        SquareDataCenter.getFriendlyCommentAgreement()?.needSign = false
+                        SquareDataCenter.friendlyCommentAgreement?.needSign = false
                         dismiss()
                         ToastUtils.show(cn.syvefen.android.square.R.string.c_sq_comment_friendly_agreement_sing_success)
                         listener?.onConfirmSuccess()

@@ -62,7 +62,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) : RingHouseBlock(b
     override fun initView(root: ViewGroup) {
         super.initView(root)
         rootView.findViewById<GiftKeepHitView>(R.id.comboActionView)
-            ?.setGiftKeepHitCallBack(object : GiftKeepHitView.GiftKeepHitCallBack {
+            ?.giftKeepHitCallBack = object : GiftKeepHitView.GiftKeepHitCallBack {
                 override fun onComboClick(comboInfo: ChatRoomHeartFeltGiftEvent) {
                     // Category "970" is handled inside this block through a level check and a
                     // combo broadcast. Every other category goes out as an event bus post.
@@ -87,7 +87,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) : RingHouseBlock(b
                         sendFlyGiftAnimation(giftShowInfo, comboInfo.newGiftInfo, comboInfo.comboCount)
                     }
                 }
-            })
+            }
     }
 
     override fun onDestroy() {

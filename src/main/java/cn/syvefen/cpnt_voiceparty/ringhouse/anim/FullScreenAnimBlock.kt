@@ -249,7 +249,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                 showGiftDriftNotice() // 这里需要主动调一次，通知下一个队列
             }
         })
-        rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.setActionInfoListener(object :LotteryFloatingNoticeView.ActionListener{
+        rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.actionInfoListener = object :LotteryFloatingNoticeView.ActionListener{
             override fun onAction(model: DriftNoticeModel?) {
                 model?.buttonInfo?.actionType?.let {
                     when(it){
@@ -291,7 +291,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                 }
             }
 
-        })
+        }
     }
 
     /**
@@ -694,7 +694,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
         animatorSet.start()
     }
 
-    private fun giveCreateGift(packageId: String?, fromReceiveClick: Boolean = true, fromRewardClick: Boolean = false) {
+    internal fun giveCreateGift(packageId: String?, fromReceiveClick: Boolean = true, fromRewardClick: Boolean = false) {
         val disposable = RingHouseApi.giveCreateGift(blockContainer.getRoomId(), packageId)
             .subscribeWith(HttpSubscriber.create(CreateGiftSubscriber(fromRewardClick, fromReceiveClick, this, packageId)))
         register(disposable)
@@ -914,7 +914,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
 
 
     private fun playGuardGift(message: CommonMessage, giftShowInfo: GiftShowInfo) {
-        if (message.getChatPushMsgType() == 37) {
+        if (message.chatPushMsgType == 37) {
             giftShowInfo.msgFrom = DataCenter.getUserId()
             offerQueue(giftShowInfo)
         }

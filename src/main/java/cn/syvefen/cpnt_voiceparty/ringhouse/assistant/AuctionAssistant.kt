@@ -308,7 +308,7 @@ class AuctionAssistant : BaseAssistant() {
                             runOnUI {
                                 AuctionBottomDialog.newInstance(
                                     dataBus = dataBus,
-                                    content = t
+                                    auctionContentResult = t
                                 ).show(
                                     fragmentActivity.supportFragmentManager,
                                     "AuctionBottomDialog"

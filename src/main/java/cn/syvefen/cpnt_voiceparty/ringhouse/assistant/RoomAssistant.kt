@@ -126,7 +126,7 @@ class RoomAssistant : BaseAssistant() {
             )
             // A slide room is not kept alive after dismissal; a standalone room keeps its UI alive
             // while clearing.
-            ringHouseDriver.clearUI(shallKeepAlive = !ringHouseDriver.isSlideRoom)
+            ringHouseDriver.clearUI(!ringHouseDriver.isSlideRoom)
             ringHouseDriver.clearData()
             return
         }
@@ -159,7 +159,7 @@ class RoomAssistant : BaseAssistant() {
                     }
                     // clearUI and clearData run right after exitRoom is started, not inside its
                     // callback, so the callback must not rely on driver data.
-                    ringHouseDriver.getRingHouseDriver()?.clearUI(shallKeepAlive = false)
+                    ringHouseDriver.getRingHouseDriver()?.clearUI(false)
                     ringHouseDriver.getRingHouseDriver()?.clearData()
                     return
                 }
@@ -205,7 +205,7 @@ class RoomAssistant : BaseAssistant() {
                 }
             }
             ringHouseDriver.getRingHouseDriver()
-                ?.clearUI(shallKeepAlive = ringHouseDriver.getRingHouseDriver()?.isSlideRoom != true)
+                ?.clearUI(ringHouseDriver.getRingHouseDriver()?.isSlideRoom != true)
             ringHouseDriver.getRingHouseDriver()?.clearData()
         } else {
             // The user list is taken before exit and clear, while the driver still holds it; both
@@ -252,7 +252,7 @@ class RoomAssistant : BaseAssistant() {
                     }
                 }
                 ringHouseDriver.getRingHouseDriver()
-                    ?.clearUI(shallKeepAlive = ringHouseDriver.getRingHouseDriver()?.isSlideRoom != true)
+                    ?.clearUI(ringHouseDriver.getRingHouseDriver()?.isSlideRoom != true)
                 ringHouseDriver.getRingHouseDriver()?.clearData()
             } else {
                 val topActivity = AppListenerHelper.getTopActivity()
@@ -305,7 +305,7 @@ class RoomAssistant : BaseAssistant() {
                         }
                     }
                 }
-                ringHouseDriver.clearUI(shallKeepAlive = !isSlideRoom)
+                ringHouseDriver.clearUI(!isSlideRoom)
                 ringHouseDriver.clearData()
             }
         }

@@ -105,12 +105,12 @@ class UserActionAssistant : BaseAssistant() {
                         }
                     }
                 } else {
-                    vpLogE(this, key, value = (if (user.userId == DataCenter.getUserId()) "oneself" else "other") +
+                    vpLogE(this, key, message = (if (user.userId == DataCenter.getUserId()) "oneself" else "other") +
                             ",roomAnimation = ${levelRealModel.roomAnimation},chatroom_animation = ${user.chatroom_animation} ," +
                             "roomMountAnimationMap=${levelRealModel.roomMountAnimationMap}")
                 }
             } else {
-                vpLogE(this, key, value = (if (user.userId == DataCenter.getUserId()) "oneself" else "other") +
+                vpLogE(this, key, message = (if (user.userId == DataCenter.getUserId()) "oneself" else "other") +
                         ",roomAnimation = ${levelRealModel.roomAnimation},chatroom_animation = ${user.chatroom_animation} ," +
                         "roomMountAnimationMap=${levelRealModel.roomMountAnimationMap}")
             }
@@ -345,7 +345,7 @@ class UserActionAssistant : BaseAssistant() {
         val user = RoomUser()
         user.userId = userId
         user.microSwitchState = micState
-        heIsOwner(user, driver)
+        user.heIsOwner(driver)
         isMe(user)
         updateUI(driver, BlockMessage.MSG_UPDATE_USER_MIC_STATE, user)
     }

@@ -397,7 +397,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
         requireView().findViewById<ViewPager2>(R.id.auctionViewPager)
             ?.adapter = auctionPanelAdapter
         requireView().findViewById<ViewPager2>(R.id.auctionViewPager)?.letVisible()
-        auctionPanelAdapter?.setGiftList(partition)
+        auctionPanelAdapter?.giftList = partition
         addDots(partition)
     }
 

@@ -91,7 +91,7 @@ class AudioChannel(private val ringHouseDriver: RingHouseDriver) {
                 .chatRoomModel.voiceChannelCode
                 ?: ""
 
-            ringHouseDriver.setChatRoomEngine(voiceChannelCode)
+            ringHouseDriver.chatRoomEngine = voiceChannelCode
             // The so check hashes a whole file, so it runs on an IO thread; it races with the
             // engine init below and does not gate it.
             LightExecutor.executeIO(object : MateRunnable("checkSo") {
@@ -425,7 +425,7 @@ class AudioChannel(private val ringHouseDriver: RingHouseDriver) {
             }
             SLMediaPlayerState.PLAYER_STATE_PAUSED -> {
                 vpLogE(this, "setPlaying", "playing:sourceAudioChannel")
-                ringHouseDriver.getRingHouseDriver()?.ktvPlayerManager?.isPlaying = false
+                ringHouseDriver.getRingHouseDriver()?.ktvPlayerManager?.setPlaying(false)
             }
             SLMediaPlayerState.PLAYER_STATE_COMPLETE -> {
                 val myKtvSongInfo =

@@ -215,8 +215,8 @@ class BottomCommonBlock(private val blockContainer: Container) : RingHouseBlock(
                             if (data == null) {
                                 supplyStationFragment?.bindEmptyViewStatus()
                             } else {
-                                supplyStationFragment?.setLoadMoreCallback { getSupplyStationProductList() }
-                                supplyStationFragment?.setOnDismissCallback {
+                                supplyStationFragment?.loadMoreCallback = { getSupplyStationProductList() }
+                                supplyStationFragment?.onDismissCallback = {
                                     supplyStationFragment = null
                                     pageCursor = ""
                                     null

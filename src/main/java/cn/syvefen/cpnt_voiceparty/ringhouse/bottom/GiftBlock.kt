@@ -325,7 +325,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
         }
         val roomInfo = getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)
         // The game id only goes into sourceDetail while an H5 game mode is active and open.
-        if (roomInfo != null && roomInfo.isH5GameMode && roomInfo.curModeOpen) {
+        if (roomInfo != null && roomInfo.isH5GameMode() && roomInfo.curModeOpen) {
             map["sourceDetail"] = "{\"gameId\": \"${roomInfo.curGameId}\"}"
         }
         if (!event.mParams.bridgeSubSource.isNullOrEmpty()) {
@@ -435,8 +435,8 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                     val extMap = getExtMap(giftShowInfo, blockContainer.myInfoInRoom.consumeLevel.toString())
                     val giftTransmitInfo = GiftTransmitInfo()
                     giftTransmitInfo.setGiftInfo(DataConvertUtil.getComboAnimGiftInfo(event.comboCount, giftInfo))
-                    giftTransmitInfo.setGiftShowInfo(giftShowInfo)
-                    giftTransmitInfo.setGiftEvent(event)
+                    giftTransmitInfo.giftShowInfo = giftShowInfo
+                    giftTransmitInfo.giftEvent = event
                     // Fly gifts and free gifts (price 0) send no 57 or 37 notice; a full-screen
                     // gift sends 57 and any other paid gift sends 37 with the multipleSendGift
                     // flag.
@@ -515,7 +515,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                             )
                         }
                     } else if (isFlyGift(event)) {
-                        giftTransmitInfo.setComboCount(event.comboCount)
+                        giftTransmitInfo.comboCount = event.comboCount
                         sendMessage(BlockMessage.MSG_PLAY_FLY_GIFT_ANIM, giftTransmitInfo)
                     } else {
                         if (!SwitchUtil.isGiftOptimize(event.itemIdentity)) {
@@ -601,7 +601,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
         map["source"] = chatRoomGiftInfoConfig.source
 
         val roomInfo = getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)
-        if (roomInfo != null && roomInfo.isH5GameMode && roomInfo.curModeOpen) {
+        if (roomInfo != null && roomInfo.isH5GameMode() && roomInfo.curModeOpen) {
             map["sourceDetail"] = "{\"gameId\": \"${roomInfo.curGameId}\"}"
         }
         // Only together-style props send a custom giftAmount together with batch 1.
@@ -865,7 +865,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
 
     }
 
-    private fun doPreSendPendantWork(mGiftBean: GiftUserBuyBean, mGiftInfo: BuyProp?) {
+    internal fun doPreSendPendantWork(mGiftBean: GiftUserBuyBean, mGiftInfo: BuyProp?) {
         val params = mGiftBean.getDialogConfig() ?: return
         val level = "" + blockContainer.myInfoInRoom.consumeLevel
         val giftShowInfo: GiftShowInfo =
@@ -920,7 +920,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
         updateMyRewardGiftCount(1)
     }
 
-    private fun openRechargePage(sourceCode: String?) {
+    internal fun openRechargePage(sourceCode: String?) {
         val event = ReChargeEvent()
         event.setSourceCode(sourceCode)
         //这个userId明显是房主的，并不是当前用户的
@@ -1138,7 +1138,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                 )
     }
 
-    private fun directOpenGiftDialog(defaultPage: String, eventId: Int = 0) {
+    internal fun directOpenGiftDialog(defaultPage: String, eventId: Int = 0) {
         // The owner sends by default to the first user in the room, or to themself when the room
         // is empty; everyone else sends to the owner.
         val user: RoomUser? = if (blockContainer.myInfoInRoom.isOwner) {
@@ -1488,21 +1488,21 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
         // receiver list.
         val giftShowInfo = GiftShowInfo(sendInfo, newGiftInfo, null)
         giftShowInfo.msgFrom = DataCenter.getUserId()
-        giftTransmitInfo.setGiftShowInfo(giftShowInfo)
-        giftTransmitInfo.setGiftEvent(event)
-        giftTransmitInfo.setComboCount(comboCount)
+        giftTransmitInfo.giftShowInfo = giftShowInfo
+        giftTransmitInfo.giftEvent = event
+        giftTransmitInfo.comboCount = comboCount
         return giftTransmitInfo
     }
 
     private fun showComboActionView(giftTransmitInfo: GiftTransmitInfo?) {
         giftTransmitInfo ?: return
-        val giftInfo = giftTransmitInfo.getGiftInfo() ?: return
+        val giftInfo = giftTransmitInfo.giftInfo ?: return
         runOnUIThread {
             // The combo view is looked up again on each call and does nothing if it is missing
             // from the layout.
-            rootView.findViewById<GiftKeepHitView>(R.id.comboActionView)?.setHitNum(giftTransmitInfo.getComboCount())
-            giftTransmitInfo.getGiftEvent()?.let { event ->
-                rootView.findViewById<GiftKeepHitView>(R.id.comboActionView)?.setChatRoomHeartFeltGiftEvent(event)
+            rootView.findViewById<GiftKeepHitView>(R.id.comboActionView)?.hitNum = giftTransmitInfo.comboCount
+            giftTransmitInfo.giftEvent?.let { event ->
+                rootView.findViewById<GiftKeepHitView>(R.id.comboActionView)?.chatRoomHeartFeltGiftEvent = event
             }
             // Fly gifts only fill the combo view; other gifts also start the combo animation and a
             // looping full-screen animation.
@@ -1510,8 +1510,8 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                 rootView.findViewById<GiftKeepHitView>(R.id.comboActionView)?.putDataToViewByFlyGift(giftInfo)
             } else {
                 rootView.findViewById<GiftKeepHitView>(R.id.comboActionView)?.putDataToView(giftInfo)
-                sendMessage(BlockMessage.MSG_PLAY_GIFT_COMBO_ANIM, giftTransmitInfo.getGiftEvent())
-                giftTransmitInfo.setNeedLoop(true)
+                sendMessage(BlockMessage.MSG_PLAY_GIFT_COMBO_ANIM, giftTransmitInfo.giftEvent)
+                giftTransmitInfo.needLoop = true
                 sendMessage(BlockMessage.MSG_FULL_SCREEN_ANIM_MYSELF, giftTransmitInfo)
             }
         }

@@ -120,7 +120,7 @@ class SeatBlock(internal val blockContainer: Container) : RingHouseBlock(blockCo
                         // In a speed match room a user with no mode bean, or one already on a
                         // seat, gets the normal dialog. Otherwise the seat type tip is shown,
                         // anchored to the mic icon.
-                        if (speedMatchModeBean == null || speedMatchModeBean.isOnSeat) {
+                        if (speedMatchModeBean == null || speedMatchModeBean.isOnSeat()) {
                             showApplyUpSeatDialog()
                         } else {
                             showTipView(rootView.findViewById<ImageView>(R.id.ivMic))
@@ -140,7 +140,7 @@ class SeatBlock(internal val blockContainer: Container) : RingHouseBlock(blockCo
                     val chatRoomModel = getChatRoomModel(blockContainer)
                     if (chatRoomModel != null && chatRoomModel.playType == "5".cast2Int()) {
                         val speedMatchModeBean = blockContainer.getX(ProviderKey.SPEED_MATCH_MODE_BEAN)
-                        if (speedMatchModeBean == null || speedMatchModeBean.isOnSeat) {
+                        if (speedMatchModeBean == null || speedMatchModeBean.isOnSeat()) {
                             onMicClick()
                         } else {
                             showTipView(rootView.findViewById<ImageView>(R.id.ivMic))

@@ -209,11 +209,11 @@ class CommonBusinessBlock(val blockContainer: Container) : RingHouseBlock(blockC
             // expand state in step with the view, and that state is read back when
             // SHOW_MELANCHOLY_USER_CARD arrives.
             if (getRingHouseDriver(blockContainer.dataBus)?.let { getChatRoomModel(it) }?.createFrom == 4) {
-                rootView.findViewById<MelancholyView>(R.id.melancholyView)?.setExpandCallback(object : MelancholyView.ExpandCallback {
+                rootView.findViewById<MelancholyView>(R.id.melancholyView)?.expandCallback = object : MelancholyView.ExpandCallback {
                     override fun onStateChange(isExpand: Boolean) {
                         getSlice<MelancholySlice>(blockContainer, SliceManager.MELANCHOLY_SLICE)?.setExpand(isExpand)
                     }
-                })
+                }
             }
         } else {
             rootView.findViewById<TextView>(R.id.tvReturnLastRoom)?.letGone()

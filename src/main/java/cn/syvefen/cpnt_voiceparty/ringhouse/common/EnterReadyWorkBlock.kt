@@ -231,7 +231,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
         showRandomHotTopicTip()
         val melancholySlice: MelancholySlice? = getSlice(container, SliceManager.MELANCHOLY_SLICE)
         melancholySlice?.checkAndShowMelancholyCard()
-        if (getMyInfoInRoom(container).isOwner()) {
+        if (getMyInfoInRoom(container).isOwner) {
             MedalHelper.requestMedalData(getRingHouseDriver(container.dataBus), getRingHouseDriver(container.dataBus)?.let { getRoomId(it)})
             // The background id falls back to 1 and the URL falls back to an empty string when the
             // room model or the mood config has none.
@@ -319,7 +319,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
                             // The owner stores a fresh MusicMachineInfo holding only the activity
                             // URLs. Other users store the server playInfo with those URLs copied
                             // onto it, or the same URL-only object when playInfo is null.
-                            if (getMyInfoInRoom(container).isOwner()) {
+                            if (getMyInfoInRoom(container).isOwner) {
                                 getRingHouseDriver(container.dataBus)?.apply {
                                     this.provideX(ProviderKey.KEY_MUSIC_MACHINE, MusicMachineInfo().apply {
                                         jumpUrl = getSongMachineInfo?.activityInfo?.jumpUrl
@@ -342,7 +342,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
                             }
                             // When the server reports something playing and this user is the
                             // owner, changeSong is sent with empty strings and 5.
-                            if (getSongMachineInfo?.playInfo != null && getMyInfoInRoom(container).isOwner()) {
+                            if (getSongMachineInfo?.playInfo != null && getMyInfoInRoom(container).isOwner) {
                                 SongMachinePlayUtil.changeSong(getRingHouseDriver(container.dataBus), getRoomId(container), "", "", 5)
                             }
                             sendMessage(BlockMessage.SONG_MACHINE_OPEN)
@@ -371,7 +371,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
      * tip.
      */
     private fun showRandomHotTopicTip() {
-        if (getMyInfoInRoom(container).isOwner() && SwitchUtil.canShowRandomHotTopicTip()) {
+        if (getMyInfoInRoom(container).isOwner && SwitchUtil.canShowRandomHotTopicTip()) {
             SwitchUtil.updateRandomHotTopicTipState(true)
         }
     }
@@ -638,7 +638,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
             "6" -> {
                 // Cached PVP info is pushed when present. Otherwise the slice is asked to refresh.
                 val slice: PvpSlice? = getSlice(container, SliceManager.PVP_SLICE)
-                val pvpInfo = slice?.getPvpInfo()
+                val pvpInfo = slice?.pvpInfo
                 if (pvpInfo != null) {
                     sendMessage(BlockMessage.PVP_REFRESH, pvpInfo)
                 } else {

@@ -485,7 +485,7 @@ class FuncAreaHBlock(private val blockContainer: Container) : RingHouseBlock(blo
      */
     private fun changeToHLayout(showUserList: Boolean = true, withAnim: Boolean = true, isKtv: Boolean = false) {
         val userListTopLayout = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)
-        val ownerRootView = userListTopLayout?.getOwnerRootView() ?: return
+        val ownerRootView = userListTopLayout?.ownerRootView ?: return
         // All three views are required. The code below dereferences them without null checks.
         if (rootView.findViewById<View>(R.id.chatRoomMessageAreaBlock) == null
                 || rootView.findViewById<FrameLayout>(R.id.endContainer) == null
@@ -613,7 +613,7 @@ class FuncAreaHBlock(private val blockContainer: Container) : RingHouseBlock(blo
 
         val userListTopLayout = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)
         // Without the owner view nothing animates, so doRecoveryWork never runs.
-        val ownerRootView = userListTopLayout?.getOwnerRootView() ?: return
+        val ownerRootView = userListTopLayout?.ownerRootView ?: return
 
         val msgListAlphaOut = getAlphaOut(rootView.findViewById(R.id.chatRoomMessageAreaBlock)).apply {
             duration = 200
@@ -673,7 +673,7 @@ class FuncAreaHBlock(private val blockContainer: Container) : RingHouseBlock(blo
         getPlayModeManager(blockContainer)?.removeModeView(PlayMode.KTV)
         rootView.findViewById<LinearLayout>(R.id.userContainerH)?.letGone()
         val userListTopLayout = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)
-        userListTopLayout?.getOwnerRootView()?.letVisible()
+        userListTopLayout?.ownerRootView?.letVisible()
         rootView.findViewById<FrameLayout>(R.id.endContainer)?.letVisible()
         // The message area was faded to 0 during recovery and must be restored here, because
         // nothing fades it back in.

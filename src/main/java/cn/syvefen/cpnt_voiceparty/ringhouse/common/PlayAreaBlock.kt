@@ -156,8 +156,8 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                     auctionPlugin = AuctionPlugin(
                         dataBus = blockContainer.dataBus,
                         rootView = rootView,
-                        blockContainer = blockContainer,
-                        block = this@PlayAreaBlock,
+                        container = blockContainer,
+                        parentBlock = this@PlayAreaBlock,
                     ).apply {
                         showAuctionArea()
                     }
@@ -202,8 +202,8 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                 turtleSoupPlugin = TurtleSoupPlugin(
                     dataBus = blockContainer.dataBus,
                     rootView = rootView,
-                    blockContainer = blockContainer,
-                    block = this@PlayAreaBlock
+                    container = blockContainer,
+                    parentBlock = this@PlayAreaBlock
                 )
                 runOnUIThread {
                     turtleSoupPlugin?.initTurtleSoupView()
@@ -234,8 +234,8 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                         speedMatchPlugin = SpeedMatchPlugin(
                             blockContainer.dataBus,
                             rootView,
-                            blockContainer = blockContainer,
-                            block = this@PlayAreaBlock
+                            container = blockContainer,
+                            parentBlock = this@PlayAreaBlock
                         ).apply {
                             // The plugin's views are set up before the first speed match data is
                             // loaded into them.
@@ -281,7 +281,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             // before onInitView runs, and any previous instance is replaced without being
             // uninstalled.
             BlockMessage.MSG_UPDATE_CP_SEAT_STATE -> {
-                cpSeatPlugin = CPSeatPlugin(rootView, blockContainer = blockContainer, block = this@PlayAreaBlock).apply {
+                cpSeatPlugin = CPSeatPlugin(rootView, container = blockContainer, parentBlock = this@PlayAreaBlock).apply {
                     loadCpSeatDetail()
                 }
                 cpSeatPlugin?.onInitView()
@@ -360,7 +360,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                     AssistantManager.get(GameAssistant::class.java)?.queryRoundDataPacket(
                         cn.syvefen.cpnt_voiceparty.ringhouse.getRingHouseDriver(
                             blockContainer.dataBus
-                        ), "chat_live", getRoomId(blockContainer), isFirstInRoom = false
+                        ), "chat_live", getRoomId(blockContainer), isOpenSpeedMatch = false
                     )
                 } else {
                     speedMatchPlugin?.querySeatListByType(
@@ -633,7 +633,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                             roomId = getRoomId(blockContainer),
                             songId = songMachineInfo?.songId,
                             pickId = songMachineInfo?.pickId,
-                            changeType = 1
+                            switchScene = 1
                         )
                     }
                     dismissWhenCancel = true

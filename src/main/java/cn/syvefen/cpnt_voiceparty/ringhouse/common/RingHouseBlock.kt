@@ -147,7 +147,7 @@ abstract class RingHouseBlock(private val blockContainer: Container) : Block(blo
     fun isFriendlyStatus(): Boolean {
         getRingHouseDriver(blockContainer.dataBus)?.let{
             getMyInfoInRoom(it)?.let {
-                if (it.isFriendlyStatus()) {
+                if (it.isFriendlyStatus) {
                     return true
                 }
             }
@@ -157,6 +157,6 @@ abstract class RingHouseBlock(private val blockContainer: Container) : Block(blo
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.a()
+        disposables.clear()
     }
 }

@@ -69,7 +69,7 @@ class RingLiveHouseBlock(private val blockContainer: Container): RingHouseBlock(
                                 SLogApi.i("ringHouse", "requestLiveHouseInfo 退出房间")
                                 // Closing the pop-up leaves the room, then clears UI and data
                                 // through the driver read from the data bus.
-                                RingHouseManager.exitRoom(ExitParamModel(driver = blockContainer.dataBus.getRingHouseDriver(),roomId = roomId))
+                                RingHouseManager.exitRoom(ExitParamModel(ringHouseDriver = blockContainer.dataBus.getRingHouseDriver(),roomId = roomId))
                                 // The flag passed to clearUI is true unless the driver reports a
                                 // slide room; a missing driver also gives true.
                                 blockContainer.dataBus.getRingHouseDriver()?.clearUI(blockContainer.dataBus.getRingHouseDriver()?.isSlideRoom != true)

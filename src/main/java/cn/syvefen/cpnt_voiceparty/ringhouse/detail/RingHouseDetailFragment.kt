@@ -323,7 +323,7 @@ class RingHouseDetailFragment : BaseKotlinFragment(), IPageParams{
             }
         }
 
-        viewModel.getFollowUserLiveData().observe(this) { result ->
+        viewModel.followUserLiveData.observe(this) { result ->
             if (result == null) {
                 toast("关注失败")
             } else {

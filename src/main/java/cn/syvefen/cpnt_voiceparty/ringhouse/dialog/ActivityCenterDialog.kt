@@ -116,7 +116,7 @@ class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCente
         // mode as open; a matching id alone is not enough.
         val isOpen =
             TextUtils.equals(curGameId, data.id) && roomInfo?.curModeOpen == true
-        if (data.isH5Game()) {
+        if (data.isH5Game) {
             if (isOpen) {
                 // Closing a running H5 game always needs confirmation; the mode conflict check
                 // runs only when opening one.
@@ -130,7 +130,7 @@ class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCente
                 gameViewModel.toggleGameMode(dataBus, data.isOpen.not(), data.id)
                 dismiss()
             }
-        } else if (data.isNativeGame()) {
+        } else if (data.isNativeGame) {
             if (data.isTurtleSoup()) {
                 // For turtle soup the conflict check runs before both opening and closing, unlike
                 // the H5 branch.

@@ -68,7 +68,7 @@ class BottomMoreDialog : BaseKotlinDialogNoLeakFragment(), IPageParams {
     override fun initView() {
         fragments.add(ManageFuncFragment.newInstance(dataBus))
         // A missing driver or room info counts as not owner, leaving only the manage tab.
-        val isAdmin = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner() ?: false
+        val isAdmin = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner ?: false
         // The tab titles list must stay index-aligned with fragments: getPageTitle reads
         // tabs[position] for each position below fragments.size, so adding a fragment without a
         // title would throw.

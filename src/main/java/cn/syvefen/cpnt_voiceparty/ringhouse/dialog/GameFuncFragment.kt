@@ -77,7 +77,7 @@ class GameFuncFragment : BaseKotlinFragment(), IPageParams {
                     (parentFragment as DialogFragment?)?.dismiss()
                 }
             } else if (function.isNativeGame) {
-                if (function.isTurtleSoup) {
+                if (function.isTurtleSoup()) {
                     // Turtle soup checks conflicts before either dialog, so even closing it is
                     // blocked while a conflicting mode reports a clash.
                     if (!ModeConflictConfiguration.checkModeConflict(getRingHouseDriver(dataBus), PlayModeType.TurtleSoup)) {

@@ -136,8 +136,8 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             loadData()
         }
-        mAdapter.setSelectSeatId(selectSeatId)
-        mAdapter.setPageType(pageType)
+        mAdapter.selectSeatId = selectSeatId
+        mAdapter.pageType = pageType
         mAdapter.setUseEmpty(false)
         showApplyGuestSeat()
         bindListener()
@@ -197,7 +197,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                         } else if (data.seatType != 6 && data.seatType != 8) {
                             //改为普通嘉宾
                             speedMatchUserModel.updateSeatInfo(dataBus, data.userId, IfYouSeatOperationTypeEnum.UPDATE_SEAT_TAG.type,
-                                3, callBack = object : IUpdateBtnCallBack {
+                                3, updateBtnCallBack = object : IUpdateBtnCallBack {
                                     // Runs only when the request reports success. It highlights
                                     // the normal button, resets the VIP button and updates the
                                     // model, so the next tap on this row takes the remove branch.
@@ -216,7 +216,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                         } else {
                             //审核上麦
                             speedMatchUserModel.reviewSeat(dataBus, data.userId, 3,
-                                callBack = object : IUpdateBtnCallBack {
+                                updateBtnCallBack = object : IUpdateBtnCallBack {
                                     override fun updateBtnView(botText: String?) {
                                         setOperateBg(adapter.getViewByPosition(position, R.id.tvOperation) as TextView, true)
                                         setOperateZeroBg(adapter.getViewByPosition(position, R.id.tvOperationZero) as TextView, false)

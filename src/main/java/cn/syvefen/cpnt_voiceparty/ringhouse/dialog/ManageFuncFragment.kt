@@ -138,7 +138,7 @@ class ManageFuncFragment : BaseKotlinFragment() {
             (context as? FragmentActivity)?.apply {
                 EnterMessageMergeDialog.newInstance(dataBus)
                     .apply {
-                        setSwitchListener(object : EnterMessageMergeDialog.SwitchListener {
+                        switchListener = object : EnterMessageMergeDialog.SwitchListener {
                             override fun onSwitchChanged(isOpen: Boolean) {
                                 // Only switching the merge off is forwarded to the container;
                                 // switching it on sends nothing from here.
@@ -147,7 +147,7 @@ class ManageFuncFragment : BaseKotlinFragment() {
                                         ?.sendMessage(BlockMessage.MSG_CLOSE_ENTER_MERGE)
                                 }
                             }
-                        })
+                        }
                     }
                     .show(this.supportFragmentManager)
                 (parentFragment as? DialogFragment)?.dismiss()

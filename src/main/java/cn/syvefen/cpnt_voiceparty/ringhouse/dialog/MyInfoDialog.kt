@@ -73,7 +73,7 @@ import com.quarolor.slplayer.slgift.SLNGiftView
 class MyInfoDialog : BaseKotlinDialogFragment() {
     private var roomUser: RoomUser? = null
     private var dataBus: DataBus? = null
-    private var actionCallback: ActionCallback? = null
+    internal var actionCallback: ActionCallback? = null
 
     val LEVEL_GUARD_TIME = "level_guard_time"
     val LEVEL_GUARD_TIME_SHOW = "level_guard_time_show"

@@ -72,7 +72,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
     private val mAdapter by lazy {
         // Built on first use, so dataBus must already be set (newInstance assigns it) before the
         // adapter is touched; a later dataBus change is not seen.
-        GuestSeatUserListAdapter(dataBus, roomService = 4)
+        GuestSeatUserListAdapter(dataBus, seatType = 4)
     }
       companion object {
           const val TAG = "OnlineUsersDialog"
@@ -146,7 +146,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
             // In page type 7 only the user's own row can act, and only when its seatType is not 4,
             // which opens the cancel-apply confirmation.
             if(pageType==7) {
-                if (item.isMe && item.seatType != 4) {
+                if (item.isMe() && item.seatType != 4) {
                     showCancelApplySeeker()
                 }
             }else if(pageType==5){ //置顶
@@ -277,8 +277,8 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
         }
         arguments?.run { pageType =this.getInt(PARAMS_PAGE_TYPE) }
 
-         mAdapter.setSelectSeatId(selectSeatId)
-         mAdapter.setPageType(pageType)
+         mAdapter.selectSeatId = selectSeatId
+         mAdapter.pageType = pageType
 
          flSendGiftJumpQueue.visibleOrGone(pageType == 7)
          flSendGiftJumpQueue.setOnClickListener {

@@ -152,9 +152,9 @@ class RingHouseUserListFragment : BaseKotlinFragment() {
                 mIndex
             )
         }
-        mAdapter.setSelectSeatId(selectSeatId)
-        mAdapter.setPageType(pageType)
-        mAdapter.setHeartBeatModel(heartBeatModel)
+        mAdapter.selectSeatId = selectSeatId
+        mAdapter.pageType = pageType
+        mAdapter.heartBeatModel = heartBeatModel
         // The adapter's own empty view is turned off; emptiness is shown through bindEmpty, which
         // swaps the refresh layout and the fragment's emptyView.
         mAdapter.setUseEmpty(false)

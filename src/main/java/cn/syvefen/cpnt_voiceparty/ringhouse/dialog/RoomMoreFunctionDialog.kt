@@ -145,7 +145,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     }
 
     private fun initAdapter() {
-        mRootView.findViewById<MaxHeightNestedScrollView>(R.id.rootDialogView).maxHeight = dp(723)
+        mRootView.findViewById<MaxHeightNestedScrollView>(R.id.rootDialogView).setMaxHeight(dp(723))
         mRootView.findViewById<RecyclerView>(R.id.functionMore)
             .layoutManager = object : GridLayoutManager(context, 4) {}
         mRootView.findViewById<RecyclerView>(R.id.functionMore).adapter = mAdapter
@@ -172,8 +172,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             if (isOwner() && !isMelancholyRoom()) {
                 it.add(
                     FunctionMoreBean(
-                        drawable = R.drawable.c_vp_icon_chat_radio,
-                        text = "氛围背景",
+                        icon = R.drawable.c_vp_icon_chat_radio,
+                        name = "氛围背景",
                         onclick = {
                             if (CommonUtil.canOpenAtomBG(getRingHouseDriver(dataBus))) {
                                 showRoomConfigDialog(2)
@@ -193,8 +193,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                 val speedMatchOpen = CommonUtil.isSpeedMatchOpened(getRingHouseDriver(dataBus))
                 it.add(
                     FunctionMoreBean(
-                        drawable = R.drawable.c_vp_icon_homeowners_guide,
-                        text = "群主指南",
+                        icon = R.drawable.c_vp_icon_homeowners_guide,
+                        name = "群主指南",
                         onclick = {
                             dismiss()
                             ChatRoomRouter.openH5(
@@ -209,8 +209,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                 if (!isMelancholyRoom()) {
                     it.add(
                         FunctionMoreBean(
-                            drawable = R.drawable.c_vp_icon_set_up,
-                            text = "更多设置",
+                            icon = R.drawable.c_vp_icon_set_up,
+                            name = "更多设置",
                             onclick = {
                                 startActivity(Intent(context, RingHouseSettingActivity::class.java))
                                 dismiss()
@@ -221,8 +221,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                 if (!isMelancholyRoom()) {
                     it.add(
                         FunctionMoreBean(
-                            drawable = R.drawable.c_vp_icon_chat_random_topic,
-                            text = "随机话题",
+                            icon = R.drawable.c_vp_icon_chat_random_topic,
+                            name = "随机话题",
                             onclick = {
                                 if (!ModeConflictConfiguration.checkModeConflict(
                                         getRingHouseDriver(dataBus), PlayModeType.HotTopic
@@ -245,8 +245,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                     val auctionText = (if (auctionStarted) "关闭" else "") + "娱乐拍拍"
                     it.add(
                         FunctionMoreBean(
-                            drawable = auctionRes,
-                            text = auctionText,
+                            icon = auctionRes,
+                            name = auctionText,
                             onclick = {
                                 if (auctionStarted) showCloseAuctionDialog() else showOpenAuctionDialog()
                             }
@@ -260,9 +260,9 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                     else R.drawable.c_vp_icon_song_machine
                     it.add(
                         FunctionMoreBean(
-                            drawable = songMachine,
-                            text = "唱片机",
-                            needRedPoint = false,
+                            icon = songMachine,
+                            name = "唱片机",
+                            showRedPoint = false,
                             onclick = {
                                 if (!ModeConflictConfiguration.checkModeConflict(
                                         getRingHouseDriver(dataBus), PlayModeType.Music
@@ -283,10 +283,10 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                     }
                     it.add(
                         FunctionMoreBean(
-                            drawable = ktvRes,
-                            text = "KTV",
-                            needRedPoint = false,
-                            needToolTip = SKV.single().getBoolean(
+                            icon = ktvRes,
+                            name = "KTV",
+                            showRedPoint = false,
+                            showNewTag = SKV.single().getBoolean(
                                 DataCenter.getUserId() + "ring_house_ktv_choose_song_new", true
                             ),
                             onclick = {
@@ -308,8 +308,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                     else R.drawable.c_vp_icon_chatroom_speed_match_close
                     it.add(
                         FunctionMoreBean(
-                            drawable = speedRes,
-                            text = "速配模式",
+                            icon = speedRes,
+                            name = "速配模式",
                             onclick = {
                                 if (speedMatchOpen) {
                                     closeSpeedMatchDialog()
@@ -330,9 +330,9 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                     ?.getX(ProviderKey.KEY_ROOM_REMIND_STATUS)?.reminded
                 it.add(
                     FunctionMoreBean(
-                        drawable = isRemind?.let { if (it) R.drawable.c_vp_icon_more_room_remind_open else R.drawable.c_vp_icon_more_room_remind }
+                        icon = isRemind?.let { if (it) R.drawable.c_vp_icon_more_room_remind_open else R.drawable.c_vp_icon_more_room_remind }
                             ?: R.drawable.c_vp_icon_more_room_remind,
-                        text = isRemind?.let { if (it) "关闭派对提醒" else "开启派对提醒" }
+                        name = isRemind?.let { if (it) "关闭派对提醒" else "开启派对提醒" }
                             ?: "开启派对提醒",
                         onclick = {
                             toggleRemind(isRemind)
@@ -354,8 +354,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             if (needShowGiftAnim && isMelancholyRoom() || !isMelancholyRoom()) {
                 it.add(
                     FunctionMoreBean(
-                        drawable = if (giftAnimSwitch) R.drawable.c_vp_icon_gift_anim else R.drawable.c_vp_icon_gift_anim_open,
-                        text = "礼物屏蔽",
+                        icon = if (giftAnimSwitch) R.drawable.c_vp_icon_gift_anim else R.drawable.c_vp_icon_gift_anim_open,
+                        name = "礼物屏蔽",
                         onclick = {
                             dismiss()
                         }
@@ -372,8 +372,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                     getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.invisibilityCloakStatus == 1
                 it.add(
                     FunctionMoreBean(
-                        drawable = if (invisibilityCloakStatus) R.drawable.c_vp_icon_more_room_invisibility_cloak_open else R.drawable.c_vp_icon_more_room_invisibility_cloak,
-                        text = "隐身斗篷",
+                        icon = if (invisibilityCloakStatus) R.drawable.c_vp_icon_more_room_invisibility_cloak_open else R.drawable.c_vp_icon_more_room_invisibility_cloak,
+                        name = "隐身斗篷",
                         onclick = {
                             if (invisibilityCloakStatus) {
                                 toggleInVisibilityCloak(0)
@@ -392,9 +392,9 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             ) {
                 it.add(
                     FunctionMoreBean(
-                        drawable = R.drawable.c_vp_button_icon_back_2_party_hall,
-                        text = "派对大厅",
-                        needRedPoint = SKVExt.getBooleanWithUser(
+                        icon = R.drawable.c_vp_button_icon_back_2_party_hall,
+                        name = "派对大厅",
+                        showRedPoint = SKVExt.getBooleanWithUser(
                             "chat_room_party_hall_red_point_need_show", true
                         ),
                         onclick = {
@@ -418,8 +418,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
 
             it.add(
                 FunctionMoreBean(
-                    drawable = R.drawable.c_vp_video_icon_chat_signout,
-                    text = "退出派对",
+                    icon = R.drawable.c_vp_video_icon_chat_signout,
+                    name = "退出派对",
                     onclick = { exitRoom() })
             )
 
@@ -464,7 +464,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                 }
             } else {
                 if (clickedItem.isNativeGame) {
-                    if (clickedItem.isTurtleSoup) {
+                    if (clickedItem.isTurtleSoup()) {
                         if (!ModeConflictConfiguration.checkModeConflict(
                                 getRingHouseDriver(dataBus), PlayModeType.TurtleSoup
                             )
@@ -595,7 +595,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         RingThemeDialog.build(onClickCancel).showDialog(childFragmentManager)
     }
 
-    private fun showCloseKtvDialog() {
+    internal fun showCloseKtvDialog() {
         if (CommonUtil.needShowKtvMatchWarning(getRingHouseDriver(dataBus))) {
             CommonUtil.showKtvMatchWarningDialog(
                 "比赛正在进行中，无法关闭模式，是否结束比赛？", childFragmentManager
@@ -647,7 +647,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         )
     }
 
-    private fun closeSpeedMatchDialog() {
+    internal fun closeSpeedMatchDialog() {
         val onClickCancel = RingThemeDialog.AttributeConfig().apply {
             title = "确定关闭速配模式吗？"
             onlyShowTitle = true
@@ -696,7 +696,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         )
     }
 
-    private fun showExitDialog() {
+    internal fun showExitDialog() {
         if (activity == null || requireActivity().isDestroyed || requireActivity().isFinishing) return
         val tag: String
         if (isOwner()) {
@@ -935,14 +935,14 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         }
     }
 
-    private fun redirectToAllTab(isTriggerRouterManage: Boolean = false) {
+    internal fun redirectToAllTab(isTriggerRouterManage: Boolean = false) {
         if (activity is RingHouseActivity) {
             if (!isTriggerRouterManage) {
                 ZoomOutManager.setShowLevitate(true)
                 activity?.onBackPressed()
             }
             // A slide room only goes back; otherwise the room list opens on the "全部" tab.
-            if (getRingHouseDriver(dataBus)?.isSlideRoom() == true) {
+            if (getRingHouseDriver(dataBus)?.isSlideRoom == true) {
             } else {
                 RingRouter.instance().build("/chat/chatRoomList")
                     .withString("firstTabName", "全部")
@@ -1073,7 +1073,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     }
 
     @SuppressLint("AutoDispose")
-    private fun leaveRoom() {
+    internal fun leaveRoom() {
         // These values are read before the exit runs, because clearData() in the exit callback
         // wipes the driver state they come from.
         val roomId = getRingHouseDriver(dataBus)?.getRoomId()
@@ -1328,7 +1328,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
 
     }
 
-    private fun toggleRemind(remind: Boolean?) {
+    internal fun toggleRemind(remind: Boolean?) {
         trackClickRoomRemind(remind)
         RingHouseApi.toggleReminder(
             getRingHouseDriver(dataBus)?.getRoomId(),
@@ -1387,7 +1387,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             )
     }
 
-    private fun showCloseAuctionDialog() {
+    internal fun showCloseAuctionDialog() {
         if (CommonUtil.needShowAuctionWarning(getRingHouseDriver(dataBus))) {
             CommonUtil.showAuctionWarningDialog(
                 getRingHouseDriver(dataBus), false, childFragmentManager, { closeAuction() }
@@ -1409,7 +1409,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         ringThemeDialog.showDialog(childFragmentManager)
     }
 
-    private fun showOpenAuctionDialog() {
+    internal fun showOpenAuctionDialog() {
         val onClickCancel = RingThemeDialog.AttributeConfig().apply {
             title = "是否开启拍拍模式？"
             onlyShowTitle = true
@@ -1425,7 +1425,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         ringThemeDialog.showDialog(childFragmentManager)
     }
 
-    private fun showOpenPermissionDialog(action: CallBackAction) {
+    internal fun showOpenPermissionDialog(action: CallBackAction) {
         val isShow = SKV.single().getBoolean("is_show_permission_dialog", false)
         // The prompt is shown once and only on vivo or EMUI devices; elsewhere, or after it has
         // been shown, the action continues at once with true.
@@ -1448,7 +1448,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         }
     }
 
-    private fun showInvisibilityCloakConfirmDialog() {
+    internal fun showInvisibilityCloakConfirmDialog() {
         // The owner and managers are refused before the shared capability check runs.
         if (isOwner() || isManage()) {
             toast("群主和管理员不可开启该功能")

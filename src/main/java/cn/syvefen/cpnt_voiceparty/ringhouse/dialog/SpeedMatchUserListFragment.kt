@@ -276,9 +276,9 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
                     loadData(mRoomId, mOffset,mSortOffset,mIndex)
                 }
             }
-            setSelectSeatId(selectSeatType)
-            setPageType(pageType)
-            setHeartBeatModel(heartBeatModel)
+            selectSeatId = selectSeatType
+            pageType = this@SpeedMatchUserListFragment.pageType
+            heartBeatModel = this@SpeedMatchUserListFragment.heartBeatModel
             // The adapter's own empty view is turned off; emptyView in the layout is used instead
             // through bindEmpty.
             setUseEmpty(false)

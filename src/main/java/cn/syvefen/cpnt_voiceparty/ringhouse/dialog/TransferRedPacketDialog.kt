@@ -327,7 +327,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
                         override fun success(result: OpenRedEnvelopeResult?) {
                             // 无论是否抢到都要记录已经领取过该红包
                             val driver = dataBus.getRingHouseDriver()
-                            (driver?.getSliceManager()?.getSlice(SliceManager.SUPER_TRANSFER_SLICE) as SuperTransmitSlice?)?.setRedPacketHasOpen(mRedPacketModel?.redId)
+                            (driver?.sliceManager?.getSlice(SliceManager.SUPER_TRANSFER_SLICE) as SuperTransmitSlice?)?.setRedPacketHasOpen(mRedPacketModel?.redId)
 
                             if (result?.success == true) {
                                 mRedEnvelopeModel = result.data
@@ -345,7 +345,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
                         override fun error(code: Int, message: String?) {
                             // 无论是否抢到都要记录已经领取过该红包
                             val driver = dataBus.getRingHouseDriver()
-                            (driver?.getSliceManager()?.getSlice(SliceManager.SUPER_TRANSFER_SLICE) as SuperTransmitSlice?)?.setRedPacketHasOpen(mRedPacketModel?.redId)
+                            (driver?.sliceManager?.getSlice(SliceManager.SUPER_TRANSFER_SLICE) as SuperTransmitSlice?)?.setRedPacketHasOpen(mRedPacketModel?.redId)
 
                             startAnimation()
                             mIsSuccess = false
@@ -388,7 +388,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
                 val driver = dataBus.getRingHouseDriver()
                 val manager = driver?.getMyInfoInRoom()
                 // Room owners and managers are blocked before any navigation happens.
-                if (manager?.isManager() == true || manager?.isOwner() == true) {
+                if (manager?.isManager == true || manager?.isOwner == true) {
                     MateToast.showToast("群主、管理不支持传送")
                     return@singleClick
                 }

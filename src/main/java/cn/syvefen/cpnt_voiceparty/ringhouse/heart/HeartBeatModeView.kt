@@ -105,14 +105,14 @@ class HeartBeatModeView @JvmOverloads constructor(
             // who is on the host seat opens the off-seat dialog before the mode starts and the
             // user card after.
             if (userModel == null) {
-                if (getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner() == true) {
+                if (getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner == true) {
                     callback?.onOpenHeartBeatDialog(1002)
                 } else {
                     toast("管理员才能进入主持位")
                 }
                 return@singleClick
             }
-            val isOwner = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner() ?: false
+            val isOwner = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner ?: false
             if (isOwner && heartBeatModel?.isOnHostSeat() == true) {
                 if (heartBeatModel?.isStartHeartBeatMode() == true) {
                     callback?.openUserCardDialog(userModel)
@@ -157,11 +157,11 @@ class HeartBeatModeView @JvmOverloads constructor(
      * state when the data was loaded.
      */
     private fun isOwnerOrManager(): Boolean {
-        val isOwner = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner() ?: false
+        val isOwner = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner ?: false
         if (isOwner) {
             return true
         }
-        return getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isManager() ?: false
+        return getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isManager ?: false
     }
 
     // 绑定普通用户信息
@@ -176,7 +176,7 @@ class HeartBeatModeView @JvmOverloads constructor(
             // wait toast while invitations are closed.
             user?.singleClick { heartBeatUser ->
                 if (userModel == null) {
-                    val isOwner = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner() ?: false
+                    val isOwner = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner ?: false
                     val isOnHostSeat = heartBeatModel?.isOnHostSeat() ?: false
                     if (isOwner || isOnHostSeat) {
                         // A null model does not block the action; only a loaded model whose
@@ -215,7 +215,7 @@ class HeartBeatModeView @JvmOverloads constructor(
                     }
                     return@singleClick
                 }
-                val isOwner = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner() ?: false
+                val isOwner = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner ?: false
                 if (isOwner && heartBeatModel?.canInviteUser() == true) {
                     // The owner reaches this branch only when invitations are open; any other case
                     // falls through to the user card below.
@@ -251,11 +251,11 @@ class HeartBeatModeView @JvmOverloads constructor(
         binding?.selectView?.bindSelectView(heartBeatModel)
         // Confirming a choice hides the panel straight away; selections made before that are only
         // recorded through onRecordLike.
-        binding?.selectView?.setConfirmCallback {
+        binding?.selectView?.confirmCallback = {
             callback?.onConfirmLike(it)
             binding?.selectView?.letGone()
         }
-        binding?.selectView?.setOnSelectUserCallback {
+        binding?.selectView?.onSelectUserCallback = {
             callback?.onRecordLike(it)
         }
     }

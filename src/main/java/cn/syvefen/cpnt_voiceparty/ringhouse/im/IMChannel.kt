@@ -809,7 +809,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
                 // When playType is missing, the play type is reset to 0 before the mode-specific
                 // handling.
                 updatePlayType(modeInfo.playType ?: "0")
-                if (modeInfo.isHorizontalMode()) {
+                if (modeInfo.isHorizontalMode) {
                     sendMessage(BlockMessage.MSG_ORIENTATION_CHANGE, modeInfo)
                     sendMessage(BlockMessage.MSG_STOP_MUSIC_RADIO_OR_ATOM)
                 } else if (modeInfo.playType == "5") {
@@ -1495,7 +1495,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
         val top = AppListenerHelper.getTopActivity()
         // On the recommend tab in join mode 1, exit is left to the list view model. Otherwise the
         // full exit runs.
-        if (top is ChatRoomListActivity && top.isRecommendTab && getRingHouseDriver(ringHouseDriver)?.getJoinMode() == 1){
+        if (top is ChatRoomListActivity && top.isRecommendTab() && getRingHouseDriver(ringHouseDriver)?.joinMode == 1){
             vpLogI(this,"exitRoom","当前是tab真进房状态，发送退房事件")
             val chatRoomListViewModel =
                 ViewModelProvider(top).get(

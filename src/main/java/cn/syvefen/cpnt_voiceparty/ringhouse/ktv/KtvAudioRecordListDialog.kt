@@ -162,10 +162,10 @@ class KtvAudioRecordListDialog(var dataBus: DataBus?) : BottomTouchSlideDialogFr
                     // Tapping the row that is already playing falls to the else branch and stops
                     // it; any other row first clears the old highlight and stops the old audio,
                     // even if the new one is then refused.
-                    if (songInfo?.id != mAdapter.getCurrentPlayId()) {
+                    if (songInfo?.id != mAdapter.currentPlayId) {
                         songInfo?.audioUrl?.let { url ->
-                            val preId = mAdapter.getCurrentPlayId()
-                            mAdapter.setCurrentPlayId(null)
+                            val preId = mAdapter.currentPlayId
+                            mAdapter.currentPlayId = null
                             notifyData(preId)
                             stopAudio()
                             // The refusal check runs after the previous track is already stopped,
@@ -179,12 +179,12 @@ class KtvAudioRecordListDialog(var dataBus: DataBus?) : BottomTouchSlideDialogFr
                             // Playback starts before the play id is set, and the row at the tapped
                             // position is redrawn to show its playing state.
                             playAudio(url)
-                            mAdapter.setCurrentPlayId(songInfo.id)
+                            mAdapter.currentPlayId = songInfo.id
                             mAdapter.notifyItemChanged(position)
                         }
                     } else {
                         stopAudio()
-                        mAdapter.setCurrentPlayId(null)
+                        mAdapter.currentPlayId = null
                         mAdapter.notifyItemChanged(position)
                     }
                 }
@@ -289,14 +289,14 @@ class KtvAudioRecordListDialog(var dataBus: DataBus?) : BottomTouchSlideDialogFr
                             // Volumes go back to the defaults before the row is cleared, so room
                             // music is not left at the preview levels after a track ends.
                             resetVolume()
-                            val preId = mAdapter.getCurrentPlayId()
-                            mAdapter.setCurrentPlayId(null)
+                            val preId = mAdapter.currentPlayId
+                            mAdapter.currentPlayId = null
                             notifyData(preId)
                         }
                     } else {
                         resetVolume()
-                        val preId = mAdapter.getCurrentPlayId()
-                        mAdapter.setCurrentPlayId(null)
+                        val preId = mAdapter.currentPlayId
+                        mAdapter.currentPlayId = null
                         notifyData(preId)
                     }
                 }
@@ -308,14 +308,14 @@ class KtvAudioRecordListDialog(var dataBus: DataBus?) : BottomTouchSlideDialogFr
                     if (Looper.getMainLooper() != Looper.myLooper()) {
                         LightExecutor.getUIHandler().post {
                             resetVolume()
-                            val preId = mAdapter.getCurrentPlayId()
-                            mAdapter.setCurrentPlayId(null)
+                            val preId = mAdapter.currentPlayId
+                            mAdapter.currentPlayId = null
                             notifyData(preId)
                         }
                     } else {
                         resetVolume()
-                        val preId = mAdapter.getCurrentPlayId()
-                        mAdapter.setCurrentPlayId(null)
+                        val preId = mAdapter.currentPlayId
+                        mAdapter.currentPlayId = null
                         notifyData(preId)
                     }
                 }

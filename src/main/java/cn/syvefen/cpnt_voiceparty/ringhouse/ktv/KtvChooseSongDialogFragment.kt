@@ -48,13 +48,13 @@ class KtvChooseSongDialogFragment : BottomTouchSlideDialogFragment(), KtvActionL
      */
     private val allSongFragment: KtvChooseSongFragment by lazy {
         KtvChooseSongFragment.newInstance(dataBus).also {
-            it.setKtvActionListener(this)
+            it.ktvActionListener = this
         }
     }
 
     private val addedSongFragment: KtvSongAddedFragment by lazy {
         KtvSongAddedFragment.newInstance(dataBus).also {
-            it.setKtvActionListener(this)
+            it.ktvActionListener = this
         }
     }
     private val pagerTitles by lazy { arrayOf("KTV点歌", "已点") }

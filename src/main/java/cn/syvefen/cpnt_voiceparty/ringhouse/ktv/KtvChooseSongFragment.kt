@@ -303,7 +303,7 @@ class KtvChooseSongFragment : BaseKotlinFragment() {
         }
 
         override fun onEditTextEmpty() {
-            mAssociateAdapter.setKeyWord("")
+            mAssociateAdapter.keyWord = ""
             mAssociateAdapter.setNewInstance(ArrayList())
         }
 
@@ -319,7 +319,7 @@ class KtvChooseSongFragment : BaseKotlinFragment() {
             if (System.currentTimeMillis() - lastSearchTime < 100) return
             lastSearchTime = System.currentTimeMillis()
             mViewModel.searchAssociation(keyWord)
-            mAssociateAdapter.setKeyWord(keyWord)
+            mAssociateAdapter.keyWord = keyWord
         }
 
         override fun onOnFocusChange(hasFocus: Boolean) {

@@ -33,7 +33,7 @@ class KtvDressUpTheMallProductAdapter(private val dataBus: DataBus? ,private val
         dp(100)
     }
 
-    private var currentSelectedItem: Int = -1
+    internal var currentSelectedItem: Int = -1
 
     fun getCurrentSelectedItem(): Int = currentSelectedItem
 

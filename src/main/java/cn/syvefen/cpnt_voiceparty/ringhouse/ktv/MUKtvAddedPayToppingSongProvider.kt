@@ -39,8 +39,8 @@ class MUKtvAddedPayToppingSongProvider(private val dataBus: DataBus?) : BaseItem
 
     private val glideRoundTransform by lazy { GlideRoundTransform(4) }
 
-    private fun isManager(): Boolean = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isManager() ?: false
-    private fun isOwner(): Boolean = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner() ?: false
+    private fun isManager(): Boolean = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isManager ?: false
+    private fun isOwner(): Boolean = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner ?: false
 
 
     override fun getItemViewType(): Int {

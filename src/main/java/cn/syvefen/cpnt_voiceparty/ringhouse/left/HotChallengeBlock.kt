@@ -300,7 +300,7 @@ class HotChallengeBlock(blockContainer: Container) : RingHouseBlock(blockContain
                             luckBagResult.luckyBagName = result["luckyBagName"]
                             luckBagResult.luckyBagUrl = result["luckyBagUrl"]
                             val luckBagLevelNewDialog = LuckBagLevelNewDialog(blockContainer.dataBus,
-                                lastActivity, resultModel = luckBagResult)
+                                lastActivity, fetchLuckBagResultModel = luckBagResult)
                             luckBagLevelNewDialog.isRingHouse = true
                             luckBagLevelNewDialog.show()
                         }else{

@@ -122,7 +122,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
      * decide between jumping to the bottom and counting unseen batches.
      */
     @Volatile
-    private var autoScroll = true
+    internal var autoScroll = true
     internal var newMsgCount = 0
     internal var atMePosition = 0
     private var enterContentLayoutListener: EnterMsgGlobalLayoutListener? = null
@@ -654,7 +654,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
                     // owner or speed-match host only; other text requests a seat.
                     if (view is TextView && view.text == "查看申请") {
                         val roomDriver = blockContainer.dataBus.getRingHouseDriver()
-                        val isOwner = roomDriver?.getMyInfoInRoom()?.isOwner() == true
+                        val isOwner = roomDriver?.getMyInfoInRoom()?.isOwner == true
                         if (!isOwner && !isMe(getX(ProviderKey.SPEED_MATCH_MODE_BEAN)?.hostModel)) {
                             MateToast.showToast("消息已过期")
                             return@setOnItemChildClickListener
@@ -818,10 +818,10 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
     }
 
     private fun saveHistoryMsg() {
-        vpLogI("ringHouse", "saveHistoryMsg  保存历史消息,roomId = ${blockContainer.dataBus.getRingHouseDriver()?.getRoomId()},showLevitate = ${ZoomOutManager.getShowLevitate()},size = ${msgAdapter.data.size}")
+        vpLogI("ringHouse", "saveHistoryMsg  保存历史消息,roomId = ${blockContainer.dataBus.getRingHouseDriver()?.getRoomId()},showLevitate = ${ZoomOutManager.showLevitate},size = ${msgAdapter.data.size}")
         // History is kept only when the room shrinks to a floating window, so reopening can
         // restore the list.
-        if (ZoomOutManager.getShowLevitate()) {
+        if (ZoomOutManager.showLevitate) {
             provideX(
                 ProviderKey.KEY_ROOM_HISTORY_MSG,
                 RoomHistoryMsg(

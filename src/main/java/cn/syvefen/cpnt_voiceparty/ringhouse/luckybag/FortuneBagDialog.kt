@@ -168,7 +168,7 @@ class FortuneBagDialog : BaseBindingDialogFragment<CVpLuckyBagLayoutBinding>() {
                     // therefore attached to the current top activity rather than to this fragment.
                     dismiss()
                     LuckBagLevelNewDialog(dataBus,AppListenerHelper.getTopActivity(),null,resultModel).also {
-                        it.setRingHouse(true)
+                        it.ringHouse = true
                         it.show()
                     }
                 } else {

@@ -220,7 +220,7 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
                 }
             })
 
-            headView.setOnClickCallback {
+            headView.onClickCallback = {
                 // A null seatNo is passed for the header. onSendContent treats seatNo 0 as the
                 // blackboard, which relies on the input dialog mapping null to 0.
                 val dialog = SpeedMatchInputDialog.createFragment(null, headView.getContent())

@@ -137,11 +137,11 @@ class SpeedMatchPlugin(
                 val mySeat = speedMatchX?.dataDTO?.mySeat ?: return
                 when (mySeat.seatType) {
                     3 -> {
-                        PushGuestSeatDialog.newInstance(dataBus, seatType = 51)
+                        PushGuestSeatDialog.newInstance(dataBus, pageType = 51)
                             .show(parentBlock.getFragmentManager(), "PushGuestSeatDialog")
                     }
                     4, 7, 8 -> {
-                        PushGuestSeatDialog.newInstance(dataBus, seatType = 7)
+                        PushGuestSeatDialog.newInstance(dataBus, pageType = 7)
                             .show(parentBlock.getFragmentManager(), "PushGuestSeatDialog")
                     }
                     else -> {

@@ -95,7 +95,7 @@ class SpeedMatchView @JvmOverloads constructor(
     internal fun applyPanelSeat(userView: SpeedMatchUserView) {
         // Seats 3001 and 3002 are the VIP seats and apply with the VIP tag; every other seat
         // applies as normal. The count passed is always 3, the same value the guest button uses.
-        val seatTag = if (userView.getSeatNum() == 3001 || userView.getSeatNum() == 3002) {
+        val seatTag = if (userView.seatNum == 3001 || userView.seatNum == 3002) {
             IfYouSeatTagEnum.VIP.type
         } else{
             IfYouSeatTagEnum.NORMAL.type
@@ -129,7 +129,7 @@ class SpeedMatchView @JvmOverloads constructor(
             // The lookup matches guest seatNo against the view's seat number, so a seat with no
             // matching guest gets null and is treated as empty. If two guests share a seatNo, only
             // the first is bound.
-            var userModel = speedMatchModel?.dataDTO?.guestList.orEmpty().firstOrNull {data-> data.seatNo == it.getSeatNum() }
+            var userModel = speedMatchModel?.dataDTO?.guestList.orEmpty().firstOrNull {data-> data.seatNo == it.seatNum }
             it.bindUser(dataBus, userModel)
             // The empty-seat mask is shown only to owners or managers, only on empty seats, and
             // only in status 2. updateMaskerVisible drops the status condition.
@@ -147,7 +147,7 @@ class SpeedMatchView @JvmOverloads constructor(
                         // VIP or normal tag. Other users try to take the seat, or fall back to the
                         // guest list when only viewing is allowed.
                         if (isOwnerOrManager()) {
-                            val seatTag = if (it.isVip) {
+                            val seatTag = if (it.isVip()) {
                                 IfYouSeatTagEnum.VIP
                             } else {
                                 IfYouSeatTagEnum.NORMAL
@@ -173,7 +173,7 @@ class SpeedMatchView @JvmOverloads constructor(
                     if (status == 2) { // 配对阶段，房主或管理员可以点击选择配对嘉宾
                         if (isOwnerOrManager()) {
                             // 选择场景
-                            updateUserCheckStatus(it.getSeatNum())
+                            updateUserCheckStatus(it.seatNum)
                             selectUser = userModel
                             callback?.onPickGuest(selectUser)
                             bindChooseView()
@@ -301,7 +301,7 @@ class SpeedMatchView @JvmOverloads constructor(
 
     internal fun updateMaskerVisible() {
         seatUserViewList?.forEach {
-            val userModel = speedMatchModel?.dataDTO?.guestList.orEmpty().firstOrNull {data-> data.seatNo == it.getSeatNum() }
+            val userModel = speedMatchModel?.dataDTO?.guestList.orEmpty().firstOrNull {data-> data.seatNo == it.seatNum }
             it.updateMaskerVisible((isOwnerOrManager() && userModel == null))
         }
     }
@@ -394,7 +394,7 @@ class SpeedMatchView @JvmOverloads constructor(
     fun refreshMicWaveState(data: SpeedMatchUserModel?) {
         // A null data never matches a seat, because getSeatNum returns a non-null Int, so that
         // call does nothing.
-        val userView = seatUserViewList?.firstOrNull { it.getSeatNum() == data?.seatNo }
+        val userView = seatUserViewList?.firstOrNull { it.seatNum == data?.seatNo }
         if (userView != null) {
             refreshMicWaveState(userView, data)
         }

@@ -158,7 +158,7 @@ class ChatRoomMusicFloatingBar(context: Context, attrs: AttributeSet? = null) : 
     }
 
     override fun playBtnClick() {
-        playOrResumeMusicFromServer(mCurrentInfoModel, 1, isResume())
+        playOrResumeMusicFromServer(mCurrentInfoModel, 1, isResume)
     }
 
     override fun pauseBtnClick() {
@@ -193,9 +193,9 @@ class ChatRoomMusicFloatingBar(context: Context, attrs: AttributeSet? = null) : 
                 // Only the first song added to an empty queue starts playback automatically; later
                 // additions just extend the list.
                 if (mPlayList?.size == 1) {
-                    setPause(false)
-                    setPlaying(true)
-                    setResume(false)
+                    isPause = false
+                    isPlaying = true
+                    isResume = false
                     mCurrentInfoModel = musicHandleEvent.clickSongInfoModel
                     playOrResumeMusicFromServer(mPlayList?.get(0), 1, false)
                 }
@@ -204,9 +204,9 @@ class ChatRoomMusicFloatingBar(context: Context, attrs: AttributeSet? = null) : 
             2/*点歌*/ -> {
                 mPlayList = getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_MUSIC_INFO)?.musicAdded
                 mCurrentInfoModel = musicHandleEvent.clickSongInfoModel
-                setPause(false)
-                setPlaying(true)
-                setResume(false)
+                isPause = false
+                isPlaying = true
+                isResume = false
                 // A chosen song goes straight to the engine without the server request used by the
                 // buttons.
                 playOrResumeMusicEngine(mCurrentInfoModel, false)
@@ -329,8 +329,8 @@ class ChatRoomMusicFloatingBar(context: Context, attrs: AttributeSet? = null) : 
             // this run.
             mStarPlayTime = System.currentTimeMillis()
             showStartPlay()
-            setPlaying(true)
-            setPause(false)
+            isPlaying = true
+            isPause = false
         }
         getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_MUSIC_INFO)?.run {
             currentSongPlayStatus = 1.toString()
@@ -345,29 +345,29 @@ class ChatRoomMusicFloatingBar(context: Context, attrs: AttributeSet? = null) : 
      */
     fun refreshViews(mCurrentInfoModel: SongInfoModel?) {
         if (null == mCurrentInfoModel) {
-            setPlaying(false)
-            setPause(false)
-            setResume(false)
+            isPlaying = false
+            isPause = false
+            isResume = false
             return
         }
         // Play status is stored as the strings "1" (playing) and "0" (paused); any other value,
         // including null, shows the idle state.
         if (getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_MUSIC_INFO)?.currentSongPlayStatus == 1.toString()) {
-            setPlaying(true)
-            setPause(false)
-            setResume(false)
+            isPlaying = true
+            isPause = false
+            isResume = false
             showStartPlay()
         } else if (getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_MUSIC_INFO)?.currentSongPlayStatus == 0.toString()) {
             showPauseView()
             // Resume is offered only while a playing url is still remembered; resetDataAndView
             // clears it.
-            setPause(getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_MUSIC_INFO)?.mPlayingMusicUrl?.isNotEmpty() ?: false)
-            setPlaying(false)
-            setResume(false)
+            isPause = getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_MUSIC_INFO)?.mPlayingMusicUrl?.isNotEmpty() ?: false
+            isPlaying = false
+            isResume = false
         } else {
-            setPlaying(false)
-            setPause(false)
-            setResume(false)
+            isPlaying = false
+            isPause = false
+            isResume = false
         }
         loadMusicThumb(mCurrentInfoModel.songPic)
         if (getRingHouseDriver(dataBus)?.canManageRoom() == true) {

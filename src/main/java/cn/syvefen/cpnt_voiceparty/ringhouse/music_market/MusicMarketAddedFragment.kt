@@ -233,7 +233,7 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
 
                     setOnClickListener {
                         MusicMarketLeaveMsgReportDialog().apply {
-                            setReportCallBack {
+                            reportCallBack = {
                                 leaveMsgPopupWindow.dismiss()
                                 // Query values are concatenated without encoding, and a null id or
                                 // message appears as the text "null".
@@ -284,10 +284,10 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
 
     private fun isOwner(): Boolean {
         // With no data bus, driver or room info, the user is treated as neither owner nor manager.
-        return dataBus?.getRingHouseDriver()?.getMyInfoInRoom()?.isOwner() ?: false
+        return dataBus?.getRingHouseDriver()?.getMyInfoInRoom()?.isOwner ?: false
     }
 
     private fun isManager(): Boolean {
-        return dataBus?.getRingHouseDriver()?.getMyInfoInRoom()?.isManager() ?: false
+        return dataBus?.getRingHouseDriver()?.getMyInfoInRoom()?.isManager ?: false
     }
 }

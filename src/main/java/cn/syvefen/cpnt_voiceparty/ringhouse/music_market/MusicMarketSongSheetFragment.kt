@@ -161,7 +161,7 @@ class MusicMarketSongSheetFragment : BaseBindingFragment<CVpFragmentMusicMarketS
             }
         })
 
-        singerAdapter?.setViewClick(object : MusicMarketSingerAdapter.OnViewClick {
+        singerAdapter?.viewClick = object : MusicMarketSingerAdapter.OnViewClick {
             override fun singleClick(position: Int, view: View?) {
                 // Selecting a tab switches the pager without animation; the page callback then
                 // sees selectItem already equal to position and does nothing more.
@@ -181,7 +181,7 @@ class MusicMarketSongSheetFragment : BaseBindingFragment<CVpFragmentMusicMarketS
                     val bean = singerAdapter?.data?.get(position)
                     if (bean != null) {
                         val reportDialog = MusicMarketLeaveMsgReportDialog()
-                        reportDialog.setReportCallBack {
+                        reportDialog.reportCallBack = {
                             // The report page receives the singer's userId encoded by
                             // DataCenter.genUserIdEcpt, never the raw id.
                             val url = Const.BASE_H5_URL + "webview/#/complaints?source=1200&targetUserIdEcpt=" + DataCenter.genUserIdEcpt(bean.userId)
@@ -191,7 +191,7 @@ class MusicMarketSongSheetFragment : BaseBindingFragment<CVpFragmentMusicMarketS
                     }
                 }
             }
-        })
+        }
 
         binding.singerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.singerView.adapter = singerAdapter

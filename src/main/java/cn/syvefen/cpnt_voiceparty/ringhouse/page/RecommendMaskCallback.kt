@@ -94,7 +94,7 @@ class RecommendMaskCallback(val fragment: RingHouseFragment) : RingHouseJoinMask
                 MateToast.showDebugToast("触发了没有权限加入逻辑，系统帮你加入，仅debug显示")
                 // The join inputs are copied from the slide room data; without it, joinMode falls
                 // back to 1 and isSlideRoom to false.
-                val joinHouseManager = JoinHouseManager()
+                val joinHouseManager = JoinHouseManager
                 joinHouseManager.joinRoom(
                     RoomIntentData().also { data ->
                         data.roomId = roomId
@@ -102,7 +102,7 @@ class RecommendMaskCallback(val fragment: RingHouseFragment) : RingHouseJoinMask
                         data.sourceCode = fragment.slideRoomData?.sourceCode
                         data.isSlideRoom = fragment.slideRoomData?.isSlideRoom ?: false
                         data.joinMode = fragment.slideRoomData?.joinMode ?: 1
-                        data.isFromRecommend = fragment.slideRoomData?.joinMode == 2
+                        data.fromRecommend = fragment.slideRoomData?.joinMode == 2
                         data.recExt = fragment.slideRoomData?.recPageId
 
                     },

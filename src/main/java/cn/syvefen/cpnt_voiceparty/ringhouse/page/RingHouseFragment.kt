@@ -98,22 +98,22 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
     var roomId: String = ""
 
     private var joinType: Int = 0
-    private var slideRoomData: ClassifySlideVoList? = null
+    internal var slideRoomData: ClassifySlideVoList? = null
     private var isSlideRoom = false
 
     private var mIsAppFromBackGround = false
     private var bgBitmap: Bitmap? = null
     private var dispose: Disposable? = null
 
-    private val dataBus = DataBus(DataBusKey.LOCATION_CARD)
+    internal val dataBus = DataBus(DataBusKey.LOCATION_CARD)
 
     override lateinit var cardLifecyclePerformer: FragmentCardLifecyclePerformer
         private set
 
-    private var chatRoomContainer: RingHouseContainer? = null
+    internal var chatRoomContainer: RingHouseContainer? = null
     private var isPageResume: Boolean = false
-    private var mForbidClick: Boolean = false
-    private var mRetryCount: Int = 0
+    internal var mForbidClick: Boolean = false
+    internal var mRetryCount: Int = 0
 
     companion object {
         const val KEY_SOURCE_CODE = "sourceCode"
@@ -268,13 +268,13 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
      * A new ViewModelProvider is built on each read, but it resolves to the same fragment-scoped
      * RelationViewModel every time.
      */
-    private val relationViewModel: RelationViewModel
+    internal val relationViewModel: RelationViewModel
         get() = ViewModelProvider(this).get(RelationViewModel::class.java)
 
     private fun bindStateView() {
-        requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)?.setJoinMode(
+        requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)?.joinMode = 
             slideRoomData?.joinMode ?: 1
-        )
+        
         requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)
             ?.bindOwnerUser(slideRoomData?.ownerUserModel)
         requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)
@@ -441,7 +441,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
             if (lastJoinTime != startJoinTime && startJoinTime > 0L && joinDuration < 5000L) {
                 val params = mutableMapOf<String, Any?>().apply {
                     put("chatroom_in_time", joinDuration)
-                    OptimizeEnterHelper.getSwitchABValue()?.let { put("ab_switch", "$it") }
+                    OptimizeEnterHelper.switchABValue?.let { put("ab_switch", "$it") }
                 }
                 RingAnalyticsV2.getInstance().onEvent("clk", "chatroom_in", params)
                 lastJoinTime = startJoinTime
@@ -452,7 +452,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
             if (lastCreateTime != startCreateTime && startCreateTime > 0L && createDuration < 10000L) {
                 val params = mutableMapOf<String, Any?>().apply {
                     put("create_chatroom_time", createDuration)
-                    OptimizeEnterHelper.getSwitchABValue()?.let { put("ab_switch", "$it") }
+                    OptimizeEnterHelper.switchABValue?.let { put("ab_switch", "$it") }
                 }
                 RingAnalyticsV2.getInstance()
                     .onEvent("clk", "create_chatroom_time", params)
@@ -480,7 +480,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleShowRoomWindowEvent(roomStateEvent: ExitSlideRoomEvent?) {
         // LOAD_NO_MORE状态
-        if (requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)?.getStateCode() == 2) {
+        if (requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)?.stateCode == 2) {
             vpLogE(this, "ringHouse", "LOAD_NO_MORE 退出房间 roomId = $roomId")
 
             // 退出滑动房后关闭页面
@@ -490,7 +490,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
         }
     }
 
-    private fun renderView() {
+    internal fun renderView() {
         // An existing container is reused, so the room action observer is added only once, when
         // the container is created.
         if (chatRoomContainer == null) {
@@ -520,7 +520,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
         startPolling()
     }
 
-    private fun observeXwhenJoinRoom() {
+    internal fun observeXwhenJoinRoom() {
         // Seat and manager changes only lock paging for real joins (mode 1) in a slide room.
         if (slideRoomData?.isSlideRoom == true && slideRoomData?.joinMode == 1) {
             chatRoomContainer?.observeX(ProviderKey.KEY_SEAT_STATE)
@@ -572,7 +572,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
     }
 
     fun requestReloadRoom(joinCode: String? = null) {
-        JoinHouseManager().reloadRoom(
+        JoinHouseManager.reloadRoom(
             dataBus,
             roomId,
             joinType,
@@ -647,7 +647,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
                 getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.me?.userIsOnSeat() == false && isSlideRoom
     }
 
-    private val mHandler: Handler by lazy {
+    internal val mHandler: Handler by lazy {
         Handler(Looper.getMainLooper())
     }
 
@@ -723,7 +723,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
     /**
      * 检查是否可以拉流播放
      */
-    private fun checkRingHouseLiveTickets(roomId: String) {
+    internal fun checkRingHouseLiveTickets(roomId: String) {
         val joinRoomBean = getRingHouseDriver(dataBus)?.getJoinRoomBean()
         // When a ticket is required, remote streams are turned off and the container is told to
         // show the purchase popup for this room.
@@ -792,10 +792,10 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
                 if (getRingHouseDriver(dataBus)?.joinMode == 2) {
                     exitSlideRoom()
                 } else {
-                    if (getRingHouseDriver(dataBus)?.isExitingOrExited() == false) {
+                    if (getRingHouseDriver(dataBus)?.isExitingOrExited == false) {
                         showLevitateWindow()
                     }
-                    getRingHouseDriver(dataBus)?.clearUI(exitChannel = false)
+                    getRingHouseDriver(dataBus)?.clearUI(false)
                 }
             } else {
                 // 滑动房退出房间
@@ -1035,7 +1035,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
                     getRingHouseDriver(dataBus)?.apply {
                         // A floating window is shown only when none is showing and the driver is
                         // not exiting or already out.
-                        if (!ZoomOutManager.isRealShowing && !isExitingOrExited()) {
+                        if (!ZoomOutManager.isRealShowing() && !isExitingOrExited) {
                             val bgImg = getRoomMoodConfig().bgUrl
                             ZoomOutManager.showLevitate(
                                 ChatRoomInfo(
@@ -1056,7 +1056,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
             })
         } else {
             getRingHouseDriver(dataBus)?.apply {
-                if (!ZoomOutManager.isRealShowing && !isExitingOrExited()) {
+                if (!ZoomOutManager.isRealShowing() && !isExitingOrExited) {
                     val bgImg = getRoomMoodConfig().bgUrl
                     ZoomOutManager.showLevitate(
                         ChatRoomInfo(
@@ -1148,7 +1148,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
                                 roomId,
                             )
                         ) {
-                            JoinHouseManager().joinRoom(RoomIntentData().apply {
+                            JoinHouseManager.joinRoom(RoomIntentData().apply {
                                 this.roomId = this@RingHouseFragment.roomId
                                 this.joinType = this@RingHouseFragment.joinType
                                 this.isSlideRoom = this@RingHouseFragment.isSlideRoom
@@ -1170,13 +1170,13 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
             getRingHouseDriver(dataBus),
             getRingHouseDriver(dataBus)?.getRoomId(),
         )) {
-            JoinHouseManager().apply {
+            JoinHouseManager.apply {
                 joinRoom(RoomIntentData().apply {
                     roomId = this@RingHouseFragment.roomId
                     joinType = this@RingHouseFragment.slideRoomData?.joinType
                     sourceCode = this@RingHouseFragment.slideRoomData?.sourceCode
                     isSlideRoom = this@RingHouseFragment.slideRoomData?.isSlideRoom ?: false
-                    isFromRecommend =
+                    fromRecommend =
                         this@RingHouseFragment.slideRoomData?.joinMode == 2
                     joinMode = this@RingHouseFragment.slideRoomData?.joinMode ?: 1
                     recExt = this@RingHouseFragment.slideRoomData?.recPageId
@@ -1270,7 +1270,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
         }
 
         updateStateView(true)
-        JoinHouseManager().apply {
+        JoinHouseManager.apply {
             joinRoom(RoomIntentData().apply {
                 roomId = this@RingHouseFragment.roomId
                 joinType = slideRoomData?.joinType
@@ -1279,7 +1279,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
                 // An explicit mode argument overrides the card's own mode, but isFromRecommend
                 // still follows the card's mode.
                 this.joinMode = joinMode ?: slideRoomData?.joinMode ?: 1
-                isFromRecommend = slideRoomData?.joinMode == 2
+                fromRecommend = slideRoomData?.joinMode == 2
                 recExt = slideRoomData?.recPageId
                 this.joinCode = if (this.joinMode == 2) {
                     "MAIN_HALL:TAB_RECOMMEND"

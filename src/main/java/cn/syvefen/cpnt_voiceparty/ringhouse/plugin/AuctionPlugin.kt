@@ -99,7 +99,7 @@ class AuctionPlugin(
         auctionAreaView = proxy?.auctionView
         // In a slide room the change-room button is always hidden. Otherwise it shows only for
         // users who cannot manage the room and whose join bean has partySupplyDepot false.
-        if (getRingHouseDriver(dataBus)?.isSlideRoom() == true) {
+        if (getRingHouseDriver(dataBus)?.isSlideRoom == true) {
             rootView.findViewById<TextView>(R.id.tvChangeRoom)?.letGone()
         } else {
             rootView.findViewById<TextView>(R.id.tvChangeRoom)?.visibleOrGone(
@@ -134,7 +134,7 @@ class AuctionPlugin(
         // from the auction that just ended.
         curAuctioneer = null
         auctionAreaView?.resetData()
-        if (getRingHouseDriver(dataBus)?.isSlideRoom() == true) {
+        if (getRingHouseDriver(dataBus)?.isSlideRoom == true) {
             rootView.findViewById<TextView>(R.id.tvChangeRoom)?.letGone()
         } else {
             rootView.findViewById<TextView>(R.id.tvChangeRoom)?.visibleOrGone(

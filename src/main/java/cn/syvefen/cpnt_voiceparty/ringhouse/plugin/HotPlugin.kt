@@ -26,7 +26,7 @@ abstract class HotPlugin : Serializable {
      *卸载插件
      */
     open fun uninstall() {
-        disposables.a()
+        disposables.clear()
     }
 
     /**

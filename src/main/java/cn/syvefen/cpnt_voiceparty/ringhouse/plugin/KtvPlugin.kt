@@ -734,7 +734,7 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
             return
         }
         var myKtvSongInfo = container.getX<MyKtvSongInfo>(ProviderKey.KEY_MY_KTV_SONG_INFO)
-        if (myKtvSongInfo?.isChorusSwitchOn == true) {
+        if (myKtvSongInfo?.isChorusSwitchOn() == true) {
             //合唱开,当前为领唱
             if (!TextUtils.equals(DataCenter.getUserId(), myKtvSongInfo.curSingerUid)) {
                 return
@@ -920,7 +920,7 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
     private fun openDressUpTheMall() {
         val roomUser = getRingHouseDriver(dataBus)?.let { getMyInfoInRoom(it) }?.me
         val ktvDressUp = DressUpTheMallDialog.newInstance(dataBus, roomUser)
-        ktvDressUp.setOpenMyDressUpDialog { openMyDressUp() }
+        ktvDressUp.openMyDressUpDialog = { openMyDressUp() }
         ktvDressUp.show(getFragmentManager(parentBlock), "ktvDressUpTheMall")
     }
 
@@ -930,7 +930,7 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
     private fun openMyDressUp() {
         val roomUser = getRingHouseDriver(dataBus)?.let { getMyInfoInRoom(it) }?.me
         val myKtvDressUp = MyDressUpDialog.newInstance(dataBus, roomUser)
-        myKtvDressUp.setOpenDressUpTheMall { openDressUpTheMall() }
+        myKtvDressUp.openDressUpTheMall = { openDressUpTheMall() }
         myKtvDressUp.show(getFragmentManager(parentBlock), "MyKtvDressUp")
     }
 
@@ -1083,7 +1083,7 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
     /**
      * 更新点歌弹窗
      */
-    private fun updateChooseSongState() {
+    internal fun updateChooseSongState() {
         vpLogI(TAG, "updateChooseSongState")
         if (chooseSongDialog?.dialog?.isShowing == true) {
             EventBus.getDefault().post(KtvSongEvent("update_current_ktv_song"))

@@ -48,7 +48,7 @@ class MusicMarketPlugin(
         musicMarketChooseSongLeaveWordDialog.dataBus = container.dataBus
         musicMarketChooseSongLeaveWordDialog.musicMarketSongInfoBean = musicMarketSongInfoBean
         musicMarketChooseSongLeaveWordDialog.musicMarketChooseSongTypeBean = musicMarketChooseSongType
-        musicMarketChooseSongLeaveWordDialog.setOnClickBackBack {
+        musicMarketChooseSongLeaveWordDialog.onClickBackBack = {
             // reopens with the song info last passed to the confirm dialog
             openConfirmMusicMarketChooseSongDialog(musicMarketSongInfo = this.musicMarketSongInfoBean)
         }
@@ -68,15 +68,15 @@ class MusicMarketPlugin(
         musicMarketChooseSongConfirmDialog = MusicMarketChooseSongConfirmDialog()
         musicMarketChooseSongConfirmDialog?.musicMarketSongInfo = musicMarketSongInfo
         musicMarketChooseSongConfirmDialog?.dataBus = container.dataBus
-        musicMarketChooseSongConfirmDialog?.setOnDismissCallback { clearChooseSongConfirmDialogData() }
-        musicMarketChooseSongConfirmDialog?.setOnConfirmChooseSongCallback { _musicMarketSongInfo, musicMarketChooseSongTypeBean ->
+        musicMarketChooseSongConfirmDialog?.onDismissCallback = { clearChooseSongConfirmDialogData() }
+        musicMarketChooseSongConfirmDialog?.onConfirmChooseSongCallback = { _musicMarketSongInfo, musicMarketChooseSongTypeBean ->
             showOpenMusicMarketLeaveWordDialog(
                 _musicMarketSongInfo,
                 musicMarketChooseSongTypeBean
             )
         }
         // Going back reopens the choose-song dialog with no song key.
-        musicMarketChooseSongConfirmDialog?.setOnClickBackBack {
+        musicMarketChooseSongConfirmDialog?.onClickBackBack = {
             openMusicMarketChooseSongDialog(null)
         }
         musicMarketChooseSongConfirmDialog?.show(
@@ -90,7 +90,7 @@ class MusicMarketPlugin(
      */
     fun openMusicMarketChooseSongDialog(songKey: String?) {
         musicMarketChooseSongDialog = MusicMarketChooseSongDialog(container.dataBus, songKey)
-        musicMarketChooseSongDialog?.setOnDismissCallback {
+        musicMarketChooseSongDialog?.onDismissCallback = {
             clearChooseSongDialogData()
         }
         musicMarketChooseSongDialog?.show(

@@ -228,13 +228,13 @@ class PKPlugin(
                             PkSeatUserDialog.newInstance(
                                 dataBus, 0
                             ).apply {
-                                setInviteListener(object : PkSeatUserDialog.InviteListener {
+                                inviteListener = object : PkSeatUserDialog.InviteListener {
                                     override fun onInvite(type: String?, userId: Int, roomId: String?) {
                                         // The seat dialog is passed along so it can be dismissed
                                         // only after the invite succeeds.
                                         inviteUserJoinGame(type, userId, roomId, this@apply)
                                     }
-                                })
+                                }
                             }.show(parentBlock.getFragmentManager(), "PkSeatUserDialog")
                         }
 
@@ -242,11 +242,11 @@ class PKPlugin(
                             PkSeatUserDialog.newInstance(
                                 dataBus, 1
                             ).apply {
-                                setInviteListener(object : PkSeatUserDialog.InviteListener {
+                                inviteListener = object : PkSeatUserDialog.InviteListener {
                                     override fun onInvite(type: String?, userId: Int, roomId: String?) {
                                         inviteUserJoinGame(type, userId, roomId, this@apply)
                                     }
-                                })
+                                }
                             }.show(parentBlock.getFragmentManager(), "PkSeatUserDialog")
                         }
                     }
@@ -277,7 +277,7 @@ class PKPlugin(
                 override fun onCountDownFinished() {
                     // Only the owner sends status 3 when the countdown ends, so the server gets
                     // one request rather than one from each client.
-                    val isOwner = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner() == true
+                    val isOwner = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner == true
                     if (isOwner) {
                         startOrEnd(getRingHouseDriver(dataBus)?.getRoomId(), 3)
                     }

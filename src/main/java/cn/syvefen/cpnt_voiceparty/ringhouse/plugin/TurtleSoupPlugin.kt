@@ -63,7 +63,7 @@ class TurtleSoupPlugin (
      */
     init {
         // 判断自己是否是房主
-        this.isOwner = container.getMyInfoInRoom().isOwner()
+        this.isOwner = container.getMyInfoInRoom().isOwner
     }
 
     private val callback = object : TurtleSoupView.ITurtleSoupCallback {
@@ -130,14 +130,14 @@ class TurtleSoupPlugin (
         val roomInfo = container.getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO) ?: return
         // The game id is set when open and cleared to empty when closed; a null soupResult gives
         // the start id the text "null".
-        roomInfo.setCurGameId(if (isTurtleSoupOpen) "400001" else "")
-        roomInfo.setCurModeOpen(isTurtleSoupOpen)
-        roomInfo.setCurGameStartId(soupResult?.gameId.toString())
-        roomInfo.setRoomMode(if (isTurtleSoupOpen) RoomMode.NATIVE_GAME else RoomMode.NORMAL)
+        roomInfo.curGameId = if (isTurtleSoupOpen) "400001" else ""
+        roomInfo.curModeOpen = isTurtleSoupOpen
+        roomInfo.curGameStartId = soupResult?.gameId.toString()
+        roomInfo.roomMode = if (isTurtleSoupOpen) RoomMode.NATIVE_GAME else RoomMode.NORMAL
 
         // 状态为 2 且显示提问按钮时才算已开始
         val showAskStart = if (soupResult?.status == 2) soupResult?.soupInfo?.showAskButton ?: false else false
-        roomInfo.setCurModeStart(showAskStart)
+        roomInfo.curModeStart = showAskStart
     }
 
     /**
@@ -212,7 +212,7 @@ class TurtleSoupPlugin (
         if (isShow) {
             // Loading returns null when there is no play mode manager or the view is not a
             // TurtleRingProxy, leaving turtleSoupView null.
-            turtleSoupView = (container.getPlayModeManager()?.loadModeView(PlayMode.TurtleSoup) as TurtleRingProxy?)?.getTurtleSoupView()
+            turtleSoupView = (container.getPlayModeManager()?.loadModeView(PlayMode.TurtleSoup) as TurtleRingProxy?)?.turtleSoupView
         } else {
             container.getPlayModeManager()?.removeModeView(PlayMode.TurtleSoup)
             turtleSoupView = null
@@ -222,7 +222,7 @@ class TurtleSoupPlugin (
     fun initTurtleSoupView() {
         // The callback and owner content are bound here only; views loaded by
         // bindTurtleSoupViewState get no callback.
-        turtleSoupView = (container.getPlayModeManager()?.loadModeView(PlayMode.TurtleSoup) as TurtleRingProxy?)?.getTurtleSoupView()
+        turtleSoupView = (container.getPlayModeManager()?.loadModeView(PlayMode.TurtleSoup) as TurtleRingProxy?)?.turtleSoupView
         turtleSoupView?.setCallback(callback)
         turtleSoupView?.bindInitContent(isOwner)
     }
@@ -239,7 +239,7 @@ class TurtleSoupPlugin (
                     // The plugin field is replaced even with null, so later reads see no soup data
                     // until the next load.
                     this@TurtleSoupPlugin.soupResult = soupResult
-                    turtleSoupView?.setSoupResult(this@TurtleSoupPlugin.soupResult)
+                    turtleSoupView?.soupResult = this@TurtleSoupPlugin.soupResult
                     if(soupResult != null) {
                         // Room state is set before the panel so the room reports the mode first;
                         // any status but 0 counts as open.
@@ -255,7 +255,7 @@ class TurtleSoupPlugin (
         // The room state is reset before the view is removed, while soupResult still holds the
         // last game id.
         changeTurtleSoupState(false)
-        turtleSoupView?.setSoupResult(null)
+        turtleSoupView?.soupResult = null
         container.getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)?.setCurModeStart(false)
         bindTurtleSoupViewState(false)
         // turtleSoupView is already null after the remove above, so this call does nothing.
@@ -265,7 +265,7 @@ class TurtleSoupPlugin (
 
     fun onEndTurtleSoupGame(result: Any?) {
         turtleSoupView?.updateTurtleSoupState(false, isOwner)
-        dataBus.getRingHouseDriver()?.getMyClueList()?.clear()
+        dataBus.getRingHouseDriver()?.myClueList?.clear()
         trackClickGroupChatDetail_GamesEnd()
         SALogKit.updateSceneType("聊天模式")
         // 房主结束游戏时弹出结束弹窗

@@ -119,7 +119,7 @@ class PvpConfigurationView @JvmOverloads constructor(
         }
     }
 
-    private var callback: ConfigurationCallback? = null
+    internal var callback: ConfigurationCallback? = null
 
     fun getCallback(): ConfigurationCallback? {
         return callback

@@ -70,7 +70,7 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
  */
 class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr), ConfigurationCallback, SeatCallback {
-    private val binding = CVpViewPvpBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = CVpViewPvpBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         initView()
@@ -102,7 +102,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private var settleBindingData: PvpSettleBindingData? = null
 
     //当前剩余时间
-    private var currentPowerRemainTime: Long? = 0
+    internal var currentPowerRemainTime: Long? = 0
     private var powerCountDownTimer: CountDownTimer? = null
     //所有卡片
     private val mCardList: MutableList<ISeatCard> by lazy { mutableListOf() }
@@ -352,7 +352,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     /**
      * 房主进入后，设置卡牌比赛业务逻辑，比如卡牌数，消耗等
      */
-    private fun showPvpConfigurationView(config: PvpConfigurationModel?, settingStatus: Boolean = false) {
+    internal fun showPvpConfigurationView(config: PvpConfigurationModel?, settingStatus: Boolean = false) {
         vpLogI(TAG, "showPvpConfigurationView ,$config")
         if (dataBus == null) {
             vpLogE(TAG, "showPvpConfigurationView failed ,dataBus is null,return")
@@ -538,7 +538,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     fun hidePkCardView() {
-        vpLogI(TAG, "hidePkCardView ,cardContainer isVisible:${binding.cardContainer.isVisiable}")
+        vpLogI(TAG, "hidePkCardView ,cardContainer isVisible:${binding.cardContainer.isVisiable()}")
         if (dataBus == null) {
             vpLogE(TAG, "hidePkCardView dataBus==null")
             return

@@ -705,7 +705,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                                 it.microSwitchState = roomUser.microSwitchState
                                 // The chat-status icon is selected only when the CP is on a seat
                                 // and the mic state is "1".
-                                ownerCpView.findViewById<ImageView>(R.id.ivChatStatus)?.isSelected = it.userIsOnSeat && TextUtils.equals(it.microSwitchState, "1")
+                                ownerCpView.findViewById<ImageView>(R.id.ivChatStatus)?.isSelected = it.userIsOnSeat() && TextUtils.equals(it.microSwitchState, "1")
                                 updateOwnerCpLabel(it, TextUtils.equals(it.microSwitchState, "2"), ownerCpView)
                                 refreshRoomOwnerCpSoundWave()
                             }
@@ -964,10 +964,10 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                     // Seat type 3 opens the push dialog with seat type 51, while types 4, 7 and 8
                     // open it with type 7.
                     3 -> {
-                        PushGuestSeatDialog.newInstance(blockContainer.dataBus, seatTyp = 51).show(getFragmentManager(this), "PushGuestSeatDialog")
+                        PushGuestSeatDialog.newInstance(blockContainer.dataBus, pageType = 51).show(getFragmentManager(this), "PushGuestSeatDialog")
                     }
                     4, 7, 8 -> {
-                        PushGuestSeatDialog.newInstance(blockContainer.dataBus, seatTyp = 7).show(getFragmentManager(this), "PushGuestSeatDialog")
+                        PushGuestSeatDialog.newInstance(blockContainer.dataBus, pageType = 7).show(getFragmentManager(this), "PushGuestSeatDialog")
                     }
                     // Seat type 6 applies for the mic straight away with seat type 4 and no tag,
                     // without opening a dialog.
@@ -2261,7 +2261,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                         return@runOnUIThread
                     }
 
-                    when (model.isVerticalMode()) {
+                    when (model.isVerticalMode) {
                         true -> {
                             rootView.findViewById<RecyclerView>(R.id.userListRecyclerView).isVisible =
                                 true

@@ -21,7 +21,7 @@ import cn.syvefen.lib.basic.utils.ScreenUtils
  */
 class UsersAdapterH(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var roomHeadClickListener: RoomHeadClickListener? = null
-    private var lists: MutableList<RoomUser> = arrayListOf()
+    internal var lists: MutableList<RoomUser> = arrayListOf()
     /**
      * A negative margin on both sides makes neighbouring heads overlap; with -21dp each side,
      * adjacent heads overlap by 42dp.

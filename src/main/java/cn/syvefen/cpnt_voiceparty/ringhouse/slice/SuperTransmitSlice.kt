@@ -32,10 +32,10 @@ class SuperTransmitSlice(
     }
 
     var curRedDotRemoved = false
-    private var personTimesModel: SuperTransmitPersonTimesModel? = null
+    internal var personTimesModel: SuperTransmitPersonTimesModel? = null
 
     //当前房间红包信息数据
-    private var currentRoomRedPacketModel: RedPacketModel? = null
+    internal var currentRoomRedPacketModel: RedPacketModel? = null
     /**
      * Stays 0 until a packet arrives, so before that currentSubTime counts from device boot;
      * countDownTime and currentExpireTime are only meaningful once a model is set.
@@ -45,12 +45,12 @@ class SuperTransmitSlice(
     /**
      * 是否自动唤起弹窗
      */
-    private var redPacketDialogHasAutoShow = false
+    internal var redPacketDialogHasAutoShow = false
 
     /**
      * 是否打开了红包
      */
-    private var redPacketHasOpen = false
+    internal var redPacketHasOpen = false
 
     //当前红包的倒计时
     val countDownTime: Int
@@ -65,7 +65,7 @@ class SuperTransmitSlice(
         get() = currentRoomRedPacketModel?.transmitEnd ?: 0
 
     //其他房间红包倒计时列表
-    private var otherRoomRedCountDownList: List<Int>? = null
+    internal var otherRoomRedCountDownList: List<Int>? = null
     var otherRedDotRemoved = false
     private var otherRoomRedCountDownCreateTime = 0L
 

@@ -40,11 +40,11 @@ class NextSongClickListener(
                     // The room id comes from the same driver lookup. If the driver is null, both
                     // the driver and the room id are passed as null.
                     SongMachinePlayUtil.changeSong(
-                        mRingHouseDriver = getRingHouseDriver(floatView.dataBus),
-                        mRoomId = getRingHouseDriver(floatView.dataBus)?.getRoomId(),
+                        driver = getRingHouseDriver(floatView.dataBus),
+                        roomId = getRingHouseDriver(floatView.dataBus)?.getRoomId(),
                         songId = floatView.curMusicMachineInfo?.songId,
                         pickId = floatView.curMusicMachineInfo?.pickId,
-                        replaceElec = 1
+                        switchScene = 1
                     )
                     // The disc exit animation starts right after the change request, without
                     // waiting for its result.

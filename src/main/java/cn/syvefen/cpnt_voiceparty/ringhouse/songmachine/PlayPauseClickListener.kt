@@ -43,9 +43,9 @@ class PlayPauseClickListener(
                         // startPosition 0 is sent in the play branch and 1 in the pause branch, so
                         // the value selects the action rather than a seek position.
                         SongMachinePlayUtil.resumeMusic(
-                            mRingHouseDriver = getRingHouseDriver(floatView.dataBus),
-                            mRoomId = getRingHouseDriver(floatView.dataBus)?.getRoomId(),
-                            startPosition = 0
+                            driver = getRingHouseDriver(floatView.dataBus),
+                            roomId = getRingHouseDriver(floatView.dataBus)?.getRoomId(),
+                            type = 0
                         )
                     }
                     // The play view is shown even when no resume was sent.
@@ -53,9 +53,9 @@ class PlayPauseClickListener(
                 } else {
                     floatView.onClickListener?.pauseBtnClick()
                     SongMachinePlayUtil.resumeMusic(
-                        mRingHouseDriver = getRingHouseDriver(floatView.dataBus),
-                        mRoomId = getRingHouseDriver(floatView.dataBus)?.getRoomId(),
-                        startPosition = 1
+                        driver = getRingHouseDriver(floatView.dataBus),
+                        roomId = getRingHouseDriver(floatView.dataBus)?.getRoomId(),
+                        type = 1
                     )
                     floatView.showPauseView()
                 }

@@ -371,7 +371,7 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
                     // A null result is dropped silently. On success, the first page is reloaded so
                     // the new order appears.
                     if (result == null) return
-                    if (result.getResult()) {
+                    if (result.result) {
                         loadData()
                         ToastUtils.show("置顶成功")
                     } else {

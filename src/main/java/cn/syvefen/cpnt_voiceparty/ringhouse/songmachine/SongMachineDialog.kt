@@ -563,8 +563,8 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
 
     private fun addSongDialog(musicData: MusicMachineInfo, payConfirmDesc: String?) {
         SongMachineChooseSongConfirmDialog.newInstance().apply {
-            setPayConfirmDesc(payConfirmDesc ?: "")
-            setOnConfirmBtn { isHaveConfirmed ->
+            this.payConfirmDesc = payConfirmDesc ?: ""
+            onConfirmBtn = { isHaveConfirmed ->
                 mViewModel.handleAddSong(dataBus, musicData)
                 // The flag is only written when true, so once set it is never cleared from here.
                 if (isHaveConfirmed){

@@ -39,8 +39,8 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
 
     private fun addSongDialog(info: MusicMachineInfo, dialogDesc: String?) {
         val songMachineChooseSongConfirmDialog = SongMachineChooseSongConfirmDialog.newInstance()
-        songMachineChooseSongConfirmDialog.setPayConfirmDesc(dialogDesc ?: "")
-        songMachineChooseSongConfirmDialog.setOnConfirmBtn {
+        songMachineChooseSongConfirmDialog.payConfirmDesc = dialogDesc ?: ""
+        songMachineChooseSongConfirmDialog.onConfirmBtn = {
             // The add request is sent on confirm regardless of the checkbox state.
             mViewModel?.handleAddSong(dataBus, info)
             // The flag is stored per encrypted user id; once set, paid adds skip this confirmation
@@ -65,7 +65,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
         val songList = songListNetBean?.songList ?: arrayListOf()
         if (pageCursor.isNullOrEmpty()) {
             if (songList.isEmpty()) {
-                songMachineAdapter.setEmptyView(getCommonEmptyView())
+                songMachineAdapter.setEmptyView(commonEmptyView)
             }
             songMachineAdapter.setNewInstance(songList)
         } else {

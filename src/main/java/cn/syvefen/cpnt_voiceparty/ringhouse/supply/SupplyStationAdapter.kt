@@ -58,7 +58,7 @@ class SupplyStationAdapter(private val dataBus: DataBus?) : BaseQuickAdapter<Sup
                 "展出链接"
             }
         } else {
-            if (product.isOutSideStationProduct) "前往抢购" else "购买送Ta"
+            if (product.isOutSideStationProduct()) "前往抢购" else "购买送Ta"
         }
     }
 

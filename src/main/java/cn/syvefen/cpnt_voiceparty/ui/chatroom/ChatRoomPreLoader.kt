@@ -50,15 +50,15 @@ object ChatRoomPreLoader {
                 }
 
                 // Serialization runs off the callback thread. The filter drops the item when
-                // Optional.c yields nothing, so no file is written and updateConfig is not
+                // Optional.fromNullable yields nothing, so no file is written and updateConfig is not
                 // invoked.
                 val observable = Observable.just(config)
                         .subscribeOn(RxSchedulers2.io())
                         .map { content ->
-                            Optional.c(GsonUtils.entityToJson(content))
+                            Optional.fromNullable(GsonUtils.entityToJson(content))
                         }
                         .filter { optional -> optional.isPresent() }
-                        .map { optional -> optional.d() }
+                        .map { optional -> optional.get() }
 
                 // Any existing cache file is deleted and rewritten in full with the new JSON, on
                 // the io scheduler. updateConfig runs only after a successful write, and on that

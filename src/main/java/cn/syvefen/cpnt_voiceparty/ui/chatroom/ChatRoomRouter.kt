@@ -223,7 +223,7 @@ object ChatRoomRouter {
                             // 退出当前房间
                             RingHouseManager.exitRoom(ExitParamModel(ringHouseDriver, getRingHouseDriver(ringHouseDriver)?.getRoomId())) { result ->
                                 CommonUtil.updateLastRoomInfo(exitedRoomId)
-                                JoinHouseManager().joinRoom(data)
+                                JoinHouseManager.joinRoom(data)
                             }
 
                             // The UI is cleared right away, without waiting for the exit callback.
@@ -309,12 +309,12 @@ object ChatRoomRouter {
                     CommonUtil.showAuctionWarningDialog(getRingHouseDriver(), false,
                         it.supportFragmentManager) {
                         vpLogI(this@ChatRoomRouter, TAG, "checkTargetRoomStatus showAuctionWarningDialog")
-                        JoinHouseManager().joinRoom(data)
+                        JoinHouseManager.joinRoom(data)
                     }
                 }
             }
         } else {
-            JoinHouseManager().joinRoom(data)
+            JoinHouseManager.joinRoom(data)
         }
     }
 
@@ -341,7 +341,7 @@ object ChatRoomRouter {
 
         // The callback may arrive on a worker thread. The join is always continued on the main
         // thread because it shows toasts, dialogs and activities.
-        RoomResUtil.checkNecessaryRes(roomId = data.roomId ?: "", ownerIdEcpt = data.ownerIdEcpt?:"", callBack = object : RoomSoReadyCallBack {
+        RoomResUtil.checkNecessaryRes(roomId = data.roomId ?: "", ownerIdEcpt = data.ownerIdEcpt?:"", back = object : RoomSoReadyCallBack {
             override fun soLibReady() {
                 //加房从主线程执行
                 if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -382,7 +382,7 @@ object ChatRoomRouter {
                     return@needReturnAbnormalExitRoom
                 }
 
-                JoinHouseManager().joinRoom(data)
+                JoinHouseManager.joinRoom(data)
             } else if (existDriver.getRoomId() == roomIdInServer) {
                 // 屏蔽reload逻辑
                 if (data.joinMode == 1) {

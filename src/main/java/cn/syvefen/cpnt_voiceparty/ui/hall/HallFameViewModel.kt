@@ -45,28 +45,28 @@ class HallFameViewModel(app: Application) : RxViewModel(app) {
                             // after third.
                             starRankLiveData.value = listOf(
                                 HallFameEntity(
-                                    type = 0,
-                                    contents = filterRankContents(
+                                    fieldType = 0,
+                                    hallFameCoverList = filterRankContents(
                                         hallFameInfo.rankContents?.reversed()
                                             ?.toMutableList() ?: arrayListOf(
                                             HallFameCoverInfo()
                                         ), rankInfo
                                     ),
-                                    param = hallFameInfo.rankContents?.first()
+                                    curRankInfo = hallFameInfo.rankContents?.first()
                                 ),
                                 HallFameEntity(
                                     1,
                                     rankInfo?.rankMode,
-                                    param = hallFameInfo.rankContents?.first(),
-                                    userRankInfos = loadUserRankList(rankInfo?.userRankInfos),
-                                    rotationInfo = hallFameInfo.rotationInfo,
+                                    curRankInfo = hallFameInfo.rankContents?.first(),
+                                    hallFameTopList = loadUserRankList(rankInfo?.userRankInfos),
+                                    boardContent = hallFameInfo.rotationInfo,
                                     backgroundColor = hallFameInfo.rankContents?.get(0)?.backgroundColor
                                 ),
                                 HallFameEntity(
                                     2,
                                     rankInfo?.rankMode,
-                                    param = hallFameInfo.rankContents?.first(),
-                                    otherUserRankInfos = loadUserRankList(
+                                    curRankInfo = hallFameInfo.rankContents?.first(),
+                                    hallFameList = loadUserRankList(
                                         rankInfo?.userRankInfos,
                                         false
                                     ),
@@ -82,8 +82,8 @@ class HallFameViewModel(app: Application) : RxViewModel(app) {
                         // On error, placeholder sections are still posted, so the page draws an
                         // empty podium instead of staying blank.
                         starRankLiveData.value = listOf(
-                            HallFameEntity(0, contents = arrayListOf(HallFameCoverInfo())),
-                            HallFameEntity(1, userRankInfos = loadUserRankList(null)),
+                            HallFameEntity(0, hallFameCoverList = arrayListOf(HallFameCoverInfo())),
+                            HallFameEntity(1, hallFameTopList = loadUserRankList(null)),
                             HallFameEntity(2)
                         )
                         // Clears the current user's rank so an earlier value is not shown after a

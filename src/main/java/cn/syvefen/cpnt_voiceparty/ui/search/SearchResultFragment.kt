@@ -259,8 +259,8 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
                     // leaves the items already shown in place.
                     if ((list.isNullOrEmpty()) && adapter.itemCount == 0) {
                         searchId = "-1"
-                        adapter.setSearchId(searchId)
-                        adapter.setMTab(mTab)
+                        adapter.searchId = searchId
+                        adapter.mTab = mTab
                         adapter.setNewInstance(arrayListOf())
                         val parentFragment = this@SearchResultFragment.parentFragment as? SearchResultChatRoomFragment
                         parentFragment?.resultCallBack?.hasResult(false, searchId)
@@ -275,8 +275,8 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
                         return
                     }
                     adapter.loadMoreModule.loadMoreComplete()
-                    adapter.setSearchId(searchId)
-                    adapter.setMTab(mTab)
+                    adapter.searchId = searchId
+                    adapter.mTab = mTab
                     binding.rvChatRoom.letVisible()
                     binding.llEmpty.letGone()
                     // "-1" marks a first page, which replaces the list; any other cursor appends

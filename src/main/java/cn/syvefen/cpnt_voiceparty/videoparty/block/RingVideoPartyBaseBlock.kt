@@ -43,7 +43,7 @@ abstract class RingVideoPartyBaseBlock(blockContainer: Container) : Block(blockC
         super.onDestroy()
 
         // Called on destroy so subscriptions added through register do not outlive the block.
-        disposables.a()
+        disposables.clear()
     }
 
     abstract fun onReceiveMessage(msgType: RingVideoPartyBlockMessage, data: Any?)

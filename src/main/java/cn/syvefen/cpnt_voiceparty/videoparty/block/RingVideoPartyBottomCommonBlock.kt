@@ -57,7 +57,7 @@ class RingVideoPartyBottomCommonBlock(private val blockContainer: Container) :
      * -1 on first entry means no countdown has started, so updateChangeRoomText leaves the label
      * alone until the first timer message; 0 allows changing rooms at once.
      */
-    private var changeRoomDuration = select(RingVideoPartyDriver.instance?.isFirstEnter() == true, -1L, 0L)
+    private var changeRoomDuration = select(RingVideoPartyDriver.instance?.isFirstEnter == true, -1L, 0L)
 
     private val onlineTypeStateObserver = object : IObserver<OnlineTypeState> {
         override fun onChanged(data: OnlineTypeState?) {
@@ -105,7 +105,7 @@ class RingVideoPartyBottomCommonBlock(private val blockContainer: Container) :
                     val roomInfo = data as? String ?: return@runOnUIThread
                     // The clue list is cleared before routing, so the next room starts without
                     // clues from this room.
-                    RingVideoPartyDriver.instance?.getMyClueList()?.clear()
+                    RingVideoPartyDriver.instance?.myClueList?.clear()
                     RingVideoPartyRouter.checkTargetRoomStatus(roomInfo)
                 }
             }
@@ -267,7 +267,7 @@ class RingVideoPartyBottomCommonBlock(private val blockContainer: Container) :
 
     private fun showInviteUserDialog(shareInfo: RingVideoPartyShareInfoModel?, shareTabs: RingVideoShareTabsModel?) {
         shareInfo?.let {
-            val fragment = InviteUserDialogFragment.newInstance(buildInviteUserInfo(it), shareTabs = shareTabs)
+            val fragment = InviteUserDialogFragment.newInstance(buildInviteUserInfo(it), shareTabsInfo = shareTabs)
             fragment.show(getFragmentManager(), "")
         }
     }
@@ -338,7 +338,7 @@ class RingVideoPartyBottomCommonBlock(private val blockContainer: Container) :
                     if (it.result) {
                         // The clue list is cleared only when the server accepts the switch; on
                         // failure the user stays and sees failedMsg.
-                        RingVideoPartyDriver.instance?.getMyClueList()?.clear()
+                        RingVideoPartyDriver.instance?.myClueList?.clear()
                         it.data?.let { roomId ->
                             RingVideoPartyRouter.checkTargetRoomStatus(roomId)
                         }

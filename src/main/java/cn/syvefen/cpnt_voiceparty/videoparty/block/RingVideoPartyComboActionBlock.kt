@@ -24,8 +24,8 @@ class RingVideoPartyComboActionBlock(private val blockContainer: Container) : Ri
 
     override fun initView(root: ViewGroup) {
         super.initView(root)
-        rootView.findViewById<VideoPartyGiftKeepHitView>(R.id.comboActionView).setRingHouse(true)
-        rootView.findViewById<VideoPartyGiftKeepHitView>(R.id.comboActionView).setGiftKeepHitCallBack(object :
+        rootView.findViewById<VideoPartyGiftKeepHitView>(R.id.comboActionView).ringHouse = true
+        rootView.findViewById<VideoPartyGiftKeepHitView>(R.id.comboActionView).giftKeepHitCallBack = object :
             VideoPartyGiftKeepHitView.GiftKeepHitCallBack {
             override fun onEventClick(event: ChatRoomHeartFeltGiftEvent) {
                 rootView.findViewById<GiftComboTrackView>(R.id.llGiftComboTrack).updateMySendRoomComboGift()
@@ -44,7 +44,7 @@ class RingVideoPartyComboActionBlock(private val blockContainer: Container) : Ri
                     sendMessage(RingVideoPartyBlockMessage.MSG_PLAY_FLY_GIFT_RECEIVER_ANIM, giftShowInfo)
                 }
             }
-        })
+        }
     }
 
     override fun onReceiveMessage(msgType: RingVideoPartyBlockMessage, data: Any?) {
@@ -62,9 +62,9 @@ class RingVideoPartyComboActionBlock(private val blockContainer: Container) : Ri
         // Nothing is shown without gift info.
         info.giftInfo?.let {
             runOnUIThread ({
-                rootView.findViewById<VideoPartyGiftKeepHitView>(R.id.comboActionView).setHitNum(info.comboCount)
+                rootView.findViewById<VideoPartyGiftKeepHitView>(R.id.comboActionView).hitNum = info.comboCount
                 if (info.giftEvent != null) {
-                    rootView.findViewById<VideoPartyGiftKeepHitView>(R.id.comboActionView).setChatRoomHeartFeltGiftEvent(info.giftEvent!!)
+                    rootView.findViewById<VideoPartyGiftKeepHitView>(R.id.comboActionView).chatRoomHeartFeltGiftEvent = info.giftEvent!!
                 }
                 // Fly gifts get their own view data and skip the combo and full-screen animations
                 // sent in the other branch.

@@ -484,7 +484,7 @@ internal class RingVideoPartyEnterReadyWorkBlock(
         )
         // The share hint is added only on the first enter and only for the owner, 2000 ms after
         // the view is set up. Returning from the small window just logs.
-        if (RingVideoPartyDriver.instance?.isFirstEnter() == true) {
+        if (RingVideoPartyDriver.instance?.isFirstEnter == true) {
             LogUtil.log("第一次进房")
             if (RingVideoPartyDriver.instance?.isOwner() == true) {
                 val params: MutableMap<String?, String?> =  mutableMapOf<String?, String?>().apply {

@@ -97,7 +97,7 @@ class RingVideoPartyGameBlock(private val blockContainer: Container) :
     }
 
     private fun openGameDialog(playCode: String) {
-        val isOwner = blockContainer.isOwner
+        val isOwner = blockContainer.isOwner()
         // Only the room owner can open a game directly. Others go through the invite path instead.
         if (!isOwner) return
         val roomId = blockContainer.getRoomId()
@@ -137,7 +137,7 @@ class RingVideoPartyGameBlock(private val blockContainer: Container) :
      */
     private fun showNextGameDialog(curGameId: Int?) {
         val driver = RingVideoPartyDriver.instance
-        if (driver != null && driver.isOwner) {
+        if (driver != null && driver.isOwner()) {
             AssistantManager.get(GameAssistant::class.java)?.closeGameConfirmDialog(activity) {
                 bombPlugin?.updateBombTopState(3)
                 gameViewModel?.openGame(curGameId)

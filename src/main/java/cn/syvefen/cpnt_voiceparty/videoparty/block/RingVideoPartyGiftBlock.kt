@@ -530,7 +530,7 @@ class RingVideoPartyGiftBlock(private val blockContainer: Container) : RingVideo
      * gifts the owner. The panel always opens in multi mode (openType 1).
      */
     private fun directOpenGiftDialog(tab: String) {
-        val user = if (RingVideoPartyDriver.getInstance().isOwner) {
+        val user = if (RingVideoPartyDriver.getInstance().isOwner()) {
             if (RingVideoPartyDriver.getInstance()?.seatUsers?.users.isNullOrEmpty()) {
                 DataConvertUtil.convertVideoPartyUserToRoomUser(RingVideoPartyDriver.getInstance()?.roomOwner)
             } else {

@@ -65,7 +65,7 @@ class RingVideoPartyRoomInfoBlock(
             atmosphereList
         )
 
-        dialog.setMRingVideoPartyAtmosphereUpdateListener(object :
+        dialog.mRingVideoPartyAtmosphereUpdateListener = object :
             RingVideoPartyDetailAtmosphereDialog.RingVideoPartyAtmosphereUpdateListener {
             override fun onConfirmAtmosphereUpdate(atmosphereModel: RingVideoAtmosphereModel?) {
                 if (atmosphereModel != null) {
@@ -93,7 +93,7 @@ class RingVideoPartyRoomInfoBlock(
                     )
                 }
             }
-        })
+        }
 
         dialog.show(activity?.supportFragmentManager)
     }

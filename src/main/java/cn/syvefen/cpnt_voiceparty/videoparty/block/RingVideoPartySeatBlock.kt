@@ -555,7 +555,7 @@ class RingVideoPartySeatBlock constructor(private val blockContainer: Container)
                 override fun selectAvatar(nawaAvatarMo: NawaAvatarMo?) {
                     // Confirming a video connection needs the avatar to be loaded; until then the
                     // user gets a toast and stays in the preview.
-                    if (ringAvatarDialog.isAvatarLoaded) {
+                    if (ringAvatarDialog.isAvatarLoaded()) {
                         ringAvatarDialog.dismiss()
                         // The connection is confirmed before the avatar choice is saved; a failed
                         // save is only logged and does not undo the connection.

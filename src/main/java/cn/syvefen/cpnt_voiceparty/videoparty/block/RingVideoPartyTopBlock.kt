@@ -233,7 +233,7 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
             }
             relationShipVM?.afterJoinRoomLiveData?.observe(activity){
                 runOnUIThread {
-                    RingVideoPartyDriver.getInstance()?.setRankValue(it)
+                    RingVideoPartyDriver.getInstance()?.rankValue = it
                     if (it > 0) {
                         getRootView().findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.apply {
                             setContent(String.format("群主榜第%d名", it))
@@ -266,13 +266,13 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
         if (cannotShowDialog()) return
         val roomName = getRootView().findViewById<TextView>(R.id.tvVideoPartyTitle)?.text?.toString()
         RingVideoPartyEditNameDialog.newInstance(roomName, null).apply {
-            setMRingVideoPartyInfoUpdateListener(object : RingVideoPartyInfoUpdateListener {
+            mRingVideoPartyInfoUpdateListener = object : RingVideoPartyInfoUpdateListener {
                 override fun onVideoPartyInfoUpdate(obj: Any?) {
                     if (obj is String) {
                         updateVideoRoomName(obj)
                     }
                 }
-            })
+            }
             show(getFragmentManager(this@RingVideoPartyTopBlock))
         }
     }

@@ -332,10 +332,9 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                                 }
                             }
                         }
-                        videoPartyLogI(
-                            msg = model,
+                        model.videoPartyLogI(
                             tag = "bombGame",
-                            message = "bombPunish：${JsonUtils.toJson(model)}"
+                            msg = "bombPunish：${JsonUtils.toJson(model)}"
                         )
                     }
                 }
@@ -577,7 +576,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                             userList[0].extInfo = it
                         }
                         userList[0].offlineState =
-                            RingVideoPartyDriver.instance?.getUserOfflineStatus()?.get(userList[0].userId) ?: false
+                            RingVideoPartyDriver.instance?.userOfflineStatus?.get(userList[0].userId) ?: false
                     }
                     userList
                 } else {
@@ -651,7 +650,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
             vo.microStyleType = voNew.microStyleType
             // Offline status and ext info come from the driver's caches, keyed by the new userId.
             // Ext info falls back to the row's old value.
-            vo.offlineState = RingVideoPartyDriver.instance?.getUserOfflineStatus()?.get(vo.userId) ?: false
+            vo.offlineState = RingVideoPartyDriver.instance?.userOfflineStatus?.get(vo.userId) ?: false
             vo.onlineShowMedal = voNew.onlineShowMedal
             vo.extInfo = RingVideoPartyDriver.instance?.getUserExtInfo()?.get(vo.userId) ?: vo.extInfo
             videoAdapter.notifyItemChanged(index)
@@ -660,14 +659,14 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
 
     internal fun removeOfflineStatus(userId: String?) {
         userId?.let {
-            RingVideoPartyDriver.instance?.getUserOfflineStatus()?.remove(it)
+            RingVideoPartyDriver.instance?.userOfflineStatus?.remove(it)
         }
     }
 
     private fun updateOfflineState(userId: String?, status: Int) {
         userId?.let {
             // Status 0 is stored as offline = true, and any other status as false.
-            RingVideoPartyDriver.instance?.getUserOfflineStatus()?.set(userId, status == 0)
+            RingVideoPartyDriver.instance?.userOfflineStatus?.set(userId, status == 0)
         }
         videoAdapter.data.firstOrNull {
             // Only rows with onlineType 1 receive the payload 10003 refresh.
@@ -790,18 +789,18 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                     // users' frames are read from their TextureView.
                     if (userInfo.userId == DataCenter.getUserId()) {//主流 使用最后一帧
                         return (videoAdapter.getViewByPosition(index, R.id.videoItem) as? RingVideoPartyItemVideoView)?.let {
-                            RingVideoPartyUploadPicBean(type = 1, bitmap = it.sLMediaRecorder?.takePhotoFromTexture())
+                            RingVideoPartyUploadPicBean(type = 1, pathUrl = null, bitmap = it.sLMediaRecorder?.takePhotoFromTexture())
                         }
                     } else {//副流使用最后一帧
 
                         return (videoAdapter.getViewByPosition(index, R.id.interactVideo) as? TextureView)?.let {
                             // Remote frames are scaled to 300x300 before saving.
-                            RingVideoPartyUploadPicBean(type = 1, bitmap = it.getBitmap(300, 300))
+                            RingVideoPartyUploadPicBean(type = 1, pathUrl = null, bitmap = it.getBitmap(300, 300))
                         }
                     }
                 }
                 2 -> {//头像
-                    return RingVideoPartyUploadPicBean(type = 2, url = HeadHelper.getAvatarUrl(userInfo.avatarName ?: ""))
+                    return RingVideoPartyUploadPicBean(type = 2, bitmap = null, pathUrl = HeadHelper.getAvatarUrl(userInfo.avatarName ?: ""))
                 }
                 else -> {
                     return null

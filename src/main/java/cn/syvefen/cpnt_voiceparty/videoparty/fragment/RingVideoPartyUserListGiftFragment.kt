@@ -37,7 +37,7 @@ class RingVideoPartyUserListGiftFragment : BaseKotlinFragment() {
     private var viewBinding: CVpDialogVideoPartyOnlineGiftUserBinding? = null
 
     private val isOwner by lazy {
-        RingVideoPartyDriver.instance.isOwner
+        RingVideoPartyDriver.instance.isOwner()
     }
 
     private val ownerUserId by lazy {

@@ -165,7 +165,7 @@ class VideoPartyFollowFragment : BaseVideoPartyListFragment<RingVideoPartyFollow
                         }
                     }
                     // The room id may be null; the router gets it unchecked.
-                    RingVideoPartyRouter.joinRoom(it.roomInfo?.roomId, channelSubType = 2, userIds = userIds)
+                    RingVideoPartyRouter.joinRoom(it.roomInfo?.roomId, source = 2, followedUserIdEcpts = userIds)
                     trackVideoParty(it.roomInfo)
                 }
             }

@@ -69,7 +69,7 @@ class RingVideoPartyIMChannel(private val videoPartyDriver: RingVideoPartyDriver
      * is only registered in the super environment.
      */
     private val partyImListener by lazy {
-        DebugKit.getPartyImListener() as? MessageListener
+        DebugKit.partyImListener as? MessageListener
     }
     private val joinRoomListener: LoginListener = object : LoginListener {
         override fun onLogin() {

@@ -108,7 +108,7 @@ class BombGamePlugin(
         // The turn moved to another user, so the view is rebuilt from the old model and other
         // blocks reset their game state.
         if (userId != newModel.dataDTO?.currentUserId) {
-            rootView.findViewById<BombGameView>(R.id.bombGameView)?.initBombInfoView(model = oldModel)
+            rootView.findViewById<BombGameView>(R.id.bombGameView)?.initBombInfoView(bombGameInfo = oldModel)
             RingVideoPartyDriver.instance?.container?.sendMessage(
                 RingVideoPartyBlockMessage.MSG_RESET_GAME_STATE,
                 null

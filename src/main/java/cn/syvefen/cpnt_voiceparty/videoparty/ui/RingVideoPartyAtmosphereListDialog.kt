@@ -136,7 +136,7 @@ class RingVideoPartyAtmosphereListDialog :
     }
 
     private fun observeViewModel() {
-        viewModel.getAtmosphereListLiveData().observe(this) {
+        viewModel.atmosphereListLiveData.observe(this) {
             if (it.isNullOrEmpty()) {
                 return@observe
             }

@@ -80,8 +80,8 @@ class RingVideoPartyConnectNumDialog : BaseBottomSheetDialogFragment() {
         iconSingle = mRootView?.findViewById(R.id.iconSingle)
         iconMore = mRootView?.findViewById(R.id.iconMore)
         ivConfirm = mRootView?.findViewById(R.id.ivConfirm)
-        iconSingle?.isSelect = currentConnectType == 1
-        iconMore?.isSelect = currentConnectType == 2
+        iconSingle?.setSelect(currentConnectType == 1)
+        iconMore?.setSelect(currentConnectType == 2)
     }
 
     private fun bindListener() {
@@ -89,8 +89,8 @@ class RingVideoPartyConnectNumDialog : BaseBottomSheetDialogFragment() {
             // Clicks within 800 ms of the previous one are ignored, unless the view is Checkable.
             if (System.currentTimeMillis() - it.lastClickTime > 800 || it is Checkable) {
                 it.lastClickTime = System.currentTimeMillis()
-                iconSingle?.isSelect = true
-                iconMore?.isSelect = false
+                iconSingle?.setSelect(true)
+                iconMore?.setSelect(false)
                 currentConnectType = 1
             }
         }
@@ -98,8 +98,8 @@ class RingVideoPartyConnectNumDialog : BaseBottomSheetDialogFragment() {
         iconMore?.setOnClickListener {
             if (System.currentTimeMillis() - it.lastClickTime > 800 || it is Checkable) {
                 it.lastClickTime = System.currentTimeMillis()
-                iconSingle?.isSelect = false
-                iconMore?.isSelect = true
+                iconSingle?.setSelect(false)
+                iconMore?.setSelect(true)
                 currentConnectType = 2
             }
         }

@@ -134,7 +134,7 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
      */
     private fun buildNoPermissionView(permission : Array<String>) = (noPermissionView ?: kotlin.run {
         RingVideoPartyNoPermissionView(this).apply {
-            setMOnPermissionCallback(object : RingVideoPartyNoPermissionView.OnPermissionCallback {
+            mOnPermissionCallback = object : RingVideoPartyNoPermissionView.OnPermissionCallback {
                 override fun onPermissionGrant(granted: Boolean) {
                     if (granted) {
                         updateVideoPartyContentContain(2,true)
@@ -142,7 +142,7 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
                         updateVideoPartyContentContain(3,true)
                     }
                 }
-            })
+            }
             noPermissionView = this
         }
     }).apply {
@@ -224,7 +224,7 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
     }
 
     private fun initViews() {
-        binding.tvTitle.text = "创建${RingVideoPartyManager.getVideoPartyName()}"
+        binding.tvTitle.text = "创建${RingVideoPartyManager.videoPartyName}"
         (binding.ctlTitle.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = ScreenUtils.getStatusBarHeight()
         binding.panelView.updateMyImage(selectedAvatarUrl)
         binding.flContent.layoutParams?.height = ScreenUtils.getScreenWidth()
@@ -255,7 +255,7 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
             }
         }
 
-        binding.panelView.setMOnPanelItemClickListener(object : RingVideoPartyCreatePanelView.OnPanelItemClickListener {
+        binding.panelView.mOnPanelItemClickListener = object : RingVideoPartyCreatePanelView.OnPanelItemClickListener {
             override fun onUpdateClassify() {
                 binding.panelView.updateCreatePartyBtnState(checkCreateParty())
             }
@@ -316,7 +316,7 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
                 // The event tags video mode as "0" and voice mode as "1".
                 RingVideoPartyEventUtils.trackClickcreate_videoroom_click(select(onlineType == 1,"0","1"))
             }
-        })
+        }
     }
 
     private fun loadAvatarResource() {
@@ -553,7 +553,7 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
 
     private fun showEditVideoNameDialog() {
         RingVideoPartyEditNameDialog.newInstance(mVideoPartyName,randomNames).apply {
-            setMRingVideoPartyInfoUpdateListener(object : RingVideoPartyInfoUpdateListener {
+            mRingVideoPartyInfoUpdateListener = object : RingVideoPartyInfoUpdateListener {
                 override fun onVideoPartyInfoUpdate(result: Any?) {
                     if (result is String) {
                         mVideoPartyName = result
@@ -561,35 +561,35 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
                         binding.panelView.updateCreatePartyBtnState(checkCreateParty())
                     }
                 }
-            })
+            }
             show(supportFragmentManager)
         }
     }
 
     private fun showPartyModeDialog() {
         RingVideoPartyConnectNumBottomSheetDialog.newInstance(connectTypeId).apply {
-            setMRingVideoPartyInfoUpdateListener(object : RingVideoPartyInfoUpdateListener {
+            mRingVideoPartyInfoUpdateListener = object : RingVideoPartyInfoUpdateListener {
                 override fun onVideoPartyInfoUpdate(result: Any?) {
                     if (result is Int) {
                         connectTypeId = result
                         binding.panelView.updateConnectNum(connectTypeId)
                     }
                 }
-            })
+            }
             show(supportFragmentManager)
         }
     }
 
     private fun showAtmosphereDialog() {
         RingVideoPartyAtmosphereListDialog.newInstance(selectAtmosphereId,atmosphereList).apply {
-            setMRingVideoPartyInfoUpdateListener(object : RingVideoPartyInfoUpdateListener {
+            mRingVideoPartyInfoUpdateListener = object : RingVideoPartyInfoUpdateListener {
                 override fun onVideoPartyInfoUpdate(result: Any?) {
                     (result as? RingVideoAtmosphereModel)?.let { atmosphereModel ->
                         selectAtmosphereId = atmosphereModel.resId
                         updateBackGroupResource(atmosphereModel.imageUrl)
                     }
                 }
-            })
+            }
             show(supportFragmentManager)
         }
     }
@@ -597,7 +597,7 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
     private fun showMyImageDialog() {
         val avatarId = selectAvatar?.userOwnAvatarInfo?.avatarId ?: selectedAvatarId
         avatarDialog = VideoPartyAvatarBottomSheetDialog.newInstance(avatarId, avatarList).apply {
-            setMRingVideoPartyInfoUpdateListener(object : RingVideoPartyInfoUpdateListener {
+            mRingVideoPartyInfoUpdateListener = object : RingVideoPartyInfoUpdateListener {
                 override fun onVideoPartyInfoUpdate(result: Any?) {
                     if (result is NawaAvatarMo) {
                         // A picked avatar is applied only if it is still the dialog's current id.
@@ -613,7 +613,7 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
                         }
                     }
                 }
-            })
+            }
             // Clearing the reference on dismiss marks the dialog as closed. The avatar-list
             // observer checks this before rebinding the dialog.
             setOnDismissListener {

@@ -91,7 +91,7 @@ class RingVideoPartyDetailActivity : BaseVmActivity<CVpActivityVideoPartyDetailL
         setDefaultBg()
         renderView()
         // The join type is passed to the driver only after renderView has created the container.
-        videoPartyContainer?.getVideoPartyDriver()?.setJoinType(joinType)
+        videoPartyContainer?.videoPartyDriver?.joinType = joinType
         observeViewModel()
         handleFunctionCodeIntent(intent)
     }

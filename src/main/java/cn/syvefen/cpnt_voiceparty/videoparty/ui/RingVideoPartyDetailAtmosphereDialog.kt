@@ -188,7 +188,7 @@ class RingVideoPartyDetailAtmosphereDialog : BaseVmDialogFragment<CVpDialogVideo
                     }
                     atmosphereAdapter?.setList(this)
                     // 缓存轻氛围列表
-                    RingVideoPartyDriver.instance?.container?.get(RingVideoPartyDetailModel::class.java)?.setPartyAtmosphereList(this)
+                    RingVideoPartyDriver.instance?.container?.get(RingVideoPartyDetailModel::class.java)?.partyAtmosphereList = this
                 }
             }
         }

@@ -95,7 +95,7 @@ class RingVideoPartyEditNameDialog : BaseKotlinDialogFragment() {
         // The observer is registered only when no names came in through the arguments; otherwise
         // switchRoomName draws from those and never fetches.
         if (ListUtils.isEmpty(randomRoomNameModel)) {
-            viewModel.getRandomRoomNameLiveData().observe(this) {
+            viewModel.randomRoomNameLiveData.observe(this) {
                 // Each delivery replaces the whole list and puts one random entry into the field,
                 // which overwrites any name typed or prefilled.
                 randomRoomNameModel = it

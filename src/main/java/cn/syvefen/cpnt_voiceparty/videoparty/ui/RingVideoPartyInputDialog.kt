@@ -51,7 +51,7 @@ class RingVideoPartyInputDialog : BaseKotlinDialogFragment() {
 
     private var mKeyboardUtil: KeyboardUtil? = KeyboardUtil()
 
-    private var inputActionCallback: InputActionCallback? = null
+    internal var inputActionCallback: InputActionCallback? = null
 
 
     override fun initView() {
@@ -188,7 +188,7 @@ class RingVideoPartyInputDialog : BaseKotlinDialogFragment() {
         super.onDestroy()
         // This exits early if the view was never inflated. Without it, the callback and the draft
         // save would run against views that do not exist.
-        if (!isRootViewInit) {
+        if (!isRootViewInit()) {
             return
         }
         inputActionCallback?.onDialogDismiss()

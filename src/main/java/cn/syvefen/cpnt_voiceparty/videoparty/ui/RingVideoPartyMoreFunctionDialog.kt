@@ -177,7 +177,7 @@ class RingVideoPartyMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                     ) {
                         (context as? FragmentActivity)?.supportFragmentManager?.let { supportFragmentManager ->
                             RingVideoPartyEnterMessageMergeDialog.newInstance().apply {
-                                setSwitchListener(object :
+                                switchListener = object :
                                     RingVideoPartyEnterMessageMergeDialog.SwitchListener {
                                     override fun onSwitchChanged(isChecked: Boolean) {
                                         // Only switching off is forwarded to the room container;
@@ -188,7 +188,7 @@ class RingVideoPartyMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                                             )
                                         }
                                     }
-                                })
+                                }
                             }.show(supportFragmentManager)
                             dismiss()
                         }

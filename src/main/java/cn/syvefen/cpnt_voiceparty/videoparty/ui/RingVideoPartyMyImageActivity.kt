@@ -338,12 +338,12 @@ class RingVideoPartyMyImageActivity : BaseVmActivity<CVpActivityVideoPartyMyImag
                         handleVideoPartyInfoUpdate(avatar)
                     }
                 }
-                ringAvatarPanelView.setMOnVideoPartyAvatarClickListener(object :
+                ringAvatarPanelView.mOnVideoPartyAvatarClickListener = object :
                     RingVideoPartyInfoUpdateListener {
                     override fun onVideoPartyInfoUpdate(data: Any?) {
                         handleVideoPartyInfoUpdate(data)
                     }
-                })
+                }
                 // bindData receives the id as well as the flagged items, so the panel can mark the
                 // selection itself.
                 ringAvatarPanelView.bindData(it, selectAvatarId)

@@ -102,7 +102,7 @@ class VideoPartyAvatarBottomSheetDialog : BaseBottomSheetDialogFragment() {
         showLoadingView()
         loadAvatarResource()
 
-        ringVideoPartyAvatarListView?.setMOnVideoPartyAvatarClickListener(object : RingVideoPartyInfoUpdateListener {
+        ringVideoPartyAvatarListView?.mOnVideoPartyAvatarClickListener = object : RingVideoPartyInfoUpdateListener {
             override fun onVideoPartyInfoUpdate(info: Any?) {
                 val nawaAvatarMo = info as? NawaAvatarMo
                 nawaAvatarMo?.let {
@@ -114,7 +114,7 @@ class VideoPartyAvatarBottomSheetDialog : BaseBottomSheetDialogFragment() {
                 }
             }
 
-        })
+        }
 
     }
 

@@ -32,11 +32,11 @@ class RingVideoPartyAvatarListView @JvmOverloads constructor(context: Context, a
 
         // The recycler is given a fixed forwarder once, so mOnVideoPartyAvatarClickListener can be
         // swapped or nulled later without touching the recycler.
-        ringVideoPartyAvatarView?.setMOnVideoPartyAvatarClickListener(object : RingVideoPartyInfoUpdateListener {
+        ringVideoPartyAvatarView?.mOnVideoPartyAvatarClickListener = object : RingVideoPartyInfoUpdateListener {
             override fun onVideoPartyInfoUpdate(any: Any?) {
                 mOnVideoPartyAvatarClickListener?.onVideoPartyInfoUpdate(any)
             }
-        })
+        }
     }
     fun bindData(avatarList: List<NawaAvatarMo>?, specifiedAvatarId: Long) {
         ringVideoPartyAvatarView?.bindData(avatarList, specifiedAvatarId)

@@ -292,7 +292,7 @@ class RingVideoPartyBombGameItemView @JvmOverloads constructor(
         viewBinding?.ltGameBg?.run {
             // use the cached lottie file if it was downloaded before, else load it from the url
             val file = File(
-                RingVideoPartyManager.getLottieDir(),
+                RingVideoPartyManager.lottieDir,
                 RingVideoPartyManager.getFileName("https://img.cdn.example/android/res/c_vp_video_party_bomb_breath_lamp.zip")
             )
             // Uses the copy in the lottie directory when it exists. Otherwise the file is loaded

@@ -59,7 +59,7 @@ class RingVideoPartyCreatePanelView @JvmOverloads constructor(
     @SuppressLint("NotifyDataSetChanged")
     private fun changeCurrentClassifyCode(classifyCode: Int) {
         mCurrentClassifyCode = classifyCode
-        mClassifyAdapter.setCurrentClassifyCode(mCurrentClassifyCode)
+        mClassifyAdapter.currentClassifyCode = mCurrentClassifyCode
         mClassifyAdapter.notifyDataSetChanged()
         mOnPanelItemClickListener?.onUpdateClassify()
     }
@@ -68,7 +68,7 @@ class RingVideoPartyCreatePanelView @JvmOverloads constructor(
         rvClassify?.addItemDecoration(CreateVideoPartyClassifyItemDecoration())
         rvClassify?.isVerticalScrollBarEnabled = false
         rvClassify?.layoutManager = GridLayoutManager(context, 4)
-        mClassifyAdapter.setCurrentClassifyCode(mCurrentClassifyCode)
+        mClassifyAdapter.currentClassifyCode = mCurrentClassifyCode
         mClassifyAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as RingVideoPartyCategoryBean?
             val categoryCode = item?.categoryId ?: 0
@@ -217,7 +217,7 @@ class RingVideoPartyCreatePanelView @JvmOverloads constructor(
         }
         // The selection is set before the new data so that the first bind already draws the right
         // item highlighted; the listener fires before the list is swapped in.
-        mClassifyAdapter.setCurrentClassifyCode(mCurrentClassifyCode)
+        mClassifyAdapter.currentClassifyCode = mCurrentClassifyCode
         mOnPanelItemClickListener?.onUpdateClassify()
         mClassifyAdapter.setNewInstance(data)
 

@@ -668,7 +668,7 @@ class RingVideoPartyItemVideoView @JvmOverloads constructor(
         stickerEffect = null
         svpModel?.let {
             svpModel ->
-            svpModel.getNawaAvatarModel()?.let {
+            svpModel.nawaAvatarModel?.let {
                 switchAvatar(RingVideoPartyManager.checkAvatarDownloadReturn(it))
             }
         }

@@ -32,7 +32,7 @@ class RingVideoPartyVoiceView @JvmOverloads constructor(
         tvVoiceTip?.let {
             it.text = String.format(
                 "你关闭了视频\n将以语音的方式开启%s",
-                RingVideoPartyManager.getVideoPartyName()
+                RingVideoPartyManager.videoPartyName
             )
         }
         // Without a current-user avatar, the avatar view keeps its layout default.

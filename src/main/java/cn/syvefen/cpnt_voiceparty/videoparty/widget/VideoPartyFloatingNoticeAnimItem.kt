@@ -29,7 +29,7 @@ class VideoPartyFloatingNoticeAnimItem : LinearLayout, Animation.AnimationListen
     private lateinit var userName: TextView
     private lateinit var tvEnterRoom: TextView
     private lateinit var ivBg: ImageView
-    private var state = GIFTITEM_DEFAULT
+    internal var state = GIFTITEM_DEFAULT
     private lateinit var translateAnim: Animation
     private lateinit var alphaAnim: Animation
     private var animListener: EnterAnimListener? = null

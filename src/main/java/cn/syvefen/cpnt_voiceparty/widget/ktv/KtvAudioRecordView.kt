@@ -134,7 +134,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
                             } else {
                                 if (context is FragmentActivity) {
                                     KtvAudioRecordGuideDialog.newInstance().apply {
-                                        setRecordCallBack {
+                                        recordCallBack = {
                                             resetData()
                                             startRecordCountDown()
                                         }

@@ -102,7 +102,7 @@ class KtvPanelView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: CVpViewKtvPanelBinding by lazy {
+    internal val binding: CVpViewKtvPanelBinding by lazy {
         CVpViewKtvPanelBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
@@ -122,14 +122,14 @@ class KtvPanelView @JvmOverloads constructor(
     private val giftAnimQueue = LinkedBlockingDeque<String>()
     private var isKtvMatchLightDownloading = false
     private var lyricData: LrcData? = null
-    private var curSong: KtvSongModel? = null
-    private var ktvChallengeDataBean: KtvChallengeDataBean? = null
+    internal var curSong: KtvSongModel? = null
+    internal var ktvChallengeDataBean: KtvChallengeDataBean? = null
 
     /**
      * 0- 播放开始动画中
      * 1- 开始动画播放完毕
      */
-    private var ktvChallengeAnimationState = -1
+    internal var ktvChallengeAnimationState = -1
 
     private var supportAnimationStart = false
     private val topAnimSet = AnimatorSet()
@@ -155,7 +155,7 @@ class KtvPanelView @JvmOverloads constructor(
         bindSupportAnimation()
     }
 
-    private fun bindLyricView(
+    internal fun bindLyricView(
         isShowLyricView: Boolean = false,
         hiddenRetry: Boolean = false,
         showProgress: Boolean = false,
@@ -1264,7 +1264,7 @@ class KtvPanelView @JvmOverloads constructor(
     }
 
     fun refreshMicWaveState(userVolumes: UserVolumeMap?) {
-        if (binding.avatarBoardLayout.isVisiable) {
+        if (binding.avatarBoardLayout.isVisiable()) {
             binding.avatarBoardLayout.refreshMicWaveState(userVolumes)
         }
     }
@@ -1317,7 +1317,7 @@ class KtvPanelView @JvmOverloads constructor(
         binding.ktvNoteView.reset()
         binding.tvSingTogether.letInvisible()
         if (isSwitchPitch()) {
-            if (!binding.ktvRecommendView.isVisiable) {
+            if (!binding.ktvRecommendView.isVisiable()) {
                 binding.pitchView.letVisible()
             } else {
                 binding.pitchView.letGone()
@@ -1368,7 +1368,7 @@ class KtvPanelView @JvmOverloads constructor(
         setSingerInfo(dataBus)
     }
 
-    private var operateListener: KtvOperateListener? = null
+    internal var operateListener: KtvOperateListener? = null
 
     fun setKtvOperateListener(operateListener: KtvOperateListener?) {
         this.operateListener = operateListener

@@ -626,10 +626,10 @@ public class RingPitchView extends FrameLayout {
             for (MusicPitch mp : mMusicPitchList) {
                 // -1 marks "no range yet"; the first note initialises both bounds.
                 if (minPitch == -1f) {
-                    maxPitch = minPitch = mp.pitch;
+                    maxPitch = minPitch = mp.getPitch();
                 } else {
-                    minPitch = Math.min(minPitch, mp.pitch);
-                    maxPitch = Math.max(maxPitch, mp.pitch);
+                    minPitch = Math.min(minPitch, mp.getPitch());
+                    maxPitch = Math.max(maxPitch, mp.getPitch());
                 }
             }
             // Adds 5 semitones of headroom above the highest note. Below the lowest note it adds

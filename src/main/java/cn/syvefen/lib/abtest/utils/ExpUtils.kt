@@ -72,3 +72,8 @@ internal object ExpUtils {
         return data as T
     }
 }
+
+/**
+ * [ExpUtils.default] in the extension form Exp uses.
+ */
+internal fun <T : Any> KClass<T>.default(): T = ExpUtils.default(this)

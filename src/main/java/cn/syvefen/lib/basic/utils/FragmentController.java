@@ -47,16 +47,16 @@ public class FragmentController {
     }
 
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, String tag, @IdRes int flContentId) {
-        // Returns quietly when there is no manager or when q0() reports true, so callers need no
+        // Returns quietly when there is no manager or when isStateSaved() reports true, so callers need no
         // guard of their own; the same check opens every transaction method here.
-        if (fragmentManager == null || fragmentManager.q0()) {
+        if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return;
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The transaction is committed immediately and not added to the back stack, so Back will
         // not undo this replacement.
-        fragmentTransaction.s(flContentId, fragment, tag);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(flContentId, fragment, tag);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public static void addFragment(FragmentManager fragmentManager, Fragment fragment, String tag) {
@@ -66,10 +66,10 @@ public class FragmentController {
     }
 
     public static void addFragmentWithHide(FragmentManager fragmentManager, Fragment fragment, String tag, @IdRes int containerViewId, boolean hide) {
-        if (fragmentManager == null || fragmentManager.q0()) {
+        if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return;
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         operateAddFragment(fragmentManager, fragment, tag, containerViewId, hide, fragmentTransaction);
     }
 
@@ -78,16 +78,16 @@ public class FragmentController {
         // default container this is whatever fills android.R.id.content.
         Fragment lastFragment = fragmentManager.findFragmentById(containerViewId);
         if (lastFragment != null && hide) {
-            fragmentTransaction.o(lastFragment);
+            fragmentTransaction.hide(lastFragment);
         }
-        fragmentTransaction.b(containerViewId, fragment, tag);
+        fragmentTransaction.add(containerViewId, fragment, tag);
         // The back stack entry is named by the tag, which is how removeFragment later pops back to
         // it by that same tag.
-        fragmentTransaction.f(tag);
-        fragmentTransaction.i();
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commitAllowingStateLoss();
         // Runs pending transactions immediately so the new fragment can be found by tag as soon as
         // this method returns.
-        fragmentManager.U();
+        fragmentManager.executePendingTransactions();
     }
 
     public static void addFragment(FragmentManager fragmentManager, Fragment fragment, String tag, int enterAnim, int outAnim) {
@@ -96,10 +96,10 @@ public class FragmentController {
     }
 
     public static void addFragment(FragmentManager fragmentManager, Fragment fragment, String tag, int containerViewId, int enterAnim, int outAnim) {
-        if (fragmentManager == null || fragmentManager.q0()) {
+        if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return;
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // A positive id on either side wins: only the enter and pop-exit slots are set, and 0
         // leaves the other slots without animation. Both 0 means no custom animation at all.
         if (enterAnim > 0 || outAnim > 0) {
@@ -120,7 +120,7 @@ public class FragmentController {
         if (fragmentManager == null || TextUtils.isEmpty(tag)) {
             return;
         }
-        if (fragmentManager.q0()) {
+        if (fragmentManager.isStateSaved()) {
             return;
         }
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
@@ -128,17 +128,17 @@ public class FragmentController {
             try {
                 // Flag 1 pops the named entry and everything above it. A failure is logged and
                 // removal continues with a direct transaction.
-                fragmentManager.K0(tag, 1);
+                fragmentManager.popBackStackImmediate(tag, 1);
             } catch (Exception e) {
                 Logger2.d("", e);
             }
 
             if (!fragment.isDetached()) {
-                FragmentTransaction fragmentTransaction = fragmentManager.i();
-                fragmentTransaction.q(fragment);
-                fragmentTransaction.i();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(fragment);
+                fragmentTransaction.commitAllowingStateLoss();
                 try {
-                    fragmentManager.U();
+                    fragmentManager.executePendingTransactions();
                 } catch (Exception e) {
                     Logger2.d("", e);
                 }
@@ -149,11 +149,11 @@ public class FragmentController {
         // under it; that fragment is removed too.
         Fragment context = fragmentManager.findFragmentByTag(tag);
         if (context != null && !context.isDetached()) {
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
-            fragmentTransaction.q(context);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(context);
+            fragmentTransaction.commitAllowingStateLoss();
             try {
-                fragmentManager.U();
+                fragmentManager.executePendingTransactions();
             } catch (Exception e) {
                 Logger2.d("", e);
             }
@@ -161,7 +161,7 @@ public class FragmentController {
     }
 
     public static void removeFragment(FragmentManager fragmentManager, Fragment fragment) {
-        if (fragmentManager == null || fragmentManager.q0()) {
+        if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return;
         }
         final String tag = fragment.getTag();
@@ -169,26 +169,26 @@ public class FragmentController {
             if (fragmentManager.findFragmentByTag(tag) != null) {
                 // Only pops when the tag still resolves. A null tag from a fragment that was added
                 // without one is passed on as is.
-                fragmentManager.I0(tag, 1);
+                fragmentManager.popBackStack(tag, 1);
             }
             // After the pop the fragment may already be detached or on its way out; removing it a
             // second time is skipped.
             if (fragment.isDetached() || fragment.isRemoving()) {
                 return;
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
-            fragmentTransaction.q(fragment);
-            fragmentTransaction.i();
-            fragmentManager.U();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         } catch (Exception e) {
             Logger2.d("", e);
             // Fallback: any failure above, including the pop, leads to one direct remove attempt;
             // a second failure is only logged.
             try {
-                FragmentTransaction fragmentTransaction = fragmentManager.i();
-                fragmentTransaction.q(fragment);
-                fragmentTransaction.i();
-                fragmentManager.U();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(fragment);
+                fragmentTransaction.commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
             } catch (Exception ex) {
                 Logger2.d("", ex);
             }
@@ -201,29 +201,29 @@ public class FragmentController {
         }
         // No manager state check here, unlike the methods above; the commit is not executed
         // immediately.
-        fragment.getFragmentManager().i().o(fragment).i();
+        fragment.getFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
     }
 
     public static void showFragment(Fragment fragment) {
         if (fragment == null) {
             return;
         }
-        fragment.getFragmentManager().i().y(fragment).i();
+        fragment.getFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
     }
 
     public static void showHideSwitch(FragmentManager fm, @NonNull Set<Fragment> hides, @NonNull Fragment show,
                                       @NonNull String tag, @IdRes int id) {
-        if (fm == null || fm.q0()) {
+        if (fm == null || fm.isStateSaved()) {
             return;
         }
-        FragmentTransaction transaction = fm.i();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (!EmptyUtils.collectionIsEmpty(hides)) {
             for (Fragment hide : hides) {
                 // Only fragments that are added and visible are hidden, and the target fragment is
                 // never hidden even if it appears in hides.
                 if (hide != null && hide.isAdded() && hide.isVisible()) {
                     if (hide != show) {
-                        transaction.o(hide);
+                        transaction.hide(hide);
                     }
                 }
             }
@@ -232,10 +232,10 @@ public class FragmentController {
         // An unattached target is added under the given id and tag; one that is already added is
         // only shown, so its tag is left unchanged.
         if (!show.isAdded()) {
-            transaction.b(id, show, tag).i();
+            transaction.add(id, show, tag).commitAllowingStateLoss();
         } else {
-            transaction.y(show).i();
+            transaction.show(show).commitAllowingStateLoss();
         }
-        fm.U();
+        fm.executePendingTransactions();
     }
 }

@@ -28,7 +28,7 @@ public class JsonUtils {
             Object object = GSON.fromJson(json, classOfT);
             // Wrapping a primitive class such as int.class into its boxed type lets cast() succeed
             // on the boxed value Gson returns.
-            return Primitives.b(classOfT).cast(object);
+            return Primitives.wrap(classOfT).cast(object);
         } catch (JsonSyntaxException e) {
             return null;
         }

@@ -219,7 +219,7 @@ public class SystemUtils {
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     private static boolean isNotificationEnabled(Context context) {
-        return NotificationManagerCompat.b(context).a();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     /**

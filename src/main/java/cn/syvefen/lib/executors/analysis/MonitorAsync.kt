@@ -39,7 +39,7 @@ object MonitorAsync {
                 list.add(hash)
                 val size = list.size
                 executorSizePeak(poolName, size)
-                LightExecutor.getDuplicatedExecutorHandler()?.let {
+                LightExecutor.duplicatedExecutorHandler?.let {
                     // The peak is recorded before this call, so the third argument is always at
                     // least size.
                     it(poolName, size, ExecutorSizePeakMap[poolName] ?: 0)
@@ -81,7 +81,7 @@ object MonitorAsync {
                 list.add(hash)
                 val size = list.size
                 handlerThreadSizePeak(handlerThreadName, size)
-                LightExecutor.getDuplicatedHandlerThreadHandler()?.let {
+                LightExecutor.duplicatedHandlerThreadHandler?.let {
                     it(handlerThreadName, size, HandlerThreadSizePeakMap[handlerThreadName]
                         ?: 0)
                 }

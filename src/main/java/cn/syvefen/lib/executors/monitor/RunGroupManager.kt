@@ -49,8 +49,8 @@ internal object RunGroupManager {
                 // The group is built from every bucket still in the list, including the one just
                 // reported as 30s old.
                 val last6Group = RunGroup(bucketList)
-                if (last6Group.isMaybeHeavy || last6Group.isMaybeJam) {
-                    loge("Heavy:" + last6Group.isMaybeHeavy + ", Jam:" + last6Group.isMaybeJam + "\n" + last6Group.toString())
+                if (last6Group.isMaybeHeavy() || last6Group.isMaybeJam()) {
+                    loge("Heavy:" + last6Group.isMaybeHeavy() + ", Jam:" + last6Group.isMaybeJam() + "\n" + last6Group.toString())
                 } else {
                     logi(last6Group.toString())
                 }

@@ -55,7 +55,7 @@ class LightScheduledThreadPoolExecutor(
     policyType: PolicyType = PolicyType.ABORT,
     private val mateThreadPriority: MateThreadPriority = MateThreadPriority.NORMAL,
     isPrivileged: Boolean = false,
-    rejectCallback: ((curRunnable: Runnable?, innerExecutor: ThreadPoolExecutor?, curRunningList: List<RunnableElement>, curWaitingList: List<RunnableElement>) -> Unit)? = null
+    rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
 ) : ScheduledThreadPoolExecutor(
     corePoolSize,
     if (isPrivileged)
@@ -121,13 +121,13 @@ class LightScheduledThreadPoolExecutor(
      */
     private fun monitorLongWaitingTime(rName: String?, task: Runnable): Long {
         // 没有创建时间的Runnable不做统计
-        val runnableCreateTimeMs = task.getRunnableCreateTime()
+        val runnableCreateTimeMs = LightHelper.getRunnableCreateTime(task)
         // Returns -1 for tasks with no creation time or that were not wrapped; beforeExecute then
         // stores -1 / 1000 = 0 as the wait in seconds.
         if (runnableCreateTimeMs <= 0L) {
             return -1L
         }
-        if (task !is MateRunnableScheduledFuture) {
+        if (task !is MateRunnableScheduledFuture<*>) {
             return -1
         }
         // Wait is measured from creation minus the requested delay. Example: created at 10,000 ms
@@ -291,7 +291,7 @@ class LightScheduledThreadPoolExecutor(
             // only if schedule() records it again.
             delayTimeMap.delete(runnable.hashCode())
         }
-        return task.mateRunnableScheduledFuture("${poolName}${if (rName.isNullOrBlank()) "" else "-$rName"}")
+        return LightHelper.mateRunnableScheduledFuture(task, "${poolName}${if (rName.isNullOrBlank()) "" else "-$rName"}")
     }
 
     // Callable更标准，能返回结果
@@ -305,10 +305,10 @@ class LightScheduledThreadPoolExecutor(
         synchronized(delayTimeMap) {
             delayTimeMap.delete(callable.hashCode())
         }
-        return task.mateRunnableScheduledFuture("${poolName}${if (rName.isNullOrBlank()) "" else "-$rName"}")
+        return LightHelper.mateRunnableScheduledFuture(task, "${poolName}${if (rName.isNullOrBlank()) "" else "-$rName"}")
     }
 
-    override fun getRunningTaskList(): List<RunnableElement> {
+    override val runningTaskList: List<RunnableElement> get() {
         // Running time is reported in seconds since the task started, worked out at the moment of
         // the call.
         val runningList = ArrayList<RunnableElement>(runningTaskMap.size)
@@ -351,7 +351,7 @@ class LightScheduledThreadPoolExecutor(
     }
 
     override fun schedule(command: Runnable, delay: Long, unit: TimeUnit): ScheduledFuture<*> {
-        val wrapCommand = wrapScheduleRunnable(command)
+        val wrapCommand = LightHelper.wrapScheduleRunnable(command)
         synchronized(delayTimeMap) {
             // The key must be the hash of the wrapped command, because that is the object
             // decorateTask receives; a negative delay is stored as 0. Example: 2 seconds is stored

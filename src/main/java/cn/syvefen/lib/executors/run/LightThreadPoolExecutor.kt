@@ -64,7 +64,7 @@ open class LightThreadPoolExecutor(
     policyType: PolicyType = PolicyType.ABORT,
     isDaemon: Boolean = false,
     isPrivileged: Boolean = false,
-    rejectCallback: ((Runnable, ThreadPoolExecutor, MutableList<RunnableElement>, MutableList<RunnableElement>) -> Unit)? = null
+    rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunnableElement>?, List<RunnableElement>?) -> Unit)? = null
 ) : ThreadPoolExecutor(
     corePoolSize,
     maximumPoolSize,
@@ -153,9 +153,9 @@ open class LightThreadPoolExecutor(
         if (createTime <= 0L) return -1L
         val elapseMs = SystemClock.uptimeMillis() - createTime
         if (MateExecutorConfig.isDebug && elapseMs > 5000L) {
-            loge(this, "Pool:${poolName} runnable waiting too much:${elapseMs}")
-            if (!isRx(runnable)) {
-                val name = getName(runnable)
+            loge("Pool:${poolName} runnable waiting too much:${elapseMs}")
+            if (!runnable.isRx()) {
+                val name = runnable.getName()
                 if (!name.isNullOrBlank()) {
                     LightExecutor.monitorInfoHandler?.invoke("$rName Pool:$poolName Cost too much to wait:${elapseMs}")
                 }
@@ -179,13 +179,13 @@ open class LightThreadPoolExecutor(
             // A null elapsed time means no start time was recorded for this task, so nothing is
             // measured.
             if (elapseMillis == null) {
-                logi(this, String.format("Invalid elapseMs from '%s-pool-monitor %s'", poolName, runName))
+                logi(String.format("Invalid elapseMs from '%s-pool-monitor %s'", poolName, runName))
                 return@post
             }
             if (isRxTask) {
                 if (elapseMillis > 5000) {
                     val message = "RxTask poolName:${poolName} runName:${runName} Cost too much to run:${elapseMillis}"
-                    logi(this, message)
+                    logi(message)
                 }
             } else {
                 // The per-pool threshold overrides the default of 5000 ms for non-Rx tasks; Rx
@@ -210,7 +210,7 @@ open class LightThreadPoolExecutor(
         runningTaskMap.remove(r.hashCode())
         if (!MateExecutorConfig.isDebug) return
         var isErrorRun = false
-        val name: String? = getName(r)
+        val name: String? = r.getName()
         //Throwable 异常分析
         if (t != null) {
             isErrorRun = true
@@ -219,11 +219,11 @@ open class LightThreadPoolExecutor(
             val runInfo = RunInfo(
                 poolName,
                 r.hashCode(),
-                getName(r),
-                (r as? MateFutureTask)?.isRx() ?: false, true
+                r.getName(),
+                (r as? MateFutureTask<*>)?.isRx ?: false, true
             )
             LightExecutor.testTaskListener?.onTaskRecord(runInfo)
-            logi(this, "*Normal* $name Happens Errors:${t.message}")
+            logi("*Normal* $name Happens Errors:${t.message}")
         } else {
             //Future 异常分析
             if (r is FutureTask<*>) {
@@ -237,8 +237,8 @@ open class LightThreadPoolExecutor(
                         val runInfo = RunInfo(
                             poolName,
                             r.hashCode(),
-                            getName(r),
-                            (r as? MateFutureTask)?.isRx() ?: false, false
+                            r.getName(),
+                            (r as? MateFutureTask<*>)?.isRx ?: false, false
                         )
                         LightExecutor.testTaskListener?.onTaskRecord(runInfo)
                     } catch (e: Exception) {
@@ -251,11 +251,11 @@ open class LightThreadPoolExecutor(
                             val runInfo = RunInfo(
                                 poolName,
                                 r.hashCode(),
-                                getName(r),
-                                (r as? MateFutureTask)?.isRx() ?: false, true
+                                r.getName(),
+                                (r as? MateFutureTask<*>)?.isRx ?: false, true
                             )
                             LightExecutor.testTaskListener?.onTaskRecord(runInfo)
-                            logi(this, "*Normal* $name Happens Errors:${e.message}")
+                            logi("*Normal* $name Happens Errors:${e.message}")
                         } else {
                             LightExecutor.errorInfoHandler?.invoke("NormalPool Runnable Error", e)
                         }
@@ -266,8 +266,8 @@ open class LightThreadPoolExecutor(
                     val runInfo = RunInfo(
                         poolName,
                         r.hashCode(),
-                        getName(r),
-                        (r as? MateFutureTask)?.isRx() ?: false, false
+                        r.getName(),
+                        (r as? MateFutureTask<*>)?.isRx ?: false, false
                     )
                     LightExecutor.testTaskListener?.onTaskRecord(runInfo)
                 }
@@ -277,8 +277,8 @@ open class LightThreadPoolExecutor(
                 val runInfo = RunInfo(
                     poolName,
                     r.hashCode(),
-                    getName(r),
-                    (r as? MateFutureTask)?.isRx() ?: false, false
+                    r.getName(),
+                    (r as? MateFutureTask<*>)?.isRx ?: false, false
                 )
                 LightExecutor.testTaskListener?.onTaskRecord(runInfo)
             }
@@ -290,7 +290,7 @@ open class LightThreadPoolExecutor(
         } else {
             null
         }
-        monitorMoreCost(this.poolName, name, isRx(r), diffMillis)
+        monitorMoreCost(this.poolName, name, r.isRx(), diffMillis)
         // A run chip is only recorded when a start time exists; otherwise there would be no
         // interval to record.
         if (null != startTime) {
@@ -313,16 +313,16 @@ open class LightThreadPoolExecutor(
 
     @CallSuper
     override fun beforeExecute(t: Thread, r: Runnable) {
-        val waitingElapseTime = monitorLongWaitingTime(getName(r), r)
+        val waitingElapseTime = monitorLongWaitingTime(r.getName(), r)
         val taskId = r.hashCode()
         runningTaskMap[taskId] = RunnableElement(
-            name = getName(r),
-            priority = getThreadPriorityByString(r),
+            name = r.getName(),
+            priority = r.getThreadPriorityByString(),
             waitTimes = waitingElapseTime / 1000,
             hasStarted = true,
             runningTimes = SystemClock.uptimeMillis(),
             hasEnded = false,
-            extra = getExtra(r)
+            extra = r.getExtra()
         )
         if (MateExecutorConfig.isDebug) {
             startTimeNanos.set(System.nanoTime())
@@ -341,7 +341,7 @@ open class LightThreadPoolExecutor(
         super.execute(LightHelper.wrapResetRunnableTime(command))
     }
 
-    override fun getRunningTaskList(): List<RunnableElement> {
+    override val runningTaskList: List<RunnableElement> get() {
         val runTaskList = mutableListOf<RunnableElement>()
         // Copies are returned, so callers never change the stored entries.
         runningTaskMap.entries.forEach {
@@ -378,7 +378,7 @@ open class LightThreadPoolExecutor(
     @CallSuper
     override fun purge() {
         super.purge()
-        logi(this, "purge")
+        logi("purge")
     }
 
     @CallSuper
@@ -412,7 +412,7 @@ open class LightThreadPoolExecutor(
     @CallSuper
     override fun terminated() {
         super.terminated()
-        logi(this, "terminated")
+        logi("terminated")
     }
 
     @CallSuper

@@ -46,7 +46,7 @@ public class ShareAuthUtil {
                         authByPlatform(sharePlatform, authListener, activity);
                     }
                 } else {
-                    if (result.data.wxAuthStatus == 1) {
+                    if (result.data.wechatAuthStatus == 1) {
                         if (authListener != null)
                             authListener.onAuthSuccess();
                     } else {

@@ -202,7 +202,7 @@ class VideoMatchActivity: BaseKotlinActivity(),MatchStatusManager.StatusListener
             // block below still tries to commit.
             finish()
             VideoMatchEngine.getInstance().endChat()
-            AudioServiceManager.unregister(MatchAudioService.getVideoMatchAudioService())
+            AudioServiceManager.unregister(MatchAudioService.videoMatchAudioService)
         }
         // Show the fragment for the new status after a short delay
         lifecycleScope.launch {

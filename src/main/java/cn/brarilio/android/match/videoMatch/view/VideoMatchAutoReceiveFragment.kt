@@ -228,14 +228,14 @@ class VideoMatchAutoReceiveFragment : BaseKotlinFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AudioServiceManager.unregister(MatchAudioService.getVideoMatchAudioService())
+        AudioServiceManager.unregister(MatchAudioService.videoMatchAudioService)
     }
 
     override fun onResume() {
         super.onResume()
         // The audio service is registered on every resume but unregistered only in onDestroy, so
         // repeated resumes call register more than once.
-        AudioServiceManager.register(MatchAudioService.getVideoMatchAudioService())
+        AudioServiceManager.register(MatchAudioService.videoMatchAudioService)
     }
 
 

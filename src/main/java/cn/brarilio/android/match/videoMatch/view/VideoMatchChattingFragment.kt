@@ -538,7 +538,7 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
                         MatchFlowControl.addMatchRecord("倒计时到了")
                         MatchStatusManager.updateStatus(Status.STATUS_CHAT_END.value)
                         finishMatch()
-                        AudioServiceManager.unregister(MatchAudioService.getVideoMatchAudioService())
+                        AudioServiceManager.unregister(MatchAudioService.videoMatchAudioService)
                         VideoMatchEngine.getInstance().showRecharge = false
                         VideoMatchEngine.getInstance().release()
                     }
@@ -600,7 +600,7 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
             MatchFlowControl.addMatchRecord("主动挂断")
             MatchStatusManager.updateStatus(Status.STATUS_CHAT_END.value)
             finishMatch()
-            AudioServiceManager.unregister(MatchAudioService.getVideoMatchAudioService())
+            AudioServiceManager.unregister(MatchAudioService.videoMatchAudioService)
             VideoMatchEngine.getInstance().release()
         }
         RingDialog.build(config).showDialog(childFragmentManager)

@@ -95,7 +95,7 @@ class VoiceMatchActivity : BaseKotlinActivity(), ShowIntimacyDialogCallBack, IIn
                     finish()
                     VideoMatchEngine.getInstance().endChat()
                     //结束聊天后，关闭音频服务
-                    AudioServiceManager.unregister(MatchAudioService.getVoiceMatchAudioService())
+                    AudioServiceManager.unregister(MatchAudioService.voiceMatchAudioService)
                 } else if (status == Status.STATUS_FINISH_PAGE.value) {
                     finish()
                 }

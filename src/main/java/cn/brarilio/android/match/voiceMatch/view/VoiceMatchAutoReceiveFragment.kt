@@ -151,13 +151,13 @@ class VoiceMatchAutoReceiveFragment : BaseKotlinFragment() {
         super.onDestroy()
         // Pairs with the register call in onResume. Pausing without being destroyed leaves the
         // service registered, and a later resume registers it again.
-        AudioServiceManager.unregister(MatchAudioService.getVideoMatchAudioService())
+        AudioServiceManager.unregister(MatchAudioService.videoMatchAudioService)
 
     }
 
     override fun onResume() {
         super.onResume()
-        AudioServiceManager.register(MatchAudioService.getVideoMatchAudioService())
+        AudioServiceManager.register(MatchAudioService.videoMatchAudioService)
     }
 
     private fun showAvatarOrCamera(enableVideo: Boolean) {

@@ -205,7 +205,7 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
                         MatchStatusManager.updateStatus(Status.STATUS_CHAT_END.value)
                         VideoMatchEngine.instance.showRecharge = false
                         finishMatch()
-                        AudioServiceManager.unregister(MatchAudioService.getVoiceMatchAudioService())
+                        AudioServiceManager.unregister(MatchAudioService.voiceMatchAudioService)
                         VideoMatchEngine.getInstance().release()
                     }
 
@@ -413,7 +413,7 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
                 MatchFlowControl.addMatchRecord("主动挂断")
                 MatchStatusManager.updateStatus(Status.STATUS_CHAT_END.value)
                 finishMatch()
-                AudioServiceManager.unregister(MatchAudioService.getVoiceMatchAudioService())
+                AudioServiceManager.unregister(MatchAudioService.voiceMatchAudioService)
             }
             setCancelListener {
             }
@@ -787,7 +787,7 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
      */
     override fun onResume() {
         super.onResume()
-        AudioServiceManager.register(MatchAudioService.getVoiceMatchAudioService())
+        AudioServiceManager.register(MatchAudioService.voiceMatchAudioService)
     }
 
     override fun onShowRecharge(show: Boolean) {

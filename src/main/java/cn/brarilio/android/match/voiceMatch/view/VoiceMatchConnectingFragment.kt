@@ -89,7 +89,7 @@ class VoiceMatchConnectingFragment : BaseKotlinFragment() {
             MatchFlowControl.addMatchRecord("返回按钮")
             VideoMatchEngine.getInstance().endChat()
             MatchFlowControl.reMatching()
-            AudioServiceManager.unregister(MatchAudioService.getVoiceMatchAudioService())
+            AudioServiceManager.unregister(MatchAudioService.voiceMatchAudioService)
 
             val targetUserIdEcpt = VideoMatchEngine.getInstance().targetUserIdEcpt
             val targetId: String = DataCenter.genUserIdFromEcpt(targetUserIdEcpt)
@@ -116,7 +116,7 @@ class VoiceMatchConnectingFragment : BaseKotlinFragment() {
         super.onResume()
         // Registered on every resume and unregistered only by the back button. Finishing in other
         // ways leaves it registered.
-        AudioServiceManager.register(MatchAudioService.getVoiceMatchAudioService())
+        AudioServiceManager.register(MatchAudioService.voiceMatchAudioService)
     }
 
     override fun onStop() {

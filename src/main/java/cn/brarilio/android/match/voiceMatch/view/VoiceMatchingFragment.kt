@@ -263,7 +263,7 @@ class VoiceMatchingFragment : BaseKotlinFragment() {
             //主动退出页面
             finish()
             //销毁service
-            AudioServiceManager.unregister(MatchAudioService.getVoiceMatchAudioService())
+            AudioServiceManager.unregister(MatchAudioService.voiceMatchAudioService)
             VideoMatchEngine.getInstance().release()
         }
         //小窗按钮

@@ -154,8 +154,8 @@ abstract class Block(private val baseContainer: Container):Serializable,
 
     @Deprecated("已废弃，请使用updateX")
     fun <T> update(clz: Class<T>, obj: T?) {
-        observe(clz)?.update(object : IUpdate {
-            override fun update(t: Any?): Any? {
+        observe(clz)?.update(object : IUpdate<T> {
+            override fun update(t: T?): T? {
                 return obj
             }
         })
@@ -166,8 +166,8 @@ abstract class Block(private val baseContainer: Container):Serializable,
      */
     fun <T> updateX(key: PvdKey<T>, obj: T?) {
         SLogApi.iOnlyPrint("Provider", "更新值 key = $key value = $obj")
-        observeX(key)?.update(object : IUpdate {
-            override fun update(t: Any?): Any? {
+        observeX(key)?.update(object : IUpdate<T> {
+            override fun update(t: T?): T? {
                 return obj
             }
         })

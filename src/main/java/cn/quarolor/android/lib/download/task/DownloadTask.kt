@@ -86,21 +86,18 @@ class DownloadTask: Task() {
     private val isRetry: Boolean
         get() = MateDownload.canRetry && retryCount > 0
 
-    override val url: String
-        get() = taskUrl
+    override fun getUrl(): String = taskUrl
 
-    override val filename: String
-        get() = if (TextUtils.isEmpty(fileName)) {
+    override fun getFilename(): String = if (TextUtils.isEmpty(fileName)) {
             // With no name given, the stored name is derived from the URL, so the same URL maps to
             // the same file.
             Util.generateNameByUrl(taskUrl)
         } else fileName
 
-    override val id: String
-        get() = Util.generateIdByUrl(taskUrl)
+    override fun getId(): String = Util.generateIdByUrl(taskUrl)
 
     override fun equals(other: Any?): Boolean {
-        return other is DownloadTask && id == other.id && url == other.url
+        return other is DownloadTask && getId() == other.getId() && getUrl() == other.getUrl()
     }
 
     /**
@@ -153,7 +150,7 @@ class DownloadTask: Task() {
         if (!dirFile.exists()) {
             dirFile.mkdirs()
         }
-        val targetFile = File(dirFile, filename)
+        val targetFile = File(dirFile, getFilename())
         listener?.downloadUrl(taskUrl)
         val builder: Request.Builder = Request.Builder()
             .url(taskUrl)

@@ -19,10 +19,10 @@ class FoldSizeUtil {
         fun childMaxWidth(): Int {
             // Example: a 2000 px wide screen with the default threshold gives 1000; a screen
             // exactly at the threshold keeps full width.
-            return if (MateScreenUtil.screenWidth > foldWidthThreshold) {
-                MateScreenUtil.screenWidth / 2
+            return if (MateScreenUtil.getScreenWidth() > foldWidthThreshold) {
+                MateScreenUtil.getScreenWidth() / 2
             } else {
-                MateScreenUtil.screenWidth
+                MateScreenUtil.getScreenWidth()
             }
         }
 

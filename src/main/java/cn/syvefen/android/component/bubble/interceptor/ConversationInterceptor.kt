@@ -51,7 +51,7 @@ class ConversationInterceptor : IInterceptor() {
 
         // The conversation list must be loaded before deciding how to open a chat, so the first
         // conversation route waits for the asynchronous load.
-        if (!ChatMessageProcessManager.isInitConversations()) {
+        if (!ChatMessageProcessManager.isInitConversations) {
             //未初始化会话，先初始化会话
             initConversations(node, callback)
         } else {

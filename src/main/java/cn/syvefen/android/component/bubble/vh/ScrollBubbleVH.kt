@@ -75,7 +75,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
     var bottomTipVH: BottomTipVH? = null
 
     private fun getBubblePrivider(bubbleBean: BubbleBean): BubbleProvider {
-        val providerType = if(bubbleBean.isCustomBubble()){
+        val providerType = if(bubbleBean.isCustomBubble){
             "TYPE_CUSTOM_DESC"
         }else {
             "TYPE_NORMAL"
@@ -121,7 +121,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
     private fun showFirstClockinDialog(bean: BubbleBean) {
         // This checks the flag and the bubble type before touching the barrier, so ordinary
         // bubbles cost nothing after the first clock-in dialog.
-        if (isShowClockInDialog && bean.isClockInBubblingType()) {
+        if (isShowClockInDialog && bean.isClockInBubblingType) {
             isShowClockInDialog = false
             SPUtilExt.putWithUser(SP_BUBBLE_CLOCK_DIALOG, false)
             scrollView.interceptBarrier.incrementAndGet()
@@ -222,7 +222,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
      * 展示爆破气泡动画
      */
     internal fun explodeBubbleLottieViewInternal(targetView: View) {
-        visiable(explodeLottieView)
+        explodeLottieView.visiable()
         // This centres the explosion on the target. It takes the midpoint of the parent's left and
         // right edges, then subtracts half the animation size (translateXY = dp2px(125)/2). For
         // example, with left 100 and right 300, and translateXY 60px, startX is 200 - 60 = 140.
@@ -248,7 +248,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
                 // The listener removes itself so that later explosions do not stack handlers and
                 // fire this block more than once.
                 explodeLottieView.removeAnimatorListener(this)
-                invisiable(explodeLottieView)
+                explodeLottieView.invisiable()
                 // The first explosion opens the explanation dialog, which stops scrolling until
                 // dismissed. Every later explosion resumes scrolling right away.
                 if (isShowFirstDialog) {
@@ -365,7 +365,7 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
         // The stored flag is cleared as soon as the guide starts showing. The in-memory flag is
         // cleared only on dismissal or when the animation ends.
         SPUtilExt.putWithUser(SP_BUBBLE_GUIDE, false)
-        visiable(guideLl)
+        guideLl.visiable()
         val startX = (targetView.parent as ViewGroup).run { (left) } + targetView.left
         val startY =
             ((targetView.parent as ViewGroup).top) - scrollView.scrollY

@@ -77,7 +77,7 @@ class GroupChatGlobalDriver private constructor() : IProvider {
 
         @JvmStatic
         fun isNormalUser(): Boolean {
-            return MateUserCache.getInstance().get("USER_LIMIT_CHECK", LimitCheckModel::class.java)?.let { model ->
+            return MateUserCache.instance.get("USER_LIMIT_CHECK", LimitCheckModel::class.java)?.let { model ->
                 model.userLimitType == LimitCheckModel.NORMAL
             }
                 ?: true

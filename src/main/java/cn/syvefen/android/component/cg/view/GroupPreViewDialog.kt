@@ -92,8 +92,8 @@ class GroupPreViewDialog : DialogFragment() {
             }
             manager.beginTransaction().let {
                 it.add(this, tag)
-                it.i()
-                manager.U()
+                it.commitAllowingStateLoss()
+                manager.executePendingTransactions()
             }
         }.onFailure {
             SLogApi.e("RingDialog_Show", "dialog ${GroupPreViewDialog::class.java.simpleName} show exception:${it.message}")

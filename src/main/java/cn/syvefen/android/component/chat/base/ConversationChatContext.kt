@@ -64,7 +64,7 @@ public class ConversationChatContext(public val conversationFragment: Conversati
         conversationFragment.setTitleBar()
         setInputBackground()
         val naviBar = mViewHolder.obtainView<EaseNavigateBar>(R.id.navigation_bar)
-        naviBar.setNavBackGround(ContextCompat.b(fragment.requireContext(),R.color.color_s_00))
+        naviBar.setNavBackGround(ContextCompat.getColor(fragment.requireContext(),R.color.color_s_00))
         when {
             // Mask is checked first, so when both mask and other bits are set the mask layout wins
             // and normal/mp views are not bound.

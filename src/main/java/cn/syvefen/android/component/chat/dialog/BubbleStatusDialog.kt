@@ -89,9 +89,9 @@ class BubbleStatusDialog : BaseKotlinDialogFragment() {
         // instead, so the layout does not leave a gap.
         if (TextUtils.isEmpty(bubbleStatusBean?.desc)) {
             bubbleContent?.isVisible = false
-            (bubbleName?.layoutParams as? ConstraintLayout.LayoutParams)?.k = R.id.bubble_icon
+            (bubbleName?.layoutParams as? ConstraintLayout.LayoutParams)?.bottomToBottom = R.id.bubble_icon
         } else {
-            (bubbleName?.layoutParams as? ConstraintLayout.LayoutParams)?.k = -1
+            (bubbleName?.layoutParams as? ConstraintLayout.LayoutParams)?.bottomToBottom = -1
             bubbleContent?.isVisible = true
         }
 

@@ -135,7 +135,7 @@ class SelectBubblePrivilegeDialog : BaseKotlinDialogFragment(), IPageParams {
                     if (isNotEmpty(bean.extAttributes)) {
                         // Reads the bubbleUri field from the extAttributes JSON and hands it to
                         // the message helper.
-                        val bubbleUrl = GsonUtils.stringToJson(bean.extAttributes).p("bubbleUri").g()
+                        val bubbleUrl = GsonUtils.stringToJson(bean.extAttributes).get("bubbleUri").asString
                         MsgFragHelper.getInstance().setChatBubble(bubbleUrl)
                         ToastUtils.show("设置成功")
                     }

@@ -945,7 +945,7 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
         }
         if (searchLayout != null) {
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) vh.getView(R.id.etSearchView).getLayoutParams();
-            params.d(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
+            params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
             vh.getView(R.id.etSearchView).setLayoutParams(params);
         }
         KeyboardHelper.showKeyboard(getActivity(), false);
@@ -971,7 +971,7 @@ public class FriendFragment extends BaseFragment<FriendListPresenter> implements
         LightExecutor.ui(200L, () -> KeyboardHelper.showKeyboard(getActivity(), true));
         if (searchLayout != null) {
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) vh.getView(R.id.etSearchView).getLayoutParams();
-            params.d(0);
+            params.setScrollFlags(0);
             vh.getView(R.id.etSearchView).setLayoutParams(params);
         }
         EventBus.getDefault().post(new EventMessage(1005));

@@ -128,7 +128,7 @@ object SendClickHelper {
         ServerMessageSender.sendMsg(imMessage)
         // The return value reports only that the send was started, not that the server accepted
         // it.
-        ChatMessageManager.getInstance().calculateIntimacy(toUserId, 0)
+        ChatMessageManager.instance.calculateIntimacy(toUserId, 0)
         MartianEvent.post(EventRefreshChat())
         return SendResult(true)
     }

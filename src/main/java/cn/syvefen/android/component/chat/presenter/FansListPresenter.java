@@ -129,7 +129,7 @@ public class FansListPresenter extends ConversationListPresenter {
         ConversationSortTool.sortUserConversationByLastChatTime(conversations);
         ConversationSortTool.sortMsgConversationByLastChatTime(chatNoticeModels);
         Flowable.just(true)
-                .z(MainThreadScheduler.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {

@@ -381,7 +381,7 @@ public class FriendListPresenter extends MartianPresenter<IListView, IModel> {
         RingMPManager.getInstance().addEntrance(this.chatNoticeModels, this.conversations);
         ConversationSortTool.sortUserConversationByLastChatTime(this.conversations);
         ConversationSortTool.sortMsgConversationByLastChatTime(this.chatNoticeModels);
-        Flowable.just(true).z(MainThreadScheduler.mainThread()).subscribe(new Consumer<Boolean>() {
+        Flowable.just(true).observeOn(MainThreadScheduler.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 iView.refreshUI();

@@ -104,7 +104,7 @@ class ChatH5ServiceImp : IChatH5Service {
         ImManager.getInstance().chatManager.sendMessage(message)
         MartianEvent.post(EventRefreshChat()) // 刷新Chat界面
         // 4、计算本次发送心心数量
-        ChatMessageManager.getInstance().calculateIntimacy(message.to, 0)
+        ChatMessageManager.instance.calculateIntimacy(message.to, 0)
     }
 
 

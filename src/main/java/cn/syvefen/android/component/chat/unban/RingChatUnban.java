@@ -124,8 +124,8 @@ public class RingChatUnban {
             FragmentManager fm = activity.getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(dialogFragment, "handleUnban");
-            ft.i();
-            fm.U();
+            ft.commitAllowingStateLoss();
+            fm.executePendingTransactions();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -186,8 +186,8 @@ public class RingChatUnban {
             FragmentManager fm = activity.getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(dialogFragment, "joinBlack");
-            ft.i();
-            fm.U();
+            ft.commitAllowingStateLoss();
+            fm.executePendingTransactions();
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -222,8 +222,8 @@ public class PostViewHelper {
             // lifecycle comes from the context, or else from the top activity, and with neither
             // the card is left unregistered.
             if (commonView instanceof LifecycleObserver && getLifecycle() != null) {
-                getLifecycle().c((LifecycleObserver) commonView);
-                getLifecycle().a((LifecycleObserver) commonView);
+                getLifecycle().removeObserver((LifecycleObserver) commonView);
+                getLifecycle().addObserver((LifecycleObserver) commonView);
             }
         } else {
             holder.getAttachSum().setVisibility(View.GONE);

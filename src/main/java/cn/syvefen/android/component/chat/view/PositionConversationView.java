@@ -98,8 +98,8 @@ public class PositionConversationView extends FrameLayout {
         float max = ScreenUtils.getScreenWidth() * 0.67f;
         float margin = ScreenUtils.getScreenWidth() * 0.275f;
         ConstraintLayout.LayoutParams layout_params = new ConstraintLayout.LayoutParams((int) max, Dp2pxUtils.dip2px(72));
-        layout_params.g = 0;
-        layout_params.h = R.id.lottie_path_view;
+        layout_params.rightToRight = 0;
+        layout_params.topToTop = R.id.lottie_path_view;
         layout_params.rightMargin = (int) margin;
         layout_params.topMargin = Dp2pxUtils.dip2px(51);
         viewPosCard.setLayoutParams(layout_params);

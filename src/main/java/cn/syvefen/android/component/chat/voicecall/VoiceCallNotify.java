@@ -94,13 +94,13 @@ public class VoiceCallNotify {
             }
             Notification notification = new NotificationCompat.Builder(appContext, NotificationChannelHelper.getChannelId(5))
                     //设置小图标
-                    .t(R.drawable.notify_small_icon)
+                    .setSmallIcon(R.drawable.notify_small_icon)
                     //设置大图标
-                    .o(BitmapFactory.decodeResource(MartianApp.getInstance().getResources(), R.drawable.logo))
-                    .h(contentStr)
-                    .g(pendingIntent).e(true)
-                    .u(contentStr)
-                    .a();
+                    .setLargeIcon(BitmapFactory.decodeResource(MartianApp.getInstance().getResources(), R.drawable.logo))
+                    .setContentText(contentStr)
+                    .setContentIntent(pendingIntent).setAutoCancel(true)
+                    .setTicker(contentStr)
+                    .build();
             //发送通知
             notificationManager.notify(notifyMsgID, notification);
             notifyMsgID++;

@@ -86,8 +86,8 @@ public abstract class AbsChatAlignLeftSingleItem<VH extends AbsScreenshotItem.Vi
         // parent's type and the cast below holds.
         View view = inflater.inflate(getSingleItemLayout(), (ViewGroup) viewHolderItemView, false);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.q = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         // The child goes into contentArea, not the row root, so the row's own views stay in place
         // around it.
         contentArea.addView(view);

@@ -39,10 +39,10 @@ public abstract class AbsChatSingleItem<VH extends AbsScreenshotItem.ViewHolder>
         // type for the cast below.
         View view = inflater.inflate(getSingleItemLayout(), (ViewGroup) viewHolderItemView, false);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.q = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.s = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         ((ViewGroup) viewHolderItemView).addView(view);
         return viewHolderItemView;
     }

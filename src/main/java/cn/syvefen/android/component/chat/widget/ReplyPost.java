@@ -59,8 +59,8 @@ public class ReplyPost extends ItemProvider<AssistantMessage, ReplyPost.ViewHold
         });
         PostViewHelper postViewHelper = new PostViewHelper(getContext());
         // A new helper is created on each bind; the adapter-provided value comes from
-        // getAdapter().d(holder).
-        postViewHelper.bindPost(item.posts, holder, getAdapter().d(holder), "");
+        // the holder's adapter position.
+        postViewHelper.bindPost(item.posts, holder, holder.getAdapterPosition(), "");
     }
 
     @NonNull

@@ -293,7 +293,7 @@ class RowCatPaw(
         if (view != null) {
             // The avatar is re-anchored to the item root after the base class lays it out.
             val params = view.layoutParams as ConstraintLayout.LayoutParams
-            params.k = R.id.item_root
+            params.bottomToBottom = R.id.item_root
             view.layoutParams = params
         }
     }

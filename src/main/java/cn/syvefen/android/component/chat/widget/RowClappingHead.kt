@@ -189,7 +189,7 @@ class RowClappingHead constructor(val type:Int,
             // Constrains the avatar to the item root instead of the default parent set by the base
             // layout.
             val layoutParams=layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.k = R.id.item_root
+            layoutParams.bottomToBottom = R.id.item_root
             this.layoutParams=layoutParams
         }
 

@@ -176,13 +176,13 @@ public class RowGroupLinkShare extends SimpleRowChatDualLayoutItem {
                         .map(s -> new Gson().fromJson(s, JsonObject.class))
                         .map(json -> {
                             if (isPetGame(json) && isValidUrl(json)) {
-                                return Optional.c(new Pair<>("1000002", json.get("url").getAsString()));
+                                return Optional.fromNullable(new Pair<>("1000002", json.get("url").getAsString()));
                             }
                             String gameId = getH5GameId(json);
                             if (!TextUtils.isEmpty(gameId) && gameId.trim().length() > 0) {
-                                return Optional.c(new Pair<>(gameId, json.get("url").getAsString()));
+                                return Optional.fromNullable(new Pair<>(gameId, json.get("url").getAsString()));
                             } else {
-                                return Optional.c(null);
+                                return Optional.<Pair<String, String>>fromNullable(null);
                             }
                         })
                         .subscribeOn(MainThreadScheduler.mainThread())
@@ -191,8 +191,8 @@ public class RowGroupLinkShare extends SimpleRowChatDualLayoutItem {
                             if (op.isPresent()) {
                                 if (TextUtils.isEmpty(ringUrl)) {
                                     IWebService webService = RingRouter.instance().service(IWebService.class);
-                                    String buildQuery = webService.createQuery(null, op.d().second);
-                                    webService.launchH5Game(context, op.d().first, webService.gameName(op.d().first), (String) jsonMsg.getExt("params")
+                                    String buildQuery = webService.createQuery(null, op.get().second);
+                                    webService.launchH5Game(context, op.get().first, webService.gameName(op.get().first), (String) jsonMsg.getExt("params")
                                             , buildQuery);
                                 } else {
                                     RingRouter.instance().build(ringUrl).navigate();

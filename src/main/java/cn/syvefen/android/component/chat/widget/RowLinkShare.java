@@ -150,13 +150,13 @@ public class RowLinkShare extends SimpleRowChatDualLayoutItem {
                 Observable.just(m.content).observeOn(RxSchedulers2.background()).map(s -> new Gson().fromJson(s, JsonObject.class))
                         .map(jsonObject -> {
                             if (isPetGame(jsonObject) && isValidUrl(jsonObject)) {
-                                return Optional.c(new Pair<>("1000002", jsonObject.p("url").g()));
+                                return Optional.fromNullable(new Pair<>("1000002", jsonObject.get("url").getAsString()));
                             }
                             String h5GameId = getH5GameId(jsonObject);
                             if (!TextUtils.isEmpty(h5GameId) && h5GameId.trim().length() > 0) {
-                                return Optional.c(new Pair<>(h5GameId, jsonObject.p("url").g()));
+                                return Optional.fromNullable(new Pair<>(h5GameId, jsonObject.get("url").getAsString()));
                             }
-                            return Optional.c(null);
+                            return Optional.fromNullable(null);
                         })
                         .subscribeOn(MainThreadScheduler.mainThread())
                         .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
@@ -168,8 +168,8 @@ public class RowLinkShare extends SimpleRowChatDualLayoutItem {
                                         return;
                                     }
                                     IWebService webService = RingRouter.instance().service(IWebService.class);
-                                    String query = webService.createQuery(null, (String) ((Pair) gameInfoOptional.d()).second);
-                                    String gameId = (String) ((Pair) gameInfoOptional.d()).first;
+                                    String query = webService.createQuery(null, (String) ((Pair) gameInfoOptional.get()).second);
+                                    String gameId = (String) ((Pair) gameInfoOptional.get()).first;
                                     String gmName = webService.gameName(gameId);
                                     webService.launchH5Game(context, gameId, gmName, (String) m.getExt("params"), query);
                                 } else {
@@ -215,21 +215,21 @@ public class RowLinkShare extends SimpleRowChatDualLayoutItem {
     private String getH5GameId(JsonObject jsonObject) {
         if (isValidUrl(jsonObject)) {
             IWebService webService = RingRouter.instance().service(IWebService.class);
-            return webService.drawGameIdOfUrl(jsonObject.p("url").g());
+            return webService.drawGameIdOfUrl(jsonObject.get("url").getAsString());
         }
         return null;
     }
 
     private boolean isValidUrl(JsonObject jsonObject) {
-        return jsonObject.p("url") != null
-                && jsonObject.p("url").k()
-                && jsonObject.p("url").g() != null;
+        return jsonObject.get("url") != null
+                && jsonObject.get("url").isJsonPrimitive()
+                && jsonObject.get("url").getAsString() != null;
     }
 
     private boolean isPetGame(JsonObject jsonObject) {
-        return jsonObject.p("isPetGame") != null
-                && jsonObject.p("isPetGame").k()
-                && jsonObject.p("isPetGame").b() == 1;
+        return jsonObject.get("isPetGame") != null
+                && jsonObject.get("isPetGame").isJsonPrimitive()
+                && jsonObject.get("isPetGame").getAsInt() == 1;
     }
 
     private boolean isCanEnterLinkShare(String ringUrl) {

@@ -48,7 +48,7 @@ public class RowStarVipGiftNotify extends RowMessageNotice {
         if (!receive) {
             action.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams caLp = (ConstraintLayout.LayoutParams) contentText.getLayoutParams();
-            caLp.k = icon.getId();
+            caLp.bottomToBottom = icon.getId();
             caLp.topMargin = 0;
         } else {
             action.setTextSize(12);

@@ -375,11 +375,11 @@ public class RowVideo extends SimpleRowChatDualLayoutItem {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) progressView.getLayoutParams();
         // These are short names for ConstraintLayout constraint fields. They tie the progress view
         // to R.id.container, and -1 clears one constraint.
-        params.q = R.id.container;
-        params.s = R.id.container;
-        params.r = -1;
-        params.h = R.id.container;
-        params.k = R.id.container;
+        params.startToStart = R.id.container;
+        params.endToEnd = R.id.container;
+        params.endToStart = -1;
+        params.topToTop = R.id.container;
+        params.bottomToBottom = R.id.container;
         progressView.setLayoutParams(params);
         return progressView;
     }

@@ -280,7 +280,7 @@ class RowWaterGun(val type: Int, private val onLightInteractionCallBack: RowPoke
             val layoutParams: ConstraintLayout.LayoutParams = avatarView.layoutParams as ConstraintLayout.LayoutParams
             // This re-anchors the avatar's constraint to item_root after the base class has loaded
             // it.
-            layoutParams.k = R.id.item_root
+            layoutParams.bottomToBottom = R.id.item_root
             avatarView.layoutParams = layoutParams
         }
     }

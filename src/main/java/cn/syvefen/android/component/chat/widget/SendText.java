@@ -34,7 +34,7 @@ public class SendText extends ItemProvider<AssistantMessage, SendText.ViewHolder
         boolean showLoading = assistantMessage.isAudioRecord && TextUtils.isEmpty(assistantMessage.content);
         // Edit-again shows only on an audio message at the second-to-last adapter position, as
         // reported by the adapter's b().
-        viewHolder.editAgain.setVisibility(assistantMessage.isAudioRecord && viewHolder.getAdapterPosition() == getAdapter().b() - 2 ? View.VISIBLE : View.GONE);
+        viewHolder.editAgain.setVisibility(assistantMessage.isAudioRecord && viewHolder.getAdapterPosition() == getAdapter().getItemCount() - 2 ? View.VISIBLE : View.GONE);
         viewHolder.bubble.setVisibility(showLoading ? View.GONE : View.VISIBLE);
         viewHolder.audioInput.setVisibility(showLoading ? View.VISIBLE : View.GONE);
         if (showLoading) {

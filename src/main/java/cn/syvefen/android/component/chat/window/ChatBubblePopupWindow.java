@@ -211,7 +211,7 @@ public class ChatBubblePopupWindow extends PopupWindow {
         int[] location = new int[2];
         layoutTitle.getLocationInWindow(location);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.d = 0;
+        layoutParams.leftToLeft = 0;
         // The arrow x inside the window: the title's right edge minus the window's left offset,
         // less 10dp. With a 1080px screen, a 600px window, a title at 100 that is 200 wide: 300 -
         // 240 = 60, minus 10dp.

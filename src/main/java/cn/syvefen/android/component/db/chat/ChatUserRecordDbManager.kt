@@ -23,7 +23,7 @@ object ChatUserRecordDbManager {
         val chatUserDataRecordBox = store?.boxFor(ChatUserDataRecordBean::class.java)
             ?: return null
         // Matches userIdEcpt ignoring case and takes the first hit; a miss yields null.
-        val result = chatUserDataRecordBox.query().i(ChatUserDataRecordBean_.userIdEcpt,userIdECPT, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n()
+        val result = chatUserDataRecordBox.query().equal(ChatUserDataRecordBean_.userIdEcpt,userIdECPT, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst()
         if (result != null) {
             return result
         }
@@ -35,7 +35,7 @@ object ChatUserRecordDbManager {
         val chatUserDataRecordDao = boxStore?.boxFor(ChatUserDataRecordBean::class.java)
         if(chatUserDataRecordDao != null){
             // Does nothing when the store is unavailable, so the write is silently dropped.
-            chatUserDataRecordDao.q(chatUserDataRecordBean)
+            chatUserDataRecordDao.put(chatUserDataRecordBean)
         }
     }
 

@@ -55,17 +55,17 @@ object ChatObjectBoxManager {
         // database.
         val builder = MyObjectBox.builder()
             .name("${DataCenter.getUserIdEcpt()}chat_box_db")
-            .n(3)
-            .o(20L)
-            .a(context.applicationContext)
+            .validateOnOpen(3)
+            .validateOnOpenPageLimit(20L)
+            .androidContext(context.applicationContext)
 
         try {
-            mBoxStore = builder.b()
+            mBoxStore = builder.build()
         } catch (e: FileCorruptException) {
             // On a corrupt file the builder is reconfigured once and the build retried; a second
             // failure propagates.
-            builder.m()
-            mBoxStore = builder.b()
+            builder.usePreviousCommit()
+            mBoxStore = builder.build()
         }
     }
 

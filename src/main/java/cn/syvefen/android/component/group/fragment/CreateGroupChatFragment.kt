@@ -121,11 +121,11 @@ class CreateGroupChatFragment : BaseKotlinFragment(), OnClickBackListener {
                 // A fresh search fragment is created on every focus gain, and the field keeps the
                 // latest one for removeSearchFrag.
                 createGroupChatSearchFragment = CreateGroupChatSearchFragment.newInstance()
-                childFragmentManager.i()
-                    .r(
+                childFragmentManager.beginTransaction()
+                    .replace(
                         R.id.flSearch,
                         createGroupChatSearchFragment!!
-                    ).i()
+                    ).commitAllowingStateLoss()
             } else {
                 flSearch?.setVisibility(View.GONE)
                 flSelectUser?.letVisible()
@@ -185,8 +185,8 @@ class CreateGroupChatFragment : BaseKotlinFragment(), OnClickBackListener {
      */
     private fun removeSearchFrag() {
         if (createGroupChatSearchFragment != null) {
-            val mFragmentTransaction = childFragmentManager.i()
-            mFragmentTransaction.q(createGroupChatSearchFragment!!)
+            val mFragmentTransaction = childFragmentManager.beginTransaction()
+            mFragmentTransaction.remove(createGroupChatSearchFragment!!)
             flSearch?.setVisibility(View.GONE)
             flSelectUser?.letVisible()
             KeyboardHelper.showKeyboard(

@@ -24,7 +24,7 @@ class AccountServiceImpl : IAccountService {
     override fun init(context: Context?) {
     }
 
-    override fun addBlock(blockPostId: String, objectSimpleHttpCallback: SimpleHttpCallback<Any?>) {
+    override fun addBlock(blockPostId: String, objectSimpleHttpCallback: SimpleHttpCallback<Any>) {
         UserService.addBlock(
             BlockPost(
                 blockPostId
@@ -33,7 +33,7 @@ class AccountServiceImpl : IAccountService {
 
     }
 
-    override fun deleteBlock(userIdEcpt: String, objectSimpleHttpCallback: SimpleHttpCallback<Any?>) {
+    override fun deleteBlock(userIdEcpt: String, objectSimpleHttpCallback: SimpleHttpCallback<Any>) {
         UserService.deleteBlock(userIdEcpt, objectSimpleHttpCallback)
     }
 
@@ -44,7 +44,7 @@ class AccountServiceImpl : IAccountService {
         if (userId.isNullOrEmpty())
             return
         // The account database must be open before the user lookup below reads from it.
-        if (!AccountDbManager.isInit()) {
+        if (!AccountDbManager.isInit) {
             AccountDbManager.initNewUserAccountDb(CornerStone.getContext())
         }
         // The lookup and switch run on the main thread 30 ms later, so this method returns before

@@ -26,11 +26,11 @@ class UserComponentServiceImpl : IUserComponentService {
      * Each method forwards unchanged to UserService, so behaviour on errors and nulls is whatever
      * UserService does.
      */
-    override fun addBlock(target: BlockPost, listener: IHttpCallback<Any?>) {
+    override fun addBlock(target: BlockPost, listener: IHttpCallback<Any>) {
         UserService.addBlock(target, listener)
     }
 
-    override fun deleteBlock(userId: String?, callback: IHttpCallback<Any?>?) {
+    override fun deleteBlock(userId: String?, callback: IHttpCallback<Any>?) {
         UserService.deleteBlock(userId, callback)
     }
 
@@ -40,15 +40,15 @@ class UserComponentServiceImpl : IUserComponentService {
         return UserService.getUser(userId.orEmpty(), false)
     }
 
-    override fun getUsers(userIds: Array<String?>?): Observable<HttpResult<MutableList<ChatUser?>?>?>? {
+    override fun getUsers(userIds: Array<String>?): Observable<HttpResult<List<ChatUser>>>? {
         return UserService.getUsers(userIds)
     }
 
-    override fun ringmate(userId: String?, type: Int, callback: IHttpCallback<Any?>?) {
+    override fun ringmate(userId: String?, type: Int, callback: IHttpCallback<Any>?) {
         UserService.ringmate(userId, type, callback)
     }
 
-    override fun unFollowUser(userIdEcpt: String, listener: IHttpCallback<Any?>) {
+    override fun unFollowUser(userIdEcpt: String, listener: IHttpCallback<Any>) {
         UserService.unFollowUser(userIdEcpt, listener)
     }
 
@@ -56,7 +56,7 @@ class UserComponentServiceImpl : IUserComponentService {
      * The id list is handed over as is, so later changes to it by the caller can affect the
      * update.
      */
-    override fun updateConversationList(idEcpts: MutableList<String?>, forceUpdate: Boolean, isConVerted: Boolean) {
+    override fun updateConversationList(idEcpts: List<String>, forceUpdate: Boolean, isConVerted: Boolean) {
         UserService.updateConversationList(idEcpts, forceUpdate, isConVerted)
     }
 }

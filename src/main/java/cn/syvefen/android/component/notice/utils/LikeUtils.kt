@@ -105,7 +105,7 @@ object LikeUtils {
                         }
                     }
                 } else {
-                    if (bean.isDialogValid) {
+                    if (bean.isDialogValid()) {
                         if (AppListenerHelper.getTopResumedActivity() != null) {
                             val config = RingDialog.AttributeConfig()
                             config.dialogType = RingDialogType.P9

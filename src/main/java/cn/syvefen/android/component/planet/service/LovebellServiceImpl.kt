@@ -35,7 +35,7 @@ class LovebellServiceImpl : LoveBellService {
     /**
      * Always reports the bell as not showing.
      */
-    override fun isShow(): Boolean {
+    override val isShow: Boolean get() {
         return false
     }
 

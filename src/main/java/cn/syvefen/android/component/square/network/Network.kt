@@ -218,10 +218,10 @@ fun Throwable.netError(): NetError {
 }
 
 fun <T> Single<T>.switchThread(): Single<T> = compose {
-    // Subscription work runs on l9.a.c() and results are delivered on f9.a.a().
-    it.subscribeOn(l9.a.c()).observeOn(f9.a.a())
+    // Subscription work runs on the io scheduler and results are delivered on the main thread.
+    it.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }
 
 fun <T> Observable<HttpResult<T>>.switchThread(): Observable<HttpResult<T>> = compose {
-    it.subscribeOn(l9.a.c()).observeOn(f9.a.a())
+    it.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }

@@ -9,7 +9,7 @@ abstract class NetworkErrorConsumer : Consumer<Throwable> {
      */
     override fun accept(e: Throwable?) {
         if (e != null) {
-            val error = netError(e)
+            val error = e.netError()
             if (error != null) {
                 accept(error)
             }

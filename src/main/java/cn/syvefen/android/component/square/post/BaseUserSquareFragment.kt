@@ -74,8 +74,8 @@ open class BaseUserSquareFragment :
                 UserHomeEventUtils.trackClickHomePage_SetDelicateTopic(iPageParams)
                 val dialog = UserHomeTopicDailog()
                 dialog.apply {
-                    setTopics(mUserSquareDataAction.userTopics as MutableList<UserTopic>)
-                    setDismissListener {
+                    topics = mUserSquareDataAction.userTopics as MutableList<UserTopic>
+                    dismissListener = {
                         mNewUserTopics.clear()
                         mNewUserTopics.addAll(this.topics)
                         // This reloads only when topicsHasChanged returns false, that is, when the
@@ -89,7 +89,7 @@ open class BaseUserSquareFragment :
                         }
                     }
                     // iPageParams must be set before the add button is tapped, or this throws.
-                    setParams(iPageParams!!)
+                    params = iPageParams!!
                     show(childFragmentManager, "")
                 }
             }
@@ -108,9 +108,9 @@ open class BaseUserSquareFragment :
 
     private val mCommonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyMarginTop(dpToPx(30))
+            emptyMarginTop = dpToPx(30)
             emptyDesc = "该话题下没有帖子哦~"
-            setEmptyImage(R.drawable.img_empty_chat)
+            emptyImage = R.drawable.img_empty_chat
         }
     }
 
@@ -161,8 +161,8 @@ open class BaseUserSquareFragment :
             lifecycle = this@BaseUserSquareFragment.lifecycle
             isMine = TextUtils.equals(DataCenter.getUserIdEcpt(), mUserIdEcpt)
             source = select(isMine, "MINE_PAGE", "")
-            setFragmentManager(childFragmentManager)
-            setDismissListener {
+            fragmentManager = childFragmentManager
+            dismissListener = {
                 // When the dialog is dismissed, the whole list is redrawn so item changes made
                 // from it show up.
                 mUserSquareAdapter.notifyDataSetChanged()
@@ -363,7 +363,7 @@ open class BaseUserSquareFragment :
                 list?.add(0, UserTopic(-1L, "全部", true, false))
                 with(UserTopicList(list)){
                     refresh = true
-                    mUserSquareDataAction.setItemClick(mTopicItemClick)
+                    mUserSquareDataAction.itemClick = mTopicItemClick
                     userTopicHolder.apply {
                         onCreateViewHolder(mUserSquareDataAction)
                         onBindViewHolder(this@with, -1)
@@ -567,14 +567,14 @@ open class BaseUserSquareFragment :
                 super.onError(errCode, errorMsg)
                 // On error the memory cache is cleared, so the tip layout does not show stale
                 // data.
-                SquareMemoryCache.setAddExcellentInfo(null)
+                SquareMemoryCache.addExcellentInfo = null
                 updateAddExcellentLayout()
             }
 
             // A null bean is stored as it comes. The tip layout is refreshed on both success and
             // error.
             override fun onNext(bean: GetAddExcellentBean?) {
-                SquareMemoryCache.setAddExcellentInfo(bean)
+                SquareMemoryCache.addExcellentInfo = bean
                 updateAddExcellentLayout()
             }
         })

@@ -158,7 +158,7 @@ class PostUserTopicHolder(binding: CUsrHomeTopicBinding) : BaseSquareViewHolder<
     }
 
     override fun onBind(userTopics: UserTopicList, position: Int) {
-        itemAdapter.setTopics(userTopics.topicList)
+        itemAdapter.topics = userTopics.topicList
         itemAdapter.notifyDataSetChanged()
         if (userTopics.refresh) {
             // refresh is consumed here so only the first bind after a refresh jumps back to the

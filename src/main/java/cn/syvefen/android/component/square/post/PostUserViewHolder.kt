@@ -48,7 +48,7 @@ class PostUserViewHolder(binding: ItemUserPostBinding) :
     private fun ItemUserPostBinding.setLeftStatus(post: Post) {
         // On the user's own page the avatar frame is hidden and the left side shows either a dot
         // or the mood icon; pinned posts show neither.
-        if (dataAction?.isMine() == true) {
+        if (dataAction?.isMine == true) {
             this@PostUserViewHolder.bind.frameUserBg.visibility = View.GONE
             if (post.topped) {
                 binding.point.visibility = View.GONE
@@ -85,7 +85,7 @@ class PostUserViewHolder(binding: ItemUserPostBinding) :
         val visibility = post.visibility
         // Private posts opened from another user's page are blocked unless the author id matches
         // the current user; a null author id lets the post through.
-        if (dataAction?.isMine() == false && visibility == PostVisibility.PRIVATE) {
+        if (dataAction?.isMine == false && visibility == PostVisibility.PRIVATE) {
             val authorIdEcpt = post.authorIdEcpt
             if (authorIdEcpt != null && authorIdEcpt != DataCenter.getUserIdEcpt()) {
                 ToastUtils.show("仅本人可查看")
@@ -113,10 +113,10 @@ class PostUserViewHolder(binding: ItemUserPostBinding) :
             RingRouter.instance().build("/post/postDetail")
                 .withLong("postId", post.id)
                 .withSerializable("post", post)
-                .withBoolean("my", dataAction?.isMine() == true)
-                .withString("sourceType", if (dataAction?.isMine() == true) "homePageSelf" else "squareRecommend")
-                .withString("key_chatsource", if (dataAction?.isMine() == true) "MINE_PAGE" else "")
-                .withString("source", if (dataAction?.isMine() == true) "MINE_PAGE" else "RINGMATE_SQUARE")
+                .withBoolean("my", dataAction?.isMine == true)
+                .withString("sourceType", if (dataAction?.isMine == true) "homePageSelf" else "squareRecommend")
+                .withString("key_chatsource", if (dataAction?.isMine == true) "MINE_PAGE" else "")
+                .withString("source", if (dataAction?.isMine == true) "MINE_PAGE" else "RINGMATE_SQUARE")
                 .withString("sceneCode", dataAction?.sceneCode)
                 .navigate()
             SLogApi.e(
@@ -127,7 +127,7 @@ class PostUserViewHolder(binding: ItemUserPostBinding) :
     }
 
     override fun onCreate() {
-        dataAction?.setToDetailClick {
+        dataAction?.toDetailClick = {
             data?.let { toPostDetail(it) }
         }
         // The configured module list is used only when the user feed config is on and modules is
@@ -224,7 +224,7 @@ class PostUserViewHolder(binding: ItemUserPostBinding) :
         // The double-click listener is handed over on each bind, after onCreate has settled which
         // component owns it.
         postComponents.forEach {
-            it.setDoubleClick(doubleClickListener)
+            it.doubleClick = doubleClickListener
             it.onBind(data, position)
         }
 

@@ -28,7 +28,7 @@ class UserMeSquareFragment : BaseUserSquareFragment(), IHomeRecyclerView {
      * Returns null before the binding exists, so callers must not assume a list.
      */
     override fun getCurrentRecyclerView(): RecyclerView? {
-        if (isBindingInitialized) {
+        if (isBindingInitialized()) {
             return binding.userSquareRecyclerView
         }
         return null
@@ -86,10 +86,10 @@ class UserMeSquareFragment : BaseUserSquareFragment(), IHomeRecyclerView {
     fun setPageParams(params: IPageParams?){
         // The base fragment always gets the params, even when they are null; the header and the
         // data action only get non-null params.
-        setIPageParams(params)
+        iPageParams = params
         params?.let {
             userHomeService?.setPageParams(it)
-            mUserSquareDataAction.setIPageParams(params)
+            mUserSquareDataAction.iPageParams = params
         }
     }
 

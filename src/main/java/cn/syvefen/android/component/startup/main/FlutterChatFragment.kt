@@ -31,7 +31,7 @@ class FlutterChatFragment : BaseKotlinFragment() {
         } else {
             // Resume is skipped when SAFlutterKit reports running in background, and otherwise
             // runs 100 ms later on the main looper.
-            if (!SAFlutterKit.isRunInBackground()) {
+            if (!SAFlutterKit.isRunInBackground) {
                 // 延迟 100ms 再恢复 flutter 页面
                 Handler(Looper.getMainLooper()).postDelayed({
                     // The delayed call reads the field when it runs, so it does nothing if the
@@ -47,7 +47,7 @@ class FlutterChatFragment : BaseKotlinFragment() {
         super.onPause()
         // Mirrors onResume: pause is delayed 100 ms and skipped in background, so a quick pause
         // then resume runs in posting order.
-        if (!SAFlutterKit.isRunInBackground()) {
+        if (!SAFlutterKit.isRunInBackground) {
             // 延迟 100ms 再暂停 flutter 页面
             Handler(Looper.getMainLooper()).postDelayed({
                 flutterFragment?.onPause()

@@ -45,7 +45,7 @@ class MatchFragment : BaseKotlinFragment() {
         super.onPause()
         // Lifecycle calls are passed to the Flutter fragment after a 100 ms delay, and only while
         // the Flutter kit is not running in the background.
-        if (!SAFlutterKit.isRunInBackground()) {
+        if (!SAFlutterKit.isRunInBackground) {
             Handler(Looper.getMainLooper()).postDelayed({
                 flutterFragment?.onPause()
             }, 100)
@@ -59,7 +59,7 @@ class MatchFragment : BaseKotlinFragment() {
         if (isFirst) {
             addFlutter()
             isFirst = false
-        } else if (!SAFlutterKit.isRunInBackground()) {
+        } else if (!SAFlutterKit.isRunInBackground) {
             Handler(Looper.getMainLooper()).postDelayed({
                 flutterFragment?.onResume()
             }, 100)

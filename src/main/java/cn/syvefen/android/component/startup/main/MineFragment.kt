@@ -41,7 +41,7 @@ class MineFragment : BaseKotlinFragment() {
      */
     override fun onPause() {
         super.onPause()
-        if (SAFlutterKit.isRunInBackground()) return
+        if (SAFlutterKit.isRunInBackground) return
         //Note：这里延时执行
         Handler(Looper.getMainLooper()).postDelayed(Runnable {
             flutterFragment?.onPause()
@@ -65,7 +65,7 @@ class MineFragment : BaseKotlinFragment() {
             addFlutter()
             isFirst = false
         }else{
-            if (SAFlutterKit.isRunInBackground()) return
+            if (SAFlutterKit.isRunInBackground) return
             //Note：这里延时执行
             Handler(Looper.getMainLooper()).postDelayed(Runnable {
                 flutterFragment?.onResume()

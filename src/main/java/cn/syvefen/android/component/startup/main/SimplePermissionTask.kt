@@ -69,7 +69,7 @@ class SimplePermissionTask(message: ImMessage) : BaseGlobalWindowTask(message) {
                 PermissionDialog.Builder.instance()
                     .activity(activity)
                     .fragmentManager(manager)
-                    .content(PermissionText().getContentPhoneState())
+                    .content(PermissionText().contentPhoneState)
                     .title(PermissionText().titlePhoneState)
                     .dialogCancelCallBack {
                         dismissBlock.onFinish()

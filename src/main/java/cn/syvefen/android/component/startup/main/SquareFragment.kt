@@ -42,7 +42,7 @@ class SquareFragment : BaseKotlinFragment() {
      */
     override fun onPause() {
         super.onPause()
-        if (SAFlutterKit.isRunInBackground()) return
+        if (SAFlutterKit.isRunInBackground) return
         //Note：这里延时执行
         Handler(Looper.getMainLooper()).postDelayed(Runnable {
             flutterFragment?.onPause()
@@ -60,7 +60,7 @@ class SquareFragment : BaseKotlinFragment() {
             addFlutter()
             isFirst = false
         }else{
-            if (SAFlutterKit.isRunInBackground()) return
+            if (SAFlutterKit.isRunInBackground) return
             //Note：这里延时执行
             Handler(Looper.getMainLooper()).postDelayed(Runnable {
                 flutterFragment?.onResume()}, 100)

@@ -54,8 +54,8 @@ class ShareChatTransitActivity : AppCompatActivity() {
         PermissionDialog.Builder.instance()
             .activity(this)
             .fragmentManager(supportFragmentManager)
-            .content(PermissionText().getContentStorage())
-            .title(PermissionText().getTitleStorage())
+            .content(PermissionText().contentStorage)
+            .title(PermissionText().titleStorage)
             .dialogCancelCallBack { finish() }
             .addPermCallback(object : BasePermCallback() {
                 override fun preparePermissions(): Array<String> = MediaPermissionHelper.getReadMediaPermission()

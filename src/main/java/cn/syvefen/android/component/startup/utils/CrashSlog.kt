@@ -34,7 +34,7 @@ object CrashSlog {
         // The analytics upload happens only on x86 devices with the remote switch
         // "config_bugly_x86_enable" turned on, which defaults to false.
         if (X86Util.isX86(application) && isOpenBuglyX86) {
-            RingAnalyticsV2.getInstance().onEvent("pef", "bugly_x86_upload", hashMapOf("crashInfo" to info))
+            RingAnalyticsV2.getInstance().onEvent("pef", "bugly_x86_upload", hashMapOf<String, Any>("crashInfo" to info))
         }
     }
 }

@@ -30,14 +30,14 @@ class DeviceInfoHelper {
                 return@create
             }
             val deviceInfoParam = hashMapOf<String, Any>()
-            deviceInfoParam["cpu"] = MateDeviceInfoUtil.cpuName
-            deviceInfoParam["ram"] = MateDeviceInfoUtil.totalRam
-            deviceInfoParam["rom"] = MateDeviceInfoUtil.totalRom
+            deviceInfoParam["cpu"] = MateDeviceInfoUtil.getCpuName()
+            deviceInfoParam["ram"] = MateDeviceInfoUtil.getTotalRam()
+            deviceInfoParam["rom"] = MateDeviceInfoUtil.getTotalRom()
             deviceInfoParam["brand"] = Build.BRAND
             deviceInfoParam["model"] = Build.MODEL
             deviceInfoParam["manufacturer"] = Build.MANUFACTURER
             deviceInfoParam["os_version"] = Build.VERSION.SDK_INT
-            deviceInfoParam["ui_version"] = MateDeviceInfoUtil.uiVersion
+            deviceInfoParam["ui_version"] = MateDeviceInfoUtil.getUiVersion()
             RingAnalyticsV2.getInstance()
                 .onEvent("clk", "ring_app_device_info_v3", deviceInfoParam)
             // onNext is what reaches the success callback that stores KEY; an exception thrown

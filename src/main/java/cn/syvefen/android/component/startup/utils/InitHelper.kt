@@ -199,9 +199,9 @@ fun syncDevice(callback: () -> Unit) {
 fun updateDeviceId() {
     // Any failure while updating the settings is swallowed, so startup is not held up by it.
     try {
-        val commonSettings = SACommonKit.getSACommonSettings()
+        val commonSettings = SACommonKit.sACommonSettings
         val builder = commonSettings.newBuilder()
-        builder.setDeviceId(DeviceUtils.getNewDeviceId())
+        builder.deviceId = DeviceUtils.getNewDeviceId()
         SACommonKit.updateSACommonSettings(builder.build())
     } catch (e: Exception) {
 

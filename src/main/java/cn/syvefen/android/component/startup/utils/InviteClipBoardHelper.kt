@@ -30,7 +30,7 @@ class InviteClipBoardHelper {
             activity?.window?.decorView?.post {
                 GlobalScope.launch(Dispatchers.IO) {
                     val shareInviteCode = getShareInviteCodeOrNull()
-                    if (isNotEmpty(shareInviteCode)) {
+                    if (shareInviteCode.isNotEmpty()) {
                         shareInviteCode?.let {
                             BrarilioApiService.inviteClipBoard(it)
                         }

@@ -13,6 +13,8 @@ import cn.melvono.lib.ring_interface.h5.IWebService
 import cn.melvono.lib.ring_interface.voiceparty.IVoicePartyService
 import cn.melvono.lib.ring_util.env.pack.AppPackEnv
 import cn.daldedex.android.config.SConfiger
+import cn.daldedex.android.config.ConfigEventer
+import cn.daldedex.android.config.ConfigExecutor
 import cn.quarolor.android.component.RingRouter
 import cn.quarolor.android.component.util.RouterPathCollector
 import cn.quarolor.android.lib.download.MateDownload
@@ -81,10 +83,10 @@ object TaskAppHelper {
             return "float"
         }
         val holder = AudioServiceManager.findRunningAudioHolder()
-        if (holder != null && holder.isRunning) {
+        if (holder != null && holder.isRunning()) {
             // The holder is looked up a second time here. If it stopped between the two lookups,
             // the call yields the string "null".
-            return AudioServiceManager.findRunningAudioHolder()?.getHolderName().toString()
+            return AudioServiceManager.findRunningAudioHolder()?.holderName.toString()
         }
         // "other" is returned when nothing keeps the app alive; needBeatBackGroud would return
         // false in that case.
@@ -96,16 +98,16 @@ object TaskAppHelper {
      */
     @JvmStatic
     fun initABTest(isMain: Boolean, app: Application) {
-        SConfiger.setEventer { name, map ->
+        SConfiger.setEventer(object : ConfigEventer { override fun event(name: String?, map: Map<String, Any?>?) {
             RingAnalyticsV2.getInstance().onEvent("pef", name, map)
-        }
-        SConfiger.setExecutor { runnable ->
+        } })
+        SConfiger.setExecutor(object : ConfigExecutor { override fun executeIO(runnable: Runnable) {
             LightExecutor.executeIO(object : MateRunnable("config_get") {
                 override fun execute() {
                     runnable.run()
                 }
             })
-        }
+        } })
         // The config cache and the AB temp parsing run on the IO executor, so initABTest returns
         // before they finish.
         LightExecutor.executeIO(object : MateRunnable("config_init") {
@@ -229,7 +231,7 @@ object TaskAppHelper {
         // default addresses of ConnectionConfiguration.
         if (AppBuildConfig.SUPER_PROD) {
             val imEvn = RingMMKV.getMmkv().getString("BUILD_CONFIG_IM_ENV", "ONLINE")
-            ConnectionConfiguration.getInstance().addressHanlder =
+            ConnectionConfiguration.getInstance().setAddressHanlder(
                 object : EnvironmentHanlder {
                     override fun getDefaultAddress(): SDnsAddress? {
                         // An unknown environment value falls through to null, which leaves the
@@ -258,7 +260,7 @@ object TaskAppHelper {
                     // here.
                     override fun isOnline(): Boolean = !AppBuildConfig.SUPER_PROD
 
-                }
+                })
         }
     }
 
@@ -290,7 +292,7 @@ object TaskAppHelper {
             return true
         }
         val holder = AudioServiceManager.findRunningAudioHolder()
-        if (holder != null && holder.isRunning) {
+        if (holder != null && holder.isRunning()) {
             return true
         }
         return false
@@ -386,7 +388,7 @@ object TaskAppHelper {
         // refreshed. Toast rules, the retry flag and the crash config therefore all take the new
         // values.
         ConfigUpdate.update {
-            MateDownload.setCanRetry(RingConfigCenter.getBoolean("can_download_retry", true))
+            MateDownload.canRetry = RingConfigCenter.getBoolean("can_download_retry", true)
             voicePartyService.preloadRoomRes()
             initToastReport()
             // The silent .so download needs camera preload to be allowed and is never run for

@@ -189,7 +189,7 @@ class RingFlutterRTCView(
 
                 val recorder: SLMediaRecorder?
                 if (isSOAvatarPlugin()) {
-                    recorder = (engine.plugins[RingAvatarPlugin::class.java] as RingAvatarPlugin).mediaRecorder
+                    recorder = (engine.plugins[RingAvatarPlugin::class.java] as RingAvatarPlugin).getMediaRecorder()
                 } else {
                     recorder = (engine.plugins[RingRTCPlugin::class.java] as RingRTCPlugin).mediaRecorder
                 }

@@ -476,7 +476,7 @@ class RingRTCPlugin : FlutterPlugin {
     private fun setFUEffect(effect: Effect?) {
         LightExecutor.ui(500) {
             val recorder = mediaRecorder ?: return@ui
-            ringAvatarBundleViewModel?.setCurrentAvatar(null)
+            ringAvatarBundleViewModel?.currentAvatar = null
             recorder.setARAvatar(null)
             recorder.setFUEffect(Collections.singletonList(effect), null, null)
         }

@@ -56,7 +56,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // show bookkeeping does not run here.
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
     /**

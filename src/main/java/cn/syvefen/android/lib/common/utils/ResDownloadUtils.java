@@ -86,13 +86,13 @@ public class ResDownloadUtils {
         }
         new StringBuilder().append(" do url = ").append(url);
         Request.Builder request = new Request.Builder();
-        request.o(url).f();
+        request.url(url).get();
         InputStream inputStream = null;
         FileOutputStream fos = null;
         // The body is copied in 2048-byte chunks straight into the target file.
         byte[] buffer = new byte[2048];
         try {
-            inputStream = getOkHttpClient().newCall(request.b()).execute().e().byteStream();
+            inputStream = getOkHttpClient().newCall(request.build()).execute().body().byteStream();
             fos = new FileOutputStream(file);
             int len = 0;
             while ((len = inputStream.read(buffer)) != -1) {
@@ -172,11 +172,11 @@ public class ResDownloadUtils {
     public static synchronized OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
             okHttpClient = new OkHttpClient.Builder()
-                    .p(1, TimeUnit.MINUTES)
-                    .s(1, TimeUnit.MINUTES)
-                    .e(10, TimeUnit.SECONDS)
+                    .readTimeout(1, TimeUnit.MINUTES)
+                    .writeTimeout(1, TimeUnit.MINUTES)
+                    .connectTimeout(10, TimeUnit.SECONDS)
                     .connectionPool(new ConnectionPool(1, 1, TimeUnit.MINUTES))
-                    .c();
+                    .build();
         }
         return okHttpClient;
     }

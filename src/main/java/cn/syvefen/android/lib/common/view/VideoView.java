@@ -207,7 +207,7 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
 	private void stopTimer() {
 		isTimerStart = false;
 		// Disposes every subscription held, which includes the timer observer.
-		disposables.a();
+		disposables.clear();
 	}
 
 	/**

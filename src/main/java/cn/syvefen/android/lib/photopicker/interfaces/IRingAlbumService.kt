@@ -6,5 +6,7 @@ interface IRingAlbumService : IComponentService {
     /**
      * Nullable, so confirmation may go unobserved when unset.
      */
-    var onPhotoConfirmListener: OnPhotoConfirmListener?
+    fun getOnPhotoConfirmListener(): OnPhotoConfirmListener?
+
+    fun setOnPhotoConfirmListener(listener: OnPhotoConfirmListener?)
 }

@@ -430,7 +430,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
             if (PhotoPickerManager.instance()
                     .selectPhotoCount >= maxSelectMediaCount
             ) {
-                toastMsg = getContext().getString(R.string.max_select_media_limit, maxSelectMediaCount)
+                toastMsg = context.getString(R.string.max_select_media_limit, maxSelectMediaCount)
             } else {
                 // checkVideoToast returning true means it has already handled the message, so
                 // nothing more is shown here.
@@ -449,7 +449,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
                         )
                     ) {
                         // 提示用户不能选择视频之外的元素
-                        MateToast.showToast(getContext().getString(R.string.video_duration_more_15s, 30))
+                        MateToast.showToast(context.getString(R.string.video_duration_more_15s, 30))
                         return
                     }
                 }
@@ -457,7 +457,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
                 // A long video toasts the count limit. Any other item returns silently, so the
                 // final toast shows only for the closed, full or long-video cases.
                 if (PhotoUtils.isLongVideo(photo)) {
-                    toastMsg = getContext().getString(R.string.max_select_media_limit, maxSelectMediaCount)
+                    toastMsg = context.getString(R.string.max_select_media_limit, maxSelectMediaCount)
                 } else {
                     return
                 }

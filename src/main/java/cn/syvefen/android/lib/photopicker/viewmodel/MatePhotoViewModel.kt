@@ -189,7 +189,7 @@ class MatePhotoViewModel(app: Application) : RxViewModel(app) {
             }
             emitter.onNext(list)
             emitter.onComplete()
-        }, BackpressureStrategy.BUFFER).H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread())
+        }, BackpressureStrategy.BUFFER).subscribeOn(RxSchedulers2.background()).observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : DisposableSubscriber<List<PhotoFolder>>() {
                 override fun onNext(t: List<PhotoFolder>) {
                     // The first folder is the default one shown; an empty result clears the photo

@@ -116,8 +116,8 @@ public class SLShareAPI {
     public void getWeixinUserInfo(String token,String openId){
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .o("https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId)
-                .b();
+                .url("https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId)
+                .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -137,7 +137,7 @@ public class SLShareAPI {
                         SLAuthListener iauthListener = slAuthListener.get();
                         if (null != iauthListener) {
                             try {
-                                String rsp = response.e().string();
+                                String rsp = response.body().string();
                                 WeixinUserInfoBean weixinUserInfoBean= GsonTool.jsonToEntity(rsp, WeixinUserInfoBean.class);
                                 Map<String,String> info = new HashMap<>();
                                 info.put("gender",String.valueOf(weixinUserInfoBean.sex));
@@ -163,10 +163,10 @@ public class SLShareAPI {
 
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .o("https://api.weixin.qq.com/sns/oauth2/access_token?appid="+
+                .url("https://api.weixin.qq.com/sns/oauth2/access_token?appid="+
                         ShareConfig.getConfigByPlatform(SharePlatform.WEIXIN).getAppid()+"&secret="
                         +ShareConfig.getConfigByPlatform(SharePlatform.WEIXIN).getAppSecret()+"&code="+code+"&grant_type=authorization_code")
-                    .b();
+                    .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -183,7 +183,7 @@ public class SLShareAPI {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     try {
-                        String rsp = response.e().string();
+                        String rsp = response.body().string();
                         WexinAuthBean wexinAuthBean= GsonTool.jsonToEntity(rsp, WexinAuthBean.class);
                         getWeixinUserInfo(wexinAuthBean.access_token,wexinAuthBean.openid);
                     }catch (Exception e){

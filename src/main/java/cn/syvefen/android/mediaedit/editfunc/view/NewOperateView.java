@@ -148,7 +148,7 @@ public class NewOperateView extends ZoomLayout {
             setOverScrollVertical(true);
         }
         float[] values = new float[9];
-        getEngine().Q().getValues(values);
+        getEngine().getMatrix().getValues(values);
         // 处理缩放的坐标偏移
         ev.setLocation((ev.getX() - values[2]) / values[0], (ev.getY() - values[5]) / values[4]);
         boolean isDis = false;

@@ -71,7 +71,7 @@ public class MainProAidlInterface extends IMyAidlInterface.Stub {
                     Headers.Builder aBuilder = new Headers.Builder();
                     if (headers != null) {
                         for (String temp : headers.keySet()) {
-                            aBuilder.a(temp, headers.get(temp));
+                            aBuilder.add(temp, headers.get(temp));
                         }
                     }
                     if (StringUtils.isNotEmpty(method)) {
@@ -79,7 +79,7 @@ public class MainProAidlInterface extends IMyAidlInterface.Stub {
                     }
                     int timeout = jsonObject.optInt("timeout");
                     final String miniId = jsonObject.optString("taskId");
-                    Request request = new Request(url, method, aBuilder.e(), data);
+                    Request request = new Request(url, method, aBuilder.build(), data);
 
                     RingNetworkSDK.getInstance().request(request, new INetCallBack() {
                         @Override

@@ -104,7 +104,7 @@ public class NetworkApi {
         }
         Headers headers = Headers.of(OkHttpUtil.parseJsonToMap(jsonHeader));
         okhttp3.Request request = new okhttp3.Request.Builder().headers(headers).url(url).build();
-        OkHttpClient responseClient = new OkHttpClient.Builder().b(new Interceptor() {
+        OkHttpClient responseClient = new OkHttpClient.Builder().addNetworkInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Response originalResponse = chain.proceed(chain.request());
@@ -143,7 +143,7 @@ public class NetworkApi {
                     return;
                 }
                 // 先简单起一个tmp_xxxxxxxx的名字
-                String filename = response.request().url().h();
+                String filename = response.request().url().toString();
                 final String tempFileName = "tmp_" + System.currentTimeMillis() + FileUtil.getFileSuffix(filename);
                 File localFile = new File(mTempDir, tempFileName);
                 if (localFile.exists()) {
@@ -227,7 +227,7 @@ public class NetworkApi {
             Headers.Builder builder = new Headers.Builder();
             if (headers != null) {
                 for (String key : headers.keySet()) {
-                    builder.a(key, headers.get(key));
+                    builder.add(key, headers.get(key));
                 }
             }
             method = StringUtils.isNotEmpty(method) ? method.toUpperCase() :method;

@@ -48,7 +48,7 @@ public class PageApi {
         }
 
         Headers okHttpHeader = Headers.of(OkHttpUtil.parseJsonToMap(optJSONObject));
-        Request request = new Request.Builder().i(okHttpHeader).o(url).b();
+        Request request = new Request.Builder().headers(okHttpHeader).url(url).build();
         Callback okHttpCallback = new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -65,10 +65,10 @@ public class PageApi {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    String requestUrl = response.s().i().h();
+                    String requestUrl = response.request().url().toString();
                     String downloadFileName = "temp_" + System.currentTimeMillis() + FileUtil.getFileSuffix(requestUrl);
                     saveFile = new File(mTempDir, downloadFileName);
-                    is = response.e().byteStream();
+                    is = response.body().byteStream();
                     fos = new FileOutputStream(saveFile);
                     while ((len = is.read(buf)) >= 0) {
                         fos.write(buf, 0, len);
@@ -81,7 +81,7 @@ public class PageApi {
                     IOUtil.closeAll(is, fos);
                 }
 
-                int statusCode = response.h();
+                int statusCode = response.code();
                 String tempFileName = saveFile == null ? null : saveFile.getName();
                 RxUtils.runOnUiThread(new Consumer<Boolean>() {
                     @Override

@@ -131,7 +131,7 @@ public class PageEventApi {
             jsonObject.put("scope.record", PermissionsManager.getInstance().hasPermission(CornerStone.getContext(), Manifest.permission.RECORD_AUDIO));
             jsonObject.put("scope.contacts", PermissionsManager.getInstance().hasPermission(CornerStone.getContext(), Manifest.permission.READ_CONTACTS));
             jsonObject.put("scope.userLocation", PermissionsManager.getInstance().hasPermission(CornerStone.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION));
-            jsonObject.put("scope.notification", NotificationManagerCompat.b(CornerStone.getContext()).a());
+            jsonObject.put("scope.notification", NotificationManagerCompat.from(CornerStone.getContext()).areNotificationsEnabled());
         } catch (JSONException e) {
             e.printStackTrace();
         }

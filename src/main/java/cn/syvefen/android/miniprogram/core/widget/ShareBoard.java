@@ -190,7 +190,7 @@ public class ShareBoard extends BottomBaseDialog implements View.OnClickListener
     }
 
     private void processHideMainButtons() {
-        List<Integer> mainButtonHide = ShareboardConfigManager.getInstance().getMainButtonHide(Integer.parseInt(appConfig.getAppId()));
+        Iterable<Integer> mainButtonHide = ShareboardConfigManager.getInstance().getMainButtonHide(Integer.parseInt(appConfig.getAppId()));
         for (Integer id : mainButtonHide) {
             innerProcessHide(id);
         }

@@ -109,7 +109,7 @@ class UserModule(
             fragment.onFragmentDismissListener {
                 // Dismissal without agreement ends the call with 11011003 and no network request.
                 // Agreement decides between the basic and the real-info query.
-                if (!fragment.getAgreeAuth()) {
+                if (!fragment.agreeAuth) {
                     jsHandler?.fail(
                         jsonObj(
                             "code" to 11011003,

@@ -19,17 +19,17 @@ class NawaModelLoadServiceImpl : INawaModelLoadService {
     /**
      * Delegates straight to NawaModelServiceManager; this class holds no state of its own.
      */
-    override fun loadModel(abilityTypeList: MutableList<String>): Flowable<MutableList<RingAiModel>> {
+    override fun loadModel(abilityTypeList: List<String>): Flowable<List<RingAiModel>> {
         return NawaModelServiceManager.loadNawaModel(abilityTypeList)
     }
 
-    override fun checkLoadStatus(abilityTypeList: MutableList<String>): Flowable<Boolean> {
+    override fun checkLoadStatus(abilityTypeList: List<String>): Flowable<Boolean> {
         // Backed by checkLoadStatusAny, so the result reflects any of the listed abilities rather
         // than all of them.
         return NawaModelServiceManager.checkLoadStatusAny(abilityTypeList)
     }
 
-    override fun isLoadFinish(abilityTypeList: MutableList<String>): Flowable<Boolean> {
+    override fun isLoadFinish(abilityTypeList: List<String>): Flowable<Boolean> {
         return NawaModelServiceManager.isLoadFinish(abilityTypeList)
     }
 }

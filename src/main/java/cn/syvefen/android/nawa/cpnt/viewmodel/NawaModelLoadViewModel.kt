@@ -75,7 +75,7 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
                 var ref = 100
                 val size = serviceList?.size ?: 1
                 serviceList?.forEach { service ->
-                    service.setLoadListener(object : OnLoadListener {
+                    service.loadListener = object : OnLoadListener {
                         override fun onLoadStart() {
                         }
 
@@ -104,7 +104,7 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
 
                         override fun onError(t: Throwable) {
                         }
-                    })
+                    }
                 }
             }
             .flatMap {
@@ -125,8 +125,8 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
                 if (faceBeautyService == null) {
                     //全局基础贴纸资源
                     faceBeautyService = NawaZipPropService
-                        .getService(NawaLocalResHelper.getCameraRes()?.ringFaceBeauty)
-                    faceBeautyService?.setLoadListener(object : OnLoadListener {
+                        .getService(NawaLocalResHelper.cameraRes?.ringFaceBeauty)
+                    faceBeautyService?.loadListener = object : OnLoadListener {
                         override fun onLoadStart() {
                         }
 
@@ -148,7 +148,7 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
 
                         override fun onError(t: Throwable) {
                         }
-                    })
+                    }
                 }
                 //执行加载
                 faceBeautyService?.load()
@@ -230,9 +230,9 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
      * view model.
      */
     open fun reset() {
-        faceBeautyService?.setLoadListener(null)
+        faceBeautyService?.loadListener = null
         serviceList?.forEach {
-            it.setLoadListener(null)
+            it.loadListener = null
         }
     }
 

@@ -40,7 +40,7 @@ class WishListViewModel(app: Application) : RxViewModel(app) {
                     // Every entry in the wish list is marked as collected, since items only appear
                     // there because they were collected.
                     mo?.itemInfoList?.forEach {
-                        it.collect = true
+                        it.isCollect = true
                     }
                     nftWishListLiveData.value = mo
                 }
@@ -74,7 +74,7 @@ class WishListViewModel(app: Application) : RxViewModel(app) {
                     // The first page gets header items (type 2, and type 1 when there is data) in front
                     if (isFirstPage) {
                         if (info?.data.isNullOrEmpty()) {
-                            val list = ArrayList<NftExhibitionCasherRModel?>(1)
+                            val list = ArrayList<NftExhibitionCasherRModel>(1)
                             val model = NftExhibitionCasherRModel()
                             model.itemType = 2
                             list.add(model)
@@ -82,10 +82,10 @@ class WishListViewModel(app: Application) : RxViewModel(app) {
                         } else {
                             val model = NftExhibitionCasherRModel()
                             model.itemType = 2
-                            info?.data?.add(0, model)
+                            (info?.data as? MutableList<NftExhibitionCasherRModel>)?.add(0, model)
                             val model1 = NftExhibitionCasherRModel()
                             model1.itemType = 1
-                            info?.data?.add(1, model1)
+                            (info?.data as? MutableList<NftExhibitionCasherRModel>)?.add(1, model1)
                         }
                     }
                     superListLiveData.value = info

@@ -287,7 +287,7 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
                         // so the next refresh omits lastId and starts again from the first page; a
                         // full page of 10 keeps the last tagId as the cursor for the next request.
                         tagId = if (topicsRecommend.size < PAGE_SIZE) -1L else topicsRecommend.last().tagId
-                        recommandAdapter.setTopics(topicsRecommend)
+                        recommandAdapter.topics = topicsRecommend
                         recommandAdapter.notifyDataSetChanged()
                     }
                 }, { throwable ->

@@ -72,7 +72,7 @@ class UserHomeTopicProvider(
         position: Int
     ) {
         item?.let {
-            itemAdapter.setTopics(it.topicList)
+            itemAdapter.topics = it.topicList
             itemAdapter.notifyDataSetChanged()
 
             if (it.refresh) {

@@ -122,7 +122,7 @@ class TurtleSoupClueAskMsgProvider(
     private fun bindClueStatus(helper: BaseViewHolder, extMap: Map<String, String>?) {
         val clueStatus = extMap?.get("clue_status")
         val myRole = dataBus.getRingHouseDriver()?.getMyInfoInRoom()
-        val isHouseOwner = myRole?.isOwner()==true
+        val isHouseOwner = myRole?.isOwner==true
         val tvConfirm = helper.itemView.findViewById<TextView>(R.id.tvConfirm)
         val tvNot = helper.itemView.findViewById<TextView>(R.id.tvNot)
         val tvNotImportant = helper.itemView.findViewById<TextView>(R.id.tvNotImportant)

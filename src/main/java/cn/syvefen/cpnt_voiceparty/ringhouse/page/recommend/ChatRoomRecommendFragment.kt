@@ -191,7 +191,7 @@ class ChatRoomRecommendFragment :
         }
 
         binding.rootView.setOnClickListener {
-            if (binding.slideGuideLeftView.isSlideLeftVisible) {
+            if (binding.slideGuideLeftView.isSlideLeftVisible()) {
                 showMaskBg()
             }
         }
@@ -371,7 +371,7 @@ class ChatRoomRecommendFragment :
         // Work happens only while the fragment is alive, and only if no floating window is showing
         // or its driver is missing, exiting or exited.
         if (isFragmentAlive() && (!ZoomOutManager.showLevitate || ringHouseDriver == null
-                    || ringHouseDriver.isExitingOrExited())
+                    || ringHouseDriver.isExitingOrExited)
         ) {
             // refresh when the list is empty or the tab was left longer than the refresh interval
             if ((pageCursor == null && fragmentAdapter?.itemCount == 0)
@@ -398,7 +398,7 @@ class ChatRoomRecommendFragment :
 
     fun refreshRoom() {
         val ringHouseDriver = getRingHouseDriver()
-        if (ringHouseDriver?.isExitingOrExited() == true && isFragmentAlive()) {
+        if (ringHouseDriver?.isExitingOrExited == true && isFragmentAlive()) {
             updateRecommendContainerState(true)
             onRelease()
             viewModel.loadPreviewRoomList(pageCursor, mCurrentJoinMode)
@@ -564,8 +564,8 @@ class ChatRoomRecommendFragment :
                     // floating state is shown. An empty string is passed when the position has no
                     // id.
                     dataBus.getRingHouseDriver()
-                        ?.setSlideRoomFirstRoomId(fragmentAdapter?.getRoomIdByPosition( currentRoomPosition) ?: "")
-                    dataBus.getRingHouseDriver()?.setSlideRoomPosition(currentRoomPosition)
+                        ?.slideRoomFirstRoomId = fragmentAdapter?.getRoomIdByPosition( currentRoomPosition) ?: ""
+                    dataBus.getRingHouseDriver()?.slideRoomPosition = currentRoomPosition
                     onShowChatRoomLevitate()
                     setCurrentJoinModel(false)
 
@@ -622,7 +622,7 @@ class ChatRoomRecommendFragment :
                 dataBus.getRingHouseDriver()?.let {
                     // Nothing is shown if a floating window is already showing or the driver is
                     // exiting or exited.
-                    if (!ZoomOutManager.isRealShowing && !it.isExitingOrExited()) {
+                    if (!ZoomOutManager.isRealShowing() && !it.isExitingOrExited) {
                         val chatRoomInfo = ChatRoomInfo(
                             it.roomMoodConfig.bgUrl,
                             it.roomId,
@@ -636,13 +636,13 @@ class ChatRoomRecommendFragment :
                             chatRoomInfo,
                             it
                         )
-                        it.setCreateFirstEnter(false)
+                        it.createFirstEnter = false
                     }
                 }
             }
         } else {
             dataBus.getRingHouseDriver()?.let {
-                if (!ZoomOutManager.isRealShowing && !it.isExitingOrExited()) {
+                if (!ZoomOutManager.isRealShowing() && !it.isExitingOrExited) {
                     val chatRoomInfo = ChatRoomInfo(
                         it.roomMoodConfig.bgUrl,
                         it.roomId,
@@ -656,7 +656,7 @@ class ChatRoomRecommendFragment :
                         chatRoomInfo,
                         it
                     )
-                    it.setCreateFirstEnter(false)
+                    it.createFirstEnter = false
                 }
             }
         }
@@ -685,14 +685,14 @@ class ChatRoomRecommendFragment :
     }
 
     private fun hideMaskBg() {
-        if (isBindingInitialized()) {
+        if (isBindingInitialized) {
             letGone(binding.slideGuideLeftView)
             binding.slideGuideLeftView.removeOnlyShowMaskRunnable()
         }
     }
 
     private fun showMaskBg() {
-        if (isBindingInitialized()) {
+        if (isBindingInitialized) {
             binding.slideGuideLeftView.onlyShowMaskBg()
         }
     }
@@ -737,7 +737,7 @@ class ChatRoomRecommendFragment :
 
         vpLogI(
             "ringHouse",
-            "ChatRoomRecommendFragment updateRecommendContainerState, showStateView = $showStateView,isRealJoinHouse = $isRealJoinHouse,joinMode = ${getRingHouseDriver()?.getJoinMode()},mCurrentJoinMode = $mCurrentJoinMode"
+            "ChatRoomRecommendFragment updateRecommendContainerState, showStateView = $showStateView,isRealJoinHouse = $isRealJoinHouse,joinMode = ${getRingHouseDriver()?.joinMode},mCurrentJoinMode = $mCurrentJoinMode"
         )
 
         // The state view is always given join mode 2, whatever the current mode is.
@@ -767,7 +767,7 @@ class ChatRoomRecommendFragment :
 
         // With the driver in join mode 2, the state view hidden and the page resumed, the current
         // page's countdown starts. Otherwise, a real join schedules the fling lock.
-        if (dataBus.getRingHouseDriver()?.getJoinMode() == 2
+        if (dataBus.getRingHouseDriver()?.joinMode == 2
             && !showStateView
             && isResumed
         ) {
@@ -800,7 +800,7 @@ class ChatRoomRecommendFragment :
     }
 
     fun hideSlideGuideLefGesturetView() {
-        if (isBindingInitialized()) {
+        if (isBindingInitialized) {
             binding.slideGuideLeftView.onlyShowMaskBg()
         }
         mChatRoomListViewModel?.slideGuideLeftShowLiveData?.value = false

@@ -41,7 +41,7 @@ class ChatRoomRecommendViewModel(app: Application) : BaseVoicePartyViewModel(app
                     // room with joinType 31 before it is published.
                     bean?.loadStatus = 1
                     bean?.data?.forEach {
-                        it.isShowRecommendMask = true
+                        it.showRecommendMask = true
                         it.isSlideRoom = true
                         it.joinMode = joinMode
                         it.joinType = 31

@@ -38,7 +38,7 @@ class SongMachinePlayUtil {
                 val addedDialog = SongMachineAddedDialog.newInstance(bus)
                 // Going back from the added list reopens the main song machine dialog on the same
                 // manager.
-                addedDialog.setOnBack {
+                addedDialog.onBack = {
                     showSongMachineDialog(it,bus)
                 }
                 addedDialog.show(it, "songMachineAddedDialog")
@@ -292,7 +292,7 @@ class SongMachinePlayUtil {
                 val songMachineDialog = SongMachineDialog.newInstance(bus)
                 // The two dialogs open each other through these callbacks, so each show replaces
                 // rather than stacks state.
-                songMachineDialog.setOpenAddedDialog{
+                songMachineDialog.openAddedDialog = {
                     showSongMachineAddedDialog(it, bus)
                 }
                 songMachineDialog.show(it, "songMachineDialog")

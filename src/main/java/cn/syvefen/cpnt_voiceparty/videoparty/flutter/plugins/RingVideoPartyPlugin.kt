@@ -241,7 +241,7 @@ class RingVideoPartyPlugin(
                             // bomb model are both cleared, so no stale state reaches the float
                             // window.
                             if (gameinfo == null) {
-                                RingVideoPartyRouterFlutterDelegate.setGameInfoJson("")
+                                RingVideoPartyRouterFlutterDelegate.gameInfoJson = ""
                                 RingVideoPartyDriver.getInstance()
                                     ?.remove(RingVideoPartyBombModel::class.java)
                             } else {
@@ -251,7 +251,7 @@ class RingVideoPartyPlugin(
 
 
                                 val json = Gson().toJson(gameinfoMap)
-                                RingVideoPartyRouterFlutterDelegate.setGameInfoJson(json)
+                                RingVideoPartyRouterFlutterDelegate.gameInfoJson = json
 
                                 val dataJson = call.argument<Map<String, Any?>>("dataDTO")
                                 val statusJson = call.argument<Map<String, Any?>>("statusDTO")
@@ -558,13 +558,13 @@ class RingVideoPartyPlugin(
             return
         }
         val dialog = RingVideoPartyEditNameDialog.newInstance(roomName, null)
-        dialog.setMRingVideoPartyInfoUpdateListener(RingVideoPartyInfoUpdateListener { any ->
+        dialog.mRingVideoPartyInfoUpdateListener = RingVideoPartyInfoUpdateListener { any ->
             val afterName = any as? String
             if (afterName != null) {
                 //更新修改房间名称
                 updateVideoRoomName(afterName, roomId)
             }
-        })
+        }
 
         dialog.show(activity.supportFragmentManager)
     }

@@ -71,11 +71,11 @@ public class RxUtils {
     }
 
     public static Disposable intervalNoDelay(Consumer<Object> consumer, int period, TimeUnit timeUnit) {
-        return Flowable.interval(period, timeUnit).D().H(RxSchedulers2.background()).z(RxSchedulers2.background()).subscribe(consumer);
+        return Flowable.interval(period, timeUnit).onBackpressureDrop().subscribeOn(RxSchedulers2.background()).observeOn(RxSchedulers2.background()).subscribe(consumer);
     }
 
     public static Disposable intervalUINoDelay(Consumer<Long> consumer, int period, TimeUnit timeUnit) {
-        return Flowable.interval(period, timeUnit).D().H(RxSchedulers2.background()).z(MainThreadScheduler.mainThread()).subscribe(consumer);
+        return Flowable.interval(period, timeUnit).onBackpressureDrop().subscribeOn(RxSchedulers2.background()).observeOn(MainThreadScheduler.mainThread()).subscribe(consumer);
     }
 
     /**

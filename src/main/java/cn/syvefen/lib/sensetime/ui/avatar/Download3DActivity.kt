@@ -235,7 +235,7 @@ class Download3DActivity : BaseActivity<IPresenter>(){
         // The error view appears only after a failure has been recorded and both h().i() and
         // h().j() are at most 1. While other transfers are still counted there, a failed entry
         // leaves the loading view in place.
-        if (isDownFailure && client.h().i() <= 1 && client.h().j() <= 1) {
+        if (isDownFailure && client.dispatcher().queuedCallsCount() <= 1 && client.dispatcher().runningCallsCount() <= 1) {
             runOnUiThread {
                 llLoading?.visibility = View.GONE
                 tvPercent?.text = "0%"
@@ -254,7 +254,7 @@ class Download3DActivity : BaseActivity<IPresenter>(){
         super.onDestroy()
         // h().a() is called on the shared client when the screen is destroyed, whether or not
         // downloads are still running.
-        NetWorkUtils.getOkHttpClient().h().a()
+        NetWorkUtils.getOkHttpClient().dispatcher().cancelAll()
     }
 
     override fun onPause() {

@@ -224,7 +224,7 @@ public final class BeautyCoordinatorLayout extends ItemSelectCoordinatorLayout<M
             TabLayout.Tab tab = tabLayout.newTab();
             tab.r(i);
             tab.n(R.layout.layout_beauty_makeup_tab);
-            TextView title = tab.d().findViewById(R.id.title);
+            TextView title = tab.getCustomView().findViewById(R.id.title);
             title.setText(titles[i]);
             tabLayout.addTab(tab);
         }
@@ -267,7 +267,7 @@ public final class BeautyCoordinatorLayout extends ItemSelectCoordinatorLayout<M
 
 
     private void tabSelect(TabLayout.Tab tab) {
-        View v = tab.d();
+        View v = tab.getCustomView();
         if (v != null) {
             TextView title = v.findViewById(R.id.title);
             ImageView indicatior = v.findViewById(R.id.indicatior);
@@ -278,7 +278,7 @@ public final class BeautyCoordinatorLayout extends ItemSelectCoordinatorLayout<M
     }
 
     private void tabUnSelect(TabLayout.Tab tab) {
-        View v = tab.d();
+        View v = tab.getCustomView();
         if (v != null) {
             TextView title = v.findViewById(R.id.title);
             ImageView indicatior = v.findViewById(R.id.indicatior);

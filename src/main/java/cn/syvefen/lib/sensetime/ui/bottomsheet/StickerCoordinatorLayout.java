@@ -118,7 +118,7 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
             // Each tab uses a custom view; tabSelect and tabUnSelect look up its title and
             // indicator views, so this layout must contain both ids.
             tab.n(R.layout.layout_beauty_makeup_tab);
-            TextView title = tab.d().findViewById(R.id.title);
+            TextView title = tab.getCustomView().findViewById(R.id.title);
             title.setText(cameraPropInfo.getTabList().get(i).desc);
             tabLayout.addTab(tab);
             // With an advised avatar, the last tab of type 3 becomes the starting page; otherwise
@@ -349,8 +349,8 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
     }
 
     private void tabSelect(TabLayout.Tab tab) {
-        TextView title = tab.d().findViewById(R.id.title);
-        ImageView indicator = tab.d().findViewById(R.id.indicatior);
+        TextView title = tab.getCustomView().findViewById(R.id.title);
+        ImageView indicator = tab.getCustomView().findViewById(R.id.indicatior);
         title.setTextColor(Color.parseColor("#25d4d0"));
         indicator.setVisibility(VISIBLE);
         int position = tabLayout.getSelectedTabPosition();
@@ -361,8 +361,8 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
     }
 
     private void tabUnSelect(TabLayout.Tab tab) {
-        TextView title = tab.d().findViewById(R.id.title);
-        ImageView indicator = tab.d().findViewById(R.id.indicatior);
+        TextView title = tab.getCustomView().findViewById(R.id.title);
+        ImageView indicator = tab.getCustomView().findViewById(R.id.indicatior);
         title.setTextColor(Color.parseColor("#99ffffff"));
         indicator.setVisibility(INVISIBLE);
     }

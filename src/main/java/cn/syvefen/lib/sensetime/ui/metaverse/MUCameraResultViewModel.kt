@@ -48,8 +48,8 @@ class MUCameraResultViewModel(app: Application) : RxViewModel(app) {
                 it.onNext(Pair(avatarPTA, bs))
                 it.onComplete()
             }, BackpressureStrategy.BUFFER)
-                .H(RxSchedulers2.io())
-                .z(MainThreadScheduler.mainThread())
+                .subscribeOn(RxSchedulers2.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : DisposableSubscriber<Pair<AvatarPTA?, String?>>() {
                     override fun onNext(t: Pair<AvatarPTA?, String?>) {
                         avatarPtaLiveData.value = t

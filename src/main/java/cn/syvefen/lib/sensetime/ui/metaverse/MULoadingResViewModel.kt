@@ -69,7 +69,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
         // Emits start through 99 at even steps. For example, start 60 gives total 40, and 2000 /
         // 40 means one tick every 50 ms. The value 100 is only set in onComplete.
         val subscribe = Flowable.intervalRange(start.toLong(), total, 0, restDuration / total, TimeUnit.MILLISECONDS)
-            .z(MainThreadScheduler.mainThread())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : DisposableSubscriber<Long>() {
                 override fun onComplete() {
                     loadingLiveData.value = 100
@@ -109,7 +109,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
 
     fun checkLocalResource() {
         register(Flowable.just(abilityTypeList)
-            .k {
+            .doOnNext {
                 val soExist = (RingRenderFacade.enabled || StableSolibUtils.isSoExist())
                 // Each stage counts only if the one before it passed, so a missing so fails all
                 // three.
@@ -130,10 +130,10 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 }
 
             }
-            .p { checkLocalModelRes(it) }
-            .p { NawaLocalResHelper.checkRingFaceBeauty() }
-            .H(RxSchedulers2.io())
-            .z(MainThreadScheduler.mainThread())
+            .flatMap { checkLocalModelRes(it) }
+            .flatMap { NawaLocalResHelper.checkRingFaceBeauty() }
+            .subscribeOn(RxSchedulers2.io())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : DisposableSubscriber<Boolean>() {
                 override fun onError(t: Throwable?) {
                     checkStatusLiveData.value = false
@@ -242,11 +242,11 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 }
             }
         }, BackpressureStrategy.BUFFER)
-            .p { loadMode(abilityTypeList) }
-            .p { MU3DAvatarService.load("") }
-            .p { NawaAvatarPropService.load("") }
-            .H(RxSchedulers2.io())
-            .z(MainThreadScheduler.mainThread())
+            .flatMap { loadMode(abilityTypeList) }
+            .flatMap { MU3DAvatarService.load("") }
+            .flatMap { NawaAvatarPropService.load("") }
+            .subscribeOn(RxSchedulers2.io())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : DisposableSubscriber<String>() {
                 override fun onError(t: Throwable?) {
                     // Only a failure sets loadStatusLiveData to false. Success comes through check

@@ -90,8 +90,8 @@ class MULoadingViewModel(
             }
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
-            .H(RxSchedulers2.background())
-            .z(MainThreadScheduler.mainThread())
+            .subscribeOn(RxSchedulers2.background())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : DisposableSubscriber<Boolean>() {
                 override fun onNext(t: Boolean?) {
                     checkStatusLiveData.value = t
@@ -125,7 +125,7 @@ class MULoadingViewModel(
         // 2000 ms left the period is 2000/60 = 33 ms. When under 500 ms remain, 200/60 = 3 ms is
         // used, so the bar still runs visibly instead of jumping.
         register(Flowable.intervalRange(first.toLong(), last, 0, (if (remainTime < 500) 200L else remainTime) / last, TimeUnit.MILLISECONDS)
-            .z(MainThreadScheduler.mainThread())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : DisposableSubscriber<Long>() {
 
                 // The range stops at 99, so 100 and the finished flag are set only here once the
@@ -285,24 +285,24 @@ class MULoadingViewModel(
                 }
             }
         }, BackpressureStrategy.BUFFER)
-            .p {
+            .flatMap {
                 //模型资源
                 NawaAvatarModelService.load("")
             }
-            .p {
+            .flatMap {
                 //PTA模型资源
                 NawaPtaModelService.load("")
             }
-            .p {
+            .flatMap {
                 //道具资源
                 NawaAvatarPropService.load("")
             }
-            .p {
+            .flatMap {
                 //3D资源
                 MU3DAvatarService.load("")
             }
-            .H(RxSchedulers2.background())
-            .z(MainThreadScheduler.mainThread())
+            .subscribeOn(RxSchedulers2.background())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : DisposableSubscriber<String?>() {
                 override fun onNext(path: String?) {
                 }

@@ -174,8 +174,8 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
                 }
             }
         }, BackpressureStrategy.BUFFER)
-            .H(RxSchedulers2.background())
-            .z(MainThreadScheduler.mainThread())
+            .subscribeOn(RxSchedulers2.background())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : DisposableSubscriber<String>() {
                 override fun onNext(t: String) {
                     filterPathLiveData.value = t

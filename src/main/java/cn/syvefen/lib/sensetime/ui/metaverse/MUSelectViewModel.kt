@@ -80,8 +80,8 @@ class MUSelectViewModel(app: Application) : RxViewModel(app) {
             emitter.onNext(Pair(pta, bsAnimPath))
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
-            .H(app.schedulers.RxSchedulers2.io())
-            .z(app.rx.MainThreadScheduler.mainThread())
+            .subscribeOn(app.schedulers.RxSchedulers2.io())
+            .observeOn(app.rx.MainThreadScheduler.mainThread())
             .subscribeWith(
                 object : DisposableSubscriber<Pair<AvatarPTA, String>>() {
                     override fun onNext(t: Pair<AvatarPTA, String>) {

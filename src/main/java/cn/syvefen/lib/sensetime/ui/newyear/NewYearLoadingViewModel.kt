@@ -49,8 +49,8 @@ class NewYearLoadingViewModel(app: Application) : NawaModelLoadViewModel(app) {
      * 校验结果库等资源是否存在
      */
     fun checkLocalResource() {
-        register(Flowable.x(abilityTypeList)
-            .k {
+        register(Flowable.just(abilityTypeList)
+            .doOnNext {
                 val soExist = RingRenderFacade.enabled || StableSolibUtils.isSoExist()
                 //so存在才检查资源
                 val resPassed = soExist && NawaAvatarPropService.run {
@@ -67,10 +67,10 @@ class NewYearLoadingViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 // posts false to checkStatusLiveData.
                 check(resPassed) { "so或者基础头文件不存在" }
             }
-            .p { checkLocalModelRes(it) }
-            .p { NawaLocalResHelper.checkRingFaceBeauty() }
-            .H(RxSchedulers2.background())
-            .z(MainThreadScheduler.mainThread())
+            .flatMap { checkLocalModelRes(it) }
+            .flatMap { NawaLocalResHelper.checkRingFaceBeauty() }
+            .subscribeOn(RxSchedulers2.background())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : DisposableSubscriber<Boolean>() {
                 override fun onError(e: Throwable?) {
                     checkStatusLiveData.value = false
@@ -151,10 +151,10 @@ class NewYearLoadingViewModel(app: Application) : NawaModelLoadViewModel(app) {
                     }
                 }
         }, BackpressureStrategy.BUFFER)
-            .p { loadMode(abilityTypeList) }
-            .p { NawaAvatarPropService.load("")}
-            .H(RxSchedulers2.background())
-            .z(MainThreadScheduler.mainThread())
+            .flatMap { loadMode(abilityTypeList) }
+            .flatMap { NawaAvatarPropService.load("")}
+            .subscribeOn(RxSchedulers2.background())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : DisposableSubscriber<String>() {
                 override fun onComplete() {
                 }
@@ -201,7 +201,7 @@ class NewYearLoadingViewModel(app: Application) : NawaModelLoadViewModel(app) {
             timeDuration / space,
             TimeUnit.MILLISECONDS
         )
-            .z(MainThreadScheduler.mainThread())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : DisposableSubscriber<Long>() {
                 // Only after the ramp reaches 100 is success reported, so the page jumps after the
                 // bar is full.

@@ -83,7 +83,7 @@ class NewYearResultActivity : BaseKotlinActivity(), IPageParams {
             onBackPressed()
         }
         viewBinding.flContentView.setOnClickListener {
-            KeyboardUtils.b(viewBinding.flContentView)
+            KeyboardUtils.close(viewBinding.flContentView)
         }
         viewBinding.mivBg.layoutParams?.let {
             it as FrameLayout.LayoutParams

@@ -104,11 +104,11 @@ public class DynamicStickerLoader {
             try {
                 gifDecoder = new GifDecoder(inputSource);
                 // 输出视频要播放的帧数即 gif 原始文件的总帧数
-                frameCount = gifDecoder.d();
-                int imageWidth = gifDecoder.e();
-                int imageHeight = gifDecoder.c();
+                frameCount = gifDecoder.getNumberOfFrames();
+                int imageWidth = gifDecoder.getWidth();
+                int imageHeight = gifDecoder.getHeight();
                 // Only the first frame's duration is read, and it sets the pace for every frame.
-                frameDuration = gifDecoder.b(0);
+                frameDuration = gifDecoder.getFrameDuration(0);
                 if (bitmap != null) {
                     bitmap.recycle();
                 }
@@ -160,7 +160,7 @@ public class DynamicStickerLoader {
                     }
 
                     if (gifDecoder != null) {
-                        gifDecoder.g(frameIndex, bitmap);
+                        gifDecoder.seekToFrame(frameIndex, bitmap);
                     }
 
                     if (bitmap != null) {

@@ -11,7 +11,7 @@ import cn.quarolor.android.lib.dynamic.resources.asyncTask.ResourceAsyncTaskMana
 import cn.quarolor.android.lib.dynamic.resources.backend.NewCopyStrategy
 import cn.quarolor.android.lib.dynamic.resources.util.clearData
 import cn.quarolor.android.lib.dynamic.resources.util.getAppVersion
-import cn.quarolor.android.lib.dynamic.resources.util.getLOGGER
+import cn.quarolor.android.lib.dynamic.resources.util.LOGGER
 import cn.quarolor.android.lib.dynamic.resources.util.getOldKeys
 import cn.quarolor.android.lib.dynamic.resources.util.getRefMap
 import cn.quarolor.android.lib.dynamic.resources.util.isMainThread
@@ -104,7 +104,7 @@ object RingResourcesInitialization {
             // initialization as done.
             initialized = true
             handlePreTasks()
-            getLOGGER().i("ring-resources initialized")
+            LOGGER.i("ring-resources initialized")
             // The callback gets mmkvSuccess from the main thread, which may still be false while
             // the asset copy runs.
             initializationCallback = callback
@@ -149,7 +149,7 @@ object RingResourcesInitialization {
             mmkvSuccess = strategy.copy(context)
             // fall back to fetching the resources from the backend
             if (!mmkvSuccess) {
-                getLOGGER().w(
+                LOGGER.w(
                     "there's no json file in assets directory" + "," + "trying to get from internet now"
                 )
                 // The update action's result is cast to Boolean; any other type throws here.

@@ -207,7 +207,7 @@ abstract class IRingApiOptions<T, Y> {
     protected fun getResourcesFromMMKV(): String {
         // An empty stored value clears the key, asks the backend to update, and throws, so the
         // caller gets no data on this attempt.
-        val resources = "resources_all".getData()
+        val resources = getData("resources_all")
         if (resources.isEmpty()) {
             mmkv.removeValueForKey("resources_all")
             RingResourcesBackend.updateResourcesActionByCheckThread()

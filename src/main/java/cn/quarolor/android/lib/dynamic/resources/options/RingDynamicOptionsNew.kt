@@ -24,7 +24,7 @@ class RingDynamicOptionsNew : RingDynamicOptions() {
             // an entry. An empty cached map counts as a miss and is parsed again.
             val subTypeMap = ResMMCache.resCaches[it + RingResourcesInitialization.options.userId]
                 ?.takeIf { cache -> cache.length() != 0 } ?: try {
-                (JSONObject(it.getData()).optJSONObject("subTypeMap") ?: return null)
+                (JSONObject(getData(it)).optJSONObject("subTypeMap") ?: return null)
                     .also { map ->
                         ResMMCache.resCaches[it + RingResourcesInitialization.options.userId] = map
                     }

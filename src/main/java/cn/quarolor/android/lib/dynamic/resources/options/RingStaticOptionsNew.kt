@@ -21,7 +21,7 @@ class RingStaticOptionsNew<Y>(
             // groupId must be a decimal integer. A non-numeric id throws NumberFormatException,
             // which is logged below and gives null.
             return refMap[groupId.toInt()]?.let {
-                ResJsonUtil.asObj(it.getData(), clazz)
+                ResJsonUtil.asObj(getData(it), clazz)
             }
         } catch (e: Exception) {
             LOGGER.e(ResourceException("localResources format error group id is $groupId"))

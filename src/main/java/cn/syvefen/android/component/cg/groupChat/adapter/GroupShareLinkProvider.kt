@@ -191,18 +191,18 @@ class GroupShareLinkProvider : BaseMsgProvider() {
     }
 
     private fun isPetGame(jsonObject: JsonObject) = jsonObject.get("isPetGame") != null
-            && jsonObject.get("isPetGame").k()
-            && jsonObject.get("isPetGame").b() == 1
+            && jsonObject.get("isPetGame").isJsonPrimitive()
+            && jsonObject.get("isPetGame").asInt == 1
 
     private fun isValidUrl(jsonObject: JsonObject) = jsonObject.get("url") != null
-            && jsonObject.get("url").k()
-            && jsonObject.get("url").g() != null
+            && jsonObject.get("url").isJsonPrimitive()
+            && jsonObject.get("url").asString != null
 
     private fun getH5GameId(jsonObject: JsonObject): String? {
         var gameId: String? = null
         if (isValidUrl(jsonObject)) {
             val iWebService = RingRouter.instance().service(IWebService::class.java)!!
-            gameId = iWebService.drawGameIdOfUrl(jsonObject.get("url").g())
+            gameId = iWebService.drawGameIdOfUrl(jsonObject.get("url").asString)
         }
         return gameId
     }

@@ -514,7 +514,7 @@ object GroupMsgSender {
      * @param addToPool 是否因为发送消息而添加到列表
      */
     @JvmStatic
-    private fun sendMessage(
+    fun sendMessage(
         msg: ImMessage,
         bean: ImGroupBean?,
         playSound: Boolean = true,

@@ -68,7 +68,7 @@ public abstract class IChatViewState<V : BaseConversationViewModel, F : Fragment
     init {
         // Runs onDestory when the fragment is destroyed, so subclasses need not register their own
         // observer.
-        f.lifecycle.a(LifecycleEventObserver { source, event ->
+        f.lifecycle.addObserver(LifecycleEventObserver { source, event ->
             when (event) {
                 Lifecycle.Event.ON_DESTROY -> {
                     onDestory()

@@ -34,7 +34,7 @@ class PostChosenComponent(bind: PostComponentChosenBinding) : BaseComponent<Post
                 bind.chosenMe.setVisibility(if (data.exposureProgress < 10) View.GONE else View.VISIBLE)
                 bind.chosenOther.setVisibility(View.GONE)
                 // The bar is reset to 0 so that changeProgress can animate it up from zero.
-                bind.powerProgress.setProgress(0)
+                bind.powerProgress.progress = 0
                 bind.progressPercent.setText("0%")
                 //能量值小于10,但是属于优质广场，需要展现“优质”
                 if (bind.chosenMe.getVisibility() == View.GONE && data.isAutoQuality()) {
@@ -64,7 +64,7 @@ class PostChosenComponent(bind: PostComponentChosenBinding) : BaseComponent<Post
     }
 
     fun changeProgress() {
-        val post: Post? = getData()
+        val post: Post? = data
         if (post != null) {
             // Posted to the view queue so that the visibility check runs after layout.
             bind.powerProgress.post {
@@ -77,7 +77,7 @@ class PostChosenComponent(bind: PostComponentChosenBinding) : BaseComponent<Post
                         )
                     ) {
                         hasShowAnimation = true
-                        SquareEventV2.trackExpoProgress_bar(getData(), getDataAction()?.iPageParams)
+                        SquareEventV2.trackExpoProgress_bar(data, dataAction?.iPageParams)
                         // Animates 0 up to the progress over 1000 ms. For a value of 60, the bar
                         // and label count from 0% to 60%.
                         val valueAnimator = ValueAnimator.ofInt(0, post.exposureProgress)
@@ -99,13 +99,13 @@ class PostChosenComponent(bind: PostComponentChosenBinding) : BaseComponent<Post
     fun expo() {
         // On the post detail page the event is tracked once per instance; on other pages it is
         // tracked on every bind.
-        if (getDataAction()?.iPageParams?.id() == "Post_Detail") {
+        if (dataAction?.iPageParams?.id() == "Post_Detail") {
             if (!expo) {
                 expo = true
-                SquareEventV2.trackExpoProgress_bar(getData(), getDataAction()?.iPageParams)
+                SquareEventV2.trackExpoProgress_bar(data, dataAction?.iPageParams)
             }
         } else {
-            SquareEventV2.trackExpoProgress_bar(getData(), getDataAction()?.iPageParams)
+            SquareEventV2.trackExpoProgress_bar(data, dataAction?.iPageParams)
         }
     }
 }

@@ -35,7 +35,7 @@ class PostExcellentJudgeComponent(binding: CSqLayoutExcellentJudgeBinding): Base
     private var curTagUrlIndex = 0 //当前循环滚动的头像索引标识
     override fun onViewAttachedToWindow() {
         super.onViewAttachedToWindow()
-        showTagAvatarAnimator(this.getData()?.juryHighLightUserList)
+        showTagAvatarAnimator(this.data?.juryHighLightUserList)
     }
 
     override fun onViewDetachedFromWindow() {
@@ -84,7 +84,7 @@ class PostExcellentJudgeComponent(binding: CSqLayoutExcellentJudgeBinding): Base
      * URL is used.
      */
     private fun getExcellentJudgeUrl(): String {
-        this.getData()?.let {
+        this.data?.let {
             val url = SConfiger.getString("ugc_post_recHeightLight_jumpUrl")
             return if (url.isNotEmpty()) {
                 "$url${it.id}"
@@ -115,7 +115,7 @@ class PostExcellentJudgeComponent(binding: CSqLayoutExcellentJudgeBinding): Base
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume(owner: LifecycleOwner) {
-        this.getData()?.let {
+        this.data?.let {
             showTagAvatarAnimator(it.juryHighLightUserList)
         }
     }
@@ -147,11 +147,11 @@ class PostExcellentJudgeComponent(binding: CSqLayoutExcellentJudgeBinding): Base
     private fun updateAvatar(avatarBg: View, ringAvatarView: RingAvatarView, index: Int){
         // Indices beyond the list hide both the ring background and the avatar. For example, with
         // two users, slots at index 2 and 3 are set to GONE.
-        var hasView = index >= 0 && index < (this.getData()?.juryHighLightUserList?.size ?: 0)
+        var hasView = index >= 0 && index < (this.data?.juryHighLightUserList?.size ?: 0)
         if(hasView){
             avatarBg.visibility = View.VISIBLE
             ringAvatarView.visibility = View.VISIBLE
-            val user = this.getData()?.juryHighLightUserList?.get(index)
+            val user = this.data?.juryHighLightUserList?.get(index)
             HeadHelper.setNewAvatar(ringAvatarView, user?.avatarName, user?.avatarColor)
             ringAvatarView.setOctagonStyle(false)
         } else {

@@ -39,7 +39,7 @@ class PostRiskComponent(bind: PostComponentRiskBinding) :
                 //如果是站外内容，且是自己的帖子，则弹出样式2
                 if ("OUT_WEBSITE" == data.riskSource && DataCenter.getUserIdEcpt() == data.authorIdEcpt) {
                     val config = RingDialog.AttributeConfig()
-                    config.setDialogType(RingDialogType.P34)
+                    config.dialogType = RingDialogType.P34
                     // In this dialog the confirm button is the "cancel" action and does nothing,
                     // while the cancel button opens the appeal.
                     config.confirmText = "取消"
@@ -59,7 +59,7 @@ class PostRiskComponent(bind: PostComponentRiskBinding) :
                     dialog.showDialog(context.supportFragmentManager)
                 } else {
                     val config = RingDialog.AttributeConfig()
-                    config.setDialogType(RingDialogType.P9)
+                    config.dialogType = RingDialogType.P9
                     config.title = "提示说明"
                     config.confirmText = "我知道了"
                     config.isContentLeft = true

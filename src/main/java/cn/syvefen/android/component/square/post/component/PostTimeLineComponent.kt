@@ -113,7 +113,7 @@ class PostTimeLineComponent(binding: PostComponentTimelineBinding) : BaseCompone
         if (post == null) {
             return
         }
-        ShareManager.getInstance().showPostDeleteDialog(getContext()) {
+        ShareManager.instance.showPostDeleteDialog(context) {
             PostApiService.deletePost(post.id, object : SimpleHttpCallback<Any?>() {
                 override fun onNext(s: Any?) {
                     // Event 102 carries the deleted post id, so listeners can drop the post from
@@ -123,7 +123,7 @@ class PostTimeLineComponent(binding: PostComponentTimelineBinding) : BaseCompone
                     msg.source = "mefragment_delete"
                     EventBus.getDefault().post(msg)
                     SPFPublishUtils.reMoveDraftPost(post, false)
-                    ToastUtils.show(getContext().getString(R.string.delete) + getContext().getString(R.string.success_only))
+                    ToastUtils.show(context.getString(R.string.delete) + context.getString(R.string.success_only))
                     HomepageEventUtilsV2.trackClickHomePage_DeletePost()
                 }
             })
@@ -139,15 +139,15 @@ class PostTimeLineComponent(binding: PostComponentTimelineBinding) : BaseCompone
         val isTop = if (post.topped) 0 else 1
         PostApiService.doTopPost(isTop, post.id, object : SimpleHttpCallback<Any?>() {
             override fun onError(errCode: Int, msg: String?) {
-                ToastUtils.show(getContext().getString(R.string.operate_only) + getContext().getString(R.string.failed_only))
+                ToastUtils.show(context.getString(R.string.operate_only) + context.getString(R.string.failed_only))
             }
 
             override fun onNext(o: Any?) {
                 // The local flag changes only after the server accepts, so a failed call leaves
                 // the post as it was.
                 post.topped = isTop == 1
-                ToastUtils.show(if (isTop == 0) getContext().getString(R.string.string_cancel) + getContext().getString(R.string.top_make) + getContext().getString(R.string.success_only)
-                else getContext().getString(R.string.top_make) + getContext().getString(R.string.success_only))
+                ToastUtils.show(if (isTop == 0) context.getString(R.string.string_cancel) + context.getString(R.string.top_make) + context.getString(R.string.success_only)
+                else context.getString(R.string.top_make) + context.getString(R.string.success_only))
                 // Event 205 is posted so other screens can refresh the pinned order.
                 MartianEvent.post(EventMessage(205))
                 HomepageEventUtilsV2.trackClickHomePage_SetTop()
@@ -176,7 +176,7 @@ class PostTimeLineComponent(binding: PostComponentTimelineBinding) : BaseCompone
     private fun showCommentAuthorityDialog(post: Post) {
         ShareManager
             .getInstance()
-            .showCommentAuthorityDialog(getContext(), post)
+            .showCommentAuthorityDialog(context, post)
     }
 
     /**
@@ -249,7 +249,7 @@ class PostTimeLineComponent(binding: PostComponentTimelineBinding) : BaseCompone
     private fun setMusicPriv(post: Post, priv: Int) {
         PostApiService.setPostCoauthorPriv(post.id, priv, object : SimpleHttpCallback<Boolean?>() {
             override fun onNext(aBoolean: Boolean?) {
-                ToastUtils.show(getContext().getString(R.string.together_create) + getContext().getString(R.string.authority_only) + getContext().getString(R.string.modify_only) + getContext().getString(R.string.success_only) + "~")
+                ToastUtils.show(context.getString(R.string.together_create) + context.getString(R.string.authority_only) + context.getString(R.string.modify_only) + context.getString(R.string.success_only) + "~")
                 // The new priv is stored and broadcast only after the server call succeeds.
                 post.coauthor.priv = priv
                 EventBus.getDefault().post(PostVisibleEvent(post))
@@ -268,12 +268,12 @@ class PostTimeLineComponent(binding: PostComponentTimelineBinding) : BaseCompone
 
         // Stops here if the host activity is finishing, since a dialog fragment cannot be shown on
         // it.
-        if (GlideUtils.isActivityFinished(getContext())) {
+        if (GlideUtils.isActivityFinished(context)) {
             return
         }
         dataAction?.fragmentManager?.let {
             val fragment = PostAuthorityDialogFragment.newInstance(post.visibility?.name, bean)
-            fragment.setOnAuthorityItemSelectedListener(object : PostAuthorityDialogFragment.OnAuthorityItemSelectedListener {
+            fragment.onAuthorityItemSelectedListener = object : PostAuthorityDialogFragment.OnAuthorityItemSelectedListener {
                 override fun onAuthorityItemDesClick(authority: PostVisibility, visibleDay: Int) {
                     // Only the BLOCK option opens the member list, passing the encrypted author id
                     // and the visible-day count.
@@ -302,7 +302,7 @@ class PostTimeLineComponent(binding: PostComponentTimelineBinding) : BaseCompone
                         }
                     })
                 }
-            })
+            }
             fragment.show(it)
             //点击工具栏 设置帖子可见性
             HomepageEventUtilsV2.trackClickHomePage_SetAuthority()

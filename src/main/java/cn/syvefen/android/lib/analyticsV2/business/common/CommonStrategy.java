@@ -27,8 +27,8 @@ public class CommonStrategy extends BaseStrategy<CommonTable> {
             }
         }
         database = Room.databaseBuilder(context, CommonDB.class, "ring_analytics_upload_v2_common")
-                .e()
-                .d();
+                .fallbackToDestructiveMigration()
+                .build();
     }
 
     @Override

@@ -28,12 +28,12 @@ public class ParamsInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder requestBuilder = chain.request().newBuilder();
-        requestBuilder.a("Connection", "Keep-Alive");
-        requestBuilder.a("sdkv", "4.0.1");
-        requestBuilder.a("apv", RingAnalyticsV2.getInstance().appVersion);
-        requestBuilder.a("ue", RingAnalyticsV2.getInstance().getUid());
-        requestBuilder.a("sign", DESUtil.encryption(appId + "-" + System.currentTimeMillis(), desKey).trim());
-        requestBuilder.a("an", "10011");
+        requestBuilder.addHeader("Connection", "Keep-Alive");
+        requestBuilder.addHeader("sdkv", "4.0.1");
+        requestBuilder.addHeader("apv", RingAnalyticsV2.getInstance().appVersion);
+        requestBuilder.addHeader("ue", RingAnalyticsV2.getInstance().getUid());
+        requestBuilder.addHeader("sign", DESUtil.encryption(appId + "-" + System.currentTimeMillis(), desKey).trim());
+        requestBuilder.addHeader("an", "10011");
         Request request = requestBuilder.build();
         return chain.proceed(request);
     }

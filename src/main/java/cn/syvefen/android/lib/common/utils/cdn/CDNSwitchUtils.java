@@ -30,25 +30,25 @@ public class CDNSwitchUtils {
      */
     public static void parseImgDomain(JsonObject jsonElement){
         try {
-            aliImgDomain = jsonElement.p("globalConfig").d().p("new_cnd_domain").g();
+            aliImgDomain = jsonElement.get("globalConfig").getAsJsonObject().get("new_cnd_domain").getAsString();
         } catch (Exception e){
             e.printStackTrace();
         }
 
         try {
-            aliChatImgDomain = jsonElement.p("globalConfig").d().p("new_cnd_chat_domain").g();
+            aliChatImgDomain = jsonElement.get("globalConfig").getAsJsonObject().get("new_cnd_chat_domain").getAsString();
         } catch (Exception e){
             e.printStackTrace();
         }
 
         try {
-            aliVideoDomain = jsonElement.p("globalConfig").d().p("video_new_cnd_domain").g();
+            aliVideoDomain = jsonElement.get("globalConfig").getAsJsonObject().get("video_new_cnd_domain").getAsString();
         } catch (Exception e){
             e.printStackTrace();
         }
 
         try {
-            aliChatVideoDomain = jsonElement.p("globalConfig").d().p("chat_video_new_cnd_domain").g();
+            aliChatVideoDomain = jsonElement.get("globalConfig").getAsJsonObject().get("chat_video_new_cnd_domain").getAsString();
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -71,9 +71,9 @@ public class FileDownloader {
         try {
             byte[] buffer = new byte[2048];
             Request.Builder builder = new Request.Builder();
-            builder.o(urlString).f();
-            Response response = ResDownloadUtils.getOkHttpClient().newCall(builder.b()).execute();
-            if (response.e() == null) {
+            builder.url(urlString).get();
+            Response response = ResDownloadUtils.getOkHttpClient().newCall(builder.build()).execute();
+            if (response.body() == null) {
                 handler.post(() -> {
                     if (listener != null) {
                         listener.onDownloadError(new NullPointerException("download:" + urlString + ", got null response"));
@@ -81,7 +81,7 @@ public class FileDownloader {
                 });
                 return false;
             }
-            in = response.e().byteStream();
+            in = response.body().byteStream();
             int b;
             while ((b = in.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, b);

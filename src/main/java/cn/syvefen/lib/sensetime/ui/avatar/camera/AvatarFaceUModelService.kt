@@ -36,16 +36,16 @@ object AvatarFaceUModelService {
      */
     fun <T> load(model: T): Flowable<T> {
         return Flowable.just(model)
-            .z(RxSchedulers2.ioScheduler())
-            .k {
+            .observeOn(RxSchedulers2.ioScheduler())
+            .doOnNext {
                 // A load already in progress ends this call without any callback; the listener
                 // only hears from the running load.
                 if (this.isLoading) {
-                    return@k
+                    return@doOnNext
                 }
                 if (this.isLoadFinish) {
                     this.loadFinish()
-                    return@k
+                    return@doOnNext
                 }
                 val model: BasicModelConfigMo? = AvatarCommon.getModel()
                 val faceuModel = model?.faceuModel
@@ -60,7 +60,7 @@ object AvatarFaceUModelService {
                     // or progress callbacks.
                     if (AvatarCommon.check(faceuModel, basePath)) {
                         this.loadFinish()
-                        return@k
+                        return@doOnNext
                     }
                     // Set before the download so a concurrent load call sees it and returns early.
                     this.loadStatus = 1

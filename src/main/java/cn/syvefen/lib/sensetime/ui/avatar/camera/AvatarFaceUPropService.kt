@@ -99,16 +99,16 @@ object AvatarFaceUPropService {
     @Synchronized
     fun <T> load(model: T): Flowable<T> {
         return Flowable.just(model)
-            .z(RxSchedulers2.ioScheduler())
-            .k {
+            .observeOn(RxSchedulers2.ioScheduler())
+            .doOnNext {
                 // Status is set to 1 only after this check, so two loads that both pass it before
                 // either sets 1 can both download.
                 if (this.isLoading) {
-                    return@k
+                    return@doOnNext
                 }
                 if (this.isLoadFinish) {
                     this.loadFinish()
-                    return@k
+                    return@doOnNext
                 }
                 this.loadStatus = 1
                 this.handler.post Runnable@{ loadListener?.onLoadStart() }
@@ -116,7 +116,7 @@ object AvatarFaceUPropService {
                 // 判断素材资源是否已下载
                 if (this.checkBaseResource() == 3) {
                     this.loadFinish()
-                    return@k
+                    return@doOnNext
                 }
                 // 获取需要下载的表
                 val downloadMap: Map<String, String?> = this.getBaseResource()

@@ -39,14 +39,14 @@ object AvatarModelService {
         // Unlike AvatarFaceUPropService.load, this is not synchronized; the loadStatus check is
         // the only guard against overlapping loads.
         return Flowable.just(model)
-            .z(RxSchedulers2.ioScheduler())
-            .k {
+            .observeOn(RxSchedulers2.ioScheduler())
+            .doOnNext {
                 if (this.isLoading) {
-                    return@k
+                    return@doOnNext
                 }
                 if (this.isLoadFinish) {
                     this.loadFinish()
-                    return@k
+                    return@doOnNext
                 }
                 val model: BasicModelConfigMo? = AvatarCommon.getModel()
                 val ringModel = model?.ringModel
@@ -61,7 +61,7 @@ object AvatarModelService {
                     // events or start callbacks.
                     if (AvatarCommon.check(ringModel, basePath)) {
                         this.loadFinish()
-                        return@k
+                        return@doOnNext
                     }
                     // Marked as loading before any callback so repeat calls return early during
                     // the download.

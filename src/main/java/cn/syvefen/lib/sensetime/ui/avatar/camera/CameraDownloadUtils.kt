@@ -29,10 +29,10 @@ class CameraDownloadUtils {
          */
         private val okHttpClient: OkHttpClient by lazy {
             OkHttpClient.Builder()
-                .p(60, TimeUnit.SECONDS)
-                .s(60, TimeUnit.SECONDS)
-                .e(10, TimeUnit.SECONDS)
-                .c()
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .build()
         }
         /**
          * Used to deliver callbacks on the main thread.
@@ -65,8 +65,8 @@ class CameraDownloadUtils {
                 tempFile.delete()
             }
 
-            val requestBuilder = Request.Builder().o(url).f()
-            okHttpClient.newCall(requestBuilder.b()).enqueue(object : Callback {
+            val requestBuilder = Request.Builder().url(url).get()
+            okHttpClient.newCall(requestBuilder.build()).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Logger2.d("onFailure" + Log.getStackTraceString(e))
                     // Unlike the other callbacks, onError here runs on the OkHttp thread, not the
@@ -76,7 +76,7 @@ class CameraDownloadUtils {
 
                 @Throws(IOException::class)
                 override fun onResponse(call: Call, response: Response) {
-                    val body = response.e()
+                    val body = response.body()
                     if (body != null) {
                         val bridgeBody = ProgressHelper.withProgress(body, listener)
                         bridgeBody.source().also {
@@ -132,12 +132,12 @@ class CameraDownloadUtils {
             if (tempFile.exists()) {
                 tempFile.delete()
             }
-            val requestBuilder = Request.Builder().o(url).f()
+            val requestBuilder = Request.Builder().url(url).get()
 
-            val call = okHttpClient.newCall(requestBuilder.b())
+            val call = okHttpClient.newCall(requestBuilder.build())
             val response = call.execute()
             // The response status is not checked, so an error page body is saved as the file.
-            val body = response.e() ?: throw IllegalStateException("body is null")
+            val body = response.body() ?: throw IllegalStateException("body is null")
             val bridgeBody = ProgressHelper.withProgress(body, listener)
             bridgeBody.source().also {
                 tempFile.createNewFile()

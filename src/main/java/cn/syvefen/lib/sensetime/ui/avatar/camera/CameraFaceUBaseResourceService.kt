@@ -118,7 +118,7 @@ class CameraFaceUBaseResourceService {
                 e.onComplete()
 
             }, BackpressureStrategy.BUFFER)
-                .H(RxSchedulers2.io())
+                .subscribeOn(RxSchedulers2.io())
                 .subscribe(Consumer { success: Boolean ->
                     if (!success) return@Consumer
                     // Runs only after a download and unzip, and does the same setup as the

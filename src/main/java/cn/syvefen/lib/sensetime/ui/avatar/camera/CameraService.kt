@@ -31,7 +31,7 @@ class CameraService {
         fun loadResBundle() {
             // Requests without limit and ignores every signal. Callers learn the outcome only
             // through the listener set with setLoadListener.
-            NawaAvatarModelService.load("").H(RxSchedulers2.io()).F(object : FlowableSubscriber<String> {
+            NawaAvatarModelService.load("").subscribeOn(RxSchedulers2.io()).subscribe(object : FlowableSubscriber<String> {
                 override fun onSubscribe(subscription: Subscription) {
                     subscription.request(Long.MAX_VALUE)
                 }

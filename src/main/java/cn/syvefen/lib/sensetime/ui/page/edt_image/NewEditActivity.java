@@ -213,16 +213,16 @@ public class NewEditActivity extends BasePlatformActivity implements IPageParams
         // The new image editor is used only when the caller asks for it, the AB switch is on and
         // the type is "image"; everything else, including video, uses CommonEditFragmentNew.
         boolean useNew = key_use_new_edit && ABConsts.INSTANCE.inNewImageEdit() && "image".equals(mode);
-        FragmentTransaction transaction = fm.i();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (useNew) {
             // All intent extras are passed through unchanged as fragment arguments.
             imageEditFragment = CommonImageEditFragment.newInstance(getIntent().getExtras());
-            transaction.a(R.id.fl_content, imageEditFragment);
+            transaction.add(R.id.fl_content, imageEditFragment);
         } else {
             editFragment = CommonEditFragmentNew.newInstance(getIntent().getExtras());
-            transaction.a(R.id.fl_content, editFragment);
+            transaction.add(R.id.fl_content, editFragment);
         }
-        transaction.i();
+        transaction.commit();
     }
 
     @Override

@@ -185,7 +185,7 @@ public class SquareCameraEditActivity extends BasePlatformActivity implements IP
         setContentView(R.layout.act_new_edit);
         // Steps on the transaction from fm; the fragment is added to fl_content and the
         // transaction committed at the end.
-        androidx.fragment.app.FragmentTransaction transaction = fm.i();
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
 
         // fromPaintCard picks PaintCardFragment; it is stored in editFragment, so it must be a
         // SquareEditFragment subtype.
@@ -196,9 +196,9 @@ public class SquareCameraEditActivity extends BasePlatformActivity implements IP
         } else {
             editFragment = SquareEditFragment.newInstance(getIntent().getExtras());
         }
-        transaction.a(R.id.fl_content, editFragment);
+        transaction.add(R.id.fl_content, editFragment);
 
-        transaction.i();
+        transaction.commit();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class SquareCameraEditActivity extends BasePlatformActivity implements IP
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // 关闭夜间模式
-        getDelegate().G(1);
+        getDelegate().setLocalNightMode(1);
         super.onCreate(savedInstanceState);
         // Swipe-back is turned off, so the page is left only through onBackPressed or finish.
         setSwipeBackEnable(false);

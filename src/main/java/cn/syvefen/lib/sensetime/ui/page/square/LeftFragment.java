@@ -56,8 +56,8 @@ public class LeftFragment extends BasePlatformFragment {
     private void initFragment() {
         // Opens a transaction on the child fragment manager and commits it at once without adding
         // anything.
-        FragmentTransaction ft = getChildFragmentManager().i();
-        ft.i();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.commit();
     }
 
     public static LeftFragment newInstance() {
@@ -85,7 +85,7 @@ public class LeftFragment extends BasePlatformFragment {
      * alpha.
      */
     private void updateTabUi() {
-        FragmentTransaction ft = getChildFragmentManager().i();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // Compares by switch on string content, while the scroll callbacks compare by reference;
         // both work only because mTabState is only ever assigned these constants.
         switch (mTabState) {
@@ -98,7 +98,7 @@ public class LeftFragment extends BasePlatformFragment {
                 tvCamera.setTextColor(Color.parseColor("#99ffffff"));
                 break;
         }
-        ft.i();
+        ft.commit();
     }
 
 

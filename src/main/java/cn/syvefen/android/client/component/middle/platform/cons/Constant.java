@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import cn.syvefen.android.client.component.middle.platform.model.api.account.FuncSetting;
 
-import com.syvefen.android.client.component.middle.platform.R$drawable;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class Constant {
     public static final int Request_Love = 201;
     public static final int RQ_CODE_VIDEOPLAYER_TIP = 202;
 
-    public static Uri uri = Uri.parse("res://cn.syvefen.android/" + R$drawable.placeholder_loading);
+    public static Uri uri = Uri.parse("res://cn.syvefen.android/" + R.drawable.placeholder_loading);
 
     public static List<String> cancelChannelIds = new ArrayList<>();
 

@@ -357,7 +357,7 @@ public class LoginABTestUtils {
         try {
             // Only a search_bar_switch of exactly 1 turns the bar on; a missing field leaves the
             // previous setting.
-            showSquareSearchBar = obj.p("globalConfig").d().p("search_bar_switch").b() == 1;
+            showSquareSearchBar = obj.get("globalConfig").getAsJsonObject().get("search_bar_switch").getAsInt() == 1;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ object MediaUtil {
     @JvmOverloads
     fun checkAllConflictExcludeSelf(showToast: Boolean = true, currentHolder: HolderType): Boolean {
         val runningAudioHolder = AudioServiceManager.findRunningAudioHolder()
-        if (runningAudioHolder == null || !runningAudioHolder.isRunning) {
+        if (runningAudioHolder == null || !runningAudioHolder.isRunning()) {
             return false
         }
         var s: String? = null
@@ -58,7 +58,7 @@ object MediaUtil {
     @JvmOverloads
     fun checkConflict(showToast: Boolean = true, vararg holders: HolderType): Boolean {
         val runningAudioHolder = AudioServiceManager.findRunningAudioHolder()
-        if (runningAudioHolder == null || !runningAudioHolder.isRunning) {
+        if (runningAudioHolder == null || !runningAudioHolder.isRunning()) {
             return false
         }
         val holderType = runningAudioHolder.holderType
@@ -89,7 +89,7 @@ object MediaUtil {
     fun checkConflictAndNotClose(showToast: Boolean = true): Boolean {
         // Every running holder counts as a conflict here, whatever its type, and nothing is paused
         // or closed.
-        AudioServiceManager.findRunningAudioHolder()?.takeIf { it.isRunning }?.run {
+        AudioServiceManager.findRunningAudioHolder()?.takeIf { it.isRunning() }?.run {
             val s = if (holderType == HolderType.VideoParty) {
                 val videoPartyName = RingConfigCenter.getString("video_party_name", "视频派对")
                 String.format("你已在%s中，暂时不能使用此功能", videoPartyName)
@@ -113,7 +113,7 @@ object MediaUtil {
     @JvmOverloads
     fun checkConflictAndPause(showToast: Boolean = true): Boolean {
         val runningAudioHolder = AudioServiceManager.findRunningAudioHolder()
-        if (runningAudioHolder == null || !runningAudioHolder.isRunning) {
+        if (runningAudioHolder == null || !runningAudioHolder.isRunning()) {
             return false
         }
         // Only holders that implement IAudioServiceExt can be paused; any other running holder is
@@ -134,7 +134,7 @@ object MediaUtil {
     @JvmOverloads
     fun checkConflictExcludeName(vararg holders: String): Boolean {
         val runningHolder = AudioServiceManager.findRunningAudioHolder()
-        return if (runningHolder != null && runningHolder.isRunning) {
+        return if (runningHolder != null && runningHolder.isRunning()) {
             // It matches by holderName, not HolderType, so the names must match exactly; with no
             // names passed, any running holder is a conflict.
             !holders.contains(runningHolder.holderName)
@@ -162,7 +162,7 @@ object MediaUtil {
      */
     fun checkAllConflictAndTryClose(showToast: Boolean = true, currentHolder: HolderType, vararg needCloseHolders: HolderType): Boolean {
         val runningAudioHolder = AudioServiceManager.findRunningAudioHolder()
-        if (runningAudioHolder == null || !runningAudioHolder.isRunning) {
+        if (runningAudioHolder == null || !runningAudioHolder.isRunning()) {
             return false
         }
         runningAudioHolder.run {
@@ -220,7 +220,7 @@ object MediaUtil {
     @JvmStatic
     @JvmOverloads
     fun checkConflict(showToast: Boolean = true, checkPause: Boolean = false): Boolean {
-        AudioServiceManager.findRunningAudioHolder()?.takeIf { it.isRunning }?.run {
+        AudioServiceManager.findRunningAudioHolder()?.takeIf { it.isRunning() }?.run {
             val holderType = this.holderType
             // Pausing takes priority over closing only when checkPause is true; otherwise a
             // closable holder is closed with Reason.PRIORITY.

@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
-import com.syvefen.android.client.component.middle.platform.R$style;
+import com.syvefen.android.client.component.middle.platform.R;
 
 /**
  * 低分弹窗，提醒用户反馈
@@ -30,8 +28,8 @@ public class LowScoreRemindDialog extends Dialog {
     }
 
     private void initView() {
-        TextView tvReject = findViewById(R$id.later_handler);
-        TextView tvConfirm = findViewById(R$id.send_feedback);
+        TextView tvReject = findViewById(R.id.later_handler);
+        TextView tvConfirm = findViewById(R.id.send_feedback);
         // Neither button dismisses the dialog; the listener has to.
         tvReject.setOnClickListener(v -> {
             if (mOnCLickListener != null) {
@@ -49,14 +47,14 @@ public class LowScoreRemindDialog extends Dialog {
         // 隐藏标题
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getWindow().setWindowAnimations(R$style.dialog_animation);
+        getWindow().setWindowAnimations(R.style.dialog_animation);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_low_score_market);
+        setContentView(R.layout.dialog_low_score_market);
         setCanceledOnTouchOutside(false);//触摸外部不会消失
         // Outside touches are ignored, but the back key still cancels.
         setCancelable(true);

@@ -11,7 +11,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.JustifyContent;
-import com.syvefen.android.client.component.middle.platform.R$drawable;
+import com.syvefen.android.client.component.middle.platform.R;
 
 public class MoodSelectView extends FlexboxLayout {
     /**
@@ -19,11 +19,11 @@ public class MoodSelectView extends FlexboxLayout {
      * the same order and length.
      */
     private static String[] moodStrs = new String[]{"晴", "阴", "雨", "雪", "霾", "喜", "乐", "哭", "平静", "气", "爱", "怒", "呆", "邪恶", "不开心"};
-    private static int[] moods = new int[]{R$drawable.selector_publish_weather_sun, R$drawable.selector_publish_weather_overcast,
-            R$drawable.selector_publish_weather_rain, R$drawable.selector_publish_weather_snow, R$drawable.selector_publish_weather_cloudy,
-            R$drawable.selector_publish_xi, R$drawable.selector_publish_happy, R$drawable.selector_publish_cry, R$drawable.selector_publish_pingjing,
-            R$drawable.selector_publish_qi, R$drawable.selector_publish_love, R$drawable.selector_publish_nu, R$drawable.selector_publish_dai,
-            R$drawable.selector_publish_xiee, R$drawable.selector_publish_unhappy};
+    private static int[] moods = new int[]{R.drawable.selector_publish_weather_sun, R.drawable.selector_publish_weather_overcast,
+            R.drawable.selector_publish_weather_rain, R.drawable.selector_publish_weather_snow, R.drawable.selector_publish_weather_cloudy,
+            R.drawable.selector_publish_xi, R.drawable.selector_publish_happy, R.drawable.selector_publish_cry, R.drawable.selector_publish_pingjing,
+            R.drawable.selector_publish_qi, R.drawable.selector_publish_love, R.drawable.selector_publish_nu, R.drawable.selector_publish_dai,
+            R.drawable.selector_publish_xiee, R.drawable.selector_publish_unhappy};
 
     private OnSelectListener onCallListener;
 

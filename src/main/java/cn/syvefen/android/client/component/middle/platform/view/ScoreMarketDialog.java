@@ -14,11 +14,7 @@ import androidx.annotation.NonNull;
 
 import cn.syvefen.android.utils.DialogManager;
 
-import com.syvefen.android.client.component.middle.platform.R$color;
-import com.syvefen.android.client.component.middle.platform.R$drawable;
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
-import com.syvefen.android.client.component.middle.platform.R$style;
+import com.syvefen.android.client.component.middle.platform.R;
 
 /**
  * 评分弹框
@@ -41,9 +37,9 @@ public class ScoreMarketDialog extends Dialog {
     }
 
     private void initView() {
-        tvCancel = findViewById(R$id.cancel);
-        tvConfirm = findViewById(R$id.send_score_market);
-        scoreRating = findViewById(R$id.score_rate);
+        tvCancel = findViewById(R.id.cancel);
+        tvConfirm = findViewById(R.id.send_score_market);
+        scoreRating = findViewById(R.id.score_rate);
         tvCancel.setOnClickListener(v -> {
             if (mOnCLickListener != null) {
                 mOnCLickListener.onCancel();
@@ -61,11 +57,11 @@ public class ScoreMarketDialog extends Dialog {
         // first change comes from the layout.
         scoreRating.setOnRatingBarChangeListener((RatingBar ratingBar, float v, boolean b) -> {
             if(scoreRating.getRating() > 0){
-                tvConfirm.setBackground(mContext.getDrawable(R$drawable.shape_rect_blue));
-                tvConfirm.setTextColor(mContext.getResources().getColor(R$color.color_5));
+                tvConfirm.setBackground(mContext.getDrawable(R.drawable.shape_rect_blue));
+                tvConfirm.setTextColor(mContext.getResources().getColor(R.color.color_5));
             }else{
-                tvConfirm.setBackground(mContext.getDrawable(R$drawable.shape_rect_cancel));
-                tvConfirm.setTextColor(mContext.getResources().getColor(R$color.color_3));
+                tvConfirm.setBackground(mContext.getDrawable(R.drawable.shape_rect_cancel));
+                tvConfirm.setTextColor(mContext.getResources().getColor(R.color.color_3));
             }
         });
     }
@@ -74,14 +70,14 @@ public class ScoreMarketDialog extends Dialog {
         // 隐藏标题
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getWindow().setWindowAnimations(R$style.dialog_animation);
+        getWindow().setWindowAnimations(R.style.dialog_animation);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_score_market);
+        setContentView(R.layout.dialog_score_market);
         // Outside touches are ignored, but the back key still cancels.
         setCanceledOnTouchOutside(false);//触摸外部不会消失
         setCancelable(true);

@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function1
 
 @Router(path = "/service/UserService")
 class UserServiceImpl : IUserService {
-    override fun conversationList(simpleHttpCallback: SimpleHttpCallback<MutableList<ChatUser>>) {
+    override fun conversationList(simpleHttpCallback: SimpleHttpCallback<List<ChatUser>>) {
         UserService.conversationList(simpleHttpCallback)
     }
 
@@ -105,8 +105,8 @@ class UserServiceImpl : IUserService {
     }
 
     override fun listBlocks(
-        map: MutableMap<String, Any>,
-        callback: SimpleHttpCallback<BlockedUserList?>
+        map: Map<String, Any>,
+        callback: SimpleHttpCallback<BlockedUserList>
     ) {
         UserService.listBlocks(map, callback)
     }
@@ -115,7 +115,7 @@ class UserServiceImpl : IUserService {
         type: String,
         keyWord: String,
         id: String,
-        callback: SimpleHttpCallback<BlackUserResult?>
+        callback: SimpleHttpCallback<BlackUserResult>
     ) {
         UserService.searchBlockedUserList(type, keyWord, id, callback)
     }
@@ -130,7 +130,7 @@ class UserServiceImpl : IUserService {
     /**
      * The callback is never invoked, so callers waiting on it get no answer.
      */
-    override fun isMetaUserFragment(userIdEcpt: String, callback: Function1<Boolean, Unit>) {
+    override fun isMetaUserFragment(userIdEcpt: String, callback: (Boolean) -> Unit) {
 
     }
 
@@ -182,7 +182,7 @@ class UserServiceImpl : IUserService {
         }
     }
 
-    override fun checkAge(birthday: String, simpleHttpCallback: SimpleHttpCallback<AgeCheck?>) {
+    override fun checkAge(birthday: String, simpleHttpCallback: SimpleHttpCallback<AgeCheck>) {
         UserService.checkAge(birthday, simpleHttpCallback)
     }
 
@@ -194,7 +194,7 @@ class UserServiceImpl : IUserService {
                 if (t != null && t.returnUser) {
                     // The v2 variant opens an H5 page and sets a flag, while the other variant
                     // opens a native activity and sets no flag.
-                    if (UserABTestUtils.isBackFlowV2()) {
+                    if (UserABTestUtils.isBackFlowV2) {
                         showBackFlowV2()
                     } else {
                         RingRouter.instance()

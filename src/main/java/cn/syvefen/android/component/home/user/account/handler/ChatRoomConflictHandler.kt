@@ -22,7 +22,7 @@ class ChatRoomConflictHandler(var title: String) : Interceptor() {
         val holder = AudioServiceManager.findRunningAudioHolder()
         val isUnderWay = holder?.let {
             // 是有聊厅并且正在播放中
-            it.holderType == HolderType.ChatRoom && it.isRunning
+            it.holderType == HolderType.ChatRoom && it.isRunning()
         } ?: false
         if (isUnderWay) {
             Handler(Looper.getMainLooper()).post {

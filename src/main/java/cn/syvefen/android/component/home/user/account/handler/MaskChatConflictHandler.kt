@@ -24,7 +24,7 @@ class MaskChatConflictHandler(var title: String) : Interceptor() {
         val holder = AudioServiceManager.findRunningAudioHolder()
         val isUnderWay = holder?.let {
             // 是魔法匹配并且正在播放中
-            it.holderType == HolderType.MaskChat && it.isRunning
+            it.holderType == HolderType.MaskChat && it.isRunning()
         } ?: false
         if (isUnderWay) {
             Handler(Looper.getMainLooper()).post {

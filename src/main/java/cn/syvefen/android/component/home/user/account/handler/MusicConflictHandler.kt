@@ -14,7 +14,7 @@ class MusicConflictHandler : Interceptor() {
         val holder = AudioServiceManager.findRunningAudioHolder()
         val isUnderWay = holder?.let {
             // 是音乐悬浮并且正在播放中
-            it.holderName == "MusicLevitate" && it.isRunning
+            it.holderName == "MusicLevitate" && it.isRunning()
         } ?: false
         if (isUnderWay) {
             holder?.close(Reason.SUBJECTIVE)

@@ -29,7 +29,7 @@ class VoiceChatConflictHandler(var title: String) : Interceptor() {
             || holderService?.holderType == HolderType.ChatRoom
             || holderService?.holderType == HolderType.VideoMatch
             || holderService?.holderType == HolderType.ChatVoice)
-            && holderService.isRunning
+            && holderService.isRunning()
         ) {
             Handler(Looper.getMainLooper()).post {
                 val dialogConfig = RingDialog.AttributeConfig()

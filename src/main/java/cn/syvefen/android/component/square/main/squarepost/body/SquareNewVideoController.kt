@@ -81,8 +81,8 @@ class SquareNewVideoController(
             SquareEventV2.trackExpoRecommendSquare_VideoPlayOneEnd(
                 post?.id.toString(),
                 post?.algExt,
-                duration = mNiceVideoPlayer.getCurDuration().toString(),
-                loop = "1",
+                mNiceVideoPlayer.getCurDuration().toString(),
+                "1",
                 iPageParams
             )
         }
@@ -162,8 +162,8 @@ class SquareNewVideoController(
                 SquareEventV2.trackExpoRecommendSquare_VideoPlayOneEnd(
                     post?.id.toString(),
                     post?.algExt,
-                    duration = loopTime.toString(),
-                    loop = "1",
+                    loopTime.toString(),
+                    "1",
                     iPageParams
                 )
             }

@@ -97,8 +97,8 @@ class SquareVideoController constructor(
             SquareEventV2.trackExpoRecommendSquare_VideoPlayOneEnd(
                 post?.id.toString(),
                 post?.algExt,
-                duration = mNiceVideoPlayer.duration.toString(),
-                loop = "1",
+                mNiceVideoPlayer.duration.toString(),
+                "1",
                 iPageParams
             )
         }
@@ -201,8 +201,8 @@ class SquareVideoController constructor(
                 SquareEventV2.trackExpoRecommendSquare_VideoPlayOneEnd(
                     post?.id.toString(),
                     post?.algExt,
-                    duration = loopTime.toString(),
-                    loop = "1",
+                    loopTime.toString(),
+                    "1",
                     iPageParams
                 )
             }

@@ -50,7 +50,7 @@ object ConfigUpdate {
                         // delay the callback. "isCold" is true only when a callback was passed.
                         RingAnalyticsV2.getInstance()
                             .onEvent(
-                                "pef", "apollo_load_error", mutableMapOf(
+                                "pef", "apollo_load_error", mutableMapOf<String, Any?>(
                                     "isCold" to (callback != null),
                                     "code" to code,
                                     "message" to msg,

@@ -136,7 +136,7 @@ public class NewOperateUtils {
 
 		float[] data = new float[9];
 		// data[0] is the x scale and data[2] the x translation of the engine matrix.
-		operateView.getEngine().Q().getValues(data);
+		operateView.getEngine().getMatrix().getValues(data);
 		if (quadrant == TOP_MIDDLE_TEXT) {
 			// Turns view x into content x by undoing translation and scale. For example, offX 540,
 			// translation 40 and scale 2 give 250.
@@ -187,7 +187,7 @@ public class NewOperateUtils {
 		// division is integer and rounds down before the float add.
 		float offY = (operateView.getMeasuredHeight() - bitmapHeight) / 2 + imgProperty.position.y.value;
 		float[] data = new float[9];
-		operateView.getEngine().Q().getValues(data);
+		operateView.getEngine().getMatrix().getValues(data);
 		NewImageObject object = new NewImageObject(bitmap, (int) offX, (int) offY,
 				rotateBitmap, deleteBitmap);
 		object.property = imgProperty;
@@ -226,7 +226,7 @@ public class NewOperateUtils {
 		}
 
 		float[] data = new float[9];
-		operateView.getEngine().Q().getValues(data);
+		operateView.getEngine().getMatrix().getValues(data);
 		if (quadrant == TOP_MIDDLE_TEXT) {
 			offX = (int) ((offX-data[2])/data[0]);
 		}

@@ -217,7 +217,7 @@ public class NoticeDbManager {
             // Each migration steps one version up; an installed database older than 3 has no path
             // here, so a new step must be added for every schema bump and listed below in order.
             noticeDataBase= Room.databaseBuilder(MartianApp.getInstance(),NoticeDataBase.class, dbName)
-                    .e()
+                    .fallbackToDestructiveMigration()
                     .addMigrations(
                             MIGRATION_3_4,
                             MIGRATION_4_5,

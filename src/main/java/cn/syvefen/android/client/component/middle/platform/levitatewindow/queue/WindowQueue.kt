@@ -146,11 +146,11 @@ object WindowQueue {
                 }
 
                 // 如果window 的名字是一样的，先比较时间。
-                o1.getInitTime() < o2.getInitTime() -> {
+                o1.initTime < o2.initTime -> {
                     return@sortedWith -1
                 }
 
-                o1.getInitTime() > o2.getInitTime() -> {
+                o1.initTime > o2.initTime -> {
                     return@sortedWith 1
                 }
 

@@ -8,7 +8,7 @@ object AudioConflictUtil {
     fun checkMediaConflict(showToast: Boolean = true): Boolean {
         val audioHolder = AudioServiceManager.findRunningAudioHolder()
         // A holder counts as a conflict only while it reports isRunning.
-        if (audioHolder != null && audioHolder.isRunning) {
+        if (audioHolder != null && audioHolder.isRunning()) {
             val holderType = audioHolder.holderType
             // The toast text comes from the holder type, so it names the active use.
             if (showToast) MateToast.showToast(holderType.getToastDes())
@@ -19,7 +19,7 @@ object AudioConflictUtil {
 
     fun checkVideoChatConflict(): Boolean {
         val audioHolder = AudioServiceManager.findRunningAudioHolder()
-        if (audioHolder != null && audioHolder.isRunning) {
+        if (audioHolder != null && audioHolder.isRunning()) {
             val holderType = audioHolder.holderType
             // Only a running video or voice chat counts as a conflict here; other holders do not.
             return holderType == HolderType.ChatVideo || holderType == HolderType.ChatVoice

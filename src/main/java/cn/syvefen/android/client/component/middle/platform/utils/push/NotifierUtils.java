@@ -83,16 +83,16 @@ public class NotifierUtils {
      * skipped when null.
      */
     public static void getNotification(String title, String subTitle, PendingIntent pendingIntent, PushMsg pushMsg, NotifiCallBack callBack, int notifyType) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(MartianApp.getInstance().getApplicationContext(), NotificationChannelHelper.getChannelId(notifyType)).t(R.drawable.logo).o(BitmapFactory.decodeResource(MartianApp.getInstance().getResources(),
-                R.drawable.logo)).i(title).h(subTitle).e(true).u(title);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(MartianApp.getInstance().getApplicationContext(), NotificationChannelHelper.getChannelId(notifyType)).setSmallIcon(R.drawable.logo).setLargeIcon(BitmapFactory.decodeResource(MartianApp.getInstance().getResources(),
+                R.drawable.logo)).setContentTitle(title).setContentText(subTitle).setAutoCancel(true).setTicker(title);
         if (pendingIntent != null) {
-            builder.g(pendingIntent);
+            builder.setContentIntent(pendingIntent);
         }
         // On Oppo and MIUI the notification is delivered at once, without loading the push image
         // or building a custom layout.
         if (OSUtils.isOppo() || OSUtils.isMIUI()) {
             if (callBack != null) {
-                callBack.onSuccess(builder.a());
+                callBack.onSuccess(builder.build());
             }
             return;
         }
@@ -107,7 +107,7 @@ public class NotifierUtils {
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             if (callBack != null) {
-                                callBack.onSuccess(builder.a());
+                                callBack.onSuccess(builder.build());
                             }
                         }
 
@@ -116,7 +116,7 @@ public class NotifierUtils {
                             // Vivo and EMUI only get the image as the large icon; other ROMs get
                             // the custom notify_post layout.
                             if (OSUtils.isVivo() || OSUtils.isEmui()) {
-                                builder.o(resource);
+                                builder.setLargeIcon(resource);
                             } else {
                                 RemoteViews remoteViews = NotifierUtils.getRemoteViews(MartianApp.getInstance().getApplicationContext(), R.layout.notify_post);
                                 remoteViews.setImageViewBitmap(R.id.iv_pic, resource);
@@ -127,15 +127,15 @@ public class NotifierUtils {
                                 remoteViews.setViewVisibility(R.id.tv_subTitle, TextUtils.isEmpty(subTitle) ? View.GONE : View.VISIBLE);
                                 remoteViews.setTextViewText(R.id.tv_subTitle, subTitle);
                                 remoteViews.setTextViewText(R.id.tv_logo, MartianApp.getInstance().getString(R.string.ring_app_name));
-                                builder.j(remoteViews);
+                                builder.setCustomContentView(remoteViews);
                                 // MIUI gets the custom layout only in collapsed form, not in
                                 // expanded form.
                                 if (!OSUtils.isMIUI()) {
-                                    builder.k(remoteViews);
+                                    builder.setCustomBigContentView(remoteViews);
                                 }
                             }
                             if (callBack != null) {
-                                callBack.onSuccess(builder.a());
+                                callBack.onSuccess(builder.build());
                             }
                         }
                     });
@@ -143,7 +143,7 @@ public class NotifierUtils {
             });
         } else {
             if (callBack != null) {
-                callBack.onSuccess(builder.a());
+                callBack.onSuccess(builder.build());
             }
         }
     }
