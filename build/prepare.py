@@ -123,17 +123,19 @@ def make_r(a, unpacked):
 
 
 def extra_r_packages(a, app_package):
-    """Packages whose R the sources in the build use: those they import (import <package>.R), and their
-    own package where they use R without importing one."""
+    """Packages whose R the sources in the build use: those they import (import <package>.R) or name in
+    full (<package>.R.id.x), and their own package where they use R without importing one."""
     found = set()
     imported = re.compile(r'^import ([a-z0-9_.]+)\.R;?\s*$', re.M)
     package = re.compile(r'^package ([a-zA-Z0-9_.]+)', re.M)
+    qualified = re.compile(r'(?<![\w.])((?:[a-z][a-z0-9_]*\.)+[a-z][a-z0-9_]*)\.R\.[a-z]+\.')
     for d, _, files in os.walk(a.compile_src):
         for name in files:
             with open(os.path.join(d, name), encoding='utf-8', errors='replace') as f:
                 text = f.read()
             names = imported.findall(text)
             found.update(names)
+            found.update(qualified.findall(text))
             if not names and re.search(r'(?<![\w.])R\.[a-z]+\.', text):
                 m = package.search(text)
                 if m:

@@ -24,9 +24,10 @@ import java.util.List;
 
 public class Luban {
 
-    /** Short side (px) that sampling keeps at least. */
-    private static final int BASE_SIDE = 1280;
-    private static final int QUALITY = 90;
+    /** Short side (px) that sampling keeps at least; the app may raise it (setBaseSide). */
+    private static volatile int baseSide = 1280;
+    /** JPEG quality of the written images; the app may set it (setQuality). */
+    private static volatile int quality = 90;
     private static final String CACHE_DIR = "luban_disk_cache";
 
     /** Told the sample size and JPEG quality chosen for each compressed image. */
@@ -35,6 +36,16 @@ public class Luban {
     }
 
     private Luban() {
+    }
+
+    /** Sets the short side (px) that sampling keeps at least, for all later compressions. */
+    public static void setBaseSide(int side) {
+        baseSide = side;
+    }
+
+    /** Sets the JPEG quality (0-100) of all later compressions. */
+    public static void setQuality(int jpegQuality) {
+        quality = jpegQuality;
     }
 
     public static Builder with(Context context) {
@@ -205,7 +216,7 @@ public class Luban {
             }
             int shortSide = Math.min(bounds.outWidth, bounds.outHeight);
             int scale = 1;
-            while (shortSide / (scale * 2) >= BASE_SIDE) {
+            while (shortSide / (scale * 2) >= baseSide) {
                 scale *= 2;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -218,12 +229,12 @@ public class Luban {
                 throw new IOException("cannot decode " + source);
             }
             if (paramsListener != null) {
-                paramsListener.onParams(scale, QUALITY);
+                paramsListener.onParams(scale, quality);
             }
             boolean png = focusAlpha && bitmap.hasAlpha();
             File out = cacheFile(png ? ".png" : ".jpg");
             try (OutputStream stream = new FileOutputStream(out)) {
-                bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, QUALITY, stream);
+                bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, stream);
             } finally {
                 bitmap.recycle();
             }

@@ -15,8 +15,7 @@ open class ClassReceiver(classDescriptor: ClassDescriptor, classQualifier: Class
     override fun getType(): SimpleType =
         descriptor.defaultType
 
-    final override val classDescriptor: ClassDescriptor
-        get() = descriptor
+    final override fun getClassDescriptor(): ClassDescriptor = descriptor
 
     /**
      * Equality and hash use only the descriptor; two receivers with different outer receivers

@@ -15,7 +15,7 @@ import com.effectsar.labcv.core.util.ImageUtil.Transition;
 import com.effectsar.labcv.core.util.OrientationSensor;
 import com.quarolor.entity.Effect;
 import com.quarolor.module.IEffectModule;
-import com.quarolor.module.RenderEventQueue;
+import com.quarolor.slmediasdkandroid.capture.effect.RingRenderEventQueue;
 import com.quarolor.pta.entity.AvatarPTA;
 import com.quarolor.pta.utils.GlUtil;
 import com.quarolor.utils.MediaLog;
@@ -246,6 +246,21 @@ public class FURenderer implements OnFUControlListener {
         if (faceBeautyModule != null) {
             faceBeautyModule.setColorLevel(colorLevel);
         }
+    }
+
+    /** Turns the beauty bundles on (1) or off (any other value). */
+    public void setBeautyOn(int flag) {
+        if (faceBeautyModule != null) {
+            faceBeautyModule.setIsBeautyOn(flag);
+        }
+    }
+
+    /**
+     * Like the other controls this renderer leaves empty (red level, blur type, forehead...), the
+     * sticker keeps no timing state here that a sync could reset.
+     */
+    @Override
+    public void resetStickState() {
     }
 
     @Override
@@ -530,7 +545,7 @@ public class FURenderer implements OnFUControlListener {
     }
 
     private int onRingDrawFrame(byte[] imgNV21, int tex, int h, int w, float[] gravity) {
-        RenderEventQueue localQueue = faceBeautyModule.getEventQueue();
+        RingRenderEventQueue localQueue = faceBeautyModule.getEventQueue();
         if (localQueue != null) {
             // Queued parameter changes run here on the render thread before any render call uses
             // them.
@@ -644,7 +659,7 @@ public class FURenderer implements OnFUControlListener {
             return textureId;
         }
         if (effectManager != null) {
-            RenderEventQueue localQueue;
+            RingRenderEventQueue localQueue;
             localQueue = effectManager.getQueue();
             if (localQueue != null) {
                 localQueue.executeAndClear();

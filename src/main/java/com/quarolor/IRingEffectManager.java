@@ -3,7 +3,7 @@ package com.quarolor;
 import cn.syvefen.sl_cv_core.model.CVComposerNode;
 
 import com.quarolor.entity.Effect;
-import com.quarolor.module.RenderEventQueue;
+import com.quarolor.slmediasdkandroid.capture.effect.RingRenderEventQueue;
 import com.quarolor.pta.entity.AvatarPTA;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public interface IRingEffectManager {
      /**
       * Exposes the queue that holds the deferred render calls, so a caller can drain it.
       */
-     RenderEventQueue getQueue();
+     RingRenderEventQueue getQueue();
 
      void setARAvatar(AvatarPTA avatarPTA);
 

@@ -3,19 +3,19 @@ package com.quarolor;
 import cn.syvefen.sl_cv_core.model.CVComposerNode;
 
 import com.quarolor.entity.Effect;
-import com.quarolor.module.RenderEventQueue;
+import com.quarolor.slmediasdkandroid.capture.effect.RingRenderEventQueue;
 import com.quarolor.pta.entity.AvatarPTA;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Defers each call by adding a task to the RenderEventQueue. The renderer is read only when a task
+ * Defers each call by adding a task to the RingRenderEventQueue. The renderer is read only when a task
  * runs, so setRender must happen before the queue is drained.
  */
 public class RingEffectManagerImpl implements IRingEffectManager {
     private FURenderer renderer;
-    private final RenderEventQueue queue = new RenderEventQueue();
+    private final RingRenderEventQueue queue = new RingRenderEventQueue();
 
     @Override
     public void setRender(FURenderer renderer) {
@@ -102,7 +102,7 @@ public class RingEffectManagerImpl implements IRingEffectManager {
     }
 
     @Override
-    public RenderEventQueue getQueue() {
+    public RingRenderEventQueue getQueue() {
         return queue;
     }
 

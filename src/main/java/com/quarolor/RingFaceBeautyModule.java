@@ -8,7 +8,7 @@ import cn.syvefen.media.RingRenderModelUtils;
 import com.quarolor.module.AbstractEffectModule;
 import com.quarolor.module.IEffectModule;
 import com.quarolor.module.IFaceBeautyModule;
-import com.quarolor.module.RenderEventQueue;
+import com.quarolor.slmediasdkandroid.capture.effect.RingRenderEventQueue;
 import com.quarolor.utils.MediaLog;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -40,7 +40,7 @@ public class RingFaceBeautyModule extends AbstractEffectModule implements IFaceB
     @Override
     public void create(Context context, IEffectModule.ModuleCallback callback) {
         // The queue must exist before beautyOn(), because beautyOn() adds to it.
-        mRenderEventQueue = new RenderEventQueue();
+        mRenderEventQueue = new RingRenderEventQueue();
         this.callback = callback;
         beautyOn();
     }
@@ -111,7 +111,7 @@ public class RingFaceBeautyModule extends AbstractEffectModule implements IFaceB
 
     }
 
-    public RenderEventQueue getEventQueue() {
+    public RingRenderEventQueue getEventQueue() {
         return mRenderEventQueue;
     }
 

@@ -34,6 +34,14 @@ public class FlutterBoostFragment extends Fragment implements FlutterViewContain
         FlutterBoost.instance().removeContainer(this);
     }
 
+    /** Back with no Flutter engine to pop a route in: the page's container closes. */
+    public void onBackPressed() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
     public static class CachedEngineFragmentBuilder {
         private final Class<? extends FlutterBoostFragment> fragmentClass;
         private RenderMode renderMode = RenderMode.surface;

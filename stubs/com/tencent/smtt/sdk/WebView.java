@@ -50,6 +50,11 @@ public class WebView extends FrameLayout {
         android.webkit.WebView.setWebContentsDebuggingEnabled(enabled);
     }
 
+    /** The X5 kernel's crash details; the system WebView has none, so this is empty. */
+    public static String getCrashExtraMessage(Context context) {
+        return "";
+    }
+
     /** The system WebView doing the work. */
     public android.webkit.WebView getSystemWebView() {
         return webView;

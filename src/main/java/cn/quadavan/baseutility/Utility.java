@@ -18,7 +18,7 @@ import cn.quadavan.baseutility.utils.EmulatorUtils;
 import cn.quadavan.baseutility.utils.IEmulatorCallback;
 import cn.quadavan.baseutility.utils.SecurityUtils;
 import cn.quadavan.baseutility.utils.TaskFactory;
-import cn.quadavan.baseutility.utils.runtimepermissions.PermissionsManager;
+import cn.syvefen.lib.basic.utils.runtimepermissions.PermissionsManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -97,15 +97,11 @@ open class RingDialog : ElementsDialog() {
         var dismissListener: (() -> Unit) = {}
     }
 
-    private var dialogConfig: DialogConfig? = null
+    override var dialogConfig: DialogConfig? = null
 
     private var dialogView: View? = null
 
     var myContainer: ViewGroup? = null
-
-    override fun getDialogConfig(): DialogConfig? {
-        return dialogConfig
-    }
 
     override fun getContainerView(): ViewGroup {
         return if (myContainer != null) {

@@ -25,6 +25,11 @@ open class RingThemeDialog : ElementsDialog() {
     override var dialogConfig: DialogConfig? = null
         protected set
 
+    /** A confirm action that gets the dialog it was confirmed in. */
+    interface ConfirmListener {
+        fun onConfirm(dialog: RingThemeDialog?)
+    }
+
     class AttributeConfig {
         /**
          * 标题
@@ -176,18 +181,18 @@ open class RingThemeDialog : ElementsDialog() {
         } else {
             // Without an "only" flag both buttons are added, cancel first then confirm, each with
             // its own style resource and isPrimaryButton set to true.
-            dialogConfig.button(isPrimaryButton = true,
+            dialogConfig.button(isTableItem = true,
                 text = attr.cancelText,
-                styleRes = R.style.No_Button_1) {
+                themeId = R.style.No_Button_1) {
                 if (attr.dismissWhenCancel) {
                     dismiss()
                 }
                 attr.cancelListener()
             }
             dialogConfig.verticalMargin(0, 24)
-            dialogConfig.button(isPrimaryButton = true,
+            dialogConfig.button(isTableItem = true,
                 text = attr.confirmText,
-                styleRes = R.style.Yes_Button_1) {
+                themeId = R.style.Yes_Button_1) {
                 if (attr.dismissWhenConfirm) {
                     dismiss()
                 }
@@ -223,8 +228,7 @@ open class RingThemeDialog : ElementsDialog() {
         super.dismiss()
     }
 
-    override val containerView: ViewGroup?
-        get() = view!!.findViewById<LinearLayout>(R.id.dialogContainer)
+    override fun getContainerView(): ViewGroup? = view!!.findViewById<LinearLayout>(R.id.dialogContainer)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

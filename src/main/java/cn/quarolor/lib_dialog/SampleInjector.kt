@@ -83,7 +83,7 @@ class SampleInjector(dataList: List<BaseElement>) : DialogInjector {
                 // Tab items get fixed 24dp side insets through addTabItem instead of LinearLayout
                 // params.
                 if (it.tabItem(data)) {
-                    viewGroup.addTabItem(view, 24.dp, (data.marginTop).dp, 24.dp, data.marginBottom.dp)
+                    addTabItem(viewGroup, view, 24.dp, (data.marginTop).dp, 24.dp, data.marginBottom.dp)
                 } else {
                     val mLayoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -93,7 +93,7 @@ class SampleInjector(dataList: List<BaseElement>) : DialogInjector {
                     mLayoutParams.bottomMargin = data.marginBottom.dp
                     // Image elements span the full dialog width, while every other element is
                     // inset 24dp on each side.
-                    if (it !is ImageProvider && it !is ResizeImageUrlProvider) {
+                    if ((it as Any) !is ImageProvider && (it as Any) !is ResizeImageUrlProvider) {
                         mLayoutParams.leftMargin = 24.dp
                         mLayoutParams.rightMargin = 24.dp
                     }

@@ -14,7 +14,7 @@ class ChatRoomListFragmentMusicBannerTarget(
 ) : SimpleTarget<File>() {
     override fun onLoadFailed(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)
-        fragment.musicPageBannerDataModel?.setPlayMp4Url(null)
+        fragment.musicPageBannerDataModel?.playMp4Url = null
     }
 
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
@@ -36,7 +36,7 @@ class ChatRoomListFragmentMusicBannerTarget(
         if (GlideUtils.isActivityFinished(activity)) {
             return
         }
-        fragment.musicPageBannerDataModel?.setPlayMp4Url(resource.absolutePath)
+        fragment.musicPageBannerDataModel?.playMp4Url = resource.absolutePath
         // When a tab other than "音乐" is selected, a red point marks the new banner; otherwise the
         // music page refreshes at once.
         if (fragment.mTabs[fragment.selectTabIndex].navFirstTabName != "音乐") {

@@ -48,6 +48,7 @@ import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.permissions.PermissionDialog
 import cn.syvefen.lib.permissions.bean.PermResult
 import cn.syvefen.lib.permissions.callback.RecordAudioCallback
+import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.lib.utils.core.select
 import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letVisible
@@ -55,32 +56,32 @@ import java.util.Random
 import org.greenrobot.eventbus.EventBus
 
 // View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
-private val androidx.fragment.app.Fragment.et_room_name: android.widget.EditText
-    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.et_room_name)
-private val androidx.fragment.app.Fragment.fl_bg_container: android.widget.FrameLayout
-    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.fl_bg_container)
-private val androidx.fragment.app.Fragment.groupContainer: androidx.constraintlayout.widget.ConstraintLayout
-    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.groupContainer)
-private val androidx.fragment.app.Fragment.image_close: android.view.View
-    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.image_close)
-private val androidx.fragment.app.Fragment.img_join_status: android.widget.ImageView
-    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.img_join_status)
-private val androidx.fragment.app.Fragment.rv_classify: androidx.recyclerview.widget.RecyclerView
-    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.rv_classify)
-private val androidx.fragment.app.Fragment.rv_room_tag: cn.syvefen.cpnt_voiceparty.widget.TagRecyclerView
-    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.rv_room_tag)
-private val androidx.fragment.app.Fragment.tv_confirm: android.widget.TextView
-    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_confirm)
-private val androidx.fragment.app.Fragment.tv_first_history_name: android.widget.TextView
-    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_first_history_name)
-private val androidx.fragment.app.Fragment.tv_history_more: android.widget.TextView
-    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_history_more)
-private val androidx.fragment.app.Fragment.tv_play_type: android.widget.TextView
-    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_play_type)
-private val androidx.fragment.app.Fragment.tv_random: android.widget.TextView
-    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_random)
-private val androidx.fragment.app.Fragment.vg_history_name: androidx.constraintlayout.widget.ConstraintLayout
-    get() = requireView().findViewById(cn.syvefen.cpnt_voiceparty.R.id.vg_history_name)
+private val CreateChatRoomActivity.et_room_name: android.widget.EditText
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.et_room_name)
+private val CreateChatRoomActivity.fl_bg_container: android.widget.FrameLayout
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.fl_bg_container)
+private val CreateChatRoomActivity.groupContainer: androidx.constraintlayout.widget.ConstraintLayout
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.groupContainer)
+private val CreateChatRoomActivity.image_close: android.view.View
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.image_close)
+private val CreateChatRoomActivity.img_join_status: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.img_join_status)
+private val CreateChatRoomActivity.rv_classify: androidx.recyclerview.widget.RecyclerView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.rv_classify)
+private val CreateChatRoomActivity.rv_room_tag: cn.syvefen.cpnt_voiceparty.widget.TagRecyclerView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.rv_room_tag)
+private val CreateChatRoomActivity.tv_confirm: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_confirm)
+private val CreateChatRoomActivity.tv_first_history_name: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_first_history_name)
+private val CreateChatRoomActivity.tv_history_more: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_history_more)
+private val CreateChatRoomActivity.tv_play_type: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_play_type)
+private val CreateChatRoomActivity.tv_random: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_random)
+private val CreateChatRoomActivity.vg_history_name: androidx.constraintlayout.widget.ConstraintLayout
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.vg_history_name)
 
 @Router(
     path = "/chat/createChatRoom",
@@ -241,7 +242,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
         mBgFragment?.let {
             addFragment(it, R.id.fl_bg_container)
         }
-        mBgFragment?.setCallback {
+        mBgFragment?.callback = {
             mBackgroundId = if (it?.mediaId != null) {
                 it.mediaId.toString()
             } else {
@@ -443,7 +444,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
     private fun openRoomHistoryNameDialog() {
         val dialog = RoomHistoryNameDialog.newInstance()
         dialog.setData(getRoomHistoryNameList())
-        dialog.setCallback(object : RoomHistoryNameDialog.IRoomHistoryCallback {
+        dialog.callback = (object : RoomHistoryNameDialog.IRoomHistoryCallback {
             override fun onNameSelect(name: String) {
                 setRoomName(name)
                 dialog.dismiss()
@@ -514,8 +515,8 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
                 val data = System.currentTimeMillis()
                 // Ignores taps within 800ms of the last accepted one, unless the view is
                 // Checkable.
-                if (data - getLastClickTime(this) > 800 || this is Checkable) {
-                    setLastClickTime(this, data)
+                if (data - this.getLastClickTime() > 800 || this is Checkable) {
+                    this.setLastClickTime(data)
                     PermissionDialog.Builder.instance().activity(this@CreateChatRoomActivity)
                         .fragmentManager(supportFragmentManager).title("聊有伴想访问你的麦克风")
                         .content("请点击“允许”以允许聊有伴访问你的麦克风权限，若点击“以后再说”，你将无法使用聊有伴的录制语音、语音通话、发送语音消息功能")
@@ -606,7 +607,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
         randomRoomNameModel = null
         this.roomBean = null
         mBgFragment?.let {
-            it.setCallback(null)
+            it.callback = null
         }
         mBgFragment = null
     }

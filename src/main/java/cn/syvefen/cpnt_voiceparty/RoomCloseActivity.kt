@@ -33,6 +33,7 @@ import cn.syvefen.cpnt_voiceparty.adapter.RoomCloseUserAdapter
 import cn.syvefen.cpnt_voiceparty.bean.RoomCloseInfo
 import cn.syvefen.cpnt_voiceparty.mvvm.RelationViewModel
 import cn.syvefen.cpnt_voiceparty.mvvm.RoomCloseViewModel
+import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.lib.utils.core.select
 import cn.syvefen.lib.utils.ext.lastClickTime
 import cn.syvefen.android.net.RingNetCallback

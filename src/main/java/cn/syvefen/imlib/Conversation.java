@@ -4,10 +4,12 @@ import android.text.TextUtils;
 
 import cn.syvefen.imlib.business.LastMsgUtils;
 import cn.syvefen.imlib.database.ChatDbManager;
+import cn.syvefen.imlib.database.ChatMsgDb;
 import cn.syvefen.imlib.database.ChatSessionDb;
 import cn.syvefen.imlib.listener.DeleteCallBack;
 import cn.syvefen.imlib.listener.SearchCallBack;
 import cn.syvefen.imlib.msg.ImMessage;
+import cn.syvefen.imlib.msg.ImMessageConverter;
 import cn.syvefen.imlib.msg.chat.ChatMessage;
 import cn.syvefen.imlib.utils.AsyncUtils;
 import cn.syvefen.imlib.utils.LogUtil;
@@ -536,6 +538,18 @@ public class Conversation {
             }
         }
         return null;
+    }
+
+    /**
+     * The earliest stored message of this single chat with the given chat message type (read
+     * from the database on the calling thread); null for group chats or when there is none.
+     */
+    public ImMessage getFirstMsg(int msgType) {
+        if (chatType == 1) {
+            return null;
+        }
+        ChatMsgDb msgDb = db().getChatDbHandler().queryFirstMsgByType(sessionId, msgType);
+        return msgDb == null ? null : ImMessageConverter.convert(msgDb);
     }
 
     // ---- loading from the database ----

@@ -106,6 +106,10 @@ public class LightAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return datas;
     }
 
+    public T getData(int position) {
+        return datas.get(position);
+    }
+
     public int getDataSize() {
         return datas.size();
     }

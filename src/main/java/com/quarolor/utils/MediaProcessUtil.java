@@ -11,7 +11,7 @@ import cn.syvefen.anymedialib.Utility;
 
 import app.rx.MainThreadScheduler;
 import app.schedulers.RxSchedulers2;
-import compressor.BridgeLogger;
+import id.zelory.compressor.Compressor;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -82,12 +82,12 @@ public class MediaProcessUtil {
      * @param iImageHandler 压缩结果回调
      */
     public static void processImage(Context context, String path, IImageHandler iImageHandler) {
-        BridgeLogger bridgeLogger = new BridgeLogger(context);
+        Compressor bridgeLogger = new Compressor(context);
         // The work runs on the io scheduler and the callbacks run on the main thread, so
         // iImageHandler may update UI.
-        bridgeLogger.quality(75)
-                .format(Bitmap.CompressFormat.JPEG)
-                .load(new File(path))
+        bridgeLogger.setQuality(75)
+                .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                .compressToFileAsFlowable(new File(path))
                 .subscribeOn(RxSchedulers2.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(bean -> {
@@ -117,11 +117,11 @@ public class MediaProcessUtil {
     }
 
     public static void processPNGImageToPNG(Context context, String path, IImageHandler iImageHandler) {
-        BridgeLogger bridgeLogger = new BridgeLogger(context);
+        Compressor bridgeLogger = new Compressor(context);
         // PNG is lossless, so the quality value of 75 likely has no effect on the output.
-        bridgeLogger.quality(75)
-                .format(Bitmap.CompressFormat.PNG)
-                .load(new File(path))
+        bridgeLogger.setQuality(75)
+                .setCompressFormat(Bitmap.CompressFormat.PNG)
+                .compressToFileAsFlowable(new File(path))
                 .subscribeOn(RxSchedulers2.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(bean -> {

@@ -104,6 +104,10 @@ public class BridgeWebView extends FrameLayout {
         webView.dispatch(bridgeCode, params, callBack);
     }
 
+    public void register(String handlerName, IBridgeHandler handler) {
+        webView.register(handlerName, handler);
+    }
+
     public void evaluateJavascript(String script) {
         webView.evaluateJavascript(script);
     }

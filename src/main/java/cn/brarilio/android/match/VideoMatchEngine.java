@@ -704,7 +704,8 @@ public class VideoMatchEngine {
 
         void onCountdownTime(int countdown);
 
-        void onTargetVideoState(boolean bVideo);
+        default void onTargetVideoState(boolean bVideo) {
+        }
     }
 
 }

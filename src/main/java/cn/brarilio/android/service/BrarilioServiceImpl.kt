@@ -233,7 +233,7 @@ class BrarilioServiceImpl : IBrarilioService {
         //请求全局配置并保存
         GlobalScope.launch(Dispatchers.IO) {
             val httpResult =
-                SNet.request<ConfigInterface, HttpResult<UserConfig>> { userGlobalConfig() }
+                SNet.request<ConfigInterface, UserConfig> { it.userGlobalConfig() }
             // The global config is only overwritten when data is present. A response without data
             // keeps the previously saved config.
             if (httpResult.data != null) {
@@ -284,7 +284,7 @@ class BrarilioServiceImpl : IBrarilioService {
                 getMaleColdStartGuide()
 
                 if (!SKVExt.getBooleanWithUser("ShowedNewUserRightsPop", false)) {
-                    ColdStartApiService().getNewUserRightsPop(object : IHttpCallback<NewUserRightsPopBean> {
+                    ColdStartApiService().getNewUserRightsPop(object : IHttpCallback<NewUserRightsPopBean?> {
                         override fun onError(code: Int, msg: String?) {
 
                         }
@@ -406,7 +406,7 @@ class BrarilioServiceImpl : IBrarilioService {
                 })
             }
         }
-        SettingConstant.setOnAutoAnswerStatusChangeListener(changeListener)
+        SettingConstant.setOnAutoAnswerStatusChangeListener(changeListener!!)
         SettingConstant.registerLoginListener()
         SettingConstant.getAutoAnswerStatus()
         showFemaleDialog()
@@ -417,7 +417,7 @@ class BrarilioServiceImpl : IBrarilioService {
         val alreadyShownTimes = alreadyShownTimesToday()
 
         FollowService.getAutoSwitchPopupConfig(object :
-            SimpleHttpCallback<AutoReceiveDialogConfig?>() {
+            SimpleHttpCallback<AutoReceiveDialogConfig>() {
             override fun onError(errCode: Int, errorMsg: String?) {
                 super.onError(errCode, errorMsg)
                 entranceDialog4Girl.dismiss()
@@ -453,7 +453,7 @@ class BrarilioServiceImpl : IBrarilioService {
      * counts as success only when its code parses to 0.
      */
     fun preCheck(callback: FunctionCallback) {
-        MatchApiService().preCheck(2, object : IHttpCallback<PreCheckData> {
+        MatchApiService().preCheck(2, object : IHttpCallback<PreCheckData?> {
             override fun onError(code: Int, msg: String?) {
                 callback.success()
             }
@@ -463,7 +463,7 @@ class BrarilioServiceImpl : IBrarilioService {
                 ChatControl.validate(data)
                 // getCode is converted with toInt, so a code that is not numeric throws instead of
                 // taking the fail branch.
-                if ((data != null && data.getCode() != null) && data.getCode().toInt() == 0) {
+                if ((data != null && data.code != null) && data.code.toInt() == 0) {
                     callback.success()
                 } else {
                     callback.fail()

@@ -51,7 +51,7 @@ class GiftShowingDialog {
             return
         }
         dialogFragment = GiftDynamicEffectDialog.newInstance(
-            GsonUtils.jsonToEntity((imMessage?.chatMessage?.msgContent  as JsonMsg?)?.content, GiftInfo::class.java),
+            GsonUtils.jsonToEntity((imMessage?.chatMessage?.getMsgContent<JsonMsg>())?.content, GiftInfo::class.java),
             false, true
         )
         // The caller's listener runs before isShowing is cleared, so it still reads true during

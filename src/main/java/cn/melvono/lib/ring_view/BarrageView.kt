@@ -299,7 +299,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             //在动画结束的时候将视图对象取出放入缓存队列
             cacheViewQueue.offer(textView)
             //将对象取出放入对象池
-            animation.target = null
+            animation.setTarget(null)
             if (animation is ObjectAnimator) {
                 cacheFreeAnimatorQueue.offer(animation)
             }

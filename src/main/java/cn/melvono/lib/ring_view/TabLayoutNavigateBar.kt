@@ -26,7 +26,7 @@ open class TabLayoutNavigateBar @JvmOverloads constructor(
     }
 
     init {
-        centerView = tabLayout
+        setCenterView(tabLayout)
     }
 
     /**

@@ -45,7 +45,7 @@ object RingOssUploadHelper {
             // otherwise the original file is used. If both are empty, no encryption fields are
             // set.
             val file = if (request.compressFilePath.isNullOrEmpty()) request.file else request.compressFilePath
-            if (file.isNullOrEmpty().not()) {
+            if (!file.isNullOrEmpty()) {
                 val start = System.currentTimeMillis()
                 val helper = RingFileAESHelper()
                 if (helper.genKey()) {
@@ -57,7 +57,7 @@ object RingOssUploadHelper {
                         request.outputFile = file
                     } else {
                         // pubKey is set only alongside non-empty encrypted bytes.
-                        request.pubKey = helper.getPubKeyBase64()
+                        request.pubKey = helper.pubKeyBase64
                     }
                     // elapsed-time message, built but not logged
                     "cost:" + (System.currentTimeMillis() - start)

@@ -27,9 +27,9 @@ object RingUploadHelper {
     /**
      * 批量获取 token
      */
-    fun batchGetTokenV2(request: UploadMultiRequest): Observable<IHttpResult<RingUploadTokenResultMo?>?> {
+    fun batchGetTokenV2(request: UploadMultiRequest): Observable<IHttpResult<RingUploadTokenResultMo>> {
         return Observable.just<UploadMultiRequest?>(request)
-            .flatMap<IHttpResult<RingUploadTokenResultMo?>?> {
+            .flatMap<IHttpResult<RingUploadTokenResultMo>> {
                 // Both lists must be non-null (!! throws otherwise) and of equal size, because
                 // file i is paired with type i.
                 val filePathSize = request.filePathList!!.size
@@ -87,13 +87,13 @@ object RingUploadHelper {
                 val filePathList =
                     if (request.compressFilePathList.isNullOrEmpty()) request.filePathList else request.compressFilePathList
                 val data = result.getData()
-                val tokens = data!!.getList()
+                val tokens = data!!.list
                 // 数据异常
                 check(!(tokens == null || filePathList!!.size != tokens.size)) { "token数据异常" }
-                for (i in filePathList.indices) {
-                    tokens.get(i).setFilePath(filePathList.get(i))
+                for (i in filePathList!!.indices) {
+                    tokens!!.get(i).filePath = filePathList.get(i)
                 }
-                data.getList()
+                data.list!!
             }
             .flatMapIterable { tokens -> tokens.toList() }
             .flatMap<UploadResultMo?> {
@@ -141,23 +141,23 @@ object RingUploadHelper {
             RingUploadApiService.getToken(request.source, request.type, request.fileName)
         }
         .map { result ->
-            val mo = result.getData()!!.getData()
+            val mo = result.getData()!!.data
             // 数据异常
             check(mo != null) { "token数据异常" }
             // The token carries the local path that RingOssHelper uploads, and the compressed file
             // takes precedence.
             if (request.compressFilePath.isNullOrEmpty()) {
-                mo.setFilePath(request.filePath)
+                mo.filePath = request.filePath
             } else {
-                mo.setFilePath(request.compressFilePath!!)
+                mo.filePath = request.compressFilePath!!
             }
-            result.getData()?.getData()
+            result.getData()?.data
         }
         .doOnNext {
             val params = HashMap<String, Any?>()
-            params["accessKeyId"] = it?.getAccessKeyId()
-            params["bucketName"] = it?.getBucketName()
-            params["filePath"] = it?.getFilePath()
+            params["accessKeyId"] = it?.accessKeyId
+            params["bucketName"] = it?.bucketName
+            params["filePath"] = it?.filePath
             // Sends the key id, bucket and path for each token fetched, before the upload starts.
             RingAnalyticsV2.getInstance().onEvent("clk", "UploadToken", params)
         }

@@ -8,9 +8,9 @@ import cn.quarolor.lib_dialog.element.BaseElement
  * Supplies the content and behaviour of an ElementsDialog.
  */
 interface DialogConfig {
-    fun getData(): ArrayList<BaseElement>
-    fun isTransform(): Boolean
-    fun isCanceledOnTouchOutside(): Boolean
+    val data: ArrayList<BaseElement>
+    val isTransform: Boolean
+    val isCanceledOnTouchOutside: Boolean
     /**
      * Receives the position of the close control that was tapped.
      */

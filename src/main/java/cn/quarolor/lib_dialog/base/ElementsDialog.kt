@@ -20,7 +20,7 @@ abstract class ElementsDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, android.R.style.Animation_Dialog)
-        mDialogConfig = getDialogConfig()
+        mDialogConfig = dialogConfig
         // Without a config there is nothing to show, so the dialog closes instead of opening
         // empty.
         mDialogConfig ?: dismissAllowingStateLoss()
@@ -38,7 +38,7 @@ abstract class ElementsDialog : DialogFragment() {
             dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
             // Changing the width this way works only if the container already has layout params.
             it.layoutParams?.width = 295.dp
-            if (mDialogConfig?.isTransform() == true) {
+            if (mDialogConfig?.isTransform == true) {
                 context?.let { it1 ->
                     it.background = ContextCompat.getDrawable(it1, R.drawable.bg_ring_dialog_transparent)
                 }
@@ -56,7 +56,7 @@ abstract class ElementsDialog : DialogFragment() {
                 // Taps on the root outside the container dismiss the dialog only when the config
                 // allows it.
                 contentView.setOnClickListener {
-                    if (mDialogConfig?.isCanceledOnTouchOutside() == true) {
+                    if (mDialogConfig?.isCanceledOnTouchOutside == true) {
                         dismiss()
                     }
                 }
@@ -70,7 +70,7 @@ abstract class ElementsDialog : DialogFragment() {
         if (mDialogConfig == null) {
             return
         }
-        if (mDialogConfig?.getData() == null) {
+        if (mDialogConfig?.data == null) {
             return
         }
         getContainerView()?.let {
@@ -81,7 +81,7 @@ abstract class ElementsDialog : DialogFragment() {
         } ?: dismissAllowingStateLoss()
     }
 
-    abstract fun getDialogConfig(): DialogConfig?
+    abstract val dialogConfig: DialogConfig?
 
     abstract fun getContainerView(): ViewGroup?
 

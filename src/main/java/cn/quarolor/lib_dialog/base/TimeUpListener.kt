@@ -3,6 +3,6 @@ package cn.quarolor.lib_dialog.base
 /**
  * Callback for when a countdown finishes.
  */
-interface TimeUpListener {
+fun interface TimeUpListener {
     fun timeUp()
 }

@@ -81,8 +81,8 @@ class ImageProvider : BaseProvider<ImageElement>() {
                 image.layoutParams.width = width
                 image.layoutParams.height = height
                 image.shapeAppearanceModel = image.shapeAppearanceModel.toBuilder()
-                    .B(CornerFamily.ROUNDED, AbsoluteCornerSize(corner))
-                    .F(CornerFamily.ROUNDED, AbsoluteCornerSize(corner))
+                    .setTopLeftCorner(CornerFamily.ROUNDED, AbsoluteCornerSize(corner))
+                    .setTopRightCorner(CornerFamily.ROUNDED, AbsoluteCornerSize(corner))
                     .build()
             }
         }

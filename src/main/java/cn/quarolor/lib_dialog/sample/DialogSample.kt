@@ -32,7 +32,7 @@ class DialogSample {
             DialogSample.context = context
         }
 
-        private fun toast(s: String) {
+        fun toast(s: String) {
         }
 
         /**

@@ -12,13 +12,13 @@ object SharePublishManager {
     fun buildShareGameMode(inviteUserInfo: InviteUserInfo?): GameShareModel {
         if (inviteUserInfo != null) {
             val model = GameShareModel()
-            model.bizId = NumberUtils.string2Int(inviteUserInfo.getAppId())
+            model.bizId = NumberUtils.string2Int(inviteUserInfo.appId)
             model.bizType = NumberUtils.string2Int(inviteUserInfo.appType)
             model.thumb = inviteUserInfo.shareBg
-            model.appName = inviteUserInfo.getAppName()
-            model.desc = inviteUserInfo.getShareContent()
+            model.appName = inviteUserInfo.appName
+            model.desc = inviteUserInfo.shareContent
             model.ringUrl = inviteUserInfo.ringUrl
-            model.roomId = inviteUserInfo.getRoomId()
+            model.roomId = inviteUserInfo.roomId
             return model
         }
         return GameShareModel()

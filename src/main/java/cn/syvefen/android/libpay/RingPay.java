@@ -149,10 +149,10 @@ public class RingPay {
                         return;
                     }
                     // Depends on pay or payPpPlugin having set payParam first; only the first
-                    // purchase is sent, and its d() and a() values fill the receipt-signature and
+                    // purchase is sent, and its signature and original JSON fill the receipt-signature and
                     // signature-data fields in that order.
-                    PayApiService.confirmGooglePay(payParam.orderNo, getPayResult.purchases.get(0).d(),
-                            getPayResult.purchases.get(0).a(), callback);
+                    PayApiService.confirmGooglePay(payParam.orderNo, getPayResult.purchases.get(0).getSignature(),
+                            getPayResult.purchases.get(0).getOriginalJson(), callback);
                 } else {
                     // Payment type 1 is passed to the check endpoint whatever channel was used.
                     PayApiService.getPayResult(payParam.orderNo, 1, callback);

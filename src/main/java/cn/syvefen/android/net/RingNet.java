@@ -24,7 +24,7 @@ import cn.syvefen.android.ringnet.SNet;
 import cn.syvefen.android.ringnet.SNetCallback;
 import cn.syvefen.android.ringnet.SNetConfig;
 
-import gb.e_2;
+import okhttp3.ring.RingOkHttp;
 
 import io.reactivex.ObservableTransformer;
 
@@ -132,9 +132,9 @@ public class RingNet {
         }
         // The log and DNS handlers for e_2 are set at the end of init, so requests sent before
         // init returns do not pass through them.
-        e_2.g((tag, msg) -> SLogKt.SLogApi.d(tag, msg));
+        RingOkHttp.setLogHandler((tag, msg) -> SLogKt.SLogApi.d(tag, msg));
         SDns.INSTANCE.setDnsLogHandler((tag, msg) -> SLogKt.SLogApi.d(tag, msg));
-        e_2.f(new DNSHandler() {
+        RingOkHttp.setDnsHandler(new DNSHandler() {
             @Override
             public String getCnameByDomain(String s) {
                 return SDns.INSTANCE.getCnameByDomain(s);
@@ -430,20 +430,20 @@ public class RingNet {
                 LogUtil.log("拿到 SSL验证 210497: " + (cnf.val.equals("b") ? "关" : "开"));
                 // A value of "b" is logged as off; any other non-empty value as on. A missing or
                 // empty value resets the flag to "".
-                e_2.i(cnf.val);
+                RingOkHttp.setSslVerify(cnf.val);
             } else {
                 LogUtil.log("拿到 SSL验证 210497: 清除");
-                e_2.i("");
+                RingOkHttp.setSslVerify("");
             }
 
             ABValue cnf310428 = ab.cnf.get("210427");
             if (cnf310428 != null && !TextUtils.isEmpty(cnf310428.val)) {
                 LogUtil.log("拿到 CDN治理开关 210427: " + cnf310428.val);
                 // A missing value resets this flag to "[]" rather than to "".
-                e_2.h(cnf310428.val);
+                RingOkHttp.setCdnGovern(cnf310428.val);
             } else {
                 LogUtil.log("拿到 CDN治理开关 210427: 清除");
-                e_2.h("[]");
+                RingOkHttp.setCdnGovern("[]");
             }
         });
         // AB 解析逻辑

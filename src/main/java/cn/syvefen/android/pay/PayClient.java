@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import bridge.BridgeLogger;
-import bridge.BridgeRequest;
 
 import cn.syvefen.android.pay.bean.PayResult;
 import cn.syvefen.android.pay.bean.WxPayReq;
@@ -16,6 +14,8 @@ import cn.syvefen.android.pay.google.PayHelper;
 
 import com.alipay.sdk.app.PayTask;
 import com.android.billingclient.api.Purchase;
+import com.chinaums.pppay.unify.UnifyPayPlugin;
+import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -225,18 +225,18 @@ public class PayClient {
             return;
         }
 
-        BridgeRequest request = new BridgeRequest();
+        UnifyPayRequest request = new UnifyPayRequest();
         // Channels other than "wx" and "ali" send the request with no type set.
         if ("wx".equals(channel)) {
-            request.type = "01";
+            request.payChannel = "01";
 
             isPPPluginWeixinPay = true;
 
         } else if ("ali".equals(channel)) {
-            request.type = "04";
+            request.payChannel = "04";
         }
-        request.content = content;
-        BridgeLogger.getInstance(activity.get()).send(request);
+        request.payData = content;
+        UnifyPayPlugin.getInstance(activity.get()).sendPayRequest(request);
 
     }
 

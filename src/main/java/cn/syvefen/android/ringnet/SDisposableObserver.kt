@@ -63,7 +63,7 @@ open class SDisposableObserver<T> : DisposableObserver<T> {
             errorCode = -100
             // The status code is appended to the handler's text, e.g. the -100 message followed by
             // " 404".
-            errorMessage = SNet.getErrorHandler().getMessage(errorCode) + " " + throwable.code()
+            errorMessage = SNet.errorHandler.getMessage(errorCode) + " " + throwable.code()
         } else if (throwable is JsonParseException
                 || throwable is JSONException
                 || throwable is ParseException
@@ -83,7 +83,7 @@ open class SDisposableObserver<T> : DisposableObserver<T> {
             errorCode = -103
         }
         if (errorMessage == null) {
-            errorMessage = SNet.getErrorHandler().getMessage(errorCode)
+            errorMessage = SNet.errorHandler.getMessage(errorCode)
         }
         if (callback != null) {
             callback!!.onError(errorCode, errorMessage, throwable)

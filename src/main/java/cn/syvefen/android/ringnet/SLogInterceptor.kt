@@ -15,7 +15,7 @@ class SLogInterceptor:Interceptor{
          */
         private fun getRequestStr(request:Request):String{
             return try {
-               val body = request.body
+               val body = request.body()
                if (body != null){
                    val buffer = Buffer()
                    body.writeTo(buffer)
@@ -30,7 +30,7 @@ class SLogInterceptor:Interceptor{
         }
         private fun getResponseStr(response: Response):String{
             return try {
-                val body = response.body
+                val body = response.body()
                 if (body != null){
                     val source= body.source()
                     // Pulls the full body into the source buffer and reads a clone, so the caller
@@ -52,12 +52,12 @@ class SLogInterceptor:Interceptor{
         fun buildLog(request: Request, response: Response, duration:Long):String{
             return """ 
                 ╔=============================  start =====================================================================================
-                ║ url : ${request.url}
-                ║ header : ${request.headers.toMultimap()}
-                ║ method : ${request.method}
+                ║ url : ${request.url()}
+                ║ header : ${request.headers().toMultimap()}
+                ║ method : ${request.method()}
                 ║ duration : ${duration}ms
                 ║ requestBody : ${getRequestStr(request)}
-                ║ responseHeader : ${response.headers.toMultimap()}
+                ║ responseHeader : ${response.headers().toMultimap()}
                 ║ response : ${getResponseStr(response)}
                 ╚=============================  end  ======================================================================================="""
         }

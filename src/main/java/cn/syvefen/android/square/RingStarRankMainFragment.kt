@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 class RingStarRankMainFragment : BaseKotlinFragment(), TabListener {
 
     lateinit var binding: FragmentRankMainBinding
-    private val adapter by lazy { RankMainAdapter(RankHomeBean.VerticalTab.MainTab) }
+    private val adapter by lazy { RankMainAdapter(RankHomeBean.VerticalTab.mainTab) }
 
     private val linearLayoutManger by lazy { LinearLayoutManager(context) }
     private val rankDecoration by lazy {

@@ -296,7 +296,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // The adapter position is read from the item's layout params, so the first and
                 // last items get 5dp of outer padding and the items in between get none.
-                int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
                 outRect.left = Dp2pxUtils.dip2px(position == 0 ? 5 : 0);
                 // The item count is read on every layout pass, so the trailing padding follows the
                 // last item as the data set changes.

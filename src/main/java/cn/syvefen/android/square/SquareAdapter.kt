@@ -18,7 +18,7 @@ import io.reactivex.Observable
 class SquareAdapter : ISquareAdapter {
 
     override fun imInfo(deviceToken: String?, deviceName: String?): Observable<HttpResult<Any>>? {
-        return ApiConstants.GUEST.service(IGuestApi::class.java).imInfo(deviceToken = deviceToken, deviceName = deviceName)
+        return ApiConstants.GUEST.service(IGuestApi::class.java).imInfo(deviceToken, deviceName)
     }
 
     /**

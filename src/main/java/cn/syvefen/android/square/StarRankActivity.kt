@@ -13,7 +13,7 @@ import cn.syvefen.lib.basic.mvp.IPresenter
 import org.json.JSONObject
 
 @Router(path = "/square/medalRank")
-class StarRankActivity : BaseActivity(), IInjectable {
+class StarRankActivity : BaseActivity<IPresenter>(), IInjectable {
 
     // 垂类CODE参数
     @Inject

@@ -345,7 +345,7 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
         spannable =
             RingSmileUtils.getSmiledTextWithSpaceLine(context, spannable, binding.tvPostText.textSize.toInt(), 0)
         return ReflectEmojiManager.mInstance
-            .getEmojiText(spannable, binding.tvPostText.textSize.toInt(), true)
+            .getEmojiText(spannable, binding.tvPostText.textSize.toInt(), true)!!
     }
 
     private fun updatePostInfo() {
@@ -455,7 +455,7 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
             audioPhotoPostView?.reset()
             binding.layoutPostRichMedia.addView(audioPhotoPostView)
             binding.layoutPostRichMedia.post {
-                audioPhotoPostView?.displayModel = 2
+                audioPhotoPostView?.setDisplayModel(2)
                 audioPhotoPostView?.updateAudioPhoto(this.post?.getFirstAttachment()?.audioCoverUrl)
                 audioPhotoPostView?.setAudioAttachment(this.post, mIsAvatar, tag, entrance)
                 audioPhotoPostView?.setPageParams(null)

@@ -135,7 +135,7 @@ public class WaterMarkExFilter extends VideoFilter {
     public void destroy() {
         GifDecoder decoder = this.mDecoder;
         if (decoder != null) {
-            decoder.f();
+            decoder.recycle();
             this.mDecoder = null;
         }
         super.uninitProgram();
@@ -229,8 +229,8 @@ public class WaterMarkExFilter extends VideoFilter {
                 if (this.mLastTimeStamp == 0) {
                     this.mLastTimeStamp = timestamp;
                     if (this.mIsGif) {
-                        this.mDecoder.g(this.mIndex, this.mBitmap);
-                        this.mFrameDuration = this.mDecoder.b(this.mIndex);
+                        this.mDecoder.seekToFrame(this.mIndex, this.mBitmap);
+                        this.mFrameDuration = this.mDecoder.getFrameDuration(this.mIndex);
                     } else if (this.mManager != null) {
                         try {
                             // The format string must contain a placeholder for the 1-based frame
@@ -263,8 +263,8 @@ public class WaterMarkExFilter extends VideoFilter {
                 // Advance to the next frame once the current frame's duration (ms) has elapsed.
                 if (timestamp - this.mLastTimeStamp > this.mFrameDuration * 1000) {
                     if (this.mIsGif) {
-                        this.mDecoder.g(this.mIndex, this.mBitmap);
-                        this.mFrameDuration = this.mDecoder.b(this.mIndex);
+                        this.mDecoder.seekToFrame(this.mIndex, this.mBitmap);
+                        this.mFrameDuration = this.mDecoder.getFrameDuration(this.mIndex);
                     } else if (this.mManager != null) {
                         try {
                             InputStream stream = this.mManager.open(String.format("%s/%s" + this.mImageFormat, this.mImagePath, this.mImageName, Integer.valueOf(this.mIndex + 1)));
@@ -369,10 +369,10 @@ public class WaterMarkExFilter extends VideoFilter {
             try {
                 GifDecoder decoder = new GifDecoder(fileSource);
                 this.mDecoder = decoder;
-                this.mCount = decoder.d();
-                int gifWidth = this.mDecoder.e();
-                int gifHeight = this.mDecoder.c();
-                this.mFrameDuration = this.mDecoder.b(0);
+                this.mCount = decoder.getNumberOfFrames();
+                int gifWidth = this.mDecoder.getWidth();
+                int gifHeight = this.mDecoder.getHeight();
+                this.mFrameDuration = this.mDecoder.getFrameDuration(0);
                 Bitmap bitmap = this.mBitmap;
                 if (bitmap != null) {
                     bitmap.recycle();
@@ -420,10 +420,10 @@ public class WaterMarkExFilter extends VideoFilter {
             try {
                 GifDecoder decoder = new GifDecoder(assetSource);
                 this.mDecoder = decoder;
-                this.mCount = decoder.d();
-                int gifWidth = this.mDecoder.e();
-                int gifHeight = this.mDecoder.c();
-                this.mFrameDuration = this.mDecoder.b(0);
+                this.mCount = decoder.getNumberOfFrames();
+                int gifWidth = this.mDecoder.getWidth();
+                int gifHeight = this.mDecoder.getHeight();
+                this.mFrameDuration = this.mDecoder.getFrameDuration(0);
                 Bitmap bitmap = this.mBitmap;
                 if (bitmap != null) {
                     bitmap.recycle();

@@ -268,14 +268,14 @@ object RingTSManager {
         for (item in array) {
             val type: Traffic.TrafficItem =
                 Traffic.TrafficItem.newBuilder()
-                    .setSum(item.sum)
-                    .setBgReceive(item.bgReceive)
-                    .setBgSend(item.bgSend)
-                    .setFgReceive(item.fgReceive)
-                    .setFgSend(item.fgSend)
+                    .setSumBytes(item.sum)
+                    .setBgReceiveBytes(item.bgReceive)
+                    .setBgSendBytes(item.bgSend)
+                    .setFgReceiveBytes(item.fgReceive)
+                    .setFgSendBytes(item.fgSend)
                     .setIsWifi(item.isWifi)
                     .setStartTimestamp(item.startTimestamp)
-                    .setPages(item.pages.joinToString(separator=", "))
+                    .setScenes(item.pages.joinToString(separator=", "))
                     .build()
             list.add(type)
             sum += item.sum
@@ -286,7 +286,7 @@ object RingTSManager {
         }
 
         val data = Traffic.TrafficData.newBuilder()
-            .addAllItems(list)
+            .addAllData(list)
             .build()
         SLogApi.writeBytes("ApmTrafficStats", data.toByteArray())
 

@@ -4,3 +4,8 @@ package cn.syvefen.android.utils
 fun String.logI() {
     LogWithLine.i("Ring", this)
 }
+
+/** Logs the text at debug level under the given tag, with the calling line. */
+fun String.logD(tag: String) {
+    LogWithLine.d(tag, this)
+}

@@ -642,6 +642,29 @@ public class NetWorkUtils {
         return outFile;
     }
 
+    /**
+     * The file fileName in the folder path, which is created when missing.
+     */
+    public static File getCommonDirFile(String path, String fileName) {
+        File dirFile = new File(path);
+        if (!dirFile.exists()) {
+            dirFile.mkdirs();
+        }
+        return new File(dirFile, fileName);
+    }
+
+    /**
+     * The folder that the bundle zips downloaded by getDirFile are unpacked into, beside them;
+     * each zip unpacks into its own folder named by getBundleName(url, true).
+     */
+    public static File getRingBundleUnzipDirFile(String url) {
+        File dirFile = new File(getCameraPropDir() + File.separator + "/ring/camera/nawa_face_bundle/unzip/");
+        if (!dirFile.exists()) {
+            dirFile.mkdirs();
+        }
+        return dirFile;
+    }
+
     public static File getDirFilePro(String fileName, String url) {
         File dirFile =  new File(getCameraPropDir() + File.separator + "/ring/" + url + "/");
         if(!dirFile.exists()) {

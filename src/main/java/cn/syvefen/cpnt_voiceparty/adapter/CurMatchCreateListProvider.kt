@@ -23,11 +23,11 @@ class CurMatchCreateListProvider(
     /**
      * View type 1 in the multi-type list; each provider has to return its own distinct value.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_create_item_provider_layout
     }
 

@@ -133,7 +133,7 @@ import retrofit2.http.QueryMap
 @Host(domainKey = "live-api")
 interface IRingHouse {
     @GET("live/roomer/list")
-    fun getUserList(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
+    fun getUserList(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
 
     @GET("live/room/historyNameList")
     fun getHistoryNameList(@Query("roomId") roomId: String?): Observable<HttpResult<List<HistoryNameModel>>>
@@ -153,7 +153,7 @@ interface IRingHouse {
         @Field("roomId") roomId: String?,
         @Field("inviteUserId") inviteUserIdEcpt: String?,
         @Field("zegoStreamId") zegoStreamId: String?,
-    ): Observable<HttpResult<RequestResult<ConfirmOpenMicroModel?>>>
+    ): Observable<HttpResult<RequestResult<ConfirmOpenMicroModel>>>
 
 
     /**
@@ -164,7 +164,7 @@ interface IRingHouse {
     @POST("live/roomer/applyMicro")
     fun applyUpSeat(
         @Field("roomId") roomId: String?,
-    ): Observable<HttpResult<RequestResult<Any?>>>
+    ): Observable<HttpResult<RequestResult<Any>>>
 
     /**
      * Overloads are resolved by static type: an Int? seatId picks this variant, and a String?
@@ -175,7 +175,7 @@ interface IRingHouse {
     fun applyUpSeatById(
         @Field("roomId") roomId: String?,
         @Field("seatId") seatId: Int?,
-    ): Observable<HttpResult<RequestResult<Any?>>>
+    ): Observable<HttpResult<RequestResult<Any>>>
 
     /**
      * Callers passing a literal null must cast it to String? or Int?, or the overload call is
@@ -186,7 +186,7 @@ interface IRingHouse {
     fun applyUpSeatById(
         @Field("roomId") roomId: String?,
         @Field("songId") songId: String?,
-    ): Observable<HttpResult<RequestResult<Any?>>>
+    ): Observable<HttpResult<RequestResult<Any>>>
 
     /**
      * microSwitchState is a non-null Int, so a value is always sent.
@@ -203,7 +203,7 @@ interface IRingHouse {
     fun ctrlEnterAnimSwitch(
         @Field("roomId") roomId: String?,
         @Field("type") type: String?,
-    ): Observable<HttpResult<RequestResult<Any?>>>
+    ): Observable<HttpResult<RequestResult<Any>>>
 
     @FormUrlEncoded
     @POST("live/roomer/getRoomCurrentAnimationShieldState")
@@ -211,7 +211,7 @@ interface IRingHouse {
 
     @FormUrlEncoded
     @POST("live/roomer/microCloseByMaster")
-    fun remoteManageMic(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any?>>>
+    fun remoteManageMic(@FieldMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
 
     @FormUrlEncoded
@@ -224,7 +224,7 @@ interface IRingHouse {
 
     @FormUrlEncoded
     @POST("live/roomer/inviteMicro")
-    fun inviteUpSeat(@FieldMap map: @JvmSuppressWildcards MutableMap<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun inviteUpSeat(@FieldMap map: @JvmSuppressWildcards Map<String, Any>): Observable<HttpResult<RequestResult<Any>>>
 
     @FormUrlEncoded
     @POST("live/roomer/silentSwitch")
@@ -243,16 +243,16 @@ interface IRingHouse {
 
     @FormUrlEncoded
     @POST("live/interact/popupConfirm")
-    fun optCPInvite(@FieldMap map: @JvmSuppressWildcards MutableMap<String, Any>): Observable<HttpResult<Any?>>
+    fun optCPInvite(@FieldMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<Any?>>
 
     @GET("live/applyMicro/list")
-    fun applyMicroList(@QueryMap map: @JvmSuppressWildcards MutableMap<String, Any>): Observable<HttpResult<RequestResult<OnlineUserModel?>>>
+    fun applyMicroList(@QueryMap map: @JvmSuppressWildcards Map<String, Any>): Observable<HttpResult<RequestResult<OnlineUserModel?>?>>
 
     @GET("live/game/userList")
-    fun getGameUserList(@QueryMap map: @JvmSuppressWildcards MutableMap<String, Any>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
+    fun getGameUserList(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
 
     @GET("live/applyMicro/search")
-    fun searchApplyMicro(@QueryMap map: @JvmSuppressWildcards MutableMap<String, Any>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
+    fun searchApplyMicro(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
 
     @GET("live/recallGroupUserMedal")
     fun recallUserMedal(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<Any?>>
@@ -262,7 +262,7 @@ interface IRingHouse {
 
     @FormUrlEncoded
     @POST("live/giftGroupUserMedal")
-    fun onSendGroupUserMedal(@Field("roomId") roomId: String?, @Field("targetUserId") targetUserId: String?): Observable<HttpResult<SetCommonResult?>>
+    fun onSendGroupUserMedal(@Field("roomId") roomId: String?, @Field("targetUserId") targetUserId: String?): Observable<HttpResult<SetCommonResult>>
 
     @FormUrlEncoded
     @POST("live/heartBeat/chooseLike")
@@ -283,17 +283,17 @@ interface IRingHouse {
     @FormUrlEncoded
     @POST("live/roomer/setRoomAdmin")
     fun setManager(
-        @FieldMap map: @JvmSuppressWildcards MutableMap<String, Any>
+        @FieldMap map: @JvmSuppressWildcards Map<String, Any?>
     ): Observable<HttpResult<SetManagerModel?>>
 
     /**
      * The token comes back as a bare string inside HttpResult rather than a wrapped model.
      */
     @GET("live/getStreamToken")
-    fun getStreamToken(@QueryMap map: @JvmSuppressWildcards MutableMap<String, Any>): Observable<HttpResult<String>>
+    fun getStreamToken(@QueryMap map: @JvmSuppressWildcards Map<String, Any>): Observable<HttpResult<String>>
 
     @GET("live/game/currentInfo")
-    fun getRoomMode(@Query(value = "roomId") roomId: String?): Observable<HttpResult<RequestResult<RoomModeInfo?>>>
+    fun getRoomMode(@Query(value = "roomId") roomId: String?): Observable<HttpResult<RequestResult<RoomModeInfo>>>
 
     /**
      * The JSON body is produced by the registered converter from the map, so key names must match
@@ -301,14 +301,14 @@ interface IRingHouse {
      */
     @Headers("Content-Type: application/json")
     @POST("live/heartBeat/switchSeat")
-    fun switchSeat(@Body map: @JvmSuppressWildcards MutableMap<String?, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun switchSeat(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
 
     @GET("live/wearOptMedal")
     fun wearOptMedal(
         @Query("medalType") medalType: Int,
         @Query("groupMedalLevel") groupMedalLevel: Int,
         @Query("optType") optType: Int,
-    ): Observable<HttpResult<SetCommonResult?>>
+    ): Observable<HttpResult<SetCommonResult>>
 
     @GET("live/getRoomTopic")
     fun getRoomHotTopic(@Query("roomId") roomId: String?): Observable<HttpResult<RoomTopicBean?>>
@@ -320,10 +320,10 @@ interface IRingHouse {
      */
     @Headers("Content-Type: application/json")
     @POST("rec/room/id")
-    fun getRoomByRec(@Body map: @JvmSuppressWildcards MutableMap<String?, Any?>?): Observable<HttpResult<RequestResult<RoomRecModel?>>>
+    fun getRoomByRec(@Body map: @JvmSuppressWildcards MutableMap<String, Any>?): Observable<HttpResult<RequestResult<RoomRecModel>>>
 
     @GET("live/getMedalReceivedList")
-    fun getMedalReceivedList(): Observable<HttpResult<ReceiveMedalUserBean?>>
+    fun getMedalReceivedList(): Observable<HttpResult<ReceiveMedalUserBean>>
 
     @FormUrlEncoded
     @POST("live/roomer/kickOut")
@@ -334,13 +334,13 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/roomer/refreshAudioAuth")
-    fun refreshAudioAuth(@Body reqTokenBean: ReqTokenBean?): Observable<HttpResult<RequestResult<AudioAuthInfo?>>>
+    fun refreshAudioAuth(@Body reqTokenBean: ReqTokenBean?): Observable<HttpResult<RequestResult<AudioAuthInfo?>?>>
 
     @GET("live/heartBeat/getMicroGift")
     fun getHeartBeatMicroGift(
         @Query("roomId") roomId: String?,
         @Query("seatId") seatId: Int?,
-    ): Observable<HttpResult<RequestResult<HeartBeatGiftInfoBean?>>>
+    ): Observable<HttpResult<RequestResult<HeartBeatGiftInfoBean>>>
 
     @FormUrlEncoded
     @POST("live/heartBeat/recordLike")
@@ -355,12 +355,12 @@ interface IRingHouse {
      */
     @POST("live/interact/create")
     fun sendRoomIMByServer(
-        @Body map: @JvmSuppressWildcards MutableMap<String, Any>,
+        @Body map: @JvmSuppressWildcards Map<String, Any?>,
     ): Observable<HttpResult<Any?>>
 
 
     @POST("live/musicOpenOrClose")
-    fun getMusicOpenOrClose(@QueryMap param: MutableMap<String, Any>): Observable<HttpResult<OperationResult?>>
+    fun getMusicOpenOrClose(@QueryMap param: Map<String, Any?>): Observable<HttpResult<OperationResult>>
 
     @GET("live/music/getRecList")
     fun allRecSong(
@@ -373,31 +373,31 @@ interface IRingHouse {
     fun songlistName(): Observable<HttpResult<MutableList<SongListName>>>
 
     @GET("live/music/getSongList")
-    fun songListName(@Query("source") source: String): Observable<HttpResult<MutableList<SongListName>>>
+    fun songListName(@Query("source") source: String): Observable<HttpResult<List<SongListName>?>>
 
     /**
      * A POST whose only parameter is a query parameter sends an empty body, with roomId carried in
      * the URL.
      */
     @POST("live/getPlayMusic")
-    fun getPlayMusic(@Query("roomId") roomId: String?): Observable<HttpResult<ChatRoomMusicBean?>>
+    fun getPlayMusic(@Query("roomId") roomId: String?): Observable<HttpResult<ChatRoomMusicBean>>
 
     /**
      * The map itself is nullable, but passing null makes Retrofit throw IllegalArgumentException
      * when it builds the request.
      */
     @GET("live/getAdditionMusicList")
-    fun songAdded(@QueryMap param: MutableMap<String, Any>?): Observable<HttpResult<ChatRoomMusicBean?>>
+    fun songAdded(@QueryMap param: Map<String, Any>?): Observable<HttpResult<ChatRoomMusicBean?>>
 
     @POST("live/optFavoriteMusic")
-    fun optFavoriteMusic(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<OperationResult?>>
+    fun optFavoriteMusic(@QueryMap map: Map<String, Any?>): Observable<HttpResult<OperationResult?>>
 
 
     @GET("live/getCurrLucky")
     fun getLuckBag(@Query("roomId") roomId: String?): Observable<HttpResult<LuckBagModel?>>
 
     @GET("live/getUseLuckyBagNow")
-    fun getUseLuckyBagNow(@Query("roomId") roomId: String?): Observable<HttpResult<LuckBagModel?>>
+    fun getUseLuckyBagNow(@Query("roomId") roomId: String?): Observable<HttpResult<LuckBagModel>>
 
     @FormUrlEncoded
     @POST("live/fetchLuckyBag")
@@ -413,7 +413,7 @@ interface IRingHouse {
         @Field("roomId") roomId: String?,
         @Field("bagId") bagId: String?,
         @Field("needFollow") needFollow: Int?,
-    ): Observable<HttpResult<Any>>
+    ): Observable<HttpResult<Any?>>
 
     @GET("live/luckyBag/popInfo")
     fun getFortuneBagPopInfo(
@@ -428,14 +428,14 @@ interface IRingHouse {
     @Headers("Content-Type: application/json")
     @POST("live/auction/addGiftToBox")
     fun addGiftToBox(
-        @Body map: MutableMap<String, Any>,
-    ): Observable<HttpResult<RequestResult<AuctionBoxModel?>?>>
+        @Body map: Map<String, Any?>,
+    ): Observable<HttpResult<RequestResult<AuctionBoxModel>>>
 
     @Headers("Content-Type: application/json")
     @POST("live/agreeToAuction")
     fun agreeToAuction(
-        @Body map: MutableMap<String, Any>,
-    ): Observable<HttpResult<RequestResult<AuctionBoxModel?>?>>
+        @Body map: Map<String, Any?>,
+    ): Observable<HttpResult<RequestResult<AuctionBoxModel?>>>
 
 
     @FormUrlEncoded
@@ -491,7 +491,7 @@ interface IRingHouse {
     fun queryGiftPanel(@Query("roomId") roomId: String?): Observable<HttpResult<AuctionGiftModel?>>
 
     @GET("live/getRecommendTopic")
-    fun getRandomTopics(@Query("roomId") roomId: String?): Observable<HttpResult<RoomRandomTopicItemResultBean?>>
+    fun getRandomTopics(@Query("roomId") roomId: String?): Observable<HttpResult<RoomRandomTopicItemResultBean>>
 
     @FormUrlEncoded
     @POST("live/updateRoomTopic")
@@ -503,10 +503,10 @@ interface IRingHouse {
 
     @FormUrlEncoded
     @POST("live/music/upMusicAction")
-    fun upMusicAction(@FieldMap map: MutableMap<String, Any?>): Observable<HttpResult<Any?>>
+    fun upMusicAction(@FieldMap map: Map<String, Any?>): Observable<HttpResult<Any?>>
 
     @POST("live/game/switch")
-    fun openGameMode(@Body map: MutableMap<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun openGameMode(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     @GET("live/card/other")
     fun getOtherUserInfo(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<RoomerCardModel?>>
@@ -517,13 +517,13 @@ interface IRingHouse {
 
     @FormUrlEncoded
     @POST("live/thing/revoke")
-    fun revokeLevelMedal(@Field("type") type: Int?, @Field("receiveUserId") receiveUserId: String?): Observable<HttpResult<RequestResult<Any?>>>
+    fun revokeLevelMedal(@Field("type") type: Int?, @Field("receiveUserId") receiveUserId: String?): Observable<HttpResult<RequestResult<Any>>>
 
     @GET("live/thing/getRoomerList")
-    fun getRoomerList(@QueryMap map: MutableMap<String, Any?>): Observable<HttpResult<RequestResult<OnlineUserModel?>>>
+    fun getRoomerList(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
 
     @GET("live/thing/getPresentedList")
-    fun getPresentedList(@Query("type") type: Int?): Observable<HttpResult<UserSendListModel?>>
+    fun getPresentedList(@Query("type") type: Int?): Observable<HttpResult<UserSendListModel>>
 
     @FormUrlEncoded
     @POST("live/ktv/open")
@@ -534,20 +534,20 @@ interface IRingHouse {
     fun closeKtv(@Field("roomId") roomId: String?): Observable<HttpResult<OperationResult?>>
 
     @GET("live/getFlowLuckyBagList")
-    fun getFlowLuckyBagList(@Query("roomId") roomId: String?): Observable<HttpResult<LuckBagPackModel?>>
+    fun getFlowLuckyBagList(@Query("roomId") roomId: String?): Observable<HttpResult<LuckBagPackModel>>
 
     @GET("live/queryFollowRoomList")
     fun getChatRoomCareList(@Query("pageCursor") pageCursor: String?, @Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int): Observable<HttpResult<ChatRoom?>>
 
     @Headers("Content-Type: application/json")
     @POST("live/classify/localCity")
-    fun getChatRoomCityList(@Body map: MutableMap<String?, Any?>): Observable<HttpResult<ChatRoom?>>
+    fun getChatRoomCityList(@Body map: Map<String, Any?>): Observable<HttpResult<ChatRoom>>
 
     @GET("live/getAuctionNotice")
-    fun getAuctionRule(): Observable<HttpResult<AuctionRule?>>
+    fun getAuctionRule(): Observable<HttpResult<AuctionRule>>
 
     @GET("live/talentList")
-    fun getAuctionContent(): Observable<HttpResult<AuctionContentResult?>>
+    fun getAuctionContent(): Observable<HttpResult<AuctionContentResult>>
 
     @FormUrlEncoded
     @POST("live/updateTalent")
@@ -558,17 +558,17 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/user/welcomeNewUser")
-    fun welcomeNewUser(@QueryMap map: MutableMap<String, Any?>): Observable<HttpResult<WelcomeBean?>>
+    fun welcomeNewUser(@QueryMap map: Map<String, Any?>): Observable<HttpResult<WelcomeBean>>
 
 
     @GET("live/getGroupMedalConfig")
-    fun requestMedalConfig(): Observable<HttpResult<GroupMedalConfig?>>
+    fun requestMedalConfig(): Observable<HttpResult<GroupMedalConfig>>
 
     @GET("rer/snatch")
     fun snatch(@Query("rerId") rerId: String?): Observable<HttpResult<RedEnvelopeModel?>>
 
     @GET("live/house/pop/info")
-    fun getLiveHousePopInfo(@Query("roomId") roomId: String?): Observable<HttpResult<RequestResult<RingLiveHouseEntranceModel?>>>
+    fun getLiveHousePopInfo(@Query("roomId") roomId: String?): Observable<HttpResult<RequestResult<RingLiveHouseEntranceModel>>>
 
     @Headers("Content-Type: application/json")
     @POST("live/soup/list")
@@ -576,42 +576,42 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/soup/customize")
-    fun customizeSoup(@Body map: MutableMap<String, Any?>): Observable<HttpResult<OperationResult?>>
+    fun customizeSoup(@Body map: Map<String, String>): Observable<HttpResult<OperationResult>>
 
     @GET("live/soup/config")
     fun getSoupLabelConfig(): Observable<HttpResult<ArrayList<SoupLabelResult>>>
 
     @FormUrlEncoded
     @POST("live/soup/start")
-    fun startTurtleSoupGame(@Field("roomId") roomId: String, @Field("soupId") soupId: Long): Observable<HttpResult<OperationResult?>>
+    fun startTurtleSoupGame(@Field("roomId") roomId: String, @Field("soupId") soupId: Long): Observable<HttpResult<OperationResult>>
 
     @FormUrlEncoded
     @POST("live/soup/end")
-    fun endTurtleSoupGame(@Field("roomId") roomId: String, @Field("gameId") gameId: Long): Observable<HttpResult<OperationResult?>>
+    fun endTurtleSoupGame(@Field("roomId") roomId: String, @Field("gameId") gameId: Long): Observable<HttpResult<OperationResult>>
 
     @FormUrlEncoded
     @POST("live/soup/switch")
-    fun openTurtleSoup(@Field("roomId") roomId: String, @Field("type") type: Int): Observable<HttpResult<OperationResult?>>
+    fun openTurtleSoup(@Field("roomId") roomId: String, @Field("type") type: Int): Observable<HttpResult<OperationResult>>
 
     @FormUrlEncoded
     @POST("live/soup/confirmValidClue")
-    fun confirmValidClue(@Field("roomId") roomId: String, @Field("clueContent") clueContent: String): Observable<HttpResult<OperationResult?>>
+    fun confirmValidClue(@Field("roomId") roomId: String, @Field("clueContent") clueContent: String): Observable<HttpResult<OperationResult>>
 
     @FormUrlEncoded
     @POST("live/soup/publishClue")
-    fun publishClue(@Field("soupId") soupId: Long, @Field("clueId") clueId: String, @Field("roomId") roomId: String): Observable<HttpResult<OperationResult?>>
+    fun publishClue(@Field("soupId") soupId: Long, @Field("clueId") clueId: String, @Field("roomId") roomId: String): Observable<HttpResult<OperationResult>>
 
     @GET("live/soup/info")
-    fun loadTurtleSoupInfo(@Query("roomId") roomId: String): Observable<HttpResult<SoupResult?>>
+    fun loadTurtleSoupInfo(@Query("roomId") roomId: String): Observable<HttpResult<SoupResult>>
 
     @GET("live/soup/clueList")
-    fun clueList(@Query("roomId") roomId: String?, @Query("gameId") gameId: Long, @Query("soupId") soupId: Long, @Query("type") type: Int): Observable<HttpResult<ArrayList<ClueItem?>?>>
+    fun clueList(@Query("roomId") roomId: String?, @Query("gameId") gameId: Long, @Query("soupId") soupId: Long, @Query("type") type: Int): Observable<HttpResult<ArrayList<ClueItem>>>
 
     @GET("live/getHisMusicList")
-    fun songRecent(@QueryMap param: MutableMap<String, Any>?): Observable<HttpResult<ChatRoomHisMusicBean?>>
+    fun songRecent(@QueryMap param: Map<String, Any>?): Observable<HttpResult<ChatRoomHisMusicBean?>>
 
     @POST("live/playMusic")
-    fun playMusic(@QueryMap param: MutableMap<String, Any>): Observable<HttpResult<OptFavoriteMusicBean?>>
+    fun playMusic(@QueryMap param: Map<String, Any?>): Observable<HttpResult<OptFavoriteMusicBean?>>
 
 
     @GET("live/ktv/challenge/pull")
@@ -620,7 +620,7 @@ interface IRingHouse {
 
     @FormUrlEncoded
     @POST("live/ktv/challenge/clap")
-    fun ktvChallengeClap(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<HashMap<String, Any?>>>
+    fun ktvChallengeClap(@FieldMap map: Map<String, Any>): Observable<HttpResult<HashMap<String, Any>?>>
 
     @GET("live/song/freeTimesDetail")
     fun getSongMachineFreeCount(@Query("roomId") roomId: String?): Observable<HttpResult<SongMachineFreeCountDataBean?>>
@@ -635,7 +635,7 @@ interface IRingHouse {
     fun getSongMachinePlayInfo(@Query("roomId") roomId: String?): Observable<HttpResult<MusicMachinePlayInfo?>>
 
     @GET("live/song/searchKeyword")
-    fun searchSongMachineAssociation(@Query("word") keyword: String?, @Query("roomId") roomId: String?): Observable<HttpResult<ArrayList<String?>?>>
+    fun searchSongMachineAssociation(@Query("word") keyword: String?, @Query("roomId") roomId: String?): Observable<HttpResult<ArrayList<String>>>
 
     @GET("live/song/search")
     fun searchSongMachineSong(@Query("keyword") keyword: String?, @Query("pageCursor") pageCursor: String?, @Query("roomId") roomId: String?): Observable<HttpResult<SongListNetBean?>>
@@ -646,7 +646,7 @@ interface IRingHouse {
      */
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/collect")
-    fun songMachineCollectSong(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any>>>
+    fun songMachineCollectSong(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     /**
      * A nullable map is accepted by the signature, but null is rejected by Retrofit at request
@@ -654,85 +654,85 @@ interface IRingHouse {
      */
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/top")
-    fun payToppingSongMachineSong(@QueryMap map: MutableMap<String, Any>?): Observable<HttpResult<RequestResult<Any>?>>
+    fun payToppingSongMachineSong(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/choose")
-    fun songMachineChooseSong(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any>>>
+    fun songMachineChooseSong(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/openMode")
-    fun songMachineSwitch(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any?>>>
+    fun songMachineSwitch(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/play")
-    fun songMachinePlay(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<MusicMachineInfo?>?>>
+    fun songMachinePlay(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<MusicMachineInfo>>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/stop")
-    fun songMachineStopSong(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<Any?>>
+    fun songMachineStopSong(@QueryMap map: Map<String, Any?>): Observable<HttpResult<Any?>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/stopApply")
-    fun songMachineStopApply(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any?>>>
+    fun songMachineStopApply(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/switch")
-    fun songMachineChangeSong(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any?>>>
+    fun songMachineChangeSong(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/switchReply")
-    fun songMachineChangeSongFeedBack(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<Any?>>
+    fun songMachineChangeSongFeedBack(@QueryMap map: Map<String, Any?>): Observable<HttpResult<Any?>>
 
     //获取KTV歌曲列表
     @Headers("Content-Type: application/json")
     @POST("live/ktv/tab/songList")
-    fun getKtvSong(@Body map: MutableMap<String, Any>): Observable<HttpResult<KtvSimpleSongModel?>>
+    fun getKtvSong(@Body map: Map<String, Any?>): Observable<HttpResult<KtvSimpleSongModel?>>
 
     //模糊查询KTV歌曲
     @GET("live/ktv/search/fuzzy")
-    fun searchKtvSong(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<KtvSimpleSongModel?>>
+    fun searchKtvSong(@QueryMap map: Map<String, Any?>): Observable<HttpResult<KtvSimpleSongModel?>>
 
     //搜索联想词汇
     @GET("live/ktv/search/associative")
-    fun searchAssociation(@Query("searchWord") keyword: String?): Observable<HttpResult<KtvSearchAssociativeModel?>>
+    fun searchAssociation(@Query("searchWord") keyword: String?): Observable<HttpResult<KtvSearchAssociativeModel>>
 
     //查询KTV歌曲详情
     @GET("live/ktv/song/detail")
-    fun getKtvSongDetail(@Query("songId") songId: String?): Observable<HttpResult<KtvSongDetailModel?>>
+    fun getKtvSongDetail(@Query("songId") songId: String?): Observable<HttpResult<KtvSongDetailModel>>
 
     //添加歌曲到已点列表
     @POST("live/ktv/song/add")
-    fun addKtvSong(@Query("roomId") roomId: String?, @Query("songId") songId: String?): Observable<HttpResult<OperationResult?>>
+    fun addKtvSong(@Query("roomId") roomId: String?, @Query("songId") songId: String?): Observable<HttpResult<OperationResult>>
 
     //获取已点列表
     @GET("live/ktv/song/list/v2")
-    fun getKtvAddedSongs(@QueryMap map: MutableMap<String, Any>?): Observable<HttpResult<KtvSimpleSongModel?>>
+    fun getKtvAddedSongs(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<KtvSimpleSongModel?>>
 
     //历史
     @GET("live/ktv/song/history/v2")
-    fun getKtvSongHistory(@QueryMap map: MutableMap<String, Any>?): Observable<HttpResult<KtvSimpleSongModel?>>
+    fun getKtvSongHistory(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<KtvSimpleSongModel?>>
 
     //获取专区信息
     @GET("/live/ktv/zone/info")
-    fun getKtvZoneInfo(@QueryMap map: MutableMap<String, Any>?): Observable<HttpResult<KtvZoneInfo?>>
+    fun getKtvZoneInfo(@QueryMap map: Map<String, Any>?): Observable<HttpResult<KtvZoneInfo>>
 
     //删除已点列表的歌曲
     @POST("live/ktv/song/delete")
-    fun deleteAddedKtvSong(@QueryMap map: MutableMap<String, Any>?): Observable<HttpResult<OperationResult?>>
+    fun deleteAddedKtvSong(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<OperationResult>>
 
     //置顶已点列表的歌曲
     @POST("live/ktv/song/top")
-    fun ktvSong2Top(@QueryMap map: MutableMap<String, Any>?): Observable<HttpResult<OperationResult?>>
+    fun ktvSong2Top(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<OperationResult>>
 
     //K歌模块开关状态更新
     @FormUrlEncoded
     @POST("live/ktv/switch/update")
-    fun ktvSwitchUpdate(@Field("functionId") functionId: String?, @Field("state") state: String?, @Field("roomId") roomId: String?): Observable<HttpResult<OperationResult?>>
+    fun ktvSwitchUpdate(@Field("functionId") functionId: String?, @Field("state") state: String?, @Field("roomId") roomId: String?): Observable<HttpResult<OperationResult>>
 
     //切歌
     @POST("live/ktv/song/finish")
-    fun nextKtvSong(@QueryMap map: MutableMap<String, Any>?): Observable<HttpResult<OperationResult?>>
+    fun nextKtvSong(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<OperationResult>>
 
     //点歌
     @POST("live/ktv/song/play")
@@ -740,49 +740,49 @@ interface IRingHouse {
         @Query("roomId") roomId: String?,
         @Query("songId") songId: String?,
         @Query("clientPublicKey") clientPublicKey: String?,
-    ): Observable<HttpResult<KtvPlaySongResult?>>
+    ): Observable<HttpResult<KtvPlaySongResult>>
 
     //    获取合唱歌曲信息
     @GET("live/ktv/getChorusSongInfo")
     fun getChorusSongInfo(
         @Query("roomId") roomId: String?,
         @Query("clientPublicKey") clientPublicKey: String?,
-    ): Observable<HttpResult<KtvPlaySongModel?>>
+    ): Observable<HttpResult<KtvPlaySongModel>>
 
     //原唱伴唱切换
     @POST("live/ktv/original/switch")
-    fun toggleKtvSongOriginalSwitch(@QueryMap map: MutableMap<String, Any>?): Observable<HttpResult<OperationResult?>>
+    fun toggleKtvSongOriginalSwitch(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<OperationResult>>
 
     //暂停、继续KTV
     @POST("live/ktv/song/pause")
-    fun toggleKtvSongState(@QueryMap map: MutableMap<String, Any>?): Observable<HttpResult<OperationResult?>>
+    fun toggleKtvSongState(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<OperationResult>>
 
     //获取我的录音
     @GET("live/ktvRecord/getMyRecords")
-    fun getMyKtvRecords(@Query("roomId") roomId: String?): Observable<HttpResult<KtvAudioRecordDataBean?>>
+    fun getMyKtvRecords(@Query("roomId") roomId: String?): Observable<HttpResult<KtvAudioRecordDataBean>>
 
     //上传录音
     @Headers("Content-Type: application/json")
     @POST("live/ktvRecord/upload")
     fun uploadKtvAudioRecord(
-        @Body map: MutableMap<String, Any?>,
-    ): Observable<HttpResult<RequestResult<KtvAudioRecordPrivilegeBean?>?>>
+        @Body map: Map<String, Any?>,
+    ): Observable<HttpResult<RequestResult<KtvAudioRecordPrivilegeBean>>>
 
     //删除录音
     @Headers("Content-Type: application/json")
     @POST("live/ktvRecord/delete")
-    fun deleteKtvAudioRecord(@Body map: MutableMap<String, Any?>): Observable<HttpResult<RequestResult<KtvAudioRecordPrivilegeBean?>?>>
+    fun deleteKtvAudioRecord(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<KtvAudioRecordPrivilegeBean>>>
 
     @POST("live/config/setEntryMsgMerge")
     @FormUrlEncoded
     fun toggleMergeEnterMessage(
-        @FieldMap map: MutableMap<String, Any?>,
+        @FieldMap map: Map<String, String?>,
     ): Observable<HttpResult<Any?>>
 
     // K歌积分等级接口
     @FormUrlEncoded
     @POST("live/ktv/count/level")
-    fun calKtvScoreLevel(@FieldMap map: MutableMap<String?, Any?>): Observable<HttpResult<RequestResult<KtvScoreLevelBean>>>
+    fun calKtvScoreLevel(@FieldMap map: Map<String, Any>): Observable<HttpResult<RequestResult<KtvScoreLevelBean?>>>
 
     //设置配置开关
     @FormUrlEncoded
@@ -795,7 +795,7 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/heartBeat/switchStage")
-    fun switchStage(@Body map: MutableMap<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun switchStage(@Body map: Map<String, Any>): Observable<HttpResult<RequestResult<Any?>>>
 
     /**
      * Every layer of the result is nullable, so subscribers must handle a missing HttpResult,
@@ -804,7 +804,7 @@ interface IRingHouse {
     @GET("live/getPkUserList")
     fun getPkUserList(
         @Query("roomId") roomId: String?,
-    ): Observable<HttpResult<RequestResult<MutableList<String>?>?>?>
+    ): Observable<HttpResult<RequestResult<List<String>>>>
 
     /**
      * Here roomId is a Long?, unlike most endpoints where it is a String; it is sent as its
@@ -812,7 +812,7 @@ interface IRingHouse {
      */
     @FormUrlEncoded
     @POST("live/pkSupport")
-    fun pkSupport(@Field("roomId") roomId: Long?, @Field("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<OperationResult?>>
+    fun pkSupport(@Field("roomId") roomId: Long?, @Field("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<OperationResult>>
 
     /**
      * The path has a leading slash and resolves from the host root. Null role, recPageId or
@@ -827,7 +827,7 @@ interface IRingHouse {
     fun joinByHostId(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<JoinRoomBean>>
 
     @GET("live/viewGroupUserMedalInfo")
-    fun getGroupUserMedalInfo(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<RoomerCardModel?>>
+    fun getGroupUserMedalInfo(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<RoomerCardModel>>
 
     /**
      * The path is under chat/ rather than live/, though it still resolves against the same base
@@ -837,7 +837,7 @@ interface IRingHouse {
     fun recall(@Query("roomId") roomId: String?): Observable<HttpResult<List<RecallBean?>>>
 
     @GET("live/exit/guide/follow")
-    fun followGuidePop(): Observable<HttpResult<GuidePopBean?>>
+    fun followGuidePop(): Observable<HttpResult<GuidePopBean>>
 
     //获取房间模块开关
     @GET("live/groupChatServiceSwitch")
@@ -849,11 +849,11 @@ interface IRingHouse {
      */
     @POST("live/create")
     @FormUrlEncoded
-    fun createChatRoom(@Field("roomTopic") roomTopic: String?, @Field("classifyCode") classifyCode: Int, @Field("fansPush") fansPush: Int, @Field("hotTopicId") hotTopicId: Int, @Field("backgroundId") backgroundId: String?, @Field("playType") playType: Int): Observable<HttpResult<CreateRoomModel?>?>
+    fun createChatRoom(@Field("roomTopic") roomTopic: String?, @Field("classifyCode") classifyCode: Int, @Field("fansPush") fansPush: Int, @Field("hotTopicId") hotTopicId: Int, @Field("backgroundId") backgroundId: String?, @Field("playType") playType: Int): Observable<HttpResult<CreateRoomModel>>
 
 
     @GET("live/exit/guide/pop")
-    fun guidePop(@Query("joinType") joinType: Int?): Observable<HttpResult<GuidePopBean?>>
+    fun guidePop(@Query("joinType") joinType: Int?): Observable<HttpResult<GuidePopBean>>
 
     /**
      * This is a GET, so both ids are carried as query parameters, and a null id is left out of the
@@ -867,14 +867,14 @@ interface IRingHouse {
      * name.
      */
     @POST("live/barrage/send")
-    fun sendRoomBarrage(@Body map: MutableMap<String?, Any>): Observable<HttpResult<Any?>>
+    fun sendRoomBarrage(@Body map: Map<String, Any?>): Observable<HttpResult<Any?>>
 
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/confirmSeat")
-    fun confirmSeat(@Body map: MutableMap<String?, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
+    fun confirmSeat(@Body map: Map<String, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/reviewSeat")
-    fun reviewSeat(@Body map: MutableMap<String?, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult?>>
+    fun reviewSeat(@Body map: Map<String, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult>>
     @GET("play/ifyou/queryMySeat")
     fun queryMySeat(@Query("outerRoomType") outerRoomType: String?, @Query("outerRoomId") outerRoomId: String?): Observable<HttpResult<SpeedMatchUserModel?>>
     /**
@@ -883,39 +883,39 @@ interface IRingHouse {
     @GET("play/ifyou/querySeatUserList")
     fun querySeatUserList(@Query("outerRoomType") outerRoomType: String?, @Query("outerRoomId") outerRoomId: String?, @Query("seatType") seatType: Int): Observable<HttpResult<UserListResult?>>
     @GET("play/ifyou/queryOnlineUserList")
-    fun queryOnlineUserList(@QueryMap map: MutableMap<String?, Any>?): Observable<HttpResult<UserListResult?>>
+    fun queryOnlineUserList(@QueryMap map: MutableMap<String, Any>?): Observable<HttpResult<UserListResult?>>
     @GET("play/ifyou/queryRightPanelSeat")
     fun queryRightPanelSeat(@Query("outerRoomType") outerRoomType: String?, @Query("outerRoomId") outerRoomId: String?): Observable<HttpResult<UserListResult?>>
     @GET("play/ifyou/queryRoundDataPacket")
     fun queryRoundDataPacket(@Query("outerRoomType") outerRoomType: String?, @Query("outerRoomId") outerRoomId: String?): Observable<HttpResult<SpeedMatchModel?>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/startRound")
-    fun startRound(@Body map: MutableMap<String?, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
+    fun startRound(@Body map: Map<String, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
     @FormUrlEncoded
     @POST("live/agreeInviteGame")
     fun agreeInviteGame(
         @Field("roomId") roomId: String?,
         @Field("locationType") locationType: Int,
-    ): Observable<HttpResult<OperationResult?>>
+    ): Observable<HttpResult<OperationResult>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/endRound")
-    fun endRound(@Body map: MutableMap<String?, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
+    fun endRound(@Body map: Map<String, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
     @FormUrlEncoded
     @POST("live/inviteUserJoinGame")
     fun inviteUserJoinGame(
         @Field("roomId") roomId: String?,
         @Field("locationType") locationType: Int,
         @Field("targetUserIdEcpt") targetUserIdEcpt: String?,
-    ): Observable<HttpResult<OperationResult?>>
+    ): Observable<HttpResult<OperationResult>>
     @FormUrlEncoded
     @POST("live/optCompetitionGame")
     fun optCompetitionGame(
         @Field("roomId") roomId: String?,
         @Field("type") type: Int,
-    ): Observable<HttpResult<OperationResult?>>
+    ): Observable<HttpResult<OperationResult>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/inviteToSeat")
-    fun inviteToSeat(@Body map: MutableMap<String?, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult?>>
+    fun inviteToSeat(@Body map: Map<String, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult>>
     @GET("play/ifyou/queryLeftPanelSeat")
     fun queryLeftPanelSeat(
         @Query("outerRoomType") outerRoomType: String?,
@@ -923,32 +923,32 @@ interface IRingHouse {
     ): Observable<HttpResult<UserListResult?>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/applyToSeat")
-    fun applyToSeat(@Body map: MutableMap<String?, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult?>>
+    fun applyToSeat(@Body map: Map<String, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/actionInput")
-    fun actionInput(@Body map: MutableMap<String?, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
+    fun actionInput(@Body map: Map<String, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
 
     @Headers("Content-Type: application/json")
     @POST("live/roomer/invisibility/setStatus")
-    fun toggleInvisibilityCloak(@Body map: MutableMap<String?, Any?>): Observable<HttpResult<RequestResult<Any?>>?>
+    fun toggleInvisibilityCloak(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
 
     /**
      * No Content-Type header is declared, unlike updateBoardData, so this body is encoded however
      * the converter encodes a map by default.
      */
     @POST("play/ifyou/blackboard/inviteForAdmin")
-    fun inviteForAdmin(@Body map: MutableMap<String?, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun inviteForAdmin(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
     @GET("play/ifyou/blackboard/query")
-    fun queryBlockBoard(@QueryMap map: MutableMap<String?, Any?>): Observable<HttpResult<BoardTopicModel?>>
+    fun queryBlockBoard(@QueryMap map: Map<String, Any?>): Observable<HttpResult<BoardTopicModel>>
     @POST("play/ifyou/blackboard/agreeToAdmin")
-    fun agreeToAdmin(@Body map: MutableMap<String?, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun agreeToAdmin(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
     @POST("play/ifyou/blackboard/recycleAdmin")
-    fun recycleAdmin(@Body map: MutableMap<String?, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun recycleAdmin(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/blackboard/update")
-    fun updateBoardData(@Body map: MutableMap<String?, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun updateBoardData(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
     @GET("play/ifyou/blackboard/userList")
-    fun loadBoardUserList(@QueryMap map: MutableMap<String?, Any?>): Observable<HttpResult<BoardOnlineUserModel?>>
+    fun loadBoardUserList(@QueryMap map: Map<String, Any?>): Observable<HttpResult<BoardOnlineUserModel>>
 
     /**
      * The Kotlin default values (joinMode = 1, joinType = 0) apply only to Kotlin callers that
@@ -959,31 +959,31 @@ interface IRingHouse {
     fun notifyServerJoinSuccess(@Field("roomId") roomId: String?,
                                 @Field("sourceId") sourceId: Int?,
                                 @Field("joinMode") joinMode: Int? = 1,
-                                @Field("joinType") joinType: Int? = 0): Observable<HttpResult<RequestResult<Any?>?>?>
+                                @Field("joinType") joinType: Int? = 0): Observable<HttpResult<RequestResult<Any?>>>
 
     @GET("live/icon/meta")
-    fun requestIconMeta(): Observable<HttpResult<IconModel?>>
+    fun requestIconMeta(): Observable<HttpResult<IconModel>>
 
     @Headers("Content-Type: application/json")
     @POST("live/flowCard/buy")
-    fun buyFlowCard(@Body map: MutableMap<String?, Any?>): Observable<HttpResult<RequestResult<HotLuckBagPackModel ?>>>
+    fun buyFlowCard(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<HotLuckBagPackModel>>>
 
     @GET("live/flowCard/buyDetailPage")
-    fun buyDetailPage(@Query("roomId") roomId: String?): Observable<HttpResult<HotLuckBagPackModel ?>>
+    fun buyDetailPage(@Query("roomId") roomId: String?): Observable<HttpResult<HotLuckBagPackModel>>
 
     @GET("live/flowCard/newUser/pop")
-    fun flowCardNewUserPop(@Query("roomId") roomId: String?): Observable<HttpResult<FlowCardBean ?>>
+    fun flowCardNewUserPop(@Query("roomId") roomId: String?): Observable<HttpResult<FlowCardBean>>
 
     @POST("live/message/chat/agree/join/group")
     fun agreeJoinGroup(@Query("roomId") roomId: String?, @Query("creator") creator: String?): Observable<HttpResult<AgreeJoinGroupResult>>
 
     @FormUrlEncoded
     @POST("partyLevel/rights/switch")
-    fun assistantRightsSwitch(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any?>>>
+    fun assistantRightsSwitch(@FieldMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/product/purchase")
-    fun buyDressUpProduct(@QueryMap map: MutableMap<String, Any>?): Observable<HttpResult<RequestResult<Any?>>>
+    fun buyDressUpProduct(@QueryMap map: Map<String, Any>?): Observable<HttpResult<RequestResult<Any>>>
 
     @FormUrlEncoded
     @POST("live/checkUser")
@@ -1005,11 +1005,11 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("play/ktv/match/finish")
-    fun closeKtvMatch(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<Boolean>>
+    fun closeKtvMatch(@QueryMap map: Map<String, Any?>): Observable<HttpResult<Boolean>>
 
     @FormUrlEncoded
     @POST("live/closeMicro")
-    fun closeMicro(@Field("roomId") roomId: String?, @Field("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<RequestResult<Any?>>>
+    fun closeMicro(@Field("roomId") roomId: String?, @Field("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<RequestResult<Any>>>
 
     @FormUrlEncoded
     @POST("live/ktv/song/collect")
@@ -1017,7 +1017,7 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("play/ktv/match/create")
-    fun createKtvMatch(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<String>>>
+    fun createKtvMatch(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<String?>>>
 
     @GET("square/createPartyGroup")
     fun createPartyGroup(@Query("roomId") roomId: String?): Observable<HttpResult<PartyGroupOperateModel>>
@@ -1033,7 +1033,7 @@ interface IRingHouse {
     fun getApplySwitch(@Query("roomId") roomId: String?): Observable<HttpResult<Any?>>
 
     @GET("partyLevel/assistant/rights")
-    fun getAssistantRights(@Query("roomId") roomId: String?): Observable<HttpResult<PartyAssistantModel>>
+    fun getAssistantRights(@Query("roomId") roomId: String?): Observable<HttpResult<PartyAssistantModel?>>
 
     @GET("live/config/audio")
     fun getAudioEffectInfo(@Query("roomId") roomId: String?): Observable<HttpResult<List<AudioEffectModel>>>
@@ -1043,20 +1043,20 @@ interface IRingHouse {
     fun getCardRecRoom(@Body map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<CardRecRoomBean>>>
 
     @GET("live/popup")
-    fun getChatRoomListPopup(@Query("source") source: String?): Observable<HttpResult<ChatRoomPopupInfo>>
+    fun getChatRoomListPopup(@Query("source") source: String?): Observable<HttpResult<ChatRoomPopupInfo?>>
 
     @Headers("Content-Type: application/json")
     @POST("live/classify/play")
     fun getClassifyPlayList(@Body map: MutableMap<String, Any>): Observable<HttpResult<ChatRoom>>
 
     @GET("live/cp/top")
-    fun getCpSeatDetail(@Query("roomId") roomId: String?): Observable<HttpResult<RequestResult<CpSeatBean>>>
+    fun getCpSeatDetail(@Query("roomId") roomId: String?): Observable<HttpResult<RequestResult<CpSeatBean?>>>
 
     @GET("live/notice/getListV2")
-    fun getCustomNotice(@Query("roomId") roomId: String?): Observable<HttpResult<CustomRoomNotice>>
+    fun getCustomNotice(@Query("roomId") roomId: String?): Observable<HttpResult<CustomRoomNotice?>>
 
     @GET("live/supply/goods/displayInfo")
-    fun getDisplayInfo(@Query("roomId") roomId: String?): Observable<HttpResult<AdvertisingBoardModel>>
+    fun getDisplayInfo(@Query("roomId") roomId: String?): Observable<HttpResult<AdvertisingBoardModel?>>
 
     @GET("live/product/getMarketProductList")
     fun getDressUpTheMallProductListByClassId(
@@ -1078,7 +1078,7 @@ interface IRingHouse {
     fun getKtvDressUpTheMallTabList(@Query("sceneId") sceneId: String?): Observable<HttpResult<ArrayList<KtvDressUpTheMallTypeBean>>>
 
     @GET("play/ktv/match/lastMatchInfo")
-    fun getLastMatchInfo(): Observable<HttpResult<KtvMatchToolOldBean>>
+    fun getLastMatchInfo(): Observable<HttpResult<KtvMatchToolOldBean?>>
 
     @GET("live/room/detail")
     fun getLiveRoomDetail(@Query("roomId") roomId: String?): Observable<HttpResult<LiveRoomDetailModel>>
@@ -1105,10 +1105,10 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/ktv/top/getAmount")
-    fun getPayToppingKtvSongAmount(@Body map: MutableMap<String, Any>?): Observable<HttpResult<RequestOperationResult<Int>>>
+    fun getPayToppingKtvSongAmount(@Body map: Map<String, Any?>?): Observable<HttpResult<RequestOperationResult<Int?>?>?>
 
     @GET("live/getPkGameInfo")
-    fun getPkGameInfo(@Query("roomId") roomId: String?): Observable<HttpResult<PkModel>>
+    fun getPkGameInfo(@Query("roomId") roomId: String?): Observable<HttpResult<PkModel?>>
 
     @GET("live/getPkTitle")
     fun getPkTitle(): Observable<HttpResult<String>>
@@ -1119,19 +1119,19 @@ interface IRingHouse {
      */
     @Headers("Content-Type: application/json")
     @POST("/rec/room/id")
-    fun getRecommendRoomId(@Body map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<MusicRecommendRoomBean>>>
+    fun getRecommendRoomId(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<MusicRecommendRoomBean>>>
 
     @GET("live/getRoomLimitConfig")
-    fun getRemainderCount(): Observable<HttpResult<RoomLimitConfig>>
+    fun getRemainderCount(): Observable<HttpResult<RoomLimitConfig?>>
 
     @GET("live/getRoomModelByMaster")
-    fun getRoomModelByMaster(@Query("userId") userId: String?): Observable<HttpResult<RoomModel>>
+    fun getRoomModelByMaster(@Query("userId") userId: String?): Observable<HttpResult<RoomModel?>?>
 
     @GET("live/getRoomStatus")
-    fun getRoomStatus(@Query("roomId") roomId: String?): Observable<HttpResult<JoinRoomBean>>
+    fun getRoomStatus(@Query("roomId") roomId: String?): Observable<HttpResult<JoinRoomBean?>?>
 
     @GET("live/silent/list")
-    fun getSilentList(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
+    fun getSilentList(@QueryMap map: Map<String, Any>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
 
     @GET("live/supply/goods/list")
     fun getSupplyStationProductList(@Query("pageCursor") pageCursor: String?, @Query("roomId") roomId: String?): Observable<HttpResult<SupplyStationModel>>
@@ -1140,26 +1140,26 @@ interface IRingHouse {
     fun getTaskDetail(@Query("roomId") roomId: String?, @Query("ownerIdEcpt") ownerIdEcpt: String?): Observable<HttpResult<RequestResult<FirstChargeTaskModel>>>
 
     @GET("live/card/me")
-    fun groupMeInfo(@Query("roomId") roomId: String?): Observable<HttpResult<MeCardModel>>
+    fun groupMeInfo(@Query("roomId") roomId: String?): Observable<HttpResult<MeCardModel?>>
 
     @FormUrlEncoded
     @POST("live/heartBeat/candyLoot")
-    fun heartBeatGrabStartCandy(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<HashMap<String, String>>>>
+    fun heartBeatGrabStartCandy(@FieldMap map: Map<String?, Any?>): Observable<HttpResult<RequestResult<HashMap<String, String>?>>>
 
     @FormUrlEncoded
     @POST("live/heartBeat/candyStart")
-    fun heartBeatStartCandy(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any?>>>
+    fun heartBeatStartCandy(@FieldMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
 
     @FormUrlEncoded
     @POST("live/invitationUserAgree")
-    fun invitationUserAgree(@Field("roomId") roomId: String?, @Field("targetUserId") targetUserId: String?): Observable<HttpResult<CreateGroupModel>>
+    fun invitationUserAgree(@Field("roomId") roomId: String?, @Field("targetUserId") targetUserId: String?): Observable<HttpResult<CreateGroupModel?>>
 
     @POST("live/invitationUserGroupMessage")
     fun invitationUserGroupMessage(@QueryMap map: MutableMap<String, Any>?): Observable<HttpResult<String>>
 
     @FormUrlEncoded
     @POST("live/roomer/applyRoomerAdmin")
-    fun inviteBeManager(@Field("roomId") roomId: String?, @Field("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<SetManagerModel>>
+    fun inviteBeManager(@Field("roomId") roomId: String?, @Field("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<SetManagerModel?>>
 
     @POST("live/message/chat/create/group/invite")
     fun inviteJoinGroup(@Query("roomId") roomId: String?): Observable<HttpResult<Any?>>
@@ -1183,14 +1183,14 @@ interface IRingHouse {
         @Query("roomId") roomId: String?,
         @Query("groupId") groupId: String?,
         @Query("ownerIdEcpt") ownerIdEcpt: String?,
-    ): Observable<HttpResult<PartyGroupOperateModel>>
+    ): Observable<HttpResult<PartyGroupOperateModel?>>
 
     @GET("live/joinPreCheck")
     fun joinPreCheck(@Query("roomId") roomId: String?): Observable<HttpResult<PreJoinCheckModel>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("play/ktv/match/vote")
-    fun ktvMatchVote(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Boolean>>>
+    fun ktvMatchVote(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Boolean>>>
 
     @GET("live/config/classifyPlayTag")
     fun loadClassifyPlayType(): Observable<HttpResult<ArrayList<FeatureTagModel>>>
@@ -1211,11 +1211,11 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/classify/slide")
-    fun loadSlideRoomList(@Body map: MutableMap<String, Any>): Observable<HttpResult<SlideRoomBean>>
+    fun loadSlideRoomList(@Body map: Map<String, Any?>): Observable<HttpResult<SlideRoomBean>>
 
     @FormUrlEncoded
     @POST("live/topic/config/save")
-    fun onSaveInterestTag(@Field("labelIds") labelIds: String): Observable<HttpResult<Any?>>
+    fun onSaveInterestTag(@Field("labelIds") labelIds: String): Observable<HttpResult<Any>>
 
     /**
      * Every field is non-null, so all four always appear in the form. count is sent as the decimal
@@ -1242,30 +1242,30 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/ktv/top/pay")
-    fun payToppingKtvSong(@Body map: MutableMap<String, Any>?): Observable<HttpResult<RequestOperationResult<Any?>>>
+    fun payToppingKtvSong(@Body map: Map<String, Any?>?): Observable<HttpResult<RequestOperationResult<Any>?>?>
 
     @FormUrlEncoded
     @POST("live/heartBeat/candyCheck")
-    fun refreshOfficialPanel(@FieldMap map: MutableMap<String, Any>?): Observable<HttpResult<Any?>>
+    fun refreshOfficialPanel(@FieldMap map: Map<String, Any?>?): Observable<HttpResult<Any?>>
 
     @GET("square/sendCreateGroupNotice")
     fun remindCreatePartyGroup(
         @Query("roomId") roomId: String?,
         @Query("roomerRecommendType") roomerRecommendType: Int,
-    ): Observable<HttpResult<PartyGroupOperateModel>>
+    ): Observable<HttpResult<PartyGroupOperateModel?>>
 
     /**
      * The path has a leading slash and resolves from the host root. A null map body throws.
      */
     @Headers("Content-Type: application/json")
     @POST("/live/ktv/top/requestConfirm")
-    fun requestConfirmPayToppingState(@Body map: MutableMap<String, Any>?): Observable<HttpResult<OperationResult>>
+    fun requestConfirmPayToppingState(@Body map: Map<String, Any?>?): Observable<HttpResult<OperationResult>>
 
     @POST("live/ktv/requestJoinChorus")
     fun requestJoinChorus(@Query("roomId") roomId: String?): Observable<HttpResult<OperationResult>>
 
     @GET("live/config/roomBasicConfig")
-    fun roomBasicConfig(): Observable<HttpResult<RoomConfigListModel>>
+    fun roomBasicConfig(): Observable<HttpResult<RoomConfigListModel?>?>
 
     @FormUrlEncoded
     @POST("live/heartBeat/sendGiftForMicro")
@@ -1273,7 +1273,7 @@ interface IRingHouse {
         @Field("roomId") roomId: String,
         @Field("itemIdentity") itemIdentity: String?,
         @Field("seatId") seatId: Int,
-    ): Observable<HttpResult<SendGiftForMicroResult>>
+    ): Observable<HttpResult<SendGiftForMicroResult?>>
 
     /**
      * The lucky bag path segment here is luckBag rather than luckyBag, so it must be kept exactly
@@ -1285,19 +1285,19 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/heartBeat/sitByMaster")
-    fun sitByMaster(@Body map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any?>>>
+    fun sitByMaster(@Body map: Map<String, Any>): Observable<HttpResult<RequestResult<Any>>>
 
     @FormUrlEncoded
     @POST("live/supply/goods/display")
-    fun updateProductDisplayStatus(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<Any?>>
+    fun updateProductDisplayStatus(@FieldMap map: Map<String, Any?>): Observable<HttpResult<Any?>>
 
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/updateSeatInfo")
-    fun updateSeatInfo(@Body map: MutableMap<String, Any>?): Observable<HttpResult<SpeedMatchUpdateResult>>
+    fun updateSeatInfo(@Body map: Map<String, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/decoration/updateUseState")
-    fun useDressUpProduct(@QueryMap map: MutableMap<String, Any>?): Observable<HttpResult<RoomRandomResultBean>>
+    fun useDressUpProduct(@QueryMap map: Map<String, Any>?): Observable<HttpResult<RoomRandomResultBean?>>
 
     /**
      * The return type is declared nullable, but the Retrofit proxy always returns an Observable

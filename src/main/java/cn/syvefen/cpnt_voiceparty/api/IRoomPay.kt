@@ -20,7 +20,7 @@ interface IRoomPay {
      */
     @FormUrlEncoded
     @POST("v3/gift/give")
-    fun giveGift(@FieldMap map: Map<String,@JvmSuppressWildcards Any>): Observable<HttpResult<GiftHeartfeltResult>>
+    fun giveGift(@FieldMap map: Map<String,@JvmSuppressWildcards Any?>): Observable<HttpResult<GiftHeartfeltResult>>
 
     /**
      * 赠送守护接口
@@ -28,35 +28,35 @@ interface IRoomPay {
 
     @FormUrlEncoded
     @POST("defend/give/gift")
-    fun giveDefendGift(@FieldMap map: Map<String,@JvmSuppressWildcards Any>): Observable<HttpResult<BuyProp>>
+    fun giveDefendGift(@FieldMap map: Map<String,@JvmSuppressWildcards Any?>): Observable<HttpResult<Any?>>
 
     /**
      * 批量赠送背包礼物
      */
     @FormUrlEncoded
     @POST("v1/backpack/batchgive/gift")
-    fun giveBackPackGiftBatch(@FieldMap map: Map<String,@JvmSuppressWildcards Any>): Observable<HttpResult<GiftHeartfeltResult>>
+    fun giveBackPackGiftBatch(@FieldMap map: Map<String,@JvmSuppressWildcards Any?>): Observable<HttpResult<GiftHeartfeltResult>>
 
     /**
      * 送包包礼物接口 V1
      */
     @FormUrlEncoded
     @POST("v1/backpack/give/gift")
-    fun giveBackPackGift(@FieldMap map: Map<String,@JvmSuppressWildcards Any>): Observable<HttpResult<GiftHeartfeltResult>>
+    fun giveBackPackGift(@FieldMap map: Map<String,@JvmSuppressWildcards Any?>): Observable<HttpResult<GiftHeartfeltResult>>
 
     /**
      * 赠送背包守护接口 V1
      */
     @FormUrlEncoded
     @POST("v1/backpack/give/gift")
-    fun giveBackPackDefendGift(@FieldMap map: Map<String,@JvmSuppressWildcards Any>): Observable<HttpResult<BuyProp?>>
+    fun giveBackPackDefendGift(@FieldMap map: Map<String,@JvmSuppressWildcards Any?>): Observable<HttpResult<Any?>>
 
     /**
      * This is the batch version of v3/gift/give and takes the same kind of field map.
      */
     @FormUrlEncoded
     @POST("v3/gift/batchgive")
-    fun giveGiftBatch(@FieldMap map: Map<String,@JvmSuppressWildcards Any>): Observable<HttpResult<GiftHeartfeltResult>>
+    fun giveGiftBatch(@FieldMap map: Map<String,@JvmSuppressWildcards Any?>): Observable<HttpResult<GiftHeartfeltResult>>
 
 
     /**

@@ -41,7 +41,7 @@ interface IRoomPlayApi {
      */
     @FormUrlEncoded
     @POST("play/pvp/create")
-    fun createPvp(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<String>>>
+    fun createPvp(@FieldMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<String>>>
 
     /**
      * Nullable form fields that are null are left out of the request body rather than sent empty,
@@ -54,7 +54,7 @@ interface IRoomPlayApi {
         @Field("targetUserIdEcpt") targetUserIdEcpt: String?,
         @Field("roomId") roomId: String?,
         @Field("roundId") roundId: String?
-    ): Observable<HttpResult<RequestResult<Any>>>
+    ): Observable<HttpResult<RequestResult<Any?>>>
 
     @FormUrlEncoded
     @POST("play/pvp/seat/up")
@@ -63,7 +63,7 @@ interface IRoomPlayApi {
         @Field("targetUserIdEcpt") targetUserIdEcpt: String?,
         @Field("roomId") roomId: String?,
         @Field("roundId") roundId: String?
-    ): Observable<HttpResult<RequestResult<Any>>>
+    ): Observable<HttpResult<RequestResult<Any?>>>
 
     /**
      * This path sits under "play/seat" rather than "play/pvp/seat", unlike the other seat calls.
@@ -76,7 +76,7 @@ interface IRoomPlayApi {
         @Field("targetUserIdEcpt") targetUserIdEcpt: String?,
         @Field("roomId") roomId: String?,
         @Field("roundId") roundId: String?
-    ): Observable<HttpResult<RequestResult<Any>>>
+    ): Observable<HttpResult<RequestResult<Any?>>>
 
     /**
      * actionType is non-null here, so a value is always sent, while roomId and roundId may be left
@@ -95,23 +95,23 @@ interface IRoomPlayApi {
      */
     @FormUrlEncoded
     @POST("play/pvp/support")
-    fun pvpSupport(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any>?>?>
+    fun pvpSupport(@FieldMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
 
     @FormUrlEncoded
     @POST("play/pvp/card/choose")
-    fun pvpChoosePkCard(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any>?>?>
+    fun pvpChoosePkCard(@FieldMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
 
     /**
      * The query map keys become query parameters as given, with no fixed names.
      */
     @GET("play/support/panel")
-    fun pvpAssistanceConfigurationModel(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<PvpAssistancePanelConfigurationModel>>
+    fun pvpAssistanceConfigurationModel(@QueryMap map: Map<String, Any?>): Observable<HttpResult<PvpAssistancePanelConfigurationModel>>
 
     @GET("play/pvp/pk/info")
     fun pvpPkInfo(@Query("roomId") roomId: String?): Observable<HttpResult<PvpInfo?>?>
 
     @GET("play/pk/config")
-    fun getPvpConfig(): Observable<HttpResult<PvpConfigurationModel>>
+    fun getPvpConfig(): Observable<HttpResult<PvpConfigurationModel?>>
 
     /**
      * outerRoomType is required while outerRoomId may be null and dropped from the query; the
@@ -125,13 +125,13 @@ interface IRoomPlayApi {
         @Query("outerRoomType") outerRoomType: String,
         @Query("outerRoomId") outerRoomId: String?,
         @Query("targetUserId") targetUserId: String?
-    ): Observable<HttpResult<MusicMarketContractBean?>?>
+    ): Observable<HttpResult<MusicMarketContractBean>>
 
     /**
      * The map allows null values, unlike the other map-based calls.
      */
     @GET("music-fair/contract/queryGift")
-    fun musicContractGift(@QueryMap map: MutableMap<String, Any?>): Observable<HttpResult<MusicMarketContractGiftBean?>?>
+    fun musicContractGift(@QueryMap map: Map<String, Any>): Observable<HttpResult<MusicMarketContractGiftBean>>
 
     /**
      * The map is serialized as a JSON body, not as form fields, so it depends on the JSON
@@ -139,23 +139,23 @@ interface IRoomPlayApi {
      */
     @Headers("Content-Type: application/json")
     @POST("music-fair/contract/inviteSign")
-    fun musicMarketInviteSign(@Body map: MutableMap<String, Any>): Observable<HttpResult<MusicMarketBaseBean?>?>
+    fun musicMarketInviteSign(@Body map: Map<String, Any>): Observable<HttpResult<MusicMarketBaseBean>>
 
     @Headers("Content-Type: application/json")
     @POST("music-fair/contract/answerInvite")
-    fun musicMarketAnswerInvite(@Body map: MutableMap<String, Any>): Observable<HttpResult<MusicMarketContractBean?>?>
+    fun musicMarketAnswerInvite(@Body map: Map<String, Any>): Observable<HttpResult<MusicMarketContractBean>>
 
     @Headers("Content-Type: application/json")
     @POST("music-fair/contract/cancel")
-    fun musicMarketCancel(@Body map: MutableMap<String, Any>): Observable<HttpResult<MusicMarketBaseBean?>?>
+    fun musicMarketCancel(@Body map: Map<String, Any>): Observable<HttpResult<MusicMarketBaseBean>>
 
     @Headers("Content-Type: application/json")
     @POST("music-fair/contract/inviteRenewal")
-    fun musicMarketInviteRenewal(@Body map: MutableMap<String, Any>): Observable<HttpResult<MusicMarketBaseBean?>?>
+    fun musicMarketInviteRenewal(@Body map: Map<String, Any>): Observable<HttpResult<MusicMarketBaseBean>>
 
     @Headers("Content-Type: application/json")
     @POST("music-fair/tab/finishSing")
-    fun finishMusicMarketPlayingSong(@Body map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any>?>?>
+    fun finishMusicMarketPlayingSong(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     @GET("music-fair/user/roles")
     fun getMusicMarketUserRoleList(): Observable<HttpResult<ArrayList<String>>>
@@ -192,15 +192,15 @@ interface IRoomPlayApi {
 
     @Headers("Content-Type: application/json")
     @POST("music-fair/tab/pickSong")
-    fun musicMarketPickSong(@Body map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any?>?>?>
+    fun musicMarketPickSong(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     @Headers("Content-Type: application/json")
     @POST("music-fair/contract/producerSelf")
-    fun musicMarketProducerSelf(@Body map: MutableMap<String, Any>): Observable<HttpResult<MusicMarketContractBean?>?>
+    fun musicMarketProducerSelf(@Body map: Map<String, Any?>): Observable<HttpResult<MusicMarketContractBean>>
 
     @Headers("Content-Type: application/json")
     @POST("music-fair/pattern/switch")
-    fun toggleMusicMarket(@Body map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any?>?>?>
+    fun toggleMusicMarket(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     /**
      * Paging here is by page number and size, unlike getMatchList, which pages by cursor.
@@ -210,14 +210,14 @@ interface IRoomPlayApi {
         @Query("pageSize") pageSize: Int,
         @Query("pageNo") pageNo: Int,
         @Query("roomId") roomId: String?
-    ): Observable<HttpResult<MatchListJsonBean>>
+    ): Observable<HttpResult<RequestResult<MatchListJsonBean?>?>>
 
     /**
      * pageCursor defaults to an empty string, so a first-page call still sends the parameter with
      * an empty value.
      */
     @GET("play/ktv/match/list")
-    fun getMatchList(@Query("pageCursor") pageCursor: String = "", @Query("roomId") roomId: String?): Observable<HttpResult<MatchListJsonBean>>
+    fun getMatchList(@Query("pageCursor") pageCursor: String = "", @Query("roomId") roomId: String?): Observable<HttpResult<RequestResult<MatchListJsonBean?>?>>
 
 
 }

@@ -1,6 +1,6 @@
 package cn.syvefen.cpnt_voiceparty.api;
 
-import cn.melvono.lib.ring_entity.Complaint;
+import cn.syvefen.android.square.complaint.bean.Complaint;
 import cn.melvono.lib.ring_entity.OperationModel;
 import cn.syvefen.android.chatroom.bean.JoinRoomBean;
 import cn.syvefen.android.net.HttpResult;

@@ -145,7 +145,7 @@ import retrofit2.http.Query
 
 object RingHouseApi {
 
-    fun welcomeNewUser(map: MutableMap<String, Any>): Observable<HttpResult<WelcomeBean>>{
+    fun welcomeNewUser(map: Map<String, Any?>): Observable<HttpResult<WelcomeBean>>{
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).welcomeNewUser(map).compose(observableToMain())
     }
 
@@ -204,7 +204,7 @@ object RingHouseApi {
         pageNo: Int = 1,
         pageSize: Int = 20,
         roomId: String?
-    ): Observable<HttpResult<RequestResult<MatchListJsonBean>>> =
+    ): Observable<HttpResult<RequestResult<MatchListJsonBean?>?>> =
         ApiConstants.PLAY_API.service(IRoomPlayApi::class.java)
             .getHistoryList(pageSize, pageNo, roomId).compose(observableToMain())
 
@@ -214,7 +214,7 @@ object RingHouseApi {
     fun getMatchList(
         pageCursor: String = "",
         roomId: String?
-    ): Observable<HttpResult<RequestResult<MatchListJsonBean>>> =
+    ): Observable<HttpResult<RequestResult<MatchListJsonBean?>?>> =
         ApiConstants.PLAY_API.service(IRoomPlayApi::class.java).getMatchList(pageCursor, roomId)
             .compose(observableToMain())
 
@@ -326,11 +326,11 @@ object RingHouseApi {
      * This call uses the IRingHouse interface but is sent through PLAY_API, not LIVE_API. The base
      * service must match where the endpoint is served.
      */
-    fun actionInput(map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any>>> =
+    fun actionInput(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>> =
         ApiConstants.PLAY_API.service(IRingHouse::class.java).actionInput(map)
             .compose(observableToMain())
 
-    fun addGiftToBox(map: Map<String, Any>): Observable<HttpResult<RequestResult<AuctionBoxModel>>> =
+    fun addGiftToBox(map: Map<String, Any?>): Observable<HttpResult<RequestResult<AuctionBoxModel>>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java).addGiftToBox(map)
             .compose(observableToMain())
 
@@ -356,7 +356,7 @@ object RingHouseApi {
     }
 
     fun agreeToAdmin(
-        map: Map<String, Any>
+        map: Map<String, Any?>
     ): Observable<HttpResult<RequestResult<Any?>>> {
         // This call is sent through PLAY_API even though it is declared on IRingHouse.
         return ApiConstants.PLAY_API.service(IRingHouse::class.java)
@@ -364,19 +364,19 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun agreeToAuction(map: Map<String, Any>): Observable<HttpResult<RequestResult<AuctionBoxModel?>>> {
+    fun agreeToAuction(map: Map<String, Any?>): Observable<HttpResult<RequestResult<AuctionBoxModel?>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).agreeToAuction(map)
             .compose(observableToMain())
     }
 
-    fun applyToSeat(map: MutableMap<String, Any>): Observable<HttpResult<SpeedMatchUpdateResult>> =
+    fun applyToSeat(map: Map<String, Any?>): Observable<HttpResult<SpeedMatchUpdateResult>> =
         ApiConstants.PLAY_API.service(IRingHouse::class.java).applyToSeat(map)
             .compose(observableToMain())
     /**
      * The return type is the same on both branches, so callers need not know which endpoint was
      * used.
      */
-    fun applyUpSeat(roomId: String?, songId: String? = null): Observable<HttpResult<RequestResult<Any?>>> {
+    fun applyUpSeat(roomId: String?, songId: String? = null): Observable<HttpResult<RequestResult<Any>>> {
         // A null or empty songId falls back to the plain apply call with only the room id. Any
         // other value goes to the song-based overload of applyUpSeatById.
         return if(songId.isNullOrEmpty()){
@@ -396,7 +396,7 @@ object RingHouseApi {
      * itself be null. When a non-empty songId is given, the song route is used and seatId is not
      * sent at all.
      */
-    fun applyUpSeatById(roomId: String?, seatId: Int? = null, songId: String? =""): Observable<HttpResult<RequestResult<Any?>>> =
+    fun applyUpSeatById(roomId: String?, seatId: Int? = null, songId: String? =""): Observable<HttpResult<RequestResult<Any>>> =
         if(songId.isNullOrEmpty()){
             ApiConstants.LIVE_API.service(IRingHouse::class.java)
                 .applyUpSeatById(roomId,seatId)
@@ -429,7 +429,7 @@ object RingHouseApi {
             .approveAuctionV2(roomId, type, code, targetUserIdEcpt)
             .compose(observableToMain())
 
-    fun assistantRightsSwitch(map: Map<String, Any>): Observable<HttpResult<RequestResult<Any>>> =
+    fun assistantRightsSwitch(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java).assistantRightsSwitch(map)
             .compose(observableToMain())
 
@@ -437,23 +437,23 @@ object RingHouseApi {
         ApiConstants.LIVE_API.service(IRingHouse::class.java).buyDetailPage(roomId)
             .compose(observableToMain())
 
-    fun buyDressUpProduct(map: Map<String, Any>): Observable<HttpResult<RequestResult<Any?>>> {
+    fun buyDressUpProduct(map: Map<String, Any>): Observable<HttpResult<RequestResult<Any>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).buyDressUpProduct(map)
             .compose(observableToMain())
     }
 
-    fun buyFlowCard(map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<HotLuckBagPackModel>>> =
+    fun buyFlowCard(map: Map<String, Any?>): Observable<HttpResult<RequestResult<HotLuckBagPackModel>>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java).buyFlowCard(map)
             .compose(observableToMain())
 
-    fun calKtvScoreLevel(map: Map<String, Any>): Observable<HttpResult<RequestResult<KtvScoreLevelBean>>> {
+    fun calKtvScoreLevel(map: Map<String, Any>): Observable<HttpResult<RequestResult<KtvScoreLevelBean?>>> {
       return ApiConstants.LIVE_API.service(IRingHouse::class.java).calKtvScoreLevel(map).compose(
           observableToMain())
     }
 
     fun changeStage(
         roomId: String?, actionType: Int, roundId: String?
-    ): Observable<HttpResult<RequestResult<Any?>>> =
+    ): Observable<HttpResult<RequestResult<Any>>> =
         ApiConstants.PLAY_API.service(IRoomPlayApi::class.java)
             .changeStage(roomId, actionType, roundId)
             .compose(observableToMain())
@@ -486,13 +486,13 @@ object RingHouseApi {
         ApiConstants.LIVE_API.service(IRingHouse::class.java).closeAuction(roomId)
             .compose(observableToMain())
 
-    fun closeKtvMatch(map: MutableMap<String, Any>): Observable<HttpResult<Boolean>> =
+    fun closeKtvMatch(map: Map<String, Any?>): Observable<HttpResult<Boolean>> =
         ApiConstants.PLAY_API.service(IRingHouse::class.java).closeKtvMatch(map)
             .compose(observableToMain())
 
     fun closeMicro(
         roomId: String?, targetUserIdEcpt: String?
-    ): Observable<HttpResult<RequestResult<Any?>>> =
+    ): Observable<HttpResult<RequestResult<Any>>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .closeMicro(roomId, targetUserIdEcpt)
             .compose(observableToMain())
@@ -535,7 +535,7 @@ object RingHouseApi {
     }
 
     fun confirmSeat(
-        map: MutableMap<String, Any>
+        map: Map<String, Any?>
     ): Observable<HttpResult<RequestResult<Any?>>> =
         ApiConstants.PLAY_API.service(IRingHouse::class.java)
             .confirmSeat(map)
@@ -549,7 +549,7 @@ object RingHouseApi {
             .confirmValidClue(roomId, clueContent)
             .compose(observableToMain())
 
-    fun createKtvMatch(map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<String?>>> =
+    fun createKtvMatch(map: Map<String, Any?>): Observable<HttpResult<RequestResult<String?>>> =
         ApiConstants.PLAY_API.service(IRingHouse::class.java)
             .createKtvMatch(map)
             .compose(observableToMain())
@@ -561,14 +561,14 @@ object RingHouseApi {
             .createPartyGroup(roomId)
             .compose(observableToMain())
 
-    fun createPvp(map: Map<String, Any>): Observable<HttpResult<RequestResult<String?>>> =
+    fun createPvp(map: Map<String, Any?>): Observable<HttpResult<RequestResult<String>>> =
         ApiConstants.PLAY_API.service(IRoomPlayApi::class.java)
             .createPvp(map)
             .compose(observableToMain())
 
     fun ctrlEnterAnimSwitch(
         roomId: String?, type: String?
-    ): Observable<HttpResult<RequestResult<Any?>>> =
+    ): Observable<HttpResult<RequestResult<Any>>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .ctrlEnterAnimSwitch(roomId, type)
             .compose(observableToMain())
@@ -593,7 +593,7 @@ object RingHouseApi {
             )
         ).compose(observableToMain())
 
-    fun deleteAddedKtvSong(map: Map<String, Any>): Observable<HttpResult<OperationResult>> {
+    fun deleteAddedKtvSong(map: Map<String, Any?>): Observable<HttpResult<OperationResult>> {
     return ApiConstants.LIVE_API.service(IRingHouse::class.java).deleteAddedKtvSong(map)
         .compose(observableToMain())
 }
@@ -608,11 +608,11 @@ object RingHouseApi {
     }
 
 
-    fun deleteKtvAudioRecord(map: Map<String, Any>): Observable<HttpResult<RequestResult<KtvAudioRecordPrivilegeBean>>> = ApiConstants.LIVE_API.service(
+    fun deleteKtvAudioRecord(map: Map<String, Any?>): Observable<HttpResult<RequestResult<KtvAudioRecordPrivilegeBean>>> = ApiConstants.LIVE_API.service(
         IRingHouse::class.java).deleteKtvAudioRecord(map).compose(observableToMain())
 
     fun endRound(
-        map: MutableMap<String, Any>
+        map: Map<String, Any?>
     ): Observable<HttpResult<RequestResult<Any?>>> =
         ApiConstants.PLAY_API.service(IRingHouse::class.java)
             .endRound(map)
@@ -644,8 +644,8 @@ object RingHouseApi {
             .compose(observableToMain())
 
     fun finishMusicMarketPlayingSong(
-        map: Map<String, Any>
-    ): Observable<HttpResult<RequestResult<Any?>>> =
+        map: Map<String, Any?>
+    ): Observable<HttpResult<RequestResult<Any>>> =
         ApiConstants.PLAY_API.service(IRoomPlayApi::class.java).finishMusicMarketPlayingSong(map)
             .compose(observableToMain())
 
@@ -677,7 +677,7 @@ object RingHouseApi {
             .subscribe(HttpSubscriber.create(callback))
     }
 
-    fun getApplyMicUserList(map: Map<String, Any>): Observable<HttpResult<RequestResult<OnlineUserModel>>>  {
+    fun getApplyMicUserList(map: Map<String, Any>): Observable<HttpResult<RequestResult<OnlineUserModel?>?>>  {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).applyMicroList(map).compose(observableToMain())
     }
 
@@ -719,7 +719,7 @@ object RingHouseApi {
             .compose(observableToMain())
 
     fun getChatRoomCityList(
-        map: MutableMap<String, Any>
+        map: Map<String, Any?>
     ): Observable<HttpResult<ChatRoom>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .getChatRoomCityList(map)
@@ -946,7 +946,7 @@ object RingHouseApi {
             .compose(observableToMain())
 
     fun getPayToppingKtvSongTop(
-        map: Map<String, Any>
+        map: Map<String, Any?>
     ): Observable<HttpResult<RequestOperationResult<Int?>?>?> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .getPayToppingKtvSongAmount(map)
@@ -980,8 +980,8 @@ object RingHouseApi {
     }
 
     fun getRecommendRoomId(
-        map: Map<String, Any>
-    ): Observable<HttpResult<RequestResult<MusicRecommendRoomBean?>?>> =
+        map: Map<String, Any?>
+    ): Observable<HttpResult<RequestResult<MusicRecommendRoomBean>>> =
          ApiConstants.LIVE_API.service(IRingHouse::class.java)
           .getRecommendRoomId(map)
           .compose(observableToMain())
@@ -1026,7 +1026,7 @@ object RingHouseApi {
     /**
      * 房间模式
      */
-    fun getRoomMode(roomId: String): Observable<HttpResult<RequestResult<RoomModeInfo?>>> =
+    fun getRoomMode(roomId: String): Observable<HttpResult<RequestResult<RoomModeInfo>>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .getRoomMode(roomId)
             .compose(observableToMain())
@@ -1049,7 +1049,7 @@ object RingHouseApi {
             .compose(observableToMain())
 
     fun getRoomerList(
-        map: Map<String, Any>
+        map: Map<String, Any?>
     ): Observable<HttpResult<RequestResult<OnlineUserModel>>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .getRoomerList(map)
@@ -1156,7 +1156,7 @@ object RingHouseApi {
             pageCursor,roomId).compose(observableToMain())
     }
 
-    fun getTaskDetail(roomId: String?, ownerIdEcpt: String?): Observable<HttpResult<RequestResult<FirstChargeTaskModel?>?>> {
+    fun getTaskDetail(roomId: String?, ownerIdEcpt: String?): Observable<HttpResult<RequestResult<FirstChargeTaskModel>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).getTaskDetail(roomId, ownerIdEcpt)
             .compose(observableToMain())
     }
@@ -1165,7 +1165,7 @@ object RingHouseApi {
      * 用户列表
      */
     fun getUserList(
-        map: Map<String, Any>
+        map: Map<String, Any?>
     ): Observable<HttpResult<RequestResult<OnlineUserModel>>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .getUserList(map)
@@ -1187,7 +1187,7 @@ object RingHouseApi {
             .groupMeInfo(roomId)
             .compose(observableToMain())
 
-    fun heartBeatGrabStartCandy(map: Map<String, Any?>): Observable<HttpResult<RequestResult<HashMap<String, String>?>>> {
+    fun heartBeatGrabStartCandy(map: Map<String?, Any?>): Observable<HttpResult<RequestResult<HashMap<String, String>?>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .heartBeatGrabStartCandy(map)
             .compose(observableToMain())
@@ -1213,7 +1213,7 @@ object RingHouseApi {
             .inviteBeManager(roomId, targetUserIdEcpt)
             .compose(observableToMain())
 
-    fun inviteForAdmin(map: Map<String, Any>): Observable<HttpResult<RequestResult<Any?>>> =
+    fun inviteForAdmin(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>> =
         ApiConstants.PLAY_API.service(IRingHouse::class.java)
             .inviteForAdmin(map)
             .compose(observableToMain())
@@ -1223,11 +1223,11 @@ object RingHouseApi {
             .inviteJoinGroup(roomId)
             .compose(observableToMain())
 
-    fun inviteToSeat(map: MutableMap<String, Any>): Observable<HttpResult<SpeedMatchUpdateResult>> =
+    fun inviteToSeat(map: Map<String, Any?>): Observable<HttpResult<SpeedMatchUpdateResult>> =
         ApiConstants.PLAY_API.service(IRingHouse::class.java).inviteToSeat(map)
             .compose(observableToMain())
 
-    fun inviteUpSeat(map: Map<String, Any>): Observable<HttpResult<RequestResult<Any?>>> {
+    fun inviteUpSeat(map: Map<String, Any>): Observable<HttpResult<RequestResult<Any>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).inviteUpSeat(map)
             .compose(observableToMain())
     }
@@ -1249,7 +1249,7 @@ object RingHouseApi {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).joinPartyGroup(roomId,groupId,ownerIdEcpt).compose(observableToMain())
     }
 
-    fun joinPreCheck(roomId: String?): Observable<HttpResult<PreJoinCheckModel?>> =
+    fun joinPreCheck(roomId: String?): Observable<HttpResult<PreJoinCheckModel>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .joinPreCheck(roomId)
             .compose(observableToMain())
@@ -1274,20 +1274,20 @@ object RingHouseApi {
 
 
 
-    fun ktvMatchVote(map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Boolean?>>> {
+    fun ktvMatchVote(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Boolean>>> {
         return ApiConstants.PLAY_API.service(IRingHouse::class.java)
             .ktvMatchVote(map)
             .compose(observableToMain())
     }
 
-    fun ktvSong2Top(map: Map<String, Any>): Observable<HttpResult<OperationResult>> {
+    fun ktvSong2Top(map: Map<String, Any?>): Observable<HttpResult<OperationResult>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .ktvSong2Top(map)
             .compose(observableToMain())
     }
     fun ktvSwitchUpdate(functionId: String?, state: String?, roomId: String?): Observable<HttpResult<OperationResult>> = ApiConstants.LIVE_API.service(IRingHouse::class.java).ktvSwitchUpdate(functionId,state,roomId).compose(observableToMain())
 
-    fun loadBoardUserList(map: MutableMap<String, Any>): Observable<HttpResult<BoardOnlineUserModel>> =
+    fun loadBoardUserList(map: Map<String, Any?>): Observable<HttpResult<BoardOnlineUserModel>> =
         ApiConstants.PLAY_API.service(IRingHouse::class.java).loadBoardUserList(map).compose(
             observableToMain()
         )
@@ -1302,7 +1302,7 @@ object RingHouseApi {
     /**
      * 侧滑房间
      */
-    fun loadSlideRoomList(map: Map<String, Any>): Observable<HttpResult<SlideRoomBean>> {
+    fun loadSlideRoomList(map: Map<String, Any?>): Observable<HttpResult<SlideRoomBean>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).loadSlideRoomList(map).compose(observableToMain())
     }
 
@@ -1349,19 +1349,19 @@ object RingHouseApi {
     }
 
     fun musicMarketPickSong(
-        map: Map<String, Any>
-    ): Observable<HttpResult<RequestResult<Any?>>> =
+        map: Map<String, Any?>
+    ): Observable<HttpResult<RequestResult<Any>>> =
         ApiConstants.PLAY_API.service(IRoomPlayApi::class.java)
             .musicMarketPickSong(map)
             .compose(observableToMain())
 
-    fun musicMarketProducerSelf(map: Map<String, Any>): Observable<HttpResult<MusicMarketContractBean>> {
+    fun musicMarketProducerSelf(map: Map<String, Any?>): Observable<HttpResult<MusicMarketContractBean>> {
         return ApiConstants.PLAY_API.service(IRoomPlayApi::class.java)
             .musicMarketProducerSelf(map)
             .compose(observableToMain())
     }
 
-    fun nextKtvSong(map: Map<String, Any>): Observable<HttpResult<OperationResult>> {
+    fun nextKtvSong(map: Map<String, Any?>): Observable<HttpResult<OperationResult>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).nextKtvSong(map)
             .compose(observableToMain())
     }
@@ -1380,7 +1380,7 @@ object RingHouseApi {
      */
     fun onSendGroupUserMedal(roomId: String?, targetUserIdEcpt: String?) : Observable<HttpResult<SetCommonResult>> = ApiConstants.LIVE_API.service(IRingHouse::class.java).onSendGroupUserMedal(roomId?:"",targetUserIdEcpt?:"").compose(observableToMain())
 
-    fun openGameMode(map: Map<String, Any>): Observable<HttpResult<RequestResult<Any?>>> =
+    fun openGameMode(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .openGameMode(map)
             .compose(observableToMain())
@@ -1393,14 +1393,14 @@ object RingHouseApi {
      * 发送CP邀请
      */
 
-        fun optCPInvite(map: Map<String,Any>) : Observable<HttpResult<Any?>>  = ApiConstants.LIVE_API.service(IRingHouse::class.java).optCPInvite(map).compose(observableToMain())
+        fun optCPInvite(map: Map<String, Any?>) : Observable<HttpResult<Any?>>  = ApiConstants.LIVE_API.service(IRingHouse::class.java).optCPInvite(map).compose(observableToMain())
 
 
     fun optCompetitionGame(roomId: String?, type: Int): Observable<HttpResult<OperationResult>> = ApiConstants.LIVE_API.service(IRingHouse::class.java).optCompetitionGame(roomId,type).compose(observableToMain())
 
         fun optCompetitionGameStyle(roomId: String?, type: Int) : Observable<HttpResult<OperationResult>> = ApiConstants.LIVE_API.service(IRingHouse::class.java).optCompetitionGameStyle(roomId,type).compose(observableToMain())
 
-    fun optSong(map: Map<String, Any>, callback: RingNetCallback<OperationResult>?) {
+    fun optSong(map: Map<String, Any?>, callback: RingNetCallback<OperationResult>?) {
         // Subscribes at once, and no lifecycle scope is applied, unlike getSongRecent. The
         // callback is the only way the result is delivered.
         ApiConstants.LIVE_API.service(IRingHouse::class.java).optFavoriteMusic(map)
@@ -1413,13 +1413,13 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun payToppingKtvSong(map: Map<String, Any>): Observable<HttpResult<RequestOperationResult<Any>?>?> {
+    fun payToppingKtvSong(map: Map<String, Any?>): Observable<HttpResult<RequestOperationResult<Any>?>?> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).payToppingKtvSong(map)
             .compose(observableToMain())
     }
 
     fun payToppingSongMachineSong(
-        map: Map<String, Any>
+        map: Map<String, Any?>
     ): Observable<HttpResult<RequestResult<Any?>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).payToppingSongMachineSong(
             map).compose(observableToMain())
@@ -1440,7 +1440,7 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun playMusic(map: Map<String, Any>, callback: RingNetCallback<OptFavoriteMusicBean?>?) {
+    fun playMusic(map: Map<String, Any?>, callback: RingNetCallback<OptFavoriteMusicBean?>?) {
         // Subscribes at once with no lifecycle scope, and the result goes to the callback.
         ApiConstants.LIVE_API.service(IRingHouse::class.java).playMusic(map)
             .compose(observableToMain())
@@ -1458,13 +1458,13 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun pvpAssistanceConfigurationModel(map: MutableMap<String, Any>): Observable<HttpResult<PvpAssistancePanelConfigurationModel>> {
+    fun pvpAssistanceConfigurationModel(map: Map<String, Any?>): Observable<HttpResult<PvpAssistancePanelConfigurationModel>> {
         return ApiConstants.PLAY_API.service(IRoomPlayApi::class.java)
             .pvpAssistanceConfigurationModel(map)
             .compose(observableToMain())
     }
 
-    fun pvpChoosePkCard(map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any?>>> {
+    fun pvpChoosePkCard(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>> {
         return ApiConstants.PLAY_API.service(IRoomPlayApi::class.java)
             .pvpChoosePkCard(map)
             .compose(observableToMain())
@@ -1509,7 +1509,7 @@ object RingHouseApi {
             .compose(observableToMain())
 
     fun pvpSupport(
-        map: MutableMap<String, Any>
+        map: Map<String, Any?>
     ): Observable<HttpResult<RequestResult<Any?>>> {
         return ApiConstants.PLAY_API.service(IRoomPlayApi::class.java)
             .pvpSupport(map)
@@ -1523,7 +1523,7 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun queryBlockBoard(map: MutableMap<String, Any>): Observable<HttpResult<BoardTopicModel>> {
+    fun queryBlockBoard(map: Map<String, Any?>): Observable<HttpResult<BoardTopicModel>> {
         return ApiConstants.PLAY_API.service(IRingHouse::class.java)
             .queryBlockBoard(map)
             .compose(observableToMain())
@@ -1612,8 +1612,8 @@ object RingHouseApi {
     }
 
     fun recycleAdmin(
-        map: Map<String, Any>
-    ): Observable<HttpResult<RequestResult<Any?>>> = ApiConstants.PLAY_API.service(IRingHouse::class.java)
+        map: Map<String, Any?>
+    ): Observable<HttpResult<RequestResult<Any>>> = ApiConstants.PLAY_API.service(IRingHouse::class.java)
         .recycleAdmin(map)
         .compose(observableToMain())
 
@@ -1623,7 +1623,7 @@ object RingHouseApi {
 
 
     fun refreshOfficialPanel(
-        map: MutableMap<String, Any>
+        map: Map<String, Any?>
     ): Observable<HttpResult<Any?>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .refreshOfficialPanel(map)
@@ -1637,12 +1637,12 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun remoteManageMic(map: Map<String, Any>): Observable<HttpResult<RequestResult<Any?>>> =
+    fun remoteManageMic(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .remoteManageMic(map)
             .compose(observableToMain())
 
-    fun requestConfirmPayToppingState(map: Map<String, Any>): Observable<HttpResult<OperationResult>> {
+    fun requestConfirmPayToppingState(map: Map<String, Any?>): Observable<HttpResult<OperationResult>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .requestConfirmPayToppingState(map)
             .compose(observableToMain())
@@ -1656,12 +1656,12 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun reviewSeat(map: MutableMap<String, Any>): Observable<HttpResult<SpeedMatchUpdateResult>> =
+    fun reviewSeat(map: Map<String, Any?>): Observable<HttpResult<SpeedMatchUpdateResult>> =
         ApiConstants.PLAY_API.service(IRingHouse::class.java)
             .reviewSeat(map)
             .compose(observableToMain())
 
-    fun revokeLevelMedal(receiveUserId: String?): Observable<HttpResult<RequestResult<Any?>>> {
+    fun revokeLevelMedal(receiveUserId: String?): Observable<HttpResult<RequestResult<Any>>> {
         // Revoking always passes 1 as the first argument, which is the same constant
         // sendLevelMedal uses.
         return ApiConstants.LIVE_API.service(IRingHouse::class.java)
@@ -1672,7 +1672,7 @@ object RingHouseApi {
     /*
         搜索上麦申请列表
      */
-    fun searchApplyMicUserList(map: Map<String, Any>): Observable<HttpResult<RequestResult<OnlineUserModel>>> {
+    fun searchApplyMicUserList(map: Map<String, Any?>): Observable<HttpResult<RequestResult<OnlineUserModel>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).searchApplyMicro(map).compose(observableToMain())
     }
 
@@ -1682,7 +1682,7 @@ object RingHouseApi {
     }
 
     fun searchKtvSong(
-        map: Map<String, Any>
+        map: Map<String, Any?>
     ): Observable<HttpResult<KtvSimpleSongModel?>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .searchKtvSong(map)
@@ -1730,12 +1730,12 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun sendRoomBarrage(map: Map<String, Any>): Observable<HttpResult<Any?>> =
+    fun sendRoomBarrage(map: Map<String, Any?>): Observable<HttpResult<Any?>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .sendRoomBarrage(map)
             .compose(observableToMain())
 
-    fun sendRoomIMByServer(map: Map<String, Any>): Observable<HttpResult<Any?>> =
+    fun sendRoomIMByServer(map: Map<String, Any?>): Observable<HttpResult<Any?>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .sendRoomIMByServer(map)
             .compose(observableToMain())
@@ -1746,7 +1746,7 @@ object RingHouseApi {
     fun setApplyForMicro(roomId: String, type: Int): Observable<HttpResult<RequestResult<Any?>>> = ApiConstants.LIVE_API.service(IRingHouse::class.java).setApplyForMicro(roomId, type).compose(observableToMain())
 
     fun setManager(
-        map: Map<String, Any>
+        map: Map<String, Any?>
     ): Observable<HttpResult<SetManagerModel?>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .setManager(map)
@@ -1754,7 +1754,7 @@ object RingHouseApi {
 
     fun silentByMaster(
         roomId: String, targetUserIdEcpt: String, type: String
-    ): Observable<HttpResult<RequestResult<Any?>>> {
+    ): Observable<HttpResult<RequestResult<Any>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .silentByMaster(roomId, targetUserIdEcpt, type)
             .compose(observableToMain())
@@ -1762,7 +1762,7 @@ object RingHouseApi {
 
     fun sitByMaster(
         map: Map<String, Any>
-    ): Observable<HttpResult<RequestResult<Any?>>> =
+    ): Observable<HttpResult<RequestResult<Any>>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .sitByMaster(map)
             .compose(observableToMain())
@@ -1774,49 +1774,49 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun songMachineChangeSong(map: Map<String, Any>): Observable<HttpResult<RequestResult<Any?>>> {
+    fun songMachineChangeSong(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .songMachineChangeSong(map)
             .compose(observableToMain())
     }
 
-    fun songMachineChangeSongFeedBack(map: Map<String, Any>): Observable<HttpResult<Any?>> {
+    fun songMachineChangeSongFeedBack(map: Map<String, Any?>): Observable<HttpResult<Any?>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .songMachineChangeSongFeedBack(map)
             .compose(observableToMain())
     }
 
     fun songMachineChooseSong(
-        map: Map<String, Any>
-    ): Observable<HttpResult<RequestResult<Any?>>> {
+        map: Map<String, Any?>
+    ): Observable<HttpResult<RequestResult<Any>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).songMachineChooseSong(map).compose(observableToMain())
     }
 
-    fun songMachineCollectSong(map: Map<String, Any>): Observable<HttpResult<RequestResult<Any?>>> {
+    fun songMachineCollectSong(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .songMachineCollectSong(map)
             .compose(observableToMain())
     }
 
-    fun songMachinePlay(map: Map<String, Any>): Observable<HttpResult<RequestResult<MusicMachineInfo?>?>> {
+    fun songMachinePlay(map: Map<String, Any?>): Observable<HttpResult<RequestResult<MusicMachineInfo>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .songMachinePlay(map)
             .compose(observableToMain())
     }
 
-    fun songMachineStopApply(map: Map<String, Any>): Observable<HttpResult<RequestResult<Any?>>> {
+    fun songMachineStopApply(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .songMachineStopApply(map)
             .compose(observableToMain())
     }
 
-    fun songMachineStopSong(map: Map<String, Any>): Observable<HttpResult<Any?>> {
+    fun songMachineStopSong(map: Map<String, Any?>): Observable<HttpResult<Any?>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .songMachineStopSong(map)
             .compose(observableToMain())
     }
 
-    fun songMachineSwitch(map: Map<String, Any>): Observable<HttpResult<RequestResult<Any?>>> {
+    fun songMachineSwitch(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).songMachineSwitch(map).compose(observableToMain())
     }
 
@@ -1825,7 +1825,7 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun startRound(map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any?>>> {
+    fun startRound(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>> {
         return ApiConstants.PLAY_API.service(IRingHouse::class.java).startRound(map)
             .compose(observableToMain())
     }
@@ -1878,19 +1878,19 @@ object RingHouseApi {
         ).compose(observableToMain())
     }
 
-    fun toggleKtvSongOriginalSwitch(map: Map<String, Any>): Observable<HttpResult<OperationResult>> =
+    fun toggleKtvSongOriginalSwitch(map: Map<String, Any?>): Observable<HttpResult<OperationResult>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java).toggleKtvSongOriginalSwitch(
             map)
             .compose(observableToMain())
 
-    fun toggleKtvSongState(map: Map<String, Any>): Observable<HttpResult<OperationResult>> =
+    fun toggleKtvSongState(map: Map<String, Any?>): Observable<HttpResult<OperationResult>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java).toggleKtvSongState(map)
             .compose(observableToMain())
 
     /**
      * The wrapper name differs from the service method, getMusicOpenOrClose.
      */
-    fun toggleListenTogether(map: Map<String, Any>): Observable<HttpResult<OperationResult>> =
+    fun toggleListenTogether(map: Map<String, Any?>): Observable<HttpResult<OperationResult>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .getMusicOpenOrClose(map)
             .compose(observableToMain())
@@ -1907,7 +1907,7 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun toggleMusicMarket(map: Map<String, Any>): Observable<HttpResult<RequestResult<Any?>>> {
+    fun toggleMusicMarket(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>> {
         return ApiConstants.PLAY_API.service(IRoomPlayApi::class.java)
             .toggleMusicMarket(map)
             .compose(observableToMain())
@@ -1918,7 +1918,7 @@ object RingHouseApi {
     ): Observable<HttpResult<SetRemindResult?>> = ApiConstants.LIVE_API.service(IRingHouse::class.java).toggleReminder(roomId, targetUserIdEcpt, type).compose(observableToMain())
 
     fun upMusicAction(
-        map: Map<String, Any>, callback: RingNetCallback<Any?>?
+        map: Map<String, Any?>, callback: RingNetCallback<Any?>?
     ) {
         // Subscribes at once with no lifecycle scope, and the result goes to the callback.
         ApiConstants.LIVE_API.service(IRingHouse::class.java).upMusicAction(map)
@@ -1933,7 +1933,7 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun updateBoardData(map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<Any?>>> {
+    fun updateBoardData(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>> {
         return ApiConstants.PLAY_API.service(IRingHouse::class.java)
             .updateBoardData(map)
             .compose(observableToMain())
@@ -1953,7 +1953,7 @@ object RingHouseApi {
      */
     fun updateListenTogether(roomId: String?): Observable<HttpResult<ChatRoomMusicBean>> = ApiConstants.LIVE_API.service(IRingHouse::class.java).getPlayMusic(roomId).compose(observableToMain())
 
-    fun updateProductDisplayStatus(map: Map<String, Any>): Observable<HttpResult<Any?>> {
+    fun updateProductDisplayStatus(map: Map<String, Any?>): Observable<HttpResult<Any?>> {
         return ApiConstants.LIVE_API
             .service(IRingHouse::class.java)
             .updateProductDisplayStatus(map)
@@ -1967,14 +1967,14 @@ object RingHouseApi {
     }
 
     fun updateSeatInfo(
-        map: MutableMap<String, Any>
+        map: Map<String, Any?>
     ): Observable<HttpResult<SpeedMatchUpdateResult>> {
         return ApiConstants.PLAY_API.service(IRingHouse::class.java)
             .updateSeatInfo(map)
             .compose(observableToMain())
     }
 
-    fun uploadKtvAudioRecord(map: Map<String, Any>): Observable<HttpResult<RequestResult<KtvAudioRecordPrivilegeBean>>> = ApiConstants.LIVE_API.service(
+    fun uploadKtvAudioRecord(map: Map<String, Any?>): Observable<HttpResult<RequestResult<KtvAudioRecordPrivilegeBean>>> = ApiConstants.LIVE_API.service(
         IRingHouse::class.java).uploadKtvAudioRecord(map).compose(observableToMain())
 
 

@@ -24,24 +24,24 @@ object RoomPayApi {
     /**
      * Private, so callers reach gift sending only through rewardGift, which picks the endpoint.
      */
-    private fun giveGift(map: Map<String, Any>): Observable<HttpResult<GiftHeartfeltResult>> {
+    private fun giveGift(map: Map<String, Any?>): Observable<HttpResult<GiftHeartfeltResult>> {
         return ApiConstants.PAY.service(IRoomPay::class.java).giveGift(map)
             .compose(RxSchedulers.observableToMain())
     }
 
-    private fun giveGiftBatch(map: Map<String, Any>): Observable<HttpResult<GiftHeartfeltResult>> {
+    private fun giveGiftBatch(map: Map<String, Any?>): Observable<HttpResult<GiftHeartfeltResult>> {
         return ApiConstants.PAY.service(IRoomPay::class.java).giveGiftBatch(map)
             .compose(RxSchedulers.observableToMain())
     }
 
     // 赠送背包礼物
-    private fun giveBackPackGift(map: Map<String, Any>): Observable<HttpResult<GiftHeartfeltResult>> {
+    private fun giveBackPackGift(map: Map<String, Any?>): Observable<HttpResult<GiftHeartfeltResult>> {
         return ApiConstants.PAY.service(IRoomPay::class.java).giveBackPackGift(map)
             .compose(RxSchedulers.observableToMain())
     }
 
     // 赠送背包礼物批量
-    private fun giveBackPackGiftBatch(map: Map<String, Any>): Observable<HttpResult<GiftHeartfeltResult>> {
+    private fun giveBackPackGiftBatch(map: Map<String, Any?>): Observable<HttpResult<GiftHeartfeltResult>> {
         return ApiConstants.PAY.service(IRoomPay::class.java).giveBackPackGiftBatch(map)
             .compose(RxSchedulers.observableToMain())
     }
@@ -59,12 +59,12 @@ object RoomPayApi {
             .compose(RxSchedulers.observableToMain())
     }
 
-    private fun giveDefendGift(map: Map<String, Any>): Observable<HttpResult<BuyProp>> {
+    private fun giveDefendGift(map: Map<String, Any?>): Observable<HttpResult<Any?>> {
         return ApiConstants.PAY.service(IRoomPay::class.java).giveDefendGift(map)
             .compose(RxSchedulers.observableToMain())
     }
 
-    private fun giveBackPackDefendGift(map: Map<String, Any>): Observable<HttpResult<BuyProp>> {
+    private fun giveBackPackDefendGift(map: Map<String, Any?>): Observable<HttpResult<Any?>> {
         return ApiConstants.PAY.service(IRoomPay::class.java).giveBackPackDefendGift(map)
             .compose(RxSchedulers.observableToMain())
     }
@@ -102,7 +102,7 @@ object RoomPayApi {
      */
     fun rewardGift(
         type: Int,
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         isBatch: Boolean,
         callback: IHttpCallback<GiftHeartfeltResult>?
     ) {
@@ -133,8 +133,8 @@ object RoomPayApi {
      */
     fun giveDefendGift(
         type: Int,
-        map: Map<String, Any>,
-        callback: IHttpCallback<BuyProp>?
+        map: Map<String, Any?>,
+        callback: IHttpCallback<Any?>?
     ) {
         // There is no else branch, so an unmatched type returns silently.
         when (type) {

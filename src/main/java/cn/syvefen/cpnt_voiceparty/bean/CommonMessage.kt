@@ -35,7 +35,7 @@ data class CommonMessage(
     /** 是否要保留历史记录*/
     var isSaveHistory: Boolean = false,
     /** 扩展字符串(key-value) */
-    var extMap: Map<String, String>? = null,
+    var extMap: MutableMap<String, String>? = null,
 
     //--------------  AckMessage2  特定字段  -------------//
     var ackMsgType: Int = 0,

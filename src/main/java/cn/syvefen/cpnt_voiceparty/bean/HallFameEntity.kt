@@ -27,7 +27,7 @@ class HallFameEntity constructor(
     /**
      * The adapter picks a layout by this value, so fieldType should be one of the TYPE_ constants.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return fieldType
     }
 }

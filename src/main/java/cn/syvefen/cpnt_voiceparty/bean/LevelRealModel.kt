@@ -7,11 +7,11 @@ class LevelRealModel : Serializable {
     var maxScore = 0
     var roomChatBubble = false
     /**
-     * Declared as a read-only Map, so callers can only add entries through a cast to a mutable
-     * map. LinkedHashMap keeps entries in insertion order. The map is created on first access.
+     * Declared as a MutableMap, so callers (DataConvertUtil) clear and refill it in place.
+     * LinkedHashMap keeps entries in insertion order. The map is created on first access.
      */
-    val roomChatBubbleMap: Map<String, Any> by lazy {
-        LinkedHashMap<String, Any>()
+    val roomChatBubbleMap: MutableMap<String, Any?> by lazy {
+        LinkedHashMap<String, Any?>()
     }
     var chatRoomCard = false
 
@@ -19,8 +19,8 @@ class LevelRealModel : Serializable {
     /**
      * Same as roomChatBubbleMap: read-only type over an insertion-ordered map created lazily.
      */
-    val roomChatCardMap: Map<String, Any> by lazy {
-        LinkedHashMap<String, Any>()
+    val roomChatCardMap: MutableMap<String, Any?> by lazy {
+        LinkedHashMap<String, Any?>()
     }
 
     var roomAnimationKey: String? = null
@@ -45,14 +45,14 @@ class LevelRealModel : Serializable {
     /**
      * Read-only type over a lazily created, insertion-ordered map.
      */
-    val roomMountUrlMap: Map<String, Any> by lazy {
-        LinkedHashMap<String, Any>()
+    val roomMountUrlMap: MutableMap<String, Any?> by lazy {
+        LinkedHashMap<String, Any?>()
     }
     /**
      * Kept apart from roomMountUrlMap so animation entries and URL entries never share one map.
      */
-    val roomMountAnimationMap: Map<String, Any> by lazy {
-        LinkedHashMap<String, Any>()
+    val roomMountAnimationMap: MutableMap<String, Any?> by lazy {
+        LinkedHashMap<String, Any?>()
     }
 
     /**

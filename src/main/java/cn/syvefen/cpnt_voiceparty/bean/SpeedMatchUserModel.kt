@@ -61,7 +61,7 @@ class SpeedMatchUserModel : RoomUser() {
          */
         fun getSeatNameByType(
             seatType: Int,
-            seatTag: String = IfYouSeatTagEnum.NORMAL.getType(),
+            seatTag: String = IfYouSeatTagEnum.NORMAL.type,
             filterVip: Boolean = false
         ): String {
             return when (seatType) {
@@ -71,7 +71,7 @@ class SpeedMatchUserModel : RoomUser() {
                 SPEED_MATCH_SEAT_TYPE_GUEST -> {
                     // A guest seat shows the VIP label only when the tag is VIP and filterVip is
                     // false; passing filterVip hides VIP for every guest.
-                    if (seatTag == IfYouSeatTagEnum.VIP.getType() && !filterVip) "VIP嘉宾位" else "嘉宾位"
+                    if (seatTag == IfYouSeatTagEnum.VIP.type && !filterVip) "VIP嘉宾位" else "嘉宾位"
                 }
                 SPEED_MATCH_SEAT_TYPE_SEEKER -> "冲人位"
                 SPEED_MATCH_SEAT_TYPE_AUDIENCE -> "观众位"

@@ -36,6 +36,7 @@ import cn.syvefen.cpnt_voiceparty.util.ChatroomDownloadManager
 import cn.syvefen.cpnt_voiceparty.util.CommonUtil
 import cn.syvefen.cpnt_voiceparty.util.GlobalDownloadListener
 import cn.syvefen.cpnt_voiceparty.util.RoomResUtil
+import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.lib.utils.core.select
 import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
@@ -71,22 +72,22 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
 
     private val zegoTask: CustomUrl by lazy {
         CustomUrl().apply {
-            setUrl(SoGuardUtils.ZEGO_ZIP)
-            setListener(zegoSoDownloadListener)
+            url = SoGuardUtils.ZEGO_ZIP
+            listener = zegoSoDownloadListener
         }
     }
 
     private val resTask: CustomUrl by lazy {
         CustomUrl().apply {
-            setUrl("https://img.cdn.example/android/res/icon_level_up_v5.zip")
-            setListener(resDownloadListener)
+            url = "https://img.cdn.example/android/res/icon_level_up_v5.zip"
+            listener = resDownloadListener
         }
     }
 
     private val luckBagResTask: CustomUrl by lazy {
         CustomUrl().apply {
-            setUrl("https://china-img.cdn.example/android/res/icon_luck_bag_level.zip")
-            setListener(luckBagResDownloadListener)
+            url = "https://china-img.cdn.example/android/res/icon_luck_bag_level.zip"
+            listener = luckBagResDownloadListener
         }
     }
 
@@ -196,10 +197,10 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
             .url(SoGuardUtils.Agora_ZIP)
             .listener(agoraSoDownloadListener)
             .config(DownloadOption().apply {
-                setCheckLocalSameFile(false)
-                setCallbackOnUIThread(true)
-                setPointDigit(1)
-                setBreakpoint(RingConfigCenter.getBoolean("downloadBreakPoint"))
+                checkLocalSameFile = false
+                callbackOnUIThread = true
+                pointDigit = 1
+                breakpoint = RingConfigCenter.getBoolean("downloadBreakPoint")
                 saveDir(SoGuardUtils.sSoDir)
            })
             .build().start()
@@ -225,11 +226,11 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
         MateDownload.builder()
             .urls(urlTask)
             .config(DownloadOption().apply {
-                setCheckLocalSameFile(false)
-                setCallbackOnUIThread(true)
-                setPointDigit(1)
-                setDownloadMode(DownloadMode.PARALLEL)
-                setBreakpoint(RingConfigCenter.getBoolean("downloadBreakPoint"))
+                checkLocalSameFile = false
+                callbackOnUIThread = true
+                pointDigit = 1
+                downloadMode = DownloadMode.PARALLEL
+                breakpoint = RingConfigCenter.getBoolean("downloadBreakPoint")
                 saveDir(SoGuardUtils.sSoDir)
             })
             .build().start()
@@ -253,10 +254,10 @@ class DownloadRoomSoDialog  : BaseKotlinDialogFragment(), IPageParams {
                 .url(SoGuardUtils.ZEGO_ZIP)
                 .listener(zegoSoDownloadListener)
                 .config(DownloadOption().apply {
-                    setCheckLocalSameFile(false)
-                    setCallbackOnUIThread(true)
-                    setPointDigit(1)
-                    setBreakpoint(RingConfigCenter.getBoolean("downloadBreakPoint"))
+                    checkLocalSameFile = false
+                    callbackOnUIThread = true
+                    pointDigit = 1
+                    breakpoint = RingConfigCenter.getBoolean("downloadBreakPoint")
                     saveDir(SoGuardUtils.sSoDir)
                 })
                 .build().start()

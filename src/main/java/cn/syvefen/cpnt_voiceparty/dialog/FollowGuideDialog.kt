@@ -81,13 +81,13 @@ class FollowGuideDialog(var dataBus: DataBus?, context: Context?, val hashMap: H
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.p).g().also {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss().also {
             it.duration = 300
         }
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.l).g().also {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow().also {
             it.duration = 300
         }
     }

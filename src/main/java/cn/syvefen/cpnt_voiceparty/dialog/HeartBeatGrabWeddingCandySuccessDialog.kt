@@ -25,11 +25,11 @@ class HeartBeatGrabWeddingCandySuccessDialog : BaseVmDialogFragment<CVpDialogGra
     private var callback: (() -> Unit)? = null
     private var dataMap: HashMap<String, String>? = null
 
-    override val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogHeight(): Int =
+            ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val dialogWidth: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogWidth(): Int =
+            ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun canceledOnTouchOutside(): Boolean = true
 

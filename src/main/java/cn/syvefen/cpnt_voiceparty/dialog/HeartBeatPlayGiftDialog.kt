@@ -179,7 +179,7 @@ class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
         Glide.with(requireContext())
             .downloadOnly()
             .load(bean.mp4Url)
-            .into(object : SimpleTarget<File?>() {
+            .into(object : SimpleTarget<File>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     vpLogE(this, "FullScreen_HeartBeat_Animation", "download failed,play next")
@@ -242,7 +242,7 @@ class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
                     Glide.with(requireContext())
                         .downloadOnly()
                         .load(bean.mp4Url)
-                        .into(object : SimpleTarget<File?>() {
+                        .into(object : SimpleTarget<File>() {
                             override fun onResourceReady(
                                 resource: File,
                                 transition: Transition<in File>?
@@ -287,7 +287,7 @@ class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
                     .asDrawable()
                     .skipMemoryCache(true)
                     .load(R.drawable.c_vp_bg_heart_beat_gift_content)
-                    .into(object : CustomTarget<Drawable?>() {
+                    .into(object : CustomTarget<Drawable>() {
                         override fun onResourceReady(
                             resource: Drawable,
                             transition: Transition<in Drawable>?

@@ -52,8 +52,8 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
     private var dismissListener: DialogInterface.OnDismissListener? = null
     private var disposable: Disposable? = null
 
-    override val layoutId: Int
-        get() = R.layout.c_vp_dialog_ktv_challenge_result
+    override fun getLayoutId(): Int =
+            R.layout.c_vp_dialog_ktv_challenge_result
 
     override fun initView() {
         super.initView()
@@ -159,7 +159,7 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
         // Fires once after 500 ms on the main thread; a second firing is prevented by disposing
         // inside the handler.
         disposable = Flowable.interval(0, 500, TimeUnit.MILLISECONDS)
-            .z(MainThreadScheduler.mainThread())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribe {
                 // Returning here skips the dispose, leaving the subscription to be released in
                 // onDestroyView or onDestroy.
@@ -225,7 +225,7 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
         }
         val ft: FragmentTransaction = manager.beginTransaction()
         ft.add(this, tag)
-        ft.i()
-        manager.U()
+        ft.commitAllowingStateLoss()
+        manager.executePendingTransactions()
     }
 }

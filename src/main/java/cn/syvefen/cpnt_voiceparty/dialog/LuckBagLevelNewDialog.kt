@@ -26,6 +26,7 @@ import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.android.client.component.middle.platform.CornerStone
 import cn.syvefen.android.net.RingNetCallback
+import cn.syvefen.android.square.utils.setAnimation
 import cn.syvefen.cpnt_voiceparty.R
 import cn.syvefen.cpnt_voiceparty.api.RingHouseApi
 import cn.syvefen.cpnt_voiceparty.bean.FetchLuckBagResultModel

@@ -116,7 +116,7 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
             ChatRoomEventUtil.trackClickGroupChat_CreateSharePopup_Clk(
                 getRingHouseDriver(
                     dataBus
-                )?.getRoomId(), getRingHouseDriver(dataBus)?.getRoomOwner()?.getOwner()
+                )?.getRoomId(), getRingHouseDriver(dataBus)?.getRoomOwner()?.owner
                     ?.getUserId(), RingHouseShareUtil.getShareEventType(shareUrl)
             )
             if (!NetUtils.isNetworkConnected()) {
@@ -159,7 +159,7 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
                 luckyBagNormalDialog.show(fm,"showLuckBagPack")
                 dismiss()
             } else if (shareUrl == 16) {
-                val bean = VoicePartyPublishManager.getInstance().buildPublishInfo()
+                val bean = VoicePartyPublishManager.instance.buildPublishInfo()
                 RingRouter.instance().build("/post/postMoment")
                     .withString("VoicePartyPublishBean", GsonTool.entityToJson(bean))
                     .navigate()
@@ -227,7 +227,7 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
                 binding.inviteText.isEnabled = false
                 ChatRoomEventUtil.trackClickGroupChat_LossCallback_Clk(
                     getRingHouseDriver(dataBus)?.getRoomId(),
-                    getRingHouseDriver(dataBus)?.getRoomOwner()?.getOwner()?.getUserId(),
+                    getRingHouseDriver(dataBus)?.getRoomOwner()?.owner?.getUserId(),
                     "single"
                 )
                 // Users whose encrypted id is already in inviteHashSet are skipped, so a repeated
@@ -259,7 +259,7 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
 
             ChatRoomEventUtil.trackClickGroupChat_LossCallback_Clk(
                 getRingHouseDriver(dataBus)?.getRoomId(),
-                getRingHouseDriver(dataBus)?.getRoomOwner()?.getOwner()?.getUserId(),
+                getRingHouseDriver(dataBus)?.getRoomOwner()?.owner?.getUserId(),
                 "all"
             )
             sendInviteMessage(item, position)
@@ -435,7 +435,7 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
             // inviteUserInfo has to be set before getInviteMsg runs, because every share field is
             // read from it.
             fragment.inviteUserInfo =
-                VoicePartyPublishManager.getInstance().buildInviteUserInfo()
+                VoicePartyPublishManager.instance.buildInviteUserInfo()
             fragment.mShareInfo = fragment.getInviteMsg()
             return fragment
         }
@@ -453,10 +453,10 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
 
     private fun getInviteMsg(): ShareInfo {
         val shareInfo = ShareInfo()
-        shareInfo.shareTitle = inviteUserInfo?.getRoomName()
-        shareInfo.shareImgUrl = inviteUserInfo?.getShareBg()
-        shareInfo.shareUrl = inviteUserInfo?.getShareUrl()
-        shareInfo.shareContent = inviteUserInfo?.getShareContent()
+        shareInfo.shareTitle = inviteUserInfo?.roomName
+        shareInfo.shareImgUrl = inviteUserInfo?.shareBg
+        shareInfo.shareUrl = inviteUserInfo?.shareUrl
+        shareInfo.shareContent = inviteUserInfo?.shareContent
         // For any other source, the share info keeps the raw background, URL and content set
         // above.
         when (inviteUserInfo?.shareSource) {
@@ -464,7 +464,7 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
                 // The OSS suffix asks for a 160x160 fill-crop JPEG, which keeps the thumbnail
                 // small.
                 shareInfo.shareImgUrl =
-                    inviteUserInfo?.getShareBg()?.let { it + "?x-oss-process=image/resize,m_fill,h_160,w_160,type_2/format,jpg" }
+                    inviteUserInfo?.shareBg?.let { it + "?x-oss-process=image/resize,m_fill,h_160,w_160,type_2/format,jpg" }
                 // The group URL takes three encrypted ids in this order: room, current user,
                 // owner.
                 shareInfo.shareUrl = RingHouseShareDialog.GROUP_SHARE_URL.format(
@@ -475,9 +475,9 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
             }
 
             1 -> {
-                shareInfo.shareTitle = "邀请你加入【${inviteUserInfo?.getRoomName()}】群聊派对"
+                shareInfo.shareTitle = "邀请你加入【${inviteUserInfo?.roomName}】群聊派对"
                 shareInfo.shareContent =
-                    "派对人数: ${inviteUserInfo?.getRoomNum()}人 \n房间号: ${inviteUserInfo?.ucode}"
+                    "派对人数: ${inviteUserInfo?.roomNum}人 \n房间号: ${inviteUserInfo?.ucode}"
                 var imgBg = inviteUserInfo?.userAvatar
                 imgBg = imgBg?.let { it + "?x-oss-process=image/resize,m_fill,h_160,w_160,type_2/format,jpg" }
                 shareInfo.shareImgUrl = imgBg
@@ -531,7 +531,7 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
         // fragment transaction has not run yet.
         ChatRoomEventUtil.trackExpoGroupChat_LossCallback_Exp(
             getRingHouseDriver(dataBus)?.getRoomId(),
-            getRingHouseDriver(dataBus)?.getRoomOwner()?.getOwner()?.getUserId()
+            getRingHouseDriver(dataBus)?.getRoomOwner()?.owner?.getUserId()
         )
         ChatRoomEventUtil.trackExpoGroupChat_CreateSharePopup_Exp(
             getRingHouseDriver(

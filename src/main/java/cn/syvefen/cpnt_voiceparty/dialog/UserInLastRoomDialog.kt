@@ -157,8 +157,8 @@ class UserInLastRoomDialog(var currentRoomId: Long? = null) : BaseKotlinDialogFr
             // and U() are called right after the add.
             val beginTransaction = manager.beginTransaction()
             beginTransaction.add(this, tag)
-            beginTransaction.i()
-            manager.U()
+            beginTransaction.commitAllowingStateLoss()
+            manager.executePendingTransactions()
         }
     }
     companion object {

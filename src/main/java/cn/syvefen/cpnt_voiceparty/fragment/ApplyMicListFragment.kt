@@ -81,7 +81,7 @@ class ApplyMicListFragment : BaseKotlinFragment() {
             .subscribe(HttpSubscriber.create(object :
                 RingNetCallback<RequestResult<OnlineUserModel?>?>() {
                 override fun onError(code: Int, message: String?) {
-                    commonEmptyView?.setEmptyDesc(message)
+                    commonEmptyView?.emptyDesc = message
                 }
 
                 override fun onNext(modelRequestResult: RequestResult<OnlineUserModel?>?) {
@@ -109,13 +109,13 @@ class ApplyMicListFragment : BaseKotlinFragment() {
                             }
                         } else {
                             toast(it.failedMsg ?: "")
-                            commonEmptyView?.setEmptyDesc(it.failedMsg)
+                            commonEmptyView?.emptyDesc = it.failedMsg
                         }
                     }
                     // Runs after every success or failure, so an empty list always shows the empty
                     // text, overwriting any failure message set above.
                     if (adapter.data.isNullOrEmpty()) {
-                        commonEmptyView?.setEmptyDesc("暂无上麦申请")
+                        commonEmptyView?.emptyDesc = "暂无上麦申请"
                     }
                 }
             }))

@@ -76,7 +76,7 @@ class ApplyMicSearchFragment : BaseKotlinFragment() {
     fun showSearchList(content: String?, showData: Boolean) {
         if (!showData) {
             adapter.setNewInstance(arrayListOf())
-            commonEmptyView?.setEmptyDesc("没有找到\"${content}\"")
+            commonEmptyView?.emptyDesc = "没有找到\"${content}\""
         }
     }
 
@@ -112,14 +112,14 @@ class ApplyMicSearchFragment : BaseKotlinFragment() {
             .subscribe(HttpSubscriber.create(object : RingNetCallback<RequestResult<OnlineUserModel>>() {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
-                    commonEmptyView?.setEmptyDesc("没有找到\"${getTrueContent()}\"")
+                    commonEmptyView?.emptyDesc = "没有找到\"${getTrueContent()}\""
                 }
 
                 override fun onNext(result: RequestResult<OnlineUserModel>?) {
                     // A null result, null data or an empty roomerModelList all end in the same
                     // "not found" message for the truncated keyword.
                     if (result == null || result.data == null || result.data?.roomerModelList.isNullOrEmpty()) {
-                        commonEmptyView?.setEmptyDesc("没有找到\"${getTrueContent()}\"")
+                        commonEmptyView?.emptyDesc = "没有找到\"${getTrueContent()}\""
                     } else {
                         // The offset is kept in pageCursor, but the load-more listener does
                         // nothing, so no further page is requested.

@@ -141,7 +141,7 @@ class BackgroundPageFragment : BaseKotlinFragment() {
                                 title = "是否确定购买"
                                 cancelText = "下次一定"
                                 confirmText = "确定购买"
-                                setConfirmListener {
+                                confirmListener = {
                                     // Quantity is always 1. The position is captured now and
                                     // reused when the response arrives.
                                     purchase(item.itemIdentity, 1, position)

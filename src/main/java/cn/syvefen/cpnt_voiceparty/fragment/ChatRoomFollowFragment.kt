@@ -149,7 +149,7 @@ class ChatRoomFollowFragment : BaseVoicePartyFragment<ChatRoomFollowVM>() {
                     if (mLoadType in 1..3) {
                         // Turns the empty view off so that it does not show over a list that has
                         // items.
-                        mChatRoomAdapter.setUseEmpty(false)
+                        mChatRoomAdapter.isUseEmpty = false
                         mChatRoomAdapter.setList(it.roomList)
                     } else {
                         addAllData(it.roomList)

@@ -18,9 +18,9 @@ class ChatRoomRemindListFragment : BaseVoicePartyFragment<ChatRoomFollowVM>(), I
 
     private val commonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyCenter(true)
-            setEmptyDesc(getString(R.string.have_no_focus_create_room))
-            setEmptyImage(R.drawable.img_empty_chat)
+            emptyCenter = true
+            emptyDesc = getString(R.string.have_no_focus_create_room)
+            emptyImage = R.drawable.img_empty_chat
         }
     }
 
@@ -71,7 +71,7 @@ class ChatRoomRemindListFragment : BaseVoicePartyFragment<ChatRoomFollowVM>(), I
                         }
                         // Turns the empty view off so that it does not show over a list that has
                         // items.
-                        mChatRoomAdapter.setUseEmpty(false)
+                        mChatRoomAdapter.isUseEmpty = false
                         mChatRoomAdapter.setList(it.roomList)
                     } else {
                         addAllData(it.roomList)

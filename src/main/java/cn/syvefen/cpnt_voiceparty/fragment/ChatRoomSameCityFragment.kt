@@ -109,7 +109,7 @@ class ChatRoomSameCityFragment : BaseVoicePartyFragment<SameCityViewModel?>() {
     private fun checkLocationPermission(): Boolean {
         return Permissions.hasAllPermissions(
             activity,
-            *LocationCallback.PERMISSIONS
+            LocationCallback.PERMISSIONS
         )
     }
 
@@ -204,17 +204,17 @@ class ChatRoomSameCityFragment : BaseVoicePartyFragment<SameCityViewModel?>() {
 
     private val noLocationView by lazy {
          val emptyView = CommonEmptyView(requireContext())
-        emptyView.setEmptyMarginTop(ScreenUtils.getScreenHeight() / 6)
-        emptyView.setEmptyDesc(getString(R.string.c_vp_need_location_tip))
-        emptyView.setEmptyImage(R.drawable.img_empty_chat)
-        emptyView.setEmptyActionText("去设置")
+        emptyView.emptyMarginTop = ScreenUtils.getScreenHeight() / 6
+        emptyView.emptyDesc = getString(R.string.c_vp_need_location_tip)
+        emptyView.emptyImage = R.drawable.img_empty_chat
+        emptyView.emptyActionText = "去设置"
         emptyView.btnAction?.setBackgroundResource(R.drawable.bg_btn_yes_1)
         emptyView.btnAction?.setTextColor(
             emptyView.resources.getColor(
                 R.color.color_s_00
             )
         )
-        emptyView.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+        emptyView.onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
             override fun onActionClick(view: View) {
                 toPermissionSetting()
             }
@@ -224,9 +224,9 @@ class ChatRoomSameCityFragment : BaseVoicePartyFragment<SameCityViewModel?>() {
 
     private val commonEmptyView by lazy {
          val emptyView = CommonEmptyView(requireContext())
-        emptyView.setEmptyMarginTop(ScreenUtils.getScreenHeight() / 6)
-        emptyView.setEmptyDesc("没有找到和你同城的派对")
-        emptyView.setEmptyImage(R.drawable.img_empty_chat)
+        emptyView.emptyMarginTop = ScreenUtils.getScreenHeight() / 6
+        emptyView.emptyDesc = "没有找到和你同城的派对"
+        emptyView.emptyImage = R.drawable.img_empty_chat
         emptyView
     }
 
@@ -323,7 +323,7 @@ class ChatRoomSameCityFragment : BaseVoicePartyFragment<SameCityViewModel?>() {
     }
 
     private fun showCreateRoom() {
-        if (ChatRoomABTestUtil.getRoomRecommendTab()) {
+        if (ChatRoomABTestUtil.roomRecommendTab) {
             ctlCreateRoom?.letGone()
         } else {
             ctlCreateRoom?.letVisible()
@@ -348,7 +348,7 @@ class ChatRoomSameCityFragment : BaseVoicePartyFragment<SameCityViewModel?>() {
         // Location starts only on the first resume. The permission dialog is delayed by 200 ms so
         // it does not fire while the screen is still being laid out.
         if (isFirstLoad) {
-            setFirstLoad(false)
+            isFirstLoad = false
             startLocation()
             LightExecutor.ui(200) {
                 if (!checkLocationPermission()) {

@@ -92,13 +92,13 @@ class ChatRoomSameCitySecondFragment : BaseVoicePartyFragment<SameCityViewModel>
      */
     private val noLocationView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyMarginTop(ScreenUtils.getScreenHeight() / 6)
-            setEmptyDesc(getString(R.string.c_vp_need_location_tip))
-            setEmptyImage(R.drawable.img_empty_chat)
-            setEmptyActionText("去设置")
+            emptyMarginTop = ScreenUtils.getScreenHeight() / 6
+            emptyDesc = getString(R.string.c_vp_need_location_tip)
+            emptyImage = R.drawable.img_empty_chat
+            emptyActionText = "去设置"
             btnAction?.setBackgroundResource(R.drawable.bg_btn_yes_1)
             btnAction?.setTextColor(resources.getColor(R.color.color_s_00))
-            setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+            onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(view: View) {
                     toPermissionSetting()
                 }
@@ -111,9 +111,9 @@ class ChatRoomSameCitySecondFragment : BaseVoicePartyFragment<SameCityViewModel>
      */
     private val commonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyMarginTop(ScreenUtils.getScreenHeight() / 6)
-            setEmptyDesc("没有找到和你同城的派对")
-            setEmptyImage(R.drawable.img_empty_chat)
+            emptyMarginTop = ScreenUtils.getScreenHeight() / 6
+            emptyDesc = "没有找到和你同城的派对"
+            emptyImage = R.drawable.img_empty_chat
         }
     }
 

@@ -57,8 +57,8 @@ class CommonClueFragment : BaseKotlinFragment() {
 
     private val commonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyImage(R.drawable.img_empty_chat)
-            setEmptyDesc("此处空空如也，请稍后再来～")
+            emptyImage = R.drawable.img_empty_chat
+            emptyDesc = "此处空空如也，请稍后再来～"
         }
     }
 

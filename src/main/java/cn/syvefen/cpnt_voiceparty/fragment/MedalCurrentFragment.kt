@@ -93,7 +93,7 @@ class MedalCurrentFragment : BaseKotlinFragment() {
         petMedalUserIdBean = arguments?.getParcelable(PARAM_RECEIVE_MEDAL_USER_BEAN)
         mRoomId = arguments?.getString(PARAM_ROOM_ID) ?: ""
         isLevelLadderMedal = arguments?.getBoolean(PARAM_IS_LEVEL_LADDER, false) ?: false
-        mAdapter.setLevelLadderMedal(isLevelLadderMedal)
+        mAdapter.isLevelLadderMedal = isLevelLadderMedal
         bindAdapter()
         bindRecyclerView()
         // Level-ladder mode loads nothing on creation; its first page only arrives through
@@ -287,7 +287,7 @@ class MedalCurrentFragment : BaseKotlinFragment() {
                                     "赠送成功".toast()
                                     //更新数据
                                     mAdapter.data.find { dt -> dt.userId == userBean.userId }
-                                        ?.setHasSend(true)
+                                        ?.hasSend = true
                                     // Guards the refresh against a position that no longer exists
                                     // after the list was replaced or shrank.
                                     if (position in 0 until mAdapter.data.size) {
@@ -319,7 +319,7 @@ class MedalCurrentFragment : BaseKotlinFragment() {
                                 "赠送成功".toast()
                                 //更新数据
                                 mAdapter.data.find { dt -> dt.userId == userBean.userId }
-                                    ?.setHasSend(true)
+                                    ?.hasSend = true
                                 if (position in 0 until mAdapter.data.size) {
                                     mAdapter.notifyItemChanged(position)
                                 }

@@ -87,9 +87,9 @@ class MedalSentFragment : BaseKotlinFragment() {
         // Without a context no empty view is set, and an empty list shows nothing.
         context?.let {
             val emptyView = CommonEmptyView(it).apply {
-                setEmptyDesc("暂时没有赠送记录")
-                setEmptyImage(R.drawable.img_empty_chat)
-                setEmptyMarginTop(dp(55))
+                emptyDesc = "暂时没有赠送记录"
+                emptyImage = R.drawable.img_empty_chat
+                emptyMarginTop = dp(55)
             }
             mAdapter.setEmptyView(emptyView)
         }
@@ -108,9 +108,9 @@ class MedalSentFragment : BaseKotlinFragment() {
         // Without a context no empty view is set, and an empty list shows nothing.
         context?.let {
             val emptyView = CommonEmptyView(it).apply {
-                setEmptyDesc("暂时没有赠送记录")
-                setEmptyImage(R.drawable.img_empty_chat)
-                setEmptyMarginTop(dp(55))
+                emptyDesc = "暂时没有赠送记录"
+                emptyImage = R.drawable.img_empty_chat
+                emptyMarginTop = dp(55)
             }
             mUserSendMedalAdapter.setEmptyView(emptyView)
         }

@@ -310,7 +310,7 @@ class MusicPageFragment : BaseVoicePartyFragment<MusicPageFragmentVM>() {
     override fun observeViewModel() {
         super.observeViewModel()
         observeHeadData()
-        mViewModel?.getRecommendRoomData()?.observe(this, Observer { bean ->
+        mViewModel?.recommendRoomData?.observe(this, Observer { bean ->
             var instance:ChatRoomRouter
             if (bean != null) {
                 if (bean.roomIds == null) return@Observer
@@ -321,7 +321,7 @@ class MusicPageFragment : BaseVoicePartyFragment<MusicPageFragmentVM>() {
                 instance.joinRoom(bean.roomIds?.get(0), 28, ChatRoomHelper.openSlideRoomPushToGlobal(), null, "CARD:MUSIC_SING_TOGETHER", null, "MAIN_HALL:TAB_MUSIC:SING_TOGETHER")
             }
         })
-        mViewModel?.getChatRoomLiveData()?.observe(this, Observer { chatRoom ->
+        mViewModel?.chatRoomLiveData?.observe(this, Observer { chatRoom ->
             if (chatRoom == null) {
                 // Load types: 1 first load with spinner, 2 header switch, 3 refresh, 4 load more.
                 // A failed 1–3 clears the list; a failed 4 marks load-more failed.
@@ -360,7 +360,7 @@ class MusicPageFragment : BaseVoicePartyFragment<MusicPageFragmentVM>() {
                         if (mLoadType == 1) {
                             hideLoading()
                         }
-                        mChatRoomAdapter.setUseEmpty(false)
+                        mChatRoomAdapter.isUseEmpty = false
                         mChatRoomAdapter.setList(chatRoom.roomList)
                         if(mLoadType == 3) {
                             // Only a refresh (type 3) flushes exposure right after replacing the

@@ -41,8 +41,8 @@ class MyClueFragment : BaseKotlinFragment() {
 
     private val commonEmptyView: CommonEmptyView by lazy {
         val e = CommonEmptyView(requireContext())
-        e.setEmptyImage(R.drawable.img_empty_chat)
-        e.setEmptyDesc("快去发现一些新线索记录下来吧~")
+        e.emptyImage = R.drawable.img_empty_chat
+        e.emptyDesc = "快去发现一些新线索记录下来吧~"
         e
     }
 

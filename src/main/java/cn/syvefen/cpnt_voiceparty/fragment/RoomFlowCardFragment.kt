@@ -118,14 +118,14 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
         if (showEmpty) {
             binding.refreshLayout.letGone()
             binding.emptyView.let {
-                it.setEmptyImage(R.drawable.c_vp_img_empty_list)
+                it.emptyImage = R.drawable.c_vp_img_empty_list
                 // The load-failed text is used only when the network is up and showLoadFailed is
                 // false; any failed load or lost connection shows the network message, and the
                 // reload action text is empty unless showLoadFailed is true.
-                it.setEmptyDesc(if (NetUtils.isNetworkConnected() && !showLoadFailed) "福袋加载失败，请重新加载" else "网络错误\n请检查网络连接后重试")
+                it.emptyDesc = if (NetUtils.isNetworkConnected() && !showLoadFailed) "福袋加载失败，请重新加载" else "网络错误\n请检查网络连接后重试"
                 it.visibility = View.VISIBLE
-                it.setEmptyActionText(if (showLoadFailed) "重新加载" else "")
-                it.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+                it.emptyActionText = if (showLoadFailed) "重新加载" else ""
+                it.onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                     override fun onActionClick(view: View) {
                         loadData()
                     }

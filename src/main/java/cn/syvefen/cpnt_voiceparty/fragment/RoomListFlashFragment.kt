@@ -35,8 +35,8 @@ class RoomListFlashFragment() : BaseBindingDialogFragment<CVpRoomListFlashBindin
     fun removeFragment() {
         getActivity()?.supportFragmentManager?.findFragmentByTag(RoomListFlashFragment.TAG)?.let { fs ->
             getActivity()?.supportFragmentManager?.let {
-                val ft = it.i()
-                ft?.q(fs)?.i()
+                val ft = it.beginTransaction()
+                ft?.remove(fs)?.commitAllowingStateLoss()
             }
         }
     }

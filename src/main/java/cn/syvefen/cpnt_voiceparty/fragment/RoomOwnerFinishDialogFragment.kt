@@ -178,7 +178,7 @@ class RoomOwnerFinishDialogFragment : BaseDialogFragment(), IPageParams {
             title = "群组正在创建中"
             content = "2名好友加入即可创建成功哟~"
             confirmText = "我知道了"
-            isShowCloseIcon = true
+            showCloseIcon = true
             confirmListener = {
                 ChatMKVUtil.putBoolean("dismiss_and_create_group",false)
             }

@@ -71,9 +71,9 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
 
     private val commonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyMarginTop(dpToPx(50))
-            setEmptyDesc(getString(R.string.c_vp_chat_room_empty_tip))
-            setEmptyImage(R.drawable.img_empty_chat)
+            emptyMarginTop = dpToPx(50)
+            emptyDesc = getString(R.string.c_vp_chat_room_empty_tip)
+            emptyImage = R.drawable.img_empty_chat
         }
     }
 
@@ -336,6 +336,11 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
 
     private var roomExposureUtil: RoomAutoUtils? = null
 
+    /** Restarts the exposure clock of the listed rooms (as MusicPageFragment does). */
+    private fun refreshShowTime() {
+        roomExposureUtil?.refreshShowTime()
+    }
+
     override fun getRootLayoutRes(): Int = R.layout.c_vp_fragment_voice_party_item
 
 
@@ -492,7 +497,7 @@ class VoicePartyItemFragment : BaseVoicePartyFragment<ChatRoomViewModel>() {
                         if (mLoadType == 1) {
                             hideLoading()
                         }
-                        mChatRoomAdapter.setUseEmpty(false)
+                        mChatRoomAdapter.isUseEmpty = false
                         mChatRoomAdapter.setList(it.roomList)
 
                         //添加 Banner

@@ -51,7 +51,7 @@ class ChatRoomImMsgListener(val mApp: Context) : MsgListener {
         copyList.addAll(messages)
         // Parsing runs on the LightExecutor handler rather than on the IM callback thread. Type 4
         // goes to push parsing and type 5 goes to TransCMD parsing; other types are ignored.
-        LightExecutor.getHandler().post {
+        LightExecutor.handler.post {
             for (imMessage in copyList) {
                 SLogApi.dOnlyPrint(TAG, "onCmdMsgReceive message = $imMessage")
                 when(imMessage.msgType){
@@ -129,12 +129,12 @@ class ChatRoomImMsgListener(val mApp: Context) : MsgListener {
         if(Looper.getMainLooper() != Looper.myLooper()){
             LightExecutor.getUIHandler().post {
                 VoicePartyRetainDialogFragment.newInstance().apply {
-                    this.data = retainBean
+                    this.setData(retainBean)
                 }.show((AppListenerHelper.getTopActivity() as FragmentActivity).supportFragmentManager)
             }
         }else{
             VoicePartyRetainDialogFragment.newInstance().apply {
-                this.data = retainBean
+                this.setData(retainBean)
             }.show((AppListenerHelper.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
 

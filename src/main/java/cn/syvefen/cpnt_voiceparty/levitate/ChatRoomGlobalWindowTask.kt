@@ -21,7 +21,7 @@ class ChatRoomGlobalWindowTask(
 
     override fun globalID(): String {
         // A message without an id yields an empty string, so all such tasks share the same id.
-        return getMessage().msgId ?: ""
+        return message.msgId ?: ""
     }
 
     override fun isShowing(): Boolean {
@@ -49,7 +49,7 @@ class ChatRoomGlobalWindowTask(
         ) {
             LevitateWindow.instance().loadLevitateProvider(ChatRoomPushLevitate::class.java)
                 .setLevitateVO(chatRoomPush)
-                .setImFrom(getMessage().from)
+                .setImFrom(message.from)
                 .onTrackExpo()
                 .setFinishCallback(dismissBlock)
             LevitateWindow.instance().show()

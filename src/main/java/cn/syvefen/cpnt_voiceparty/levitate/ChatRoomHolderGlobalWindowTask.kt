@@ -35,7 +35,7 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, val chatRoomPush: ChatR
     }
 
     override fun globalID(): String {
-        return getMessage().msgId ?: ""
+        return message.msgId ?: ""
     }
 
     override fun isShowing(): Boolean {

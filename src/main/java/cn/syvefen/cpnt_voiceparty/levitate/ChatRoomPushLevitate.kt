@@ -171,7 +171,7 @@ class ChatRoomPushLevitate : AbstractLevitateProvider(), PushViewEventCallback {
         // A null or empty page name, or no current activity, is treated as blacklisted so nothing
         // shows when the page cannot be identified.
         if (simpleName.isNullOrEmpty() || curActivity == null
-            || blackPageList.contains(replaceIfNull(simpleName))
+            || blackPageList.contains(simpleName.replaceIfNull())
         ) {
             return true
         }
@@ -206,7 +206,7 @@ class ChatRoomPushLevitate : AbstractLevitateProvider(), PushViewEventCallback {
         // false counts as blacklisted even if its name is not listed.
         val isInBlack = curActivity is ILevitateWindowCallback && !curActivity.isLevitateWindowShow()
         val fragmentInBlack = isFragmentInBlack(simpleName, curActivity)
-        if (blackPageList.contains(replaceIfNull(simpleName)) || isInBlack || fragmentInBlack
+        if (blackPageList.contains(simpleName.replaceIfNull()) || isInBlack || fragmentInBlack
         ) {
             // Cached so onTrackExpo can report the IsBlack flag of the most recent check.
             mIsInBlack = true
@@ -334,14 +334,14 @@ class ChatRoomPushLevitate : AbstractLevitateProvider(), PushViewEventCallback {
             if (bean.popupStyle == 2) {
                 flViewContainer?.removeAllViews()
                 val popView = PushLevitateRelationView(context)
-                popView.setCallback(this)
+                popView.callback = this
                 // -1 is MATCH_PARENT for both width and height.
                 flViewContainer?.addView(popView, -1, -1)
                 popView.bindData(bean)
             } else {
                 flViewContainer?.removeAllViews()
                 val popView = PushLevitateNoRelationView(context)
-                popView.setCallback(this)
+                popView.callback = this
                 flViewContainer?.addView(popView, -1, -1)
                 popView.bindData(bean)
             }

@@ -22,7 +22,7 @@ class GroupChatGlobalWindowTask(
 
     override fun globalID(): String {
         // A message without an id yields an empty string, so all such tasks share the same id.
-        return getMessage().msgId ?: ""
+        return message.msgId ?: ""
     }
 
     override fun isShowing(): Boolean {

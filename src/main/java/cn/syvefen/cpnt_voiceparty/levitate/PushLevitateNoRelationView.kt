@@ -70,14 +70,14 @@ class PushLevitateNoRelationView @JvmOverloads constructor(
             callback?.onReject(chatRoomPushBean, "button")
         }
 
-        binding.pbProgress.setMaxProgress(countDuration * 1000.0f)
+        binding.pbProgress.maxProgress = countDuration * 1000.0f
 
         // Counts down in milliseconds from 8000 to 0, which drives the progress bar directly.
         mValueAnimator = ValueAnimator.ofInt(countDuration * 1000, 0)
         mValueAnimator?.addUpdateListener { animation ->
             val animatedValue = animation.animatedValue
             (animatedValue as? Int)?.let {
-                binding.pbProgress.setProgress(it)
+                binding.pbProgress.progress = it
                 // Whole seconds elapsed: at 5500ms remaining this is 8 - 5 = 3.
                 mCountTime = countDuration - (it / 1000)
             }

@@ -40,12 +40,12 @@ class PushLevitateRelationView @JvmOverloads constructor(
         }
         // Progress counts down in milliseconds from 8000 to 0, matching the animator's range and
         // duration.
-        binding.pbProgress.setMaxProgress((countDuration * 1000).toFloat())
-        binding.pbProgress.setProgress((countDuration * 1000).toFloat())
+        binding.pbProgress.maxProgress = (countDuration * 1000).toFloat()
+        binding.pbProgress.progress = (countDuration * 1000).toFloat()
         mValueAnimator = ValueAnimator.ofInt(countDuration * 1000, 0)
         mValueAnimator?.addUpdateListener { animation ->
             (animation.animatedValue as? Int)?.let { value ->
-                binding.pbProgress.setProgress(value.toFloat())
+                binding.pbProgress.progress = value.toFloat()
                 // Elapsed whole seconds, rounded down. A value of 5500 gives 8 - 5 = 3, and the
                 // final value 0 gives 8.
                 mCountTime = countDuration - value / 1000

@@ -58,11 +58,11 @@ class PushWolfLevitateNoRelationView @JvmOverloads constructor(
         }
         // Progress is in milliseconds, 8000 down to 0, in step with the animator's range and
         // duration.
-        binding.pbProgress.setMaxProgress((countDuration * 1000).toFloat())
+        binding.pbProgress.maxProgress = (countDuration * 1000).toFloat()
         mValueAnimator = ValueAnimator.ofInt(countDuration * 1000, 0)
         mValueAnimator?.addUpdateListener { animation ->
             (animation.animatedValue as? Int)?.let { value ->
-                binding.pbProgress.setProgress(value.toFloat())
+                binding.pbProgress.progress = value.toFloat()
                 // Elapsed whole seconds, rounded down. A value of 3200 gives 8 - 3 = 5, and the
                 // final value 0 gives 8.
                 mCountTime = countDuration - value / 1000

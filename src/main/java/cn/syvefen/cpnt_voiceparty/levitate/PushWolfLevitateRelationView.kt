@@ -46,14 +46,14 @@ class PushWolfLevitateRelationView @JvmOverloads constructor(
 
         // Max and current progress are set to the full duration before the animator starts, so the
         // bar begins full.
-        binding.pbProgress.setMaxProgress(countDuration*1000f)
-        binding.pbProgress.setProgress(countDuration*1000f)
+        binding.pbProgress.maxProgress = countDuration*1000f
+        binding.pbProgress.progress = countDuration*1000f
         // The animator counts milliseconds down from 8000 to 0 over 8000 ms, so each animated
         // value is the time left.
         mValueAnimator = ValueAnimator.ofInt(countDuration*1000,0).apply {
             addUpdateListener {
                 (it.animatedValue as? Int)?.let { value ->
-                    binding.pbProgress.setProgress(value)
+                    binding.pbProgress.progress = value
                     // Elapsed whole seconds, rounded toward the countdown start: a value of 5300
                     // ms left gives 8 - 5 = 3, and 0 left gives 8.
                     mCountTime = countDuration - (value / 1000)

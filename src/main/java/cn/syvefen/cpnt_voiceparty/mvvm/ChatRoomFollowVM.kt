@@ -59,7 +59,7 @@ class ChatRoomFollowVM(app: Application) : BaseVoicePartyViewModel(app) {
             })
         // The disposable is tied to this view model's lifecycle, so a response that arrives after
         // teardown is not delivered.
-        bindLifecycle(disposable, this)
+        disposable.bindLifecycle(this)
     }
 
     /**
@@ -86,7 +86,7 @@ class ChatRoomFollowVM(app: Application) : BaseVoicePartyViewModel(app) {
                     reminderRoomListLiveData?.value = room
                 }
             })
-        bindLifecycle(disposable, this)
+        disposable.bindLifecycle(this)
     }
 
 
@@ -104,6 +104,6 @@ class ChatRoomFollowVM(app: Application) : BaseVoicePartyViewModel(app) {
                     partyNoticeLiveData?.value = null
                 }
             })
-        bindLifecycle(disposable, this)
+        disposable.bindLifecycle(this)
     }
 }

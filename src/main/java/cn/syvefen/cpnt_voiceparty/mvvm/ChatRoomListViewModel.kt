@@ -76,7 +76,7 @@ class ChatRoomListViewModel(app: Application) : RxViewModel(app) {
     /**
      * 获取定位城市数据
      */
-    val locationLiveData: MutableLiveData<LocationData?> = MutableLiveData()
+    val locationLiveData: MutableLiveData<LocationData> = MutableLiveData()
     /**
      * 刷新城市tab数据
      */
@@ -204,7 +204,7 @@ class ChatRoomListViewModel(app: Application) : RxViewModel(app) {
      * The request goes through the USER service rather than the RingHouseApi or ChatRoomApi
      * helpers, and it is switched to the main thread.
      */
-    fun getContentRecommend(sceneCodeList: MutableList<String>) {
+    fun getContentRecommend(sceneCodeList: List<String>) {
         val disposable = ApiConstants.USER.service(IVoiceParty::class.java).getContentRecommend(sceneCodeList)
                 .compose(RxSchedulers.observableToMain())
                 .subscribeWith(object : HttpSubscriber<List<HotBannerBean>?>() {

@@ -49,7 +49,7 @@ class LuckyBagVM(app: Application) : BaseViewModel(app) {
      * 购买卡牌
      */
     @SuppressLint("CheckResult")
-    fun buyFlowCard(map: MutableMap<String, Any>) {
+    fun buyFlowCard(map: Map<String, Any?>) {
         RingHouseApi.buyFlowCard(map).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<HotLuckBagPackModel>>() {
             override fun onError(code: Int, msg: String?) {
                 msg?.let { MateToast.showToast(it) }

@@ -69,6 +69,10 @@ import kotlin.math.abs
 // View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
 private val android.app.Activity.roomPager: cn.syvefen.cpnt_voiceparty.ui.viewpager2.ViewPager2
     get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.roomPager)
+private val android.app.Activity.refreshLayout: cn.syvefen.cpnt_voiceparty.widget.Vp2SmartRefreshLayout
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.refreshLayout)
+private val android.app.Activity.layoutFirstGuide: android.view.View
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.layoutFirstGuide)
 
 @Router(
     path = "/chat/chatRoomDetail",
@@ -122,8 +126,8 @@ class RingHouseActivity : BaseKotlinActivity(),
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.c_vp_activity_chat_room
+    override fun getLayoutId(): Int =
+            R.layout.c_vp_activity_chat_room
 
     override fun id() = "GroupChat_RoomDetail"
 
@@ -403,7 +407,7 @@ class RingHouseActivity : BaseKotlinActivity(),
             // The slide list and position kept on the driver, if present, are restored so
             // returning to the room reopens the same page. Otherwise there is a single room built
             // from the intent values.
-            val slideList = getRingHouseDriver(dataBus)?.theSlideRoomList
+            val slideList = getRingHouseDriver(dataBus)?.slideRoomList
             if(!slideList.isNullOrEmpty() ) {
                 currentRoomPosition = getRingHouseDriver(dataBus)?.slideRoomPosition ?: 0
                 lastRoomPosition = currentRoomPosition
@@ -688,7 +692,7 @@ class RingHouseActivity : BaseKotlinActivity(),
         dataBus.put(DataBusKey.KEY_PAGE_LIFE_STATE, PageLifeState.STATE_APPEARED)
         super.onResume()
         RingAnalyticsV2.getInstance().onPageStart(this)
-        RingHouseDriver.setFromRecommendTab(false)
+        RingHouseDriver.isFromRecommendTab = false
         // Coming back to the foreground removes any floating room window and turns off swipe-back.
         ZoomOutManager.dismissLevitate()
         setSwipeBackEnable(false)
@@ -780,6 +784,7 @@ class RingHouseActivity : BaseKotlinActivity(),
     }
 
     companion object {
+        private const val TAG = "RingHouseActivity"
         const val KEY_ROOM_ID = "roomId"
         const val KEY_SOURCE_CODE = "sourceCode"
         const val KEY_JOIN_TYPE = "joinType"

@@ -58,7 +58,7 @@ class RingHouseContainer constructor(
         } else {
             // Blocks' messages are handled on the shared LightExecutor handler thread unless the
             // switch enables the container's default message thread, signalled by returning null.
-            LightExecutor.getHandler().looper
+            LightExecutor.handler.looper
         }
     }
 
@@ -104,17 +104,17 @@ class RingHouseContainer constructor(
      * destroyed without clearing its driver; with no driver, reads return null and writes are
      * dropped.
      */
-    override fun getProvider(): IProvider? = ringHouseDriver
+    override val iProvider: IProvider? get() = ringHouseDriver
 
     override fun provide(value: Any?) {
         ringHouseDriver?.provide(value)
     }
 
-    override fun <T : Any> provideX(key: PvdKey<T>?, value: T?) {
+    override fun <T> provideX(key: PvdKey<T>?, value: T?) {
         ringHouseDriver?.provideX(key, value)
     }
 
-    override fun <T : Any> get(clz: Class<T>?): T? {
+    override fun <T> get(clz: Class<T>?): T? {
         return ringHouseDriver?.get(clz)
     }
 
@@ -122,7 +122,7 @@ class RingHouseContainer constructor(
         ringHouseDriver?.remove(clz)
     }
 
-    override fun <T : Any> getX(key: PvdKey<T>?): T? {
+    override fun <T> getX(key: PvdKey<T>?): T? {
         return ringHouseDriver?.getX(key)
     }
 
@@ -130,11 +130,11 @@ class RingHouseContainer constructor(
         ringHouseDriver?.removeX(key)
     }
 
-    override fun <T : Any> observe(clz: Class<T>): Observable<T>? {
+    override fun <T> observe(clz: Class<T>): Observable<T>? {
         return ringHouseDriver?.observe(clz)
     }
 
-    override fun <T : Any> observeX(key: PvdKey<T>): Observable<T>? {
+    override fun <T> observeX(key: PvdKey<T>): Observable<T>? {
         return ringHouseDriver?.observeX(key)
     }
 

@@ -953,11 +953,11 @@ class RingHouseDriver private constructor() : IProvider, ContainerListener {
             return true
         }
 
-        override fun getHolderType(): HolderType {
+        override val holderType: HolderType get() {
             return HolderType.ChatRoom
         }
 
-        override fun getHolderName(): String {
+        override val holderName: String get() {
             return "VoiceParty"
         }
 
@@ -1003,7 +1003,7 @@ class RingHouseDriver private constructor() : IProvider, ContainerListener {
 
     var clearDriver = true
 
-    override fun <T : Any> get(clz: Class<T>?): T? {
+    override fun <T> get(clz: Class<T>?): T? {
         return provider.get(clz)
     }
 
@@ -1019,7 +1019,7 @@ class RingHouseDriver private constructor() : IProvider, ContainerListener {
         provider.provideX(key, value)
     }
 
-    override fun <T : Any> remove(clz: Class<T>?) {
+    override fun <T> remove(clz: Class<T>?) {
         provider.remove(clz)
     }
 
@@ -1030,7 +1030,7 @@ class RingHouseDriver private constructor() : IProvider, ContainerListener {
     override fun onContainerResume() {
     }
 
-    override fun <T : Any> observe(clz: Class<T>): Observable<T>? {
+    override fun <T> observe(clz: Class<T>): Observable<T>? {
         return provider.observe(clz)
     }
 

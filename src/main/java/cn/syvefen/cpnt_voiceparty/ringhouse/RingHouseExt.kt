@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_voiceparty.ringhouse
 
+import android.content.Context
+
 import androidx.fragment.app.FragmentManager
 
 import cn.quarolor.android.base.block_frame.block.Block
@@ -46,6 +48,13 @@ val DataBus?.ringHouseDriver: RingHouseDriver?
     @JvmName("ringHouseDriverOf")
     get() = getRingHouseDriver(this)
 
+// The current room's driver, read as a property where no DataBus is at hand.
+val ringHouseDriver: RingHouseDriver?
+    get() = getRingHouseDriver()
+
+@JvmName("getContainerOf")
+fun RingHouseDriver.getContainer(): RingHouseContainer? = container
+
 // ---- logging, as called with the object first ----
 
 fun vpLogI(any: Any?, tag: String?, message: String?) = any.vpLogI(tag, message)
@@ -58,6 +67,12 @@ fun getFragmentManager(block: Block): FragmentManager = block.fragmentManager
 
 @JvmName("getFragmentManagerOf")
 fun Block.getFragmentManager(): FragmentManager = fragmentManager
+
+@JvmName("getContextOfBlock")
+fun Block.getContext(): Context = context
+
+@JvmName("getContextOfContainer")
+fun Container.getContext(): Context = context
 
 // ---- Container, static form ----
 

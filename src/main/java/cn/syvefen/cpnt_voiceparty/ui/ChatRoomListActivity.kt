@@ -298,7 +298,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
             if (it.stillInRoom) {
                 val dialog = UserInLastRoomDialog()
                 dialog.bindData(it)
-                dialog.setOnButtonClickListener(ChatRoomListActivityUserInLastRoomClickListener(it, this))
+                dialog.setOnButtonClickListener(ChatRoomListJoinCallback(it, this))
                 dialog.show(this.supportFragmentManager, "UserInLastRoomDialog")
             } else {
                 if (ChatRoomABTestUtil.roomRecommendTabA) { // 自动进房
@@ -536,13 +536,13 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
     }
 
     private fun initListener() {
-        binding.imgBack.setOnClickListener(SingleClickListener(binding.imgBack, 500L, this))
-        binding.ivMore.setOnClickListener(SingleClickListener(binding.ivMore, 500L, this))
-        binding.interestTagLayout.rlInterestTagEnter.setOnClickListener(SingleClickListener(binding.interestTagLayout.rlInterestTagEnter, 500L, this))
-        binding.tvCreateRoom.setOnClickListener(SingleClickListener(binding.tvCreateRoom, 500L, this))
-        binding.tvCreate.setOnClickListener(SingleClickListener(binding.tvCreate, 500L, this))
-        binding.permissionAlertLayout.imgAlertClose.setOnClickListener(SingleClickListener(binding.permissionAlertLayout.imgAlertClose, 500L, this))
-        binding.tvRandomMatch.setOnClickListener(SingleClickListener(binding.tvRandomMatch, 500L, this))
+        binding.imgBack.setOnClickListener(ChatRoomListSingleClick1(binding.imgBack, 500L, this))
+        binding.ivMore.setOnClickListener(ChatRoomListSingleClick2(binding.ivMore, 500L, this))
+        binding.interestTagLayout.rlInterestTagEnter.setOnClickListener(ChatRoomListSingleClick3(binding.interestTagLayout.rlInterestTagEnter, 500L, this))
+        binding.tvCreateRoom.setOnClickListener(ChatRoomListSingleClick4(binding.tvCreateRoom, 500L, this))
+        binding.tvCreate.setOnClickListener(ChatRoomListSingleClick5(binding.tvCreate, 500L, this))
+        binding.permissionAlertLayout.imgAlertClose.setOnClickListener(ChatRoomListSingleClick6(binding.permissionAlertLayout.imgAlertClose, 500L, this))
+        binding.tvRandomMatch.setOnClickListener(ChatRoomListSingleClick7(binding.tvRandomMatch, 500L, this))
     }
 
     private fun handleIntent(intent: Intent?) {
@@ -791,7 +791,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
                         RoomChatEventUtilsV2.trackClickGroupChatDetail_SameCityTab()
                         val sameCityFragment = chatRoomSameCityFragment
                         if (sameCityFragment != null) {
-                            if (sameCityFragment.getDataCount() > 0) {
+                            if (sameCityFragment.dataCount > 0) {
                                 changeCityBottomState()
                             } else {
                                 binding.llCard.visibility = GONE
@@ -1147,8 +1147,8 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
                 .withInt("tabType", tabType)
         val locationService = RingRouter.instance().service(ILocationService::class.java)
         val locationData = locationService?.getLastLocation()
-        val province = locationData?.getProvince()
-        val city = locationData?.getCity()
+        val province = locationData?.province
+        val city = locationData?.city
         if (matchType == 4) {
             robotRoomActivity.withString("room_province", province)
                 .withString("room_city", city)

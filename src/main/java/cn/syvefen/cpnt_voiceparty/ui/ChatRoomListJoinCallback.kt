@@ -7,7 +7,7 @@ import cn.syvefen.cpnt_voiceparty.ui.chatroom.ChatRoomRouter
  * Callback given a Boolean; true joins the user's room by id, false refreshes or joins through the
  * activity.
  */
-private class ChatRoomListJoinCallback(private val userUsageBean: UserUsageBean, private val activity:ChatRoomListActivity) :
+internal class ChatRoomListJoinCallback(private val userUsageBean: UserUsageBean, private val activity:ChatRoomListActivity) :
     Function1<Boolean, Unit> {
 
     override fun invoke(p1: Boolean) {

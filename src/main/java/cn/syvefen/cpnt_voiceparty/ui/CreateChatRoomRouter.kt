@@ -169,11 +169,11 @@ class CreateChatRoomRouter {
                             } else if (data?.failedCode == 6) {
                                 getFragmentManager()?.let {
                                     RingDialog.build(RingDialog.AttributeConfig().apply {
-                                        setDialogType(RingDialogType.P12)
-                                        setTitle("本群正在派对中，\n一起来玩吧")
-                                        setCancelText("取消")
-                                        setConfirmText("确认")
-                                        setConfirmListener {
+                                        dialogType = RingDialogType.P12
+                                        title = "本群正在派对中，\n一起来玩吧"
+                                        cancelText = "取消"
+                                        confirmText = "确认"
+                                        confirmListener = {
                                             if (!TextUtils.isEmpty(data!!.roomId)) {
                                                 ChatRoomRouter.joinRoom(data.roomId)
                                             }
@@ -185,9 +185,9 @@ class CreateChatRoomRouter {
                                 getFragmentManager()?.let {
                                     RingDialog.build(
                                             RingDialog.AttributeConfig().apply {
-                                                setDialogType(RingDialogType.P1)
-                                                setTitle("当前仅群主和管理员可在本群创建派对")
-                                                setConfirmText("我知道了")
+                                                dialogType = RingDialogType.P1
+                                                title = "当前仅群主和管理员可在本群创建派对"
+                                                confirmText = "我知道了"
                                             }
                                     ).showDialog(it)
                                 }

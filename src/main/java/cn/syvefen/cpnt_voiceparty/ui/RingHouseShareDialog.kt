@@ -126,7 +126,7 @@ class RingHouseShareDialog(private var dataBus: DataBus?) :
          */
         fun newInstance(dataBus: DataBus?): RingHouseShareDialog {
             val ringHouseShareDialog = RingHouseShareDialog(dataBus)
-            ringHouseShareDialog.inviteUserInfo = VoicePartyPublishManager.getInstance().buildInviteUserInfo();
+            ringHouseShareDialog.inviteUserInfo = VoicePartyPublishManager.instance.buildInviteUserInfo();
             ringHouseShareDialog.mShareInfo = ringHouseShareDialog.getInviteMsg()
             return ringHouseShareDialog
         }
@@ -337,7 +337,7 @@ class RingHouseShareDialog(private var dataBus: DataBus?) :
                 dismiss()
             } else if (id == 16) {// 转发到瞬间
                 val publishInfo =
-                    VoicePartyPublishManager.getInstance().buildPublishInfo()
+                    VoicePartyPublishManager.instance.buildPublishInfo()
                 RingRouter.instance()
                     .build("/post/postMoment")
                     .withString(

@@ -166,17 +166,17 @@ object ChatRoomABTestUtil {
         return Exp.getValue("210516", String::class, ExpUtils.default(String::class), false) == "a"
     }
 
-    fun getRoomRecommendTab() : Boolean {
+    val roomRecommendTab: Boolean get() {
         // Experiment 210931 is read twice here, and the result is true for both group a and group
         // b.
         return Exp.getValue("210931", String::class, ExpUtils.default(String::class), false) == "a" || Exp.getValue("210931", String::class, ExpUtils.default(String::class), false) == "b"
     }
 
-    fun getRoomRecommendTabA() : Boolean {
+    val roomRecommendTabA: Boolean get() {
         return Exp.getValue("210931", String::class, ExpUtils.default(String::class), false) == "a"
     }
 
-    fun getRoomRecommendTabB() : Boolean {
+    val roomRecommendTabB: Boolean get() {
         return Exp.getValue("210931", String::class, ExpUtils.default(String::class), false) == "b"
     }
 }

@@ -305,13 +305,13 @@ object CommonUtil {
     }
 
     fun isH5GameOpened(ringHouseDriver: RingHouseDriver?): Boolean {
-        return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo?>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
+        return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
             roomInfo.isH5GameMode() && roomInfo.curModeOpen
         } ?: false
     }
 
     fun isGameOpened(ringHouseDriver: RingHouseDriver?): Boolean {
-        return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo?>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
+        return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
             roomInfo.isHFuncMode() && roomInfo.curModeOpen && roomInfo.curGameId != "4" && roomInfo.curGameId != "1"
         } ?: false
     }
@@ -323,48 +323,48 @@ object CommonUtil {
     }
 
     fun isKtvOpened(ringHouseDriver: RingHouseDriver?): Boolean {
-        return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo?>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
+        return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
             roomInfo.curModeOpen && roomInfo.curGameId == "1"
         } ?: false
     }
 
     fun isHFuncOpened(ringHouseDriver: RingHouseDriver?): Boolean {
-        return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo?>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
+        return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
             roomInfo.isHFuncMode() && roomInfo.curModeOpen
         } ?: false
     }
 
     fun isSpeedMatchOpened(ringHouseDriver: RingHouseDriver?): Boolean {
-        return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo?>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
+        return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
             roomInfo.curModeOpen && roomInfo.curGameId == "5"
         } ?: false
     }
 
     fun isHeartBeatOpened(ringHouseDriver: RingHouseDriver?): Boolean {
-        return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo?>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
+        return ringHouseDriver.getRingHouseDriver()?.getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)?.let { roomInfo: RoomInfo ->
             roomInfo.curModeOpen && roomInfo.curGameId == "4"
         } ?: false
     }
 
     fun isMusicMarketOpened(ringHouseDriver: RingHouseDriver?): Boolean {
-        val musicMarketInfo = ringHouseDriver.getRingHouseDriver()?.getX<MusicMarketInfo?>(ProviderKey.KEY_MUSIC_MARKET_INFO)
+        val musicMarketInfo = ringHouseDriver.getRingHouseDriver()?.getX<MusicMarketInfo>(ProviderKey.KEY_MUSIC_MARKET_INFO)
         // The provider is read twice. A null musicMarketInfo short-circuits before the second
         // read.
-        return musicMarketInfo != null && ringHouseDriver.getRingHouseDriver()?.getX<MusicMarketInfo?>(ProviderKey.KEY_MUSIC_MARKET_INFO)?.state == "1"
+        return musicMarketInfo != null && ringHouseDriver.getRingHouseDriver()?.getX<MusicMarketInfo>(ProviderKey.KEY_MUSIC_MARKET_INFO)?.state == "1"
     }
 
     fun isMusicOpened(ringHouseDriver: RingHouseDriver?): Boolean {
-        val musicMachineInfo = ringHouseDriver.getRingHouseDriver()?.getX<MusicMachineInfo?>(ProviderKey.KEY_MUSIC_MACHINE)
+        val musicMachineInfo = ringHouseDriver.getRingHouseDriver()?.getX<MusicMachineInfo>(ProviderKey.KEY_MUSIC_MACHINE)
         return musicMachineInfo != null
     }
 
     fun isEggGiftShowed(ringHouseDriver: RingHouseDriver?): Boolean {
-        val iconInfoModel = ringHouseDriver.getRingHouseDriver()?.getX<GetIconInfoModel?>(ProviderKey.KEY_GET_ICON_INFO_MODEL)
+        val iconInfoModel = ringHouseDriver.getRingHouseDriver()?.getX<GetIconInfoModel>(ProviderKey.KEY_GET_ICON_INFO_MODEL)
         return iconInfoModel != null && iconInfoModel.needShowEggGift()
     }
 
     fun needShowKtvMatchWarning(ringHouseDriver: RingHouseDriver?): Boolean {
-        val myKtvSongInfo = ringHouseDriver.getRingHouseDriver()?.getX<MyKtvSongInfo?>(ProviderKey.KEY_MY_KTV_SONG_INFO) ?: return false
+        val myKtvSongInfo = ringHouseDriver.getRingHouseDriver()?.getX<MyKtvSongInfo>(ProviderKey.KEY_MY_KTV_SONG_INFO) ?: return false
         return !myKtvSongInfo.matchId.isNullOrEmpty()
     }
 
@@ -587,7 +587,7 @@ object CommonUtil {
                 val giftUserRelationGiftModel = GiftUserRelationGiftModel()
                 // Every wrapped entry gets fieldType 1.
                 giftUserRelationGiftModel.fieldType = 1
-                giftUserRelationGiftModel.setGiftUserModel(giftUserModel)
+                giftUserRelationGiftModel.giftUserModel = giftUserModel
                 list.add(giftUserRelationGiftModel)
             }
         }
@@ -853,7 +853,7 @@ object CommonUtil {
     }
 
     fun checkRoomListTarget(bus: DataBus?) {
-        val roomIntentData = bus.getRingHouseDriver()?.getX<RoomIntentData?>(ProviderKey.KEY_ROOM_INTENT_DATA)
+        val roomIntentData = bus.getRingHouseDriver()?.getX<RoomIntentData>(ProviderKey.KEY_ROOM_INTENT_DATA)
         val canFinishToRoomList = canFinishToRoomList(roomIntentData?.joinType ?: 0)
         // A createFrom of 4 never navigates back to the room list.
         if (canFinishToRoomList && bus.getRingHouseDriver()?.getChatRoomModel()?.createFrom != 4) {
@@ -1149,10 +1149,10 @@ object CommonUtil {
             // confirm button reads "back" and runs abnormalFinishAction.
             cancelText = "确认操作"
             confirmText = "返回"
-            cancelListener = View.OnClickListener {
+            cancelListener = {
                 normalFinishAction?.invoke()
             }
-            confirmListener = View.OnClickListener {
+            confirmListener = {
                 abnormalFinishAction?.invoke()
             }
         }
@@ -1171,7 +1171,7 @@ object CommonUtil {
             dismissWhenCancel = true
             dismissWhenConfirm = true
             // Only the confirm button runs a callback. Cancel just dismisses the dialog.
-            confirmListener = View.OnClickListener {
+            confirmListener = {
                 abnormalFinishAction?.invoke()
             }
         }
@@ -1229,7 +1229,7 @@ object CommonUtil {
         if (videoPartyUserList.size <= seatCount) {
             videoPartyUserList.forEachIndexed { _, newMoUserInfo ->
                 newMoUserInfo.seatNo?.toInt()?.let { seatNo ->
-                    RingVideoPartyDriver.instance?.getUserExtInfo()?.get(newMoUserInfo.userId)?.let {
+                    RingVideoPartyDriver.instance?.userExtInfo?.get(newMoUserInfo.userId)?.let {
                         newMoUserInfo.extInfo = it
                     }
                     newMoUserInfo.offlineState = RingVideoPartyDriver.instance?.userOfflineStatus?.get(newMoUserInfo.userId) ?: false
@@ -1274,7 +1274,7 @@ object CommonUtil {
 
     fun needShowAuctionWarning(ringHouseDriver: RingHouseDriver?): Boolean {
         val driver = ringHouseDriver.getRingHouseDriver() ?: return false
-        val map = driver.getX<RoomAuctionModel?>(ProviderKey.KEY_ROOM_AUCTION_INFO) ?: return false
+        val map = driver.getX<RoomAuctionModel>(ProviderKey.KEY_ROOM_AUCTION_INFO) ?: return false
         if (TextUtils.isEmpty(map.auctionedUserId)) return false
         // A warning is needed only if an auction has a winner and either a positive value or a
         // box.

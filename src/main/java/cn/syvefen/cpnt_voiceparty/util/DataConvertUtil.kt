@@ -529,7 +529,7 @@ object DataConvertUtil {
         val medalModels = mutableListOf<MedalModel>()
         if (labelModels.isNullOrEmpty()) return medalModels
         labelModels.forEach { labelModel ->
-            medalModels += MedalModel(url = labelModel.url, type = 1)
+            medalModels += MedalModel(imgUrl = labelModel.url, groupMedalType = 1)
         }
         return medalModels
     }
@@ -551,7 +551,7 @@ object DataConvertUtil {
         val medalModels = mutableListOf<MedalModel>()
         if (labelModels.isNullOrEmpty()) return medalModels
         labelModels.forEach { labelModel ->
-            medalModels += MedalModel(url = labelModel.iconUrl, type = 1)
+            medalModels += MedalModel(imgUrl = labelModel.iconUrl, groupMedalType = 1)
         }
         return medalModels
     }
@@ -793,8 +793,8 @@ object DataConvertUtil {
             it.getMultiKnockList()?.forEach { model ->
                 if (comboCount == model.getComboCount()) {
                     xdGift.ext.setComboIcon(model.getComboIcon())
-                    xdGift.ext.setAnimationUrl(model.getAnimationUrl())
-                    xdGift.ext.setAnimationType(model.getAnimationType())
+                    xdGift.ext.animationUrl = model.getAnimationUrl()
+                    xdGift.ext.animationType = model.getAnimationType()
                     xdGift.ext.setComboSound(model.getComboSound())
                     return xdGift
                 }

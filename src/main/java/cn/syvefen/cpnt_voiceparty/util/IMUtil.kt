@@ -43,14 +43,14 @@ object IMUtil {
         saveHistory: Boolean = false
     ): ChatMessage2 =
         ChatMessage2().apply {
-            this.type = type
-            this.map = map
+            this.chatType = type
+            this.extMap = map
             this.isToSelf = toSelf
             // A null recipient list becomes empty rather than null on the message.
             this.toIds = toIds ?: emptyList()
-            msgLevel = level
-            needSaveHistory = saveHistory
-            content = ""
+            this.level = level
+            isSaveHistory = saveHistory
+            text = ""
         }
 
     /**
@@ -92,11 +92,11 @@ object IMUtil {
         // The at-tags are stripped from the shown text, while the full bean, tags included, is
         // kept as JSON under "userIdList".
         val content = richRoomTextBean.content.replace("<chatRoomAt>", "").replace("</chatRoomAt>", "")
-        chatMessage.content = content
-        chatMessage.type = 9999
-        chatMessage.msgLevel = LEVEL_LOW
+        chatMessage.text = content
+        chatMessage.chatType = 9999
+        chatMessage.level = LEVEL_LOW
         chatMessage.isToSelf = false
-        chatMessage.needSaveHistory = true
+        chatMessage.isSaveHistory = true
         // Values may be null, e.g. when no chat bubble key is given.
         val map = mutableMapOf<String, String?>(
             "avatar" to DataCenter.getUser().avatarName,
@@ -107,7 +107,7 @@ object IMUtil {
             "chatroom_chat_bubble" to roomChatBubbleKey,
             "userId" to DataCenter.getUserId()
         )
-        chatMessage.map = map
+        chatMessage.extMap = map
         // Medal data is added to the same map instance already set on the message, so it appears
         // in the sent payload.
         MedalHelper.addMedalInfoToIm(ringHouseDriver, map)
@@ -165,9 +165,9 @@ object IMUtil {
         // Text without tags reads "@我 " followed by the content; a null content becomes the text
         // "null".
         val realContent = bean.content.replace("<chatRoomAt>", "").replace("</chatRoomAt>", "")
-        chatMessage.content = realContent
-        chatMessage.type = 83
-        chatMessage.msgLevel = 0
+        chatMessage.text = realContent
+        chatMessage.chatType = 83
+        chatMessage.level = 0
         chatMessage.isToSelf = false
         val consumeLevel = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.consumeLevel
         val map = mutableMapOf<String, String?>(
@@ -181,7 +181,7 @@ object IMUtil {
             "userId" to DataCenter.getUserId(),
             "consumeLevel" to "$consumeLevel",
         )
-        chatMessage.map = map
+        chatMessage.extMap = map
         MedalHelper.addMedalInfoToIm(getRingHouseDriver(dataBus), map)
         LiveChatManager.getInstance().sendMessage(chatMessage)
     }
@@ -192,9 +192,9 @@ object IMUtil {
     fun sendTextMessage(message: ChatMessage2?) {
         if (message == null) return
         // Null or empty messages are dropped silently; only an over-long one shows a toast.
-        if (TextUtils.isEmpty(message.content)) return
+        if (TextUtils.isEmpty(message.text)) return
         // The limit counts UTF-16 chars, so 500 is allowed and 501 is rejected.
-        if (message.content.length > 500) {
+        if (message.text.length > 500) {
             toast("消息长度不能超过500字")
             return
         }
@@ -233,7 +233,7 @@ object IMUtil {
     ) {
         // Medal info is added to the caller's map before sending; a read-only map passed in may
         // fail here.
-        MedalHelper.addMedalInfoToIm(driver, map)
+        MedalHelper.addMedalInfoToIm(driver, map as MutableMap<String, String>?)
         LiveChatManager.getInstance().sendMessage(createNotifyMsg(type, map, toIds, toSelf, level, saveHistory))
     }
 }

@@ -67,7 +67,7 @@ object MedalHelper {
      */
     @JvmStatic
     fun addMedalInfoToIm(
-        ringHouseDriver: RingHouseDriver?, hashMap: MutableMap<String, String>?
+        ringHouseDriver: RingHouseDriver?, hashMap: MutableMap<String, in String>?
     ) {
         val myMedalIdList =
             getMyMedalIdList(ringHouseDriver)

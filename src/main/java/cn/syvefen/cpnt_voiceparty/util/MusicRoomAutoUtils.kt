@@ -48,7 +48,7 @@ class MusicRoomAutoUtils(private val rv: RecyclerView) {
         // calls make it a no-op.
         if (v == null || v is CommonChatMusicRoomView) {
             v?.setTag(R.id.key_post_show_time, System.currentTimeMillis())
-            v?.setTag(R.id.key_item_post, (v as? CommonChatMusicRoomView)?.roomModel)
+            v?.setTag(R.id.key_item_post, (v as? CommonChatMusicRoomView)?.getRoomModel())
         }
     }
 
@@ -114,15 +114,15 @@ class MusicRoomAutoUtils(private val rv: RecyclerView) {
 
         SLogApi.iOnlyPrint(
             "ringHouse",
-            "id = ${(firstView as? CommonChatMusicRoomView)?.roomModel?.id}" +
-                    " firstView = ${(firstView as? CommonChatMusicRoomView)?.roomModel?.topic}" +
-                    "  firstNearViewId = ${(firstNearView as? CommonChatMusicRoomView)?.roomModel?.id}" +
-                    " firstNearView = ${(firstNearView as? CommonChatMusicRoomView)?.roomModel?.topic}" +
-                    " lastViewId = ${(lastView as? CommonChatMusicRoomView)?.roomModel?.id}" +
-                    " lastView = ${(lastView as? CommonChatMusicRoomView)?.roomModel?.topic}" +
+            "id = ${(firstView as? CommonChatMusicRoomView)?.getRoomModel()?.id}" +
+                    " firstView = ${(firstView as? CommonChatMusicRoomView)?.getRoomModel()?.topic}" +
+                    "  firstNearViewId = ${(firstNearView as? CommonChatMusicRoomView)?.getRoomModel()?.id}" +
+                    " firstNearView = ${(firstNearView as? CommonChatMusicRoomView)?.getRoomModel()?.topic}" +
+                    " lastViewId = ${(lastView as? CommonChatMusicRoomView)?.getRoomModel()?.id}" +
+                    " lastView = ${(lastView as? CommonChatMusicRoomView)?.getRoomModel()?.topic}" +
                     " lastVisible = $last" +
-                    "  lastNearViewId = ${(lastNearView as? CommonChatMusicRoomView)?.roomModel?.id}" +
-                    " lastNearView = ${(lastNearView as? CommonChatMusicRoomView)?.roomModel?.topic}"
+                    "  lastNearViewId = ${(lastNearView as? CommonChatMusicRoomView)?.getRoomModel()?.id}" +
+                    " lastNearView = ${(lastNearView as? CommonChatMusicRoomView)?.getRoomModel()?.topic}"
         )
     }
 
@@ -232,7 +232,7 @@ class MusicRoomAutoUtils(private val rv: RecyclerView) {
             val v = rv.layoutManager?.findViewByPosition(i)
             if (v is CommonChatMusicRoomView) {
                 v.setTag(R.id.key_post_show_time, System.currentTimeMillis())
-                v.setTag(R.id.key_item_post, v.roomModel)
+                v.setTag(R.id.key_item_post, v.getRoomModel())
             }
             showViews.add(v)
             i++

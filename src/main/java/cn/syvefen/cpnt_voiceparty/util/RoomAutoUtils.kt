@@ -52,7 +52,7 @@ class RoomAutoUtils(rv: RecyclerView) {
         // gets no tags.
         if (view == null || view is CommonChatRoomView) {
             view?.setTag(R.id.key_post_show_time, System.currentTimeMillis())
-            view?.setTag(R.id.key_item_post, (view as? CommonChatRoomView)?.roomModel)
+            view?.setTag(R.id.key_item_post, (view as? CommonChatRoomView)?.getRoomModel())
         }
     }
 
@@ -129,15 +129,15 @@ class RoomAutoUtils(rv: RecyclerView) {
             }
         }
         SLogApi.iOnlyPrint(
-            "ringHouse", "id = ${(firstView as? CommonChatRoomView)?.roomModel?.id} " +
-                    "firstView = ${(firstView as? CommonChatRoomView)?.roomModel?.topic}" +
-                    "  firstNearViewId = ${(firstNearView as? CommonChatRoomView)?.roomModel?.id} " +
-                    "firstNearView = ${(firstNearView as? CommonChatRoomView)?.roomModel?.topic} " +
-                    "lastViewId = ${(lastView as? CommonChatRoomView)?.roomModel?.id} " +
-                    "lastView = ${(lastView as? CommonChatRoomView)?.roomModel?.topic} " +
+            "ringHouse", "id = ${(firstView as? CommonChatRoomView)?.getRoomModel()?.id} " +
+                    "firstView = ${(firstView as? CommonChatRoomView)?.getRoomModel()?.topic}" +
+                    "  firstNearViewId = ${(firstNearView as? CommonChatRoomView)?.getRoomModel()?.id} " +
+                    "firstNearView = ${(firstNearView as? CommonChatRoomView)?.getRoomModel()?.topic} " +
+                    "lastViewId = ${(lastView as? CommonChatRoomView)?.getRoomModel()?.id} " +
+                    "lastView = ${(lastView as? CommonChatRoomView)?.getRoomModel()?.topic} " +
                     "lastVisible = $lastVisible" +
-                    "  lastNearViewId = ${(lastNearView as? CommonChatRoomView)?.roomModel?.id} " +
-                    "lastNearView = ${(lastNearView as? CommonChatRoomView)?.roomModel?.topic}"
+                    "  lastNearViewId = ${(lastNearView as? CommonChatRoomView)?.getRoomModel()?.id} " +
+                    "lastNearView = ${(lastNearView as? CommonChatRoomView)?.getRoomModel()?.topic}"
         )
     }
 
@@ -247,7 +247,7 @@ class RoomAutoUtils(rv: RecyclerView) {
             val view = rv.layoutManager?.findViewByPosition(i)
             if (view is CommonChatRoomView) {
                 view.setTag(R.id.key_post_show_time, System.currentTimeMillis())
-                view.setTag(R.id.key_item_post, view.roomModel)
+                view.setTag(R.id.key_item_post, view.getRoomModel())
             }
             // Null or non-room views are still added, keeping showViews indices aligned with
             // positions from firstV.

@@ -40,7 +40,7 @@ class RingVideoPartyContainer(context: Context, rootView: ViewGroup) : Container
         return videoPartyDriver?.get(clz)
     }
 
-    override fun getProvider(): IProvider? = videoPartyDriver
+    override val iProvider: IProvider? get() = videoPartyDriver
 
     override fun <T> getX(key: PvdKey<T>?): T? {
         return videoPartyDriver?.getX(key)
@@ -58,20 +58,20 @@ class RingVideoPartyContainer(context: Context, rootView: ViewGroup) : Container
         super.onCreate()
         // The driver is linked only after super.onCreate, and unlinked after super.onDestroy, so
         // blocks are created before the driver can reach the container.
-        videoPartyDriver?.setContainer(this)
+        videoPartyDriver?.container = this
         videoPartyDriver?.onContainerCreated()
     }
 
     override fun onCreateMsgLooper(): Looper? {
         // Null keeps the Container's default message thread; otherwise messages run on the
         // LightExecutor handler's looper.
-        return if (SwitchUtil.enableContainerDefaultMsgThread()) null else LightExecutor.getHandler().looper
+        return if (SwitchUtil.enableContainerDefaultMsgThread()) null else LightExecutor.handler.looper
     }
 
     override fun onDestroy() {
         super.onDestroy()
         videoPartyDriver?.onContainerDestroy()
-        videoPartyDriver?.setContainer(null)
+        videoPartyDriver?.container = null
     }
 
     override fun onResume() {

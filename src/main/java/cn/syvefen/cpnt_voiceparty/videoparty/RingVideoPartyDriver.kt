@@ -361,7 +361,7 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
     private fun startJoinRoomTimer() {
         // The counter advances on the main thread, one step per second, starting one second after
         // subscription.
-        joinRoomDisposable = cn.quarolor.android.base.block_frame.frame.Observable.interval(1, 1, TimeUnit.SECONDS)
+        joinRoomDisposable = io.reactivex.Observable.interval(1, 1, TimeUnit.SECONDS)
                 .subscribeOn(RxSchedulers2.io()).observeOn(MainThreadScheduler.mainThread())
                 .subscribe {
                     joinRoomTime++
@@ -401,7 +401,7 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
      * finished run set back to 0.
      */
     fun startFreeGiftTimer(totalTime: Long, giftInfo: GiftInfo) {
-        freeGiftDisposable = cn.quarolor.android.base.block_frame.frame.Observable.interval(1, 1, TimeUnit.SECONDS)
+        freeGiftDisposable = io.reactivex.Observable.interval(1, 1, TimeUnit.SECONDS)
                 .subscribeOn(RxSchedulers2.io()).observeOn(MainThreadScheduler.mainThread())
                 .subscribe {
                     freeGiftTime++
@@ -425,7 +425,7 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
             // The first message comes 10 minutes after the start and then one every 10 minutes;
             // the null check keeps a single subscription.
             mDisposable =
-                cn.quarolor.android.base.block_frame.frame.Observable.interval(10, 10, TimeUnit.MINUTES)
+                io.reactivex.Observable.interval(10, 10, TimeUnit.MINUTES)
                     .subscribeOn(RxSchedulers2.io()).observeOn(MainThreadScheduler.mainThread())
                     .subscribe {
                         container?.sendMessage(RingVideoPartyBlockMessage.SHOW_BEAUTY_AND_BEST_ASSITANT, null)
@@ -488,7 +488,7 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
     /**
      * 通知服务器
      */
-    fun exitServer(): cn.quarolor.android.base.block_frame.frame.Observable<HttpResult<Any?>>? = RingVideoPartyApi.exitVideoParty(getRoomId())
+    fun exitServer(): io.reactivex.Observable<HttpResult<Any?>?>? = RingVideoPartyApi.exitVideoParty(getRoomId())
 
     /**
      * 通知服务器 ，退出房间
@@ -648,11 +648,11 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
             return true
         }
 
-        override fun getHolderType(): HolderType {
+        override val holderType: HolderType get() {
             return HolderType.VideoParty
         }
 
-        override fun getHolderName(): String {
+        override val holderName: String get() {
             return "VideoParty"
         }
 

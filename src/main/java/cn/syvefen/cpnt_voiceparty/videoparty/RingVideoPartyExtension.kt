@@ -169,3 +169,8 @@ fun Any?.videoPartyLogI(tag: String? = "", msg: String?) {
         SLogApi.i("VideoParty_" + tag, msg)
     }
 }
+
+// The same logs called with the receiver passed first: videoPartyLogE(this, tag, msg).
+fun videoPartyLogE(any: Any?, tag: String?, msg: String?) = any.videoPartyLogE(tag, msg)
+
+fun videoPartyLogI(any: Any?, tag: String?, msg: String?) = any.videoPartyLogI(tag, msg)

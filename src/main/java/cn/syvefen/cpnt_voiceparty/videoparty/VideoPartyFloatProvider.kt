@@ -221,7 +221,7 @@ class VideoPartyFloatProvider @JvmOverloads constructor(val joinType: Int = Vide
                     stickerEffect = if (it.localMap["isBillBoard"] == "true") {
                         Effect(it.filePath, 4, 21)
                     } else {
-                        nawaAvatarBundleViewModel?.setCurrentAvatar(null)
+                        nawaAvatarBundleViewModel?.currentAvatar = null
                         recorder.setARAvatar(null)
                         Effect(it.filePath, 4, 1)
                     }

@@ -12,6 +12,7 @@ import cn.syvefen.android.client.component.middle.platform.CornerStone
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.lib.media.zego.RoomChatEngineManager
+import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.RingNetCallback
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_voiceparty.R
@@ -84,7 +85,7 @@ class ApplyMicView @JvmOverloads constructor(
             getRingHouseDriver(dataBus)?.getRoomId(),
             userIdEcpt,
             RoomChatEngineManager.getInstance().getStreamIDForUser(userIdEcpt)
-        ).`as`<ObservableSubscribeProxy<RequestResult<Any?>>>(
+        ).`as`<ObservableSubscribeProxy<HttpResult<RequestResult<Any?>>>>(
             AutoDispose.autoDisposable(ScopeProvider.UNBOUND)
         ).subscribe(HttpSubscriber.create(object :
             RingNetCallback<RequestResult<Any?>?>() {

@@ -431,8 +431,8 @@ class AuctionAreaView @JvmOverloads constructor(
     }
 
     private fun isAuctioneer(): Boolean {
-        // This is false when there is no auctioneer, unless DataCenter.userId is also null.
-        return TextUtils.equals(auctioneer?.userId, DataCenter.userId)
+        // This is false when there is no auctioneer, unless DataCenter.getUserId() is also null.
+        return TextUtils.equals(auctioneer?.userId, DataCenter.getUserId())
     }
 
     private fun canManageRoom(): Boolean {
@@ -441,7 +441,7 @@ class AuctionAreaView @JvmOverloads constructor(
 
     private fun canShowSetContentBtn(): Boolean {
         // 仅当自己是竞拍者且不是房主或管理员时展示
-        return TextUtils.equals(auctioneer?.userId, DataCenter.userId)
+        return TextUtils.equals(auctioneer?.userId, DataCenter.getUserId())
                 && dataBus.getRingHouseDriver()?.getMyInfoInRoom()?.isOwner != true
                 && dataBus.getRingHouseDriver()?.getMyInfoInRoom()?.isManager != true
     }

@@ -47,7 +47,7 @@ class GiftComboTrackView @JvmOverloads constructor(context: Context, attrs: Attr
             if (type == 1) {
                 // Type 1 restarts the combo with a 200 ms interval, reusing the multiple computed
                 // when the view was added.
-                container.g(200L, info.comboCount, multiple)
+                container.restartCombo(200L, info.comboCount, multiple)
             } else {
                 removeAnimalView(giftNumView)
                 hideContainer()

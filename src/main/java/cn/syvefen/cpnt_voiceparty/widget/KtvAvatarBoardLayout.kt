@@ -217,7 +217,7 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
                 setDoubleClickListener(object : DoubleClickRelativeLayout.DoubleClickListener {
                     override fun onDoubleClick(event: MotionEvent?) {
                         val matchId =
-                            getRingHouseDriver(dataBus)?.getX<MyKtvSongInfo?>(ProviderKey.KEY_MY_KTV_SONG_INFO)?.matchId
+                            getRingHouseDriver(dataBus)?.getX<MyKtvSongInfo>(ProviderKey.KEY_MY_KTV_SONG_INFO)?.matchId
                         // A double tap votes only while a KTV match id is present. Otherwise it
                         // opens the user card, like a single tap.
                         if (!matchId.isNullOrEmpty()) {

@@ -180,9 +180,9 @@ class KtvClickSupportView @JvmOverloads constructor(
         stopDeductionTimer()
         // Any earlier timer is disposed first, so only the last tap's timer can report; taps
         // closer than one second apart keep pushing the report back.
-        deductionObserver = Flowable.interval(1L, TimeUnit.SECONDS).D()
-            .H(RxSchedulers2.io())
-            .z(MainThreadScheduler.mainThread())
+        deductionObserver = Flowable.interval(1L, TimeUnit.SECONDS).onBackpressureDrop()
+            .subscribeOn(RxSchedulers2.io())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribe {
                 if (clickCount > 0) {
                     getRingHouseDriver(dataBus)?.ktvChallengeManager?.ktvChallengeClap(clickCount)

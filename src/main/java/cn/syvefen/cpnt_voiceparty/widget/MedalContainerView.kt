@@ -68,7 +68,7 @@ class MedalContainerView @JvmOverloads constructor(
             if (mAdapter == null) {
                 mAdapter = MedalAdapter()
                 adapter = mAdapter
-                mAdapter?.setCallback {
+                mAdapter?.callback = {
                     // userId is read when the click happens, so a later setUserId call also
                     // applies to items that are already shown. Clicks are dropped while the id is
                     // null or blank.
@@ -86,7 +86,7 @@ class MedalContainerView @JvmOverloads constructor(
 
     fun setUserId(userId: String?) {
         this.userId = userId
-        mAdapter?.setUserId(userId)
+        mAdapter?.userId = userId
     }
 
     /**

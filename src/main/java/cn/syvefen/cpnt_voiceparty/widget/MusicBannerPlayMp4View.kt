@@ -105,7 +105,7 @@ class MusicBannerPlayMp4View @JvmOverloads constructor(
 
             findViewById<TextView>(R.id.overTime)?.letVisible()
             disposable =
-                Flowable.interval(0, 1, TimeUnit.SECONDS).z(MainThreadScheduler.mainThread())
+                Flowable.interval(0, 1, TimeUnit.SECONDS).observeOn(MainThreadScheduler.mainThread())
                     .subscribe { _: Long? ->
                         findViewById<TextView>(R.id.overTime)?.text = "跳过 $maxTime"
                         if (!GlideUtils.isActivityFinished(context)) {

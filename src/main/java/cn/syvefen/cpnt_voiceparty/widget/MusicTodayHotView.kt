@@ -55,11 +55,11 @@ class MusicTodayHotView @JvmOverloads constructor(
     }
 
     class LocalProvider: BaseItemProvider<KtvZoneInfo.TodayHotSongRooms>() {
-        override fun getLayoutId(): Int {
+        override val layoutId: Int get() {
             return R.layout.c_vp_music_today_hot_item_view
         }
 
-        override fun getItemViewType(): Int {
+        override val itemViewType: Int get() {
             return 0
         }
 

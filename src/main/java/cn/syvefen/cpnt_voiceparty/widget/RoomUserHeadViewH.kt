@@ -317,7 +317,7 @@ class RoomUserHeadViewH @JvmOverloads constructor(
         // after start. The subscriber clears the field itself, so a later playSoundWave sees null
         // and can restart the animation.
         disposable =
-            Flowable.interval(1, TimeUnit.SECONDS).z(MainThreadScheduler.mainThread())
+            Flowable.interval(1, TimeUnit.SECONDS).observeOn(MainThreadScheduler.mainThread())
                 .subscribe {
                     if (it < 3) return@subscribe
                     disposable?.dispose()

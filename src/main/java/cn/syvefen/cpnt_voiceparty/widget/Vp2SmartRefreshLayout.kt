@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
-import cn.quarolor.insight.log.core.SLogKt
+import cn.quarolor.insight.log.core.SLogApi
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
@@ -21,18 +21,18 @@ class Vp2SmartRefreshLayout @JvmOverloads constructor(
 
     override fun onStartNestedScroll(child: View, target: View, nestedScrollAxes: Int): Boolean {
         val b = super.onStartNestedScroll(child, target, nestedScrollAxes)
-        SLogKt.SLogApi.dOnlyPrint("vp111", "onStartNestedScroll$b")
+        SLogApi.dOnlyPrint("vp111", "onStartNestedScroll$b")
         return b
     }
 
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray) {
         // The super call returns Unit; only Unit is logged here.
         val result = super.onNestedPreScroll(target, dx, dy, consumed)
-        SLogKt.SLogApi.dOnlyPrint("vp111", "onNestedPreScroll$result")
+        SLogApi.dOnlyPrint("vp111", "onNestedPreScroll$result")
     }
 
     override fun computeScroll() {
-        SLogKt.SLogApi.dOnlyPrint("vp111", "computeScroll")
+        SLogApi.dOnlyPrint("vp111", "computeScroll")
         super.computeScroll()
     }
 
@@ -50,7 +50,7 @@ class Vp2SmartRefreshLayout @JvmOverloads constructor(
             return
         }
         val result = super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed)
-        SLogKt.SLogApi.dOnlyPrint("vp111", "onNestedScroll$result")
+        SLogApi.dOnlyPrint("vp111", "onNestedScroll$result")
     }
 
     /**

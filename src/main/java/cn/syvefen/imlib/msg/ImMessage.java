@@ -466,6 +466,10 @@ public class ImMessage implements Serializable, Cloneable {
         return pushMessage;
     }
 
+    public void setPushMessage(PushMsg pushMessage) {
+        this.pushMessage = pushMessage;
+    }
+
     public NotifyMsg getNotifyMessage() {
         return notifyMessage;
     }

@@ -86,7 +86,7 @@ object Exp {
      */
     @JvmStatic
     fun registerABKeyGroup(vararg keys: String) {
-        GroupExpImpl.addLockKeys(keys)
+        GroupExpImpl.addLockKeys(arrayOf(*keys))
     }
 
     /**
@@ -340,7 +340,7 @@ object Exp {
             method != "getShotValue" && SnapExpImpl.isSnap(key) -> "getShotValue"
 
             //getValue may share a key with valueWatch
-            method != "valueWatch" && ObserverExpImpl.isWatch(ExpKey(key, className)) -> if (method == "getValue") return else "valueWatch"
+            method != "valueWatch" && ObserverExpImpl.isWatch(ExpKey(key, className) as ExpKey<Any>) -> if (method == "getValue") return else "valueWatch"
 
             method != "getGroupValue" && GroupExpImpl.isGroup(key) -> "getGroupValue"
 

@@ -182,14 +182,14 @@ object ExpCompact {
     @JvmStatic
     fun <T : Any> getLocalValue(key: String, clazz: Class<T>, default:T) :T = when(clazz) {
         // Only Int and Boolean are accepted, so the default is narrowed only to those two types.
-        // The cast goes to a nullable type because Java may pass null as the default for a boxed
-        // class. If a Java caller passes a default whose runtime type does not match clazz, for
+        // A null default from Java fails this cast, as Exp takes a non-null default. If a Java
+        // caller passes a default whose runtime type does not match clazz, for
         // example Integer.class with a String default, this cast throws ClassCastException before
         // Exp is reached.
-        Int::class.javaObjectType -> Exp.getLocalValue(key, Int::class, default as Int?)
-        Int::class.javaPrimitiveType -> Exp.getLocalValue(key, Int::class, default as Int?)
-        Boolean::class.javaObjectType -> Exp.getLocalValue(key, Boolean::class, default as Boolean?)
-        Boolean::class.javaPrimitiveType -> Exp.getLocalValue(key, Boolean::class, default as Boolean?)
+        Int::class.javaObjectType -> Exp.getLocalValue(key, Int::class, default as Int)
+        Int::class.javaPrimitiveType -> Exp.getLocalValue(key, Int::class, default as Int)
+        Boolean::class.javaObjectType -> Exp.getLocalValue(key, Boolean::class, default as Boolean)
+        Boolean::class.javaPrimitiveType -> Exp.getLocalValue(key, Boolean::class, default as Boolean)
         else -> throw IllegalArgumentException("Only support [Boolean,boolean,Integer,int]")
     } as T
 
@@ -201,28 +201,28 @@ object ExpCompact {
     @Deprecated(message = "Please call in kotlin, no in java", replaceWith = ReplaceWith("AB.getShotValue(key : String)", "cn.syvefen.lib.abtest"))
     @JvmStatic
     fun <T : Any> getShotValue(key: String, clazz: Class<T>, default:T) :T = when(clazz) {
-        // The default is cast to the nullable Kotlin type chosen by clazz. This lets a null from
-        // Java pass through to Exp. A default whose runtime type differs from clazz, such as
+        // The default is cast to the Kotlin type chosen by clazz; a null from Java fails the cast,
+        // as Exp takes a non-null default. A default whose runtime type differs from clazz, such as
         // Long.class with an Integer default, fails here with ClassCastException and does not
         // convert.
-        String::class.java -> Exp.getShotValue(key, String::class, default as String?, false)
-        java.lang.String::class.java -> Exp.getShotValue(key, String::class, default as String?, false)
-        Int::class.javaObjectType -> Exp.getShotValue(key, Int::class, default as Int?, false)
-        Int::class.javaPrimitiveType -> Exp.getShotValue(key, Int::class, default as Int?, false)
-        Byte::class.javaObjectType -> Exp.getShotValue(key, Byte::class, default as Byte?, false)
-        Byte::class.javaPrimitiveType -> Exp.getShotValue(key, Byte::class, default as Byte?, false)
-        Short::class.javaObjectType -> Exp.getShotValue(key, Short::class, default as Short?, false)
-        Short::class.javaPrimitiveType -> Exp.getShotValue(key, Short::class, default as Short?, false)
-        Long::class.javaObjectType -> Exp.getShotValue(key, Long::class, default as Long?, false)
-        Long::class.javaPrimitiveType -> Exp.getShotValue(key, Long::class, default as Long?, false)
-        Float::class.javaObjectType -> Exp.getShotValue(key, Float::class, default as Float?, false)
-        Float::class.javaPrimitiveType -> Exp.getShotValue(key, Float::class, default as Float?, false)
-        Double::class.javaObjectType -> Exp.getShotValue(key, Double::class, default as Double?, false)
-        Double::class.javaPrimitiveType -> Exp.getShotValue(key, Double::class, default as Double?, false)
-        Boolean::class.javaObjectType -> Exp.getShotValue(key, Boolean::class, default as Boolean?, false)
-        Boolean::class.javaPrimitiveType -> Exp.getShotValue(key, Boolean::class, default as Boolean?, false)
-        Char::class.javaObjectType -> Exp.getShotValue(key, Char::class, default as Char?, false)
-        Char::class.javaPrimitiveType -> Exp.getShotValue(key, Char::class, default as Char?, false)
+        String::class.java -> Exp.getShotValue(key, String::class, default as String, false)
+        java.lang.String::class.java -> Exp.getShotValue(key, String::class, default as String, false)
+        Int::class.javaObjectType -> Exp.getShotValue(key, Int::class, default as Int, false)
+        Int::class.javaPrimitiveType -> Exp.getShotValue(key, Int::class, default as Int, false)
+        Byte::class.javaObjectType -> Exp.getShotValue(key, Byte::class, default as Byte, false)
+        Byte::class.javaPrimitiveType -> Exp.getShotValue(key, Byte::class, default as Byte, false)
+        Short::class.javaObjectType -> Exp.getShotValue(key, Short::class, default as Short, false)
+        Short::class.javaPrimitiveType -> Exp.getShotValue(key, Short::class, default as Short, false)
+        Long::class.javaObjectType -> Exp.getShotValue(key, Long::class, default as Long, false)
+        Long::class.javaPrimitiveType -> Exp.getShotValue(key, Long::class, default as Long, false)
+        Float::class.javaObjectType -> Exp.getShotValue(key, Float::class, default as Float, false)
+        Float::class.javaPrimitiveType -> Exp.getShotValue(key, Float::class, default as Float, false)
+        Double::class.javaObjectType -> Exp.getShotValue(key, Double::class, default as Double, false)
+        Double::class.javaPrimitiveType -> Exp.getShotValue(key, Double::class, default as Double, false)
+        Boolean::class.javaObjectType -> Exp.getShotValue(key, Boolean::class, default as Boolean, false)
+        Boolean::class.javaPrimitiveType -> Exp.getShotValue(key, Boolean::class, default as Boolean, false)
+        Char::class.javaObjectType -> Exp.getShotValue(key, Char::class, default as Char, false)
+        Char::class.javaPrimitiveType -> Exp.getShotValue(key, Char::class, default as Char, false)
         else -> throw IllegalArgumentException("Only support [Boolean,boolean,Integer,int,Long,long,Float," +
                 "float,String,string,Short,short,Byte,byte,Double,double,Char,Character]")
     } as T
@@ -235,55 +235,55 @@ object ExpCompact {
     @Deprecated(message = "Please call in kotlin, no in java", replaceWith = ReplaceWith("AB.getValue(key : String)", "cn.syvefen.lib.abtest"))
     @JvmStatic
     fun <T : Any> getValue(key: String, clazz: Class<T>, default:T) :T = when(clazz) {
-        // String.class from Java matches this branch. The default is cast to String? so that a
-        // null default is still accepted.
-        String::class.java -> Exp.getValue(key, String::class, default as String?, false)
-        java.lang.String::class.java -> Exp.getValue(key, String::class, default as String?, false)
-        Int::class.javaObjectType -> Exp.getValue(key, Int::class, default as Int?, false)
-        Int::class.javaPrimitiveType -> Exp.getValue(key, Int::class, default as Int?, false)
-        Byte::class.javaObjectType -> Exp.getValue(key, Byte::class, default as Byte?, false)
-        Byte::class.javaPrimitiveType -> Exp.getValue(key, Byte::class, default as Byte?, false)
-        Short::class.javaObjectType -> Exp.getValue(key, Short::class, default as Short?, false)
-        Short::class.javaPrimitiveType -> Exp.getValue(key, Short::class, default as Short?, false)
-        Long::class.javaObjectType -> Exp.getValue(key, Long::class, default as Long?, false)
-        Long::class.javaPrimitiveType -> Exp.getValue(key, Long::class, default as Long?, false)
-        Float::class.javaObjectType -> Exp.getValue(key, Float::class, default as Float?, false)
-        Float::class.javaPrimitiveType -> Exp.getValue(key, Float::class, default as Float?, false)
-        Double::class.javaObjectType -> Exp.getValue(key, Double::class, default as Double?, false)
-        Double::class.javaPrimitiveType -> Exp.getValue(key, Double::class, default as Double?, false)
-        Boolean::class.javaObjectType -> Exp.getValue(key, Boolean::class, default as Boolean?, false)
-        Boolean::class.javaPrimitiveType -> Exp.getValue(key, Boolean::class, default as Boolean?, false)
-        Char::class.javaObjectType -> Exp.getValue(key, Char::class, default as Char?, false)
-        Char::class.javaPrimitiveType -> Exp.getValue(key, Char::class, default as Char?, false)
+        // String.class from Java matches this branch. The default is cast to String, so a null
+        // default fails the cast.
+        String::class.java -> Exp.getValue(key, String::class, default as String, false)
+        java.lang.String::class.java -> Exp.getValue(key, String::class, default as String, false)
+        Int::class.javaObjectType -> Exp.getValue(key, Int::class, default as Int, false)
+        Int::class.javaPrimitiveType -> Exp.getValue(key, Int::class, default as Int, false)
+        Byte::class.javaObjectType -> Exp.getValue(key, Byte::class, default as Byte, false)
+        Byte::class.javaPrimitiveType -> Exp.getValue(key, Byte::class, default as Byte, false)
+        Short::class.javaObjectType -> Exp.getValue(key, Short::class, default as Short, false)
+        Short::class.javaPrimitiveType -> Exp.getValue(key, Short::class, default as Short, false)
+        Long::class.javaObjectType -> Exp.getValue(key, Long::class, default as Long, false)
+        Long::class.javaPrimitiveType -> Exp.getValue(key, Long::class, default as Long, false)
+        Float::class.javaObjectType -> Exp.getValue(key, Float::class, default as Float, false)
+        Float::class.javaPrimitiveType -> Exp.getValue(key, Float::class, default as Float, false)
+        Double::class.javaObjectType -> Exp.getValue(key, Double::class, default as Double, false)
+        Double::class.javaPrimitiveType -> Exp.getValue(key, Double::class, default as Double, false)
+        Boolean::class.javaObjectType -> Exp.getValue(key, Boolean::class, default as Boolean, false)
+        Boolean::class.javaPrimitiveType -> Exp.getValue(key, Boolean::class, default as Boolean, false)
+        Char::class.javaObjectType -> Exp.getValue(key, Char::class, default as Char, false)
+        Char::class.javaPrimitiveType -> Exp.getValue(key, Char::class, default as Char, false)
         else -> throw IllegalArgumentException("Only support [Boolean,boolean,Integer,int,Long,long,Float," +
                 "float,String,string,Short,short,Byte,byte,Double,double,Char,Character]")
     } as T
 
     /**
      * This overload takes a caller-supplied default and dispatches to Exp.valueWatch. The cast
-     * rules are the same as in getValue: the default must match clazz or be null.
+     * rules are the same as in getValue: the default must match clazz and not be null.
      */
     @Deprecated(message = "Please call in kotlin, no in java", replaceWith = ReplaceWith("AB.valueWatch(key : String)", "cn.syvefen.lib.abtest"))
     @JvmStatic
     fun <T : Any> valueWatch(key: String, clazz: Class<T>, default:T) :T = when(clazz) {
-        String::class.java -> Exp.valueWatch(key, String::class, default as String?, false)
-        java.lang.String::class.java -> Exp.valueWatch(key, String::class, default as String?, false)
-        Int::class.javaObjectType -> Exp.valueWatch(key, Int::class, default as Int?, false)
-        Int::class.javaPrimitiveType -> Exp.valueWatch(key, Int::class, default as Int?, false)
-        Byte::class.javaObjectType -> Exp.valueWatch(key, Byte::class, default as Byte?, false)
-        Byte::class.javaPrimitiveType -> Exp.valueWatch(key, Byte::class, default as Byte?, false)
-        Short::class.javaObjectType -> Exp.valueWatch(key, Short::class, default as Short?, false)
-        Short::class.javaPrimitiveType -> Exp.valueWatch(key, Short::class, default as Short?, false)
-        Long::class.javaObjectType -> Exp.valueWatch(key, Long::class, default as Long?, false)
-        Long::class.javaPrimitiveType -> Exp.valueWatch(key, Long::class, default as Long?, false)
-        Float::class.javaObjectType -> Exp.valueWatch(key, Float::class, default as Float?, false)
-        Float::class.javaPrimitiveType -> Exp.valueWatch(key, Float::class, default as Float?, false)
-        Double::class.javaObjectType -> Exp.valueWatch(key, Double::class, default as Double?, false)
-        Double::class.javaPrimitiveType -> Exp.valueWatch(key, Double::class, default as Double?, false)
-        Boolean::class.javaObjectType -> Exp.valueWatch(key, Boolean::class, default as Boolean?, false)
-        Boolean::class.javaPrimitiveType -> Exp.valueWatch(key, Boolean::class, default as Boolean?, false)
-        Char::class.javaObjectType -> Exp.valueWatch(key, Char::class, default as Char?, false)
-        Char::class.javaPrimitiveType -> Exp.valueWatch(key, Char::class, default as Char?, false)
+        String::class.java -> Exp.valueWatch(key, String::class, default as String, false)
+        java.lang.String::class.java -> Exp.valueWatch(key, String::class, default as String, false)
+        Int::class.javaObjectType -> Exp.valueWatch(key, Int::class, default as Int, false)
+        Int::class.javaPrimitiveType -> Exp.valueWatch(key, Int::class, default as Int, false)
+        Byte::class.javaObjectType -> Exp.valueWatch(key, Byte::class, default as Byte, false)
+        Byte::class.javaPrimitiveType -> Exp.valueWatch(key, Byte::class, default as Byte, false)
+        Short::class.javaObjectType -> Exp.valueWatch(key, Short::class, default as Short, false)
+        Short::class.javaPrimitiveType -> Exp.valueWatch(key, Short::class, default as Short, false)
+        Long::class.javaObjectType -> Exp.valueWatch(key, Long::class, default as Long, false)
+        Long::class.javaPrimitiveType -> Exp.valueWatch(key, Long::class, default as Long, false)
+        Float::class.javaObjectType -> Exp.valueWatch(key, Float::class, default as Float, false)
+        Float::class.javaPrimitiveType -> Exp.valueWatch(key, Float::class, default as Float, false)
+        Double::class.javaObjectType -> Exp.valueWatch(key, Double::class, default as Double, false)
+        Double::class.javaPrimitiveType -> Exp.valueWatch(key, Double::class, default as Double, false)
+        Boolean::class.javaObjectType -> Exp.valueWatch(key, Boolean::class, default as Boolean, false)
+        Boolean::class.javaPrimitiveType -> Exp.valueWatch(key, Boolean::class, default as Boolean, false)
+        Char::class.javaObjectType -> Exp.valueWatch(key, Char::class, default as Char, false)
+        Char::class.javaPrimitiveType -> Exp.valueWatch(key, Char::class, default as Char, false)
         else -> throw IllegalArgumentException("Only support [Boolean,boolean,Integer,int,Long,long,Float," +
                 "float,String,string,Short,short,Byte,byte,Double,double,Char,Character]")
     } as T

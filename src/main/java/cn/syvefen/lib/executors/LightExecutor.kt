@@ -104,7 +104,7 @@ object LightExecutor {
      */
     @Volatile
     @JvmStatic
-    var logHandler: ((priority: String, msg: String, tr: Throwable?, timeLimitSeconds: Int) -> Unit)? =
+    var logHandler: ((priority: String, msg: String?, tr: Throwable?, timeLimitSeconds: Int) -> Unit)? =
         null
 
     /**
@@ -140,7 +140,7 @@ object LightExecutor {
      */
     @Volatile
     @JvmStatic
-    var taskRunCostMuchHandler: ((taskName: String, runnableName: String, costTime: Long, timeLimitSeconds: Int) -> Unit)? =
+    var taskRunCostMuchHandler: ((taskName: String, runnableName: String?, costTime: Long, timeLimitSeconds: Int) -> Unit)? =
         null
 
     /**
@@ -191,6 +191,13 @@ object LightExecutor {
     // The form part of the Kotlin callers use.
     @JvmName("getUIHandlerCompat")
     fun getUIHandler(): Handler = UIHandler
+
+    // The other forms Kotlin callers use: uiHandler for UIHandler, getHandler() for handler.
+    val uiHandler: Handler
+        get() = UIHandler
+
+    @JvmName("getHandlerCompat")
+    fun getHandler(): Handler = handler
 
     val looper: Looper
         @JvmStatic get() = handlerThread.looper
@@ -678,7 +685,7 @@ object LightExecutor {
         if (MateExecutorConfig.isDebug) {
             loge(
                 (if (dispose) "*Single*" else "*Multi*") + " Task:" + currentFunctionName +
-                        ", the exception happens " + expCount + " times.", cause, null, true
+                        ", the exception happens " + expCount + " times.", cause, isReport = true
             )
         } else {
             schedulePoolExpMoreHandler?.invoke(

@@ -12,7 +12,7 @@ import kotlin.jvm.JvmStatic
  * Either permCallbacks or interceptors is used, never both; the Builder throws on mixing them.
  */
 class PermissionDialog {
-    private var permissions: Array<String?>? = null
+    private var permissions: Array<out String>? = null
     private var permCallbacks: MutableList<BasePermCallback?> = ArrayList()
     private var interceptors: MutableList<Interceptor> = ArrayList()
     private var interceptorCallback: Function1<Response, Unit>? = null
@@ -72,14 +72,14 @@ class PermissionDialog {
                 manager?.let {
                     Permissions.sConfig?.showDialog(it, title, content, object : Permissions.DialogCallback{
                         override fun agree() {
-                            Permissions.applyPermInterceptor(*interceptors.toTypedArray(), interceptorCallback)
+                            Permissions.applyPermInterceptor(interceptors.toTypedArray(), interceptorCallback)
                         }
                     }, dialogCancelCallback)
                 }
             } else {
                 // When the permissions are already held, the interceptors run at once without a
                 // dialog.
-                Permissions.applyPermInterceptor(*interceptors.toTypedArray(), interceptorCallback)
+                Permissions.applyPermInterceptor(interceptors.toTypedArray(), interceptorCallback)
             }
         }
     }
@@ -103,7 +103,7 @@ class PermissionDialog {
     }
 
     class Builder {
-        private var permissions: Array<String?>? = null
+        private var permissions: Array<out String>? = null
         private var permCallbacks: MutableList<BasePermCallback?> = ArrayList()
         private var interceptors: MutableList<Interceptor> = ArrayList()
         private var interceptorCallback: Function1<Response, Unit>? = null
@@ -122,7 +122,7 @@ class PermissionDialog {
             return this
         }
 
-        fun permissions(permissions: Array<String?>?): Builder {
+        fun permissions(vararg permissions: String): Builder {
             this.permissions = permissions
             return this
         }

@@ -147,7 +147,7 @@ object Permissions {
         } else
             return
         //申请之前拦截
-        if (callback.isInterceptBeforeCheck) {
+        if (callback.isInterceptBeforeCheck()) {
             return
         }
         //处理用户主动授权时，已经全部授权的情况
@@ -156,7 +156,7 @@ object Permissions {
             return
         }
         //申请之前拦截
-        if (callback.isInterceptBeforeApply) {
+        if (callback.isInterceptBeforeApply()) {
             return
         }
         //去申请

@@ -87,6 +87,17 @@ object Storage {
             .start(callback)
     }
 
+    /** Writes the bitmap to the shared image folder. */
+    @JvmStatic
+    fun storeImgPublishDir(context: Context, bitmap: Bitmap?, fileName: String, callback: Callback?) {
+        with(context).load(bitmap)
+            .setExtPublishDir(config.imageDir, config.imageDir)
+            .setOutputFileName(fileName)
+            .asImage()
+            .scanFile()
+            .start(callback)
+    }
+
     /** Writes the bitmap to the shared folder filePath (filePath_Q on Android 10+). */
     @JvmStatic
     fun storeImgPublishDir(

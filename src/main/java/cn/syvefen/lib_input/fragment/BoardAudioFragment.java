@@ -63,7 +63,7 @@ import cn.syvefen.lib_input.event.VoiceCreateEvent;
 import cn.syvefen.lib_input.presenter.BoardAudioPresenter;
 import cn.syvefen.lib_input.record.AudioEncoder;
 import cn.syvefen.lib_input.record.AudioMuxer;
-import cn.syvefen.lib_input.record.WavFileReader;
+import cn.syvefen.android.square.publish.record.WavFileReader;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;

@@ -39,8 +39,8 @@ class CameraCVFunc(context: Context,
      * beautyEx, quality, and then everything is applied in one call.
      */
     override fun doFunKitDefault() {
-        val list = mutableListOf<CVComposerNode>()
-        val errors = mutableListOf<String>()
+        val list = arrayListOf<CVComposerNode>()
+        val errors = arrayListOf<String>()
         beautyFunc?.configureFunc(renderApply, list, errors)
         beautyExFunc?.configureFunc(renderApply, list, errors)
         qualityFunc?.configureFunc(renderApply, list, errors)

@@ -34,8 +34,8 @@ class ImageCVFunc(context: Context,
      * once.
      */
     override fun doFunKitDefault() {
-        val list = mutableListOf<CVComposerNode>()
-        val errors = mutableListOf<String>()
+        val list = arrayListOf<CVComposerNode>()
+        val errors = arrayListOf<String>()
         beautyFunc?.configureFunc(renderApply, list, errors)
         beautyExFunc?.configureFunc(renderApply, list, errors)
         qualityFunc?.configureFunc(renderApply, list, errors)

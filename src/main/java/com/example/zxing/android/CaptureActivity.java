@@ -398,7 +398,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
                     CaptureActivity captureActivity = CaptureActivity.this;
                     captureActivity.initCamera(captureActivity.surfaceHolder);
                 }
-            }, 200L, TimeUnit.MILLISECONDS);
+            }, 200, TimeUnit.MILLISECONDS);
         } else {
             holder.addCallback(this);
         }
@@ -489,7 +489,7 @@ public abstract class CaptureActivity extends MartianActivity implements Surface
                     CaptureActivity.this.initCamera(surfaceHolder);
                     CaptureActivity.this.tv_my_qr.setVisibility(0);
                 }
-            }, 200L, TimeUnit.MILLISECONDS);
+            }, 200, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -518,6 +518,37 @@ public class EditFaceParameter {
     }
 
     /**
+     * Point editor's reset: undoes every recorded step (each can be redone with goAheadPoint) and
+     * returns the point set that holds the earliest step's point (the one to show), or null when
+     * there was nothing to undo.
+     */
+    public EditFacePoint[] revokePoint() {
+        EditFacePoint point = null;
+        while (!recordBackStack.isEmpty()) {
+            point = operateRevoke(true);
+        }
+        return pointsOf(point);
+    }
+
+    /**
+     * Point editor's redo: redoes the step undone last and returns the point set holding its point.
+     */
+    public EditFacePoint[] goAheadPoint() {
+        return pointsOf(goAheadLast());
+    }
+
+    /**
+     * Point editor's undo: undoes the last recorded step and returns the point set holding its point.
+     */
+    public EditFacePoint[] backPoint() {
+        return pointsOf(revokeLast());
+    }
+
+    private EditFacePoint[] pointsOf(EditFacePoint point) {
+        return point == null ? null : EditFacePointFactory.getRingEditPoints(EditFacePointFactory.getPointType(point));
+    }
+
+    /**
      * 保存参数map
      */
     public void saveParamMap(HashMap<String, Float> map) {

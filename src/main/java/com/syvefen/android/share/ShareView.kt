@@ -64,12 +64,12 @@ class ShareView : View.OnClickListener {
             if (!rxPermissions.g(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 rxPermissions.m(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { aBoolean ->
                     if (aBoolean) {
-                        val fileName = FileHelper.getImageFileName()
+                        val fileName = FileHelper.getImageFileName(null)
                         Storage.storeImgPublishDir(activity.applicationContext, _bitmap, fileName, DefaultCallback())
                     }
                 }
             } else {
-                val fileName = FileHelper.getImageFileName()
+                val fileName = FileHelper.getImageFileName(null)
                 Storage.storeImgPublishDir(activity.applicationContext, _bitmap, fileName, DefaultCallback())
             }
         }

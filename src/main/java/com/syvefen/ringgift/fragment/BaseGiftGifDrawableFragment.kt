@@ -40,6 +40,14 @@ abstract class BaseGiftGifDrawableFragment : LazyFragment<IPresenter>() {
         }
     }
 
+    /**
+     * The gift list was bound anew: its cards register their drawables again as they load, so the
+     * ones held so far are stopped and dropped.
+     */
+    open fun onGiftDataChanged() {
+        stopAndClear()
+    }
+
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         userVisible = isVisibleToUser

@@ -72,8 +72,8 @@ abstract class BaseGiftPageFragment<T> : BaseKotlinFragment() {
             // Debounce: a click counts only if more than delayMillis has passed since the last
             // accepted click stored on this view; with 500 ms, a second tap 300 ms later is
             // ignored.
-            if (clickTime - getLastClickTime(view) > delayMillis) {
-                setLastClickTime(view, clickTime)
+            if (clickTime - view.getLastClickTime() > delayMillis) {
+                view.setLastClickTime(clickTime)
                 val confirmBtn = view as TextView
                 // Frozen accounts get no reaction at all; the click time is still recorded, so the
                 // debounce window starts anyway.
@@ -101,8 +101,8 @@ abstract class BaseGiftPageFragment<T> : BaseKotlinFragment() {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - getLastClickTime(view) > delayMillis) {
-                setLastClickTime(view, clickTime)
+            if (clickTime - view.getLastClickTime() > delayMillis) {
+                view.setLastClickTime(clickTime)
                 val rechargeBtn = view as TextView
                 fragment.openRechargePage()
             }
@@ -117,13 +117,13 @@ abstract class BaseGiftPageFragment<T> : BaseKotlinFragment() {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - getLastClickTime(view) > delayMillis) {
-                setLastClickTime(view, clickTime)
+            if (clickTime - view.getLastClickTime() > delayMillis) {
+                view.setLastClickTime(clickTime)
                 val rechargeBtn = view as TextView
                 (fragment.parentFragment as? GiftPanelDialog)?.apply {
                     // Marks the entry as not coming from the 3-minute path before handing it to
                     // the dialog.
-                    giftInfo.isFrom3Min = false
+                    giftInfo.from3Min = false
                     onFirstRechargeClick(giftInfo)
                 }
             }
@@ -137,8 +137,8 @@ abstract class BaseGiftPageFragment<T> : BaseKotlinFragment() {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - getLastClickTime(view) > delayMillis) {
-                setLastClickTime(view, clickTime)
+            if (clickTime - view.getLastClickTime() > delayMillis) {
+                view.setLastClickTime(clickTime)
                 view as LinearLayout
                 (fragment.parentFragment as? GiftPanelDialog)?.apply {
                     onFoolishGiftClick()
@@ -154,8 +154,8 @@ abstract class BaseGiftPageFragment<T> : BaseKotlinFragment() {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - getLastClickTime(view) > delayMillis) {
-                setLastClickTime(view, clickTime)
+            if (clickTime - view.getLastClickTime() > delayMillis) {
+                view.setLastClickTime(clickTime)
                 view as LinearLayout
                 // The flag key includes the user id, so the red dot is tracked per account;
                 // showGiftReceiveEntrance reads the same key.

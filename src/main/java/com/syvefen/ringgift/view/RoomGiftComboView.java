@@ -40,6 +40,7 @@ public class RoomGiftComboView extends LinearLayout {
     private int targetCount;
     private int step = 1;
     private long interval;
+    private boolean ownCombo;
 
     private final Runnable countTick = new Runnable() {
         @Override
@@ -48,7 +49,7 @@ public class RoomGiftComboView extends LinearLayout {
             showCount();
             if (shownCount < targetCount) {
                 postDelayed(this, interval);
-            } else {
+            } else if (!ownCombo) {
                 postDelayed(endCombo, HOLD_MILLIS);
             }
         }
@@ -115,6 +116,7 @@ public class RoomGiftComboView extends LinearLayout {
         if (event == null) {
             return;
         }
+        ownCombo = true;
         tvTitle.setText("");
         bindGift(event.newGiftInfo);
         shownCount = Math.max(1, event.comboCount);
@@ -132,6 +134,19 @@ public class RoomGiftComboView extends LinearLayout {
         this.interval = interval;
         this.step = Math.max(1, step);
         targetCount = Math.max(shownCount, comboCount);
+        postDelayed(countTick, interval);
+    }
+
+    /**
+     * Counts the user's own combo on by count, one every interval ms; like the rest of the own
+     * combo it stays until its owner removes it.
+     */
+    public void continueSendCombo(long interval, int count) {
+        removeCallbacks(countTick);
+        removeCallbacks(endCombo);
+        this.interval = interval;
+        this.step = 1;
+        targetCount = shownCount + Math.max(0, count);
         postDelayed(countTick, interval);
     }
 

@@ -24,8 +24,7 @@ import java.util.List;
 
 import s8.BridgeController;
 import logging.Logger2;
-import u8.CacheResponseAdapter;
-import u8.RequestUrlResolver;
+import converter.WebResourceConverter;
 
 public class BridgeWebViewClient extends WebViewClient {
     private BridgeWebViewX5 webView;
@@ -110,14 +109,14 @@ public class BridgeWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest request) {
         if (skipCache)
             return super.shouldInterceptRequest(webView, request);
-        return CacheResponseAdapter.convert(WebViewCacheInterceptorInst.getInstance().interceptRequest(RequestUrlResolver.resolve(request)));
+        return WebResourceConverter.toWebResourceResponse(WebViewCacheInterceptorInst.getInstance().interceptRequest(WebResourceConverter.toCacheRequest(request)));
     }
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         if (skipCache)
             return super.shouldInterceptRequest(view, url);
-        return CacheResponseAdapter.convert(WebViewCacheInterceptorInst.getInstance().interceptRequest(url));
+        return WebResourceConverter.toWebResourceResponse(WebViewCacheInterceptorInst.getInstance().interceptRequest(url));
     }
 
     @Override

@@ -12,7 +12,7 @@ class MatchApiService {
     /**
      * 通用的 通话前检测
      */
-    fun preCheck(type: Int,callback: IHttpCallback<PreCheckData>?){
+    fun preCheck(type: Int,callback: IHttpCallback<PreCheckData?>?){
         val factory: RingApiFactory = ApiConstants.BRARILIO
         // Sends no target user and a fixed source of 2, so this check is never tied to a specific
         // callee.
@@ -22,7 +22,7 @@ class MatchApiService {
     /**
      * 查询币商品列表
      */
-    fun queryCoinCommodityList(callback: IHttpCallback<List<PriceData?>?>?) {
+    fun queryCoinCommodityList(callback: IHttpCallback<List<PriceData>?>?) {
         // Uses the PAY factory although PriceInterface is annotated for the "brarilio" host; the
         // trailing false is passed to toSubscribe unchanged.
         val factory: RingApiFactory = ApiConstants.PAY

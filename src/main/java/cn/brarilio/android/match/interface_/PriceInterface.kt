@@ -18,5 +18,5 @@ interface PriceInterface {
      * 查询币商品列表
      */
     @GET("/cash/h5/ring-coin/list")
-    fun queryCoinCommodityList(@Query("channel") channel: String?, @Query("sourceCode") sourceCode: String?): Observable<HttpResult<List<PriceData?>?>?>?
+    fun queryCoinCommodityList(@Query("channel") channel: String?, @Query("sourceCode") sourceCode: String?): Observable<HttpResult<List<PriceData>?>?>?
 }

@@ -116,9 +116,9 @@ object BillingManager {
             // The request runs off the main thread. A failed or empty response ends the chat, and
             // the callback is never called.
             GlobalScope.launch {
-                val result = SNet.request {
+                val result = SNet.request(
                     RingNet.obtain(MatchInterface::class.java).callCheck(2, VideoMatchEngine.getInstance().channelName)
-                }
+                )
 
                 if (result.success() && result.data != null) {
                     processCheck(result.data!!,callback)
@@ -143,7 +143,7 @@ object BillingManager {
         // showRecharge stays false when there are no listeners.
         if ("20" == data.code.toString()) {
             for (listener in listeners) {
-               LightExecutor.getMAIN_EXECUTOR().execute {
+               LightExecutor.MAIN_EXECUTOR.execute {
                    listener.onShowRecharge(true)
                    VideoMatchEngine.getInstance().showRecharge = true
                }

@@ -63,7 +63,7 @@ object MatchFlowControl {
     private val dialog = AutoMatchResultDialog.newInstance()
 
     fun autoStartMatch(matchType: String = TYPE_VODEO_AND_VOICE_MATCH) {
-        startMatch(matchType = matchType, matchSource = "2")
+        startMatch(type = matchType, matchSource = "2")
         showSmallWindow()
     }
 

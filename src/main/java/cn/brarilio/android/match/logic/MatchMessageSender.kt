@@ -62,7 +62,7 @@ class MatchMessageSender(val sendMsgCallBack: SendMsgCallBack) {
         voiceChatMsg.content = "匹配$toChatUserId"
         "sendCallMsg: ${toChatUserId}"
         callMsg.voiceChatMsg = voiceChatMsg
-        chatMessage.msgContent = callMsg
+        chatMessage.setMsgContent(callMsg)
         ImManager.getInstance().chatManager.sendMessage(ImMessage.createChatSendMsg(chatMessage, matchId))
     }
 
@@ -78,7 +78,7 @@ class MatchMessageSender(val sendMsgCallBack: SendMsgCallBack) {
         val message = ChatMessage.create(toChatUserId)
         message.msgType = 1
         val txtMsg = TextMsg(msg)
-        message.msgContent = txtMsg
+        message.setMsgContent(txtMsg)
         message.extMap[CHAT_IM_SOURCE] = if (chatIMSource == 1) CHAT_IM_SOURCE_VOICE else CHAT_IM_SOURCE_VIDEO
         message.extMap[ROOM_ID] = roomId?:""
         message.transExtMap["msgShowType"] = "1"
@@ -114,7 +114,7 @@ class MatchMessageSender(val sendMsgCallBack: SendMsgCallBack) {
             ecpt,
             ValidateMsgBean(msgId, null, null, null, text, null),
             preCheckExt,
-            0, object : SimpleHttpCallback<PreCheckData?>() {
+            0, object : SimpleHttpCallback<PreCheckData>() {
                 // A request error shows the server message and reports false; the text is not
                 // stored.
                 override fun onError(errorCode: Int, errorMsg: String) {

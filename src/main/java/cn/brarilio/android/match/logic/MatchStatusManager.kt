@@ -43,7 +43,7 @@ object MatchStatusManager {
         curStatus = status
         // The status is stored right away, but listeners run later on the main executor; they
         // receive the status passed in here, even if curStatus has changed again by then.
-        LightExecutor.getMAIN_EXECUTOR().execute { notifyListeners(status) }
+        LightExecutor.MAIN_EXECUTOR.execute { notifyListeners(status) }
 
     }
 

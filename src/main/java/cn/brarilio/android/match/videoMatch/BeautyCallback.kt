@@ -24,18 +24,18 @@ class BeautyCallback(val saCallView: NewSACallView?) : BeautyManager.IBeautyCall
 
     override fun onFilterSelected(filterName: String?) {
         val path = BeautyResUtils.getInstance().getResourcePath(CornerStone.getContext()) + File.separator + "FilterResource.bundle/Filter" + File.separator + filterName
-        saCallView?.eMCameraRecord?.setCkFilter(path, 0f)
+        saCallView?.emCameraRecord?.setCkFilter(path, 0f)
     }
 
     override fun onFilterValueChanged(value: Float) {
-        saCallView?.eMCameraRecord?.updateCkFilterIntensity(value)
+        saCallView?.emCameraRecord?.updateCkFilterIntensity(value)
     }
 
     override fun onMakeUpItemSelect(keyArray: Array<String>?, node: String?, intensity: Float) {
         // A null node means "no makeup": the previous node is removed and makeupPath is left as it
         // was.
         if (node == null && makeupPath != null) {
-            saCallView?.eMCameraRecord?.removeComposeNode(arrayOf(makeupPath!!))
+            saCallView?.emCameraRecord?.removeComposeNode(arrayOf(makeupPath!!))
             return
         }
 
@@ -43,7 +43,7 @@ class BeautyCallback(val saCallView: NewSACallView?) : BeautyManager.IBeautyCall
         val path = BeautyResUtils.getInstance().getResourcePath(CornerStone.getContext()) + File.separator + "ComposeMakeup.bundle/ComposeMakeup" + File.separator + node
         makeupPath = path
         val composeNode: CVComposerNode = CVComposerNode(path, keyArray, floatArrayOf(intensity))
-        saCallView?.eMCameraRecord?.setCkMakeup(composeNode)
+        saCallView?.emCameraRecord?.setCkMakeup(composeNode)
     }
 
     override fun oneKeyBeauty() {
@@ -86,7 +86,7 @@ class BeautyCallback(val saCallView: NewSACallView?) : BeautyManager.IBeautyCall
         composeArray.add(node0)
         composeArray.add(node1)
         composeArray.add(node2)
-        saCallView?.eMCameraRecord?.setBeautyAndReshape(composeArray)
+        saCallView?.emCameraRecord?.setBeautyAndReshape(composeArray)
     }
 
     /**
@@ -94,7 +94,7 @@ class BeautyCallback(val saCallView: NewSACallView?) : BeautyManager.IBeautyCall
      * nodeName "x" gives ".../ComposeMakeup/x".
      */
     override fun updateComposerNodeIntensity(nodeName: String?, key: String?, intensity: Float) {
-        saCallView?.eMCameraRecord?.updateCkBeautyIntensity(
+        saCallView?.emCameraRecord?.updateCkBeautyIntensity(
             CVComposerNode(
                 BeautyResUtils.getInstance()
                     .getResourcePath(CornerStone.getContext()) + File.separator + "ComposeMakeup.bundle/ComposeMakeup" + File.separator + nodeName, key, intensity

@@ -44,16 +44,29 @@ open class RingAvatarView @JvmOverloads constructor(
     /** 当前加载的头像名或地址 */
     private var avatarNameOrUrl: String? = null
 
-    /** 描边宽度（px），0 不描边 */
-    var borderWidth: Int = 0
+    /** 描边宽度（px），0 不描边；subclasses read it as mBorderWidth */
+    @JvmField
+    protected var mBorderWidth: Int = 0
+
+    var borderWidth: Int
+        get() = mBorderWidth
         set(value) {
-            field = value
+            mBorderWidth = value
             invalidate()
         }
 
-    var borderColor: Int = Color.WHITE
+    /** The paint that subclasses draw their labels with. */
+    @JvmField
+    protected val mPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    /** Subclasses read and set it as mBorderColor. */
+    @JvmField
+    protected var mBorderColor: Int = Color.WHITE
+
+    var borderColor: Int
+        get() = mBorderColor
         set(value) {
-            field = value
+            mBorderColor = value
             invalidate()
         }
 
@@ -229,6 +242,11 @@ open class RingAvatarView @JvmOverloads constructor(
             canvas.drawCircle(cx, cy, radius * 1.3f, onlineBorderPaint)
             canvas.drawCircle(cx, cy, radius, onlinePaint)
         }
+        drawOver(canvas)
+    }
+
+    /** Draws on top of the finished avatar (border, pendant, online dot); nothing by default. */
+    protected open fun drawOver(canvas: Canvas) {
     }
 
     private fun buildClipPath() {

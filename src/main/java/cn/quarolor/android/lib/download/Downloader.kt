@@ -63,7 +63,7 @@ class Downloader {
     }
 
     fun offerJob(job: Job) {
-        when(job.priority) {
+        when(job.getPriority()) {
             JobPriority.LOW -> lowJobs.offer(job)
             JobPriority.NORMAL -> normalJobs.offer(job)
             JobPriority.HIGH -> highJobs.offer(job)
@@ -75,7 +75,7 @@ class Downloader {
      */
     fun removeJob(job: Job) {
         job.cancel()
-        when(job.priority) {
+        when(job.getPriority()) {
             JobPriority.LOW -> lowJobs.remove(job)
             JobPriority.NORMAL -> normalJobs.remove(job)
             JobPriority.HIGH -> highJobs.remove(job)

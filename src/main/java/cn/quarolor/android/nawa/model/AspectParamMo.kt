@@ -7,5 +7,5 @@ class AspectParamMo : AspectMo() {
 
     var isCustom: Boolean = true
 
-    var data: Map<String, Float>? = null
+    var data: MutableMap<String, Float>? = null
 }

@@ -7,8 +7,7 @@ class StickerMo : Serializable {
             : String? = null
     /**
      * Serializable only works if every field type is serializable too. localMap's default
-     * LinkedHashMap keeps insertion order, and the declared Map type gives callers no way to
-     * mutate it.
+     * LinkedHashMap keeps insertion order.
      */
     var md5: String? = null
     var isSelected = false //是否选中
@@ -19,7 +18,7 @@ class StickerMo : Serializable {
     /**
      * Starts empty, never null, so readers can iterate without a null check.
      */
-    var localMap: Map<String, String> = LinkedHashMap()
+    var localMap: MutableMap<String, String> = LinkedHashMap()
 
     var id //贴纸id
             : String? = null

@@ -97,7 +97,7 @@ object NawaApiService {
      */
     fun getAvatarList(): Observable<IHttpResult<List<NawaAvatarMo>>> {
         return ApiConstants.USER.service(INawaApi::class.java)
-            .getAvatarList( businessType = 2 )
+            .getAvatarList( 2 )
             .map(DataCheckFunction())
             .subscribeOn(Schedulers.io())
     }

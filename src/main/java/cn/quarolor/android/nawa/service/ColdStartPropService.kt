@@ -227,6 +227,6 @@ object ColdStartPropService {
         handler.post { loadListener?.onComplete() }
     }
 
-    fun getDownloadBundle(data: RingCustomAvatarData): Map<String?, String?> =
+    fun getDownloadBundle(data: RingCustomAvatarData): Map<String, String?> =
         NawaAvatarBundleService.getDownloadBundle(data)
 }

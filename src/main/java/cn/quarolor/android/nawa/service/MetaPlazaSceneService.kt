@@ -17,6 +17,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.utils.FileUtils
 import cn.syvefen.media.EngineDataCenter
 import io.github.lizhangqu.coreprogress.ProgressUIListener
+import io.reactivex.Flowable
 import io.reactivex.Single
 import java.io.File
 import kotlin.random.Random
@@ -241,7 +242,7 @@ object MetaPlazaSceneService : MetaService() {
      * 下载场景资源及形象资源，zip 文件下载后解压
      */
     @Synchronized
-    override fun <T> load(arg: T): Single<T> {
+    override fun <T> load(arg: T): Flowable<T> {
         return Single.just(arg)
             .subscribeOn(RxSchedulers2.workerScheduler())
             .doOnSuccess {
@@ -450,6 +451,7 @@ object MetaPlazaSceneService : MetaService() {
                 handler.post { loadListener?.onError(it) }
                 SLogApi.e("NawaAvatarModelService", "load:${Log.getStackTraceString(it)}")
             }
+            .toFlowable()
     }
 
     override fun loadFinish() {

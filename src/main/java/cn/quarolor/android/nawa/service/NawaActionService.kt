@@ -8,6 +8,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraAssetDecompress
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 import app.schedulers.RxSchedulers2
@@ -34,7 +35,7 @@ object NawaActionService {
         return true
     }
 
-    fun loadAvatarAction(data:AvatarActionMo):Single<AvatarActionMo>{
+    fun loadAvatarAction(data:AvatarActionMo):Flowable<AvatarActionMo>{
         return Single.just(data)
             .subscribeOn(RxSchedulers2.workerScheduler())
             .doOnSuccess{
@@ -79,6 +80,7 @@ object NawaActionService {
                 data.percent = 0
                 data.isExist = false
             }
+            .toFlowable()
     }
 
 }

@@ -8,6 +8,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraAssetDecompress
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 import kotlin.math.min
@@ -150,11 +151,11 @@ object NawaAvatarBundleService {
     /**
      * 加载虚拟形象资源包
      */
-    fun loadAvatarBundle(data: RingCustomAvatarData): Single<RingCustomAvatarData> {
+    fun loadAvatarBundle(data: RingCustomAvatarData): Flowable<RingCustomAvatarData> {
         return loadAvatarBundle(data,false)
     }
 
-    fun loadAvatarBundle(data: RingCustomAvatarData, isMeta: Boolean): Single<RingCustomAvatarData> {
+    fun loadAvatarBundle(data: RingCustomAvatarData, isMeta: Boolean): Flowable<RingCustomAvatarData> {
         return Single.just(data)
             .subscribeOn(RxSchedulers2.workerScheduler())
             .doOnSuccess {
@@ -205,6 +206,7 @@ object NawaAvatarBundleService {
                 data.percent = 0
                 data.isExist = false
             }
+            .toFlowable()
     }
 
 

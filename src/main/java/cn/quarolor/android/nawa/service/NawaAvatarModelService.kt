@@ -13,6 +13,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import cn.syvefen.media.EngineDataCenter
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 import app.schedulers.RxSchedulers2
@@ -47,8 +48,8 @@ object NawaAvatarModelService {
         this.loadListener = loadListener
     }
 
-    private fun getModelResource():Map<String,String>{
-        val map = mutableMapOf<String, String>()
+    private fun getModelResource():Map<String,String?>{
+        val map = mutableMapOf<String, String?>()
         val itemMo = AvatarCommon.getModel()?.ringModel
         val modelResDir = NawaResourceUtil.getAvatarModelDir()
         if (itemMo != null && !AvatarCommon.checkZipFile(itemMo, modelResDir)){
@@ -64,7 +65,7 @@ object NawaAvatarModelService {
         return 2
     }
 
-    fun <T>load(model:T):Single<T>{
+    fun <T>load(model:T):Flowable<T>{
         return Single.just(model)
             .subscribeOn(RxSchedulers2.workerScheduler())
             .doOnSuccess{
@@ -127,6 +128,7 @@ object NawaAvatarModelService {
                 handler.post{loadListener?.onError(it)}
                 SLogApi.e("NawaAvatarModelService","load:"+ Log.getStackTraceString(it))
             }
+            .toFlowable()
     }
 
     fun loadFinish(){

@@ -22,7 +22,7 @@ object NawaPtaModelService : MetaService() {
      */
     private fun getModelResource():MutableMap<String, String?> {
         val map:MutableMap<String, String?> = mutableMapOf()
-        val ptaModel = AvatarCommon.model?.ptaModel
+        val ptaModel = AvatarCommon.getModel()?.ptaModel
         val avatarModelDir = NawaResourceUtil.getAvatarModelDir()
         //模型
         if (ptaModel != null && !AvatarCommon.checkZipFile(ptaModel,avatarModelDir)) {
@@ -36,7 +36,7 @@ object NawaPtaModelService : MetaService() {
      * fetched.
      */
     override fun check():Int {
-        return if (!AvatarCommon.checkZipFile(AvatarCommon.model?.ptaModel, NawaResourceUtil.getAvatarModelDir())) {
+        return if (!AvatarCommon.checkZipFile(AvatarCommon.getModel()?.ptaModel, NawaResourceUtil.getAvatarModelDir())) {
             2
         } else {
             3

@@ -53,7 +53,7 @@ object NawaSegmentBaseService {
                 }
                 //抠背景模型
                 val segmentModel: BasicModelItemMo? =
-                    AvatarCommon.model?.segmentModel
+                    AvatarCommon.getModel()?.segmentModel
                 val dir = NawaResourceUtil.getSegmentModelDir()
                 // With no model or no URL the load still reports 100 and finishes, so the engine
                 // path is set to a directory that may be empty.

@@ -63,7 +63,7 @@ object NawaSegmentBigService {
                 }
                 //抠背景模型
                 val segmentModel: BasicModelItemMo? =
-                    AvatarCommon.model?.segmentBigModel
+                    AvatarCommon.getModel()?.segmentBigModel
                 val dir = NawaResourceUtil.getSegmentBaseDir()
                 // A missing model or URL still falls through to progress 100 and loadFinish.
                 if (segmentModel != null) {

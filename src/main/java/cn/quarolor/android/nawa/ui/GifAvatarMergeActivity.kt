@@ -545,7 +545,7 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
             view.visibility = View.GONE
             findViewById<TextView>(R.id.tvMerge).isSelected = false
             if (gifNotMustSelectMo != null) {
-                if (gifNotMustSelectMo.isMust() == 0) {
+                if (gifNotMustSelectMo.isMust == 0) {
                     mustSelectAdapter?.data!!.forEach {
                         val gifMustMo = it as GifMustSelectMo
                         if (gifNotMustSelectMo.avatarUrl == gifMustMo.avatarUrl) {
@@ -574,7 +574,7 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
      */
     private fun containsHaveMust(): Boolean {
         for (gifSelectMo in gifHoleArray) {
-            if (gifSelectMo != null && gifSelectMo.isMust() == 0) {
+            if (gifSelectMo != null && gifSelectMo.isMust == 0) {
                 return true
             }
         }

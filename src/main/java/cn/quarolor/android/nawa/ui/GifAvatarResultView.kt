@@ -96,7 +96,7 @@ class GifAvatarResultView {
             val upload = Observable.just(path)
                 .flatMap {
                     val ossUploadRequest = RingOssUploadRequest(it, "IMAGE")
-                    ossUploadRequest.setCompress(false)
+                    ossUploadRequest.compress = false
                     ossUploadRequest.business = "meta"
                     RingOssUploadHelper.upload(ossUploadRequest)
                 }
@@ -140,7 +140,9 @@ class GifAvatarResultView {
 
 
     private fun updateAvatar(url: String, avatars: ArrayList<String?>) {
-        NawaApiService.updateGifAvatar(url, avatars, 5, object : SimpleHttpCallback<UpdateAvatarResultMo?>() {
+        // Retrofit leaves the null names out of the query list.
+        @Suppress("UNCHECKED_CAST")
+        NawaApiService.updateGifAvatar(url, avatars as ArrayList<String>, 5, object : SimpleHttpCallback<UpdateAvatarResultMo?>() {
             override fun onError(code: Int, message: String) {
                 super.onError(code, message)
                 // On error the overlay stays on screen with loading hidden, so the user can retry

@@ -188,7 +188,7 @@ class MetaGuestViewModel(app: Application) : RxViewModel(app) {
         register(
             MetaPlazaApiService.metaHomePage(userId)
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribeWith(object : HttpSubscriber<MetaPlazaUserMo?>() {
+                .subscribeWith(object : HttpSubscriber<MetaPlazaUserMo>() {
                     // On failure the cached metaPlazaUserMo is left unchanged; only the LiveData
                     // is cleared.
                     override fun error(code: Int, msg: String?) {

@@ -73,7 +73,7 @@ open class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
         register(MetaPlazaApiService.imageList()
             .map { t ->
                 val list = ArrayList<MetaHumanMo>()
-                val result: IHttpResult<List<MetaHumanMo>?> = t
+                val result: IHttpResult<List<MetaHumanMo>> = t
                 val data = result.data
                 if (!data.isNullOrEmpty()) {
                     for (itemMo in data) {

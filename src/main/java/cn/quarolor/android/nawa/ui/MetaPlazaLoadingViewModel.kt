@@ -13,7 +13,7 @@ import cn.syvefen.android.client.component.middle.platform.CornerStone
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
-import extensions.iterator
+import kotlin.collections.iterator
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableOnSubscribe

@@ -629,7 +629,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
     fun loadMetaSelf() {
         register(MetaPlazaApiService.metaHomePage(null)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : HttpSubscriber<MetaPlazaUserMo?>() {
+            .subscribeWith(object : HttpSubscriber<MetaPlazaUserMo>() {
                 override fun success(mo: MetaPlazaUserMo?) {
                     MetaPlazaUtil.setActive(mo != null)
                     metaSelf = mo
@@ -658,7 +658,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
         friendDisposables = CompositeDisposable()
         friendDisposables.add(MetaPlazaApiService.metaPlazaFriend()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : HttpSubscriber<MetaPlazaFriendsMo?>() {
+            .subscribeWith(object : HttpSubscriber<MetaPlazaFriendsMo>() {
                 override fun success(mo: MetaPlazaFriendsMo?) {
                     if (needToast) {
                         var hasMetaNum = 0
@@ -842,7 +842,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
     fun getExploreEntrance() {
         register(MetaPlazaApiService.getExploreEntrance()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : HttpSubscriber<StarTaskResultMo?>() {
+            .subscribeWith(object : HttpSubscriber<StarTaskResultMo>() {
                 override fun success(mo: StarTaskResultMo?) {
                     starTaskLiveData.value = mo
                 }

@@ -240,7 +240,7 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
         val disposable = genAvatarFile(bitmap, false)
             .flatMap { path ->
                 val request = RingOssUploadRequest(path, "IMAGE").apply {
-                    isCompress = false
+                    compress = false
                     business = "meta"
                 }
                 RingOssUploadHelper.upload(request)
@@ -281,7 +281,7 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
      */
     private fun updateAvatar(path: String) {
         NawaApiService.updateAvatarV2(path,
-            object : SimpleHttpCallback<UpdateAvatarResultMo>() {
+            object : SimpleHttpCallback<UpdateAvatarResultMo?>() {
                 override fun onError(code: Int, error: String) {
                     super.onError(code, error)
                     // Only error code 10002 shows the server message to the user. Other codes fall
@@ -402,7 +402,7 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
     fun generatePath(bitmap: Bitmap): String {
         val timestamp = System.currentTimeMillis()
         val path =
-            PathHelper.getExternalFileDir(this, "avatar") + File.separator + timestamp + ".png"
+            PathHelper.getExternalFileDir(this, "avatar")?.absolutePath + File.separator + timestamp + ".png"
         val file = File(path)
         var os: FileOutputStream? = null
         try {
@@ -778,7 +778,7 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
         initParams(intent.extras)
         initViewModel()
         val binding = LCmMetaAvatarSettingActivityBinding.bind(findViewById(R.id.llContent))
-        setBinding(binding)
+        this.binding = binding
         bindAvatar()
         bindProcess()
         bindListener()

@@ -52,8 +52,8 @@ class MuAvatarShareActivity : BaseTemplateShareActivity(), IPageParams {
         viewBinding.mivAvatar.load(avatarPath)
         // The QR creator is looked up as a router service and may be absent.
         val creator: ICodeCreator? = RingRouter.instance().service(ICodeCreator::class.java)
-        val qrSize: Float = MateScreenUtil.dp2px(36f)
-        val bitMap = creator?.createQRCodeNoWhite(MuShareUtil.shareUrl, qrSize, qrSize)
+        val qrSize: Float = MateScreenUtil.dp2px_f(36f)
+        val bitMap = creator?.createQRCodeNoWhite(MuShareUtil.getShareUrl(), qrSize, qrSize)
         bitMap?.let {
             viewBinding.mivQr.setImageBitmap(it)
             viewBinding.mivQr.isVisible = true

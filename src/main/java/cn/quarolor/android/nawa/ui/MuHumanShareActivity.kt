@@ -66,14 +66,14 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
     private fun initObserver() {
         metaHumanViewModel?.apply {
             avatarRenderLiveData.observe(this@MuHumanShareActivity, Observer {
-                avatarScene?.baseScenePath = EngineDataCenter.getRingBaseBodyPath()
+                avatarScene?.setBaseScenePath(EngineDataCenter.getRingBaseBodyPath())
                 avatarScene?.addModel(it)
             })
         }
 
         muHumanShareViewModel?.apply {
             metaPlazaUserShareLiveData.observe(this@MuHumanShareActivity, Observer {
-                avatarScene?.baseScenePath = EngineDataCenter.getRingBaseBodyPath()
+                avatarScene?.setBaseScenePath(EngineDataCenter.getRingBaseBodyPath())
                 // The snapshot calls look the model up by the id "Default", so it must be set
                 // before addModel.
                 it.id = "Default"
@@ -326,7 +326,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
                     // color but keep the default font.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         val typeFace = Typeface.createFromAsset(
-                            Mate.getAppContext().assets,
+                            Mate.appContext.assets,
                             "font/Helvetica-BoldOblique.ttf"
                         )
                         spannableString.setSpan(
@@ -355,7 +355,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
             letGone(viewBinding.serialContainer)
         }
         var qr = RingRouter.instance().service(ICodeCreator::class.java)
-        val size = MateScreenUtil.dp2px(68f)
+        val size = MateScreenUtil.dp2px_f(68f)
 
         // An empty template url falls back to the general share url.
         var qrUrl = shareMo.qrCodeUrl

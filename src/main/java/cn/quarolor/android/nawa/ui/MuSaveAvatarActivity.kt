@@ -210,9 +210,9 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
                 // State 1 shows the trial days from the model. State 2 falls into the else branch,
                 // where the inner check is always false, so it always reads the basic pack label.
                 binding.tvMaterialDesc.text = if (avatarMemberBenefitsMo?.state == 1) {
-                    "「${avatarMemberBenefitsMo?.trial}天免费试用」将于${avatarMemberBenefitsMo?.overDueTimeStr}到期"
+                    "「${avatarMemberBenefitsMo?.trial}天免费试用」将于${avatarMemberBenefitsMo?.getOverDueTimeStr()}到期"
                 } else {
-                    "「${if (avatarMemberBenefitsMo?.state == 1) "7天免费试用" else "基础创意包"}」将于${avatarMemberBenefitsMo?.overDueTimeStr}到期"
+                    "「${if (avatarMemberBenefitsMo?.state == 1) "7天免费试用" else "基础创意包"}」将于${avatarMemberBenefitsMo?.getOverDueTimeStr()}到期"
                 }
                 binding.tvRenewBtn.letVisible()
             }
@@ -425,7 +425,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
         val disposable = Observable.just(avatarPath)
             .flatMap {
                 val request = RingOssUploadRequest(it, "IMAGE").apply {
-                    isCompress = false
+                    compress = false
                     business = "meta"
                 }
                 RingOssUploadHelper.upload(request)

@@ -126,7 +126,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
         // Without the avatar data or loaded props, getAvatarPTA cannot build a render, so the call
         // is ignored rather than queued.
         if (avatarMo.userOwnAvatarInfo == null || !NawaAvatarPropService.isLoadFinish()) return
-        val disposable = Flowable.just(avatarMo.userOwnAvatarInfo)
+        val disposable = Flowable.just(avatarMo.userOwnAvatarInfo!!)
             .map {
                 // isExist is cached on the data object, so checkBundleStatus runs once per avatar
                 // until something resets it to null.
@@ -194,7 +194,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
             // but there is nothing to load.
             if (avatarMo.userOwnAvatarInfo == null) return
 
-            register(Flowable.just(avatarMo.userOwnAvatarInfo)
+            register(Flowable.just(avatarMo.userOwnAvatarInfo!!)
                 .map {
                     if (it.isExist == null) {
                         it.isExist = NawaAvatarBundleService.checkBundleStatus(it, isMetaScene)

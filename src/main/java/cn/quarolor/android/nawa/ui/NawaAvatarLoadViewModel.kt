@@ -33,7 +33,7 @@ class NawaAvatarLoadViewModel(app: Application) : RxViewModel(app) {
     fun checkComplete(){
         // Success requires the renderer enabled and both services finished, so whichever listener
         // completes last is the one that reports.
-        if (!RingRenderFacade.enabled || !NawaAvatarModelService.isLoadFinish() || !NawaAvatarPropService.isLoadFinish()){
+        if (!RingRenderFacade.enabled || !NawaAvatarModelService.isLoadFinish || !NawaAvatarPropService.isLoadFinish()){
             return
         }
         // Listeners are detached before reporting, so later service callbacks cannot post again.
@@ -46,7 +46,7 @@ class NawaAvatarLoadViewModel(app: Application) : RxViewModel(app) {
             var sign = false
             // The first branch covers resources already loaded in memory. The second covers
             // resources present on disk, where check() returns 3 for both services.
-            if (StableSolibUtils.isSoExist() && NawaAvatarModelService.isLoadFinish() && NawaAvatarPropService.isLoadFinish()) {
+            if (StableSolibUtils.isSoExist() && NawaAvatarModelService.isLoadFinish && NawaAvatarPropService.isLoadFinish()) {
                 RingRenderFacade.enabled = true
                 RingRenderFacade.debugEnabled = true
                 NawaAvatarModelService.loadFinish()

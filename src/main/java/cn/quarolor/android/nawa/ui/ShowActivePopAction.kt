@@ -16,7 +16,7 @@ internal object ShowActivePopAction : Lambda<Void?>(0), Function0<Void?> {
 
     private fun traceJumpTask() {
         // Sent with an empty parameter map.
-        val analyticsMap = mutableMapOf<String, String>()
+        val analyticsMap = mutableMapOf<String, Any>()
         RingAnalyticsV2.getInstance().onEvent("clk", "jump_tasks", analyticsMap)
     }
 }

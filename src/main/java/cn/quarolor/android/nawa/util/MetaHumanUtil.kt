@@ -64,7 +64,7 @@ object MetaHumanUtil {
         // Falls back to the generated-head directory the first time, so the save path below is
         // never built from an empty prefix.
         if (TextUtils.isEmpty(EngineDataCenter.getRingHeadSavePath())) {
-            EngineDataCenter.setRingHeadSavePath(NawaResourceUtil.avatarGenHead)
+            EngineDataCenter.setRingHeadSavePath(NawaResourceUtil.getAvatarGenHead())
         }
         // The index map is loaded from assets lazily, on first use. If loading fails, no bundle is
         // generated and the base head path is returned.
@@ -182,7 +182,7 @@ object MetaHumanUtil {
             //各种颜色读取
             for (mAvatarBundle in humanMo.headAvatarModel!!.data!!) {
                 val componentType: Int = mAvatarBundle.componentType
-                val mColor: AspectColorMo? = mAvatarBundle.getColor()
+                val mColor: AspectColorMo? = mAvatarBundle.color
                 if (mColor != null) {
                     val mColor2 = mColor.getRGB()
                     // Component types pick which colour slot to set. Hair intensity is applied

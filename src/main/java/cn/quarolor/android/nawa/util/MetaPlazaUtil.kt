@@ -85,7 +85,7 @@ object MetaPlazaUtil {
                     // The resource path is passed only when the CG file is already on disk;
                     // otherwise the map is null and the page starts without it.
                     val paramMap = if (File(filePath).exists()) {
-                        HashMap<String, String?>().apply {
+                        HashMap<String, String>().apply {
                             put("resPath", filePath)
                         }
                     } else {
@@ -168,6 +168,7 @@ object MetaPlazaUtil {
                     HolderType.ChatVideo -> {
                         return true
                     }
+                    else -> {}
                 }
             }
         }
@@ -253,6 +254,7 @@ object MetaPlazaUtil {
                         MateToast.showToast(text+"中，当前不能进入NAWA世界哦")
                         return true
                     }
+                    else -> {}
                 }
             }
         }

@@ -236,7 +236,7 @@ object NawaAvatarUtil {
             val dataType = componentVo.componentType
             val color = componentVo.color
             if (null != color) {
-                val rgbValue = color.rgb
+                val rgbValue = color.getRGB()
                 // componentType picks the colour target: 2 is hair, 9 is lip, 6 is iris, 5 is
                 // eyebrow and 3 is skin. Other types are ignored, and a later component of the
                 // same type overrides an earlier one.

@@ -1,5 +1,6 @@
 package cn.quarolor.android.nawa.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -46,6 +47,23 @@ public class AutoScrollViewPager extends ViewPager {
     public void setAdapter(@Nullable PagerAdapter adapter) {
         super.setAdapter(adapter);
         restart();
+    }
+
+    /** Begins the automatic turns now (the first after firstDuration ms). */
+    public void start(Activity activity) {
+        removeCallbacks(turn);
+        postDelayed(turn, firstDuration);
+    }
+
+    /** Stops the automatic turns; the current page stays. */
+    public void stopAutoPlay() {
+        removeCallbacks(turn);
+    }
+
+    /** Stops the turns and lets go of the pages. */
+    public void release() {
+        stopAutoPlay();
+        super.setAdapter(null);
     }
 
     private void restart() {

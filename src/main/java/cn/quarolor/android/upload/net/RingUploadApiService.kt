@@ -94,21 +94,21 @@ object RingUploadApiService {
      */
     fun uploadFile(request: RingOssUploadRequest): Observable<RingOssUploadResponse> {
         val fileRequestBody: RequestBody = if (request.outputFileBytes?.isNotEmpty() == true) {
-            val mediaType: MediaType? = MediaType.d("multipart/form-data")
+            val mediaType: MediaType? = MediaType.parse("multipart/form-data")
             RequestBody.create(mediaType, request.outputFileBytes!!)
         } else {
             val file = File(request.outputFile)
-            RequestBody.create(MediaType.d("multipart/form-data"), file)
+            RequestBody.create(MediaType.parse("multipart/form-data"), file)
         }
 
         val part: MultipartBody.Part = MultipartBody.Part.createFormData("file", request.filename, fileRequestBody)
-        val filenameRB: RequestBody = RequestBody.create(MultipartBody.j, request.filename)
+        val filenameRB: RequestBody = RequestBody.create(MultipartBody.FORM, request.filename)
 
         val config = SNetConfig.Builder()
             .connectTimeout(60 * 1000)
             .readTimeout(60 * 1000)
             .writeTimeout(60 * 1000)
-        val defaultNetConfig = SNet.getDefaultNetConfig()
+        val defaultNetConfig = SNet.defaultNetConfig
         config.addInteceptors(defaultNetConfig.interceptors)
         if (defaultNetConfig.hostnameVerifier != null) {
             config.hostnameVerifier(defaultNetConfig.hostnameVerifier!!)

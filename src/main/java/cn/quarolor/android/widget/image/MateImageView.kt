@@ -376,7 +376,7 @@ open class MateImageView @JvmOverloads constructor(context: Context, attrs: Attr
         return this
     }
 
-    fun <T> addOption(option: Option<T>, value: T): MateImageView {
+    fun <T : Any> addOption(option: Option<T>, value: T): MateImageView {
         requestOptions.set(option, value)
         return this
     }

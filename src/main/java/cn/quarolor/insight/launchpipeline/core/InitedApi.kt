@@ -147,7 +147,7 @@ internal class InitedApi : Api {
         val taskManager = TaskManager(isDebugInternal, threadExtName)
         // Non-null here because it was just created above or kept from an earlier run without
         // consent.
-        for (task in globalContext!!.getTasks()) {
+        for (task in globalContext!!.tasks) {
             taskManager.submit(task)
         }
         taskManager.start(
@@ -160,8 +160,8 @@ internal class InitedApi : Api {
         // Recorded only after start returns, so the end time depends on how start treats
         // isWaitTaskFinish.
         notifyAllTaskInitFinished(
-            taskManager.getStartTime(),
-            taskManager.getEndTime(),
+            taskManager.startTime,
+            taskManager.endTime,
         )
         taskManager.release()
         // Clearing the context only after consent keeps the registered tasks available for the

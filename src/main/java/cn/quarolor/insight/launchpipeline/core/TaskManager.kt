@@ -159,7 +159,7 @@ class TaskManager(private val checkBeforeStart: Boolean, private val threadExtNa
         iApi: InitedApi?,
         startTaskOnUIThread: Boolean) {
         // Guards against starting a task twice when several completion listeners fire for it.
-        if (task.isCompleted() || task.isRunning()) return
+        if (task.isCompleted || task.isRunning) return
         task.state = 1
         if (startTaskOnUIThread) task.onUIThread = true
         val runnable = Runnable {
@@ -201,7 +201,7 @@ class TaskManager(private val checkBeforeStart: Boolean, private val threadExtNa
         executor.shutdownNow()
     }
 
-    fun start(isMainProcess: Boolean,
+    internal fun start(isMainProcess: Boolean,
         hasUserAgree: Boolean,
         checkGraphDetail: Boolean,
         iApi: InitedApi?,
@@ -222,7 +222,7 @@ class TaskManager(private val checkBeforeStart: Boolean, private val threadExtNa
                     // A task with several dependencies gets one listener per dependency and starts
                     // only when the last one finishes; the isRunning check in startTask stops a
                     // second start if two listeners both see all done.
-                    if (it.dependencies.all { t -> t.task!!.isCompleted() })
+                    if (it.dependencies.all { t -> t.task!!.isCompleted })
                         startTask(it,
                             isMainProcess,
                             hasUserAgree,
@@ -233,7 +233,7 @@ class TaskManager(private val checkBeforeStart: Boolean, private val threadExtNa
             it.addCompleteListener {
                 // Every task carries this listener, so the tail task starts once, after the last
                 // submitted task completes, whatever order they finish in.
-                if (tasks.all { task -> task.isCompleted() })
+                if (tasks.all { task -> task.isCompleted })
                     startTask(tailTask,
                         isMainProcess,
                         hasUserAgree,

@@ -22,8 +22,8 @@ import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.executors.run.task.MateRunnable
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
-import com.vanniktech.emoji.a_2
-import com.vanniktech.emoji.e_2
+import cn.syvefen.android.square.post.input.span.CenteredImageSpan
+import cn.syvefen.android.square.post.input.span.CenteredImageSpanWithExtraSpace
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
@@ -260,7 +260,7 @@ class ReflectEmojiManager private constructor() {
                     // gives a 50x50 image.
                     emojiDto4UserBean.setBounds(0, 0, textSize+10, textSize+10)
                     if (addSpaceCharacterEmojis){
-                        val emojiSpan = e_2(
+                        val emojiSpan = CenteredImageSpanWithExtraSpace(
                             emojiDto4UserBean, replacementSpanReplis, 255
                         )
                         spannableString.setSpan(
@@ -270,7 +270,7 @@ class ReflectEmojiManager private constructor() {
                         )
                     }else{
                         val emojiSpan =
-                            a_2(
+                            CenteredImageSpan(
                                 emojiDto4UserBean, replacementSpanReplis, 255
                             )
                         spannableString.setSpan(

@@ -40,10 +40,10 @@ class FirstChargeDiscountProvider : AbstractLevitateProvider() {
         }
 
         (message.getExt("payPrice") as String?)?.let { payPrice ->
-            vBinding.tvPrice.text = "$payPrice元"
+            vBinding.tvPrice.text = "${payPrice}元"
         }
         (message.getExt("discount") as String?)?.let { discount ->
-            vBinding.tvDiscount.text = "$discount折"
+            vBinding.tvDiscount.text = "${discount}折"
         }
 
         (message.getExt("barStyleInfo") as BarStyleInfo?)?.let { barStyleInfo ->
@@ -66,7 +66,7 @@ class FirstChargeDiscountProvider : AbstractLevitateProvider() {
         }
 
         // Fill the text at once so the bar never waits a second for its first value.
-        vBinding.tvCountDownTimer.text = ChargePushHelper.getGlobalCountDown()
+        vBinding.tvCountDownTimer.text = ChargePushHelper.globalCountDown
         // Cancel the ticker from an earlier bind so rebinding does not stack several one-second
         // loops on the same view.
         runnable?.apply {
@@ -76,7 +76,7 @@ class FirstChargeDiscountProvider : AbstractLevitateProvider() {
         // Reposts itself every 1000 ms through the field and reads the shared global countdown
         // each tick.
         runnable = Runnable {
-            vBinding.tvCountDownTimer.text = ChargePushHelper.getGlobalCountDown()
+            vBinding.tvCountDownTimer.text = ChargePushHelper.globalCountDown
             vBinding.tvCountDownTimer.postDelayed(runnable, 1000)
         }
         vBinding.tvCountDownTimer.postDelayed(runnable, 1000)

@@ -11,8 +11,12 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class ChatRoomBannerProvider<T>(var multiChatRoomAdapter: MultiChatRoomAdapter<T>) : BaseItemProvider<T>() {
-    private val itemViewType = 2
-    private val layoutId = R.layout.c_ct_item_chat_room_banner
+    /**
+     * Type 2 must match the type MultiChatRoomAdapter returns for banner rows, and differ from the
+     * room row's type 1.
+     */
+    override val itemViewType = 2
+    override val layoutId = R.layout.c_ct_item_chat_room_banner
 
     /**
      * Width is the screen width minus 32dp of side spacing; at 1080px wide and density 3 that is
@@ -30,18 +34,6 @@ class ChatRoomBannerProvider<T>(var multiChatRoomAdapter: MultiChatRoomAdapter<T
         if (chatRoomBean != null) {
             (helper.itemView as? ChatRoomBannerView)?.bindData(chatRoomBean)
         }
-    }
-
-    /**
-     * Type 2 must match the type MultiChatRoomAdapter returns for banner rows, and differ from the
-     * room row's type 1.
-     */
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
     }
 
 

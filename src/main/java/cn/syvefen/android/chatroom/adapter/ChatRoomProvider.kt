@@ -12,8 +12,8 @@ class ChatRoomProvider<T>(
     /**
      * Type 1 identifies plain room rows in the multi-type adapter.
      */
-    private val itemViewType = 1
-    private val layoutId = R.layout.c_vp_item_chat_room_new
+    override val itemViewType = 1
+    override val layoutId = R.layout.c_vp_item_chat_room_new
 
     override fun convert(helper: BaseViewHolder, item: T) {
         // Non-RoomModel items are ignored, leaving the holder's previous content.
@@ -21,13 +21,5 @@ class ChatRoomProvider<T>(
         if (chatRoomBean != null) {
             (helper.itemView as? CommonChatRoomView)?.bindData(chatRoomBean, chatRoomSource)
         }
-    }
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
     }
 }

@@ -19,7 +19,7 @@ class CloseUserAdapter(
     /**
      * Holds encrypted user ids already invited; their invite buttons are shown disabled.
      */
-    var mInviteList: Set<String> = LinkedHashSet()
+    var mInviteList: MutableSet<String> = LinkedHashSet()
     private var listener: OnItemSelectedListener? = null
     /**
      * Must be sized with initSelects to at least the item count before convert runs with scene

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.TypeIntrinsics
 
 /**
  * List adapter mixing room items and a banner item, with each provider drawing one item type.
@@ -40,7 +40,7 @@ class MultiChatRoomAdapter<T>(
         return when {
             // Room models are checked first, so a RoomModel is never typed as a banner.
             item is RoomModel -> ITEM_TYPE_CHAT_ROOM
-            x_2.j(item) -> ITEM_TYPE_BANNER
+            TypeIntrinsics.isMutableList(item) -> ITEM_TYPE_BANNER
             else -> 0
         }
     }

@@ -29,7 +29,7 @@ class UserConversationAdapter(
 ) : BaseQuickAdapter<UserConversation, BaseViewHolder>(R.layout.item_user_conversation){
 
     private var listener: OnItemSelectedListener? = null
-    var mInviteList:Set<String> = LinkedHashSet() //已经邀请的人
+    var mInviteList:MutableSet<String> = LinkedHashSet() //已经邀请的人
     var selects = BooleanArray(0) // 记录每个位置是否被选中，默认都是 false
     private var lastSelectPosition = -1
 

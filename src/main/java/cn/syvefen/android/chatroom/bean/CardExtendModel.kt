@@ -68,7 +68,6 @@ data class CardExtendModel(
      * Row type for a multi-item adapter is the layout value, matching the FEATURE_LAYOUT_*
      * constants; a null layout yields 0, which matches none of them.
      */
-    override fun getItemType(): Int {
-        return layout ?: 0
-    }
+    override val itemType: Int
+        get() = layout ?: 0
 }

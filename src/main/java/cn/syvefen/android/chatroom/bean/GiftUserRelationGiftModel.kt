@@ -29,9 +29,8 @@ class GiftUserRelationGiftModel : Serializable, MultiItemEntity {
      * The adapter picks the row layout from fieldType, so it must hold one of the USER_INFO_*
      * constants; it defaults to USER_INFO_GIFT.
      */
-    override fun getItemType(): Int {
-        return fieldType
-    }
+    override val itemType: Int
+        get() = fieldType
 
     companion object {
         /**

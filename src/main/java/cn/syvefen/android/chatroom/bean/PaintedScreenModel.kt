@@ -1,7 +1,7 @@
 package cn.syvefen.android.chatroom.bean
 
 class PaintedScreenModel : java.io.Serializable {
-    var taskDTOList: List<TaskDTO>? = null
+    var taskDTOList: MutableList<TaskDTO>? = null
     var displayUrl: String? = null
     var animationUrl: String? = null
 

@@ -16,5 +16,5 @@ object RoomListTab {
     /**
      * Shared, mutable global map keyed by tab id; SparseArray is not thread-safe.
      */
-    var tabMap = SparseArray<Any>()
+    var tabMap = SparseArray<Int>()
 }

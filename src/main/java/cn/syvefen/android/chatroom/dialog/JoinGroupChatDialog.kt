@@ -131,11 +131,11 @@ class JoinGroupChatDialog : BaseBottomDialogFragment(), IPageParams {
         params["groupId"] = info?.groupId?.toString() + ""
         params["source"] = info?.source ?: 0
         val reason = inputView?.contentString ?: ""
-        if (isNotEmpty(reason)) {
+        if (reason.isNotEmpty()) {
             params["reason"] = reason
         }
         val groupName = info?.groupName ?: ""
-        if (isNotEmpty(groupName)) {
+        if (groupName.isNotEmpty()) {
             params["groupName"] = groupName
         }
         val applyId = info?.applyId.cast2Int()
@@ -175,7 +175,7 @@ class JoinGroupChatDialog : BaseBottomDialogFragment(), IPageParams {
                         baseGroupResponse.desc
                     )
                 } else {
-                    if (isNotEmpty(baseGroupResponse?.desc)) {
+                    if (baseGroupResponse?.desc.isNotEmpty()) {
                         MateToast.showToast(baseGroupResponse?.desc)
                     }
                     // Any desc is shown as a toast first; the keyboard is hidden, the callback

@@ -39,7 +39,7 @@ class ShareLinkRingHouseCloseDialog(var roomClose: PassPhraseBean.RoomClose?) :
         binding.closeBtn.singleClick(500) {
             dismiss()
         }
-        HeadHelper.setNewAvatar(cn.melvono.lib.ring_view.userheader.RingAvatarView, roomClose?.avatarName, roomClose?.avatarColor)
+        HeadHelper.setNewAvatar(binding.RingAvatarView, roomClose?.avatarName, roomClose?.avatarColor)
         // The room owner is shown as already followed
         binding.guanZhu.text =
             if (DataCenter.getUserId() == roomClose?.owner.toString()) {

@@ -358,11 +358,11 @@ open class BaseShareFragment : BaseKotlinFragment() {
     protected fun showSendDialog(userConversation: UserConversation) {
         val dialog = ShareSendDialog.newInstance()
         // A missing share info gives the dialog a null post.
-        dialog.setPost(chatShareInfo?.post)
+        dialog.post = chatShareInfo?.post
         dialog.onSendClick {
             // The dialog is dismissed after the share call, and the close callback fires
             // separately.
-            shareRingerPost(userConversation, dialog.content)
+            shareRingerPost(userConversation, dialog.getContent())
             dialog.dismiss()
         }
         dialog.onClose {

@@ -156,7 +156,7 @@ abstract class BaseVoicePartyFragment<T : BaseVoicePartyViewModel> : BaseKotlinF
 
 
         // Headers stay visible even when the list is empty and the empty view is shown.
-        mChatRoomAdapter.setHeaderWithEmptyEnable(true)
+        mChatRoomAdapter.headerWithEmptyEnable = true
         val loadMoreModule = mChatRoomAdapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
         loadMoreModule.setOnLoadMoreListener { loadMoreData() }

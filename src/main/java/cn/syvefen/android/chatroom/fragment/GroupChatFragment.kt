@@ -47,7 +47,7 @@ class GroupChatFragment : BaseShareFragment() {
 
     override fun initData() {
         super.initData()
-        groupConversationList = RingRouter.instance().service<ChatService>(ChatService::class.java)?.groupConversationList
+        groupConversationList = RingRouter.instance().service<ChatService>(ChatService::class.java)?.getGroupConversationList<UserConversation>()
         if (!ListUtils.isEmpty(groupConversationList)) {
             userConversationAdapter.setList(groupConversationList)
             userConversationAdapter.initSelects(userConversationAdapter.data.size)

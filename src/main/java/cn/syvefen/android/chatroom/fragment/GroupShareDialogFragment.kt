@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import cn.melvono.lib.ring_entity.InviteUserInfo
 import cn.syvefen.android.chatroom.R
@@ -67,7 +68,7 @@ class GroupShareDialogFragment : BaseBottomDialogFragment() {
 
         // Page order matters: index 0 is off-site, index 1 is in-site, matching titles and the
         // initial currentItem of 1.
-        val pageList = listOf(
+        val pageList = mutableListOf<Fragment>(
                 InviteOffSiteFragment.newInstance(inviteUserInfo,groupShareModel),
                 InviteInSiteFragment.newInstance(groupShareModel),
         );

@@ -101,7 +101,7 @@ class InviteOffSiteFragment : BaseKotlinFragment() {
      */
     private fun copyLink(text: String?) {
         text ?: return
-        val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboardManager = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("Label", text)
         clipboardManager.setPrimaryClip(clip)
         ToastUtils.show("复制成功")
@@ -300,8 +300,8 @@ class InviteOffSiteFragment : BaseKotlinFragment() {
             // Source 10 (group share) gets the platform list from getPlatformShareDatas(false).
             // Every other source gets the common list.
             val sharePlatforms =
-                if (inviteUserInfo?.shareSource == 10) ShareManager.getInstance().getPlatformShareDatas(false)
-                else ShareManager.getInstance().commonPlatformShareDatas
+                if (inviteUserInfo?.shareSource == 10) ShareManager.instance.getPlatformShareDatas(false)
+                else ShareManager.instance.getCommonPlatformShareDatas()
             bindData(sharePlatforms)
         }
         mRootView.findViewById<SharePlatformView>(R.id.platform_view).setOnShareItemClickListener { platformId ->
@@ -313,7 +313,7 @@ class InviteOffSiteFragment : BaseKotlinFragment() {
                 // Ids 7 and 13 are handled here and return early, so they never reach the platform
                 // lookup, the image load or the share record below.
                 7 -> {
-                    ShareManager.getInstance().shareMorePlatform(activity, mShareInfo?.shareUrl, "分享")
+                    ShareManager.instance.shareMorePlatform(requireActivity(), mShareInfo?.shareUrl, "分享")
                     shareClickTrack("Morechannel")
                     MartianEvent.post(ShareDialogCloseEvent())
                     return@setOnShareItemClickListener

@@ -139,7 +139,7 @@ class InviteUserDialogFragment : BaseBottomDialogFragment() {
         shareTabsModel = arguments?.getSerializable(KEY_SHARE_TABS_INFO) as? RingVideoShareTabsModel
 
         // Tab types: 1 external, 2 close friends, 3 recent chats, 4 group chats, 5 my moments
-        inviteUserInfo?.let { info ->
+        inviteUserInfo?.also { info ->
             when (info.shareSource) {
                 8 -> {
                     shareTabArray.add(buildItemTab("站外", 1))

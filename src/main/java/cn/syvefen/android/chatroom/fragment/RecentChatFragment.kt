@@ -148,7 +148,7 @@ class RecentChatFragment : BaseShareFragment() {
     override fun initData() {
         super.initData()
         val chatService = RingRouter.instance().service(ChatService::class.java)
-        recentConversationList = chatService?.recentConversationList
+        recentConversationList = chatService?.getRecentConversationList<UserConversation>()
         // Sources 1 and 11 and scene 3 show a filtered list of invitable contacts. Every other
         // source shows the recent list unchanged.
         if (shareSource == 1 || shareSource == 11 || scene == 3) {

@@ -42,7 +42,7 @@ object JoinGroupChecker {
                     // Errors only toast the message; the callback is never told, so a failed check
                     // leaves the caller waiting with no joinFail.
                     override fun onError(code: Int, message: String?) {
-                        if (isNotEmpty(message)) {
+                        if (message.isNotEmpty()) {
                             MateToast.showToast(message)
                         }
                     }
@@ -71,13 +71,13 @@ object JoinGroupChecker {
             model.groupAvatarUrl = detailBean.avatarUrl
             model.groupName = detailBean.groupName
             // groupId is stored as a string, so a numeric id 123 becomes "123".
-            model.setGroupId(detailBean.groupId.toString())
-            model.setMessageType(detailBean.messageType)
+            model.groupId = detailBean.groupId.toString()
+            model.messageType = detailBean.messageType
             model.needReview = detailBean.needReview
             model.joinStatus = detailBean.joinStatus
         }
-        model.setSource(source?.code)
-        model.setRoomId(roomId)
+        model.source = source?.code
+        model.roomId = roomId
         model.ownerId = ownerId
         return model
     }
@@ -166,10 +166,10 @@ object JoinGroupChecker {
             val attr = RingDialog.AttributeConfig()
             attr.dialogType = RingDialogType.P35
             // The default text only applies to a null msg; an empty string gives an empty title.
-            attr.setTitle(msg ?: "此群为校友群，仅限该学校的Ringer加入")
+            attr.title = msg ?: "此群为校友群，仅限该学校的Ringer加入"
             attr.confirmText = "编辑我的学校"
-            attr.setCancelText("取消")
-            attr.setConfirmListener { goToSchoolList() }
+            attr.cancelText = "取消"
+            attr.confirmListener = { goToSchoolList() }
             RingDialog.build(attr).showDialog(manager)
         }
     }
@@ -198,7 +198,7 @@ object JoinGroupChecker {
         GroupApi.checkGroupStatus2(groupId)
             .subscribe(HttpSubscriber.create(object : RingNetCallback<CheckGroupStatusBean?>(true) {
                 override fun onError(code: Int, message: String?) {
-                    if (isNotEmpty(message)) {
+                    if (message.isNotEmpty()) {
                         MateToast.showToast(message)
                     }
                 }
@@ -226,8 +226,8 @@ object JoinGroupChecker {
                             override fun onError(code: Int, message: String?) {
                                 // This line only reads errorStatus; the property getter is the
                                 // only call made here.
-                                callback?.errorStatus
-                                if (isNotEmpty(message)) {
+                                callback?.getErrorStatus()
+                                if (message.isNotEmpty()) {
                                     MateToast.showToast(message)
                                 }
                             }
@@ -237,7 +237,7 @@ object JoinGroupChecker {
                                 if (data != null && callback != null) {
                                     callback.getModifyStatus(data)
                                 } else {
-                                    callback?.errorStatus
+                                    callback?.getErrorStatus()
                                 }
                             }
                         }))

@@ -39,7 +39,7 @@ object NinePatchUtil {
         // the fallback never reaches the background.
         Glide.with(targetView).asBitmap().load(url)
             .error(resId)
-            .into(object : CustomTarget<Bitmap?>() {
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
 
                 }
@@ -78,7 +78,7 @@ object NinePatchUtil {
             return
         }
         // No error image is given, so a failed load leaves the view as it was.
-        Glide.with(targetView).asBitmap().load(url).into(object : CustomTarget<Bitmap?>() {
+        Glide.with(targetView).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {
             }
 

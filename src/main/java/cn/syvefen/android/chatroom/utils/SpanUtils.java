@@ -42,6 +42,11 @@ public class SpanUtils {
     private Typeface mTypeface;
     private ClickableSpan mClickSpan;
 
+    /** A builder bound to no TextView: create() gives the text to set wherever it goes. */
+    public SpanUtils() {
+        this(null);
+    }
+
     private SpanUtils(@Nullable TextView textView) {
         mTextView = textView;
         resetStyle();

@@ -99,7 +99,7 @@ class ChatRoomBannerView @JvmOverloads constructor(context: Context, attrs: Attr
                         RingRouter.instance().build(it).navigate()
                     }
                     operations?.get(pos)?.let {
-                        SceneTrackUtils.track_Reach_Strategy_Position_Click(it.getId(), it.positionDetailCode)
+                        SceneTrackUtils.track_Reach_Strategy_Position_Click(it.id, it.positionDetailCode)
                     }
                 }
             }
@@ -130,8 +130,8 @@ class ChatRoomBannerView @JvmOverloads constructor(context: Context, attrs: Attr
                         prePosition = position
                         // The exposure flag on the model keeps each item from being tracked more
                         // than once per model instance, even across loops.
-                        if (!model.isExposed()) {
-                            SceneTrackUtils.track_Reach_Strategy_Position_Expose(model.getId(), model.positionDetailCode)
+                        if (!model.isExposed) {
+                            SceneTrackUtils.track_Reach_Strategy_Position_Expose(model.id, model.positionDetailCode)
                             model.isExposed = true
                         }
                     }
@@ -200,7 +200,7 @@ class ChatRoomBannerView @JvmOverloads constructor(context: Context, attrs: Attr
                     .shadow(false)
                     .outsideTouchable(true)
                     .content("关闭组件")
-                    .radius(dp(6))
+                    .radius(dp(6).toFloat())
                     .noArrow()
                     .showDelayLevel(3)
                     .dy(dp(60))
@@ -239,7 +239,7 @@ class ChatRoomBannerView @JvmOverloads constructor(context: Context, attrs: Attr
                     // instead. This one is not marked exposed, so a rebind tracks it again.
                     if (list.size == 1) {
                         list[0]?.let {
-                            SceneTrackUtils.track_Reach_Strategy_Position_Expose(it.getId(), it.positionDetailCode)
+                            SceneTrackUtils.track_Reach_Strategy_Position_Expose(it.id, it.positionDetailCode)
                         }
                     }
                 }

@@ -162,7 +162,7 @@ class CommonChatMusicRoomView @JvmOverloads constructor(context: Context, attrs:
                 avatarList.add(RingAvatarModel(it.avatarName, it.avatarColor))
             }
             // 第一位在线用户的签名，超长截断
-            val firstRoomerSignature: String = CommonUtil.handleLongStr(roomerList.first().signature, 4)
+            val firstRoomerSignature: String? = CommonUtil.handleLongStr(roomerList.first().signature, 4)
             // 仅一人在线且签名不为空时展示签名
             if (roomerList.size == 1 && !roomerList.first().signature.isNullOrEmpty()) {
                 // The signature is shown only for a single listed roomer with a non-empty

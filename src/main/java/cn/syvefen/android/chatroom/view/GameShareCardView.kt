@@ -49,7 +49,7 @@ class GameShareCardView @JvmOverloads constructor(
             val now = System.currentTimeMillis()
             // Clicks within 500 ms of the previous one are ignored. The time is saved even for
             // ignored clicks, so rapid tapping keeps extending the block.
-            if (now - getLastClickTime(this) >= 500) {
+            if (now - this.getLastClickTime() >= 500) {
                 // Navigation is also skipped when MediaUtil reports a media conflict, or when
                 // ringUrl is null or empty.
                 if (!MediaUtil.checkConflict() && "publish" != publishSource) {
@@ -58,7 +58,7 @@ class GameShareCardView @JvmOverloads constructor(
                     }
                 }
             }
-            setLastClickTime(this, now)
+            this.setLastClickTime(now)
         }
     }
 

@@ -238,9 +238,8 @@ class GroupCardView @JvmOverloads constructor(
         bindData(groupCardModel, source)
     }
 
-    override fun getView(): View {
-        return super<CommonView>.getView()
-    }
+    override val view: View
+        get() = super<CommonView>.view
 
     override fun listenerCommonViewLifecycle(state: Int) {
         super<CommonView>.listenerCommonViewLifecycle(state)

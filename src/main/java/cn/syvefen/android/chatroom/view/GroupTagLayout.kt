@@ -58,12 +58,12 @@ class GroupTagLayout @JvmOverloads constructor(
         groupClassifyTagAdapter.notifyDataSetChanged()
     }
     fun changeTagBackground(bgResource: Int) {
-        groupClassifyTagAdapter.setBgResource(bgResource)
+        groupClassifyTagAdapter.bgResource = bgResource
         groupClassifyTagAdapter.notifyDataSetChanged()
     }
 
     fun changeTagTextColor(@ColorInt textColor: Int) {
-        groupClassifyTagAdapter.setTextColor(textColor)
+        groupClassifyTagAdapter.textColor = textColor
         groupClassifyTagAdapter.notifyDataSetChanged()
     }
     fun updateTag(bean: GroupClassifyDetailBean?) {
@@ -73,7 +73,7 @@ class GroupTagLayout @JvmOverloads constructor(
 
         // Without labels only the member-count tag is shown.
         if (bean?.labelList.isNullOrEmpty()) {
-            groupClassifyTagAdapter.setNewInstance(listOf(usrCntStr))
+            groupClassifyTagAdapter.setNewInstance(mutableListOf(usrCntStr))
             return
         }
         // Labels get a "#" prefix and the count tag goes first; the contains check stops a
@@ -94,7 +94,7 @@ class GroupTagLayout @JvmOverloads constructor(
         val usrCntStr = if (usrCnt >= 10) "${usrCnt}人" else "<10人"
 
         if (tags.isNullOrEmpty()) {
-            groupClassifyTagAdapter.setNewInstance(listOf(usrCntStr))
+            groupClassifyTagAdapter.setNewInstance(mutableListOf(usrCntStr))
             return
         }
         val tagList = tags.map { "#$it" }.toMutableList()

@@ -89,9 +89,9 @@ class FullscreenAnimPlayer : BaseBindingActivity<CMidFullscreenAnimBinding>() {
 
         binding.animView.prepare(giftPlayer)
         // The close button shows only when the config asks for it.
-        binding.btnClose.visibleOrGone(config != null && config!!.showCloseBtn)
+        binding.closeButton.visibleOrGone(config != null && config!!.showCloseBtn)
         // Clicks within 500 ms of the last one are ignored.
-        binding.btnClose.singleClick(500) {
+        binding.closeButton.singleClick(500) {
             finish()
         }
         if (config != null && config!!.showBlackBg) {
@@ -191,10 +191,10 @@ class FullscreenAnimPlayer : BaseBindingActivity<CMidFullscreenAnimBinding>() {
                 .loading(supportFragmentManager)
                 .config(DownloadOption().apply {
                     // A matching local file may be reused instead of downloading again.
-                    this.setCheckLocalSameFile(true)
+                    this.checkLocalSameFile = true
                     // Listener callbacks come on the UI thread, so finish and play can be called
                     // directly.
-                    this.setCallbackOnUIThread(true)
+                    this.callbackOnUIThread = true
                 })
                 .build()
                 .start()

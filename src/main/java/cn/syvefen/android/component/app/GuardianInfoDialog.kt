@@ -15,8 +15,7 @@ import cn.syvefen.lib.utils.ext.singleClick
  */
 class GuardianInfoDialog : BaseBottomDialogFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.c_mid_dialog_guardian_parent
+    override fun getLayoutId(): Int = R.layout.c_mid_dialog_guardian_parent
 
     override fun initViews(view: View?) {
         view?.findViewById<View>(R.id.tv_teenager_limit_close)?.apply {

@@ -75,10 +75,10 @@ class SignBgDialogFragment : BaseKotlinDialogFragment() {
                 RequestOptions.bitmapTransform(
                     GlideRoundTransform(
                         16,
-                        isLT = true,
-                        isRT = true,
-                        isLB = false,
-                        isRB = false
+                        true,
+                        true,
+                        false,
+                        false
                     )
                 )
             ).into(mBinding.signBackgroundDialogImage)

@@ -28,8 +28,25 @@ import cn.syvefen.lib.utils.ext.isNotBlank
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import cn.syvefen.lib.utils.ext.show
 import com.airbnb.lottie.LottieDrawable
-import kotlinx.android.synthetic.main.c_ct_activity_bubble.*
 import razerdp.basepopup.BasePopupWindow
+
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val BubbleActivity.backIv: android.widget.ImageView
+    get() = findViewById(R.id.backIv)
+private val BubbleActivity.bgLottieView: com.airbnb.lottie.LottieAnimationView
+    get() = findViewById(R.id.bgLottieView)
+private val BubbleActivity.bottomBubbleFl: android.widget.FrameLayout
+    get() = findViewById(R.id.bottomBubbleFl)
+private val BubbleActivity.containerFl: android.widget.FrameLayout
+    get() = findViewById(R.id.containerFl)
+private val BubbleActivity.historyRecordTv: android.widget.TextView
+    get() = findViewById(R.id.historyRecordTv)
+private val BubbleActivity.menuTv: android.widget.TextView
+    get() = findViewById(R.id.menuTv)
+private val BubbleActivity.publishLottieView: com.airbnb.lottie.LottieAnimationView
+    get() = findViewById(R.id.publishLottieView)
+private val BubbleActivity.skipCountTv: android.widget.TextView
+    get() = findViewById(R.id.skipCountTv)
 
 @Router(path = "/chat/bubbling", interceptors = [BubbleInterceptor::class])
 @StatusBar(show = false)

@@ -267,7 +267,7 @@ fun ImMessage?.groupLongClickMenu(): List<GroupChatLongClickPopUp.MenuItem> {
             if (it.groupMsg.type != 21) {
                 val groupChatDriver = GroupChatDriver.getInstance()
                 val myInfoInGroup = groupChatDriver?.getMyInfoInGroup()
-                val isOwner = groupChatDriver != null && myInfoInGroup != null && myInfoInGroup.isOwner
+                val isOwner = groupChatDriver != null && myInfoInGroup != null && myInfoInGroup.isOwner()
                 if (isOwner) {
                     // The owner may withdraw anyone's message. Index 2 puts WITHDRAW right after
                     // the first two entries. Every branch that reaches this point has added at
@@ -276,7 +276,7 @@ fun ImMessage?.groupLongClickMenu(): List<GroupChatLongClickPopUp.MenuItem> {
                 } else {
                     val groupChatDriver = GroupChatDriver.getInstance()
                     val myInfoInGroup = groupChatDriver?.getMyInfoInGroup()
-                    val isManager = groupChatDriver != null && myInfoInGroup != null && myInfoInGroup.isManager
+                    val isManager = groupChatDriver != null && myInfoInGroup != null && myInfoInGroup.isManager()
                     if (isManager) {
                         // 如果不是群主 但是管理员, 则消息不是群主 也不是管理员才能撤回
                         val groupOwner = GroupChatDriver.getInstance()?.getManagers()?.owner?.userId

@@ -338,11 +338,11 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
                 }
             }
         }
-        friendListAdapter?.selectItemClick = object : SelectItemClick<UserBean> {
-            override fun onItemClick(t: UserBean, size: Int, type: Int) {
-                deleteFriendList(t, type)
+        friendListAdapter?.setSelectItemClick(object : SelectItemClick<UserBean> {
+            override fun onItemClick(t: UserBean?, size: Int, type: Int) {
+                deleteFriendList(t!!, type)
             }
-        }
+        })
         // This listener is shared by every width animation that updateSelectViewWidth starts. It
         // writes each animated int as the strip width.
         animatorListener = ValueAnimator.AnimatorUpdateListener { valueAnimator ->
@@ -394,7 +394,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
                     findViewById<FrameLayout>(R.id.flSearch).visibility = View.VISIBLE
                     searchFragment = ChatSelectFriendSearchFragment.newInstance(selectType, maxSize, genderType)
                     if (currentItem == 0 && searchFragment != null) {
-                        searchFragment!!.setSearchList(recentChatSelectFriendFragment?.dataList)
+                        searchFragment!!.searchList = recentChatSelectFriendFragment?.dataList
                     }
                     if (searchFragment != null) {
                         val transaction = supportFragmentManager.beginTransaction()
@@ -520,7 +520,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
     internal fun showConfigDialog(tips: String, configMap: HashMap<String, String>?) {
         val confirmBuyDialog = ConfirmBuyDialog.newInstance(price, tips, configMap)
         // The callback does nothing while nothing is selected. In that case the dialog stays open.
-        confirmBuyDialog.setCallBack {
+        confirmBuyDialog.callBack = {
             val friendAdapter = friendListAdapter
             if (friendAdapter != null) {
                 if (friendAdapter.dataList != null && friendAdapter.dataList.size > 0) {
@@ -546,7 +546,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
         }
 
         val confirmBuyDialog = ConfirmBuyDialog.newInstance(price,tips, alertConfigMapper)
-        confirmBuyDialog.setCallBack {
+        confirmBuyDialog.callBack = {
             val friendAdapter = friendListAdapter
             if (friendAdapter != null) {
                 if (friendAdapter.dataList != null && friendAdapter.dataList.size > 0) {
@@ -722,7 +722,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
      */
     override fun finish() {
         super.finish()
-        GroupUtil.setSelectMemberTotal(0)
+        GroupUtil.selectMemberTotal = 0
         if (valueAnimator != null) {
             valueAnimator!!.cancel()
         }
@@ -798,11 +798,11 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
         if (MateActivityUtil.isActivityFinished(this)) return
         val attrConfig = RingDialog.AttributeConfig().apply {
             setTitle(title)
-            setDialogType(RingDialogType.P35)
-            setConfirmText("确定")
-            setCancelText("取消")
+            dialogType = RingDialogType.P35
+            confirmText = "确定"
+            cancelText = "取消"
             //confirm click
-            setConfirmListener {
+            confirmListener = {
                 checkReceiver(mutableList,userIdectp)
             }
         }

@@ -117,7 +117,7 @@ object GroupChatDbManager {
         // groupId match the requested id. Otherwise the value comes from the database.
         if (GroupChatDriver.getInstance()?.getGroupInfo() != null
             && GroupChatDriver.getInstance()?.getGroupInfo()?.groupId?.toString() == groupId
-            && GroupChatDriver.getInstance()?.getGroupId() == groupId
+            && GroupChatDriver.getInstance()?.groupId == groupId
         ) {
             // On this path the callback runs synchronously on the caller's thread, not necessarily
             // the main thread.

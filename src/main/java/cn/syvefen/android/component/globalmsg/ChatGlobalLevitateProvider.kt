@@ -23,6 +23,7 @@ import cn.syvefen.imlib.business.LastMsgUtils
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
 import cn.syvefen.imlib.utils.GsonUtils
+import cn.syvefen.imlib.msg.chat.msgContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope

@@ -19,6 +19,7 @@ import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.handler.PushHandler
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.AppUtils
 import com.quarolor.component.componentlib.service.msg.bean.UserIntimacy
 import kotlin.coroutines.resume
@@ -52,7 +53,7 @@ object ChatGlobalWindowHelper {
             } else if (!conversation.getBooleanExt("isRoundCountSynced")) {
                 ChatUserService.getUserIntimacy(
                     DataCenter.genUserIdEcpt(imMessage.from),
-                    object : RingNetCallback<UserIntimacy>() {
+                    object : RingNetCallback<UserIntimacy?>() {
                         override fun onNext(intimacy: UserIntimacy?) {
                             intimacy?.let { data ->
                                 val roundCount = data.roundCount
@@ -165,7 +166,7 @@ object ChatGlobalWindowHelper {
                 // Both the startup service lookups assert non-null and throw if the service is not
                 // registered.
                 if (RingRouter.instance().service(IStartupService::class.java)!!.isHeavenRunning()
-                    && RingRouter.instance().service(IStartupService::class.java)!!.currentMainTab == 2
+                    && RingRouter.instance().service(IStartupService::class.java)!!.getCurrentMainTab() == 2
                 ) return@forEach
 
                 if (message.from == DataCenter.getUserId()) return@forEach

@@ -20,7 +20,7 @@ class ChatGlobalWindowTask(message: ImMessage) : BaseGlobalWindowTask(message){
 
     override fun isInWhiteWindow(
         activity: Activity,
-        whitePages: List<PageConfig>?,
+        whitePages: MutableList<PageConfig?>?,
         source: String
     ): Boolean {
         // A "chat" source is never treated as a whitelisted window, so the whitelist check in the

@@ -119,7 +119,7 @@ class GoodGiftCommodityLoadAdapter(var activity: Context, layoutResId: Int) :
                 spanStr.setSpan(
                     RoundBackgroundColorSpan(
                         activity.resources.getColor(R.color.color_s_11), activity.resources.getColor(R.color.color_s_00),
-                        Dp2pxUtils.dip2px(2f), Dp2pxUtils.dip2px(4f), Dp2pxUtils.dip2px(12f)
+                        Dp2pxUtils.dip2px(2f).toFloat(), Dp2pxUtils.dip2px(4f), Dp2pxUtils.dip2px(12f).toFloat()
                     ),
                     start,
                     start + it.length,

@@ -258,7 +258,7 @@ class GoodGiftDialog : FullBottomSheetFragment(), IGoodGiftView {
         (view.rootView.findViewById<View>(R.id.bgView).layoutParams as ConstraintLayout.LayoutParams).apply {
             // The background starts below the status bar, so the sheet content does not sit under
             // it.
-            topMargin = MateScreenUtil.getStatusBarHeight(context)
+            topMargin = MateScreenUtil.getStatusBarHeight(requireContext())
         }
         view.rootView.findViewById<ImageView>(R.id.iconClose).setOnClickListener {
             closeDialog()
@@ -291,7 +291,7 @@ class GoodGiftDialog : FullBottomSheetFragment(), IGoodGiftView {
             // is 2400 - 171 = 2229px.
             behavior?.setPeekHeight(
                 ScreenUtils.getScreenRealHeight() - (Dp2pxUtils.dip2px(81f) - MateScreenUtil.getStatusBarHeight(
-                    context
+                    requireContext()
                 ))
             )
 

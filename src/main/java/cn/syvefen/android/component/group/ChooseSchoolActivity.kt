@@ -28,7 +28,7 @@ class ChooseSchoolActivity : BaseTitleBarActivity() {
     }
 
     private val commonEmptyView: CommonEmptyView by lazy {
-        CommonEmptyView(this).apply { setEmptyDesc("暂无可选学校，请先添加你的学校信息"); setEmptyImage(R.drawable.img_empty_chat) }
+        CommonEmptyView(this).apply { emptyDesc = "暂无可选学校，请先添加你的学校信息"; emptyImage = R.drawable.img_empty_chat }
     }
 
     /**

@@ -63,7 +63,7 @@ class ConversationGroupSelectFriendsActivity {
         fun getCanSelectMaxCount(): Int {
             val limitInt = GroupChatGlobalDriver.getInstance()?.get(GroupConfigLimitModel::class.java)?.limitSize!!
             val length = currentGroupUserList?.size ?: 0
-            return limitInt - length - GroupUtil.getSelectMemberTotal()
+            return limitInt - length - GroupUtil.selectMemberTotal
         }
     }
 }

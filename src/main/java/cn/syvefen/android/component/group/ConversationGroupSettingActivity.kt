@@ -186,7 +186,7 @@ class ConversationGroupSettingActivity :
         }
         putMySettingData()
         groupManagerViewModel = ViewModelProvider(this)[GroupManagerViewModel::class.java]
-        groupManagerViewModel?.getManagerSetupData()?.observe(this) {
+        groupManagerViewModel?.managerSetupData?.observe(this) {
             // On success the switch already shows the new state, so its value is copied into the
             // shared group info as messageType 1 or 0.
             if (it.success) {
@@ -390,11 +390,9 @@ class ConversationGroupSettingActivity :
                 )
                 intent.putExtra("groupId", mGroupId)
                 val info = AnnouncementInfo()
-                info.setContent(
-                    findViewById<GroupSettingWithSubItemView>(R.id.setting_group_announcement).getContentDetail()
-                )
+                info.content = findViewById<GroupSettingWithSubItemView>(R.id.setting_group_announcement).getContentDetail()
                 // A missing must-read flag defaults to 1.
-                info.setMustRead(imGroupUser?.groupNoticeRead ?: 1)
+                info.mustRead = imGroupUser?.groupNoticeRead ?: 1
                 intent.putExtra("ANNOUNCEMENT_INFO", info)
                 startActivity(intent)
             } else {
@@ -518,11 +516,11 @@ class ConversationGroupSettingActivity :
             finallyNotice
         )
         if (!baseGroupMessageModel.groupName.isNullOrEmpty()) {
-            findViewById<GroupSettingItemView>(R.id.setting_group_name).value =
-                baseGroupMessageModel.groupName?.formatLength(MAX_GROUP_NAME_SIZE)
+            findViewById<GroupSettingItemView>(R.id.setting_group_name).setValue(
+                baseGroupMessageModel.groupName?.formatLength(MAX_GROUP_NAME_SIZE))
         } else {
-            findViewById<GroupSettingItemView>(R.id.setting_group_name).value =
-                getString(R.string.c_ct_no_name_str)
+            findViewById<GroupSettingItemView>(R.id.setting_group_name).setValue(
+                getString(R.string.c_ct_no_name_str))
         }
         findViewById<GroupSettingSwitchView>(R.id.setting_subscribe_topic).isOpen =
             (baseGroupMessageModel.subPostSwitch == 1)
@@ -531,10 +529,7 @@ class ConversationGroupSettingActivity :
             it.provide(baseGroupMessageModel)
         }
         GroupChatDriver.instance?.getMyInfoInGroup()?.let { me ->
-            visibleOrGone(
-                findViewById<GroupSettingSwitchView>(R.id.setting_subscribe_topic),
-                me.canManage()
-            )
+            findViewById<GroupSettingSwitchView>(R.id.setting_subscribe_topic).visibleOrGone(me.canManage())
         }
         // 设置群背景
         setUpGroupBgItem(baseGroupMessageModel)
@@ -652,11 +647,11 @@ class ConversationGroupSettingActivity :
                 it.groupRemark = preRemarkName
             }
             if (!TextUtils.isEmpty(it.preGroupName)) {
-                findViewById<GroupSettingItemView>(R.id.setting_group_name).value =
-                    it.preGroupName?.formatLength(MAX_GROUP_NAME_SIZE)
+                findViewById<GroupSettingItemView>(R.id.setting_group_name).setValue(
+                    it.preGroupName?.formatLength(MAX_GROUP_NAME_SIZE))
             }
-            findViewById<GroupSettingItemView>(R.id.setting_group_remark).value =
-                it.groupRemark ?: ""
+            findViewById<GroupSettingItemView>(R.id.setting_group_remark).setValue(
+                it.groupRemark ?: "")
             findViewById<GroupSettingSwitchView>(R.id.setting_group_offline).isOpen =
                 (it.pushFlag == -1 || it.pushFlag == 1)
             findViewById<GroupSettingSwitchView>(R.id.setting_group_top).isOpen =
@@ -668,33 +663,27 @@ class ConversationGroupSettingActivity :
             // Nickname order: local pending value, then the server value, then the user's
             // signature, then "".
             if (!TextUtils.isEmpty(preNickName)) {
-                findViewById<GroupSettingItemView>(R.id.setting_group_nikename).value =
-                    preNickName
+                findViewById<GroupSettingItemView>(R.id.setting_group_nikename).setValue(
+                    preNickName)
             } else if (!TextUtils.isEmpty(manageNickName)) {
-                findViewById<GroupSettingItemView>(R.id.setting_group_nikename).value =
-                    manageNickName
+                findViewById<GroupSettingItemView>(R.id.setting_group_nikename).setValue(
+                    manageNickName)
             } else {
-                findViewById<GroupSettingItemView>(R.id.setting_group_nikename).value =
+                findViewById<GroupSettingItemView>(R.id.setting_group_nikename).setValue(
                     DataCenter.getUser().signature
-                        ?: ""
+                        ?: "")
             }
             // Roles 1 and 2 get the manage rows, the open switch and the longer offline subtitle.
             val showGroupManager = it.role == 1 || it.role == 2
-            visibleOrGone(
-                findViewById<GroupSettingItemView>(R.id.setting_group_manage),
-                showGroupManager
-            )
-            visibleOrGone(findViewById<TextView?>(R.id.group_manager_title), showGroupManager)
+            findViewById<GroupSettingItemView>(R.id.setting_group_manage).visibleOrGone(showGroupManager)
+            findViewById<TextView?>(R.id.group_manager_title)?.visibleOrGone(showGroupManager)
             if (showGroupManager) {
                 findViewById<GroupSettingSwitchView>(R.id.setting_group_offline).setSubTitleView("开启后仅提醒@我的消息和加群申请")
             } else {
                 findViewById<GroupSettingSwitchView>(R.id.setting_group_offline).setSubTitleView("开启后仅提醒@我的消息")
             }
 
-            visibleOrGone(
-                findViewById<GroupSettingSwitchView>(R.id.setting_group_open),
-                showGroupManager
-            )
+            findViewById<GroupSettingSwitchView>(R.id.setting_group_open).visibleOrGone(showGroupManager)
             // The click goes on the inner switch, so toggling runs the modify check and the server
             // call first; the visible state changes only on success.
             findViewById<GroupSettingSwitchView>(R.id.setting_group_open).switchView.setOnClickListener {
@@ -863,8 +852,8 @@ class ConversationGroupSettingActivity :
                 val groupName =
                     GroupChatDbManager.getGroupPreName(mGroupId, DataCenter.getUserId())
                 if (groupName != null) {
-                    findViewById<GroupSettingItemView?>(R.id.setting_group_name).value =
-                        groupName.formatLength(MAX_GROUP_NAME_SIZE)
+                    findViewById<GroupSettingItemView?>(R.id.setting_group_name)?.setValue(
+                        groupName.formatLength(MAX_GROUP_NAME_SIZE))
                 }
             }
 
@@ -874,7 +863,7 @@ class ConversationGroupSettingActivity :
                     DataCenter.getUserId()
                 )
                 if (remark != null) {
-                    findViewById<GroupSettingItemView?>(R.id.setting_group_remark).value = remark
+                    findViewById<GroupSettingItemView?>(R.id.setting_group_remark)?.setValue(remark)
                 }
             }
 
@@ -891,15 +880,15 @@ class ConversationGroupSettingActivity :
                     DataCenter.getUserId()
                 )
                 if (!TextUtils.isEmpty(localNickName)) {
-                    findViewById<GroupSettingItemView>(R.id.setting_group_nikename).value =
-                        localNickName
+                    findViewById<GroupSettingItemView>(R.id.setting_group_nikename).setValue(
+                        localNickName)
                 } else if (!TextUtils.isEmpty(serverNickName)) {
-                    findViewById<GroupSettingItemView>(R.id.setting_group_nikename).value =
-                        serverNickName
+                    findViewById<GroupSettingItemView>(R.id.setting_group_nikename).setValue(
+                        serverNickName)
                 } else {
-                    findViewById<GroupSettingItemView>(R.id.setting_group_nikename).value =
+                    findViewById<GroupSettingItemView>(R.id.setting_group_nikename).setValue(
                         DataCenter.getUser().signature
-                            ?: ""
+                            ?: "")
                 }
             }
 
@@ -1032,10 +1021,7 @@ class ConversationGroupSettingActivity :
         if (requestCode == REQUEST_CODE_GROUP_MANAGER && resultCode == RESULT_OK && data != null) {
             val toggle = LoginABTestUtils.getBooleanConfigValue("groupchat_h5_share_enable")
             val managerInvite = data.getIntExtra("managerInvite", 0)
-            visibleOrGone(
-                findViewById<ImageView>(R.id.ivShare),
-                toggle && !(managerInvite == 1 && !(imGroupUser?.role == 1 || imGroupUser?.role == 2))
-            )
+            findViewById<ImageView>(R.id.ivShare).visibleOrGone(toggle && !(managerInvite == 1 && !(imGroupUser?.role == 1 || imGroupUser?.role == 2)))
         }
     }
 

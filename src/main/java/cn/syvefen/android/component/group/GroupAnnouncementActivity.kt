@@ -192,7 +192,7 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementPresenter>(), Gr
                 GroupMsgSender.sendUpdateNoticeMessage(mGroupId, content)
             }
         }
-        GroupUtil.getLoadingDialog()?.dismiss()
+        GroupUtil.loadingDialog?.dismiss()
         if (data.msg != null) {
             ToastUtils.show(data.msg)
         }
@@ -202,7 +202,7 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementPresenter>(), Gr
     }
 
     override fun setNoticeFailed() {
-        GroupUtil.getLoadingDialog()?.dismiss()
+        GroupUtil.loadingDialog?.dismiss()
         GroupUtil.showCommonWarnDialog(this, getString(R.string.c_ct_publish_failed), 20, getString(R.string.c_ct_confirm_failed))
     }
 

@@ -69,27 +69,27 @@ class GroupApplyDetailActivity : BaseTitleBarActivity() {
                 // The last click time is updated on every tap, even an ignored one. Taps at 0, 300
                 // and 600 ms therefore fire only the first, because each gap is under 500 ms from
                 // the tap before it.
-                if (currentClickTime - getLastClickTime(it) >= 500) { // 如果间隔时间不小于500毫秒，才能操作点击事件。（防止快速点击操作2次）
+                if (currentClickTime - it.getLastClickTime() >= 500) { // 如果间隔时间不小于500毫秒，才能操作点击事件。（防止快速点击操作2次）
                     operationReview(mApplyId, mGroupId, ApplyStatus.APPROVED.type)
                 }
-                setLastClickTime(it, currentClickTime)
+                it.setLastClickTime(currentClickTime)
             }
         }
 
         findViewById<TextView>(R.id.btnDetailReject).let {
             it.setOnClickListener {
                 val currentClickTime = System.currentTimeMillis()
-                if (currentClickTime - getLastClickTime(it) >= 500) { // 如果间隔时间不小于500毫秒，才能操作点击事件。（防止快速点击操作2次）
+                if (currentClickTime - it.getLastClickTime() >= 500) { // 如果间隔时间不小于500毫秒，才能操作点击事件。（防止快速点击操作2次）
                     operationReview(mApplyId, mGroupId, ApplyStatus.REJECTED.type)
                 }
-                setLastClickTime(it, currentClickTime)
+                it.setLastClickTime(currentClickTime)
             }
         }
 
         findViewById<TextView>(R.id.tvManagerName).let {
             it.setOnClickListener {
                 val currentClickTime = System.currentTimeMillis()
-                if (currentClickTime - getLastClickTime(it) >= 500) { // 如果间隔时间不小于500毫秒，才能操作点击事件。（防止快速点击操作2次）
+                if (currentClickTime - it.getLastClickTime() >= 500) { // 如果间隔时间不小于500毫秒，才能操作点击事件。（防止快速点击操作2次）
                     // The tap navigates only when the loaded record has an inviter; before the
                     // detail loads, mInviter is null and taps do nothing.
                     if (mInviter != null) {// 有邀请人时才跳转到处理人主页
@@ -103,17 +103,17 @@ class GroupApplyDetailActivity : BaseTitleBarActivity() {
                             .navigate()
                     }
                 }
-                setLastClickTime(it, currentClickTime)
+                it.setLastClickTime(currentClickTime)
             }
         }
 
         findViewById<ConstraintLayout>(R.id.clPersonalInfo).let {
             it.setOnClickListener {
                 val currentClickTime = System.currentTimeMillis()
-                if (currentClickTime - getLastClickTime(it) >= 500) { // 如果间隔时间不小于500毫秒，才能操作点击事件。（防止快速点击操作2次）
+                if (currentClickTime - it.getLastClickTime() >= 500) { // 如果间隔时间不小于500毫秒，才能操作点击事件。（防止快速点击操作2次）
                     RingRouter.instance().build("/user/userHomeActivity").withString("KEY_USER_ID_ECPT", DataCenter.genUserIdEcpt(mUserId)).navigate()
                 }
-                setLastClickTime(it, currentClickTime)
+                it.setLastClickTime(currentClickTime)
             }
         }
     }

@@ -13,10 +13,10 @@ class GroupBgClickListener(val thisSingleClick: View, val delayTime: Long, priva
         val currenTime = System.currentTimeMillis()
         // The group background page gets groupId as a String, while the group info page gets it as
         // a Long, and a throttled tap still resets the timer.
-        if (currenTime - getLastClickTime(thisSingleClick) >= delayTime) {
+        if (currenTime - thisSingleClick.getLastClickTime() >= delayTime) {
             RingRouter.instance().build("/chat/groupChatImage").withString("groupId",bean.groupId.toString()).navigate()
         }
-        setLastClickTime(thisSingleClick, currenTime)
+        thisSingleClick.setLastClickTime(currenTime)
     }
 
 }

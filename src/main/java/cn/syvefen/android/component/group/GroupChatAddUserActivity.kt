@@ -177,7 +177,7 @@ class GroupChatAddUserActivity: BaseKotlinActivity(), IPageParams {
         }
 
         findViewById<EditText>(R.id.edt_search)?.setOnKeyListener { view: View?, keyCode: Int, keyEvent: KeyEvent ->
-            if (mGroupAddUserViewModel.selectedMap.isEmpty()) {
+            if (mGroupAddUserViewModel.getSelectedMap().isEmpty()) {
                 return@setOnKeyListener false
             }
             // Only a delete at the very start of the field removes the last selected chip, so
@@ -188,7 +188,7 @@ class GroupChatAddUserActivity: BaseKotlinActivity(), IPageParams {
                         mGroupAddUserViewModel.selectUsersLiveData.setValue(userInfo)
                     }
                     // Once the last chip is removed the search overlay is closed as well.
-                    if (mGroupAddUserViewModel.selectedMap.isEmpty()) {
+                    if (mGroupAddUserViewModel.getSelectedMap().isEmpty()) {
                         hideSearchResult()
                     }
                 }
@@ -433,7 +433,7 @@ class GroupChatAddUserActivity: BaseKotlinActivity(), IPageParams {
         super.finish()
         overridePendingTransition(0, R.anim.push_top_out)
         mWeChatWidget?.clearAllState()
-        GroupUtil.setSelectMemberTotal(0)
+        GroupUtil.selectMemberTotal = 0
         adapter = null
         unFriendlyTabConfig = null
     }

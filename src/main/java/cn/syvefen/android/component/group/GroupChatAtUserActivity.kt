@@ -101,7 +101,7 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
             CornerStone.getContext().resources.getString(R.string.c_ct_group_all_people),
             (GroupChatDriver.getInstance()?.getGroupInfo()?.userCnt.cast2Int() - 1)
         )
-        bean.setGroupRemark(atAllStr)
+        bean.groupRemark = atAllStr
         return bean
     }
 
@@ -253,10 +253,10 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
      */
     private fun setCompleteCount() {
         // Confirm stays disabled while nothing is selected, so an empty list is never posted.
-        findViewById<TextView>(R.id.tv_confirm).isEnabled = !mGroupAtUserViewModel.selectedMap.isEmpty()
+        findViewById<TextView>(R.id.tv_confirm).isEnabled = !mGroupAtUserViewModel.getSelectedMap().isEmpty()
         findViewById<TextView>(R.id.tv_confirm).text = String.format(
             getString(R.string.c_ct_complete_count),
-            mGroupAtUserViewModel.selectedMap.size
+            mGroupAtUserViewModel.getSelectedMap().size
         )
         findViewById<TextView>(R.id.tv_confirm).setTextColor(
             cn.syvefen.android.client.component.middle.platform.CornerStone.getContext().resources.getColorStateList(
@@ -312,12 +312,12 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
                 }
             } else {
                 selectChatGroupAtInfo(listOf(item))
-                mGroupAtUserViewModel.selectedMap.clear()
+                mGroupAtUserViewModel.getSelectedMap().clear()
             }
         }
         selectAtMemberAdapter.loadMoreModule.run {
             // Keeps a short first page from firing an extra load-more by itself.
-            setEnableLoadMoreIfNotFullPage(false)
+            isEnableLoadMoreIfNotFullPage = false
             setOnLoadMoreListener {
                 // Each load advances the page number stored in the shared query map before asking
                 // for the next page.

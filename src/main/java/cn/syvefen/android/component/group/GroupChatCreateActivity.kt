@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.c_ct_activity_create_group.*
 
 @Router(
     path = "/im/GroupCreateActivity",
-    alias = "/chat/groupCreatePage",
+    alias = ["/chat/groupCreatePage"],
     interceptors = [ClassifySelectFriendInterceptor::class])
 class GroupChatCreateActivity : BaseKotlinActivity() {
     private val mFragments = ArrayList<Fragment>()
@@ -98,7 +98,7 @@ class GroupChatCreateActivity : BaseKotlinActivity() {
         if (mBackListeners != null)
             mBackListeners?.clear()
         // The shared member total is reset to 0 so the next create screen starts from 0.
-        GroupUtil.setSelectMemberTotal(0)
+        GroupUtil.selectMemberTotal = 0
         ActivityStackHelper.remove(this)
     }
 

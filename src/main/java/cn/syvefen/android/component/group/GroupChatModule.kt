@@ -18,7 +18,7 @@ object GroupChatModule {
      * 注册
      */
     fun init() {
-        CommonViewManager.getInstance().register(1, GroupCarViewFactory())
+        CommonViewManager.instance.register(1, GroupCarViewFactory())
 
         // The factory and driver are set up before the token check, so they are ready even when no
         // user is logged in.

@@ -49,7 +49,7 @@ class GroupChatTagActivity : BaseTitleBarActivity() {
         mGroupViewModel?.run {
             // A successful result adds mAddingTag again, so a second success without a new onAdd
             // would repeat the last tag.
-            getGroupMachineCheckRes()?.observe(this@GroupChatTagActivity) {
+            groupMachineCheckRes?.observe(this@GroupChatTagActivity) {
                 if (it.success) {
                     //通过机审显示
                     findViewById<TagInputView>(R.id.tag_input_view).clearInputTag()

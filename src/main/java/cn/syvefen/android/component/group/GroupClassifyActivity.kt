@@ -49,7 +49,7 @@ class GroupClassifyActivity : BaseKotlinActivity(), IPageParams, IInjectable {
         supportFragmentManager.beginTransaction()
             .add(R.id.container,searchFragment)
             .add(R.id.container, groupClassifyFragment).hide(searchFragment).commit()
-        groupClassifyFragment.setClassId(classifyId)
+        groupClassifyFragment.classId = classifyId.toLong()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -21,7 +21,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.chat.bean.UpdateGroupInfoEvent
 import cn.syvefen.android.component.group.fragment.GroupDelMemberFragment
 import cn.syvefen.android.component.group.fragment.GroupDelMemberSearchFragment
-import cn.syvefen.android.component.group.fragment.SimpleTextWatcher
+import cn.syvefen.lib.basic.interfaces.SimpleTextWatcher
 import cn.syvefen.android.component.group.vm.GroupDeleteMemberViewModel
 import cn.syvefen.android.component.tracks.GroupChatEventUtils
 import cn.syvefen.android.lib.analyticsV2.IPageParams
@@ -57,13 +57,13 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
     internal var mCurrentFragment: Fragment? = mDelUserFragment
 
     open fun initConfirmTv() {
-        val selected = groupDeleteMemberViewModel.selectedMap.isNotEmpty()
+        val selected = groupDeleteMemberViewModel.getSelectedMap().isNotEmpty()
         mConfirmTv?.apply {
             // Subclasses can keep the button enabled with nothing selected by overriding
             // forceEnableConfirm.
             isEnabled = selected || forceEnableConfirm()
             // With a selection the label includes the count taken from selectedMap.
-            text =  if (selected) String.format(getString(R.string.complete_only_pro), groupDeleteMemberViewModel.selectedMap.size) else getString(R.string.complete_only)
+            text =  if (selected) String.format(getString(R.string.complete_only_pro), groupDeleteMemberViewModel.getSelectedMap().size) else getString(R.string.complete_only)
         }
     }
     open fun forceEnableConfirm() = false;
@@ -73,7 +73,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
     }
 
     open fun onConfirmClick() {
-        groupDeleteMemberViewModel.showDeleteMemberDialog(this, mGroupId, groupDeleteMemberViewModel.selectedMap.values.toList())
+        groupDeleteMemberViewModel.showDeleteMemberDialog(this, mGroupId, groupDeleteMemberViewModel.getSelectedMap().values.toList())
     }
 
     private fun initViewModel() {
@@ -119,13 +119,13 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
         mSearchView?.etSearch?.apply {
             // Backspace at the start of the field removes the last selected member
             setOnKeyListener { v, keyCode, event ->
-                if (!groupDeleteMemberViewModel.selectedMap.isEmpty() && (mSearchView?.etSearch?.selectionStart ?: 0) <= 0 && event.keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
+                if (!groupDeleteMemberViewModel.getSelectedMap().isEmpty() && (mSearchView?.etSearch?.selectionStart ?: 0) <= 0 && event.keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                     mWeChatWidget?.updateItemWhenDelKeyDown {
                         groupDeleteMemberViewModel.selectUsersLiveData.value = it
                     }
                     // After the widget removes the last selected member, an empty selection sends
                     // the page back to the member list.
-                    if (groupDeleteMemberViewModel.selectedMap.isEmpty()) {
+                    if (groupDeleteMemberViewModel.getSelectedMap().isEmpty()) {
                         hideSearchResult()
                     }
                 }

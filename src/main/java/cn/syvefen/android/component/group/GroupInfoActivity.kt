@@ -707,14 +707,14 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
         if (mButtonType == 4) {
             bundle.putInt("buttonType", 2)
             val statusEvent = GroupClassifyExposeAdapter.BtnStatusEvent()
-            statusEvent.setJoinStatus(GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.type)
-            statusEvent.setClickPosition(position)
+            statusEvent.joinStatus = GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.type
+            statusEvent.clickPosition = position
             MartianEvent.post(statusEvent)
         }else if (mButtonType == 5){
             bundle.putInt("buttonType", 3)
             val statusEvent = GroupClassifyExposeAdapter.BtnStatusEvent()
-            statusEvent.setJoinStatus(GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.type)
-            statusEvent.setClickPosition(position)
+            statusEvent.joinStatus = GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.type
+            statusEvent.clickPosition = position
             MartianEvent.post(statusEvent)
         }
         bundle.putInt(GroupInfoActivity.GROUP_CLASSIFY_POSITION, position)

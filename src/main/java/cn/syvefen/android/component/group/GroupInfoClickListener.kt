@@ -13,10 +13,10 @@ class GroupInfoClickListener(val thisSingleClick: View, val delayTime: Long, pri
         val currenTime = System.currentTimeMillis()
         // The time is stored on every click, even a dropped one, so steady tapping within
         // delayTime keeps the group info page closed.
-        if (currenTime - getLastClickTime(thisSingleClick) >= delayTime) {
+        if (currenTime - thisSingleClick.getLastClickTime() >= delayTime) {
             RingRouter.instance().build("/chat/groupInfo").withLong("groupId",bean.groupId).navigate()
         }
-        setLastClickTime(thisSingleClick, currenTime)
+        thisSingleClick.setLastClickTime(currenTime)
     }
 
 }

@@ -104,7 +104,7 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
                     ToastUtils.show(getString(R.string.c_ct_group_not_edit_in_audit))
                 } else {
                     // Alumni groups keep their classify and never open the picker.
-                    if (mGroupEditBean?.isSchoolMateGroup == true) {
+                    if (mGroupEditBean?.isSchoolMateGroup() == true) {
                         MateToast.showToast("校友群不支持切换分类")
                     } else {
                         RingRouter.instance().route("/im/GroupChatInfoClassifyActivity")

@@ -40,7 +40,7 @@ import com.talnodor.rxretrofit.HttpSubscriber
 /**
  * 编辑群简介
  */
-@Router(path = "/chat/groupIntroductionEdit", alias = "/im/GroupInfoIntroductionEditActivity")
+@Router(path = "/chat/groupIntroductionEdit", alias = ["/im/GroupInfoIntroductionEditActivity"])
 class GroupInfoIntroductionEditActivity : BaseTitleBarActivity(), IPageParams {
     private lateinit var mLimitInputView: LimitWordsInputView
 
@@ -222,14 +222,14 @@ class GroupInfoIntroductionEditActivity : BaseTitleBarActivity(), IPageParams {
 
             //如果有修改，提示用户退出编辑
             val builder = RingThemeDialog.AttributeConfig()
-            builder.setTitle(getString(R.string.c_ct_exit_this_edit))
-            builder.setOnlyShowTitle(true)
-            builder.setCancelText(getString(R.string.c_ct_exit))
-            builder.setConfirmText(getString(R.string.c_ct_keeping_edit))
-            builder.setDismissWhenConfirm(true)
+            builder.title = getString(R.string.c_ct_exit_this_edit)
+            builder.onlyShowTitle = true
+            builder.cancelText = getString(R.string.c_ct_exit)
+            builder.confirmText = getString(R.string.c_ct_keeping_edit)
+            builder.dismissWhenConfirm = true
             // Cancel is labelled "exit" and performs the real back press. Confirm means "keep
             // editing" and only dismisses the dialog.
-            builder.setCancelListener { super.onBackPressed() }
+            builder.cancelListener = { super.onBackPressed() }
             val manager = RingThemeDialog.build(builder)
             val fm = supportFragmentManager
             manager.showDialog(fm)

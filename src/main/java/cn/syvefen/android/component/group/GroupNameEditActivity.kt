@@ -26,7 +26,7 @@ import cn.syvefen.lib.widget.toast.MateToast
 
 @Router(
     path = "/chat/editGroupName",
-    alias = "/im/GroupNameEditActivity"
+    alias = ["/im/GroupNameEditActivity"]
 )
 class GroupNameEditActivity : BaseTitleBarActivity(), TextWatcher {
     companion object {

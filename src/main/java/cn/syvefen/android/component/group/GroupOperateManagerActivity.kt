@@ -292,8 +292,8 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
                 groupOperateManagerSearchFragment = GroupOperateManagerSearchFragment.newInstance("")
                 groupOperateManagerSearchFragment?.apply {
                     this.maxManagerCount = maxSelectManagerCount
-                    this.viewModel = groupOperateManagerViewModel
-                    this.operateType = this@GroupOperateManagerActivity.operateType
+                    this.setViewModel(groupOperateManagerViewModel)
+                    this.setOperateType(this@GroupOperateManagerActivity.operateType)
                     supportFragmentManager.beginTransaction().replace(R.id.flSearch, this).commitAllowingStateLoss()
                 }
             } else {

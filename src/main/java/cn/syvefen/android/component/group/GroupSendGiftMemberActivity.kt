@@ -32,7 +32,7 @@ class GroupSendGiftMemberActivity : GroupDelMemberActivity() {
 
     override fun onConfirmClick() {
         GroupChatDriver.getInstance()
-            ?.sendMessage(BizMessage.UPDATE_GROUP_GIFT_MEMBER, getGroupDeleteMemberViewModel().getSelectedMap().values.map { it as GroupUserModel })
+            ?.sendMessage(BizMessage.UPDATE_GROUP_GIFT_MEMBER, groupDeleteMemberViewModel.getSelectedMap().values.map { it as GroupUserModel })
         finish()
     }
 
@@ -43,24 +43,24 @@ class GroupSendGiftMemberActivity : GroupDelMemberActivity() {
         val users = intent?.extras?.get(SELECTED_USERS) as MutableList<RoomUser>
         // Caps the selection at 20; reaching the cap makes the limit LiveData emit true, which
         // shows the toast below.
-        getGroupDeleteMemberViewModel().setMLimitSize(20)
-        getGroupDeleteMemberViewModel().setFilterGroupUsers(false)
-        getGroupDeleteMemberViewModel().setShowActiveLabel(false)
+        groupDeleteMemberViewModel.setMLimitSize(20)
+        groupDeleteMemberViewModel.setFilterGroupUsers(false)
+        groupDeleteMemberViewModel.setShowActiveLabel(false)
 
         // Preselect the passed-in users once the view model is ready
         Handler().post {
             users.forEach {
                 GroupDataConvertUtils.convertRoomUser2GroupUserModel(it)
                     .also { item ->
-                        item.setSelected(true)
-                        getGroupDeleteMemberViewModel().getSelectUsersLiveData().value = item
+                        item.isSelected = true
+                        groupDeleteMemberViewModel.getSelectUsersLiveData().value = item
                     }
             }
         }
 
-        getGroupDeleteMemberViewModel().getLimitSizeLiveData().observe(this) {
+        groupDeleteMemberViewModel.getLimitSizeLiveData().observe(this) {
             if (it == true) {
-                MateToast.showToast("最多可以选择${getGroupDeleteMemberViewModel().getMLimitSize()}个收礼人哦")
+                MateToast.showToast("最多可以选择${groupDeleteMemberViewModel.getMLimitSize()}个收礼人哦")
             }
         }
     }

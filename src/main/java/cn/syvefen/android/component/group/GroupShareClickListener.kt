@@ -11,12 +11,12 @@ class GroupShareClickListener(val thisSingleClick: View, val delayTime: Long, pr
         val currenTime = System.currentTimeMillis()
         // A rejected click still updates the stored time below, so tapping faster than delayTime
         // never fires after the first tap.
-        if (currenTime - getLastClickTime(thisSingleClick) >= delayTime) {
+        if (currenTime - thisSingleClick.getLastClickTime() >= delayTime) {
             // The share fetch runs before tracking, and both are skipped together on a throttled
             // click.
             activity.getGroupShareInfo()
             GroupChatEventUtils.trackClickChatGroup_Setup_share_click()
         }
-        setLastClickTime(thisSingleClick, currenTime)
+        thisSingleClick.setLastClickTime(currenTime)
     }
 }

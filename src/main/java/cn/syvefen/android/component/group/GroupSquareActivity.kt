@@ -6,7 +6,7 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinActivi
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.group.fragment.GroupSquareFragment
 
-@Router(path = "/chat/groupSquare",alias = "/im/GroupSquareActivity")
+@Router(path = "/chat/groupSquare",alias = ["/im/GroupSquareActivity"])
 class GroupSquareActivity : BaseKotlinActivity() {
     override fun getLayoutId(): Int {
         return R.layout.c_ct_act_group_square

@@ -222,8 +222,8 @@ class ModifyGroupInfoActivity : BaseActivity<IPresenter>(), IPageParams, TextWat
         GroupChatDbManager.savePreGroupUserNickName(mGroupId, nickName)
         val updateGroupInfoEvent = UpdateGroupInfoEvent()
         updateGroupInfoEvent.type = 11
-        updateGroupInfoEvent.setGroupNickName(nickName)
-        updateGroupInfoEvent.setGroupId(mGroupId)
+        updateGroupInfoEvent.groupNickName = nickName
+        updateGroupInfoEvent.groupId = mGroupId
         GroupChatDriver.getInstance()?.provide(updateGroupInfoEvent)
         GroupChatDriver.getInstance()
             ?.sendMessage(BizMessage.UPDATE_MY_GROUP_PRE_NICK_NAME, updateGroupInfoEvent)

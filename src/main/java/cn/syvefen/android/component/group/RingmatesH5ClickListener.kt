@@ -12,10 +12,10 @@ class RingmatesH5ClickListener(val thisSingleClick: View, val delayTime: Long, v
         val currenTime = System.currentTimeMillis()
         // A click inside the window is dropped, yet still restarts the window below, so rapid
         // repeated taps keep being ignored until a pause of delayTime.
-        if (currenTime - getLastClickTime(thisSingleClick) >= delayTime) {
+        if (currenTime - thisSingleClick.getLastClickTime() >= delayTime) {
             RingRouter.instance().build(h5Url).navigate()
             GroupChatEventUtils.trackClickChatGroup_Setup_Ringmates()
         }
-        setLastClickTime(thisSingleClick, currenTime)
+        thisSingleClick.setLastClickTime(currenTime)
     }
 }

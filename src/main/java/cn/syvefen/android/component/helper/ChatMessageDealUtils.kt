@@ -39,6 +39,7 @@ import cn.syvefen.imlib.msg.chat.VoiceChatMsg
 import cn.syvefen.imlib.msg.push.PushMsg
 import cn.syvefen.imlib.msg.transcmd.TransCmdMsg
 import cn.syvefen.imlib.utils.GsonUtils
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.JsonUtils
 import cn.syvefen.lib.basic.utils.SPUtils
 import cn.syvefen.lib.basic.utils.ToastUtils
@@ -409,7 +410,7 @@ object ChatMessageDealUtils {
                         try {
                             val conversationId: String? = DataCenter.genUserIdEcpt(adminConversationFrom)
                             val userService = RingRouter.instance().service(IUserComponentService::class.java)
-                            userService?.updateConversationList(listOf(conversationId), false, true)
+                            userService?.updateConversationList(listOf(conversationId!!), false, true)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -45,10 +45,12 @@ class ChatMessageManager private constructor() {
     fun getConversationLastMsgNotIn(conversation: Conversation, notInStrings: MutableList<String>): ImMessage? {
         // Returns the latest message whose extString is not in notInStrings; messages with an
         // empty extString are never filtered out.
-        return ConversationRecordUtil.getFilterNotMessage(conversation) { imMessage ->
-            if (TextUtils.isEmpty(imMessage.chatMessage.extString)) return@getFilterNotMessage false
-            val list = notInStrings.filter { s -> s == imMessage.chatMessage.extString }
-            list.isNotEmpty()
+        return with(ConversationRecordUtil) {
+            conversation.getFilterNotMessage { imMessage ->
+                if (TextUtils.isEmpty(imMessage.chatMessage.extString)) return@getFilterNotMessage false
+                val list = notInStrings.filter { s -> s == imMessage.chatMessage.extString }
+                list.isNotEmpty()
+            }
         }
     }
 

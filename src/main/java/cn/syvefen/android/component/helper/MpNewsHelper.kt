@@ -13,9 +13,9 @@ object MpNewsHelper {
 
     fun requestMpPool(version: String) {
         // A response without accountList is ignored, so the previously cached pool stays in place.
-        ChatUserService.getChatMpBindUser(version, object : SimpleHttpCallback<MpPoolBean>() {
-            override fun onNext(mpPoolBean: MpPoolBean) {
-                if (mpPoolBean.accountList != null) {
+        ChatUserService.getChatMpBindUser(version, object : SimpleHttpCallback<MpPoolBean?>() {
+            override fun onNext(mpPoolBean: MpPoolBean?) {
+                if (mpPoolBean?.accountList != null) {
                     // The cache key is prefixed with the user id so each logged-in account keeps
                     // its own pool config.
                     SPUtils.put(DataCenter.getUserId() + "mp_pool_config", GsonTool.entityToJson(mpPoolBean))

@@ -15,6 +15,7 @@ import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUser
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.client.component.middle.platform.utils.mediacall.AudioConflictUtil
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils
+import cn.syvefen.android.chat.listener.OnGetUserListener
 import cn.syvefen.android.component.chat.adapter.IMUserProvider
 import cn.syvefen.android.component.chat.api.ChatApiService
 import cn.syvefen.android.component.chat.bean.ChatChannel
@@ -86,7 +87,7 @@ class AudioVideoCallInterceptor : IInterceptor() {
                             chatMode1,
                             userIdEcpt!!,
                             1,
-                            object : SimpleHttpCallback<PreCheckData?>() {
+                            object : SimpleHttpCallback<PreCheckData>() {
                                 override fun onNext(preCheckData: PreCheckData?) {
                                     // A failed validation interrupts the route; if the permission
                                     // is denied the callback is never called here.
@@ -124,9 +125,9 @@ class AudioVideoCallInterceptor : IInterceptor() {
         callback: InterceptorCallback?,
     ) {
         ChatApiService.makeMediaCall(
-            userIdEcpt,
+            userIdEcpt!!,
             if ("1" == chatMode) "2" else "1",
-            object : IHttpCallback<ChatChannel> {
+            object : IHttpCallback<ChatChannel?> {
                 // A failed call request is tracked, then the route is interrupted.
                 override fun onError(i: Int, s: String) {
                     VideoChatEventUtilsV2.trackChatMediaStartCallFailed(1)
@@ -142,8 +143,8 @@ class AudioVideoCallInterceptor : IInterceptor() {
                         // call.
                         val mediaCallTag = booleanArrayOf(false)
                         IMUserProvider.getUser(userIdEcpt,
-                            object : IMUserProvider.IMGetUserCallback {
-                                override fun callback(imUserBean: ImUserBean?, fromCache: Boolean) {
+                            object : OnGetUserListener {
+                                override fun onGetUser(imUserBean: ImUserBean?, fromCache: Boolean) {
                                     if (imUserBean != null && !mediaCallTag[0]) {
                                         mediaCallTag[0] = true
                                         // Only "2" starts a voice call; every other chatMode sends

@@ -189,9 +189,9 @@ fun showGiveUpLogoutDialog(info: LoginResp.LoginFailInfo?) {
     config.content = info?.popupTxt ?: ""
     config.confirmText = "放弃注销"
     config.cancelText = "关闭"
-    config.isShowCloseIcon = false
+    config.showCloseIcon = false
     // Outside taps can't dismiss it; the user must pick one of the two buttons.
-    config.isCancelOnTouchOutside = false
+    config.cancelOnTouchOutside = false
     // The homepage opens whether or not the give-up request succeeds.
     config.confirmListener = {
         val api = ApiConstants.ACCOUNT.service(IAccountApi::class.java)

@@ -181,13 +181,13 @@ class RingMetaSayHiDialog : BaseKotlinDialogFragment() {
             transaction.add(R.id.emojiArea, boardEmoji!!)
             // The delete button starts enabled only when the field already has text.
             if (requireView().findViewById<MyEditText>(R.id.editText) != null && requireView().findViewById<MyEditText>(R.id.editText).text != null) {
-                boardEmoji?.setEmojiDeleteEnable(requireView().findViewById<MyEditText>(R.id.editText).text.length > 0)
+                boardEmoji?.setEmojiDeleteEnable(requireView().findViewById<MyEditText>(R.id.editText).text!!.length > 0)
             }
         }
         boardEmoji?.setTag(1)
         boardEmoji?.setMarginTop(keyboardHeight)
-        transaction.y(boardEmoji!!)
-        transaction.i()
+        transaction.show(boardEmoji!!)
+        transaction.commitAllowingStateLoss()
     }
 
     private fun switchEmojiPanel(show: Boolean) {

@@ -35,7 +35,7 @@ class RingMetaServiceImpl : IRingMetaService {
         dialog.preRingMetaSayHiModel(tipsRenderBlock, sendBlock)
         // Emoji status is set after the model; all three overloads build the dialog the same way
         // and differ only in these setters.
-        dialog.setEmojiStatus(emojiEnable)
+        dialog.emojiStatus = emojiEnable
         dialog.show(activity.supportFragmentManager)
         return dialog
     }
@@ -52,7 +52,7 @@ class RingMetaServiceImpl : IRingMetaService {
         // Hint is applied before show(), as in the other overloads, so the first render already
         // carries it.
         dialog.setInputHint(hint)
-        dialog.setEmojiStatus(emojiEnable)
+        dialog.emojiStatus = emojiEnable
         dialog.show(activity.supportFragmentManager)
         return dialog
     }

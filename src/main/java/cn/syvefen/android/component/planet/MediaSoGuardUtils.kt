@@ -29,7 +29,7 @@ object MediaSoGuardUtils {
         if (!SoGuardUtils.checkZego()) {
             val customUrl = CustomUrl().apply {
                 url = SoGuardUtils.ZEGO_ZIP
-                setListener(object : SimpleDownloadListener() {
+                listener = object : SimpleDownloadListener() {
                     override fun onDownloadFailed(code: Int, msg: String) {
                         super.onDownloadFailed(code, msg)
                         checkDownloadStatus(callback = callback)
@@ -61,14 +61,14 @@ object MediaSoGuardUtils {
                         }
 
                     }
-                })
+                }
             }
             urlList.add(customUrl)
         }
         if (!SoGuardUtils.checkAgora()) {
             val customUrl2 = CustomUrl().apply {
                 url = SoGuardUtils.Agora_ZIP
-                setListener(object : SimpleDownloadListener() {
+                listener = object : SimpleDownloadListener() {
                     override fun onDownloadFailed(code: Int, msg: String) {
                         super.onDownloadFailed(code, msg)
                         checkDownloadStatus(callback = callback)
@@ -99,7 +99,7 @@ object MediaSoGuardUtils {
                             }
                         }
                     }
-                })
+                }
             }
             urlList.add(customUrl2)
         }

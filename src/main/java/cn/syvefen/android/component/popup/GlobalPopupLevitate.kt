@@ -80,10 +80,10 @@ class GlobalPopupLevitate : AbstractLevitateProvider() {
              *  绑定手势滑动
              */
             mSlideUpToCloseHelper = SlideUpToCloseHelper(view.context, root,
-                mDismissCallback = {
+                dismiss = {
                     dismiss()
                 },
-                mClickCallback = {
+                onClick = {
                     iTraceLog?.traceSuccessClick()
                     traceSuccessClick()
                     RingRouter.instance().build(result!!.jumpUrl).navigate()

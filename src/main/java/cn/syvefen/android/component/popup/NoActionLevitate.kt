@@ -109,8 +109,8 @@ class NoActionLevitate : AbstractLevitateProvider() {
     private fun getAlphaAnim(): Animator {
         val animator3 = ValueAnimator.ofObject(
             BezierTypeEvaluator3(),
-            BezierTypeEvaluator3.p0,
-            BezierTypeEvaluator3.p3
+            BezierTypeEvaluator3.getP0(),
+            BezierTypeEvaluator3.getP3()
         )
         animator3.duration = 250
         animator3.addUpdateListener {
@@ -126,8 +126,8 @@ class NoActionLevitate : AbstractLevitateProvider() {
     private fun getTransAnim(): Animator {
         val animator = ValueAnimator.ofObject(
             BezierTypeEvaluator3(),
-            BezierTypeEvaluator3.p0,
-            BezierTypeEvaluator3.p3
+            BezierTypeEvaluator3.getP0(),
+            BezierTypeEvaluator3.getP3()
         )
         animator.duration = 650
         animator.addUpdateListener {
@@ -195,8 +195,8 @@ class NoActionLevitate : AbstractLevitateProvider() {
     private fun secondTransAnim(): Animator {
         val animator = ValueAnimator.ofObject(
             BezierTypeEvaluator(PointF(0.58f, 1f)),
-            BezierTypeEvaluator3.p0,
-            BezierTypeEvaluator3.p3
+            BezierTypeEvaluator3.getP0(),
+            BezierTypeEvaluator3.getP3()
         )
         animator.duration = 200
         animator.startDelay = 650
@@ -320,10 +320,11 @@ class NoActionLevitate : AbstractLevitateProvider() {
                 buttonTextColor = message.pushMessage.getExt("buttonTextColor")
                 // bizObtainParams arrives as a JSON array string and is parsed into a list of
                 // maps.
+                @Suppress("UNCHECKED_CAST")
                 bizObtainParams = GsonUtils.jsonToArrayEntity(
                     message.pushMessage.getExt("bizObtainParams"),
                     HashMap::class.java
-                )
+                ) as List<HashMap<String, String>>?
                 subtitle = message.pushMessage.getExt("subtitle")
                 attraction = message.pushMessage.getExt("attraction")
                 matchDegree = message.pushMessage.getExt("matchDegree")
@@ -333,7 +334,7 @@ class NoActionLevitate : AbstractLevitateProvider() {
                 // matchUser is a JSON string. onShow reads the keys "avatarName" and "avatarColor"
                 // from the resulting map.
                 userMap =
-                    GsonUtils.stringToMap<String, String>(matchUser)
+                    GsonUtils.stringToMap(matchUser)
             }
             val pop: NoActionLevitate =
                 LevitateWindow.instance9()

@@ -111,8 +111,8 @@ class RingVideoMatchLevitate : AbstractLevitateProvider() {
             if (avatarRandom.size == 3) {
                 for (i in avatarImageList.indices) {
                     avatarImageList[i].setShowBorder(true)
-                    avatarImageList[i].setBorderColor(context.resources.getColor(R.color.color_s_00))
-                    avatarImageList[i].setBorderWidth(ScreenUtils.dpToPx(0.5f).toInt())
+                    avatarImageList[i].borderColor = context.resources.getColor(R.color.color_s_00)
+                    avatarImageList[i].borderWidth = ScreenUtils.dpToPx(0.5f).toInt()
                     HeadHelper.setNewAvatar(
                         avatarImageList[i],
                         avatarRandom[i],

@@ -36,7 +36,8 @@ class SimpleGlobalWindowTask(message: ImMessage) : BaseGlobalWindowTask(message)
      */
     private fun showFlutterDialog(flutterCallbackTag: String, flutterParamsMap: HashMap<String, String?>): Boolean {
         StringBuilder("showGlobalWindow: ").append(flutterCallbackTag)
-        JumpUtil.jumpToFlutter(flutterCallbackTag, flutterParamsMap)
+        @Suppress("UNCHECKED_CAST")
+        JumpUtil.jumpToFlutter(flutterCallbackTag, flutterParamsMap as HashMap<String?, String?>)
         // Opening the Flutter page dismisses the 1603 floating window so it does not stay over the
         // page.
         if (LevitateManager.getInstance(1603) != null) {
@@ -123,8 +124,8 @@ class SimpleGlobalWindowTask(message: ImMessage) : BaseGlobalWindowTask(message)
             )
             // 注册一个 flutter 回调，触发之后标记弹窗未在展示，并通知全局弹窗队列出队
             (RingRouter.instance().service(IFlutterService::class.java) as IFlutterService)
-                .addRouterCallbackListener(fpid, object : FlutterRouterCallback() {
-                    override fun onReceived(arguments: Map<String, Any>) {
+                .addRouterCallbackListener(fpid, object : FlutterRouterCallback {
+                    override fun onReceived(params: Map<String, Any?>) {
                         isShowingNow = false
                         dismissBlock.onFinish()
                     }
@@ -134,7 +135,7 @@ class SimpleGlobalWindowTask(message: ImMessage) : BaseGlobalWindowTask(message)
             if (message.getStringExt("flutterPageId") != "page_intimacy_upgrade_alert") {
                 return showFlutterDialog(fpid, paramMap)
             } else if (currentActivity is ShowIntimacyDialogCallBack) {
-                if (IntimacyHelper.isTargetUid(currentActivity.toUserId, message.getStringExt(key))) {
+                if (IntimacyHelper.isTargetUid(currentActivity.getToUserId(), message.getStringExt(key))) {
                     return showFlutterDialog(fpid, paramMap)
                 } else {
                     StringBuilder("can't show cause: ").append(message.getStringExt("flutterPageId"))

@@ -7,6 +7,7 @@ import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.ChatMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
 import cn.syvefen.imlib.utils.GsonUtils
+import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.executors.run.task.MateRunnable
 import kotlinx.coroutines.GlobalScope

@@ -7,7 +7,7 @@ import cn.syvefen.android.component.startup.main.check
 import cn.syvefen.android.component.startup.utils.TaskAppHelper
 import cn.syvefen.lib.abtest.Exp
 import cn.syvefen.lib.abtest.utils.ExpUtils
-import bridge.BridgeMessage
+import collect.RingCollector
 
 /**
  * Sets up AB testing in every process; the extra checks and bridge init run only when isMain is
@@ -21,7 +21,7 @@ class AbTestTask(private val isMain: Boolean, private val app: Application) : (T
                 // The check and bridge init need the AB config just loaded above, so they stay
                 // after initABTest.
                 check()
-                BridgeMessage.Companion.init(app)
+                RingCollector.init(app)
             }
 
             // Image AB keys are read as strings, falling back to the library default when no value

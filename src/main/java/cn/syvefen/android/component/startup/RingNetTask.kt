@@ -19,7 +19,7 @@ import cn.syvefen.lib.basic.utils.AppUtils
 import cn.syvefen.lib.widget.toast.MateToast
 import cn.brarilio.android.util.DomainsManager
 
-import applog.AppLog
+import collect.AppInfo
 
 import okhttp3.Interceptor
 
@@ -30,7 +30,7 @@ class RingNetTask(private val app: Application) : (Task) -> Unit {
     override fun invoke(task: Task) {
         task.runnable {
             //ring-net初始化
-            AppLog.setVersion(AppBuildConfig.VERSION_NAME)
+            AppInfo.INSTANCE.versionName = AppBuildConfig.VERSION_NAME
             SACommonKit.updateChannel(DataCenter.getChannel())
             SACommonKit.setTopActivityCallback {
                 return@setTopActivityCallback AppListenerHelper.getTopActivity()

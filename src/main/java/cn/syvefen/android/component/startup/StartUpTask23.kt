@@ -1,7 +1,7 @@
 package cn.syvefen.android.component.startup
 
 import android.app.Application
-import bridge.BridgeMessage
+import collect.RingCollector
 import cn.quarolor.insight.launchpipeline.core.task.Task
 import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.android.client.component.middle.platform.AppBuildConfig
@@ -31,7 +31,7 @@ internal class StartUpTask23(private val app: Application) : (Task) -> Unit {
                 // These headers are built on every call, so a token that changes after startup is
                 // picked up.
                 override fun linkHeader(): Map<String, String> = mapOf(
-                    "ua" to "RingBegin-Android-${AppBuildConfig.VERSION_NAME}-${BridgeMessage.userAgentInfo()}-RingEnd",
+                    "ua" to "RingBegin-Android-${AppBuildConfig.VERSION_NAME}-${RingCollector.userAgentInfo()}-RingEnd",
                     "av" to AppBuildConfig.VERSION_NAME,
                     "tk" to DataCenter.getToken()
                 )

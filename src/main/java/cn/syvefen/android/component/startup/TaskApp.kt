@@ -29,7 +29,7 @@ import cn.syvefen.android.lib.media.X86Util
 import com.airbnb.lottie.d_2
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
-import com.talnodor.jsbridge.BridgeWebView
+import com.tencent.smtt.sdk.WebView
 
 import io.reactivex.exceptions.OnErrorNotImplementedException
 import io.reactivex.exceptions.UndeliverableException
@@ -229,7 +229,7 @@ object TaskApp {
                     map["finger"] = finger
                     map["valid"] = NativeUtil.isValid(app).toString()
                     //crash用于匹配x5的日志
-                    val x5crashInfo = BridgeWebView.c(CornerStone.getApplication())
+                    val x5crashInfo = WebView.getCrashExtraMessage(CornerStone.getApplication())
                     map["x5crashInfo"] = x5crashInfo
                     val vmSize = DeviceUtils.readVssSize()
                     map["vmSize"] = vmSize

@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.utils
 
 import android.text.TextUtils
+import cn.melvono.lib.ring_interface.setting.LogoutListener
 import cn.quarolor.android.component.RingRouter
 import cn.quarolor.android.lib.download.MateDownload
 import cn.quarolor.android.lib.download.bean.CustomUrl
@@ -70,7 +71,7 @@ object ChatDataUtils {
                 override fun callback() {
                     val lightRunnable: MateRunnable = object : MateRunnable("PreloadPic") {
                         override fun execute() {
-                            ChatTraceUtils.setConversationError(false)
+                            ChatTraceUtils.conversationError = false
                             NewYearKeyWordUtil.putDataFromServer()
                             loadUserData()
                         }
@@ -81,13 +82,13 @@ object ChatDataUtils {
             val switchUserService = RingRouter.instance().service(ILoginService::class.java)
             switchUserService?.registerSwitchUserListener(object : Callback {
                 override fun callback() {
-                    ChatTraceUtils.setConversationError(false)
-                    ConversationListData.getUserMap().clear()
+                    ChatTraceUtils.conversationError = false
+                    ConversationListData.userMap.clear()
                     MsgFragHelper.getInstance().dealToppingData()
                 }
             })
             val logoutService = RingRouter.instance().service(ILoginService::class.java)
-            logoutService?.registerLogoutListener(ILoginService.ILogoutListener {
+            logoutService?.registerLogoutListener(LogoutListener {
                 //清除本地的数据
                 NewYearKeyWordUtil.clearServerData()
             })
@@ -102,7 +103,7 @@ object ChatDataUtils {
                 if (t != null) {
                     for (data in t) {
                         if (data.type == "1") {
-                            val md5: String =
+                            val md5: String? =
                                 SKV.single().getString(
                                     DataCenter.getUserIdEcpt() + "FileData" + data.type,
                                     ""
@@ -151,8 +152,8 @@ object ChatDataUtils {
         }
         val customUrlList = ArrayList<CustomUrl>()
         val customUrl = CustomUrl()
-        customUrl.setUrl(downUrl)
-        customUrl.setListener(object : SimpleDownloadListener() {
+        customUrl.url = downUrl
+        customUrl.listener = object : SimpleDownloadListener() {
             override fun onDownloadSuccess(file: File) {
                 super.onDownloadSuccess(file)
                 val f = upZipFileForce(file, getPath(type))
@@ -162,14 +163,14 @@ object ChatDataUtils {
                     complete.invoke(true, desData)
                 }
             }
-        })
+        }
         customUrlList.add(customUrl)
         val builder = MateDownload.builder().urls(customUrlList)
         val option = DownloadOption()
-        option.setCheckLocalSameFile(false)
-        option.setCallbackOnUIThread(false)
-        option.setDownloadMode(DownloadMode.PARALLEL)
-        option.setBreakpoint(RingConfigCenter.getBoolean("downloadBreakPoint"))
+        option.checkLocalSameFile = false
+        option.callbackOnUIThread = false
+        option.downloadMode = DownloadMode.PARALLEL
+        option.breakpoint = RingConfigCenter.getBoolean("downloadBreakPoint")
         option.saveDir(getPath(type))
         builder.config(option)
             .build()

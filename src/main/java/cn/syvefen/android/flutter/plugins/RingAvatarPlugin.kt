@@ -163,7 +163,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
 
     private var ringVideoPartyAvatarStickerVM: RingVideoPartyAvatarStickerVM? = null
 
-    private var avatarStickerObserve : Observer<StickerMo>? = null
+    private var avatarStickerObserve : Observer<StickerMo?>? = null
     private fun initAvatarStickerObserver(){
         // On a repeat call the existing observer is detached and reused rather than rebuilt, so at
         // most one observer stays registered on the sticker LiveData.
@@ -255,7 +255,7 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
         mediaRecorder?.startCameraPreview(mMediaVideoView)
         mediaRecorder?.openStream(true)
         SLogApi.d("RingRTCPlugin", "doPreview  openStream start...")
-        mediaRecorder?.funcMode = 1
+        mediaRecorder?.setFuncMode(1)
         // Frames reach the RTC engine only through this callback, so publishing starts only once
         // preview has started.
         mediaRecorder?.captureVideoFrame(object : FpsCallback() {
@@ -304,10 +304,10 @@ class RingAvatarPlugin(private val engine: FlutterEngine) :FlutterPlugin{
             recordParams.bundlesDirPath = FaceUBundleUtils.getFaceUDir()
             recordParams.audioParams = audioParams
             recordParams.videoParams = VideoParams()
-            recordParams.videoResolution = 2
+            recordParams.setVideoResolution(2)
             recordParams.isFrontCamera = true
             recordParams.setAutoFocus(true)
-            recordParams.showFacePoints = false
+            recordParams.isShowFacePoints = false
             mediaRecorder?.setRecordParams(recordParams)
         }
         if (startPreview)

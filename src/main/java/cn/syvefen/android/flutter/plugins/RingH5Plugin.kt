@@ -19,7 +19,7 @@ class RingH5Plugin : FlutterPlugin {
                 "buildUrl" -> {
                     // 获取相对路径，相对路径放在 url 中，参数放在 params 中
                     val relativeUrl = call.argument<String>("url")
-                    val params = call.argument<Map<String, Any>>("params")
+                    val params = call.argument<Map<String, String>>("params")
                     // Absolute network URLs pass through unchanged; anything else, including null,
                     // is appended to the domain.
                     val url  = if (relativeUrl.isNetUrl()) {

@@ -225,7 +225,7 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
     private fun getPoiInfo(geoPositionInfo: GeoPositionInfo?): PoiInfo? {
         if (geoPositionInfo != null) {
             val poiInfo = PoiInfo()
-            poiInfo.name = if (isNotEmpty(geoPositionInfo.position)) geoPositionInfo.position else geoPositionInfo.cityName
+            poiInfo.name = if (geoPositionInfo.position.isNotEmpty()) geoPositionInfo.position else geoPositionInfo.cityName
             poiInfo.city = geoPositionInfo.cityName
             poiInfo.uid = geoPositionInfo.cityCode
             return poiInfo
@@ -243,10 +243,10 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
             .build("/publish/NewPoiActivity")
             .withString(
                 "pos_name", select(
-                    isNotEmpty(geoPositionInfo?.position),
+                    geoPositionInfo?.position.isNotEmpty(),
                     geoPositionInfo?.position,
                     select(
-                        isNotEmpty(geoPositionInfo?.cityName),
+                        geoPositionInfo?.cityName.isNotEmpty(),
                         geoPositionInfo?.cityName,
                         "不显示位置"
                     )
@@ -304,7 +304,7 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
                     // Every path answers with the same four keys, so Flutter always gets a map,
                     // never an error. The empty fallback puts a string in "actionStatusId" and 0
                     // in "actionStatusMsg".
-                    MetaPlazaApiService.metaHomePage(null).subscribeWith(object : HttpSubscriber<MetaPlazaUserMo?>() {
+                    MetaPlazaApiService.metaHomePage(null).subscribeWith(object : HttpSubscriber<MetaPlazaUserMo>() {
                         override fun success(t: MetaPlazaUserMo?) {
                             // Active means the home page returned a user. An error response leaves
                             // the active flag unchanged.
@@ -546,8 +546,8 @@ class RingMetaPopPlugin(val engine: FlutterEngine) : FlutterPlugin, LifecycleObs
                 map["position"] = poiInfo.title
                 // The city code prefers the Baidu city code, then the Baidu uid, then an empty
                 // string.
-                map["cityCode"] = if (isNotEmpty(poiInfo.bdCityCode)) poiInfo.bdCityCode
-                else if (isNotEmpty(poiInfo.bdUid)) poiInfo.bdUid
+                map["cityCode"] = if (poiInfo.bdCityCode.isNotEmpty()) poiInfo.bdCityCode
+                else if (poiInfo.bdUid.isNotEmpty()) poiInfo.bdUid
                 else ""
                 // selectCityResult is not cleared after replying, so a later event would answer
                 // the same Result again.

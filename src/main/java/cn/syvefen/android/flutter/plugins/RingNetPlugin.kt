@@ -77,7 +77,7 @@ class RingNetPlugin : FlutterPlugin {
                                 (FlutterDomainConts.getDomainByFlutterDomainType(absoluteUrl) + "/" + relativeUrl),
                                 httpMethod,
                                 formBody,
-                                (formDataParams as Map<*,*>)
+                                (formDataParams as Map<String, Any>)
                             )
                         }
 

@@ -41,7 +41,7 @@ class RingSharePlugin : FlutterPlugin {
                                 ""
                             }
                         var videoShareTabs: RingVideoShareTabsModel? = GsonTool.jsonToEntity(
-                            ChatMKVUtil.getMmkv().getString(videoShareKey, ""),
+                            ChatMKVUtil.mmkv.getString(videoShareKey, ""),
                             RingVideoShareTabsModel::class.java
                         )
                         // With nothing cached the tabs are fetched from the server first; the
@@ -117,7 +117,7 @@ class RingSharePlugin : FlutterPlugin {
         // A null share-info model shows no dialog.
         if (model != null) {
             FlutterBoost.instance().topContainer.contextActivity?.let { it as FragmentActivity
-                InviteUserDialogFragment.newInstance(buildInviteUserInfo(model), shareTabs = model1)
+                InviteUserDialogFragment.newInstance(buildInviteUserInfo(model), shareTabsInfo = model1)
                     .show(it.supportFragmentManager, "")
             }
         }

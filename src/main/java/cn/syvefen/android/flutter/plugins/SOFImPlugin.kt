@@ -49,7 +49,7 @@ object SOFImPlugin : SOFMethodChannelInterface {
                                     length,
                                     data ?: "",
                                     DataCenter.genUserIdFromEcpt(targetUserID),
-                                    extMap ?: mutableMapOf()
+                                    extMap ?: mutableMapOf<String, Any>()
                                 )
                             }
                             "audio" -> {
@@ -60,7 +60,7 @@ object SOFImPlugin : SOFMethodChannelInterface {
                                         data ?: "",
                                         DataCenter.genUserIdFromEcpt(targetUserID),
                                         it / 1000,
-                                        extMap ?: mutableMapOf()
+                                        extMap ?: mutableMapOf<String, Any>()
                                     )
                                 }
                             }
@@ -91,7 +91,7 @@ object SOFImPlugin : SOFMethodChannelInterface {
                                         lightInteraction.height,
                                         lightInteraction.width
                                     )
-                                    chatMessage.msgContent = expressionMsg
+                                    chatMessage.setMsgContent(expressionMsg)
                                     // The raw value is also sent as the "type" extension alongside
                                     // the expression content.
                                     chatMessage.putTransExt("type", data)

@@ -212,7 +212,7 @@ object SOFMessagePlugin : SOFMethodChannelInterface {
                             albumConfig.albumMode = 3
                         }
                         if (isMultiPhotos) {
-                            albumConfig.isShowTopConfirmButton = true
+                            albumConfig.showTopConfirmButton = true
                             albumConfig.maxSelectNum = maxCount
                             albumConfig.selectionMode = 2
                             RingRouter.instance().build("/album/mediaPicker")
@@ -245,7 +245,8 @@ object SOFMessagePlugin : SOFMethodChannelInterface {
                             result.success(
                                 Exp.getValue(
                                     methodArgs,
-                                    ExpUtils.default<String>(),
+                                    String::class,
+                                    ExpUtils.default(String::class),
                                     false
                                 )
                             )
@@ -257,7 +258,7 @@ object SOFMessagePlugin : SOFMethodChannelInterface {
                         result.success(SKVExt.getIntWithUser("chat_msg_box_state", 0))
                     }
                     "Toast" -> {
-                        MateToast.showToast(methodCall.argument("message"))
+                        MateToast.showToast(methodCall.argument<String>("message"))
                     }
                     "getBalance" -> {
                         // The balance is returned as a string once the coin refresh calls back.
@@ -329,9 +330,7 @@ object SOFMessagePlugin : SOFMethodChannelInterface {
                         }.apply {
                             // Compression is enabled only when the caller passes compress 0 or
                             // omits it; any other value turns it off.
-                            setCompress(
-                                compress == 0
-                            )
+                            this.compress = compress == 0
                         }.let {
                             // On failure the error handler is empty and the Flutter result is
                             // never answered.
@@ -481,7 +480,7 @@ object SOFMessagePlugin : SOFMethodChannelInterface {
                     "DoTest" ->{
                         // The question screen is opened only when experiment "211445" has the
                         // value 'a'.
-                        if(Exp.getValue("211445",ExpUtils.default<Char>())=='a'){
+                        if(Exp.getValue("211445", Char::class, ExpUtils.default(Char::class))=='a'){
                             RingRouter.instance().build("/login/QuestionActivity").navigate()
 
                         }else{

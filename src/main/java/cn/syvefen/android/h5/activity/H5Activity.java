@@ -1241,10 +1241,10 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
                     DeepLinkUtil.startTargetApp(H5Activity.this, url);
                     return true;
                 } else if (url.contains("inviteForNative")) {
-                    new MeasureShareHelper(H5Activity.this).share(null, SHARE_TYPE.CHOUHEN, "");
+                    new MeasureShareHelper(H5Activity.this).showShareBoard(null, SHARE_TYPE.CHOUHEN, "");
                     return true;
                 } else if (url.contains("hepai/openAppShare")) {
-                    new MeasureShareHelper(H5Activity.this).share(null, SHARE_TYPE.HEPAI, "");
+                    new MeasureShareHelper(H5Activity.this).showShareBoard(null, SHARE_TYPE.HEPAI, "");
                     return true;
                 } else {
                     return false;
@@ -1814,8 +1814,8 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
             return;
         }
         // Skipped while a measure share is already in progress.
-        if (event.measureResult2 != null && measureShareUtil != null && !measureShareUtil.isSharing) {
-            measureShareUtil.shareMeasureResult(event.measureResult2, SHARE_TYPE.SHAREMEASUREHTML, "testResultShare", type);
+        if (event.measureResult2 != null && measureShareUtil != null && !measureShareUtil.sharing) {
+            measureShareUtil.showShareBoardWithActions(event.measureResult2, SHARE_TYPE.SHAREMEASUREHTML, "testResultShare", type);
         }
         if (event.playBoxShare != null) {
             ShareInfo info = new ShareInfo();

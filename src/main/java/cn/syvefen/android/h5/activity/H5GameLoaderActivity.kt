@@ -146,7 +146,7 @@ abstract class H5GameLoaderActivity : BaseActivity<IPresenter>(), ScopeProvider 
                     val version = gameProperty?.version
                     // The downloaded version is stored under the game id only when both are
                     // non-blank, so a missing id or version never writes an empty key.
-                    if (isNotBlank(gameId) && isNotBlank(version)) {
+                    if (gameId.isNotBlank() && version.isNotBlank()) {
                         MMKV.defaultMMKV().putString(gameId, version)
                     }
                     startH5Game(gameProperty?.id)
@@ -170,7 +170,7 @@ abstract class H5GameLoaderActivity : BaseActivity<IPresenter>(), ScopeProvider 
         }
         // If the fragment manager reports its state is already saved, a dialog cannot be
         // committed, so the page finishes instead of showing one.
-        if (supportFragmentManager.w0()) {
+        if (supportFragmentManager.isStateSaved) {
             finish()
             return
         }
@@ -216,8 +216,8 @@ abstract class H5GameLoaderActivity : BaseActivity<IPresenter>(), ScopeProvider 
         Observable.just(Optional.fromNullable(gameId))
             .observeOn(RxSchedulers2.background())
             .doOnNext {
-                H5GameHelper.deleteOldData(it.d() as String?, gameName())
-                H5GameHelper.unZipFile(it.d() as String?, gameName())
+                H5GameHelper.deleteOldData(it.orNull() as String?, gameName())
+                H5GameHelper.unZipFile(it.orNull() as String?, gameName())
             }
             .map {
                 val window = gameProperty?.window

@@ -29,7 +29,7 @@ import android.net.Uri
 /**
  * 通用半屏h5
  */
-@Router(path = "/web/halfCommonWeb", alias = "/H5/H5HalfCommonActivity")
+@Router(path = "/web/halfCommonWeb", alias = ["/H5/H5HalfCommonActivity"])
 @StatusBar(color = 0, show = true)
 class H5HalfCommonActivity : H5Activity() {
 
@@ -124,8 +124,8 @@ class H5HalfCommonActivity : H5Activity() {
                 val layout = RoundLayout(getContext()).apply {
                     leftBottomRadius = 0f
                     rightBottomRadius = 0f
-                    leftTopRadius = dp(12)
-                    rightTopRadius = dp(12)
+                    leftTopRadius = dp(12).toFloat()
+                    rightTopRadius = dp(12).toFloat()
                     addView(webRoot, lp)
                 }
 

@@ -293,10 +293,10 @@ public class H5PopActivity extends H5Activity {
                 // Returning true stops the WebView from loading these URLs. They trigger a native
                 // share instead.
                 if (url.contains("inviteForNative")) {
-                    new MeasureShareHelper(H5PopActivity.this).share(null, SHARE_TYPE.CHOUHEN, "");
+                    new MeasureShareHelper(H5PopActivity.this).showShareBoard(null, SHARE_TYPE.CHOUHEN, "");
                     return true;
                 } else if (url.contains("hepai/openAppShare")) {
-                    new MeasureShareHelper(H5PopActivity.this).share(null, SHARE_TYPE.HEPAI, "");
+                    new MeasureShareHelper(H5PopActivity.this).showShareBoard(null, SHARE_TYPE.HEPAI, "");
                     return true;
                 }
                 return false;
@@ -420,7 +420,7 @@ public class H5PopActivity extends H5Activity {
         }
         //收到了分享事件
         if (measureShareUtil != null && !measureShareUtil.sharing) {
-            measureShareUtil.shareMeasureResult(mr2, SHARE_TYPE.SHAREMEASUREHTML, "testResultShare", type);
+            measureShareUtil.showShareBoardWithActions(mr2, SHARE_TYPE.SHAREMEASUREHTML, "testResultShare", type);
         }
     }
 

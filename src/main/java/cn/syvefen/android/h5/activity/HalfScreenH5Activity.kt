@@ -22,7 +22,7 @@ import com.talnodor.jsbridge.BridgeWebView
 /**
  * 半屏h5
  */
-@Router(path = "/web/halfWeb", alias = "/H5/HalfScreenH5Activity")
+@Router(path = "/web/halfWeb", alias = ["/H5/HalfScreenH5Activity"])
 @StatusBar(color = 0, show = true)
 class HalfScreenH5Activity : H5Activity() {
     private var mHeightRatio = 0.75f

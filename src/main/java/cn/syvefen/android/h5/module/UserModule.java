@@ -69,7 +69,9 @@ import cn.syvefen.lib.widget.toast.MateToast;
 import com.alibaba.fastjson.JSON;
 import com.alipay.face.api.ZIMResponse;
 import com.quarolor.component.componentlib.service.user.cons.Gender;
+import cn.syvefen.android.lib.common.api.ApiConstants;
 import com.syvefen.android.share.bean.InviteShareInfo;
+import com.syvefen.android.share.shareApi.IShareApi;
 import com.syvefen.android.share.utils.ContactUtils;
 import com.syvefen.android.share.utils.ShareUtil;
 import com.talnodor.jsbridge.BridgeWebView;
@@ -250,7 +252,7 @@ public class UserModule extends BridgeModule {
 
     @JSMethod(alias = "inviteUser")
     public void inviteUser(final BridgeWebView webView, Map<String, Object> params, IDispatchCallBack function) {
-        webView.post(() -> invite.BridgeLogger.requestShareInfo("RING_COIN_INVITE", new SimpleHttpCallback<InviteShareInfo>() {
+        webView.post(() -> ApiConstants.APIA.toSubscribe(ApiConstants.APIA.service(IShareApi.class).inviteUser("RING_COIN_INVITE"), new SimpleHttpCallback<InviteShareInfo>() {
             @Override
             public void onNext(InviteShareInfo shareInfo) {
                 new ShareUtil((Activity) BridgeUtils.getContext(webView)).shareInvite(DataCenter.getUser(), shareInfo, 1);

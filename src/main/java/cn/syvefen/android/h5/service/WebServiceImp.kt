@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
+import app.jsbridge.BridgeModule
 import app.jsbridge.BridgeRegistry
 import cn.melvono.lib.ring_interface.h5.IWebService
 import cn.quarolor.android.component.RingRouter
@@ -274,26 +275,26 @@ class WebServiceImp : IWebService {
      * Each module instance is scanned so its bridge methods are registered.
      */
     override fun initJsBridge() {
-        BridgeRegistry.scanMethods(NetworkModule())
-        BridgeRegistry.scanMethods(ShareModule())
-        BridgeRegistry.scanMethods(EventModule())
-        BridgeRegistry.scanMethods(PageModule())
-        BridgeRegistry.scanMethods(UserModule())
-        BridgeRegistry.scanMethods(GameModule())
-        BridgeRegistry.scanMethods(MediaModule())
-        BridgeRegistry.scanMethods(AppModule())
-        BridgeRegistry.scanMethods(RouterModule())
-        BridgeRegistry.scanMethods(DeviceModule())
-        BridgeRegistry.scanMethods(AudioModule())
+        BridgeRegistry.scanMethods<BridgeModule>(NetworkModule())
+        BridgeRegistry.scanMethods<BridgeModule>(ShareModule())
+        BridgeRegistry.scanMethods<BridgeModule>(EventModule())
+        BridgeRegistry.scanMethods<BridgeModule>(PageModule())
+        BridgeRegistry.scanMethods<BridgeModule>(UserModule())
+        BridgeRegistry.scanMethods<BridgeModule>(GameModule())
+        BridgeRegistry.scanMethods<BridgeModule>(MediaModule())
+        BridgeRegistry.scanMethods<BridgeModule>(AppModule())
+        BridgeRegistry.scanMethods<BridgeModule>(RouterModule())
+        BridgeRegistry.scanMethods<BridgeModule>(DeviceModule())
+        BridgeRegistry.scanMethods<BridgeModule>(AudioModule())
     }
 
     override fun initGameCardModule() {
 
         // Type keys 3 and 4 decide which card factory builds each view, so they must stay
         // distinct.
-        CommonViewManager.getInstance().register(3, GameCarViewFactory())
+        CommonViewManager.instance.register(3, GameCarViewFactory())
 
-        CommonViewManager.getInstance().register(
+        CommonViewManager.instance.register(
             4,
             ActivityCardViewFactory()
         )

@@ -67,8 +67,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
-import okio.buffer
-import okio.sink
+import okio.Okio
 
 object H5GameHelper {
     private val startTimeMap: MutableMap<String?, AtomicLong?> = ConcurrentHashMap()
@@ -99,7 +98,7 @@ object H5GameHelper {
                     if (s == null) return
                     val roomId = NumberUtils.string2Long(s)
                     if (roomId > 0) {
-                        val params = HashMap<String?, String?>()
+                        val params = HashMap<String, String>()
                         params["fullScreen"] = "true"
                         params["source"] = "3"
                         params["loveshield"] = "1"
@@ -174,7 +173,7 @@ object H5GameHelper {
                             MateToast.showToast(R.string.c_h5_invalid_given_url)
                             return
                         }
-                        var runParams: HashMap<String?, String?>? = null
+                        var runParams: HashMap<String, String>? = null
                         // Blank params leave runParams null, and params that fail to parse as a
                         // map also leave it null rather than aborting the jump.
                         if (!params.isNullOrBlank()) {
@@ -184,7 +183,7 @@ object H5GameHelper {
                                 // params that are not a JSON map are ignored
                             }
                         }
-                        RINGURL.quickJumpH5Game(
+                        quickJumpH5Game(
                             h5GameBaseConfig.gameId(),
                             H5GameBaseConfig.getUrl(url), runParams
                         )
@@ -192,7 +191,7 @@ object H5GameHelper {
                         // The router navigation below runs when resources are stale;
                         // OtherGameConfig instead downloads through the service in non-quiet mode.
                         val needUpdate =
-                            needUpdateRes(gp.id, gp.version, h5GameBaseConfig.gameName())
+                            needUpdateRes(gp.id, gp.version!!, h5GameBaseConfig.gameName())
                         if (needUpdate) {
                             if (h5GameBaseConfig is OtherGameConfig) {
                                 val intent = Intent(context, QuietDownloadH5GameService::class.java)
@@ -245,7 +244,7 @@ object H5GameHelper {
                             }
                             return
                         }
-                        val map: HashMap<String?, String?>
+                        val map: HashMap<String, String>
                         // Without window settings, params alone become the map; with them, params
                         // are copied first so window values overwrite same-named keys.
                         if (gp.window == null) {
@@ -302,8 +301,9 @@ object H5GameHelper {
             return Observable.just(false)
         }
         return GameConfigAPi.reqGameJson(h5GameBaseConfig.gameId().toString())
-            .map(object : Function<GameProperty, Boolean> {
-                override fun apply(gameProperty: GameProperty): Boolean {
+            .map(object : Function<GameProperty?, Boolean> {
+                override fun apply(gp: GameProperty?): Boolean {
+                    val gameProperty = gp!!
                     val isStream = "stream" == gameProperty.type
                     if (!isStream) {
                         val url = gameProperty.h5Url
@@ -315,7 +315,7 @@ object H5GameHelper {
                     } else {
                         val needUpdate = needUpdateRes(
                             gameProperty.id,
-                            gameProperty.version, h5GameBaseConfig.gameName()
+                            gameProperty.version!!, h5GameBaseConfig.gameName()
                         )
                         if (needUpdate) {
                             if (h5GameBaseConfig is OtherGameConfig) {
@@ -498,7 +498,7 @@ object H5GameHelper {
                     }
                     // use closes the sink again after the explicit close; a second close is
                     // harmless for okio sinks.
-                    innerFile.sink().buffer().use { sink ->
+                    Okio.buffer(Okio.sink(innerFile)).use { sink ->
                         bufferedSource.readAll(sink)
                         sink.flush()
                         sink.close()
@@ -547,7 +547,7 @@ object H5GameHelper {
         // This case applies only when h5Game equals 6400001 and a gameId is also present.
         val isDipPerfecture =
             names.contains("h5Game") && uri.getQueryParameter("h5Game") == "6400001" && names.contains("gameId")
-        val filterNames = ArrayList<String?>()
+        val filterNames = ArrayList<String>()
         for (n in names) {
             if (!(isDipPerfecture && ("h5Game" == n && uri.getQueryParameter("h5Game") == "6400001" || "gameId" == n))) {
                 filterNames.add(n)
@@ -555,7 +555,7 @@ object H5GameHelper {
         }
 
         // A HashMap is used, so the order of the rebuilt query parameters is not preserved.
-        val params = HashMap<String?, String?>()
+        val params = HashMap<String, String>()
         for (n in filterNames) {
             if (!params.containsKey(n)) {
                 val v = uri.getQueryParameter(n)

@@ -82,7 +82,7 @@ object WerewolfVideoHelper {
         if (!TextUtils.isEmpty(params.filterLutUrl)) {
             // A non-empty LUT URL takes the asynchronous path; download failure is ignored and
             // leaves the previous filter in place.
-            BeautyTool.downLoadFilterLut(params, object : CallBackObject() {
+            BeautyTool.downLoadFilterLut(params, object : CallBackObject {
                 override fun <T> callSuc(t: T) {
                     try {
                         // The cast is inside the try, so a non-Bitmap result is logged rather than

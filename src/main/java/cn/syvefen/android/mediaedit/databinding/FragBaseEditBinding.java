@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.R;
-import cn.syvefen.android.mediaedit.anisurface.TextSurface;
+import cn.melvono.syvefen.lib.lib_anisurface.TextSurface;
 import cn.syvefen.android.mediaedit.views.BgmCoordinatorLayout;
 import cn.syvefen.android.mediaedit.views.BgmCuttingCoordinatorLayout;
 import cn.syvefen.android.mediaedit.views.BgmLibCoordinatorLayout;

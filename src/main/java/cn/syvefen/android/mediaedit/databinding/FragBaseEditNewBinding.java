@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.mediaedit.AiFilterView;
 import cn.syvefen.android.mediaedit.R;
-import cn.syvefen.android.mediaedit.anisurface.TextSurface;
+import cn.melvono.syvefen.lib.lib_anisurface.TextSurface;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -30,7 +30,7 @@ public class ImageObject {
     protected float mRotation;
     protected float mScale = 1.0f;
     protected boolean mSelected;
-    protected Bitmap srcBm;
+    public Bitmap srcBm;
     protected Bitmap rotateBm;
     protected Bitmap deleteBm;
     protected GifDrawable gifDrawable;
@@ -155,7 +155,7 @@ public class ImageObject {
     }
 
     /** Whether the view point (x, y) lies on the picture, with its rotation and scale. */
-    public boolean contains(float x, float y, OperateView operateView) {
+    public boolean contains(float x, float y, android.view.View operateView) {
         Matrix inverse = new Matrix();
         inverse.postTranslate(-mPoint.x, -mPoint.y);
         inverse.postRotate(-mRotation);

@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.syvefen.android.mediaedit.R;
-import cn.syvefen.android.mediaedit.anisurface.Text;
-import cn.syvefen.android.mediaedit.anisurface.TextBuilder;
-import cn.syvefen.android.mediaedit.anisurface.TextSurface;
-import cn.syvefen.android.mediaedit.anisurface.animations.Alpha;
-import cn.syvefen.android.mediaedit.anisurface.animations.Parallel;
-import cn.syvefen.android.mediaedit.anisurface.animations.Slide;
+import cn.melvono.syvefen.lib.lib_anisurface.Text;
+import cn.melvono.syvefen.lib.lib_anisurface.TextBuilder;
+import cn.melvono.syvefen.lib.lib_anisurface.TextSurface;
+import cn.melvono.syvefen.lib.lib_anisurface.animations.Alpha;
+import cn.melvono.syvefen.lib.lib_anisurface.animations.Parallel;
+import cn.melvono.syvefen.lib.lib_anisurface.animations.Slide;
 import cn.syvefen.android.lib.common.callback.CallBackObject;
 import cn.syvefen.android.mediaedit.callback.OnGetFilterCallBack;
 import cn.syvefen.android.mediaedit.callback.OnInitFilterListener;

@@ -119,6 +119,11 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
     }
 
     @Override
+    TemplateEditFuncPresenter getPresenter() {
+        return new TemplateEditFuncPresenter();
+    }
+
+    @Override
     protected void intoMode() {
         templateLayout.setVisibility(View.VISIBLE);
         // setState takes 4 when this mode opens and 5 when the layout finishes and hides.

@@ -10,6 +10,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import cn.syvefen.android.net.utils.rxjava.SimpleConsumer;
 import app.schedulers.RxSchedulers2;
 
 import java.util.concurrent.Executor;
@@ -57,7 +58,7 @@ public class RxUtils {
      * result to stop it.
      */
     public static Disposable intervalUINoDelay(Consumer<Long> consumer, int interval, TimeUnit unit) {
-        return Flowable.interval(interval, unit).D().H(RxSchedulers2.io()).z(MainThreadScheduler.mainThread()).subscribe(consumer);
+        return Flowable.interval(interval, unit).onBackpressureDrop().subscribeOn(RxSchedulers2.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(consumer);
     }
 
 

@@ -17,6 +17,11 @@ public class ScreenUtils {
         return cn.syvefen.lib.basic.utils.ScreenUtils.dpToPx(dp);
     }
 
+    /** dp converted to pixels with the given context's display density. */
+    public static float dpToPx(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
     /** dp converted to pixels and rounded to the nearest whole pixel. */
     public static int dpToPxInt(float dp) {
         return Math.round(dpToPx(dp));

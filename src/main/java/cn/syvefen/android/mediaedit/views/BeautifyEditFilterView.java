@@ -43,7 +43,7 @@ import cn.syvefen.android.mediaedit.entity.style.TitleStyleResource;
 import cn.syvefen.android.mediaedit.utils.GlideRoundTransform;
 import cn.syvefen.android.mediaedit.utils.ListUtils;
 import cn.syvefen.android.mediaedit.utils.ScreenUtils;
-import cn.syvefen.android.mediaedit.utils.StickerUtils;
+import cn.syvefen.android.utils.NetWorkUtils;
 import cn.syvefen.android.mediaedit.utils.StringUtils;
 import cn.syvefen.android.mediaedit.views.slidebottom.ShortSlideListener;
 import cn.syvefen.android.mediaedit.views.slidebottom.SlideBottomLayout;
@@ -356,7 +356,7 @@ public class BeautifyEditFilterView extends LinearLayout {
                     mIcon.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // The download marker shows when resourceUrl is empty or the file with that
                     // md5 is not stored locally.
-                    boolean downloaded = !StringUtils.isEmpty(obj.resourceUrl) && StickerUtils.isStickerExist(obj.resourceUrl, obj.md5);
+                    boolean downloaded = !StringUtils.isEmpty(obj.resourceUrl) && NetWorkUtils.isStickerExist(obj.resourceUrl, obj.md5);
                     mIconDownload.setVisibility(downloaded ? View.GONE : View.VISIBLE);
                     RequestOptions options = new RequestOptions()
                             .centerCrop()

@@ -68,14 +68,14 @@ public class ParagraphBgEditText extends MagicTextView {
             ivIcon.setVisibility(VISIBLE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivIcon.getLayoutParams();
             if (style.iconLocation == 1 || style.iconLocation == 0) {
-                layoutParams.q = getId();
-                layoutParams.s = -1;
+                layoutParams.leftToLeft = getId();
+                layoutParams.rightToRight = -1;
             } else if (style.iconLocation == 2) {
-                layoutParams.q = getId();
-                layoutParams.s = getId();
+                layoutParams.leftToLeft = getId();
+                layoutParams.rightToRight = getId();
             } else if (style.iconLocation == 3) {
-                layoutParams.q = -1;
-                layoutParams.s = getId();
+                layoutParams.leftToLeft = -1;
+                layoutParams.rightToRight = getId();
             }
             ivIcon.setLayoutParams(layoutParams);
         } else {

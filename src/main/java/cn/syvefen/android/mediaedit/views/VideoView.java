@@ -13,9 +13,9 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 
-import cn.syvefen.android.mediaedit.callback.SimpleObserver;
+import cn.syvefen.lib.basic.utils.rxjava.SimpleObserver;
 import cn.syvefen.android.mediaedit.utils.AndroidQWrapperHelper;
-import cn.syvefen.android.mediaedit.utils.MediaPlayerManager;
+import cn.syvefen.android.lib.common.view.MediaPlayerManager;
 import cn.syvefen.android.mediaedit.utils.RxUtils;
 import cn.syvefen.android.mediaedit.utils.STUtils;
 import cn.syvefen.playereffect.VideoFilterRender;

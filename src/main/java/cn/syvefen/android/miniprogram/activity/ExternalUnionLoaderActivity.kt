@@ -21,7 +21,7 @@ class ExternalUnionLoaderActivity: ResourceLoaderActivity() {
         // Only the remote (degradeType 1 with a remote URL) package is checked against launchMd5;
         // any other package is accepted as downloaded.
         return if (isRemoteType(appProperty)) {
-            getH5Helper().isValidPackage(file, appProperty.launchMd5)
+            h5Helper.isValidPackage(file, appProperty.launchMd5)
         } else {
             true
         }
@@ -45,13 +45,12 @@ class ExternalUnionLoaderActivity: ResourceLoaderActivity() {
         }
     }
 
-    override fun getH5Helper(): AbstractHelper {
-        return if (isRemoteType(appProperty)) {
+    override val h5Helper: AbstractHelper
+        get() = if (isRemoteType(appProperty)) {
             LaunchPackageHelper
         } else {
             FullZipHelper
         }
-    }
 
     override fun jumpToH5(appProperty: AppProperty) {
         // Unlike the remote loader, this always opens OpenPlatformActivity with the whole

@@ -20,7 +20,7 @@ class RemoteLoaderActivity: ResourceLoaderActivity() {
 
     override fun checkValidity(file: File, appProperty: AppProperty): Boolean {
         // Every launch package must match launchMd5; no other check is made here.
-        return getH5Helper().isValidPackage(file, appProperty.launchMd5)
+        return h5Helper.isValidPackage(file, appProperty.launchMd5)
     }
 
     override fun downloadUrl(appProperty: AppProperty): String {
@@ -28,21 +28,20 @@ class RemoteLoaderActivity: ResourceLoaderActivity() {
         return appProperty.launchUrl ?: ""
     }
 
-    override fun getH5Helper(): AbstractHelper {
-        return LaunchPackageHelper
-    }
+    override val h5Helper: AbstractHelper
+        get() = LaunchPackageHelper
 
     @SuppressLint("LogNotSlog")
     override fun jumpToH5(appProperty: AppProperty) {
         // Cuts startUrl after its first ".html", so "game/index.html?x=1" becomes
         // "game/index.html"; without ".html" the page part is empty.
-        val filePath =  getH5Helper().gameStartFilePath(appProperty.id.toString(),if (appProperty.startUrl.contains(".html")) {"${appProperty.startUrl.split(".html")[0]}.html"} else "")
+        val filePath =  h5Helper.gameStartFilePath(appProperty.id.toString(),if (appProperty.startUrl.contains(".html")) {"${appProperty.startUrl.split(".html")[0]}.html"} else "")
         // Reading the version touches the file system, so it runs off the calling thread; the log
         // is only informational.
         Executor.execute {
-            SLogApi.d("smp","当前游戏版本号是${getH5Helper().getGameRealVersion(File(filePath))}")
+            SLogApi.d("smp","当前游戏版本号是${h5Helper.getGameRealVersion(File(filePath))}")
         }
-        val path = getH5Helper().getGameRouterPath(appProperty.id, appProperty.isVideo)
+        val path = h5Helper.getGameRouterPath(appProperty.id, appProperty.isVideo)
         // Start tracking is sent before navigating, tagged with version and appid.
         trackPef("OP_APP_START", mapOf("version" to appProperty.version,"appid" to appProperty.id), true)
         appProperty.jumpToWeb(path, appProperty.h5Url)

@@ -21,7 +21,7 @@ class AppletsNet<T> {
         fun <T> request(observable: Observable<HttpResult<T>?>, onSuccess: ((data: T?, error: JSONObject?) -> Unit)? = null) {
             // onSuccess is optional; with null, errors are still toasted but no one is notified.
             val resultAction = onSuccess
-            RingNet.request(observable, object : RingNetListener<HttpResult<T>>() {
+            RingNet.request<HttpResult<T>>(observable, object : RingNetListener<HttpResult<T>>() {
 
                 override fun onNext(t: HttpResult<T>) {
                     // 10001 is the only code treated as success; every other code toasts msg and

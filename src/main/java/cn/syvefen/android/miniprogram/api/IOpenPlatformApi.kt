@@ -14,7 +14,7 @@ import retrofit2.http.POST
 interface IOpenPlatformApi {
 
     @POST("/open/getRealInfo")
-    fun getRealInfo(@Body appId: Map<String, String?>): Observable<HttpResult<Map<String,Any>?>?>
+    fun getRealInfo(@Body appId: Map<String, String?>): Observable<HttpResult<Map<String, Any?>?>?>
 
     /**
      * 游戏登录
@@ -24,7 +24,7 @@ interface IOpenPlatformApi {
 
     //获取游戏用户信息
     @POST("/open/getUserInfo")
-    fun getUserInfo(@Body appId: Map<String, String?>): Observable<HttpResult<Map<String, Any?>>?>
+    fun getUserInfo(@Body appId: Map<String, String?>): Observable<HttpResult<Map<String, Any?>?>?>
 
     @POST("/anti/addict/submitAuth")
     fun submitAuth(@Body map: Map<String, String?>): Observable<HttpResult<Map<String, Any?>>?>

@@ -46,7 +46,7 @@ class RealNameAuthManager(
         val pi = userPi ?: return
         val api = RingNet.obtain(IOpenPlatformApi::class.java)
         val ob = api.userBehavior(
-            mapOf(
+            mutableMapOf(
                 "apId" to appProperty.id,
                 "bt" to status,
                 "pi" to pi,

@@ -170,7 +170,7 @@ class RealNameAuthenticationDialog(private val authManager: RealNameAuthManager)
                         dismissAllowingStateLoss()
                         // The server's "state" arrives as a Double in the parsed map, so it is
                         // cast and truncated to Int; "pi" may be absent and is passed on as null.
-                        authManager.showAuthDialog((response["state"] as Double).toInt(), response["pi"] as String?)
+                        authManager.showAuthDialog(AuthCode((response["state"] as Double).toInt()), response["pi"] as String?)
                     }
                 }
             }

@@ -21,7 +21,7 @@ class GameWebView(context: Context?, attrs: AttributeSet?) : SWebViewX5(context,
         super.addJavascriptObject(bridgeModule, namespace)
         bridgeModule.setOnFunctionInvokeCallBack { functionName, params, callback ->
             val thisRef = WeakReference(this)
-            thisRef.get()?.callHandler(functionName, jsonObjByArray(params)) { data, responseId ->
+            thisRef.get()?.callHandler<Any?>(functionName, jsonObjByArray(params)) { data, responseId ->
                 callback?.invoke(data, responseId)
             }
         }

@@ -99,7 +99,7 @@ abstract class AbstractPlatform(
                 DownloadOption().apply {
                     fileName = getH5Helper().getZipFileName(property.id, property.version)
                     saveDir(getH5Helper().getDownloadDirPath())
-                    isBreakpoint = true
+                    breakpoint = true
                     userAgent = "smp-preload"
                 }
             ).listener(object : SmpDownloadListener(property) {

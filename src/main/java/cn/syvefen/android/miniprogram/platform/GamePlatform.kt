@@ -5,7 +5,7 @@ import android.content.Intent
 import cn.syvefen.android.miniprogram.SMPManager
 import cn.syvefen.android.miniprogram.activity.ResourceLoaderActivity
 import cn.syvefen.android.miniprogram.api.model.AppProperty
-import cn.syvefen.android.miniprogram.utils.GsonTool
+import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.android.miniprogram.utils.log
 import cn.syvefen.android.miniprogram.utils.runOnMain
 import cn.syvefen.android.miniprogram.utils.trackPef
@@ -120,7 +120,7 @@ class GamePlatform(application: Application, appProperty: AppProperty) : Abstrac
 
     override fun launchSplashScreen() {
         runOnMain {
-            val context = SMPManager.getApplicationContext()
+            val context = SMPManager.applicationContext
             val pushIntent = Intent(context, ResourceLoaderActivity::class.java)
             pushIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             pushIntent.putExtra("MODEL_DATA", property)

@@ -71,7 +71,7 @@ class RemoteGamePlatform(application: Application, appProperty: AppProperty) :
 
     override fun launchSplashScreen() {
         runOnMain {
-            val context = SMPManager.getApplicationContext()
+            val context = SMPManager.applicationContext
             val pushIntent = Intent(context, RemoteLoaderActivity::class.java)
             pushIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             pushIntent.putExtra("MODEL_DATA", property)

@@ -30,7 +30,7 @@ object PreLoadManager {
     }
 
     fun preLoad(application: Application, appId: Int) {
-        if (TextUtils.isEmpty(SMPManager.getUserId()) && TextUtils.isEmpty(DataCenter.getUserId())) {
+        if (TextUtils.isEmpty(SMPManager.userId) && TextUtils.isEmpty(DataCenter.getUserId())) {
             log("不进行预加载,userid为空")
             return
         }
@@ -70,7 +70,7 @@ object PreLoadManager {
                 }
                 Executor.execute {
                     log("允许预加载")
-                    "OP_APP_PRELOAD".trackClick(mapOf("appid" to appId.toString()), true)
+                    trackClick("OP_APP_PRELOAD", mapOf("appid" to appId.toString()), true)
                     val preLoader = PlatformFactory.obtain(application, property)
                     val downjob = preLoader.preLoad()
                     // Stored under property.id rather than the requested appId, so cancel only

@@ -19,7 +19,7 @@ open class SmpDownloadListener(val property: AppProperty) : SimpleDownloadListen
         log("下载失败${msg}")
         // If onDownloadStart never ran, this measures from when the listener was created.
         cost = System.currentTimeMillis() - cost
-        "OP_APP_DOWNLOAD".trackPef(
+        trackPef("OP_APP_DOWNLOAD",
             mapOf(
                 "cost" to cost.toString(),
                 "appid" to property.id,
@@ -38,7 +38,7 @@ open class SmpDownloadListener(val property: AppProperty) : SimpleDownloadListen
         super.onDownloadSuccess(file)
         log("下载成功")
         cost = System.currentTimeMillis() - cost
-        "OP_APP_DOWNLOAD".trackPef(
+        trackPef("OP_APP_DOWNLOAD",
             mapOf(
                 "version" to property.version,
                 "appid" to property.id,

@@ -22,7 +22,7 @@ fun jsonObj(action: JSONObject.() -> Unit) {
     }
 }
 
-fun jsonObjByArray(pairs: Array<Pair<String, Any?>>): JSONObject {
+fun jsonObjByArray(pairs: Array<out Pair<String, Any?>>): JSONObject {
     val jsonObject = JSONObject()
     try {
         for ((first, second) in pairs) {
@@ -56,7 +56,7 @@ fun runOnMain(source: Any = Any(), runnable: (() -> Unit)) {
 fun trackClick(name:String, map:Map<String,String> = mapOf<String, String>(), isGameZone:Boolean = false){
     val params = HashMap<String, String?>()
     if (!isGameZone) {
-        params.putAll(mapOf("appid" to SMPManager.getAppId()))
+        params.putAll(mapOf("appid" to SMPManager.appId))
     }
     params.putAll(map)
     RingAnalyticsV2.getInstance().onEventAndUpload(
@@ -70,7 +70,7 @@ fun trackClick(name:String, map:Map<String,String> = mapOf<String, String>(), is
 fun trackExp(name:String, map:Map<String,String>, isGameZone:Boolean = false){
     val params = HashMap<String, String?>()
     if (!isGameZone) {
-        params["appid"] = SMPManager.getAppId()
+        params["appid"] = SMPManager.appId
     }
     params.putAll(map)
     RingAnalyticsV2.getInstance().onEventAndUpload(
@@ -94,7 +94,7 @@ fun jsonObj(vararg pairs: Pair<String, Any?>): JSONObject {
 }
 
 fun trackPef(name: String,map:Map<String,String> = mapOf<String, String>(), isGameZone: Boolean = false){
-    val appId = SMPManager.getAppId()
+    val appId = SMPManager.appId
     val params = HashMap<String, String?>()
     if (!isGameZone) {
         params["appid"]=appId

@@ -51,7 +51,7 @@ public class BaseInfoUtils {
 
 
     private static JSONObject getBaseInfo(Context context) {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("0", Long.toHexString(System.currentTimeMillis()));
         map.put("1", getSubscriptionOperatorType(context));
         map.put("4", FinalParamUtils.getBrand());

@@ -23,6 +23,11 @@ public class NetUtils {
         return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
     }
 
+    /** "WIFI", "2G", "3G", "WAP", "DISCONNECT" or "UNKNOWN", as the request parameters report it. */
+    public static String getNetworkTypeName(Context context) {
+        return cn.syvefen.lib.basic.utils.NetUtils.getNetworkTypeName(context);
+    }
+
     private static NetworkCapabilities capabilities(Context context) {
         if (context == null) {
             return null;

@@ -1,6 +1,8 @@
 package cn.syvefen.android.net.utils;
 
 import cn.quadavan.android.starringpower.StarringPowerful;
+import cn.syvefen.android.lib.common.utils.encrypt.DESUtil;
+import cn.syvefen.android.lib.common.utils.encrypt.UrlBase64;
 
 public class RingDESUtils {
 

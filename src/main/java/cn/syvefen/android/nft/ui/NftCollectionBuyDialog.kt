@@ -61,9 +61,9 @@ class NftCollectionBuyDialog(
             RingRouter.instance().build("").navigate()
         }
         if (isHost){
-            binding.tvBuy.text = Mate.getAppContext().getString(R.string.ct_nft_wish_list_buy)
+            binding.tvBuy.text = Mate.appContext.getString(R.string.ct_nft_wish_list_buy)
         } else {
-            binding.tvBuy.text = Mate.getAppContext().getString(R.string.ct_nft_wish_list_presenter)
+            binding.tvBuy.text = Mate.appContext.getString(R.string.ct_nft_wish_list_presenter)
         }
         binding.tvBuy.setOnClickListener {
         }

@@ -59,7 +59,7 @@ class NftCollectionRecommendDialog(
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        title = "超级限定"
+        setTitle("超级限定")
         val binding = LCmNftCollectionRecommendDialogBinding.inflate(inflater, container, false)
 
         binding.rvRecommendList.layoutManager = LinearLayoutManager(context)
@@ -69,7 +69,7 @@ class NftCollectionRecommendDialog(
         adapter?.addChildClickViewIds(R.id.tvNftRecommendMore)
         adapter?.addChildClickViewIds(R.id.tvCollect)
         // Load-more does not fire automatically when the first page fails to fill the list.
-        adapter?.loadMoreModule?.enableLoadMoreIfNotFullPage = false
+        adapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
         binding.rvRecommendList.adapter = adapter
         adapter?.setOnItemClickListener { adapter, view, position ->
             jumpToSuperMall()
@@ -97,7 +97,7 @@ class NftCollectionRecommendDialog(
                                     //取消心动
                                     wishListViewModel?.updateCollect(item)
                                 }
-                                isCancelOnTouchOutside = false
+                                cancelOnTouchOutside = false
                             }
                             val context = context
                             // The confirmation dialog is shown only when the host context is a

@@ -132,9 +132,9 @@ class GooglePlayAPI(
         purchasesDisposable?.dispose()
         // hand the remaining purchases to the consume listener and wait for all of them
         purchasesDisposable = validPurchases.filter {
-            // Only purchases for which b() returns 1 and f() is false are handed to the consume
+            // Only purchased (state 1), not yet acknowledged purchases are handed to the consume
             // listener; all others are dropped here.
-            it.b() == 1 && !it.f()
+            it.purchaseState == 1 && !it.isAcknowledged
         }.map {
             config.onConsumeListener(it)
         }.let { singleList ->
@@ -229,7 +229,7 @@ class GooglePlayAPI(
     private fun realLaunchBillingFlow(skuDetails: SkuDetails, orderId: String) {
         val flowParams = BillingFlowParams.newBuilder()
             .setSkuDetails(skuDetails)
-            .b(orderId)
+            .setObfuscatedAccountId(orderId)
             .build()
         val billingResult = billingClient.launchBillingFlow(activity, flowParams)
         val responseCode = billingResult.responseCode

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.schedulers.RxSchedulers2;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
+import cn.syvefen.lib.sensetime.view.ScalableTextureView;
 
 /**
  * 自定义播放器

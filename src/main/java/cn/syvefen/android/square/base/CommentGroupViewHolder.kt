@@ -183,7 +183,7 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
         // configured anonymous avatar is used only when the A/B flag is on and a URL exists.
         if (info.officialTag == 1 || (!TextUtils.isEmpty(info.state) && info.state == "ANONYMOUS")) {
             commentView.commentHeader.setGuardianPendant(null)
-            val anonymousAvatar = SquareABUtils.anonymousAvatar
+            val anonymousAvatar = SquareABUtils.getAnonymousAvatar()
             if (SquareABUtils.inAnonymousAvatar() && isNotEmpty(anonymousAvatar)) {
                 HeadHelper.setNewAvatar(commentView.commentHeader, anonymousAvatar)
             } else {
@@ -379,7 +379,7 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
                     .withString("url",
                         H5Helper.buildUrl(
                             Const.H5URL.SUPER_STAR,
-                            mapOf<String, Any>(
+                            mapOf<String, String>(
                                 "sourceCode" to "1707"
                             )
                         )
@@ -993,7 +993,7 @@ class CommentGroupViewHolder(var commentView: ItemCommentGroupBinding, callback:
             commentView.commentSubGroup.commentId = comment.id
             // The listeners return false, so the long press is not marked as consumed after the
             // menu opens.
-            commentView.commentSubGroup.longClick = {
+            commentView.commentSubGroup.longClick = View.OnLongClickListener {
                 this@CommentGroupViewHolder.showMenu(comment)
                 false
             }

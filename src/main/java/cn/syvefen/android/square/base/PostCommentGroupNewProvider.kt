@@ -21,7 +21,7 @@ class PostCommentGroupNewProvider(
      */
     override fun onBindViewHolder(context: Context?, item: CommentInfo?, holder: FloorCommentViewHolder?, position: Int) {
         holder?.chatSource = chatSource
-        holder?.setListener(listener)
+        holder?.listener = listener
         holder?.data = item
     }
     /**

@@ -26,7 +26,7 @@ public class PostResendCash implements Serializable {
     public PostResendCash(Post post, List<PublishChain.MediaChain> list,int postType,boolean resend,String from,boolean fromTagSquareActivity) {
         this.post = post;
         if (list != null) {
-            mediaChainList = Lists.j(list);
+            mediaChainList = Lists.newArrayList(list);
         } else {
             mediaChainList = new ArrayList<>();
         }

@@ -111,7 +111,7 @@ class MyFocusCircleViewHolder(private val binding: MyFocusCirclesBinding) : Base
         return 1
     }
 
-    override fun onBind(t: CircleBriefs?, position: Int) {
+    override fun onBind(t: CircleBriefs, position: Int) {
 
         // The root must carry MarginLayoutParams or this cast throws.
         val layoutParam = binding.root.layoutParams as ViewGroup.MarginLayoutParams

@@ -25,4 +25,5 @@ public enum ComplaintType {
     FAKEADULT,//实名认证失败页举报实名认证用户
     PRIVACY_TAG,//隐私标签举报
     IDENTITY_FRAUD,  // 举报冒充他人
+    GROUP_PARTY_NOTICE, // 派对群公告举报
 }

@@ -486,8 +486,8 @@ public class CollectPostProvider extends ItemProvider<Post, CollectPostProvider.
         // The card is given the lifecycle only when it is an observer and an owner lifecycle can
         // be found.
         if (commonView instanceof LifecycleObserver && getLifecycle() != null) {
-            getLifecycle().c((LifecycleObserver) commonView);
-            getLifecycle().a((LifecycleObserver) commonView);
+            getLifecycle().removeObserver((LifecycleObserver) commonView);
+            getLifecycle().addObserver((LifecycleObserver) commonView);
         }
         return true;
     }

@@ -55,6 +55,7 @@ import cn.syvefen.android.square.post.bean.UserTopic
 import cn.syvefen.android.square.post.input.RingSmileUtils
 import cn.syvefen.android.square.post.track.SquarePostEventUtilsV2
 import cn.syvefen.android.square.post.usertopic.UserLinkedTopicDailog
+import cn.syvefen.android.square.publish.bean.InnerTag
 import cn.syvefen.android.square.share.PostAuthorityDialogFragment
 import cn.syvefen.android.square.share.ShareManager
 import cn.syvefen.android.square.track.PostEventV2
@@ -74,6 +75,7 @@ import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.widget.toast.MateToast
 import com.bumptech.glide.Glide
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import com.quarolor.component.componentlib.service.user.bean.PostInvisibleBean
 import com.syvefen.ringgift.bean.GiftDialogConfig
@@ -388,7 +390,7 @@ class CollectPostProviderA(
                             val dailog = UserLinkedTopicDailog().apply {
                                 userTopics = this@CollectPostProviderA.userTopics
                                 postTags = post.tags
-                                postInnertags = post.innerTags as ArrayList<String>
+                                postInnertags = post.innerTags as ArrayList<InnerTag>
                                 currentPost = post
                                 postId = post.id
                                 dismissListener = this@CollectPostProviderA.dismissListener
@@ -667,7 +669,7 @@ class CollectPostProviderA(
             val url: String? = item?.recommendInfo?.postQualityModel?.linkUrl
             if (TextUtils.isEmpty(url)) return@setOnClickListener
             val router = RingRouter.instance()
-            router.build<Uri>(Uri.parse(url)).withBoolean("isShare", false).navigate()
+            router.build(Uri.parse(url)).withBoolean("isShare", false).navigate()
         }
         // This listener replaces the one set just above, so only this version (which also tracks
         // the tap) ever runs on a click.
@@ -676,7 +678,7 @@ class CollectPostProviderA(
             val url: String? = item?.recommendInfo?.postQualityModel?.linkUrl
             if (TextUtils.isEmpty(url)) return@setOnClickListener
             val router = RingRouter.instance()
-            router.build<Uri>(Uri.parse(url)).withBoolean("isShare", false).navigate()
+            router.build(Uri.parse(url)).withBoolean("isShare", false).navigate()
         }
     }
 
@@ -686,7 +688,7 @@ class CollectPostProviderA(
         riskLayout ?: return
         // Cleared before adding so a recycled row does not pile up risk components.
         riskLayout.removeAllViews()
-        val component = PostRiskComponentFactory().createComponent<PostComponentRiskBinding, Post>(riskLayout)
+        val component = PostRiskComponentFactory().createComponent(riskLayout)
         riskLayout.addView(component.getItemView())
         component.onBind(item, -1)
     }
@@ -789,9 +791,9 @@ class CollectPostProviderA(
             // added to that same box.
             if (attachmentLayout?.childCount ?: 0 < 1) {
                 val flexboxLayout = FlexboxLayout(context).apply {
-                    flexWrap = FlexboxLayout.FLEX_WRAP_WRAP
-                    showDivider = FlexboxLayout.SHOW_DIVIDER_MIDDLE
-                    dividerDrawable = ContextCompat.getDrawable(context, R.drawable.shape_line_space)
+                    flexWrap = FlexWrap.WRAP
+                    setShowDivider(FlexboxLayout.SHOW_DIVIDER_MIDDLE)
+                    setDividerDrawable(ContextCompat.getDrawable(context, R.drawable.shape_line_space))
                 }
 
                 attachmentLayout?.addView(flexboxLayout)

@@ -64,12 +64,12 @@ class PostInVisibleMemberActivity : BaseVmActivity<ActivityPostInvisibleMemberLa
             emptyDesc = "数据加载失败"
             emptyImage = R.drawable.icon_common_image_network_error
             emptyActionText = "重新加载"
-            setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+            onActionClickListener = object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(view: View) {
                     // Retry restarts from the first page and shows the loading view.
                     loadAccessUserList(1)
                 }
-            })
+            }
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.syvefen.android.client.component.middle.platform.base.BaseBindingDialogFragment
-import cn.syvefen.android.client.component.middle.platform.base.NewBottomSheetBehavior
+import cn.syvefen.android.lib.photopicker.view.NewBottomSheetBehavior
 import cn.syvefen.android.square.R
 import cn.syvefen.android.square.constant.PostVisibility
 import cn.syvefen.android.square.databinding.PostAuthorityDialogFragmentBinding
@@ -121,7 +121,7 @@ class PostAuthorityDialogFragment :
 
     private fun initBottomSheetBehavior() {
         bottomSheetBehavior.apply {
-            scrollView = binding.cltContent
+            setScrollView(binding.cltContent)
             isHideable = true
             skipCollapsed = true
             // A peek height of 0 with skipCollapsed means dragging down goes straight to hidden,
@@ -260,7 +260,7 @@ class PostAuthorityDialogFragment :
      * Returns null on a null or empty list; every string is mapped through PostVisibility.getValue
      * in order, duplicates kept.
      */
-    private fun buildPostVisibility(visibilityList: MutableList<String>?): MutableList<PostVisibility>? {
+    private fun buildPostVisibility(visibilityList: List<String>?): MutableList<PostVisibility>? {
         if (visibilityList == null || visibilityList.isNullOrEmpty()) {
             return null
         }

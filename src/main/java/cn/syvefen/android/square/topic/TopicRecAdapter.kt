@@ -155,7 +155,7 @@ class TopicRecAdapter() : BaseQuickAdapter<List<RecTopic>, BaseViewHolder>(-1){
     fun requestFollowed(binding: RecTopicItemBinding, topic: RecTopic) {
         // Sends 0 to unfollow a followed topic and 1 otherwise. The local flag changes only on
         // success, so a failed call leaves the UI unchanged.
-        handleResultError(SquareApiManager.newApiaApi.tagsFollow(topic.tagId,if(topic.followed == true) 0 else 1)).handleResult()
+        SquareApiManager.newApiaApi.tagsFollow(topic.tagId,if(topic.followed == true) 0 else 1).handleResultError().handleResult()
             .onSuccess {
                 // The flag is toggled in place, so the same RecTopic in the adapter data reflects
                 // the new state.

@@ -744,9 +744,9 @@ public class CommentMediaMenuNew extends LinearLayout {
         curPositon = position;
         FragmentTransaction fragmentTransaction;
         if (null != dialogFragment) {
-            fragmentTransaction = dialogFragment.getChildFragmentManager().i();
+            fragmentTransaction = dialogFragment.getChildFragmentManager().beginTransaction();
         } else {
-            fragmentTransaction = ((MartianActivity) getContext()).getSupportFragmentManager().i();
+            fragmentTransaction = ((MartianActivity) getContext()).getSupportFragmentManager().beginTransaction();
         }
         if (position == 0) {
             for (int i = 0; i < inputBar.getChildCount(); i++) {
@@ -758,7 +758,7 @@ public class CommentMediaMenuNew extends LinearLayout {
                 mediaFragment = BoardMediaNew.newInstance(0);
                 mediaFragment.setFromComment(mFromComment);
                 fragments[0] = mediaFragment;
-                fragmentTransaction.a(R.id.board_container, mediaFragment);
+                fragmentTransaction.add(R.id.board_container, mediaFragment);
             }
             mediaFragment.setData(photoFolderMap, new ArrayList<>());
             mediaFragment.setMarginTop(initHeight - Dp2pxUtils.dip2px(94f) + (isStatusBarShow ? 0 : ScreenUtils.getStatusBarHeight()));
@@ -767,7 +767,7 @@ public class CommentMediaMenuNew extends LinearLayout {
             // Every board that exists is hidden before the chosen one is shown, so only one board
             // is visible at a time.
             hideFragment(fragmentTransaction);
-            fragmentTransaction.y(mediaFragment).i();
+            fragmentTransaction.show(mediaFragment).commitAllowingStateLoss();
             if (isExpanded) bottomSheetBehavior.setState(7);
         } else if (position == 1) {
             for (int i = 0; i < inputBar.getChildCount(); i++) {
@@ -779,7 +779,7 @@ public class CommentMediaMenuNew extends LinearLayout {
                 boardEmoji = new BoardEmoji(true, 1);
                 fragments[1] = boardEmoji;
                 boardEmoji.setPublish(true);
-                fragmentTransaction.a(R.id.board_container, boardEmoji);
+                fragmentTransaction.add(R.id.board_container, boardEmoji);
                 if (null != editText && null != editText.getText()) {
                     boardEmoji.setEmojiDeleteEnable(editText.getText().length()>0);
                 }
@@ -788,7 +788,7 @@ public class CommentMediaMenuNew extends LinearLayout {
             boardEmoji.setMarginTop(initHeight - Dp2pxUtils.dip2px(94f) + (isStatusBarShow ? 0 : ScreenUtils.getStatusBarHeight()));
             boardEmoji.setList(selectedPhotos);
             hideFragment(fragmentTransaction);
-            fragmentTransaction.y(boardEmoji).i();
+            fragmentTransaction.show(boardEmoji).commitAllowingStateLoss();
             if (isExpanded) bottomSheetBehavior.setState(7);
 
 
@@ -807,7 +807,7 @@ public class CommentMediaMenuNew extends LinearLayout {
             if (fragment == null) {
                 continue;
             }
-            fragmentTransaction.o(fragment);
+            fragmentTransaction.hide(fragment);
         }
     }
 

@@ -688,7 +688,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
         }
         curPositon = position;
         FragmentManager manager = ((MartianActivity) getContext()).getSupportFragmentManager();
-        FragmentTransaction ft = manager.i();
+        FragmentTransaction ft = manager.beginTransaction();
         if (position == 0) {
             for (int i = 0; i < inputBar.getChildCount(); i++) {
                 if (i != 2) {
@@ -701,7 +701,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
                 mediaFragment = BoardMediaNew.newInstance(0);
                 mediaFragment.setFromComment(mFromComment);
                 fragments[0] = mediaFragment;
-                ft.a(R.id.board_container, mediaFragment);
+                ft.add(R.id.board_container, mediaFragment);
             }
 
             mediaFragment.setData(photoFolderMap, new ArrayList<>());
@@ -712,7 +712,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
             mediaFragment.setAlbumName((TextView) ((MartianActivity) getContext()).findViewById(R.id.album_name));
 
             hideFragment(ft);
-            ft.y(mediaFragment).i();
+            ft.show(mediaFragment).commitAllowingStateLoss();
             if (expand) {
                 bottomSheetBehavior.setState(7);
             }
@@ -730,14 +730,14 @@ public class MusicStoryMediaMenu extends LinearLayout {
 
                 fragments[1] = boardEmoji;
                 boardEmoji.setPublish(true);
-                ft.a(R.id.board_container, boardEmoji);
+                ft.add(R.id.board_container, boardEmoji);
             }
             boardEmoji.setTag(1);
             boardEmoji.setMarginTop(initHeight - Dp2pxUtils.dip2px(94) + (isStatusBarShow ? 0 : ScreenUtils.getStatusBarHeight()));
             boardEmoji.setList(selectedPhotos);
 
             hideFragment(ft);
-            ft.y(boardEmoji).i();
+            ft.show(boardEmoji).commitAllowingStateLoss();
             if (expand) {
                 bottomSheetBehavior.setState(7);
             }
@@ -753,7 +753,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
     private void hideFragment(FragmentTransaction ft) {
         for (Fragment fragment : fragments) {
             if (fragment != null) {
-                ft.o(fragment);
+                ft.hide(fragment);
             }
         }
     }

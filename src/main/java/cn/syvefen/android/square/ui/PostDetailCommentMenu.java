@@ -391,7 +391,7 @@ public class PostDetailCommentMenu extends LinearLayout {
     private void hideFragment(FragmentTransaction transaction) {
         for (Fragment fragment : fragments) {
             if (fragment != null) {
-                transaction.o(fragment);
+                transaction.hide(fragment);
             }
         }
     }
@@ -1198,10 +1198,10 @@ public class PostDetailCommentMenu extends LinearLayout {
 
         FragmentTransaction transaction;
         if (this.dialogFragment != null) {
-            transaction = this.dialogFragment.getChildFragmentManager().i();
+            transaction = this.dialogFragment.getChildFragmentManager().beginTransaction();
         } else {
             // Outside a dialog the host must be a MartianActivity, or the cast throws.
-            transaction = ((MartianActivity) scanForActivity()).getSupportFragmentManager().i();
+            transaction = ((MartianActivity) scanForActivity()).getSupportFragmentManager().beginTransaction();
         }
         switch (position) {
             case 0:
@@ -1214,7 +1214,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                         mediaFragment = BoardMediaNew.newInstance(0, true);
                         mediaFragment.setFromComment(mFromComment);
                         fragments[0] = mediaFragment;
-                        transaction.a(R.id.board_container, mediaFragment);
+                        transaction.add(R.id.board_container, mediaFragment);
                     }
 
                     mediaFragment.setData(this.photoFolderMap, new ArrayList<>());
@@ -1226,7 +1226,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                     mediaFragment.setAlbumName(scanForActivity().findViewById(R.id.album_name));
 
                     hideFragment(transaction);
-                    transaction.y(mediaFragment).i();
+                    transaction.show(mediaFragment).commitAllowingStateLoss();
                 } else {
                     if (matePhotoFragment == null) {
                         AlbumConfig config = new AlbumConfig();
@@ -1258,11 +1258,11 @@ public class PostDetailCommentMenu extends LinearLayout {
                             }
                         });
                         fragments[0] = matePhotoFragment;
-                        transaction.a(R.id.board_container, matePhotoFragment);
+                        transaction.add(R.id.board_container, matePhotoFragment);
                     }
 
                     hideFragment(transaction);
-                    transaction.y(matePhotoFragment).i();
+                    transaction.show(matePhotoFragment).commitAllowingStateLoss();
                 }
 
                 if (hasCriticalVal) {
@@ -1298,7 +1298,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                     }
                     fragments[1] = boardEmoji;
                     boardEmoji.setPublish(true);
-                    transaction.a(R.id.board_container, boardEmoji);
+                    transaction.add(R.id.board_container, boardEmoji);
 
                     if (editText != null) {
                         if(editText.getText() != null) {
@@ -1316,7 +1316,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                 boardEmoji.setList(selectedPhotos);
 
                 hideFragment(transaction);
-                transaction.y(boardEmoji).i();
+                transaction.show(boardEmoji).commitAllowingStateLoss();
                 if (hasCriticalVal) {
                     bottomSheetBehavior.setState(7);
                 }

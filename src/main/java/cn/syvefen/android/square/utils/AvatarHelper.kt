@@ -29,7 +29,7 @@ object AvatarHelper {
         val headHelperService = RingRouter.instance().service(HeadHelperService::class.java)
         if (info.officialTag == 1 || info.state == "ANONYMOUS") {
             avatarView.setGuardianPendant(null)
-            val anonymousAvatar = SquareABUtils.anonymousAvatar
+            val anonymousAvatar = SquareABUtils.getAnonymousAvatar()
             if (SquareABUtils.inAnonymousAvatar() && !TextUtils.isEmpty(anonymousAvatar)) {
                 HeadHelper.setNewAvatar(avatarView, anonymousAvatar)
             } else {

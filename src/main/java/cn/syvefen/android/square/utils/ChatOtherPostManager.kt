@@ -72,7 +72,7 @@ class ChatOtherPostManager(private val recyclerView: RecyclerView) {
             val location = IntArray(2)
             view.getLocationInWindow(location)
             val post = view.getTag(R.id.key_item_post) as? Post
-            location[1] < (MateScreenUtil.screenHeight) / 2 &&
+            location[1] < (MateScreenUtil.getScreenHeight()) / 2 &&
                     (post != null) &&
                     !post.extraData.chatOtherPostExtra.isShown &&
                     !(post.type == Media.TEXT && post.content == "TA出生了！") &&
@@ -189,8 +189,8 @@ class ChatOtherPostManager(private val recyclerView: RecyclerView) {
             val llChatOtherView = view.findViewById<View>(R.id.ll_chat_other) ?: return
             // Scaling pivots on a fixed point 82dp by 12dp inside the chat view rather than its
             // centre.
-            llChatOtherView.pivotX = Dp2pxUtils.dip2px(82f);
-            llChatOtherView.pivotY = Dp2pxUtils.dip2px(12f);
+            llChatOtherView.pivotX = Dp2pxUtils.dip2px(82f).toFloat();
+            llChatOtherView.pivotY = Dp2pxUtils.dip2px(12f).toFloat();
 
             val set = AnimatorSet()
 

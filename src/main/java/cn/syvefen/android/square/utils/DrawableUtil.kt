@@ -27,6 +27,19 @@ object DrawableUtil {
     }
 
     /**
+     * The same rectangle with a corner radius in whole pixels.
+     */
+    @JvmStatic
+    fun getRectShapeDrawable(
+        @ColorInt color: Int,
+        radius: Int,
+        strokeWidth: Int = 0,
+        @ColorInt strokeColor: Int = -0x1
+    ): Drawable {
+        return getRectShapeDrawable(color, radius.toFloat(), strokeWidth, strokeColor)
+    }
+
+    /**
      * 获取某种填充颜色和圆角尺寸的矩形的[Drawable]
      */
     @JvmStatic

@@ -7,6 +7,7 @@ import cn.syvefen.android.lib.common.utils.toast
 import com.syvefen.android.share.R
 import com.syvefen.android.share.shareApi.IShareApi
 import com.talnodor.rxretrofit.HttpSubscriber
+import com.talnodor.rxretrofit.interfaces.IHttpResult
 import com.talnodor.rxretrofit.obserable.RxSchedulers
 
 object PostActionUtils {
@@ -43,7 +44,7 @@ object PostActionUtils {
         // callbacks are optional and a missing one is skipped.
         ApiConstants.NEW_APIA.service(IShareApi::class.java)
             .updateCommentAccess(params)
-            .compose(RxSchedulers.observableToMain<Any>())
+            .compose(RxSchedulers.observableToMain<IHttpResult<Any>>())
             .subscribeWith(object : HttpSubscriber<Any>() {
                 override fun error(code: Int, message: String?) {
                     failCallback?.invoke(code, message)

@@ -106,7 +106,7 @@ object PrologueLottiePlay {
             subTypeId = "348"
             res = resId.toString()
         }
-        RingResourcesManager.dynamic().setGroupId_2(groupId).setSubTypeId_2(subTypeId).setSourceId_2(res).getAsync {
+        RingResourcesManager.dynamic().setGroupId(groupId).setSubTypeId(subTypeId).setSourceId(res).getAsync {
             it?.run {
                 val url = it.sourceUrl ?: return@run
                 // A matching URL alone does not skip the download: the zip on disk must also still
@@ -535,9 +535,10 @@ object PrologueLottiePlay {
 
 /**
  * Loads an unzipped animation file from disk into the view: a .zip (json plus images) or a plain
- * json file. The view shows nothing new when the file cannot be parsed.
+ * json file. The view shows nothing new when the file is null or cannot be parsed.
  */
-fun LottieAnimationView.setAnimation(file: File) {
+fun LottieAnimationView.setAnimation(file: File?) {
+    file ?: return
     val result = if (file.name.endsWith(".zip")) {
         LottieCompositionFactory.fromZipStreamSync(ZipInputStream(FileInputStream(file)), file.absolutePath)
     } else {

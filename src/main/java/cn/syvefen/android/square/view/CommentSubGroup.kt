@@ -11,7 +11,6 @@ import cn.syvefen.android.square.base.CommentGroupViewHolder
 import cn.syvefen.android.square.comment.bean.CommentInfo
 import cn.syvefen.android.square.databinding.ItemCommentSubgroupBinding
 import com.vanniktech.emoji.TextViewFixTouchConsume
-import kotlin.jvm.functions.Function3
 
 class CommentSubGroup @JvmOverloads constructor(
     context: Context,

@@ -25,7 +25,7 @@ class TagView(
 ) : FrameLayout(context, attrs) {
 
     init {
-        isClipToPadding = false
+        clipToPadding = false
         addView((View.inflate(context, R.layout.view_tag, null) as FrameLayout).apply {
             findViewById<RecyclerView>(R.id.rvTag)
                 .layoutManager = FlexboxLayoutManager(context)

@@ -11,7 +11,7 @@ import androidx.annotation.IntDef
 import app.rx.MainThreadScheduler
 import app.schedulers.RxSchedulers2
 
-import cn.melvono.lib.ring_entity.Complaint
+import cn.syvefen.android.square.complaint.bean.Complaint
 import cn.syvefen.android.client.component.middle.platform.CornerStone
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.android.lib.common.api.ApiConstants

@@ -156,14 +156,14 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
     internal var curPlayedGiftInfo: GiftShowInfo? = null
 
     private val giftPlayer : SLNGiftPlayer by lazy {
-        SLNGiftPlayer(GiftPlayerListener(this))
+        SLNGiftPlayer(GiftPlayerSupply(this))
     }
 
     private val inTranslateAnim: TranslateAnimation by lazy {
         TranslateAnimation(1200F, -1500F, 0F, 0F).apply {
             duration = 15000
             this.fillAfter = true
-            setAnimationListener(TranslateAnimationListener(this@FullScreenAnimBlock))
+            setAnimationListener(InTranslateAnimListener(this@FullScreenAnimBlock))
         }
     }
 
@@ -171,7 +171,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
     fun play(path: String, giftInfo: GiftInfo) {
         rootView.findViewById<SLNGiftView>(R.id.animView)?.visibility = View.VISIBLE
         rootView.findViewById<SLNGiftView>(R.id.animView)?.layoutParams =
-            CommonUtil.getAnmiViewLayoutParams(giftInfo.ext?.isFullScreen == true)
+            CommonUtil.getAnmiViewLayoutParams(giftInfo.ext?.fullScreen == true)
         rootView.findViewById<SLNGiftView>(R.id.animView)?.setDatasource(path)
         giftPlayer.loop(needLoop)
 
@@ -266,7 +266,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                             val preJoinCheckModelRequest = RingHouseApi.joinPreCheck(roomId)
                             val context = blockContainer.context
                             preJoinCheckModelRequest.autoBindLifecycle(context as? LifecycleOwner)
-                                .subscribe(ActionSubscriber(roomId))
+                                .subscribe(EnterRoomSubscriber(roomId))
                         }
 
                         2 -> {
@@ -319,7 +319,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                     val xdGift = GiftInfo().apply {
                         ext = GiftExtraInfo().apply {
                             animation = data.boxOpenUrl
-                            isFullScreen = true
+                            fullScreen = true
                         }
                         extMap=hashMapOf("gift_anim_source" to "auction_finish")
                     }
@@ -357,7 +357,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                         val xdGift = GiftInfo().apply {
                             ext = GiftExtraInfo().apply {
                                 animation = lottie
-                                isFullScreen = true
+                                fullScreen = true
                             }
                             commodityIntro = data["title"]
                             extMap=hashMapOf("gift_anim_source" to "ktv_match_tool")
@@ -387,7 +387,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                         val xdGift = GiftInfo().apply {
                             ext = GiftExtraInfo().apply {
                                 animation = url
-                                isFullScreen = true
+                                fullScreen = true
                             }
                             commodityIntro = data["songName"]
                             price = data["giftAmount"]?.toDouble() ?: 0.0
@@ -478,7 +478,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                             "gift_anim_source" to enterMountAnimEvent.giftSource,
                             "gift_enter_consume_level" to enterMountAnimEvent.consumeLevel.toString()
                         )
-                        ext.isFullScreen = enterMountAnimEvent.fullScreen
+                        ext.fullScreen = enterMountAnimEvent.fullScreen
                         ext.animation = enterMountAnimEvent.url
                         extMap["CPAnimationType"]= enterMountAnimEvent.type
                         extMap["CPAnimationExt"]= GsonUtils.entityToJson(enterMountAnimEvent.ext)
@@ -696,7 +696,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
 
     internal fun giveCreateGift(packageId: String?, fromReceiveClick: Boolean = true, fromRewardClick: Boolean = false) {
         val disposable = RingHouseApi.giveCreateGift(blockContainer.getRoomId(), packageId)
-            .subscribeWith(HttpSubscriber.create(CreateGiftSubscriber(fromRewardClick, fromReceiveClick, this, packageId)))
+            .subscribeWith(HttpSubscriber.create(GiveCreateGiftCallback(fromRewardClick, fromReceiveClick, this, packageId.orEmpty())))
         register(disposable)
     }
 
@@ -855,7 +855,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
         )
             .subscribeWith(
                 HttpSubscriber.create(
-                    GiftCheckSubscriber(
+                    CheckGiftInfoCallback(
                         giftShowInfo,
                         receiveGiftUserIds, message, this
                     )
@@ -1092,7 +1092,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                 val showGiftYouOrMe = if(DataCenter.getUserId() == giftShowInfo.sendInfo?.userId) "我" else giftShowInfo.sendInfo?.signature?:""
 
                 //是否展示礼物消息的提示语
-                if (showGiftAnimTip(giftShowInfo)) {
+                if (giftShowInfo.showGiftAnimTip()) {
                     runOnUIThread {
                         // 默认为1
                         val comboCnt = (giftShowInfo.comboCount <= 0).select(1, giftShowInfo.comboCount)
@@ -1175,7 +1175,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                 }
 
                 // 播放播放动画
-                playMp4Gift(giftShowInfo, comboAnimGiftInfo, showGiftAnimTip(giftShowInfo))
+                playMp4Gift(giftShowInfo, comboAnimGiftInfo, giftShowInfo.showGiftAnimTip())
             }
 
             // Guard-gift items open a receive dialog that closes itself after 2000 ms if still
@@ -1579,7 +1579,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
             // Polls every 50 ms, starting after 300 ms. Once the player has passed 500 of its
             // duration units, the avatar notice is revealed and the poll is disposed.
             countDownDisposable = Flowable.interval(300L,50L,TimeUnit.MILLISECONDS)
-                .z(MainThreadScheduler.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe {
                     if(!GlideUtils.isActivityFinished(blockContainer.context)){
                         if( giftPlayer.getCurDuration() >= 500){

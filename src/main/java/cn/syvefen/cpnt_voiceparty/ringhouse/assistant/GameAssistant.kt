@@ -72,24 +72,24 @@ class GameAssistant : BaseAssistant() {
             val config = RingDialog.AttributeConfig()
             // P14 dialog: cancel ("直接拒绝") sends confirmType 0, confirm ("送卡拒绝") sends confirmType
             // 2, matching the codes documented on optCPInvite.
-            config.setDialogType(RingDialogType.P14)
+            config.dialogType = RingDialogType.P14
             // Map lookups go through toString(), so a missing key yields the text "null" rather
             // than an empty title or content.
-            config.setTitle(extMap["refuseTitle"].toString())
-            config.setContent(extMap["refuseSubtitle"].toString())
-            config.setSourceUrl(extMap["refuseIconUrl"].toString())
-            config.setCancelText("直接拒绝")
-            config.setConfirmText("送卡拒绝")
+            config.title = extMap["refuseTitle"].toString()
+            config.content = extMap["refuseSubtitle"].toString()
+            config.sourceUrl = extMap["refuseIconUrl"].toString()
+            config.cancelText = "直接拒绝"
+            config.confirmText = "送卡拒绝"
             val lpConfig = ElementLpConfig()
             lpConfig.overrideWidth = ScreenUtils.dpToPx(168F).toInt()
             lpConfig.overrideHeight = ScreenUtils.dpToPx(168F).toInt()
-            config.setImgLpConfig(lpConfig)
-            config.setShowCloseIcon(true)
-            config.setCancelListener {
+            config.imgLpConfig = lpConfig
+            config.showCloseIcon = true
+            config.cancelListener = {
                 RingAnalyticsV2.getInstance().onEvent("clk", "cp_refuse_01", emptyMap())
                 optCPInvite(ringHouseDriver, 0, targetUserId)
             }
-            config.setConfirmListener {
+            config.confirmListener = {
                 RingAnalyticsV2.getInstance().onEvent("clk", "cp_refuse_02", emptyMap())
                 optCPInvite(ringHouseDriver, 2, targetUserId)
             }
@@ -128,14 +128,14 @@ class GameAssistant : BaseAssistant() {
         }
         runOnUI {
             val config = RingDialog.AttributeConfig()
-            config.setDialogType(RingDialogType.P12)
-            config.setTitle("确定要关闭游戏么？")
-            config.setContent("太遗憾了，真的要关闭游戏么？")
+            config.dialogType = RingDialogType.P12
+            config.title = "确定要关闭游戏么？"
+            config.content = "太遗憾了，真的要关闭游戏么？"
             // The buttons are inverted on purpose: cancel closes the game and runs the callback,
             // while confirm only dismisses, so the safer choice is the prominent one.
-            config.setCancelText("关闭游戏")
-            config.setConfirmText("考虑一下")
-            config.setCancelListener {
+            config.cancelText = "关闭游戏"
+            config.confirmText = "考虑一下"
+            config.cancelListener = {
                 function?.invoke()
             }
             val dialog = RingDialog.build(config)
@@ -206,11 +206,11 @@ class GameAssistant : BaseAssistant() {
         }
         runOnUI {
             val config = RingDialog.AttributeConfig()
-            config.setDialogType(RingDialogType.P14)
-            config.setTitle(extMap["title"].toString())
-            config.setContent(extMap["subtitle"].toString())
-            config.setSourceUrl(extMap["heartIconUrl"].toString())
-            config.setCancelText("再想想")
+            config.dialogType = RingDialogType.P14
+            config.title = extMap["title"].toString()
+            config.content = extMap["subtitle"].toString()
+            config.sourceUrl = extMap["heartIconUrl"].toString()
+            config.cancelText = "再想想"
             // cast2Int on a missing or non-numeric value decides whether the fixed 168dp size is
             // applied; any other style keeps the dialog's default image size.
             if (extMap["iconStyle"].cast2Int() == 0) {
@@ -218,11 +218,11 @@ class GameAssistant : BaseAssistant() {
                 val lpConfig = ElementLpConfig()
                 lpConfig.overrideWidth = ScreenUtils.dpToPx(168F).toInt()
                 lpConfig.overrideHeight = ScreenUtils.dpToPx(168F).toInt()
-                config.setImgLpConfig(lpConfig)
+                config.imgLpConfig = lpConfig
             }
-            config.setConfirmText("邀请Ta人")
-            config.setShowCloseIcon(true)
-            config.setConfirmListener {
+            config.confirmText = "邀请Ta人"
+            config.showCloseIcon = true
+            config.confirmListener = {
                 // Skips opening the H5 page when the top activity is already the web route, so
                 // repeated taps don't stack web pages.
                 if (!CommonUtil.checkTopActivity("/web/web")) {
@@ -245,14 +245,14 @@ class GameAssistant : BaseAssistant() {
         }
         runOnUI {
             val config = RingDialog.AttributeConfig()
-            config.setDialogType(RingDialogType.P14)
-            config.setTitle(extMap["title"].toString())
-            config.setContent(extMap["subtitle"].toString())
-            config.setSourceUrl(extMap["heartIconUrl"].toString())
-            config.setCancelText("取消")
-            config.setConfirmText("查看")
-            config.setShowCloseIcon(true)
-            config.setConfirmListener {
+            config.dialogType = RingDialogType.P14
+            config.title = extMap["title"].toString()
+            config.content = extMap["subtitle"].toString()
+            config.sourceUrl = extMap["heartIconUrl"].toString()
+            config.cancelText = "取消"
+            config.confirmText = "查看"
+            config.showCloseIcon = true
+            config.confirmListener = {
                 // jumpUrl
                 ChatRoomRouter.openH5Router(extMap["jumpUrl"].toString())
             }
@@ -276,24 +276,24 @@ class GameAssistant : BaseAssistant() {
         runOnUI {
 
             val config = RingDialog.AttributeConfig()
-            config.setDialogType(RingDialogType.P14)
-            config.setTitle(extMap["title"].toString())
-            config.setContent(extMap["subtitle"].toString())
-            config.setSourceUrl(extMap["heartIconUrl"].toString())
-            config.setCancelText("再想想")
-            config.setConfirmText("答应Ta")
+            config.dialogType = RingDialogType.P14
+            config.title = extMap["title"].toString()
+            config.content = extMap["subtitle"].toString()
+            config.sourceUrl = extMap["heartIconUrl"].toString()
+            config.cancelText = "再想想"
+            config.confirmText = "答应Ta"
             val lpConfig = ElementLpConfig()
             lpConfig.overrideWidth = ScreenUtils.dpToPx(168F).toInt()
             lpConfig.overrideHeight = ScreenUtils.dpToPx(168F).toInt()
-            config.setImgLpConfig(lpConfig)
-            config.setShowCloseIcon(true)
-            config.setCancelListener {
+            config.imgLpConfig = lpConfig
+            config.showCloseIcon = true
+            config.cancelListener = {
                 RingAnalyticsV2.getInstance().onEvent("clk", "cp_invitation_refuse", emptyMap())
                 // Refusing does not call the server directly; it opens a second dialog where the
                 // user picks plain refuse or refuse with a card.
                 showRefuseCpInviteDialog(ringHouseDriver, extMap, fromJson?.userId)
             }
-            config.setConfirmListener {
+            config.confirmListener = {
                 // Accept passes userId through toString(), so a missing sender becomes the text
                 // "null" before encryption, whereas the refuse path passes the nullable id
                 // unchanged.

@@ -239,9 +239,9 @@ class RoomAssistant : BaseAssistant() {
                     LightExecutor.ui(1000) {
                         RingRouter.instance().build("/chat/joinGroupInvitation")
                             .withSerializable("dismissInviteJoinGroup", info.apply {
-                                setRoomId(roomId)
-                                setRoomOwner(owner)
-                                setUserList(list)
+                                this.roomId = roomId
+                                roomOwner = owner
+                                userList = list
                             })
                             .navigate()
                         vpLogI(
@@ -287,14 +287,14 @@ class RoomAssistant : BaseAssistant() {
                         LightExecutor.ui(1000) {
                             RingRouter.instance().build("/chat/roomClosePage")
                                 .withSerializable("roomCloseInfo", RoomCloseInfo().apply {
-                                    setDismissed(true)
-                                    setMelancholyRoom(isMelancholyRoom)
-                                    setOwner(isOwner)
-                                    setRoomId(roomId)
+                                    isDismissed = true
+                                    this.isMelancholyRoom = isMelancholyRoom
+                                    this.isOwner = isOwner
+                                    this.roomId = roomId
                                     // This second setOwner passes the owner user, set after the
                                     // isOwner flag on the line above.
-                                    setOwner(owner)
-                                    setUserList(list)
+                                    this.owner = owner
+                                    userList = list
                                 })
                                 .navigate()
                             vpLogI(

@@ -27,13 +27,13 @@ class SeatAssistant : BaseAssistant() {
      */
     fun toggleMic(driver: RingHouseDriver?, micState: String, block: (() -> Unit)? = null) {
         RingHouseApi.toggleMic(driver.getRingHouseDriver()?.getRoomId(), micState.toInt())
-                .subscribe(HttpSubscriber.create(object : RingNetCallback<RequestResult<Any>>(true) {
+                .subscribe(HttpSubscriber.create(object : RingNetCallback<RequestResult<Any?>>(true) {
 
                     override fun onError(code: Int, msg: String?) {
                         super.onError(code, msg)
                     }
 
-                    override fun onNext(result: RequestResult<Any>?) {
+                    override fun onNext(result: RequestResult<Any?>?) {
                         // The callback, engine change, state update and UI refresh all run only
                         // when the server reports success. Otherwise only the failure message is
                         // shown.

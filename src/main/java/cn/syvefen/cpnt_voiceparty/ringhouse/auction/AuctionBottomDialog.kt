@@ -71,7 +71,8 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
     var currentStage: Int = AUCTION_CURRENT_STAGE_RELATION
 
     private var auctionContentResult: AuctionContentResult? = null
-    override val selectGiftList = arrayListOf<AuctionGiftInfo>()
+    private val selectGiftList = arrayListOf<AuctionGiftInfo>()
+    override fun getSelectGiftList(): ArrayList<AuctionGiftInfo> = selectGiftList
 
     private var dataBus: DataBus? = null
     private var prePosition = 0

@@ -433,7 +433,7 @@ class AudioChannel(private val ringHouseDriver: RingHouseDriver) {
                 // curSong is captured before the song info is reset, so the next-song request can
                 // still carry its ids.
                 val curSong = myKtvSongInfo.curSong
-                myKtvSongInfo.isPlaying = false
+                myKtvSongInfo.playing = false
                 myKtvSongInfo.curSong = null
                 myKtvSongInfo.curSingerUid = ""
                 // Role 4 is the accompaniment; its completion does not advance the queue. Reason 1

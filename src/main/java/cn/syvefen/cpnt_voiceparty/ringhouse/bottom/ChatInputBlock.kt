@@ -93,7 +93,7 @@ class ChatInputBlock(private val blockContainer: Container) : RingHouseBlock(blo
     }
 
     private fun sendMsg(bean: RichRoomTextBean,isTurtleSoupClue:Boolean = false) {
-        if (canSendMsg(blockContainer)) {
+        if (blockContainer.canSendMsg()) {
             // The consume level picks the bubble style. With no level model, the bubble key falls
             // back to an empty string.
             val consumeLevel = getMyInfoInRoom(blockContainer).consumeLevel
@@ -106,8 +106,8 @@ class ChatInputBlock(private val blockContainer: Container) : RingHouseBlock(blo
             // A clue message is sent as type 185 with clue_status "0" and the current game start
             // id. These are put into extra before sending so they go out with the message.
             if (isTurtleSoupClue) {
-                message.type = 185
-                    message.extra?.apply {
+                message.chatType = 185
+                    message.extMap?.apply {
                         put("clue_status", "0")
                         put("gameId",getRingHouseDriver(blockContainer.dataBus)?.getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)?.curGameStartId)
                     }
@@ -115,7 +115,7 @@ class ChatInputBlock(private val blockContainer: Container) : RingHouseBlock(blo
             IMUtil.sendTextMessage(message)
             // bizExtField is added after sendTextMessage, so it reaches only the local copy put
             // into MessagePool.
-            message.extra?.apply {
+            message.extMap?.apply {
                 put(
                     "bizExtField",
                     getRingHouseDriver(blockContainer.dataBus)?.getJoinRoomBean()?.roomerModel?.bizExtField ?: ""
@@ -124,7 +124,7 @@ class ChatInputBlock(private val blockContainer: Container) : RingHouseBlock(blo
             MessagePool.addMessage(getRingHouseDriver(blockContainer.dataBus), message)
 
             // 发送受限时先标记等待，1 秒后解除等待并重置消息限额
-            if (!(getMyInfoInRoom(blockContainer).sendMsgNeedWait) && !canSendMsg(blockContainer)) {
+            if (!(getMyInfoInRoom(blockContainer).sendMsgNeedWait) && !blockContainer.canSendMsg()) {
                 (getX<MyInfoInRoom>(ProviderKey.KEY_MY_INFO_IN_ROOM))?.sendMsgNeedWait = true
                 runOnUIThread ({
                     (getX<MyInfoInRoom>(ProviderKey.KEY_MY_INFO_IN_ROOM))?.sendMsgNeedWait = false

@@ -113,7 +113,7 @@ import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 import giftevent.GiftBalanceEvent
 import giftevent.GiftCountdownEvent
-import giftpanel.GiftPanelCallback
+import com.syvefen.ringgift.callback.GiftCallBack
 import org.greenrobot.eventbus.Subscribe
 
 class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockContainer) {
@@ -256,6 +256,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                     }, 300L)
                 }
             }
+            else -> {}
         }
     }
 
@@ -434,7 +435,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                     // sent 55 message gets content.
                     val extMap = getExtMap(giftShowInfo, blockContainer.myInfoInRoom.consumeLevel.toString())
                     val giftTransmitInfo = GiftTransmitInfo()
-                    giftTransmitInfo.setGiftInfo(DataConvertUtil.getComboAnimGiftInfo(event.comboCount, giftInfo))
+                    giftTransmitInfo.giftInfo = DataConvertUtil.getComboAnimGiftInfo(event.comboCount, giftInfo)
                     giftTransmitInfo.giftShowInfo = giftShowInfo
                     giftTransmitInfo.giftEvent = event
                     // Fly gifts and free gifts (price 0) send no 57 or 37 notice; a full-screen
@@ -577,8 +578,8 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
         giftUserBuyBean: GiftUserBuyBean?
     ) {
         if (giftUserBuyBean == null) return
-        if (giftUserBuyBean.getBuyProp() == null) return
-        if (giftUserBuyBean.getDialogConfig() == null) return
+        if (giftUserBuyBean.buyProp == null) return
+        if (giftUserBuyBean.mParams == null) return
         // When the pendant tip is due, the server decides whether to show it first; the gift is
         // sent after it is confirmed, or right away when no popup is needed or the request fails.
         if (SwitchUtil.needShowPendentTip()) {
@@ -591,13 +592,13 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
     fun sendPendantGift(
         giftUserBuyBean: GiftUserBuyBean
     ) {
-        val chatRoomGiftInfoConfig: GiftDialogConfig = giftUserBuyBean.getDialogConfig() ?: return
+        val chatRoomGiftInfoConfig: GiftDialogConfig = giftUserBuyBean.mParams ?: return
         val map = HashMap<String, Any?>()
         map["roomId"] = blockContainer.roomId
         if (!chatRoomGiftInfoConfig.currentRoomUserList.isEmpty()) {
             map["targetUserIdEcpt"] = DataCenter.genUserIdEcpt(chatRoomGiftInfoConfig.currentRoomUserList[0].userId)
         }
-        map["giftId"] = giftUserBuyBean.getBuyProp()?.itemIdentity
+        map["giftId"] = giftUserBuyBean.buyProp?.itemIdentity
         map["source"] = chatRoomGiftInfoConfig.source
 
         val roomInfo = getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)
@@ -605,15 +606,15 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
             map["sourceDetail"] = "{\"gameId\": \"${roomInfo.curGameId}\"}"
         }
         // Only together-style props send a custom giftAmount together with batch 1.
-        if (giftUserBuyBean.getBuyProp() != null && giftUserBuyBean.getBuyProp()?.isTogetherStyle == true) {
+        if (giftUserBuyBean.buyProp != null && giftUserBuyBean.buyProp?.isTogetherStyle == true) {
             map["batch"] = 1
-            map["giftAmount"] = giftUserBuyBean.getBuyProp()?.sendAmount
+            map["giftAmount"] = giftUserBuyBean.buyProp?.sendAmount
         } else {
             map["batch"] = 0
         }
 
-        if (!giftUserBuyBean.getDialogConfig()?.bridgeSubSource.isNullOrEmpty()) {
-            map["secondSourceCode"] = giftUserBuyBean.getDialogConfig()?.bridgeSubSource
+        if (!giftUserBuyBean.mParams?.bridgeSubSource.isNullOrEmpty()) {
+            map["secondSourceCode"] = giftUserBuyBean.mParams?.bridgeSubSource
         }
 
         RoomPayApi.giveDefendGift(
@@ -630,7 +631,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                 }
 
                 override fun onNext(t: Any?) {
-                    doPreSendPendantWork(giftUserBuyBean, giftUserBuyBean.getBuyProp())
+                    doPreSendPendantWork(giftUserBuyBean, giftUserBuyBean.buyProp)
                 }
             })
     }
@@ -827,16 +828,16 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                 override fun onNext(bean: SendGiftPopBean?) {
                     if (bean != null && bean.showPopup) {
                         RingThemeDialog.Companion.build(RingThemeDialog.AttributeConfig().apply {
-                            setOnlyShowConfirm(true)
-                            setTitle(bean.title)
+                            onlyShowConfirm = true
+                            title = bean.title
                             // The content uses only the first entry of contentList.
-                            setContent(bean.contentList.first())
-                            setCancelOnTouchOutside(false)
-                            setShowCloseIcon(true)
-                            setConfirmListener(GiftPendantConfirmListener(this@GiftBlock, giftUserBuyBean))
-                            setConfirmText("我知道了")
-                            setDismissWhenConfirm(true)
-                            setDismissWhenCancel(true)
+                            content = bean.contentList.first()
+                            cancelOnTouchOutside = false
+                            showCloseIcon = true
+                            confirmListener = { GiftPendantConfirmListener(this@GiftBlock, giftUserBuyBean).onConfirm(null) }
+                            confirmText = "我知道了"
+                            dismissWhenConfirm = true
+                            dismissWhenCancel = true
                         }).showDialog(fragmentManager)
                         // The tip is marked as shown when it is displayed, even if it is closed
                         // without confirming, in which case no gift is sent.
@@ -866,7 +867,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
     }
 
     internal fun doPreSendPendantWork(mGiftBean: GiftUserBuyBean, mGiftInfo: BuyProp?) {
-        val params = mGiftBean.getDialogConfig() ?: return
+        val params = mGiftBean.mParams ?: return
         val level = "" + blockContainer.myInfoInRoom.consumeLevel
         val giftShowInfo: GiftShowInfo =
             if (ListUtils.isEmpty(params.currentRoomUserList)) {
@@ -922,7 +923,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
 
     internal fun openRechargePage(sourceCode: String?) {
         val event = ReChargeEvent()
-        event.setSourceCode(sourceCode)
+        event.sourceCode = sourceCode
         //这个userId明显是房主的，并不是当前用户的
         event.roomUserIdEcpt = DataCenter.genUserIdEcpt(blockContainer.roomOwner.owner.userId)
         event.roomId = blockContainer.roomId
@@ -1045,7 +1046,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
 
     private fun handleNewFoolishPopEvent(newFoolishGiftInfo: NewFoolishGiftInfo) {
         val time = SPUtils.getLong("roomNewFoolishGiftTime${DataCenter.getUserIdEcpt()}", 0L)
-        if (newFoolishGiftInfo.isFromIm) {
+        if (newFoolishGiftInfo.fromIm) {
             runOnUIThread {
                 showNewGiftDialog(newFoolishGiftInfo)
             }
@@ -1094,12 +1095,12 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
             dialog.findViewById<TextView>(R.id.tv_title).text = newFoolishGiftInfo.title
             dialog.findViewById<TextView>(R.id.tv_content).text = newFoolishGiftInfo.text
             dialog.findViewById<TextView>(R.id.tv_receive_now).text =
-                if (newFoolishGiftInfo.isFromIm) "领取礼包" else if (newFoolishGiftInfo.action == 800) "马上参与" else "免费领取"
+                if (newFoolishGiftInfo.fromIm) "领取礼包" else if (newFoolishGiftInfo.action == 800) "马上参与" else "免费领取"
             dialog.findViewById<View>(R.id.img_close).setOnClickListener {
                 dialog.dismiss()
             }
             dialog.findViewById<View>(R.id.tv_receive_now).setOnClickListener {
-                if (newFoolishGiftInfo.isFromIm) {
+                if (newFoolishGiftInfo.fromIm) {
                     ChatRoomRouter.openH5(H5Helper.buildUrl(Const.H5URL.ROOM_LEVEL, null))
                 } else {
                     when (newFoolishGiftInfo.action) {
@@ -1237,7 +1238,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                     }
                 }
             }
-            newGiftInfoConfig.setRoomId(blockContainer.roomId)
+            newGiftInfoConfig.roomId = blockContainer.roomId
             val pkModel = blockContainer.dataBus.ringHouseDriver?.getX<PkModel>(ProviderKey.KEY_PK_MODEL)
             giftDialog = GiftPanelDialog.newInstance(
                 newGiftInfoConfig,
@@ -1245,7 +1246,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                 defaultPage
             )
 
-            giftDialog?.setCallback(object : GiftPanelCallback {
+            giftDialog?.setCallback(object : GiftCallBack {
                 override fun onDealNewFoolishGift(newFoolishGiftInfo: NewFoolishGiftInfo?) {
                     this@GiftBlock.dealNewFoolishGift(newFoolishGiftInfo)
                 }
@@ -1268,11 +1269,11 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                             giftType = 0
                         }
                         2 -> {
-                            val giftInfo: GiftInfo? = giftUserBuyBean.getGiftInfo()
+                            val giftInfo: GiftInfo? = giftUserBuyBean.giftInfo
                             giftInfo?.let {
                                 vpLogE(
                                     "GiftDialog",
-                                        "GiftBlock GiftCallBack GIFT_TYPE_PROP type = " + giftInfo.type
+                                        "GiftBlock GiftPanelCallback GIFT_TYPE_PROP type = " + giftInfo.type
                                 )
                                 when (giftInfo.type) {
                                     "1" -> {
@@ -1292,10 +1293,10 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                                             giftInfo, ChatRoomHeartFeltGiftEvent(
                                                 giftInfo.itemIdentity,
                                                 giftInfo.supportKnock,
-                                                giftUserBuyBean.getDialogConfig(),
+                                                giftUserBuyBean.mParams,
                                                 giftInfo,
                                                 giftUserBuyBean.type,
-                                                giftUserBuyBean.getBalance()
+                                                giftUserBuyBean.balance
                                             )
                                         )
                                     }
@@ -1319,16 +1320,16 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                         }
 
                         0, 4 -> {
-                            val giftInfo: GiftInfo? = giftUserBuyBean.getGiftInfo()
+                            val giftInfo: GiftInfo? = giftUserBuyBean.giftInfo
                             giftInfo?.let {
                                 handleChatRoomHeartFelt(
                                     ChatRoomHeartFeltGiftEvent(
                                         giftInfo.itemIdentity,
                                         giftInfo.supportKnock,
-                                        giftUserBuyBean.getDialogConfig(),
+                                        giftUserBuyBean.mParams,
                                         giftInfo,
                                         giftUserBuyBean.type,
-                                        giftUserBuyBean.getBalance()
+                                        giftUserBuyBean.balance
                                     )
                                 )
                             }
@@ -1338,7 +1339,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                     val params = getX<RoomIntentData>(ProviderKey.KEY_ROOM_INTENT_DATA)
                     ChatRoomEventUtil.trackSendGiftAction(
                         giftType,
-                        giftUserBuyBean.getGiftInfo()?.itemIdentity,
+                        giftUserBuyBean.giftInfo?.itemIdentity,
                         params?.recExt
                     )
                     if (giftUserBuyBean.isCostCoin() && giftUserBuyBean.getCostCoin() > 0) {
@@ -1481,7 +1482,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
     private fun buildGiftTransmitInfo(event: ChatRoomHeartFeltGiftEvent, comboCount: Int): GiftTransmitInfo {
         val giftTransmitInfo = GiftTransmitInfo()
         val newGiftInfo = event.newGiftInfo
-        giftTransmitInfo.setGiftInfo(newGiftInfo)
+        giftTransmitInfo.giftInfo = newGiftInfo
         val sendInfo =
             DataConvertUtil.getSendInfo(event.mParams.roomUser)
         // The combo show info uses the dialog's single target user as the sender info, not the

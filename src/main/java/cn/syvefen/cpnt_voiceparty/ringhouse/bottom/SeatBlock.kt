@@ -269,6 +269,7 @@ class SeatBlock(internal val blockContainer: Container) : RingHouseBlock(blockCo
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -435,7 +436,7 @@ class SeatBlock(internal val blockContainer: Container) : RingHouseBlock(blockCo
                     val modelType = ad.getItem(position) as Int
                     ChatRoomEventUtil.trackClickclk_mic((position + 1).toString())
                     val modeBean =
-                        blockContainer.getX<SpeedMatchModel?>(ProviderKey.SPEED_MATCH_MODE_BEAN)
+                        blockContainer.getX<SpeedMatchModel>(ProviderKey.SPEED_MATCH_MODE_BEAN)
                     if (modelType == 3) {
                         if (modeBean?.dataDTO?.canApplyGuestSeat() == true) {
                             sendMessage(
@@ -529,7 +530,7 @@ class SeatBlock(internal val blockContainer: Container) : RingHouseBlock(blockCo
                 checkAudioPermission(object : RecordAudioCallback() {
                     override fun onGranted(grantedResult: PermResult) {
                         ChatRoomEventUtil.trackGroupChatDetail_AskForOnMic(
-                            getX<RoomIntentData?>(
+                            getX<RoomIntentData>(
                                 ProviderKey.KEY_ROOM_INTENT_DATA
                             )?.recExt
                         )

@@ -358,6 +358,7 @@ class SoundEffectBlock(private val blockContainer: Container) : RingHouseBlock(b
                     }
                 }
             }
+            else -> {}
         }
     }
 

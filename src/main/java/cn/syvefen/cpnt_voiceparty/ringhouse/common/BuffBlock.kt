@@ -276,7 +276,7 @@ class BuffBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
             rootView.findViewById<TextView>(R.id.tvDoubleBuffTime)?.text =
                 DateUtil.getTime(myDoubleBuffTime * 1000)
             doubleBuffDisposable = Flowable.interval(1L, TimeUnit.SECONDS)
-                .z(MainThreadScheduler.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe {
                     myDoubleBuffTime--
                     if (myDoubleBuffTime == 60L) showDoubleBuffDismissTip()
@@ -339,7 +339,7 @@ class BuffBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
         // This counts up from 0 and stops once it passes surplusTime. With surplusTime 5, it stops
         // at the sixth tick, about 6 s later.
         roomBuffAdvanceTipDisposable = Flowable.interval(1L, 1L, TimeUnit.SECONDS)
-            .z(MainThreadScheduler.mainThread())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribe {
                 roomBuffAdvanceTipTime++
                 if (roomBuffAdvanceTipTime > surplusTime) {

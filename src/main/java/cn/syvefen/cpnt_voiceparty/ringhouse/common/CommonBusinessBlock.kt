@@ -139,11 +139,11 @@ class CommonBusinessBlock(val blockContainer: Container) : RingHouseBlock(blockC
                             // Clicks less than 500 ms after the previous one are ignored. The time
                             // is recorded even for an ignored click, so repeated taps keep pushing
                             // the window forward.
-                            if (current - getLastClickTime(this@run) >= 500) {
+                            if (current - this@run.getLastClickTime() >= 500) {
                                 redirectToAllTab()
                                 ChatRoomEventUtil.trackClickGroupChatDetail_MainHall_Tem(DataCenter.getUserId().toString())
                             }
-                            setLastClickTime(this@run, current)
+                            this@run.setLastClickTime(current)
                         }
                     }
                 )
@@ -174,7 +174,7 @@ class CommonBusinessBlock(val blockContainer: Container) : RingHouseBlock(blockC
                             val current = System.currentTimeMillis()
                             // This uses the same 500 ms debounce as the party-hall button, keyed
                             // on this view.
-                            if (current - getLastClickTime(view) >= 500) {
+                            if (current - view.getLastClickTime() >= 500) {
                                 // animatorGone is started directly to slide the label back at
                                 // once. The set is then cancelled so its delayed step does not
                                 // replay the exit later.
@@ -191,7 +191,7 @@ class CommonBusinessBlock(val blockContainer: Container) : RingHouseBlock(blockC
                                     })
                                 }
                             }
-                            setLastClickTime(view, current)
+                            view.setLastClickTime(current)
                         }
                     })
                 } else {
@@ -366,9 +366,9 @@ class CommonBusinessBlock(val blockContainer: Container) : RingHouseBlock(blockC
                         if (model?.success == true) {
                             if (setManager) {
                                 toast("您已成为派对管理员")
-                                val myInfoInRoom = getX<MyInfoInRoom?>(ProviderKey.KEY_MY_INFO_IN_ROOM)
+                                val myInfoInRoom = getX<MyInfoInRoom>(ProviderKey.KEY_MY_INFO_IN_ROOM)
                                 myInfoInRoom?.manager = true
-                                val roomManagers = getX<RoomManagers?>(ProviderKey.KEY_ROOM_MANAGERS)
+                                val roomManagers = getX<RoomManagers>(ProviderKey.KEY_ROOM_MANAGERS)
                                 // The list is cleared and then refilled with only the current
                                 // user, so it holds at most that one entry afterwards.
                                 roomManagers?.managers?.clear()
@@ -376,7 +376,7 @@ class CommonBusinessBlock(val blockContainer: Container) : RingHouseBlock(blockC
                                     DataConvertUtil.createRoomUserForMe(getRingHouseDriver(blockContainer.dataBus))
                                 )
                             } else {
-                                val roomManagers = getX<RoomManagers?>(ProviderKey.KEY_ROOM_MANAGERS)
+                                val roomManagers = getX<RoomManagers>(ProviderKey.KEY_ROOM_MANAGERS)
                                 // Revoking clears the whole managers list, not just the target
                                 // user.
                                 roomManagers?.managers?.clear()

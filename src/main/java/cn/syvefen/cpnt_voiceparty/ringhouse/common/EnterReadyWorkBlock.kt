@@ -72,7 +72,7 @@ import com.syvefen.ringgift.bean.NewGiftListInfo
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 import app.rx.MainThreadScheduler
-import cn.quarolor.android.base.block_frame.frame.Observable
+import io.reactivex.Observable
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 
@@ -457,7 +457,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
                         // were removed above, an owner or CP user is not matched here.
                         for (p in roomerModelList) {
                             if (p.userId == DataCenter.getUserId()) {
-                                getMyInfoInRoom(container).setMe(p)
+                                getMyInfoInRoom(container).me = p
                                 break
                             }
                         }
@@ -707,7 +707,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
                         when (scene) {
                             1003 -> {
                                 info ?: return
-                                info.setFrom3Min(true)
+                                info.from3Min = true
                                 sendMessage(BlockMessage.MSG_SHOW_NEW_FOOLISH_GIFT, info)
                             }
                             6003 -> {

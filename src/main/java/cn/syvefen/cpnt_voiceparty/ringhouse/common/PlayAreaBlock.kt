@@ -139,7 +139,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
         super.initView(root)
         root.findViewById<SongMachineFloatView>(R.id.songFloatView)?.bindDataBus(blockContainer.dataBus)
         val songMachineInfo =
-            getRingHouseDriver(blockContainer.dataBus)?.getX<MusicMachineInfo?>(ProviderKey.KEY_MUSIC_MACHINE)
+            getRingHouseDriver(blockContainer.dataBus)?.getX<MusicMachineInfo>(ProviderKey.KEY_MUSIC_MACHINE)
         songMachineInfo?.let {
             root.findViewById<SongMachineFloatView>(R.id.songFloatView)
                 ?.refreshSongInfo(it, blockContainer.dataBus)
@@ -334,7 +334,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                         // The song float view is restyled only when music machine info exists. Its
                         // style follows whether this user is now a manager.
                         val songMachineInfo =
-                            getX<MusicMachineInfo?>(ProviderKey.KEY_MUSIC_MACHINE)
+                            getX<MusicMachineInfo>(ProviderKey.KEY_MUSIC_MACHINE)
                         songMachineInfo?.let {
                             rootView.findViewById<SongMachineFloatView>(R.id.songFloatView)
                                 ?.changeStyle(!getMyInfoInRoom(blockContainer).isManager)
@@ -346,7 +346,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             BlockMessage.MSG_SOUND_LEVEL_CHANGE -> {
                 runOnUIThread {
                     val map =
-                        blockContainer.getX<UserVolumeMap?>(ProviderKey.KEY_USER_VOLUME_MAP)
+                        blockContainer.getX<UserVolumeMap>(ProviderKey.KEY_USER_VOLUME_MAP)
                     speedMatchPlugin?.refreshMicWaveState(map?.map)
                 }
             }
@@ -619,7 +619,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             // a change with changeType 1 using those values, even if the song has moved on since.
             BlockMessage.SHOW_SONG_MACHINE_CHANGE_DIALOG -> runOnUIThread {
                 val songMachineInfo =
-                    getRingHouseDriver(blockContainer.dataBus)?.getX<MusicMachineInfo?>(
+                    getRingHouseDriver(blockContainer.dataBus)?.getX<MusicMachineInfo>(
                         ProviderKey.KEY_MUSIC_MACHINE
                     )
                 RingThemeDialog.AttributeConfig().apply {
@@ -652,7 +652,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             BlockMessage.SONG_MACHINE_PLAY -> runOnUIThread {
                 if (data is Map<*, *>) {
                     val songMachineInfo =
-                        getRingHouseDriver(blockContainer.dataBus)?.getX<MusicMachineInfo?>(
+                        getRingHouseDriver(blockContainer.dataBus)?.getX<MusicMachineInfo>(
                             ProviderKey.KEY_MUSIC_MACHINE
                         )
                     val songFloatView =
@@ -703,7 +703,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             // stored, the name shows as "null".
             content =
                 "你点的歌曲《${
-                    getRingHouseDriver(blockContainer.dataBus)?.getX<MusicMachineInfo?>(
+                    getRingHouseDriver(blockContainer.dataBus)?.getX<MusicMachineInfo>(
                         ProviderKey.KEY_MUSIC_MACHINE
                     )?.songName
                 }》将被切歌，同意切歌后Ring币不退还，30秒内未选择将视为同意切歌"
@@ -788,7 +788,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
      * holders of the same object see the market as closed.
      */
     private fun closeMusicMarket() {
-        getRingHouseDriver(blockContainer.dataBus)?.getX<MusicMarketInfo?>(
+        getRingHouseDriver(blockContainer.dataBus)?.getX<MusicMarketInfo>(
             ProviderKey.KEY_MUSIC_MARKET_INFO
         )?.run {
             state = "2"
@@ -831,7 +831,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                         return
                     }
 
-                    getRingHouseDriver(blockContainer.dataBus)?.getX<MusicMarketInfo?>(
+                    getRingHouseDriver(blockContainer.dataBus)?.getX<MusicMarketInfo>(
                         ProviderKey.KEY_MUSIC_MARKET_INFO
                     )
                         .run {

@@ -188,8 +188,8 @@ class UserInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
         attributeConfig.confirmListener = { closeMicro(user) }
         attributeConfig.cancelText = "我再想想"
         attributeConfig.confirmText = "我要下麦"
-        attributeConfig.isDismissWhenConfirm = true
-        attributeConfig.isDismissWhenCancel = true
+        attributeConfig.dismissWhenConfirm = true
+        attributeConfig.dismissWhenCancel = true
         val ringDialog = RingThemeDialog.build(attributeConfig)
         ringDialog.showDialog(getFragmentManager(this))
     }
@@ -200,13 +200,13 @@ class UserInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
             // it is open refreshes the gift wall instead of stacking another dialog.
             if (myInfoDialog == null) {
                 myInfoDialog = MyInfoDialog.newInstance(blockContainer.dataBus).apply {
-                    data = user
+                    setData(user)
                     actionCallback = object : MyInfoDialog.ActionCallback {
                         override fun goToGiftWall() {
                             // 礼物墙
                             val paramsMap = HashMap<String, String>()
                             paramsMap["origin"] =
-                                if (user?.userId == DataCenter.userId) "master" else "visitor"
+                                if (user?.userId == DataCenter.getUserId()) "master" else "visitor"
                             paramsMap["targetUserIdEcpt"] =
                                 DataCenter.genUserIdEcpt(user?.userId)
                             paramsMap["avatarName"] = user?.avatarName ?: ""
@@ -258,7 +258,7 @@ class UserInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
     private fun openUserInfoCard(user: RoomUser, isPvpPk: Boolean) {
         runOnUIThread {
             UserInfoDialog.newInstance(blockContainer.dataBus, isPvpPk).apply {
-                data = user
+                setData(user)
                 actionCallback = object : UserInfoDialog.ActionCallback {
                     override fun followListener(isFollow: Boolean) {
                         // An empty userId would produce an invalid encrypted id, so the follow
@@ -422,7 +422,7 @@ class UserInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
             if (model.isValidUser) {
                 // Your own card opens MyInfoDialog. Anyone else gets UserInfoDialog, which
                 // includes follow, report and moderation actions.
-                if (TextUtils.equals(model.userId, DataCenter.userId)) {
+                if (TextUtils.equals(model.userId, DataCenter.getUserId())) {
                     openMyInfoCard(model)
                 } else {
                     openUserInfoCard(

@@ -221,7 +221,7 @@ class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCente
             val fragment = ActivityCenterDialog()
             fragment.arguments = args
             fragment.dataBus = dataBus
-            fragment.activityAdapter.setDataBus(dataBus)
+            fragment.activityAdapter.dataBus = dataBus
             return fragment
         }
     }

@@ -103,7 +103,7 @@ class AdjustSoundDialog constructor() : BaseBottomSheetDialogFragment() {
             adapter.notifyDataSetChanged()
         }
         requireView().findViewById<RecyclerView>(R.id.rvEffect).adapter = mAdapter
-        requireView().findViewById<SwitchView>(R.id.switchTogether)?.setSwitchListener(object : SwitchView.SwitchListener {
+        requireView().findViewById<SwitchView>(R.id.switchTogether)?.switchListener = object : SwitchView.SwitchListener {
             override fun switchChanged(on: Boolean, isSwitchManuallyClicked: Boolean) {
                 // Only user clicks are acted on, so the switch positions set from stored state in
                 // initState do not send requests or change audio settings.
@@ -131,10 +131,10 @@ class AdjustSoundDialog constructor() : BaseBottomSheetDialogFragment() {
                 }
             }
 
-        })
+        }
 
         // 耳返
-        requireView().findViewById<SwitchView>(R.id.switchView)?.setSwitchListener(object : SwitchView.SwitchListener {
+        requireView().findViewById<SwitchView>(R.id.switchView)?.switchListener = object : SwitchView.SwitchListener {
             override fun switchChanged(on: Boolean, isSwitchManuallyClicked: Boolean) {
                 if (isSwitchManuallyClicked) {
                     RoomChatEngineManager.getInstance().enableInEarMonitoring(on)
@@ -147,10 +147,10 @@ class AdjustSoundDialog constructor() : BaseBottomSheetDialogFragment() {
                 }
             }
 
-        })
+        }
 
         // 原唱
-        requireView().findViewById<SwitchView>(R.id.switchOriginalView)?.setSwitchListener(object : SwitchView.SwitchListener {
+        requireView().findViewById<SwitchView>(R.id.switchOriginalView)?.switchListener = object : SwitchView.SwitchListener {
             override fun switchChanged(on: Boolean, isSwitchManuallyClicked: Boolean) {
                 if (isSwitchManuallyClicked) {
                     // Track 1 is chosen when the switch is on and track 0 when it is off.
@@ -164,7 +164,7 @@ class AdjustSoundDialog constructor() : BaseBottomSheetDialogFragment() {
                 }
             }
 
-        })
+        }
         requireView().findViewById<SeekBar>(R.id.sbVoice)?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(vSeekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 requireView().findViewById<TextView>(R.id.tvVoiceValue)?.text = "$progress"
@@ -277,7 +277,7 @@ class AdjustSoundDialog constructor() : BaseBottomSheetDialogFragment() {
             if (it?.status == DataStatus.SUCCESS) {
                 // A missing or non-Boolean "isPlaying" extra is stored as not playing.
                 val isPlaying = it.ext?.get("isPlaying") as? Boolean
-                myKtvSongInfo.isPlaying = isPlaying ?: false
+                myKtvSongInfo.playing = isPlaying ?: false
             }
         })
     }

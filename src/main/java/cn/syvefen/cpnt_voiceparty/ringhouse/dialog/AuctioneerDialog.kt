@@ -40,8 +40,8 @@ class AuctioneerDialog : BottomTouchSlideDialogFragment() {
     private var curAuctioneer: RoomUser? = null
     private var dataBus: DataBus? = null
 
-    override val layoutId: Int
-        get() = R.layout.c_vp_dialog_on_seat_user
+    override fun getLayoutId(): Int =
+            R.layout.c_vp_dialog_on_seat_user
 
     companion object {
         /**
@@ -136,8 +136,8 @@ class AuctioneerDialog : BottomTouchSlideDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         val transaction: FragmentTransaction = manager.beginTransaction()
         transaction.add(this, tag)
-        transaction.i()
-        manager.U()
+        transaction.commitAllowingStateLoss()
+        manager.executePendingTransactions()
     }
 
     override fun onDestroyView() {

@@ -104,12 +104,12 @@ class BannedDialog : BaseBottomDialogFragment() {
                             }
                         } else {
                             toast(it.failedMsg)
-                            commonEmptyView.setEmptyDesc(it.failedMsg)
+                            commonEmptyView.emptyDesc = it.failedMsg
                         }
                         // Runs after both branches, so an empty list replaces the failure text
                         // with the "nobody banned" text.
                         if (mAdapter.data.isNullOrEmpty()) {
-                            commonEmptyView?.setEmptyDesc("当前暂无人被禁言")
+                            commonEmptyView?.emptyDesc = "当前暂无人被禁言"
                         }
                     }
                 }
@@ -117,7 +117,7 @@ class BannedDialog : BaseBottomDialogFragment() {
                 // Only the empty-view text changes on a network error; load more is not marked
                 // complete here.
                 override fun onError(code: Int, msg: String?) {
-                    commonEmptyView.setEmptyDesc(msg)
+                    commonEmptyView.emptyDesc = msg
                 }
             }))
 

@@ -14,10 +14,10 @@ class DismissClickListener(private val clickedView: View,
         val currentTimeMillis = System.currentTimeMillis()
         // A click counts only when at least delayTime ms have passed since the last recorded
         // click. For example, with delayTime 500, clicks at 1000 and 1400 run only the first.
-        if (currentTimeMillis - getLastClickTime(clickedView) >= delayTime) {
+        if (currentTimeMillis - clickedView.getLastClickTime() >= delayTime) {
             dialog.dismiss()
         }
         // Recorded even when the click was ignored, which restarts the wait window.
-        setLastClickTime(clickedView, currentTimeMillis)
+        clickedView.setLastClickTime(currentTimeMillis)
     }
 }

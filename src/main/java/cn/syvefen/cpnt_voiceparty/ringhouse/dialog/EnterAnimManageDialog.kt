@@ -12,6 +12,7 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.assistant.AssistantManager
 import cn.syvefen.cpnt_voiceparty.ringhouse.assistant.RoomAssistant
 import cn.syvefen.cpnt_voiceparty.ringhouse.getRingHouseDriver
 import cn.syvefen.lib.basic.utils.ScreenUtils
+import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.lib.utils.core.select
 import cn.syvefen.lib.utils.ext.singleClick
 

@@ -15,7 +15,7 @@ class FollowClickListener(private val clickedView: View,
      */
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - getLastClickTime(clickedView) >= delayTime) {
+        if (currentTimeMillis - clickedView.getLastClickTime() >= delayTime) {
             // Passes true when tv_follow currently shows the "has_noticed" text, meaning the label
             // says the user is already followed. The label and this string must stay in sync.
             dialog.actionCallback?.followListener(
@@ -23,6 +23,6 @@ class FollowClickListener(private val clickedView: View,
                         dialog.requireActivity().resources.getString(R.string.has_noticed))
         }
         // Recorded on every click, including ignored ones.
-        setLastClickTime(clickedView, currentTimeMillis)
+        clickedView.setLastClickTime(currentTimeMillis)
     }
 }

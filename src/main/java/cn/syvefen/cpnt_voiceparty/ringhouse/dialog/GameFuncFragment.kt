@@ -68,12 +68,12 @@ class GameFuncFragment : BaseKotlinFragment(), IPageParams {
                     // An open H5 game is only closed after the user confirms; if no GameAssistant
                     // is registered, nothing happens.
                     AssistantManager.get(GameAssistant::class.java)?.closeGameConfirmDialog(activity) {
-                        gameViewModel.toggleGameMode(dataBus, false, function.getId())
+                        gameViewModel.toggleGameMode(dataBus, false, function.id)
                         (parentFragment as DialogFragment?)?.dismiss()
                     }
                 } else if (!ModeConflictConfiguration.checkModeConflict(getRingHouseDriver(dataBus), function.id)) {
                     // Here isOpen is false, so this always passes true.
-                    gameViewModel.toggleGameMode(dataBus, !function.isOpen, function.getId())
+                    gameViewModel.toggleGameMode(dataBus, !function.isOpen, function.id)
                     (parentFragment as DialogFragment?)?.dismiss()
                 }
             } else if (function.isNativeGame) {

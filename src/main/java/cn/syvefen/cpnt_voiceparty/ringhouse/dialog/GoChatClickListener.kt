@@ -13,10 +13,10 @@ class GoChatClickListener(private val clickedView: View,
      */
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - getLastClickTime(clickedView) >= delayTime) {
+        if (currentTimeMillis - clickedView.getLastClickTime() >= delayTime) {
             dialog.actionCallback?.goChatListener()
         }
         // Recorded on every click, including ignored ones.
-        setLastClickTime(clickedView, currentTimeMillis)
+        clickedView.setLastClickTime(currentTimeMillis)
     }
 }

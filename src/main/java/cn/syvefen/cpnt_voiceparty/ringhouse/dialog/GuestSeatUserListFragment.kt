@@ -138,7 +138,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
         }
         mAdapter.selectSeatId = selectSeatId
         mAdapter.pageType = pageType
-        mAdapter.setUseEmpty(false)
+        mAdapter.isUseEmpty = false
         showApplyGuestSeat()
         bindListener()
         loadData()
@@ -157,14 +157,14 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
         if (isEmpty) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).letGone()
             requireView().findViewById<CommonEmptyView>(R.id.emptyView).apply {
-                this.setEmptyDesc(
+                this.emptyDesc = (
                     if (NetUtils.isNetworkConnected() && !isError) {
                         "暂无用户申请，试试主动发送邀请吧"
                     } else "网络错误\n请检查网络连接后重试"
                 )
                 this.visibility = View.VISIBLE
-                this.setEmptyActionText(if (!isError) "" else "重新加载")
-                this.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+                this.emptyActionText = if (!isError) "" else "重新加载"
+                this.onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                     override fun onActionClick(view: View) {
                         loadData()
                     }
@@ -342,7 +342,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
     private fun loadData() {
         // Always asks for the seat-type 3 list of the current room, with the room type fixed to
         // "chat_live".
-        autoBindLifecycle(RingHouseApi.querySeatUserList("chat_live", getRingHouseDriver(dataBus)?.getRoomId(), 3), this).subscribe(HttpSubscriber.create(object : RingNetCallback<UserListResult>() {
+        RingHouseApi.querySeatUserList("chat_live", getRingHouseDriver(dataBus)?.getRoomId(), 3).autoBindLifecycle(this).subscribe(HttpSubscriber.create(object : RingNetCallback<UserListResult>() {
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
                 requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
@@ -418,7 +418,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                     // This button always applies for seat type 3 with the normal tag.
                     map["seatType"] = 3
                     map["seatTag"] = IfYouSeatTagEnum.NORMAL.type
-                    autoBindLifecycle(RingHouseApi.applyToSeat(map), this@GuestSeatUserListFragment)
+                    RingHouseApi.applyToSeat(map).autoBindLifecycle(this@GuestSeatUserListFragment)
                         .subscribe(object : HttpSubscriber<SpeedMatchUpdateResult>() {
                             override fun error(code: Int, msg: String?) {
                                 toast(msg ?: "")
@@ -503,12 +503,12 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
         if (cannotShowDialog()) return
         val null2Else = RingThemeDialog.AttributeConfig()
         null2Else.title = "取消申请将从队列离开"
-        null2Else.isOnlyShowTitle = true
+        null2Else.onlyShowTitle = true
         null2Else.confirmText = "确定"
         null2Else.cancelText = "取消"
-        null2Else.isDismissWhenConfirm = true
-        null2Else.isDismissWhenCancel = true
-        null2Else.setConfirmListener {
+        null2Else.dismissWhenConfirm = true
+        null2Else.dismissWhenCancel = true
+        null2Else.confirmListener = {
             // Cancels your own application for seat type 3. The dialog then closes through the
             // observer in initVM once a result arrives.
             speedMatchUserModel.updateSeatInfo(dataBus, DataCenter.getUserId(), IfYouSeatOperationTypeEnum.CANCEL_SEAT_APPLY.type, 3)
@@ -537,12 +537,12 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
         if (cannotShowDialog()) return
         val null2Else = RingThemeDialog.AttributeConfig()
         null2Else.title = "是否抱该用户下麦"
-        null2Else.isOnlyShowTitle = true
+        null2Else.onlyShowTitle = true
         null2Else.confirmText = "确定"
         null2Else.cancelText = "取消"
-        null2Else.isDismissWhenConfirm = true
-        null2Else.isDismissWhenCancel = true
-        null2Else.setConfirmListener {
+        null2Else.dismissWhenConfirm = true
+        null2Else.dismissWhenCancel = true
+        null2Else.confirmListener = {
             // The row is restyled only after the confirm and a successful server response.
             // Cancelling the dialog changes nothing.
             leaveSeat(sourceId, mInvitationAdapter, v, position, tag)
@@ -619,7 +619,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                         // which always sends 3.
                         map["seatType"] = seatType
                         map["seatTag"] = IfYouSeatTagEnum.NORMAL
-                        autoBindLifecycle(RingHouseApi.applyToSeat(map), this@GuestSeatUserListFragment)
+                        RingHouseApi.applyToSeat(map).autoBindLifecycle(this@GuestSeatUserListFragment)
                             .subscribe(object : HttpSubscriber<SpeedMatchUpdateResult>() {
                                 override fun error(code: Int, msg: String?) {
                                     toast(msg ?: "")

@@ -17,7 +17,7 @@ class InviteSeatType3ClickListener(private val clickedView: View,
      */
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - getLastClickTime(clickedView) >= delayTime) {
+        if (currentTimeMillis - clickedView.getLastClickTime() >= delayTime) {
             // Only the exact string "0" counts. A null roomUser or any other value takes the
             // leave-seat branch.
             if (dialog.roomUser?.microState == "0") {
@@ -38,6 +38,6 @@ class InviteSeatType3ClickListener(private val clickedView: View,
             // The dialog closes after either branch.
             dialog.dismiss()
         }
-        setLastClickTime(clickedView, currentTimeMillis)
+        clickedView.setLastClickTime(currentTimeMillis)
     }
 }

@@ -19,7 +19,7 @@ class InviteSeatType4ClickListener(
      */
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - getLastClickTime(clickedView) >= delayTime) {
+        if (currentTimeMillis - clickedView.getLastClickTime() >= delayTime) {
             // Only the exact string "0" counts. A null roomUser or any other value takes the
             // leave-seat branch.
             if (dialog.roomUser?.microState == "0") {
@@ -40,6 +40,6 @@ class InviteSeatType4ClickListener(
             // The dialog closes after either branch.
             dialog.dismiss()
         }
-        setLastClickTime(clickedView, currentTimeMillis)
+        clickedView.setLastClickTime(currentTimeMillis)
     }
 }

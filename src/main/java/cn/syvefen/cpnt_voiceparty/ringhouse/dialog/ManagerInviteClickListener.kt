@@ -13,12 +13,12 @@ class ManagerInviteClickListener(private val clickedView: View,
      */
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - getLastClickTime(clickedView) >= delayTime) {
+        if (currentTimeMillis - clickedView.getLastClickTime() >= delayTime) {
             // A null roomUser gives false for the role flag.
             dialog.actionCallback?.managerInvite(dialog.roomUser,
                 dialog.roomUser?.role == RoomUser.ROLE_MANAGER)
         }
-        setLastClickTime(clickedView, currentTimeMillis)
+        clickedView.setLastClickTime(currentTimeMillis)
     }
 
 }

@@ -21,7 +21,7 @@ class MusicMarketChooseSongClickListener(
      */
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - getLastClickTime(clickedView) >= delayTime) {
+        if (currentTimeMillis - clickedView.getLastClickTime() >= delayTime) {
             // The song-choice dialog is opened by a container message carrying the shown user's
             // id. The id may be null when roomUser is unset.
             dialog.dataBus.getRingHouseDriver()?.container?.sendMessage(
@@ -30,6 +30,6 @@ class MusicMarketChooseSongClickListener(
             // This dialog is dismissed so the song-choice dialog replaces it.
             dialog.dismiss()
         }
-        setLastClickTime(clickedView, currentTimeMillis)
+        clickedView.setLastClickTime(currentTimeMillis)
     }
 }

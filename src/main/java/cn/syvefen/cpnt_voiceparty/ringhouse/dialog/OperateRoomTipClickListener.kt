@@ -14,7 +14,7 @@ class OperateRoomTipClickListener(private val clickedView: View,
      */
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - getLastClickTime(clickedView) >= delayTime) {
+        if (currentTimeMillis - clickedView.getLastClickTime() >= delayTime) {
             // Compares the tip label with c_vp_create_room_tip2. Any other text, including an
             // empty label, counts as not the same.
             var isSameTip = dialog.mRootView.findViewById<TextView>(R.id.tv_create_room_tip).text.toString() ==
@@ -23,12 +23,12 @@ class OperateRoomTipClickListener(private val clickedView: View,
             if (!isSameTip) {
                 // When the text differs, the permission dialog is shown first. It receives
                 // isSameTip, which is always false on this branch.
-                dialog.showOpenPermissionDialog(OpenPermissionCallback(dialog, isSameTip))
+                dialog.showOpenPermissionDialog(UserInfoDialogRoomTipCallback(dialog, isSameTip))
             } else {
                 // Reached only when isSameTip is true, so the callback always gets true here.
                 dialog.actionCallback?.operateRoomTip(isSameTip)
             }
         }
-        setLastClickTime(clickedView, currentTimeMillis)
+        clickedView.setLastClickTime(currentTimeMillis)
     }
 }

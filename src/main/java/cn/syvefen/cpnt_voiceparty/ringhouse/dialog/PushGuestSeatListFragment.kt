@@ -110,7 +110,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
             refreshLayout.letGone()
             // Page type 51 only changes the wording of the non-error empty text; the network-error
             // text is shown whenever the device is offline or isG is true.
-            emptyView.setEmptyDesc(
+            emptyView.emptyDesc = (
                 if (pageType==51) {
                     if (!NetUtils.isNetworkConnected() || isG) {
                         "网络错误\n请检查网络连接后重试"
@@ -126,8 +126,8 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
             emptyView.visibility = View.VISIBLE
             // The retry action is only offered for the error case; an empty action text is passed
             // otherwise.
-            emptyView.setEmptyActionText(if (isG) "重新加载" else "")
-            emptyView.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+            emptyView.emptyActionText = if (isG) "重新加载" else ""
+            emptyView.onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(view: View) {
                     loadData()
                 }
@@ -299,10 +299,10 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
                          if (context != null) {
                              val attributeConfig = RingThemeDialog.AttributeConfig().apply {
                                  title = "给麦上用户送礼大于99灵魂力\n可立刻享受插队权益哦"
-                                 isOnlyShowTitle = true
+                                 onlyShowTitle = true
                                  confirmText = "知道了"
-                                 isOnlyShowConfirm = true
-                                 isDismissWhenConfirm = true
+                                 onlyShowConfirm = true
+                                 dismissWhenConfirm = true
                                  confirmListener = {
                                      val ringHouseDriver = getRingHouseDriver(dataBus)
                                      if (ringHouseDriver!=null) ringHouseDriver.container?.sendMessage(BlockMessage.MSG_OPEN_GIFT_DIALOG)
@@ -359,7 +359,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
         }
         // The adapter's own empty view is switched off; the emptyView in the layout, driven by
         // bindEmpty, is used instead.
-        mAdapter.setUseEmpty(false)
+        mAdapter.isUseEmpty = false
         bindListener()
         loadData()
         initVM()
@@ -393,11 +393,11 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
         }
         val attributeConfig = RingThemeDialog.AttributeConfig().apply {
             title = "取消申请将从队列离开"
-            isOnlyShowTitle = true
+            onlyShowTitle = true
             confirmText = "确定"
             cancelText = "取消"
-            isDismissWhenConfirm = true
-            isDismissWhenCancel = true
+            dismissWhenConfirm = true
+            dismissWhenCancel = true
             confirmListener = {
                 speedMatchUserModel.updateSeatInfo(dataBus,DataCenter.getUserId(),IfYouSeatOperationTypeEnum.CANCEL_SEAT_APPLY.type,4)
             }
@@ -411,7 +411,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
 
     private fun updateButtonAndTitle(  ) {
         val ringHouseDriver = getRingHouseDriver(dataBus)
-        val speedModel = ringHouseDriver?.getX<SpeedMatchModel?>(ProviderKey.SPEED_MATCH_MODE_BEAN)
+        val speedModel = ringHouseDriver?.getX<SpeedMatchModel>(ProviderKey.SPEED_MATCH_MODE_BEAN)
         val seatType = speedModel?.dataDTO?.mySeat?.seatType
         // seatType comes from the shared speed-match model; 4 and 3 hide the button, 7 and 8 show
         // the gift-to-jump style, 5, 6 and 0 show the apply style, and any other value or null

@@ -12,10 +12,10 @@ class PvpSeatDownClickListener(private val clickedView: View,
      */
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - getLastClickTime(clickedView) >= delayTime) {
+        if (currentTimeMillis - clickedView.getLastClickTime() >= delayTime) {
             dialog.actionCallback?.pvpSeatDown(dialog.roomUser)
         }
         // Recorded on every click, including ignored ones.
-        setLastClickTime(clickedView, currentTimeMillis)
+        clickedView.setLastClickTime(currentTimeMillis)
     }
 }

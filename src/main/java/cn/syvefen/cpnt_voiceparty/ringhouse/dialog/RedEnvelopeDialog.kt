@@ -135,7 +135,7 @@ class RedEnvelopeDialog : BaseDialogFragment() {
                             isEnabled = true
                             setBackgroundResource(R.drawable.c_vp_bg_red_envelope_action)
                         }
-                    }
+                    } else {}
                 }
             }
         } else {
@@ -227,10 +227,10 @@ class RedEnvelopeDialog : BaseDialogFragment() {
         // envelope is not snatched twice from a double tap; a Checkable view would bypass the
         // check, but this view is a plain View.
         openView?.setOnClickListener {
-            if ((System.currentTimeMillis() - getLastClickTime(openView!!)
+            if ((System.currentTimeMillis() - openView!!.getLastClickTime()
                         > 800) || openView is Checkable
             ) {
-                setLastClickTime(openView!!, System.currentTimeMillis())
+                openView!!.setLastClickTime(System.currentTimeMillis())
                 // A missing id is sent as an empty string; the request is disposed with this
                 // fragment's lifecycle.
                 RingHouseApi.snatch(mRerId ?: "")
@@ -275,10 +275,10 @@ class RedEnvelopeDialog : BaseDialogFragment() {
         })
 
         ivBottomClose?.setOnClickListener {
-            if ((System.currentTimeMillis() - getLastClickTime(ivBottomClose!!)
+            if ((System.currentTimeMillis() - ivBottomClose!!.getLastClickTime()
                         > 800) || ivBottomClose is Checkable
             ) {
-                setLastClickTime(ivBottomClose!!, System.currentTimeMillis())
+                ivBottomClose!!.setLastClickTime(System.currentTimeMillis())
                 dismiss()
             }
         }
@@ -286,19 +286,19 @@ class RedEnvelopeDialog : BaseDialogFragment() {
         // still finish after dismiss() on the next line.
         tvReceivedAndFollowHe?.setOnClickListener {
 
-            if ((System.currentTimeMillis() - getLastClickTime(tvReceivedAndFollowHe!!)
+            if ((System.currentTimeMillis() - tvReceivedAndFollowHe!!.getLastClickTime()
                         > 800) || tvReceivedAndFollowHe is Checkable
             ) {
-                setLastClickTime(tvReceivedAndFollowHe!!, System.currentTimeMillis())
+                tvReceivedAndFollowHe!!.setLastClickTime(System.currentTimeMillis())
                 followUser(mRedEnvelopeModel?.upgradeUserIdEcpt)
                 dismiss()
             }
         }
         tvFollowHe?.setOnClickListener {
-            if ((System.currentTimeMillis() - getLastClickTime(tvFollowHe!!)
+            if ((System.currentTimeMillis() - tvFollowHe!!.getLastClickTime()
                         > 800) || tvFollowHe is Checkable
             ) {
-                setLastClickTime(tvFollowHe!!, System.currentTimeMillis())
+                tvFollowHe!!.setLastClickTime(System.currentTimeMillis())
                 followUser(mRedEnvelopeModel?.upgradeUserIdEcpt)
                 dismiss()
             }

@@ -32,9 +32,9 @@ class RingHouseLastPartyDialog : BaseBottomDialogFragment() {
 
     private val commonEmptyView: CommonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyCenter(true)
-            setEmptyDesc("还没有更多内容哦")
-            setEmptyImage(R.drawable.img_empty_chat)
+            emptyCenter = true
+            emptyDesc = "还没有更多内容哦"
+            emptyImage = R.drawable.img_empty_chat
         }
     }
 
@@ -96,7 +96,7 @@ class RingHouseLastPartyDialog : BaseBottomDialogFragment() {
         viewModel.historyNameListLiveData.observe(this) {
             // The empty view is shown only for a null or empty list, so a loaded list never shows
             // it.
-            partyAdapter.setUseEmpty(ListUtils.isEmpty(it))
+            partyAdapter.isUseEmpty = ListUtils.isEmpty(it)
             partyAdapter.setList(it)
             // The whole list comes in one response, so load-more is ended right away and the empty
             // listener never fires.

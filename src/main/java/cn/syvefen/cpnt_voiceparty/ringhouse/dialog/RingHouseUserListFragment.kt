@@ -157,7 +157,7 @@ class RingHouseUserListFragment : BaseKotlinFragment() {
         mAdapter.heartBeatModel = heartBeatModel
         // The adapter's own empty view is turned off; emptiness is shown through bindEmpty, which
         // swaps the refresh layout and the fragment's emptyView.
-        mAdapter.setUseEmpty(false)
+        mAdapter.isUseEmpty = false
         bindListener()
         loadData(mRoomId)
         // Runs right after loadData starts, so the error state (with its reload action) shows

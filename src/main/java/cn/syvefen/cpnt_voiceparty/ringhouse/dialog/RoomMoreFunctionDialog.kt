@@ -43,6 +43,7 @@ import cn.syvefen.android.lib.common.utils.DateUtil
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
+import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.RingNetCallback
 import cn.syvefen.android.user.IUserApi
 import cn.syvefen.android.utils.autoBindLifecycle
@@ -570,8 +571,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             onlyShowTitle = true
             cancelText = "确定"
             confirmText = "再想想"
-            isDismissWhenCancel = true
-            isDismissWhenConfirm = true
+            dismissWhenCancel = true
+            dismissWhenConfirm = true
             cancelListener = {
                 gameViewModel.toggleGameMode(dataBus, false, "4")
                 dismiss()
@@ -586,8 +587,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             content = "关闭欢乐预言，将导致玩法关闭或提前结算"
             cancelText = "确认操作"
             confirmText = "再想想"
-            isDismissWhenCancel = true
-            isDismissWhenConfirm = true
+            dismissWhenCancel = true
+            dismissWhenConfirm = true
             cancelListener = {
                 gameViewModel.toggleGameMode(dataBus, false, "6")
             }
@@ -610,8 +611,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             content = "关闭后大家都不能一起唱歌了哦"
             cancelText = "确定"
             confirmText = "再唱唱吧"
-            isDismissWhenCancel = true
-            isDismissWhenConfirm = true
+            dismissWhenCancel = true
+            dismissWhenConfirm = true
             cancelListener = {
                 gameViewModel.toggleGameMode(dataBus, false, "1")
                 dismiss()
@@ -653,8 +654,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             onlyShowTitle = true
             cancelText = "确定"
             confirmText = "再想想"
-            isDismissWhenCancel = true
-            isDismissWhenConfirm = true
+            dismissWhenCancel = true
+            dismissWhenConfirm = true
             cancelListener = cancel@{
                 val speedMatchModel = getRingHouseDriver(dataBus)?.getX(ProviderKey.SPEED_MATCH_MODE_BEAN)
                 val chatRoomBlockModel = getRingHouseDriver(dataBus)?.getChatRoomModel()
@@ -722,7 +723,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             // title is shown.
             onlyShowTitle = TextUtils.isEmpty(tag)
             content = tag
-            isDismissWhenCancel = true
+            dismissWhenCancel = true
             // In these theme dialogs the left "cancel" button is the destructive choice, so the
             // exit runs from cancelListener and "再聊聊吧" is the confirm.
             cancelListener = {
@@ -731,7 +732,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             }
             cancelText = "确定退出"
             confirmText = "再聊聊吧"
-            isDismissWhenConfirm = true
+            dismissWhenConfirm = true
             confirmListener = {}
         }
         ringThemeDialog = RingThemeDialog.build(config)
@@ -865,18 +866,18 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                         if (bean?.needGuidePop == true) {
                             val attributeConfig = RingThemeDialog.AttributeConfig().apply {
                                 title = "离开前关注群主，不错过下次派对"
-                                isDismissWhenCancel = true
+                                dismissWhenCancel = true
                                 onlyShowTitle = true
                                 cancelListener = {
                                     leaveRoom()
                                 }
                                 cancelText = "直接离开"
                                 confirmText = "关注并离开"
-                                isDismissWhenConfirm = true
+                                dismissWhenConfirm = true
                                 confirmListener = {
                                     follow()
                                 }
-                                isShowCloseIcon = true
+                                showCloseIcon = true
                             }
                             val ringThemeDialog =
                                 RingThemeDialog.build(attributeConfig)
@@ -904,7 +905,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         // guide is actually shown, so a failed or negative request falls through to the follow
         // guide each time.
         if (!SKVExt.getBooleanWithUser("isDialogHadShow", false)) {
-            register(RingHouseApi.guidePop(getRingHouseDriver(dataBus)?.getJoinType()).subscribeWith(HttpSubscriber.create(object : RingNetCallback<GuidePopBean?>() {
+            register(RingHouseApi.guidePop(getRingHouseDriver(dataBus)?.joinType).subscribeWith(HttpSubscriber.create(object : RingNetCallback<GuidePopBean?>() {
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)
                         showFollowGuideDialog()
@@ -1053,7 +1054,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                 "outerRoomType" to "chat_live",
                 "type" to type)
         )
-            .`as`(autoDisposable<RequestResult<Any>>(AndroidLifecycleScopeProvider.from(this)))
+            .`as`(autoDisposable<HttpResult<RequestResult<Any>>>(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(
                 HttpSubscriber.create(object : RingNetCallback<RequestResult<Any>>() {
                     override fun onError(errorCode: Int, errorMessage: String?) {
@@ -1135,7 +1136,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             content = "没有聊够？创建群组后可以和这些有趣的Ringer们继续畅聊哦~$offline~解散派对后，其他成员也会被踢出"
             confirmText = "直接解散"
             cancelText = "解散并邀请"
-            isShowCloseIcon = true
+            showCloseIcon = true
             confirmListener = {
                 trackClickCloseRoomClk("2", activity as? RingHouseActivity)
                 showExitDialog()
@@ -1162,13 +1163,13 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
 
         RingHouseApi.openGameMode(map)
             .subscribe(HttpSubscriber.create(object :
-                RingNetCallback<RequestResult<Any?>?>(true) {
+                RingNetCallback<RequestResult<Any>?>(true) {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
                     toast(message.toString())
                 }
 
-                override fun onNext(result: RequestResult<Any?>?) {
+                override fun onNext(result: RequestResult<Any>?) {
                     if (result == null) return
                     // On success the local auction status is reset to 0 so the next build of the
                     // menu shows the open entry.
@@ -1200,12 +1201,12 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         )
         RingHouseApi.openGameMode(map)
             .subscribe(HttpSubscriber.create(object :
-                RingNetCallback<RequestResult<Any?>?>(true) {
+                RingNetCallback<RequestResult<Any>?>(true) {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
                 }
 
-                override fun onNext(result: RequestResult<Any?>?) {
+                override fun onNext(result: RequestResult<Any>?) {
                     if (result == null) return
                     if (result.result) {
                         getRingHouseDriver(dataBus)?.getX(ProviderKey.KEY_ROOM_AUCTION_INFO)
@@ -1305,14 +1306,12 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         // currently open and 1 otherwise.
         if (!isOwner()) return
 
-        autoBindLifecycle(
-            RingHouseApi.songMachineSwitch(
+        RingHouseApi.songMachineSwitch(
                 mapOf(
                     "roomId" to getRingHouseDriver(dataBus)?.getRoomId(),
                     "type" to if (isOpenMusicalOpened == true) 0 else 1
                 )
-            ), this
-        ).subscribeWith(
+            ).autoBindLifecycle(this).subscribeWith(
             HttpSubscriber.create(object : RingNetCallback<RequestResult<Any?>?>() {
                 override fun onError(errorCode: Int, errorMessage: String?) {
                     super.onError(errorCode, errorMessage)
@@ -1335,7 +1334,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             DataCenter.genUserIdEcpt(
              getRingHouseDriver(dataBus)?.getRoomOwner()?.owner?.userId),
             if (remind == true) "-1" else "0"
-        ).`as`(autoDisposable<SetRemindResult>(AndroidLifecycleScopeProvider.from(activity)))
+        ).`as`(autoDisposable<HttpResult<SetRemindResult?>>(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(
                 HttpSubscriber.create(object : RingNetCallback<SetRemindResult>() {
                     override fun onError(errorCode: Int, errorMessage: String?) {
@@ -1365,7 +1364,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     internal fun toggleInVisibilityCloak(status: Int) {
         RingHouseApi.toggleInvisibilityCloak(
             getRingHouseDriver(dataBus)?.getRoomId(), DataCenter.getUserId(), status
-        ).`as`(autoDisposable<RequestResult<Any?>?>(AndroidLifecycleScopeProvider.from(activity)))
+        ).`as`(autoDisposable<HttpResult<RequestResult<Any?>>>(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(
                 HttpSubscriber.create(object : RingNetCallback<RequestResult<Any?>>() {
                     override fun onError(errorCode: Int, errorMessage: String?) {
@@ -1399,8 +1398,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             onlyShowTitle = true
             cancelText = "确定"
             confirmText = "再想想"
-            isDismissWhenCancel = true
-            isDismissWhenConfirm = true
+            dismissWhenCancel = true
+            dismissWhenConfirm = true
             cancelListener = {
                 closeAuction()
             }
@@ -1415,8 +1414,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             onlyShowTitle = true
             cancelText = "再想想"
             confirmText = "确定"
-            isDismissWhenCancel = true
-            isDismissWhenConfirm = true
+            dismissWhenCancel = true
+            dismissWhenConfirm = true
             confirmListener = {
                 openAuction()
             }

@@ -234,7 +234,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment() {
                             } else {
                                 if (!bean.resultDesc.isNullOrEmpty()) {
                                     ToastUtils.show(bean.resultDesc)
-                                }
+                                } else {}
 
                             }
                         }
@@ -268,7 +268,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment() {
                         } else {
                             if (!bean.resultDesc.isNullOrEmpty()) {
                                 ToastUtils.show(bean.resultDesc)
-                            }
+                            } else {}
                         }
                     }
                 }

@@ -95,7 +95,7 @@ class SendLoveMedalDialog(
         // 已赠送
         val sentMedalListBean = petMedalUserIdBean?.medalModelReceivedList
         MedalSentFragment.newInstance(roomId, sentMedalListBean).let {
-            it.setActionListener(this)
+            it.actionListener = this
             fragmentList.put(PAGE_SENT,it)
         }
 

@@ -89,13 +89,13 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
             emptyView.run {
                 // Shows the network message when offline even if isError is false, so an empty
                 // reply while disconnected reads as a network fault.
-                setEmptyDesc(
+                emptyDesc = (
                         if (NetUtils.isNetworkConnected() && !isError) "还没有符合条件的群成员哦~"
                         else "网络错误\n请检查网络连接后重试")
                 visibility = View.VISIBLE
                 // An empty action text leaves the plain empty state with no retry.
-                setEmptyActionText(if (isError) "重新加载" else "")
-                setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+                emptyActionText = if (isError) "重新加载" else ""
+                onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                     override fun onActionClick(v: View) {
                         // Retries with the saved cursor, so after a failed later page it reloads
                         // that page, not page one.
@@ -271,7 +271,7 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
         }
         mAdapter.run {
             loadMoreModule.run {
-                setLoadMoreView(CustomLoadMoreView())
+                loadMoreView = CustomLoadMoreView()
                 setOnLoadMoreListener {
                     loadData(mRoomId, mOffset,mSortOffset,mIndex)
                 }
@@ -281,7 +281,7 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
             heartBeatModel = this@SpeedMatchUserListFragment.heartBeatModel
             // The adapter's own empty view is turned off; emptyView in the layout is used instead
             // through bindEmpty.
-            setUseEmpty(false)
+            isUseEmpty = false
         }
         bindListener()
         loadData(mRoomId)

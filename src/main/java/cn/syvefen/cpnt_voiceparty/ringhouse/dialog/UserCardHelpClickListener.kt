@@ -13,7 +13,7 @@ class UserCardHelpClickListener(private val clickedView: View,
      */
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - getLastClickTime(clickedView) >= delayTime) {
+        if (currentTimeMillis - clickedView.getLastClickTime() >= delayTime) {
             // Skipped when the dialog is detached, since activity is then null.
             dialog.activity?.let {
                 // Avoids showing a fragment on an activity that is finishing or destroyed.
@@ -22,7 +22,7 @@ class UserCardHelpClickListener(private val clickedView: View,
                 }
             }
         }
-        setLastClickTime(clickedView, currentTimeMillis)
+        clickedView.setLastClickTime(currentTimeMillis)
     }
 
 }

@@ -718,7 +718,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
         val check = SKV.single().getBoolean("is_show_permission_dialog", false)
         if ((OSUtils.isVivo() || OSUtils.isEmui()) && !check) {
             val attributeConfig = RingDialog.AttributeConfig().apply {
-                setCancelOnTouchOutside(false)
+                cancelOnTouchOutside = false
                 dialogType = RingDialogType.P12
 
                 title = "开启消息通知"
@@ -726,10 +726,10 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
                 confirmText = "开启"
                 cancelText = "拒绝"
 
-                setConfirmListener {
+                confirmListener = {
                     callBackAction.actionFinish(true)
                 }
-                setCancelListener {
+                cancelListener = {
                     callBackAction.actionFinish(false)
                 }
             }

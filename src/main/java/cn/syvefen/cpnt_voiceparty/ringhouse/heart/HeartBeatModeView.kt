@@ -167,7 +167,7 @@ class HeartBeatModeView @JvmOverloads constructor(
     // 绑定普通用户信息
     private fun bindMicUser(userModels: List<HeartBeatUserModel>?) {
         seatUserViewList?.forEach { user ->
-            val userModel = userModels?.firstOrNull { it.seatId == user?.seatId }
+            val userModel = userModels?.firstOrNull { it.seatId == user?.getSeatId() }
             user?.bindMicUser(dataBus, userModel)
             user?.updateCurrentStage()
             // Each empty seat sends the viewer down one path, in this order: owner or host opens
@@ -184,7 +184,7 @@ class HeartBeatModeView @JvmOverloads constructor(
                         if (heartBeatModel != null && heartBeatModel?.canInviteUser() != true) {
                             toast("请等待下一轮心动速配")
                         } else {
-                            callback?.onOpenHeartBeatDialog(heartBeatUser.seatId)
+                            callback?.onOpenHeartBeatDialog(heartBeatUser.getSeatId())
                         }
                         return@singleClick
                     }
@@ -198,7 +198,7 @@ class HeartBeatModeView @JvmOverloads constructor(
                         if (heartBeatModel != null && heartBeatModel?.canInviteUser() != true) {
                             toast("请等待下一轮心动速配")
                         } else {
-                            callback?.switchSeat(heartBeatUser.seatId)
+                            callback?.switchSeat(heartBeatUser.getSeatId())
                         }
                         return@singleClick
                     }
@@ -209,7 +209,7 @@ class HeartBeatModeView @JvmOverloads constructor(
                             toast("你已经在嘉宾位")
                         }
                     }else if (heartBeatModel?.canInviteUser() == true) {
-                        callback?.applySeatOn(heartBeatUser.seatId)
+                        callback?.applySeatOn(heartBeatUser.getSeatId())
                     } else {
                         toast("请等待下一轮心动速配")
                     }
@@ -228,7 +228,7 @@ class HeartBeatModeView @JvmOverloads constructor(
                         if (heartBeatModel?.isStartHeartBeatMode() == true) {
                             callback?.openUserCardDialog(userModel)
                         } else {
-                            callback?.openOffSeatDialog(heartBeatUser.seatId)
+                            callback?.openOffSeatDialog(heartBeatUser.getSeatId())
                         }
                         return@singleClick
                     }
@@ -283,7 +283,7 @@ class HeartBeatModeView @JvmOverloads constructor(
             }
         }
         seatUserViewList?.forEach {
-            if (it?.seatId == seatId) {
+            if (it?.getSeatId() == seatId) {
                 refreshMicWaveState(it, userModel)
                 return
             }

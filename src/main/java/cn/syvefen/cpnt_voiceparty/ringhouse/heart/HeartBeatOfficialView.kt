@@ -71,8 +71,8 @@ class HeartBeatOfficialView @JvmOverloads constructor(
                 // Debounce: a tap within 800 ms of the last accepted tap on this button is
                 // dropped. A view that is Checkable skips the debounce so its toggle state is
                 // never left out of step with the callback.
-                if (now - getLastClickTime(officialBtn) > 800 || officialBtn is Checkable) {
-                    setLastClickTime(officialBtn, now)
+                if (now - officialBtn.getLastClickTime() > 800 || officialBtn is Checkable) {
+                    officialBtn.setLastClickTime(now)
                     callback?.openGiftDialog(model?.officialModel)
                 }
             }
@@ -80,8 +80,8 @@ class HeartBeatOfficialView @JvmOverloads constructor(
         binding?.leftUserAvatar?.let { leftUserAvatar ->
             leftUserAvatar.setOnClickListener {
                 val now = System.currentTimeMillis()
-                if (now - getLastClickTime(leftUserAvatar) > 800 || leftUserAvatar is Checkable) {
-                    setLastClickTime(leftUserAvatar, now)
+                if (now - leftUserAvatar.getLastClickTime() > 800 || leftUserAvatar is Checkable) {
+                    leftUserAvatar.setLastClickTime(now)
                     callback?.openUserCard(model?.officialModel?.leftUser)
                 }
             }
@@ -89,8 +89,8 @@ class HeartBeatOfficialView @JvmOverloads constructor(
         binding?.rightUserAvatar?.let { rightUserAvatar ->
             rightUserAvatar.setOnClickListener {
                 val now = System.currentTimeMillis()
-                if (now - getLastClickTime(rightUserAvatar) > 800 || rightUserAvatar is Checkable) {
-                    setLastClickTime(rightUserAvatar, now)
+                if (now - rightUserAvatar.getLastClickTime() > 800 || rightUserAvatar is Checkable) {
+                    rightUserAvatar.setLastClickTime(now)
                     callback?.openUserCard(model?.officialModel?.rightUser)
                 }
             }

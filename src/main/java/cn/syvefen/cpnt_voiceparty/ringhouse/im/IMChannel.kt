@@ -234,7 +234,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
         var extMap: Map<String, String> = mapOf()
         if (isChat) {
             val chatMessage = liveMessage as ChatMessage2
-            pushType = chatMessage.pushType
+            pushType = chatMessage.chatType
             extMap = chatMessage.extMap
         } else if (liveMessage is LivePushMessage) {
             val livePushMessage = liveMessage as LivePushMessage
@@ -274,8 +274,8 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
                 // seat is left. Other users only cause a user list refresh.
                 if (DataCenter.getUserId() == userId) {
                     ringHouseDriver.observeX(ProviderKey.KEY_SEAT_STATE)
-                        ?.update { emptySeatState() }
-                    ringHouseDriver.observeX(ProviderKey.KEY_MIC_STATE)?.update { closedMicState() }
+                        ?.update(SeatStateClear())
+                    ringHouseDriver.observeX(ProviderKey.KEY_MIC_STATE)?.update(MuteAllUpdate())
                     ringHouseDriver.audioChannel.checkTokenAndLeaveSeat()
                     vpLogI(this, "token", "i am kicked microphone  checkTokenAndLeaveSeat")
                 } else {
@@ -391,7 +391,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
                 // Challenge info is stored only when challengeMax is above 0. An empty or zero max
                 // leaves the previous info in place.
                 if (DataConvertUtil.stringToInt(challengeInfo.challengeMax) > 0) {
-                    challengeInfo.challengeState = checkState(challengeInfo)
+                    challengeInfo.challengeState = challengeInfo.checkState()
                     ringHouseDriver.provideX(ProviderKey.KEY_HOT_CHALLENGE_INFO, challengeInfo)
                     sendMessage(BlockMessage.MSG_UPDATE_CHALLENGE_RECOMMEND_STATE)
                     // completeOnce equal to "1" plays the completion animation for the current
@@ -650,7 +650,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
                 if (!TextUtils.equals(DataCenter.getUserId(), playerUserId)) {
                     val songInfo = ringHouseDriver.getX(ProviderKey.KEY_MY_KTV_SONG_INFO) ?: MyKtvSongInfo()
                     songInfo.curSingerUid = playerUserId
-                    songInfo.isPlaying = true
+                    songInfo.playing = true
                     val curSong = songInfo.curSong ?: KtvSongModel()
                     curSong.songId = extMap["songId"] ?: ""
                     curSong.songName = extMap["fsongName"]
@@ -703,10 +703,10 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
                 if (isOwner || isManager || TextUtils.equals(playerUserId, DataCenter.getUserId())) {
                     val songInfo = getRingHouseDriver(ringHouseDriver)?.getX(ProviderKey.KEY_MY_KTV_SONG_INFO)
                     if (state == 1) {
-                        songInfo?.isPlaying = true
+                        songInfo?.playing = true
                         RoomChatEngineManager.getInstance().resumeAudio()
                     } else {
-                        songInfo?.isPlaying = false
+                        songInfo?.playing = false
                         RoomChatEngineManager.getInstance().pauseAudio()
                     }
                     sendMessage(BlockMessage.MSG_CONTROL_KTV_SONG_STATE, state)
@@ -874,7 +874,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
                 sendMessage(BlockMessage.RED_ENVELOPE_RAIN_MSG, extMap)
             }
             180 -> {
-                ringHouseDriver.audioChannel.requestAudioAuth(4) { success: Boolean, result: RequestResult<AudioAuthInfo>? ->
+                ringHouseDriver.audioChannel.requestAudioAuth(4) { success: Boolean, result: RequestResult<AudioAuthInfo?>? ->
                     if (success) {
                         val token = result?.data?.token
                         if (token.isNullOrEmpty()) {
@@ -1327,7 +1327,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
                         ringHouseDriver.lastShowWelcomeUserAddMsgId = (liveMessage as ChatMessage2).msgId
                     }
                     // Shown as a user-enter message
-                    (liveMessage as ChatMessage2).pushType = 10003
+                    (liveMessage as ChatMessage2).chatType = 10003
                     MessagePool.addMessage(ringHouseDriver, liveMessage)
                 } else {
                     MessagePool.addMessage(ringHouseDriver, liveMessage)
@@ -1406,7 +1406,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
         if (!TextUtils.isEmpty(animation)) {
             val giftInfo = GiftInfo()
             val extraInfo = GiftExtraInfo()
-            extraInfo.setAnimation(animation)
+            extraInfo.animation = animation
             giftInfo.setExt(extraInfo)
             giftInfo.extMap = hashMapOf("gift_anim_source" to "auction_finish")
             val transmitInfo = GiftTransmitInfo()
@@ -1505,7 +1505,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
         }else{
             vpLogI(this,"exitRoom","不是真进房状态，走正常退房流程")
             RingHouseManager.exitRoom(ExitParamModel(getRingHouseDriver(ringHouseDriver), getRoomId(ringHouseDriver)))
-            ringHouseDriver.setLoadingState(-1)
+            ringHouseDriver.loadingState = -1
             ringHouseDriver.clearUI(!ringHouseDriver.isSlideRoom)
             ringHouseDriver.clearData()
         }
@@ -1524,7 +1524,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
             if (isMute) {
                 getMyInfoInRoom(ringHouseDriver).lastStateBeRemoteMute = getMyMicState(ringHouseDriver).localMute
             }
-            ringHouseDriver.observeX(ProviderKey.KEY_MIC_STATE)?.update { remoteMuteMicState(isMute) }
+            ringHouseDriver.observeX(ProviderKey.KEY_MIC_STATE)?.update(RemoteMuteUpdate(isMute))
             if (!isMute) {
                 sendMessage(BlockMessage.MSG_RESUME_BEFORE_MIC_STATE)
             }
@@ -1543,7 +1543,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
             val chatRoomModel = getChatRoomModel(ringHouseDriver)
             if (chatRoomModel != null) {
                 if (chatRoomModel.playType == "5".cast2Int()) {
-                    ringHouseDriver.observeX(ProviderKey.KEY_SEAT_STATE)?.update { emptyAllSeatsState() }
+                    ringHouseDriver.observeX(ProviderKey.KEY_SEAT_STATE)?.update(SeatStateReset())
                 }
             }
         }
@@ -1554,7 +1554,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
                 this.userId = userId
                 role = RoomUser.ROLE_GUEST
             })
-        ringHouseDriver.observeX(ProviderKey.KEY_ROOM_MANAGERS)?.update { removeSelfFromManagers() }
+        ringHouseDriver.observeX(ProviderKey.KEY_ROOM_MANAGERS)?.update(RoomManagersClear())
         ringHouseDriver.getX(ProviderKey.KEY_MUSIC_INFO)?.let {
             if (it.currentSong != null && it.currentSongPlayStatus != null) {
                 sendMessage(BlockMessage.MSG_SHOW_MUSIC_BAR)
@@ -1656,7 +1656,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
             roomer?.let { it.role = RoomUser.ROLE_MANAGER }
             vpLogI(this, "PvpIm", "当前角色变更为管理员")
         }
-        ringHouseDriver.observeX(ProviderKey.KEY_ROOM_MANAGERS)?.update { addManager(user) }
+        ringHouseDriver.observeX(ProviderKey.KEY_ROOM_MANAGERS)?.update(RoomManagerAdd(user))
         IMUtil.appendLocalMsg(ringHouseDriver, 310, content)
         sendMessage(BlockMessage.MSG_UPDATE_USER_ROLE, RoomUser().apply { this.userId = userId;role = RoomUser.ROLE_MANAGER })
         ringHouseDriver.getX(ProviderKey.KEY_MUSIC_INFO)?.let {

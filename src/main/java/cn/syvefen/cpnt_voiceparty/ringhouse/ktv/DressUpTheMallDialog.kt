@@ -67,7 +67,7 @@ class DressUpTheMallDialog : BottomTouchSlideDialogFragment(), KtvDressUpInterfa
             dismiss()
             openMyDressUpDialog?.invoke()
         }
-        emptyView?.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+        emptyView?.onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
             override fun onActionClick(view: View) {
                 loadData()
             }

@@ -41,13 +41,13 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
     private val commonEmptyView: CommonEmptyView by lazy {
         CommonEmptyView(requireContext()).also {
             it.emptyDesc = ""
-            it.setEmptyMarginTop(40.dp())
-            it.setEmptyImageAlpha(0.7f)
+            it.emptyMarginTop = 40.dp()
+            it.emptyImageAlpha = 0.7f
             it.emptyDescColor = ContextCompat.getColor(it.context, R.color.color_888888)
-            it.setEmptyImage(R.drawable.c_vp_chat_img_empty_no_music_dark)
+            it.emptyImage = R.drawable.c_vp_chat_img_empty_no_music_dark
             it.btnAction?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             // The action button reloads the first page
-            it.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+            it.onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(view: View) {
                     pageCursor = null
                     loadData()
@@ -200,14 +200,14 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
         // existing items.
         if (mAdapter.data.isEmpty()) {
             if (isError) {
-                commonEmptyView.setEmptyImage(R.drawable.img_empty_list_default)
+                commonEmptyView.emptyImage = R.drawable.img_empty_list_default
                 commonEmptyView.emptyDesc = "网络异常"
-                commonEmptyView.setEmptyActionText("重新加载")
+                commonEmptyView.emptyActionText = "重新加载"
             } else {
-                commonEmptyView.setEmptyImage(R.drawable.c_vp_gift_lucky_bag_empty)
+                commonEmptyView.emptyImage = R.drawable.c_vp_gift_lucky_bag_empty
                 commonEmptyView.emptyDesc = "暂无装扮"
                 // An empty action text removes the reload prompt used by the error state.
-                commonEmptyView.setEmptyActionText("")
+                commonEmptyView.emptyActionText = ""
             }
             mAdapter.setEmptyView(commonEmptyView)
         }

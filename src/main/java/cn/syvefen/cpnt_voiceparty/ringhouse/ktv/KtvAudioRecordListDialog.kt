@@ -70,11 +70,11 @@ class KtvAudioRecordListDialog(var dataBus: DataBus?) : BottomTouchSlideDialogFr
 
     private val commonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyCenter(true)
-            setEmptyDesc("暂无录制音源")
-            setEmptyImageAlpha(0.7f)
-            setEmptyDescColor(ContextCompat.getColor(context, R.color.color_888888))
-            setEmptyImage(R.drawable.c_vp_gift_lucky_bag_empty)
+            emptyCenter = true
+            emptyDesc = "暂无录制音源"
+            emptyImageAlpha = 0.7f
+            emptyDescColor = ContextCompat.getColor(context, R.color.color_888888)
+            emptyImage = R.drawable.c_vp_gift_lucky_bag_empty
         }
     }
 
@@ -256,8 +256,8 @@ class KtvAudioRecordListDialog(var dataBus: DataBus?) : BottomTouchSlideDialogFr
             val currentTimeMillis = System.currentTimeMillis()
             // Taps within 800 ms of the last accepted one are ignored, unless the view is
             // Checkable.
-            if (currentTimeMillis - getLastClickTime(it) > 800 || it is Checkable) {
-                setLastClickTime(it, currentTimeMillis)
+            if (currentTimeMillis - it.getLastClickTime() > 800 || it is Checkable) {
+                it.setLastClickTime(currentTimeMillis)
                 ChatRoomRouter.openH5Router(Const.BASE_H5_URL + "ashe/?activityIdEcpt=eThVUGtDMVdNYWc9&pageIdEcpt=VHduektRQUVja2M9&pageType=3&off=1")
             }
         }
@@ -343,13 +343,13 @@ class KtvAudioRecordListDialog(var dataBus: DataBus?) : BottomTouchSlideDialogFr
         // Without a record there is nothing to delete, so no confirmation is shown.
         if (ktvAudioRecordBean == null) return
         val config = RingThemeDialog.AttributeConfig().apply {
-            setTitle("是否要删除这条录制？")
-            setConfirmText("删除")
-            setCancelText("取消")
-            setOnlyShowTitle(true)
-            setDismissWhenCancel(true)
-            setDismissWhenConfirm(true)
-            setConfirmListener {
+            title = "是否要删除这条录制？"
+            confirmText = "删除"
+            cancelText = "取消"
+            onlyShowTitle = true
+            dismissWhenCancel = true
+            dismissWhenConfirm = true
+            confirmListener = {
                 deleteAudioRecord(position, ktvAudioRecordBean)
             }
         }

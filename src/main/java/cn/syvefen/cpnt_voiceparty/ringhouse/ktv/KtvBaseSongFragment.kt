@@ -84,11 +84,11 @@ open class KtvBaseSongFragment : LazyFragment<IPresenter>() {
      */
     protected val commonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            this.setEmptyCenter(true)
-            this.setEmptyMarginTop(getEmptyMarginTop())
-            this.setEmptyDesc(getString(getEmptyDescRes()))
-            this.setEmptyDescColor(ContextCompat.getColor(this.context, R.color.color_888888))
-            this.setEmptyImage(R.drawable.c_vp_chat_img_empty_no_music_dark)
+            this.emptyCenter = true
+            this.emptyMarginTop = getEmptyMarginTop()
+            this.emptyDesc = getString(getEmptyDescRes())
+            this.emptyDescColor = ContextCompat.getColor(this.context, R.color.color_888888)
+            this.emptyImage = R.drawable.c_vp_chat_img_empty_no_music_dark
         }
     }
 

@@ -147,7 +147,7 @@ class KtvChooseSongFragment : BaseKotlinFragment() {
 
         // 搜索Adapter的相关配置
         ktvSongAdapter.loadMoreModule.run {
-            setEnableLoadMore(true)
+            isEnableLoadMore = true
             isEnableLoadMoreIfNotFullPage = true
             setOnLoadMoreListener {
                 searchKtvSong(mEditSearch?.searchKeyWord)

@@ -103,13 +103,13 @@ object KtvPlayManager {
                         .listener(listener)
                         .config(
                             DownloadOption().apply {
-                                setFileName("${fileName}.m4a")
+                                this.fileName = "${fileName}.m4a"
                                 saveDir(ktvResPath)
-                                setCallbackOnUIThread(true)
+                                callbackOnUIThread = true
                                 // A file with the same name already in ktvResPath may be reused
                                 // instead of downloaded again. This is why the old file is deleted
                                 // first.
-                                setCheckLocalSameFile(true)
+                                checkLocalSameFile = true
                             }
                         )
                         .build()
@@ -150,10 +150,10 @@ object KtvPlayManager {
                         .listener(listener)
                         .config(
                             DownloadOption().apply {
-                                setFileName("${fileName}.krc")
+                                this.fileName = "${fileName}.krc"
                                 saveDir(ktvResPath)
-                                setCallbackOnUIThread(true)
-                                setCheckLocalSameFile(true)
+                                callbackOnUIThread = true
+                                checkLocalSameFile = true
                             }
                         )
                         .build()
@@ -199,10 +199,10 @@ object KtvPlayManager {
                             .listener(listener)
                             .config(
                                 DownloadOption().apply {
-                                    setFileName("${fileName}.xml")
+                                    this.fileName = "${fileName}.xml"
                                     saveDir(ktvResPath)
-                                    setCallbackOnUIThread(true)
-                                    setCheckLocalSameFile(true)
+                                    callbackOnUIThread = true
+                                    checkLocalSameFile = true
                                 }
                             )
                             .build()

@@ -18,6 +18,7 @@ import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.media.SLMediaPlayerState
 import cn.syvefen.android.lib.media.zego.RoomChatEngineManager
+import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.RingNetCallback
 import cn.syvefen.cpnt_voiceparty.R
 import cn.syvefen.cpnt_voiceparty.api.RingHouseApi
@@ -273,7 +274,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                     "pageSize" to 30
                 )
             )
-            .`as`<ObservableSubscribeProxy<KtvSimpleSongModel>>(
+            .`as`<ObservableSubscribeProxy<HttpResult<KtvSimpleSongModel?>>>(
                 AutoDispose.autoDisposable(
                     AndroidLifecycleScopeProvider.from(requireActivity())
                 )
@@ -297,7 +298,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                     val songs = t?.data ?: arrayListOf<KtvSongModel>()
 
                     if (songs.isNotEmpty()) {
-                        ktvSongAdapter.setUseEmpty(false)
+                        ktvSongAdapter.isUseEmpty = false
                         ktvSongAdapter.removeEmptyView()
                     } else {
                         ktvSongAdapter.setEmptyView(commonEmptyView)
@@ -364,7 +365,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                             "payAmount" to price
                         )
                     )
-                    .`as`<ObservableSubscribeProxy<RequestOperationResult<Any>>>(
+                    .`as`<ObservableSubscribeProxy<HttpResult<RequestOperationResult<Any>?>>>(
                         AutoDispose.autoDisposable(
                             AndroidLifecycleScopeProvider.from(requireActivity())
                         )
@@ -430,7 +431,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                             "targetUidEcpt" to DataCenter.genUserIdEcpt(model.playerUserBaseModel?.userId)
                         )
                     )
-                    .`as`<ObservableSubscribeProxy<OperationResult>>(
+                    .`as`<ObservableSubscribeProxy<HttpResult<OperationResult>>>(
                         AutoDispose.autoDisposable(
                             AndroidLifecycleScopeProvider.from(
                                 requireActivity()
@@ -494,7 +495,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                             "targetUidEcpt" to DataCenter.genUserIdEcpt(model.playerUserBaseModel?.userId)
                         )
                     )
-                    .`as`<ObservableSubscribeProxy<OperationResult>>(
+                    .`as`<ObservableSubscribeProxy<HttpResult<OperationResult>>>(
                         AutoDispose.autoDisposable(
                             AndroidLifecycleScopeProvider.from(
                                 requireActivity()

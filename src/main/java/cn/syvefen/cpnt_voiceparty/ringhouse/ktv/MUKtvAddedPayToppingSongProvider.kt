@@ -35,7 +35,7 @@ class MUKtvAddedPayToppingSongProvider(private val dataBus: DataBus?) : BaseItem
      * adapter is rebuilt.
      */
     private val isShowPayTopping =  ChatRoomABTestUtil.isKtvToppingPay()
-    override fun getLayoutId() = R.layout.c_vp_item_ktv_pay_topping_song_added
+    override val layoutId: Int get() = R.layout.c_vp_item_ktv_pay_topping_song_added
 
     private val glideRoundTransform by lazy { GlideRoundTransform(4) }
 
@@ -43,7 +43,7 @@ class MUKtvAddedPayToppingSongProvider(private val dataBus: DataBus?) : BaseItem
     private fun isOwner(): Boolean = getRingHouseDriver(dataBus)?.getMyInfoInRoom()?.isOwner ?: false
 
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return MUKtvAddedSongAdapter.PAY_TOPPING
     }
 

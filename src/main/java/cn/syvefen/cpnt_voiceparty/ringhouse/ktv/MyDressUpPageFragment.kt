@@ -32,13 +32,13 @@ class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBi
 
     private val commonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyDesc("")
-            setEmptyMarginTop(40.dp())
-            setEmptyImageAlpha(0.7f)
-            setEmptyDescColor(ContextCompat.getColor(context, R.color.color_888888))
-            setEmptyImage(R.drawable.c_vp_chat_img_empty_no_music_dark)
+            emptyDesc = ""
+            emptyMarginTop = 40.dp()
+            emptyImageAlpha = 0.7f
+            emptyDescColor = ContextCompat.getColor(context, R.color.color_888888)
+            emptyImage = R.drawable.c_vp_chat_img_empty_no_music_dark
             btnAction?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-            setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+            onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(view: View) {
                     // A retry from the network error state resets the cursor and reloads from the
                     // start.
@@ -143,13 +143,13 @@ class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBi
         // already shown leaves the list as it is.
         if(mAdapter.data.isEmpty()){
             if (networkError) {
-                commonEmptyView.setEmptyImage(R.drawable.img_empty_list_default)
-                commonEmptyView.setEmptyDesc("网络异常")
-                commonEmptyView.setEmptyActionText("重新加载")
+                commonEmptyView.emptyImage = R.drawable.img_empty_list_default
+                commonEmptyView.emptyDesc = "网络异常"
+                commonEmptyView.emptyActionText = "重新加载"
             }else{
-                commonEmptyView.setEmptyImage(R.drawable.c_vp_gift_lucky_bag_empty)
-                commonEmptyView.setEmptyDesc("暂无装扮")
-                commonEmptyView.setEmptyActionText("")
+                commonEmptyView.emptyImage = R.drawable.c_vp_gift_lucky_bag_empty
+                commonEmptyView.emptyDesc = "暂无装扮"
+                commonEmptyView.emptyActionText = ""
             }
             mAdapter.setEmptyView(commonEmptyView)
         }

@@ -309,7 +309,7 @@ class HotChallengeBlock(blockContainer: Container) : RingHouseBlock(blockContain
                                 title = "没有抽中福袋哦"
                                 content = "听说多参与派对互动可以增加Buff"
                                 confirmText = "确定"
-                                isShowCloseIcon = true
+                                showCloseIcon = true
                             }).showDialog(fragmentManager)
                         }
                     }
@@ -348,7 +348,7 @@ class HotChallengeBlock(blockContainer: Container) : RingHouseBlock(blockContain
                             FlowHotMedal.newInstance(content["titleIcon"], content["centerIcon"],
                                 content["content"])
                                 .apply {
-                                    setCallback {
+                                    callback = {
                                         // The argument 1 opens the lucky bag dialog in a different
                                         // mode from the default one used by showLuckBagPack.
                                         RoomLuckyBagDialog.newInstance(blockContainer.dataBus, 1)
@@ -359,6 +359,7 @@ class HotChallengeBlock(blockContainer: Container) : RingHouseBlock(blockContain
                     }
                 }
             }
+            else -> {}
         }
     }
 

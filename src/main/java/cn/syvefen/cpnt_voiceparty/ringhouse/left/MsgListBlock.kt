@@ -104,6 +104,7 @@ import com.uber.autodispose.ScopeProvider
 import com.vanniktech.emoji.EmojiTextView
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.syvefen.live.message.ChatMessage2
+import cn.syvefen.cpnt_voiceparty.ringhouse.getContext
 
 /**
  * Public-screen message list for a voice room. Batches incoming messages from MessagePool and
@@ -494,7 +495,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
                         val api = ChatRoomApi.followUser(DataCenter.genUserIdEcpt(userId))
                             .subscribeWith(
                                 HttpSubscriber.create(
-                                    FollowUserCallback(
+                                    FollowCallback(
                                         this@MsgListBlock,
                                         commonMessage,
                                         adapter,
@@ -560,7 +561,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
                     var roomDriver = blockContainer.dataBus.getRingHouseDriver()
                     // Clears the stored id of the last shown welcome-add message before the
                     // welcome request is sent.
-                    roomDriver?.setLastShowWelcomeUserAddMsgId(null)
+                    roomDriver?.lastShowWelcomeUserAddMsgId = null
                     commonMessage?.extMap?.let {
                         adapter.notifyItemChanged(position)
                         val targetUserId = it["targetUserId"]
@@ -625,7 +626,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
                     val api = RingHouseApi.toggleReminder(
                         getRoomId(blockContainer),
                         DataCenter.genUserIdEcpt(getX(ProviderKey.KEY_ROOM_OWNER)?.owner?.userId), "0"
-                    ).subscribeWith(HttpSubscriber.create(RemindCallback(commonMessage, adapter, position, this)))
+                    ).subscribeWith(HttpSubscriber.create(RoomRemindCallback(commonMessage, adapter, position, this)))
                     this.register(api)
                 }
 
@@ -693,7 +694,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
 
         // bottom
         rootView.findViewById<TextView>(R.id.tvNewMsgTip)?.setOnClickListener(
-            object : NewMsgTipClickListener(rootView.findViewById(R.id.tvNewMsgTip), 800, this@MsgListBlock) {}
+            ScrollToBottomClickListener(rootView.findViewById(R.id.tvNewMsgTip), 800, this@MsgListBlock)
         )
 
         rootView.findViewById<TextView>(R.id.tvAtMeTip)?.setOnClickListener(
@@ -708,7 +709,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
             }
             chatRoomInputDialog = ChatRoomInputDialog.newInstance(blockContainer.dataBus)
                 ?.apply {
-                    setInputActionCallback(ChatInputActionCallback(this@MsgListBlock))
+                    setInputActionCallback(ChatRoomInputActionCallback(this@MsgListBlock))
                     show(this@MsgListBlock.getFragmentManager())
                 }
         }
@@ -725,7 +726,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
 
         val map = mutableMapOf<String, Any?>()
         map["seatType"] = seatType
-        map["seatTag"] = seatTag ?: IfYouSeatTagEnum.NONE.getType()
+        map["seatTag"] = seatTag ?: IfYouSeatTagEnum.NONE.type
         sendMessage(BlockMessage.SPEED_MATCH_APPLY_MIC, map)
     }
 
@@ -769,7 +770,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
             itemList.add(itemReport)
         }
 
-        val popUpMenu = PopupMenu(context, itemList, true, PopupMenuItemListener(commonMessage, this))
+        val popUpMenu = PopupMenu(context, itemList, true, LongClickMenuListener(commonMessage, this))
         popUpMenu.animationStyle = R.style.popupWindowTopAnim
         popUpMenu.show(view, Gravity.BOTTOM, 0, 0, false, false)
     }
@@ -866,7 +867,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
     }
 
     private fun updateInputStatus(isCurModeStart: Boolean) {
-        getX(ProviderKey.KEY_ROOM_INFO)?.setCurModeStart(isCurModeStart)
+        getX(ProviderKey.KEY_ROOM_INFO)?.curModeStart = isCurModeStart
 
         runOnUIThread {
             chatRoomInputDialog?.changeSendStatus()
@@ -920,7 +921,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
         map["outerRoomType"] = "chat_live"
         map["outerRoomId"] = blockContainer.dataBus.getRingHouseDriver()?.getRoomId()
         map["seatType"] = seatType
-        map["seatTag"] = IfYouSeatTagEnum.NONE.getType()
+        map["seatTag"] = IfYouSeatTagEnum.NONE.type
         RingHouseApi.applyToSeat(map)
             .subscribeWith(HttpSubscriber.create(ApplyToSeatCallback(commonMessage, adapter, position)))
             .also { register(it) }
@@ -929,7 +930,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
     // 缓存清除
     private fun updateCacheSeatApplyState() {
         var roomDriver = blockContainer.dataBus.getRingHouseDriver()
-        roomDriver?.observeX(ProviderKey.KEY_ROOM_RED_DOT_INFO)?.update(SeatApplyStateUpdate())
+        roomDriver?.observeX(ProviderKey.KEY_ROOM_RED_DOT_INFO)?.update(CacheSeatApplyStateUpdater())
     }
 
     private fun updateCacheSeatUsers(roomUser: RoomUser?) {
@@ -999,16 +1000,16 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
     }
 
     private fun sendClueMessage(commonMessage: CommonMessage?, status: String) {
-        if (canSendMsg(blockContainer)) {
+        if (blockContainer.canSendMsg()) {
             val gameId = commonMessage?.extMap?.get("gameId") ?: ""
             // Clue replies count only for the game currently started. A message from an earlier
             // game is ignored.
-            if (gameId != blockContainer.dataBus.getRingHouseDriver()?.getX(ProviderKey.KEY_ROOM_INFO)?.getCurGameStartId()) {
+            if (gameId != blockContainer.dataBus.getRingHouseDriver()?.getX(ProviderKey.KEY_ROOM_INFO)?.curGameStartId) {
                 return
             }
 
-            val myConsumeLevel = getMyInfoInRoom(blockContainer).getConsumeLevel()
-            val roomBubbleKey = blockContainer.dataBus.getRingHouseDriver()?.getLevelRealModel(myConsumeLevel)?.getRoomBubbleKey() ?: ""
+            val myConsumeLevel = getMyInfoInRoom(blockContainer).consumeLevel
+            val roomBubbleKey = blockContainer.dataBus.getRingHouseDriver()?.getLevelRealModel(myConsumeLevel)?.roomBubbleKey ?: ""
             val userIdList = commonMessage?.extMap?.get("userIdList")
             // userIdList may be absent or unparsable as JSON. Then a bean with an empty id list
             // and the message text is built instead.
@@ -1098,10 +1099,10 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
         rootView.findViewById<Vp2RecycleView>(R.id.rvMessage)?.adapter = msgAdapter
 
         val historyMsg = getX(ProviderKey.KEY_ROOM_HISTORY_MSG)
-        vpLogI("ringHouse", "恢复公屏历史消息 roomId = ${historyMsg?.getRoomId()},size = ${historyMsg?.getMsgs()?.size}")
+        vpLogI("ringHouse", "恢复公屏历史消息 roomId = ${historyMsg?.getRoomId()},size = ${historyMsg?.msgs?.size}")
         // History is restored only when it belongs to this same room id.
         if (historyMsg?.getRoomId() == blockContainer.dataBus.getRingHouseDriver()?.getRoomId()) {
-            historyMsg?.getMsgs()?.let {
+            historyMsg?.msgs?.let {
                 msgAdapter.addData(it)
             }
         }
@@ -1168,9 +1169,9 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
             BlockMessage.MSG_ROOM_MSG_INSERT -> {
                 val insertMsg = data as InsertMsg? ?: return
                 runOnUIThread {
-                    insertMsg.getMsg()?.let {
+                    insertMsg.msg?.let {
                         msgAdapter.addData(
-                            insertMsg.getPosition(), MessagePool.packMsgEntity(
+                            insertMsg.position, MessagePool.packMsgEntity(
                                 blockContainer.dataBus.getRingHouseDriver(), it
                             )
                         )
@@ -1212,7 +1213,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
             BlockMessage.MSG_WITHDRAW_MESSAGE -> {
                 runOnUIThread {
                     val pushMessage = data as? LivePushMessage
-                    val msgId = pushMessage?.extMap?.get("msgId")
+                    val msgId = pushMessage?.extras?.get("msgId")
                     // Searches from the newest message back and removes only the first match, then
                     // appends the withdraw notice at the end.
                     for (index in msgAdapter.data.size - 1 downTo 0) {
@@ -1315,7 +1316,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
 
     private fun loadHallFameIdCardInfo(userId: String, type: String?, periodId: String? = null) {
         CommercialApi.queryHallFameIdCardInfo(userId, type, periodId)
-            .subscribeWith(HttpSubscriber.create(HallFameIdCardCallback(type, this))).apply {
+            .subscribeWith(HttpSubscriber.create(HallFameIdCardInfoCallback(type, this))).apply {
                 register(this)
             }
     }

@@ -59,7 +59,7 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
             binding.layoutUse.letGone()
             binding.refreshLayout.letGone()
             binding.emptyView.apply {
-                setEmptyImage(R.drawable.c_vp_gift_lucky_bag_empty)
+                emptyImage = R.drawable.c_vp_gift_lucky_bag_empty
                 // The error text is chosen when the device is offline or the request failed, even
                 // if the caller did not flag an error.
                 val emptyDesc = if (!NetUtils.isNetworkConnected() || onConnectError) {
@@ -67,11 +67,11 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
                 } else {
                     "你还没有获得礼物福袋哦"
                 }
-                setEmptyDesc(emptyDesc)
+                this.emptyDesc = emptyDesc
                 visibility = View.VISIBLE
                 // The action text is blanked, and tapping the empty view reloads data.
-                setEmptyActionText("")
-                setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+                emptyActionText = ""
+                onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                     override fun onActionClick(view: View) {
                         loadData()
                     }
@@ -87,7 +87,7 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            mAdapter.data.forEach { it.isSelected = false }
+            mAdapter.data.forEach { it.selected = false }
             mAdapter.notifyDataSetChanged()
             mAdapter.apply {
                 // Guards against a position past the current data, which can happen if the list is
@@ -95,7 +95,7 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
                 if (data.size > position) {
                     val findBag = adapter.getItem(position) as LuckBagModel
                     mAdapter.selectItem = findBag
-                    findBag.isSelected = true
+                    findBag.selected = true
                     notifyItemChanged(position, "check")
                     // The use button becomes active only after an item has been picked.
                     binding.tvUse.isEnabled = true

@@ -247,7 +247,7 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
                 return@setOnTouchListener false
             }
 
-            binding.editEmptyView.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+            binding.editEmptyView.onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(view: View) {
                     editEmptyView.letGone()
                     loadingView.letVisible()

@@ -26,7 +26,7 @@ class BoardPermissionViewModel(app: Application) : BaseViewModel(app) {
     var recycleAdminResult = MutableResult<Boolean>()
 
     @SuppressLint("CheckResult")
-    fun loadUserList(map: MutableMap<String, Any?>) {
+    fun loadUserList(map: Map<String, Any?>) {
         vpLogI("BoardPermissionViewModel", "loadUserList")
         // Read before the request so the reply can be routed. A pageType of exactly the Int 4 goes
         // to myFollowUsers; any other value, including a String "4" or null, goes to onlineUsers.

@@ -32,21 +32,21 @@ class PermissionConfirmDialog : BaseBindingDialogFragment<CVpDialogPermissionCon
             val now = System.currentTimeMillis()
             // Taps under 500 ms apart are ignored; the click time is saved even on an ignored tap,
             // so steady rapid tapping keeps the window open.
-            if (now - getLastClickTime(binding.tvCacel) >= 500) {
+            if (now - binding.tvCacel.getLastClickTime() >= 500) {
                 dismissAllowingStateLoss()
             }
-            setLastClickTime(binding.tvCacel, now)
+            binding.tvCacel.setLastClickTime(now)
         }
         binding.tvConfirm.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(binding.tvConfirm) >= 500) {
+            if (now - binding.tvConfirm.getLastClickTime() >= 500) {
                 // The dialog is dismissed before the listener runs, so the listener gets the user
                 // after the dialog has started closing; the listener is never set from arguments
                 // and is null after recreation.
                 dismissAllowingStateLoss()
                 actionListener?.let { it.onClickConfirm(mRoomUser) }
             }
-            setLastClickTime(binding.tvConfirm, now)
+            binding.tvConfirm.setLastClickTime(now)
         }
     }
 

@@ -111,8 +111,8 @@ class PushGuestSeatDialog : BaseBottomDialogFragment() {
                 val now = System.currentTimeMillis()
                 // Taps within 800 ms are dropped, except on Checkable views. Unlike the confirm
                 // dialog, the time is saved only when a tap is accepted.
-                if (now - getLastClickTime(it) > 800 || it is Checkable) {
-                    setLastClickTime(it, now)
+                if (now - it.getLastClickTime() > 800 || it is Checkable) {
+                    it.setLastClickTime(now)
                     showPushChaDui()
                 }
             }
@@ -121,8 +121,8 @@ class PushGuestSeatDialog : BaseBottomDialogFragment() {
         view?.findViewById<View>(R.id.space)?.let {
             it.setOnClickListener { _ ->
                 val now = System.currentTimeMillis()
-                if (now - getLastClickTime(it) > 800 || it is Checkable) {
-                    setLastClickTime(it, now)
+                if (now - it.getLastClickTime() > 800 || it is Checkable) {
+                    it.setLastClickTime(now)
                     dismiss()
                 }
             }

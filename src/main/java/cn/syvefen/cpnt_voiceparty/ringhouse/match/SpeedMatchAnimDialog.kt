@@ -225,11 +225,11 @@ class SpeedMatchAnimDialog : BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>
     }
 
 
-    override val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight(): Int =
+            ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dialogWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int =
+            ViewGroup.LayoutParams.MATCH_PARENT
 
     /**
      * Not cancelable, so the dialog closes only through player completion or an error.

@@ -98,7 +98,7 @@ class SpeedMatchBoardView @JvmOverloads constructor(
             // limit the list to half of the screen height
             (layoutParams as? ConstraintLayout.LayoutParams)?.N = ScreenUtils.getScreenHeight() / 2
         }
-        binding.emptyView.setEmptyDescSize(12f)
+        binding.emptyView.emptyDescSize = 12f
         // 添加HeadView
         mAdapter.setHeaderView(headerView)
         (headerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 25.dp
@@ -121,19 +121,19 @@ class SpeedMatchBoardView @JvmOverloads constructor(
     fun showEmptyView() {
         binding.rvContent.letGone()
         binding.emptyView.letVisible()
-        binding.emptyView.setEmptyImage(R.drawable.c_vp_speed_match_borad_empty)
-        binding.emptyView.setEmptyDesc(context.getString(R.string.c_vp_speed_match_empty_board))
+        binding.emptyView.emptyImage = R.drawable.c_vp_speed_match_borad_empty
+        binding.emptyView.emptyDesc = context.getString(R.string.c_vp_speed_match_empty_board)
         // Passing an empty action text drops the action label that showLoadErrorView may have set.
-        binding.emptyView.setEmptyActionText("")
+        binding.emptyView.emptyActionText = ""
     }
 
     fun showLoadErrorView() {
         binding.rvContent.letGone()
         binding.emptyView.letVisible()
-        binding.emptyView.setEmptyImage(R.drawable.img_empty_list_default)
-        binding.emptyView.setEmptyDesc("加载失败")
-        binding.emptyView.setEmptyActionText("重新加载")
-        binding.emptyView.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+        binding.emptyView.emptyImage = R.drawable.img_empty_list_default
+        binding.emptyView.emptyDesc = "加载失败"
+        binding.emptyView.emptyActionText = "重新加载"
+        binding.emptyView.onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
             override fun onActionClick(view: View) {
                 callback?.reload()
             }

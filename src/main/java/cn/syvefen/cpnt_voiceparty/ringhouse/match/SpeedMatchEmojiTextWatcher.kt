@@ -13,7 +13,7 @@ import cn.syvefen.android.chat.utils.ReflectEmojiManager
 import cn.syvefen.android.square.post.input.RingSmileUtils
 import cn.syvefen.android.square.post.input.span.CenteredImageSpan
 
-import com.vanniktech.emoji.e_2
+import cn.syvefen.android.square.post.input.span.CenteredImageSpanWithExtraSpace
 
 class SpeedMatchEmojiTextWatcher(
     textView: TextView?,
@@ -86,7 +86,7 @@ class SpeedMatchEmojiTextWatcher(
                             emojiDrawable.setBounds(0, 0, mIconSize, mIconSize)
 
                             if (isSpaceLine){
-                                val imageSpan = e_2(
+                                val imageSpan = CenteredImageSpanWithExtraSpace(
                                     emojiDrawable,
                                     delta,
                                     alpha
@@ -141,7 +141,7 @@ class SpeedMatchEmojiTextWatcher(
                         )
                     if (smiledImageDrawable != null) {
                         if (isSpaceLine){
-                            val imageSpan = e_2(
+                            val imageSpan = CenteredImageSpanWithExtraSpace(
                                 smiledImageDrawable,
                                 delta,
                                 alpha

@@ -165,7 +165,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
                 val currentTime = System.currentTimeMillis()
                 // Taps within 500 ms of the previous tap are ignored. The timestamp is updated on
                 // every tap, including ignored ones.
-                if (currentTime - getLastClickTime(v) >= 500) {
+                if (currentTime - v.getLastClickTime() >= 500) {
                     if (seatNo == 0) {
                         // For seat 0, text taller than 10 lines is refused before the length
                         // check.
@@ -192,17 +192,17 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
                         }
                     }
                 }
-                setLastClickTime(v, currentTime)
+                v.setLastClickTime(currentTime)
             }
         })
 
         mRootView.findViewById<ImageView>(R.id.ivEmoji)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - getLastClickTime(v) >= 500) {
+                if (currentTime - v.getLastClickTime() >= 500) {
                     showEmoji()
                 }
-                setLastClickTime(v, currentTime)
+                v.setLastClickTime(currentTime)
             }
 
         })

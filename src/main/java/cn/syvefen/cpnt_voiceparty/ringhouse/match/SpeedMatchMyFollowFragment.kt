@@ -54,7 +54,7 @@ class SpeedMatchMyFollowFragment : BaseBindingFragment<CVpSpeedMatchFragmentMyFo
         }
         context?.let {
             mAdapter.setEmptyView(CommonEmptyView(it).apply {
-                setEmptyCenter(true)
+                emptyCenter = true
             })
         }
         mAdapter.loadMoreModule.run {
@@ -84,7 +84,7 @@ class SpeedMatchMyFollowFragment : BaseBindingFragment<CVpSpeedMatchFragmentMyFo
                     // The confirm callback receives the user back from the dialog, and the target
                     // id comes from that user, not from the tapped row.
                     PermissionConfirmDialog.newInstance(item).apply {
-                        setActionListener(object : PermissionConfirmDialog.ActionListener {
+                        actionListener = (object : PermissionConfirmDialog.ActionListener {
                             override fun onClickConfirm(user: RoomUser?) {
                                 mViewModel?.turnOverPermission(
                                     mapOf(

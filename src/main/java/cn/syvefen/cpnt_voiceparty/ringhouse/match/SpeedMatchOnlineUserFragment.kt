@@ -56,15 +56,15 @@ class SpeedMatchOnlineUserFragment : BaseBindingFragment<CVpSpeedMatchFragmentOn
             adapter = mAdapter
         }
         context?.let {
-            mAdapter.emptyView = CommonEmptyView(it).apply {
-                setEmptyCenter(true)
-            }
+            mAdapter.setEmptyView(CommonEmptyView(it).apply {
+                emptyCenter = true
+            })
         }
         mAdapter.loadMoreModule.apply {
-            setEnableLoadMore(true)
+            isEnableLoadMore = true
             // Load-more may fire even when the first page does not fill the screen, which is how
             // the first request gets triggered.
-            setEnableLoadMoreIfNotFullPage(true)
+            isEnableLoadMoreIfNotFullPage = true
             setOnLoadMoreListener {
                 mViewModel?.loadUserList(mapOf(
                     "outerRoomId" to getRingHouseDriver(dataBus)?.getRoomId(), "outerRoomType" to "chat_live",
@@ -79,7 +79,7 @@ class SpeedMatchOnlineUserFragment : BaseBindingFragment<CVpSpeedMatchFragmentOn
             val user = item as? RoomUser
             if(view.id == R.id.tvTurnOver) {
                 PermissionConfirmDialog.newInstance(user).apply {
-                    setActionListener(object : PermissionConfirmDialog.ActionListener {
+                    actionListener = (object : PermissionConfirmDialog.ActionListener {
                         override fun onClickConfirm(user: RoomUser?) {
                             mViewModel?.turnOverPermission(mapOf(
                                 "outerRoomId" to getRingHouseDriver(dataBus)?.getRoomId(),

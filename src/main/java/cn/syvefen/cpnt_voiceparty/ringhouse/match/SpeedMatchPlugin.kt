@@ -123,7 +123,7 @@ class SpeedMatchPlugin(
         dataBus.getRingHouseDriver()?.container?.sendMessage(
             BlockMessage.MSG_UPDATE_SPEED_MATCH_USER_LIST
         )
-        speedMatchProxy?.speedMatchView?.setCallback(object :
+        speedMatchProxy?.speedMatchView?.callback = (object :
             SpeedMatchView.ISpeedMatchViewCallback {
             override fun applyPanelSeat(seatTag: String, seatType: Int) {
                 openApplySeatDialog(seatType, seatTag)
@@ -249,7 +249,7 @@ class SpeedMatchPlugin(
                 parentBlock.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, model)
             }
         })
-        speedMatchProxy?.speedMatchBoardView?.setCallback(object :
+        speedMatchProxy?.speedMatchBoardView?.callback = (object :
             SpeedMatchBoardView.ISpeedMatchBoardCallback {
             override fun reload() {
                 queryBlackBoardData()

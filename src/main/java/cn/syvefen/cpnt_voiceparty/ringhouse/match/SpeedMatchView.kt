@@ -107,7 +107,7 @@ class SpeedMatchView @JvmOverloads constructor(
     internal fun showSeekerApplyDialog(seekerModel: SpeedMatchUserModel?) {
         val attrConfig = RingThemeDialog.AttributeConfig()
         attrConfig.title = "当前冲人位有人，需将Ta抱下麦才可开启下一轮速配哦~"
-        attrConfig.setOnlyShowTitle(true)
+        attrConfig.onlyShowTitle = true
         attrConfig.confirmText = "抱Ta下麦"
         attrConfig.cancelText = "取消"
         attrConfig.confirmListener = {

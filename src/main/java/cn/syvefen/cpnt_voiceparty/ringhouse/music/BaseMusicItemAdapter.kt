@@ -127,11 +127,11 @@ open class BaseMusicItemAdapter constructor(private val dataBus: DataBus?, priva
         /**
          * Delegates with no payloads so both bind paths share one implementation.
          */
-        override fun convert(holder: BaseViewHolder, item: SongInfoModel?) {
+        override fun convert(holder: BaseViewHolder, item: SongInfoModel) {
                 convert(holder, item, listOf())
         }
 
-        override fun convert(holder: BaseViewHolder, item: SongInfoModel?, payloads: List<Any>) {
+        override fun convert(holder: BaseViewHolder, item: SongInfoModel, payloads: List<Any>) {
                 super.convert(holder, item, payloads)
                 if (item == null) return
                 holder.setText(R.id.tv_title, item.songName)

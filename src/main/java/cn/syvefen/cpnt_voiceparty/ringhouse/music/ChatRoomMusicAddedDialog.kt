@@ -125,7 +125,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
             content = "关闭后大家都听不到音乐了哦"
             cancelText = "再听听吧"
             confirmText = "确定"
-            isDismissWhenCancel = true
+            dismissWhenCancel = true
             // Type 0 turns listen-together off for the room. The request is tied to this dialog's
             // lifecycle, so it is dropped if the dialog is destroyed first.
             confirmListener = {

@@ -197,7 +197,7 @@ class ChatRoomMusicItemAdapter(
 
     }
 
-    override fun convert(holder: BaseViewHolder, item: SongInfoModel?) {
+    override fun convert(holder: BaseViewHolder, item: SongInfoModel) {
         super.convert(holder, item)
 
     }

@@ -43,11 +43,11 @@ class MUMusicMarketAddedSongProvider(private val dataBus: DataBus?) : BaseItemPr
         DataCenter.getUserId()
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_music_market_added
     }
 

@@ -16,18 +16,18 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class MUMusicMarketAddedWaitSungEmptyProvider(var fragment: Fragment?) : BaseItemProvider<MusicMarketPlaySongInfoBean>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 3
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_music_market_wait_sung_empty
     }
 
     override fun convert(holder: BaseViewHolder, item: MusicMarketPlaySongInfoBean) {
         val emptyView = holder.getView<CommonEmptyView>(R.id.emptyView)
         // Set on every bind so a recycled holder always calls back to the current fragment.
-        emptyView.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+        emptyView.onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
             override fun onActionClick(view: View) {
                 // Does nothing unless the fragment's parent is a MusicMarketChooseSongDialog;
                 // passing null to showSingerInfo is what the empty state asks for.

@@ -14,11 +14,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class MUMusicMarketAddedWaitSungTitleProvider : BaseItemProvider<MusicMarketPlaySongInfoBean>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_music_market_wait_sung_title
     }
 

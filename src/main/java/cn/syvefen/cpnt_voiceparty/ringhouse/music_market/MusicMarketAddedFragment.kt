@@ -51,21 +51,21 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
 
     private val commonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyCenter(false)
-            setEmptyDesc("当前暂无歌曲，快去点一首吧")
-            setEmptyActionText("去点歌")
+            emptyCenter = false
+            emptyDesc = "当前暂无歌曲，快去点一首吧"
+            emptyActionText = "去点歌"
             // The 150dp offset is converted using system display metrics, not the fragment's own
             // resources.
-            setEmptyMarginTop(
+            emptyMarginTop = (
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     150f,
                     Resources.getSystem().displayMetrics
                 ).toInt()
             )
-            setEmptyDescColor(ContextCompat.getColor(context, R.color.color_888888))
-            setEmptyImage(R.drawable.c_vp_gift_lucky_bag_empty)
-            setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+            emptyDescColor = ContextCompat.getColor(context, R.color.color_888888)
+            emptyImage = R.drawable.c_vp_gift_lucky_bag_empty
+            onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(view: View) {
                     (parentFragment as? MusicMarketChooseSongDialog)?.showSingerInfo(null)
                 }
@@ -229,7 +229,7 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
             if (view.id == R.id.tvLeaveMsg) {
                 val leaveMsgPopupWindow = MusicMarketLeaveMsgPopupWindow(activity)
                 leaveMsgPopupWindow.apply {
-                    setContent(bean.userPickSongInfoDTO?.message)
+                    content = bean.userPickSongInfoDTO?.message
 
                     setOnClickListener {
                         MusicMarketLeaveMsgReportDialog().apply {

@@ -71,8 +71,8 @@ class MusicMarketProducerMySelfDialog(private val dataBus: DataBus?, private val
                         // Clicks within 800 ms of the last accepted click are dropped to avoid
                         // sending the same contract request twice; a Checkable view bypasses this
                         // throttle.
-                        if (currentTimeMillis - getLastClickTime(binding.tvConfirm) > 800 || binding.tvConfirm is Checkable) {
-                            setLastClickTime(binding.tvConfirm, currentTimeMillis)
+                        if (currentTimeMillis - binding.tvConfirm.getLastClickTime() > 800 || binding.tvConfirm is Checkable) {
+                            binding.tvConfirm.setLastClickTime(currentTimeMillis)
                             // With null data this sends the string "null" as contractId, because
                             // toString on a null receiver returns "null", which is not empty.
                             musicMarketProducerMySelf(1, data?.contractId.toString())
@@ -89,8 +89,8 @@ class MusicMarketProducerMySelfDialog(private val dataBus: DataBus?, private val
                 binding.tvConfirm.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         val currentTimeMillis = System.currentTimeMillis()
-                        if (currentTimeMillis - getLastClickTime(binding.tvConfirm) > 800 || binding.tvConfirm is Checkable) {
-                            setLastClickTime(binding.tvConfirm, currentTimeMillis)
+                        if (currentTimeMillis - binding.tvConfirm.getLastClickTime() > 800 || binding.tvConfirm is Checkable) {
+                            binding.tvConfirm.setLastClickTime(currentTimeMillis)
                             musicMarketProducerMySelf(3, data?.contractId.toString())
                         }
                     }
@@ -104,8 +104,8 @@ class MusicMarketProducerMySelfDialog(private val dataBus: DataBus?, private val
                 binding.tvConfirm.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         val currentTimeMillis = System.currentTimeMillis()
-                        if (currentTimeMillis - getLastClickTime(binding.tvConfirm) > 800 || binding.tvConfirm is Checkable) {
-                            setLastClickTime(binding.tvConfirm, currentTimeMillis)
+                        if (currentTimeMillis - binding.tvConfirm.getLastClickTime() > 800 || binding.tvConfirm is Checkable) {
+                            binding.tvConfirm.setLastClickTime(currentTimeMillis)
                             musicMarketProducerMySelf(2, data?.contractId.toString())
                         }
                     }
@@ -116,8 +116,8 @@ class MusicMarketProducerMySelfDialog(private val dataBus: DataBus?, private val
         binding.tvCancel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - getLastClickTime(binding.tvCancel) > 800 || binding.tvCancel is Checkable) {
-                    setLastClickTime(binding.tvCancel, currentTimeMillis)
+                if (currentTimeMillis - binding.tvCancel.getLastClickTime() > 800 || binding.tvCancel is Checkable) {
+                    binding.tvCancel.setLastClickTime(currentTimeMillis)
                     dismiss()
                 }
             }

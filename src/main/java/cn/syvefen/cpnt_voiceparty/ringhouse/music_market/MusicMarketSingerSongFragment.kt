@@ -45,17 +45,17 @@ class MusicMarketSingerSongFragment : LazyFragment<IPresenter>() {
 
     private val commonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyCenter(true)
-            setEmptyMarginTop(
+            emptyCenter = true
+            emptyMarginTop = (
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     55f,
                     Resources.getSystem().displayMetrics
                 ).toInt()
             )
-            setEmptyDesc("该歌手暂无歌单")
-            setEmptyDescColor(ContextCompat.getColor(context, R.color.color_888888))
-            setEmptyImage(R.drawable.c_vp_gift_lucky_bag_empty)
+            emptyDesc = "该歌手暂无歌单"
+            emptyDescColor = ContextCompat.getColor(context, R.color.color_888888)
+            emptyImage = R.drawable.c_vp_gift_lucky_bag_empty
         }
     }
 

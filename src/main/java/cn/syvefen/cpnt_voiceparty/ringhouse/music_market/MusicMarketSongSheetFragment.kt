@@ -61,11 +61,11 @@ class MusicMarketSongSheetFragment : BaseBindingFragment<CVpFragmentMusicMarketS
             // A null list means the request failed and offers a retry action; an empty list only
             // reports no singers and clears the action text.
             if (list == null) {
-                binding.emptyView.setEmptyActionText("重新加载")
-                binding.emptyView.setEmptyDesc("网络异常，加载失败")
+                binding.emptyView.emptyActionText = "重新加载"
+                binding.emptyView.emptyDesc = "网络异常，加载失败"
             } else {
-                binding.emptyView.setEmptyActionText("")
-                binding.emptyView.setEmptyDesc("暂无歌手")
+                binding.emptyView.emptyActionText = ""
+                binding.emptyView.emptyDesc = "暂无歌手"
             }
         } else {
             binding.emptyView.letGone()
@@ -155,7 +155,7 @@ class MusicMarketSongSheetFragment : BaseBindingFragment<CVpFragmentMusicMarketS
 
     override fun initViewsAndEvents(rootView: View?) {
         super.initViewsAndEvents(rootView)
-        binding.emptyView.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+        binding.emptyView.onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
             override fun onActionClick(view: View) {
                 loadSingerData()
             }

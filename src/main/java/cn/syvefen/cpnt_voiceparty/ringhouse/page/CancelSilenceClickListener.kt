@@ -18,8 +18,8 @@ class CancelSilenceClickListener(
     override fun onClick(v: View) {
         val currentTime = System.currentTimeMillis()
         // Same throttle rule: a click passes after `time` ms, or always on Checkable views.
-        if (currentTime - getLastClickTime(singleClickView) > time || singleClickView is Checkable) {
-            setLastClickTime(singleClickView, currentTime)
+        if (currentTime - singleClickView.getLastClickTime() > time || singleClickView is Checkable) {
+            singleClickView.setLastClickTime(currentTime)
             vpLogI(owner, "ringHouse", "点击取消静音按钮")
             owner.cancelSilence()
         }

@@ -18,9 +18,9 @@ class FollowUserClickListener(
     override fun onClick(v: View) {
         val currentTime = System.currentTimeMillis()
         // Drops repeat taps within `time` ms; Checkable views skip the throttle.
-        if (currentTime - getLastClickTime(singleClickView) > time
+        if (currentTime - singleClickView.getLastClickTime() > time
             || singleClickView is Checkable) {
-            setLastClickTime(singleClickView, currentTime)
+            singleClickView.setLastClickTime(currentTime)
             owner.callback?.followUser(userInfo?.userId)
         }
     }

@@ -20,8 +20,8 @@ class JoinButtonClickListener(
         val currentTime = System.currentTimeMillis()
         // Last-click time is kept per view, so the 2000 ms window is shared by any listener on the
         // same view.
-        if (currentTime - getLastClickTime(singleClickView) > time || singleClickView is Checkable) {
-            setLastClickTime(singleClickView, currentTime)
+        if (currentTime - singleClickView.getLastClickTime() > time || singleClickView is Checkable) {
+            singleClickView.setLastClickTime(currentTime)
             vpLogI(owner,"ringHouse","点击按钮真进房")
             owner.callback?.joinRoom(roomInfo.roomId)
         }

@@ -19,8 +19,8 @@ class RealJoinClickListener(
         val currentTime = System.currentTimeMillis()
         // Clicks within `time` ms of the last accepted one are dropped, except on Checkable views,
         // which always pass.
-        if (currentTime - getLastClickTime(singleClickView) > time || singleClickView is Checkable) {
-            setLastClickTime(singleClickView, currentTime)
+        if (currentTime - singleClickView.getLastClickTime() > time || singleClickView is Checkable) {
+            singleClickView.setLastClickTime(currentTime)
             vpLogI(owner, "ringHouse", "点击真进房按钮 roomId = ${owner.mRoomInfo?.roomId}")
             owner.callback?.joinRoom(owner.mRoomInfo?.roomId)
         }

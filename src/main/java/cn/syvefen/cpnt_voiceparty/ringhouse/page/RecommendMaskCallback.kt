@@ -48,7 +48,7 @@ class RecommendMaskCallback(val fragment: RingHouseFragment) : RingHouseJoinMask
         // lack of permission, as ChangeJoinCallback passes on for joinFailedCode 30.
         fragment.changeToRealJoinRoom {
             if (it) {
-                RingHouseDriver.setFromRecommendTab(true)
+                RingHouseDriver.isFromRecommendTab = true
                 fragment.mForbidClick = false
                 fragment.view!!.findViewById<RingHouseStateView>(R.id.ringHouseStateView).letGone()
                 // Joining from the recommend tab always enters as a guest in joinMode 1, whatever
@@ -65,16 +65,13 @@ class RecommendMaskCallback(val fragment: RingHouseFragment) : RingHouseJoinMask
                 fragment.chatRoomContainer?.sendMessage(BlockMessage.MSG_UPDATE_KTV_RECOMMEND_PANEL_STATE)
                 // The report is tied to the view lifecycle, so it is dropped if the view goes away
                 // first; a failed result only shows a toast and a network error is ignored.
-                autoBindLifecycle(
-                    RingHouseApi.notifyServerJoinSuccess(
+                RingHouseApi.notifyServerJoinSuccess(
                         roomId,
                         fragment.dataBus.getRingHouseDriver()
                             ?.getX<RoomIntentData>(ProviderKey.KEY_ROOM_INTENT_DATA)
                             ?.roomSource,
                         3
-                    ),
-                    fragment.viewLifecycleOwner
-                ).subscribe(object : HttpSubscriber<RequestResult<Any>>() {
+                    ).autoBindLifecycle(fragment.viewLifecycleOwner).subscribe(object : HttpSubscriber<RequestResult<Any>>() {
                     override fun success(o: RequestResult<Any>?) {
                         if (o == null || !o.result) {
                             MateToast.showToast(o?.failedMsg)

@@ -82,7 +82,7 @@ import cn.syvefen.lib.basic.annotation.RegisterEventBus
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.utils.ext.isVisiable
 import cn.syvefen.lib.utils.ext.letVisible
-import cn.quarolor.android.base.block_frame.frame.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.HashMap
@@ -107,8 +107,9 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
 
     internal val dataBus = DataBus(DataBusKey.LOCATION_CARD)
 
-    override lateinit var cardLifecyclePerformer: FragmentCardLifecyclePerformer
+    private lateinit var cardLifecyclePerformer: FragmentCardLifecyclePerformer
         private set
+    override fun getCardLifecyclePerformer(): FragmentCardLifecyclePerformer = cardLifecyclePerformer
 
     internal var chatRoomContainer: RingHouseContainer? = null
     private var isPageResume: Boolean = false
@@ -116,6 +117,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
     internal var mRetryCount: Int = 0
 
     companion object {
+        private const val TAG = "RingHouseFragment"
         const val KEY_SOURCE_CODE = "sourceCode"
         const val KEY_JOIN_TYPE = "joinType"
         const val KEY_ROOM_ID = "roomId"
@@ -248,7 +250,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
                     getRingHouseDriver(dataBus)?.clearInstance()
                 }
             } else {
-                DataConvertUtil.roomCloseInfo.apply {
+                DataConvertUtil.getRoomCloseInfo().apply {
                     isDismissed = chatRoomContainer?.isOwner() == true
                     isOwner = chatRoomContainer?.isOwner() == true
                     DataConvertUtil.saveRoomCloseInfo(this)
@@ -294,7 +296,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
                 }
             }
         requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)
-            ?.setCallback(object : RingHouseStateView.IStateCallback {
+            ?.callback = (object : RingHouseStateView.IStateCallback {
                 override fun onReload() {
                     // Before retrying, state 0 puts the state view back into loading; state 0 is
                     // also the only state in which updateStateView plays the loading animation.
@@ -565,9 +567,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
                 ?.updateMaskContentState(false)
             requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)
                 ?.findViewById<RingHouseJoinMaskView>(R.id.maskView)
-                ?.setCallback {
-                    changeToRealJoinRoom()
-                }
+                ?.callback = RecommendMaskCallback(this)
         }
     }
 

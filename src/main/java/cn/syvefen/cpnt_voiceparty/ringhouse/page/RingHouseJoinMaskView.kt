@@ -126,12 +126,12 @@ class RingHouseJoinMaskView @JvmOverloads constructor(
         vpLogI(this,"ringHouse","startProgressAnimation duration = $duration")
         // Bar max and animator end share one value, so the bar reaches full exactly when the
         // animator ends. Example: 7999 ms gives max 7999, values 0..7999 over 7999 ms.
-        viewBinding.tvJoin.setMaxProgress(duration.toInt())
+        viewBinding.tvJoin.maxProgress = duration.toInt()
         mValueAnimator = ValueAnimator.ofInt(0, duration.toInt())
         mValueAnimator?.addUpdateListener { animation ->
             val value = animation.animatedValue as? Int
             value?.let {
-                viewBinding.tvJoin.setProgress(it)
+                viewBinding.tvJoin.progress = it
             }
         }
         mValueAnimator?.duration = duration

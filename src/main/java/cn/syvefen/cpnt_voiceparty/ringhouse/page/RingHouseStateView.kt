@@ -16,6 +16,7 @@ import cn.syvefen.cpnt_voiceparty.databinding.CVpLayoutChatRoomStateViewBinding
 import cn.syvefen.cpnt_voiceparty.ringhouse.vpLogI
 import cn.syvefen.cpnt_voiceparty.util.singleClick
 import cn.syvefen.cpnt_voiceparty.util.track.ChatRoomEventUtil
+import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.lib.utils.core.select
 import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letVisible

@@ -47,7 +47,7 @@ class PkAvatarView @JvmOverloads constructor(
             val currentTimeMillis = System.currentTimeMillis()
             // Taps closer than 500 ms are ignored. The last-click time is updated on every tap, so
             // rapid repeated tapping keeps extending the block.
-            if (currentTimeMillis - getLastClickTime(this) >= 500) {
+            if (currentTimeMillis - this.getLastClickTime() >= 500) {
                 roomUser?.let {
                     if (it.isValidUser()) {
                         // Only a valid seated user opens the user card. Empty seats do nothing.
@@ -55,7 +55,7 @@ class PkAvatarView @JvmOverloads constructor(
                     }
                 }
             }
-            setLastClickTime(this, currentTimeMillis)
+            this.setLastClickTime(currentTimeMillis)
         }
     }
 

@@ -16,7 +16,6 @@ class AuctionProxy(context: Context) : IModeViewProxy {
         CVpModeActionBinding.inflate(LayoutInflater.from(context),null,false)
     val auctionView:AuctionAreaView
         get() = binding.auctionAreaView
-    override val modeRootView: View
-        get() = binding.root
+    override fun getModeRootView(): View = binding.root
 
 }

@@ -26,7 +26,6 @@ class H5GameProxy(context: Context) : IModeViewProxy {
     val tvLoadingTip:TextView
         get() = binding.tvLoadingTip
 
-    override val modeRootView: View
-        get() = binding.root
+    override fun getModeRootView(): View = binding.root
 
 }

@@ -24,7 +24,6 @@ class HeartBeatProxy(context: Context) : IModeViewProxy {
     val tvHeartBeatFuncBtn:TextView
         get() = binding.tvHeartBeatFuncBtn
 
-    override val modeRootView: View
-        get() = binding.root
+    override fun getModeRootView(): View = binding.root
 
 }

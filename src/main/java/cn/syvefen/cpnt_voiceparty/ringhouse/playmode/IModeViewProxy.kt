@@ -8,5 +8,5 @@ import android.view.View
 interface IModeViewProxy {
 
 
-    val modeRootView: View
+    fun getModeRootView(): View
 }

@@ -16,6 +16,5 @@ class KtvProxy(context: Context) : IModeViewProxy {
     val ktvPanel:KtvPanelView
         get() = binding.ktvPanel
 
-    override val modeRootView: View
-        get() =  binding.root
+    override fun getModeRootView(): View = binding.root
 }

@@ -85,7 +85,7 @@ class CPSeatPlugin(
             // The subscription is observed on the main scheduler because loadCpSeatDetail, started
             // on each tick, ends by updating views.
             mdDisposable = io.reactivex.Flowable.interval(20, TimeUnit.SECONDS)
-                .z(MainThreadScheduler.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe {
                     loadCpSeatDetail()
                 }

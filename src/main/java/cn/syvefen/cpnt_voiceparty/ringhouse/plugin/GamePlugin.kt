@@ -39,7 +39,7 @@ class GamePlugin(
         object : SimpleDownloadListener() {
             override fun onDownloading(progress: Float, size: Long) {
                 super.onDownloading(progress, size)
-                h5GameProxy?.pbGameRes?.setProgress(progress.toInt())
+                h5GameProxy?.pbGameRes?.progress = progress.toInt()
                 // The progress value is truncated with toInt. For example, 42.9 is shown as "42%".
                 h5GameProxy?.tvLoadingTip?.text = "游戏下载中..." + progress.toInt().toString() + "%"
             }

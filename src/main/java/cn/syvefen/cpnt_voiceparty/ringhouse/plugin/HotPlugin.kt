@@ -22,6 +22,10 @@ abstract class HotPlugin : Serializable {
         disposables.add(disposable)
     }
 
+    /** Receiver form of [register], for subscriptions written as `subscribeWith(...).register()`. */
+    @JvmName("registerReceiver")
+    fun Disposable.register() = register(this)
+
     /**
      *卸载插件
      */

@@ -510,7 +510,7 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
     private fun showKtvMacBaChallenge() {}
 
     private fun initView(ktvGameSongModel: KtvGameSongModel) {
-        ktvProxy?.ktvPanel?.setDataBus(dataBus)
+        ktvProxy?.ktvPanel?.dataBus = dataBus
         rootView.findViewById<KtvClickSupportView>(R.id.ktvClickSupportView)?.setDataBus(dataBus)
         ktvProxy?.ktvPanel?.initRecommendView()
         initListener()
@@ -714,7 +714,7 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
         // up on the seat first.
         if (pair?.state == 1 || ChatRoomABTestUtil.isKtvToppingPay()) {
             chooseSongDialog = KtvChooseSongDialogFragment.newInstance(dataBus)
-            chooseSongDialog?.setOnDismissListener {
+            chooseSongDialog?.onDismissListener = {
                 // The add-song animation plays only when the dialog was opened by the countdown
                 // and the config flag is off.
                 if (isCountDown && !SConfiger.getBoolean("ktv_new_user_record_enable", true)) {
@@ -986,8 +986,8 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
         config.content = "上麦后才能点歌，确定申请上麦吗"
         config.cancelText = "取消"
         config.confirmText = "申请上麦"
-        config.isDismissWhenCancel = true
-        config.isDismissWhenConfirm = true
+        config.dismissWhenCancel = true
+        config.dismissWhenConfirm = true
         config.confirmListener = {
             parentBlock.sendMessage(BlockMessage.MSG_APPLY_UP_SEAT, songId)
         }
@@ -1197,8 +1197,8 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
                     "roomId" to it,
                     "pickId" to pickId
                 )
-            ).subscribeWith(object : HttpSubscriber<RequestOperationResult<Int>>() {
-                override fun success(t: RequestOperationResult<Int>?) {
+            ).subscribeWith(object : HttpSubscriber<RequestOperationResult<Int?>>() {
+                override fun success(t: RequestOperationResult<Int?>?) {
                     if (t != null) {
                         if (t.result) {
                             t.data?.let {
@@ -1229,8 +1229,8 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
         attributeConfig.content = String.format(parentBlock.activity?.getString(R.string.c_vp_ktv_pay_topping_dialog_title) ?: "")
         attributeConfig.confirmText = "立即置顶"
         attributeConfig.cancelText = "取消"
-        attributeConfig.isDismissWhenCancel = true
-        attributeConfig.isDismissWhenConfirm = true
+        attributeConfig.dismissWhenCancel = true
+        attributeConfig.dismissWhenConfirm = true
         attributeConfig.confirmListener = {
             val createFragmentClient = RingHouseApi.payToppingKtvSong(
                 mapOf(
@@ -1238,11 +1238,11 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
                     "pickId" to pickId,
                     "payAmount" to price
                 )
-            ).subscribeWith(HttpSubscriber.create(PayToppingSongCallback(this)))
+            ).subscribeWith(HttpSubscriber.create(PayToppingCallback(this)))
             register(createFragmentClient)
 
         }
-        attributeConfig.cancelListener = PayToppingCancelListener
+        attributeConfig.cancelListener = PayToppingSongNoopAction
         RingThemeDialog.build(attributeConfig).showDialog(getFragmentManager(parentBlock))
     }
 
@@ -1277,7 +1277,7 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
             "roomId" to getRoomId(container)
         )
         val confirmPayToppingClient = RingHouseApi.requestConfirmPayToppingState(mapOf)
-            .subscribeWith(HttpSubscriber.create(RequestConfirmPayToppingCallback()))
+            .subscribeWith(HttpSubscriber.create(ConfirmPayToppingStateCallback()))
         register(confirmPayToppingClient)
     }
 

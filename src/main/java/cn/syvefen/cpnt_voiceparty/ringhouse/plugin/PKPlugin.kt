@@ -45,6 +45,7 @@ import cn.syvefen.lib.utils.ext.singleClick
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.talnodor.rxretrofit.HttpSubscriber
+import cn.syvefen.cpnt_voiceparty.ringhouse.getContext
 
 class PKPlugin(
     private val dataBus: DataBus?,
@@ -196,7 +197,7 @@ class PKPlugin(
         // The 500 ms single-click guard stops repeated taps from firing several rule requests.
         rootView.findViewById<ButtonWithRedTip?>(R.id.tvPKRule)?.singleClick(500L) {
             RingHouseApi.getPkTitle()
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.getActivity())))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.activity)))
                 .subscribe(object : HttpSubscriber<String>() {
                     override fun error(code: Int, message: String?) {
 
@@ -220,7 +221,7 @@ class PKPlugin(
 
         pkView?.run {
             setPkViewClickListener(object : PkViewClickListener {
-                override fun onPkClick(v: View, location: Map<String, Any>?) {
+                override fun onPkClick(v: View, location: Map<String, Any?>?) {
                     when (v.id) {
                         R.id.tvLeftQueue -> {
                             // The second argument picks the side being filled: 0 for the left
@@ -313,7 +314,7 @@ class PKPlugin(
                         getRingHouseDriver(dataBus)?.getRoomId()?.toLong(),
                         DataCenter.genUserIdEcpt(member?.userId)
                     )
-                        .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.getActivity())))
+                        .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.activity)))
                         .subscribe(object : HttpSubscriber<OperationResult>() {
                             override fun error(code: Int, message: String?) {
                                 SLogApi.e("PK", "pkSupport error : $code ," + message)
@@ -350,7 +351,7 @@ class PKPlugin(
             return container.getContext().getString(R.string.c_vp_pk_user_full).toast()
         }
         RingHouseApi.inviteUserJoinGame(type, userId, roomId)
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.getActivity())))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.activity)))
             .subscribe(object : HttpSubscriber<OperationResult>() {
                 override fun error(code: Int, message: String?) {
 

@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_voiceparty.ringhouse.plugin
 /**
  * Callback that does nothing, for callers that need a function value.
  */
-private object PayToppingSongNoopAction: (()->Unit) {
+internal object PayToppingSongNoopAction: (()->Unit) {
     override fun invoke() {
         // do nothing
     }

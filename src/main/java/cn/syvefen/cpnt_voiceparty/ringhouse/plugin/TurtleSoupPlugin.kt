@@ -74,11 +74,11 @@ class TurtleSoupPlugin (
                 // 需要二次弹框确定
                 val attributeConfig = RingThemeDialog.AttributeConfig()
                 attributeConfig.title = "是否确认结束本轮游戏？"
-                attributeConfig.isOnlyShowTitle = true
+                attributeConfig.onlyShowTitle = true
                 attributeConfig.cancelText = "我再想想"
                 attributeConfig.confirmText = "确认结束"
-                attributeConfig.isDismissWhenCancel = true
-                attributeConfig.isDismissWhenConfirm = true
+                attributeConfig.dismissWhenCancel = true
+                attributeConfig.dismissWhenConfirm = true
                 attributeConfig.confirmListener = {
                     requestEndTurtleSoupGame(gameId)
                 }
@@ -223,7 +223,7 @@ class TurtleSoupPlugin (
         // The callback and owner content are bound here only; views loaded by
         // bindTurtleSoupViewState get no callback.
         turtleSoupView = (container.getPlayModeManager()?.loadModeView(PlayMode.TurtleSoup) as TurtleRingProxy?)?.turtleSoupView
-        turtleSoupView?.setCallback(callback)
+        turtleSoupView?.callback = callback
         turtleSoupView?.bindInitContent(isOwner)
     }
 
@@ -272,7 +272,7 @@ class TurtleSoupPlugin (
         val eventMap = result as? Map<String, Any?>?
         if (eventMap != null && (eventMap["source"] as String?) == "OWNER") {
             val finishDialog = TurtleSoupFinishDialog.createFragment(soupResult?.soupInfo?.soupText ?: "", soupResult?.soupInfo?.soupBase ?: "")
-            finishDialog.setCallback {
+            finishDialog.callback = {
                 if(isOwner) {
                     // A 200 ms delay lets the finish dialog close before the next soup picker
                     // opens, and only for the owner.
@@ -289,7 +289,7 @@ class TurtleSoupPlugin (
         super.uninstall()
         // The callback is dropped before release so the view holds no reference back to this
         // plugin.
-        turtleSoupView?.setCallback(null)
+        turtleSoupView?.callback = null
         turtleSoupView?.onRelease()
         soupResult = null
     }

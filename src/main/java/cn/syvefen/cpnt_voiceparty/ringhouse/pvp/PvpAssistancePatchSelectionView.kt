@@ -110,8 +110,7 @@ class PvpAssistancePatchSelectionView @JvmOverloads constructor(
         // The request is bound to the host's lifecycle, so a host context that is not a
         // LifecycleOwner silently drops the submit.
         val owner = context as? LifecycleOwner ?: return
-        autoBindLifecycle(
-            RingHouseApi.pvpSupport(
+        RingHouseApi.pvpSupport(
                 mapOf(
                     Pair("roomId", roomId),
                     Pair("targetUserIdEcpt", configurationModel?.targetUserIdEcpt),
@@ -119,8 +118,7 @@ class PvpAssistancePatchSelectionView @JvmOverloads constructor(
                     Pair("supportMode", "1"),
                     Pair("roundId", roundId)
                 )
-            ), owner
-        )
+            ).autoBindLifecycle(owner)
             .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>?>() {
                 override fun onError(errCode: Int, msg: String?) {
                     super.onError(errCode, msg)

@@ -154,9 +154,9 @@ class PvpInviteBlock(private val blockContainer: Container) : RingHouseBlock(blo
     fun getPvpView(): PvpView? {
         // The existing proxy is used first. If it has no view, the PvP mode view is loaded, so
         // calling this can create the view.
-        return (getPlayModeManager(blockContainer)?.getProxy(PlayMode.PVP) as PvpProxy?)?.getPvpView()
+        return (getPlayModeManager(blockContainer)?.getProxy(PlayMode.PVP) as PvpProxy?)?.pvpView
             ?: (getPlayModeManager(blockContainer)?.loadModeView(PlayMode.PVP) as PvpProxy?)
-                ?.getPvpView()
+                ?.pvpView
     }
 
     override fun onReceiveMessage(msgType: BlockMessage, msg: Any?) {
@@ -212,6 +212,7 @@ class PvpInviteBlock(private val blockContainer: Container) : RingHouseBlock(blo
                     }
                 }
             }
+            else -> {}
         }
     }
 }

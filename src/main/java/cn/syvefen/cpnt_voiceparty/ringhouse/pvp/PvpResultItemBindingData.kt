@@ -22,14 +22,15 @@ class PvpResultItemBindingData(private val dataBus: DataBus?, private val contex
 
     private var binding: CVpItemPvpResultBinding? = null
     private var binding2: CVpItemPvpResult2Binding? = null
-    final override var seatInfo: SeatInfo? = null
+    private var seatInfo: SeatInfo? = null
         private set
+    final override fun getSeatInfo(): SeatInfo? = seatInfo
     /**
      * Returns null only if the chosen binding is missing, which the init block prevents, so
      * callers get the root of whichever layout was inflated.
      */
-    final override val view get() = if (isTwoLayout) binding2?.root else binding?.root
-    final override val type: Int get() = 30
+    final override fun getView() = if (isTwoLayout) binding2?.root else binding?.root
+    final override fun getType(): Int = 30
 
     init {
         if(isTwoLayout) {

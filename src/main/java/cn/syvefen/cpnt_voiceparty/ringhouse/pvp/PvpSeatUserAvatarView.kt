@@ -79,7 +79,7 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
         updateMicState(info)
     }
 
-    fun getAvatarView(): RingAvatarView = binding.avatarView
+    val avatarView: RingAvatarView get() = binding.avatarView
 
     /**
      * Animations pause on detach and resume on attach, so they do not run off screen.

@@ -1038,8 +1038,8 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             pvpInfo.pkRoundInfo?.roundId
         )
             .subscribeWith(
-                object : HttpSubscriber<RequestResult<Any>>() {
-                    override fun success(t: RequestResult<Any>?) {
+                object : HttpSubscriber<RequestResult<Any?>>() {
+                    override fun success(t: RequestResult<Any?>?) {
                         if (t == null || !t.result) {
                             MateToast.showToast(t?.resMsg)
                         }
@@ -1061,8 +1061,8 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             getPvpSlice()?.roundId
         )
             .subscribeWith(
-                object : HttpSubscriber<RequestResult<Any>>() {
-                    override fun success(t: RequestResult<Any>?) {
+                object : HttpSubscriber<RequestResult<Any?>>() {
+                    override fun success(t: RequestResult<Any?>?) {
                         if (t == null || !t.result) {
                             MateToast.showToast(t?.resMsg)
                         }
@@ -1186,7 +1186,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 //等待开始
                 SquareSeatView(context, dataBus = dataBus).apply {
                     seatCallback = callback
-                    orderNum = index + 1
+                    setOrderNum(index + 1)
                 }
             }
             20 -> {
@@ -1196,14 +1196,14 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                     AssistanceRectangleSeatView(context, dataBus).apply {
                         seatCallback = callback
                         role = this.role
-                        orderNum = index + 1
+                        setOrderNum(index + 1)
                     }
                 } else {
                     //正方形
                     AssistanceSquareSeatView(context, dataBus).apply {
                         seatCallback = callback
                         role = this.role
-                        orderNum = index + 1
+                        setOrderNum(index + 1)
                     }
                 }
             }

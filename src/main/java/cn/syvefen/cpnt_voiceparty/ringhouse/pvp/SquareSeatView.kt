@@ -126,8 +126,8 @@ class SquareSeatView @JvmOverloads constructor(
         binding.avatarHead.updateMicState(info)
     }
 
-    override val type: Int
-        get() = 10
-    override val view: View
-        get() = this
+    override fun getType(): Int =
+            10
+    override fun getView(): View =
+            this
 }

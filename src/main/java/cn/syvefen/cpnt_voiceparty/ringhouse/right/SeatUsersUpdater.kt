@@ -8,6 +8,6 @@ internal class SeatUsersUpdater(private val list: List<RoomUser>) : IUpdate<OnSe
 	override fun update(t: OnSeatUsers?): OnSeatUsers? {
 		// Copies into a new list so later edits to the source list do not change the published
 		// value.
-		return OnSeatUsers(list.toList())
+		return OnSeatUsers(list.toMutableList())
 	}
 }

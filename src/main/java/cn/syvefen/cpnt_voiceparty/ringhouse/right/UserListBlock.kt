@@ -392,13 +392,13 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             }
             usersAdapterH.setLists(blockContainer.dataBus, list)
             usersAdapterH.notifyDataSetChanged()
-            usersAdapter.setLists(arrayListOf ())
+            usersAdapter.lists = arrayListOf ()
             usersAdapter.notifyDataSetChanged()
         } else {
             getX<RoomOwner>(ProviderKey.KEY_ROOM_OWNER)?.let {
                 setRoomOwnerData(it.owner)
             }
-            usersAdapter.setLists(usersAdapterH.lists)
+            usersAdapter.lists = usersAdapterH.lists
             usersAdapter.notifyDataSetChanged()
             usersAdapterH.setLists(blockContainer.dataBus, arrayListOf())
             usersAdapterH.notifyDataSetChanged()
@@ -1591,7 +1591,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             val advanceUserList = model.advanceUserList
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.dealAdvancePosition(blockContainer.dataBus, advanceUserList)
             val guestAndNormal = model.guestAndNormal
-            usersAdapter.setLists(guestAndNormal)
+            usersAdapter.lists = guestAndNormal
             usersAdapter.notifyDataSetChanged()
         }
     }
@@ -1631,7 +1631,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
     internal fun showOnlineUserDialog() {
         val onlineUsersDialog = OnlineUsersDialog.newInstance(blockContainer.dataBus)
         // The callback holds both the dialog and this block, so it can act on either.
-        onlineUsersDialog.setCallback(OnlineUsersCallback(onlineUsersDialog, this))
+        onlineUsersDialog.callback = OnlineUsersCallback(onlineUsersDialog, this)
         onlineUsersDialog.show(getFragmentManager(this), "OnlineUsersDialog")
     }
 
@@ -1868,7 +1868,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
     private fun updateMyInfoInRoom(me: RoomUser) {
         getMyInfoInRoom(blockContainer).apply {
             consumeLevel = me.consumeLevel
-            setMe(me)
+            this.me = me
         }
     }
 

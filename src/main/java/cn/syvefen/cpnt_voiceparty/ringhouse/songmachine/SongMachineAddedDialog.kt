@@ -81,11 +81,11 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
     //暂时没有歌曲播放
     private val commonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            this.setEmptyCenter(true)
-            this.setEmptyMarginTop(0)
-            this.setEmptyDesc("暂无歌曲播放")
-            this.setEmptyDescColor(ContextCompat.getColor(this.context, R.color.color_888888))
-            this.setEmptyImage(R.drawable.c_vp_chat_img_empty_no_music_dark)
+            this.emptyCenter = true
+            this.emptyMarginTop = 0
+            this.emptyDesc = "暂无歌曲播放"
+            this.emptyDescColor = ContextCompat.getColor(this.context, R.color.color_888888)
+            this.emptyImage = R.drawable.c_vp_chat_img_empty_no_music_dark
         }
     }
 
@@ -309,7 +309,7 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
                         // view is switched off when rows exist. Without that, a stale "暂无歌曲播放"
                         // placeholder could remain after a later non-empty load.
                         if (list.isNotEmpty()) {
-                            mAdapter.setUseEmpty(false)
+                            mAdapter.isUseEmpty = false
                             mAdapter.removeEmptyView()
                         } else {
                             mAdapter.setEmptyView(commonEmptyView)

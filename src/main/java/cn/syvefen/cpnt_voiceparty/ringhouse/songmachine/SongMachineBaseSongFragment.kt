@@ -75,16 +75,16 @@ open class SongMachineBaseSongFragment : LazyFragment<IPresenter>() {
      */
     protected val commonEmptyView: CommonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyCenter(true)
-            setEmptyMarginTop(emptyMarginTop)
-            setEmptyDesc(getString(emptyDescRes))
-            setEmptyDescColor(
+            emptyCenter = true
+            this.emptyMarginTop = emptyMarginTop
+            emptyDesc = getString(emptyDescRes)
+            emptyDescColor = (
                 ContextCompat.getColor(
                     context,
                     R.color.color_888888
                 )
             )
-            setEmptyImage(R.drawable.c_vp_chat_img_empty_no_music_dark)
+            emptyImage = R.drawable.c_vp_chat_img_empty_no_music_dark
         }
     }
 
@@ -134,7 +134,7 @@ open class SongMachineBaseSongFragment : LazyFragment<IPresenter>() {
             loadData()
         }
 
-        songMachineAdapter.loadMoreModule.setEnableLoadMore(true)
+        songMachineAdapter.loadMoreModule.isEnableLoadMore = true
         // Load-more also fires when the first page does not fill the screen, so subclasses must
         // stop paging through loadMoreModule once there is no next page.
         songMachineAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true

@@ -26,6 +26,7 @@ import cn.syvefen.android.lib.common.utils.setLastClickTime
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.libpay.pay.PayKit
 import cn.syvefen.android.libpay.pay.event.ReChargeEvent
+import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.RingNetCallback
 import cn.syvefen.android.platform.view.IndicatorTabLayout
 import cn.syvefen.cpnt_voiceparty.R
@@ -387,25 +388,25 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
                 val currentTime = System.currentTimeMillis()
                 // Clicks less than 500 ms after the last one are ignored, and every click, ignored
                 // or not, resets the timer, so fast repeated taps keep being ignored.
-                if (currentTime - getLastClickTime(this) >= 500) {
+                if (currentTime - this.getLastClickTime() >= 500) {
                     dismiss()
                     openAddedDialog?.invoke()
                 }
-                setLastClickTime(this, currentTime)
+                this.setLastClickTime(currentTime)
             }
         }
 
         tvFreeDesc?.apply {
             setOnClickListener {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - getLastClickTime(this) >= 500) {
+                if (currentTime - this.getLastClickTime() >= 500) {
                     // The label stays disabled until the free-count observer runs, which enables
                     // it again whether or not the request succeeded, so it cannot send a second
                     // request while one is pending.
                     isEnabled = false
                     mViewModel.getSongMachineFreeCount(getRingHouseDriver(dataBus)?.let { driver -> getRoomId(driver) })
                 }
-                setLastClickTime(this, currentTime)
+                this.setLastClickTime(currentTime)
             }
         }
     }
@@ -516,7 +517,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
     private fun searchKtvSong(word: String?) {
         val driver = getRingHouseDriver(dataBus)
         RingHouseApi.searchSongMachineSong(word, pageCursor, driver?.let { getRoomId(it) })
-            .`as`<ObservableSubscribeProxy<SongListNetBean>>(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .`as`<ObservableSubscribeProxy<HttpResult<SongListNetBean?>>>(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(HttpSubscriber.create(object : RingNetCallback<SongListNetBean?>() {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)

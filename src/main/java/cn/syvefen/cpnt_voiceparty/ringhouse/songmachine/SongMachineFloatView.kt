@@ -128,28 +128,28 @@ class SongMachineFloatView @JvmOverloads constructor(
     init {
         binding?.apply {
             btnSong.setOnClickListener(
-                SingleClickListener(
+                ChooseSongClickListener(
                     btnSong,
                     800,
                     this@SongMachineFloatView
                 )
             )
             btnNext.setOnClickListener(
-                SingleClickListener(
+                NextSongClickListener(
                     btnNext,
                     800,
                     this@SongMachineFloatView
                 )
             )
             btnPause.setOnClickListener(
-                SingleClickListener(
+                PlayPauseClickListener(
                     btnPause,
                     800,
                     this@SongMachineFloatView
                 )
             )
             btnOpen.setOnClickListener(
-                SingleClickListener(
+                ToggleFloatViewClickListener(
                     btnOpen,
                     800,
                     this@SongMachineFloatView
@@ -222,7 +222,7 @@ class SongMachineFloatView @JvmOverloads constructor(
         // The retry count is lowered and the listener detached before cancel, so the cancelled
         // task neither retries nor reports back.
         downloadAnimationJob?.task?.retryCount = 1
-        downloadAnimationJob?.task?.setListener(null)
+        downloadAnimationJob?.task?.listener = null
         downloadAnimationJob?.cancel()
         downloadAnimationJob?.removeJob()
     }
@@ -235,7 +235,7 @@ class SongMachineFloatView @JvmOverloads constructor(
         mImageDisposable?.dispose()
         mImageDisposable = null
         downloadImageJob?.task?.retryCount = 1
-        downloadImageJob?.task?.setListener(null)
+        downloadImageJob?.task?.listener = null
         downloadImageJob?.cancel()
         downloadImageJob?.removeJob()
     }
@@ -331,10 +331,10 @@ class SongMachineFloatView @JvmOverloads constructor(
                                 saveDir(animResourceDir)
                                 // Download callbacks are delivered off the UI thread, so the
                                 // listener must move any view work onto the main thread.
-                                setCallbackOnUIThread(false)
+                                callbackOnUIThread = false
                                 // When a same file is already in animResourceDir, the download job
                                 // may treat it as done and skip fetching it again.
-                                setCheckLocalSameFile(true)
+                                checkLocalSameFile = true
                             }).build()
                         downloadAnimationJob?.start()
                     }
@@ -389,8 +389,8 @@ class SongMachineFloatView @JvmOverloads constructor(
                             .listener(ImageDownloadListener(this@SongMachineFloatView))
                             .config(DownloadOption().apply {
                                 saveDir(imageResourceDir)
-                                setCallbackOnUIThread(false)
-                                setCheckLocalSameFile(true)
+                                callbackOnUIThread = false
+                                checkLocalSameFile = true
                             }).build()
                         downloadImageJob?.start()
                     }
@@ -580,7 +580,7 @@ class SongMachineFloatView @JvmOverloads constructor(
                             setLoopCount(1)
                         }
                         if (state == WAVE_START_STATE) {
-                            registerAnimationCallback(WebpAnimationCallback(this@SongMachineFloatView))
+                            registerAnimationCallback(PlayerAnimationEndCallback(this@SongMachineFloatView))
                         }
                         start()
                     }
@@ -1011,7 +1011,7 @@ class SongMachineFloatView @JvmOverloads constructor(
             if (!MateActivityUtil.isActivityFinished(context)) {
                 GlideApp.with(activityBanner).load(resourceUrl).into(activityBanner)
                 activityBanner.setOnClickListener(
-                    JumpClickListener(
+                    OpenUrlClickListener(
                         activityBanner,
                         800,
                         jumpUrl

@@ -94,8 +94,8 @@ class TurtleSoupBaseDialog : BaseKotlinDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         val transaction: FragmentTransaction = manager.beginTransaction()
         transaction.add(this, tag)
-        transaction.i()
-        manager.U()
+        transaction.commitAllowingStateLoss()
+        manager.executePendingTransactions()
     }
 
 }

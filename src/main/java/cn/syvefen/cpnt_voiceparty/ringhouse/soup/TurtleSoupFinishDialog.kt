@@ -77,8 +77,8 @@ class TurtleSoupFinishDialog : BaseKotlinDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         val transaction: FragmentTransaction = manager.beginTransaction()
         transaction.add(this, tag)
-        transaction.i()
-        manager.U()
+        transaction.commitAllowingStateLoss()
+        manager.executePendingTransactions()
     }
 
 }

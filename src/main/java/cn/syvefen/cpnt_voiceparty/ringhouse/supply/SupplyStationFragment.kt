@@ -139,7 +139,7 @@ class SupplyStationFragment : BaseBottomSheetBindingDialog<CVpSupplyStationFragm
         // area.
         val showEmptyView = supplyStationModel == null && isFirstPage
         binding.productEmptyView.visibleOrGone(showEmptyView)
-        binding.productEmptyView.setEmptyDesc(emptyDesc ?: "暂未添加商品")
+        binding.productEmptyView.emptyDesc = emptyDesc ?: "暂未添加商品"
         binding.rvProduct.visibleOrGone(!showEmptyView)
     }
 
@@ -201,7 +201,7 @@ class SupplyStationFragment : BaseBottomSheetBindingDialog<CVpSupplyStationFragm
                             content = guideContent
                             confirmText = "我知道了"
                             isContentLeft = true
-                            isShowCloseIcon = true
+                            showCloseIcon = true
                         }
                         RingDialog.build(attrConfig).showDialog(childFragmentManager)
                     }

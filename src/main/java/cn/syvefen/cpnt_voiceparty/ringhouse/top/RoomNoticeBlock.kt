@@ -43,6 +43,7 @@ class RoomNoticeBlock(private val blockContainer: Container) :
                     showRoomNoticeDialog()
                 }
             }
+            else -> {}
         }
     }
 

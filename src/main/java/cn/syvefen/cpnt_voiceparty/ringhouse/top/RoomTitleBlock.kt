@@ -306,6 +306,7 @@ class RoomTitleBlock(private val blockContainer: Container) : RingHouseBlock(blo
                     }
                 }
             }
+            else -> {}
         }
     }
 

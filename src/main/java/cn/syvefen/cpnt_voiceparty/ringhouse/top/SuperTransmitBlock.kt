@@ -79,7 +79,7 @@ class SuperTransmitBlock(private val blockContainer: Container) : RingHouseBlock
             BlockMessage.SUPER_TRANSMIT_UPDATE_TRANSMIT_COUNT -> {
                 runOnUIThread {
                     vpLogI(this, TAG, "SUPER_TRANSMIT_UPDATE_TRANSMIT_COUNT")
-                    val slice = getRingHouseDriver(blockContainer.dataBus)?.getSliceManager()
+                    val slice = getRingHouseDriver(blockContainer.dataBus)?.sliceManager
                         ?.getSlice(SliceManager.SUPER_TRANSFER_SLICE)
                     // With no slice available the count is left as it was rather than cleared.
                     if (slice != null) {
@@ -87,6 +87,7 @@ class SuperTransmitBlock(private val blockContainer: Container) : RingHouseBlock
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -94,7 +95,7 @@ class SuperTransmitBlock(private val blockContainer: Container) : RingHouseBlock
      * The slice may be null here; it is passed through as is and the view handles it.
      */
     private fun refreshUI() {
-        val slice = getRingHouseDriver(blockContainer.dataBus)?.getSliceManager()
+        val slice = getRingHouseDriver(blockContainer.dataBus)?.sliceManager
             ?.getSlice(SliceManager.SUPER_TRANSFER_SLICE)
         rootView.findViewById<SuperTransmitView>(R.id.superTransmitView)
             ?.setData(blockContainer.dataBus, slice)

@@ -83,7 +83,7 @@ class MedalAdapter :
                                     widthCacheMap[key] = targetW
                                 } else if (resourceW > 0) {
                                     widthCacheMap[key] = resourceW
-                                }
+                                } else {}
                             } else {
                                 // Later loads only grow the cached width and never shrink it. For
                                 // example, a cached 40 followed by a view width of 60 becomes 60,

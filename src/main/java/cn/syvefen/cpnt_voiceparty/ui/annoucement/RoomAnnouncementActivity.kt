@@ -3,8 +3,8 @@ package cn.syvefen.cpnt_voiceparty.ui.annoucement
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.sinping.iosdialog.dialog.widget.ActionSheetDialog
-import cn.melvono.lib.ring_entity.Complaint
-import cn.melvono.lib.ring_entity.ComplaintType
+import cn.syvefen.android.square.complaint.bean.Complaint
+import cn.syvefen.android.square.constant.ComplaintType
 import cn.quarolor.android.component.RingRouter
 import cn.quarolor.android.component.annotation.Router
 import cn.syvefen.android.chatroom.bean.SetRemindResult

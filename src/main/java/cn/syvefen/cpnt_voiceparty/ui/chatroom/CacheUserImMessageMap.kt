@@ -7,5 +7,5 @@ import com.syvefen.live.message.LivePushMessage
  * Reassigning the var changes equals and hashCode.
  */
 data class CacheUserImMessageMap(
-    var map: Map<String, LivePushMessage>
+    var map: MutableMap<String, LivePushMessage>
 )

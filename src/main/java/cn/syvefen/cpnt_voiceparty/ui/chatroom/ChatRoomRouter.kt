@@ -540,8 +540,8 @@ object ChatRoomRouter {
             vpLogE(this, "RingLiveHouse", "checkRingLiveHouseTickets failed，roomId is empty")
             return
         }
-        RingHouseApi.getLiveHousePopInfo(roomId).subscribe(object : HttpSubscriber<RequestResult<RingLiveHouseEntranceModel?>?>() {
-            override fun success(t: RequestResult<RingLiveHouseEntranceModel?>?) {
+        RingHouseApi.getLiveHousePopInfo(roomId).subscribe(object : HttpSubscriber<RequestResult<RingLiveHouseEntranceModel>?>() {
+            override fun success(t: RequestResult<RingLiveHouseEntranceModel>?) {
                 // result must be true before data is read. A missing top FragmentActivity only
                 // logs and shows no popup.
                 if (t?.result != true) {

@@ -5,4 +5,4 @@ import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 /**
  * Users list is non-null but mutable via var; may be empty.
  */
-data class OnSeatUsers(var users: List<RoomUser>)
+data class OnSeatUsers(var users: MutableList<RoomUser>)

@@ -4,5 +4,5 @@ package cn.syvefen.cpnt_voiceparty.ui.chatroom
  * Holds one Boolean per string key; the map reference can be swapped because the property is var.
  */
 data class UserVolumeMap(
-    var map: Map<String,Boolean>
+    var map: MutableMap<String,Boolean>
 )

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 class HallFameEnterSuccessDialog : BaseBindingDialogFragment<CVpDialogHallFameSuccessBinding>() {
 
     companion object {
-        fun newInstance(extMap: MutableMap<String, String>?): HallFameEnterSuccessDialog {
+        fun newInstance(extMap: Map<String, String>?): HallFameEnterSuccessDialog {
             return HallFameEnterSuccessDialog().apply {
                 dataMap = extMap
             }
@@ -24,7 +24,7 @@ class HallFameEnterSuccessDialog : BaseBindingDialogFragment<CVpDialogHallFameSu
      * Set only through newInstance and not saved in arguments, so it is null after the fragment is
      * recreated and nothing below runs.
      */
-    private var dataMap: MutableMap<String, String>? = null
+    private var dataMap: Map<String, String>? = null
     override fun initView() {
         dataMap?.let { extMap ->
             extMap["title"]?.takeUnless { it.isBlank() }?.let { title ->

@@ -137,14 +137,14 @@ class SearchResultChatRoomActivity : BaseKotlinActivity(), ClickTagListener {
         VoicePartyService.groupChatSearchSwitch(object : SimpleHttpCallback<Boolean>() {
             override fun onError(code: Int, error: String?) {
                 super.onError(code, error)
-                findViewById<CommonSearchView>(R.id.etSearchLayout).setHint("搜索派对号，派对名称和群主")
+                findViewById<CommonSearchView>(R.id.etSearchLayout).hint = "搜索派对号，派对名称和群主"
             }
 
             override fun onNext(value: Boolean?) {
                 if (value == true) {
-                    findViewById<CommonSearchView>(R.id.etSearchLayout).setHint("搜索派对号，派对名称和群主")
+                    findViewById<CommonSearchView>(R.id.etSearchLayout).hint = "搜索派对号，派对名称和群主"
                 } else {
-                    findViewById<CommonSearchView>(R.id.etSearchLayout).setHint("请输入派对号")
+                    findViewById<CommonSearchView>(R.id.etSearchLayout).hint = "请输入派对号"
                 }
             }
         })

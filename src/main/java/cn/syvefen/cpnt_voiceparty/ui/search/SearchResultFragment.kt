@@ -327,7 +327,7 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
     }
 
     fun setSource(source: Int?) {
-        adapter.setSource(source)
+        adapter.source = source
     }
 
     override fun id(): String = "RoomList_SearchResult"

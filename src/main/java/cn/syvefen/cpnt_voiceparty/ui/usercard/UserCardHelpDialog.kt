@@ -43,10 +43,7 @@ class UserCardHelpDialog : BaseKotlinDialogFragment() {
         // The request is bound to this dialog's lifecycle and registered, so onNext should not run
         // after the dialog is gone.
         register(
-            autoBindLifecycle(
-                ChatRoomApi.getRoomUserCardHelpContent(),
-                this@UserCardHelpDialog
-            ).subscribeWith(HttpSubscriber.create(object : IHttpCallback<UserCardHelpContent?> {
+            ChatRoomApi.getRoomUserCardHelpContent().autoBindLifecycle(this@UserCardHelpDialog).subscribeWith(HttpSubscriber.create(object : IHttpCallback<UserCardHelpContent?> {
                 override fun onNext(t: UserCardHelpContent?) {
                     // A null response leaves the title and the list as they were, and a null
                     // rowList keeps the title but leaves the list empty.

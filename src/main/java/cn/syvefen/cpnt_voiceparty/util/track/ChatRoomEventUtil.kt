@@ -5,6 +5,7 @@ import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.cpnt_voiceparty.ringhouse.getMyInfoInRoom
 import cn.syvefen.cpnt_voiceparty.ringhouse.getRingHouseDriver
+import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.lib.utils.core.select
 
 /**

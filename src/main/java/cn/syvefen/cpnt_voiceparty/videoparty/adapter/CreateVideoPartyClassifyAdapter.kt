@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.widget.RadioButton
 import cn.syvefen.cpnt_voiceparty.R
 import cn.syvefen.cpnt_voiceparty.videoparty.bean.RingVideoPartyCategoryBean
+import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.lib.utils.core.select
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

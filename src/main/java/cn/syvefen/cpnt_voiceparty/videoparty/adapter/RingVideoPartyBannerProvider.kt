@@ -22,7 +22,7 @@ class RingVideoPartyBannerProvider<T> : BaseItemProvider<T>() {
      * The item itself is treated as the banner list; an item of any other type binds nothing.
      */
     override fun convert(helper: BaseViewHolder, item: T) {
-        (item as? MutableList<ChatRoomBannerInfoModel>)?.let {
+        (item as? MutableList<RingVideoPartyOperationModel>)?.let {
             (helper.itemView as? RingVideoPartyItemBanner)?.bindView(it)
         }
     }
@@ -33,7 +33,7 @@ class RingVideoPartyBannerProvider<T> : BaseItemProvider<T>() {
         val params = viewHolder.itemView.layoutParams as? RecyclerView.LayoutParams ?: return
         // Width comes from ChatRoomHelper so the banner matches the other grid items, with a 16dp
         // start margin.
-        params.width = ChatRoomHelper.getItemWidth()
+        params.width = ChatRoomHelper.itemWidth
         params.marginStart = 16.dp
         viewHolder.itemView.layoutParams = params
     }

@@ -38,7 +38,7 @@ class RingVideoPartyDetailAdapter :
 
 
     override fun getItemType(
-        data: MutableList<RingVideoPartyUserInfoModel>,
+        data: List<RingVideoPartyUserInfoModel>,
         position: Int,
     ): Int {
         // Any onlineType other than 1 or 2, including unknown values, is shown as a

@@ -7,6 +7,7 @@ import cn.syvefen.cpnt_voiceparty.videoparty.bean.RingVideoPartyGameInfoModel
 import cn.syvefen.cpnt_voiceparty.videoparty.bean.RingVideoPartyRoomInfoModel
 import cn.syvefen.cpnt_voiceparty.videoparty.getVideoRoomModel
 import cn.syvefen.cpnt_voiceparty.videoparty.isOwner
+import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.lib.utils.core.select
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -18,20 +18,20 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * user owns the room or is already seated.
  */
 class RingVideoPartyItemConnectProvider : BaseItemProvider<RingVideoPartyUserInfoModel>() {
-    private val itemViewType = 3
+    private val itemViewTypeValue = 3
     /**
      * Resolved once per provider, so an owner change after the first bind is not reflected in
      * later binds.
      */
-    private val isOwner: Boolean by lazy { isOwner(RingVideoPartyDriver.getInstance()) }
+    private val isOwner: Boolean by lazy { RingVideoPartyDriver.getInstance().isOwner() }
 
-    private val layoutId = R.layout.c_vp_layout_item_video_party_detail_connect
-    override fun getItemViewType(): Int {
-        return itemViewType
+    private val layoutIdValue = R.layout.c_vp_layout_item_video_party_detail_connect
+    override val itemViewType: Int get() {
+        return itemViewTypeValue
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
+    override val layoutId: Int get() {
+        return layoutIdValue
     }
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, position: Int) {
@@ -49,7 +49,7 @@ class RingVideoPartyItemConnectProvider : BaseItemProvider<RingVideoPartyUserInf
             helper.getView<TextView>(R.id.tvConnect).text = "邀请连线"
         } else {
             // A missing driver counts as not seated, so the apply label is shown.
-            if (RingVideoPartyDriver.getInstance()?.let { isOnSeat(it) } == true) {
+            if (RingVideoPartyDriver.getInstance()?.let { it.isOnSeat() } == true) {
                 helper.setGone(R.id.ivConnect, true)
                 helper.getView<TextView>(R.id.tvConnect).text = "暂无连线"
             } else {

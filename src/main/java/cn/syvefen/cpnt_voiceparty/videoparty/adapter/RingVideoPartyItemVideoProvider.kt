@@ -22,15 +22,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * payload code.
  */
 class RingVideoPartyItemVideoProvider : BaseItemProvider<RingVideoPartyUserInfoModel>() {
-    private val itemViewType = 1
-    private val layoutId = R.layout.c_vp_layout_item_video_party_detail_video
+    private val itemViewTypeValue = 1
+    private val layoutIdValue = R.layout.c_vp_layout_item_video_party_detail_video
 
-    override fun getItemViewType(): Int {
-        return itemViewType
+    override val itemViewType: Int get() {
+        return itemViewTypeValue
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
+    override val layoutId: Int get() {
+        return layoutIdValue
     }
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, position: Int) {

@@ -19,8 +19,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class RingVideoPartyItemVoiceProvider : BaseItemProvider<RingVideoPartyUserInfoModel>() {
 
-    private val itemViewType = 2
-    private val layoutId = R.layout.c_vp_layout_item_video_party_detail_voice
+    private val itemViewTypeValue = 2
+    private val layoutIdValue = R.layout.c_vp_layout_item_video_party_detail_voice
 
 
     /**
@@ -45,12 +45,12 @@ class RingVideoPartyItemVoiceProvider : BaseItemProvider<RingVideoPartyUserInfoM
         return connectTypeId
     }
 
-    override fun getItemViewType(): Int {
-        return itemViewType
+    override val itemViewType: Int get() {
+        return itemViewTypeValue
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
+    override val layoutId: Int get() {
+        return layoutIdValue
     }
 
     override fun convert(helper: BaseViewHolder, item: RingVideoPartyUserInfoModel) {

@@ -23,10 +23,10 @@ class RingVideoPartyListProvider<T> (private val mClassifyCode: Int = 1): BaseIt
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.c_vp_item_ring_video_party_list
+    override val layoutId: Int get() = R.layout.c_vp_item_ring_video_party_list
 
     /**
      * Must stay 1, matching the value the multi-list adapter returns for room items.
      */
-    override fun getItemViewType(): Int = 1
+    override val itemViewType: Int get() = 1
 }

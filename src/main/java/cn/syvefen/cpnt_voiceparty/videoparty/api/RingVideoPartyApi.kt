@@ -80,7 +80,7 @@ object RingVideoPartyApi {
      * @param map
      * @return
      */
-    fun createAndJoin(map: Map<String, Any>): Observable<HttpResult<RequestResult<RingVideoPartyDetailModel?>?>?> {
+    fun createAndJoin(map: Map<String, Any?>): Observable<HttpResult<RequestResult<RingVideoPartyDetailModel?>?>?> {
 
         // The map is forwarded unchanged as the request content; keys and value types are whatever
         // the caller builds, and no check is made here.
@@ -116,7 +116,7 @@ object RingVideoPartyApi {
      * @param roomId
      * @return
      */
-    fun getOnlineUserList(roomId: String?): Observable<HttpResult<RequestResult<ArrayList<RingVideoPartyUserInfoModel?>?>?>?> {
+    fun getOnlineUserList(roomId: String?): Observable<HttpResult<RequestResult<ArrayList<RingVideoPartyUserInfoModel>>?>> {
         // The result nests a nullable list inside a nullable RequestResult, so callers must
         // null-check each level and each element.
         return ApiConstants.VIDEO_PARTY_OPENAPI.service(IRingVideoParty::class.java).getOnlineUserList(roomId).compose(RxSchedulers.observableToMain())
@@ -323,7 +323,7 @@ object RingVideoPartyApi {
      * 房主心跳
      * @param map
      */
-    fun ownerPoll(@Body map: Map<String, Any>): Observable<HttpResult<Int?>?> {
+    fun ownerPoll(@Body map: Map<String, Any?>): Observable<HttpResult<Int?>?> {
         // @Body on this plain function has no effect; the map reaches the service method, whose
         // own annotations decide encoding. The Int result is nullable.
         return ApiConstants.VIDEO_PARTY_OPENAPI.service(IRingVideoParty::class.java).ownerPoll(map)
@@ -484,7 +484,7 @@ object RingVideoPartyApi {
     }
 
     /**炸弹游戏 */
-    fun bombGameAutoInputNum(map: Map<String, Any>): Observable<HttpResult<Any?>> {
+    fun bombGameAutoInputNum(map: Map<String, Any?>): Observable<HttpResult<Any?>> {
         // The bomb game calls use PLAY_API, not VIDEO_PARTY_OPENAPI, so they go to a different
         // host configuration.
         return ApiConstants.PLAY_API.service(IRingVideoParty::class.java).bombGameAutoInputNum(map)
@@ -494,7 +494,7 @@ object RingVideoPartyApi {
     /**
      * Same PLAY_API base as bombGameAutoInputNum; the map is sent unchanged.
      */
-    fun bombGameInputNum(map: Map<String, Any>): Observable<HttpResult<Any?>> {
+    fun bombGameInputNum(map: Map<String, Any?>): Observable<HttpResult<Any?>> {
         return ApiConstants.PLAY_API.service(IRingVideoParty::class.java).bombGameInputNum(map)
                 .compose(RxSchedulers.observableToMain())
     }
@@ -544,7 +544,7 @@ object RingVideoPartyApi {
      * @param map
      * @return
      */
-    fun updateRoomConfig(map: Map<String, Any>?): Observable<HttpResult<Any?>> {
+    fun updateRoomConfig(map: Map<String, Any?>?): Observable<HttpResult<Any?>> {
         // The map may be null and is passed through, so the service method decides how null is
         // sent.
         return ApiConstants.VIDEO_PARTY_OPENAPI.service(IRingVideoParty::class.java).updateRoomConfig(map)
@@ -581,7 +581,7 @@ object RingVideoPartyApi {
     /**
      * avatarVersion defaults to 2 when not given.
      */
-    fun getAvatarInfoList(isRing: Int, avatarVersion: Int = 2) :Observable<HttpResult<ArrayList<NawaAvatarMo?>?>?>{
+    fun getAvatarInfoList(isRing: Int, avatarVersion: Int = 2) :Observable<HttpResult<ArrayList<NawaAvatarMo>>>{
         return ApiConstants.VIDEO_PARTY_OPENAPI.service(IRingVideoParty::class.java).getAvatarInfoList(isRing,avatarVersion).compose(RxSchedulers.observableToMain())
     }
     /**
@@ -594,21 +594,21 @@ object RingVideoPartyApi {
     /**
      * Atmosphere backgrounds are global; list elements are nullable.
      */
-    fun getBackgroundList(): Observable<HttpResult<ArrayList<RingVideoAtmosphereModel?>?> > {
+    fun getBackgroundList(): Observable<HttpResult<ArrayList<RingVideoAtmosphereModel>>> {
         return ApiConstants.VIDEO_PARTY_OPENAPI.service(IRingVideoParty::class.java).getBackgroundList().compose(RxSchedulers.observableToMain())
     }
 
     /**
      * roomId is non-null here.
      */
-    fun getOfficialGameList(roomId : String) :Observable<HttpResult<ArrayList<RingVideoPartyGameInfoModel?>?>?>{
+    fun getOfficialGameList(roomId : String): Observable<HttpResult<ArrayList<RingVideoPartyGameInfoModel>>>{
         return ApiConstants.VIDEO_PARTY_OPENAPI.service(IRingVideoParty::class.java).getOfficialGameList(roomId).compose(RxSchedulers.observableToMain())
     }
 
     /**
      * Result is a RequestResult holding a nullable String.
      */
-    fun chatVideoPartySwitch(roomId: String) :Observable<HttpResult<RequestResult<String?>>> {
+    fun chatVideoPartySwitch(roomId: String): Observable<HttpResult<RequestResult<String>>> {
         return ApiConstants.VIDEO_PARTY_OPENAPI.service(IRingVideoParty::class.java).chatVideoPartySwitch(roomId).compose(RxSchedulers.observableToMain())
     }
     /**
@@ -621,7 +621,7 @@ object RingVideoPartyApi {
     /**
      * type defaults to 1.
      */
-    fun getAppSystemList(type: Int = 1): Observable<HttpResult<java.util.ArrayList<String?>?>?> {
+    fun getAppSystemList(type: Int = 1): Observable<HttpResult<ArrayList<String>>> {
         return ApiConstants.VIDEO_PARTY_OPENAPI.service(IRingVideoParty::class.java).getAppSystemList(type).compose(
             RxSchedulers.observableToMain()
         )

@@ -33,7 +33,7 @@ object RingVideoPartyCommercialApi {
      * This is private. Outside code reaches it only through the giftType dispatcher below, with
      * giftType 3.
      */
-    private fun giveBackPackDefendGift(args: Map<String, Any>) : Observable<HttpResult<BuyProp>> {
+    private fun giveBackPackDefendGift(args: Map<String, Any?>) : Observable<HttpResult<BuyProp?>> {
         return ApiConstants.COMMERCIAL_API.service(IRingVideoPartyCommercial::class.java)
             .giveBackPackDefendGift(args).compose(RxSchedulers.observableToMain())
     }
@@ -42,7 +42,7 @@ object RingVideoPartyCommercialApi {
      * This overload is private and is selected when giftType is 1. The public three-argument
      * overload has the same name but a different signature.
      */
-    private fun giveDefendGift(args: Map<String, Any>) : Observable<HttpResult<BuyProp>> {
+    private fun giveDefendGift(args: Map<String, Any?>) : Observable<HttpResult<BuyProp?>> {
         return ApiConstants.COMMERCIAL_API.service(IRingVideoPartyCommercial::class.java)
             .giveDefendGift(args).compose(RxSchedulers.observableToMain())
     }
@@ -52,7 +52,7 @@ object RingVideoPartyCommercialApi {
      * callBack. The Disposable is not returned, so a caller cannot cancel the request through this
      * method.
      */
-    fun giveDefendGift(giftType : Int ,args: Map<String, Any>,callBack : IHttpCallback<BuyProp>?) {
+    fun giveDefendGift(giftType : Int ,args: Map<String, Any?>,callBack : IHttpCallback<BuyProp?>?) {
         // Only giftType 1 and 3 do anything. Any other value sends no request and never calls
         // callBack, so a caller waiting on the callback would wait forever.
         when(giftType){

@@ -30,7 +30,7 @@ class GameAssistant : BaseAssistant() {
         if (canShowDialog(activity)) {
             val oneMoreConfig = RingThemeDialog.AttributeConfig().apply {
                 title = "是否再来一局"
-                isOnlyShowTitle = true
+                onlyShowTitle = true
                 cancelText = "取消"
                 confirmText = "确认"
                 dismissWhenCancel = true

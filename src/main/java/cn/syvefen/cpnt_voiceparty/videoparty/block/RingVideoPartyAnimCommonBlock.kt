@@ -29,7 +29,7 @@ class RingVideoPartyAnimCommonBlock(private val blockContainer: Container) : Rin
                     // arrive from another thread.
                     runOnUIThread({
                         val rewardTopOneView =
-                            getRootView().findViewById<RewardTopOneView>(R.id.rewardTopOneView)
+                            rootView.findViewById<RewardTopOneView>(R.id.rewardTopOneView)
                         rewardTopOneView.startAnim(it)
                     })
                 }
@@ -41,7 +41,7 @@ class RingVideoPartyAnimCommonBlock(private val blockContainer: Container) : Rin
                 // The hot-band animation starts after a 1000 ms delay, while the top-one animation
                 // starts with no delay.
                 runOnUIThread({
-                    val hotBandView = getRootView().findViewById<HotBandView>(R.id.hotBandView)
+                    val hotBandView = rootView.findViewById<HotBandView>(R.id.hotBandView)
                     hotBandView.startAnim(hotBand)
                 }, 1000L)
             }

@@ -75,15 +75,14 @@ abstract class RingVideoPartyBaseBlock(blockContainer: Container) : Block(blockC
         super.sendMessage(msgType.ordinal, data)
     }
 
-    fun getActivity(): FragmentActivity? {
+    val activity: FragmentActivity?
         // Null when the block has no context; throws if the context is not a FragmentActivity.
-        return super.getContext() as FragmentActivity?
-    }
+        get() = super.context as FragmentActivity?
 
     fun canShowDialog(): Boolean {
         var isShow = true
         // A missing, destroyed or finishing activity cannot host a dialog.
-        if (getActivity() == null || getActivity()!!.isDestroyed || getActivity()!!.isFinishing) {
+        if (activity == null || activity!!.isDestroyed || activity!!.isFinishing) {
             isShow = false
         }
         return isShow

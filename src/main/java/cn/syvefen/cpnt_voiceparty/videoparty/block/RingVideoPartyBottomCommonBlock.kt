@@ -127,7 +127,7 @@ class RingVideoPartyBottomCommonBlock(private val blockContainer: Container) :
                 val roomId = RingVideoPartyDriver.instance?.getRoomId() ?: return
                 // Share tabs cached in MMKV skip the tabs request; on a cache miss they are
                 // fetched, cached, and then share info is requested.
-                GsonTool.jsonToEntity(ChatMKVUtil.getMmkv().getString("video_party_share_tabs", ""), RingVideoShareTabsModel::class.java).let {
+                GsonTool.jsonToEntity(ChatMKVUtil.mmkv.getString("video_party_share_tabs", ""), RingVideoShareTabsModel::class.java).let {
                     if(it == null) getShareTabs(roomId) else getVideoPartyShareInfo(roomId, it)
                 }
             }
@@ -216,7 +216,7 @@ class RingVideoPartyBottomCommonBlock(private val blockContainer: Container) :
             val roomId = RingVideoPartyDriver.instance?.getRoomId() ?: return@singleClick
             // This matches the MSG_SHOW_SHARE_DIALOG path, so the share button and the message
             // open the same dialog.
-            GsonTool.jsonToEntity(ChatMKVUtil.getMmkv().getString("video_party_share_tabs", ""), RingVideoShareTabsModel::class.java).let {
+            GsonTool.jsonToEntity(ChatMKVUtil.mmkv.getString("video_party_share_tabs", ""), RingVideoShareTabsModel::class.java).let {
                 if(it == null) getShareTabs(roomId) else getVideoPartyShareInfo(roomId, it)
             }
         }

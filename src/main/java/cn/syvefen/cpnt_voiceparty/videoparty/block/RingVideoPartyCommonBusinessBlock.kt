@@ -204,6 +204,7 @@ class RingVideoPartyCommonBusinessBlock(private val blockContainer: Container): 
                     }
                 }catch (e:Exception){}
             }
+            else -> {}
         }
         when(buttonText.isNotBlank()){
             true ->{
@@ -229,6 +230,7 @@ class RingVideoPartyCommonBusinessBlock(private val blockContainer: Container): 
                     },start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 }
             }
+            else -> {}
         }
         return spannableStringBuilder
     }

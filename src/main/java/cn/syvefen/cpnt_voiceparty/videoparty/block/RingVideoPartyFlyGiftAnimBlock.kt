@@ -196,7 +196,7 @@ class RingVideoPartyFlyGiftAnimBlock(private val blockContainer: Container) : Ri
                 vpLogE(this,"FullScreen_Animation","FlyGiftAnimBlock playBalloon urls is null or empty")
                 return
             }
-            val balloone = getRootView().findViewById<BalloonLayout>(R.id.flyGiftBalloonLayout)
+            val balloone = rootView.findViewById<BalloonLayout>(R.id.flyGiftBalloonLayout)
             //每次拉取最先的那个
             balloone.addBalloon(giftInfo, urls.urls.removeAt(0))
         }else {

@@ -217,7 +217,7 @@ internal class RingVideoPartyFullScreenAnimBlock(blockContainer: Container) : Ri
                 }
             })
         rootView?.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)
-            ?.setDriftAnimListener(object :
+            ?.driftAnimListener = (object :
                 DriftAnimListener() {
                 override fun onDriftEnd(model: DriftNoticeModel?) {
                     giftDriftNoticePlaying = false
@@ -417,8 +417,8 @@ internal class RingVideoPartyFullScreenAnimBlock(blockContainer: Container) : Ri
                                 val end = System.currentTimeMillis()
                                 // Clicks within 800 ms of the last accepted one are ignored,
                                 // unless the view is Checkable.
-                                if (end - getLastClickTime(this) > 800 || this is Checkable) {
-                                    setLastClickTime(this, end)
+                                if (end - this.getLastClickTime() > 800 || this is Checkable) {
+                                    this.setLastClickTime(end)
                                     showGiftBox(o)
                                 }
                             }

@@ -70,7 +70,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
-import giftpanel.GiftPanelCallback
+import com.syvefen.ringgift.callback.GiftCallBack
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import giftevent.GiftBalanceEvent
@@ -561,7 +561,7 @@ class RingVideoPartyGiftBlock(private val blockContainer: Container) : RingVideo
                 arrayListOf(user)),
             user)
         giftDialog = GiftPanelDialog.newInstance(config, select(openType == 1, SendGiftMode.MULTI, SendGiftMode.SINGLE), tab)
-        giftDialog?.setGiftPanelCallback(object : GiftPanelCallback {
+        giftDialog?.setGiftPanelCallback(object : GiftCallBack {
             override fun onGiftBuyCallBack(bean: GiftUserBuyBean?) {
                 bean?.run {
                     when (type) {
@@ -584,6 +584,7 @@ class RingVideoPartyGiftBlock(private val blockContainer: Container) : RingVideo
                         2 -> {
                             bean.giftInfo
                         }
+                        else -> {}
                     }
                 }
             }

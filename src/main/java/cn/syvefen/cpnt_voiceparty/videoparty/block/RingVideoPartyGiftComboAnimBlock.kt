@@ -19,11 +19,11 @@ class RingVideoPartyGiftComboAnimBlock(private val blockContainer: Container) : 
                 val giftInfo = data as ChatRoomHeartFeltGiftEvent? ?: return
                 // The view is looked up again on each message, so it must exist in the root
                 // layout.
-                runOnUIThread { getRootView().findViewById<GiftComboTrackView>(R.id.llGiftComboTrack).startMySendRoomComboGift(giftInfo) }
+                runOnUIThread { rootView.findViewById<GiftComboTrackView>(R.id.llGiftComboTrack).startMySendRoomComboGift(giftInfo) }
             }
             RingVideoPartyBlockMessage.MSG_STOP_GIFT_COMBO_ANIM -> {
                 runOnUIThread {
-                    getRootView().findViewById<GiftComboTrackView>(R.id.llGiftComboTrack).stopMySendRoomComboGift()
+                    rootView.findViewById<GiftComboTrackView>(R.id.llGiftComboTrack).stopMySendRoomComboGift()
                     // Stopping the combo also stops the user's own full-screen animation, so the
                     // two stay in sync.
                     sendMessage(RingVideoPartyBlockMessage.MSG_STOP_FULL_SCREEN_ANIM_MYSELF)

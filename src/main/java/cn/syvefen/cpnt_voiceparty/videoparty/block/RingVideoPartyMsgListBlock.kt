@@ -261,7 +261,7 @@ internal class RingVideoPartyMsgListBlock(private val blockContainer: Container)
                     register(disposable)
                 }
                 R.id.tvOpenGame -> {
-                    val activity = getActivity() ?: return@setOnItemChildClickListener
+                    val activity = this.activity ?: return@setOnItemChildClickListener
                     // Only the room owner may start the game, and only once per message
                     // ("btn_click") with a non-empty playCode.
                     if (RingVideoPartyDriver.getInstance()?.isOwner() != true) return@setOnItemChildClickListener
@@ -274,7 +274,7 @@ internal class RingVideoPartyMsgListBlock(private val blockContainer: Container)
                     attr.title = "是否开启数字炸弹游戏"
                     attr.cancelText = "取消"
                     attr.confirmText = "确定"
-                    attr.setConfirmListener {
+                    attr.confirmListener = {
                         val disposable =
                             RingVideoPartyApi.openGame(roomId, code!!.toInt())
                                 .subscribeWith(
@@ -320,19 +320,19 @@ internal class RingVideoPartyMsgListBlock(private val blockContainer: Container)
                 val currentTimeMillis = System.currentTimeMillis()
                 // Clicks within 500 ms of the previous one are ignored, but the time is still
                 // updated, so rapid tapping keeps being ignored.
-                if (currentTimeMillis - getLastClickTime(rootView.findViewById<TextView>(R.id.tvNewMsgTip)) >= 500) {
+                if (currentTimeMillis - rootView.findViewById<TextView>(R.id.tvNewMsgTip).getLastClickTime() >= 500) {
                     setAutoScroll(true)
                     scroll2Position(getListBottomIndex())
                     newMsgCount = 0
                 }
-                setLastClickTime(rootView.findViewById<TextView>(R.id.tvNewMsgTip), currentTimeMillis)
+                rootView.findViewById<TextView>(R.id.tvNewMsgTip).setLastClickTime(currentTimeMillis)
             }
         })
         rootView.findViewById<TextView>(R.id.tvChat).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Same 500 ms debounce, so repeated taps do not open several input dialogs.
-                if (currentTimeMillis - getLastClickTime(rootView.findViewById<TextView>(R.id.tvChat)) >= 500L) {
+                if (currentTimeMillis - rootView.findViewById<TextView>(R.id.tvChat).getLastClickTime() >= 500L) {
                     chatRoomInputDialog = RingVideoPartyInputDialog.newInstance()
                     chatRoomInputDialog?.setInputActionCallback(
                         object :
@@ -356,7 +356,7 @@ internal class RingVideoPartyMsgListBlock(private val blockContainer: Container)
                     )
                     chatRoomInputDialog?.show(fragmentManager)
                 }
-                setLastClickTime(rootView.findViewById<TextView>(R.id.tvChat), currentTimeMillis)
+                rootView.findViewById<TextView>(R.id.tvChat).setLastClickTime(currentTimeMillis)
             }
         })
     }
@@ -468,7 +468,7 @@ internal class RingVideoPartyMsgListBlock(private val blockContainer: Container)
     }
 
     private fun startHandleEnterMessage() {
-        val pool = RingVideoPartyEnterMessageManager.getPool()
+        val pool = RingVideoPartyEnterMessageManager.pool
         val messageEntity = pool.poll()
         if (messageEntity == null) {
             // Uses invisible, not gone, so the bar keeps its space; the visibility check below

@@ -113,7 +113,7 @@ class RingVideoPartySeatBlock constructor(private val blockContainer: Container)
         super.initView(root)
         // The icon and engine mic state are taken from the driver before the observers are added,
         // so the first view already matches.
-        updateMicState(isOpenMic(RingVideoPartyDriver.getInstance()))
+        updateMicState(RingVideoPartyDriver.getInstance().isOpenMic())
         observe(OnlineTypeState::class.java)?.addObserver(onlineTypeObserver)
         observe(MicState::class.java)?.addObserver(micStateObserver)
     }
@@ -173,17 +173,17 @@ class RingVideoPartySeatBlock constructor(private val blockContainer: Container)
      */
     private fun receiveAgreeApplyConnection() {
         val config = RingDialog.AttributeConfig()
-        config.setDialogType(RingDialogType.P12)
-        config.setTitle("请求连线")
-        config.setContent("群主同意了你的视频连线申请，是否现在连线？")
-        config.setCancelText("暂不连线")
-        config.setConfirmText("现在连线")
-        config.setCancelListener {
+        config.dialogType = RingDialogType.P12
+        config.title = "请求连线"
+        config.content = "群主同意了你的视频连线申请，是否现在连线？"
+        config.cancelText = "暂不连线"
+        config.confirmText = "现在连线"
+        config.cancelListener = {
             // Declining an accepted application is sent as a rejected invitation to the room
             // owner.
             RingVideoPartyDriver.getInstance()?.getVideoRoomModel()?.let { rejectInvitationConnection(it.ownerId) }
         }
-        config.setConfirmListener {
+        config.confirmListener = {
             selectConnectionMode()
         }
         RingDialog.build(config).showDialog(getFragmentManager())
@@ -197,16 +197,16 @@ class RingVideoPartySeatBlock constructor(private val blockContainer: Container)
         // next invite can appear.
         if (inviteSeatRingDialog != null) return
         val config = RingDialog.AttributeConfig()
-        config.setDialogType(RingDialogType.P12)
-        config.setTitle("请求连线")
-        config.setContent("群主邀请你进行视频连线，是否同意？")
-        config.setCancelText("忽略请求")
-        config.setConfirmText("同意连线")
-        config.setCancelListener {
+        config.dialogType = RingDialogType.P12
+        config.title = "请求连线"
+        config.content = "群主邀请你进行视频连线，是否同意？"
+        config.cancelText = "忽略请求"
+        config.confirmText = "同意连线"
+        config.cancelListener = {
             RingVideoPartyDriver.getInstance()?.getVideoRoomModel()?.let { rejectInvitationConnection(it.ownerId) }
         }
-        config.setDismissListener { clearInviteDialog() }
-        config.setConfirmListener {
+        config.dismissListener = { clearInviteDialog() }
+        config.confirmListener = {
             selectConnectionMode()
         }
         inviteSeatRingDialog = RingDialog.build(config)
@@ -238,34 +238,34 @@ class RingVideoPartySeatBlock constructor(private val blockContainer: Container)
             requestConnectInfo.content = message?.extras?.get("content") ?: ""
 
             val connectDialog = RingVideoPartyRequestConnectDialog.newInstance(requestConnectInfo)
-            connectDialog.setActionListener(object : RingVideoPartyRequestConnectDialog.ActionLister {
+            connectDialog.actionListener = (object : RingVideoPartyRequestConnectDialog.ActionLister {
                 override fun onClickCancel() {
                     RingVideoPartyDriver.getInstance()?.let {
                         it.getVideoRoomModel()?.let {
                             // Rejection uses message.userId, not the userId extra shown in the
                             // dialog.
-                            rejectConnection(message?.userId)
+                            rejectConnection(message?.fromId)
                         }
                     }
                 }
 
                 override fun onClickConfirm() {
-                    agreeConnection(message?.userId)
+                    agreeConnection(message?.fromId)
                 }
             })
             connectDialog.show(getFragmentManager())
         } else {
             val config = RingDialog.AttributeConfig()
-            config.setDialogType(RingDialogType.P12)
-            config.setTitle("请求连线")
-            config.setContent(message?.extras?.get("content") ?: "")
-            config.setCancelText("暂不同意")
-            config.setConfirmText("同意申请")
-            config.setCancelListener {
-                rejectConnection(message?.userId)
+            config.dialogType = RingDialogType.P12
+            config.title = "请求连线"
+            config.content = message?.extras?.get("content") ?: ""
+            config.cancelText = "暂不同意"
+            config.confirmText = "同意申请"
+            config.cancelListener = {
+                rejectConnection(message?.fromId)
             }
-            config.setConfirmListener {
-                agreeConnection(message?.userId)
+            config.confirmListener = {
+                agreeConnection(message?.fromId)
             }
             RingDialog.build(config).showDialog(getFragmentManager())
         }
@@ -325,7 +325,7 @@ class RingVideoPartySeatBlock constructor(private val blockContainer: Container)
      * 选择连线方式弹框
      */
     private fun selectConnectionMode(animation: Int = R.style.dialog_translate_animation) {
-        getActivity()?.let {
+        activity?.let {
             typeDialog = RingVideoPartyConnectTypeDialog.newInstance()
             typeDialog?.updateWindowAnimations(animation)
             typeDialog?.setActionCallBack(object : RingVideoPartyConnectTypeDialog.IRingVideoPartyConnectTypeActionCallback {
@@ -334,7 +334,7 @@ class RingVideoPartySeatBlock constructor(private val blockContainer: Container)
                     // loads the avatar list, and the connection is confirmed from the preview
                     // dialog.
                     if (!isOpenVideChat) {
-                        RingVideoPartyPermissionUtils.checkVoiceChatPermission(getActivity()) {
+                        RingVideoPartyPermissionUtils.checkVoiceChatPermission(activity) {
                             if (it) {
                                 typeDialog?.dismiss()
                                 confirmOnline(false, null)
@@ -342,7 +342,7 @@ class RingVideoPartySeatBlock constructor(private val blockContainer: Container)
                         }
                     } else {
                         //获取展示的鹅瓦
-                        RingVideoPartyPermissionUtils.checkVideoChatPermission(getActivity()) {
+                        RingVideoPartyPermissionUtils.checkVideoChatPermission(activity) {
                             getAvatarResourceList()
                         }
                     }
@@ -356,15 +356,15 @@ class RingVideoPartySeatBlock constructor(private val blockContainer: Container)
      * 申请视频连线
      */
     private fun applyVideoPartyConnection() {
-        getActivity()?.let {
+        activity?.let {
             val config = RingThemeDialog.AttributeConfig()
-            config.setTitle("要向群主申请视频连线么？")
-            config.setOnlyShowTitle(true)
-            config.setCancelText("取消")
-            config.setConfirmText("确定")
-            config.setDismissWhenCancel(true)
-            config.setDismissWhenConfirm(true)
-            config.setConfirmListener {
+            config.title = "要向群主申请视频连线么？"
+            config.onlyShowTitle = true
+            config.cancelText = "取消"
+            config.confirmText = "确定"
+            config.dismissWhenCancel = true
+            config.dismissWhenConfirm = true
+            config.confirmListener = {
                 inviteOrApplyConnection(blockContainer.getVideoRoomModel().ownerId, false)
             }
             RingThemeDialog.build(config).let { dialog ->
@@ -543,7 +543,7 @@ class RingVideoPartySeatBlock constructor(private val blockContainer: Container)
         // The type dialog's exit animation is switched before it is dismissed, so it leaves toward
         // the preview dialog's side.
         typeDialog?.updateWindowAnimations(animation)
-        getActivity()?.let {
+        activity?.let {
             val ringAvatarDialog = RingVideoPartyAvatarPreViewDialog.newInstance(nawaAvatarMo, list)
             ringAvatarDialog.setActionCallBack(object : RingVideoPartyAvatarPreViewDialog.IRingVideoPartyAvatarActionCallback {
                 override fun onDismiss() {
@@ -568,7 +568,7 @@ class RingVideoPartySeatBlock constructor(private val blockContainer: Container)
 
                 override fun selectVoiceOnline() {
                     ringAvatarDialog.dismiss()
-                    RingVideoPartyPermissionUtils.checkVoiceChatPermission(getActivity()) {
+                    RingVideoPartyPermissionUtils.checkVoiceChatPermission(activity) {
                         if (it) {
                             confirmOnline(false, null)
                         }
@@ -670,7 +670,7 @@ class RingVideoPartySeatBlock constructor(private val blockContainer: Container)
      * 选择 之后的连线 数量
      */
     private fun selectConnectionNum() {
-        getActivity()?.let {
+        activity?.let {
             RingVideoPartyConnectNumDialog.newInstance().show(it.supportFragmentManager)
         }
     }

@@ -57,6 +57,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.talnodor.rxretrofit.HttpSubscriber
+import cn.syvefen.cpnt_voiceparty.ringhouse.getContext
 
 /**
  *roomTopView
@@ -119,10 +120,10 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
                         // destroyed activities.
                         if (hotBannerBean.showImage.isNullOrEmpty().not() && !GlideUtils.isActivityFinished(activity.baseContext)
                         ) {
-                            getRootView().findViewById<ImageView>(R.id.tvFurion)?.run {
+                            rootView.findViewById<ImageView>(R.id.tvFurion)?.run {
                                 letVisible()
                             }
-                            getRootView().findViewById<ImageView>(R.id.tvFurion)?.let { image ->
+                            rootView.findViewById<ImageView>(R.id.tvFurion)?.let { image ->
                                 Glide.with(image).asDrawable()
                                     .load(hotBannerBean.showImage)
                                     .into(object : CustomTarget<Drawable?>() {
@@ -138,7 +139,7 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
                                         override fun onLoadCleared(drawable: Drawable?) {}
                                     })
                             }
-                            getRootView().findViewById<ImageView>(R.id.tvFurion)?.singleClick {
+                            rootView.findViewById<ImageView>(R.id.tvFurion)?.singleClick {
                                 hotBannerBean.jumpUrl?.let { url ->
                                     ChatRoomRouter.openH5Router(url)
                                 }
@@ -153,7 +154,7 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
             }
             followUserVM?.userFollowLiveData?.observe(activity) {
                 activity.runOnUiThread {
-                    getRootView().findViewById<TextView>(R.id.tvFollowOwner)?.visibleOrGone(!isOwner && it != 1)
+                    rootView.findViewById<TextView>(R.id.tvFollowOwner)?.visibleOrGone(!isOwner && it != 1)
                     // A null follow status counts as not followed, both for the padding and for
                     // the provided status.
                     setTitleContainerPadding(it != null && it == 1)
@@ -170,11 +171,11 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
                     // Only a positive rank is shown as a place, for example 3 gives "群主榜第3名". Zero
                     // or a negative rank falls back to the plain label.
                     if (it.ownerRank > 0) {
-                        getRootView().findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.apply {
+                        rootView.findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.apply {
                             setContent(String.format("群主榜第%d名", it.ownerRank))
                         }
                     } else {
-                        getRootView().findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.apply {
+                        rootView.findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.apply {
                             setContent("群主榜")
                         }
                     }
@@ -213,7 +214,7 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
                     }
                     it.userRelationship?.let{relationship->
                         runOnUIThread {
-                            getRootView().findViewById<TextView>(R.id.tvFollowOwner)?.visibleOrGone(!isOwner && !relationship.follow)
+                            rootView.findViewById<TextView>(R.id.tvFollowOwner)?.visibleOrGone(!isOwner && !relationship.follow)
                             setTitleContainerPadding(relationship.follow)
                         }
                         // These are provided outside the UI-thread block, so the status can be
@@ -222,7 +223,7 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
                         provide(RoomRemindStatus(relationship.reminded))
                     }?:run {
                         runOnUIThread {
-                            getRootView().findViewById<TextView>(R.id.tvFollowOwner)?.visibleOrGone(!isOwner)
+                            rootView.findViewById<TextView>(R.id.tvFollowOwner)?.visibleOrGone(!isOwner)
                             setTitleContainerPadding(false)
                             provide(OwnerFollowStatus(false))
                             provide(RoomRemindStatus(false))
@@ -235,11 +236,11 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
                 runOnUIThread {
                     RingVideoPartyDriver.getInstance()?.rankValue = it
                     if (it > 0) {
-                        getRootView().findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.apply {
+                        rootView.findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.apply {
                             setContent(String.format("群主榜第%d名", it))
                         }
                     } else {
-                        getRootView().findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.apply {
+                        rootView.findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.apply {
                             setContent("群主榜")
                         }
                     }
@@ -253,9 +254,9 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
             // With a vp code shown under the title, the vertical padding shrinks to 3dp to make
             // room for that second line; without one it is 9dp. The right padding is 12dp when the
             // owner is followed and 6dp while the follow button sits beside the title.
-            getRootView().findViewById<ConstraintLayout>(R.id.ctlTitle)?.setPadding(dp(12), dp(3), z.select(dp(12), dp(6)), dp(3))
+            rootView.findViewById<ConstraintLayout>(R.id.ctlTitle)?.setPadding(dp(12), dp(3), z.select(dp(12), dp(6)), dp(3))
         }else{
-            getRootView().findViewById<ConstraintLayout>(R.id.ctlTitle)?.setPadding(dp(12), dp(9), z.select(dp(12), dp(6)), dp(9))
+            rootView.findViewById<ConstraintLayout>(R.id.ctlTitle)?.setPadding(dp(12), dp(9), z.select(dp(12), dp(6)), dp(9))
         }
     }
 
@@ -264,7 +265,7 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
      */
     private fun showEditVideoNameDialog() {
         if (cannotShowDialog()) return
-        val roomName = getRootView().findViewById<TextView>(R.id.tvVideoPartyTitle)?.text?.toString()
+        val roomName = rootView.findViewById<TextView>(R.id.tvVideoPartyTitle)?.text?.toString()
         RingVideoPartyEditNameDialog.newInstance(roomName, null).apply {
             mRingVideoPartyInfoUpdateListener = object : RingVideoPartyInfoUpdateListener {
                 override fun onVideoPartyInfoUpdate(obj: Any?) {
@@ -291,7 +292,7 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
         if (!GlideUtils.isActivityFinished(getContext())) {
             // The tip waits 1 second after the request. Because the activity may finish during
             // that wait, the state is checked again inside the delayed block.
-            getRootView().findViewById<ImageView>(R.id.ivVideoPartyMore)?.postDelayed(
+            rootView.findViewById<ImageView>(R.id.ivVideoPartyMore)?.postDelayed(
                 {
                     if (!GlideUtils.isActivityFinished(getContext())) {
                         val popupView = LayoutInflater.from(getContext()).inflate(R.layout.c_vp_layout_ring_video_party_bomb_tip, null)
@@ -305,16 +306,16 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
                         // tap outside the popup closes it.
                         mTipPopupWindow?.setBackgroundDrawable(ColorDrawable(0))
                         val point = IntArray(2)
-                        getRootView().findViewById<ImageView>(R.id.ivVideoPartyMore).getLocationInWindow(point)
+                        rootView.findViewById<ImageView>(R.id.ivVideoPartyMore).getLocationInWindow(point)
 
-                        getRootView().findViewById<ImageView>(R.id.ivVideoPartyMore).let { anchorView ->
+                        rootView.findViewById<ImageView>(R.id.ivVideoPartyMore).let { anchorView ->
                             mTipPopupWindow?.showAtLocation(anchorView,
                                 Gravity.TOP or Gravity.END,
                                 Dp2pxUtils.dip2px(4f), point[1] + Dp2pxUtils.dip2px(28f))
                         }
                         // The tip dismisses itself after 3 seconds unless the activity has
                         // finished first.
-                        getRootView().findViewById<ImageView>(R.id.ivVideoPartyMore).postDelayed({
+                        rootView.findViewById<ImageView>(R.id.ivVideoPartyMore).postDelayed({
                             if (!GlideUtils.isActivityFinished(getContext())) {
                                 if (mTipPopupWindow != null && mTipPopupWindow?.isShowing == true) {
                                     mTipPopupWindow?.dismiss()
@@ -333,14 +334,14 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
     private fun updateHighQualityState(status: Int?) {
         // Only status 200 shows the high-quality badge. Any other value, or null, hides it.
         if (status != null && status == 200) {
-            getRootView().findViewById<TextView>(R.id.tvHighQuality)?.run {
+            rootView.findViewById<TextView>(R.id.tvHighQuality)?.run {
                 letVisible()
                 singleClick {
                     ChatRoomRouter.openH5Router(Const.BASE_H5_URL + "chatroom/#/attention/video?activeIndex=1&opacity=0&fullScreen=true&viewport=cover")
                 }
             }
         } else {
-            getRootView().findViewById<TextView>(R.id.tvHighQuality)?.letGone()
+            rootView.findViewById<TextView>(R.id.tvHighQuality)?.letGone()
         }
     }
 
@@ -379,14 +380,14 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
         when(msgType){
             RingVideoPartyBlockMessage.MSG_UPDATE_VIDEO_PARTY_TITLE ->{
                 runOnUIThread {
-                    getRootView().findViewById<TextView>(R.id.tvVideoPartyTitle)?.run {
-                        setText(blockContainer.getVideoRoomModel().topic?:"")
+                    rootView.findViewById<TextView>(R.id.tvVideoPartyTitle)?.run {
+                        text = blockContainer.getVideoRoomModel().topic?:""
                     }
                 }
             }
             RingVideoPartyBlockMessage.MSG_FOLLOW_OWNER_NOTIFY ->{
                 runOnUIThread {
-                    getRootView().findViewById<TextView>(R.id.tvFollowOwner)?.letGone()
+                    rootView.findViewById<TextView>(R.id.tvFollowOwner)?.letGone()
                     this.provide(OwnerFollowStatus(true))
                     setTitleContainerPadding(true)
                 }
@@ -397,11 +398,11 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
                 val rank = obj as Int
                 runOnUIThread {
                     if (rank > 0) {
-                        getRootView().findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.apply {
+                        rootView.findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.apply {
                             setContent(String.format("群主榜第%d名", rank))
                         }
                     } else {
-                        getRootView().findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.apply {
+                        rootView.findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.apply {
                             setContent("群主榜")
                         }
                     }
@@ -443,7 +444,7 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
         // LiveData delivers the latest value once observing starts, so a fast reply is not lost.
         checkFollowStatus()
         observeViewModel()
-        getRootView().findViewById<TextView>(R.id.tvVideoPartyTitle)?.run {
+        rootView.findViewById<TextView>(R.id.tvVideoPartyTitle)?.run {
             this.text = blockContainer.getVideoRoomModel().topic ?: ""
         }
         // uCode is read only here. Observers set up above may already have called
@@ -451,28 +452,28 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
         // padding set just below replaces that.
         uCode = blockContainer.getVideoRoomModel()?.vpCode
         if (uCode.isNullOrEmpty().not()) {
-            getRootView().findViewById<TextView>(R.id.tvVideoPartyVP)?.letVisible()
-            getRootView().findViewById<TextView>(R.id.tvVideoPartyVP)?.text = uCode
+            rootView.findViewById<TextView>(R.id.tvVideoPartyVP)?.letVisible()
+            rootView.findViewById<TextView>(R.id.tvVideoPartyVP)?.text = uCode
             // The right padding starts at 12dp, the followed layout, until a follow status arrives
             // and adjusts it.
-            getRootView().findViewById<ConstraintLayout>(R.id.ctlTitle)?.setPadding(dp(12), dp(3), dp(12), dp(3))
+            rootView.findViewById<ConstraintLayout>(R.id.ctlTitle)?.setPadding(dp(12), dp(3), dp(12), dp(3))
         } else {
-            getRootView().findViewById<TextView>(R.id.tvVideoPartyVP)?.letGone()
-            getRootView().findViewById<ConstraintLayout>(R.id.ctlTitle)?.setPadding(dp(12), dp(9), dp(12), dp(9))
+            rootView.findViewById<TextView>(R.id.tvVideoPartyVP)?.letGone()
+            rootView.findViewById<ConstraintLayout>(R.id.ctlTitle)?.setPadding(dp(12), dp(9), dp(12), dp(9))
         }
         // 视频派对标题点击事件
-        getRootView().findViewById<TextView>(R.id.tvVideoPartyTitle)?.singleClick {
+        rootView.findViewById<TextView>(R.id.tvVideoPartyTitle)?.singleClick {
             // Unlike the cached isOwner field, this asks the driver again on every click.
             if (RingVideoPartyDriver.getInstance().isOwner()) {
                 showEditVideoNameDialog()
             }
         }
         // 右侧更多功能事件
-        getRootView().findViewById<ImageView>(R.id.ivVideoPartyMore)?.singleClick {
+        rootView.findViewById<ImageView>(R.id.ivVideoPartyMore)?.singleClick {
             showMoreFunctionDialog()
         }
         //视频派对缩小
-        getRootView().findViewById<ImageView>(R.id.ivVideoPartyZoom)?.singleClick {
+        rootView.findViewById<ImageView>(R.id.ivVideoPartyZoom)?.singleClick {
             // A null roomOwner is taken to mean the room data did not load, so the block shows the
             // bad-network toast instead of finishing.
             RingVideoPartyDriver.getInstance()?.roomOwner?.run {
@@ -484,13 +485,13 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
             RingAnalyticsV2.getInstance().onEvent("clk", "Stowbutton_click", "Videopartyroom", null, null)
         }
 
-        getRootView().findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.singleClick {
+        rootView.findViewById<VpButtonWithRedTip>(R.id.tvOwnerBoard)?.singleClick {
            mSwitchConfigModel?.dataMap?.get("roomInsideOwnerRank")?.jumpUrl?.let {jumpUrl ->
                ChatRoomRouter.openH5Router(jumpUrl)
            }
 
         }
-        getRootView().findViewById<TextView>(R.id.tvFollowOwner)?.singleClick{
+        rootView.findViewById<TextView>(R.id.tvFollowOwner)?.singleClick{
             val model = blockContainer.getVideoRoomModel()
             // Both ids are needed for the follow call. A click with either one missing is ignored.
             if (model.roomId.isNullOrEmpty() || model.ownerId.isNullOrEmpty()){
@@ -516,7 +517,7 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
         override fun onChanged(data: OwnerFollowStatus?) {
                 // The follow button is hidden for the owner and whenever the status is not
                 // explicitly true.
-                getRootView().findViewById<TextView>(R.id.tvFollowOwner)?.visibleOrGone(isOwner.not() && data?.followed != true)
+                rootView.findViewById<TextView>(R.id.tvFollowOwner)?.visibleOrGone(isOwner.not() && data?.followed != true)
                 setTitleContainerPadding(data?.followed == true)
         }
     }

@@ -319,6 +319,7 @@ class RingVideoPartyUserInfoBlock(private val blockContainer: Container) : RingV
             // The payload is cast to a nullable model, so a null payload leads to the "user
             // already left" toast rather than a crash.
             RingVideoPartyBlockMessage.MSG_SHOW_USER_INFO_CARD -> openUserInfoCardByRoomUser(data as RingVideoPartyUserInfoModel?)
+            else -> {}
         }
     }
 

@@ -232,7 +232,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
             // Ext info is merged into the driver's shared map first. Only adapter rows whose user
             // appears in this update get refreshed, with payload 10010.
             RingVideoPartyBlockMessage.VIDEO_PARTY_USER_INFO_EXT_UPDATE -> {
-                val userExt = RingVideoPartyDriver.instance?.getUserExtInfo()
+                val userExt = RingVideoPartyDriver.instance?.userExtInfo
                 if (userExt != null) {
                     val extMap = value as? MutableMap<String, RingVideoPartyUserExtInfo?>
                     if (extMap != null) {
@@ -306,7 +306,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                                 )
                                 data?.let {
                                     userInfo.seatNo?.toInt()?.let { seatNo ->
-                                        when (userInfo.getOnlineType()) {
+                                        when (userInfo.onlineType) {
                                             2 -> {//广播中不显示惩罚
                                                 ChatMKVUtil.putModelObject("bomb_punish_avatar_data",
                                                     data)
@@ -373,6 +373,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -406,7 +407,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
      * 检查 添加引导消息
      */
     private fun checkAndAddGameGuideMsg() {
-        if (isOwner(RingVideoPartyDriver.instance)) {
+        if (RingVideoPartyDriver.instance.isOwner()) {
             val onSeatListSize =
                 RingVideoPartyDriver.instance?.getOnSeatUsersWithoutMe()?.size ?: 0 //如果房间有2个人以上在麦位
             if (onSeatListSize > 1 && isCanShowBombGameGuide) {
@@ -572,7 +573,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                 if (RingVideoPartyDriver.instance?.get(RingVideoPartyDetailModel::class.java)?.videoRoomModel?.connectTypeId
                         ?: 1 == 1) {
                     if (userList.size > 0) {
-                        RingVideoPartyDriver.instance?.getUserExtInfo()?.get(userList[0].userId)?.let {
+                        RingVideoPartyDriver.instance?.userExtInfo?.get(userList[0].userId)?.let {
                             userList[0].extInfo = it
                         }
                         userList[0].offlineState =
@@ -617,7 +618,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
      * 更新麦位状态
      */
     private fun updateSeatState(model: RingVideoPartyUserInfoModel) {
-        LightExecutor.execute(SeatStateUpdate(model, this))
+        LightExecutor.execute(RingVideoPartyUpdateSeatStateTask(model, this))
     }
 
     internal fun notifyData(vo: RingVideoPartyUserInfoModel, voNew: RingVideoPartyUserInfoModel, index: Int) {
@@ -652,7 +653,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
             // Ext info falls back to the row's old value.
             vo.offlineState = RingVideoPartyDriver.instance?.userOfflineStatus?.get(vo.userId) ?: false
             vo.onlineShowMedal = voNew.onlineShowMedal
-            vo.extInfo = RingVideoPartyDriver.instance?.getUserExtInfo()?.get(vo.userId) ?: vo.extInfo
+            vo.extInfo = RingVideoPartyDriver.instance?.userExtInfo?.get(vo.userId) ?: vo.extInfo
             videoAdapter.notifyItemChanged(index)
         }
     }
@@ -680,7 +681,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
         val info = it
         val detailModel = get(RingVideoPartyDetailModel::class.java)
         detailModel?.roomUserModel = it
-        observe(OnlineTypeState::class.java)?.update(MySeatStateUpdate(info))
+        observe(OnlineTypeState::class.java)?.update(RingVideoPartyMySeatStateUpdater(info))
         videoAdapter.data.forEachIndexed { index, item ->
             if (item.online != null && item.online == 0) {
                 videoAdapter.notifyItemChanged(index)
@@ -701,7 +702,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                 if (item.userId == DataCenter.getUserId()) {
                     get(RingVideoPartyDetailModel::class.java)?.roomUserModel?.microState =
                         micStateInfo.microState
-                    observe(MicState::class.java)?.update(MicStateUpdate())
+                    observe(MicState::class.java)?.update(RingVideoPartyMicStateUpdater())
                 }
                 runOnUIThread {
                     videoAdapter.notifyItemChanged(index, 10002)
@@ -718,10 +719,10 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                 // Empty seats: the owner opens the invite list, and a viewer who is not seated
                 // applies to connect. A seated non-owner does nothing.
                 if (userInfo.online == 0) {//上线功能
-                    if (isOwner(RingVideoPartyDriver.instance)) {
+                    if (RingVideoPartyDriver.instance.isOwner()) {
                         sendMessage(RingVideoPartyBlockMessage.MSG_SHOW_USER_LIST)
                         RingVideoPartyEventUtils.trackInviteOnlineClickClick()
-                    } else if (!isOnSeat(RingVideoPartyDriver.instance)) {//非房主非连麦
+                    } else if (!RingVideoPartyDriver.instance.isOnSeat()) {//非房主非连麦
                         sendMessage(RingVideoPartyBlockMessage.MSG_APPLY_CONNECTION)
                     }
                 } else {
@@ -755,13 +756,13 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
     }
 
     private fun bindRvDecoration(videoContainer: RecyclerView) {
-        videoContainer.addItemDecoration(RvItemDecoration())
+        videoContainer.addItemDecoration(RingVideoPartyRvDecoration())
     }
 
     private fun bindRvLayoutManager(videoContainer: RecyclerView) {
         // The grid has two spans, and RvSpanSizeLookup decides how wide each item is.
         val layoutManager = GridLayoutManager(videoContainer.context, 2)
-        layoutManager.spanSizeLookup = RvSpanSizeLookup()
+        layoutManager.spanSizeLookup = RingVideoPartyRvLayoutSpanSizeLookup()
         videoContainer.layoutManager = layoutManager
     }
 
@@ -816,7 +817,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
      * 定时更新截图至服务端
      */
     private fun uploadPlayPic() {
-        if (!isOwner(RingVideoPartyDriver.instance)) return
+        if (!RingVideoPartyDriver.instance.isOwner()) return
         // First capture runs 4 seconds after init, then every 600 seconds. Only the owner uploads
         // covers. The subscription is registered so it ends with the block.
         val d = Observable.interval(4, 600, TimeUnit.SECONDS).subscribeOn(RxSchedulers2.timerScheduler())

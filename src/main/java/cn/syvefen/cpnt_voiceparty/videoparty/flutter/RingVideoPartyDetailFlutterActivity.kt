@@ -55,7 +55,7 @@ class RingVideoPartyDetailFlutterActivity : RingFlutterActivity() {
         joinType = (intent?.getStringExtra(KEY_JOIN_TYPE)?.toInt() ?: VideoPartyJoinType.NORMAL)
         // Pushed to the driver before the listener and function-code handling, so anything they
         // trigger sees this join type.
-        RingVideoPartyDriver.getInstance()?.setJoinType(joinType)
+        RingVideoPartyDriver.getInstance()?.joinType = joinType
         KeyboardUtil.hideKeyboard(this)
         initForeBackListener()
         //是否需要根据 functionCode 进行操作

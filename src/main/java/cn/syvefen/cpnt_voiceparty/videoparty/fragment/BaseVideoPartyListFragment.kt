@@ -191,7 +191,7 @@ abstract class BaseVideoPartyListFragment<T : BaseVoicePartyViewModel> : BaseVmF
             // This keeps headers visible even when the empty view is shown.
             mVideoPartyAdapter.setHeaderWithEmptyEnable(true)
             mVideoPartyAdapter.loadMoreModule.apply {
-                setLoadMoreView(RingVideoPartyLoadMoreView())
+                loadMoreView = RingVideoPartyLoadMoreView()
                 setOnLoadMoreListener { loadVideoPartyList(4) }
             }
             mVideoPartyAdapter.setOnItemClickListener { adapter, _, position ->

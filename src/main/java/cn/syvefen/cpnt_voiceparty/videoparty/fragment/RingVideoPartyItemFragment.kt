@@ -29,9 +29,9 @@ class RingVideoPartyItemFragment : BaseVideoPartyListFragment<RingVideoPartyList
 
     private val commonEmptyView: CommonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyMarginTop(dpToPx(50))
-            setEmptyDesc(getString(R.string.c_vp_chat_room_empty_tip))
-            setEmptyImage(R.drawable.img_empty_chat)
+            emptyMarginTop = dpToPx(50)
+            emptyDesc = getString(R.string.c_vp_chat_room_empty_tip)
+            emptyImage = R.drawable.img_empty_chat
         }
     }
 
@@ -144,9 +144,9 @@ class RingVideoPartyItemFragment : BaseVideoPartyListFragment<RingVideoPartyList
                         // This calls showLoading where the success branches call hideLoading.
                         showLoading()
                     }
-                    mVideoPartyAdapter.emptyView = commonEmptyView
+                    mVideoPartyAdapter.setEmptyView(commonEmptyView)
                     mVideoPartyAdapter.setList(null)
-                    commonEmptyView.setEmptyDesc("派对列表加载失败")
+                    commonEmptyView.emptyDesc = "派对列表加载失败"
                 } else if (mLoadType == 4) {
                     mVideoPartyAdapter.loadMoreModule.loadMoreFail()
                 }
@@ -164,8 +164,8 @@ class RingVideoPartyItemFragment : BaseVideoPartyListFragment<RingVideoPartyList
                             }
                             mVideoPartyAdapter.setList(null)
                             val videoPartyName = RingVideoPartyManager.videoPartyName
-                            commonEmptyView.setEmptyDesc("暂无${videoPartyName}，去创建一个吧！")
-                            mVideoPartyAdapter.emptyView = commonEmptyView
+                            commonEmptyView.emptyDesc = "暂无${videoPartyName}，去创建一个吧！"
+                            mVideoPartyAdapter.setEmptyView(commonEmptyView)
                         }
                     }
                 } else {
@@ -176,7 +176,7 @@ class RingVideoPartyItemFragment : BaseVideoPartyListFragment<RingVideoPartyList
                         // The list is replaced before the operation items are inserted at index 0,
                         // so those items end up ahead of the rooms.
                         transformRoomList(roomList)?.let {
-                            mVideoPartyAdapter.setUseEmpty(false)
+                            mVideoPartyAdapter.isUseEmpty = false
                             mVideoPartyAdapter.setList(it)
                         }
                         //添加运营位

@@ -126,14 +126,14 @@ class RingVideoPartyUserListFragment : BaseVmDialogFragment<CVpDialogVideoPartyO
     private fun emptyView() {
         binding.emptyView?.let {
             it.apply {
-                setEmptyDesc(
+                emptyDesc = (
                     "还没有符合条件的群成员哦~"
                 )
                 visibility = View.VISIBLE
                 // An empty action text is passed, so the empty state offers no retry label, unlike
                 // the error state.
-                setEmptyActionText("")
-                setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+                emptyActionText = ""
+                onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                     override fun onActionClick(view: View) {
                         pageCursor = ""
                         loadData()
@@ -146,12 +146,12 @@ class RingVideoPartyUserListFragment : BaseVmDialogFragment<CVpDialogVideoPartyO
     private fun errorView(isError: Boolean) {
         binding.emptyView?.let {
             it.apply {
-                this.setEmptyDesc("网络错误\n请检查网络连接后重试")
+                this.emptyDesc = "网络错误\n请检查网络连接后重试"
                 visibility = View.VISIBLE
                 // The retry label only shows for a real load failure; an empty list while offline
                 // gets the text without the action.
-                setEmptyActionText(if (isError) "重新加载" else "")
-                setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+                emptyActionText = if (isError) "重新加载" else ""
+                onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                     override fun onActionClick(view: View) {
                         pageCursor = ""
                         loadData()

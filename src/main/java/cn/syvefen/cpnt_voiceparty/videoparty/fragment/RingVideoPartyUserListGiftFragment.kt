@@ -289,15 +289,15 @@ class RingVideoPartyUserListGiftFragment : BaseKotlinFragment() {
         if (isEmpty) {
             viewBinding?.refreshLayout?.letGone()
             viewBinding?.emptyView?.apply {
-                setEmptyDesc(
+                emptyDesc = (
                     if (NetUtils.isNetworkConnected() && !isError) "还没有符合条件的群成员哦~" else "网络错误\n" +
                             "请检查网络连接后重试"
                 )
                 visibility = View.VISIBLE
                 // The retry action text is empty except on error. The click listener is still set
                 // in both cases.
-                setEmptyActionText(if (isError) "重新加载" else "")
-                setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+                emptyActionText = if (isError) "重新加载" else ""
+                onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                     override fun onActionClick(view: View) {
                         loadData()
                     }

@@ -102,7 +102,7 @@ class VideoPartyFollowFragment : BaseVideoPartyListFragment<RingVideoPartyFollow
                             updateHeaderViewPaddingBottom(false)
                             // Turns off the empty view set by an earlier empty result so it does
                             // not come back over the rows.
-                            mVideoPartyAdapter.setUseEmpty(false)
+                            mVideoPartyAdapter.isUseEmpty = false
                             mVideoPartyAdapter.setList(it.roomList)
                             if (!isFollowExp) {
                                 isFollowExp = true

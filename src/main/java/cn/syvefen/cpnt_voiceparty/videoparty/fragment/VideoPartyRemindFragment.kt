@@ -86,7 +86,7 @@ class VideoPartyRemindFragment : BaseVideoPartyListFragment<RingVideoPartyFollow
                         }
                         // The empty view is turned off before a non-empty list is set, because the
                         // empty branches only call setEmptyView.
-                        mVideoPartyAdapter.setUseEmpty(false)
+                        mVideoPartyAdapter.isUseEmpty = false
                         mVideoPartyAdapter.setList(list)
                         if (!isPageExp) {
                             isPageExp = true

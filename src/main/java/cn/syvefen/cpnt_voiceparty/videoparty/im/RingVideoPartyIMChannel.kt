@@ -184,11 +184,11 @@ class RingVideoPartyIMChannel(private val videoPartyDriver: RingVideoPartyDriver
         var pushType = 0
         var extras: Map<String, String> = emptyMap()
         if (message is ChatMessage2) {
-            pushType = message.pushType
+            pushType = message.chatType
             extras = message.extMap
         } else if (message is LivePushMessage) {
             pushType = message.pushType
-            extras = message.extMap
+            extras = message.extras
         }
         // A missing content value becomes an empty string, so toasts and dialogs may show empty
         // text.
@@ -256,7 +256,7 @@ class RingVideoPartyIMChannel(private val videoPartyDriver: RingVideoPartyDriver
             }
             // online user list update, older updates are ignored
             104 -> {
-                (message as LivePushMessage).extMap?.let { pushExtras ->
+                (message as LivePushMessage).extras?.let { pushExtras ->
                     val timestamp: Long = pushExtras["timestamp"]?.toLongOrNull() ?: 0L
                     // Only a strictly newer timestamp is applied, and an equal one is ignored. A
                     // missing or unreadable timestamp becomes 0, which never beats the starting
@@ -293,7 +293,7 @@ class RingVideoPartyIMChannel(private val videoPartyDriver: RingVideoPartyDriver
                 }
             }
             106 -> {
-                (message as LivePushMessage).extMap?.let { pushExtras ->
+                (message as LivePushMessage).extras?.let { pushExtras ->
                     val backgroundUrl = pushExtras["backgroundUrl"]
                     val backgroundId = pushExtras["backgroundId"]
                     sendMessage(RingVideoPartyBlockMessage.MSG_UPDATE_ROOM_BG, backgroundUrl)
@@ -339,7 +339,7 @@ class RingVideoPartyIMChannel(private val videoPartyDriver: RingVideoPartyDriver
                 }
             }
             112 -> {
-                (message as LivePushMessage).extMap?.let { pushExtras ->
+                (message as LivePushMessage).extras?.let { pushExtras ->
                     val targetType = pushExtras["targetCnt"]  ?: "-1"
                     // A missing targetCnt gives -1, so nothing is updated. Only positive values
                     // are applied.

@@ -14,7 +14,7 @@ import cn.quarolor.android.base.block_frame.frame.IObserver
 import cn.quarolor.android.component.annotation.Router
 import cn.quarolor.android.lib.floatwindow.FloatWindow
 import cn.quarolor.android.lib.floatwindow.annotation.FloatBlacklist
-import cn.quarolor.insight.log.core.SLogKt
+import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.android.chatroom.bean.VideoPartyJoinType
 import cn.syvefen.android.chatroom.utils.ChatMKVUtil
 import cn.syvefen.android.client.component.middle.platform.base.BaseVmActivity
@@ -120,10 +120,11 @@ class RingVideoPartyDetailActivity : BaseVmActivity<CVpActivityVideoPartyDetailL
                         } else {
                             if (roomUserModel.userIsOnSeat()) {
                                 container?.sendMessage(RingVideoPartyBlockMessage.MSG_APPLY_OPEN_GAME_DIALOG, "1001")
-                            }
+                            } else {}
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -253,7 +254,7 @@ class RingVideoPartyDetailActivity : BaseVmActivity<CVpActivityVideoPartyDetailL
         } catch (ex: Exception) {
             // If decoding throws, bgBitmap keeps the result of the bounds-only pass and the
             // background is built from that.
-            SLogKt.SLogApi.e("VideoParty", "video party default bg decode OOM")
+            SLogApi.e("VideoParty", "video party default bg decode OOM")
         }
         binding.flContainer.background = BitmapDrawable(resources, bgBitmap)
     }

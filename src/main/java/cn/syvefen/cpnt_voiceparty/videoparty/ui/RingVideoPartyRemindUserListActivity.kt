@@ -119,7 +119,7 @@ class RingVideoPartyRemindUserListActivity :
                 }
             })
             mUserListAdapter.loadMoreModule?.apply {
-                setLoadMoreView(CustomLoadMoreView())
+                loadMoreView = CustomLoadMoreView()
                 setOnLoadMoreListener {
                     loadVideoPartyUserList(LOAD_TYPE_LOADMORE)
                 }
@@ -249,7 +249,7 @@ class RingVideoPartyRemindUserListActivity :
                         }
                         // A non-empty page turns the empty view off again after an earlier empty
                         // or failed result enabled it.
-                        mUserListAdapter.setUseEmpty(false)
+                        mUserListAdapter.isUseEmpty = false
                         mUserListAdapter.setList(list)
                         // A cursor of "-1" means the server has no further pages; ending load-more
                         // here stops the adapter from requesting a page past the end.
@@ -278,7 +278,7 @@ class RingVideoPartyRemindUserListActivity :
                 VideoPartyUserRemindDialogFragment.newInstance(data.userIdEcpt, data.id)
             remindUserDialogFragment?.let {
                 it.show(supportFragmentManager, "")
-                it.setMOnRemindNotifyListener(object : BaseRoomUserRemindDialogFragment.OnRemindNotifyListener {
+                it.mOnRemindNotifyListener = (object : BaseRoomUserRemindDialogFragment.OnRemindNotifyListener {
                     override fun onRemindNotify(type: Int) {
                         // Any nonzero type recorded here makes both back paths return RESULT_OK to
                         // the caller.

@@ -100,8 +100,8 @@ class RingVideoPartyRequestConnectDialog : BaseBindingDialogFragment<CVpDialogVi
     /**
      * Fixed width of 295 dp, whatever the screen size.
      */
-    override val dialogWidth: Int
-        get() = 295.dp()
+    override fun getDialogWidth(): Int =
+            295.dp()
 
 
     /**

@@ -239,7 +239,7 @@ class RingVideoPartyUserInfoDialog : BaseKotlinDialogFragment() {
                 } else if (it.type == 0) {
                     "开启成功，ta之后建群时你会第一时间收到通知哦".toast()
                     RingVideoPartyDriver.instance?.provide(RoomRemindStatus(true))
-                }
+                } else {}
             }
             // The dialog closes after every reminder reply, including a null one.
             dismiss()

@@ -187,7 +187,7 @@ class VideoPartyAvatarBottomSheetDialog : BaseBottomSheetDialogFragment() {
                         // ends as the id of the last one, e.g. leading ids 5, 8, 9 leave
                         // lastSelectId at 9. A null userOwnAvatarInfo sets it to 0.
                         defaultAvatarList.forEach {
-                            it.userOwnAvatarInfo?.setSelected(true)
+                            it.userOwnAvatarInfo?.selected = true
                             lastSelectId = it.userOwnAvatarInfo?.avatarId ?: 0
                         }
                     } else {
@@ -198,7 +198,7 @@ class VideoPartyAvatarBottomSheetDialog : BaseBottomSheetDialogFragment() {
                             val currentAvatarInfo = nawaAvatarMo.userOwnAvatarInfo
                             currentAvatarInfo?.let { currentAvatar ->
                                 if (currentAvatar.avatarId == lastSelectId) {
-                                    currentAvatar.setSelected(true)
+                                    currentAvatar.selected = true
                                     avatarResourceModel = nawaAvatarMo
                                     showEditAvatarView()
                                 }

@@ -70,7 +70,7 @@ class VideoPartyUserRemindDialogFragment :
         // reminded flag, which becomes false when that flag is null.
         updateRemindState(mIsRemind)
         observeViewModel()
-        setMOnUserRemindClickListener(object : OnUserRemindClickListener {
+        mOnUserRemindClickListener = (object : OnUserRemindClickListener {
             override fun onFollowClick() {
                 // Both ids are required for a follow request, so the button stays enabled and
                 // nothing is sent when either is missing.

@@ -10,8 +10,8 @@ import cn.syvefen.cpnt_voiceparty.videoparty.RingVideoPartyDriver
 import cn.syvefen.cpnt_voiceparty.videoparty.message.RingVideoPartyBlockMessage
 import com.google.gson.Gson
 import com.syvefen.live.message.LivePushMessage
-import sender.RoomMessageSender
-import message.RoomMessage
+import app.live.chat.LiveChatManager
+import com.syvefen.live.message.ChatMessage2
 import kotlin.collections.mutableMapOf
 
 object RingVideoPartyIMUtil {
@@ -34,17 +34,17 @@ object RingVideoPartyIMUtil {
         isToSelf: Boolean = true,
         msgLevel: Int = LEVEL_MIDDLE,
         needSaveHistory: Boolean = false
-    ): RoomMessage {
-        val msg = RoomMessage()
-        msg.type = type
+    ): ChatMessage2 {
+        val msg = ChatMessage2()
+        msg.chatType = type
         msg.extMap = map
         msg.isToSelf = isToSelf
         // A null recipient list becomes empty, so toIds is never null.
         msg.toIds = toIds ?: emptyList()
         msg.level = msgLevel
-        msg.needSaveHistory = needSaveHistory
+        msg.isSaveHistory = needSaveHistory
         // Notify messages carry their payload only in extMap, so the content is always empty.
-        msg.content = ""
+        msg.text = ""
         return msg
     }
 
@@ -53,8 +53,8 @@ object RingVideoPartyIMUtil {
      */
     fun createPushMessage(type: Int, map: Map<String, String>): LivePushMessage {
         return LivePushMessage().apply {
-            this.type = type
-            this.data = map
+            this.pushType = type
+            this.extras = map
             // Push messages are always created at level 0, the same value as LEVEL_HIGH.
             this.level = 0
         }
@@ -97,10 +97,10 @@ object RingVideoPartyIMUtil {
     ) {
         // Medal info is added to data before the message is built, so the caller's map is what
         // gets sent.
-        MedalHelper.addMedalInfoToIm(null, data)
+        MedalHelper.addMedalInfoToIm(null, data as MutableMap<String, String>?)
         // toAllUser fills the isToSelf parameter and isOnlyToOwner fills needSaveHistory, matching
         // by position rather than by name.
-        RoomMessageSender.getInstance().send(createNotifyMsg(content, data, toList, toAllUser, level, isOnlyToOwner))
+        LiveChatManager.getInstance().sendMessage(createNotifyMsg(content, data, toList, toAllUser, level, isOnlyToOwner))
     }
 
     /**
@@ -110,20 +110,20 @@ object RingVideoPartyIMUtil {
         richRoomTextBean: RichRoomTextBean,
         consumeLevel: String?,
         roomChatBubbleKey: String?
-    ): RoomMessage {
-        val imMsg = RoomMessage()
+    ): ChatMessage2 {
+        val imMsg = ChatMessage2()
         val rank =
-            RingVideoPartyDriver.instance?.get(OnLineRank::class.java)?.getRank() ?: -1
+            RingVideoPartyDriver.instance?.get(OnLineRank::class.java)?.rank ?: -1
 
         // The at-tags are stripped from the visible text, while the full bean, tags included, goes
         // as JSON under "userIdList".
-        imMsg.content = richRoomTextBean.content.replace("<chatRoomAt>", "").replace("</chatRoomAt>", "")
+        imMsg.text = richRoomTextBean.content.replace("<chatRoomAt>", "").replace("</chatRoomAt>", "")
         // Type 501 is the room chat text message, sent at low priority, not echoed to the sender,
         // and kept in history.
-        imMsg.type = 501
+        imMsg.chatType = 501
         imMsg.level = LEVEL_LOW
         imMsg.isToSelf = false
-        imMsg.needSaveHistory = true
+        imMsg.isSaveHistory = true
         imMsg.extMap = mutableMapOf(
             "avatar" to DataCenter.getUser().avatarName,
             "bgColor" to DataCenter.getUser().avatarBgColor,
@@ -144,18 +144,18 @@ object RingVideoPartyIMUtil {
     /**
      * 发送文本消息
      */
-    fun sendTextMessage(data: RoomMessage?) {
+    fun sendTextMessage(data: ChatMessage2?) {
         data ?: return
         // Null or empty content is dropped silently. Content longer than 500 characters is refused
         // with a toast instead of being truncated.
-        if (TextUtils.isEmpty(data.content)) {
+        if (TextUtils.isEmpty(data.text)) {
             return
         }
-        if (data.content.length > 500) {
+        if (data.text.length > 500) {
             toast("消息长度不能超过500字")
             return
         }
         //发送消息
-        RoomMessageSender.getInstance().send(data)
+        LiveChatManager.getInstance().sendMessage(data)
     }
 }

@@ -27,9 +27,9 @@ object RingVideoPartyPermissionUtils {
             return
         }
         val audioGranted =
-            Permissions.hasAllPermissions(context, *RecordAudioCallback.PERMISSIONS)
+            Permissions.hasAllPermissions(context, RecordAudioCallback.PERMISSIONS)
         val cameraGranted =
-            Permissions.hasAllPermissions(context, *CameraCallback.PERMISSIONS)
+            Permissions.hasAllPermissions(context, CameraCallback.PERMISSIONS)
         // With both permissions already held the callback fires at once and no dialog is shown.
         if (audioGranted && cameraGranted) {
             callback?.invoke(true)
@@ -93,7 +93,7 @@ object RingVideoPartyPermissionUtils {
             return
         }
         val audioGranted =
-            Permissions.hasAllPermissions(context, *RecordAudioCallback.PERMISSIONS)
+            Permissions.hasAllPermissions(context, RecordAudioCallback.PERMISSIONS)
         if (!audioGranted) {
             val content = "请点击“允许”以允许星语访问你的麦克风权限，" +
                     "若点击“以后再说”，你将无法使用星语的录制语音、语音通话、发送语音消息功能"

@@ -54,10 +54,10 @@ class RingVideoPartyAvatarListView @JvmOverloads constructor(context: Context, a
     fun getCurrentAvatarId(): Long {
         // 0 means there is no recycler, either because it was never found or because destroy
         // already ran.
-        return ringVideoPartyAvatarView?.getCurrentAvatarId() ?: 0L
+        return ringVideoPartyAvatarView?.currentAvatarId ?: 0L
     }
 
-    fun getAvatarView(): RingVideoPartyAvatarRecyclerView? {
+    val avatarView: RingVideoPartyAvatarRecyclerView? get() {
         return ringVideoPartyAvatarView
     }
 }

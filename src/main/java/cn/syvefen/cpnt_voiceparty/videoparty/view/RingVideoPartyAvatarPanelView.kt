@@ -60,7 +60,7 @@ class RingVideoPartyAvatarPanelView @JvmOverloads constructor(context: Context, 
     }
 
     fun getAvatarView(): RingVideoPartyAvatarRecyclerView? {
-        return ringVideoPartyAvatarListView?.getAvatarView()
+        return ringVideoPartyAvatarListView?.avatarView
     }
 
     fun getCurrentAvatarId() : Long {

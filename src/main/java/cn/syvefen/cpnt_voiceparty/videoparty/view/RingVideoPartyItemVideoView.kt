@@ -473,7 +473,7 @@ class RingVideoPartyItemVideoView @JvmOverloads constructor(
 
     private fun addBombGameView() {
         bombGameItemView = RingVideoPartyBombGameItemView(context).also {
-            it.setOnAnimationEnd {
+            it.onAnimationEnd = {
                 resetBombGame()
             }
             addView(it, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -585,7 +585,7 @@ class RingVideoPartyItemVideoView @JvmOverloads constructor(
             mediaRecorder?.let {
                 // The current avatar is cleared on both the view model and the recorder, so the
                 // effect replaces the avatar instead of layering over it.
-                ringAvatarBundleViewModel?.setCurrentAvatar(null)
+                ringAvatarBundleViewModel?.currentAvatar = null
                 it.setARAvatar(null)
                 it.setFUEffect(
                     Collections.singletonList(effect), null, null
@@ -778,7 +778,7 @@ class RingVideoPartyItemVideoView @JvmOverloads constructor(
         bombGameState = 2
         // The punish avatar is read from persisted storage. If it is missing or cannot be parsed,
         // the normal avatar is built, while bombGameState stays 2.
-        val json = ChatMKVUtil.getMmkv().getString("bomb_punish_avatar_data", "")
+        val json = ChatMKVUtil.mmkv.getString("bomb_punish_avatar_data", "")
         val avatarDataModel = GsonTool.jsonToEntity(json, RingVideoPartyBombAvatarModel::class.java)
         if (avatarDataModel != null) {
             showBombAvatar(avatarDataModel)

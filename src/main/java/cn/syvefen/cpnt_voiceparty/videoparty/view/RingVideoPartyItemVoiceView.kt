@@ -294,7 +294,7 @@ class RingVideoPartyItemVoiceView @JvmOverloads constructor(context: Context, at
         bombGameItemView = RingVideoPartyBombGameItemView(context)
         // The game view cleans itself up when its end animation finishes, which restores the
         // bottom view and the mic state.
-        bombGameItemView?.setOnAnimationEnd { resetBombGame() }
+        bombGameItemView?.onAnimationEnd = { resetBombGame() }
         // The -1 values mean MATCH_PARENT for both width and height, so the game covers the whole
         // item.
         addView(bombGameItemView, -1, -1)

@@ -43,7 +43,7 @@ class VideoPartyUserAvatarView @JvmOverloads constructor(
             if (!user.borderColor.isNullOrEmpty()) {
                 // Color.parseColor accepts only formats like "#RRGGBB" or "#AARRGGBB" and throws
                 // IllegalArgumentException for anything else.
-                setBorderColor(Color.parseColor(user.borderColor))
+                borderColor = Color.parseColor(user.borderColor)
             }
         }
         if (!user.awardUrl.isNullOrEmpty()) {

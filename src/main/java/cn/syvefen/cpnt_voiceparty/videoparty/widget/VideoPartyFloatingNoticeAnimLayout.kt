@@ -65,12 +65,12 @@ class VideoPartyFloatingNoticeAnimLayout @JvmOverloads constructor(
         }
         val firstState = firstAnimItemLayout!!.state == 0
         if (firstState) {
-            firstAnimItemLayout!!.data = getNoticeModel()
+            firstAnimItemLayout!!.setData(getNoticeModel())
             firstAnimItemLayout!!.visibility = VISIBLE
             firstAnimItemLayout!!.startAnimation(firstGiftItemInAnim)
             firstAnimItemLayout!!.startAnimation()
         } else if (lastAnimItemLayout!!.state == 0) {
-            lastAnimItemLayout!!.data = getNoticeModel()
+            lastAnimItemLayout!!.setData(getNoticeModel())
             lastAnimItemLayout!!.visibility = VISIBLE
             lastAnimItemLayout!!.startAnimation(lastGiftItemInAnim)
             lastAnimItemLayout!!.startAnimation()

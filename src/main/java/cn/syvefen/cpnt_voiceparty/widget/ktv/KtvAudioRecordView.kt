@@ -157,7 +157,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
                     view.setLastClickTime(currentTimeMillis)
                     if (context is FragmentActivity) {
                         ktvAudioRecordListDialog = KtvAudioRecordListDialog.newInstance(dataBus)
-                        ktvAudioRecordListDialog?.setDismissCallBack {
+                        ktvAudioRecordListDialog?.dismissCallBack = {
                             ktvAudioRecordListDialog = null
                         }
                         ktvAudioRecordListDialog?.show(context.supportFragmentManager, "audioRecordList")
@@ -275,7 +275,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         songStartTime = RoomChatEngineManager.getInstance().audioCurrentPosition
         RoomChatEngineManager.getInstance().startAudioRecord(audioParam)
         disposeCountDown = Flowable.interval(0, 1, TimeUnit.SECONDS)
-            .z(MainThreadScheduler.mainThread())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribe {
                 it?.let { time ->
                     currentRecordTime = time
@@ -304,7 +304,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         binding?.tvCountDown?.letVisible()
         binding?.tvCountDown?.text = "${COUNTDOWN_TIME}"
         disposeCountDown = Flowable.interval(0, 1, TimeUnit.SECONDS)
-            .z(MainThreadScheduler.mainThread())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribe {
                 it?.let { time ->
                     val countDown = COUNTDOWN_TIME - time
@@ -342,7 +342,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         // until resetData runs.
         recordStatus = STATUS_UPLOADING
         val uploadRequest = UploadRequest(path, "AUDIO")
-        uploadRequest.setCompress(false)
+        uploadRequest.compress = false
         RingUploadHelper.upload(uploadRequest)
             .subscribe({
                 // An empty URL is a failure. The local file is kept here and cleared only by the

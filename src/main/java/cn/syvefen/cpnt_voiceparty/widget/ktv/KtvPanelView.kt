@@ -1032,9 +1032,9 @@ class KtvPanelView @JvmOverloads constructor(
     }
 
     fun initRecommendView() {
-        binding.ktvRecommendView.setDataBus(dataBus)
+        binding.ktvRecommendView.dataBus = dataBus
         binding.ktvRecommendView.initRecommend()
-        binding.ktvRecommendView.setCallback(object : KtvRecommendView.IKtvRecommendCallback {
+        binding.ktvRecommendView.callback = (object : KtvRecommendView.IKtvRecommendCallback {
             override fun loadKtvRecommendNextPage() {
                 operateListener?.loadKtvRecommendNextPage()
             }

@@ -71,12 +71,12 @@ object LyricManager {
                                     // The file is named after the song id, matching the
                                     // "$songId.krc" key that loadLyricRes reads from the disk
                                     // cache.
-                                    setFileName("$lyricId.krc")
+                                    fileName = "$lyricId.krc"
                                     saveDir(getLyricResPath())
-                                    setCallbackOnUIThread(true)
+                                    callbackOnUIThread = true
                                     // An existing file of the same name in the lyric folder can be
                                     // reused instead of fetched again.
-                                    setCheckLocalSameFile(true)
+                                    checkLocalSameFile = true
                                 })
                                 .build()
                         lyricDownloadJob?.task?.retryCount = 2

@@ -150,6 +150,13 @@ public class MsgDbHandler {
         return getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).order(ChatMsgDb_.serverTime).build().findFirst();
     }
 
+    /**
+     * The earliest message of the session with the given chat message type, or null.
+     */
+    public ChatMsgDb queryFirstMsgByType(String sessionId, int msgType) {
+        return getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).equal(ChatMsgDb_.msgType, msgType).order(ChatMsgDb_.serverTime).build().findFirst();
+    }
+
     public ChatMsgDb queryFirstMsgAndServerTimeNotNull(String sessionId) {
         return getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).greater(ChatMsgDb_.serverTime, 1L).order(ChatMsgDb_.serverTime).build().findFirst();
 

@@ -13,7 +13,7 @@ internal object ExpInternal {
     fun get(key: String): String {
         // Precedence is mock, then dev, then remote. Local values are not consulted. Returns an
         // empty string when no source has the key.
-        return MockExpImpl[key] ?: DevExpImpl[key] ?: RemoteExpImpl[key] ?: ""
+        return MockExpImpl.get(key) ?: DevExpImpl.get(key) ?: RemoteExpImpl[key] ?: ""
     }
 
     /**
@@ -23,6 +23,6 @@ internal object ExpInternal {
     fun getOrNull(key: String): String? {
         // Same precedence as get, but returns null when no source has the key, so callers can tell
         // "absent" from an empty value.
-        return MockExpImpl[key] ?: DevExpImpl[key] ?: RemoteExpImpl[key]
+        return MockExpImpl.get(key) ?: DevExpImpl.get(key) ?: RemoteExpImpl[key]
     }
 }

@@ -26,8 +26,8 @@ object GmHelper {
         }
         // Malformed items are dropped. Example: "924.a,927,928.b,.c" gives {924=a, 928=b}. A
         // repeated key keeps its last value.
-        return list.asSequence().map { Optional.c(it.split(".")) }.filter { it.isPresent && it.d().size == 2 }
-            .map { it.d() }.filterNot { it[0].isBlank() || it[1].isBlank() }.associateTo(HashMap()) {
+        return list.asSequence().map { Optional.fromNullable(it.split(".")) }.filter { it.isPresent && it.get().size == 2 }
+            .map { it.get() }.filterNot { it[0].isBlank() || it[1].isBlank() }.associateTo(HashMap()) {
                 it[0] to it[1]
             }
     }

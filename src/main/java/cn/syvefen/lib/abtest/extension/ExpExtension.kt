@@ -57,7 +57,7 @@ inline fun <reified T : Any> AB.getGroupValue(
     default: T = ExpUtils.default(T::class),
     isIgnore:Boolean=false
 ): T =
-    Exp.getGroupValue(key, T::class, default,isIgnore)
+    Exp.getGroupValue(key, T::class, default,isIgnore) ?: default
 
 inline fun <reified T : Any> AB.valueWatch(
     key: String,

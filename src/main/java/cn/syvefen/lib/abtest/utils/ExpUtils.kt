@@ -15,6 +15,7 @@ import kotlin.reflect.KClass
 /**
  * Maps the supported value types to a fallback value and turns raw strings into typed values.
  */
+@PublishedApi
 internal object ExpUtils {
 
     @Suppress("UNCHECKED_CAST")

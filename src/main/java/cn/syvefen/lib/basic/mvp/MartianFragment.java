@@ -1,5 +1,6 @@
 package cn.syvefen.lib.basic.mvp;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,18 +27,28 @@ public abstract class MartianFragment extends Fragment {
 
     protected View rootView;
     protected MartianViewHolder vh;
+    /** The host activity, kept from onAttach. */
+    protected FragmentActivity activity;
     private Handler handler;
     private final CompositeDisposable clickDisposables = new CompositeDisposable();
     private boolean eventBusRegistered;
     private boolean userVisible;
     private boolean firstVisible = true;
     private boolean firstInvisible = true;
+    /** True once onDestroy has run. */
+    protected boolean isDestroyed;
 
     protected abstract int getRootLayoutRes();
 
     protected abstract void initViewsAndEvents(View rootView);
 
     protected abstract void initData();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,6 +92,11 @@ public abstract class MartianFragment extends Fragment {
                 })
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(consumer, Throwable::printStackTrace));
+    }
+
+    /** The view inflated from getRootLayoutRes(). */
+    public View getRootView() {
+        return rootView;
     }
 
     public Handler getHandler() {
@@ -175,6 +191,14 @@ public abstract class MartianFragment extends Fragment {
             handler.removeCallbacksAndMessages(null);
         }
         clickDisposables.clear();
+        isDestroyed = true;
         super.onDestroy();
+    }
+
+    /**
+     * True once onDestroy has run.
+     */
+    public boolean isDestroyed() {
+        return isDestroyed;
     }
 }

@@ -33,6 +33,10 @@ public class ViewTools {
         return MartianApp.getInstance().getString(resId);
     }
 
+    public static String getResourceStr(int resId, Object... formatArgs) {
+        return MartianApp.getInstance().getString(resId, formatArgs);
+    }
+
     public static int getResourceColor(int resId) {
         return ContextCompat.getColor(MartianApp.getInstance(), resId);
     }

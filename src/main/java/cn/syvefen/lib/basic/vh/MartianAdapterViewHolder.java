@@ -11,12 +11,27 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 /** Item holder of the app's EasyRecyclerView adapters, with setters by view id. */
 public class MartianAdapterViewHolder<T> extends BaseViewHolder<T> {
 
+    /**
+     * The item last bound by setData.
+     */
+    private T data;
+
     public MartianAdapterViewHolder(View itemView) {
         super(itemView);
     }
 
     public MartianAdapterViewHolder(ViewGroup parent, int res) {
         super(parent, res);
+    }
+
+    @Override
+    public void setData(T data) {
+        this.data = data;
+        super.setData(data);
+    }
+
+    public T getData() {
+        return data;
     }
 
     public void setText(int id, CharSequence text) {

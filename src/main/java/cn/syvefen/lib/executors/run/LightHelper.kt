@@ -39,7 +39,6 @@ import cn.syvefen.lib.executors.utils.mateState
 import cn.syvefen.lib.executors.utils.name
 import cn.syvefen.lib.executors.utils.threadPriorityByString
 
-import de.greenrobot.event.a_2
 
 import io.reactivex.internal.schedulers.ExecutorScheduler
 import io.reactivex.internal.schedulers.ScheduledDirectTask
@@ -568,7 +567,7 @@ object LightHelper {
             else -> {
                 // Runnables that a_2.a accepts are given the "EventBus" name. All others are
                 // wrapped without a name.
-                if (a_2.a(runnable)) {
+                if (runnable.javaClass.name.let { it == "org.greenrobot.eventbus.AsyncPoster" || it == "org.greenrobot.eventbus.BackgroundPoster" }) {
                     mateRunnable(runnable, "EventBus")
                 } else {
                     mateRunnable(runnable, null)

@@ -382,7 +382,7 @@ class LightScheduledThreadPoolExecutor(
 
     override fun <V> schedule(callable: Callable<V>, delay: Long, unit: TimeUnit): ScheduledFuture<V> {
         @Suppress("UNCHECKED_CAST")
-        val wrapCallable = wrapScheduleCallable(callable)
+        val wrapCallable = LightHelper.wrapScheduleCallable(callable)
 
         synchronized(delayTimeMap) {
             // Keyed by the hash of the wrapped Callable for the same reason as the Runnable
@@ -390,7 +390,7 @@ class LightScheduledThreadPoolExecutor(
             delayTimeMap.put(wrapCallable.hashCode(), unit.toMicros(if (delay >= 0L) delay else 0L))
         }
         val future = super.schedule(wrapCallable, delay, unit)
-        if (future is MateRunnableScheduledFuture<V>) {
+        if (future is MateRunnableScheduledFuture<*>) {
             future.delayTimeMillis = delay
         }
         return future
@@ -428,9 +428,9 @@ class LightScheduledThreadPoolExecutor(
         // Submitted with zero delay through schedule(), so the task is wrapped and monitored; the
         // task's own priority wins over the pool's.
         return schedule(
-            mateCallable(
+            LightHelper.mateCallable(
                 rName, mateThreadPriority ?: this.mateThreadPriority, runnable = task,
-                result = result, needResult = false
+                result = result
             ), 0L, TimeUnit.NANOSECONDS
         ) as Future<T>
     }

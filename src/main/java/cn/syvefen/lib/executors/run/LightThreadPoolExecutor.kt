@@ -384,7 +384,6 @@ open class LightThreadPoolExecutor(
     @CallSuper
     override fun shutdown() {
         logi(
-            this,
             String.format(
                 "%s is going to shutdown. Executed tasks: %d, Running tasks: %d, Pending tasks: %d",
                 poolName, completedTaskCount, activeCount, queue?.size ?: 0
@@ -399,7 +398,6 @@ open class LightThreadPoolExecutor(
     @CallSuper
     override fun shutdownNow(): MutableList<Runnable> {
         logi(
-            this,
             String.format(
                 "%s is going to immediately shutdown. Executed tasks: %d, Running tasks: %d, Pending tasks: %d",
                 poolName, completedTaskCount, activeCount, queue?.size ?: 0

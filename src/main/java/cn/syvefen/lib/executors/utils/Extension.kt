@@ -92,7 +92,7 @@ fun ThreadPoolExecutor.getOnRunTaskList(): List<RunnableElement>? {
 }
 
 @CheckResult
-fun ThreadPoolExecutor.getWaitingTaskList(): List<RunnableElement>? = LightHelper.getWaitingTaskList(this)
+fun ThreadPoolExecutor.getWaitingTaskList(): List<RunnableElement>? = with(LightHelper) { this@getWaitingTaskList.waitingTaskList }
 
 @CheckResult
 fun Thread.getMateState() = when (state) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import cn.syvefen.lib.sensetime.view.ultra.UltraViewPager;
+import cn.syvefen.android.mediaedit.views.ultra.UltraViewPager;
 
 /**
  * Description: 贴纸表情容器

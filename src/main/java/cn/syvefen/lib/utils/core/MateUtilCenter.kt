@@ -19,7 +19,7 @@ object MateUtilCenter {
     @JvmStatic
     var isPureDebug = false
 
-    private var topActivityCallback: (() -> Activity)? = null
+    private var topActivityCallback: (() -> Activity?)? = null
 
     @SuppressLint("StaticFieldLeak")
     private var sApplication: Application? = null
@@ -28,7 +28,7 @@ object MateUtilCenter {
     var appVersion:String? = ""
 
     @JvmStatic
-    fun init(app: Application, isPureDebug: Boolean, callback: () -> Activity) {
+    fun init(app: Application, isPureDebug: Boolean, callback: () -> Activity?) {
         sApplication = app
         MateUtilCenter.isPureDebug = isPureDebug
         topActivityCallback = callback

@@ -9,3 +9,6 @@ fun cast2Long(value: Any?): Long = value.cast2Long()
 fun formatLength(text: String?, maxLength: Int): String = text.formatLength(maxLength)
 
 fun isContentUri(path: String?): Boolean = path != null && path.startsWith("content://")
+
+@JvmName("isContentUriExt")
+fun String?.isContentUri(): Boolean = isContentUri(this)

@@ -48,3 +48,17 @@ fun Fragment.addFragment(fragment: Fragment, containerId: Int) {
 fun Fragment.replaceFragment(fragment: Fragment, containerId: Int) {
     childFragmentManager.transaction { replace(containerId, fragment) }
 }
+
+// The same helpers called with the host activity or fragment as first argument.
+@JvmName("addFragmentTo")
+fun addFragment(activity: FragmentActivity, fragment: Fragment, containerId: Int) = activity.addFragment(fragment, containerId)
+
+@JvmName("replaceFragmentIn")
+fun replaceFragment(activity: FragmentActivity, fragment: Fragment, containerId: Int) =
+    activity.replaceFragment(fragment, containerId)
+
+@JvmName("addChildFragmentTo")
+fun addFragment(host: Fragment, fragment: Fragment, containerId: Int) = host.addFragment(fragment, containerId)
+
+@JvmName("replaceChildFragmentIn")
+fun replaceFragment(host: Fragment, fragment: Fragment, containerId: Int) = host.replaceFragment(fragment, containerId)

@@ -9,6 +9,11 @@ class Response private constructor(
     val msg: String?,
     val result: Any?
 ) {
+    /**
+     * A result by code: 0 is success, any other code (such as 1) a failure.
+     */
+    constructor(code: Int, msg: String?, result: Any?) : this(code == 0, msg, result)
+
     companion object {
         @JvmStatic
         @JvmOverloads

@@ -42,6 +42,10 @@ fun Any?.cast2Boolean(): Boolean = when (this) {
 /** Null-safe: false for null and for blank text. */
 fun String?.isNotBlank(): Boolean = this != null && this.trim().isNotEmpty()
 
+/** The same check called with the text as argument. */
+@JvmName("isNotBlankOf")
+fun isNotBlank(str: String?): Boolean = str.isNotBlank()
+
 /** The text cut to maxLength characters with "..." added when it is longer; null gives "". */
 fun String?.formatLength(maxLength: Int): String {
     if (this == null) return ""

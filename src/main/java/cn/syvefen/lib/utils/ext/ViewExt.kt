@@ -163,6 +163,13 @@ fun <T> T.setLastClickTime(time: Long) where T : View {
     setTag(id, time)
 }
 
+// The same helpers called with the view as first argument.
+@JvmName("setLastClickTimeOf")
+fun <T : View> setLastClickTime(view: T, time: Long) = view.setLastClickTime(time)
+
+@JvmName("getLastClickTimeOf")
+fun <T : View> getLastClickTime(view: T): Long = view.getLastClickTime()
+
 /**
  * 根据条件设置配置View的是否显示
  * @param [visible] Boolean 是否显示

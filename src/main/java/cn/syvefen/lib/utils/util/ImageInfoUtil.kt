@@ -234,7 +234,7 @@ object ImageInfoUtil {
                 // Path records the caller's original string, not the resolved URI.
                 it.first.path = filePathOrUri
                 if (size != null) {
-                    it.first.size = size
+                    it.first.size = size.toLong()
                 }
             };
         } catch (e: FileNotFoundException) {

@@ -35,6 +35,11 @@ class MateMemoryCache private constructor() {
     companion object {
         @JvmStatic
         val instance: MateMemoryCache = Provider.holder
+
+        // The form some Kotlin callers use.
+        @JvmStatic
+        @JvmName("getInstanceCompat")
+        fun getInstance(): MateMemoryCache = instance
     }
 
     private object Provider {

@@ -35,6 +35,11 @@ class MateUserCache private constructor() {
     companion object {
         @JvmStatic
         val instance: MateUserCache = Provider.holder
+
+        // The form some Kotlin callers use.
+        @JvmStatic
+        @JvmName("getInstanceCompat")
+        fun getInstance(): MateUserCache = instance
     }
 
     private object Provider {

@@ -46,6 +46,13 @@ public class MateToast {
     }
 
     /**
+     * The same for any CharSequence; its spans are kept.
+     */
+    public static void showToast(final CharSequence text) {
+        showReal(text, 0, 0, Gravity.CENTER, ToastModel.NORMAL_MODEL, null);
+    }
+
+    /**
      * String resources are resolved against the application context, not an activity. This works
      * before any activity exists, but uses the application's configuration.
      */

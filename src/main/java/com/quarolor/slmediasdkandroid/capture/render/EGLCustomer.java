@@ -42,7 +42,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import util.ListenerPair;
+import util.ValuePair;
 
 import project.android.fastimage.filter.ring.RingRenderFacade;
 
@@ -67,7 +67,7 @@ public final class EGLCustomer implements CameraPreviewCustomer {
 
     private Renderer renderCore;
     private int textureId;
-    private ListenerPair<Executor, Consumer<Long>> mFrameUpdateListener;
+    private ValuePair<Executor, Consumer<Long>> mFrameUpdateListener;
     private volatile boolean isPreviewing;
     /**
      * There is one render thread per instance, named with a running count such as
@@ -799,7 +799,7 @@ public final class EGLCustomer implements CameraPreviewCustomer {
 
     public void setFrameUpdateListener(@NonNull Executor executor, @NonNull Consumer<Long> listener) {
         try {
-            mExecutor.execute(() -> mFrameUpdateListener = new ListenerPair<>(executor, listener));
+            mExecutor.execute(() -> mFrameUpdateListener = new ValuePair<>(executor, listener));
         } catch (RejectedExecutionException e) {
         }
     }

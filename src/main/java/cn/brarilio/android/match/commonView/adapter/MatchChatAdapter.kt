@@ -31,7 +31,7 @@ class MatchChatAdapter(val fragment: Fragment) : BaseTypeAdapter<ImMessage>(frag
             35 -> {
                 // A null message, null content or any messageType other than "gift_notify" falls
                 // back to the text binder.
-                when ((data?.chatMessage?.msgContent as JsonMsg?)?.messageType) {
+                when ((data?.chatMessage?.getMsgContent<JsonMsg>())?.messageType) {
                     "gift_notify" -> {
                         MatchGiftAdapter()
                     }

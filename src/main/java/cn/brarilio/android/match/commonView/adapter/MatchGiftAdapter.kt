@@ -27,16 +27,16 @@ class MatchGiftAdapter : BaseTypeAdapter.AdapterBinder<ImMessage, EasyViewHolder
     }
 
     override fun bindView(viewHolder: EasyViewHolder, data: ImMessage, i: Int, payloads: MutableList<Any>) {
-        Log.d("MatchGiftAdapter", "bindView: ${(data.chatMessage.msgContent as JsonMsg).content}")
+        Log.d("MatchGiftAdapter", "bindView: ${(data.chatMessage.getMsgContent<JsonMsg>()).content}")
         val binding = CWnMatchGiftAdapterBinding.bind(viewHolder.itemView);
-        Log.d("MatchGiftAdapter", "bindView: ${(data.chatMessage.msgContent as JsonMsg).content}")
+        Log.d("MatchGiftAdapter", "bindView: ${(data.chatMessage.getMsgContent<JsonMsg>()).content}")
         convertPlus(binding, data, i)
     }
 
     private fun convertPlus(binding: CWnMatchGiftAdapterBinding, message: ImMessage, i: Int) {
         // Parses the JSON content into a GiftInfo; the cast assumes the adapter only routes
         // type-35 JsonMsg gift messages here.
-        val giftInfo = GsonUtils.jsonToEntity((message.chatMessage.msgContent as JsonMsg).content, GiftInfo::class.java)
+        val giftInfo = GsonUtils.jsonToEntity((message.chatMessage.getMsgContent<JsonMsg>()).content, GiftInfo::class.java)
         val commodityName = giftInfo.commodityName;
         val commodityPicUrl = giftInfo.commodityUrl;
         // Skips the image load once the activity is finished, and when the URL is empty.

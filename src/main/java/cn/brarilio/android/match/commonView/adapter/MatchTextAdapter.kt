@@ -45,7 +45,7 @@ class MatchTextAdapter() : BaseTypeAdapter.AdapterBinder<ImMessage, EasyViewHold
         showText(
             i,
             message,
-            (message.chatMessage.msgContent as? TextMsg)?.text?:"",
+            (message.chatMessage.getMsgContent<java.io.Serializable>() as? TextMsg)?.text?:"",
             binding
         )
     }
@@ -94,7 +94,7 @@ class MatchTextAdapter() : BaseTypeAdapter.AdapterBinder<ImMessage, EasyViewHold
         // Only row 0 may carry the anti-fraud text, read from the "AntiFraudBean" extra; it is
         // applied after setText, so it acts on the already-set content.
         if (i == 0) {
-            val bean = message.chatMessage.getExt("AntiFraudBean")
+            val bean = message.chatMessage.getExt<Any>("AntiFraudBean")
             if (bean is AntiFraudBean) {
                 if (bean.text.isNotEmpty()) {
                     AntiFraudTextviewHelper.setAntiFraudText(binding.tvText, bean, true)

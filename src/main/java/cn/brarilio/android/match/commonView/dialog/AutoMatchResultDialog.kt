@@ -64,8 +64,8 @@ class AutoMatchResultDialog : BaseBindingDialogFragment<CWnVideoAutoMatchBoyDial
         binding.tvJumpToSeeHer.singleClick(500L) {
             PermissionDialog.Builder.instance().activity(activity)
                 .fragmentManager(activity?.getSupportFragmentManager())
-                .title(PermissionText().getTitleCameraAudio())
-                .content(PermissionText().getContentCameraAudio())
+                .title(PermissionText().titleCameraAudio)
+                .content(PermissionText().contentCameraAudio)
                 .addPermCallback(object : BasePermCallback() {
                     override fun isInterceptBeforeApply(): Boolean {
                         ToastUtils.show("需在系统设置开启麦克风权限与相机权限才可以视频通话哦～", 2000)

@@ -53,7 +53,7 @@ class EntranceDialog4Girl : BaseBindingDialogFragment<CWnEntranceDialogBinding>(
         binding.tvKnow.singleClick(500L) {
             // Updates the config with value 1 and opens matching only on success; on error the
             // dialog stays open.
-            FollowService.updateConfig(1, object : SimpleHttpCallback<Any?>() {
+            FollowService.updateConfig(1, object : SimpleHttpCallback<Any>() {
                 override fun onNext(data: Any?) {
                     goToMatch(MatchFlowControl.TYPE_VODEO_AND_VOICE_MATCH)
                     // goToMatch already dismisses, so this second dismiss is repeated.

@@ -61,7 +61,7 @@ class MatchChargeDialog : BaseBindingDialogFragment<CWnChargeDialogBinding>() {
         chargePriceBean?.let {
             setPrice(it)
         }
-        binding.tvVideoMatchPrice.text = BillingManager.getInstance().getVideoMatchPrice()
+        binding.tvVideoMatchPrice.text = BillingManager.videoMatchPrice
         binding.mivAvatarMine.load(DataCenter.getUser().avatarName)
         // avatarOther is never assigned in this class, so it loads the empty initial value.
         binding.mivAvatarOther.load(avatarOther)

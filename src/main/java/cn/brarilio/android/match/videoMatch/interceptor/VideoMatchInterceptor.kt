@@ -95,7 +95,7 @@ class VideoMatchInterceptor : IInterceptor() {
                     }
 
                     MatchApiService().preCheck(2,
-                        object : IHttpCallback<PreCheckData> {
+                        object : IHttpCallback<PreCheckData?> {
                             override fun onError(code: Int, message: String?) {
                                 // Any pre-check error interrupts with a null exception, with no
                                 // message.
@@ -112,7 +112,7 @@ class VideoMatchInterceptor : IInterceptor() {
                                 // Continues only after the native libraries are ready; the
                                 // pre-check result is stored before routing goes on.
                                 StableSolibUtils.shouldDownloadSo(activity, true) {
-                                    BrarilioServiceImpl.setCheck(data)
+                                    BrarilioServiceImpl.check = data
 
                                     // An auto-match request starts matching in the background and
                                     // interrupts the route, so no page is opened.

@@ -15,7 +15,7 @@ import kotlin.coroutines.suspendCoroutine
  * Suspends until the network call reports back, so callers get one HttpResult whether it succeeded
  * or failed and never see an exception.
  */
-suspend inline fun <reified C : Any, R : Any> SNet.request(
+suspend inline fun <reified C : Any, R> SNet.request(
     crossinline method: (C) -> Observable<HttpResult<R>>
 ): HttpResult<R> {
    return suspendCoroutine { continuation ->
@@ -33,6 +33,27 @@ suspend inline fun <reified C : Any, R : Any> SNet.request(
                 continuation.resume(httpResult)
                 // The code check runs after resuming, so the caller's coroutine may already
                 // continue before it finishes.
+                RingNetworkSDK.getInstance().codeVerify?.checkValid(httpResult.code)
+            }
+        })
+    }
+}
+
+/**
+ * The same suspending call for an Observable the caller has already obtained from its service.
+ */
+suspend fun <R> SNet.request(observable: Observable<HttpResult<R>>): HttpResult<R> {
+    return suspendCoroutine { continuation ->
+        RingNet.request(observable, object : RingNetListener<HttpResult<R>>() {
+            override fun onError(code: Int, msg: String?, e: Throwable?) {
+                super.onError(code, msg, e)
+                val errorData = HttpResult<R>()
+                errorData.code = code
+                errorData.msg = msg
+                continuation.resume(errorData)
+            }
+            override fun onNext(httpResult: HttpResult<R>) {
+                continuation.resume(httpResult)
                 RingNetworkSDK.getInstance().codeVerify?.checkValid(httpResult.code)
             }
         })

@@ -154,8 +154,7 @@ class VideoMatchAutoReceiveFragment : BaseKotlinFragment() {
         VideoMatchEngine.saCallView.setupCustomRemoteView(mockFrameLayout)
     }
 
-    override val rootLayoutRes: Int
-        get() = R.layout.c_wn_fragment_auto_receive
+    override fun getRootLayoutRes(): Int = R.layout.c_wn_fragment_auto_receive
 
     override fun initView() {
         // The binding must exist before initStatusBar and the later steps, which all read it.

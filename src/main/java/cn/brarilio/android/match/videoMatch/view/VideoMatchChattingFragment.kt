@@ -253,7 +253,7 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
                     if (antiFraudBean?.text.isNotEmpty()) {
 
                         // 将反诈文本设置为消息内容
-                        chatMessage.msgContent = TextMsg(antiFraudBean?.text)
+                        chatMessage.setMsgContent(TextMsg(antiFraudBean?.text))
 
                         // 将AntiFraudBean对象作为额外数据添加到消息中
                         chatMessage.putExt("AntiFraudBean", antiFraudBean)
@@ -275,7 +275,7 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
                     // gift_notify later in the same batch gets no popup. It still shows in the
                     // list through updateList.
                     if (msgs[0]?.chatMessage?.msgType == 35) {
-                        val msgContent: JsonMsg? = msgs[0]?.chatMessage?.msgContent as JsonMsg?
+                        val msgContent: JsonMsg? = msgs[0]?.chatMessage?.getMsgContent<JsonMsg>()
                         val messageType: String? = msgContent?.messageType
                         if ("gift_notify" == messageType) {
                             GiftShowingDialog.newInstance(msgs[0]).show()
@@ -480,7 +480,7 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
         showToFollow(!VideoMatchEngine.instance.hasFollowed)
         binding.tvVideoMatchFollow.setOnClickListener {
             FollowService.followUser(VideoMatchEngine.instance.targetUserIdEcpt,
-                object : SimpleHttpCallback<Any?>() {
+                object : SimpleHttpCallback<Any>() {
                     override fun onNext(o: Any?) {
                         MateToast.showToast("关注成功")
                         // Written back to the engine so the follow state survives when this
@@ -497,7 +497,7 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
          */
         binding.tvVideoMatchFollowed.setOnClickListener {
             FollowService.unFollowUser(VideoMatchEngine.instance.targetUserIdEcpt,
-                object : SimpleHttpCallback<Any?>() {
+                object : SimpleHttpCallback<Any>() {
                     override fun onNext(o: Any?) {
                         MateToast.showToast("取消关注")
                         VideoMatchEngine.instance.hasFollowed = false
@@ -524,7 +524,7 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
             override fun onRemainTime(remainTime: Int) {
                 lifecycleScope.launch(Dispatchers.Main) {
 
-                    binding.tvVideoMatchTime.text = BillingManager.getInstance().formatTime(remainTime)
+                    binding.tvVideoMatchTime.text = BillingManager.formatTime(remainTime)
                 }
             }
 
@@ -579,18 +579,18 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
 
     private fun showExitDialog() {
         // Returns without a dialog once the fragment is destroyed or detached.
-        if (this.isDestroyed || this.isDetached || childFragmentManager.q0()) return
+        if (this.isDestroyed || this.isDetached || childFragmentManager.isStateSaved) return
         val config: RingDialog.AttributeConfig =
             RingDialog.AttributeConfig()
-        config.setDialogType(RingDialogType.P12)
-        config.setTitle("关闭视频")
-        config.setContent("继续视频，让感情增温。挂断可能会让Ta非常伤心哟～")
-        config.setConfirmText("狠心离开")
-        config.setCancelText("再聊聊")
+        config.dialogType = RingDialogType.P12
+        config.title = "关闭视频"
+        config.content = "继续视频，让感情增温。挂断可能会让Ta非常伤心哟～"
+        config.confirmText = "狠心离开"
+        config.cancelText = "再聊聊"
         // Confirming sends the end-call message with the formatted duration before the engine is
         // released, while channel data is still available.
-        config.setConfirmListener {
-            ChatRevenueHelper.setFemaleEndMatch(true)
+        config.confirmListener = {
+            ChatRevenueHelper.isFemaleEndMatch = true
             MatchMessageSender().sendCallMsg(
                 VideoMatchEngine.instance.curChatMode,
                 DataCenter.genUserIdFromEcpt(VideoMatchEngine.instance.targetUserIdEcpt),
@@ -615,12 +615,12 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
         }
         isDialogShowing = true
         val config: RingDialog.AttributeConfig = RingDialog.AttributeConfig()
-        config.setDialogType(RingDialogType.P12)
-        config.setTitle("确认要换一个么？")
-        config.setContent("你离开后她会很伤心的")
-        config.setConfirmText("狠心离开")
-        config.setCancelText("再聊聊")
-        config.setConfirmListener {
+        config.dialogType = RingDialogType.P12
+        config.title = "确认要换一个么？"
+        config.content = "你离开后她会很伤心的"
+        config.confirmText = "狠心离开"
+        config.cancelText = "再聊聊"
+        config.confirmListener = {
             if (VideoMatchEngine.instance != null) {
                 MatchMessageSender().sendCallMsg(
                     VideoMatchEngine.instance.curChatMode,
@@ -637,7 +637,7 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
 
             }
         }
-        config.setCancelListener {
+        config.cancelListener = {
             isDialogShowing = false
         }
         RingDialog.build(config).showDialog(childFragmentManager)
@@ -671,7 +671,7 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
      * callback threads. Bursts of calls each rebuild the list from the cache.
      */
     fun updateList() {
-        LightExecutor.getMAIN_EXECUTOR().execute({
+        LightExecutor.MAIN_EXECUTOR.execute({
             var history: MutableList<ImMessage>? = null
             // With no conversation, history stays null and the list shows only the anti-fraud
             // item.
@@ -681,7 +681,7 @@ class VideoMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
                         return@filter true
                     }
                     if (it.chatMessage.msgType == 35) {
-                        val msgContent: JsonMsg? = it?.chatMessage?.msgContent as JsonMsg?
+                        val msgContent: JsonMsg? = it?.chatMessage?.getMsgContent<JsonMsg>()
                         val messageType: String? = msgContent?.messageType
                         if ("gift_notify" == messageType) {
                             return@filter true

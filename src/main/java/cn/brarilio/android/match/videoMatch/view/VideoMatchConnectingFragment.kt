@@ -95,7 +95,7 @@ class VideoMatchConnectingFragment  : BaseKotlinFragment() {
                     MateToast.showToast("授权失败,当前无权限，请授权")
                     val intent = Intent(
                         Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:" + activity.packageName)
+                        Uri.parse("package:" + requireActivity().packageName)
                     )
                     // Request code 1 marks this overlay-permission request; no floating window is
                     // shown on this path.

@@ -111,7 +111,7 @@ class VideoMatchingFragment : BaseKotlinFragment() {
      */
     private fun getMatchConfig(callType: Int, callSource: Int) {
         lifecycleScope.launch {
-            val result: HttpResult<MatchingAvatarText> = SNet.request(
+            val result: HttpResult<MatchingAvatarText?> = SNet.request(
                 RingNet.obtain(MatchInterface::class.java).getMatchConfig(callType, callSource)
             )
 
@@ -141,7 +141,7 @@ class VideoMatchingFragment : BaseKotlinFragment() {
                             val data = result.data?.data?.secureTipList ?: arrayListOf()
                             listText.addAll(data)
                             if (Looper.getMainLooper() != Looper.myLooper()) {
-                                LightExecutor.uiHandler.post {
+                                LightExecutor.UIHandler.post {
                                     moveTextView(textViewList)
                                 }
                             } else {
@@ -164,7 +164,7 @@ class VideoMatchingFragment : BaseKotlinFragment() {
                            result.data?.data?.recommendInfos!![i].avatarName?.let { listAvatarData.add(it) }
                         }
                         if (Looper.getMainLooper() != Looper.myLooper()) {
-                            LightExecutor.uiHandler.post {
+                            LightExecutor.UIHandler.post {
                                 size = avatarViewList.size
                                 for (i in 0 until size) {
                                     // The modulo repeats names when there are fewer than six.
@@ -207,7 +207,7 @@ class VideoMatchingFragment : BaseKotlinFragment() {
         binding.csAvatarConnecting.visibility = View.VISIBLE
         showAvatarOrCamera(VideoMatchEngine.getInstance().enableVideo)
         // The price label changes only on a non-null response.
-        FollowService.getCoinConfig(2, 2, "", object : SimpleHttpCallback<CoinCostBean?>() {
+        FollowService.getCoinConfig(2, 2, "", object : SimpleHttpCallback<CoinCostBean>() {
             override fun onNext(coinCostBean: CoinCostBean?) {
                 if (coinCostBean != null) {
                     BillingManager.videoMatchPrice =  coinCostBean.data?.coinCost.toString()

@@ -107,7 +107,7 @@ class VoiceMatchInterceptor : IInterceptor() {
                                     // The pre-check data is stored only after the native-library
                                     // step runs its block.
                                     StableSolibUtils.shouldDownloadSo(activity, true) {
-                                        BrarilioServiceImpl.setCheck(data)
+                                        BrarilioServiceImpl.check = data
                                         // Auto match starts matching in place and interrupts
                                         // navigation, so the page is not opened.
                                         if (fromAutoMatch == true) {

@@ -105,7 +105,7 @@ class VoiceMatchAutoReceiveFragment : BaseKotlinFragment() {
                     //若没有权限，提示获取.
                     MateToast.showToast("授权失败,当前无权限，请授权")
                     //启动Activity让用户授权
-                    startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName())), 1)
+                    startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + requireActivity().getPackageName())), 1)
                 } else {
                     // The page finishes before the float is shown. The float is skipped when
                     // FloatingDisplayService is already running, so a second window never opens.

@@ -222,7 +222,7 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
                 // BillingManager.formatTime.
                 this@VoiceMatchChattingFragment.lifecycleScope.launch(Dispatchers.Main) {
                     binding.tvVoiceMatchTime.setText(
-                        BillingManager.getInstance().formatTime(time)
+                        BillingManager.formatTime(time)
                     )
                 }
 
@@ -315,7 +315,7 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
                 if (now - tvCoinUpImmediately.lastClickTime >= 500) {
                     // The price list is fetched on every accepted tap. Errors are ignored, and a
                     // null result opens no dialog.
-                    MatchApiService().queryCoinCommodityList(object : IHttpCallback<List<PriceData>> {
+                    MatchApiService().queryCoinCommodityList(object : IHttpCallback<List<PriceData>?> {
                         override fun onError(errorCode: Int, msg: String?) {
                         }
 
@@ -396,11 +396,11 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
             title = "挂断语音"
             content = "继续语音通话，让感情增温。挂断可能会让Ta非常伤心哟～"
             confirmText = "狠心离开"
-            setCancelText("再聊聊")
-            setConfirmListener {
+            cancelText = "再聊聊"
+            confirmListener = {
                 // The exit path ends the call after the confirmation. Cancelling leaves the chat
                 // untouched.
-                ChatRevenueHelper.setFemaleEndMatch(true)
+                ChatRevenueHelper.isFemaleEndMatch = true
                 MatchMessageSender().sendCallMsg(
                     VideoMatchEngine.instance.curChatMode,
                     DataCenter.genUserIdFromEcpt(
@@ -415,7 +415,7 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
                 finishMatch()
                 AudioServiceManager.unregister(MatchAudioService.voiceMatchAudioService)
             }
-            setCancelListener {
+            cancelListener = {
             }
         })
         ringDialog?.showDialog(childFragmentManager)
@@ -431,8 +431,8 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
             title = "确认要换一个么？"
             content = "你离开后她会很伤心的"
             confirmText = "狠心离开"
-            setCancelText("再聊聊")
-            setConfirmListener {
+            cancelText = "再聊聊"
+            confirmListener = {
                 isDialogShowing = false
                 // The call message is built from the engine's current channel, type and duration.
                 // It is sent before callEnd, endChat and reMatching run.
@@ -452,7 +452,7 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
 
             }
 
-            setCancelListener {
+            cancelListener = {
                 isDialogShowing = false
                 null
             }
@@ -520,8 +520,8 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
         data.add(0, imMessage)
         // Only the first returned bean is used, and only when its text is non-empty. Otherwise the
         // header stays without content.
-        FollowService.getAntiFraud(1, object : SimpleHttpCallback<Any?>() {
-            override fun onNext(result: Any?) {
+        FollowService.getAntiFraud(1, object : SimpleHttpCallback<List<AntiFraudBean>>() {
+            override fun onNext(result: List<AntiFraudBean>?) {
                 val it = result as List<AntiFraudBean>?
                 if (!ListUtils.isEmpty(it)) {
                     val antiFraudBean: AntiFraudBean? = it?.get(0)
@@ -543,7 +543,7 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
                 // Only the first message of a received batch is checked for a gift notice popup.
                 // Every gift_notify message still reaches the list through updateList.
                 if (imMessages != null && imMessages.get(0).chatMessage?.msgType == 35) {
-                    if ((imMessages?.get(0)?.chatMessage?.msgContent as JsonMsg?)?.messageType == "gift_notify") {
+                    if ((imMessages?.get(0)?.chatMessage?.getMsgContent<JsonMsg>())?.messageType == "gift_notify") {
                         GiftShowingDialog.newInstance(imMessages[0]).show()
                     }
                 }
@@ -574,13 +574,13 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
      * repeated calls never duplicate messages.
      */
     fun updateList() {
-        LightExecutor.getMAIN_EXECUTOR().execute({
+        LightExecutor.MAIN_EXECUTOR.execute({
             // Keeps only text messages from this voice room (see fitRoomMsg), plus type 35 JSON
             // messages whose messageType is "gift_notify". When there is no conversation or no
             // cache, the list stays at just the header.
             val imMessages = conversation?.allCacheMsgs?.let {
                 it.filter {
-                    fitRoomMsg(it) || (it.chatMessage.msgType == 35 && (it.chatMessage?.msgContent as JsonMsg?)?.messageType == "gift_notify")
+                    fitRoomMsg(it) || (it.chatMessage.msgType == 35 && (it.chatMessage?.getMsgContent<JsonMsg>())?.messageType == "gift_notify")
                 }
             }
             // Keeps only the first entry, the anti-fraud header created in initChatRecyclerView,
@@ -621,7 +621,7 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
      * 键盘
      */
     private fun initSimpleInputBar() {
-        binding.simpleInputBar.setSimpleKeyBoardCallBack(object : SimpleKeyBoardCallBack {
+        binding.simpleInputBar.simpleKeyBoardCallBack = object : SimpleKeyBoardCallBack {
             override fun add(fragment: Fragment) {
                 childFragmentManager.beginTransaction()
                     .replace(R.id.secret_friend_moment_emoji_area_secret, fragment)
@@ -668,7 +668,7 @@ class VoiceMatchChattingFragment : BaseKotlinFragment(), BillingManager.BillingL
                     )
                 }
             }
-        })
+        }
         binding.simpleInputBar.initEmojiPage()
     }
 

@@ -71,7 +71,7 @@ class VoiceMatchingFragment : BaseKotlinFragment() {
     private fun getMatchConfig(callType: Int, callSource: Int) {
         lifecycleScope.launch {
             val httpResult =
-                SNet.request<MatchingAvatarText>(MatchInterface::class.java) { getMatchConfig(callType, callSource) }
+                SNet.request<MatchInterface, MatchingAvatarText?> { it.getMatchConfig(callType, callSource) }
             withContext(Dispatchers.Main) {
                 if (httpResult.success()) {
                     if (httpResult.data?.data?.secureTipList.isNotEmpty()) {

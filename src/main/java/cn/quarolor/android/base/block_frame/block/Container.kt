@@ -274,16 +274,16 @@ abstract class Container(val dataBus: DataBus,val context: Context,val rootView:
 
     @Deprecated("已废弃，请使用updateX")
     fun <T> update(clz: Class<T>, obj: T?) {
-        observe(clz)?.update(object : IUpdate {
-            override fun update(t: Any?): Any? {
+        observe(clz)?.update(object : IUpdate<T> {
+            override fun update(t: T?): T? {
                 return obj
             }
         })
     }
 
     fun <T> updateX(key: PvdKey<T>, obj: T?) {
-        observeX(key)?.update(object : IUpdate {
-            override fun update(t: Any?): Any? {
+        observeX(key)?.update(object : IUpdate<T> {
+            override fun update(t: T?): T? {
                 return obj
             }
         })

@@ -3,7 +3,7 @@ package cn.quarolor.android.base.block_frame.frame
 /**
  * Data Updater
  */
-interface IUpdate<T> {
+fun interface IUpdate<T> {
     /**
      * A null return means "store nothing", but observers are still notified with null.
      */

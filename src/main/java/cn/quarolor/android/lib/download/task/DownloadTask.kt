@@ -116,7 +116,7 @@ class DownloadTask: Task() {
         if (option.checkLocalSameFile) {
             val file: File? = Util.findFileByUrl(this)
             // 文件存在且校验大小
-            if (file != null && file.isFile && ifSameValidFile(file)) {
+            if (file != null && file.isFile && file.ifSameValidFile()) {
                 //MD5校验
                 if (Util.checkMd5Equals(file, md5)) {
                     logD("文件已存在")
@@ -169,7 +169,7 @@ class DownloadTask: Task() {
 
             override fun onResponse(call: Call, response: Response) {
                 val totalLen: Long
-                var body: ResponseBody? = response.body
+                var body: ResponseBody? = response.body()
                 // With breakpoint resume the body only carries the remaining bytes, so the bytes
                 // already on disk are added back; e.g. 400 on disk plus a 600 byte body gives a
                 // total of 1000.
@@ -181,7 +181,7 @@ class DownloadTask: Task() {
                 Util.saveFileSize(targetFile, totalLen)
                 // A 416 on a ranged request is taken to mean the local file already holds every
                 // byte, so it is verified by size and MD5 instead of being downloaded again.
-                if (option.breakpoint && response.code == 416 && targetFile.exists() && ifSameValidFile(targetFile)) {
+                if (option.breakpoint && response.code() == 416 && targetFile.exists() && targetFile.ifSameValidFile()) {
                     if (Util.checkMd5Equals(targetFile, md5)) {
                         option.preCheckListener?.checkFileState(true, targetFile)
                         checkCallbackThread {

@@ -75,7 +75,7 @@ object Util {
         }
         // The scheme is optional in the pattern, but the :// separator is still required before a
         // non-blank rest.
-        return Regex("^((https|http)?:\\/\\/)[^\\s]+").g(url.lowercase(Locale.getDefault()))
+        return Regex("^((https|http)?:\\/\\/)[^\\s]+").matches(url.lowercase(Locale.getDefault()))
     }
 
     /**

@@ -234,12 +234,12 @@ object RingResourcesManager {
                 // at the recorded group key; if that key is never reached, all 1400 keys are
                 // cleared.
                 while (curGroupId < 1400) {
-                    val tempGroupKey = subTypeId.realGroupKey(curGroupId)
+                    val tempGroupKey = realGroupKey(subTypeId, curGroupId)
                     if (tempGroupKey == groupId) {
                         break
                     } else {
-                        if (tempGroupKey.dataContainKey()) clearData(tempGroupKey)
-                        if (tempGroupKey.dataContainKey2()) clearData2(tempGroupKey)
+                        if (dataContainKey(tempGroupKey)) clearData(tempGroupKey)
+                        if (dataContainKey2(tempGroupKey)) clearData2(tempGroupKey)
                     }
                     curGroupId++
                 }

@@ -69,7 +69,7 @@ data class MediaResourceMoodPopMo(
     }
 
     fun picList(): List<File>? {
-        return mrMoodMos?.sources?.map { it.ext.picFile }
+        return mrMoodMos?.sources?.map { it.ext.getPicFile() }
     }
 
     fun getMoodSourceMo(index: Int): MediaResourceSourceMo<MoodMo>? {
@@ -87,7 +87,7 @@ data class MediaResourceMoodPopMo(
         mrMoodMos?.sources?.let { sources ->
             showPosition = sources.size / 2
             loop@for (index in sources.indices) {
-                if (sources[index].ext.isAlign() == 1) {
+                if (sources[index].ext.isAlign == 1) {
                     showPosition = index
                     break@loop
                 }

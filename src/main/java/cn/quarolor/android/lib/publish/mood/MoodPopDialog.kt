@@ -34,6 +34,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.notice.NoticeSe
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.lib.common.base.BaseBottomDialogFragment
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
+import cn.syvefen.android.square.utils.setAnimation
 import cn.syvefen.android.utils.pack.RingMMKV
 import cn.syvefen.lib.abtest.Exp
 import cn.syvefen.lib.abtest.utils.ExpUtils
@@ -275,7 +276,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
 
     override fun onStart() {
         // The show time is recorded before super.onStart, on every start of the dialog.
-        RingMMKV.getMmkv().putLong(SquarePopUtils.getShowKey(),System.currentTimeMillis())
+        RingMMKV.getMmkv().putLong(SquarePopUtils.showKey,System.currentTimeMillis())
         super.onStart()
         val dialog = dialog
         val lp = dialog?.window?.attributes
@@ -543,9 +544,9 @@ class MoodPopDialog : BaseBottomDialogFragment() {
         val fileName = SquarePopUtils.getFileName(url)
         // A cached file is reused only when its name is marked downloaded and the file still
         // exists; otherwise it is fetched again.
-        if (RingMMKV.getMmkv().getBoolean(fileName, false) && File(SquarePopUtils.cacheFilePath + File.separator + fileName).exists()) {
+        if (RingMMKV.getMmkv().getBoolean(fileName, false) && File(SquarePopUtils.getCacheFilePath() + File.separator + fileName).exists()) {
             if (publish) {
-                startPublish(SquarePopUtils.cacheFilePath + File.separator + fileName)
+                startPublish(SquarePopUtils.getCacheFilePath() + File.separator + fileName)
             }
             return
         }
@@ -562,14 +563,14 @@ class MoodPopDialog : BaseBottomDialogFragment() {
                         // when the download keeps the name getFileName derives.
                         RingMMKV.getMmkv().putBoolean(file.name, true)
                         if (publish) {
-                            startPublish(SquarePopUtils.cacheFilePath + File.separator + fileName)
+                            startPublish(SquarePopUtils.getCacheFilePath() + File.separator + fileName)
                         }
                     }
                 })
                 .config(DownloadOption().apply {
                     checkLocalSameFile = false
                     callbackOnUIThread = true
-                    saveDir(SquarePopUtils.cacheFilePath)
+                    saveDir(SquarePopUtils.getCacheFilePath())
                 })
                 .build()
                 .start()
@@ -636,7 +637,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
                             moodPopDialogBinding.moodPopRingcoinLot.setAnimation("lot_mood_pop_jinbi1.json")
                         }
                         callBackJs?.onCallBack(JSCallData(1, "", ""))
-                        SquarePopUtils.setHasSign(true)
+                        SquarePopUtils.hasSign = true
                         showSigninAnimation()
                     }
                 }
@@ -665,7 +666,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
         val
                 ft = manager.beginTransaction()
         ft.add(this, tag)
-        ft.i()
+        ft.commitAllowingStateLoss()
     }
 
 

@@ -76,8 +76,8 @@ object SquarePopUtils {
                 DownloadOption().apply {
                     // Existing-file checks are done by the caller through the file name, not by
                     // the downloader.
-                    setCheckLocalSameFile(false)
-                    setDownloadMode(DownloadMode.PARALLEL)//并行下载
+                    checkLocalSameFile = false
+                    downloadMode = DownloadMode.PARALLEL//并行下载
                     saveDir(cacheFilePath)
                 }
             )
@@ -189,7 +189,7 @@ object SquarePopUtils {
                 }
             }
         }, BackpressureStrategy.BUFFER)
-            .H(RxSchedulers2.flowableSchedulers())
+            .subscribeOn(RxSchedulers2.flowableSchedulers())
             .subscribe()
     }
 
@@ -255,12 +255,12 @@ object SquarePopUtils {
      */
     private fun requestHasSign() {
         PublishLibApiService.signInAlready(object :
-            SimpleHttpCallback<Map<String, Any?>>() {
+            SimpleHttpCallback<Map<String, Any>>() {
             override fun onError(code: Int, message: String) {
                 super.onError(code, message)
             }
 
-            override fun onNext(t: Map<String, Any?>?) {
+            override fun onNext(t: Map<String, Any>?) {
                 t?.get("already")?.let {
                     // The response number is compared with 1.0 because the map holds it as a
                     // Double; any other value, including 1 as an Int, counts as not signed in.
@@ -475,7 +475,7 @@ object SquarePopUtils {
             return true
         }
         val closeCount =
-            SKV.single().getInt(MoodPopDialog.moodCloseKey, 0)
+            SKV.single().getInt(MoodPopDialog.getMoodCloseKey(), 0)
         // The bubble needs variant e and at least three recorded dialog closes; otherwise
         // showMoodTip falls back to the dialog path.
         return if (moodVersionOpen && closeCount >= 3) {

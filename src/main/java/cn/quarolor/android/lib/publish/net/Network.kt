@@ -1,6 +1,7 @@
 package cn.quarolor.android.lib.publish.net
 
 import cn.syvefen.android.net.HttpResult
+import cn.syvefen.android.component.square.network.NetworkThrowable
 import cn.syvefen.lib.basic.utils.NetUtils
 
 import io.reactivex.Maybe

@@ -1,6 +1,7 @@
 package cn.quarolor.android.lib.publish.net
 
 import android.net.ParseException
+import cn.syvefen.android.component.square.network.NetworkThrowable
 
 import com.google.gson.JsonParseException
 import com.google.gson.stream.MalformedJsonException

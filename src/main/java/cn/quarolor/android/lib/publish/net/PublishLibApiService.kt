@@ -17,7 +17,7 @@ class PublishLibApiService {
             ApiConstants.APIA.service(IPublishLibApi::class.java)
         }
 
-        fun moodPop(): Single<MoodPop> = apiaApi.moodPop.handleError()
+        fun moodPop(): Single<MoodPop> = apiaApi.getMoodPop().handleError()
 
         fun requestSignIn(map: Map<String, Any>): Single<SignIn> {
             return apiaApi.requestSignIn(map).handleError()
@@ -27,7 +27,7 @@ class PublishLibApiService {
          * Unlike the calls above, this one returns nothing; the factory subscribes and reports to
          * listener, and the false flag is passed through unchanged.
          */
-        fun signInAlready(listener: SimpleHttpCallback<Map<String?, Any?>?>) {
+        fun signInAlready(listener: SimpleHttpCallback<Map<String, Any>>) {
             val factory: RingApiFactory = ApiConstants.APIA
             factory.toSubscribe(factory.service(IPublishLibApi::class.java).signInAlready(), listener, false)
         }

@@ -43,7 +43,7 @@ class AvatarTypeAdapter(context: Context, data: List<MakeBundleMo>) :
         // the params are rebuilt on every bind.
         viewTypeRl.layoutParams =
             RelativeLayout.LayoutParams(
-                MateScreenUtil.screenRealWidth / 8, MateScreenUtil.dp2px(48f)
+                MateScreenUtil.getScreenRealWidth() / 8, MateScreenUtil.dp2px(48f)
             )
         val viewImg =
             viewHolder.obtainView<View>(R.id.iv_avatar_type) as ImageView

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class BrandAdAdapter(context: Context, data: List<SceneResult>) : BaseSingleSelectAdapter<SceneResult, EasyViewHolder>(context, R.layout.c_pt_brand_recycler_item, data) {
     override fun onCreateViewHolder(rootView: View?): EasyViewHolder {
-        return EasyViewHolder.newInstance<Any?>(rootView)
+        return EasyViewHolder.newInstance(rootView)
     }
 
     public override fun bindView(viewHolder: EasyViewHolder, data: SceneResult, position: Int, payloads: MutableList<Any>) {
@@ -25,7 +25,7 @@ class BrandAdAdapter(context: Context, data: List<SceneResult>) : BaseSingleSele
         val margin = MateScreenUtil.dp2px(MARGIN_DP)
         // Each card spans the screen less 16dp on both sides, so one card fills the viewport with
         // the outer margins showing.
-        val width: Int = MateScreenUtil.screenRealWidth - MateScreenUtil.dp2px(MARGIN_DP * 2)
+        val width: Int = MateScreenUtil.getScreenRealWidth() - MateScreenUtil.dp2px(MARGIN_DP * 2)
         layoutParams.width = width
         // Height follows a fixed width-to-height ratio; for a 1080px width the height is 1080 /
         // 4.2875 ≈ 251px.

@@ -26,12 +26,12 @@ class MetaHumanSelectAdapter : BaseQuickAdapter<MetaHumanTemplateMo, BaseViewHol
         holder.getView<View>(R.id.vBg).visibility = if (item.isSelected) View.VISIBLE else View.GONE
         if (item.isSelected) {
             holder.getView<MateImageView>(R.id.mivDynamicPic)
-                    .addListener(object : RequestListener<Drawable?> {
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                    .addListener(object : RequestListener<Drawable> {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                             return false
                         }
 
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                             // The animated WebP plays once instead of looping; returning false
                             // lets Glide still set the drawable on the view.
                             if (resource is WebpDrawable) {
@@ -66,12 +66,12 @@ class MetaHumanSelectAdapter : BaseQuickAdapter<MetaHumanTemplateMo, BaseViewHol
                     drawableContext.startFromFirstFrame()
                 } else {
                     holder.getView<MateImageView>(R.id.mivDynamicPic)
-                            .addListener(object : RequestListener<Drawable?> {
-                                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                            .addListener(object : RequestListener<Drawable> {
+                                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                                     return false
                                 }
 
-                                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                                     if (resource is WebpDrawable) {
                                         val webp = resource as WebpDrawable
                                         webp.setLoopCount(1)

@@ -13,9 +13,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class MetaMessageBoardLineProvider : BaseItemProvider<MetaMessageBoardItemMo>() {
 
-    override fun getItemViewType(): Int = 4
+    override val itemViewType: Int = 4
 
-    override fun getLayoutId(): Int = R.layout.l_cm_user_page_meta_message_board_line
+    override val layoutId: Int = R.layout.l_cm_user_page_meta_message_board_line
 
     override fun convert(helper: BaseViewHolder, item: MetaMessageBoardItemMo) {
         val viewBinding = LCmUserPageMetaMessageBoardLineBinding.bind(helper.itemView)

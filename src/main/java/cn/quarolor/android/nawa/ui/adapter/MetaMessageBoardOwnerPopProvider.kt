@@ -13,9 +13,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class MetaMessageBoardOwnerPopProvider : MetaMessageBoardBaseProvider() {
 
-    override fun getItemViewType(): Int = 1
+    override val itemViewType: Int = 1
 
-    override fun getLayoutId(): Int = R.layout.l_cm_meta_message_board_owner_pop_item
+    override val layoutId: Int = R.layout.l_cm_meta_message_board_owner_pop_item
 
     override fun convert(helper: BaseViewHolder, item: MetaMessageBoardItemMo) {
         super.convert(helper, item)

@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class MetaMessageBoardPublishProvider : MetaMessageBoardBaseProvider() {
 
-    override fun getItemViewType(): Int = 2
+    override val itemViewType: Int = 2
 
-    override fun getLayoutId(): Int = R.layout.l_cm_meta_message_board_publish_item
+    override val layoutId: Int = R.layout.l_cm_meta_message_board_publish_item
 
     override fun convert(helper: BaseViewHolder, item: MetaMessageBoardItemMo) {
         super.convert(helper, item)

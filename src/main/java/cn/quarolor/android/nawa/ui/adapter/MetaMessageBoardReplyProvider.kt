@@ -18,13 +18,11 @@ class MetaMessageBoardReplyProvider : MetaMessageBoardBaseProvider() {
      * The adapter uses this value to route reply items here, so it must not collide with another
      * provider's type.
      */
-    override fun getItemViewType(): Int {
-        return 3
-    }
+    override val itemViewType: Int
+        get() = 3
 
-    override fun getLayoutId(): Int {
-        return R.layout.l_cm_meta_message_board_reply_item
-    }
+    override val layoutId: Int
+        get() = R.layout.l_cm_meta_message_board_reply_item
 
     override fun convert(helper: BaseViewHolder, item: MetaMessageBoardItemMo) {
         super.convert(helper, item)

@@ -26,10 +26,10 @@ class MuAvatarSettingAdapter(fm: FragmentManager, val data: AvatarSettingMo, val
     override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> MuAvatarActionFragment.newInstance(data).apply {
-                setListener(callback)
+                listener = callback
             }
             else -> MuAvatarBackgroundFragment.newInstance(data).apply {
-                setListener(callback)
+                listener = callback
             }
         }
     }

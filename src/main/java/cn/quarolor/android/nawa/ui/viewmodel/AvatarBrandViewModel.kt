@@ -58,7 +58,7 @@ class AvatarBrandViewModel(application: Application): RxViewModel(application) {
                 override fun error(code: Int, msg: String?) {
                     // Cloned so that callers editing the result never mutate the shared default
                     // from MetaHumanUtil.
-                    metaHumanLivedata.value = MetaHumanUtil.getCustomAvatarHairData().deepClone() as MetaHumanMo
+                    metaHumanLivedata.value = MetaHumanUtil.customAvatarHairData.deepClone() as MetaHumanMo
                 }
 
                 override fun success(response: ImageListResponse?) {
@@ -79,7 +79,7 @@ class AvatarBrandViewModel(application: Application): RxViewModel(application) {
                             }
                         }
                         if (!hasSelectedAvatar) {
-                            metaHumanLivedata.value = MetaHumanUtil.getCustomAvatarHairData().deepClone() as MetaHumanMo
+                            metaHumanLivedata.value = MetaHumanUtil.customAvatarHairData.deepClone() as MetaHumanMo
                         }
                     }
                 }
@@ -94,7 +94,7 @@ class AvatarBrandViewModel(application: Application): RxViewModel(application) {
         var disposable = BrandApiService
             .inquireCoin()
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : HttpSubscriber<MineAssets?>() {
+            .subscribeWith(object : HttpSubscriber<MineAssets>() {
                 override fun error(code: Int, msg: String?) {
                     mineAssetsLiveData.value = null
                 }

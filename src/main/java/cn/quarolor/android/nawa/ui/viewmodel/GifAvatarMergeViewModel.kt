@@ -56,7 +56,7 @@ class GifAvatarMergeViewModel(application: Application) : RxViewModel(applicatio
     fun loadData() {
         val disposable = MetaPlazaApiService.getGifSelectMo()
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : HttpSubscriber<GifAvatarSourceMo?>() {
+            .subscribeWith(object : HttpSubscriber<GifAvatarSourceMo>() {
                 override fun error(code: Int, msg: String?) {
                     gifAvatarSourceLiveData.value = null
                 }
@@ -73,7 +73,7 @@ class GifAvatarMergeViewModel(application: Application) : RxViewModel(applicatio
      */
     fun merge(
         context: Context,
-        gifHoleArray: Array<GifSelectMo>,
+        gifHoleArray: Array<GifSelectMo?>,
         outputPath: String
     ) {
         // Entries with a null path are passed through unchanged.
@@ -83,7 +83,7 @@ class GifAvatarMergeViewModel(application: Application) : RxViewModel(applicatio
         val pagFile = PAGFile.Load(context.assets, "kuai.pag")
         // Every call replaces pag2Gif without stopping the earlier instance.
         pag2Gif = Pag2Gif(pagFile, arrayOfStrings, outputPath)
-        pag2Gif?.setPag2GifListener(Pag2Gif.OnPag2GifListener {
+        pag2Gif?.setPag2GifListener(Pag2Gif.PAG2GifListener {
             // postValue is used because the completion callback may arrive off the main thread.
             mergeLiveData.postValue(true)
         })

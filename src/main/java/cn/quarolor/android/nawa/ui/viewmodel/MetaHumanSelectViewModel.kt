@@ -29,7 +29,7 @@ class MetaHumanSelectViewModel(application: Application) : RxViewModel(applicati
     fun loadData() {
         val disposable = MetaPlazaApiService.metaQueryTemplate()
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : HttpSubscriber<java.util.ArrayList<MetaHumanTemplateMo>?>() {
+            .subscribeWith(object : HttpSubscriber<java.util.ArrayList<MetaHumanTemplateMo>>() {
                 // null means the request failed, but a successful null body also arrives as null.
                 override fun error(code: Int, msg: String?) {
                     templateListLiveData.value = null
@@ -48,7 +48,7 @@ class MetaHumanSelectViewModel(application: Application) : RxViewModel(applicati
     fun saveHuman(templateId: String) {
         val disposable = MetaPlazaApiService.metaSaveHuman(templateId)
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : HttpSubscriber<SaveTemplateResultMo?>() {
+            .subscribeWith(object : HttpSubscriber<SaveTemplateResultMo>() {
                 override fun error(code: Int, msg: String?) {
                     saveLiveData.value = null
                 }

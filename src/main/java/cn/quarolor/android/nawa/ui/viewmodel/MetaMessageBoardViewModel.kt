@@ -94,7 +94,7 @@ class MetaMessageBoardViewModel(app: Application) : RxViewModel(app) {
 
         register(MetaPlazaApiService.messageBoardDel(messageBoardDelRequest)
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : HttpSubscriber<Void?>() {
+            .subscribeWith(object : HttpSubscriber<Void>() {
                 override fun error(code: Int, msg: String?) {
                     // Observers get null on failure and the deleted item on success, so they can
                     // tell the outcomes apart.

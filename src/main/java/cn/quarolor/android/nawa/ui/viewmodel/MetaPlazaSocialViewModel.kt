@@ -182,7 +182,7 @@ open class MetaPlazaSocialViewModel(app: Application) : RxViewModel(app) {
 
         register(MetaPlazaApiService.messageBoardAdd(messageBoardAddRequest)
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : HttpSubscriber<MetaMessageBoardItemMo?>() {
+            .subscribeWith(object : HttpSubscriber<MetaMessageBoardItemMo>() {
                 override fun error(code: Int, msg: String?) {
                     // Null signals failure; success posts the server's item, which may also be
                     // null.

@@ -70,7 +70,7 @@ class MuAvatarSaveViewModel(app: Application) : RxViewModel(app) {
 
         // This call is not passed to register, so it is not tied to this ViewModel's subscriptions
         // and its callback may still run afterwards.
-        NawaApiService.updateAvatarV2(headImgUrl, object : SimpleHttpCallback<UpdateAvatarResultMo>() {
+        NawaApiService.updateAvatarV2(headImgUrl, object : SimpleHttpCallback<UpdateAvatarResultMo?>() {
             override fun onError(code: Int, message: String) {
                 super.onError(code, message)
                 // Only code 10002 shows the server message as a toast; other errors reach only the

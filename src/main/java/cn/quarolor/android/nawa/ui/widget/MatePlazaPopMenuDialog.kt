@@ -52,7 +52,7 @@ class MatePlazaPopMenuDialog : MateBottomDialogFragment() {
         val dividerHeight = MateScreenUtil.dp2px(0.5f)
         val paint = Paint()
         paint.isAntiAlias = true
-        paint.color = ContextCompat.getColor(Mate.getAppContext(), R.color.color_s_04)
+        paint.color = ContextCompat.getColor(Mate.appContext, R.color.color_s_04)
         paint.strokeWidth = dividerHeight.toFloat()
         // The listener is read once, here, so setOnItemClickListener must be called before the
         // content view is created. A later call is not passed on to this adapter.

@@ -13,7 +13,7 @@ interface Api {
     /**
      * Nullable because there may be no tasks recorded yet; callers must handle null.
      */
-    val taskList: MutableList<SAppLaunchModel.Task>?
+    val taskList: List<SAppLaunchModel.Task>?
     fun markApplicationStartTime() = notInited
     fun markSplashEndTimeForAndroid() = notInited
     fun markFirstFrameRenderEndTime() = notInited
@@ -42,7 +42,7 @@ interface Api {
 
     fun setLaunchOffsetTime(offsetTime: Long) = notInited
     fun addMethodCostTime(methodName: String, time: Long) = notInited
-    fun addExtList(taskList: MutableList<SAppLaunchModel.Task>) = notInited
+    fun addExtList(taskList: List<SAppLaunchModel.Task>) = notInited
     fun startReportAppLaunchMetrics(report: IAppLaunchReport?) = notInited
     /**
      * accurate and enablePendingLooperMonitor default to false, and dispatchToOpt to null, so only

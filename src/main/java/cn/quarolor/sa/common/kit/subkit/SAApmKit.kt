@@ -9,7 +9,7 @@ import cn.quarolor.android.upload.RingUploadHelper
 import cn.quarolor.android.upload.UploadListener
 import cn.quarolor.android.upload.model.UploadRequest
 import cn.quarolor.insight.log.core.SLogApi
-import cn.quarolor.sa.common.kit.collectLagData
+import cn.quarolor.sa.common.kit.isCollectLagData
 import cn.quarolor.sa.common.kit.iApp
 import cn.quarolor.sa.common.kit.iMock
 import cn.quarolor.sa.common.kit.utils.KitABTestIds
@@ -103,7 +103,7 @@ object SAApmKit {
                 // happens after the file is already deleted, so the URL event is lost.
                 val fileUrl = uploadResultMo.token!!.fileUrl
                 SLogApi.e("SAApmKit_uploadNativeLog", "uploadResultMo $fileUrl")
-                val hashMap = HashMap<String, Any>()
+                val hashMap = HashMap<String, Any?>()
                 hashMap["fileUrl"] = fileUrl
                 RingAnalyticsV2.getInstance().onEvent(
                     "clk",
@@ -206,7 +206,7 @@ object SAApmKit {
 
         // Set before the Matrix builder is made, so other code reading collectLagData sees true
         // even though the builder is never built or installed here.
-        collectLagData = true
+        isCollectLagData = true
         Matrix.Builder(iApp).apply {
             pluginListener(object : DefaultPluginListener(iApp) {
                 // The superclass handler runs first, then each issue is turned into a MethodTrace

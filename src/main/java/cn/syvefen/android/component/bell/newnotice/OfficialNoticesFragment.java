@@ -36,9 +36,9 @@ import cn.syvefen.lib.basic.utils.ListUtils;
 import cn.syvefen.lib.basic.utils.ScreenUtils;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.belnonor.lightadapter.LightAdapter;
 import com.belnonor.lightadapter.multiType.ClassLinker;
 import com.belnonor.lightadapter.multiType.ItemProvider;
-import com.belnonor.lightadapter.multiType.f_2;
 import com.sinping.iosdialog.dialog.utils.DialogUtils;
 import com.vanniktech.emoji.TextViewFixTouchConsume;
 
@@ -52,7 +52,7 @@ import org.jetbrains.annotations.NotNull;
  * driven by the server-returned flag, where "" means start over and null means no more pages.
  */
 public class OfficialNoticesFragment extends PageFragment<OfficialNoticesPresenter> {
-    f_2 adapter;
+    LightAdapter<Object> adapter;
 
     FrameLayout contentLayout;
 
@@ -157,18 +157,18 @@ public class OfficialNoticesFragment extends PageFragment<OfficialNoticesPresent
 
         initEmptyView();
 
-        adapter = new f_2();
+        adapter = new LightAdapter<>(getContext(), true);
         listNotice.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         listNotice.setRefreshListener(() -> this.loadNotices(true));
         // Load-more callback: appends the next page using the current flag.
-        this.adapter.k((itemCount, maxLastVisiblePosition) -> this.loadNotices(false));
+        this.adapter.setLoadMoreListener((itemCount, maxLastVisiblePosition) -> this.loadNotices(false));
 
         SystemItemNormal itemNormal = new SystemItemNormal();
 
         SystemItemWarn itemWarn = newSystemItemWarn(rootView.getContext());
         // All three item views are registered for SystemNotice; MClassLinker picks one per notice
         // by its type.
-        this.adapter.g(SystemNotice.class)
+        this.adapter.register(SystemNotice.class)
                 .to(itemNormal, new SystemNoticeItemLottery(getContext()), itemWarn)
                 .withClassLinker(new MClassLinker(itemNormal, v -> showPopupWindow(v)));
 
@@ -196,7 +196,7 @@ public class OfficialNoticesFragment extends PageFragment<OfficialNoticesPresent
      * is closed as not-more.
      */
     public void onLoadNoticesFail(int errCode, String msg) {
-        if (errCode == 100010 && adapter.c().size() <= 0) {
+        if (errCode == 100010 && adapter.getDatas().size() <= 0) {
             // 首次加载失败显示网络错误页
             this.showNetErrorView();
         }
@@ -219,14 +219,14 @@ public class OfficialNoticesFragment extends PageFragment<OfficialNoticesPresent
             }
         } else {
             if (isRefresh) {
-                adapter.c().clear();
-                adapter.c().addAll(newNotices);
+                adapter.getDatas().clear();
+                adapter.getDatas().addAll(newNotices);
                 adapter.notifyDataSetChanged();
             } else {
                 // Appended items start at the old size, e.g. 10 old plus 5 new notifies from index
                 // 10.
-                int insertStartingIndex = adapter.c().size();
-                adapter.c().addAll(newNotices);
+                int insertStartingIndex = adapter.getDatas().size();
+                adapter.getDatas().addAll(newNotices);
                 adapter.notifyItemRangeChanged(insertStartingIndex, insertStartingIndex + newNotices.size());
             }
             // More pages are offered only while the flag is non-empty.
@@ -239,16 +239,16 @@ public class OfficialNoticesFragment extends PageFragment<OfficialNoticesPresent
      * row, then shows the empty view if none remain.
      */
     void onNoticeDeleted() {
-        for (int i = 0; i < adapter.c().size(); i++) {
-            long delNoticeId = ((SystemNotice) adapter.c().get(i)).id;
+        for (int i = 0; i < adapter.getDatas().size(); i++) {
+            long delNoticeId = ((SystemNotice) adapter.getDatas().get(i)).id;
 
             if (delNoticeId != noticeId) {
                 continue;
             }
 
-            adapter.c().remove(i);
+            adapter.getDatas().remove(i);
             adapter.notifyDataSetChanged();
-            if (ListUtils.isEmpty(adapter.c())) {
+            if (ListUtils.isEmpty(adapter.getDatas())) {
                 listNotice.showEmpty();
             }
             break;

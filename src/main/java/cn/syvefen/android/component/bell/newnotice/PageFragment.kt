@@ -6,7 +6,7 @@ import cn.syvefen.lib.basic.mvp.IPresenter
 /**
  * Pager pages get explicit pause and resume calls so they can react to being hidden or shown.
  */
-abstract class PageFragment<T> : LazyFragment<IPresenter>() {
+abstract class PageFragment<T : IPresenter?> : LazyFragment<T>() {
 
     // 页面暂停
     abstract fun pause()

@@ -185,7 +185,7 @@ class PostGiftListAdapter extends LoadMoreAdapter<NoticeGift> {
                     descView.setVisibility(View.GONE);
                 } else {
                     descView.setVisibility(View.VISIBLE);
-                    SpannableString sequence = RingSmileUtils.getSmiledText(parent.getContext(), notice.content, (int) descView.getTextSize());
+                    Spannable sequence = RingSmileUtils.getSmiledText(parent.getContext(), notice.content, (int) descView.getTextSize());
                     descView.setText(sequence);
                 }
                 String data = null;
@@ -197,7 +197,7 @@ class PostGiftListAdapter extends LoadMoreAdapter<NoticeGift> {
                     descView.setMaxLines(1);
                     descView.setSingleLine(true);
                     titleView.setVisibility(View.VISIBLE);
-                    SpannableString sequence = RingSmileUtils.getSmiledText(parent.getContext(), data, (int) titleView.getTextSize());
+                    Spannable sequence = RingSmileUtils.getSmiledText(parent.getContext(), data, (int) titleView.getTextSize());
                     titleView.setText(sequence);
                 }
                 // Missing attachment data, or an attachment type not listed here, hides the

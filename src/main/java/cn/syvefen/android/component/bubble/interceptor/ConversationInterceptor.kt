@@ -6,7 +6,7 @@ import cn.quarolor.android.component.exception.RouterException
 import cn.quarolor.android.component.facade.callback.InterceptorCallback
 import cn.quarolor.android.component.facade.service.IInterceptor
 import cn.quarolor.android.component.node.RouterNode
-import cn.quarolor.insight.log.core.SLogKt
+import cn.quarolor.insight.log.core.SLogApi
 import cn.quarolor.sa.common.kit.subkit.flutter.RingFlutterActivity
 import cn.syvefen.android.client.component.middle.platform.api.follow.FollowService
 import cn.syvefen.android.client.component.middle.platform.event.square.SwitchMainTabEvent
@@ -65,7 +65,7 @@ class ConversationInterceptor : IInterceptor() {
         // The flag is set inside the callback, so a route arriving before the load finishes also
         // starts a load.
         ImManager.getInstance().chatManager.loadAllConversation { list ->
-            ChatMessageProcessManager.setInitConversations(true)
+            ChatMessageProcessManager.isInitConversations = true
             // A null list counts as zero conversations.
             val count = list?.size ?: 0
             ChatLogUtils.saveConversationCount(count)
@@ -86,7 +86,7 @@ class ConversationInterceptor : IInterceptor() {
         val userIdEcpt = node?.mBundle?.getString("userIdEcpt")
         // This request is asynchronous and its result is not awaited, so "isStaff" may be written
         // to the bundle after the route has already continued.
-        FollowService.getKefuUserId(object : SimpleHttpCallback<String?>() {
+        FollowService.getKefuUserId(object : SimpleHttpCallback<String>() {
             override fun onNext(kefuId: String?) {
                 if (kefuId == userIdEcpt) {
                     node?.mBundle?.putString("isStaff", "1")
@@ -215,7 +215,7 @@ class ConversationInterceptor : IInterceptor() {
         if (!replyDesc.isNullOrEmpty() && !replySignature.isNullOrEmpty() && !replyMood.isNullOrEmpty()) {
             val replyContent = ReplyContent(ReplayType.BUBBLE, replyDesc, replyMood, replySignature, fullReply.orEmpty())
             node?.mBundle?.putSerializable("chat_reply_obj", replyContent)
-            replyContent.meta = (replyType == 1)
+            replyContent.isMeta = (replyType == 1)
             callback?.onContinue(node)
             return
         }
@@ -244,7 +244,7 @@ class ConversationInterceptor : IInterceptor() {
         if (isOffLinePush) {
             //接口拿取蒙面会话和时间
             if (matchId.isNullOrEmpty()) {
-                SLogKt.SLogApi.d("MaskChatLogNew", "matchId是空，将无法跳转蒙面")
+                SLogApi.d("MaskChatLogNew", "matchId是空，将无法跳转蒙面")
                 MateToast.showDebugToast("matchId是空了！！")
                 callback?.onInterrupt(RouterException("matchId是空"))
             }
@@ -254,7 +254,7 @@ class ConversationInterceptor : IInterceptor() {
                     .observeOn(MainThreadScheduler.mainThread()),
                     object : IHttpCallback<MaskChatRoomState> {
                         override fun onNext(roomState: MaskChatRoomState) {
-                            SLogKt.SLogApi.d("MaskChatLogNew", "queryHasOpenAndRoomState $roomState")
+                            SLogApi.d("MaskChatLogNew", "queryHasOpenAndRoomState $roomState")
                             // An already opened room releases the local mask state and lets the
                             // chat open.
                             if (roomState.hasOpen) {
@@ -265,7 +265,7 @@ class ConversationInterceptor : IInterceptor() {
                             // With no success model the mask relation is gone: the route stops,
                             // the main tab switches to index 0 and a toast follows after 1500 ms.
                             if (roomState.successModel == null) {
-                                SLogKt.SLogApi.d("MaskChatLogNew", "蒙面关系已经不存在，跳转星球")
+                                SLogApi.d("MaskChatLogNew", "蒙面关系已经不存在，跳转星球")
                                 callback?.onInterrupt(RouterException("蒙面关系已经不存在，跳转星球"))
                                 MartianEvent.post(SwitchMainTabEvent(0))
                                 LightExecutor.ui(1500) {
@@ -280,7 +280,7 @@ class ConversationInterceptor : IInterceptor() {
                         }
 
                         override fun onError(code: Int, message: String?) {
-                            SLogKt.SLogApi.d(
+                            SLogApi.d(
                                 "MaskChatLogNew",
                                 "queryHasOpenAndRoomState接口错误-->code = $code messge = $message" + " 用户将无法跳转"
                             )
@@ -303,7 +303,7 @@ class ConversationInterceptor : IInterceptor() {
                 }
 
                 override fun onError(code: Int, message: String?) {
-                    SLogKt.SLogApi.d(
+                    SLogApi.d(
                         "MaskChatLogNew",
                         "roomState接口错误--->接口错误-->code = $code messge = $message" + " 用户将无法跳转"
                     )

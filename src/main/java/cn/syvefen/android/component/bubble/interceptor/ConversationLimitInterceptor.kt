@@ -153,7 +153,7 @@ class ConversationLimitInterceptor : IInterceptor() {
 
         val postId = node?.mBundle?.getLong("KEY_POST_ID", 0L) ?: 0L
         ChatUserService.getLimitInfo(userIdEcpt, limitMatchInfo, postId,
-            object : SimpleHttpCallback<ChatLimitModel>() {
+            object : SimpleHttpCallback<ChatLimitModel?>() {
                 // On error the callback is never continued, so navigation stops here and only a
                 // toast is shown.
                 override fun onError(errCode: Int, errMsg: String?) {

@@ -13,9 +13,9 @@ import cn.syvefen.android.component.bubble.adapter.PublishMoodAdapter
 import cn.syvefen.android.component.bubble.api.bean.MoodBean
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.lib.executors.LightExecutor
-import razerdp.basepopup.BasePopupWindow
+import razerdp.basepopup.BaseLazyPopupWindow
 
-class BubbleMoodPop(context: Context?) : BasePopupWindow(context) {
+class BubbleMoodPop(context: Context?) : BaseLazyPopupWindow(context) {
 
     private lateinit var moodAdapter: PublishMoodAdapter
 

@@ -31,7 +31,7 @@ class DefaultBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
         // Clears old cards so repeated updates do not stack duplicates.
         containerLl.removeAllViews()
         for( recChatList in bubbleListBeanNullable.recChatList!!) {
-            createUserCard(recChatList)
+            createUserCard(recChatList!!)
         }
     }
 

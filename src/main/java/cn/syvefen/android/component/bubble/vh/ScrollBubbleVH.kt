@@ -126,18 +126,18 @@ class ScrollBubbleVH(context: Context) : BaseVH<BubbleListBean>(context) {
             SPUtilExt.putWithUser(SP_BUBBLE_CLOCK_DIALOG, false)
             scrollView.interceptBarrier.incrementAndGet()
             val config = RingDialog.AttributeConfig()
-            config.setDialogType(RingDialogType.P9)
-            config.setTitle("wow！第一个打卡泡泡")
-            config.setContentLeft(true)
-            config.setContent(
+            config.dialogType = RingDialogType.P9
+            config.title = "wow！第一个打卡泡泡"
+            config.isContentLeft = true
+            config.content = (
                 "打卡小提示：\n" +
                         "1.打卡有助于帮助大家培养良好的生活习惯~大家要保持日常打卡的习惯哦~\n" +
                         "2.连续进行打卡，打卡会标记“连续次数”哦。例如：健身X7。越坚持的人就越会突出，会是最闪亮的崽！\n" +
                         "\n" +
                         "但是如果连续两天没有再打该内容的卡，则连续次数会清除哦，千万记得打卡哦！最多可以连续999，看看哪位Ringer会是Ring第一个连续999的人吧~"
             )
-            config.setConfirmText("我知道了")
-            config.setConfirmListener {
+            config.confirmText = "我知道了"
+            config.confirmListener = {
                 scrollView.interceptBarrier.decrementAndGet()
                 switchScrollStatus(true)
             }

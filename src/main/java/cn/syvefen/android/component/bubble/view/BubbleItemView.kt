@@ -123,8 +123,7 @@ open class BubbleItemView constructor(
                             val drawable = NinePatchChunk.create9PatchDrawable(context, resource, null)
                             // The skin image is set to the content container's measured width. If
                             // the container has not been measured yet, this width is 0.
-                            skipIv.layoutParams = skipIv.layoutParams.apply
-                            {
+                            skipIv.layoutParams = skipIv.layoutParams.apply {
                                 width = contentContainerFl.measuredWidth
                             }
                             skipIv.background = drawable

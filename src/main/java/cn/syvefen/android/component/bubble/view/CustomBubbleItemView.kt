@@ -89,7 +89,7 @@ class CustomBubbleItemView(context: Context, val inflater: LayoutInflater) :
     /**判断当前是否为我的泡泡 */
     internal fun isMineBubble():Boolean{
         // Also true when both ids are null, so an unbound view is treated as the user's own.
-        return (bubbleBean?.userIdEcpt == DataCenter.userIdEcpt)
+        return (bubbleBean?.userIdEcpt == DataCenter.getUserIdEcpt())
 
     }
 
@@ -118,7 +118,7 @@ class CustomBubbleItemView(context: Context, val inflater: LayoutInflater) :
         bubbleBean = bubble
         HeadHelper.setNewAvatar(avatarView, bubble.avatarName, bubble.avatarColor)
         userNameTv.run {
-            setTextColor(if (isMineBubble()) getS01Color() else s00Color)
+            setTextColor(if (isMineBubble()) s01Color else s00Color)
             text = bubble.signature
         }
         moodTv.run {

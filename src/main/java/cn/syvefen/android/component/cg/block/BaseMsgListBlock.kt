@@ -242,7 +242,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
      * 展示弹窗
      */
     private fun showLongClickMenu(message: ImMessage, view: View, position: Int) {
-        val up = GroupChatLongClickPopUp(getContext())
+        val up = GroupChatLongClickPopUp(context)
                 .bindData(message.groupLongClickMenu())
         up.setOnItemClickListener { item, _ ->
             PopMenueDelegate().handleMenuClick(msgAdapter, message, item)

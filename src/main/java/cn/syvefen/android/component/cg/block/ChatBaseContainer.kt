@@ -24,7 +24,7 @@ abstract class ChatBaseContainer(context: Context, rootView: ViewGroup, dataBus:
     }
 
     override fun <T> get(clz: Class<T>?): T? {
-        return if (dataDriver != null) dataDriver!![clz] else null
+        return if (dataDriver != null) dataDriver!!.get(clz) else null
     }
 
     /**
@@ -42,9 +42,8 @@ abstract class ChatBaseContainer(context: Context, rootView: ViewGroup, dataBus:
         if (dataDriver != null) dataDriver!!.clear()
     }
 
-    override fun getProvider(): IProvider? {
-        return dataDriver
-    }
+    override val iProvider: IProvider?
+        get() = dataDriver
 
     fun sendMessage(msgType: BizMessage) {
         // Messages are sent by the enum's ordinal, so reordering or inserting BizMessage constants

@@ -114,7 +114,7 @@ class PopMenueDelegate {
                 Tools.copyToClipboard(content, msgAdapter.recyclerView.context)
             }
             ChatMsgLongClickMenu.DELETE.menu.id -> {
-                val imConversation = getGroupConversation(message)
+                val imConversation = message.getGroupConversation()
                 imConversation?.removeMessage(message.msgId)
                 // The conversation copy is removed first; the list update is sent only when the
                 // adapter still holds this exact message object, otherwise nothing more happens.

@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat
 
+import cn.syvefen.android.component.cg.groupChat.ext.LastedRoomStatus
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.quarolor.android.base.block_frame.block.PvdKey
 import cn.quarolor.android.base.block_frame.frame.IProvider
@@ -29,6 +30,9 @@ class GroupChatDriver private constructor(val groupId: String) : IProvider {
     var isReport = false
 
     var mIsPlayingAnimation = false
+
+    /** Newest video-party room of each owner id, as the share rows last got it from the server. */
+    val videoPartyRoomIdMap: HashMap<String, LastedRoomStatus>? = HashMap()
 
     /** Set once the page's first data load is done; history loading waits for it. */
     var canTryToLoadHistory = false

@@ -25,7 +25,7 @@ object GroupChatGlobalWindowUtil {
         }
         // Parsing runs on the LightExecutor handler, away from the caller's thread, matching the
         // WorkerThread mark on the parser.
-        LightExecutor.getHandler().post {
+        LightExecutor.handler.post {
             newList.forEach {
                 if (it.msgType == 5) {
                     parseTransCMDMsgAsync(it)

@@ -57,7 +57,7 @@ class GroupChatPushLevitate : AbstractLevitateProvider() {
     private var avatarLoopView: HorizontalLooperRecyclerView? = null
     private var iTraceLog: BaseGlobalWindowTask.ITraceLog? = null
     private var messageType: String? = null
-    private var mTrackMap: Map<String, Any> = mutableMapOf()
+    private var mTrackMap: Map<String, Any?> = mutableMapOf()
     private var ivMark: View? = null
 
     private val mAvatarLoopAdapter: AvatarLoopAdapter by lazy {
@@ -258,7 +258,7 @@ class GroupChatPushLevitate : AbstractLevitateProvider() {
                 // The cancel button opens the privacy settings. The confirm button only closes the
                 // dialog.
                 attributeConfig.cancelText = "去设置"
-                attributeConfig.setCancelListener {
+                attributeConfig.cancelListener = {
                     GroupChatApi.sendLevitateOperator(
                         OPERATION_CANCEL,
                         messageType ?: OPERATION_NAME
@@ -378,7 +378,7 @@ class GroupChatPushLevitate : AbstractLevitateProvider() {
                             // animation touches views, so it is posted to the UI handler in that
                             // case.
                             if (Looper.getMainLooper() != Looper.myLooper()) {
-                                LightExecutor.uiHandler.post {
+                                LightExecutor.UIHandler.post {
                                     startDismissAnim(
                                         data.success,
                                         groupClassifyDetailBean.groupId ?: 0,
@@ -397,7 +397,7 @@ class GroupChatPushLevitate : AbstractLevitateProvider() {
                         override fun joinFail(code: Int, msg: String?) {
                             ToastUtils.show(msg ?: "")
                             if (Looper.getMainLooper() != Looper.myLooper()) {
-                                LightExecutor.uiHandler.post {
+                                LightExecutor.UIHandler.post {
                                     startDismissAnim()
                                 }
                             } else {
@@ -411,7 +411,7 @@ class GroupChatPushLevitate : AbstractLevitateProvider() {
         }
     }
 
-    fun trackClickHomePage_ChatGroupPopUpClk(mTrackMap: Map<String, Any>) {
+    fun trackClickHomePage_ChatGroupPopUpClk(mTrackMap: Map<String, Any?>) {
         RingAnalyticsV2.getInstance().onEvent(
             "clk",
             "HomePage_ChatGroupPopUpClk",
@@ -453,7 +453,7 @@ class GroupChatPushLevitate : AbstractLevitateProvider() {
         SLogApi.i("GlobalWindow_Holder", "群组点击接受埋点：$map")
     }
 
-    fun trackExpo(trackMap: HashMap<String, Any>): GroupChatPushLevitate {
+    fun trackExpo(trackMap: HashMap<String, Any?>): GroupChatPushLevitate {
         // An empty map is neither tracked nor stored.
         if (trackMap.isNotEmpty()) {
             mTrackMap = trackMap
@@ -462,7 +462,7 @@ class GroupChatPushLevitate : AbstractLevitateProvider() {
         return this
     }
 
-    private fun trackExpoHomePage_ChatGroupPopUpExp(trackMap: HashMap<String, Any>) {
+    private fun trackExpoHomePage_ChatGroupPopUpExp(trackMap: HashMap<String, Any?>) {
         RingAnalyticsV2.getInstance().onEvent(
             "exp",
             "HomePage_ChatGroupPopUpExp",

@@ -72,9 +72,9 @@ class GroupChatRoomView @JvmOverloads constructor(
         tvTitle = findViewById(R.id.tvTitle)
         // Shows at most 4 avatars of 22dp, each offset 16dp from the previous one.
         avatarLayout?.apply {
-            setAvatarSize(dp(22))
-            setAvatarCount(4)
-            setAvatarLeftMargin(dp(16))
+            avatarSize = dp(22)
+            avatarCount = 4
+            avatarLeftMargin = dp(16)
         }
     }
 

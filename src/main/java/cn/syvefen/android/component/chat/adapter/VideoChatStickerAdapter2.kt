@@ -67,7 +67,7 @@ class VideoChatStickerAdapter2 : BaseQuickAdapter<NawaAvatarMo, BaseViewHolder>(
         // 3D avatars use the custom avatar icon and other types use the sticker image URL; when
         // that URL is empty, nothing is loaded, so the view keeps whatever a recycled holder
         // showed.
-        val url = if (mo.is3DAvatar) {
+        val url = if (mo.is3DAvatar()) {
             mo.userOwnAvatarInfo?.avatarIcon ?: ""
         } else {
             mo.videoAvatarMetaData?.imageUrl ?: ""

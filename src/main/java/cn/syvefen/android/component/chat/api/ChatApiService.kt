@@ -98,7 +98,7 @@ object ChatApiService {
             ) 1 else 2
         // lastLocation may be null even when permission is granted. In that case longitude and
         // latitude go out as null, and Retrofit leaves those parameters out.
-        val locationData = location?.lastLocation
+        val locationData = location?.getLastLocation()
         // Passes false as the extra toSubscribe flag, unlike most calls in this file.
         ApiConstants.APIA.run {
             toSubscribe(
@@ -132,7 +132,7 @@ object ChatApiService {
     @JvmStatic
     fun getRandomEmotions(
         size: Int,
-        callback: SimpleHttpCallback<ArrayList<RandomEmojiBean?>?>?
+        callback: SimpleHttpCallback<ArrayList<RandomEmojiBean>>?
     ) {
         ApiConstants.CHAT.run {
             toSubscribe(service(ChatAPI::class.java).getRandomEmotions(size), callback)

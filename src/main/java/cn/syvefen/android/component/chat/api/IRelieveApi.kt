@@ -48,7 +48,7 @@ interface IRelieveApi {
      */
     @FormUrlEncoded
     @POST("miracle/house/report")
-    fun reportRelieveEvent(@Field("qId") qId: String, @Field("event") event: Int, @Field("costTime") costTime: Int?): Observable<HttpResult<Any?>?>
+    fun reportRelieveEvent(@Field("qId") qId: String, @Field("event") event: Int, @Field("costTime") costTime: Int?): Observable<HttpResult<Any>>
 
     /**
      * CP信
@@ -57,5 +57,5 @@ interface IRelieveApi {
     @POST("miracle/house/message")
     fun sendChatLetter(
         @Field("qId") qId: String
-    ): Observable<HttpResult<Any?>?>
+    ): Observable<HttpResult<Any>>
 }

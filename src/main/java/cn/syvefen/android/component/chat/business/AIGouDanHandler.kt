@@ -433,7 +433,7 @@ object AIGouDanHandler {
         // The earlier pending run is removed first, so repeated calls restart the countdown rather
         // than stacking runs. overTime is in minutes; with the default of 10 the delay is 600,000
         // ms.
-        LightExecutor.workDelayJava(runnable, getGouDanConfig().overTime * 60 * 1000)
+        LightExecutor.workDelayJava(runnable, (getGouDanConfig().overTime * 60 * 1000).toLong())
     }
 
     fun removeGoudanRemindMsg() {
@@ -454,8 +454,8 @@ object AIGouDanHandler {
     @JvmStatic
     fun checkToSendMsg(content: String, processCallBack: SendAiGouDanMsgCallBack) {
         val getAiGouDanCanSendObservable = RingNet.obtain(IBuzzApi::class.java).getAiGouDanCheckFeedback(content)
-        RingNet.request(getAiGouDanCanSendObservable, object : RingNetListener<HttpResult<AiGouDanCanSendBean?>?>() {
-            override fun onNext(o: HttpResult<AiGouDanCanSendBean?>?) {
+        RingNet.request(getAiGouDanCanSendObservable, object : RingNetListener<HttpResult<AiGouDanCanSendBean>>() {
+            override fun onNext(o: HttpResult<AiGouDanCanSendBean>?) {
                 if (o != null && o.success()) {
                     // 发送
                     val data = o.data

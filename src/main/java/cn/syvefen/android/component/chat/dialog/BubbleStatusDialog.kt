@@ -130,8 +130,8 @@ class BubbleStatusDialog : BaseKotlinDialogFragment() {
 
         // The counter keeps its layout text and default font when the bean carries no streak
         // string.
-        if (!TextUtils.isEmpty(bubbleStatusBean?.consecutiveTimesStr)) {
-            bubbleTimes?.text = bubbleStatusBean?.consecutiveTimesStr
+        if (!TextUtils.isEmpty(bubbleStatusBean?.getConsecutiveTimesStr())) {
+            bubbleTimes?.text = bubbleStatusBean?.getConsecutiveTimesStr()
             bubbleTimes?.typeface = textTypeface
         }
 

@@ -19,17 +19,17 @@ object ChatBasicDialog {
         // Margins are set just before each button they are meant to space.
         configStyle1.verticalMargin(12, 24)
         configStyle1.button(
-            isClose = true,
-            text = "取消",
-            buttonStyle = R.style.No_Button_1,
-            listener = { dialog.dismiss() })
+            true,
+            "取消",
+            R.style.No_Button_1,
+            { dialog.dismiss() })
 
         configStyle1.verticalMargin(0, 24)
         configStyle1.button(
-            isClose = true,
-            text = "确认",
-            buttonStyle = R.style.Yes_Button_1,
-            listener = {
+            true,
+            "确认",
+            R.style.Yes_Button_1,
+            {
                 dialog.dismiss()
                 confirmClickListener?.onClick(it)
             }
@@ -53,17 +53,17 @@ object ChatBasicDialog {
         configStyle1.title(title)
         configStyle1.verticalMargin(12, 24)
         configStyle1.button(
-            isClose = true,
-            text = cancelTxt ?: "取消",
-            buttonStyle = R.style.No_Button_1,
-            listener = { dialog.dismiss() })
+            true,
+            cancelTxt ?: "取消",
+            R.style.No_Button_1,
+            { dialog.dismiss() })
 
         configStyle1.verticalMargin(0, 24)
         configStyle1.button(
-            isClose = true,
-            text = conformTxt ?: "确认",
-            buttonStyle = R.style.Yes_Button_1,
-            listener = {
+            true,
+            conformTxt ?: "确认",
+            R.style.Yes_Button_1,
+            {
                 dialog.dismiss()
                 confirmClickListener?.onClick(it)
             }
@@ -85,10 +85,10 @@ object ChatBasicDialog {
         singleButtonConfig.text(text)
         singleButtonConfig.verticalMargin(12, 12)
         singleButtonConfig.button(
-            isClose = true,
-            text = "不再提示",
-            buttonStyle = R.style.No_Button_1,
-            listener = {
+            true,
+            "不再提示",
+            R.style.No_Button_1,
+            {
                 dialog.dismiss()
                 listener1?.onClick(it)
             }
@@ -97,10 +97,10 @@ object ChatBasicDialog {
         singleButtonConfig.canceledOnTouchOutside()
         singleButtonConfig.close(ClosePos.BOTTOM)
         singleButtonConfig.button(
-            isClose = true,
-            text = "恢复",
-            buttonStyle = R.style.Yes_Button_1,
-            listener = {
+            true,
+            "恢复",
+            R.style.Yes_Button_1,
+            {
                 dialog.dismiss()
                 listener?.onClick(it)
             }

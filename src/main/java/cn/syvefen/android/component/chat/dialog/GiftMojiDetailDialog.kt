@@ -110,9 +110,9 @@ class GiftMojiDetailDialog : BottomTouchSlideDialogFragment() {
                 RoundBackgroundColorSpan(
                     resources.getColor(R.color.color_s_11),
                     resources.getColor(R.color.color_s_00),
-                    Dp2pxUtils.dip2px(2f),
+                    Dp2pxUtils.dip2px(2f).toFloat(),
                     Dp2pxUtils.dip2px(4f),
-                    Dp2pxUtils.dip2px(12f),
+                    Dp2pxUtils.dip2px(12f).toFloat(),
                 ), 0, operationTitleTagTexts?.getOrNull(0)?.length ?: 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // The trailing "p" placeholder appended to the title is replaced visually by the arrow

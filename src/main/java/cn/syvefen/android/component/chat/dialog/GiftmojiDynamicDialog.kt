@@ -91,7 +91,7 @@ class GiftmojiDynamicDialog : BaseDialogFragment() {
                             giftView.setImageDrawable(mGifDrawable)
                             // A loop count of 0 loops the GIF forever. The 1800 ms timer, not the
                             // end of the animation, decides when the dialog moves on.
-                            mGifDrawable?.loopCount = 0
+                            mGifDrawable?.setLoopCount(0)
                             mGifDrawable?.startFromFirstFrame()
                             // The tick fires once 1800 ms after the animation starts.
                             // releaseGifTip disposes this subscription before received() runs, so

@@ -63,7 +63,7 @@ class LetterDialogFragment : BaseKotlinDialogFragment() {
         // The reply button is hidden when replyStatus is false; its listener below is still
         // attached, but a gone view takes no taps.
         if (!data.replyStatus){
-            gone(button)
+            button.gone()
         }
         button.setOnClickListener {
             PlatformUBTRecorder.onClickEvent("Recall_LetterPop_Reply_clk","source","私信页")

@@ -121,18 +121,18 @@ class SelectBubblePrivilegeDialog : BaseKotlinDialogFragment(), IPageParams {
             // Guards against no selection or a stale index before getItem. A negative index or one
             // at or past getItemCount would not map to a loaded bubble. The dialog is already
             // dismissed at this point, so the tap simply ends.
-            if (0 > adapter.getSelectIndex() || adapter.getSelectIndex() >= adapter.getItemCount()) {
+            if (0 > adapter.selectIndex || adapter.selectIndex >= adapter.getItemCount()) {
                 return@setOnClickListener
             }
 
-            val bean = adapter.getItem(adapter.getSelectIndex()) ?: return@setOnClickListener
+            val bean = adapter.getItem(adapter.selectIndex) ?: return@setOnClickListener
 
             ChatPayService.selectChatBubble(bean.itemIdentity, object : SimpleHttpCallback<Any>() {
                 override fun onNext(t: Any?) {
                     // The bubble is applied locally only when extAttributes is non-empty.
                     // Otherwise the server-side selection succeeds with no local update and no
                     // toast.
-                    if (isNotEmpty(bean.extAttributes)) {
+                    if (bean.extAttributes.isNotEmpty()) {
                         // Reads the bubbleUri field from the extAttributes JSON and hands it to
                         // the message helper.
                         val bubbleUrl = GsonUtils.stringToJson(bean.extAttributes).get("bubbleUri").asString

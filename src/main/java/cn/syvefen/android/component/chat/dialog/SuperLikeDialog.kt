@@ -195,7 +195,7 @@ class SuperLikeDialog : BaseDialogFragment() {
                         val event = ReChargeEvent()
                         event.sourceCode = "0331"
                         event.payStatus = 3
-                        event.isPauseAudio = true
+                        event.pauseAudio = true
                         PayKit.openRechargePage(event)
                     }
                     else -> {

@@ -75,13 +75,7 @@ abstract class BaseFloatConversationFragment : BaseKotlinFragment(), IChatMsgLis
      * passed as the host.
      */
     override fun onItemCheck(view: View, message: ImMessage, position: Int, isChecked: Boolean) {
-        ChatRowClickDispatcher.dispatchRowClick(
-            fragment = this,
-            view = view,
-            messageBean = message,
-            position = position,
-            isChecked = isChecked
-        )
+        ChatRowClickDispatcher.dispatchRowClick(this, view, message, position, isChecked)
     }
 
     override fun onButtonClick(number: String?) {

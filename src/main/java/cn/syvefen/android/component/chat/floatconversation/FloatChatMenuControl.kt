@@ -251,6 +251,6 @@ class FloatChatMenuControl(val fragment: FloatConversationFragment,
         // The panel height is the screen height minus the fragment root and the top margin, which
         // is the space below the floating sheet.
         chatMediaMenu.setHeight(true,
-            KeyboardUtil.getScreenHeight(fragment.activity) - fragment.rootView.height - FloatConversationFragment.realMarginTop)
+            KeyboardUtil.getScreenHeight(fragment.activity) - fragment.view!!.height - FloatConversationFragment.realMarginTop)
     }
 }

@@ -179,7 +179,7 @@ class FloatConversationFragment : BaseFloatConversationFragment() {
         }
         viewModel.userLiveData.observe(this) { it ->
             toUser.copy(it)
-            screenshotAdapter?.setToUser(toUser)
+            screenshotAdapter?.toUser = toUser
             val name = toUser.alias
             binding.tvSignatureName.text = if (name.isNullOrBlank()) toUser.signature else name
         }
@@ -352,7 +352,7 @@ class FloatConversationFragment : BaseFloatConversationFragment() {
     fun updateList() {
         // The refresh is posted to the main thread with a 100 ms delay, so repeated calls from the
         // listeners each schedule their own update.
-        LightExecutor.getMAIN_EXECUTOR().execute({
+        LightExecutor.MAIN_EXECUTOR.execute({
             // 只保留悬浮窗支持展示的消息类型
             val msgList = conversation?.cacheMsgs?.filter {
                 val type = it.chatMessage.msgType

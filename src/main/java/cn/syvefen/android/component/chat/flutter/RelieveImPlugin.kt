@@ -116,7 +116,7 @@ class RelieveImPlugin : FlutterPlugin {
                     // needed for the answer page afterwards.
                     val currentLevitate = LevitateWindow.instance().current(RelieveVoiceLevitate::class.java)
                     RelieveVoiceLevitate.dismiss(qId)
-                    RelieveRouterHelper.toAnyAnswerEndPage(qId, currentLevitate?.isIssuer)
+                    RelieveRouterHelper.toAnyAnswerEndPage(qId, currentLevitate?.isIssuer())
                 }
             }
             else -> {

@@ -89,12 +89,12 @@ class ChatSelectFriendSearchFragment : BaseFragment<IPresenter>() {
             searchListAdapter = SelectFriendsIntimateAdapter(activity, selectSize, selectGender, strictGender)
             mSearchRecyclerView!!.adapter = searchListAdapter
             if (searchListAdapter != null) {
-                searchListAdapter!!.selectItemClick = object : SelectItemClick<UserBean> {
-                    override fun onItemClick(item: UserBean, position: Int, viewType: Int) {
+                searchListAdapter!!.setSelectItemClick(object : SelectItemClick<UserBean> {
+                    override fun onItemClick(item: UserBean?, position: Int, viewType: Int) {
                         // The third callback argument (viewType) is forwarded as the position.
-                        safeSearchItemClick(item, viewType)
+                        safeSearchItemClick(item!!, viewType)
                     }
-                }
+                })
             }
         }
     }

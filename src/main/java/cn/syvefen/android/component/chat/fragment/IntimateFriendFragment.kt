@@ -56,13 +56,13 @@ class IntimateFriendFragment : BaseFragment<SelectFriendPresenter>(), SelectFrie
         // the rows and the selection state.
         nbLoadMoreAdapter = NBLoadMoreAdapter(selectFriendsMemberAdapter)
         if (selectFriendsMemberAdapter != null) {
-            selectFriendsMemberAdapter!!.selectItemClick = object : SelectItemClick<UserBean> {
-                override fun onItemClick(item: UserBean, position: Int, type: Int) {
+            selectFriendsMemberAdapter!!.setSelectItemClick(object : SelectItemClick<UserBean> {
+                override fun onItemClick(item: UserBean?, position: Int, type: Int) {
                     if (resultCallBack != null) {
-                        resultCallBack!!.onReceiveResult(item, type)
+                        resultCallBack!!.onReceiveResult(item!!, type)
                     }
                 }
-            }
+            })
         }
         if (nbLoadMoreAdapter != null) {
             nbLoadMoreAdapter!!.setOnLoadMoreListener { getUserFriends() }
@@ -73,10 +73,10 @@ class IntimateFriendFragment : BaseFragment<SelectFriendPresenter>(), SelectFrie
             nbLoadMoreAdapter!!.setOnLoadMoreViewClickListener { view, status ->
                 when (status) {
                     1 -> {
-                        nbLoadMoreAdapter?.status = 2
+                        nbLoadMoreAdapter?.setStatus(2)
                         getUserFriends()
                     }
-                    3 -> nbLoadMoreAdapter?.status = 3
+                    3 -> nbLoadMoreAdapter?.setStatus(3)
                 }
             }
         }
@@ -124,16 +124,16 @@ class IntimateFriendFragment : BaseFragment<SelectFriendPresenter>(), SelectFrie
             }
             // "-1" marks the last page, so load-more is switched to its end state.
             if ("-1" == dataList.pageCursor) {
-                nbLoadMoreAdapter!!.status = 3
+                nbLoadMoreAdapter!!.setStatus(3)
             } else {
-                nbLoadMoreAdapter!!.status = 2
+                nbLoadMoreAdapter!!.setStatus(2)
             }
             pageCursor = dataList.pageCursor
         } else {
             // An empty later page just ends paging; an empty first page shows the empty hint and
             // clears the rows.
             if ("0" != pageCursor) {
-                nbLoadMoreAdapter!!.status = 3
+                nbLoadMoreAdapter!!.setStatus(3)
             } else {
                 requireView().findViewById<TextView>(R.id.tv_search_empty).setVisibility(View.VISIBLE)
                 selectFriendsMemberAdapter!!.dataList.clear()
@@ -146,7 +146,7 @@ class IntimateFriendFragment : BaseFragment<SelectFriendPresenter>(), SelectFrie
         // A failed first page changes nothing; a failed later page sets status 1 so a tap can
         // retry.
         if ("0" != pageCursor) {
-            nbLoadMoreAdapter!!.status = 1
+            nbLoadMoreAdapter!!.setStatus(1)
         }
     }
 

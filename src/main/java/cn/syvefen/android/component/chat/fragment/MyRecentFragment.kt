@@ -32,10 +32,10 @@ class MyRecentFragment : BaseKotlinFragment() {
     fun getEmptyView(pageFrom: String): CommonEmptyView {
         when (pageFrom) {
             "page_recent" -> {
-                commonEmptyView.setEmptyDesc("没有找到相关用户")
+                commonEmptyView.emptyDesc = "没有找到相关用户"
             }
-            "page_group" -> commonEmptyView.setEmptyDesc("没有找到相关群组")
-            "page_friend" -> commonEmptyView.setEmptyDesc("没有找到相关用户")
+            "page_group" -> commonEmptyView.emptyDesc = "没有找到相关群组"
+            "page_friend" -> commonEmptyView.emptyDesc = "没有找到相关用户"
         }
         return commonEmptyView
     }
@@ -60,7 +60,7 @@ class MyRecentFragment : BaseKotlinFragment() {
         super.initData()
         // Null when ChatService is not registered; the null then falls through to the empty-view
         // branch.
-        recentConversationList = RingRouter.instance().service(ChatService::class.java)?.recentConversationList
+        recentConversationList = RingRouter.instance().service(ChatService::class.java)?.getRecentConversationList<UserConversation>()
         val filteredList = recentConversationList?.filter {
             // Entries with a null user are dropped along with those whose userId is an MP chat id.
             it.user?.let { user -> !MpChatViewState.isMpChatId(user.userId.toString()) } == true

@@ -45,7 +45,7 @@ class RecentChatSelectFriendFragment : BaseFragment<Presenter>() {
 
 
     private fun getUserFriends() {
-        val userList = RingRouter.instance().service(ChatService::class.java)?.recentConversationList
+        val userList = RingRouter.instance().service(ChatService::class.java)?.getRecentConversationList<UserConversation>()
         // A null or empty service list shows the empty text at once and runs no background work.
         if (ListUtils.isEmpty(userList)) {
             showEmpty()
@@ -103,8 +103,8 @@ class RecentChatSelectFriendFragment : BaseFragment<Presenter>() {
         nbLoadMoreAdapter = NBLoadMoreAdapter(selectFriendsMemberAdapter!!)
         selectFriendsMemberAdapter?.setSelectItemClick(object :
             SelectItemClick<UserBean> {
-            override fun onItemClick(t: UserBean, position: Int, id: Int) {
-                resultCallBack?.onReceiveResult(t, id)
+            override fun onItemClick(t: UserBean?, position: Int, id: Int) {
+                resultCallBack?.onReceiveResult(t!!, id)
             }
         })
         nbLoadMoreAdapter?.setOnLoadMoreListener {

@@ -132,7 +132,7 @@ class ChatGuessGame(
         // Status 0 on the bean makes bestroIsLock return false from now on.
         sessionState = 1
         if (mBean != null) {
-            mBean!!.setGameStatus(0)
+            mBean!!.gameStatus = 0
         }
         SKVExt.removeWithUser("SessionData$userId")
         SKVExt.removeWithUser("showGameFloat:$userId")
@@ -196,9 +196,9 @@ class ChatGuessGame(
         val reachStrategy = ChatGuessGameHelper.get().gameReachStrategyBean
 
         val reachStrategyTextBean = GameReachStrategyTextBean().apply {
-            setTitle(reachStrategy?.content)
-            setUrlText(reachStrategy?.confirm)
-            setUrlColor(reachStrategy?.confirmColor)
+            title = reachStrategy?.content
+            urlText = reachStrategy?.confirm
+            urlColor = reachStrategy?.confirmColor
             icon = reachStrategy?.icon
             canClick = true
         }
@@ -285,10 +285,10 @@ class ChatGuessGame(
     fun applyGameStatus(status: Int) {
         // The getter may load or create mBean first, which is why the direct mBean!! access after
         // the check holds.
-        if (gameBean != null) mBean!!.setGameStatus(status)
+        if (gameBean != null) mBean!!.gameStatus = status
         // Status 0 also marks the game as played.
         if (status == 0) {
-            if (gameBean != null) mBean!!.setPlayed(true)
+            if (gameBean != null) mBean!!.isPlayed = true
         }
         val showFloat = SKVExt.getBooleanWithUser("showGameFloat:$userId", false)
         if (showFloat) {
@@ -318,19 +318,19 @@ class ChatGuessGame(
         // Status values above 2 always count as locked and 0 never does; any other status falls
         // through to the 15 s window. With no bean the start time falls back to 0, so the elapsed
         // time is huge and the result is false.
-        if ((gameBean?.getGameStatus() ?: 0) > 2) return true
+        if ((gameBean?.gameStatus ?: 0) > 2) return true
 
-        if (gameBean != null && gameBean!!.getGameStatus() == 0) return false
+        if (gameBean != null && gameBean!!.gameStatus == 0) return false
         // 游戏开始时间距今小于15000ms，返回true
         val curTime = System.currentTimeMillis()
-        return (curTime - (gameBean?.getGameStartTime() ?: 0L)) < 15 * 1000
+        return (curTime - (gameBean?.gameStartTime ?: 0L)) < 15 * 1000
     }
 
     /**
      * 出蔻答案
      */
     fun setBestroAnswer() {
-        if (sessionConnection != null) sessionConnection!!.setBestroAnswer(true)
+        if (sessionConnection != null) sessionConnection!!.bestroAnswer = true
     }
 
     /**
@@ -366,9 +366,9 @@ class ChatGuessGame(
         // includes it; the join message id is cleared after that save and is only persisted by a
         // later save.
         if (gameBean != null) {
-            mBean!!.setGameStartTime(System.currentTimeMillis())
+            mBean!!.gameStartTime = System.currentTimeMillis()
             applyGameStatus(1)
-            mBean!!.setLastJoinMsgId("")
+            mBean!!.lastJoinMsgId = ""
         }
         ChatDomainUtils.getChatUserDomain().toSubscribe(
             ChatDomainUtils.getChatUserDomain().service(IChatUserApi::class.java).starGame(userIdEcpt), callBack
@@ -389,13 +389,13 @@ class ChatGuessGame(
     }
 
     fun updateJoinedText(target: String) {
-        if (!TextUtils.isEmpty(mBean?.getLastJoinMsgId())) {
+        if (!TextUtils.isEmpty(mBean?.lastJoinMsgId)) {
             // A missing database record ends the update quietly, without a refresh event.
-            val localMsg = ImManager.getInstance().chatManager.getDbMessage(mBean?.getLastJoinMsgId()) ?: return
+            val localMsg = ImManager.getInstance().chatManager.getDbMessage(mBean?.lastJoinMsgId) ?: return
             val jsonMsg = localMsg.chatMessage.getMsgContent<JsonMsg>() as JsonMsg
             val session = jsonMsg.getExtObj(MaskSession::class.java)
             val type = (jsonMsg.getExt("session_type") as? String) ?: ""
-            session.setHasJoined(true)
+            session.hasJoined = true
             jsonMsg.putExtObj(session)
             // session_type is copied back explicitly so that it survives the putExtObj rewrite.
             jsonMsg.putExt("session_type", type)
@@ -418,7 +418,7 @@ class ChatGuessGame(
         //1 处理之前发的邀请信息
         gameBean?.let {
             //该会话下所有发的邀请信息，通过msgId去跟新Content里的JSON的couldJoin，老消息的凉了信息
-            it.getSendMsgList()?.let { ids ->
+            it.sendMsgList?.let { ids ->
                 ids.forEach { id ->
                     val dbMessage = conversation.getMessage(id) ?: return@forEach
                     // The message passed in keeps its couldJoin flag; every other sent invite of
@@ -429,7 +429,7 @@ class ChatGuessGame(
                     if (dbMessage.chatMessage.msgType == 35) {
                         val jsonMsg = dbMessage.chatMessage.getMsgContent<JsonMsg>() ?: return@forEach
                         val sessionInfo = GsonUtils.jsonToEntity(jsonMsg.content, MaskSession::class.java) ?: return@forEach
-                        sessionInfo.setCouldJoin(false)
+                        sessionInfo.couldJoin = false
                         jsonMsg.content = GsonUtils.entityToJson(sessionInfo)
                         dbMessage.chatMessage.setMsgContent(jsonMsg)
                         conversation.updateMessage(dbMessage)
@@ -440,7 +440,7 @@ class ChatGuessGame(
 
         // A refresh is posted only when the list had entries, even if none of them was found or
         // rewritten.
-        if (!gameBean?.getSendMsgList().isNullOrEmpty()) {
+        if (!gameBean?.sendMsgList.isNullOrEmpty()) {
             needRefresh = true
         }
         //2 回来刷新上面
@@ -448,7 +448,7 @@ class ChatGuessGame(
             MartianEvent.post(EventRefreshChat())
         }
         //3 清空已处理的
-        gameBean?.getSendMsgList()?.clear()
+        gameBean?.sendMsgList?.clear()
     }
 
     fun updateFailedMsgSuccessAndClear() {
@@ -461,7 +461,7 @@ class ChatGuessGame(
         var needRefresh = false
         //1 处理发送失败的消息
         gameBean?.let {
-            it.getFailedMsgList()?.let { ids -> //要重试的信息id
+            it.failedMsgList?.let { ids -> //要重试的信息id
                 ids.forEach { id ->
 
                     val dbMessage = conversation.getMessage(id) ?: return@forEach
@@ -470,7 +470,7 @@ class ChatGuessGame(
                     }
                     val jsonMsg = dbMessage.chatMessage.getMsgContent<JsonMsg>() ?: return@forEach
                     val synFailureBean = GsonUtils.jsonToEntity(jsonMsg.content, SynFailureBean::class.java) ?: return@forEach
-                    synFailureBean.setSuccess(true)
+                    synFailureBean.isSuccess = true
                     jsonMsg.content = GsonUtils.entityToJson(synFailureBean)
                     dbMessage.chatMessage.setMsgContent(jsonMsg)
                     conversation.updateMessage(dbMessage)
@@ -478,7 +478,7 @@ class ChatGuessGame(
             }
         }
 
-        if (!gameBean?.getFailedMsgList().isNullOrEmpty()) {
+        if (!gameBean?.failedMsgList.isNullOrEmpty()) {
             needRefresh = true
         }
         //2 回来刷新上面
@@ -486,7 +486,7 @@ class ChatGuessGame(
             MartianEvent.post(EventRefreshChat())
         }
         //3 清空要重试的
-        gameBean?.getFailedMsgList()?.clear()
+        gameBean?.failedMsgList?.clear()
         //4 更新
         applyGameBean()
     }
@@ -495,9 +495,9 @@ class ChatGuessGame(
         //聯機狀態且為比思祿遊戲
         if (isConnected) {
             val session = getSessionConnection()
-            if (session != null && session.getRecTopicType() == TopicType.BISTRO.value) {
+            if (session != null && session.recTopicType == TopicType.BISTRO.value) {
                 //判斷會話中是否有自己的選題消息
-                val mine = conversation.getMessage(session.getSessionId() + ChatMaskUtil.getGameUid() + "mask_question_select")
+                val mine = conversation.getMessage(session.sessionId + ChatMaskUtil.getGameUid() + "mask_question_select")
                 if (mine != null) {
                     return true
                 }
@@ -522,7 +522,7 @@ class ChatGuessGame(
     val isBlockFingerGuessSendMsg: Boolean
         get() {
             val gameBean = gameBean
-            return gameBean != null && gameBean.getGameStatus() == 4
+            return gameBean != null && gameBean.gameStatus == 4
         }
 
     /**

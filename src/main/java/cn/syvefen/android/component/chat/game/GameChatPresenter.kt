@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import cn.quarolor.insight.log.core.SLogKt
+import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.android.client.component.middle.platform.event.msg.EventRefreshChat
 import cn.syvefen.android.client.component.middle.platform.utils.KeyboardHelper
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformUBTRecorder
@@ -130,7 +130,7 @@ class GameChatPresenter(
     @SuppressLint("CheckResult")
     fun startFingerProcess() {
         val chatGuessGame = ChatGuessGameHelper.get().getChatGuessGame(toChatUserId!!)
-        SLogKt.SLogApi.d("CHAT-LOG","发送猜拳消息--->${chatGuessGame.gameInviteBean}")
+        SLogApi.d("CHAT-LOG","发送猜拳消息--->${chatGuessGame.gameInviteBean}")
         // The finger message is sent after 1000 ms and skipped when the activity has finished by
         // then; the chat refresh below is posted at once, before the message goes out.
         LightExecutor.executeDelay(object : MateRunnable("roll") {
@@ -138,7 +138,7 @@ class GameChatPresenter(
                 if (GlideUtils.isActivityFinished(fragment.activity)) {
                     return
                 }
-                SLogKt.SLogApi.d("CHAT-LOG","delay了1000ms 发送猜拳消息--->${chatGuessGame.gameInviteBean}")
+                SLogApi.d("CHAT-LOG","delay了1000ms 发送猜拳消息--->${chatGuessGame.gameInviteBean}")
                 // No invite bean means no cyclesId, so no finger message is sent.
                 chatGuessGame.gameInviteBean?.let {
                     sendRollDictMessage(it.cyclesId)
@@ -161,7 +161,7 @@ class GameChatPresenter(
         val chatGuessGame = ChatGuessGameHelper.get().getChatGuessGame(toChatUserId!!)
         // Only the inviter sends a finger message in reply; the invited side already sent its own
         // in startFingerProcess and only works out the result.
-        if (chatGuessGame.isInviter) {
+        if (chatGuessGame.isInviter()) {
             chatGuessGame.gameInviteBean?.let {
                 handleMaskFingerMessage(diceFingerMsg,it.cyclesId)
             }
@@ -238,9 +238,9 @@ class GameChatPresenter(
         // 修改 角色 和 id
         MessageSender.sendMaskRoleTaskMsg(toChatUserId, roleList[newRoles])
         val chatGuessGame =  ChatGuessGameHelper.get().getChatGuessGame(toChatUserId!!)
-        val sessionConnection = chatGuessGame.sessionConnection
-        sessionConnection?.setGameAvatar(roleList[newRoles]?.avatarUrl)
-        sessionConnection?.setRoleIndex(newRoles)
+        val sessionConnection = chatGuessGame.getSessionConnection()
+        sessionConnection?.gameAvatar = roleList[newRoles]?.avatarUrl
+        sessionConnection?.roleIndex = newRoles
         // The changed connection is stored back on the game after the avatar and role index are
         // updated.
         chatGuessGame.setNewSessionConnection(sessionConnection)
@@ -260,7 +260,7 @@ class GameChatPresenter(
         // The inviter replies with its own finger message and then judges the peer's number; the
         // 2000 ms delay here is added to the 4000 ms inside handleMaskFingerVectorUser, so the
         // result is handled about 6 s after the message arrives.
-        LightExecutor.getMAIN_EXECUTOR().execute(object : MateRunnable("rollFinger") {
+        LightExecutor.MAIN_EXECUTOR.execute(object : MateRunnable("rollFinger") {
             override fun execute() {
                 // 发送游戏猜拳提示
                 MessageSender.sendMaskFingerMessage(cyclesId,toChatUserId)
@@ -273,7 +273,7 @@ class GameChatPresenter(
     internal fun handleMaskFingerVectorUser(cyclesId:Int,number:Int){
         // The result is handled on the main executor after 4000 ms, as a pause after the finger
         // message before the win or lose notice.
-        LightExecutor.getMAIN_EXECUTOR().execute(object : MateRunnable("vectorUser") {
+        LightExecutor.MAIN_EXECUTOR.execute(object : MateRunnable("vectorUser") {
             override fun execute() {
                 var result:String?
                 result = if (ChatMaskUtil.judgeResult(cyclesId, number)) {
@@ -283,9 +283,9 @@ class GameChatPresenter(
                 }
 
                 if (DataCenter.getUserId() == result) {
-                    SLogKt.SLogApi.d("CHAT-LOG","[GAME_INFO]: 猜拳结果：我赢了")
+                    SLogApi.d("CHAT-LOG","[GAME_INFO]: 猜拳结果：我赢了")
                 } else {
-                    SLogKt.SLogApi.d("CHAT-LOG","[GAME_INFO]: 猜拳结果：对方赢了")
+                    SLogApi.d("CHAT-LOG","[GAME_INFO]: 猜拳结果：对方赢了")
                 }
 
                 // result is always set here because toChatUserId is forced non-null, so the empty
@@ -303,7 +303,7 @@ class GameChatPresenter(
                         if (provider.getMaskTopic()?.recTopicType == TopicType.INTEREST_DETECTIVE_NEW.value){// 我赢了
                             // The notice is set on the shared session connection object before
                             // sending, so the text travels with the notice message.
-                            val sessionConnection = ChatGuessGameHelper.get().getChatGuessGame(toChatUserId!!).sessionConnection
+                            val sessionConnection = ChatGuessGameHelper.get().getChatGuessGame(toChatUserId!!).getSessionConnection()
                             sessionConnection?.notice = "你赢了，你先问关于Ta\"标签\"的问题吧"
                             MessageSender.sendMaskNoticeMsg(toChatUserId, sessionConnection, "MSG_MASK_QUESION_TIP_NOTICE", "")
                             fragment.setChatMediaMenu(provider.getMaskTopic()?.interestDetectiveSuccessBizDTO?.greetText)
@@ -324,7 +324,7 @@ class GameChatPresenter(
                     } else {
                         // The loser shows a notice that matches the topic type, naming what the
                         // winner does first.
-                        val sessionConnection = ChatGuessGameHelper.get().getChatGuessGame(toChatUserId!!).sessionConnection
+                        val sessionConnection = ChatGuessGameHelper.get().getChatGuessGame(toChatUserId!!).getSessionConnection()
                         if (provider.getMaskTopic()?.recTopicType == TopicType.SCENARIO.value){// 对方赢了
                             sessionConnection?.notice = "你输啦，正在等Ta先选角色"
                             MessageSender.sendMaskNoticeMsg(toChatUserId, sessionConnection, "MSG_MASK_ROLL_NOTICE", "")
@@ -358,9 +358,9 @@ class GameChatPresenter(
         val chatGuessGame = ChatGuessGameHelper.get().getChatGuessGame(toChatUserId!!)
         // A null game or a false isInviter both count as the invited side, which starts the finger
         // game on its own.
-        if (chatGuessGame?.isInviter != true){// 被邀请方 --直接开始猜拳
+        if (chatGuessGame?.isInviter() != true){// 被邀请方 --直接开始猜拳
             startFingerProcess()
-            SLogKt.SLogApi.d("CHAT-LOG","MASK INFO: startFingerProcess")
+            SLogApi.d("CHAT-LOG","MASK INFO: startFingerProcess")
         }
     }
 

@@ -112,10 +112,10 @@ object AssociateWhiteDataManager {
         downloadFile.url(bean.fileUrl!!)
                 .config(
                         DownloadOption().apply {
-                            setDownloadMode(DownloadMode.SERIAL)
+                            downloadMode = DownloadMode.SERIAL
                             // With a matching local file present the download may be skipped.
-                            setCheckLocalSameFile(true)
-                            setFileName("WhiteData")
+                            checkLocalSameFile = true
+                            fileName = "WhiteData"
                             saveDir(saveDirPath)
                         }
                 )

@@ -40,7 +40,7 @@ class Call1V1FloatHelper {
                 val service = Intent(topActivity, Floating1V1DisplayService::class.java)
                 service.putExtra("from_auto_answer", fromAutoAnswer)
                 // A running service is not started again and the status is not reported twice.
-                if (!Floating1V1DisplayService.isServiceRunning) {
+                if (!Floating1V1DisplayService.isServiceRunning()) {
                     // From API 26 a background-capable start must be a foreground service start.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         topActivity.startForegroundService(service);

@@ -27,7 +27,7 @@ object MsgSenderHelper {
      */
     fun initSenderHelper() {
         ImManager.getInstance().addMsgSendStatusListener(callback)
-        ServerMessageSender.sendMsgCallbacks.add(object : ServerMessageSender.SendMsgCallback {
+        ServerMessageSender.getSendMsgCallbacks().add(object : ServerMessageSender.SendMsgCallback {
 
             override fun onSendMsg(imMessage: ImMessage?) {
                 processNewMsgSend2UserId(imMessage?.otherId)

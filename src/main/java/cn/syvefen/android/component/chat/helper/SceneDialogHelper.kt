@@ -64,9 +64,9 @@ object SceneDialogHelper {
                 .into(it)
         }
             .verticalMargin(0, 16) //图片
-            .title(replaceIfNull(sceneResult.title)).verticalMargin(0, 12)
-            .text(replaceIfNull(sceneResult.content)).verticalMargin(0, 24)
-            .button(replaceIfNull(sceneResult.buttonList?.get(0)?.buttonMessage)) {
+            .title(sceneResult.title.replaceIfNull()).verticalMargin(0, 12)
+            .text(sceneResult.content.replaceIfNull()).verticalMargin(0, 24)
+            .button(sceneResult.buttonList?.get(0)?.buttonMessage.replaceIfNull()) {
                 //点击立即查看
                 dialogFragment.dismiss()
                 // Only the first button is read; a null list or url skips navigation, but an empty
@@ -102,11 +102,11 @@ object SceneDialogHelper {
                 .into(it)
         }
             .verticalMargin(0, 16) //图片
-            .title(replaceIfNull(result.title))
+            .title(result.title.replaceIfNull())
             .verticalMargin(0, 12)
-            .text(replaceIfNull(result.content))
+            .text(result.content.replaceIfNull())
             .verticalMargin(0, 24)
-            .button(replaceIfNull(result.buttonList?.get(0)?.buttonMessage)) {
+            .button(result.buttonList?.get(0)?.buttonMessage.replaceIfNull()) {
                 //点击立即查看
                 dialogFragment.dismiss()
                 val vo = result.buttonList?.get(0)
@@ -115,7 +115,7 @@ object SceneDialogHelper {
                 if (vo?.jumpType == SceneType.MSG_LOVE_BELL_4.jumpType) {
                     callback.invoke()
                 } else {
-                    if (isNotBlank(vo?.jumpUrl)) {
+                    if (vo?.jumpUrl.isNotBlank()) {
                         RingRouter.instance().build(result.buttonList?.get(0)?.jumpUrl).navigate(context)
                     }
                 }

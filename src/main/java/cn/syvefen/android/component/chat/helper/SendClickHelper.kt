@@ -47,7 +47,7 @@ object SendClickHelper {
      * 发送私聊消息
      */
     @JvmStatic
-    fun sendPrivateMsg(toUserId: String?, contentMap: Map<String?, Any?>?): SendResult {
+    fun sendPrivateMsg(toUserId: String?, contentMap: Map<String, Any?>?): SendResult {
         // A missing target or content map fails with result code "1" without sending anything.
         if (toUserId == null || contentMap == null) {
             return  SendResult(false).also {

@@ -34,7 +34,7 @@ object ServiceHelper {
         // Id 1025 identifies this notification; reusing it elsewhere would replace it.
         ForegroundNotify.foregroundNotify(
             1025,
-            BrarilioConstant.brarilioAppName,
+            BrarilioConstant.getBrarilioAppName(),
             "正在语音通话中",
             "语音通话中",
             "/chat/videoChatNotification"

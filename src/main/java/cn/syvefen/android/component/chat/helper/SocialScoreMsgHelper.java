@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.bean.CommonTipTextBean;
 import cn.syvefen.android.component.chat.fragment.BaseConversationFragment;
 import cn.syvefen.android.component.chat.utils.ValidMessageUtils;
 import cn.syvefen.android.component.utils.SocialScoreNetworkBroadcast;
-import cn.syvefen.android.lib.share.utils.GsonTool;
+import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.imlib.Conversation;
 import cn.syvefen.imlib.ImManager;
 import cn.syvefen.imlib.listener.ImMessageSendStatusListener;

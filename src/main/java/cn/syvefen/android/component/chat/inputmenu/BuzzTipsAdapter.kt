@@ -57,7 +57,7 @@ class BuzzTipsAdapter(
             // The reply text is handed to the input box as an event, not sent as a message; the
             // keyboard is then opened so the user can edit it.
             val textMessageEvent = TextMessageEvent()
-            textMessageEvent.setText(replyMsg)
+            textMessageEvent.text = replyMsg
             MartianEvent.post(textMessageEvent)
             val context: Context = holder.itemView.context
             KeyboardHelper.showKeyboard(context as Activity?, true)

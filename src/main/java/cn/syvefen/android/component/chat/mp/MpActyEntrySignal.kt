@@ -159,7 +159,7 @@ object MpActyEntrySignal {
     }
 
     private fun routeToSignal() {
-        RingNet.obtain(IncreaseApi::class.java).squareTopBanner
+        RingNet.obtain(IncreaseApi::class.java).getSquareTopBanner()
             .compose(RxSchedulers.observableToMain())
             .subscribeWith(object : HttpSubscriber<SquareIncreaseSignalInfo>() {
                 override fun error(code: Int, errorMsg: String?) {

@@ -57,7 +57,7 @@ class RelieveFixTopView @JvmOverloads constructor(
         binding.clRelieveAnswer.isVisible = true
         binding.clRelieveQuestion.isVisible = false
         // The placeholder colour shows until the background image finishes loading.
-        binding.ivAnswerBg.placeHolder = ColorDrawable(ResUtils.getColor(R.color.color_s_00))
+        binding.ivAnswerBg.setPlaceHolder(ColorDrawable(ResUtils.getColor(R.color.color_s_00)))
         if(RingSettings.isNightMode()){
             binding.ivAnswerBg.load("https://img.cdn.example/app-source-prod/app-1/5/allay_sorrow_card_bg_small_night.png")
         }else{
@@ -87,7 +87,7 @@ class RelieveFixTopView @JvmOverloads constructor(
         }
         binding.clRelieveQuestion.isVisible = true
         binding.clRelieveAnswer.isVisible = false
-        binding.ivQuestionBg.placeHolder = ColorDrawable(ResUtils.getColor(R.color.color_s_00))
+        binding.ivQuestionBg.setPlaceHolder(ColorDrawable(ResUtils.getColor(R.color.color_s_00)))
         // Set before loading so the rounded corners apply to the loaded image.
         binding.ivQuestionBg.setRadius(12, 1)
         if(RingSettings.isNightMode()){

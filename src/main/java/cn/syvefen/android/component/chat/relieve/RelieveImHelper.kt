@@ -72,11 +72,11 @@ object RelieveImHelper {
         // An admin hang-up carries no user or message id. Only the room and the title come from
         // the push extras.
         RelieveImInfo(
-            relieveUserId =  "",
+            targetUserIdEcpt =  "",
             event = RelieveReportEvent.ADMIN_HANGUP,
-            imMsgId = "",
+            qId = "",
             roomId = pushMsg.getExt("roomId"),
-            title = pushMsg.getExt("message")
+            message = pushMsg.getExt("message")
         ).let {
             getPlugin()?.handleRelieveImMsg(it)
         }

@@ -204,7 +204,7 @@ object RelieveRouterHelper {
             // opens with 33. Once 45 s or more have passed, the count is 0 or negative and
             // toReceiveCallPage drops the jump.
             val startTime = System.currentTimeMillis()
-            RelieveImHelper.setJumpTasks {
+            RelieveImHelper.jumpTasks = {
                 // 扣除在后台等待的秒数
                 val countDown =
                     45 - (System.currentTimeMillis() - startTime) / 1000
@@ -223,7 +223,7 @@ object RelieveRouterHelper {
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The id is stored before the notification is posted, so it is available for cancelling
         // this notification later.
-        RelieveImHelper.setNotifyID(notifyId)
+        RelieveImHelper.notifyID = notifyId
         val toIntent = Intent(CornerStone.getContext(), ChatPushLandingPageActivity::class.java)
         val intent =
             Intent(CornerStone.getApplication(), NotifierClickReceiver::class.java).apply {

@@ -121,7 +121,7 @@ object RelieveUtils {
             toast("正在游戏中")
             return true
         }
-        if (RingRouter.instance().service(MiddlePlanetService::class.java)?.isVideoMatchAlive == true) {
+        if (RingRouter.instance().service(MiddlePlanetService::class.java)?.isVideoMatchAlive() == true) {
             toast("正在脸基尼匹配中")
             return true
         }
@@ -140,7 +140,7 @@ object RelieveUtils {
         val runningAudioHolder = AudioServiceManager.findRunningAudioHolder()
         // A holder that exists but is not running does not count as a conflict.
         if (runningAudioHolder != null && runningAudioHolder.isRunning()) {
-            toast(runningAudioHolder.getHolderType().getToastDes())
+            toast(runningAudioHolder.holderType.toastDes)
             return true
         }
         return false

@@ -109,11 +109,11 @@ class ChatH5ServiceImp : IChatH5Service {
 
 
     override fun isInMaskChatFloatShow(): Boolean {
-        val chatFloatModel = ChatMaskUtil.maskLevitate
+        val chatFloatModel = ChatMaskUtil.getMaskLevitate()
         // True only when a mask chat float exists, window 1001 is showing, and the room is unknown
         // or not open.
         if (chatFloatModel != null && LevitateManager.getInstance(1001).isShow) {
-            val chatRoomInfo = ChatMaskUtil.maskRoomState
+            val chatRoomInfo = ChatMaskUtil.getMaskRoomState()
             return chatRoomInfo == null || !chatRoomInfo.hasOpen
         }
         return false

@@ -74,7 +74,7 @@ class MiddlePrivateChatServiceImpl : IMiddlePrivateChatService {
         bean.title = title
         bean.url = url
         bean.urlText = urlText
-        bean.type = CommonTiTypeEnum.BUBBLE_COOL.getType()
+        bean.type = CommonTiTypeEnum.BUBBLE_COOL.type
         // The bean goes in as JSON with the BUBBLE_COOL type, and the tip is only added locally.
         MessageSender.addLocalLittleTipMessage(toUserId, GsonTool.entityToJson(bean))
 

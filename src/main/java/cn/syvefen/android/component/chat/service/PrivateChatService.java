@@ -1,6 +1,5 @@
 package cn.syvefen.android.component.chat.service;
 
-import cn.syvefen.android.chat.service.IPrivateChatService;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;

@@ -81,7 +81,7 @@ class PrivateChatServiceImpl: IPrivateChatService{
      * Adds one unread item while the Mp entry is showing; otherwise adds nothing.
      */
     override fun getExtraUnReadCount(): Int {
-        return  MpActyEntrySignal.isShowingEntry().let {
+        return  MpActyEntrySignal.isShowingEntry.let {
             if(it)  1 else 0
         }
     }

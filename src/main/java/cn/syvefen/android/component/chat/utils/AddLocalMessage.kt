@@ -132,9 +132,9 @@ object AddLocalMessage {
 
         // The exposure event differs between a question set by the system and one set by the user.
         if ("system" == from) {
-            PlatformUBTRecorder.onExposureEvent("ChatDetail_ChangeQuestionExp", ChatAnalyticsV2Const.getIPageParams(ChatAnalyticsV2Const.chatDetail_Main, "tUid", DataCenter.genUserIdEcpt(toUserId)))
+            PlatformUBTRecorder.onExposureEvent("ChatDetail_ChangeQuestionExp", ChatAnalyticsV2Const.getIPageParams(ChatAnalyticsV2Const.ChatDetail_Main, arrayOf("tUid", DataCenter.genUserIdEcpt(toUserId))))
         } else {
-            PlatformUBTRecorder.onExposureEvent("ChatDetail_QuestionSetExp", ChatAnalyticsV2Const.getIPageParams(ChatAnalyticsV2Const.chatDetail_Main, "tUid", DataCenter.genUserIdEcpt(toUserId)))
+            PlatformUBTRecorder.onExposureEvent("ChatDetail_QuestionSetExp", ChatAnalyticsV2Const.getIPageParams(ChatAnalyticsV2Const.ChatDetail_Main, arrayOf("tUid", DataCenter.genUserIdEcpt(toUserId))))
         }
     }
 
@@ -162,6 +162,6 @@ object AddLocalMessage {
             conversation.addLocalMessage(0, chatMsg, true)
         }
 
-        PlatformUBTRecorder.onExposureEvent("ChatDetail_AnswerQuestionExp", ChatAnalyticsV2Const.getIPageParams(ChatAnalyticsV2Const.chatDetail_Main, "tUid", DataCenter.genUserIdEcpt(toUserId)))
+        PlatformUBTRecorder.onExposureEvent("ChatDetail_AnswerQuestionExp", ChatAnalyticsV2Const.getIPageParams(ChatAnalyticsV2Const.ChatDetail_Main, arrayOf("tUid", DataCenter.genUserIdEcpt(toUserId))))
     }
 }

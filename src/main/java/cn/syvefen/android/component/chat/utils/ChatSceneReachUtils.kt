@@ -36,7 +36,7 @@ object ChatSceneReachUtils {
      * an empty comeFrom gives 0, and a mutual follow gives 70 before any comeFrom value is
      * checked.
      */
-    private fun getSource(user: ImUserBean) = when (true) {
+    private fun getSource(user: ImUserBean) = when {
         !TextUtils.isEmpty(SPUtils.getString(DataBaseName.DbChatComeFrom + user.userIdEcpt)) -> 1
         user.comeFrom.isNullOrEmpty() -> 0
         user.mutualFollow -> 70

@@ -129,7 +129,7 @@ object ChatTraceUtils {
                 model?.userConversation?.user?.let { uidJsonArrays.put(it.userId) }
                 model?.userConversation?.conversation?.sessionId?.let { sidJsonArrays.put(it) }
             }
-            val map = hashMapOf<String, Any?>()
+            val map = hashMapOf<String, Any>()
             map["uids"] = uidJsonArrays.toString()
             map["sessionIds"] = sidJsonArrays.toString()
             ChatLogUtils.logAndAnalytics("allSessionUids", map)
@@ -160,7 +160,7 @@ object ChatTraceUtils {
     @JvmStatic
     @JvmOverloads
     fun traceData(eventId: String, cost: Long, status: Int, totalCost: Long? = -1, e: Throwable? = null) {
-        val map = hashMapOf<String, Any?>()
+        val map = hashMapOf<String, Any>()
         map["ImgReviewState"] = status
         map["ImgCostTime"] = cost
         // A totalCost of -1 (the default) leaves out the sum time; a null totalCost falls back to

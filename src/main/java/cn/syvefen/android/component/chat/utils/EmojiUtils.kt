@@ -36,7 +36,7 @@ object EmojiUtils {
 
                 //SpannableStringBuilder能够修改emoji的大小
                 if (s is SpannableStringBuilder) {
-                    val emojiDrawable = ReflectEmojiManager.getMInstance().getEmojiDrawable(emojiName)
+                    val emojiDrawable = ReflectEmojiManager.mInstance.getEmojiDrawable(emojiName)
                     if (emojiDrawable != null) {
                         // The drawable is drawn 10 px larger than iconSize, so an iconSize of 40
                         // gives 50x50 bounds.

@@ -55,7 +55,7 @@ class LevitateLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         val start = RingRouter.instance().service<IStartupService>(IStartupService::class.java)!!
         // Love messages are handled only while isHeavenRunning is true, and not on the StoryDetail
         // route, with the love bell off, or when levitateStatus is 1.
-        if (start.isHeavenRunning) {
+        if (start.isHeavenRunning()) {
             val annotation = activity.javaClass.getAnnotation(Router::class.java)
             if (null != annotation && "/music/StoryDetail" == annotation.path) {
                 return

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
-import cn.quarolor.insight.log.core.SLogKt
+import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.android.client.component.middle.platform.event.msg.EventRefreshChat
 import cn.syvefen.android.client.component.middle.platform.utils.mmkv.SKVExt
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
@@ -157,7 +157,7 @@ object MaskGameUtils {
                 chatGuessGame.applyGameStatus(4)
             }
         }
-        SLogKt.SLogApi.d(
+        SLogApi.d(
             ChatGuessGameHelper.CHAT_LOG,
             "私聊猜拳结果 我赢了 $toUserId"
         )
@@ -210,10 +210,10 @@ object MaskGameUtils {
     private fun gameLose(toUserId: String?, matchBean: MaskMatchBean) {
         val helper = ChatGuessGameHelper.get()
         val chatGuessGame = helper.getChatGuessGame(toUserId!!)
-        val sessionConnection = chatGuessGame.sessionConnection
+        val sessionConnection = chatGuessGame.getSessionConnection()
         if (matchBean.recTopicType == TopicType.BISTRO.value.toString()) {
             sessionConnection?.notice = "你输了，正在等Ta选问题问你..."
-            SLogKt.SLogApi.d(
+            SLogApi.d(
                 "MaskChatLog",
                 "收到消息：" + sessionConnection?.notice
             )
@@ -234,7 +234,7 @@ object MaskGameUtils {
         LightExecutor.ui(2000) {
             MartianEvent.post(EventRefreshChat())
         }
-        SLogKt.SLogApi.d(ChatGuessGameHelper.CHAT_LOG, "私聊猜拳结果 我输了 $toUserId")
+        SLogApi.d(ChatGuessGameHelper.CHAT_LOG, "私聊猜拳结果 我输了 $toUserId")
     }
 
     @SuppressLint("CheckResult")
@@ -256,7 +256,7 @@ object MaskGameUtils {
      */
     @JvmStatic
     fun queryRecBistroTopics(toUserId: String?, encryptedUserId: String?) {
-        SLogKt.SLogApi.d(
+        SLogApi.d(
             ChatGuessGameHelper.CHAT_LOG,
             "我赢了 私聊开始查询问题 $toUserId"
         )
@@ -264,7 +264,7 @@ object MaskGameUtils {
             HttpSubscriber.create(object : RingNetCallback<ArrayList<MaskQuestionInfo>>() {
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
-                    SLogKt.SLogApi.d(
+                    SLogApi.d(
                         ChatGuessGameHelper.CHAT_LOG,
                         "我赢了，私聊查询问题结果失败 $toUserId"
                     )
@@ -273,13 +273,13 @@ object MaskGameUtils {
 
                 override fun onNext(t: java.util.ArrayList<MaskQuestionInfo>?) {
                     if (!ListUtils.isEmpty(t)) {
-                        SLogKt.SLogApi.d(
+                        SLogApi.d(
                             ChatGuessGameHelper.CHAT_LOG,
                             "我赢了，私聊查询问题结果成功 $toUserId"
                         )
                         MessageSender.sendQuesionSelectMsg(toUserId, BistroData(t!!.toArrayList()))
                     } else {
-                        SLogKt.SLogApi.d(
+                        SLogApi.d(
                             ChatGuessGameHelper.CHAT_LOG,
                             "我赢了，私聊查询问题结果成功,但结果为空 $toUserId"
                         )

@@ -77,7 +77,7 @@ object MediaCallUtils {
         }
         requestUser.targetToMeAlias = imUser.targetToMeAlias
         VoiceRtcEngine.getInstance().imUser = imUser
-        VoiceRtcEngine.getInstance().requestUserNew = requestUser
+        VoiceRtcEngine.getInstance().setRequestUserNew(requestUser)
 
         VideoChatEngine.getInstance().initEngine(imUser, channel)
         VideoChatEngine.getInstance().isFloatDialog = true

@@ -129,7 +129,7 @@ object ShareMessageSender {
                     // A null media type is sent as an empty string.
                     type = shareInfo.type?.name ?: ""
                     url = shareInfo.url
-                    postId = shareInfo.postId
+                    postId = shareInfo.postId.toLong()
                     officialTag = shareInfo.officialTag
                 }
 

@@ -4,7 +4,9 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
@@ -31,10 +33,19 @@ public class TextHighLightUtil {
     private final List<WeakReference<TextView>> targets = new ArrayList<>();
     private int foregroundColor = Color.TRANSPARENT;
     private boolean underline;
+    private float fontSizeSp;
     private String keyword;
 
     public TextHighLightUtil setForegroundColor(int color) {
         this.foregroundColor = color;
+        return this;
+    }
+
+    /**
+     * Size of the highlighted text in sp; 0 (the default) keeps the view's own size.
+     */
+    public TextHighLightUtil setFontSize(float sizeSp) {
+        this.fontSizeSp = sizeSp;
         return this;
     }
 
@@ -81,6 +92,10 @@ public class TextHighLightUtil {
                 if (matcher.match(text.substring(i, i + length), keyword)) {
                     if (foregroundColor != Color.TRANSPARENT) {
                         span.setSpan(new ForegroundColorSpan(foregroundColor), i, i + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
+                    if (fontSizeSp > 0) {
+                        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, fontSizeSp, textView.getResources().getDisplayMetrics()));
+                        span.setSpan(new AbsoluteSizeSpan(px), i, i + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     if (underline) {
                         span.setSpan(new UnderlineSpan(), i, i + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

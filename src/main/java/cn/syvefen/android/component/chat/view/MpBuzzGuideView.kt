@@ -83,7 +83,7 @@ class MpBuzzGuideView @JvmOverloads constructor(
         // text, then hides the whole guide view.
         findViewById<RelativeLayout>(R.id.rl_tips_guide).setOnClickListener {
             val event = TextMessageEvent()
-            event.setText(findViewById<TextView>(R.id.guide_text).text.toString())
+            event.text = findViewById<TextView>(R.id.guide_text).text.toString()
             MartianEvent.post(event)
             PlatformUBTRecorder.onEvent(
                 "clk",

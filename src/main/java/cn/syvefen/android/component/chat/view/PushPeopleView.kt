@@ -359,6 +359,7 @@ class PushPeopleView @JvmOverloads constructor(
                                 .transform(GlideRoundTransform(4,false,true,false,true))
                                 .into(detailImg)
                         }
+                        else -> {}
                     }
                 }
                 findViewById<LinearLayout>(R.id.moment_pictures).addView(detailImg)

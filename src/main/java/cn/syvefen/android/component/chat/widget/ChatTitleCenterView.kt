@@ -270,7 +270,7 @@ class ChatTitleCenterView @JvmOverloads constructor(
         }
         // The conversation must carry a non-blank "intimacy" extra; otherwise nothing is shown and
         // the current layout stays as it is.
-        if (!isNotBlank(conversation.getStringExt("intimacy"))) {
+        if (!conversation.getStringExt("intimacy").isNotBlank()) {
             return
         }
 

@@ -110,7 +110,7 @@ class RowBistroAnswerSelectItem(
         adapterMap[message.msgId] = chatMaskAnswerListAdapter
         chatMaskAnswerListAdapter.setList(answerList)
         chatMaskAnswerListAdapter.isMaskHasOpen = maskOpenState
-        chatMaskAnswerListAdapter.setMsgId(message.msgId)
+        chatMaskAnswerListAdapter.msgId = message.msgId
         // Choices accept taps only until one answer was sent for this message, and never on type 1
         // rows.
         chatMaskAnswerListAdapter.isClickable =

@@ -59,8 +59,8 @@ class RowLuckyStar : AbsChatSingleItem<RowLuckyStar.ViewHolder>() {
         // deadline skips the timer and shows the tag instead.
         val time = luckyUser.endTime - System.currentTimeMillis()
         if (time <= 0) {
-            gone(holder.tv_timer)
-            visiable(holder.tv_tag)
+            holder.tv_timer.gone()
+            holder.tv_tag.visiable()
             return
         }
 
@@ -83,12 +83,12 @@ class RowLuckyStar : AbsChatSingleItem<RowLuckyStar.ViewHolder>() {
                 val sMinute = if (minute < 10) "0$minute" else minute.toString()
                 val sSecond = if (second < 10) "0$second" else second.toString()
                 holder.tv_timer.text = "$sHour:$sMinute:$sSecond"
-                visiable(holder.tv_timer)
+                holder.tv_timer.visiable()
             }
             // Cleared so the next bind does not cancel a timer that has already finished.
             override fun onFinish() {
-                gone(holder.tv_timer)
-                visiable(holder.tv_tag)
+                holder.tv_timer.gone()
+                holder.tv_tag.visiable()
                 mCountDownTimer?.cancel()
                 mCountDownTimer = null
             }

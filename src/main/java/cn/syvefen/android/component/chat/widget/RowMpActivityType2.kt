@@ -42,7 +42,7 @@ class RowMpActivityType2 : AbsChatSingleItem<RowMpActivityType2.ViewHolder>() {
         if (list.isEmpty() || list[0] == null) {
             // The row is hidden but never made visible again here, so a recycled holder stays gone
             // after a valid bind.
-            holder.itemView?.let { gone(it) }
+            holder.itemView?.let { it.gone() }
             return
         }
         val bean = list[0] as RingMpNewsBean

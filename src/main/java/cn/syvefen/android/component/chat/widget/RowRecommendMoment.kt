@@ -48,7 +48,7 @@ class RowRecommendMoment(messageType: Int, toUser: ImUserBean?, listener: AbsCha
                 recommendReason.visibility = View.VISIBLE
                 // The reason text is wrapped in curly quotes before emoji parsing, and emoji are
                 // sized to the text's current size.
-                recommendReason.text = ReflectEmojiManager.getMInstance().getEmojiText("“${recommendBean.getRecommendReasonStr()}”", recommendReason.textSize.toInt(), true)
+                recommendReason.text = ReflectEmojiManager.mInstance.getEmojiText("“${recommendBean.getRecommendReasonStr()}”", recommendReason.textSize.toInt(), true)
             }
             val rootView = holder.obtainView<ConstraintLayout>(R.id.item_root_view)
             if (isSend) {
@@ -67,7 +67,7 @@ class RowRecommendMoment(messageType: Int, toUser: ImUserBean?, listener: AbsCha
                 try {
                     // A missing or non-numeric id leaves postId at -1, and the detail page is
                     // still opened with -1.
-                    postId = (if (isSend) recommendBean.getOtherPostId() else recommendBean.getOwnPostId())?.toLong() ?: -1
+                    postId = (if (isSend) recommendBean.otherPostId else recommendBean.ownPostId)?.toLong() ?: -1
                 } catch (e: Throwable) {
                     // an id that isn't a number keeps -1
                 }
@@ -78,12 +78,12 @@ class RowRecommendMoment(messageType: Int, toUser: ImUserBean?, listener: AbsCha
             }
             // Without an image the text is shown instead. The views are hidden with INVISIBLE, not
             // GONE, so both layouts keep the same space.
-            if (TextUtils.isEmpty(recommendBean.getOtherImageUrl())) {
+            if (TextUtils.isEmpty(recommendBean.otherImageUrl)) {
                 holder.setVisibility(R.id.first_img, View.INVISIBLE)
                 holder.setVisibility(R.id.first_text, View.VISIBLE)
                 holder.setVisibility(R.id.first_text_start_dot, View.VISIBLE)
                 holder.setVisibility(R.id.first_text_end_dot, View.VISIBLE)
-                if (recommendBean.getOtherPostDelete()) {
+                if (recommendBean.otherPostDelete) {
                     // A deleted post gets less top padding (9dp) than a live post's text (26dp).
                     holder.setText(R.id.first_text, "该动态已被删除啦~")
                     val textView = holder.obtainView<TextView>(R.id.first_text)
@@ -93,7 +93,7 @@ class RowRecommendMoment(messageType: Int, toUser: ImUserBean?, listener: AbsCha
                     val textView = holder.obtainView<TextView>(R.id.first_text)
                     // The emoji size is taken from the reason view rather than from this text
                     // view.
-                    textView.text = ReflectEmojiManager.getMInstance().getEmojiText(recommendBean.getOtherPostText(), recommendReason.textSize.toInt(), true)
+                    textView.text = ReflectEmojiManager.mInstance.getEmojiText(recommendBean.otherPostText, recommendReason.textSize.toInt(), true)
                     textView.setTextColor(ContextCompat.getColor(context, R.color.color_s_00))
                     textView.setPadding(ScreenUtils.dpToPx(9f).toInt(), ScreenUtils.dpToPx(26f).toInt(), ScreenUtils.dpToPx(9f).toInt(), ScreenUtils.dpToPx(9f).toInt())
                 }
@@ -102,7 +102,7 @@ class RowRecommendMoment(messageType: Int, toUser: ImUserBean?, listener: AbsCha
                 holder.setVisibility(R.id.first_text, View.INVISIBLE)
                 holder.setVisibility(R.id.first_text_start_dot, View.INVISIBLE)
                 holder.setVisibility(R.id.first_text_end_dot, View.INVISIBLE)
-                recommendBean.getOtherImageUrl()?.let {
+                recommendBean.otherImageUrl?.let {
                     GlideApp.with(context)
                             .asDrawable()
                             .load(it)
@@ -111,19 +111,19 @@ class RowRecommendMoment(messageType: Int, toUser: ImUserBean?, listener: AbsCha
                 }
             }
             // This mirrors the first slot for the user's own post.
-            if (TextUtils.isEmpty(recommendBean.getOwnImageUrl())) {
+            if (TextUtils.isEmpty(recommendBean.ownImageUrl)) {
                 holder.setVisibility(R.id.second_img, View.INVISIBLE)
                 holder.setVisibility(R.id.second_text, View.VISIBLE)
                 holder.setVisibility(R.id.second_text_start_dot, View.VISIBLE)
                 holder.setVisibility(R.id.second_text_end_dot, View.VISIBLE)
-                if (recommendBean.getOwnPostDelete()) {
+                if (recommendBean.ownPostDelete) {
                     holder.setText(R.id.second_text, "该动态已被删除啦~")
                     val textView = holder.obtainView<TextView>(R.id.second_text)
                     textView.setTextColor(ContextCompat.getColor(context, R.color.color_s00_alpha70))
                     textView.setPadding(ScreenUtils.dpToPx(9f).toInt(), ScreenUtils.dpToPx(9f).toInt(), ScreenUtils.dpToPx(9f).toInt(), ScreenUtils.dpToPx(9f).toInt())
                 } else {
                     val textView = holder.obtainView<TextView>(R.id.second_text)
-                    textView.text = ReflectEmojiManager.getMInstance().getEmojiText(recommendBean.getOwnPostText(), recommendReason.textSize.toInt(), true)
+                    textView.text = ReflectEmojiManager.mInstance.getEmojiText(recommendBean.ownPostText, recommendReason.textSize.toInt(), true)
                     textView.setTextColor(ContextCompat.getColor(context, R.color.color_s_00))
                     textView.setPadding(ScreenUtils.dpToPx(9f).toInt(), ScreenUtils.dpToPx(26f).toInt(), ScreenUtils.dpToPx(9f).toInt(), ScreenUtils.dpToPx(9f).toInt())
                 }
@@ -132,7 +132,7 @@ class RowRecommendMoment(messageType: Int, toUser: ImUserBean?, listener: AbsCha
                 holder.setVisibility(R.id.second_text, View.INVISIBLE)
                 holder.setVisibility(R.id.second_text_start_dot, View.INVISIBLE)
                 holder.setVisibility(R.id.second_text_end_dot, View.INVISIBLE)
-                recommendBean.getOwnImageUrl()?.let {
+                recommendBean.ownImageUrl?.let {
                     GlideApp.with(context)
                             .asDrawable()
                             .load(it)
@@ -181,14 +181,14 @@ class RowRecommendMoment(messageType: Int, toUser: ImUserBean?, listener: AbsCha
             val lottieView: LottieAnimationView = itemView.findViewById(R.id.emoji_icon)
             // repeatCount 0 plays the animation once per bind.
             lottieView.repeatCount = 0
-            lottieView.setAnimationFromUrl(data.getIconUrl())
+            lottieView.setAnimationFromUrl(data.iconUrl)
             lottieView.playAnimation()
             val textView = itemView.findViewById<TextView>(R.id.interact_text)
             // The sender sees their own interact text and the receiver sees the other user's.
             if (isSend) {
-                textView.text = data.getOwnInteractText()
+                textView.text = data.ownInteractText
             } else {
-                textView.text = data.getOtherInteractText()
+                textView.text = data.otherInteractText
             }
         } else {
             holder.topContainer.visibility = View.GONE

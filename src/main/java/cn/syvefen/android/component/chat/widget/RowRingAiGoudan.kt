@@ -65,10 +65,10 @@ open class RowRingAiGoudan(@Constraint type: Int,
         // A blank or missing button text hides the button. This stops a recycled row from showing
         // another message's button.
         if(btnText.isNullOrBlank()) {
-            gone(vh.tv_button)
+            vh.tv_button.gone()
         } else {
             vh.tv_button.text = btnText
-            visiable(vh.tv_button)
+            vh.tv_button.visiable()
             vh.tv_button.setOnClickListener {
                 // The type extra is matched against GoudanMsgType names. Any other value leaves
                 // the button with no action.
@@ -104,7 +104,7 @@ open class RowRingAiGoudan(@Constraint type: Int,
                 }
 
                 override fun onNext(data: Any?) {
-                    AIGouDanHandler.setGoudanFollowed(true)
+                    AIGouDanHandler.goudanFollowed = true
                     AIGouDanHandler.removeGoudanRemindMsg()
                     AIGouDanHandler.sendFollowSuccessMsg()
                 }

@@ -80,31 +80,23 @@ class RowSuperLike(type: Int, toUser: ImUserBean, listener: AbsChatDualItem.OnRo
         // With mLayoutType 0, the top-left corner is 2dp and the top-right is 16dp. The other
         // layout mirrors this, so the sharp corner sits on the opposite side.
         if (mLayoutType == 0) {
-            root.setLeftTopRadius(
-                TypedValue.applyDimension(
+            root.leftTopRadius = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     2f, Resources.getSystem().displayMetrics
-                ).toInt()
-            )
-            root.setRightTopRadius(
-                TypedValue.applyDimension(
+                )
+            root.rightTopRadius = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     16f, Resources.getSystem().displayMetrics
-                ).toInt()
-            )
+                )
         } else {
-            root.setLeftTopRadius(
-                TypedValue.applyDimension(
+            root.leftTopRadius = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     16f, Resources.getSystem().displayMetrics
-                ).toInt()
-            )
-            root.setRightTopRadius(
-                TypedValue.applyDimension(
+                )
+            root.rightTopRadius = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     2f, Resources.getSystem().displayMetrics
-                ).toInt()
-            )
+                )
         }
 
         // The cast assumes the message content is a JsonMsg. Empty content or a failed parse ends

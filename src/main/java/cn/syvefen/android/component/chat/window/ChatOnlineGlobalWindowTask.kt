@@ -46,7 +46,7 @@ class ChatOnlineGlobalWindowTask(
         // them.
         LevitateWindow.instance()
             .loadLevitateProvider(ChatOnlineGlobalLevitate::class.java)
-            .bindData(imInfo, getTraceLogImpl())
+            .bindData(imInfo, traceLogImpl)
             .setFinishCallback(dismissBlock)
         LevitateWindow.instance().show()
         return true

@@ -88,7 +88,7 @@ class ThemeDayLevitate : AbstractLevitateProvider() {
 
 
     fun setText(text: String?) {
-        if (!isNotEmpty(text)) {
+        if (!text.isNotEmpty()) {
             return
         }
         textProgressRight?.text = text
@@ -105,7 +105,7 @@ class ThemeDayLevitate : AbstractLevitateProvider() {
 
 
     fun setTextColor(textColor: String?) {
-        if (!isNotEmpty(textColor)) {
+        if (!textColor.isNotEmpty()) {
             return
         }
         // parseColor throws for a string it cannot parse; empty or null strings return before it.
@@ -129,7 +129,7 @@ class ThemeDayLevitate : AbstractLevitateProvider() {
     }
 
     fun loadImage(icon: String?) {
-        if (!isNotEmpty(icon)) {
+        if (!icon.isNotEmpty()) {
             return
         }
         // Both icons load the same image so switching sides needs no reload.

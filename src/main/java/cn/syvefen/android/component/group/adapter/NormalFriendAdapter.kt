@@ -43,7 +43,7 @@ class NormalFriendAdapter :
             // Selection is recomputed from the view model's selectedMap on every bind, so a
             // recycled holder never keeps the previous row's checked state. A null view model or
             // map leaves every item unselected.
-            isSelected = mViewModel?.selectedMap?.get(userIdEcpt.toString()) != null
+            isSelected = mViewModel?.getSelectedMap()?.get(userIdEcpt.toString()) != null
         }
         // An empty payload list means a full rebind; any payload only refreshes the check box, so
         // name, avatar and labels are kept as they are.
@@ -59,7 +59,7 @@ class NormalFriendAdapter :
         // A null item returns before any view is touched, so the holder keeps whatever the
         // previous bind left in it.
         item?.apply {
-            isSelected = mViewModel?.selectedMap?.get(userIdEcpt.toString()) != null
+            isSelected = mViewModel?.getSelectedMap()?.get(userIdEcpt.toString()) != null
         } ?: return
         item.groupNickName = GroupChatDbManager.getGroupUserNickName(
             item.groupId.toString(),

@@ -80,7 +80,7 @@ class SelectEducationDialog : BaseKotlinDialogFragment() {
             }
             tempIndex
         }
-        mRootView.findViewById<WheelView>(R.id.wheelView).setSelectedItemPosition(pos)
+        mRootView.findViewById<WheelView<MajorInfoModel>>(R.id.wheelView).setSelectedItemPosition(pos)
     }
 
     override fun getLayoutId(): Int {
@@ -137,14 +137,14 @@ class SelectEducationDialog : BaseKotlinDialogFragment() {
             this.setTextColor(if (isNightMode) CornerStone.getContext().resources.getColor(R.color.c_ct_color_20A6AF) else CornerStone.getContext().resources.getColor(R.color.c_ct_color_25d4d0))
         }
 
-        mRootView.findViewById<WheelView>(R.id.wheelView).run {
-            this.setData(dataList)
+        mRootView.findViewById<WheelView<MajorInfoModel>>(R.id.wheelView).run {
+            this.data = dataList
         }
         // This must run after setData, because the position refers to the list the wheel already
         // holds.
         setDefaultPos()
 
-        mRootView.findViewById<WheelView>(R.id.wheelView).setOnWheelChangedListener(object :
+        mRootView.findViewById<WheelView<MajorInfoModel>>(R.id.wheelView).setOnWheelChangedListener(object :
             WheelView.OnWheelChangedListener {
             override fun onWheelItemChanged(oldPosition: Int, newPosition: Int) {
             }
@@ -169,7 +169,7 @@ class SelectEducationDialog : BaseKotlinDialogFragment() {
                         dismiss()
                         // Indexes dataList by the wheel position; if dataList is empty, because
                         // majorVOList was null or empty, this throws IndexOutOfBoundsException.
-                        iSelectMajor?.getSelectedMajor(dataList[mRootView.findViewById<WheelView>(R.id.wheelView).selectedItemPosition])
+                        iSelectMajor?.getSelectedMajor(dataList[mRootView.findViewById<WheelView<MajorInfoModel>>(R.id.wheelView).selectedItemPosition])
                     }
                     this@run.setLastClickTime(nowTime)
                 }

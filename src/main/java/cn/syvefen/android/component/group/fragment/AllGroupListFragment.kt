@@ -39,7 +39,7 @@ class AllGroupListFragment : BaseKotlinFragment() {
      * edit flag.
      */
     private val editState: Boolean
-        get() = adapter.getEditState()
+        get() = adapter.editState
 
     companion object {
 
@@ -81,7 +81,7 @@ class AllGroupListFragment : BaseKotlinFragment() {
 
     private val commonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyDesc(getString(R.string.c_ct_you_have_no_party_group))
+            emptyDesc = getString(R.string.c_ct_you_have_no_party_group)
             emptySubDescTextView?.letVisible()
             emptySubDescTextView?.text = getString(R.string.c_ct_you_what_is_party_group)
         }
@@ -115,7 +115,7 @@ class AllGroupListFragment : BaseKotlinFragment() {
         rootView.findViewById<RecyclerView>(R.id.recycleView)
             .setLayoutManager(WrapContentLinearLayoutManager(context))
         adapter.setEmptyView(commonEmptyView)
-        adapter.setAll(true)
+        adapter.isAll = true
         rootView.findViewById<RecyclerView>(R.id.recycleView).adapter = adapter
     }
 
@@ -134,7 +134,7 @@ class AllGroupListFragment : BaseKotlinFragment() {
                     baseQuickAdapter.notifyItemChanged(position, "UNCHECKED")
                 } else if (partyGroupCountModel == null) {
                     return@setOnItemClickListener
-                } else if (partyGroupCountModel!!.livePartyMessageCount + (baseQuickAdapter as PartyGroupAdapter).getCheckedList().size >= partyGroupCountModel!!.partyMessageCountLimit) {
+                } else if (partyGroupCountModel!!.livePartyMessageCount + (baseQuickAdapter as PartyGroupAdapter).checkedList.size >= partyGroupCountModel!!.partyMessageCountLimit) {
                     MateToast.showToast(
                         CornerStone.getContext().resources.getString(R.string.c_ct_party_group_tip2)
                     )
@@ -186,7 +186,7 @@ class AllGroupListFragment : BaseKotlinFragment() {
      * linking, so callers link those directly.
      */
     internal fun showPrivateGroupConfirmDialog() {
-        val list = adapter.getCheckedList().filter { it.toPublic == 0 }
+        val list = adapter.checkedList.filter { it.toPublic == 0 }
         if (list.isEmpty()) return
 
         // The title names only the first private group, cut to 5 characters when longer; with more
@@ -212,9 +212,9 @@ class AllGroupListFragment : BaseKotlinFragment() {
                 roomId?.let { partyGroupViewModel.addPartyGroup(it, adapter.getTargetIds()) }
             }
             // Tapping outside cannot dismiss the dialog, so the choice must be explicit.
-            setCancelOnTouchOutside(false)
-            setDismissWhenCancel(true)
-            setDismissWhenConfirm(true)
+            cancelOnTouchOutside = false
+            dismissWhenCancel = true
+            dismissWhenConfirm = true
         }
         RingThemeDialog.build(attributeConfig).showDialog(childFragmentManager)
     }
@@ -230,8 +230,8 @@ class AllGroupListFragment : BaseKotlinFragment() {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Taps within 500 ms of the last accepted one are ignored, so a double tap cannot
                 // close twice.
-                if (currentTimeMillis - getLastClickTime(back) > 500) {
-                    setLastClickTime(back, currentTimeMillis)
+                if (currentTimeMillis - back.getLastClickTime() > 500) {
+                    back.setLastClickTime(currentTimeMillis)
                     finish()
                 }
             }
@@ -242,17 +242,17 @@ class AllGroupListFragment : BaseKotlinFragment() {
         GroupBizUtil.changeToComplete(confirm)
         confirm.setEnabled(false)
         // This screen always opens in edit mode, so taps select groups rather than navigate.
-        adapter.setEditState(true)
+        adapter.editState = true
         adapter.notifyDataSetChanged()
         confirm.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTimeMillis = System.currentTimeMillis()
                 // The same 500 ms guard keeps a double tap from sending the link request twice.
-                if (currentTimeMillis - getLastClickTime(confirm) > 500) {
-                    setLastClickTime(confirm, currentTimeMillis)
+                if (currentTimeMillis - confirm.getLastClickTime() > 500) {
+                    confirm.setLastClickTime(currentTimeMillis)
                     // Private groups among the selection need a confirmation before linking
                     val privateGroup =
-                        adapter.getCheckedList().firstOrNull { it.toPublic == 0 }
+                        adapter.checkedList.firstOrNull { it.toPublic == 0 }
                     if (privateGroup == null) {
                         roomId?.let { partyGroupViewModel.addPartyGroup(it, adapter.getTargetIds()) }
                     } else {

@@ -96,7 +96,7 @@ class CreateGroupChatFragment : BaseKotlinFragment(), OnClickBackListener {
                     }
                     // Once the last selected member is removed this way, the search panel is
                     // closed too.
-                    if (groupSelectPersonViewModel.getSelectedMembersMap().isEmpty()) {
+                    if (groupSelectPersonViewModel.selectedMembersMap.isEmpty()) {
                         removeSearchFrag()
                     }
                 }
@@ -143,7 +143,7 @@ class CreateGroupChatFragment : BaseKotlinFragment(), OnClickBackListener {
     }
 
     private fun observerViewModel() {
-        groupSelectPersonViewModel.getCreateGroupData().observe(
+        groupSelectPersonViewModel.createGroupData.observe(
             this
         ) { bean ->
             if (bean != null && bean.success) {

@@ -46,7 +46,7 @@ class CreateGroupChatSearchFragment : BaseKotlinFragment() {
         GroupSelectUserAdapter().apply {
             setViewModel(groupSelectPersonViewModel)
             showManagerLabel(false)
-            setSelectedType(1)
+            selectedType = 1
         }
     }
 

@@ -32,7 +32,7 @@ class CreateGroupSelectFriendFragment : BaseKotlinFragment() {
         GroupSelectUserAdapter().apply {
             setViewModel(groupSelectPersonViewModel)
             showManagerLabel(false)
-            setSelectedType(1)
+            selectedType = 1
         }
     }
 
@@ -46,7 +46,7 @@ class CreateGroupSelectFriendFragment : BaseKotlinFragment() {
         rootView.findViewById<RecyclerView>(R.id.rv_member).adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
 
-            if ((mGroupConfigLimitModel?.limitSize ?: 14) + 1 == groupSelectPersonViewModel.selectedMap.size) {
+            if ((mGroupConfigLimitModel?.limitSize ?: 14) + 1 == groupSelectPersonViewModel.getSelectedMap().size) {
                 MateToast.showToast(CornerStone.getContext().resources.getString(R.string.c_ct_group_max_over))
                 return@setOnItemClickListener
             }

@@ -52,7 +52,7 @@ class GroupChatCloseSearchFragment : BaseKotlinFragment() {
     }
     private val searchMemberAdapter:GroupSelectUserAdapter by lazy {
         GroupSelectUserAdapter().apply {
-            setSelectedType(1)
+            selectedType = 1
         }
     }
     private var mPageIndex = 1

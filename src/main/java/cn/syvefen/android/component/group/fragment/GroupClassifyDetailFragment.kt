@@ -409,8 +409,8 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(),IPageParams{
         }
         // Without these two flags the school header and footer would be hidden whenever the empty
         // view shows.
-        mAdapter?.setHeaderWithEmptyEnable(true)
-        mAdapter?.setFooterWithEmptyEnable(true)
+        mAdapter?.headerWithEmptyEnable = true
+        mAdapter?.footerWithEmptyEnable = true
         requireView().findViewById<RecyclerView>(R.id.rvRoomList).adapter = mAdapter
     }
 
@@ -442,7 +442,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(),IPageParams{
      */
     private fun loadMoreEnd() {
         mAdapter?.loadMoreModule?.loadMoreEnd(
-            classifyInfo?.isSchoolMateGroup == true
+            classifyInfo?.isSchoolMateGroup() == true
         )
     }
 
@@ -636,7 +636,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(),IPageParams{
             // classes the school info is reloaded and the list is rebuilt from page 1 without the
             // old header, footer or empty view.
             if (requestCode == REQUEST_CODE_UPDATE_SCHOOL) {
-                if (classifyInfo?.isSchoolMateGroup == true) {
+                if (classifyInfo?.isSchoolMateGroup() == true) {
                     schoolViewModel.getMySchoolInfo()
                     mAdapter?.removeEmptyView()
                     mAdapter?.removeAllHeaderView()
@@ -731,7 +731,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(),IPageParams{
             mAdapter?.removeAllFooterView()
             return
         }
-        if (classifyInfo?.isSchoolMateGroup == true) {
+        if (classifyInfo?.isSchoolMateGroup() == true) {
             if (mySchoolInfo == null || mySchoolInfo?.userEduDTOS.isNullOrEmpty()) {
                 tipCardView.visibleOrGone(true)
                 trackExpoChatGroup_Grouplist_AddSchool()
@@ -792,7 +792,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(),IPageParams{
         classifyInfo = info
         // For school-mate classes the empty view is removed, because the header and footer cards
         // take its place while the school info loads.
-        if (info != null && info.isSchoolMateGroup) {
+        if (info != null && info.isSchoolMateGroup()) {
             schoolViewModel.getMySchoolInfo()
             mAdapter?.removeEmptyView()
         } else {

@@ -95,7 +95,7 @@ class GroupClassifyFragment(var classId: Long = 0L) : BaseKotlinFragment() {
         // The search bar cannot be edited here; tapping it or giving its field focus calls
         // switchFragment(0) on the host activity.
         requireView().findViewById<CommonSearchView>(R.id.etSearchView)?.run {
-            setCanEdit(false)
+            canEdit = false
         }
         requireView().findViewById<CommonSearchView>(R.id.etSearchView)?.run {
             setEditClick(object : CommonSearchView.IEditClick {

@@ -141,7 +141,7 @@ class GroupClassifySearchFragment : BaseKotlinFragment(), IPageParams {
 
     private fun bindListener() {
         requireView().findViewById<CommonSearchView>(R.id.etSearchView)
-            ?.setRightContent(CornerStone.getContext().resources.getString(R.string.c_ct_cancel))
+            ?.rightContent = CornerStone.getContext().resources.getString(R.string.c_ct_cancel)
 
         requireView().findViewById<CommonSearchView>(R.id.etSearchView)?.setTvRightClickCallBack(object: CommonSearchView.ItvRightClick{
             override fun tvRightClick() {

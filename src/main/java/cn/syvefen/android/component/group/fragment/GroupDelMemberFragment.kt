@@ -56,7 +56,7 @@ class GroupDelMemberFragment : BaseKotlinFragment() {
         initAdapterClickEvent()
 
         // Load-more is not triggered automatically when the first page does not fill the screen.
-        mNormalFriendAdapter.loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
+        mNormalFriendAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         // 加载更多
         mNormalFriendAdapter.loadMoreModule.setOnLoadMoreListener {
             // The flag follows the last response's hasNext, so no further page is requested once
@@ -97,7 +97,7 @@ class GroupDelMemberFragment : BaseKotlinFragment() {
         // The toggle happens first, so this check only blocks newly selected users; deselecting
         // always passes even when the map is at the limit. With mLimitSize 10 and 10 already
         // selected, an 11th tap flips the model back to false and only raises limitSizeLiveData.
-        if (model.isSelected && mGroupDeleteMemberViewModel.selectedMap.size >= mGroupDeleteMemberViewModel.mLimitSize) {
+        if (model.isSelected && mGroupDeleteMemberViewModel.getSelectedMap().size >= mGroupDeleteMemberViewModel.mLimitSize) {
             mGroupDeleteMemberViewModel.limitSizeLiveData.value = true
             model.isSelected = false
             return

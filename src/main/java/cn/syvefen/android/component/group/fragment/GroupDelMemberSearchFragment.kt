@@ -127,7 +127,7 @@ class GroupDelMemberSearchFragment : BaseKotlinFragment() {
         // The toggle happens first, so only a click that would add a new selection is checked
         // against the limit; deselecting always passes. When the limit is reached the flag is
         // rolled back and nothing is published.
-        if (it.isSelected && mGroupDeleteMemberViewModel.selectedMap.size >= mGroupDeleteMemberViewModel.mLimitSize) {
+        if (it.isSelected && mGroupDeleteMemberViewModel.getSelectedMap().size >= mGroupDeleteMemberViewModel.mLimitSize) {
             mGroupDeleteMemberViewModel.limitSizeLiveData.value = true
             clickModel.isSelected = false
 

@@ -33,7 +33,7 @@ class GroupSelectCloseFragment : BaseKotlinFragment() {
         val adapter = GroupSelectUserAdapter()
         adapter.setViewModel(mGroupAddUserViewModel)
         adapter.showManagerLabel(false)
-        adapter.setSelectedType(1)
+        adapter.selectedType = 1
         adapter
     }
 
@@ -132,7 +132,7 @@ class GroupSelectCloseFragment : BaseKotlinFragment() {
             // Rows in this list are marked as close friends before being pushed to the shared view
             // model.
             item.isCloseFriend = true
-            mGroupAddUserViewModel.getSelectUsersLiveData().value = item
+            mGroupAddUserViewModel.selectUsersLiveData.value = item
         }
         mGroupAddUserViewModel.getFriendlyMemberList(mQueryMap)
     }

@@ -362,11 +362,11 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
             View.inflate(context, R.layout.c_ct_foot_margin, null)
         adapter?.addFooterView(foot)
         commonEmptyView = CommonEmptyView(requireContext()).apply {
-            setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+            onActionClickListener = object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(v: View) {
                     firstRefresh()
                 }
-            })
+            }
         }
         // Lets the header stay visible above the empty view, so the search box and tabs remain
         // usable when no groups are shown.
@@ -573,14 +573,14 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
     private fun setAStyleAdapter() {
         val classifyAdapter = GroupClassifyAdapter()
         adapter = classifyAdapter
-        classifyAdapter.eventKey = "ChatGroup_Square_Card_Exp"
+        classifyAdapter.setEventKey("ChatGroup_Square_Card_Exp")
         rootView.findViewById<RecyclerView>(R.id.recycleView).layoutManager = WrapContentLinearLayoutManager(context)
     }
 
     private fun setBStyleAdapter() {
         val classifyAdapter = GroupClassifyAdapter2()
         adapter = classifyAdapter
-        classifyAdapter.eventKey = "ChatGroup_Square_PicCard_Exp"
+        classifyAdapter.setEventKey("ChatGroup_Square_PicCard_Exp")
 
         rootView.findViewById<RecyclerView>(R.id.recycleView).layoutManager = GridLayoutManager(context, 2)
         rootView.findViewById<RecyclerView>(R.id.recycleView).addItemDecoration(object : RecyclerView.ItemDecoration() {

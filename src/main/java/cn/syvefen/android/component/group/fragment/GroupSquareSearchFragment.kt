@@ -83,7 +83,7 @@ class GroupSquareSearchFragment : BaseKotlinFragment() {
                     val lists = followData.userList
                     // On no hits the cursor is not updated and load-more state is left as it was.
                     if (lists.isNullOrEmpty()) {
-                        commonEmptyView?.setEmptyDesc("没有找到\"${trueContent}\"")
+                        commonEmptyView?.emptyDesc = "没有找到\"${trueContent}\""
                         return
                     }
                     pageCursor = followData.pageCursor

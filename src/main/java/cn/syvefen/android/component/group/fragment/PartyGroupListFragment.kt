@@ -74,8 +74,8 @@ class PartyGroupListFragment : BaseKotlinFragment(), IPageParams {
      */
     private val commonEmptyView: CommonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyDesc(getString(R.string.c_ct_you_have_no_party_group))
-            setEmptyImage(R.drawable.img_empty_chat)
+            emptyDesc = getString(R.string.c_ct_you_have_no_party_group)
+            emptyImage = R.drawable.img_empty_chat
         }
     }
 
@@ -122,7 +122,7 @@ class PartyGroupListFragment : BaseKotlinFragment(), IPageParams {
                 partyGroupViewModel.createPartyGroup(roomId!!)
             }
         }
-        commonEmptyView.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+        commonEmptyView.onActionClickListener = object : CommonEmptyView.OnActionClickListener {
             override fun onActionClick(view: View) {
                 // 设置提醒标识位为true
                 ChatMKVUtil.putBoolean("partyGroupRemain" + DataCenter.getUserId(), true)
@@ -135,7 +135,7 @@ class PartyGroupListFragment : BaseKotlinFragment(), IPageParams {
                     trackRemindCreatePartyGroup()
                 }
             }
-        })
+        }
         adapter.ownerState = isOwner
         adapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as? GroupClassifyDetailBean
@@ -178,7 +178,7 @@ class PartyGroupListFragment : BaseKotlinFragment(), IPageParams {
             it?.let {
                 if (it.passStatus) {
                     hasRemind = true
-                    commonEmptyView.setEmptyActionText("已提醒")
+                    commonEmptyView.emptyActionText = "已提醒"
                 }
             }
         }
@@ -192,9 +192,9 @@ class PartyGroupListFragment : BaseKotlinFragment(), IPageParams {
                 adapter.editState = false
                 adapter.clearCheckedList()
                 val operatePartyGroup = requireView().findViewById<Group>(R.id.operatePartyGroup)
-                visibleOrGone(operatePartyGroup, isOwner)
+                operatePartyGroup.visibleOrGone(isOwner)
                 val delLayout = requireView().findViewById<ConstraintLayout>(R.id.delLayout)
-                visibleOrGone(delLayout, false)
+                delLayout.visibleOrGone(false)
                 //开关重置后刷新数据
                 roomId?.let {
                     partyGroupViewModel.getGroupSquareData(ownerIdEcpt, it)
@@ -298,10 +298,10 @@ class PartyGroupListFragment : BaseKotlinFragment(), IPageParams {
         emptyDescTextView?.setTextColor(resources.getColor(R.color.color_s_02))
         if (!isOwner) {
             // 非包厢主人 展示的群聊状态
-            commonEmptyView.setEmptyDesc("TA还没有派对群～")
+            commonEmptyView.emptyDesc = "TA还没有派对群～"
             val emptySubDescTextView = commonEmptyView.emptySubDescTextView
             emptySubDescTextView?.text = ""
-            commonEmptyView.setEmptyActionText("提醒TA创建派对群")
+            commonEmptyView.emptyActionText = "提醒TA创建派对群"
             commonEmptyView.btnAction?.setBackgroundResource(R.drawable.c_ct_shape_rect_blue_24)
             commonEmptyView.btnAction?.setTextColor(
                 CornerStone.getContext().resources.getColor(R.color.color_s_00)
@@ -309,9 +309,9 @@ class PartyGroupListFragment : BaseKotlinFragment(), IPageParams {
             //过滤掉...按钮以及编辑态按钮
             val operatePartyGroup =
                 mRootView.findViewById<Group>(R.id.operatePartyGroup)
-            visibleOrGone(operatePartyGroup, false)
+            operatePartyGroup.visibleOrGone(false)
             val tvConfirm = mRootView.findViewById<TextView>(R.id.tv_confirm)
-            visibleOrGone(tvConfirm, false)
+            tvConfirm.visibleOrGone(false)
             //设置标题
             val textMsgTitle = mRootView.findViewById<TextView>(R.id.text_msg_title)
             val string = CornerStone.getContext().resources.getString(R.string.c_ct_who_party_group)
@@ -380,9 +380,9 @@ class PartyGroupListFragment : BaseKotlinFragment(), IPageParams {
             val operatePartyGroup = requireView().findViewById<Group>(R.id.operatePartyGroup)
             // Owner controls show only outside edit mode and only for the owner; the delete bar
             // shows only in edit mode.
-            visibleOrGone(operatePartyGroup, !adapter.editState && isOwner)
+            operatePartyGroup.visibleOrGone(!adapter.editState && isOwner)
             val delLayout = requireView().findViewById<ConstraintLayout>(R.id.delLayout)
-            visibleOrGone(delLayout, adapter.editState)
+            delLayout.visibleOrGone(adapter.editState)
         }
         // Selection count drives both labels: zero selected keeps "complete" with 0 while editing
         // and disables delete; for example, 3 selected shows the count 3 on both buttons.

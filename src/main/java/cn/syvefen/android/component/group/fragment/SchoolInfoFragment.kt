@@ -231,7 +231,7 @@ class SchoolInfoFragment : BaseKotlinFragment() {
      * Formats whole years for display, e.g. 2015 and 2019 give "2015年 - 2019年".
      */
     private fun getTimeValue(startDate:Int,endDate:Int) : String {
-        return "$startDate年 - $endDate年"
+        return "${startDate}年 - ${endDate}年"
     }
 
     /**
@@ -249,11 +249,11 @@ class SchoolInfoFragment : BaseKotlinFragment() {
     private fun showDelDialog() {
         RingThemeDialog.build(RingThemeDialog.AttributeConfig().apply {
             title = String.format(getString(R.string.c_ct_school_list_tip2),totalOperateCount)
-            isOnlyShowTitle = true
+            onlyShowTitle = true
             cancelText = getString(R.string.c_ct_cancel)
             confirmText = getString(R.string.c_ct_confirm_del)
-            isDismissWhenCancel = true
-            isDismissWhenConfirm = true
+            dismissWhenCancel = true
+            dismissWhenConfirm = true
             // Only an existing entry can be deleted. A null id is sent as "".
             confirmListener = {
                 schoolInfoModel?.let {
@@ -266,11 +266,11 @@ class SchoolInfoFragment : BaseKotlinFragment() {
     private fun showAddDialog() {
         RingThemeDialog.build(RingThemeDialog.AttributeConfig().apply {
             title = String.format(getString(R.string.c_ct_school_list_tip3),totalOperateCount)
-            isOnlyShowTitle = true
+            onlyShowTitle = true
             cancelText = getString(R.string.c_ct_check_again)
             confirmText = getString(R.string.c_ct_confirm_add)
-            isDismissWhenCancel = true
-            isDismissWhenConfirm = true
+            dismissWhenCancel = true
+            dismissWhenConfirm = true
             // In edit mode with nothing changed, canCommit is false, so the page closes without a
             // request. When a model exists the request is an update carrying its id, otherwise an
             // add.

@@ -76,7 +76,7 @@ object GroupUtil {
     private fun checkCreateGroupLimit(groupConfigLimit: GroupConfigLimitModel): Boolean {
         // The limit of 5 is hard-coded here, so the server's getLimitSize() is ignored. The toast
         // is formatted with the same number.
-        if (groupConfigLimit.getCurrSize() >= 5) {
+        if (groupConfigLimit.currSize >= 5) {
             ToastUtils.showCenter(
                 String.format(
                     CornerStone.getContext().resources.getString(R.string.c_ct_group_max_over2),
@@ -92,14 +92,14 @@ object GroupUtil {
      * 踢出群聊 点击对应按钮的事件
      */
     internal fun clickKickBtnWork(manager: FragmentManager, info: UserKickOffRejoinParentInfo) {
-        val buttonType = info.getData()?.getButtonType()
+        val buttonType = info.data?.getButtonType()
         // 10001 and 10002 both mean rejoin and 20001 means find more. Any other type does nothing.
         if (buttonType == 10001 || buttonType == 10002) {
             // 重新入群
             GroupChatEventUtils.trackClickChatGroup_RejoinPopUp_Rejoin_CLK()
             // Without a chat room model, confirm does nothing, although the click is still
             // tracked.
-            info.getChatRoomModel()?.let {
+            info.chatRoomModel?.let {
                 JoinGroupChecker.joinCheck(
                     manager,
                     JoinGroupChecker.convertCheckModel(
@@ -111,8 +111,8 @@ object GroupUtil {
                             if (o is JoinGroupV2Bean) {
                                 // A toast is shown only for a JoinGroupV2Bean with a non-empty
                                 // description.
-                                if (o.getDesc().isNotEmpty()) {
-                                    ToastUtils.show(o.getDesc())
+                                if (o.desc.isNotEmpty()) {
+                                    ToastUtils.show(o.desc)
                                 }
                             }
                         }
@@ -145,8 +145,8 @@ object GroupUtil {
                         "code-->" + code + "  message--> " + message
                     )
                     val groupConfigLimitModel = GroupConfigLimitModel()
-                    groupConfigLimitModel.setLimitSize(14)
-                    groupConfigLimitModel.setCurrSize(0)
+                    groupConfigLimitModel.limitSize = 14
+                    groupConfigLimitModel.currSize = 0
                     iCreateGroupCallBack?.getGroupConfigLimitEnd(groupConfigLimitModel)
                     GroupChatGlobalDriver.getInstance()?.provide(groupConfigLimitModel)
                 }
@@ -250,12 +250,12 @@ object GroupUtil {
             link,
             object : SimpleHttpCallback<ExternalLinkOpenModel>() {
                 override fun onNext(linkModel: ExternalLinkOpenModel) {
-                    if (linkModel.getFunctionSwitch()) {
+                    if (linkModel.functionSwitch) {
                         // A link type of 0 is raised to 1 when getLinkOpenType() is false. Any
                         // other type passes through unchanged. Nothing opens unless the function
                         // switch is on.
-                        var state = linkModel.getLinkType()
-                        if (state == 0 && !linkModel.getLinkOpenType()) {
+                        var state = linkModel.linkType
+                        if (state == 0 && !linkModel.linkOpenType) {
                             state = 1
                         }
                         RingRouter.instance().build("/chat/WebLinkMiddleActivity")
@@ -402,25 +402,25 @@ object GroupUtil {
                     //缓存用户限制类型和是否友好
                     ChatMKVUtil.putInt(
                         DataCenter.getUserIdEcpt() + "_user_limit_type",
-                        limitModel.getUserLimitType()
+                        limitModel.userLimitType
                     )
                     SKV.single()
                         .putBoolean(
                             DataCenter.getUserIdEcpt() + "is_friendly",
-                            limitModel.getFriendly()
+                            limitModel.friendly
                         )
                     // initGroupData runs before the limit check, so callers always get the flags
                     // even when creation is refused.
                     iCreateGroupCallBack?.initGroupData(
                         CloseGroupModel().apply {
-                            friendly = limitModel.getFriendly()
-                            userLimitType = limitModel.getUserLimitType()
+                            friendly = limitModel.friendly
+                            userLimitType = limitModel.userLimitType
                         }
                     )
                     // Fetching the limits, and so any navigation, happens only when the user is
                     // not "friendly" and the check passed. Otherwise the server text is shown only
                     // for a click.
-                    if (!limitModel.getFriendly() && limitModel.getCheckPass()) {
+                    if (!limitModel.friendly && limitModel.checkPass) {
                         getGroupConfigLimit(iCreateGroupCallBack)
                     } else if (isClick) {
                         ToastUtils.show(limitModel.content)
@@ -466,7 +466,7 @@ object GroupUtil {
                 // A missing parent or a missing groupInviteJoin falls back to the default config,
                 // so navigation always happens.
                 override fun onNext(unFriendlyTabParentConfig: UnFriendlyTabParentConfig?) {
-                    val groupInviteJoin = unFriendlyTabParentConfig?.getGroupInviteJoin()
+                    val groupInviteJoin = unFriendlyTabParentConfig?.groupInviteJoin
                     if (groupInviteJoin == null) {
                         val unFriendlyTabConfig = getDefaultUnfriendlyConfig()
                         handleAddUser(
@@ -765,15 +765,15 @@ object GroupUtil {
             try {
                 val conf = RingDialog.AttributeConfig()
                 conf.dialogType = RingDialogType.P35
-                conf.setCancelOnTouchOutside(false)
-                conf.setContentLeft(false)
-                conf.title = userKickOffRejoinParentInfo.getData()?.message ?: ""
-                conf.setShowCloseIcon(false)
-                conf.setConfirmListener {
+                conf.cancelOnTouchOutside = false
+                conf.isContentLeft = false
+                conf.title = userKickOffRejoinParentInfo.data?.message ?: ""
+                conf.showCloseIcon = false
+                conf.confirmListener = {
                     clickKickBtnWork(fm, userKickOffRejoinParentInfo)
                 }
-                conf.setCancelListener {
-                    val buttonType = userKickOffRejoinParentInfo.getData()?.getButtonType()
+                conf.cancelListener = {
+                    val buttonType = userKickOffRejoinParentInfo.data?.getButtonType()
                     if (buttonType == 10001 || buttonType == 10002) {
                         // 取消
                         GroupChatEventUtils.trackClickChatGroup_RejoinPopUp_Cancel_CLK()
@@ -782,10 +782,10 @@ object GroupUtil {
                     }
                 }
                 conf.cancelText = "取消"
-                conf.confirmText = userKickOffRejoinParentInfo.getData()?.getButtonDesc() ?: ""
+                conf.confirmText = userKickOffRejoinParentInfo.data?.getButtonDesc() ?: ""
                 val confirmDialog = RingDialog.build(conf)
                 confirmDialog.showDialog(fm)
-                val buttonType = userKickOffRejoinParentInfo.getData()?.getButtonType()
+                val buttonType = userKickOffRejoinParentInfo.data?.getButtonType()
                 if (buttonType == 10001 || buttonType == 10002) {
                     GroupChatEventUtils.trackExpoChatGroup_RejoinPopUp_Exp()
                 } else if (buttonType == 20001) {
@@ -803,11 +803,11 @@ object GroupUtil {
                 val nameAuthDialog = RingDialog.AttributeConfig()
                 nameAuthDialog.dialogType = RingDialogType.P9
                 nameAuthDialog.title = title ?: ""
-                nameAuthDialog.setCancelOnTouchOutside(false)
-                nameAuthDialog.setContentLeft(false)
+                nameAuthDialog.cancelOnTouchOutside = false
+                nameAuthDialog.isContentLeft = false
                 nameAuthDialog.content = content ?: ""
-                nameAuthDialog.setShowCloseIcon(true)
-                nameAuthDialog.setConfirmListener {
+                nameAuthDialog.showCloseIcon = true
+                nameAuthDialog.confirmListener = {
                     jumpToNameAuth()
                 }
                 nameAuthDialog.confirmText = "去认证"

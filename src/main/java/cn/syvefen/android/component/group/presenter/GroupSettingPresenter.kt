@@ -107,9 +107,9 @@ class GroupSettingPresenter(view: GroupSettingView?) : MartianPresenter<GroupSet
     fun setGroupTop(groupId:String, isOpen: Boolean){
         GroupChatApiService.setGroupConfig(
             GroupConfigParamReq().apply {
-                setGroupId(groupId.cast2Long())
-                setTopFlag(if (isOpen) 1 else 0)
-                setType(1)
+                groupId = groupId.cast2Long()
+                topFlag = if (isOpen) 1 else 0
+                type = 1
             },
             object : SimpleHttpCallback<ModifyGroupInfoBean>() {
                 override fun onError(code: Int, message: String?) {
@@ -150,11 +150,11 @@ class GroupSettingPresenter(view: GroupSettingView?) : MartianPresenter<GroupSet
     fun setOffline(groupId:String, isOpen: Boolean){
         GroupChatApiService.setGroupConfig(
             GroupConfigParamReq().apply {
-                setGroupId(groupId.cast2Long())
+                groupId = groupId.cast2Long()
                 // Turning the option on sends pushFlag -1, turning it off sends 0; the same values
                 // go to the cache, the DB and the event below.
-                setPushFlag(if (isOpen) -1 else 0)
-                setType(2)
+                pushFlag = if (isOpen) -1 else 0
+                type = 2
             },
             object : SimpleHttpCallback<ModifyGroupInfoBean>() {
                 override fun onError(code: Int, message: String?) {

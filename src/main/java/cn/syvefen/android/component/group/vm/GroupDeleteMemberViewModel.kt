@@ -103,7 +103,7 @@ class GroupDeleteMemberViewModel(
         }
     }
 
-    fun getGroupUserList(reqMap: HashMap<String, Any>) {
+    fun getGroupUserList(reqMap: HashMap<String, Any?>) {
         GroupChatApi.getGroupUserList(reqMap, object : RingNetCallback<GroupUserListModel>() {
             override fun onCache(model: GroupUserListModel?) {
                 super.onCache(model)

@@ -21,7 +21,7 @@ class GroupOperateManagerViewModel(app: Application) : RxViewModel(app) {
     var searchUsers: MutableLiveData<List<GroupUserModel>?> = MutableLiveData()
     var selectedUser: MutableLiveData<GroupUserModel> = MutableLiveData()
     var groupUsers: MutableLiveData<GroupUserListModel.Data> = MutableLiveData()
-    var setCommonResult = MutableLiveData<SetCommonResult?>()
+    var setCommonResult = MutableLiveData<SetCommonResult>()
 
     /**
      * 获取群成员列表

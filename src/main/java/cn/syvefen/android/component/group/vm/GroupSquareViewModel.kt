@@ -117,7 +117,7 @@ class GroupSquareViewModel(app: Application) : RxViewModel(app) {
     /**
      * 当前界面数据
      */
-    private fun getGroupListDataObserver(map: HashMap<String, Any>): Observable<Boolean> {
+    private fun getGroupListDataObserver(map: HashMap<String, Any?>): Observable<Boolean> {
         // Each of these observables emits exactly once and never completes, so the zip yields a
         // single combined value per call.
         return Observable.create { emitter ->
@@ -145,7 +145,7 @@ class GroupSquareViewModel(app: Application) : RxViewModel(app) {
     /**
      * 全部请求，任一接口成功即显示
      */
-    fun getAll(map: HashMap<String, Any>) {
+    fun getAll(map: HashMap<String, Any?>) {
         // The subscription is not passed to register, unlike the other requests. If any source
         // never calls back, the zip never emits.
         Observable.zip<Boolean, Boolean, Boolean, Boolean>(getGroupListDataObserver(map), adObserver, classItemObserver, Function3<Boolean, Boolean, Boolean, Boolean> { b1, b2, b3 -> b1 || b2 || b3 }).doOnError { throwable -> }.subscribe(object : SimpleObserver<Boolean>() {
@@ -165,7 +165,7 @@ class GroupSquareViewModel(app: Application) : RxViewModel(app) {
     /**
      * 获取热门群列表数据
      */
-    fun getGroupSquareData(map: HashMap<String, Any>) {
+    fun getGroupSquareData(map: HashMap<String, Any?>) {
         // Unlike getAll, this updates only the group list and never changes the empty state.
         GroupChatApiService.getHotGroupList(map, object : RingNetCallback<GroupClassifyDetailResult?>() {
             public override fun onError(code: Int, message: String?) {

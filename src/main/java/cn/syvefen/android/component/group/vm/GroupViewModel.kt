@@ -20,7 +20,7 @@ class GroupViewModel(app: Application) : RxViewModel(app) {
     /**
      * 机器检测返回结果
      */
-    var groupMachineCheckRes = MutableLiveData<GroupMachineCheckResBean?>()
+    var groupMachineCheckRes = MutableLiveData<GroupMachineCheckResBean>()
 
     /**
      * 获取机器检测结果

@@ -101,7 +101,7 @@ class GroupPostView @JvmOverloads constructor(
                         if (info.postId != 0L) {
                             RingRouter.instance().route("/post/postDetailActivity").withLong("KEY_POST_ID", info.postId).navigate()
                             GroupChatEventUtils.trackClickChatGroup_SubscribePost_Card_Clk(
-                                GroupChatDriver.instance?.getGroupId() ?: "0",
+                                GroupChatDriver.instance?.groupId ?: "0",
                                 info.postId.toString(),
                                 DataCenter.getUserId()
                             )
@@ -115,7 +115,7 @@ class GroupPostView @JvmOverloads constructor(
                 // An exposure event fires for every card on each showPost call, so rebinding the
                 // same list reports it again.
                 GroupChatEventUtils.trackExpoChatGroup_SubscribePost_Card_Exp(
-                    GroupChatDriver.instance?.getGroupId() ?: "0",
+                    GroupChatDriver.instance?.groupId ?: "0",
                     info.postId.toString(),
                     DataCenter.getUserId()
                 )

@@ -9,11 +9,11 @@ import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 object WindowConfigUtils {
 
     fun configurablePopup(popupId: Long) {
-        RingAnalyticsV2.getInstance().onEvent("exp", "HomePage_ConfigurablePopup", hashMapOf("popupId" to popupId))
+        RingAnalyticsV2.getInstance().onEvent("exp", "HomePage_ConfigurablePopup", hashMapOf<String, Any>("popupId" to popupId))
     }
 
     fun configurableClick(popupId: Long) {
-        RingAnalyticsV2.getInstance().onEvent("clk", "HomePage_ConfigurableClick", hashMapOf("popupId" to popupId))
+        RingAnalyticsV2.getInstance().onEvent("clk", "HomePage_ConfigurableClick", hashMapOf<String, Any>("popupId" to popupId))
     }
 
 

@@ -117,7 +117,7 @@ class HeadDetailDialog : BaseDialogFragment() {
             .addPermCallback(object : StorageCallback() {
                 override fun onGranted(result: PermResult) {
                     SPUtils.put(R.string.sp_setting_custom_avatar_red_pot, true)
-                    val param: MutableMap<String?, Any?> = HashMap()
+                    val param: MutableMap<String, String> = HashMap()
                     param["sex"] = if (DataCenter.getUser().gender == Gender.FEMALE) "0" else "1"
                     SMPManager.getInstance().loadMiniProgram(
                         DataCenter.getUserId(),

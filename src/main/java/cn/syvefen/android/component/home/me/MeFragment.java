@@ -400,7 +400,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         // The collapse listener swaps the compact top bar and the expanded-only entries. The
         // museum entry is restored from the visibility that showMuseum stored in the view tags,
         // not simply turned on.
-        appBarLayout.b(new AppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.COLLAPSED) {
@@ -444,7 +444,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                 isAppBarExpended = state == State.EXPANDED;
             }
         });
-        appBarLayout.b((appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // Fraction of the collapsible range still visible: 1 when fully expanded (offset 0), 0
             // when the offset reaches minus the full MOVE_DISTANCE in pixels. It is handed to the
             // pets helper so it can scale or fade with the header.
@@ -593,9 +593,9 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         });
         // The child square fragment is added into the post container in one transaction. The
         // filter adapter then receives that fragment's data action.
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().i();
-        fragmentTransaction.a(R.id.fl_post_constainer, userSquareFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fl_post_constainer, userSquareFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         mPostFilterLayout.getAdapter().setExtraData(userSquareFragment.getMUserSquareDataAction());
     }
 
@@ -1724,7 +1724,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
 
             if (platAtomHome == 'b') {
 
-                String miniAppId = MiniProgramConstants.INSTANCE.getMiniAppId(MiniConfig.MINI_RING_TEST);
+                int miniAppId = MiniProgramConstants.INSTANCE.getMiniAppId(MiniConfig.MINI_RING_TEST);
                 SMPManager.getInstance().loadMiniApp(DataCenter.getUserId(), miniAppId, SPUtils.getBoolean("sp_night_mode"), null);
 
             } else {

@@ -19,7 +19,7 @@ import cn.syvefen.lib.basic.mvp.IModel;
 
 import com.quarolor.component.componentlib.service.user.bean.User;
 import com.quarolor.component.componentlib.service.user.bean.WindowConfig;
-import com.quarolor.responses.FastUserInfo;
+import cn.syvefen.android.component.home.proto.FastUserInfo;
 import com.talnodor.rxretrofit.interfaces.IHttpCallback;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 

@@ -749,7 +749,7 @@ public class UserHomeHeaderHelper implements UserHomeHeaderService, LifecycleObs
         RingDialogFragment fragment = RingDialogFragment.newInstance(config);
         config.title("学校认证")
                 .verticalMargin(24, 0)
-                .text("我的学校：" + StringExtKt.replaceIfNull(schoolUserDTO.schoolName))
+                .text("我的学校：" + StringExtKt.replaceIfNull(schoolUserDTO.schoolName, ""))
                 .verticalMargin(12, 0)
                 .textLeft("通过校园认证后，其他认证用户访问你的主页时可以看到你的认证学校。")
                 .verticalMargin(20, 0)

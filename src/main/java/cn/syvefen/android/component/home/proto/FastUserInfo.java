@@ -18,11 +18,11 @@ import com.google.protobuf.ProtocolStringList;
 import com.google.protobuf.Timestamp;
 import com.google.protobuf.TimestampOrBuilder;
 import com.google.protobuf.WireFormat;
-import com.google.protobuf.a1;
-import com.google.protobuf.g0;
-import com.google.protobuf.g1;
-import com.google.protobuf.k0;
-import com.google.protobuf.k1_2;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.TimestampProto;
+import com.google.protobuf.MapEntry;
+import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.ExtensionRegistry;
 import com.google.protobuf.ExtensionRegistryLite;
 
@@ -77,17 +77,17 @@ public final class FastUserInfo {
                 return null;
             }
         };
-        Descriptors.FileDescriptor.o(descriptorData, new Descriptors.FileDescriptor[]{g1.a()}, assigner);
-        Descriptors.Descriptor responseDescriptor = (Descriptors.Descriptor) getDescriptor().i().get(0);
+        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{TimestampProto.getDescriptor()}, assigner);
+        Descriptors.Descriptor responseDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
         internal_static_cn_syvefen_android_component_home_proto_Response_descriptor = responseDescriptor;
         internal_static_cn_syvefen_android_component_home_proto_Response_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(responseDescriptor, new String[]{"Code", "Message", "Success", "Data"});
-        Descriptors.Descriptor dataDescriptor = (Descriptors.Descriptor) responseDescriptor.l().get(0);
+        Descriptors.Descriptor dataDescriptor = (Descriptors.Descriptor) responseDescriptor.getNestedTypes().get(0);
         internal_static_cn_syvefen_android_component_home_proto_Response_Data_descriptor = dataDescriptor;
         internal_static_cn_syvefen_android_component_home_proto_Response_Data_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(dataDescriptor, new String[]{"UserId", "AvatarName", "AvatarBgColor", "AvatarUrl", "Signature", "PostCount", "Birthday", "Gender", "Role", "IsMatch", "IsHomepageNotice", "RegisterTime", "BackgroundUrl", "BackgroundUrlNew", "Area", "UpdateBirthdayCount", "UpdateGenderCount", "OpenOperationPush", "BindMail", "AlreadyForCancel", "IsBirthday", "RegisterDay", "SetBirthday", "SetGender", "TeenagerUser", "OfficialTag", "FuncSetting", "UserIdEcpt"});
-        Descriptors.Descriptor funcSettingEntryDescriptor = (Descriptors.Descriptor) dataDescriptor.l().get(0);
+        Descriptors.Descriptor funcSettingEntryDescriptor = (Descriptors.Descriptor) dataDescriptor.getNestedTypes().get(0);
         internal_static_cn_syvefen_android_component_home_proto_Response_Data_FuncSettingEntry_descriptor = funcSettingEntryDescriptor;
         internal_static_cn_syvefen_android_component_home_proto_Response_Data_FuncSettingEntry_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(funcSettingEntryDescriptor, new String[]{"Key", "Value"});
-        g1.a();
+        TimestampProto.getDescriptor();
     }
 
     public static Descriptors.FileDescriptor getDescriptor() {
@@ -116,26 +116,26 @@ public final class FastUserInfo {
         private Response(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             Objects.requireNonNull(extensionRegistry);
-            k1_2.b_2 unknownFieldsBuilder = k1_2.g();
+            UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
             boolean done = false;
             try {
                 while (!done) {
-                    int tag = codedInputStream.L();
+                    int tag = codedInputStream.readTag();
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 8) {
-                        this.code_ = codedInputStream.z();
+                        this.code_ = codedInputStream.readInt32();
                     } else if (tag == 18) {
-                        this.message_ = codedInputStream.K();
+                        this.message_ = codedInputStream.readStringRequireUtf8();
                     } else if (tag == 24) {
-                        this.success_ = codedInputStream.r();
+                        this.success_ = codedInputStream.readBool();
                     } else if (tag == 34) {
                         Data.Builder builder = null;
                         Data data = this.data_;
                         if (data != null) {
                             builder = data.toBuilder();
                         }
-                        Data parsedData = (Data) codedInputStream.B(Data.parser(), extensionRegistry);
+                        Data parsedData = (Data) codedInputStream.readMessage(Data.parser(), extensionRegistry);
                         this.data_ = parsedData;
                         if (builder != null) {
                             builder.mergeFrom(parsedData);
@@ -146,9 +146,9 @@ public final class FastUserInfo {
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                throw e.l(this);
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new InvalidProtocolBufferException(e).l(this);
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
                 this.unknownFields = unknownFieldsBuilder.build();
                 makeExtensionsImmutable();
@@ -216,7 +216,7 @@ public final class FastUserInfo {
             if (obj instanceof String) {
                 return (String) obj;
             }
-            String s = ((ByteString) obj).F();
+            String s = ((ByteString) obj).toStringUtf8();
             this.message_ = s;
             return s;
         }
@@ -227,7 +227,7 @@ public final class FastUserInfo {
             if (!(obj instanceof String)) {
                 return (ByteString) obj;
             }
-            ByteString bytes = ByteString.m((String) obj);
+            ByteString bytes = ByteString.copyFromUtf8((String) obj);
             this.message_ = bytes;
             return bytes;
         }
@@ -246,17 +246,17 @@ public final class FastUserInfo {
             int size = 0;
             int code = this.code_;
             if (code != 0) {
-                size = 0 + CodedOutputStream.x(1, code);
+                size = 0 + CodedOutputStream.computeInt32Size(1, code);
             }
             if (!getMessageBytes().isEmpty()) {
                 size += GeneratedMessageV3.computeStringSize(2, this.message_);
             }
             boolean success = this.success_;
             if (success) {
-                size += CodedOutputStream.e(3, success);
+                size += CodedOutputStream.computeBoolSize(3, success);
             }
             if (this.data_ != null) {
-                size += CodedOutputStream.G(4, getData());
+                size += CodedOutputStream.computeMessageSize(4, getData());
             }
             int serializedSize = size + this.unknownFields.getSerializedSize();
             this.memoizedSize = serializedSize;
@@ -269,7 +269,7 @@ public final class FastUserInfo {
         }
 
         @Override
-        public final k1_2 getUnknownFields() {
+        public final UnknownFieldSet getUnknownFields() {
             return this.unknownFields;
         }
 
@@ -287,7 +287,7 @@ public final class FastUserInfo {
             int hash = getDescriptor().hashCode() + 779;
             hash = (hash * 37 + 1) * 53 + getCode();
             hash = (hash * 37 + 2) * 53 + getMessage().hashCode();
-            hash = (hash * 37 + 3) * 53 + Internal.c(getSuccess());
+            hash = (hash * 37 + 3) * 53 + Internal.hashBoolean(getSuccess());
             if (hasData()) {
                 hash = (hash * 37 + 4) * 53 + getData().hashCode();
             }
@@ -298,7 +298,7 @@ public final class FastUserInfo {
 
         @Override
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_fieldAccessorTable.d(Response.class, Builder.class);
+            return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_fieldAccessorTable.ensureFieldAccessorsInitialized(Response.class, Builder.class);
         }
 
         @Override
@@ -328,17 +328,17 @@ public final class FastUserInfo {
         public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
             int code = this.code_;
             if (code != 0) {
-                codedOutputStream.G0(1, code);
+                codedOutputStream.writeInt32(1, code);
             }
             if (!getMessageBytes().isEmpty()) {
                 GeneratedMessageV3.writeString(codedOutputStream, 2, this.message_);
             }
             boolean success = this.success_;
             if (success) {
-                codedOutputStream.m0(3, success);
+                codedOutputStream.writeBool(3, success);
             }
             if (this.data_ != null) {
-                codedOutputStream.K0(4, getData());
+                codedOutputStream.writeMessage(4, getData());
             }
             this.unknownFields.writeTo(codedOutputStream);
         }
@@ -411,7 +411,7 @@ public final class FastUserInfo {
 
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements ResponseOrBuilder {
             private int code_;
-            private a1<Data, Data.Builder, DataOrBuilder> dataBuilder_;
+            private SingleFieldBuilderV3<Data, Data.Builder, DataOrBuilder> dataBuilder_;
             private Data data_;
             private Object message_;
             private boolean success_;
@@ -420,9 +420,9 @@ public final class FastUserInfo {
                 return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_descriptor;
             }
 
-            private a1<Data, Data.Builder, DataOrBuilder> getDataFieldBuilder() {
+            private SingleFieldBuilderV3<Data, Data.Builder, DataOrBuilder> getDataFieldBuilder() {
                 if (this.dataBuilder_ == null) {
-                    this.dataBuilder_ = new a1<>(getData(), getParentForChildren(), isClean());
+                    this.dataBuilder_ = new SingleFieldBuilderV3<>(getData(), getParentForChildren(), isClean());
                     this.data_ = null;
                 }
                 return this.dataBuilder_;
@@ -468,24 +468,24 @@ public final class FastUserInfo {
 
             @Override
             public Data getData() {
-                a1<Data, Data.Builder, DataOrBuilder> fieldBuilder = this.dataBuilder_;
+                SingleFieldBuilderV3<Data, Data.Builder, DataOrBuilder> fieldBuilder = this.dataBuilder_;
                 if (fieldBuilder == null) {
                     Data data = this.data_;
                     return data == null ? Data.getDefaultInstance() : data;
                 }
-                return fieldBuilder.e();
+                return fieldBuilder.getMessage();
             }
 
             public Data.Builder getDataBuilder() {
                 onChanged();
-                return getDataFieldBuilder().d();
+                return getDataFieldBuilder().getBuilder();
             }
 
             @Override
             public DataOrBuilder getDataOrBuilder() {
-                a1<Data, Data.Builder, DataOrBuilder> fieldBuilder = this.dataBuilder_;
+                SingleFieldBuilderV3<Data, Data.Builder, DataOrBuilder> fieldBuilder = this.dataBuilder_;
                 if (fieldBuilder != null) {
-                    return fieldBuilder.f();
+                    return fieldBuilder.getMessageOrBuilder();
                 }
                 Data data = this.data_;
                 return data == null ? Data.getDefaultInstance() : data;
@@ -500,7 +500,7 @@ public final class FastUserInfo {
             public String getMessage() {
                 Object obj = this.message_;
                 if (!(obj instanceof String)) {
-                    String s = ((ByteString) obj).F();
+                    String s = ((ByteString) obj).toStringUtf8();
                     this.message_ = s;
                     return s;
                 }
@@ -511,7 +511,7 @@ public final class FastUserInfo {
             public ByteString getMessageBytes() {
                 Object obj = this.message_;
                 if (obj instanceof String) {
-                    ByteString bytes = ByteString.m((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     this.message_ = bytes;
                     return bytes;
                 }
@@ -530,7 +530,7 @@ public final class FastUserInfo {
 
             @Override
             protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-                return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_fieldAccessorTable.d(Response.class, Builder.class);
+                return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_fieldAccessorTable.ensureFieldAccessorsInitialized(Response.class, Builder.class);
             }
 
             @Override
@@ -539,7 +539,7 @@ public final class FastUserInfo {
             }
 
             public Builder mergeData(Data data) {
-                a1<Data, Data.Builder, DataOrBuilder> fieldBuilder = this.dataBuilder_;
+                SingleFieldBuilderV3<Data, Data.Builder, DataOrBuilder> fieldBuilder = this.dataBuilder_;
                 if (fieldBuilder == null) {
                     Data current = this.data_;
                     if (current != null) {
@@ -549,7 +549,7 @@ public final class FastUserInfo {
                     }
                     onChanged();
                 } else {
-                    fieldBuilder.g(data);
+                    fieldBuilder.mergeFrom(data);
                 }
                 return this;
             }
@@ -561,24 +561,24 @@ public final class FastUserInfo {
             }
 
             public Builder setData(Data data) {
-                a1<Data, Data.Builder, DataOrBuilder> fieldBuilder = this.dataBuilder_;
+                SingleFieldBuilderV3<Data, Data.Builder, DataOrBuilder> fieldBuilder = this.dataBuilder_;
                 if (fieldBuilder == null) {
                     Objects.requireNonNull(data);
                     this.data_ = data;
                     onChanged();
                 } else {
-                    fieldBuilder.i(data);
+                    fieldBuilder.setMessage(data);
                 }
                 return this;
             }
 
             public Builder setData(Data.Builder builderForValue) {
-                a1<Data, Data.Builder, DataOrBuilder> fieldBuilder = this.dataBuilder_;
+                SingleFieldBuilderV3<Data, Data.Builder, DataOrBuilder> fieldBuilder = this.dataBuilder_;
                 if (fieldBuilder == null) {
                     this.data_ = builderForValue.build();
                     onChanged();
                 } else {
-                    fieldBuilder.i(builderForValue.build());
+                    fieldBuilder.setMessage(builderForValue.build());
                 }
                 return this;
             }
@@ -629,11 +629,11 @@ public final class FastUserInfo {
                 response.code_ = this.code_;
                 response.message_ = this.message_;
                 response.success_ = this.success_;
-                a1<Data, Data.Builder, DataOrBuilder> fieldBuilder = this.dataBuilder_;
+                SingleFieldBuilderV3<Data, Data.Builder, DataOrBuilder> fieldBuilder = this.dataBuilder_;
                 if (fieldBuilder == null) {
                     response.data_ = this.data_;
                 } else {
-                    response.data_ = fieldBuilder.a();
+                    response.data_ = fieldBuilder.build();
                 }
                 onBuilt();
                 return response;
@@ -665,13 +665,12 @@ public final class FastUserInfo {
             }
 
             @Override
-            public Message.Builder clone() {
+            public Builder clone() {
                 return clone_2();
             }
 
-            @Override
             public Builder clone_2() {
-                return (Builder) super.clone_2();
+                return (Builder) super.clone();
             }
 
             private Builder(GeneratedMessageV3.BuilderParent builderParent) {
@@ -696,12 +695,12 @@ public final class FastUserInfo {
             }
 
             @Override
-            public final Builder setUnknownFields(k1_2 unknownFields) {
+            public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
                 return (Builder) super.setUnknownFieldsProto3(unknownFields);
             }
 
             @Override
-            public final Builder mergeUnknownFields(k1_2 unknownFields) {
+            public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
                 return (Builder) super.mergeUnknownFields(unknownFields);
             }
 
@@ -720,8 +719,8 @@ public final class FastUserInfo {
                 try {
                     parsedMessage = (Response) Response.PARSER.parsePartialFrom(codedInputStream, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
-                    parsedMessage = (Response) e.b();
-                    throw e.o();
+                    parsedMessage = (Response) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (parsedMessage != null) {
                         mergeFrom(parsedMessage);
@@ -830,7 +829,7 @@ public final class FastUserInfo {
                 private Object backgroundUrl_;
                 private Object backgroundUrlNew_;
                 private Object bindMail_;
-                private a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> birthdayBuilder_;
+                private SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> birthdayBuilder_;
                 private Timestamp birthday_;
                 private int bitField0_;
                 private MapField<String, String> funcSetting_;
@@ -842,7 +841,7 @@ public final class FastUserInfo {
                 private boolean openOperationPush_;
                 private int postCount_;
                 private long registerDay_;
-                private a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> registerTimeBuilder_;
+                private SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> registerTimeBuilder_;
                 private Timestamp registerTime_;
                 private Object role_;
                 private long setBirthday_;
@@ -858,17 +857,17 @@ public final class FastUserInfo {
                     return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_Data_descriptor;
                 }
 
-                private a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> getBirthdayFieldBuilder() {
+                private SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> getBirthdayFieldBuilder() {
                     if (this.birthdayBuilder_ == null) {
-                        this.birthdayBuilder_ = new a1<>(getBirthday(), getParentForChildren(), isClean());
+                        this.birthdayBuilder_ = new SingleFieldBuilderV3<>(getBirthday(), getParentForChildren(), isClean());
                         this.birthday_ = null;
                     }
                     return this.birthdayBuilder_;
                 }
 
-                private a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> getRegisterTimeFieldBuilder() {
+                private SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> getRegisterTimeFieldBuilder() {
                     if (this.registerTimeBuilder_ == null) {
-                        this.registerTimeBuilder_ = new a1<>(getRegisterTime(), getParentForChildren(), isClean());
+                        this.registerTimeBuilder_ = new SingleFieldBuilderV3<>(getRegisterTime(), getParentForChildren(), isClean());
                         this.registerTime_ = null;
                     }
                     return this.registerTimeBuilder_;
@@ -876,16 +875,16 @@ public final class FastUserInfo {
 
                 private MapField<String, String> internalGetFuncSetting() {
                     MapField<String, String> mapField = this.funcSetting_;
-                    return mapField == null ? MapField.g(FuncSettingDefaultEntryHolder.defaultEntry) : mapField;
+                    return mapField == null ? MapField.emptyMapField(FuncSettingDefaultEntryHolder.defaultEntry) : mapField;
                 }
 
                 private MapField<String, String> internalGetMutableFuncSetting() {
                     onChanged();
                     if (this.funcSetting_ == null) {
-                        this.funcSetting_ = MapField.p(FuncSettingDefaultEntryHolder.defaultEntry);
+                        this.funcSetting_ = MapField.newMapField(FuncSettingDefaultEntryHolder.defaultEntry);
                     }
-                    if (!this.funcSetting_.m()) {
-                        this.funcSetting_ = this.funcSetting_.f();
+                    if (!this.funcSetting_.isMutable()) {
+                        this.funcSetting_ = this.funcSetting_.copy();
                     }
                     return this.funcSetting_;
                 }
@@ -896,7 +895,7 @@ public final class FastUserInfo {
 
                 private void ensureOfficialTagIsMutable() {
                     if ((this.bitField0_ & 0x2000000) != 0x2000000) {
-                        this.officialTag_ = new g0(this.officialTag_);
+                        this.officialTag_ = new LazyStringArrayList(this.officialTag_);
                         this.bitField0_ |= 0x2000000;
                     }
                 }
@@ -985,7 +984,7 @@ public final class FastUserInfo {
                 }
 
                 public Builder clearFuncSetting() {
-                    internalGetMutableFuncSetting().l().clear();
+                    internalGetMutableFuncSetting().getMutableMap().clear();
                     return this;
                 }
 
@@ -1014,7 +1013,7 @@ public final class FastUserInfo {
                 }
 
                 public Builder clearOfficialTag() {
-                    this.officialTag_ = g0.Y;
+                    this.officialTag_ = LazyStringArrayList.EMPTY;
                     this.bitField0_ &= -33554433;
                     onChanged();
                     return this;
@@ -1106,7 +1105,7 @@ public final class FastUserInfo {
                 @Override
                 public boolean containsFuncSetting(String key) {
                     Objects.requireNonNull(key);
-                    return internalGetFuncSetting().i().containsKey(key);
+                    return internalGetFuncSetting().getMap().containsKey(key);
                 }
 
                 @Override
@@ -1118,7 +1117,7 @@ public final class FastUserInfo {
                 public String getArea() {
                     Object obj = this.area_;
                     if (!(obj instanceof String)) {
-                        String s = ((ByteString) obj).F();
+                        String s = ((ByteString) obj).toStringUtf8();
                         this.area_ = s;
                         return s;
                     }
@@ -1129,7 +1128,7 @@ public final class FastUserInfo {
                 public ByteString getAreaBytes() {
                     Object obj = this.area_;
                     if (obj instanceof String) {
-                        ByteString bytes = ByteString.m((String) obj);
+                        ByteString bytes = ByteString.copyFromUtf8((String) obj);
                         this.area_ = bytes;
                         return bytes;
                     }
@@ -1140,7 +1139,7 @@ public final class FastUserInfo {
                 public String getAvatarBgColor() {
                     Object obj = this.avatarBgColor_;
                     if (!(obj instanceof String)) {
-                        String s = ((ByteString) obj).F();
+                        String s = ((ByteString) obj).toStringUtf8();
                         this.avatarBgColor_ = s;
                         return s;
                     }
@@ -1151,7 +1150,7 @@ public final class FastUserInfo {
                 public ByteString getAvatarBgColorBytes() {
                     Object obj = this.avatarBgColor_;
                     if (obj instanceof String) {
-                        ByteString bytes = ByteString.m((String) obj);
+                        ByteString bytes = ByteString.copyFromUtf8((String) obj);
                         this.avatarBgColor_ = bytes;
                         return bytes;
                     }
@@ -1162,7 +1161,7 @@ public final class FastUserInfo {
                 public String getAvatarName() {
                     Object obj = this.avatarName_;
                     if (!(obj instanceof String)) {
-                        String s = ((ByteString) obj).F();
+                        String s = ((ByteString) obj).toStringUtf8();
                         this.avatarName_ = s;
                         return s;
                     }
@@ -1173,7 +1172,7 @@ public final class FastUserInfo {
                 public ByteString getAvatarNameBytes() {
                     Object obj = this.avatarName_;
                     if (obj instanceof String) {
-                        ByteString bytes = ByteString.m((String) obj);
+                        ByteString bytes = ByteString.copyFromUtf8((String) obj);
                         this.avatarName_ = bytes;
                         return bytes;
                     }
@@ -1184,7 +1183,7 @@ public final class FastUserInfo {
                 public String getAvatarUrl() {
                     Object obj = this.avatarUrl_;
                     if (!(obj instanceof String)) {
-                        String s = ((ByteString) obj).F();
+                        String s = ((ByteString) obj).toStringUtf8();
                         this.avatarUrl_ = s;
                         return s;
                     }
@@ -1195,7 +1194,7 @@ public final class FastUserInfo {
                 public ByteString getAvatarUrlBytes() {
                     Object obj = this.avatarUrl_;
                     if (obj instanceof String) {
-                        ByteString bytes = ByteString.m((String) obj);
+                        ByteString bytes = ByteString.copyFromUtf8((String) obj);
                         this.avatarUrl_ = bytes;
                         return bytes;
                     }
@@ -1206,7 +1205,7 @@ public final class FastUserInfo {
                 public String getBackgroundUrl() {
                     Object obj = this.backgroundUrl_;
                     if (!(obj instanceof String)) {
-                        String s = ((ByteString) obj).F();
+                        String s = ((ByteString) obj).toStringUtf8();
                         this.backgroundUrl_ = s;
                         return s;
                     }
@@ -1217,7 +1216,7 @@ public final class FastUserInfo {
                 public ByteString getBackgroundUrlBytes() {
                     Object obj = this.backgroundUrl_;
                     if (obj instanceof String) {
-                        ByteString bytes = ByteString.m((String) obj);
+                        ByteString bytes = ByteString.copyFromUtf8((String) obj);
                         this.backgroundUrl_ = bytes;
                         return bytes;
                     }
@@ -1228,7 +1227,7 @@ public final class FastUserInfo {
                 public String getBackgroundUrlNew() {
                     Object obj = this.backgroundUrlNew_;
                     if (!(obj instanceof String)) {
-                        String s = ((ByteString) obj).F();
+                        String s = ((ByteString) obj).toStringUtf8();
                         this.backgroundUrlNew_ = s;
                         return s;
                     }
@@ -1239,7 +1238,7 @@ public final class FastUserInfo {
                 public ByteString getBackgroundUrlNewBytes() {
                     Object obj = this.backgroundUrlNew_;
                     if (obj instanceof String) {
-                        ByteString bytes = ByteString.m((String) obj);
+                        ByteString bytes = ByteString.copyFromUtf8((String) obj);
                         this.backgroundUrlNew_ = bytes;
                         return bytes;
                     }
@@ -1250,7 +1249,7 @@ public final class FastUserInfo {
                 public String getBindMail() {
                     Object obj = this.bindMail_;
                     if (!(obj instanceof String)) {
-                        String s = ((ByteString) obj).F();
+                        String s = ((ByteString) obj).toStringUtf8();
                         this.bindMail_ = s;
                         return s;
                     }
@@ -1261,7 +1260,7 @@ public final class FastUserInfo {
                 public ByteString getBindMailBytes() {
                     Object obj = this.bindMail_;
                     if (obj instanceof String) {
-                        ByteString bytes = ByteString.m((String) obj);
+                        ByteString bytes = ByteString.copyFromUtf8((String) obj);
                         this.bindMail_ = bytes;
                         return bytes;
                     }
@@ -1270,27 +1269,27 @@ public final class FastUserInfo {
 
                 @Override
                 public Timestamp getBirthday() {
-                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
+                    SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
                     if (fieldBuilder == null) {
                         Timestamp timestamp = this.birthday_;
-                        return timestamp == null ? Timestamp.c() : timestamp;
+                        return timestamp == null ? Timestamp.getDefaultInstance() : timestamp;
                     }
-                    return fieldBuilder.e();
+                    return fieldBuilder.getMessage();
                 }
 
                 public Timestamp.Builder getBirthdayBuilder() {
                     onChanged();
-                    return getBirthdayFieldBuilder().d();
+                    return getBirthdayFieldBuilder().getBuilder();
                 }
 
                 @Override
                 public TimestampOrBuilder getBirthdayOrBuilder() {
-                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
+                    SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
                     if (fieldBuilder != null) {
-                        return fieldBuilder.f();
+                        return fieldBuilder.getMessageOrBuilder();
                     }
                     Timestamp timestamp = this.birthday_;
-                    return timestamp == null ? Timestamp.c() : timestamp;
+                    return timestamp == null ? Timestamp.getDefaultInstance() : timestamp;
                 }
 
                 @Override
@@ -1306,25 +1305,25 @@ public final class FastUserInfo {
 
                 @Override
                 public int getFuncSettingCount() {
-                    return internalGetFuncSetting().i().size();
+                    return internalGetFuncSetting().getMap().size();
                 }
 
                 @Override
                 public Map<String, String> getFuncSettingMap() {
-                    return internalGetFuncSetting().i();
+                    return internalGetFuncSetting().getMap();
                 }
 
                 @Override
                 public String getFuncSettingOrDefault(String key, String defaultValue) {
                     Objects.requireNonNull(key);
-                    Map<String, String> map = internalGetFuncSetting().i();
+                    Map<String, String> map = internalGetFuncSetting().getMap();
                     return map.containsKey(key) ? map.get(key) : defaultValue;
                 }
 
                 @Override
                 public String getFuncSettingOrThrow(String key) {
                     Objects.requireNonNull(key);
-                    Map<String, String> map = internalGetFuncSetting().i();
+                    Map<String, String> map = internalGetFuncSetting().getMap();
                     if (map.containsKey(key)) {
                         return map.get(key);
                     }
@@ -1335,7 +1334,7 @@ public final class FastUserInfo {
                 public String getGender() {
                     Object obj = this.gender_;
                     if (!(obj instanceof String)) {
-                        String s = ((ByteString) obj).F();
+                        String s = ((ByteString) obj).toStringUtf8();
                         this.gender_ = s;
                         return s;
                     }
@@ -1346,7 +1345,7 @@ public final class FastUserInfo {
                 public ByteString getGenderBytes() {
                     Object obj = this.gender_;
                     if (obj instanceof String) {
-                        ByteString bytes = ByteString.m((String) obj);
+                        ByteString bytes = ByteString.copyFromUtf8((String) obj);
                         this.gender_ = bytes;
                         return bytes;
                     }
@@ -1370,7 +1369,7 @@ public final class FastUserInfo {
 
                 @Deprecated
                 public Map<String, String> getMutableFuncSetting() {
-                    return internalGetMutableFuncSetting().l();
+                    return internalGetMutableFuncSetting().getMutableMap();
                 }
 
                 @Override
@@ -1410,34 +1409,34 @@ public final class FastUserInfo {
 
                 @Override
                 public Timestamp getRegisterTime() {
-                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
+                    SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
                     if (fieldBuilder == null) {
                         Timestamp timestamp = this.registerTime_;
-                        return timestamp == null ? Timestamp.c() : timestamp;
+                        return timestamp == null ? Timestamp.getDefaultInstance() : timestamp;
                     }
-                    return fieldBuilder.e();
+                    return fieldBuilder.getMessage();
                 }
 
                 public Timestamp.Builder getRegisterTimeBuilder() {
                     onChanged();
-                    return getRegisterTimeFieldBuilder().d();
+                    return getRegisterTimeFieldBuilder().getBuilder();
                 }
 
                 @Override
                 public TimestampOrBuilder getRegisterTimeOrBuilder() {
-                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
+                    SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
                     if (fieldBuilder != null) {
-                        return fieldBuilder.f();
+                        return fieldBuilder.getMessageOrBuilder();
                     }
                     Timestamp timestamp = this.registerTime_;
-                    return timestamp == null ? Timestamp.c() : timestamp;
+                    return timestamp == null ? Timestamp.getDefaultInstance() : timestamp;
                 }
 
                 @Override
                 public String getRole() {
                     Object obj = this.role_;
                     if (!(obj instanceof String)) {
-                        String s = ((ByteString) obj).F();
+                        String s = ((ByteString) obj).toStringUtf8();
                         this.role_ = s;
                         return s;
                     }
@@ -1448,7 +1447,7 @@ public final class FastUserInfo {
                 public ByteString getRoleBytes() {
                     Object obj = this.role_;
                     if (obj instanceof String) {
-                        ByteString bytes = ByteString.m((String) obj);
+                        ByteString bytes = ByteString.copyFromUtf8((String) obj);
                         this.role_ = bytes;
                         return bytes;
                     }
@@ -1469,7 +1468,7 @@ public final class FastUserInfo {
                 public String getSignature() {
                     Object obj = this.signature_;
                     if (!(obj instanceof String)) {
-                        String s = ((ByteString) obj).F();
+                        String s = ((ByteString) obj).toStringUtf8();
                         this.signature_ = s;
                         return s;
                     }
@@ -1480,7 +1479,7 @@ public final class FastUserInfo {
                 public ByteString getSignatureBytes() {
                     Object obj = this.signature_;
                     if (obj instanceof String) {
-                        ByteString bytes = ByteString.m((String) obj);
+                        ByteString bytes = ByteString.copyFromUtf8((String) obj);
                         this.signature_ = bytes;
                         return bytes;
                     }
@@ -1511,7 +1510,7 @@ public final class FastUserInfo {
                 public String getUserIdEcpt() {
                     Object obj = this.userIdEcpt_;
                     if (!(obj instanceof String)) {
-                        String s = ((ByteString) obj).F();
+                        String s = ((ByteString) obj).toStringUtf8();
                         this.userIdEcpt_ = s;
                         return s;
                     }
@@ -1522,7 +1521,7 @@ public final class FastUserInfo {
                 public ByteString getUserIdEcptBytes() {
                     Object obj = this.userIdEcpt_;
                     if (obj instanceof String) {
-                        ByteString bytes = ByteString.m((String) obj);
+                        ByteString bytes = ByteString.copyFromUtf8((String) obj);
                         this.userIdEcpt_ = bytes;
                         return bytes;
                     }
@@ -1541,7 +1540,7 @@ public final class FastUserInfo {
 
                 @Override
                 protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-                    return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_Data_fieldAccessorTable.d(Data.class, Builder.class);
+                    return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_Data_fieldAccessorTable.ensureFieldAccessorsInitialized(Data.class, Builder.class);
                 }
 
                 @Override
@@ -1566,52 +1565,52 @@ public final class FastUserInfo {
                 }
 
                 public Builder mergeBirthday(Timestamp value) {
-                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
+                    SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
                     if (fieldBuilder == null) {
                         Timestamp current = this.birthday_;
                         if (current != null) {
-                            this.birthday_ = Timestamp.f(current).l(value).buildPartial();
+                            this.birthday_ = Timestamp.newBuilder(current).mergeFrom(value).buildPartial();
                         } else {
                             this.birthday_ = value;
                         }
                         onChanged();
                     } else {
-                        fieldBuilder.g(value);
+                        fieldBuilder.mergeFrom(value);
                     }
                     return this;
                 }
 
                 public Builder mergeRegisterTime(Timestamp value) {
-                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
+                    SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
                     if (fieldBuilder == null) {
                         Timestamp current = this.registerTime_;
                         if (current != null) {
-                            this.registerTime_ = Timestamp.f(current).l(value).buildPartial();
+                            this.registerTime_ = Timestamp.newBuilder(current).mergeFrom(value).buildPartial();
                         } else {
                             this.registerTime_ = value;
                         }
                         onChanged();
                     } else {
-                        fieldBuilder.g(value);
+                        fieldBuilder.mergeFrom(value);
                     }
                     return this;
                 }
 
                 public Builder putAllFuncSetting(Map<String, String> values) {
-                    internalGetMutableFuncSetting().l().putAll(values);
+                    internalGetMutableFuncSetting().getMutableMap().putAll(values);
                     return this;
                 }
 
                 public Builder putFuncSetting(String key, String value) {
                     Objects.requireNonNull(key);
                     Objects.requireNonNull(value);
-                    internalGetMutableFuncSetting().l().put(key, value);
+                    internalGetMutableFuncSetting().getMutableMap().put(key, value);
                     return this;
                 }
 
                 public Builder removeFuncSetting(String key) {
                     Objects.requireNonNull(key);
-                    internalGetMutableFuncSetting().l().remove(key);
+                    internalGetMutableFuncSetting().getMutableMap().remove(key);
                     return this;
                 }
 
@@ -1727,13 +1726,13 @@ public final class FastUserInfo {
                 }
 
                 public Builder setBirthday(Timestamp value) {
-                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
+                    SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
                     if (fieldBuilder == null) {
                         Objects.requireNonNull(value);
                         this.birthday_ = value;
                         onChanged();
                     } else {
-                        fieldBuilder.i(value);
+                        fieldBuilder.setMessage(value);
                     }
                     return this;
                 }
@@ -1798,13 +1797,13 @@ public final class FastUserInfo {
                 }
 
                 public Builder setRegisterTime(Timestamp value) {
-                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
+                    SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
                     if (fieldBuilder == null) {
                         Objects.requireNonNull(value);
                         this.registerTime_ = value;
                         onChanged();
                     } else {
-                        fieldBuilder.i(value);
+                        fieldBuilder.setMessage(value);
                     }
                     return this;
                 }
@@ -1902,7 +1901,7 @@ public final class FastUserInfo {
                     this.backgroundUrlNew_ = "";
                     this.area_ = "";
                     this.bindMail_ = "";
-                    this.officialTag_ = g0.Y;
+                    this.officialTag_ = LazyStringArrayList.EMPTY;
                     this.userIdEcpt_ = "";
                     maybeForceBuilderInitialization();
                 }
@@ -1930,21 +1929,21 @@ public final class FastUserInfo {
                     data.avatarUrl_ = this.avatarUrl_;
                     data.signature_ = this.signature_;
                     data.postCount_ = this.postCount_;
-                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> birthdayFieldBuilder = this.birthdayBuilder_;
+                    SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> birthdayFieldBuilder = this.birthdayBuilder_;
                     if (birthdayFieldBuilder == null) {
                         data.birthday_ = this.birthday_;
                     } else {
-                        data.birthday_ = birthdayFieldBuilder.a();
+                        data.birthday_ = birthdayFieldBuilder.build();
                     }
                     data.gender_ = this.gender_;
                     data.role_ = this.role_;
                     data.isMatch_ = this.isMatch_;
                     data.isHomepageNotice_ = this.isHomepageNotice_;
-                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> registerTimeFieldBuilder = this.registerTimeBuilder_;
+                    SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> registerTimeFieldBuilder = this.registerTimeBuilder_;
                     if (registerTimeFieldBuilder == null) {
                         data.registerTime_ = this.registerTime_;
                     } else {
-                        data.registerTime_ = registerTimeFieldBuilder.a();
+                        data.registerTime_ = registerTimeFieldBuilder.build();
                     }
                     data.backgroundUrl_ = this.backgroundUrl_;
                     data.backgroundUrlNew_ = this.backgroundUrlNew_;
@@ -1965,7 +1964,7 @@ public final class FastUserInfo {
                     }
                     data.officialTag_ = this.officialTag_;
                     data.funcSetting_ = internalGetFuncSetting();
-                    data.funcSetting_.n();
+                    data.funcSetting_.makeImmutable();
                     data.userIdEcpt_ = this.userIdEcpt_;
                     data.bitField0_ = 0;
                     onBuilt();
@@ -2010,9 +2009,9 @@ public final class FastUserInfo {
                     this.setBirthday_ = 0L;
                     this.setGender_ = 0L;
                     this.teenagerUser_ = false;
-                    this.officialTag_ = g0.Y;
+                    this.officialTag_ = LazyStringArrayList.EMPTY;
                     this.bitField0_ &= -33554433;
-                    internalGetMutableFuncSetting().a();
+                    internalGetMutableFuncSetting().clear();
                     this.userIdEcpt_ = "";
                     return this;
                 }
@@ -2028,13 +2027,12 @@ public final class FastUserInfo {
                 }
 
                 @Override
-                public Message.Builder clone() {
+                public Builder clone() {
                     return clone_2();
                 }
 
-                @Override
                 public Builder clone_2() {
-                    return (Builder) super.clone_2();
+                    return (Builder) super.clone();
                 }
 
                 private Builder(GeneratedMessageV3.BuilderParent builderParent) {
@@ -2050,7 +2048,7 @@ public final class FastUserInfo {
                     this.backgroundUrlNew_ = "";
                     this.area_ = "";
                     this.bindMail_ = "";
-                    this.officialTag_ = g0.Y;
+                    this.officialTag_ = LazyStringArrayList.EMPTY;
                     this.userIdEcpt_ = "";
                     maybeForceBuilderInitialization();
                 }
@@ -2071,34 +2069,34 @@ public final class FastUserInfo {
                 }
 
                 @Override
-                public final Builder setUnknownFields(k1_2 unknownFields) {
+                public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
                     return (Builder) super.setUnknownFieldsProto3(unknownFields);
                 }
 
                 public Builder setBirthday(Timestamp.Builder builderForValue) {
-                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
+                    SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.birthdayBuilder_;
                     if (fieldBuilder == null) {
                         this.birthday_ = builderForValue.build();
                         onChanged();
                     } else {
-                        fieldBuilder.i(builderForValue.build());
+                        fieldBuilder.setMessage(builderForValue.build());
                     }
                     return this;
                 }
 
                 public Builder setRegisterTime(Timestamp.Builder builderForValue) {
-                    a1<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
+                    SingleFieldBuilderV3<Timestamp, Timestamp.Builder, TimestampOrBuilder> fieldBuilder = this.registerTimeBuilder_;
                     if (fieldBuilder == null) {
                         this.registerTime_ = builderForValue.build();
                         onChanged();
                     } else {
-                        fieldBuilder.i(builderForValue.build());
+                        fieldBuilder.setMessage(builderForValue.build());
                     }
                     return this;
                 }
 
                 @Override
-                public final Builder mergeUnknownFields(k1_2 unknownFields) {
+                public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
                     return (Builder) super.mergeUnknownFields(unknownFields);
                 }
 
@@ -2210,7 +2208,7 @@ public final class FastUserInfo {
                         }
                         onChanged();
                     }
-                    internalGetMutableFuncSetting().o(data.internalGetFuncSetting());
+                    internalGetMutableFuncSetting().mergeFrom(data.internalGetFuncSetting());
                     if (!data.getUserIdEcpt().isEmpty()) {
                         this.userIdEcpt_ = data.userIdEcpt_;
                         onChanged();
@@ -2226,8 +2224,8 @@ public final class FastUserInfo {
                     try {
                         parsedMessage = (Data) Data.PARSER.parsePartialFrom(codedInputStream, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
-                        parsedMessage = (Data) e.b();
-                        throw e.o();
+                        parsedMessage = (Data) e.getUnfinishedMessage();
+                        throw e.unwrapIOException();
                     } finally {
                         if (parsedMessage != null) {
                             mergeFrom(parsedMessage);
@@ -2247,7 +2245,7 @@ public final class FastUserInfo {
 
             private MapField<String, String> internalGetFuncSetting() {
                 MapField<String, String> mapField = this.funcSetting_;
-                return mapField == null ? MapField.g(FuncSettingDefaultEntryHolder.defaultEntry) : mapField;
+                return mapField == null ? MapField.emptyMapField(FuncSettingDefaultEntryHolder.defaultEntry) : mapField;
             }
 
             public static Builder newBuilder() {
@@ -2269,7 +2267,7 @@ public final class FastUserInfo {
             @Override
             public boolean containsFuncSetting(String key) {
                 Objects.requireNonNull(key);
-                return internalGetFuncSetting().i().containsKey(key);
+                return internalGetFuncSetting().getMap().containsKey(key);
             }
 
             @Override
@@ -2320,7 +2318,7 @@ public final class FastUserInfo {
             public String getArea() {
                 Object obj = this.area_;
                 if (!(obj instanceof String)) {
-                    String s = ((ByteString) obj).F();
+                    String s = ((ByteString) obj).toStringUtf8();
                     this.area_ = s;
                     return s;
                 }
@@ -2331,7 +2329,7 @@ public final class FastUserInfo {
             public ByteString getAreaBytes() {
                 Object obj = this.area_;
                 if (obj instanceof String) {
-                    ByteString bytes = ByteString.m((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     this.area_ = bytes;
                     return bytes;
                 }
@@ -2342,7 +2340,7 @@ public final class FastUserInfo {
             public String getAvatarBgColor() {
                 Object obj = this.avatarBgColor_;
                 if (!(obj instanceof String)) {
-                    String s = ((ByteString) obj).F();
+                    String s = ((ByteString) obj).toStringUtf8();
                     this.avatarBgColor_ = s;
                     return s;
                 }
@@ -2353,7 +2351,7 @@ public final class FastUserInfo {
             public ByteString getAvatarBgColorBytes() {
                 Object obj = this.avatarBgColor_;
                 if (obj instanceof String) {
-                    ByteString bytes = ByteString.m((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     this.avatarBgColor_ = bytes;
                     return bytes;
                 }
@@ -2364,7 +2362,7 @@ public final class FastUserInfo {
             public String getAvatarName() {
                 Object obj = this.avatarName_;
                 if (!(obj instanceof String)) {
-                    String s = ((ByteString) obj).F();
+                    String s = ((ByteString) obj).toStringUtf8();
                     this.avatarName_ = s;
                     return s;
                 }
@@ -2375,7 +2373,7 @@ public final class FastUserInfo {
             public ByteString getAvatarNameBytes() {
                 Object obj = this.avatarName_;
                 if (obj instanceof String) {
-                    ByteString bytes = ByteString.m((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     this.avatarName_ = bytes;
                     return bytes;
                 }
@@ -2386,7 +2384,7 @@ public final class FastUserInfo {
             public String getAvatarUrl() {
                 Object obj = this.avatarUrl_;
                 if (!(obj instanceof String)) {
-                    String s = ((ByteString) obj).F();
+                    String s = ((ByteString) obj).toStringUtf8();
                     this.avatarUrl_ = s;
                     return s;
                 }
@@ -2397,7 +2395,7 @@ public final class FastUserInfo {
             public ByteString getAvatarUrlBytes() {
                 Object obj = this.avatarUrl_;
                 if (obj instanceof String) {
-                    ByteString bytes = ByteString.m((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     this.avatarUrl_ = bytes;
                     return bytes;
                 }
@@ -2408,7 +2406,7 @@ public final class FastUserInfo {
             public String getBackgroundUrl() {
                 Object obj = this.backgroundUrl_;
                 if (!(obj instanceof String)) {
-                    String s = ((ByteString) obj).F();
+                    String s = ((ByteString) obj).toStringUtf8();
                     this.backgroundUrl_ = s;
                     return s;
                 }
@@ -2419,7 +2417,7 @@ public final class FastUserInfo {
             public ByteString getBackgroundUrlBytes() {
                 Object obj = this.backgroundUrl_;
                 if (obj instanceof String) {
-                    ByteString bytes = ByteString.m((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     this.backgroundUrl_ = bytes;
                     return bytes;
                 }
@@ -2430,7 +2428,7 @@ public final class FastUserInfo {
             public String getBackgroundUrlNew() {
                 Object obj = this.backgroundUrlNew_;
                 if (!(obj instanceof String)) {
-                    String s = ((ByteString) obj).F();
+                    String s = ((ByteString) obj).toStringUtf8();
                     this.backgroundUrlNew_ = s;
                     return s;
                 }
@@ -2441,7 +2439,7 @@ public final class FastUserInfo {
             public ByteString getBackgroundUrlNewBytes() {
                 Object obj = this.backgroundUrlNew_;
                 if (obj instanceof String) {
-                    ByteString bytes = ByteString.m((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     this.backgroundUrlNew_ = bytes;
                     return bytes;
                 }
@@ -2452,7 +2450,7 @@ public final class FastUserInfo {
             public String getBindMail() {
                 Object obj = this.bindMail_;
                 if (!(obj instanceof String)) {
-                    String s = ((ByteString) obj).F();
+                    String s = ((ByteString) obj).toStringUtf8();
                     this.bindMail_ = s;
                     return s;
                 }
@@ -2463,7 +2461,7 @@ public final class FastUserInfo {
             public ByteString getBindMailBytes() {
                 Object obj = this.bindMail_;
                 if (obj instanceof String) {
-                    ByteString bytes = ByteString.m((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     this.bindMail_ = bytes;
                     return bytes;
                 }
@@ -2473,7 +2471,7 @@ public final class FastUserInfo {
             @Override
             public Timestamp getBirthday() {
                 Timestamp timestamp = this.birthday_;
-                return timestamp == null ? Timestamp.c() : timestamp;
+                return timestamp == null ? Timestamp.getDefaultInstance() : timestamp;
             }
 
             @Override
@@ -2489,25 +2487,25 @@ public final class FastUserInfo {
 
             @Override
             public int getFuncSettingCount() {
-                return internalGetFuncSetting().i().size();
+                return internalGetFuncSetting().getMap().size();
             }
 
             @Override
             public Map<String, String> getFuncSettingMap() {
-                return internalGetFuncSetting().i();
+                return internalGetFuncSetting().getMap();
             }
 
             @Override
             public String getFuncSettingOrDefault(String key, String defaultValue) {
                 Objects.requireNonNull(key);
-                Map<String, String> map = internalGetFuncSetting().i();
+                Map<String, String> map = internalGetFuncSetting().getMap();
                 return map.containsKey(key) ? map.get(key) : defaultValue;
             }
 
             @Override
             public String getFuncSettingOrThrow(String key) {
                 Objects.requireNonNull(key);
-                Map<String, String> map = internalGetFuncSetting().i();
+                Map<String, String> map = internalGetFuncSetting().getMap();
                 if (map.containsKey(key)) {
                     return map.get(key);
                 }
@@ -2518,7 +2516,7 @@ public final class FastUserInfo {
             public String getGender() {
                 Object obj = this.gender_;
                 if (!(obj instanceof String)) {
-                    String s = ((ByteString) obj).F();
+                    String s = ((ByteString) obj).toStringUtf8();
                     this.gender_ = s;
                     return s;
                 }
@@ -2529,7 +2527,7 @@ public final class FastUserInfo {
             public ByteString getGenderBytes() {
                 Object obj = this.gender_;
                 if (obj instanceof String) {
-                    ByteString bytes = ByteString.m((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     this.gender_ = bytes;
                     return bytes;
                 }
@@ -2594,7 +2592,7 @@ public final class FastUserInfo {
             @Override
             public Timestamp getRegisterTime() {
                 Timestamp timestamp = this.registerTime_;
-                return timestamp == null ? Timestamp.c() : timestamp;
+                return timestamp == null ? Timestamp.getDefaultInstance() : timestamp;
             }
 
             @Override
@@ -2606,7 +2604,7 @@ public final class FastUserInfo {
             public String getRole() {
                 Object obj = this.role_;
                 if (!(obj instanceof String)) {
-                    String s = ((ByteString) obj).F();
+                    String s = ((ByteString) obj).toStringUtf8();
                     this.role_ = s;
                     return s;
                 }
@@ -2617,7 +2615,7 @@ public final class FastUserInfo {
             public ByteString getRoleBytes() {
                 Object obj = this.role_;
                 if (obj instanceof String) {
-                    ByteString bytes = ByteString.m((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     this.role_ = bytes;
                     return bytes;
                 }
@@ -2633,7 +2631,7 @@ public final class FastUserInfo {
                 int size = 0;
                 long userId = this.userId_;
                 if (userId != 0) {
-                    size += CodedOutputStream.z(1, userId);
+                    size += CodedOutputStream.computeInt64Size(1, userId);
                 }
                 if (!getAvatarNameBytes().isEmpty()) {
                     size += GeneratedMessageV3.computeStringSize(2, this.avatarName_);
@@ -2649,10 +2647,10 @@ public final class FastUserInfo {
                 }
                 int postCount = this.postCount_;
                 if (postCount != 0) {
-                    size += CodedOutputStream.x(6, postCount);
+                    size += CodedOutputStream.computeInt32Size(6, postCount);
                 }
                 if (this.birthday_ != null) {
-                    size += CodedOutputStream.G(7, getBirthday());
+                    size += CodedOutputStream.computeMessageSize(7, getBirthday());
                 }
                 if (!getGenderBytes().isEmpty()) {
                     size += GeneratedMessageV3.computeStringSize(8, this.gender_);
@@ -2662,14 +2660,14 @@ public final class FastUserInfo {
                 }
                 long isMatch = this.isMatch_;
                 if (isMatch != 0) {
-                    size += CodedOutputStream.z(10, isMatch);
+                    size += CodedOutputStream.computeInt64Size(10, isMatch);
                 }
                 long isHomepageNotice = this.isHomepageNotice_;
                 if (isHomepageNotice != 0) {
-                    size += CodedOutputStream.z(11, isHomepageNotice);
+                    size += CodedOutputStream.computeInt64Size(11, isHomepageNotice);
                 }
                 if (this.registerTime_ != null) {
-                    size += CodedOutputStream.G(12, getRegisterTime());
+                    size += CodedOutputStream.computeMessageSize(12, getRegisterTime());
                 }
                 if (!getBackgroundUrlBytes().isEmpty()) {
                     size += GeneratedMessageV3.computeStringSize(13, this.backgroundUrl_);
@@ -2682,42 +2680,42 @@ public final class FastUserInfo {
                 }
                 long updateBirthdayCount = this.updateBirthdayCount_;
                 if (updateBirthdayCount != 0) {
-                    size += CodedOutputStream.z(16, updateBirthdayCount);
+                    size += CodedOutputStream.computeInt64Size(16, updateBirthdayCount);
                 }
                 long updateGenderCount = this.updateGenderCount_;
                 if (updateGenderCount != 0) {
-                    size += CodedOutputStream.z(17, updateGenderCount);
+                    size += CodedOutputStream.computeInt64Size(17, updateGenderCount);
                 }
                 boolean openOperationPush = this.openOperationPush_;
                 if (openOperationPush) {
-                    size += CodedOutputStream.e(18, openOperationPush);
+                    size += CodedOutputStream.computeBoolSize(18, openOperationPush);
                 }
                 if (!getBindMailBytes().isEmpty()) {
                     size += GeneratedMessageV3.computeStringSize(19, this.bindMail_);
                 }
                 boolean alreadyForCancel = this.alreadyForCancel_;
                 if (alreadyForCancel) {
-                    size += CodedOutputStream.e(20, alreadyForCancel);
+                    size += CodedOutputStream.computeBoolSize(20, alreadyForCancel);
                 }
                 boolean isBirthday = this.isBirthday_;
                 if (isBirthday) {
-                    size += CodedOutputStream.e(21, isBirthday);
+                    size += CodedOutputStream.computeBoolSize(21, isBirthday);
                 }
                 long registerDay = this.registerDay_;
                 if (registerDay != 0) {
-                    size += CodedOutputStream.z(22, registerDay);
+                    size += CodedOutputStream.computeInt64Size(22, registerDay);
                 }
                 long setBirthday = this.setBirthday_;
                 if (setBirthday != 0) {
-                    size += CodedOutputStream.z(23, setBirthday);
+                    size += CodedOutputStream.computeInt64Size(23, setBirthday);
                 }
                 long setGender = this.setGender_;
                 if (setGender != 0) {
-                    size += CodedOutputStream.z(24, setGender);
+                    size += CodedOutputStream.computeInt64Size(24, setGender);
                 }
                 boolean teenagerUser = this.teenagerUser_;
                 if (teenagerUser) {
-                    size += CodedOutputStream.e(25, teenagerUser);
+                    size += CodedOutputStream.computeBoolSize(25, teenagerUser);
                 }
                 int officialTagSize = 0;
                 for (int i = 0; i < this.officialTag_.size(); i++) {
@@ -2725,8 +2723,8 @@ public final class FastUserInfo {
                 }
                 // every element of field 26 carries a two-byte tag
                 size = size + officialTagSize + getOfficialTagList().size() * 2;
-                for (Map.Entry<String, String> entry : internalGetFuncSetting().i().entrySet()) {
-                    size += CodedOutputStream.G(27, FuncSettingDefaultEntryHolder.defaultEntry.newBuilderForType().m(entry.getKey()).p(entry.getValue()).build());
+                for (Map.Entry<String, String> entry : internalGetFuncSetting().getMap().entrySet()) {
+                    size += CodedOutputStream.computeMessageSize(27, FuncSettingDefaultEntryHolder.defaultEntry.newBuilderForType().setKey(entry.getKey()).setValue(entry.getValue()).build());
                 }
                 if (!getUserIdEcptBytes().isEmpty()) {
                     size += GeneratedMessageV3.computeStringSize(28, this.userIdEcpt_);
@@ -2750,7 +2748,7 @@ public final class FastUserInfo {
             public String getSignature() {
                 Object obj = this.signature_;
                 if (!(obj instanceof String)) {
-                    String s = ((ByteString) obj).F();
+                    String s = ((ByteString) obj).toStringUtf8();
                     this.signature_ = s;
                     return s;
                 }
@@ -2761,7 +2759,7 @@ public final class FastUserInfo {
             public ByteString getSignatureBytes() {
                 Object obj = this.signature_;
                 if (obj instanceof String) {
-                    ByteString bytes = ByteString.m((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     this.signature_ = bytes;
                     return bytes;
                 }
@@ -2774,7 +2772,7 @@ public final class FastUserInfo {
             }
 
             @Override
-            public final k1_2 getUnknownFields() {
+            public final UnknownFieldSet getUnknownFields() {
                 return this.unknownFields;
             }
 
@@ -2797,7 +2795,7 @@ public final class FastUserInfo {
             public String getUserIdEcpt() {
                 Object obj = this.userIdEcpt_;
                 if (!(obj instanceof String)) {
-                    String s = ((ByteString) obj).F();
+                    String s = ((ByteString) obj).toStringUtf8();
                     this.userIdEcpt_ = s;
                     return s;
                 }
@@ -2808,7 +2806,7 @@ public final class FastUserInfo {
             public ByteString getUserIdEcptBytes() {
                 Object obj = this.userIdEcpt_;
                 if (obj instanceof String) {
-                    ByteString bytes = ByteString.m((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     this.userIdEcpt_ = bytes;
                     return bytes;
                 }
@@ -2832,7 +2830,7 @@ public final class FastUserInfo {
                     return memoizedHash;
                 }
                 int hash = getDescriptor().hashCode() + 779;
-                hash = (hash * 37 + 1) * 53 + Internal.h(getUserId());
+                hash = (hash * 37 + 1) * 53 + Internal.hashLong(getUserId());
                 hash = (hash * 37 + 2) * 53 + getAvatarName().hashCode();
                 hash = (hash * 37 + 3) * 53 + getAvatarBgColor().hashCode();
                 hash = (hash * 37 + 4) * 53 + getAvatarUrl().hashCode();
@@ -2843,28 +2841,28 @@ public final class FastUserInfo {
                 }
                 hash = (hash * 37 + 8) * 53 + getGender().hashCode();
                 hash = (hash * 37 + 9) * 53 + getRole().hashCode();
-                hash = (hash * 37 + 10) * 53 + Internal.h(getIsMatch());
-                hash = (hash * 37 + 11) * 53 + Internal.h(getIsHomepageNotice());
+                hash = (hash * 37 + 10) * 53 + Internal.hashLong(getIsMatch());
+                hash = (hash * 37 + 11) * 53 + Internal.hashLong(getIsHomepageNotice());
                 if (hasRegisterTime()) {
                     hash = (hash * 37 + 12) * 53 + getRegisterTime().hashCode();
                 }
                 hash = (hash * 37 + 13) * 53 + getBackgroundUrl().hashCode();
                 hash = (hash * 37 + 14) * 53 + getBackgroundUrlNew().hashCode();
                 hash = (hash * 37 + 15) * 53 + getArea().hashCode();
-                hash = (hash * 37 + 16) * 53 + Internal.h(getUpdateBirthdayCount());
-                hash = (hash * 37 + 17) * 53 + Internal.h(getUpdateGenderCount());
-                hash = (hash * 37 + 18) * 53 + Internal.c(getOpenOperationPush());
+                hash = (hash * 37 + 16) * 53 + Internal.hashLong(getUpdateBirthdayCount());
+                hash = (hash * 37 + 17) * 53 + Internal.hashLong(getUpdateGenderCount());
+                hash = (hash * 37 + 18) * 53 + Internal.hashBoolean(getOpenOperationPush());
                 hash = (hash * 37 + 19) * 53 + getBindMail().hashCode();
-                hash = (hash * 37 + 20) * 53 + Internal.c(getAlreadyForCancel());
-                hash = (hash * 37 + 21) * 53 + Internal.c(getIsBirthday());
-                hash = (hash * 37 + 22) * 53 + Internal.h(getRegisterDay());
-                hash = (hash * 37 + 23) * 53 + Internal.h(getSetBirthday());
-                hash = (hash * 37 + 24) * 53 + Internal.h(getSetGender());
-                hash = (hash * 37 + 25) * 53 + Internal.c(getTeenagerUser());
+                hash = (hash * 37 + 20) * 53 + Internal.hashBoolean(getAlreadyForCancel());
+                hash = (hash * 37 + 21) * 53 + Internal.hashBoolean(getIsBirthday());
+                hash = (hash * 37 + 22) * 53 + Internal.hashLong(getRegisterDay());
+                hash = (hash * 37 + 23) * 53 + Internal.hashLong(getSetBirthday());
+                hash = (hash * 37 + 24) * 53 + Internal.hashLong(getSetGender());
+                hash = (hash * 37 + 25) * 53 + Internal.hashBoolean(getTeenagerUser());
                 if (getOfficialTagCount() > 0) {
                     hash = (hash * 37 + 26) * 53 + getOfficialTagList().hashCode();
                 }
-                if (!internalGetFuncSetting().i().isEmpty()) {
+                if (!internalGetFuncSetting().getMap().isEmpty()) {
                     hash = (hash * 37 + 27) * 53 + internalGetFuncSetting().hashCode();
                 }
                 hash = (hash * 37 + 28) * 53 + getUserIdEcpt().hashCode();
@@ -2875,7 +2873,7 @@ public final class FastUserInfo {
 
             @Override
             protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-                return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_Data_fieldAccessorTable.d(Data.class, Builder.class);
+                return FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_Data_fieldAccessorTable.ensureFieldAccessorsInitialized(Data.class, Builder.class);
             }
 
             @Override
@@ -2913,7 +2911,7 @@ public final class FastUserInfo {
             public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
                 long userId = this.userId_;
                 if (userId != 0) {
-                    codedOutputStream.I0(1, userId);
+                    codedOutputStream.writeInt64(1, userId);
                 }
                 if (!getAvatarNameBytes().isEmpty()) {
                     GeneratedMessageV3.writeString(codedOutputStream, 2, this.avatarName_);
@@ -2929,10 +2927,10 @@ public final class FastUserInfo {
                 }
                 int postCount = this.postCount_;
                 if (postCount != 0) {
-                    codedOutputStream.G0(6, postCount);
+                    codedOutputStream.writeInt32(6, postCount);
                 }
                 if (this.birthday_ != null) {
-                    codedOutputStream.K0(7, getBirthday());
+                    codedOutputStream.writeMessage(7, getBirthday());
                 }
                 if (!getGenderBytes().isEmpty()) {
                     GeneratedMessageV3.writeString(codedOutputStream, 8, this.gender_);
@@ -2942,14 +2940,14 @@ public final class FastUserInfo {
                 }
                 long isMatch = this.isMatch_;
                 if (isMatch != 0) {
-                    codedOutputStream.I0(10, isMatch);
+                    codedOutputStream.writeInt64(10, isMatch);
                 }
                 long isHomepageNotice = this.isHomepageNotice_;
                 if (isHomepageNotice != 0) {
-                    codedOutputStream.I0(11, isHomepageNotice);
+                    codedOutputStream.writeInt64(11, isHomepageNotice);
                 }
                 if (this.registerTime_ != null) {
-                    codedOutputStream.K0(12, getRegisterTime());
+                    codedOutputStream.writeMessage(12, getRegisterTime());
                 }
                 if (!getBackgroundUrlBytes().isEmpty()) {
                     GeneratedMessageV3.writeString(codedOutputStream, 13, this.backgroundUrl_);
@@ -2962,42 +2960,42 @@ public final class FastUserInfo {
                 }
                 long updateBirthdayCount = this.updateBirthdayCount_;
                 if (updateBirthdayCount != 0) {
-                    codedOutputStream.I0(16, updateBirthdayCount);
+                    codedOutputStream.writeInt64(16, updateBirthdayCount);
                 }
                 long updateGenderCount = this.updateGenderCount_;
                 if (updateGenderCount != 0) {
-                    codedOutputStream.I0(17, updateGenderCount);
+                    codedOutputStream.writeInt64(17, updateGenderCount);
                 }
                 boolean openOperationPush = this.openOperationPush_;
                 if (openOperationPush) {
-                    codedOutputStream.m0(18, openOperationPush);
+                    codedOutputStream.writeBool(18, openOperationPush);
                 }
                 if (!getBindMailBytes().isEmpty()) {
                     GeneratedMessageV3.writeString(codedOutputStream, 19, this.bindMail_);
                 }
                 boolean alreadyForCancel = this.alreadyForCancel_;
                 if (alreadyForCancel) {
-                    codedOutputStream.m0(20, alreadyForCancel);
+                    codedOutputStream.writeBool(20, alreadyForCancel);
                 }
                 boolean isBirthday = this.isBirthday_;
                 if (isBirthday) {
-                    codedOutputStream.m0(21, isBirthday);
+                    codedOutputStream.writeBool(21, isBirthday);
                 }
                 long registerDay = this.registerDay_;
                 if (registerDay != 0) {
-                    codedOutputStream.I0(22, registerDay);
+                    codedOutputStream.writeInt64(22, registerDay);
                 }
                 long setBirthday = this.setBirthday_;
                 if (setBirthday != 0) {
-                    codedOutputStream.I0(23, setBirthday);
+                    codedOutputStream.writeInt64(23, setBirthday);
                 }
                 long setGender = this.setGender_;
                 if (setGender != 0) {
-                    codedOutputStream.I0(24, setGender);
+                    codedOutputStream.writeInt64(24, setGender);
                 }
                 boolean teenagerUser = this.teenagerUser_;
                 if (teenagerUser) {
-                    codedOutputStream.m0(25, teenagerUser);
+                    codedOutputStream.writeBool(25, teenagerUser);
                 }
                 for (int i = 0; i < this.officialTag_.size(); i++) {
                     GeneratedMessageV3.writeString(codedOutputStream, 26, this.officialTag_.getRaw(i));
@@ -3069,7 +3067,7 @@ public final class FastUserInfo {
                 this.setBirthday_ = 0L;
                 this.setGender_ = 0L;
                 this.teenagerUser_ = false;
-                this.officialTag_ = g0.Y;
+                this.officialTag_ = LazyStringArrayList.EMPTY;
                 this.userIdEcpt_ = "";
             }
 
@@ -3098,115 +3096,115 @@ public final class FastUserInfo {
             }
 
             private static final class FuncSettingDefaultEntryHolder {
-                static final k0<String, String> defaultEntry = k0.k(FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_Data_FuncSettingEntry_descriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
+                static final MapEntry<String, String> defaultEntry = MapEntry.newDefaultInstance(FastUserInfo.internal_static_cn_syvefen_android_component_home_proto_Response_Data_FuncSettingEntry_descriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
             }
 
             private Data(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 this();
                 Objects.requireNonNull(extensionRegistry);
-                k1_2.b_2 unknownFieldsBuilder = k1_2.g();
+                UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
                 int mutableBits = 0;
                 boolean done = false;
                 try {
                     while (!done) {
-                        int tag = codedInputStream.L();
+                        int tag = codedInputStream.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8:
-                                this.userId_ = codedInputStream.A();
+                                this.userId_ = codedInputStream.readInt64();
                                 break;
                             case 18:
-                                this.avatarName_ = codedInputStream.K();
+                                this.avatarName_ = codedInputStream.readStringRequireUtf8();
                                 break;
                             case 26:
-                                this.avatarBgColor_ = codedInputStream.K();
+                                this.avatarBgColor_ = codedInputStream.readStringRequireUtf8();
                                 break;
                             case 34:
-                                this.avatarUrl_ = codedInputStream.K();
+                                this.avatarUrl_ = codedInputStream.readStringRequireUtf8();
                                 break;
                             case 42:
-                                this.signature_ = codedInputStream.K();
+                                this.signature_ = codedInputStream.readStringRequireUtf8();
                                 break;
                             case 48:
-                                this.postCount_ = codedInputStream.z();
+                                this.postCount_ = codedInputStream.readInt32();
                                 break;
                             case 58: {
                                 Timestamp.Builder builder = this.birthday_ != null ? this.birthday_.toBuilder() : null;
-                                Timestamp timestamp = (Timestamp) codedInputStream.B(Timestamp.parser(), extensionRegistry);
+                                Timestamp timestamp = (Timestamp) codedInputStream.readMessage(Timestamp.parser(), extensionRegistry);
                                 this.birthday_ = timestamp;
                                 if (builder != null) {
-                                    builder.l(timestamp);
+                                    builder.mergeFrom(timestamp);
                                     this.birthday_ = builder.buildPartial();
                                 }
                                 break;
                             }
                             case 66:
-                                this.gender_ = codedInputStream.K();
+                                this.gender_ = codedInputStream.readStringRequireUtf8();
                                 break;
                             case 74:
-                                this.role_ = codedInputStream.K();
+                                this.role_ = codedInputStream.readStringRequireUtf8();
                                 break;
                             case 80:
-                                this.isMatch_ = codedInputStream.A();
+                                this.isMatch_ = codedInputStream.readInt64();
                                 break;
                             case 88:
-                                this.isHomepageNotice_ = codedInputStream.A();
+                                this.isHomepageNotice_ = codedInputStream.readInt64();
                                 break;
                             case 98: {
                                 Timestamp.Builder builder = this.registerTime_ != null ? this.registerTime_.toBuilder() : null;
-                                Timestamp timestamp = (Timestamp) codedInputStream.B(Timestamp.parser(), extensionRegistry);
+                                Timestamp timestamp = (Timestamp) codedInputStream.readMessage(Timestamp.parser(), extensionRegistry);
                                 this.registerTime_ = timestamp;
                                 if (builder != null) {
-                                    builder.l(timestamp);
+                                    builder.mergeFrom(timestamp);
                                     this.registerTime_ = builder.buildPartial();
                                 }
                                 break;
                             }
                             case 106:
-                                this.backgroundUrl_ = codedInputStream.K();
+                                this.backgroundUrl_ = codedInputStream.readStringRequireUtf8();
                                 break;
                             case 114:
-                                this.backgroundUrlNew_ = codedInputStream.K();
+                                this.backgroundUrlNew_ = codedInputStream.readStringRequireUtf8();
                                 break;
                             case 122:
-                                this.area_ = codedInputStream.K();
+                                this.area_ = codedInputStream.readStringRequireUtf8();
                                 break;
                             case 128:
-                                this.updateBirthdayCount_ = codedInputStream.A();
+                                this.updateBirthdayCount_ = codedInputStream.readInt64();
                                 break;
                             case 136:
-                                this.updateGenderCount_ = codedInputStream.A();
+                                this.updateGenderCount_ = codedInputStream.readInt64();
                                 break;
                             case 144:
-                                this.openOperationPush_ = codedInputStream.r();
+                                this.openOperationPush_ = codedInputStream.readBool();
                                 break;
                             case 154:
-                                this.bindMail_ = codedInputStream.K();
+                                this.bindMail_ = codedInputStream.readStringRequireUtf8();
                                 break;
                             case 160:
-                                this.alreadyForCancel_ = codedInputStream.r();
+                                this.alreadyForCancel_ = codedInputStream.readBool();
                                 break;
                             case 168:
-                                this.isBirthday_ = codedInputStream.r();
+                                this.isBirthday_ = codedInputStream.readBool();
                                 break;
                             case 176:
-                                this.registerDay_ = codedInputStream.A();
+                                this.registerDay_ = codedInputStream.readInt64();
                                 break;
                             case 184:
-                                this.setBirthday_ = codedInputStream.A();
+                                this.setBirthday_ = codedInputStream.readInt64();
                                 break;
                             case 192:
-                                this.setGender_ = codedInputStream.A();
+                                this.setGender_ = codedInputStream.readInt64();
                                 break;
                             case 200:
-                                this.teenagerUser_ = codedInputStream.r();
+                                this.teenagerUser_ = codedInputStream.readBool();
                                 break;
                             case 210: {
-                                String value = codedInputStream.K();
+                                String value = codedInputStream.readStringRequireUtf8();
                                 if ((mutableBits & 0x2000000) != 0x2000000) {
-                                    this.officialTag_ = new g0();
+                                    this.officialTag_ = new LazyStringArrayList();
                                     mutableBits |= 0x2000000;
                                 }
                                 this.officialTag_.add(value);
@@ -3214,15 +3212,15 @@ public final class FastUserInfo {
                             }
                             case 218: {
                                 if ((mutableBits & 0x4000000) != 0x4000000) {
-                                    this.funcSetting_ = MapField.p(FuncSettingDefaultEntryHolder.defaultEntry);
+                                    this.funcSetting_ = MapField.newMapField(FuncSettingDefaultEntryHolder.defaultEntry);
                                     mutableBits |= 0x4000000;
                                 }
-                                k0 entry = (k0) codedInputStream.B(FuncSettingDefaultEntryHolder.defaultEntry.getParserForType(), extensionRegistry);
-                                this.funcSetting_.l().put((String) entry.f(), (String) entry.h());
+                                MapEntry entry = (MapEntry) codedInputStream.readMessage(FuncSettingDefaultEntryHolder.defaultEntry.getParserForType(), extensionRegistry);
+                                this.funcSetting_.getMutableMap().put((String) entry.getKey(), (String) entry.getValue());
                                 break;
                             }
                             case 226:
-                                this.userIdEcpt_ = codedInputStream.K();
+                                this.userIdEcpt_ = codedInputStream.readStringRequireUtf8();
                                 break;
                             default:
                                 if (!parseUnknownFieldProto3(codedInputStream, unknownFieldsBuilder, extensionRegistry, tag)) {
@@ -3232,9 +3230,9 @@ public final class FastUserInfo {
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    throw e.l(this);
+                    throw e.setUnfinishedMessage(this);
                 } catch (IOException e) {
-                    throw new InvalidProtocolBufferException(e).l(this);
+                    throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                 } finally {
                     if ((mutableBits & 0x2000000) == 0x2000000) {
                         this.officialTag_ = this.officialTag_.getUnmodifiableView();

@@ -53,7 +53,7 @@ class AccountServiceImpl : IAccountService {
             val user = AccountDbHelper.getUser(userId)
             val switchHelper = AccountSwitchHelper()
             switchHelper.switchUser(user, {
-                function?.invoke(it)
+                function?.invoke(it!!)
             }, null)
         }, 30)
 

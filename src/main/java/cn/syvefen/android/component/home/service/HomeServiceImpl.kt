@@ -21,7 +21,7 @@ class HomeServiceImpl : HomeService {
      * application from CornerStone.
      */
     override fun init() {
-        HomeApp.init(CornerStone.getApplication())
+        HomeApp.INSTANCE.init(CornerStone.getApplication())
     }
 
     override fun init(context: Context?) {

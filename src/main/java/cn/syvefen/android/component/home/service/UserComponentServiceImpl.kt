@@ -34,7 +34,7 @@ class UserComponentServiceImpl : IUserComponentService {
         UserService.deleteBlock(userId, callback)
     }
 
-    override fun getUser(userId: String?): Observable<HttpResult<User?>?>? {
+    override fun getUser(userId: String?): Observable<HttpResult<User>>? {
         // A null id is sent as an empty string; the false flag is passed on to UserService every
         // time.
         return UserService.getUser(userId.orEmpty(), false)

@@ -35,11 +35,24 @@ import com.google.android.material.tabs.TabLayout.Tab
 
 import java.net.URLDecoder
 
-import kotlinx.android.synthetic.main.c_usr_activity_follow.*
 
 import org.greenrobot.eventbus.Subscribe
 
 import qrcode.QrCodeHelper
+
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val FollowActivity.fans_back: android.widget.ImageView
+    get() = findViewById(R.id.fans_back)
+private val FollowActivity.ic_user_follow: android.widget.ImageView
+    get() = findViewById(R.id.ic_user_follow)
+private val FollowActivity.iv_search: android.widget.ImageView
+    get() = findViewById(R.id.iv_search)
+private val FollowActivity.rl_title: android.widget.RelativeLayout
+    get() = findViewById(R.id.rl_title)
+private val FollowActivity.tab_layout: com.google.android.material.tabs.TabLayout
+    get() = findViewById(R.id.tab_layout)
+private val FollowActivity.viewPager: androidx.viewpager.widget.ViewPager
+    get() = findViewById(R.id.viewPager)
 
 /**
  * 我关注的圈友列表

@@ -193,17 +193,17 @@ class MyGroupActivity : BaseKotlinActivity() {
 
         val searchLayout = findViewById<CommonSearchView>(R.id.searchLayout)
 
-        searchLayout.editClick = object : CommonSearchView.IEditClick {
+        searchLayout.setEditClick(object : CommonSearchView.IEditClick {
             override fun editClick() {
                 requestSearchState()
             }
-        }
-        findViewById<CommonSearchView>(R.id.v_search).tvRightClickCallBack =
+        })
+        findViewById<CommonSearchView>(R.id.v_search).setTvRightClickCallBack(
             object : CommonSearchView.ItvRightClick {
                 override fun tvRightClick() {
                     requestSearchState()
                 }
-            }
+            })
 
         findViewById<CommonSearchView>(R.id.v_search)?.etSearch?.addTextChangedListener(
             simpleTextWatcher

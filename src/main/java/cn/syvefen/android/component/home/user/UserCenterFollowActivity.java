@@ -179,7 +179,7 @@ public class UserCenterFollowActivity extends BaseActivity<UserCenterFollowPrese
         tvSearchEmpty = findViewById(R.id.tv_search_empty);
         fansBack = findViewById(R.id.fans_back);
         imvBtnOnekeyClean = findViewById(R.id.imv_onekey_clean);
-        appBarLayout.b((appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // The collapsed-toolbar search icon appears only when the app bar is fully collapsed
             // and only on the user's own list, matching the search box shown in init.
             if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange() && mIsMe) {
@@ -462,9 +462,9 @@ public class UserCenterFollowActivity extends BaseActivity<UserCenterFollowPrese
         int sourceType = mIsMe ? 1 : 5;
         fragment = UserCenterFollowFragment.newInstance("1", mTargetIdEcpt, mEmptyType, sourceType, mIsMe);
         getSupportFragmentManager()
-                .i()
-                .r(R.id.container, fragment)
-                .h();
+                .beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit();
     }
 
     @Override

@@ -37,13 +37,46 @@ import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.c_lg_act_bindphone.*
 
 import app.schedulers.RxSchedulers2
 import app.rx.MainThreadScheduler
 import com.meituan.android.walle.WalleChannelReader
 
 import razerdp.util.KeyboardUtils
+
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val BindPhoneActivity.code: cn.syvefen.android.view.CaptureTouchEditText
+    get() = findViewById(R.id.code)
+private val BindPhoneActivity.etPhone: cn.syvefen.android.component.login.view.PhoneEditText
+    get() = findViewById(R.id.etPhone)
+private val BindPhoneActivity.img_close: android.widget.ImageView
+    get() = findViewById(R.id.img_close)
+private val BindPhoneActivity.lotLoading: com.airbnb.lottie.LottieAnimationView
+    get() = findViewById(R.id.lotLoading)
+private val BindPhoneActivity.phone_Layout: android.widget.LinearLayout
+    get() = findViewById(R.id.phone_Layout)
+private val BindPhoneActivity.place_blank: android.view.View
+    get() = findViewById(R.id.place_blank)
+private val BindPhoneActivity.rlConfirm: android.widget.RelativeLayout
+    get() = findViewById(R.id.rlConfirm)
+private val BindPhoneActivity.rlConfirmUp: cn.syvefen.android.view.CaptureTouchRelativeLayout
+    get() = findViewById(R.id.rlConfirmUp)
+private val BindPhoneActivity.rl_one_login: android.widget.RelativeLayout
+    get() = findViewById(R.id.rl_one_login)
+private val BindPhoneActivity.tvConfirm: android.widget.TextView
+    get() = findViewById(R.id.tvConfirm)
+private val BindPhoneActivity.tvCountryCode: android.widget.TextView
+    get() = findViewById(R.id.tvCountryCode)
+private val BindPhoneActivity.tv_action_bind: cn.syvefen.android.view.CaptureTouchTextView
+    get() = findViewById(R.id.tv_action_bind)
+private val BindPhoneActivity.tv_contract: android.widget.TextView
+    get() = findViewById(R.id.tv_contract)
+private val BindPhoneActivity.tv_get_code: android.widget.TextView
+    get() = findViewById(R.id.tv_get_code)
+private val BindPhoneActivity.tv_mask_no: android.widget.TextView
+    get() = findViewById(R.id.tv_mask_no)
+private val BindPhoneActivity.tv_other_login: cn.syvefen.android.view.CaptureTouchTextView
+    get() = findViewById(R.id.tv_other_login)
 
 @Router(path = "/login/bindphone", interceptors = [BindPhoneInterceptor::class])
 class BindPhoneActivity : AppCompatActivity() {
@@ -212,7 +245,7 @@ class BindPhoneActivity : AppCompatActivity() {
 
 
         // 键盘弹出时隐藏底部占位
-        KeyboardUtils.d(this@BindPhoneActivity) { rect, isOpen ->
+        KeyboardUtils.observerKeyboardChange(this@BindPhoneActivity) { rect, isOpen ->
             place_blank.visibility = if (isOpen) View.GONE else View.VISIBLE
         }
     }
@@ -229,7 +262,7 @@ class BindPhoneActivity : AppCompatActivity() {
             "绑定代表同意"
         }
 
-        tv_contract.text = LoginFlowControl.getContractContent(this, policy, params = params)
+        tv_contract.text = LoginFlowControl.getContractContent(this, policy, params)
         // Switching away from one-login hides that panel and then wires up the code-entry
         // listeners; every call to showCodeVerify adds a fresh set of watchers.
         tv_other_login.setOnClickListener {

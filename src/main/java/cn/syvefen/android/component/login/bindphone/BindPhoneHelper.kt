@@ -31,7 +31,7 @@ class BindPhoneHelper {
         // 删除切换用户之前未读消息数
         AccountPushDbHelper().deleteSubUserUnReadMsg(newMine.userIdEcpt)
         // 清空用户缓存
-        MateUserCache.getInstance().clear()
+        MateUserCache.instance.clear()
         // 更新账号信息及埋点
         DataCenter.restWhenUserSwitch(newMine)
         // Currently does nothing, so no SDK uid is updated here.

@@ -15,7 +15,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 
 import cn.quarolor.android.component.RingRouter
-import cn.quarolor.insight.log.core.SLogKt
+import cn.quarolor.insight.log.core.SLogApi
 import cn.quarolor.lib_dialog.RingDialogConfig
 import cn.quarolor.lib_dialog.RingDialogFragment
 import cn.syvefen.android.client.component.middle.platform.CornerStone
@@ -82,7 +82,7 @@ object LoginFlowControl {
         // The group number is the variant char's code minus 97 plus 1, so 'a' gives 1, 'b' gives
         // 2, 'c' gives 3; this relies on the variant being a lowercase letter.
         val url = "activity-v3/guest-page/?group=" + (LoginABTestUtils.getVisitorModelABValue().code - 97 + 1)+"&deviceId=${DeviceUtils.getNewDeviceId()}&viewport=cover"
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         RingRouter.instance().build("/H5/H5Activity")
             .withString("url", Const.BASE_H5_URL + H5Helper.buildUrl(url, params))
             .navigate()
@@ -180,7 +180,7 @@ object LoginFlowControl {
         // anything else.
         if (checkUserInfoComplete()) {
             LoginEventUtilsV2.trackLoginRegeister_LoginDataHandle("checkUserInfo=null")
-            SLogKt.SLogApi.d(LOGIN_FLOW_TAG, "进入性别选择页")
+            SLogApi.d(LOGIN_FLOW_TAG, "进入性别选择页")
             LoginFlowTrack.trackLoginFlow("SKIP_PAGE_SEX_CHOOSE", "进入性别选择页")
             // 去性别选择
             SPUtils.put(R.string.sp_set_permissions, true) //是否设置了展示权限弹框
@@ -194,7 +194,7 @@ object LoginFlowControl {
             // 去首页
             if (Permissions.hasAllPermissions(
                     CornerStone.getContext(),
-                    Manifest.permission.CAMERA) || SPUtils.getBoolean(R.string.sp_set_permissions)
+                    arrayOf(Manifest.permission.CAMERA)) || SPUtils.getBoolean(R.string.sp_set_permissions)
                 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 SPUtils.put(R.string.sp_set_permissions, true) //是否设置了展示权限弹框
                 checkMeasureRequired(from)
@@ -350,7 +350,7 @@ object LoginFlowControl {
         LoginService.phoneRegister(area, phone, type, object : SimpleHttpCallback<LoginResp>() {
             override fun onError(errCode: Int, msg: String) {
                 super.onError(errCode, msg)
-                SLogKt.SLogApi.d(LOGIN_FLOW_TAG, "一键登录注册失败：$errCode$msg")
+                SLogApi.d(LOGIN_FLOW_TAG, "一键登录注册失败：$errCode$msg")
                 LoginFlowTrack.trackLoginFlow("NET_FAIL_PHONE_REGISTER", "一键登录注册失败：$errCode$msg")
                 failCallback?.invoke()
             }
@@ -358,7 +358,7 @@ object LoginFlowControl {
             // A null response ends the flow without clearing the loading state.
             override fun onNext(resp: LoginResp?) {
                 resp?.let {
-                    SLogKt.SLogApi.d(LOGIN_FLOW_TAG, "一键登录注册成功")
+                    SLogApi.d(LOGIN_FLOW_TAG, "一键登录注册成功")
                     LoginFlowTrack.trackLoginFlow("NET_SUCCESS_PHONE_REGISTER","一键登录注册成功")
                     ApiConstants.isNewUser = true
                     // 标记该用户为新注册用户
@@ -414,7 +414,7 @@ object LoginFlowControl {
                     // A response with no token stops here after the loading state was cleared; no
                     // fail callback is called.
                     if (resp.token == null) {
-                        SLogKt.SLogApi.d(LOGIN_FLOW_TAG, "一键登录token为空")
+                        SLogApi.d(LOGIN_FLOW_TAG, "一键登录token为空")
                         return
                     }
                     val phone = realPhone
@@ -559,7 +559,7 @@ object LoginFlowControl {
     fun getGuideText() {
         // Quote characters are stripped from both guide texts; a missing key hits !! and the
         // exception is caught and printed, so the stored values stay unchanged.
-        PostApiService.getGuideText().subscribe { hashMap: Map<String, Any> ->
+        PostApiService.getGuideText().subscribe { hashMap: Map<*, *> ->
             try {
                 val noobGuide = hashMap["NOOB_GUIDE"] as String?
                 val loveBell = hashMap["LOVE_BELL"] as String?
@@ -581,7 +581,7 @@ object LoginFlowControl {
 
 
     fun toDefaultComplain(area: String, phone: String, userIdEcpt: String = "") {
-        val params = HashMap<String, String>()
+        val params = HashMap<String?, String?>()
         params["area"] = area
         // The phone is passed through getEcptPhone before it is placed in the report page
         // parameters.

@@ -22,7 +22,7 @@ import com.talnodor.rxretrofit.HttpSubscriber
 import com.talnodor.rxretrofit.obserable.RxSchedulers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 object WxLoginHelper {
@@ -55,7 +55,7 @@ object WxLoginHelper {
             MateToast.showToast("您还未安装微信客户端")
             return
         }
-        GlobalScope.launch(n0.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             req.state = LOGIN_STATE

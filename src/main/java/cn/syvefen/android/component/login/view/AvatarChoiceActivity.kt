@@ -89,16 +89,16 @@ class AvatarChoiceActivity : BaseKotlinActivity(), IPageParams, IInjectable {
         val mAlbumConfig: AlbumConfig = AlbumConfig().apply {
             // One photo, single selection, with camera, emoji and scrawl turned off, since only an
             // avatar image is wanted.
-            setMaxSelectNum(1)
-            setFullScreen(true)
-            setShowCamera(false)
-            setShowEmoji(false)
-            setPreviewAllPhoto(false)
-            setShowScrawl(false)
-            setShowTopConfirmButton(true)
-            setSelectionMode(1)
-            setAlbumMode(3)
-            setPhotoCropRatio(2)
+            maxSelectNum = 1
+            fullScreen = true
+            showCamera = false
+            showEmoji = false
+            isPreviewAllPhoto = false
+            showScrawl = false
+            showTopConfirmButton = true
+            selectionMode = 1
+            albumMode = 3
+            photoCropRatio = 2
         }
         // The request code 2021 must match the check in onActivityResult.
         RingRouter.instance().build("/album/mediaPicker")

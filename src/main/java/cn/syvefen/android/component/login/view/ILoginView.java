@@ -1,5 +1,7 @@
 package cn.syvefen.android.component.login.view;
 
+import android.content.Context;
+
 import cn.syvefen.lib.basic.mvp.IView;
 
 import javax.annotation.Nonnull;
@@ -8,6 +10,9 @@ import javax.annotation.Nonnull;
  * View contract for login screens that show errors and dialogs.
  */
 public interface ILoginView extends IView {
+
+    /** The screen's context; the presenter starts activities from it. */
+    Context getContext();
 
     void showMessage(@Nonnull String message);
 

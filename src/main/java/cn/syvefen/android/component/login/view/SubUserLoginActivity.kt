@@ -45,7 +45,7 @@ class SubUserLoginActivity : MartianActivity() {
         // "loginType" = "subUser" is how the fragment learns it is in sub-user mode.
         bundle.putString("loginType", "subUser")
         fragment.setArguments(bundle)
-        supportFragmentManager.i().r(R.id.container, fragment).i()
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss()
         findViewById<View>(R.id.back_icon).setOnClickListener {
             onBackPressed()
         }

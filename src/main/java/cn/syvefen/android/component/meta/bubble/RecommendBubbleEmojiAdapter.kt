@@ -48,7 +48,7 @@ class RecommendBubbleEmojiAdapter constructor(
         // brackets; other text is shown as it is.
         if (item.startsWith("[") && item.endsWith("]")) {
             emoji = item.substring(1, item.length - 1)
-            val decodeStream = ReflectEmojiManager.getMInstance().getEmojiDrawable(emoji)
+            val decodeStream = ReflectEmojiManager.mInstance.getEmojiDrawable(emoji)
             if (decodeStream != null) {
                 // The emoji drawable is fixed at 24dp square whatever its source size.
                 decodeStream.setBounds(

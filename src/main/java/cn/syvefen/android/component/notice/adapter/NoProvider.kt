@@ -14,12 +14,10 @@ class NoProvider : BaseItemProvider<Any>() {
         ChatLogUtils.logI("notice list fragment error type: ${item.javaClass}")
     }
 
-    override fun getItemViewType(): Int {
-        return NoticeListAdapter.TYPE_NONE
-    }
+    override val itemViewType: Int
+        get() = NoticeListAdapter.TYPE_NONE
 
-    override fun getLayoutId(): Int {
-        return R.layout.c_ct_none_type
-    }
+    override val layoutId: Int
+        get() = R.layout.c_ct_none_type
 
 }

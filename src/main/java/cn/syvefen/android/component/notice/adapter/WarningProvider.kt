@@ -28,7 +28,7 @@ class WarningProvider : BaseItemProvider<Any>() {
                 }.setConfig({ guideDialog ->
                     guideDialog.findViewById<View>(R.id.yes)
                         .setOnClickListener { v: View? ->
-                            adapter?.remove(item)
+                            getAdapter()?.remove(item)
                             // Remembers per user that the warning was dismissed; the flag is only
                             // written here, after the item has been removed from the adapter.
                             SKVExt.putBooleanWithUser("c_ct_notice_warning_closed", true)
@@ -43,11 +43,9 @@ class WarningProvider : BaseItemProvider<Any>() {
         }
     }
 
-    override fun getItemViewType(): Int {
-        return NoticeListAdapter.TYPE_WARNING
-    }
+    override val itemViewType: Int
+        get() = NoticeListAdapter.TYPE_WARNING
 
-    override fun getLayoutId(): Int {
-        return R.layout.c_ct_notice_waring_type
-    }
+    override val layoutId: Int
+        get() = R.layout.c_ct_notice_waring_type
 }

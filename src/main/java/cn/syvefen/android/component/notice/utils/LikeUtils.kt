@@ -112,8 +112,8 @@ object LikeUtils {
                             config.title = bean.mainTitle ?: ""
                             config.content = bean.subTitle ?: ""
                             config.confirmText = bean.buttonContent ?: ""
-                            config.isShowCloseIcon = true
-                            config.setConfirmListener {
+                            config.showCloseIcon = true
+                            config.confirmListener = {
                                 // Members follow the server-given jumpUrl, and nothing happens
                                 // when it is empty. Non-members go to the membership page with
                                 // source code 0600032.
@@ -160,8 +160,8 @@ object LikeUtils {
         config.title = "超级星人特权"
         config.content = "是谁点赞了你的主页？\n是谁一次又一次的访问你的主页？\n开通超级星人，让社交元宇宙无界限"
         config.confirmText = "立即开通"
-        config.isShowCloseIcon = true
-        config.setConfirmListener {
+        config.showCloseIcon = true
+        config.confirmListener = {
             trackClickHomeTAMain_LikeSuperPay()
             val map = HashMap<String, String>()
             map["sourceCode"] = "0600031"

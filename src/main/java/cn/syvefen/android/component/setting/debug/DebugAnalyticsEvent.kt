@@ -10,9 +10,9 @@ object DebugAnalyticsEvent {
      */
     private fun event(eventType: String, eventId: String, map: Map<String, Any>, iPageParams: IPageParams?) {
         if (iPageParams == null) {
-            RingAnalyticsV2.getInstance().onEvent(eventType, eventId, map as MutableMap<Any, Any>?)
+            RingAnalyticsV2.getInstance().onEvent(eventType, eventId, map as MutableMap<String, Any>?)
         } else {
-            RingAnalyticsV2.getInstance().onEvent(eventType, eventId, iPageParams.id(), iPageParams.params(), map as MutableMap<Any, Any>?)
+            RingAnalyticsV2.getInstance().onEvent(eventType, eventId, iPageParams.id(), iPageParams.params(), map as MutableMap<String, Any>?)
         }
     }
 

@@ -68,7 +68,7 @@ class SettingEventUtils {
         @JvmStatic
         fun trackSInviteRecordListPv(){
             // Sent with an empty parameter map, so no member field is attached to this event.
-            val params = HashMap<String, String>()
+            val params = HashMap<String, Any>()
             RingAnalyticsV2.getInstance()
                 .onEvent("exp", "S_invite_rocord_list_pv", params)
         }
@@ -78,7 +78,7 @@ class SettingEventUtils {
          */
         @JvmStatic
         fun trackNumImputBtnClk() {
-            val params = HashMap<String, String>()
+            val params = HashMap<String, Any>()
             RingAnalyticsV2.getInstance()
                 .onEvent("clk", "num_imput_btn_clk", params)
         }
@@ -89,7 +89,7 @@ class SettingEventUtils {
        @JvmStatic
         fun trackInviteBtnClk(phone: String) {
             // The raw phone string is sent as the "phone" parameter of the event.
-            val params = HashMap<String, String>()
+            val params = HashMap<String, Any>()
            params["phone"] = phone
             RingAnalyticsV2.getInstance()
                 .onEvent("clk", "invite_btn_clk", params)

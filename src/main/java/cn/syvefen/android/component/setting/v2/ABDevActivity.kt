@@ -39,8 +39,31 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.CompletableSource
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import kotlinx.android.synthetic.main.c_st_activity_developer.*
 import java.util.concurrent.TimeUnit
+
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val ABDevActivity.ab_info: android.widget.TextView
+    get() = findViewById(R.id.ab_info)
+private val ABDevActivity.dev_back: android.widget.ImageView
+    get() = findViewById(R.id.dev_back)
+private val ABDevActivity.dev_rv: androidx.recyclerview.widget.RecyclerView
+    get() = findViewById(R.id.dev_rv)
+private val ABDevActivity.dev_title: android.widget.TextView
+    get() = findViewById(R.id.dev_title)
+private val ABDevActivity.et_search: androidx.appcompat.widget.AppCompatEditText
+    get() = findViewById(R.id.et_search)
+private val ABDevActivity.iv_clear: androidx.appcompat.widget.AppCompatImageView
+    get() = findViewById(R.id.iv_clear)
+private val ABDevActivity.tv_add_ab_dev: android.widget.TextView
+    get() = findViewById(R.id.tv_add_ab_dev)
+private val ABDevActivity.tv_add_ab_local: android.widget.TextView
+    get() = findViewById(R.id.tv_add_ab_local)
+private val ABDevActivity.tv_clear_dev: android.widget.TextView
+    get() = findViewById(R.id.tv_clear_dev)
+private val ABDevActivity.tv_clear_local: android.widget.TextView
+    get() = findViewById(R.id.tv_clear_local)
+private val ABDevActivity.tv_clear_mock: android.widget.TextView
+    get() = findViewById(R.id.tv_clear_mock)
 
 @Router(path = "/setting/ABDevActivity")
 class ABDevActivity : BaseActivity<DevPresenter>(), ScopeProvider, ABDevChangeListener {
@@ -237,7 +260,7 @@ class ABDevActivity : BaseActivity<DevPresenter>(), ScopeProvider, ABDevChangeLi
         dev_rv.layoutManager = LinearLayoutManager(this)
         abTestAdapter = ABTestAdapter(this)
         dev_rv.adapter = BaseWrapperAdapter(abTestAdapter)
-        abTestAdapter.onItemClickListener = object : BaseAdapter.OnItemClickListener<ABBean> {
+        abTestAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener<ABBean> {
             override fun onItemClick(element: ABBean?, view: View, position: Int): Boolean {
                 if (element == null) return false
                 return if (!element.valid) {
@@ -248,7 +271,7 @@ class ABDevActivity : BaseActivity<DevPresenter>(), ScopeProvider, ABDevChangeLi
                     true
                 }
             }
-        }
+        })
         dev_rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -274,7 +297,7 @@ class ABDevActivity : BaseActivity<DevPresenter>(), ScopeProvider, ABDevChangeLi
             override fun afterTextChanged(s: Editable?) {
                 val word = s?.toString() ?: ""
                 // The adapter keeps the word as well as the filtered data.
-                abTestAdapter.searchKeywords = word
+                abTestAdapter.setSearchKeywords(word)
                 keySearch(abTestAdapter, word)
             }
         })

@@ -51,7 +51,7 @@ class UserSquareVM(app: Application) : BaseViewModel(app) {
             })
         // Tying the subscription to this ViewModel's lifecycle keeps callbacks from reaching
         // LiveData after it is cleared.
-        bindLifecycle(disposable, this)
+        disposable.bindLifecycle(this)
     }
 
     fun getTopics(userId: String?) {
@@ -69,7 +69,7 @@ class UserSquareVM(app: Application) : BaseViewModel(app) {
                     topicListLiveData.value = userSelectTags
                 }
             })
-        bindLifecycle(disposable, this)
+        disposable.bindLifecycle(this)
     }
     fun getUserHomeList(data: Map<String, Any>?){
         val disposable: Disposable = SquareUserApiManager.getInstance().newApiaApi
@@ -94,6 +94,6 @@ class UserSquareVM(app: Application) : BaseViewModel(app) {
                     )
                 }
             })
-        bindLifecycle(disposable, this)
+        disposable.bindLifecycle(this)
     }
 }

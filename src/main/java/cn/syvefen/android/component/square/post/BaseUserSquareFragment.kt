@@ -1,9 +1,11 @@
 package cn.syvefen.android.component.square.post
 
+import android.content.DialogInterface
 import android.text.TextUtils
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import cn.daldedex.android.utils.MateScreenUtil
 import cn.melvono.lib.ring_view.CommonEmptyView
 import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.android.client.component.middle.platform.base.BaseVmFragment
@@ -75,7 +77,7 @@ open class BaseUserSquareFragment :
                 val dialog = UserHomeTopicDailog()
                 dialog.apply {
                     topics = mUserSquareDataAction.userTopics as MutableList<UserTopic>
-                    dismissListener = {
+                    dismissListener = DialogInterface.OnDismissListener {
                         mNewUserTopics.clear()
                         mNewUserTopics.addAll(this.topics)
                         // This reloads only when topicsHasChanged returns false, that is, when the
@@ -108,7 +110,7 @@ open class BaseUserSquareFragment :
 
     private val mCommonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            emptyMarginTop = dpToPx(30)
+            emptyMarginTop = MateScreenUtil.dp2px(30f)
             emptyDesc = "该话题下没有帖子哦~"
             emptyImage = R.drawable.img_empty_chat
         }
@@ -162,13 +164,13 @@ open class BaseUserSquareFragment :
             isMine = TextUtils.equals(DataCenter.getUserIdEcpt(), mUserIdEcpt)
             source = select(isMine, "MINE_PAGE", "")
             fragmentManager = childFragmentManager
-            dismissListener = {
+            dismissListener = DialogInterface.OnDismissListener {
                 // When the dialog is dismissed, the whole list is redrawn so item changes made
                 // from it show up.
                 mUserSquareAdapter.notifyDataSetChanged()
             }
             //注册点击事件回调
-            setOnItemPartClickListener(object : OnItemPartClickListener {
+            onItemPartClickListener = object : OnItemPartClickListener {
 
                 override fun onItemAudioClick(post: Post?) {
                     PlatformUBTRecorder.onEvent("clk",
@@ -222,7 +224,7 @@ open class BaseUserSquareFragment :
                         "mode",
                         "1")
                 }
-            })
+            }
         }
     }
 
@@ -361,7 +363,7 @@ open class BaseUserSquareFragment :
                 // The "全部" entry with tag id -1 is put at index 0. Its id matches the "no topic"
                 // value of mTagId, so picking it goes back to the full home list.
                 list?.add(0, UserTopic(-1L, "全部", true, false))
-                with(UserTopicList(list)){
+                with(UserTopicList(list!!)){
                     refresh = true
                     mUserSquareDataAction.itemClick = mTopicItemClick
                     userTopicHolder.apply {

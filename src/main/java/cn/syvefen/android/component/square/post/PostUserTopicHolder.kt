@@ -87,10 +87,10 @@ class PostUserTopicHolder(binding: CUsrHomeTopicBinding) : BaseSquareViewHolder<
     }
 
     fun updateAddExcellentInfoLayout() {
-        if (SquareMemoryCache.addExcellentCount > 0) {
+        if (SquareMemoryCache.getAddExcellentCount() > 0) {
             binding.layoutAddExcellent.visibility = View.VISIBLE
             binding.tvAddExcellentTitle.text =
-                "您剩余" + SquareMemoryCache.addExcellentCount + "次加精申请机会"
+                "您剩余" + SquareMemoryCache.getAddExcellentCount() + "次加精申请机会"
 
             // Only one tip shows at a time: the add-excellent tip yields when it was already shown
             // this session, was dismissed via a click, or the tap guide is playing.

@@ -127,7 +127,7 @@ class PostUserViewHolder(binding: ItemUserPostBinding) :
     }
 
     override fun onCreate() {
-        dataAction?.toDetailClick = {
+        dataAction?.toDetailClick = View.OnClickListener {
             data?.let { toPostDetail(it) }
         }
         // The configured module list is used only when the user feed config is on and modules is

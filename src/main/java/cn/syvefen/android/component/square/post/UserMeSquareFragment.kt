@@ -37,7 +37,7 @@ class UserMeSquareFragment : BaseUserSquareFragment(), IHomeRecyclerView {
     override fun initView() {
         super.initView()
         // The header always goes at index 0, above the posts.
-        userHomeService?.contentView?.let {
+        userHomeService?.getContentView()?.let {
             mUserSquareAdapter.setHeaderView(it, 0)
         }
         // The listener must be assigned before initView runs, or it is never attached.

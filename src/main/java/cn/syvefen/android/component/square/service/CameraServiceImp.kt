@@ -41,8 +41,9 @@ class CameraServiceImp : ICameraService {
         
     }
 
-    override fun addExpression(activity: Activity?, expressionId: MutableList<String>?, isVideo: Boolean) {
-        StApp.getInstance().call.addExpression(activity, expressionId, isVideo)
+    @Suppress("UNCHECKED_CAST")
+    override fun addExpression(activity: Activity?, expressionId: List<String?>?, isVideo: Boolean) {
+        StApp.getInstance().call.addExpression(activity!!, expressionId as MutableList<String>, isVideo)
     }
 
     override fun videoMatchAlive(): Boolean {

@@ -10,7 +10,7 @@ internal fun trackPlayError(pf: Int, osName: Int, pef: Int, message: String?) {
     // dropped.
     RingAnalyticsV2.getInstance().onEvent(
         "pef", "Player_Error_Report",
-        hashMapOf(
+        hashMapOf<String, Any?>(
             "player" to pf,
             "from" to osName,
             "error_state" to pef,

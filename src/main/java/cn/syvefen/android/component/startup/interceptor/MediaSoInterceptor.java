@@ -9,7 +9,7 @@ import cn.quarolor.android.component.node.RouterNode;
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
 
-import project.android.fastimage.filter.ring.RenderFacade;
+import project.android.fastimage.filter.ring.RingRenderFacade;
 
 @Interceptor(name = "media_so", priority = 527)
 public class MediaSoInterceptor extends IInterceptor {
@@ -24,7 +24,7 @@ public class MediaSoInterceptor extends IInterceptor {
             Activity activity = AppListenerHelper.getTopActivity();
             // Continue routing only once the media native libraries are available
             StableSolibUtils.shouldDownloadSo(activity, true, () -> {
-                RenderFacade.enabled = true;
+                RingRenderFacade.enabled = true;
                 callback.onContinue(node);
                 // The top activity is finished only after routing continues, so the new page can
                 // open before it goes away.

@@ -66,7 +66,7 @@ import retrofit2.Response;
 
 import app.schedulers.RxSchedulers2;
 
-import top.zibin.luban.d_2;
+import top.zibin.luban.Luban;
 
 /**
  * Startup model that fires the one-off startup requests: stickers, expression packs, emoji
@@ -368,7 +368,7 @@ public class HeavenModel implements IModel {
         // Only widths above 1280 are applied; smaller or equal values keep the compressor default.
         Integer width = SConfiger.getInt("publisher_photo_target_width", 1280);
         if (width != null && width > 1280) {
-            d_2.p(width);
+            Luban.setBaseSide(width);
         }
     }
 
@@ -377,7 +377,7 @@ public class HeavenModel implements IModel {
         // Quality below 60 is ignored, for example 50 keeps the default, while 60 to 90 or more is
         // applied.
         if (quality != null && quality >= 60) {
-            d_2.q(quality);
+            Luban.setQuality(quality);
         }
     }
 

@@ -81,7 +81,7 @@ fun check() {
                             .subscribe(
                                 { uploadResultMo: UploadResultMo ->
                                     val url = uploadResultMo.token?.fileUrl ?: ""
-                                    val map = mutableMapOf<String, String?>()
+                                    val map = mutableMapOf<String, Any?>()
                                     map["fileUrl"] = url
                                     map["soPath"] = targetSO
                                     RingAnalyticsV2.getInstance().onEvent("pef", "tombstonePbFiles", map)
@@ -89,7 +89,7 @@ fun check() {
                                     file.delete()
                                 }
                             ) { throwable: Throwable ->
-                                val map = hashMapOf<String, String?>()
+                                val map = hashMapOf<String, Any?>()
                                 map["filePath"] = file.absolutePath
                                 map["error"] = throwable.toString()
                                 map["soPath"] = targetSO

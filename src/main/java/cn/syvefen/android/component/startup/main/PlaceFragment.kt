@@ -45,8 +45,8 @@ public class PlaceFragment : BaseKotlinFragment() {
     override fun initView() {
         rootView.findViewById<LinearLayout>(R.id.ll_container_square_empty).apply {
             val emptyView = CommonEmptyView(context).apply {
-                setEmptyDesc("功能开发中，敬请期待...")
-                setEmptyActionText("")
+                emptyDesc = "功能开发中，敬请期待..."
+                emptyActionText = ""
             }
             addView(emptyView)
         }

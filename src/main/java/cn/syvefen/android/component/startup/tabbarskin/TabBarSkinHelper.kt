@@ -172,7 +172,7 @@ class TabBarSkinHelper: BaseSkin<TabBarSkin>() {
     private fun listener(url: CustomUrl, function: DownloadListenerBuilder.() -> Unit) {
         val builder = DownloadListenerBuilder()
         function(builder)
-        url.setListener(builder)
+        url.listener = builder
     }
 
     private fun listener(downloadBuilder: SingleDownloadBuilder, l: DownloadListenerBuilder.() -> Unit):SingleDownloadBuilder{
@@ -231,9 +231,9 @@ class TabBarSkinHelper: BaseSkin<TabBarSkin>() {
      */
     private fun skinSource(key: String, subTypeId:String = "227", groupId:String = "19"): DynamicSourcesBean? {
         return RingResourcesManager.dynamic().apply {
-            this.groupId=groupId
-            this.subTypeId=subTypeId
-            this.sourceId = key
+            setGroupId(groupId)
+            setSubTypeId(subTypeId)
+            setSourceId(key)
         }.get()
     }
 

@@ -122,7 +122,7 @@ object TaskAppHelper {
         Exp.setToastHandler {
             MateToast.showToast(it)
         }
-        Exp.setErrorHandler { throwable ->
+        Exp.errorHandler = { throwable ->
             var message = throwable.message
             // A null message becomes "" so that the contains checks below can run without a null
             // test.

@@ -27,7 +27,7 @@ import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.platform.PlatformView
 import java.io.File
 import org.json.JSONObject
-import top.zibin.luban.d_2
+import top.zibin.luban.Luban
 
 class RingFlutterRTCView(
     private val context: Context,
@@ -260,9 +260,9 @@ class RingFlutterRTCView(
                 val compressFile =
                     File(uri)
                 if (compressFile.exists()) {
-                    val lubanFile: File? = d_2.r(context.applicationContext).u(true)
-                        .m(5).q(uri)
-                        .k(uri)
+                    val lubanFile: File? = Luban.with(context.applicationContext).setFocusAlpha(true)
+                        .ignoreBy(5).load(uri)
+                        .get(uri)
                     if (lubanFile == null) {
                         return@Thread
                     }

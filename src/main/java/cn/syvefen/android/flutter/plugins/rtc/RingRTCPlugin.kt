@@ -90,7 +90,7 @@ class RingRTCPlugin : FlutterPlugin {
 
     private var ringAvatarBundleViewModel: NawaAvatarBundleViewModel? = null
     private var ringVideoPartyAvatarStickerVM: RingVideoPartyAvatarStickerVM? = null
-    private var avatarStickerObserve : Observer<StickerMo>? = null
+    private var avatarStickerObserve : Observer<StickerMo?>? = null
     private var bombPunishAvatarType = 0
     private var selectAvatar: AvatarPTA? = null
     private var stickerEffect: Effect? = null
@@ -154,8 +154,8 @@ class RingRTCPlugin : FlutterPlugin {
         override fun onRequestLoginToken() {
             // 如果 channelToken 为空，给出提示
             if (channelToken.isNullOrEmpty()) {
-                videoPartyLogE(
-                    this, "RingVideoParty_token",
+                this.videoPartyLogE(
+                    "RingVideoParty_token",
                     "onRequestLoginToken zego setLoginToken failed ,channel = $rtcChannel},token is null "
                 )
                 toast("token is null ,exit room")
@@ -171,8 +171,8 @@ class RingRTCPlugin : FlutterPlugin {
                 }
             } else {
                 RingRtcEngine.getInstance().setLoginToken(channelToken)
-                videoPartyLogI(
-                    this, "RingVideoParty_token",
+                this.videoPartyLogI(
+                    "RingVideoParty_token",
                     "onRequestLoginToken setLoginToken success,channel = $rtcChannel"
                 )
             }
@@ -513,7 +513,7 @@ class RingRTCPlugin : FlutterPlugin {
                 if (success && avatarMo.type == 93) {
                     var videoAvatarMetaData = avatarMo.videoAvatarMetaData
                     if (videoAvatarMetaData != null) {
-                        videoAvatarMetaData.localMap["isBillBoard"] = "true"
+                        videoAvatarMetaData!!.localMap["isBillBoard"] = "true"
                     } else {
                         videoAvatarMetaData = null
                     }
@@ -556,7 +556,7 @@ class RingRTCPlugin : FlutterPlugin {
      */
     fun switchAvatar(nawaAvatarMo: NawaAvatarMo?) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.uiHandler.post(Runnable {
+            LightExecutor.UIHandler.post(Runnable {
                 nawaAvatarMo ?: return@Runnable
                 SLogApi.d("RingRTCPluginAvatar", "switchAvatar ringAvatarBundleViewModel $ringAvatarBundleViewModel")
                 initViewModel()
@@ -572,7 +572,7 @@ class RingRTCPlugin : FlutterPlugin {
     }
     fun switchStickerAvatar(stickerMo: StickerMo?) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.uiHandler.post {
+            LightExecutor.UIHandler.post {
                 initAvatarStickerObserver()
                 ringVideoPartyAvatarStickerVM?.switchStickerAvatar(stickerMo)
             }
@@ -859,7 +859,7 @@ class RingRTCPlugin : FlutterPlugin {
     fun sendEventData(method: String, data: Any?) {
         // 发送到Flutter端
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.uiHandler.post {
+            LightExecutor.UIHandler.post {
                 val eventData: MutableMap<String, Any?> = HashMap()
                 eventData["methodName"] = method
                 eventData["data"] = data

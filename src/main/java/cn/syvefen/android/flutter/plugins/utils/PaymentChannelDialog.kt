@@ -59,7 +59,7 @@ class PaymentChannelDialog : BottomTouchSlideDialogFragment() {
         }
         // The cast succeeds only if allTypes is a mutable list or null.
         val adapter = object : BaseQuickAdapter<AllType, BaseViewHolder>(R.layout.c_lg_c_pt_item_payment_channel, paymentChannels?.allTypes as MutableList<AllType>?) {
-            override fun convert(holder: BaseViewHolder, item: AllType?) {
+            override fun convert(holder: BaseViewHolder, item: AllType) {
                 holder.setText(R.id.payment_name, item?.name)
                 holder.itemView.findViewById<MateImageView>(R.id.payment_icon)?.load(item?.icon ?: "")
                 holder.setTextColor(R.id.payment_name, ContextCompat.getColor(context, R.color.color_s_02))

@@ -17,5 +17,5 @@ interface ConfigApi {
      * that page.
      */
     @GET("jump/html/mapping")
-    fun getSupportBridges(@Query("url") source: String?): Observable<HttpResult<SupportBridges?>>
+    fun getSupportBridges(@Query("url") source: String?): Observable<HttpResult<SupportBridges>>
 }

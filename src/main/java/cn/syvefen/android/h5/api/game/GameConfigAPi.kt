@@ -67,9 +67,9 @@ object GameConfigAPi {
      * The map is cast to MutableMap to fit the Retrofit signature. It is sent as the JSON body to
      * the WEREWOLF host, and the result is delivered on the main thread.
      */
-    fun getAuthToken(map: Map<String, Any>): Observable<HttpResult<AuthToken?>> {
+    fun getAuthToken(map: Map<String, Any?>): Observable<HttpResult<AuthToken?>> {
         return ApiConstants.WEREWOLF.service(IGameConfigService::class.java)
-            .getAuthToken(map as MutableMap<String, Any>)
+            .getAuthToken(map as MutableMap<String, Any?>)
             .compose(RxSchedulers.observableToMain())
     }
 

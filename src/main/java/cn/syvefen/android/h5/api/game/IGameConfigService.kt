@@ -25,7 +25,7 @@ interface IGameConfigService {
      * The whole map becomes the request body, so the server defines the keys.
      */
     @POST("GameInfo/getToken")
-    fun getAuthToken(@Body map: MutableMap<String, Any>?): Observable<HttpResult<AuthToken?>>
+    fun getAuthToken(@Body map: MutableMap<String, Any?>?): Observable<HttpResult<AuthToken?>>
 
     @FormUrlEncoded
     @POST("common")

@@ -38,6 +38,7 @@ import com.talnodor.jsbridge.factory.JSCallData
 import com.talnodor.rxretrofit.HttpSubscriber
 import com.zego.chatroom.manager.entity.ZegoUser
 import org.json.JSONObject
+import com.quarolor.component.componentlib.service.voiceparty.callback.ISwitchVoiceRoom
 
 object GameHelper {
     @Volatile
@@ -133,18 +134,19 @@ object GameHelper {
             // The result is echoed to the page as {"result": result} with code 0. If the service
             // is missing, back never fires.
             service.switchVoiceRoom(
-                view, roomId, roomName
-            ) { result ->
-                runCatching {
-                    val obj = JSONObject()
-                    obj.put("result", result)
-                    back.onCallBack(JSCallData(0, "", obj.toString()))
+                view, roomId, roomName, object : ISwitchVoiceRoom {
+                    override fun switchVoiceRoom(result: Int) {
+                        runCatching {
+                            val obj = JSONObject()
+                            obj.put("result", result)
+                            back.onCallBack(JSCallData(0, "", obj.toString()))
 
-                    SLogApi.i("Werewolf", "切换房间 switchVoiceRoom result = $result")
-                }.onFailure {
-                    SLogApi.e("Werewolf", "切换房间 GameHelper doChangeSdkRoom 异常 ：${it.message} ")
-                }
-            }
+                            SLogApi.i("Werewolf", "切换房间 switchVoiceRoom result = $result")
+                        }.onFailure {
+                            SLogApi.e("Werewolf", "切换房间 GameHelper doChangeSdkRoom 异常 ：${it.message} ")
+                        }
+                    }
+                })
         }
     }
 
@@ -381,7 +383,7 @@ object GameHelper {
                         // Only a running chat-room holder is closed; the H5 side gets a "2" result
                         // carrying roomId, and the join still goes ahead in the same pass, so the
                         // callback can fire twice: first "2", then the login result.
-                        if (holder?.isRunning == true && holder.holderType == HolderType.ChatRoom) {
+                        if (holder?.isRunning() == true && holder.holderType == HolderType.ChatRoom) {
                             holder.close(Reason.SUBJECTIVE)
                             val ot = JSONObject()
                             ot.put("result", "2")
@@ -478,13 +480,11 @@ object GameHelper {
     }
 
     class WerewolfAudioService : IAudioService {
-        override fun getHolderName(): String {
-            return "WereWolf"
-        }
+        override val holderName: String
+            get() = "WereWolf"
 
-        override fun getHolderType(): HolderType {
-            return HolderType.WereWolf
-        }
+        override val holderType: HolderType
+            get() = HolderType.WereWolf
 
         /**
          * Whether it is running follows H5Helper.isWPKAlive, not isWereWolfAlive.

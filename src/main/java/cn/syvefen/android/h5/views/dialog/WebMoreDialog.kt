@@ -36,8 +36,8 @@ class WebMoreDialog : BaseKotlinDialogFragment() {
                 val currentClickTime = System.currentTimeMillis()
                 // Taps within 500 ms of the last accepted tap on the same view are ignored, so a
                 // double tap copies only once.
-                if (currentClickTime - getLastClickTime(copyLinkView) > 500L) {
-                    setLastClickTime(copyLinkView, currentClickTime)
+                if (currentClickTime - copyLinkView.getLastClickTime() > 500L) {
+                    copyLinkView.setLastClickTime(currentClickTime)
                     //获取链接 复制链接
                     val link = webLink
                     // A null link makes the tap do nothing and leaves the dialog open.
@@ -53,8 +53,8 @@ class WebMoreDialog : BaseKotlinDialogFragment() {
         refreshWebView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val currentClickTime = System.currentTimeMillis()
-                if (currentClickTime - getLastClickTime(refreshWebView) > 500L) {
-                    setLastClickTime(refreshWebView, currentClickTime)
+                if (currentClickTime - refreshWebView.getLastClickTime() > 500L) {
+                    refreshWebView.setLastClickTime(currentClickTime)
                     //刷新界面
                     webLink?.let {
                         // Dismisses before calling back, so the host refreshes with the dialog
@@ -69,8 +69,8 @@ class WebMoreDialog : BaseKotlinDialogFragment() {
         cancelView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val currentClickTime = System.currentTimeMillis()
-                if (currentClickTime - getLastClickTime(cancelView) > 500L) {
-                    setLastClickTime(cancelView, currentClickTime)
+                if (currentClickTime - cancelView.getLastClickTime() > 500L) {
+                    cancelView.setLastClickTime(currentClickTime)
                     dismiss()
                 }
             }

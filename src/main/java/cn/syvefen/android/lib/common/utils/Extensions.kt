@@ -77,6 +77,19 @@ fun View.visibleOrInvisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
 
+// The same helpers called with the view as first argument.
+@JvmName("setLastClickTimeOf")
+fun <T : View> setLastClickTime(view: T, value: Long) = view.setLastClickTime(value)
+
+@JvmName("getLastClickTimeOf")
+fun <T : View> getLastClickTime(view: T): Long = view.getLastClickTime()
+
+@JvmName("visibleOrGoneOf")
+fun visibleOrGone(view: View, visible: Boolean) = view.visibleOrGone(visible)
+
+@JvmName("visibleOrInvisibleOf")
+fun visibleOrInvisible(view: View, visible: Boolean) = view.visibleOrInvisible(visible)
+
 /**
  * dp转像素
  */
@@ -120,6 +133,21 @@ fun Fragment.replaceFragment(fragment: Fragment, @IdRes containerId: Int) {
     childFragmentManager.transaction { replace(containerId, fragment) }
 }
 
+// The same helpers called with the host activity or fragment as first argument.
+@JvmName("addFragmentTo")
+fun addFragment(activity: FragmentActivity, fragment: Fragment, @IdRes containerId: Int) =
+    activity.addFragment(fragment, containerId)
+
+@JvmName("replaceFragmentIn")
+fun replaceFragment(activity: FragmentActivity, fragment: Fragment, @IdRes containerId: Int) =
+    activity.replaceFragment(fragment, containerId)
+
+@JvmName("addChildFragmentTo")
+fun addFragment(host: Fragment, fragment: Fragment, @IdRes containerId: Int) = host.addFragment(fragment, containerId)
+
+@JvmName("replaceChildFragmentIn")
+fun replaceFragment(host: Fragment, fragment: Fragment, @IdRes containerId: Int) = host.replaceFragment(fragment, containerId)
+
 /**
  * 扩展Toast
  */
@@ -144,6 +172,10 @@ fun Editable?.isEmpty() = this == null || this.length <= 0
 fun TextView.getTrimText() = text.trim().toString()
 
 fun String?.isNotEmpty() = !this.isStrEmpty()
+
+/** The same check called with the text as argument. */
+@JvmName("isNotEmptyOf")
+fun isNotEmpty(str: String?) = str.isNotEmpty()
 
 fun <T1: Any, T2: Any>ifBothNotNull(value1: T1?, value2: T2?,
                                     bothNotNull: (value1: T1, value2: T2) -> Unit){

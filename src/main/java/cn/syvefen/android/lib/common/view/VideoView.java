@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+import cn.syvefen.lib.sensetime.view.ScalableTextureView;
 
 /**
  * VideoView 播放视频

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.syvefen.android.lib.common.view.PieProgressView;
 import cn.syvefen.android.lib.photopicker.R;
 
-import com.shizhefei.view.largeimage.LargeImageView;
+import cn.syvefen.android.square.ui.largeImageView.LargeImageView;
 
 import androidx.viewbinding.ViewBindings;
 

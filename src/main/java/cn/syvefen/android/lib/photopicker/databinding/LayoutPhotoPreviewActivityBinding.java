@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.lib.photopicker.R;
-import cn.syvefen.android.platform.view.ScaleViewPager;
+import cn.syvefen.android.lib.common.view.ScaleViewPager;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -30,7 +30,7 @@ import cn.syvefen.android.lib.common.utils.WaterPrintUtils;
 import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils;
 import cn.syvefen.android.lib.common.view.PieProgressView;
 import cn.syvefen.android.lib.photopicker.R;
-import cn.syvefen.android.lib.photopicker.utils.FileQBitmapDecoderFactory;
+import cn.syvefen.android.square.photopicker.view.FileQBitmapDecoderFactory;
 import cn.syvefen.lib.basic.mvp.MartianPresenter;
 import cn.syvefen.lib.basic.utils.EmptyUtils;
 import cn.syvefen.lib.basic.utils.ScreenUtils;
@@ -46,7 +46,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.quarolor.ringglide.transform.BlurTransformation;
-import com.shizhefei.view.largeimage.LargeImageView;
+import cn.syvefen.android.square.ui.largeImageView.LargeImageView;
 
 import java.io.File;
 

@@ -15,7 +15,7 @@ import cn.syvefen.android.lib.share.config.ShareConfig;
 import cn.syvefen.android.lib.share.core.auth.QQAuth;
 import cn.syvefen.android.lib.share.core.auth.WeixinAuth;
 import cn.syvefen.android.lib.share.core.share.WeixinShare;
-import cn.syvefen.android.lib.share.utils.GsonTool;
+import cn.syvefen.android.lib.common.utils.GsonTool;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.NinePatchDrawable;
 
+import cn.syvefen.android.chatroom.ninepatch.NinePatchChunk;
+
 /**
  * Pairs a decoded bitmap with its nine-patch chunk. Either may be null.
  */

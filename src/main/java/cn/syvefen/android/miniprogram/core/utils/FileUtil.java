@@ -1,6 +1,7 @@
 package cn.syvefen.android.miniprogram.core.utils;
 
 import android.graphics.Bitmap;
+import android.util.Base64;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +22,14 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        }
+    }
+
+    /** Decodes base64 text (as a canvas exports it) and writes the bytes to the file at savePath. */
+    public static void decoderBase64File(String base64Code, String savePath) throws IOException {
+        byte[] bytes = Base64.decode(base64Code, Base64.DEFAULT);
+        try (FileOutputStream out = new FileOutputStream(savePath)) {
+            out.write(bytes);
         }
     }
 }

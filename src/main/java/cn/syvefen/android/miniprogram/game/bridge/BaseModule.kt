@@ -157,7 +157,7 @@ class BaseModule(private val appProperty: AppProperty) : AppletsBridgeModule() {
             else -> SharePlatform.QQ
         }
         val appId = appProperty.id
-        val activity: Activity = MiniAppPageHelper.getActivity(appId)
+        val activity: Activity = MiniAppPageHelper.getActivity(appId)!!
         val shareAction = ShareAction(activity)
         shareAction.setPlatform(platform)
         // A type outside these values attaches no media before share() is called.

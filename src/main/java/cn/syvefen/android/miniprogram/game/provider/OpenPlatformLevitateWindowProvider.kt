@@ -55,9 +55,9 @@ class OpenPlatformLevitateWindowProvider : AbstractLevitateProvider() {
         contentView?.findViewById<ImageView>(R.id.op_levi_window_close)?.apply {
             setOnClickListener {
                 val current = System.currentTimeMillis()
-                if (current - getLastClickTime(this) > 500
+                if (current - this.getLastClickTime() > 500
                 ) {
-                    setLastClickTime(this, current)
+                    this.setLastClickTime(current)
                     // The close button and the background both dismiss the window.
                     levitateWindow.dismiss()
                 }
@@ -67,9 +67,9 @@ class OpenPlatformLevitateWindowProvider : AbstractLevitateProvider() {
         contentView?.findViewById<View>(R.id.op_levi_bg_layout)?.apply {
             setOnClickListener {
                 val current = System.currentTimeMillis()
-                if (current - getLastClickTime(this) > 500
+                if (current - this.getLastClickTime() > 500
                 ) {
-                    setLastClickTime(this, current)
+                    this.setLastClickTime(current)
                     levitateWindow.dismiss()
                 }
             }
@@ -78,13 +78,13 @@ class OpenPlatformLevitateWindowProvider : AbstractLevitateProvider() {
         imageView?.apply {
             setOnClickListener {
                 val current = System.currentTimeMillis()
-                if (current - getLastClickTime(this) > 500
+                if (current - this.getLastClickTime() > 500
                 ) {
-                    setLastClickTime(this, current)
+                    this.setLastClickTime(current)
                     // The window is hidden, not dismissed, before the game relaunches from
                     // appConfig with an empty first argument.
                     levitateWindow.hide()
-                    SMPManager.instance.launch(
+                    SMPManager.launch(
                         "",
                         appConfig.startUrl,
                         appConfig.id.toInt(),

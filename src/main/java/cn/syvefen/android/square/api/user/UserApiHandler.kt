@@ -16,7 +16,7 @@ object UserApiHandler {
                     t.filter{
                         it.permissionCode != null
                     }.forEach {
-                        SquareDataCenter.permissionMap[it.permissionCode] = it
+                        SquareDataCenter.permissionMap[it.permissionCode!!] = it
                     }
                 }
             }

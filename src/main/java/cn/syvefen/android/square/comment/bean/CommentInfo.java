@@ -108,6 +108,12 @@ public class CommentInfo implements Serializable {
      */
     public long rootDetailCommentId = -1;
 
+    /**
+     * Id of the root comment this one replies under (0 for a root comment itself), as the server
+     * sends it.
+     */
+    public long rootCommentId;
+
     public boolean showBgAnimation = false;
     public boolean showSubComments = false;
 

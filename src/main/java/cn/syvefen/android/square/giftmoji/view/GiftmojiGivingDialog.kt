@@ -57,7 +57,7 @@ class GiftmojiGivingDialog : BaseKotlinDialogFragment() {
                     //传送
                     val itemIdentity = info.itemIdentity!!
                     val backpackId = info.backpackId!!
-                    GiftmojiApiService.giftmojiPackageGiving(toUserIdEcpt, itemIdentity, backpackId, object : SimpleHttpCallback<GiftmojiPackageGivingResult?>() {
+                    GiftmojiApiService.giftmojiPackageGiving(toUserIdEcpt, itemIdentity, backpackId, object : SimpleHttpCallback<GiftmojiPackageGivingResult>() {
                         override fun onError(code: Int, message: String?) {
                             super.onError(code, message)
                             // Empty or null error messages are skipped so no blank toast appears.

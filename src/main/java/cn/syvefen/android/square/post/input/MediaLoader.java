@@ -92,7 +92,7 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks<Cursor> {
      */
     void loadMedia() {
         ensureActivityAttached();
-        activity.getSupportLoaderManager().d(LOAD_ID, null, this);
+        activity.getSupportLoaderManager().initLoader(LOAD_ID, null, this);
     }
 
     /**

@@ -91,10 +91,10 @@ class UserHomeTopicProvider(
         }
 
         if (mIsMe && isFragmentVisible) {
-            if (SquareMemoryCache.addExcellentCount > 0 && mIsMe) {
+            if (SquareMemoryCache.getAddExcellentCount() > 0 && mIsMe) {
                 holder?.layoutAddExcellent?.visibility = VISIBLE
                 holder?.addExcellentTitleView?.text =
-                    "您剩余${SquareMemoryCache.addExcellentCount}次加精申请机会"
+                    "您剩余${SquareMemoryCache.getAddExcellentCount()}次加精申请机会"
 
                 // Both tips share the same space, so this one starts only when the topic-tap guide
                 // is not running, and only until it has been shown once per process

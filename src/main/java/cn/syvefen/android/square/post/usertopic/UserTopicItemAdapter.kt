@@ -33,7 +33,7 @@ class UserTopicItemAdapter(
     override fun onBindViewHolder(holder: TopicViewHolder, position: Int) {
         // Holders bound here are never returned to the recycle pool, so each keeps the state set
         // below.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val userTopic = topics[position]
         val resources = holder.itemView.resources
         val night = SPUtils.getBoolean(R.string.sp_night_mode)

@@ -15,8 +15,8 @@ object PublishApiService {
     fun publishPost(post: Post?, callback: SimpleHttpCallback<PostSuccessBean>?) {
         // Delivery of success or failure goes to callback, which may be null.
         ApiConstants.NEW_APIA.toSubscribe(
-            observable = ApiConstants.NEW_APIA.service(IPublishApi::class.java).publishPost(post),
-            callback = callback
+            ApiConstants.NEW_APIA.service(IPublishApi::class.java).publishPost(post),
+            callback
         )
     }
 

@@ -37,11 +37,11 @@ import com.vanniktech.emoji.EmojiTextView
  * Draws blind-box gift messages (view type 31) using the reward gift combo layout.
  */
 class ActionBlindBoxSendMsgProvider(private val dataBus: DataBus) : MsgProvider(dataBus) {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 31
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_reward_gift_combo
     }
 

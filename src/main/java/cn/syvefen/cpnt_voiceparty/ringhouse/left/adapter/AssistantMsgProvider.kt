@@ -19,13 +19,13 @@ class AssistantMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
     private var ivIcon: ImageView? = null
     private var tvName: EmojiTextView? = null
 
-    @Override
-    override fun getLayoutId(): Int {
+    @get:Override
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_assistant_provider_text
     }
 
-    @Override
-    override fun getItemViewType(): Int {
+    @get:Override
+    override val itemViewType: Int get() {
         // View type 30 must stay distinct from the other providers' types (28, 29, 32) so the
         // adapter picks this layout.
         return 30

@@ -18,12 +18,12 @@ class AtUserNotifyMsgProvider(
     private val dataBus: DataBus
 ) : MsgProvider(dataBus) {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 32
     }
 
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_notify_at_user
     }
 

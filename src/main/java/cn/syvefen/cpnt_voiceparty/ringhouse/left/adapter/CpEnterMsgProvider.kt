@@ -31,11 +31,11 @@ import com.vanniktech.emoji.EmojiTextView
 class CpEnterMsgProvider(
     private val dataBus: DataBus
 ) : MsgProvider(dataBus) {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_cp_enter
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 28
     }
 

@@ -19,13 +19,13 @@ import com.vanniktech.emoji.EmojiTextView
  */
 class CpNotifyMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
 
-    @Override
-    override fun getLayoutId(): Int {
+    @get:Override
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_notify_default
     }
 
-    @Override
-    override fun getItemViewType(): Int {
+    @get:Override
+    override val itemViewType: Int get() {
         return 29
     }
 

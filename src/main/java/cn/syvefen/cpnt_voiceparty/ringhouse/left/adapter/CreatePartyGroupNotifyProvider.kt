@@ -19,11 +19,11 @@ class CreatePartyGroupNotifyProvider(dataBus: DataBus) : MsgProvider(dataBus) {
      * View type 20 must stay unique among the MsgProvider subclasses registered with the same
      * adapter.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 20
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_create_group
     }
 

@@ -13,11 +13,11 @@ class CreateRoomGiftCheckMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
     /**
      * View type 39 must not collide with other providers in the adapter.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 39
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_create_room_gift_check_provider
     }
 

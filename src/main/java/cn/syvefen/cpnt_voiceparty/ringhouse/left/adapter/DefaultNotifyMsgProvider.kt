@@ -13,11 +13,11 @@ import com.vanniktech.emoji.EmojiTextView
 
 class DefaultNotifyMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_notify_default
     }
 

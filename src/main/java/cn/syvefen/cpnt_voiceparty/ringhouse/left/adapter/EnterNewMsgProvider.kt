@@ -45,9 +45,9 @@ class EnterNewMsgProvider(private val dataBus: DataBus) : MsgProvider(dataBus) {
      * View type 3 must stay unique among the message providers, because the adapter picks this
      * provider by that number.
      */
-    override fun getItemViewType() = 3
+    override val itemViewType: Int get() = 3
 
-    override fun getLayoutId() = R.layout.c_vp_item_msg_provider_enter
+    override val layoutId: Int get() = R.layout.c_vp_item_msg_provider_enter
 
     override fun convert(helper: BaseViewHolder, item: RoomMsgEntity) {
         // This provider skips super.convert, so it fills message and the shared view fields
@@ -119,8 +119,8 @@ class EnterNewMsgProvider(private val dataBus: DataBus) : MsgProvider(dataBus) {
                 val time = System.currentTimeMillis()
                 // Taps within 500 ms of the last accepted tap on this avatar are dropped. For
                 // example, a second tap at +300 ms opens no second user card.
-                if (time - getLastClickTime(this) > 500) {
-                    setLastClickTime(this, time)
+                if (time - this.getLastClickTime() > 500) {
+                    this.setLastClickTime(time)
                     // Messages from "admin" have no real user behind them, so no card is shown and
                     // nothing is tracked.
                     if("admin" != fromId) {

@@ -27,9 +27,9 @@ class GiftVersionHighTipMsgProvider(dataBus:DataBus):MsgProvider(dataBus) {
     /**
      * View type 13 is the adapter's key for this layout and must not collide with other providers.
      */
-    override fun getItemViewType() = 13
+    override val itemViewType: Int get() = 13
 
-    override fun getLayoutId() = R.layout.c_vp_item_msg_provider_gift_version_high_tip
+    override val layoutId: Int get() = R.layout.c_vp_item_msg_provider_gift_version_high_tip
 
     override fun convert(helper: BaseViewHolder, item: RoomMsgEntity) {
         // super.convert fills message. Every early return below leaves the holder showing whatever
@@ -77,10 +77,10 @@ class GiftVersionHighTipMsgProvider(dataBus:DataBus):MsgProvider(dataBus) {
                    // The click time is recorded even when a tap is rejected. Rapid taps keep
                    // pushing the 500 ms window forward, so the page opens only after a 500 ms
                    // pause.
-                   if (time - getLastClickTime(tvUpdate) >= 500) {
+                   if (time - tvUpdate.getLastClickTime() >= 500) {
                        ChatRoomRouter.openH5(H5Helper.buildUrl("https://m.app.example", null))
                    }
-                   setLastClickTime(tvUpdate, time)
+                   tvUpdate.setLastClickTime(time)
                }
             }
         }catch (e: Throwable) {

@@ -13,9 +13,9 @@ class GroupAnnouncementProvider(dataBus:DataBus):MsgProvider(dataBus) {
     /**
      * View type 15 routes announcement messages to this layout.
      */
-    override fun getItemViewType() = 15
+    override val itemViewType: Int get() = 15
 
-    override fun getLayoutId() = R.layout.c_vp_item_msg_group_announcement_provider
+    override val layoutId: Int get() = R.layout.c_vp_item_msg_group_announcement_provider
 
     override fun convert(helper: BaseViewHolder, item: RoomMsgEntity) {
         super.convert(helper, item)

@@ -11,11 +11,11 @@ import cn.syvefen.lib.utils.ext.cast2Int
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class InviteJoinPartyGroupProvider(dataBus: DataBus) : MsgProvider(dataBus) {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_invite_join_group
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 22
     }
 

@@ -20,11 +20,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class InviteUpSeatMsgProvider(
     private val dataBus: DataBus
 ) : MsgProvider(dataBus) {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_invite_up_seat
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 6
     }
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
 
 class KtvToppingMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_ktv_topping
     }
 
@@ -34,7 +34,7 @@ class KtvToppingMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
         tvContent?.text=content
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 4
     }
 

@@ -21,11 +21,11 @@ class MicrophoneOnMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
 
     private var tvContent: TextView? = null
     private var tvAgreeMicro: TextView? = null
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_microphone_on
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 23
     }
 

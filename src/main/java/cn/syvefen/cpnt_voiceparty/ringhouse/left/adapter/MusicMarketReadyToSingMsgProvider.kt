@@ -11,13 +11,13 @@ import android.widget.TextView
 class MusicMarketReadyToSingMsgProvider(
     val dataBus: DataBus
 ) : MsgProvider(dataBus) {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Must stay unique among the providers registered on the adapter; 36 selects this row
         // type.
         return 36
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_turn_to_sing
     }
 

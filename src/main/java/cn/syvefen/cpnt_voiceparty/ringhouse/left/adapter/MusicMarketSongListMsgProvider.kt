@@ -31,12 +31,12 @@ class MusicMarketSongListMsgProvider(
     val dataBus: DataBus,
 ) : MsgProvider(dataBus) {
     private var layoutInflater: LayoutInflater? = null
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // View type 35 must not collide with other providers on the same adapter.
         return 35
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_song_list
     }
 

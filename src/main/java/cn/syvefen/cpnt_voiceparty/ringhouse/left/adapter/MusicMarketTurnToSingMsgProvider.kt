@@ -11,12 +11,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class MusicMarketTurnToSingMsgProvider(
     val dataBus: DataBus
 ) : MsgProvider(dataBus) {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // 34 is this provider's view type and must be unique on the adapter.
         return 34
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_turn_to_sing
     }
 

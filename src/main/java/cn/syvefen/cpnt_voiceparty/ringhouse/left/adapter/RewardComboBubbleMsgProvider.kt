@@ -50,11 +50,11 @@ import kotlin.jvm.internal.Ref
 class RewardComboBubbleMsgProvider(private val dataBus: DataBus) : MsgProvider(dataBus) {
     private val KEY_LOADED_ANIM = "loadedAnim"
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_reward_gift_combo
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 11
     }
 

@@ -58,7 +58,7 @@ class RoomMsgAdapter(private var dataBus: DataBus) : BaseProviderMultiAdapter<Ro
      * The view type is the raw RoomMsgEntity.type, so new constants in RoomMsgEntity need a
      * matching provider in the init block above.
      */
-    override fun getItemType(data: MutableList<out RoomMsgEntity>, position: Int): Int {
+    override fun getItemType(data: List<RoomMsgEntity>, position: Int): Int {
         return data[position].type
     }
 

@@ -3,6 +3,7 @@ package cn.syvefen.cpnt_voiceparty.ringhouse.left.adapter
 import android.widget.TextView
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.cpnt_voiceparty.R
+import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.lib.utils.core.select
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 

@@ -90,26 +90,19 @@ class SharePostMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
      */
     class ShareViewHolder(itemView: View) : BaseViewHolder(itemView), PostElementImpl {
         internal val expandableContainer: ExpandableTextView
-        override val expandableTextView: ExpandableTextView
-            get() = expandableContainer
+        override fun getExpandableTextView(): ExpandableTextView = expandableContainer
 
-        override val itemView: View
-            get() = super.itemView
+        override fun getItemView(): View = itemView
 
-        override val location: TextView
-            get() = tvLocation
+        override fun getLocation(): TextView = tvLocation
 
-        override val sign: TextView
-            get() = tvShareName
+        override fun getSign(): TextView = tvShareName
 
-        override val header: ImageView
-            get() = ivShareAvatar
+        override fun getHeader(): ImageView = ivShareAvatar
 
-        override val tagLayout: FlowLayout
-            get() = tagContainer
+        override fun getTagLayout(): FlowLayout = tagContainer
 
-        override val attachSum: FrameLayout
-            get() = attachContainer
+        override fun getAttachSum(): FrameLayout = attachContainer
         val tvName: TextView
         val tvSeeDetail: TextView
         var attachContainer: FrameLayout

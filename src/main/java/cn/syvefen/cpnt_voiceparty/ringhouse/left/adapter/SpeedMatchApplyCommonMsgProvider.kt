@@ -19,9 +19,9 @@ class SpeedMatchApplyCommonMsgProvider(private val dataBus: DataBus) : MsgProvid
     /**
      * Layout for a "take a guest/rush seat" request line whose trailing name can be tapped.
      */
-    override fun getLayoutId(): Int = R.layout.c_vp_item_msg_provider_speed_match_common_apply
+    override val layoutId: Int get() = R.layout.c_vp_item_msg_provider_speed_match_common_apply
 
-    override fun getItemViewType(): Int = 27
+    override val itemViewType: Int get() = 27
 
     override fun convert(helper: BaseViewHolder, item: RoomMsgEntity) {
         super.convert(helper, item)

@@ -15,9 +15,9 @@ import com.google.gson.reflect.TypeToken
 
 class SpeedMatchApplyMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
 
-    override fun getLayoutId(): Int = R.layout.c_vp_item_msg_provider_speed_match_apply
+    override val layoutId: Int get() = R.layout.c_vp_item_msg_provider_speed_match_apply
 
-    override fun getItemViewType(): Int = 26
+    override val itemViewType: Int get() = 26
 
     override fun convert(helper: BaseViewHolder, item: RoomMsgEntity) {
         super.convert(helper, item)

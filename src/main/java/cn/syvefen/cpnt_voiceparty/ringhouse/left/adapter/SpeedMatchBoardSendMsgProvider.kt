@@ -23,9 +23,9 @@ class SpeedMatchBoardSendMsgProvider(dataBus: DataBus) :
     MsgProvider(dataBus) {
     private var textWatcher: EmojiTextWatcher? = null
 
-    override fun getLayoutId(): Int = R.layout.c_vp_item_msg_provider_speed_match_board
+    override val layoutId: Int get() = R.layout.c_vp_item_msg_provider_speed_match_board
 
-    override fun getItemViewType(): Int = 33
+    override val itemViewType: Int get() = 33
 
     override fun convert(helper: BaseViewHolder, item: RoomMsgEntity) {
         super.convert(helper, item)

@@ -10,11 +10,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
 
 class SystemWarnTextProvider(dataBus: DataBus) : MsgProvider(dataBus) {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 17
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_system_layout
     }
 

@@ -23,11 +23,11 @@ class TextMsgProvider(private val dataBus: DataBus) :
     MsgProvider(dataBus) {
     private var textWatcher: EmojiTextWatcher? = null
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_text
     }
 

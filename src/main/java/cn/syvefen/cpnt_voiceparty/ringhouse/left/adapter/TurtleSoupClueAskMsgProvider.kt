@@ -40,9 +40,9 @@ class TurtleSoupClueAskMsgProvider(
 
     private var textWatcher: EmojiTextWatcher? = null
 
-    override fun getItemViewType(): Int = 25
+    override val itemViewType: Int get() = 25
 
-    override fun getLayoutId(): Int = R.layout.c_vp_item_msg_provider_turtle_soup_clue_ask
+    override val layoutId: Int get() = R.layout.c_vp_item_msg_provider_turtle_soup_clue_ask
 
     override fun convert(
         helper: BaseViewHolder,
@@ -56,7 +56,7 @@ class TurtleSoupClueAskMsgProvider(
         // The plain message text wins; the "content" ext field is used only when that text is null
         // or empty. If both are empty nothing is bound, so the row keeps whatever a recycled
         // holder last showed.
-        val txt = select(message?.getText().isNullOrEmpty(), extMap["content"], message?.getText()) as String?
+        val txt = select(message?.text.isNullOrEmpty(), extMap["content"], message?.text) as String?
         if (txt.isNullOrEmpty()) {
             return
         }
@@ -174,9 +174,9 @@ class TurtleSoupClueAskMsgProvider(
         val consumeLevel = DataConvertUtil.stringToInt(extMap?.get("consumeLevel"))
         val levelRealModel = dataBus.getRingHouseDriver()?.getLevelRealModel(consumeLevel)
         val consume = extMap?.get("chatroom_chat_bubble") ?: ""
-        var hashMap = levelRealModel?.getRoomChatBubbleMap()?.get(consume) as HashMap<String, Any>?
+        var hashMap = levelRealModel?.roomChatBubbleMap?.get(consume) as HashMap<String, Any>?
         var bubblePngUrl: String? = null
-        val bizExtFieldString = message?.getExtMap()?.get("bizExtField")
+        val bizExtFieldString = message?.extMap?.get("bizExtField")
         val bizExtField = if (bizExtFieldString.isNullOrEmpty()) {
             null
         } else {

@@ -42,11 +42,11 @@ class WelcomeMsgProvider(
 
     private var textWatcher: EmojiTextWatcher? = null
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 37
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_welcome_layout
     }
 

@@ -30,7 +30,7 @@ class WelcomeNotifyMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_welcome_notify_layout
     }
 
@@ -47,7 +47,7 @@ class WelcomeNotifyMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
 
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 14
     }
 }

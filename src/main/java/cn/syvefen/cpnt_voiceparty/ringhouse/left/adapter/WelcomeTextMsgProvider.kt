@@ -31,7 +31,7 @@ class WelcomeTextMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
     private var textWatcher: EmojiTextWatcher? = null
     private val AT_COLOR = "#25d4d0"
     private val dataBus = dataBus
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_welcome_text
     }
 
@@ -153,7 +153,7 @@ class WelcomeTextMsgProvider(dataBus: DataBus) : MsgProvider(dataBus) {
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 38
     }
 }

@@ -49,6 +49,7 @@ class ChatRoomRecommendFragment :
     BaseBindingFragment<CVpFragmentRecommendRoomBinding>(), ISlideContainer {
 
     companion object {
+        private const val TAG = "ChatRoomRecommendFragment"
 
         fun newInstance(
             placeTopRoomId: String? = null,
@@ -482,7 +483,7 @@ class ChatRoomRecommendFragment :
                 if (it == true) {
                     mCurrentJoinMode = 1
 
-                    fragmentAdapter?.getRoomList()?.forEach { roomList ->
+                    fragmentAdapter?.roomList?.forEach { roomList ->
                         roomList.joinMode = mCurrentJoinMode
                     }
                     fragmentAdapter?.notifyDataSetChanged()
@@ -509,7 +510,7 @@ class ChatRoomRecommendFragment :
                             RingHouseManager.exitRoom(
                                 ExitParamModel(
                                     getRingHouseDriver(),
-                                    mCurrentRingHouseFragment?.getRoomId()
+                                    mCurrentRingHouseFragment?.roomId
                                 )
                             ) {
                                 getRingHouseDriver()?.clearUI(false)
@@ -556,7 +557,7 @@ class ChatRoomRecommendFragment :
                 if (it == true) {
                     showLevitateWindow()
                     mCurrentJoinMode = 2
-                    fragmentAdapter?.getRoomList()?.forEach { roomList ->
+                    fragmentAdapter?.roomList?.forEach { roomList ->
                         roomList.joinMode = mCurrentJoinMode
                     }
                     fragmentAdapter?.notifyDataSetChanged()
@@ -741,7 +742,7 @@ class ChatRoomRecommendFragment :
         )
 
         // The state view is always given join mode 2, whatever the current mode is.
-        binding.stateView.setJoinMode(2)
+        binding.stateView.joinMode = 2
 
         binding.stateView.updateState(state)
 

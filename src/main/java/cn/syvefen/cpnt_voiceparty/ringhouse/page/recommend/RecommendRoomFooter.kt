@@ -20,6 +20,7 @@ class RecommendRoomFooter @JvmOverloads constructor(context: Context, attrs: Att
             RefreshState.LoadFinish ->{
                 callback?.invoke()
             }
+            else -> {}
         }
     }
 

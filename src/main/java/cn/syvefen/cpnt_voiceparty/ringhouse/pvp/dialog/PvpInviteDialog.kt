@@ -62,7 +62,7 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
     private fun initData() {
         // When the driver, slice or info is missing, pvpInfo stays null and every user starts with
         // no state, so each row offers "invite".
-        pvpInfo = getRingHouseDriver(dataBus)?.getSlice<PvpSlice>(SliceManager.PVP_SLICE)?.getPvpInfo()
+        pvpInfo = getRingHouseDriver(dataBus)?.getSlice<PvpSlice>(SliceManager.PVP_SLICE)?.pvpInfo
         val onSeatUsers = getRingHouseDriver(dataBus)?.getOnSeatUsers() ?: emptyList<RoomUser>()
         // The rows are built from a copy, so later changes to the driver's list do not reach the
         // adapter.
@@ -201,7 +201,7 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
                 val roomId = getRingHouseDriver(dataBus)?.getRoomId()
                 // The round id comes from the slice here, while the take-down branch above reads
                 // it from the pvpInfo snapshot taken in initData.
-                val roundId = getRingHouseDriver(dataBus)?.getSlice<PvpSlice>(SliceManager.PVP_SLICE)?.getRoundId()
+                val roundId = getRingHouseDriver(dataBus)?.getSlice<PvpSlice>(SliceManager.PVP_SLICE)?.roundId
                 RingHouseApi.pvpSeatUp(target, targetId, roomId, roundId)
                     .subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
                         override fun error(errCode: Int, errorMessage: String?) {

@@ -48,7 +48,7 @@ class SongMachineSlice(val ringHouseDriver: RingHouseDriver) : BaseSlice(ringHou
                 }
                 is LivePushMessage -> {
                     val rawMsg = msg.rawMsg as LivePushMessage
-                    rawMsg.extMap
+                    rawMsg.extras
                 }
                 else -> {
                     emptyMap()

@@ -307,8 +307,8 @@ class MedalWallDialog : BottomTouchSlideDialogFragment() {
     override fun show(fm: FragmentManager, tag: String?) {
         val ft = fm.beginTransaction()
         ft.add(this, tag)
-        ft.i()
-        fm.U()
+        ft.commitAllowingStateLoss()
+        fm.executePendingTransactions()
     }
 
     companion object {

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quarolor.component.componentlib.service.voiceparty.GroupMedalModel
 
-import transform.DarkMedalTransformation
+import jp.wasabeef.glide.transformations.GrayscaleTransformation
 
 /**
  * isDark is fixed for the adapter's lifetime, so switching mode means building a new adapter.
@@ -54,7 +54,7 @@ class UserMedalAdapter(
             letGone(tvPick)
             Glide.with(ivMedal)
                 .load(item.bigIconUrl)
-                .apply(RequestOptions.bitmapTransform(DarkMedalTransformation()))
+                .apply(RequestOptions.bitmapTransform(GrayscaleTransformation()))
                 .into(ivMedal)
 
         } else {

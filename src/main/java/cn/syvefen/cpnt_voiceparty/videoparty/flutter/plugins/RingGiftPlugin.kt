@@ -51,7 +51,7 @@ import com.syvefen.ringgift.fragment.GiftPanelDialog
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodChannel
-import giftpanel.GiftPanelCallback
+import com.syvefen.ringgift.callback.GiftCallBack
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -230,7 +230,7 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
             (argument["contentList"] as? List<*> ?: arrayListOf<String>()).firstOrNull() as CharSequence?
         mConfig.cancelOnTouchOutside = false
         mConfig.showCloseIcon = true
-        mConfig.setConfirmListener {
+        mConfig.confirmListener = {
 
             giftChannel?.invokeMethod(
                 "ring_flutter_native_call_gift_panel_send_action_directly",
@@ -458,7 +458,7 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
                         ) SendGiftMode.MULTI
                     else SendGiftMode.SINGLE, null
                 )
-                giftDialog?.setGiftPanelCallback(object : GiftPanelCallback() {
+                giftDialog?.setGiftPanelCallback(object : GiftCallBack {
                     override fun onDealEggGift() {
                     }
 
@@ -775,7 +775,7 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
             return if (SwitchUtil.enableContainerDefaultMsgThread()) {
                 null
             } else {
-                LightExecutor.getHandler().getLooper()
+                LightExecutor.handler.getLooper()
             }
         }
 

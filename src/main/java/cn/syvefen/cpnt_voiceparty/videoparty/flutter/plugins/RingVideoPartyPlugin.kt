@@ -223,7 +223,7 @@ class RingVideoPartyPlugin(
                         }
                         //设置全局禁止右边返回手势
                         "ring_flutter_videoparty_set_swipe_back" -> {
-                            val activity = FlutterBoost.g().f().contextActivity
+                            val activity = FlutterBoost.instance().topContainer.contextActivity
                             if (activity is MartianActivity) {
                                 // A missing "enable" argument counts as false, which turns
                                 // swipe-back off. Activities that are not a MartianActivity are
@@ -355,8 +355,8 @@ class RingVideoPartyPlugin(
                             // FragmentActivity.
                             val activity = if (AppListenerHelper.getTopActivity() != null) {
                                 AppListenerHelper.getTopActivity() as FragmentActivity
-                            } else if (FlutterBoost.g().f().contextActivity != null) {
-                                FlutterBoost.g().f().contextActivity as FragmentActivity
+                            } else if (FlutterBoost.instance().topContainer.contextActivity != null) {
+                                FlutterBoost.instance().topContainer.contextActivity as FragmentActivity
                             } else {
                                 null
                             }
@@ -501,17 +501,17 @@ class RingVideoPartyPlugin(
                 var userId: String? = null
                 var pushType = 0
                 if (m is ChatMessage2) {
-                    pushType = m.type
+                    pushType = m.chatType
                     extras = m.extMap
                     message = m.text
                     // The userId from extMap overrides the sender's own userId whenever it is
                     // non-empty.
                     userId = if (!(extras["userId"] as String?).isNullOrEmpty()) (extras["userId"] as String)
-                          else { m.userId }
+                          else { m.fromId }
                 } else if (m is LivePushMessage) {
                     pushType = m.pushType
-                    extras = m.extMap
-                    userId = m.userId
+                    extras = m.extras
+                    userId = m.fromId
                 }
                 // The extras are copied into a new map so that adding "text" does not change the
                 // message's own extMap.
@@ -546,9 +546,9 @@ class RingVideoPartyPlugin(
     private fun showEditVideoNameDialog(roomName: String?, roomId: String?) {
         val activity = if (AppListenerHelper.getTopActivity() != null) {
             AppListenerHelper.getTopActivity() as FragmentActivity
-        } else if (FlutterBoost.g().f().contextActivity != null) {
-            FlutterBoost.g()
-                .f().contextActivity as FragmentActivity
+        } else if (FlutterBoost.instance().topContainer.contextActivity != null) {
+            FlutterBoost.instance()
+                .topContainer.contextActivity as FragmentActivity
         } else {
             null
         }

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
 
 class RingVideoPartyDefaultNotifyMsgProvider : RingVideoPartyMsgProvider() {
-    override fun getItemViewType(): Int = 1
+    override val itemViewType: Int get() = 1
 
-    override fun getLayoutId(): Int  = R.layout.c_vp_item_msg_provider_notify_default
+    override val layoutId: Int get() = R.layout.c_vp_item_msg_provider_notify_default
 
     override fun convert(helper: BaseViewHolder, item: RingVideoPartyMsgEntity) {
         super.convert(helper, item)

@@ -32,7 +32,7 @@ class RingVideoPartyFollowUserProvider : RingVideoPartyMsgProvider() {
 
     private var tvAction: TextView? = null
 
-    override fun getLayoutId(): Int = R.layout.c_vp_item_msg_provider_follow_user
+    override val layoutId: Int get() = R.layout.c_vp_item_msg_provider_follow_user
 
     /**
      * Non-CommonMessage payloads are skipped entirely, leaving the recycled views with whatever
@@ -132,5 +132,5 @@ class RingVideoPartyFollowUserProvider : RingVideoPartyMsgProvider() {
      * Must stay distinct from the other providers' types (20, 22) so the adapter picks this
      * layout.
      */
-    override fun getItemViewType(): Int = 24
+    override val itemViewType: Int get() = 24
 }

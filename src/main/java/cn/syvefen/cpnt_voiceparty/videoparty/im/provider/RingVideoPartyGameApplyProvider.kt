@@ -7,6 +7,7 @@ import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_voiceparty.R
 import cn.syvefen.cpnt_voiceparty.videoparty.util.RingVideoPartyMsgEntity
 import cn.syvefen.lib.basic.utils.ScreenUtils
+import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.lib.utils.core.select
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -15,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class RingVideoPartyGameApplyProvider : RingVideoPartyMsgProvider() {
 
-    override fun getLayoutId(): Int  = R.layout.c_vp_item_msg_provider_video_party_game_apply
+    override val layoutId: Int get() = R.layout.c_vp_item_msg_provider_video_party_game_apply
 
     /**
      * Relies on the base convert to set message before the ext map is read below.
@@ -65,5 +66,5 @@ class RingVideoPartyGameApplyProvider : RingVideoPartyMsgProvider() {
     /**
      * View type 20 routes game-apply messages to this provider.
      */
-    override fun getItemViewType(): Int  = 20
+    override val itemViewType: Int get() = 20
 }

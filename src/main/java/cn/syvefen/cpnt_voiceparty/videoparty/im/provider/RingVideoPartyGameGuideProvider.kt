@@ -3,6 +3,7 @@ package cn.syvefen.cpnt_voiceparty.videoparty.im.provider
 import android.widget.TextView
 import cn.syvefen.cpnt_voiceparty.R
 import cn.syvefen.cpnt_voiceparty.videoparty.util.RingVideoPartyMsgEntity
+import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.lib.utils.core.select
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -11,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class RingVideoPartyGameGuideProvider : RingVideoPartyMsgProvider() {
 
-    override fun getLayoutId(): Int = R.layout.c_vp_item_msg_vp_provider_game_guide
+    override val layoutId: Int get() = R.layout.c_vp_item_msg_vp_provider_game_guide
 
     /**
      * Depends on the base convert to populate message first.
@@ -39,5 +40,5 @@ class RingVideoPartyGameGuideProvider : RingVideoPartyMsgProvider() {
     /**
      * View type 22 identifies game-guide messages.
      */
-    override fun getItemViewType(): Int = 22
+    override val itemViewType: Int get() = 22
 }

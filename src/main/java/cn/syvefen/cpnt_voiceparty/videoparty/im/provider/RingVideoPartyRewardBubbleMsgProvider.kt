@@ -56,7 +56,7 @@ import com.vanniktech.emoji.EmojiTextView
 import java.util.HashMap
 
 class RingVideoPartyRewardBubbleMsgProvider : RingVideoPartyMsgProvider() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_video_party_msg_provider_reward_gift_combo
     }
 
@@ -156,7 +156,7 @@ class RingVideoPartyRewardBubbleMsgProvider : RingVideoPartyMsgProvider() {
                     .load(xdGift?.commodityUrl)
                     .skipMemoryCache(true)
                     .into(ivGift)
-            }
+            } else {}
         }
         when {
             imDataObj.receiver.isNullOrEmpty() -> {
@@ -290,7 +290,7 @@ class RingVideoPartyRewardBubbleMsgProvider : RingVideoPartyMsgProvider() {
     /**
      * Fixed view type that routes reward bubble messages to this provider.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 11
     }
 
@@ -303,7 +303,7 @@ class RingVideoPartyRewardBubbleMsgProvider : RingVideoPartyMsgProvider() {
             return false
         }
         receivers.forEach {
-            if (it.userId == DataCenter.userId) {
+            if (it.userId == DataCenter.getUserId()) {
                 return true
             }
         }

@@ -42,12 +42,12 @@ class RingVideoPartySuperManagerMsgProvider : RingVideoPartyMsgProvider() {
         tvContent!!.setText(smiledText, TextView.BufferType.SPANNABLE)
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // This view type must not match any other provider's type in the same adapter.
         return 25
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_notify_default
     }
 

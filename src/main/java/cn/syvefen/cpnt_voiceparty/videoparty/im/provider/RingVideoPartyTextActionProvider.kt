@@ -20,7 +20,7 @@ import com.talnodor.rxretrofit.HttpSubscriber
 class RingVideoPartyTextActionProvider : RingVideoPartyMsgProvider() {
     private var tvContent: TextView? = null
     private var tvAction: TextView? = null
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_text_action
     }
 
@@ -57,7 +57,7 @@ class RingVideoPartyTextActionProvider : RingVideoPartyMsgProvider() {
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 23
     }
 

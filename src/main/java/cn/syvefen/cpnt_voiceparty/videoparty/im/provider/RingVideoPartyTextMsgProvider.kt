@@ -9,7 +9,7 @@ import cn.syvefen.cpnt_voiceparty.util.CommonUtil
 import cn.syvefen.cpnt_voiceparty.videoparty.util.RingVideoPartyMsgEntity
 import cn.syvefen.lib.basic.utils.ListUtils
 import cn.syvefen.lib.basic.utils.ScreenUtils
-import cn.syvefen.lib.utils.core.PreconditionKt
+import cn.syvefen.lib.utils.core.select
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.vanniktech.emoji.EmojiTextView
@@ -25,7 +25,7 @@ class RingVideoPartyTextMsgProvider : RingVideoPartyMsgProvider() {
 
     private var textWatcher: EmojiTextWatcher? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_video_party_msg_provider_text
     }
 
@@ -34,7 +34,7 @@ class RingVideoPartyTextMsgProvider : RingVideoPartyMsgProvider() {
 
 
         // Uses extMap "content" when message text is empty; otherwise uses message text.
-        var content = PreconditionKt.select(
+        var content = select(
             TextUtils.isEmpty(message?.text),
             message?.extMap?.get("content"),
             message?.text
@@ -89,7 +89,7 @@ class RingVideoPartyTextMsgProvider : RingVideoPartyMsgProvider() {
 
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // View type 2 identifies plain text messages and must stay unique among the providers.
         return 2
     }

@@ -14,8 +14,7 @@ import com.talnodor.rxretrofit.HttpSubscriber
 class RingVideoPartyRelationShipVM(app:Application): BaseViewModel(app) {
 
     fun getBasicLinkedData(roomId:String?){
-        bindLifecycle(
-            RingVideoPartyApi.getBasicLinkedData(roomId)
+        (RingVideoPartyApi.getBasicLinkedData(roomId)
                 .subscribeWith(object : HttpSubscriber<RingVideoPartyBasicLinkedModel>() {
 
                     // Publishes whatever the response carried, so observers must handle a null
@@ -30,8 +29,7 @@ class RingVideoPartyRelationShipVM(app:Application): BaseViewModel(app) {
                     override fun error(errorType: Int, errorMessage: String?) {
                         remindRelationLiveData.value=null
                     }
-                }),this
-        )
+                })).bindLifecycle(this)
     }
     val remindRelationLiveData: MutableLiveData<RingVideoPartyBasicLinkedModel> by lazy {
         MutableLiveData()

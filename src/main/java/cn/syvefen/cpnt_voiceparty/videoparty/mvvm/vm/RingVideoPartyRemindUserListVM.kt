@@ -15,8 +15,7 @@ class RingVideoPartyRemindUserListVM(app:Application): BaseVoicePartyViewModel(a
      * pageNo asks for 20 entries.
      */
     fun queryRemindUserList(roomId:String?,pageNo:Int,pageSize:Int=20){
-        bindLifecycle(
-            RingVideoPartyApi.queryReminderList(roomId,pageNo,pageSize)
+        (RingVideoPartyApi.queryReminderList(roomId,pageNo,pageSize)
                 .subscribeWith(object : HttpSubscriber<RingVideoPartyRemindUserListModel>() {
 
                     override fun success(t: RingVideoPartyRemindUserListModel?) {
@@ -32,8 +31,7 @@ class RingVideoPartyRemindUserListVM(app:Application): BaseVoicePartyViewModel(a
                         requestCountLiveData?.value = --count
                         remindUserListLiveData.value=null
                     }
-                }),this
-        )
+                })).bindLifecycle(this)
     }
     val remindUserListLiveData: MutableLiveData<RingVideoPartyRemindUserListModel> by lazy {
         MutableLiveData()

@@ -19,8 +19,7 @@ class RingVideoPartyUserFollowVM(app:Application): BaseViewModel(app) {
         bottomFillingFrom: String?,
         isFollow: Boolean
     ) {
-        bindLifecycle(
-            RingVideoPartyApi.updateFollowState(userId, bottomFillingFrom, isFollow)
+        (RingVideoPartyApi.updateFollowState(userId, bottomFillingFrom, isFollow)
                 .subscribeWith(object : HttpSubscriber<Any>() {
 
                     override fun success(t: Any?) {
@@ -42,8 +41,7 @@ class RingVideoPartyUserFollowVM(app:Application): BaseViewModel(app) {
                             "取消关注失败".toast()
                         }
                     }
-                }),this
-        )
+                })).bindLifecycle(this)
     }
     val userFollowLiveData: MutableLiveData<Int> by lazy {
         MutableLiveData()

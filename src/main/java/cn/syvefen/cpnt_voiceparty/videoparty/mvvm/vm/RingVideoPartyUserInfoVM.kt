@@ -26,8 +26,7 @@ class RingVideoPartyUserInfoVM(app:Application): BaseViewModel(app) {
             // userInfoModel is not updated.
             RingVideoPartyDriver.getInstance()?.getRoomId() ?: return
         }
-        bindLifecycle(
-            RingVideoPartyApi.queryUserInfoModel(roomId, userId,type)
+        (RingVideoPartyApi.queryUserInfoModel(roomId, userId,type)
                 .subscribeWith(HttpSubscriber.create(object : RingNetCallback<RingVideoPartyUserCardInfoModel?>() {
                     override fun onError(code: Int, error: String?) {
                         // The base onError still runs before null is posted and the server's
@@ -40,8 +39,7 @@ class RingVideoPartyUserInfoVM(app:Application): BaseViewModel(app) {
                     override fun onNext(t: RingVideoPartyUserCardInfoModel?) {
                         userInfoModel.value = t
                     }
-                })),this
-        )
+                }))).bindLifecycle(this)
 
     }
 

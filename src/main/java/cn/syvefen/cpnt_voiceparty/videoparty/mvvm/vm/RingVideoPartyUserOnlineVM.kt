@@ -24,8 +24,7 @@ class RingVideoPartyUserOnlineVM(app:Application): BaseViewModel(app) {
         // If there is no active driver or room id, the method returns without a request and
         // without posting to onlineUserModel.
         val roomId = RingVideoPartyDriver.getInstance()?.getRoomId() ?: return
-        bindLifecycle(
-            RingVideoPartyApi.queryMemberList(roomId,pageCursor)
+        (RingVideoPartyApi.queryMemberList(roomId,pageCursor)
                 .subscribeWith(HttpSubscriber.create(object : RingNetCallback<RingVideoPartyOnlineUserModel?>() {
                     override fun onError(code: Int, error: String?) {
                         // Both lists handle failure the same way: the base handler runs, null is
@@ -38,8 +37,7 @@ class RingVideoPartyUserOnlineVM(app:Application): BaseViewModel(app) {
                     override fun onNext(t: RingVideoPartyOnlineUserModel?) {
                         onlineUserModel.value = t
                     }
-                })),this
-        )
+                }))).bindLifecycle(this)
 
     }
 
@@ -48,10 +46,9 @@ class RingVideoPartyUserOnlineVM(app:Application): BaseViewModel(app) {
      * id, no request is sent.
      */
     fun getGiftUserList() {
-        val roomOwner = RingVideoPartyDriver.getInstance()?.getRoomOwner()
+        val roomOwner = RingVideoPartyDriver.getInstance()?.roomOwner
         val userId=roomOwner?.userId?:return
-        bindLifecycle(
-            CommercialApi.giftRank(DataCenter.genUserIdEcpt(userId))
+        (CommercialApi.giftRank(DataCenter.genUserIdEcpt(userId))
                 .subscribeWith(HttpSubscriber.create(object : RingNetCallback<RingVideoPartyOnlineGiftUserModel?>() {
 
                     override fun onError(code: Int, error: String?) {
@@ -63,8 +60,7 @@ class RingVideoPartyUserOnlineVM(app:Application): BaseViewModel(app) {
                     override fun onNext(t: RingVideoPartyOnlineGiftUserModel?) {
                         onlineGiftUserModel.value = t
                     }
-                })),this
-        )
+                }))).bindLifecycle(this)
 
     }
 

@@ -49,7 +49,7 @@ object GroupExpImpl : IGroupExp {
             !groupCache.containsKey(it)
         }.map {
             // A null from ExpInternal leaves the key uncached, so it is fetched again next time.
-            groupCache[it] = ExpInternal.getOrNull(it)
+            ExpInternal.getOrNull(it)?.let { value -> groupCache[it] = value }
         }
         value = groupCache[key]
         return value?.let { ExpUtils.valueConvert(it, clazz) }

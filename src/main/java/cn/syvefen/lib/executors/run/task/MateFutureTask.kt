@@ -14,7 +14,7 @@ import java.util.concurrent.FutureTask
  * 可以携带额外信息的Runnable {@link FutureTask}
  *
  */
-internal open class MateFutureTask<T> : FutureTask<T> {
+open class MateFutureTask<T> : FutureTask<T> {
     /**
      * Set when the object is constructed, on the uptime clock, so deep sleep is not counted.
      */

@@ -31,10 +31,10 @@ internal class PriorityCallable<V> : Callable<V>,
      * priority 5 comes before 2, and sequence 1 before 4.
      */
     override fun compareTo(other: PriorityCallable<V>): Int {
-        val left = queuePriority.priority
-        val right = other.queuePriority.priority
+        val left = queuePriority.getPriority()
+        val right = other.queuePriority.getPriority()
         return if (left == right) {
-            queuePriority.sequence - other.queuePriority.sequence
+            queuePriority.getSequence() - other.queuePriority.getSequence()
         } else {
             right - left
         }

@@ -29,10 +29,10 @@ internal class PriorityRunnable : Runnable,
      * subtraction can overflow for widely separated values.
      */
     override fun compareTo(other: PriorityRunnable): Int {
-        val left = queuePriority.priority
-        val right = other.queuePriority.priority
+        val left = queuePriority.getPriority()
+        val right = other.queuePriority.getPriority()
         return if (left == right) {
-            queuePriority.sequence - other.queuePriority.sequence
+            queuePriority.getSequence() - other.queuePriority.getSequence()
         } else {
             right - left
         }

@@ -92,31 +92,31 @@ abstract class AbsAvatarMakeFragment : Fragment() {
      * activity实例
      */
     private var activity: AbsAvatarDriveActivity? = null
-    private var avatarColorAdapter: AvatarColorAdapter? = null
+    internal var avatarColorAdapter: AvatarColorAdapter? = null
     private var avatarComponentAdapter: AvatarComponentAdapter? = null
     private var avatarTypeAdapter: AvatarTypeAdapter? = null
     private var loadingDialog: RingLoadingDialog? = null
-    private var pointX: Int = 0 // 此时x轴的拖动大小
-    private var pointY: Int = 0 // 此时y轴的拖动大小
+    internal var pointX: Int = 0 // 此时x轴的拖动大小
+    internal var pointY: Int = 0 // 此时y轴的拖动大小
     private var makeBundleMoList: MutableList<MakeBundleMo> = ArrayList()
 
     /**
      * 上传的形象数据
      */
-    private var uploadAvatarData: NawaAvatarMo? = null
+    internal var uploadAvatarData: NawaAvatarMo? = null
 
     private var avatarMakeViewModel: NawaAvatarMakeViewModel? = null
 
     // 编辑点
-    private var mEditFacePoints: Array<EditFacePoint>? = null // 当前点位
-    private var editFaceParameter: EditFaceParameter? = null
+    internal var mEditFacePoints: Array<EditFacePoint>? = null // 当前点位
+    internal var editFaceParameter: EditFaceParameter? = null
 
     private var mLastHasColor = true
 
     /**
      * 当前展示的分类
      */
-    protected var currentType = 2
+    internal var currentType = 2
     private var currentPosition: Int = 0
     private var statusBarHeight: Int? = null
     private var screenHeight: Int? = null
@@ -222,8 +222,8 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 confirmText = "确定"
                 // 取消按钮的文字
                 cancelText = "取消"
-                setCancelOnTouchOutside(true)
-                setConfirmListener {
+                cancelOnTouchOutside = true
+                confirmListener = {
                     // Stored slider progress is cleared before the face is reset so later undo or
                     // redo does not restore old values.
                     resetHVMap()
@@ -234,7 +234,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
 
                     // The face parameters return to their saved snapshot before the model is
                     // rebuilt from the original avatar.
-                    getEditFaceParameter()?.resetToTemp()
+                    editFaceParameter?.resetToTemp()
                     setEditFacePoints(null)
                     setOriginHuman()
 
@@ -598,15 +598,15 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 // The !! throws if the upload data, its userOwnAvatarInfo or its data list is
                 // null. Only entries with dataType 0 and a non-null bundleID are collected for the
                 // query.
-                getUploadAvatarData()?.userOwnAvatarInfo?.data!!.forEach {
+                uploadAvatarData?.userOwnAvatarInfo?.data!!.forEach {
                     if (it.dataType == 0 && it.bundleInfo?.bundleID != null) {
                         list.add(it.bundleInfo?.bundleID!!)
                     }
                 }
                 val request = BundleIDRequest()
                 request.bundleIdList = list.toTypedArray()
-                // The result is handled by BundleQueryCallback, which gets this fragment.
-                NawaApiService.queryBundles(request, BundleQueryCallback(this@AbsAvatarMakeFragment))
+                // The result is handled by BundleIdResponseCallback, which gets this fragment.
+                NawaApiService.queryBundles(request, BundleIdResponseCallback(this@AbsAvatarMakeFragment))
             }
         })
 
@@ -618,7 +618,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 // the buy, back, save and close buttons swap visibility.
                 if (inCustom) {
                     hidePointGuide()
-                    getEditFaceParameter()?.apply {
+                    editFaceParameter?.apply {
                         clearRevoke()
                         requireView().findViewById<ImageView>(R.id.ivPointNext).isEnabled =
                             !recordGoAheadStackIsEmpty
@@ -670,7 +670,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                         val editFacePoint =
                             requireView().findViewById<EditPointLayout>(R.id.mEditPointLayout).editFacePoint
                         if (editFacePoint != null
-                            && getEditFaceParameter() != null
+                            && editFaceParameter != null
                         ) {
                             updateHSeekBar(editFacePoint, progress, true)
                             val mirPoint =
@@ -709,7 +709,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                         val editFacePoint =
                             requireView().findViewById<EditPointLayout>(R.id.mEditPointLayout).editFacePoint
                         if (editFacePoint != null
-                            && getEditFaceParameter() != null
+                            && editFaceParameter != null
                         ) {
                             updateVSeekBar(editFacePoint, progress, true)
                             val mirPoint =
@@ -843,7 +843,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 override fun onScrollStart(point: EditFacePoint) {
                     hidePointGuide()
                     // Without a face parameter the sliders keep their previous positions.
-                    if (getEditFaceParameter() == null) {
+                    if (editFaceParameter == null) {
                         return
                     }
                     when (point.direction) {
@@ -1754,7 +1754,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             avatarComponentAdapter?.updateDataSet(list)
         }
 
-        avatarTypeAdapter?.selectionIndex = index
+        avatarTypeAdapter?.setSelectionIndex(index)
 
         requireView().findViewById<RecyclerView>(R.id.rvAvatarType).scrollToPosition(index)
         val componentIndex = AvatarFaceHelper.findBundleIndex(bundleMo, currentAvatarModel, currentType)
@@ -1777,7 +1777,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
 
             val colorIndex = AvatarFaceHelper.findColorIndex(bundleMo, currentAvatarModel, currentType)
             if (colorIndex >= 0) {
-                avatarColorAdapter?.selectionIndex = colorIndex
+                avatarColorAdapter?.setSelectionIndex(colorIndex)
                 requireView().findViewById<RecyclerView>(R.id.rvAvatarColor).scrollToPosition(colorIndex)
             }
         } else {
@@ -2314,7 +2314,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         }
     }
 
-    protected fun resetFront() {
+    internal fun resetFront() {
         if (activity != null) {
             isBig = true
             (activity as AbsAvatarDriveActivity).resetFront()
@@ -2395,7 +2395,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
 
     abstract fun getAndSetEditFacePoints(pos: Int)
 
-    protected fun setEditFacePoints(editFacePoints: Array<EditFacePoint?>?) {
+    protected fun setEditFacePoints(editFacePoints: Array<EditFacePoint>?) {
         mEditFacePoints = editFacePoints
         // If the layout has no point editor, this stops after storing the points, before any reset
         // or controller change.
@@ -2451,7 +2451,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
     /**
      * check 更新购买信息
      */
-    protected fun updateBuyInfo() {
+    internal fun updateBuyInfo() {
         buyNum = 0
         // Counts the parts that are dataType 0, not yet owned, and have a price above zero. A null
         // or zero price is treated as free.
@@ -2472,7 +2472,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         }
     }
 
-    protected fun updateEditPoint(editPointVisibility: Int) {
+    internal fun updateEditPoint(editPointVisibility: Int) {
         getAndSetEditFacePoints(editPointVisibility)
         view!!.findViewById<TextView>(R.id.tvCelian).isSelected = false
         view!!.findViewById<TextView>(R.id.tvZhenglian).isSelected = true
@@ -2487,12 +2487,12 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             if (data is AspectPropMo) {
                 AvatarEventUtils.trackClickcreate_3D_item_click(
                     data.bundleID,
-                    activity_2
+                    activityRef
                 )
             } else if (data is AspectParamMo) {
                 AvatarEventUtils.trackClickcreate_3D_item_click(
                     data.bundleID,
-                    activity_2
+                    activityRef
                 )
             }
             try {
@@ -2519,7 +2519,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         override fun onItemClick(data: AspectColorMo, view: View, position: Int): Boolean {
             AvatarEventUtils.trackClickcreate_3D_color_click(
                 currentType.toString(),
-                activity_2
+                activityRef
             )
             try {
                doAvatarCompColorClickWork(data)
@@ -2543,7 +2543,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             uploadAvatarData!!.userOwnAvatarInfo!!.currentType = currentType
             AvatarEventUtils.trackClickcreate_3D_tab_click(
                 currentType.toString(),
-                activity_2
+                activityRef
             )
             // The position is stored before the type work and list reload so that both see the
             // newly chosen tab.

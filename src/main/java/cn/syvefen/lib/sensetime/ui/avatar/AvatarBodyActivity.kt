@@ -511,12 +511,12 @@ class AvatarBodyActivity : BaseActivity<IPresenter>(), IPageParams {
                 //生成头像ressource id（唯一id即可）
                 saveBundleName = String.format("SLRE_Avatar_2_1_%s.bundle", System.currentTimeMillis())
                 //调用引擎信息保存接口
-                avatarController!!.saveScene(uploadAvatarData!!, EngineDataCenter.ringHeadSavePath + saveBundleName, object : OnSaveBundleCallback {
+                avatarController!!.saveScene(uploadAvatarData!!, EngineDataCenter.getRingHeadSavePath() + saveBundleName, object : OnSaveBundleCallback {
                     override fun onSuccess() {
                         runOnUiThread {
                             try {
                                 //储存引擎产出数据（调用获取头像数据接口，更新ressource id和bundlepath）
-                                uploadAvatarData = avatarBodyFragment!!.currentAvatarModel
+                                uploadAvatarData = avatarBodyFragment!!.getCurrentAvatarModel()
                                 //储存头像预览图片至本地缓存文件夹，生成缓存图片路径
                                 val thumbPath = MiscUtil.saveBitmap(bitmap, FileUtils.getThumbnailDir(this@AvatarBodyActivity).absolutePath, FileUtils.getUUID32() + ".png")
                                 uploadAvatarData!!.avatarIcon = thumbPath

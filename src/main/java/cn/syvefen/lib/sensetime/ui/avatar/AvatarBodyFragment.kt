@@ -133,7 +133,7 @@ class AvatarBodyFragment : Fragment() {
     /**
      * 当前正在操作的点位编辑SDK参数集合
      */
-    private var editFaceParameter: EditFaceParameter? = null
+    internal var editFaceParameter: EditFaceParameter? = null
 
     //点击前进，后退
     internal var forwardTimes = 0
@@ -145,6 +145,8 @@ class AvatarBodyFragment : Fragment() {
     private var lastItemBundleID: String? = null
     // ====================== 以下为编辑点位的 ==================================
     private var mEditFacePoints: Array<EditFacePoint>? = null
+    private var currentEditPoint: Array<EditFacePoint>? = null // 撤回/前进后显示的点位
+    private var currentEditPointType = -1
     private lateinit var metaDressBlock: MetaDressBlock
     private var muLoadingViewModel: MULoadingResViewModel? = null
     private var newClothesTime = 0L
@@ -174,7 +176,7 @@ class AvatarBodyFragment : Fragment() {
     internal var tabTimes = 0
     // uploadAvatarData 上传的数据；oriUploadAvatarData 原始数据的深拷贝，不随编辑变化
     internal var uploadAvatarData: MetaHumanMo? = null
-    private val myTAG = "AvatarBodyFragment"
+    internal val myTAG = "AvatarBodyFragment"
     internal val ringAvatarDataList: MutableList<MetaHumanMo> = ArrayList()
     /**
      * 跳转来源
@@ -471,15 +473,15 @@ class AvatarBodyFragment : Fragment() {
 
         private fun resetAllClick(fragment: AvatarBodyFragment, v: View) {
             val attributeConfig = RingDialog.AttributeConfig()
-            attributeConfig.setDialogType(RingDialogType.P35)
-            attributeConfig.setTitle("确认重置所有操作吗?")
-            attributeConfig.setConfirmText("确定")
-            attributeConfig.setCancelText("取消")
-            attributeConfig.setCancelOnTouchOutside(true)
+            attributeConfig.dialogType = RingDialogType.P35
+            attributeConfig.title = "确认重置所有操作吗?"
+            attributeConfig.confirmText = "确定"
+            attributeConfig.cancelText = "取消"
+            attributeConfig.cancelOnTouchOutside = true
             // On confirm, restores the edit parameters to their start state, then clicks the
             // front-face tab so the view follows onZhenglianClick. All three undo/redo controls
             // are disabled afterwards, because the history no longer has steps to move through.
-            attributeConfig.setConfirmListener {
+            attributeConfig.confirmListener = {
                 fragment.editFaceParameter?.backStart()
                 // performClick only changes anything when the front tab is not already selected,
                 // because onZhenglianClick returns early otherwise.
@@ -495,12 +497,12 @@ class AvatarBodyFragment : Fragment() {
 
         private fun revokeFaceClick(fragment: AvatarBodyFragment, v: View) {
             val attributeConfig = RingDialog.AttributeConfig()
-            attributeConfig.setDialogType(RingDialogType.P35)
-            attributeConfig.setTitle("确认要撤销所有捏脸操作吗？")
-            attributeConfig.setConfirmText("确定")
-            attributeConfig.setCancelText("取消")
-            attributeConfig.setCancelOnTouchOutside(true)
-            attributeConfig.setConfirmListener {
+            attributeConfig.dialogType = RingDialogType.P35
+            attributeConfig.title = "确认要撤销所有捏脸操作吗？"
+            attributeConfig.confirmText = "确定"
+            attributeConfig.cancelText = "取消"
+            attributeConfig.cancelOnTouchOutside = true
+            attributeConfig.confirmListener = {
                 // Order matters here. The state is rolled back and the undo stacks are cleared
                 // before the points are rebuilt and checkFaceNew runs. That way the new point
                 // layout is built from the reset face data. When editFaceParameter is null, the
@@ -698,13 +700,13 @@ class AvatarBodyFragment : Fragment() {
                 MateToast.showToast("进入NAWA POP后，获取灵魂石的入口才会开启哦")
             } else {
                 val attributeConfig = RingDialog.AttributeConfig()
-                attributeConfig.setDialogType(RingDialogType.P12)
-                attributeConfig.setCancelOnTouchOutside(true)
-                attributeConfig.setTitle("确定要进入探星任务吗？")
-                attributeConfig.setContent("前往探星任务后，将不再保存当前形象哦")
-                attributeConfig.setConfirmText("确定")
-                attributeConfig.setCancelText("取消")
-                attributeConfig.setConfirmListener {
+                attributeConfig.dialogType = RingDialogType.P12
+                attributeConfig.cancelOnTouchOutside = true
+                attributeConfig.title = "确定要进入探星任务吗？"
+                attributeConfig.content = "前往探星任务后，将不再保存当前形象哦"
+                attributeConfig.confirmText = "确定"
+                attributeConfig.cancelText = "取消"
+                attributeConfig.confirmListener = {
                     fragment.startActivity(Intent(fragment.activity, StarSignActivity::class.java))
                 }
                 val dialog = RingDialog.build(attributeConfig)
@@ -752,7 +754,7 @@ class AvatarBodyFragment : Fragment() {
 
         private fun onShareClick(fragment: AvatarBodyFragment, it: View) {
             MetaBodyEventUtils.metadressShareClk(fragment.activity)
-            AvatarDressUpHelper.jumpToShare(fragment.currentAvatarModel)
+            AvatarDressUpHelper.jumpToShare(fragment.getCurrentAvatarModel())
         }
 
         private fun onActivityCreatedLambda1(avatarBodyFragment: AvatarBodyFragment) {
@@ -969,7 +971,7 @@ class AvatarBodyFragment : Fragment() {
                     if (pos >= 0) target =
                         AvatarDressUpHelper.getDefaultAspectParam(componentType, pos)
                     //更新ui选择
-                    avatarComponentAdapter!!.selectionIndex = pos
+                    avatarComponentAdapter!!.setSelectionIndex(pos)
                 }
                 // A whole-head bundle (type 18 with a bundleID) cannot be edited piecewise. The
                 // default head is restored first, and its params are then updated and pushed to
@@ -1000,11 +1002,11 @@ class AvatarBodyFragment : Fragment() {
                         // from the adapter list when defaultHairPos is not negative.
                         if (defaultHairPos >= 0) target =
                             avatarComponentAdapter!!.dataList[defaultHairPos] as AspectPropMo
-                        avatarComponentAdapter!!.selectionIndex = defaultHairPos
+                        avatarComponentAdapter!!.setSelectionIndex(defaultHairPos)
                     } else {
                         target =
                             AvatarDressUpHelper.genClearAvatarBundle(componentType, target.selected)
-                        avatarComponentAdapter!!.selectionIndex = -1
+                        avatarComponentAdapter!!.setSelectionIndex(-1)
                     }
                 }
                 if (componentType == 18) {
@@ -2033,7 +2035,7 @@ class AvatarBodyFragment : Fragment() {
             override fun onMultiClick(v: View?) {
                 // A purchase query is made only when the custom hair data passes the check;
                 // otherwise the user is shown a retry toast.
-                if (isCustomHairIllegal()) {
+                if (isCustomHairIllegal) {
                     MateToast.showToast("道具信息异常，请重试")
                     return
                 }
@@ -2070,7 +2072,7 @@ class AvatarBodyFragment : Fragment() {
 
                 NawaApiService.queryBundles(
                     bundleIDRequest,
-                    BundleQueryCallback(this@AvatarBodyFragment)
+                    AvatarBodyFragmentOnMultiClickCallback(this@AvatarBodyFragment)
                 )
             }
         })
@@ -2080,7 +2082,7 @@ class AvatarBodyFragment : Fragment() {
                 // The undo history is cleared, and the next, back and reset controls are
                 // re-enabled from the now-empty stacks.
                 if (inCustom) { //  进行完成编辑
-                    getEditFaceParameter()?.let {
+                    editFaceParameter?.let {
                         it.clearRevoke()
                         requireView().findViewById<ImageView>(R.id.ivPointNext).isEnabled =
                             !it.recordGoAheadStackIsEmpty
@@ -2118,7 +2120,7 @@ class AvatarBodyFragment : Fragment() {
                 // point.
                 if (!fromUser) return
                 val editFacePoint = requireView().findViewById<EditPointLayout>(R.id.mEditPointLayout).getEditFacePoint() ?: return
-                if (getEditFaceParameter() == null) return
+                if (editFaceParameter == null) return
                 updateHSeekBar(editFacePoint, progress, true)
                 val symmetryFacePoint = findSymmetryPoint(currentPointType, editFacePoint!!)
                 if (symmetryFacePoint != null) {
@@ -2141,7 +2143,7 @@ class AvatarBodyFragment : Fragment() {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (!fromUser) return
                 val editFacePoint = requireView().findViewById<EditPointLayout>(R.id.mEditPointLayout).getEditFacePoint() ?: return
-                if (getEditFaceParameter() == null) return
+                if (editFaceParameter == null) return
                 updateVSeekBar(editFacePoint, progress, true)
                 val symmetryFacePoint = findSymmetryPoint(currentPointType, editFacePoint!!)
                 if (symmetryFacePoint != null) {
@@ -2203,7 +2205,7 @@ class AvatarBodyFragment : Fragment() {
             )
         }
         requireView().findViewById<TextView>(R.id.tvCelian).setOnClickListener {
-            if (isCustomHairIllegal()) {
+            if (isCustomHairIllegal) {
                 MateToast.showToast("道具信息异常，请重试")
                 return@setOnClickListener
             }
@@ -2219,7 +2221,7 @@ class AvatarBodyFragment : Fragment() {
             }
         }
         requireView().findViewById<TextView>(R.id.tvZhenglian).setOnClickListener {
-            if (isCustomHairIllegal()) {
+            if (isCustomHairIllegal) {
                 MateToast.showToast("道具信息异常，请重试")
                 return@setOnClickListener
             }
@@ -2348,13 +2350,13 @@ class AvatarBodyFragment : Fragment() {
         }
         requireView().findViewById<EditPointLayout>(R.id.mEditPointLayout).setOnScrollListener(object : EditPointLayout.OnScrollListener {
             override fun onScrollStart(point: EditFacePoint?) {
-                if (getEditFaceParameter() == null) return
+                if (editFaceParameter == null) return
                 when (point!!.direction) {
                     0 -> {
                         val left =
-                            getEditFaceParameter()!!.getParamByKey(point.leftKey).toFloat()
+                            editFaceParameter!!.getParamByKey(point.leftKey).toFloat()
                         val right =
-                            getEditFaceParameter()!!.getParamByKey(point.rightKey).toFloat()
+                            editFaceParameter!!.getParamByKey(point.rightKey).toFloat()
                         // Horizontal slider mapping: progress starts at 50 (centre) and moves by
                         // each side's parameter times 50. Only one side's parameter is expected to
                         // be non-zero, so left is used when set and right otherwise. Example: left
@@ -2372,9 +2374,9 @@ class AvatarBodyFragment : Fragment() {
                         requireView().findViewById<SeekBar>(R.id.sbHor).setProgress(progress)
                     }
                     1 -> {
-                        val up = getEditFaceParameter()!!.getParamByKey(point.upKey).toFloat()
+                        val up = editFaceParameter!!.getParamByKey(point.upKey).toFloat()
                         val down =
-                            getEditFaceParameter()!!.getParamByKey(point.downKey).toFloat()
+                            editFaceParameter!!.getParamByKey(point.downKey).toFloat()
                         // The vertical mapping is inverted relative to the horizontal one: a
                         // non-zero up value lowers progress and down raises it. Example: up = 0.3
                         // gives 50 - 15 = 35; down = 0.3 gives 65.
@@ -2393,9 +2395,9 @@ class AvatarBodyFragment : Fragment() {
 
                         // 左右
                         val left =
-                            getEditFaceParameter()!!.getParamByKey(point.leftKey).toFloat()
+                            editFaceParameter!!.getParamByKey(point.leftKey).toFloat()
                         val right =
-                            getEditFaceParameter()!!.getParamByKey(point.rightKey).toFloat()
+                            editFaceParameter!!.getParamByKey(point.rightKey).toFloat()
                         var progressHor = 50
                         progressHor += if (left != 0f) {
                             Math.round(left * 50)
@@ -2404,9 +2406,9 @@ class AvatarBodyFragment : Fragment() {
                         }
 
                         // 上下
-                        val up = getEditFaceParameter()!!.getParamByKey(point.upKey).toFloat()
+                        val up = editFaceParameter!!.getParamByKey(point.upKey).toFloat()
                         val down =
-                            getEditFaceParameter()!!.getParamByKey(point.downKey).toFloat()
+                            editFaceParameter!!.getParamByKey(point.downKey).toFloat()
                         var progressVer = 50
                         progressVer += if (up == 0f) {
                             Math.round(down * 50)
@@ -3288,7 +3290,7 @@ class AvatarBodyFragment : Fragment() {
         // If hair resolves to the first entry and the custom hair is not allowed, the first prefab
         // bundle is applied explicitly.
         if (item == 2 && selectBundleIndex == 0) {
-            if (isCustomHairIllegal() && avatarMakeViewModel != null) {
+            if (isCustomHairIllegal && avatarMakeViewModel != null) {
                 avatarMakeViewModel!!.switchAvatarProp(dataBundle.bundleInfos!![0])
             }
         }
@@ -3365,13 +3367,13 @@ class AvatarBodyFragment : Fragment() {
             //有待购买的item，返回直接提示
             val companion: RingDialog.Companion = RingDialog.Companion
             val config: RingDialog.AttributeConfig = RingDialog.AttributeConfig()
-            config.setDialogType(RingDialogType.P12)
-            config.setTitle("当前形象未购买")
-            config.setContent("返回将不再保存当前形象哦")
-            config.setConfirmText("购买")
-            config.setCancelText("返回")
-            config.setCancelOnTouchOutside(true)
-            config.setConfirmListener {
+            config.dialogType = RingDialogType.P12
+            config.title = "当前形象未购买"
+            config.content = "返回将不再保存当前形象哦"
+            config.confirmText = "购买"
+            config.cancelText = "返回"
+            config.cancelOnTouchOutside = true
+            config.confirmListener = {
                 goBodyComponentTrade()
             }
             config.setCancelListener {
@@ -3386,18 +3388,18 @@ class AvatarBodyFragment : Fragment() {
                 //有操作过的形象，返回前提示保存
                 val companion: RingDialog.Companion = RingDialog.Companion
                 val config: RingDialog.AttributeConfig = RingDialog.AttributeConfig()
-                config.setDialogType(RingDialogType.P12)
+                config.dialogType = RingDialogType.P12
                 config.setShowCloseIcon(true)
-                config.setTitle("确认返回吗？")
-                config.setContent("当前形象未保存，返回将不再保存当前形象哦")
-                config.setConfirmText("保存并返回")
-                config.setCancelText("直接返回")
-                config.setConfirmListener {
+                config.title = "确认返回吗？"
+                config.content = "当前形象未保存，返回将不再保存当前形象哦"
+                config.confirmText = "保存并返回"
+                config.cancelText = "直接返回"
+                config.confirmListener = confirmListener@{
                     // The save is refused while the custom hair data is invalid. The toast appears
                     // and the activity stays open.
-                    if(isCustomHairIllegal()){
+                    if(isCustomHairIllegal){
                         MateToast.showToast("道具信息异常，请重试")
-                        return@setConfirmListener
+                        return@confirmListener
                     }
                     readyReturnActivity()
                 }
@@ -3424,7 +3426,7 @@ class AvatarBodyFragment : Fragment() {
         AvatarFaceHelper.saveColor(uploadAvatarData, currentAvatarType, item)
         var editor: AvatarSceneEditor? = null
         if (activity != null) {
-            editor = activity?.getAvatarController()
+            editor = activity?.avatarController
         }
         // Throws if the activity or its controller is missing, after the color has already been
         // saved into uploadAvatarData.
@@ -3652,7 +3654,7 @@ class AvatarBodyFragment : Fragment() {
         // Silently skips when the controller, the points or the view are not ready. The layout
         // keeps its previous point list.
         val activity = activity ?: return
-        if (activity.getAvatarController() == null) return
+        if (activity.avatarController == null) return
         if (mEditFacePoints == null) {
             return
         }
@@ -3663,7 +3665,7 @@ class AvatarBodyFragment : Fragment() {
             return
         }
         for (point in mEditFacePoints!!) {
-            val glPoint = activity.getAvatarController()!!.getPoint(point.index, point.mesh)
+            val glPoint = activity.avatarController!!.getPoint(point.index, point.mesh)
             // Points the controller cannot resolve keep their previous coordinates.
             if (glPoint != null) {
                 if (glPoint.isNotEmpty()) {

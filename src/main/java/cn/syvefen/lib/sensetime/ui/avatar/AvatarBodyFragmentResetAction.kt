@@ -32,7 +32,7 @@ class AvatarBodyFragmentResetAction(private val fragment: AvatarBodyFragment) : 
         fragment.doMetaFaceCLickWork()
 
         //恢复到最原始的
-        val metaDataModel = (fragment.currentAvatarModel?.deepClone() as MetaHumanMo?) ?: return
+        val metaDataModel = (fragment.getCurrentAvatarModel()?.deepClone() as MetaHumanMo?) ?: return
         fragment.activity?.setAvatarConfig(metaDataModel)
         // Both calls sit inside the try so that a ClassNotFoundException or IOException is only
         // logged and resetAllSelectPos still runs.

@@ -38,7 +38,7 @@ import cn.quarolor.android.nawa.ui.adapter.AvatarComponentAdapter
 import cn.quarolor.android.nawa.ui.adapter.AvatarTypeAdapter
 import cn.quarolor.android.nawa.ui.adapter.BrandAdAdapter
 import cn.quarolor.android.nawa.ui.viewmodel.AvatarBrandViewModel
-import cn.quarolor.insight.log.core.SLogKt
+import cn.quarolor.insight.log.core.SLogApi
 import cn.quarolor.lib_dialog.RingDialog
 import cn.quarolor.lib_dialog.util.RingDialogType
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinActivity
@@ -67,7 +67,6 @@ import com.quarolor.pta.shape.EditFaceParameter
 import com.quarolor.utils.MediaLog
 import com.talnodor.rxretrofit.interfaces.IHttpCallback
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
-import kotlinx.android.synthetic.main.c_pt_activity_avatar_brand.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -417,7 +416,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 confirmText = "确定"
                 cancelText = "取消"
                 cancelOnTouchOutside = true
-                confirmListener = ResetConfirmListener(this@AvatarBrandActivity)
+                confirmListener = AvatarBrandResetAction(this@AvatarBrandActivity)
             }
             val dialog = RingDialog.build(config)
             dialog.showDialog(supportFragmentManager)
@@ -486,7 +485,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 }
                 val request = BundleIDRequest()
                 request.bundleIdList = idList.toTypedArray()
-                NawaApiService.queryBundles(request, BundleQueryCallback(this@AvatarBrandActivity))
+                NawaApiService.queryBundles(request, AvatarBrandBundleInfoCallback(this@AvatarBrandActivity))
             }
         })
     }
@@ -540,7 +539,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 if (makeBundleMo.percent == 100 && editFaceParameter == null) {
                     avatarSceneEditor?.baseScenePath = EngineDataCenter.getRingBaseBodyPath()
                     editFaceParameter = EditFaceParameter(this, avatarSceneEditor)
-                    avatarSceneEditor?.editFaceParameter = editFaceParameter
+                    avatarSceneEditor?.setEditFaceParameter(editFaceParameter)
                 }
                 var makeBundleMoPosition = -1
                 if (avatarComponentAdapter?.dataList != null) {
@@ -923,7 +922,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 setAvatarListData()
             }
         } catch (e: Exception) {
-            SLogKt.SLogApi.e(myTAG, Log.getStackTraceString(e))
+            SLogApi.e(myTAG, Log.getStackTraceString(e))
         }
     }
 
@@ -1009,7 +1008,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
      * operatePos is clamped to the last index before use. With no history, or with operatePos -1,
      * this falls back to uploadAvatarData.
      */
-    private fun getCurrentAvatarModel(): MetaHumanMo? {
+    internal fun getCurrentAvatarModel(): MetaHumanMo? {
         if (operatePos >= ringAvatarDataList.size) {
             operatePos = ringAvatarDataList.size - 1
         }
@@ -1095,7 +1094,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
             avatarComponentAdapter!!.setSelectionIndex(pos)
             rvAvatarComponent.scrollToPosition(pos)
         } catch (e: Exception) {
-            SLogKt.SLogApi.e(myTAG, Log.getStackTraceString(e))
+            SLogApi.e(myTAG, Log.getStackTraceString(e))
         }
         val mo = AvatarDressUpHelper.getAvatarType(componentType)
         if (mo != null && !ListUtils.isEmpty(mo.colors)) {
@@ -1488,7 +1487,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         doAvatarTypeClickWork(currentPosition, avatarTypeAdapter!!.dataList[currentPosition] as MakeBundleMo, avatarTypeAdapter!!.dataList[currentPosition]!!.componentType)
     }
 
-    private fun updateBuyInfo() { // 更新待购买数量
+    internal fun updateBuyInfo() { // 更新待购买数量
         // buyNum drives the button label and the back-press prompt.
         buyNum = AvatarDressUpHelper.updateBuyInfo(uploadAvatarData)
         if (buyNum == 0) {
@@ -1539,7 +1538,61 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 tvReduction.isEnabled = true
             }
         } catch (e: Exception) {
-            SLogKt.SLogApi.e(myTAG, Log.getStackTraceString(e))
+            SLogApi.e(myTAG, Log.getStackTraceString(e))
         }
     }
 }
+
+// View lookups of the layout (they stood for the kotlinx.android.synthetic properties).
+private val AvatarBrandActivity.brandContent: androidx.constraintlayout.widget.ConstraintLayout
+    get() = findViewById(R.id.brandContent)
+private val AvatarBrandActivity.firstLoading: com.airbnb.lottie.LottieAnimationView
+    get() = findViewById(R.id.firstLoading)
+private val AvatarBrandActivity.flAvatarBuy: android.widget.FrameLayout
+    get() = findViewById(R.id.flAvatarBuy)
+private val AvatarBrandActivity.ivAvatarSelectBack: android.widget.ImageView
+    get() = findViewById(R.id.ivAvatarSelectBack)
+private val AvatarBrandActivity.ivAvatarSelectNext: android.widget.ImageView
+    get() = findViewById(R.id.ivAvatarSelectNext)
+private val AvatarBrandActivity.ivBack: android.widget.ImageView
+    get() = findViewById(R.id.ivBack)
+private val AvatarBrandActivity.ivBrandBg: android.widget.ImageView
+    get() = findViewById(R.id.ivBrandBg)
+private val AvatarBrandActivity.ivHatBuild: android.widget.ImageView
+    get() = findViewById(R.id.ivHatBuild)
+private val AvatarBrandActivity.lavLoading: com.airbnb.lottie.LottieAnimationView
+    get() = findViewById(R.id.lavLoading)
+private val AvatarBrandActivity.llRing: android.widget.LinearLayout
+    get() = findViewById(R.id.llRing)
+private val AvatarBrandActivity.llStone: android.widget.LinearLayout
+    get() = findViewById(R.id.llStone)
+private val AvatarBrandActivity.loadError: android.widget.LinearLayout
+    get() = findViewById(R.id.loadError)
+private val AvatarBrandActivity.loadNull: android.widget.TextView
+    get() = findViewById(R.id.loadNull)
+private val AvatarBrandActivity.loading: androidx.constraintlayout.widget.ConstraintLayout
+    get() = findViewById(R.id.loading)
+private val AvatarBrandActivity.mGLTextureView: cn.syvefen.android.core.GLTextureView
+    get() = findViewById(R.id.mGLTextureView)
+private val AvatarBrandActivity.makeAvatarView: android.widget.RelativeLayout
+    get() = findViewById(R.id.makeAvatarView)
+private val AvatarBrandActivity.reload: android.widget.TextView
+    get() = findViewById(R.id.reload)
+private val AvatarBrandActivity.rlTitle: android.widget.RelativeLayout
+    get() = findViewById(R.id.rlTitle)
+private val AvatarBrandActivity.rvAvatarColor: androidx.recyclerview.widget.RecyclerView
+    get() = findViewById(R.id.rvAvatarColor)
+private val AvatarBrandActivity.rvAvatarComponent: androidx.recyclerview.widget.RecyclerView
+    get() = findViewById(R.id.rvAvatarComponent)
+private val AvatarBrandActivity.rvAvatarType: androidx.recyclerview.widget.RecyclerView
+    get() = findViewById(R.id.rvAvatarType)
+private val AvatarBrandActivity.rvBrandAd: androidx.recyclerview.widget.RecyclerView
+    get() = findViewById(R.id.rvBrandAd)
+private val AvatarBrandActivity.tvOperation: android.widget.TextView
+    get() = findViewById(R.id.tvOperation)
+private val AvatarBrandActivity.tvReduction: android.widget.TextView
+    get() = findViewById(R.id.tvReduction)
+private val AvatarBrandActivity.tvRingCoin: android.widget.TextView
+    get() = findViewById(R.id.tvRingCoin)
+private val AvatarBrandActivity.tvStone: android.widget.TextView
+    get() = findViewById(R.id.tvStone)

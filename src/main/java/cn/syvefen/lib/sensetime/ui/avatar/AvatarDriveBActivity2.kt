@@ -76,8 +76,8 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
                 // and the prop data has fully loaded.
                 mCustomRenderer!!.setAvatarController(avatarController)
                 editFaceParameter = EditFaceParameter(this, avatarController)
-                if (getAvatarMakeFragment() != null) {
-                    getAvatarMakeFragment()?.setEditFaceParameter(editFaceParameter)
+                if (avatarMakeFragment != null) {
+                    avatarMakeFragment?.setEditFaceParameter(editFaceParameter)
                 }
                 //调用引擎自定义点位接口
                 avatarController?.setEditFaceParameter(editFaceParameter)
@@ -220,10 +220,10 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
         }
 
         override fun onSurfaceChanged(width: Int, height: Int) {
-            avatarController!!.setBig(if (getAvatarMakeFragment() != null) getAvatarMakeFragment()!!.isBig else false)
+            avatarController!!.setBig(if (avatarMakeFragment != null) avatarMakeFragment!!.isBig else false)
             avatarController!!.setView(width, height)
             runOnUiThread {
-                setAvatarConfig(getUploadAvatarData()!!.getUserOwnAvatarInfo()!!)
+                setAvatarConfig(uploadAvatarData!!.userOwnAvatarInfo!!)
                 // totalRot is kept in this activity, so when the surface is recreated the engine's
                 // rotation is replayed from it; zero is skipped because a fresh view already faces
                 // front.
@@ -234,8 +234,8 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
         }
 
         override fun onDrawFrame(cameraNV21Byte: ByteArray?, cameraTextureId: Int, cameraWidth: Int, cameraHeight: Int, rotation: Int): Int {
-            if (getAvatarMakeFragment() != null && avatarController != null && avatarController!!.controllerItem > 0) {
-                getAvatarMakeFragment()!!.parsePoint(findViewById<AvatarBGLTextureView>(R.id.mGLTextureView)!!.width, findViewById<AvatarBGLTextureView>(R.id.mGLTextureView)!!.height)
+            if (avatarMakeFragment != null && avatarController != null && avatarController!!.controllerItem > 0) {
+                avatarMakeFragment!!.parsePoint(findViewById<AvatarBGLTextureView>(R.id.mGLTextureView)!!.width, findViewById<AvatarBGLTextureView>(R.id.mGLTextureView)!!.height)
             }
             // Queued engine events run only after the edit-face parameter exists, i.e. after the
             // first full prop load.
@@ -267,17 +267,17 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
                 // The timestamp gives each save its own bundle file name; the same name is written
                 // to the avatar info only after the engine reports success.
                 saveBundleName = "SLRE_Avatar_2_1_" + System.currentTimeMillis() + ".bundle"
-                avatarController!!.saveBundle(getUploadAvatarData()!!.getUserOwnAvatarInfo(), EngineDataCenter.getRingHeadSavePath() + saveBundleName, object : OnSaveBundleCallback {
+                avatarController!!.saveBundle(uploadAvatarData!!.userOwnAvatarInfo, EngineDataCenter.getRingHeadSavePath() + saveBundleName, object : OnSaveBundleCallback {
                     override fun onSuccess() {
                         runOnUiThread {
                             try {
                                 // The avatar info is swapped for the fragment's current model
                                 // first, so the icon and bundle name below are set on that new
                                 // object.
-                                getUploadAvatarData()!!.setUserOwnAvatarInfo(getAvatarMakeFragment()!!.currentAvatarModel)
-                                getUploadAvatarData()!!.getUserOwnAvatarInfo()!!.avatarIcon = MiscUtil.saveBitmap(resizeBMP, FileUtils.getThumbnailDir(this@AvatarDriveBActivity2).absolutePath, FileUtils.getUUID32() + ".png")
-                                getUploadAvatarData()!!.getUserOwnAvatarInfo()!!.bundleName = saveBundleName
-                                getAvatarMakeFragment()!!.purchesNewOrEditAvatar()
+                                uploadAvatarData!!.userOwnAvatarInfo = avatarMakeFragment!!.currentAvatarModel
+                                uploadAvatarData!!.userOwnAvatarInfo!!.avatarIcon = MiscUtil.saveBitmap(resizeBMP, FileUtils.getThumbnailDir(this@AvatarDriveBActivity2).absolutePath, FileUtils.getUUID32() + ".png")
+                                uploadAvatarData!!.userOwnAvatarInfo!!.bundleName = saveBundleName
+                                avatarMakeFragment!!.purchesNewOrEditAvatar()
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 MediaLog.w("NAWA", "保存头套失败:" + e.message)
@@ -289,8 +289,8 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
                         runOnUiThread {
                             MediaLog.w("NAWA", "引擎保存头套失败")
                             MateToast.showToast("保存失败，请重试")
-                            if (getAvatarMakeFragment() != null) {
-                                getAvatarMakeFragment()!!.hideLoadingDialog()
+                            if (avatarMakeFragment != null) {
+                                avatarMakeFragment!!.hideLoadingDialog()
                             }
                         }
                     }

@@ -15,7 +15,7 @@ import cn.syvefen.lib.basic.utils.ListUtils;
 import cn.syvefen.lib.sensetime.utils.AvatarFaceHelper;
 import cn.syvefen.media.EngineDataCenter;
 
-import com.quarolor.module.RenderEventQueue;
+import com.quarolor.slmediasdkandroid.capture.effect.RingRenderEventQueue;
 import com.quarolor.pta.shape.EditFaceParameter;
 import com.quarolor.pta.shape.FacePupParamConvert;
 import com.quarolor.pta.shape.IAvatarEngine;
@@ -49,10 +49,10 @@ public class AvatarEngine implements IAvatarEngine {
     private volatile boolean isBig;
 
     /** GL相关操作队列 */
-    private final RenderEventQueue renderEventQueue = new RenderEventQueue();
+    private final RingRenderEventQueue renderEventQueue = new RingRenderEventQueue();
 
     /** 下一帧执行的操作 */
-    private final RenderEventQueue nextFrameEventQueue = new RenderEventQueue();
+    private final RingRenderEventQueue nextFrameEventQueue = new RingRenderEventQueue();
 
     /**
      * Queued work only runs when executeEvent drains the queue on the GL thread; nothing here

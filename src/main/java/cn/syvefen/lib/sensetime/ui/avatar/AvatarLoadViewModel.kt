@@ -34,7 +34,7 @@ class AvatarLoadViewModel(app: Application) : RxViewModel(app) {
     fun checkFaceUComplete() {
         // Success is reported only when the renderer is enabled and both the model and the props
         // have finished.
-        if (RingRenderFacade.isEnabled && AvatarFaceUModelService.isLoadFinish() && AvatarFaceUPropService.isLoadFinish()) {
+        if (RingRenderFacade.isEnabled && AvatarFaceUModelService.isLoadFinish && AvatarFaceUPropService.isLoadFinish) {
             // Listeners are cleared before the success is posted, so later callbacks no longer
             // update this view model.
             resetFaceU()
@@ -43,7 +43,7 @@ class AvatarLoadViewModel(app: Application) : RxViewModel(app) {
     }
 
     fun checkRingComplete() {
-        if (RingRenderFacade.isEnabled && AvatarModelService.isLoadFinish() && AvatarPropService.isLoadFinish()) {
+        if (RingRenderFacade.isEnabled && AvatarModelService.isLoadFinish && AvatarPropService.isLoadFinish) {
             resetRing()
             loadStatusLiveData.value = true
 
@@ -53,7 +53,7 @@ class AvatarLoadViewModel(app: Application) : RxViewModel(app) {
     fun loadFaceURes() {
         // Listeners are set before the load chain starts, so progress and completion from the
         // loads reach this view model.
-        AvatarFaceUModelService.setLoadListener(object : OnLoadListener {
+        AvatarFaceUModelService.loadListener = object : OnLoadListener {
             override fun onLoadStart() {
 
             }
@@ -78,8 +78,8 @@ class AvatarLoadViewModel(app: Application) : RxViewModel(app) {
 
             }
 
-        })
-        AvatarFaceUPropService.setLoadListener(object : OnLoadListener {
+        }
+        AvatarFaceUPropService.loadListener = object : OnLoadListener {
             override fun onLoadStart() {
 
             }
@@ -100,7 +100,7 @@ class AvatarLoadViewModel(app: Application) : RxViewModel(app) {
 
             }
 
-        })
+        }
         // Steps run in order: the native library is made ready first, then the model loads, then
         // the props.
         register(Flowable.create<String>({ emitter ->
@@ -162,7 +162,7 @@ class AvatarLoadViewModel(app: Application) : RxViewModel(app) {
     }
 
     fun loadRingRes() {
-        AvatarModelService.setLoadListener(object : OnLoadListener {
+        AvatarModelService.loadListener = object : OnLoadListener {
             override fun onLoadStart() {
 
             }
@@ -183,7 +183,7 @@ class AvatarLoadViewModel(app: Application) : RxViewModel(app) {
 
             }
 
-        })
+        }
         AvatarPropService.setLoadListener(object : OnLoadListener {
             override fun onLoadStart() {
 
@@ -237,7 +237,7 @@ class AvatarLoadViewModel(app: Application) : RxViewModel(app) {
             }
         }, BackpressureStrategy.BUFFER).flatMap {
             AvatarModelService.load("")
-        }.flatMap {
+        }.flatMapSingle {
             AvatarPropService.load("")
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSubscriber<String>() {
@@ -271,13 +271,13 @@ class AvatarLoadViewModel(app: Application) : RxViewModel(app) {
      */
     fun resetFaceU() {
         StableSolibUtils.setDownloadListener(null)
-        AvatarFaceUModelService.setLoadListener(null)
-        AvatarFaceUPropService.setLoadListener(null)
+        AvatarFaceUModelService.loadListener = null
+        AvatarFaceUPropService.loadListener = null
     }
 
     fun resetRing() {
         StableSolibUtils.setDownloadListener(null)
-        AvatarModelService.setLoadListener(null)
+        AvatarModelService.loadListener = null
         AvatarPropService.setLoadListener(null)
     }
 }

@@ -38,14 +38,14 @@ class AvatarMakeBFragment2:AbsAvatarMakeFragment() {
             updateEditPoint(componentType)
             resetFront()
         } else {
-            (driveActivity as AvatarDriveBActivity2).avatarController!!.setAvatarFacepupParam(item)
+            (activityRef as AvatarDriveBActivity2).avatarController!!.setAvatarFacepupParam(item)
         }
     }
 
     private fun doPropReplace(position: Int, item: AspectPropMo) {
         MediaLog.d("NAWA", "doPropReplace item = $item")
         val componentType = item.componentType
-        (driveActivity as AvatarDriveBActivity2).avatarController!!.setAvatarComponent(
+        (activityRef as AvatarDriveBActivity2).avatarController!!.setAvatarComponent(
             item.componentType,
             item
         )
@@ -53,12 +53,12 @@ class AvatarMakeBFragment2:AbsAvatarMakeFragment() {
         // Every branch here makes the same setAvatarComponent call as the one above. Only
         // component type 2 goes on to apply a stored color.
         if (position == 0 && item.bundleName?.startsWith("clear") == true) {
-            (driveActivity as AvatarDriveBActivity2).avatarController!!.setAvatarComponent(
+            (activityRef as AvatarDriveBActivity2).avatarController!!.setAvatarComponent(
                 item.componentType,
                 item
             )
         } else {
-            (driveActivity as AvatarDriveBActivity2).avatarController!!.setAvatarComponent(
+            (activityRef as AvatarDriveBActivity2).avatarController!!.setAvatarComponent(
                 item.componentType,
                 item
             )
@@ -75,7 +75,7 @@ class AvatarMakeBFragment2:AbsAvatarMakeFragment() {
                     // A negative index means no stored color matched, and the current color is
                     // kept.
                     if (findColorIndex >= 0) {
-                        (driveActivity as AvatarDriveBActivity2).avatarController!!.setAvatarComponentColor(
+                        (activityRef as AvatarDriveBActivity2).avatarController!!.setAvatarComponentColor(
                             2,
                             avatarColorAdapter!!.dataList[findColorIndex] as AspectColorMo
                         )
@@ -87,7 +87,7 @@ class AvatarMakeBFragment2:AbsAvatarMakeFragment() {
     override fun doAvatarCompColorClickWork(item: AspectColorMo) {
         if (activity is AvatarDriveBActivity2) {
             AvatarFaceHelper.saveColor(uploadAvatarData, currentType, item)
-            (driveActivity as AvatarDriveBActivity2).avatarController!!
+            (activityRef as AvatarDriveBActivity2).avatarController!!
                 .setAvatarComponentColor(currentType, item)
             setAvatarListData()
         }
@@ -181,10 +181,10 @@ class AvatarMakeBFragment2:AbsAvatarMakeFragment() {
     override fun parsePoint(width: Int, height: Int) {
         // Returns early when the controller, the edit points or the view are missing, since the
         // loop and layout lookup below would fail on null.
-        if (driveActivity == null || (driveActivity as AvatarDriveBActivity2).avatarController == null || mEditFacePoints == null || mEditFacePoints!!.isEmpty() || view == null) return
+        if (activityRef == null || (activityRef as AvatarDriveBActivity2).avatarController == null || mEditFacePoints == null || mEditFacePoints!!.isEmpty() || view == null) return
         for (point in mEditFacePoints!!) {
             val originPoint =
-                (driveActivity as AvatarDriveBActivity2).avatarController!!.getPoint(point.index)
+                (activityRef as AvatarDriveBActivity2).avatarController!!.getPoint(point.index)
             if (originPoint != null && originPoint.isNotEmpty()) {
                 // Maps normalized coordinates in [-1, 1] to a 720x1280 frame, then scales to the
                 // view. The y axis is flipped because upward is positive. Example: (0.5, 0.5)
@@ -223,7 +223,7 @@ class AvatarMakeBFragment2:AbsAvatarMakeFragment() {
         }
     }
     override fun showPointGuide() {
-        driveActivity?.runOnUiThread {
+        activityRef?.runOnUiThread {
             // A one-time guide. The flag starts true and is set false once a full pass finishes.
             if (!SPUtils.getBoolean("sp_show_point_guide", true)) return@runOnUiThread
             val layoutParams = (view!!.findViewById<LottieAnimationView>(R.id.pointGuide)

@@ -1654,30 +1654,30 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
             // Colour channels arrive as 0-255 and are normalised to 0-1 with alpha 1, e.g.
             // 255,128,0 becomes 1.0, 0.502, 0.0, 1.0.
             sceneManager.setComponentColor(model.getId(), AvatarComponentColorType.AVATAR_COLOR_CHANGE_TYPE_HAIR.name, new float[]{
-                    model.getHairColorValue()[0] / 255f, model.getHairColorValue()[1] / 255f, model.getHairColorValue()[2] / 255f, 1.f
+                    (float) model.getHairColorValue()[0] / 255f, (float) model.getHairColorValue()[1] / 255f, (float) model.getHairColorValue()[2] / 255f, 1.f
             });
         }
         if (model.getSkinColorValue() != null) {
             sceneManager.setComponentColor(model.getId(), AvatarComponentColorType.AVATAR_COLOR_CHANGE_TYPE_SKIN.name, new float[]{
-                    model.getSkinColorValue()[0] / 255f, model.getSkinColorValue()[1] / 255f, model.getSkinColorValue()[2] / 255f, 1.f
+                    (float) model.getSkinColorValue()[0] / 255f, (float) model.getSkinColorValue()[1] / 255f, (float) model.getSkinColorValue()[2] / 255f, 1.f
             });
             sceneManager.setComponentColor(model.getId(), AvatarComponentColorType.AVATAR_COLOR_CHANGE_TYPE_BODY.name, new float[]{
-                    model.getSkinColorValue()[0] / 255f, model.getSkinColorValue()[1] / 255f, model.getSkinColorValue()[2] / 255f, 1.f
+                    (float) model.getSkinColorValue()[0] / 255f, (float) model.getSkinColorValue()[1] / 255f, (float) model.getSkinColorValue()[2] / 255f, 1.f
             });
         }
         if (model.getLipColorValue() != null) {
             sceneManager.setComponentColor(model.getId(), AvatarComponentColorType.AVATAR_COLOR_CHANGE_TYPE_LIP.name, new float[]{
-                    model.getLipColorValue()[0] / 255f, model.getLipColorValue()[1] / 255f, model.getLipColorValue()[2] / 255f, 1.f
+                    (float) model.getLipColorValue()[0] / 255f, (float) model.getLipColorValue()[1] / 255f, (float) model.getLipColorValue()[2] / 255f, 1.f
             });
         }
         if (model.getIrisColorValue() != null) {
             sceneManager.setComponentColor(model.getId(), AvatarComponentColorType.AVATAR_COLOR_CHANGE_TYPE_IRIS.name, new float[]{
-                    model.getIrisColorValue()[0] / 255f, model.getIrisColorValue()[1] / 255f, model.getIrisColorValue()[2] / 255f, 1.f
+                    (float) model.getIrisColorValue()[0] / 255f, (float) model.getIrisColorValue()[1] / 255f, (float) model.getIrisColorValue()[2] / 255f, 1.f
             });
         }
         if (model.getEyebrowColorValue() != null) {
             sceneManager.setComponentColor(model.getId(), AvatarComponentColorType.AVATAR_COLOR_CHANGE_TYPE_EYEBROW.name, new float[]{
-                    model.getEyebrowColorValue()[0] / 255f, model.getEyebrowColorValue()[1] / 255f, model.getEyebrowColorValue()[2] / 255f, 1.f
+                    (float) model.getEyebrowColorValue()[0] / 255f, (float) model.getEyebrowColorValue()[1] / 255f, (float) model.getEyebrowColorValue()[2] / 255f, 1.f
             });
         }
     }

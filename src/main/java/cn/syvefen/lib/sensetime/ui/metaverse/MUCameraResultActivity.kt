@@ -119,7 +119,7 @@ class MUCameraResultActivity : BaseKotlinActivity(), IPageParams {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Counts open camera pages so the music float is hidden while any of them is open.
-        MuCameraTool.floatCount += 1
+        MuCameraTool.setFloatCount(MuCameraTool.getFloatCount() + 1)
         val musicService =
             RingRouter.instance().service(OriMusicService::class.java)
         if (musicService?.isShow == true) {
@@ -130,9 +130,9 @@ class MUCameraResultActivity : BaseKotlinActivity(), IPageParams {
 
     override fun onDestroy() {
         super.onDestroy()
-        MuCameraTool.floatCount -= 1
+        MuCameraTool.setFloatCount(MuCameraTool.getFloatCount() - 1)
         // Bring the music float back once the last camera page is closed
-        if (MuCameraTool.floatCount == 0) {
+        if (MuCameraTool.getFloatCount() == 0) {
             val musicService =
                 RingRouter.instance().service(OriMusicService::class.java)
             if (musicService?.isShow == false) {

@@ -295,7 +295,7 @@ class MUCameraScanActivity :  BaseKotlinActivity(),IPageParams,OnRenderListener,
      * it.
      */
     override fun onTokenSuccess(bitmap: Bitmap?) {
-        MuCameraTool.takeBitmap = bitmap
+        MuCameraTool.setTakeBitmap(bitmap)
         jumpToDetection()
     }
 
@@ -315,7 +315,7 @@ class MUCameraScanActivity :  BaseKotlinActivity(),IPageParams,OnRenderListener,
     override fun onDestroy() {
         super.onDestroy()
         // Drops the shared bitmap when this page ends.
-        MuCameraTool.takeBitmap = null
+        MuCameraTool.setTakeBitmap(null)
         effectCamera?.cameraManager?.destroy()
     }
 

@@ -47,9 +47,9 @@ class MUDetectionActivity : BaseKotlinActivity(), IPageParams {
             onBackPressed()
         }
         muDetectionViewModel = ViewModelProvider(this)[MUDetectionViewModel::class.java]
-        // The photo comes from the static MuCameraTool.takeBitmap set before this screen opens; a
+        // The photo comes from the static MuCameraTool.getTakeBitmap() set before this screen opens; a
         // null value leaves the image empty.
-        viewBinding.ivCameraImage.setImageBitmap(MuCameraTool.takeBitmap)
+        viewBinding.ivCameraImage.setImageBitmap(MuCameraTool.getTakeBitmap())
         viewBinding.lavDetectionSuccess.visibility = View.GONE
         viewBinding.tvRetry.visibility = View.GONE
         viewBinding.tvDetectionDesc.setText(R.string.l_cm_mu_detection_start)
@@ -64,7 +64,7 @@ class MUDetectionActivity : BaseKotlinActivity(), IPageParams {
         viewBinding.tvRetry.setOnClickListener {
             // Clearing the shared bitmap before finishing makes the previous screen take a new
             // photo instead of reusing this one.
-            MuCameraTool.takeBitmap = null
+            MuCameraTool.setTakeBitmap(null)
             RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_reshoot", linkedMapOf<String, Any>())
             //返回上一个界面
             finish()

@@ -189,14 +189,14 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
      * null for any other error).
      */
     fun photoAudit() {
-        if (MuCameraTool.takeBitmap == null) {
+        if (MuCameraTool.getTakeBitmap() == null) {
             return
         }
         val file = File(CornerStone.getContext().filesDir, "mu_audit_${System.currentTimeMillis()}.jpg")
         register(
             Flowable.create<PhotoAuditResponse>({ flowableEmitter ->
                 FileOutputStream(file).use {
-                    MuCameraTool.takeBitmap!!.compress(Bitmap.CompressFormat.JPEG, 90, it)
+                    MuCameraTool.getTakeBitmap()!!.compress(Bitmap.CompressFormat.JPEG, 90, it)
                 }
                 // The emitter is only completed from inside the nested callbacks. Each failing
                 // branch must call onError, or the subscriber would never hear back.
@@ -273,7 +273,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                     max(
                         0,
                         1 - DataCenter.getUser().gender.toInt()
-                    ), MuCameraTool.takeBitmap
+                    ), MuCameraTool.getTakeBitmap()
                 )
                 if (faceAttribute != null) {
                     val map = LinkedHashMap<String, Any>()
@@ -331,7 +331,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                     max(
                         0,
                         1 - DataCenter.getUser().gender.toInt()
-                    ), MuCameraTool.takeBitmap
+                    ), MuCameraTool.getTakeBitmap()
                 )
                 if (faceAttribute != null) {
                     val map = LinkedHashMap<String, Any>()

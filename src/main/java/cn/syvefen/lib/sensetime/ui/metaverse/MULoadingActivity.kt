@@ -35,7 +35,7 @@ class MULoadingActivity : BaseKotlinActivity(), IPageParams {
     }
 
     override fun id(): String {
-        return if (MuCameraTool.isAICamera()) "Avatar_Ai_loading" else "3Davatar_loading";
+        return if (MuCameraTool.isAICamera) "Avatar_Ai_loading" else "3Davatar_loading";
     }
 
     override fun initView() {
@@ -61,7 +61,7 @@ class MULoadingActivity : BaseKotlinActivity(), IPageParams {
         muLoadingViewModel = ViewModelProvider(this).get(
             MULoadingResViewModel::class.java
         )
-        muLoadingViewModel?.getLoadingLiveData()?.observe(
+        muLoadingViewModel?.loadingLiveData?.observe(
             this
         ) { loadingPercent: Int ->
             if (lastPercent < loadingPercent) {
@@ -83,7 +83,7 @@ class MULoadingActivity : BaseKotlinActivity(), IPageParams {
         }
         // A null status is ignored; false swaps the progress views for the retry button and error
         // text.
-        muLoadingViewModel?.getLoadStatusLiveData()?.observe(this) { isSuccess: Boolean? ->
+        muLoadingViewModel?.loadStatusLiveData?.observe(this) { isSuccess: Boolean? ->
             if (isSuccess != null) {
                 if (isSuccess) {
                     viewBinding.pbPercent.visibility = View.VISIBLE
@@ -106,7 +106,7 @@ class MULoadingActivity : BaseKotlinActivity(), IPageParams {
                                 .withLong("avatarId", avatarId)
                                 .navigate()
                         } else {
-                            if (MuCameraTool.isAICamera()) {
+                            if (MuCameraTool.isAICamera) {
                                 RingRouter.instance().build("/avatar/protocol")
                                         .withString("scene", scene)
                                     .navigate()
@@ -118,7 +118,7 @@ class MULoadingActivity : BaseKotlinActivity(), IPageParams {
                             }
                             // The new-user flag is cleared only on the no-saved-avatar path, after
                             // navigating, so params() reports type 2 from then on.
-                            MuCameraTool.isNewUser = false
+                            MuCameraTool.setNewUser(false)
                         }
                     }
                     // The loading page closes after any successful navigation so back does not
@@ -164,7 +164,7 @@ class MULoadingActivity : BaseKotlinActivity(), IPageParams {
         val map: MutableMap<String, Any> = LinkedHashMap()
         map["sex"] = if (DataCenter.getUser().gender == Gender.MALE) "boy" else "girl"
         // Type is 1 for a new user and 2 otherwise.
-        map["type"] = if (MuCameraTool.isNewUser) 1 else 2
+        map["type"] = if (MuCameraTool.isNewUser()) 1 else 2
         return map
     }
 }

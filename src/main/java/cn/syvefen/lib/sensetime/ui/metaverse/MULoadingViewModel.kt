@@ -45,7 +45,7 @@ class MULoadingViewModel(
     fun check(startTime: Long) {
         // Each of the four listeners calls this from its own onComplete. Only the last one to
         // finish sees every service loaded and starts the fake loading.
-        if (RingRenderFacade.isEnabled && NawaAvatarModelService.isLoadFinish() && NawaPtaModelService.isLoadFinish()
+        if (RingRenderFacade.isEnabled && NawaAvatarModelService.isLoadFinish && NawaPtaModelService.isLoadFinish()
             && NawaAvatarPropService.isLoadFinish() && MU3DAvatarService.isLoadFinish()
         ) {
             // Clearing the listeners first stops later progress callbacks from overwriting the
@@ -60,7 +60,7 @@ class MULoadingViewModel(
         // This runs on the background scheduler and posts to checkStatusLiveData on the main
         // thread, emitting exactly one value before completing.
         register(Flowable.create<Boolean>({ emitter ->
-            if (StableSolibUtils.isSoExist() && NawaAvatarModelService.isLoadFinish() && NawaPtaModelService.isLoadFinish()
+            if (StableSolibUtils.isSoExist() && NawaAvatarModelService.isLoadFinish && NawaPtaModelService.isLoadFinish()
                 && NawaAvatarPropService.isLoadFinish() && MU3DAvatarService.isLoadFinish()
             ) {
                 //标记可用

@@ -96,7 +96,7 @@ class MUPreviewActivity : BaseKotlinActivity(), IPageParams {
 
     override fun id(): String {
         // The page id reported to analytics depends on whether the AI camera mode is active.
-        if (MuCameraTool.isAICamera()) {
+        if (MuCameraTool.isAICamera) {
             return "Avatar_Ai_preview"
         }
         return "3Davatar_preview"
@@ -198,7 +198,7 @@ class MUPreviewActivity : BaseKotlinActivity(), IPageParams {
 
         }
         viewBinding.ivAdd.setOnClickListener {
-            if (MuCameraTool.isAICamera()) {
+            if (MuCameraTool.isAICamera) {
                 RingAnalyticsV2.getInstance().onEvent("clk", "preview_3Davatar_Ai_edit_enter_click", LinkedHashMap<String, Any?>())
                 RingRouter.instance()
                         .build("/avatar/protocol")

@@ -136,7 +136,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
         val params = LinkedHashMap<String, Any>()
         params["type"] = "videoMatch" //视频速配
         // The event name depends on whether the AI camera is active. The params stay the same.
-        val pageId = if (MuCameraTool.isAICamera()) "preview_Ai_act_click" else "preview_act_click" //是否为AI镜头
+        val pageId = if (MuCameraTool.isAICamera) "preview_Ai_act_click" else "preview_act_click" //是否为AI镜头
         RingAnalyticsV2.getInstance().onEvent("clk", pageId, params)
     }
 
@@ -151,7 +151,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
 
         val params = LinkedHashMap<String, Any>()
         params["type"] = "videoParty" //视频派对
-        val pageId = if (MuCameraTool.isAICamera()) "preview_Ai_act_click" else "preview_act_click" //是否为AI镜头
+        val pageId = if (MuCameraTool.isAICamera) "preview_Ai_act_click" else "preview_act_click" //是否为AI镜头
         RingAnalyticsV2.getInstance().onEvent("clk", pageId, params)
     }
 

@@ -170,7 +170,7 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
         super.onCreate(savedInstanceState)
         // floatCount counts the screens of this flow that are open; it goes up here and back down
         // in onDestroy, so the music player is restored only once the last of them closes.
-        MuCameraTool.floatCount++
+        MuCameraTool.setFloatCount(MuCameraTool.getFloatCount() + 1)
         val oriMusicService =
             RingRouter.instance().service(OriMusicService::class.java)
         // The floating music player is paused and hidden only when it is currently showing, so one
@@ -184,8 +184,8 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
 
     override fun onDestroy() {
         super.onDestroy()
-        MuCameraTool.floatCount--
-        if (MuCameraTool.floatCount == 0) {
+        MuCameraTool.setFloatCount(MuCameraTool.getFloatCount() - 1)
+        if (MuCameraTool.getFloatCount() == 0) {
             val oriMusicService =
                 RingRouter.instance().service(OriMusicService::class.java)
             if (oriMusicService != null && !oriMusicService.isShow()) {

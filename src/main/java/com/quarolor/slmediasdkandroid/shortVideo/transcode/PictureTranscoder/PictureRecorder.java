@@ -14,6 +14,7 @@ import com.quarolor.slmediasdkandroid.shortVideo.renderer.filter.GlFilter;
 import com.quarolor.slmediasdkandroid.shortVideo.transcode.MediaFormatWrap;
 import com.quarolor.slmediasdkandroid.shortVideo.transcode.MediaType;
 import com.quarolor.slmediasdkandroid.shortVideo.transcode.MuxQueue;
+import com.quarolor.slmediasdkandroid.shortVideo.transcode.textureTranscoder.OffScreenRender;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;

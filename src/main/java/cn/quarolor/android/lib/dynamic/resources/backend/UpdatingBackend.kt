@@ -26,7 +26,7 @@ class UpdatingBackend : IUpdatingBackend {
      */
     private val failureGroupIds = mutableListOf<Int>()
     private val groupRefMap = refMap
-    private val oldKeys = cn.quarolor.android.lib.dynamic.resources.util.oldKeys
+    private val oldKeys = cn.quarolor.android.lib.dynamic.resources.util.getOldKeys()
 
     //first step
     private fun cdnStrategy(info: CdnJsonInfo) {

@@ -10,7 +10,7 @@ internal object FlutterPlatformViewFactoryGenerator {
      */
     private val viewFactoryList = mutableListOf<SAFlutterKit.RingPlatformViewFactoryInfo>()
 
-    val pluginList: List<SAFlutterKit.RingPlatformViewFactoryInfo> = viewFactoryList
+    val pluginList: MutableList<SAFlutterKit.RingPlatformViewFactoryInfo> = viewFactoryList
 
     fun generator(engine: FlutterEngine) {
     }

@@ -10,7 +10,7 @@ internal object FlutterPluginGenerator {
      */
     private val plugins = mutableListOf<FlutterPlugin>()
 
-    val pluginList: List<FlutterPlugin> = plugins
+    val pluginList: MutableList<FlutterPlugin> = plugins
 
     fun generator(engine: FlutterEngine) {
     }

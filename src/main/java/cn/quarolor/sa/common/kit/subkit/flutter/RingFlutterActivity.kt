@@ -64,32 +64,32 @@ open class RingFlutterActivity : MartianActivity(), Handler.Callback, SoFlutterC
         )
         // getProviders returns null here, so subclasses must override it for providers to receive
         // lifecycle callbacks.
-        providers?.forEach {
+        getProviders()?.forEach {
             it.onCreate(savedInstanceState)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        providers?.forEach { it.onDestroy() }
+        getProviders()?.forEach { it.onDestroy() }
     }
 
     override fun onPause() {
         super.onPause()
-        providers?.forEach { it.onPause() }
+        getProviders()?.forEach { it.onPause() }
     }
 
     override fun onResume() {
         super.onResume()
-        providers?.forEach { it.onResume() }
+        getProviders()?.forEach { it.onResume() }
     }
 
     override fun onStop() {
         super.onStop()
-        providers?.forEach { it.onStop() }
+        getProviders()?.forEach { it.onStop() }
     }
 
-    override fun getProviders(): MutableList<SoFlutterChannelProvider>? {
+    override fun getProviders(): List<SoFlutterChannelProvider>? {
         return null
     }
 

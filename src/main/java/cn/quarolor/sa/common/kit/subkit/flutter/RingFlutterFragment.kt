@@ -82,8 +82,8 @@ class RingFlutterFragment : FlutterBoostFragment() {
             // above are then ignored.
             return activity?.supportFragmentManager?.findFragmentByTag(NESTED_FRAGMENT_TAG) as RingFlutterFragment?
                 ?: FlutterBoostFragment.CachedEngineFragmentBuilder(RingFlutterFragment::class.java).renderMode(RenderMode.surface)
-                    .d(flutterPageId)
-                    .e(map).a() as RingFlutterFragment
+                    .url(flutterPageId)
+                    .urlParams(map).build() as RingFlutterFragment
         }
 
         /**
@@ -116,9 +116,9 @@ class RingFlutterFragment : FlutterBoostFragment() {
                                         if (activity.isFinishing || activity.isDestroyed) {
                                             return@setMethodCallHandler
                                         }
-                                        activity.supportFragmentManager.i()
-                                            .r(containerId, flutterFragment)
-                                            .h()
+                                        activity.supportFragmentManager.beginTransaction()
+                                            .replace(containerId, flutterFragment)
+                                            .commit()
                                     }
                                 }
                             }
@@ -127,9 +127,9 @@ class RingFlutterFragment : FlutterBoostFragment() {
             // On this cold-engine path the commit is left to the channel handler, so the fragment
             // is not in the container when this method returns.
             if (!isRegisterListener) {
-                activity.supportFragmentManager.i()
-                    .r(containerId, flutterFragment)
-                    .h()
+                activity.supportFragmentManager.beginTransaction()
+                    .replace(containerId, flutterFragment)
+                    .commit()
             }
             return flutterFragment
         }

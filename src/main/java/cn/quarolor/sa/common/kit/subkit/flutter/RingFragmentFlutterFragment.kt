@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
-import cn.quarolor.insight.log.core.SLogKt
+import cn.quarolor.insight.log.core.SLogApi
 import cn.syvefen.android.client.component.middle.platform.CornerStone
 import com.idlefish.flutterboost.containers.FlutterBoostFragment
 import io.flutter.embedding.android.RenderMode
@@ -71,9 +71,9 @@ class RingFragmentFlutterFragment : FlutterBoostFragment() {
                         // is no longer attached.
                         if (!fragment.isAdded && !fragment.requireActivity().isFinishing && !fragment.requireActivity().isDestroyed) {
                             val fragmentManager = fragment.parentFragmentManager
-                            fragmentManager.i()
-                                    .r(containerId, fragmentRef)
-                                    .h()
+                            fragmentManager.beginTransaction()
+                                    .replace(containerId, fragmentRef)
+                                    .commit()
                         }
                     }
                 }
@@ -82,9 +82,9 @@ class RingFragmentFlutterFragment : FlutterBoostFragment() {
             // With an engine already cached, the swap into containerId happens immediately.
             if (!delayLoad) {
                 val fragmentManager = fragment.parentFragmentManager
-                fragmentManager.i()
-                        .r(containerId, fragmentRef)
-                        .h()
+                fragmentManager.beginTransaction()
+                        .replace(containerId, fragmentRef)
+                        .commit()
             }
 
             return fragmentRef
@@ -109,7 +109,7 @@ class RingFragmentFlutterFragment : FlutterBoostFragment() {
                 throw ex
             }
 
-            SLogKt.SLogApi.e(TAG_FLUTTER_FRAGMENT, "flutterPageId is = $flutterPageId")
+            SLogApi.e(TAG_FLUTTER_FRAGMENT, "flutterPageId is = $flutterPageId")
             // Runs before a fragment is built or reused, so wrappers left by an earlier page are
             // dropped first.
             clearViewWrappers()
@@ -125,7 +125,7 @@ class RingFragmentFlutterFragment : FlutterBoostFragment() {
             if (fragmentRef == null) {
                 fragmentRef = FlutterBoostFragment.CachedEngineFragmentBuilder(RingFragmentFlutterFragment::class.java)
                         .renderMode(RenderMode.surface)
-                        .d(flutterPageId)
+                        .url(flutterPageId)
                         .urlParams(
                             newEventArgs
                         )

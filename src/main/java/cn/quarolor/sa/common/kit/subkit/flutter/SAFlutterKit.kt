@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import calratro.FlutterBoostConfig
 import cn.quarolor.android.component.Navigator
 import cn.quarolor.android.component.RingRouter
 import cn.quarolor.insight.log.core.SLogApi
@@ -14,6 +13,7 @@ import cn.syvefen.android.flutter.FlutterViewFactoryGenerator
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostDelegate
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
+import com.idlefish.flutterboost.FlutterBoostSetupOptions
 import com.idlefish.flutterboost.Messages
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineGroup
@@ -67,12 +67,12 @@ object SAFlutterKit {
             )
             val str =
                 "--aot-shared-library-name=${FlutterHotfixManager.FLUTTER_APP_SO}"
-            FlutterBoostConfig.Builder()
+            FlutterBoostSetupOptions.Builder()
                 .shellArgs(arrayOf(str))
                 .shouldOverrideBackForegroundEvent(true)
         } else {
             SLogApi.e("FlutterHotfixManager", "FlutterBoost with old ")
-            FlutterBoostConfig.Builder()
+            FlutterBoostSetupOptions.Builder()
                 .shouldOverrideBackForegroundEvent(true)
         }
         FlutterBoost.instance().setup(

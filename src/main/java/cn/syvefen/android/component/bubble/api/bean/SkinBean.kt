@@ -14,7 +14,6 @@ class SkinBean @JvmOverloads constructor(private val layoutType: Int = 2) : Seri
     var skinName: String? = null
     var skinCnt: Int = 0
 
-    override fun getItemType(): Int {
-        return layoutType
-    }
+    override val itemType: Int
+        get() = layoutType
 }

@@ -57,7 +57,7 @@ abstract class AbsSendReceiveParentProvider : BaseMsgProvider() {
     ) {
         avatarView?.apply {
             canScroll = false
-            setOnAvatarTouchAnimation(object : ChatAvatarTouchAnimatorView.OnAvatarTouchAnimation {
+            onAvatarTouchAnimation = object : ChatAvatarTouchAnimatorView.OnAvatarTouchAnimation {
                 override fun avatarClick(v: View) {
                     // 500ms 内的重复点击忽略
                     if (System.currentTimeMillis() - v.lastClickTime < 500) {
@@ -75,7 +75,7 @@ abstract class AbsSendReceiveParentProvider : BaseMsgProvider() {
                 override fun avatarAnimation() {}
 
                 override fun avatarStartAnimation() {}
-            })
+            }
         }
     }
 

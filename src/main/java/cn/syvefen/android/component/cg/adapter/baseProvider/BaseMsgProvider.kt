@@ -36,7 +36,7 @@ abstract class BaseMsgProvider : BaseItemProvider<ChatMsgEntity>() {
     init {
         // May be null at construction; convert fills it from the view holder's binding adapter on
         // the first bind.
-        groupAdapter = adapter as? GroupChatMsgAdapter
+        groupAdapter = getAdapter() as? GroupChatMsgAdapter
     }
 
 
@@ -45,12 +45,12 @@ abstract class BaseMsgProvider : BaseItemProvider<ChatMsgEntity>() {
     }
 
 
-    override fun getLayoutId() = 0
+    override val layoutId: Int get() = 0
 
     abstract fun getSendLayoutId(): Int
     abstract fun getReceiveLayoutId(): Int
 
-    protected fun getAdapter(): GroupChatMsgAdapter? = groupAdapter
+    override fun getAdapter(): GroupChatMsgAdapter? = groupAdapter
 
     protected fun getRootInflater(): LayoutInflater = LayoutInflater.from(CornerStone.getContext())
 
@@ -104,7 +104,7 @@ abstract class BaseMsgProvider : BaseItemProvider<ChatMsgEntity>() {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
-        setContext(helper.itemView.context)
+        context = helper.itemView.context
         // Rows are blocked in preview mode, or when group info is known and the user is not in the
         // group; with no group info the overlay is hidden.
         var openGroupBlockedView = GroupChatDriver.instance?.previewGroupMode == true

@@ -13,13 +13,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * layout.
  */
 open class BaseSystemProvider : BaseMsgProvider() {
-    private var itemViewType = 0
-    private val layoutId = R.layout.c_ct_item_group_chat_promt
+    override val itemViewType: Int = 0
+    override val layoutId: Int = R.layout.c_ct_item_group_chat_promt
 
     override fun getSendLayoutId() = 0
     override fun getReceiveLayoutId() = 0
-    override fun getItemViewType() = itemViewType
-    override fun getLayoutId() = layoutId
 
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)

@@ -28,8 +28,8 @@ class GroupAssistantWrapperProvider(
      * Holds only the most recently created holder's tip view.
      */
     var tvTip: TextView? = null
-    override fun getItemViewType(): Int = msgProvider.getItemViewType()
-    override fun getLayoutId(): Int = R.layout.c_ct_item_chat_message_single_assistant_layout
+    override val itemViewType: Int get() = msgProvider.itemViewType
+    override val layoutId: Int get() = R.layout.c_ct_item_chat_message_single_assistant_layout
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)

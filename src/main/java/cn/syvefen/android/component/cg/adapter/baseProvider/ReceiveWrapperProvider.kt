@@ -44,7 +44,7 @@ import com.quarolor.ringglide.extension.GlideApp
  */
 class ReceiveWrapperProvider(var msgProvider: BaseMsgProvider) : AbsSendReceiveParentProvider() {
     private fun atSomeOne(message: ImMessage) {
-        val groupSenderUserId = getGroupSenderUserId(message)
+        val groupSenderUserId = message.getGroupSenderUserId()
         // A missing sender id or the "-1" id cannot be mentioned, so a long press on such a
         // message does nothing.
         if (groupSenderUserId.isNullOrEmpty() || groupSenderUserId == "-1") return
@@ -89,13 +89,13 @@ class ReceiveWrapperProvider(var msgProvider: BaseMsgProvider) : AbsSendReceiveP
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // The fixed offset keeps receive view types apart from send view types, which use
         // 268436368. A plain type of 3 becomes 268437370 here.
         return 268437367 + msgProvider.itemViewType
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.lib_ct_item_chat_message_receive
     }
 
@@ -105,8 +105,8 @@ class ReceiveWrapperProvider(var msgProvider: BaseMsgProvider) : AbsSendReceiveP
 
         // A layout id of 0 means the inner provider adds no receive body, so the container is left
         // empty.
-        if (msgProvider.receiveLayoutId != 0) {
-            viewGroup.addView(rootInflater.inflate(msgProvider.receiveLayoutId, parent, false))
+        if (msgProvider.getReceiveLayoutId() != 0) {
+            viewGroup.addView(rootInflater.inflate(msgProvider.getReceiveLayoutId(), parent, false))
         }
 
         return holder
@@ -134,7 +134,7 @@ class ReceiveWrapperProvider(var msgProvider: BaseMsgProvider) : AbsSendReceiveP
 
         // The owner id is compared as a string. When managers are null, the left side becomes
         // "null", which matches no sender id except a literal "null".
-        if (managers?.owner?.userId.toString() == getGroupSenderUserId(item.data)) {
+        if (managers?.owner?.userId.toString() == item.data.getGroupSenderUserId()) {
             tvLabel.letVisible()
             tvLabel.text = "群主"
             tvLabel.setTextColor(
@@ -156,7 +156,7 @@ class ReceiveWrapperProvider(var msgProvider: BaseMsgProvider) : AbsSendReceiveP
                             R.color.color_s_01
                     )
             )
-        } else if (managers?.managerMap?.containsKey(getGroupSenderUserId(item.data).toString()) == true) {
+        } else if (managers?.managerMap?.containsKey(item.data.getGroupSenderUserId().toString()) == true) {
             tvLabel.letVisible()
             tvLabel.text = "管理"
             tvLabel.setTextColor(
@@ -179,7 +179,7 @@ class ReceiveWrapperProvider(var msgProvider: BaseMsgProvider) : AbsSendReceiveP
             tvLabel.letGone()
         }
 
-        val groupSenderUserId = getGroupSenderUserId(item.data)
+        val groupSenderUserId = item.data.getGroupSenderUserId()
 
         // 取数据库里面保存的群昵称，再取昵称
         val groupId = item.data?.groupMsg?.groupId
@@ -188,7 +188,7 @@ class ReceiveWrapperProvider(var msgProvider: BaseMsgProvider) : AbsSendReceiveP
         var personNickName =
                 GroupChatDbManager.getGroupUserNickName(groupId, groupSenderUserId)
         personNickName = formatLength(personNickName ?: "", 15)
-        val groupUser = getNewestUserAvatar(item.data)
+        val groupUser = item.data.getNewestUserAvatar()
         var personAlias = groupUser?.signature
         // If the newest user data has no signature, the signature from the message's user info map
         // is used instead.

@@ -29,23 +29,17 @@ class SendWrapperProvider(private var msgProvider: BaseMsgProvider) :
      * The offset keeps send view types apart from receive view types, which use 268437367. For a
      * plain type of 3 the result is 268436371.
      */
-    private val itemViewType: Int = 268436368 + msgProvider.itemViewType
-    private val layoutId: Int = R.layout.lib_ct_item_chat_message_send
+    override val itemViewType: Int = 268436368 + msgProvider.itemViewType
+    override val layoutId: Int = R.layout.lib_ct_item_chat_message_send
 
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
         val viewGroup = holder.getView<ViewGroup>(R.id.container)
         // A layout id of 0 means the inner provider adds no send body.
-        if (msgProvider.sendLayoutId != 0) {
-            viewGroup.addView(rootInflater.inflate(msgProvider.sendLayoutId, parent, false))
+        if (msgProvider.getSendLayoutId() != 0) {
+            viewGroup.addView(rootInflater.inflate(msgProvider.getSendLayoutId(), parent, false))
         }
 
         return holder
@@ -111,6 +105,7 @@ class SendWrapperProvider(private var msgProvider: BaseMsgProvider) :
                         helper?.setVisible(R.id.msg_status, true)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -149,7 +144,7 @@ class SendWrapperProvider(private var msgProvider: BaseMsgProvider) :
                     // The old row is removed and the same message object is restamped with fresh
                     // local and server times. It is marked as sending, status 1, before being
                     // passed on for resend.
-                    adapter?.removeAt(position)
+                    getAdapter()?.removeAt(position)
                     message.localTime = System.currentTimeMillis()
                     message.serverTime = ImManager.getInstance().getServerTime()
                     message.msgStatus = 1

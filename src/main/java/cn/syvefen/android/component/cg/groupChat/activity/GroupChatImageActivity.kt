@@ -92,16 +92,16 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         if (checkResult.success) {
             val config: RingThemeDialog.AttributeConfig =
                 RingThemeDialog.AttributeConfig()
-            config.setCancelText("取消")
-            config.setConfirmText("去修改")
-            config.setTitle("7天内只可修改1次自定义群背景，当前还可修改1次")
-            config.setOnlyShowTitle(true);
-            config.setConfirmListener {
+            config.cancelText = "取消"
+            config.confirmText = "去修改"
+            config.title = "7天内只可修改1次自定义群背景，当前还可修改1次"
+            config.onlyShowTitle = true;
+            config.confirmListener = {
                 // The picker returns through onActivityResult, which handles request code 1101.
                 PhotoPickerActivity.launchButJumpPreViewActivity(this, ArrayList(), false, 1, true)
             }
-            config.setDismissWhenConfirm(true)
-            config.setDismissWhenCancel(true)
+            config.dismissWhenConfirm = true
+            config.dismissWhenCancel = true
             val dialog = RingThemeDialog.build(config)
             dialog.showDialog(getSupportFragmentManager())
         } else {
@@ -133,12 +133,12 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
             return
         }
         isOfficialImage = false
-        mHeadView?.changeImageButton?.letVisible()
+        mHeadView?.getChangeImageButton()?.letVisible()
         clearOfficialSelectedImage()
         // The tag keeps the URL of the image shown in the header; tapping the header later reads
         // it back as the pick.
-        mHeadView?.backGroundView?.tag = mPhotoURL
-        mHeadView?.backGroundView?.let {
+        mHeadView?.getBackGroundView()?.tag = mPhotoURL
+        mHeadView?.getBackGroundView()?.let {
             GlideApp.with(this).load(mPhotoURL)
                 .into(it)
             mHeadView?.showCheckBox(true)
@@ -150,8 +150,8 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         // A locally saved custom background wins over the default and is shown in the header.
         val bgUrl = GroupChatDbManager.getGroupBgUrl(mGroupId.cast2Long())
         if (!bgUrl.isNullOrEmpty()) {
-            mHeadView?.backGroundView?.tag = bgUrl
-            mHeadView?.backGroundView?.let {
+            mHeadView?.getBackGroundView()?.tag = bgUrl
+            mHeadView?.getBackGroundView()?.let {
                 GlideApp.with(this).load(bgUrl)
                     .into(it)
                 mHeadView?.showCheckBox(true)
@@ -166,8 +166,8 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         if (picList?.contains(defaultBg) == true) {
             mImageViewModel.mOfficialSelectedPics.add(defaultBg)
         } else {
-            mHeadView?.backGroundView?.tag = defaultBg
-            mHeadView?.backGroundView?.let {
+            mHeadView?.getBackGroundView()?.tag = defaultBg
+            mHeadView?.getBackGroundView()?.let {
                 GlideApp.with(this).load(defaultBg)
                     .into(it)
                 mHeadView?.showCheckBox(true)
@@ -223,7 +223,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
                 }
                 GroupChatDriver.getInstance()?.provide(UpdateGroupInfoEvent().apply {
                     type = 18
-                    officialImage = isOfficialImage
+                    this.isOfficialImage = this@GroupChatImageActivity.isOfficialImage
                     groupBgUrl = mPhotoURL
                 })
                 // The event is sent before the activity finishes, so other screens learn the new
@@ -241,14 +241,14 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         if (mCheckResultBean?.success == true) {
             // The change button appears only when the user may upload, the header already shows an
             // image and custom images are allowed.
-            if (!TextUtils.isEmpty(mHeadView?.backGroundView?.tag?.toString())) {
+            if (!TextUtils.isEmpty(mHeadView?.getBackGroundView()?.tag?.toString())) {
                 if( GroupChatDriver.getInstance()?.getCanCustomImage() == true){
-                    mHeadView?.changeImageButton?.letVisible()
-                    mHeadView?.changeImageButton?.text = "更换图片"
+                    mHeadView?.getChangeImageButton()?.letVisible()
+                    mHeadView?.getChangeImageButton()?.text = "更换图片"
                 }
             }
         } else {
-            mHeadView?.changeImageButton?.letInvisible()
+            mHeadView?.getChangeImageButton()?.letInvisible()
         }
     }
 
@@ -346,7 +346,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
             }
         }
         if(GroupChatDriver.getInstance()?.getCanCustomImage() == true){
-            mHeadView?.changeImageButton?.setOnClickListener {
+            mHeadView?.getChangeImageButton()?.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Taps less than 500 ms after the last one are ignored, yet the time is stored on
                 // every tap, so rapid tapping keeps being ignored.
@@ -355,13 +355,13 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
                 }
                 it.setLastClickTime(currentTimeMillis)
             }
-            mHeadView?.backGroundView?.setOnClickListener {
+            mHeadView?.getBackGroundView()?.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - it.getLastClickTime() >= 500) {
                     //注意checkbox状态
-                    if (!TextUtils.isEmpty(mHeadView?.backGroundView?.tag?.toString())) {
+                    if (!TextUtils.isEmpty(mHeadView?.getBackGroundView()?.tag?.toString())) {
                         mHeadView?.showCheckBox(true)
-                        mPhotoURL = mHeadView?.backGroundView?.tag?.toString() ?: ""
+                        mPhotoURL = mHeadView?.getBackGroundView()?.tag?.toString() ?: ""
                         isOfficialImage = false
                         clearOfficialSelectedImage()
                     } else {

@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class GroupAssistProvider : BaseMsgProvider() {
     override val itemViewType = 1028
     override val layoutId = R.layout.c_ct_item_group_assistant
-    override val sendLayoutId = 0
-    override val receiveLayoutId = R.layout.c_ct_item_group_assistant
+    override fun getSendLayoutId() = 0
+    override fun getReceiveLayoutId() = R.layout.c_ct_item_group_assistant
 
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)

@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class GroupChatAnnouncementProvider : BaseMsgProvider() {
     override val itemViewType = 12
-    override val receiveLayoutId = R.layout.c_ct_content_group_announcement
-    override val sendLayoutId = R.layout.c_ct_content_group_announcement
+    override fun getReceiveLayoutId() = R.layout.c_ct_content_group_announcement
+    override fun getSendLayoutId() = R.layout.c_ct_content_group_announcement
 
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)

@@ -108,8 +108,8 @@ class GroupChatAudioProvider(override val layoutId: Int = 0) : BaseMsgProvider()
             val currentTime = System.currentTimeMillis()
             // Clicks within 500 ms of the last accepted one are dropped; the timestamp is stored
             // on the view itself, so it survives rebinding of the same holder.
-            if (currentTime - container.lastClickTime > 500) {
-                container.lastClickTime = currentTime
+            if (currentTime - container.getLastClickTime() > 500) {
+                container.setLastClickTime(currentTime)
                 if (imMessage.groupMsg.dataMap["voiceMsgInvalid"] != "1") {   //发送语音有效
                     val audioMsg = getAudioMsg(imMessage)
                     val localUrl = audioMsg?.localUrl
@@ -124,7 +124,7 @@ class GroupChatAudioProvider(override val layoutId: Int = 0) : BaseMsgProvider()
                             VoicePlayUtils.getResponseCode(audioMsg.url) {
                                 // 如果是在子线程的回调，切换到主线程
                                 if (Looper.getMainLooper() != Looper.myLooper()) {
-                                    LightExecutor.uiHandler.post {
+                                    LightExecutor.UIHandler.post {
                                         if (it) {
                                             // Marking the message invalid and persisting it via
                                             // updateMessage means later clicks skip the network

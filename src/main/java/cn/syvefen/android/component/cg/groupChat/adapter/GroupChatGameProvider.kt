@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class GroupChatGameProvider : BaseMsgProvider() {
 
-    override fun getItemViewType(): Int {
-        return itemViewType
+    override val itemViewType: Int get() {
+        return Companion.itemViewType
     }
 
     override fun getReceiveLayoutId(): Int {

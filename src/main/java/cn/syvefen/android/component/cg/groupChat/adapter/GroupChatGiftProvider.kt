@@ -29,8 +29,8 @@ import com.quarolor.ringglide.extension.GlideApp
 
 class GroupChatGiftProvider : BaseMsgProvider() {
 
-    override fun getItemViewType(): Int {
-        return itemViewType
+    override val itemViewType: Int get() {
+        return Companion.itemViewType
     }
 
     override fun getReceiveLayoutId(): Int {
@@ -155,8 +155,8 @@ class GroupChatGiftProvider : BaseMsgProvider() {
                         val time = System.currentTimeMillis()
                         // Taps on the same avatar within 500 ms are ignored, so the user-info
                         // dialog opens only once.
-                        if (time - getLastClickTime(imageView1) > 500) {
-                            setLastClickTime(imageView1, time)
+                        if (time - imageView1.getLastClickTime() > 500) {
+                            imageView1.setLastClickTime(time)
                             val groupId = item.data?.groupMsg?.groupId
                             GroupBizUtil.openUserInfoDialog(groupId, model.userId.toString())
                         }

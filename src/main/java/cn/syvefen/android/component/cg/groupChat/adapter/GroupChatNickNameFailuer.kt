@@ -11,7 +11,7 @@ class GroupChatNickNameFailuer : BaseSystemProvider() {
      * A system provider is registered without a wrapper, so 1019 must equal the full outerType +
      * innerType sum of these messages.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1019
     }
 

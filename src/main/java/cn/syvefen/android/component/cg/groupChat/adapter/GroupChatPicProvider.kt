@@ -37,7 +37,7 @@ import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class GroupChatPicProvider : BaseMsgProvider() {
-    private val itemViewType = 2
+    override val itemViewType: Int = 2
 
     private fun getSize50(): Int {
         return ScreenUtils.dpToPx(50f).toInt()
@@ -47,9 +47,6 @@ class GroupChatPicProvider : BaseMsgProvider() {
         return ScreenUtils.dpToPx(180f).toInt()
     }
 
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
 
     override fun getReceiveLayoutId(): Int {
         return R.layout.c_ct_item_chat_row_picture
@@ -235,7 +232,7 @@ class GroupChatPicProvider : BaseMsgProvider() {
      * non-empty "url". This list is the gallery passed to the previewer.
      */
     internal fun getAllPics(): List<PreviewMedia>? {
-        return adapter?.data
+        return getAdapter()?.data
             ?.filter { (it as ChatMsgEntity).innerType == 2 || it.innerType == 8 }
             ?.filter {
                 val imageUrl = (it as ChatMsgEntity).data?.groupMsg?.dataMap?.get("url")
@@ -285,7 +282,7 @@ class GroupChatPicProvider : BaseMsgProvider() {
                             val service = RingRouter.instance().service(IPreViewService::class.java)
                             // 预览
                             service?.preViewSingle(
-                                ivImg, msgEntity.groupMsgImgUrl, if (msgEntity.isGroupMsg()) "chatGroup" else "chat",
+                                ivImg, msgEntity.groupMsgImgUrl, if (msgEntity.isGroupMsg) "chatGroup" else "chat",
                                 getAllPics(), msgEntity
                             )
                         } else {

@@ -80,7 +80,7 @@ class GroupChatUserExpressionProvider : BaseMsgProvider() {
             service?.preViewSingle(
                 image,
                 data.getGroupMsgImgUrl(),
-                if (data.isGroupMsg()) "chatGroup" else "chat",
+                if (data.isGroupMsg) "chatGroup" else "chat",
                 getAllPics(),
                 data
             )

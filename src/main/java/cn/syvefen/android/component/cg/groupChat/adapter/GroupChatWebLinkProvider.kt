@@ -221,7 +221,7 @@ class GroupChatWebLinkProvider : BaseMsgProvider() {
         LightExecutor.ui(300L) {
             // If msgId is not found, indexOfFirst returns -1, which is not null, so
             // notifyItemChanged is still called with -1.
-            val adapter = adapter;
+            val adapter = getAdapter();
             val index = adapter?.data?.indexOfFirst {
                 message.msgId == it.data?.msgId
             };
@@ -298,11 +298,11 @@ class GroupChatWebLinkProvider : BaseMsgProvider() {
         val conversation = ChatManager.getInstance().getConversation(message.from)
         conversation?.updateMessage(message)
         LightExecutor.ui(300L) {
-            val index = adapter?.data?.indexOfFirst {
+            val index = getAdapter()?.data?.indexOfFirst {
                 message.msgId == it.data?.msgId
             };
             if (index != null) {
-                adapter?.notifyItemChanged(index)
+                getAdapter()?.notifyItemChanged(index)
             };
         }
     }

@@ -80,8 +80,8 @@ class GroupDynamicAdapter(private val list: List<GroupUserPartyCard>) : Recycler
         // saved before navigating, so only the first of a quick burst goes through.
         holder.itemView.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(it) > 500L) {
-                setLastClickTime(it, now)
+            if (now - it.getLastClickTime() > 500L) {
+                it.setLastClickTime(now)
                 enterChatRoom(card)
                 GroupChatEventUtils.trackChatGroup_Statuses_Rotation_Clk(card)
             }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class GroupHistoryCommonProvider: BaseSystemProvider() {
 
-    override fun getLayoutId(): Int = R.layout.c_ct_item_group_chat_history
+    override val layoutId: Int get() = R.layout.c_ct_item_group_chat_history
 
     /**
      * Leaves the view as the base binding set it when data or groupMsg is null. A null text shows
@@ -25,5 +25,5 @@ class GroupHistoryCommonProvider: BaseSystemProvider() {
         tv.text = source
     }
 
-    override fun getItemViewType() = 1025
+    override val itemViewType: Int get() = 1025
 }

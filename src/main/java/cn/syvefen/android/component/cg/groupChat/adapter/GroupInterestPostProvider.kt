@@ -20,7 +20,7 @@ import cn.syvefen.lib.basic.utils.ScreenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class GroupInterestPostProvider : BaseMsgProvider() {
-    override fun getLayoutId(): Int = R.layout.c_ct_item_group_interest_post
+    override val layoutId: Int get() = R.layout.c_ct_item_group_interest_post
 
     private fun setViewData(holder: BaseViewHolder, message: ImMessage) {
         // The "post" entry holds a JSON array of GroupPostInfo. When it is missing or empty,
@@ -43,10 +43,10 @@ class GroupInterestPostProvider : BaseMsgProvider() {
             // Unlike the other adapters, this one records the click time even when the click is
             // dropped. Tapping steadily faster than every 500 ms keeps the button from ever
             // navigating.
-            if (now - getLastClickTime(it) >= 500) {
+            if (now - it.getLastClickTime() >= 500) {
                 RingRouter.instance().build("/chat/groupSetting").withString("groupId", message.groupMsg.groupId).navigate()
             }
-            setLastClickTime(it, now)
+            it.setLastClickTime(now)
         }
 
         // Sets the card width to the real screen width minus 88dp on every bind.
@@ -67,5 +67,5 @@ class GroupInterestPostProvider : BaseMsgProvider() {
     }
 
     // 群PostCard消息
-    override fun getItemViewType() = 1029
+    override val itemViewType: Int get() = 1029
 }

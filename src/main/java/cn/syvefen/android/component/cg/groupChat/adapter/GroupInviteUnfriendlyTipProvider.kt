@@ -9,7 +9,7 @@ import cn.syvefen.imlib.msg.ImMessage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class GroupInviteUnfriendlyTipProvider : BaseSystemProvider() {
-    override fun getLayoutId(): Int = R.layout.c_ct_item_group_chat_promt
+    override val layoutId: Int get() = R.layout.c_ct_item_group_chat_promt
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)
         val data: ImMessage = item.data ?: return
@@ -23,5 +23,5 @@ class GroupInviteUnfriendlyTipProvider : BaseSystemProvider() {
         GroupImStringUtil.getLocalUnfriendlyInviteTips(targetTextView, data)
     }
 
-    override fun getItemViewType() = 2019
+    override val itemViewType: Int get() = 2019
 }

@@ -9,7 +9,7 @@ import cn.syvefen.android.component.chat.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class GroupJoinTextProvider: BaseSystemProvider() {
-    override fun getLayoutId(): Int = R.layout.c_ct_item_join_group_chat
+    override val layoutId: Int get() = R.layout.c_ct_item_join_group_chat
 
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)
@@ -31,5 +31,5 @@ class GroupJoinTextProvider: BaseSystemProvider() {
     }
 
     //  群加入提示
-    override fun getItemViewType(): Int = 1021
+    override val itemViewType: Int get() = 1021
 }

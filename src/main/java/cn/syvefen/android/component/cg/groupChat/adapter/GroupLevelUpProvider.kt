@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * 群升级提示 消息
  */
 class GroupLevelUpProvider : BaseSystemProvider() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_ct_item_group_chat_promt
     }
 
@@ -50,7 +50,7 @@ class GroupLevelUpProvider : BaseSystemProvider() {
     }
 
     // 群提示  等级升级
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1031
     }
 }

@@ -132,7 +132,7 @@ class GroupNameUpdateProvider : BaseSystemProvider() {
     }
 
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1001
     }
 

@@ -29,7 +29,7 @@ class GroupOpenSystemMsgProvider: BaseSystemProvider() {
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1032
     }
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {

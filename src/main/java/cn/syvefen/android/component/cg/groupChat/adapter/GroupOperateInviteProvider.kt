@@ -24,11 +24,11 @@ class GroupOperateInviteProvider : BaseSystemProvider() {
      */
     private val OPEN = "1"
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1018
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_ct_item_group_chat_promt
     }
 

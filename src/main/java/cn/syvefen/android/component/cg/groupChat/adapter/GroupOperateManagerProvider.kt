@@ -143,11 +143,11 @@ class GroupOperateManagerProvider : BaseSystemProvider() {
         builder.setSpan(clickSpan, builder.length - 4, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1017
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_ct_item_group_chat_promt
     }
 

@@ -29,7 +29,7 @@ class GroupPartySystemMsgProvider : BaseSystemProvider() {
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1033
     }
 

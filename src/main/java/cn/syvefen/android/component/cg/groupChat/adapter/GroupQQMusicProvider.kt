@@ -52,7 +52,7 @@ class GroupQQMusicProvider : BaseMsgProvider() {
         return R.layout.c_ct_item_chat_qq_music
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return QQMUSIC_TYPE
     }
 
@@ -73,17 +73,17 @@ class GroupQQMusicProvider : BaseMsgProvider() {
         container.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val currentClickTime = System.currentTimeMillis()
-                if (currentClickTime - getLastClickTime(container) >= clickThreshold) {
+                if (currentClickTime - container.getLastClickTime() >= clickThreshold) {
                     if (!ChatSwitchUtils.isOpenQQMusic()) {
                         ToastUtils.show("音乐故事已下线，无法为您播放")
                     } else {
                         lanuchQQ(imMessage)
                     }
                 }
-                setLastClickTime(container, currentClickTime)
+                container.setLastClickTime(currentClickTime)
             }
         })
-        val isPlayingSame = RingMusicPlayer.instance().isPlaying && isCurrentMusic(model.songMId, RingMusicPlayer.instance().currentMusic)
+        val isPlayingSame = RingMusicPlayer.instance().isPlaying() && isCurrentMusic(model.songMId, RingMusicPlayer.instance().currentMusic)
         updatePlayStatus(helper.getView(R.id.play_icon), isPlayingSame)
         Glide.with(CornerStone.getContext())
                 .load(model.songPic)
@@ -94,14 +94,14 @@ class GroupQQMusicProvider : BaseMsgProvider() {
         helper.getView<View>(R.id.cover).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val currentClickTime = System.currentTimeMillis()
-                if (currentClickTime - getLastClickTime(helper.getView(R.id.cover)) >= clickThreshold) {
+                if (currentClickTime - helper.getView<View>(R.id.cover).getLastClickTime() >= clickThreshold) {
                     if (!ChatSwitchUtils.isOpenQQMusic()) {
                         ToastUtils.show("音乐故事已下线，无法为您播放")
                     } else if (isMediaConflict()) {
                         // 点击播放按钮时媒体正在占用
                         ToastUtils.show("媒体正在占用中")
-                    } else if (!RingMusicPlayer.instance().isPlaying || !isCurrentMusic(model.songMId, RingMusicPlayer.instance().currentMusic)) {
-                        MusicStoryService.retrieveSongInfoModel(model.songId, model.songMId, object : SimpleHttpCallback<SongInfoModel>() {
+                    } else if (!RingMusicPlayer.instance().isPlaying() || !isCurrentMusic(model.songMId, RingMusicPlayer.instance().currentMusic)) {
+                        MusicStoryService.retrieveSongInfoModel(model.songId.toLong(), model.songMId, object : SimpleHttpCallback<SongInfoModel>() {
                             override fun onNext(info: SongInfoModel?) {
                                 var songInfo = info
                                 if (songInfo == null) {
@@ -119,7 +119,7 @@ class GroupQQMusicProvider : BaseMsgProvider() {
                         RingMusicPlayer.instance().pause()
                     }
                 }
-                setLastClickTime(helper.getView(R.id.cover), currentClickTime)
+                helper.getView<View>(R.id.cover).setLastClickTime(currentClickTime)
             }
         })
     }
@@ -162,7 +162,7 @@ class GroupQQMusicProvider : BaseMsgProvider() {
         }
         val model = GsonTool.jsonToEntity(content1, SongInfoModel::class.java)
         if (model == null || StringUtils.isEmpty(model.songH5Url)) return
-        MusicStoryService.retrieveSongInfoModel(model.songId, model.songMId, object : SimpleHttpCallback<SongInfoModel>() {
+        MusicStoryService.retrieveSongInfoModel(model.songId.toLong(), model.songMId, object : SimpleHttpCallback<SongInfoModel>() {
             override fun onNext(model: SongInfoModel?) {
                 if (model?.songH5Url != null) {
                     RingRouter.instance().route("/H5/H5Activity")
@@ -191,7 +191,7 @@ class GroupQQMusicProvider : BaseMsgProvider() {
      */
     private fun isMediaConflict(): Boolean {
         val holder = AudioServiceManager.findRunningAudioHolder()
-        return holder != null && holder.isRunning
+        return holder != null && holder.isRunning()
     }
 
     companion object {

@@ -95,7 +95,7 @@ class GroupShareLinkProvider : BaseMsgProvider() {
         return R.layout.c_ct_row_room_invite
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 16
     }
 

@@ -26,7 +26,7 @@ class GroupShareMusicStoryProvider: BaseMsgProvider() {
      * The value 17 is this provider's view type, so it must differ from every other provider
      * registered on the same adapter.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 17
     }
 

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * 分享帖子
  */
 class GroupSharePostProvider : BaseMsgProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 11
     }
 

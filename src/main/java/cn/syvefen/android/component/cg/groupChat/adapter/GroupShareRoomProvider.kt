@@ -41,7 +41,7 @@ class GroupShareRoomProvider : BaseMsgProvider() {
         return R.layout.c_ct_row_room_invite
     }
 
-    override fun getItemViewType() = 13
+    override val itemViewType: Int get() = 13
 
     private fun checkRoomStatusByOwnerId(randomUserIdOrUserIdEcpt: String?, imMessage: ImMessage?, listener: OnChatMessageStateChangedListener?) {
         // 超过一天的邀请视为失效

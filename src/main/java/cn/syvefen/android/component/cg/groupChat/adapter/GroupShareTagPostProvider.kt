@@ -20,11 +20,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * and received messages.
  */
 class GroupShareTagPostProvider : BaseMsgProvider() {
-    override val sendLayoutId: Int
-        get() = R.layout.c_ct_row_room_invite
+    override fun getSendLayoutId(): Int = R.layout.c_ct_row_room_invite
 
-    override val receiveLayoutId: Int
-        get() = R.layout.c_ct_row_room_invite
+    override fun getReceiveLayoutId(): Int = R.layout.c_ct_row_room_invite
 
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)
@@ -79,7 +77,7 @@ class GroupShareTagPostProvider : BaseMsgProvider() {
                 val curTime = System.currentTimeMillis()
                 // Clicks within 500 ms of the last one are ignored; the time is recorded even for
                 // ignored clicks, so rapid tapping keeps extending the block.
-                if (curTime - getLastClickTime(container) >= 500) {
+                if (curTime - container.getLastClickTime() >= 500) {
                     val jumpUrl = item.data?.groupMsg?.dataMap?.get("jumpUrl") ?: ""
                     // Only a jumpUrl with the app's own scheme prefix is routed directly; anything
                     // else falls back to the topic square page for this tag.
@@ -93,7 +91,7 @@ class GroupShareTagPostProvider : BaseMsgProvider() {
                         RingRouter.instance().build(jumpUrl).navigate()
                     }
                 }
-                setLastClickTime(container, curTime)
+                container.setLastClickTime(curTime)
             }
         })
     }

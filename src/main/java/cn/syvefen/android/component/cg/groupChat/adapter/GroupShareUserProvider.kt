@@ -23,11 +23,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Renders a shared user card in a group chat on the room-invite layout.
  */
 class GroupShareUserProvider : BaseMsgProvider() {
-    override val sendLayoutId: Int
-        get() = R.layout.c_ct_row_room_invite
+    override fun getSendLayoutId(): Int = R.layout.c_ct_row_room_invite
 
-    override val receiveLayoutId: Int
-        get() = R.layout.c_ct_row_room_invite
+    override fun getReceiveLayoutId(): Int = R.layout.c_ct_row_room_invite
 
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)
@@ -61,7 +59,7 @@ class GroupShareUserProvider : BaseMsgProvider() {
                 val curTime = System.currentTimeMillis()
                 // Same 500 ms debounce as the other cards; the last-click time is updated on every
                 // tap.
-                if (curTime - getLastClickTime(container) >= 500) {
+                if (curTime - container.getLastClickTime() >= 500) {
                     if (!TextUtils.isEmpty(users)) {
                         val ecpt = DataCenter.genUserIdEcpt(message.userId)
                         // Comparing the encrypted id of the card's user with the current user's
@@ -81,7 +79,7 @@ class GroupShareUserProvider : BaseMsgProvider() {
                         }
                     }
                 }
-                setLastClickTime(container, curTime)
+                container.setLastClickTime(curTime)
             }
         })
     }

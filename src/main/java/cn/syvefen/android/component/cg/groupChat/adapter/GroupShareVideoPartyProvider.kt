@@ -41,7 +41,7 @@ class GroupShareVideoPartyProvider : BaseMsgProvider() {
      * 20 is this provider's view type and must differ from the other message providers in the same
      * adapter.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 20
     }
 

@@ -29,10 +29,7 @@ import java.util.Locale
  * and tapping the card opens the post detail page for the record.
  */
 class KTVPlayShareProvider : BaseMsgProvider(), LifecycleObserver {
-    private val itemViewType = 22
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
+    override val itemViewType: Int = 22
 
     override fun getReceiveLayoutId(): Int {
         return R.layout.c_ct_ktv_share_provider

@@ -440,7 +440,7 @@ class GroupPreWorkBlock(private val blockContainer: Container) : ChatGroupBlock(
             sendMessage(BizMessage.SHOW_RINGMATES_URL)
             val event = UpdateGroupInfoEvent()
             event.type = 15
-            event.setGmLevelCode(bean.gmLevel)
+            event.gmLevelCode = bean.gmLevel
             event.groupId = bean.groupId.toString()
             MartianEvent.post(event)
         }

@@ -34,7 +34,7 @@ class GroupChatIMRecord: BaseKotlinActivity() {
             val currentTimeMillis = System.currentTimeMillis()
             // Taps within 500 ms of the previous tap are ignored, so a double tap clears the table
             // only once.
-            if (currentTimeMillis - getLastClickTime(it) >= 500) {
+            if (currentTimeMillis - it.getLastClickTime() >= 500) {
                 // The database rows are cleared first, then the in-memory list, so the screen
                 // matches storage after the click.
                 GroupChatDbManager.clearImDebugInfos()
@@ -43,7 +43,7 @@ class GroupChatIMRecord: BaseKotlinActivity() {
             }
             // The timestamp is updated even for ignored taps, so steady rapid tapping keeps being
             // suppressed until a 500 ms pause.
-            setLastClickTime(it, currentTimeMillis)
+            it.setLastClickTime(currentTimeMillis)
         }
     }
 

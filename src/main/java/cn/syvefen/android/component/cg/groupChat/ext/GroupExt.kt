@@ -61,7 +61,7 @@ val GroupChatDriver.canUpLoadImage: Boolean?
     get() {
         return GroupChatGlobalDriver.getInstance()
             ?.groupLimitConfig
-            ?.getBgUrlSwitch()
+            ?.bgUrlSwitch
     }
 
 /**
@@ -71,7 +71,7 @@ val GroupChatDriver.canCustomImage: Boolean?
     get() {
         return GroupChatGlobalDriver.getInstance()
             ?.groupLimitConfig
-            ?.getBgUrlVersionSwitch()
+            ?.bgUrlVersionSwitch
     }
 
 /**

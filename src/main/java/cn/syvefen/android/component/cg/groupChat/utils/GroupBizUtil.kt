@@ -275,7 +275,7 @@ object GroupBizUtil {
                         if (originMessage.isRecall) continue
                         var toReplace = false
                         val msgId = originMessage.msgId ?: continue
-                        val conversation = getGroupConversation(data)
+                        val conversation = data.getGroupConversation()
                         if (conversation != null) {
                             val msg = conversation.getMessage(msgId)
                             // If the quoted message stored in the conversation now has type 1008,
@@ -371,7 +371,7 @@ object GroupBizUtil {
                     data.groupMsg?.dataMap?.apply {
                         this["originMessage"] = GsonUtils.entityToJson(originMessage)
                     }
-                    getGroupConversation(data)?.updateMessage(data)
+                    data.getGroupConversation()?.updateMessage(data)
                     GroupChatDriver.instance?.sendMessage(BizMessage.REFRESH_ONE_GROUP_MSG, data)
 
                 }

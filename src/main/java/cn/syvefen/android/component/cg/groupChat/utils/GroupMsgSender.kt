@@ -123,7 +123,7 @@ object GroupMsgSender {
         }
         // The member-added tip is only made for the group open right now. For any other group it
         // is skipped, not stored.
-        if (GroupChatDriver.getInstance()?.getGroupId() != groupId) return
+        if (GroupChatDriver.getInstance()?.groupId != groupId) return
         val userId = DataCenter.genUserIdFromEcpt(DataCenter.getUser().userIdEcpt)
         val groupMsg = GroupMsg()
         groupMsg.type = 1004
@@ -481,7 +481,7 @@ object GroupMsgSender {
         params: String,
         shareLinkModel: ShareLinkModel
     ) {
-        val groupId = shareLinkModel.getDataId().toString()
+        val groupId = shareLinkModel.dataId.toString()
         if (TextUtils.isEmpty(groupId)) {
             return
         }
@@ -501,10 +501,10 @@ object GroupMsgSender {
         groupMsg.text = GroupConstant.getMessageDigest(16, "")
         val dataMap = HashMap<String, String>()
         dataMap["link"] = GsonUtils.entityToJson(jsonMsg)
-        dataMap["groupName"] = shareLinkModel.getName()
-        dataMap["groupUrl"] = shareLinkModel.getHeadUrl()
+        dataMap["groupName"] = shareLinkModel.name
+        dataMap["groupUrl"] = shareLinkModel.headUrl
         groupMsg.dataMap = dataMap
-        val message = ImMessage.createGroupSendMsg(groupMsg, shareLinkModel.getDataId().toString())
+        val message = ImMessage.createGroupSendMsg(groupMsg, shareLinkModel.dataId.toString())
         ImManager.getInstance().groupManager.sendMessage(message)
     }
 
@@ -571,7 +571,7 @@ object GroupMsgSender {
         }
         // The message is pooled only when the open chat is this message's group, so sending to
         // another group leaves the on-screen list alone.
-        if (addToPool && GroupChatDriver.getInstance()?.getGroupId() == msg.groupMsg.groupId) {
+        if (addToPool && GroupChatDriver.getInstance()?.groupId == msg.groupMsg.groupId) {
             GroupMsgPool.addMsg(msg)
         }
         // Sending needs all three: sendToServer, a valid user and group membership. Anything else
@@ -1091,9 +1091,9 @@ object GroupMsgSender {
     fun createInviteUnFriendlyTipMsg(groupId: String?, userList: List<GroupUserModel>?) {
         getGroupInfo(
             groupId,
-            InviteUnFriendlyTipCallback(
-                groupId,
-                userList
+            CreateInviteUnFriendlyTipMsgCallback(
+                groupId.orEmpty(),
+                userList.orEmpty()
             )
         )
     }
@@ -1103,7 +1103,7 @@ object GroupMsgSender {
             Glide.with(CornerStone.getContext())
                 .asFile()
                 .load(imgPath)
-                .into(GroupPostImgTarget(imgPath, callback, bean))
+                .into(PostImgTarget(imgPath.orEmpty(), callback, bean))
         } catch (ignore: Exception) {
         }
     }
@@ -1134,15 +1134,15 @@ object GroupMsgSender {
         if (TextUtils.isEmpty(groupId)) {
             return
         }
-        getGroupInfo(groupId, OperateManagerCallback(imUserBeanList, groupId, type))
+        getGroupInfo(groupId, OperateManagerMessageCallback(imUserBeanList.toMutableList(), groupId.orEmpty(), type))
     }
 
     fun sendSyncHistoryMessage(s: String?, groupId: String?) {
         getGroupInfo(
             groupId,
-            SyncHistoryCallback(
-                groupId,
-                s
+            SyncHistoryMessageCallback(
+                groupId.orEmpty(),
+                s.orEmpty()
             )
         )
     }

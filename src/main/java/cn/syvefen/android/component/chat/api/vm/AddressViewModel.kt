@@ -36,7 +36,7 @@ class AddressViewModel: ViewModel() {
     }
     fun hideRedMindView(){
         // Tab index 1 is the same tab loadRedMind updates, so this clears the dot set there.
-        redMindLiveData.value = TabRedBean(index = 1, isShowRed = false)
+        redMindLiveData.value = TabRedBean(type = 1, isShow = false)
     }
 
     fun loadBubbleEnter(){
@@ -66,7 +66,7 @@ class AddressViewModel: ViewModel() {
                     // If the preview or its flag is missing, null is posted, clearing any earlier
                     // value rather than keeping it.
                     redMindLiveData.value = officialEntranceInfo.redMindPreview?.showRed?.run {
-                        TabRedBean(index = 1, isShowRed = this)
+                        TabRedBean(type = 1, isShow = this)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

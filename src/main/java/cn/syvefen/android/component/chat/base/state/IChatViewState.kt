@@ -73,6 +73,7 @@ public abstract class IChatViewState<V : BaseConversationViewModel, F : Fragment
                 Lifecycle.Event.ON_DESTROY -> {
                     onDestory()
                 }
+                else -> {}
             }
         })
     }
@@ -93,7 +94,7 @@ public abstract class IChatViewState<V : BaseConversationViewModel, F : Fragment
     public fun getViewHolder(): EasyViewHolder {
         return when (f) {
             is MartianFragment -> {
-                EasyViewHolder(f.rootView)
+                EasyViewHolder(f.view!!)
             }
             else -> {
                 // Throws if used before onCreateView or after the view is destroyed.

@@ -9,13 +9,14 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import b3.QrCodeHelper
+import qrcode.QrCodeHelper
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.quarolor.android.component.RingRouter
 import cn.quarolor.android.component.annotation.Inject
 import cn.quarolor.android.component.annotation.Router
 import cn.quarolor.android.component.facade.template.IInjectable
 import cn.syvefen.android.client.component.middle.platform.share.bean.UserHomeShareInfo
+import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.component.home.R
 import cn.syvefen.android.lib.analyticsV2.IPageParams
@@ -33,8 +34,8 @@ import cn.syvefen.lib.permissions.bean.PermResult
 import cn.syvefen.lib.permissions.callback.CameraCallback
 import com.syvefen.android.share.ShareImageRenderer
 import com.syvefen.android.share.ShareView
+import com.syvefen.android.share.shareApi.IShareApi
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
-import d6.BridgeLogger
 import java.net.URLDecoder
 
 /**
@@ -95,11 +96,11 @@ class MyQRCodeActivity : MartianActivity(), View.OnClickListener, IPageParams, I
         // Posting defers the request until after layout, so the avatar has measured sizes when it
         // is snapshotted; before layout they are 0 and createBitmap would throw.
         view.post {
-            BridgeLogger.request(
+            ApiConstants.APIA.toSubscribe(ApiConstants.APIA.service(IShareApi::class.java).shareHomePage(
                 mapOf(
                     "userIdEcpt" to DataCenter.getUserIdEcpt(),
                     "type" to "USER_HOMEPAGE"
-                ),
+                )),
                 object : SimpleHttpCallback<UserHomeShareInfo>() {
                     override fun onError(code: Int, msg: String) {
                         super.onError(code, msg)
@@ -117,7 +118,7 @@ class MyQRCodeActivity : MartianActivity(), View.OnClickListener, IPageParams, I
                         val size = Dp2pxUtils.dip2px(160f)
                         // The URL is decoded before encoding so the QR holds the plain link; the
                         // code is a 160 dp square.
-                        val qrBitmap = QrCodeHelper.createQrCode(
+                        val qrBitmap = QrCodeHelper.createQrCodeBitmap(
                             URLDecoder.decode(shareInfo.url, "UTF-8"),
                             size.toFloat(),
                             size.toFloat()
@@ -131,18 +132,16 @@ class MyQRCodeActivity : MartianActivity(), View.OnClickListener, IPageParams, I
                                 .setListener(object : ShareView.InternalListener {
                                     // Renders a fresh share image from the avatar snapshot, QR
                                     // bitmap and signature each time it is asked.
-                                    override fun getShareBitmap(): Bitmap? {
-                                        return ShareImageRenderer().render(
+                                    override val shareBitmap: Bitmap?
+                                        get() = ShareImageRenderer().render(
                                             layoutInflater,
                                             drawingCache,
                                             qrBitmap,
                                             user.signature,
                                         )
-                                    }
 
-                                    override fun getShareInfo(): ShareInfo? {
-                                        return null
-                                    }
+                                    override val shareInfo: ShareInfo?
+                                        get() = null
 
                                     override fun onShare(shareTarget: String) {
                                         // "DownLoad" is logged as a download event; every other

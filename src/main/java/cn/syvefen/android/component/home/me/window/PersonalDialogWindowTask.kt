@@ -56,7 +56,7 @@ class PersonalDialogWindowTask(
                 setSceneResult(sceneResult)
                 ownerActivity = activity
                 show()
-                iTraceLog = getTraceLogImpl()
+                iTraceLog = traceLogImpl
                 // Any dismissal, including dismissGlobalWindow, ends the task in the global window
                 // queue through dismissBlock.
                 setOnDismissListener { dismissBlock.onFinish() }

@@ -19,11 +19,15 @@ import com.quarolor.component.componentlib.service.user.bean.TagAuthGuide
 import com.quarolor.component.componentlib.service.user.bean.User
 import com.quarolor.component.componentlib.service.user.bean.VoiceCardInfo
 import com.quarolor.component.componentlib.service.user.cons.Gender
-import com.quarolor.responses.FastUserInfo
+import cn.syvefen.android.component.home.proto.FastUserInfo
 import com.quarolor.responses.UserHomePageInfoRsp
+import com.google.protobuf.Timestamp
 
 object ProtoConvertUtil {
     private const val TAG = "ProtoConvertUtil"
+
+    /** The proto's Timestamp fields as the epoch milliseconds that Mine keeps. */
+    private val Timestamp.millis: Long get() = seconds * 1000 + nanos / 1_000_000
     /**
      * proto 数据模型转为 Mine
      */
@@ -41,7 +45,7 @@ object ProtoConvertUtil {
             // A zero birthday is the proto default for an unset field, so a fixed fallback
             // timestamp is used instead of the 1970 epoch; any other value, including negatives,
             // passes through unchanged.
-            birthday = if (data.birthday == 0L) 820559067000L else data.birthday
+            birthday = if (data.birthday.millis == 0L) 820559067000L else data.birthday.millis
             // Gender.valueOf throws on any name not in the enum, so unknown or empty strings from
             // the server are logged and become Gender.UNKNOWN instead of failing the whole
             // conversion.
@@ -65,7 +69,7 @@ object ProtoConvertUtil {
             isMatch = data.isMatch.toInt()
             // Same zero-means-unset rule as birthday: registerTime of 0 is replaced by the same
             // fallback timestamp.
-            registerTime = if (data.registerTime == 0L) 820559067000L else data.registerTime
+            registerTime = if (data.registerTime.millis == 0L) 820559067000L else data.registerTime.millis
             updateBirthdayCount = data.updateBirthdayCount
             updateGenderCount = data.updateGenderCount
             isBirthday = data.isBirthday

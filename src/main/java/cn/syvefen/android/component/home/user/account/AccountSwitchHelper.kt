@@ -67,7 +67,7 @@ class AccountSwitchHelper {
      */
     internal fun handleUserSwitchSuccess(mine: Mine, callback: ((result: Int?) -> Unit)? = null){
         AccountPushDbHelper().deleteSubUserUnReadMsg(mine.userIdEcpt)
-        MateUserCache.getInstance().clear()
+        MateUserCache.instance.clear()
         DataCenter.restWhenUserSwitch(mine)
         updateSDKUid(mine)
         GuideHelper.dialogGuideCount = 0
@@ -133,14 +133,14 @@ class AccountSwitchHelper {
 
         // Order matters: the conflict handlers run first, and the token check runs last, only
         // after every conflict has passed.
-        arrayOf<Interceptor>(
+        doIntercept(arrayOf<Interceptor>(
             musicConflictHandler,
             chatRoomConflictHandler,
             groupVoiceChatConflictHandler,
             videoConflictHandler,
             maskChatConflictHandler,
             tokenHandler!!
-        ).doIntercept {
+        )) {
             if (it.isSuccess) {
                 // Results other than 1 or 2 from switchUserInDb are ignored and invoke no
                 // callback.
@@ -153,8 +153,8 @@ class AccountSwitchHelper {
                         MateToast.showDebugToast("账号不存在,账号切换失败")
                     }
                 }
-            } else if (it.isFailed) {
-                when (it.data) {
+            } else if (!it.isSuccess) {
+                when (it.result) {
                     TokenHandler.INVALID_TOKEN_CODE -> {
                         // Clears the stored token so later attempts see it as invalid instead of
                         // reusing it.

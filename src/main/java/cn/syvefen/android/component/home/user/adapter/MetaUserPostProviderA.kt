@@ -75,7 +75,7 @@ class MetaUserPostProviderA(
             // Risk tips are rebuilt on every bind for the same recycling reason.
             view.removeAllViews()
             val component = PostRiskComponentFactory().createComponent(view)
-            view.addView(component.itemView)
+            view.addView(component.getItemView())
             component.onBind(item, -1)
         }
     }
@@ -211,7 +211,7 @@ class MetaUserPostProviderA(
             dataAction.iPageParams = pageParams
             component.dataAction = dataAction
             component.onCreate()
-            container.addView(component.itemView)
+            container.addView(component.getItemView())
             // The non-null assertion holds here, because a null post makes the list check above
             // true and takes the GONE branch.
             component.onBind(post!!, -1)
@@ -246,7 +246,7 @@ class MetaUserPostProviderA(
         if ((layout?.childCount ?: 0) < 1) {
             val flexbox = FlexboxLayout(activity)
             flexbox.flexWrap = FlexWrap.WRAP
-            flexbox.showDivider = FlexboxLayout.SHOW_DIVIDER_MIDDLE
+            flexbox.setShowDivider(FlexboxLayout.SHOW_DIVIDER_MIDDLE)
             flexbox.setDividerDrawable(ContextCompat.getDrawable(flexbox.context, R.drawable.shape_line_space))
             layout?.addView(flexbox)
             val layoutParams = flexbox.layoutParams
@@ -323,7 +323,7 @@ class MetaUserPostProviderA(
                     ).withBoolean("isFloat", true).navigate()
             }
             it.onJoinClick {
-                val model = it.getModel()
+                val model = it.model
                 RingRouter.instance()
                     .build("/chat/chatRoomDetail")
                     .withString("roomId", model?.id?.toString())
@@ -388,7 +388,7 @@ class MetaUserPostProviderA(
             // the provider is built.
             if (it.findViewById<View>(R.id.layout_card_container) is CardView) {
                 (it.findViewById<View>(R.id.layout_card_container) as CardView).radius =
-                    DimenUtil.dp2px(if (isSquareOptimize) 4 else 10).toFloat()
+                    DimenUtil.dp2px(if (isSquareOptimize) 4f else 10f).toFloat()
             }
             val constraintLayout = it.findViewById<SLNVideoView>(R.id.videoPlayer)
             if (emoji) {

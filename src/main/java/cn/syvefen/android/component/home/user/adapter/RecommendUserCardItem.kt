@@ -28,15 +28,15 @@ class RecommendUserCardItem : SimpleItemView() {
      */
     private fun onUpdate() {
         if (recommendUserInfo != null) {
-            recommendUserCardViewHolder?.cardBinding?.layoutRoot?.visibility = View.VISIBLE
+            recommendUserCardViewHolder?.bind?.layoutRoot?.visibility = View.VISIBLE
             recommendUserCardViewHolder?.onBind(recommendUserInfo!!, -1)
         } else {
-            recommendUserCardViewHolder?.cardBinding?.layoutRoot?.visibility = View.GONE
+            recommendUserCardViewHolder?.bind?.layoutRoot?.visibility = View.GONE
         }
     }
 
     override fun getView(): View? {
-        return recommendUserCardViewHolder?.cardBinding?.root
+        return recommendUserCardViewHolder?.bind?.root
     }
 
     override fun onBindView(view: View?) {
@@ -50,7 +50,7 @@ class RecommendUserCardItem : SimpleItemView() {
     override fun onCreateView(p0: ViewGroup?): View? {
         if (p0 == null) return null
         return if (recommendUserCardViewHolder != null) {
-            recommendUserCardViewHolder?.cardBinding?.root
+            recommendUserCardViewHolder?.bind?.root
         } else {
             // Inflated with no parent; the caller attaches the returned view.
             val binding =

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.syvefen.android.component.square.post.AutoPlayListener
 
-class UserHomeAutoPlayListener(@IdRes val viewId: Int) : AutoPlayListener(viewId) {
+internal class UserHomeAutoPlayListener(@IdRes val viewId: Int) : AutoPlayListener(viewId) {
 
     /**
      * Plays each visible post video that is fully on screen and pauses those that are partly

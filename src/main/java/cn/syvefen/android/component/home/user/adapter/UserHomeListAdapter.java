@@ -454,7 +454,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
                                     Context context = CornerStone.getContext();
                                     // Autoplay runs only on Wi-Fi, for the first post in the list,
                                     // when that post has exactly one attachment.
-                                    if ("WIFI".equals(NetUtils.getNetworkTypeName(context)) && getPosition(post) == 0 && 1 == attachments.size())
+                                    if ("WIFI".equals(NetUtils.getNetworkTypeName(context)) && UserHomeListAdapter.this.getPosition(post) == 0 && 1 == attachments.size())
                                         videoPlayer.startButton.performClick();
                                     // The cover request width is the screen width minus 66 dp. On
                                     // a 1080 px screen at density 3 that is 1080 - 198 = 882 px.
@@ -585,7 +585,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
                 vovVote.setParams(item,false,source, -1);
             vovVote.setCallback(new VoteOperateView.Callback() {
                 @Override
-                public void onItemLayoutClick(VoteOptionShowItem optionItem) {
+                public void onVoteOptionCheckAreaClick(VoteOptionShowItem optionItem) {
                     PlatformUBTRecorder.onEvent("clk", "HomeTAMain_PostVote", "pId", String.valueOf(item.id));
                 }
             });
@@ -604,7 +604,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
             boolean isOpen;
 
             // The post_first marker appears only on the item at adapter position 0.
-            if (getPosition(item) == 0) {
+            if (UserHomeListAdapter.this.getPosition(item) == 0) {
                 postFirst.setVisibility(View.VISIBLE);
             } else {
                 postFirst.setVisibility(View.GONE);

@@ -188,11 +188,11 @@ class UserHomeListAdapterA(
         if ((llGrid?.childCount ?: 0) < 1) {
             val flexboxLayout = FlexboxLayout(context)
             flexboxLayout.flexWrap = FlexWrap.WRAP
-            flexboxLayout.showDivider = FlexboxLayout.SHOW_DIVIDER_MIDDLE
-            flexboxLayout.dividerDrawable = ContextCompat.getDrawable(
+            flexboxLayout.setShowDivider(FlexboxLayout.SHOW_DIVIDER_MIDDLE)
+            flexboxLayout.setDividerDrawable(ContextCompat.getDrawable(
                 flexboxLayout.context,
                 R.drawable.shape_line_space
-            )
+            ))
             llGrid?.addView(flexboxLayout)
             // The params are read after addView, because only then are they non-null params from
             // the LinearLayout.
@@ -256,7 +256,7 @@ class UserHomeListAdapterA(
                 .navigate()
         }
         squareRoomView?.onJoinClick {
-            val model = squareRoomView.getModel()
+            val model = squareRoomView.model
             RingRouter.instance()
                 .build("/chat/chatRoomDetail")
                 .withString("roomId", model?.id?.toString())
@@ -277,13 +277,13 @@ class UserHomeListAdapterA(
             ivMore?.isInvisible = true
         }
         val chosenView = holder?.getView(R.id.chosen) as TextView?
-        chosenView?.isVisible = (post.recommendInfo?.getPostQualityModel()?.getHighQuality() == true)
-        holder?.getView(R.id.chosen)?.setOnClickListener {
+        chosenView?.isVisible = (post.recommendInfo?.postQualityModel?.highQuality == true)
+        holder?.getView<View>(R.id.chosen)?.setOnClickListener {
             // 精选帖子的埋点
             SquareEventV2.trackClickSquare_Choicenesstag(post, pageParams)
             // Tracking fires on every tap, but navigation happens only when a link URL is present.
-            if (TextUtils.isEmpty(post.recommendInfo?.getPostQualityModel()?.getLinkUrl())) return@setOnClickListener
-            RingRouter.instance().build(Uri.parse(post.recommendInfo?.getPostQualityModel()?.getLinkUrl()))
+            if (TextUtils.isEmpty(post.recommendInfo?.postQualityModel?.linkUrl)) return@setOnClickListener
+            RingRouter.instance().build(Uri.parse(post.recommendInfo?.postQualityModel?.linkUrl))
                 .withBoolean("isShare", false)
                 .navigate()
         }
@@ -305,7 +305,7 @@ class UserHomeListAdapterA(
             // components.
             it.removeAllViews()
             val riskComponent = PostRiskComponentFactory().createComponent(postRisk)
-            postRisk.addView(riskComponent.itemView)
+            postRisk.addView(riskComponent.getItemView())
             riskComponent.onBind(post, -1)
         }
 
@@ -320,7 +320,7 @@ class UserHomeListAdapterA(
         // View.
         val inflate = inflater?.inflate(cn.syvefen.android.square.R.layout.c_sq_post_video_c, null) ?: return View(context)
         val binding = CSqPostVideoCBinding.bind(inflate)
-        binding.layoutCardContainer.radius =DimenUtil.dp2px(if(isSquareOptimize) 4 else 10)
+        binding.layoutCardContainer.radius =DimenUtil.dp2px(if(isSquareOptimize) 4f else 10f).toFloat()
         binding.videoPlayer.isVisible = true
         val card = inflate
         var layoutParams: FrameLayout.LayoutParams
@@ -377,7 +377,7 @@ class UserHomeListAdapterA(
             val excellentJudgeComponent =
                 PostExcellentJudgeComponentFactory().createComponent(excellentJudgeLayout)
             excellentJudgeComponent.onCreate()
-            excellentJudgeLayout.addView(excellentJudgeComponent.itemView)
+            excellentJudgeLayout.addView(excellentJudgeComponent.getItemView())
             excellentJudgeComponent.onBind(post!!,-1)
         }
     }

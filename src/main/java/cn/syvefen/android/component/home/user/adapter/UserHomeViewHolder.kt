@@ -6,7 +6,7 @@ import cn.syvefen.android.square.databinding.ItemUserPostBinding
 import cn.syvefen.android.square.post.bean.Post
 import com.jude.easyrecyclerview.adapter.BaseViewHolder
 
-class UserHomeViewHolder(var viewHolder: BaseSquareViewHolder<RingMultiItem<*>, ItemUserPostBinding>) : BaseViewHolder<Post>(viewHolder.itemView) {
+class UserHomeViewHolder(var viewHolder: BaseSquareViewHolder<RingMultiItem, ItemUserPostBinding>) : BaseViewHolder<Post>(viewHolder.itemView) {
 
     /**
      * Keeps the last bound post; it stays null until setData runs.

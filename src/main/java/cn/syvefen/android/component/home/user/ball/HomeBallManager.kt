@@ -47,7 +47,7 @@ class HomeBallManager(private val supportRecyclerView: IHomeRecyclerView) {
         viewAnimationSet?.cancel()
         // Slide distance is half the ball's width plus 8dp, so part of the ball stays on screen;
         // the direction follows isEnd.
-        val ballWith = view.width / 2 + Dp2pxUtils.dip2px(8f)
+        val ballWith = (view.width / 2 + Dp2pxUtils.dip2px(8f)).toFloat()
         val translateAnimator = ObjectAnimator.ofFloat(view, "translationX", 0f, if (!isEnd) -ballWith else ballWith)
         val alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0.4f)
 
@@ -69,7 +69,7 @@ class HomeBallManager(private val supportRecyclerView: IHomeRecyclerView) {
         if (isHideHalf) {
             isHideHalf = false
             viewAnimationSet?.cancel()
-            val ballWith = view.width / 2 + Dp2pxUtils.dip2px(8f)
+            val ballWith = (view.width / 2 + Dp2pxUtils.dip2px(8f)).toFloat()
             // Starts from the same offset the hide animation ends at, so hide and show are mirror
             // images.
             val translateAnimator = ObjectAnimator.ofFloat(view, "translationX", if (!isEnd) -ballWith else ballWith, 0f)

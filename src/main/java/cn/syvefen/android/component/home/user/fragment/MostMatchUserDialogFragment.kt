@@ -48,8 +48,7 @@ class MostMatchUserDialogFragment : BaseKotlinDialogFragment() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.c_usr_c_pt_dialog_match_user
+    override fun getLayoutId(): Int = R.layout.c_usr_c_pt_dialog_match_user
 
 
     override fun gravity(): Int = Gravity.CENTER

@@ -87,7 +87,7 @@ class MyGroupListFragment : BaseKotlinFragment(), IPageParams {
         }
         requireView().findViewById<TextView>(R.id.tv_btn)?.isVisible = isEnable
         requireView().findViewById<FrameLayout>(R.id.tv_btn_container)?.isVisible = isEnable
-        val mModelCache = MateUserCache.getInstance().get(
+        val mModelCache = MateUserCache.instance.get(
             "USER_LIMIT_CHECK",
             LimitCheckModel::class.java
         )
@@ -235,7 +235,7 @@ class MyGroupListFragment : BaseKotlinFragment(), IPageParams {
 
     private fun observeUserGroupLiveData() {
         viewModel.groupListLiveData.observe(viewLifecycleOwner) { item ->
-            mPageNum = item.curPageNum
+            mPageNum = item?.curPageNum ?: mPageNum
             AsyncHelper.runOnUiThread {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing =
                     false

@@ -505,7 +505,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         // Keeps the title bar in step with the app bar. When collapsed, the compact top layout
         // replaces the time, title, label and gift icon. In any other state the full header
         // returns.
-        appBarLayout.b(new AppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.COLLAPSED) {
@@ -538,13 +538,13 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
 
             }
         });
-        appBarLayout.b(this::onAppBarOffsetChanged);
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::onAppBarOffsetChanged);
 
         ViewExtKt.singleClick(this.titlebarTextTv, this::onRemarkClick);
 
         ViewExtKt.singleClick(rlUserBottomFollow, this::onFollowClick);
 
-        $clicks(R.id.rl_user_bottom_chat, this::onChatClick);
+        $clicks(R.id.rl_user_bottom_chat, o -> onChatClick());
 
         ViewExtKt.singleClick(chatGuide, this::onChatGuideClick);
         ViewExtKt.singleClick(flSsr, PageUserHomeFragment::ignoreLayoutCallback);

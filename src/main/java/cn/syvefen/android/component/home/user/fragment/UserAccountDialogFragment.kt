@@ -83,7 +83,7 @@ class UserAccountDialogFragment : BaseBottomDialogFragment(), IPageParams {
             // missing, or the layout changes, this throws instead of being skipped.
             val slBar = signSlideBar?.parent as TouchSlideLinearLayout
             // Giving the slide layout this fragment lets the drag gesture control this dialog.
-            slBar.dialogFragment = this
+            slBar.setDialogFragment(this)
             val tvCancel = view.findViewById<TextView>(R.id.tv_cancel)
             val tvManage = view.findViewById<TextView>(R.id.tv_manage)
             accountContainer = view.findViewById(R.id.container)
@@ -237,7 +237,7 @@ class UserAccountDialogFragment : BaseBottomDialogFragment(), IPageParams {
                     UserEventUtil.trackClickSwitchAccount_Switch("1", this@UserAccountDialogFragment)
                     // Only status 1 leads to dismissing and reopening the home page on tab "3".
                     // With any other status the dialog stays open.
-                    AccountSwitchHelper().switchUser(mine, { status: Int ->
+                    AccountSwitchHelper().switchUser(mine, { status: Int? ->
                         if (status == 1) {
                             dismiss()
                             RingRouter.instance().build("/common/homepage").withBoolean("reInitHeavenFragment", true)
@@ -326,7 +326,7 @@ class UserAccountDialogFragment : BaseBottomDialogFragment(), IPageParams {
                         (RingRouter.instance().service(ILoginService::class.java) as ILoginService).launchNewTask()
                     } else if (logoutMine.isMainUser) {
                         //switch main user
-                        AccountSwitchHelper().switchUser(AccountDbHelper.getMainUser(), { status: Int ->
+                        AccountSwitchHelper().switchUser(AccountDbHelper.getMainUser(), { status: Int? ->
                             if (status == 1) {
                                 RingRouter.instance().build("/common/homepage").withBoolean("reInitHeavenFragment", true)
                                     .withString("tabType", "3")
@@ -361,7 +361,7 @@ class UserAccountDialogFragment : BaseBottomDialogFragment(), IPageParams {
                 val token = DataCenter.getToken(mine.userIdEcpt)
                 if (token == null || token.isEmpty()) {
                     //Token 为空
-                    accountViewModel?.logoutLiveData?.setValue(Pair<Any?, Mine>("true", mine))
+                    accountViewModel?.logoutLiveData?.setValue(Pair<String, Mine>("true", mine))
                 } else {
                     //Token 可用，发送 logout 退出请求
                     accountViewModel?.logoutUser(mine)

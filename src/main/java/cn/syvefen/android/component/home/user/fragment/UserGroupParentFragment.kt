@@ -64,9 +64,9 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
         // The same arguments, including any share payload, are passed to the child list fragment.
         userGroupListFragment = UserGroupListFragment.newInstance(arguments)
         // Put the group list fragment into the container
-        childFragmentManager.i()
-            .r(R.id.fl_container, userGroupListFragment)
-            .h()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.fl_container, userGroupListFragment)
+            .commit()
     }
 
     override fun initData() {
@@ -88,7 +88,7 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
 
         })
         // Show the search icon only while the app bar is fully collapsed
-        requireView().findViewById<AppBarLayout>(R.id.appbar_layout).b { appBarLayout, i ->
+        requireView().findViewById<AppBarLayout>(R.id.appbar_layout).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
             val totalScrollRange = appBarLayout.totalScrollRange
             // The offset is zero or negative as the bar collapses, so its absolute value equals
             // totalScrollRange only when fully collapsed; with a range of 300 an offset of -300
@@ -98,8 +98,8 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
             } else {
                 (activity as FollowActivity?)!!.setIvSearchViewState(View.GONE)
             }
-        }
-        requireView().findViewById<CommonSearchView>(R.id.v_search).getEtSearch()
+        })
+        requireView().findViewById<CommonSearchView>(R.id.v_search).etSearch
             ?.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable) {
                     // An empty query hides the empty-state view and clears the results without
@@ -207,7 +207,7 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
         isSearch = true
         requireView().findViewById<ConstraintLayout>(R.id.lin_search).visibility = View.VISIBLE
         (activity as FollowActivity?)!!.setTitleViewState(View.GONE)
-        requireView().findViewById<CommonSearchView>(R.id.v_search).getEtSearch()?.requestFocus()
+        requireView().findViewById<CommonSearchView>(R.id.v_search).etSearch?.requestFocus()
         // The adapter and highlighter are built once, on first entry into search, and reused
         // afterwards.
         if (followGroupAdapter == null) {
@@ -223,7 +223,7 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
         isSearch = false
         // Clearing the text triggers the watcher's empty branch, which also clears the results
         // before this method clears them again.
-        requireView().findViewById<CommonSearchView>(R.id.v_search).getEtSearch()
+        requireView().findViewById<CommonSearchView>(R.id.v_search).etSearch
             ?.setText(null)
         KeyboardHelper.showKeyboard(activity, false)
         requireView().findViewById<ConstraintLayout>(R.id.lin_search).visibility = View.GONE

@@ -9,11 +9,11 @@ import android.widget.TextView
 import cn.syvefen.android.component.home.R
 import cn.syvefen.android.component.home.util.LikeManager
 
-import razerdp.basepopup.BasePopupWindow
+import razerdp.basepopup.BaseLazyPopupWindow
 import razerdp.util.animation.AlphaConfig
 import razerdp.util.animation.AnimationHelper
 
-class UserLikeHomePagePop : BasePopupWindow {
+class UserLikeHomePagePop : BaseLazyPopupWindow {
     constructor(context: Context) : super(context)
     /**
      * Receives true for the like button and false for the close button, each followed by dismiss.

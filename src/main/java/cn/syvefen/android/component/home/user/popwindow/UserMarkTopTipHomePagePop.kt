@@ -11,11 +11,11 @@ import android.widget.TextView
 import cn.quarolor.android.component.RingRouter
 import cn.syvefen.android.component.home.R
 
-import razerdp.basepopup.BasePopupWindow
+import razerdp.basepopup.BaseLazyPopupWindow
 import razerdp.util.animation.AlphaConfig
 import razerdp.util.animation.AnimationHelper
 
-class UserMarkTopTipHomePagePop : BasePopupWindow {
+class UserMarkTopTipHomePagePop : BaseLazyPopupWindow {
     constructor(context: Context) : super(context)
 
     override fun onCreateContentView(): View = createPopupById(R.layout.c_usr_pop_mark_top_tip_home_page)

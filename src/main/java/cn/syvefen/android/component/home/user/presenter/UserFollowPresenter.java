@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import qrcode.BridgeLogger;
+import qrcode.QrCodeHelper;
 
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.CornerStone;
@@ -281,7 +281,7 @@ public class UserFollowPresenter extends MartianPresenter<IUserFollowView, UserF
         ((TextView) dialog.findViewById(R.id.tv_sign_name)).setText(DataCenter.getUser().signature);
         ((TextView) dialog.findViewById(R.id.me_time)).setText(userHomeShareInfo.cardContent);
         try {
-            ((ImageView) dialog.findViewById(R.id.iv_qrCode)).setImageBitmap(BridgeLogger.createQrCodeBitmap(URLDecoder.decode(userHomeShareInfo.url, "UTF-8"),
+            ((ImageView) dialog.findViewById(R.id.iv_qrCode)).setImageBitmap(QrCodeHelper.createQrCodeBitmap(URLDecoder.decode(userHomeShareInfo.url, "UTF-8"),
                     220.0F, 220.0F));
         } catch (Exception e) {
         }

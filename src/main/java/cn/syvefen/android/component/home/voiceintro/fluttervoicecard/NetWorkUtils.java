@@ -40,11 +40,11 @@ public class NetWorkUtils {
 
     static {
         okHttpClient = new OkHttpClient.Builder()
-                .p(60, TimeUnit.SECONDS)
-                .s(60, TimeUnit.SECONDS)
-                .e(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(3, 3, TimeUnit.MINUTES))
-                .c();
+                .build();
         downloadingList = new CopyOnWriteArrayList<>();
         errorList = new CopyOnWriteArrayList<>();
         successList = new ConcurrentHashMap<>();
@@ -82,8 +82,8 @@ public class NetWorkUtils {
         }
         final File outFile = cn.syvefen.android.utils.NetWorkUtils.getCommonDirFile(dictory, filename);
         final Request.Builder builder = new Request.Builder();
-        builder.o(url).f();
-        Call call = okHttpClient.newCall(builder.b());
+        builder.url(url).get();
+        Call call = okHttpClient.newCall(builder.build());
         // Callbacks run on an OkHttp thread, not the main thread.
         call.enqueue(new Callback() {
             @Override
@@ -115,7 +115,7 @@ public class NetWorkUtils {
                     if (!successList.containsKey(url)) {
                         successList.put(url, dictory + filename);
                     }
-                    BufferedSource source = ProgressHelper.withProgress(response.e(), progressUIListener).source();
+                    BufferedSource source = ProgressHelper.withProgress(response.body(), progressUIListener).source();
                     // The body is written only when the file did not already exist; an existing
                     // file keeps its old content and the source is not closed.
                     if (outFile.createNewFile()) {

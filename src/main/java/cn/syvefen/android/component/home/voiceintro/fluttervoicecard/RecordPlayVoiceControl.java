@@ -115,7 +115,7 @@ public class RecordPlayVoiceControl {
     }
 
     public void checkPermission(Function1<String, String> callback) {
-        Permissions.applyPermissions(FlutterBoost.g().c(), new BasePermCallback() {
+        Permissions.applyPermissions(FlutterBoost.instance().currentActivity(), new BasePermCallback() {
             @Override
             public String[] preparePermissions() {
                 return new String[]{Manifest.permission.RECORD_AUDIO};
@@ -327,7 +327,7 @@ public class RecordPlayVoiceControl {
         };
         // With permission, recording starts at once; otherwise the dialog runs the same start
         // steps on grant, and every other outcome answers stopRecord with an empty path.
-        if (Permissions.hasAllPermissions(FlutterBoost.g().c(), PERMISSION_STORAGE)) {
+        if (Permissions.hasAllPermissions(FlutterBoost.instance().currentActivity(), PERMISSION_STORAGE)) {
             mAudioUtil.setDuration(audioTime);
             mAudioDuration = 0;
             mAudioRemain = 0;
@@ -337,8 +337,8 @@ public class RecordPlayVoiceControl {
             callBack.recording(mAudioUtil.getTempPath(), (int) mAudioDuration);
         } else {
             PermissionDialog.Builder.Companion.instance()
-                    .activity((FragmentActivity) FlutterBoost.g().c())
-                    .fragmentManager(((FragmentActivity) FlutterBoost.g().c()).getSupportFragmentManager())
+                    .activity((FragmentActivity) FlutterBoost.instance().currentActivity())
+                    .fragmentManager(((FragmentActivity) FlutterBoost.instance().currentActivity()).getSupportFragmentManager())
                     .title("聊有伴想访问你的麦克风")
                     .content("请点击“允许”以允许聊有伴访问你的麦克风权限，若点击“以后再说”，你将无法使用聊有伴的录制语音、语音通话、发送语音消息功能")
                     .dialogCancelCallBack(() -> {

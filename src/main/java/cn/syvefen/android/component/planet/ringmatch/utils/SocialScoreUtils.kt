@@ -27,21 +27,21 @@ object SocialScoreUtils {
         dialog: DefaultLimitedDialog? = DefaultLimitedDialog()
     ) {
         val attrs = RingDialog.AttributeConfig()
-        attrs.setDialogType(RingDialogType.P5)
+        attrs.dialogType = RingDialogType.P5
         // A null dialog leaves every text field as an empty string and makes both listeners do
         // nothing.
-        attrs.setSourceUrl(dialog?.getShowPic() ?: "")
-        attrs.setTitle(dialog?.getTitle() ?: "")
-        attrs.setContent(dialog?.getContent() ?: "")
-        attrs.setConfirmText(dialog?.getButtonText() ?: "")
-        attrs.setShowCloseIcon(true)
+        attrs.sourceUrl = dialog?.getShowPic() ?: ""
+        attrs.title = dialog?.getTitle() ?: ""
+        attrs.content = dialog?.getContent() ?: ""
+        attrs.confirmText = dialog?.getButtonText() ?: ""
+        attrs.showCloseIcon = true
         // Touching outside does not close it, so dismissal goes through the close icon or the
         // button and reaches onDismiss.
-        attrs.setCancelOnTouchOutside(false)
-        attrs.setConfirmListener {
+        attrs.cancelOnTouchOutside = false
+        attrs.confirmListener = {
             dialog?.onClickButton()
         }
-        attrs.setDismissListener {
+        attrs.dismissListener = {
             dialog?.onDismiss()
         }
         val ringDialog = RingDialog.build(attrs)

@@ -34,7 +34,7 @@ class PostChosenComponent(bind: PostComponentChosenBinding) : BaseComponent<Post
                 bind.chosenMe.setVisibility(if (data.exposureProgress < 10) View.GONE else View.VISIBLE)
                 bind.chosenOther.setVisibility(View.GONE)
                 // The bar is reset to 0 so that changeProgress can animate it up from zero.
-                bind.powerProgress.progress = 0
+                bind.powerProgress.setProgress(0)
                 bind.progressPercent.setText("0%")
                 //能量值小于10,但是属于优质广场，需要展现“优质”
                 if (bind.chosenMe.getVisibility() == View.GONE && data.isAutoQuality()) {

@@ -72,8 +72,8 @@ class PostHotCommentComponent(binding: CSqLayoutPostHotCommentBinding) :
                 intArrayOf(maxWidth, (1.0f * maxWidth * height / width).toInt())
             }
         }
-        var reqHeight = height
-        var reqWidth = width
+        var reqHeight: Int = height
+        var reqWidth: Int = width
         val reqMaxHeight = ScreenUtils.dpToPx(143F)
         val reqMaxWidth = ScreenUtils.dpToPx(222F)
         // 按比例缩小，直到宽高都不超过上限
@@ -165,7 +165,7 @@ class PostHotCommentComponent(binding: CSqLayoutPostHotCommentBinding) :
                 )
                 val mReflectEmojiManager = ReflectEmojiManager.mInstance
                 val show = ScreenUtils.sp2px(context, 14f)
-                val result: Spannable = mReflectEmojiManager.getEmojiText(spannableString, show, true)
+                val result: Spannable = mReflectEmojiManager.getEmojiText(spannableString, show, true)!!
                 binding.tvContentText.text = result
             }
 

@@ -702,7 +702,7 @@ class PostRichMediaComponent(
                     bind.videoPlayMark.visibility = View.GONE
                 }
                 bind.layoutCardContainer.radius =
-                    DimenUtil.dp2px(if (isSquareOptimize) 4 else 10)
+                    DimenUtil.dp2px(if (isSquareOptimize) 4f else 10f).toFloat()
                 val params: FrameLayout.LayoutParams
                 val videoPlayer = bind.videoPlayer
                 val parentWidth: Int

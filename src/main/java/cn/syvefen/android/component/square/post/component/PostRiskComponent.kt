@@ -31,11 +31,11 @@ class PostRiskComponent(bind: PostComponentRiskBinding) :
         super.onBind(data, position)
         // An empty or null risk content hides the whole notice.
         if (!TextUtils.isEmpty(data.riskContent)) {
-            itemView.visibility = View.VISIBLE
+            getItemView().visibility = View.VISIBLE
             binding.riskTipText.text = data.riskContent
             // Read once per bind, so the dialog uses the config value current at bind time.
             val tipsContent = RingConfigCenter.getString("ugc_post_risk_tips")
-            this.itemView.setOnClickListener {
+            this.getItemView().setOnClickListener {
                 //如果是站外内容，且是自己的帖子，则弹出样式2
                 if ("OUT_WEBSITE" == data.riskSource && DataCenter.getUserIdEcpt() == data.authorIdEcpt) {
                     val config = RingDialog.AttributeConfig()
@@ -74,7 +74,7 @@ class PostRiskComponent(bind: PostComponentRiskBinding) :
                 }
             }
         } else {
-            itemView.visibility = View.GONE
+            getItemView().visibility = View.GONE
         }
     }
 

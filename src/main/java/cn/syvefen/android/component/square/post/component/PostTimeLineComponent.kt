@@ -175,7 +175,7 @@ class PostTimeLineComponent(binding: PostComponentTimelineBinding) : BaseCompone
      */
     private fun showCommentAuthorityDialog(post: Post) {
         ShareManager
-            .getInstance()
+            .instance
             .showCommentAuthorityDialog(context, post)
     }
 

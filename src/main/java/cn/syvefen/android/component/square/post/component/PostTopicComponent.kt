@@ -39,7 +39,7 @@ class PostTopicComponent(var bind: PostComponentTopicBinding) :
         data.campusModel?.let {
             if (!TextUtils.isEmpty(it.name)) {
                 val tag = Tag()
-                tag.id = it.schoolId
+                tag.id = it.schoolId.toLong()
                 tag.name = "校园吧"
                 // The campus entry goes in at index 0 so it leads the row; its name is also the
                 // marker the click handler checks.

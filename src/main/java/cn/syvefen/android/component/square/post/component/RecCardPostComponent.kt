@@ -351,7 +351,7 @@ class RecCardPostComponent(binding: CSqLayoutRecCardPostBinding) :
     private fun getLayoutParamsForSingleImage(attachment: Attachment?): LinearLayout.LayoutParams? {
         val widthAndHeight: IntArray
         val richMediaScale: Float
-        attachment?.apply {
+        attachment?.run {
             richMediaScale = AttachmentUtil.getRichMediaScale(this)
             // A fileDuration of exactly 1000 on an image switches to sizing by pixel width. Wide
             // images are clamped to 233 scaled units, mid widths keep their own size, and narrow
@@ -472,7 +472,7 @@ class RecCardPostComponent(binding: CSqLayoutRecCardPostBinding) :
         val postText = ReflectEmojiManager.mInstance.getEmojiText(
             postContentText, binding.tvPostText.textSize.toInt(), true
         )
-        return postText
+        return postText!!
     }
 
     companion object {
@@ -501,7 +501,7 @@ class RecCardPostComponent(binding: CSqLayoutRecCardPostBinding) :
          * The gap between cells is the optimisation corner radius when that flag is on, otherwise
          * 5 dp.
          */
-        private val IMAGE_MARGIN: Int = if (isSquareOptimize) SquareOptimizeUtil.cornerRadius else
+        private val IMAGE_MARGIN: Int = if (isSquareOptimize) SquareOptimizeUtil.getCornerRadius() else
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5F,
             Resources.getSystem().displayMetrics).toInt()
         /**

@@ -7,6 +7,7 @@ import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.analyticsV2.business.common.CommonTable;
 import cn.syvefen.android.lib.analyticsV2.net.api.IApi;
 import cn.syvefen.android.lib.utils.DESUtil;
+import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.lib.utils.LogUtil;
 import cn.syvefen.android.lib.utils.ParamsUtils;
 import cn.syvefen.android.lib.utils.RxUtils;
@@ -160,7 +161,7 @@ public abstract class BaseStrategy<T extends BaseTable> {
                     LogUtil.logLocal(params.toString());
                 }
 
-                Observable<Object> observable;
+                Observable<HttpResult<Object>> observable;
 
                 // This app id uploads plain JSON, all others gzip and encrypt the body
                 if ("20000010".equals(RingAnalyticsV2.getInstance().appID)) {
@@ -176,7 +177,7 @@ public abstract class BaseStrategy<T extends BaseTable> {
                 if (list.size() > 1) {
                     LogUtil.log("analytics upload " + list.size());
                 }
-                observable.compose(RxSchedulers.<Object>observableToMain())
+                observable.compose(RxSchedulers.<HttpResult<Object>>observableToMain())
                         .subscribe(HttpSubscriber.create(new IHttpCallback<Object>() {
                             @Override
                             public void onError(int code, String message) {

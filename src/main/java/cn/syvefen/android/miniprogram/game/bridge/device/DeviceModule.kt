@@ -23,9 +23,9 @@ class DeviceModule(val context: Context) : AppletsBridgeModule() {
         // Each helper event is forwarded to JS as device.onNetworkStatusChange, with isConnected
         // and networkType copied from the event.
         networkConnectionHelper.functionCallback = {
-            call("device.onNetworkStatusChange",
+            call("device.onNetworkStatusChange", arrayOf(
                 "isConnected" to it.optBoolean("isConnected"),
-                "networkType" to it.optString("networkType"))
+                "networkType" to it.optString("networkType")))
         }
     }
 
@@ -119,7 +119,7 @@ class DeviceModule(val context: Context) : AppletsBridgeModule() {
             jsonObject.put("SDKVersion", hardWareMessage.sDKVersion)
             jsonObject.put("statusBarHeight", hardWareMessage.statusBarHeight)
             // The theme is read on every call, so it follows night-mode changes.
-            jsonObject.put("theme", if (SMPManager.isNightMode()) "dark" else "light")
+            jsonObject.put("theme", if (SMPManager.isNightMode) "dark" else "light")
             handler.complete(jsonObject)
         } catch (e: JSONException) {
             handler.fail()

@@ -89,7 +89,7 @@ open class BaseMusicFloatingBar @JvmOverloads constructor(context: Context, attr
                     val currentTimeMillis = System.currentTimeMillis()
                     // A click within 500 ms of the previous one is ignored, and the time is stored
                     // even then, so rapid tapping keeps extending the block.
-                    if (currentTimeMillis - getLastClickTime(playBtn) >= 500) {
+                    if (currentTimeMillis - playBtn.getLastClickTime() >= 500) {
                         // isPlaying is read before the toggle at the end, so this branch means the
                         // user is pausing.
                         if (isPlaying) {
@@ -113,7 +113,7 @@ open class BaseMusicFloatingBar @JvmOverloads constructor(context: Context, attr
                         // Flipped after the callbacks, which therefore still see the old value.
                         isPlaying = !isPlaying
                     }
-                    setLastClickTime(playBtn, currentTimeMillis)
+                    playBtn.setLastClickTime(currentTimeMillis)
                 }
             })
         }
@@ -121,10 +121,10 @@ open class BaseMusicFloatingBar @JvmOverloads constructor(context: Context, attr
             nextBtn.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val currentTimeMillis = System.currentTimeMillis()
-                    if (currentTimeMillis - getLastClickTime(nextBtn) >= 500) {
+                    if (currentTimeMillis - nextBtn.getLastClickTime() >= 500) {
                         musicViewHandleListener?.clickNext()
                     }
-                    setLastClickTime(nextBtn, currentTimeMillis)
+                    nextBtn.setLastClickTime(currentTimeMillis)
                 }
             })
         }
@@ -132,10 +132,10 @@ open class BaseMusicFloatingBar @JvmOverloads constructor(context: Context, attr
             moreBtn.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val currentTimeMillis = System.currentTimeMillis()
-                    if (currentTimeMillis - getLastClickTime(moreBtn) >= 500) {
+                    if (currentTimeMillis - moreBtn.getLastClickTime() >= 500) {
                         musicViewHandleListener?.clickMore()
                     }
-                    setLastClickTime(moreBtn, currentTimeMillis)
+                    moreBtn.setLastClickTime(currentTimeMillis)
                 }
             })
         }

@@ -91,7 +91,7 @@ object AvatarFaceUModelService {
                 this.handler.post { loadListener?.onProgress(100) }
                 this.loadFinish()
             }
-            .j {
+            .doOnError {
                 this.loadStatus = 2
                 this.handler.post { loadListener?.onError(it) }
                 SLogApi.e("AvatarModelService", "load:" + Log.getStackTraceString(it))

@@ -166,7 +166,7 @@ object AvatarFaceUPropService {
                 }
                 this.loadFinish()
             }
-            .j {
+            .doOnError {
                 this.loadStatus = 2
                 this.handler.post { loadListener?.onError(it) }
             }

@@ -107,7 +107,7 @@ object AvatarModelService {
                 this.handler.post { loadListener?.onProgress(100) }
                 this.loadFinish()
             }
-            .j {
+            .doOnError {
                 this.loadStatus = 2
                 this.handler.post { loadListener?.onError(it) }
                 val dataMap: MutableMap<String, Any> = HashMap()

@@ -53,7 +53,7 @@ class CameraFaceUBaseResourceService {
             return if (!TextUtils.isEmpty(faceuModel.url) && BaseResourceUtil.isFileExist(
                     faceuModel.url,
                     faceuModel.md5,
-                    BaseResourceUtil.getFaceUFoundation()
+                    BaseResourceUtil.faceUFoundation
                 )
             ) {
                 //如果是直接跳过下载的话 需要手动修改RingRenderFacade.avatarEnabled = true
@@ -82,7 +82,7 @@ class CameraFaceUBaseResourceService {
                 // 100 and completes. Returning without onNext means the subscriber below never
                 // runs for this path.
                 if (checkFaceUBaseResource() == LOAD_STATUS_SUCCESS) {
-                    EngineDataCenter.setFuBaseAiModelPath(BaseResourceUtil.getFaceUFoundation())
+                    EngineDataCenter.setFuBaseAiModelPath(BaseResourceUtil.faceUFoundation)
                     //如果是直接跳过下载的话 需要手动修改RingRenderFacade.avatarEnabled = true
                     RingRenderFacade.avatarEnabled = true
                     loadStatus = LOAD_STATUS_SUCCESS
@@ -112,7 +112,7 @@ class CameraFaceUBaseResourceService {
                     // Download and unzip run in this order on the same thread; unzip reads the
                     // file the download just wrote to sourcePath.
                     CameraDownloadUtils().download(url, sourcePath, bundleDownloadListener)
-                    CameraAssetDecompress.unzip(sourcePath, BaseResourceUtil.getFaceUFoundation(), true)
+                    CameraAssetDecompress.unzip(sourcePath, BaseResourceUtil.faceUFoundation, true)
                 }
                 e.onNext(true)
                 e.onComplete()
@@ -123,7 +123,7 @@ class CameraFaceUBaseResourceService {
                     if (!success) return@Consumer
                     // Runs only after a download and unzip, and does the same setup as the
                     // already-present path above.
-                    EngineDataCenter.setFuBaseAiModelPath(BaseResourceUtil.getFaceUFoundation())
+                    EngineDataCenter.setFuBaseAiModelPath(BaseResourceUtil.faceUFoundation)
                     RingRenderFacade.avatarEnabled = true
                     loadStatus = LOAD_STATUS_SUCCESS
                     loadListener?.let { handler.post { it.onProgress(100) } }

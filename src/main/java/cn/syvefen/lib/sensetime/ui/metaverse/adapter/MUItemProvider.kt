@@ -20,7 +20,7 @@ class MUItemProvider:BaseItemProvider<RingCustomAvatarData>() {
         get() = R.layout.l_cm_meta_universe_select_avatar_item
 
     override fun convert(helper: BaseViewHolder, item: RingCustomAvatarData) {
-        setContext(helper.itemView.context)
+        context = helper.itemView.context
         val binding = LCmMetaUniverseSelectAvatarItemBinding.bind(helper.itemView)
         with(binding){
           mivAvatar.load(item.avatarIcon)

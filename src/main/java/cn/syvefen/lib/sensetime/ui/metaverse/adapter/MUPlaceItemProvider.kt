@@ -20,10 +20,10 @@ class MUPlaceItemProvider :BaseItemProvider<VideoChatAvatarBean>() {
         get() = R.layout.l_cm_meta_universe_select_place_item
 
     override fun convert(helper: BaseViewHolder, item: VideoChatAvatarBean) {
-        setContext(helper.itemView.context)
+        context = helper.itemView.context
         val binding = LCmMetaUniverseSelectPlaceItemBinding.bind(helper.itemView)
         // The item is not read; every place row only gets a fixed 80dp item width, converted to
         // pixels for the current screen density.
-        binding.cpvPlace.setItemWidth(ScreenUtils.dpToPx(80f))
+        binding.cpvPlace.itemWidth = ScreenUtils.dpToPx(80f)
     }
 }

@@ -20,7 +20,7 @@ class MUPreviewItemProvider:BaseItemProvider<NawaAvatarMo>() {
      * previous item showed.
      */
     override fun convert(helper: BaseViewHolder, item: NawaAvatarMo) {
-        setContext(helper.itemView.context)
+        context = helper.itemView.context
         val binding = LCmMetaUniversePreviewAvatarItemBinding.bind(helper.itemView)
         if (item.userOwnAvatarInfo!=null){
             item.userOwnAvatarInfo?.avatarIcon?.let { binding.mivAvatar.load(it) }

@@ -101,7 +101,7 @@ import java.util.concurrent.TimeUnit;
 
 import outline.RoundOutlineProvider;
 
-import blur.BridgeLogger;
+import blur.FastBlur;
 
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -858,7 +858,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
             windowView.setDrawingCacheEnabled(true);
             Bitmap bitmap = Bitmap.createBitmap(windowView.getDrawingCache());
             // Blur radius is 28.
-            blurBackground = BridgeLogger.blur(bitmap, 28, true);
+            blurBackground = FastBlur.blur(bitmap, 28, true);
             windowView.setDrawingCacheEnabled(false);
         }
 

@@ -190,8 +190,8 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
             ft.add(this, dT)
             // The transaction is committed and then executed at once, so the fragment is added
             // before this method returns.
-            ft.i()
-            manager.U()
+            ft.commitAllowingStateLoss()
+            manager.executePendingTransactions()
         } catch (e: Throwable) {
             SLogApi.e(
                     "RingDialog_Show",
@@ -216,7 +216,7 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
             // copies shown.
             if (fragment != null) {
                 val ft = manager.beginTransaction()
-                ft.q(fragment).k()
+                ft.remove(fragment).commitAllowingStateLoss()
             }
             // showNow runs only when this instance is not already added or visible, which prevents
             // an add-twice exception.

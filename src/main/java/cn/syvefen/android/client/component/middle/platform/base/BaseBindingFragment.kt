@@ -31,7 +31,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : MartianFragment() {
             // The binding class is found from this subclass's type argument, and its static
             // inflate(LayoutInflater) is called reflectively; any failure is logged and the
             // fragment gets no view.
-            val clz = ReflectUtils.getTypeClass<ViewBinding>(javaClass, ViewBinding::class.java)
+            val clz = ReflectUtils.getTypeClass(javaClass, ViewBinding::class.java)!!
             val method = clz.getDeclaredMethod("inflate", LayoutInflater::class.java)
             val viewBinding = method.invoke(clz, layoutInflater) as T
             binding = viewBinding

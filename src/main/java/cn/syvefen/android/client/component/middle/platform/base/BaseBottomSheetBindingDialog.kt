@@ -76,14 +76,14 @@ abstract class BaseBottomSheetBindingDialog<T : ViewBinding> : DialogFragment() 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.dialog_touch_slide_container, container, false)
-        rootView?.findViewById<TouchSlideLinearLayout>(R.id.tslLayout)?.dialogFragment = this@BaseBottomSheetBindingDialog
+        rootView?.findViewById<TouchSlideLinearLayout>(R.id.tslLayout)?.setDialogFragment(this@BaseBottomSheetBindingDialog)
         val flBindingContent = rootView?.findViewById<FrameLayout>(R.id.flBindingContent)
         // Returning true consumes touches on the content area, so only the container's own drag
         // area moves the dialog unless canDragAllArea is overridden.
         flBindingContent?.setOnTouchListener { _, _ -> !canDragAllArea() }
         registerEventBus(true)
         try {
-            val clz = ReflectUtils.getTypeClass<ViewBinding>(javaClass, ViewBinding::class.java)
+            val clz = ReflectUtils.getTypeClass(javaClass, ViewBinding::class.java)!!
             // Uses the three-argument inflate with attach true, so the binding's root is added
             // straight into flBindingContent.
             val method = clz.getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
@@ -228,7 +228,7 @@ abstract class BaseBottomSheetBindingDialog<T : ViewBinding> : DialogFragment() 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         context?.let { mContext ->
             //设置背景的圆角
-            val radiusPx = 12.dp()
+            val radiusPx = 12.dp().toFloat()
             val topLeftRadius = radiusPx
             val topRightRadius = radiusPx
             val bottomRightRadius = 0f
@@ -290,8 +290,8 @@ abstract class BaseBottomSheetBindingDialog<T : ViewBinding> : DialogFragment() 
             val realTag = if (tag.isNullOrEmpty()) this.javaClass.simpleName else tag
             manager.beginTransaction().run {
                 add(this@BaseBottomSheetBindingDialog, realTag)
-                i()
-                manager.U()
+                commitAllowingStateLoss()
+                manager.executePendingTransactions()
             }
         } catch (th: Throwable) {
             SLogApi.e("RingDialog_Show", "dialog ${this.javaClass.simpleName} show exception:${th.message}")
@@ -309,11 +309,11 @@ abstract class BaseBottomSheetBindingDialog<T : ViewBinding> : DialogFragment() 
             val tag = this.javaClass.simpleName
             // Any fragment already holding the class-name tag is removed first, so this dialog is
             // never added twice under the same tag.
-            val preFragment = manager.Y(tag)
+            val preFragment = manager.findFragmentByTag(tag)
             preFragment?.let {
                 manager.beginTransaction().run {
-                    q(it)
-                    k()
+                    remove(it)
+                    commitAllowingStateLoss()
                 }
             }
             // showNow commits synchronously; the check keeps a second call from adding an already

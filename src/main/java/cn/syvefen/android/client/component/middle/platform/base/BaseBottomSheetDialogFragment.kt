@@ -156,7 +156,7 @@ abstract class BaseBottomSheetDialogFragment : DialogFragment() {
         super.onDismiss(dialog)
         registerEventBus(false)
         disposables.dispose()
-        disposables.a()
+        disposables.clear()
         mActionListener?.onDismiss()
         mActionListener = null
     }
@@ -235,8 +235,8 @@ abstract class BaseBottomSheetDialogFragment : DialogFragment() {
             }
             val ft = manager.beginTransaction()
             ft.add(this, simpleName)
-            ft.i()
-            manager.U()
+            ft.commitAllowingStateLoss()
+            manager.executePendingTransactions()
         }.onFailure {
             SLogApi.e("RingDialog_Show", "dialog " + javaClass.simpleName + " show exception:" + it.message)
         }
@@ -260,7 +260,7 @@ abstract class BaseBottomSheetDialogFragment : DialogFragment() {
             val simpleName = javaClass.simpleName
             val fragment = manager.findFragmentByTag(simpleName)
             if (fragment != null) {
-                manager.beginTransaction().q(fragment).k()
+                manager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
             if (!isAdded && !isVisible) {
                 showNow(manager, simpleName)

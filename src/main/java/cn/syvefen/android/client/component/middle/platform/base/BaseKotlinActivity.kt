@@ -3,6 +3,7 @@ package cn.syvefen.android.client.component.middle.platform.base
 import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
+import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatDelegate
 
@@ -30,6 +31,12 @@ abstract class BaseKotlinActivity : MartianActivity() {
         setContentView(getLayoutId())
         initView()
     }
+
+    /**
+     * The frame that setContentView(getLayoutId()) inflates the layout into (android.R.id.content).
+     */
+    val flContent: FrameLayout
+        get() = findViewById(android.R.id.content)
 
     abstract fun getLayoutId(): Int
 

@@ -97,7 +97,7 @@ abstract class BaseKotlinDialogFragment : DialogFragment() {
         super.onDismiss(dialog)
         registerEventBus(false)
         disposables.dispose()
-        disposables.a()
+        disposables.clear()
     }
 
     override fun onStart() {
@@ -161,8 +161,8 @@ abstract class BaseKotlinDialogFragment : DialogFragment() {
             }
             val ft = manager.beginTransaction()
             ft.add(this, simpleName)
-            ft.i()
-            manager.U()
+            ft.commitAllowingStateLoss()
+            manager.executePendingTransactions()
         }.onFailure {
             SLogApi.e("RingDialog_Show", "dialog " + javaClass.simpleName + " show exception:" + it.message)
         }
@@ -194,7 +194,7 @@ abstract class BaseKotlinDialogFragment : DialogFragment() {
             val simpleName = javaClass.simpleName
             val fragment = manager.findFragmentByTag(simpleName)
             if (fragment != null) {
-                manager.beginTransaction().q(fragment).k()
+                manager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
             if (!isAdded && !isVisible) {
                 showNow(manager, simpleName)

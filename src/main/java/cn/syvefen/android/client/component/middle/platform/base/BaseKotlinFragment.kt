@@ -2,6 +2,7 @@ package cn.syvefen.android.client.component.middle.platform.base
 
 import android.view.View
 import cn.syvefen.lib.basic.mvp.MartianFragment
+import kotlin.math.roundToInt
 
 /**
  * @Description: 基类
@@ -29,4 +30,11 @@ abstract class BaseKotlinFragment : MartianFragment() {
     protected abstract override fun getRootLayoutRes(): Int
 
     abstract fun initView()
+
+    /**
+     * dp to px by this fragment's display density.
+     */
+    open fun dpToPx(dps: Int): Int {
+        return (dps * resources.displayMetrics.density).roundToInt()
+    }
 }

@@ -118,7 +118,7 @@ class SettingConstant {
 
         fun getAutoAnswerStatus() {
             //查询自动匹配与自动接听状态
-            FollowService.getConfigList(object : SimpleHttpCallback<List<AutoReceiveConfig>?>() {
+            FollowService.getConfigList(object : SimpleHttpCallback<List<AutoReceiveConfig>>() {
                 override fun onNext(t: List<AutoReceiveConfig>?) {
                     // Both flags are cleared first, so a null or empty list means both are off.
                     // For repeated types the last entry wins.

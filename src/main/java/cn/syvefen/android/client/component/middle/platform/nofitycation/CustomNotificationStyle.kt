@@ -43,8 +43,8 @@ object CustomNotificationStyle {
         mRemoteViews.setTextViewText(R.id.notifier_title, user_name)
         mRemoteViews.setTextViewText(R.id.notifier_content, text)
         // The same RemoteViews instance is passed to both builder calls.
-        builder.k(mRemoteViews)
-            .j(mRemoteViews)
+        builder.setCustomContentView(mRemoteViews)
+            .setCustomBigContentView(mRemoteViews)
         setImage(
             R.id.notifier_img,
             mRemoteViews,
@@ -69,9 +69,9 @@ object CustomNotificationStyle {
         mRemoteViews.setTextViewText(R.id.notifier_content, text)
         // Each of these styles sets the shared small notification icon before attaching the
         // layout.
-        builder.t(R.drawable.notify_small_icon)
-            .k(mRemoteViews)
-            .j(mRemoteViews) //1、圆形头像
+        builder.setSmallIcon(R.drawable.notify_small_icon)
+            .setCustomContentView(mRemoteViews)
+            .setCustomBigContentView(mRemoteViews) //1、圆形头像
         setImageCircle(
             R.id.iv_avatar,
             mRemoteViews,
@@ -92,9 +92,9 @@ object CustomNotificationStyle {
                 R.layout.notify_voice_post
             )
         mRemoteViews.setTextViewText(R.id.user_name, user_name)
-        builder.t(R.drawable.notify_small_icon)
-            .k(mRemoteViews)
-            .j(mRemoteViews) //1、圆形头像
+        builder.setSmallIcon(R.drawable.notify_small_icon)
+            .setCustomContentView(mRemoteViews)
+            .setCustomBigContentView(mRemoteViews) //1、圆形头像
         setImageCircle(
             R.id.iv_avatar,
             mRemoteViews,
@@ -117,9 +117,9 @@ object CustomNotificationStyle {
             )
         mRemoteViews.setTextViewText(R.id.user_name, user_name)
         mRemoteViews.setTextViewText(R.id.notifier_content, text)
-        builder.t(R.drawable.notify_small_icon)
-            .k(mRemoteViews)
-            .j(mRemoteViews)
+        builder.setSmallIcon(R.drawable.notify_small_icon)
+            .setCustomContentView(mRemoteViews)
+            .setCustomBigContentView(mRemoteViews)
         setImageCircle(
             R.id.iv_avatar,
             mRemoteViews,
@@ -144,9 +144,9 @@ object CustomNotificationStyle {
                 R.layout.notify_visitor
             )
         mRemoteViews.setTextViewText(R.id.tv_visit_rank, pushStyleTitle)
-        builder.t(R.drawable.notify_small_icon)
-            .k(mRemoteViews)
-            .j(mRemoteViews)
+        builder.setSmallIcon(R.drawable.notify_small_icon)
+            .setCustomContentView(mRemoteViews)
+            .setCustomBigContentView(mRemoteViews)
         // The top avatar loads first and the others are loaded only from its completion callback,
         // so the caller's callback runs once, after every image in the layout has finished,
         // whether each load succeeded or failed.
@@ -255,9 +255,9 @@ object CustomNotificationStyle {
             CornerStone.getApplication().packageName, R.layout.notify_music
         )
         mRemoteViews.setTextViewText(R.id.tv_name, post.audioName)
-        builder.t(R.drawable.notify_small_icon)
-            .k(mRemoteViews)
-            .j(mRemoteViews)
+        builder.setSmallIcon(R.drawable.notify_small_icon)
+            .setCustomContentView(mRemoteViews)
+            .setCustomBigContentView(mRemoteViews)
         val avatarName = post.avatarName
         // The image format follows the avatar name. For example, "abc_gif" gives
         // ".../heads/abc_gif.gif" with format "gif", and "abc" gives ".../heads/abc.png" with
@@ -298,9 +298,9 @@ object CustomNotificationStyle {
         // There is no image to load here, so the callback runs synchronously before this method
         // returns.
         mRemoteViews.setTextViewText(R.id.notifier_content, "@${userName}，请在15分钟内领取")
-        builder.t(R.drawable.notify_small_icon)
-            .k(mRemoteViews)
-            .j(mRemoteViews)
+        builder.setSmallIcon(R.drawable.notify_small_icon)
+            .setCustomContentView(mRemoteViews)
+            .setCustomBigContentView(mRemoteViews)
         callback.invoke()
     }
 
@@ -342,7 +342,7 @@ object CustomNotificationStyle {
                 ) {
                     // The callback is invoked only after the bitmap has been handed to the
                     // builder, so anything it does sees the image already applied.
-                    builder.o(resource)
+                    builder.setLargeIcon(resource)
                     callback.invoke()
                 }
             })

@@ -74,7 +74,7 @@ class ChatRevenueDialog(private val chatRevenueBean:ChatRevenueBean) : BaseBindi
             return false
         }
         // Match screens are skipped only when ChatRevenueHelper.isFemaleEndMatch() is true.
-        if(ChatRevenueHelper.isFemaleEndMatch() && topActivity.javaClass.simpleName.contains("MatchActivity")){
+        if(ChatRevenueHelper.isFemaleEndMatch && topActivity.javaClass.simpleName.contains("MatchActivity")){
             return false
         }
         // Once the helper flag is off, every later check fails, so a pending callback never shows

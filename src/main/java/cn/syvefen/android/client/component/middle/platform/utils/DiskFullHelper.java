@@ -74,7 +74,7 @@ public class DiskFullHelper {
      * continue the queue.
      */
     public static void showDiskFullDialog(FragmentActivity context, boolean isSchedule) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("internalLeft", " " + internalLeft);
         params.put("externalLeft", " " + externalLeft);
         params.put("storageThreshold", " " + storageThreshold);

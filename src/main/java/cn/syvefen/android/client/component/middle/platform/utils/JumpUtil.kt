@@ -56,7 +56,7 @@ object JumpUtil {
 
     @JvmStatic
     fun jumpToFlutter(pageId: String, map: HashMap<String?, String?>? = HashMap()) {
-        RingRouter.instance().service(IFlutterService::class.java)?.jumpToFlutterPage(pageId, map)
+        RingRouter.instance().service(IFlutterService::class.java)?.jumpToFlutterPage(pageId, map as HashMap<String, String>?)
     }
 
     @JvmStatic

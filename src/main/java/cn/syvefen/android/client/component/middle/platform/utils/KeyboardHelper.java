@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 /** Opens and closes the soft keyboard of a page. */
 public class KeyboardHelper {
@@ -19,6 +23,33 @@ public class KeyboardHelper {
             view = activity.getWindow().getDecorView();
         }
         showKeyboard(activity, view, show);
+    }
+
+    /**
+     * Shows the keyboard for the fragment's focused view, or hides it. A dialog fragment uses its
+     * dialog's window; any other fragment its own view.
+     */
+    public static void showKeyboard(Fragment fragment, boolean show) {
+        if (fragment == null || fragment.getActivity() == null) {
+            return;
+        }
+        View view = null;
+        if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+            Window window = ((DialogFragment) fragment).getDialog().getWindow();
+            if (window != null) {
+                view = window.getCurrentFocus();
+                if (view == null) {
+                    view = window.getDecorView();
+                }
+            }
+        }
+        if (view == null) {
+            view = fragment.getView() != null ? fragment.getView().findFocus() : null;
+        }
+        if (view == null) {
+            view = fragment.getView();
+        }
+        showKeyboard(fragment.getActivity(), view, show);
     }
 
     /** Shows the keyboard for view (focusing it), or hides it. */

@@ -25,7 +25,7 @@ object MIUIFixer {
 
         CrashInfoCollectUtil.addInfo("miuiEgl", "start")
         val code = NativeUtil.gotHookMiuiEgl().toString()
-        RingAnalyticsV2.getInstance().onEvent("pef", "miui_egl_hook", mutableMapOf("Result" to code))
+        RingAnalyticsV2.getInstance().onEvent("pef", "miui_egl_hook", mutableMapOf<String, Any>("Result" to code))
         // Any result other than "0" stops before recording it; only "0" is added to crash info
         // after "start".
         if (code != "0") return

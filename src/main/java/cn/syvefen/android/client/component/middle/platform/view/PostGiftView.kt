@@ -90,7 +90,7 @@ open class PostGiftView : FrameLayout {
         // totalUser is the full sender count, which can be larger than the up to three avatars
         // shown.
         findViewById<TextView>(R.id.tvSendCount).text =
-            NumberUtils.getUserhomeNumCount(giftMap.totalUser.toLong())
+            NumberUtils.getUserhomeNumCount(giftMap.totalUser)
         // Three or more senders fall into the else branch, and only the first three entries are
         // drawn.
         when (giftMap.giftUserList.size) {
@@ -183,7 +183,7 @@ open class PostGiftView : FrameLayout {
             findViewById<TextView>(R.id.tvPowerCount).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvPower).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvPowerCount).text =
-                NumberUtils.getUserhomeNumCount(giftMap.totalPower.toLong())
+                NumberUtils.getUserhomeNumCount(giftMap.totalPower)
         } else {
             findViewById<TextView>(R.id.tvPowerCount).visibility = View.GONE
             findViewById<TextView>(R.id.tvPower).visibility = View.GONE

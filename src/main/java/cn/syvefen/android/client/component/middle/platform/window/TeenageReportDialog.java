@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const;
 import cn.syvefen.android.client.component.middle.platform.utils.h5.H5Helper;
+import cn.syvefen.android.client.component.middle.platform.window.ExposeWindow.Identity;
 
 import com.syvefen.android.client.component.middle.platform.R;
 

@@ -60,7 +60,7 @@ class TeenageWindowTask(message: ImMessage) : BaseGlobalWindowTask(message) {
 
     override fun isInWhiteWindow(
         activity: Activity,
-        whitePages: MutableList<PageConfig>?,
+        whitePages: MutableList<PageConfig?>?,
         source: String
     ): Boolean {
         // Always true, so this window is allowed over every page whatever the white list holds.

@@ -51,7 +51,7 @@ class MpChatViewState(
     }
 
     val location: String? by lazy {
-        fragment.arguments?.getString("location")
+        f.arguments?.getString("location")
     }
 
     /**

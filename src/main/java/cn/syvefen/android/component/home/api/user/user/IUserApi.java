@@ -64,7 +64,7 @@ import cn.syvefen.android.user.api.bean.UserFollowBean;
 import com.quarolor.component.componentlib.service.msg.bean.UserIntimacy;
 import com.quarolor.component.componentlib.service.user.bean.User;
 import com.quarolor.component.componentlib.service.user.bean.WindowConfig;
-import com.quarolor.responses.FastUserInfo;
+import cn.syvefen.android.component.home.proto.FastUserInfo;
 import com.quarolor.responses.UserHomePageInfoRsp;
 
 import io.reactivex.Observable;

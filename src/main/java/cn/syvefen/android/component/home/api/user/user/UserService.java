@@ -73,7 +73,7 @@ import com.ishumei.smantifraud.SmAntiFraud;
 import com.quarolor.component.componentlib.service.msg.bean.UserIntimacy;
 import com.quarolor.component.componentlib.service.user.bean.User;
 import com.quarolor.component.componentlib.service.user.bean.WindowConfig;
-import com.quarolor.responses.FastUserInfo;
+import cn.syvefen.android.component.home.proto.FastUserInfo;
 import com.quarolor.responses.UserHomePageInfoRsp;
 import com.talnodor.rxretrofit.interfaces.IHttpCallback;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
@@ -397,7 +397,7 @@ public class UserService {
 
     public static void queryHomePage(final String targetId, IHttpCallback<QuerySuggestBean> callback) {
         Map<String, Object> params = new HashMap<>(2);
-        Pair<String, String> action = WindowAction.HOME_PAGE_ENTER;
+        Pair<WindowAction.Domain, WindowAction.Scenario> action = WindowAction.HOME_PAGE_ENTER;
         params.put("domain", action.first);
         params.put("scenario", action.second);
         params.put("targetIdEcpt", targetId);
@@ -406,7 +406,7 @@ public class UserService {
 
     public static void reqLoveGuideLayer(IHttpCallback<QuerySuggestBean> callback) {
         Map<String, Object> params = new HashMap<>(2);
-        Pair<String, String> action = WindowAction.GEN_MATCH_EXIT_CHAT;
+        Pair<WindowAction.Domain, WindowAction.Scenario> action = WindowAction.GEN_MATCH_EXIT_CHAT;
         params.put("domain", action.first);
         params.put("scenario", action.second);
         ApiConstants.USER.toSubscribe(ApiConstants.USER.service(IUserApi.class).querySuggestAction(params), callback);
@@ -414,7 +414,7 @@ public class UserService {
 
     public static void reqLoveGuideLayer(String tagName, IHttpCallback<QuerySuggestBean> callback) {
         Map<String, Object> params = new HashMap<>(2);
-        Pair<String, String> action = WindowAction.GEO_SQUARE_VISIT_FEW_SECOND;
+        Pair<WindowAction.Domain, WindowAction.Scenario> action = WindowAction.GEO_SQUARE_VISIT_FEW_SECOND;
         params.put("domain", action.first);
         params.put("scenario", action.second);
         params.put("geoTagName", tagName);

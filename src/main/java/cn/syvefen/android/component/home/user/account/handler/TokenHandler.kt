@@ -132,7 +132,7 @@ class TokenHandler(
         var dialog: RingDialog? = null
         val attr = RingDialog.AttributeConfig().apply {
 
-            setTitle(title)
+            this.title = title
 
             dialogType = RingDialogType.P35
 
@@ -141,10 +141,10 @@ class TokenHandler(
             cancelText = "取消"
 
             // Both buttons drop the account and its unread push messages. The callback gets the
-            // remaining accounts, with mine excluded, before the delete runs. Confirm also opens
-            // sub-account login.
+            // account's index in the database list (-1 when it has no row), before the delete
+            // runs. Confirm also opens sub-account login.
             cancelListener = {
-                back?.cancelClick(mine, AccountDbHelper.getAllUsersList().minus(mine))
+                back?.cancelClick(mine, AccountDbHelper.getAllUsersList().indexOf(mine))
                 val pushHelper = AccountPushDbHelper()
                 pushHelper.deleteSubUserUnReadMsg(mine?.userIdEcpt)
                 AccountDbHelper.deleteUser(mine?.userIdEcpt)
@@ -152,7 +152,7 @@ class TokenHandler(
                 dialog?.dismiss()
             }
             confirmListener = {
-                back?.confirmClick(mine, AccountDbHelper.getAllUsersList().minus(mine))
+                back?.confirmClick(mine, AccountDbHelper.getAllUsersList().indexOf(mine))
                 AccountDbHelper.deleteUser(mine?.userIdEcpt)
 
                 val pushHelper = AccountPushDbHelper()

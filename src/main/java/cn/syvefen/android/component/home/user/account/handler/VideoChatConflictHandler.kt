@@ -24,7 +24,7 @@ class VideoChatConflictHandler(var title: String) : Interceptor() {
     override fun handle(callBack: ((Response) -> Unit)?) {
         val holderService = AudioServiceManager.findRunningAudioHolder()
         if (holderService != null
-            && holderService.getHolderType() == HolderType.ChatVideo && holderService.isRunning()
+            && holderService.holderType == HolderType.ChatVideo && holderService.isRunning()
         ) {
             // Posted to the main thread because a dialog is shown.
             Handler(Looper.getMainLooper()).post {

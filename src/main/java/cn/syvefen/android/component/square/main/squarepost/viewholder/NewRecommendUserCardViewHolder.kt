@@ -34,7 +34,7 @@ import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import com.bumptech.glide.Glide
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 
-class NewRecommendUserCardViewHolder(override var binding: CSqItemRecommendUserCardBinding) : BaseSquareViewHolder<Post, CSqItemRecommendUserCardBinding>(binding) {
+class NewRecommendUserCardViewHolder(var binding: CSqItemRecommendUserCardBinding) : BaseSquareViewHolder<Post, CSqItemRecommendUserCardBinding>(binding) {
 
     private val adapter: RecommendUserAdapter by lazy { RecommendUserAdapter() }
 

@@ -40,7 +40,7 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
  * the whole strip is closed, the holder posts CloseRecommendUserEvent so the feed can drop this
  * row.
  */
-class RecommendUserCardViewHolder(binding: CSqItemRecommendUserCardBinding) :
+class RecommendUserCardViewHolder(val binding: CSqItemRecommendUserCardBinding) :
     BaseSquareViewHolder<RecommendUserInfo, CSqItemRecommendUserCardBinding>(binding) {
 
     private val adapter = RecommendUserAdapter()

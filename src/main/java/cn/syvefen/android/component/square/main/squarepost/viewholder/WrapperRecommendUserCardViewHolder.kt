@@ -11,7 +11,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder
  * itemView.
  */
 class WrapperRecommendUserCardViewHolder(
-    var viewHolder: BaseSquareViewHolder<RingMultiItem, CSqItemRecommendUserCardBinding>
+    var viewHolder: BaseSquareViewHolder<Post, CSqItemRecommendUserCardBinding>
 ) : BaseViewHolder<Post>(viewHolder.itemView) {
 
     override fun setData(bean: Post?) {

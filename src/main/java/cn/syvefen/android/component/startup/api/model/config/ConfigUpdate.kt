@@ -19,7 +19,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
-import network.BridgeMessage
+import collect.RingCollector
 
 /**
  * Entry point that refreshes the remote config. All work runs off the caller's thread on the IO
@@ -104,7 +104,7 @@ object ConfigUpdate {
                                                 true))
                                     // Pushed directly into the network bridge. The default is
                                     // true, which disables the UA suffix when the key is missing.
-                                    BridgeMessage.setUaSuffixDisabled(
+                                    RingCollector.setUaSuffixDisabled(
                                         RingConfigCenter
                                             .getBoolean("comm_network_ringuasuffix_disable", true))
                                     // Success path: the callback runs last, after every parser and

@@ -14,7 +14,7 @@ class EditFuncWordClassicAdapter : BaseBindingAdapterWithPosition<Int, LCmItemEd
     /**
      * White starts selected; null leaves every swatch unselected.
      */
-    private var currentSelectColor: Int? = Color.WHITE
+    internal var currentSelectColor: Int? = Color.WHITE
 
     fun setCurrentSelectColor(selectedColor: Int?) {
         currentSelectColor = selectedColor

@@ -60,7 +60,7 @@ class EditFuncWordPagerAdapter : PagerAdapter() {
      */
     private var currentSelectedTemplateId: String? = "none"
 
-    private var mOnFuncItemClickListener: OnFuncItemClickListener? = null
+    internal var mOnFuncItemClickListener: OnFuncItemClickListener? = null
 
     override fun getCount(): Int {
         return 2

@@ -35,7 +35,7 @@ class EditFuncBeautyView @JvmOverloads constructor(
      */
     var mOnFuncNameActionListener: OnFuncNameActionListener? = null
         set(value) {
-            binding.funcNameView.setMOnFuncNameActionListener(value)
+            binding.funcNameView.mOnFuncNameActionListener = value
         }
 
     /**
@@ -96,7 +96,7 @@ class EditFuncBeautyView @JvmOverloads constructor(
                         binding.funcNameView.updateFuncName(currentSelectBeauty)
                         binding.funcNameView.resetVisibleOrGone(true)
                     }
-                    beautyAdapter.setCurrentSelectBeauty(currentSelectBeauty)
+                    beautyAdapter.currentSelectBeauty = currentSelectBeauty
                     // Every row is rebound because the old highlighted row's position is not
                     // tracked.
                     beautyAdapter.notifyItemRangeChanged(0, adapter.itemCount)
@@ -112,7 +112,7 @@ class EditFuncBeautyView @JvmOverloads constructor(
      */
     fun bindData(currentSelectBeauty: String?, data: MutableList<BeautyTypeValue>?) {
         this.currentSelectBeauty = currentSelectBeauty ?: BEAUTY_NAME_NOE
-        beautyAdapter.setCurrentSelectBeauty(this.currentSelectBeauty)
+        beautyAdapter.currentSelectBeauty = this.currentSelectBeauty
         binding.funcNameView.resetVisibleOrGone(BEAUTY_NAME_NOE != currentSelectBeauty)
         if (data.isNotEmpty()) {
             beautyAdapter.setList(data)

@@ -70,8 +70,8 @@ class EditFuncWordView @JvmOverloads constructor(context: Context, attrs: Attrib
             val currentTimeMillis = System.currentTimeMillis()
             // Taps within 500 ms of the previous accepted tap on this view are ignored. The same
             // rule guards the other three buttons.
-            if (currentTimeMillis - it.lastClickTime > 500) {
-                it.lastClickTime = currentTimeMillis
+            if (currentTimeMillis - it.getLastClickTime() > 500) {
+                it.setLastClickTime(currentTimeMillis)
                 // Tapping the tab that is already selected only requests a collapse, with no tab
                 // switch and no callback.
                 if (currentTab == TAB_TYPE_CLASSIC) {
@@ -92,8 +92,8 @@ class EditFuncWordView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         binding.tvSignature.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - it.lastClickTime > 500) {
-                it.lastClickTime = currentTimeMillis
+            if (currentTimeMillis - it.getLastClickTime() > 500) {
+                it.setLastClickTime(currentTimeMillis)
                 if (currentTab == TAB_TYPE_SIGNATURE) {
                     setBottomBehaviorState(BottomSheetBehavior.STATE_COLLAPSED)
                 } else {
@@ -112,8 +112,8 @@ class EditFuncWordView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         binding.ivTextBg.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - it.lastClickTime > 500) {
-                it.lastClickTime = currentTimeMillis
+            if (currentTimeMillis - it.getLastClickTime() > 500) {
+                it.setLastClickTime(currentTimeMillis)
                 isTextBg = !isTextBg
                 binding.ivTextBg.isSelected = isTextBg
                 mOnEditFuncWordListener?.onTextBgClick(isTextBg)
@@ -121,8 +121,8 @@ class EditFuncWordView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         binding.ivAlign.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - it.lastClickTime > 500) {
-                it.lastClickTime = currentTimeMillis
+            if (currentTimeMillis - it.getLastClickTime() > 500) {
+                it.setLastClickTime(currentTimeMillis)
                 // Each tap cycles the alignment CENTER to LEFT to RIGHT and back to CENTER. Any
                 // other value also returns to CENTER.
                 when (textAlign) {

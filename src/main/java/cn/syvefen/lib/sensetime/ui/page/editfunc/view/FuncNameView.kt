@@ -40,7 +40,7 @@ class FuncNameView @JvmOverloads constructor(
      * always returns null.
      */
     var mOnTextChangedListener: EditTextWithDel.OnTextChangedListener? = null
-        set(value) = binding.etContentWithDel.setMOnTextChangedListener(value)
+        set(value) { binding.etContentWithDel.mOnTextChangedListener = value }
 
     /**
      * Stays -1 until bindData runs. Before that, the seek bar updates no label, and the listener

@@ -91,7 +91,7 @@ object WindowQueue {
         // In production a missing trace is only reported as an analytics event. Elsewhere it is
         // shown as a toast and written to the log.
         if (ApiEnv.isProd()){
-            RingAnalyticsV2.getInstance().onEvent("pef", "GlobalWindow_LogTraceError", hashMapOf(
+            RingAnalyticsV2.getInstance().onEvent("pef", "GlobalWindow_LogTraceError", hashMapOf<String, Any>(
                 "windowSource" to task.windowSource()
             ))
         }else{
@@ -235,7 +235,7 @@ object WindowQueue {
 
     private val dismissBlock = object : GlobalWindowFinishCallback {
         override fun onFinish() {
-            RingAnalyticsV2.getInstance().onEvent("pef", "GlobalWindow_OnClose", hashMapOf(
+            RingAnalyticsV2.getInstance().onEvent("pef", "GlobalWindow_OnClose", hashMapOf<String, Any>(
                 "source" to (mCurrentWindow?.windowSource() ?: "")
             ))
             // mLastTime starts the interval that post2Show measures against. It is set before the
@@ -271,13 +271,13 @@ object WindowQueue {
 
         val isShowGlobalWindow = window.showGlobalWindow(current, dismissBlock)
         if (isShowGlobalWindow){
-            RingAnalyticsV2.getInstance().onEvent("pef", "GlobalWindow_OnShow", hashMapOf(
+            RingAnalyticsV2.getInstance().onEvent("pef", "GlobalWindow_OnShow", hashMapOf<String, Any>(
                 "source" to window.windowSource(),
-                "page" to window.getShowInPage()
+                "page" to window.showInPage
             ))
-            RingAnalyticsV2.getInstance().onEvent("exp", "PopupExp", hashMapOf(
+            RingAnalyticsV2.getInstance().onEvent("exp", "PopupExp", hashMapOf<String, Any>(
                 "source" to window.windowSource(),
-                "page" to window.getShowInPage()
+                "page" to window.showInPage
             ))
             ("innerShowWindow: checkIsInWhitePage:true " +" activity = $current window = $window").log()
         }else{

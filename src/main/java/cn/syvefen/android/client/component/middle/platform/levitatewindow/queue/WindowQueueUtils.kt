@@ -61,7 +61,7 @@ object WindowQueueUtils {
             map["reach_strategy_id"] = sceneResult.id.toString()
             map["bizObtainParams"] = GsonUtils.entityArrayToJson(sceneResult.bizObtainParams)
             // Picks the first filter parameter whose paramCode is "22", or null if there is none.
-            val param: MutableMap<String?, String?>? = sceneResult.bizFilterParams?.firstOrNull {
+            val param: MutableMap<String, String>? = sceneResult.bizFilterParams?.firstOrNull {
                 "22" == it?.get("paramCode")
             }
 

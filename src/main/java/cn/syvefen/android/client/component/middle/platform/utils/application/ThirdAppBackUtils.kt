@@ -318,10 +318,10 @@ object ThirdAppBackUtils {
                         val option = DownloadOption()
                         // Callbacks run on the UI thread, so appBackJson and a possible
                         // addBackView touch views on the main thread.
-                        option.setCallbackOnUIThread(true)
+                        option.callbackOnUIThread = true
                         // Local-file reuse is turned off so a changed URL always fetches a fresh
                         // copy.
-                        option.setCheckLocalSameFile(false)
+                        option.checkLocalSameFile = false
                         option.saveDir(CornerStone.getApplication().cacheDir.path)
                         val listener = object : SimpleDownloadListener() {
                             override fun onDownloadSuccess(file: File) {

@@ -4,6 +4,7 @@ import cn.daldedex.android.config.SConfiger
 import cn.syvefen.android.client.component.middle.platform.bean.ConfigResult
 import cn.syvefen.android.client.component.middle.platform.utils.LoginABTestUtils
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
 
 @Deprecated(
@@ -65,6 +66,19 @@ object RingConfigCenter : IRingConfigCenter {
             t = null
         }
         return t
+    }
+
+    /**
+     * Like getObj, for a generic type such as HashMap<String, Any>: the config value's JSON as T,
+     * or null when it is missing or not valid.
+     */
+    inline fun <reified T> getXObj(key: String): T? {
+        return try {
+            Gson().fromJson<T>(getString(key), object : TypeToken<T>() {}.type)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
     }
 
     override fun getString(key: String): String? {

@@ -524,8 +524,8 @@ public class ImHelper {
                                 msgService.handleGameTransMsg(cmdMessage);
                                 AccountSubUserOnLinePushNotificationHelper subUserHelper = new AccountSubUserOnLinePushNotificationHelper();
                                 Pair<PushDetailEntity, String> pair = subUserHelper.generateNotificationText(cmdMessage);
-                                PushDetailEntity entity = pair.d();
-                                String pushText = pair.e();
+                                PushDetailEntity entity = pair.getFirst();
+                                String pushText = pair.getSecond();
                                 if (!TextUtils.isEmpty(pushText) && AppListenerHelper.isRunInBackground) {
                                     AppEventUtilsV2.trackExpoApp_SecPushMsgArrive("-100");
                                     subUserHelper.sendSubUserNotification(cmdMessage, entity, pushText);

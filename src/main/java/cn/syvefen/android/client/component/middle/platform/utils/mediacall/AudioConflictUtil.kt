@@ -11,7 +11,7 @@ object AudioConflictUtil {
         if (audioHolder != null && audioHolder.isRunning()) {
             val holderType = audioHolder.holderType
             // The toast text comes from the holder type, so it names the active use.
-            if (showToast) MateToast.showToast(holderType.getToastDes())
+            if (showToast) MateToast.showToast(holderType.toastDes)
             return true
         }
         return false

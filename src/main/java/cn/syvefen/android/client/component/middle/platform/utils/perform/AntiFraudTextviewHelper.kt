@@ -27,11 +27,11 @@ class AntiFraudTextviewHelper {
             // The link is only built when jumpText really occurs in text; otherwise the plain text
             // set above stays. text is asserted non-null here, so a bean with jump fields but null
             // text throws.
-            if (!TextUtils.isEmpty(antiFraudBean.jumpText) && !TextUtils.isEmpty(antiFraudBean.jumpUrl) && antiFraudBean.text!!.contains(antiFraudBean.jumpText)) {
+            if (!TextUtils.isEmpty(antiFraudBean.jumpText) && !TextUtils.isEmpty(antiFraudBean.jumpUrl) && antiFraudBean.text!!.contains(antiFraudBean.jumpText!!)) {
                 var spannableStringBuilder = SpannableString(antiFraudBean.text)
                 // Only the first occurrence of jumpText is linked.
-                var startPoint = antiFraudBean.text!!.indexOf(antiFraudBean.jumpText, 0)
-                var endPoint = startPoint + antiFraudBean.jumpText.length
+                var startPoint = antiFraudBean.text!!.indexOf(antiFraudBean.jumpText!!, 0)
+                var endPoint = startPoint + antiFraudBean.jumpText!!.length
                 // In the match room the title is prepended, so every link offset shifts by its
                 // length. Example: title length 6 and jumpText found at 10 gives span
                 // 16..16+jumpText.length.
@@ -40,8 +40,8 @@ class AntiFraudTextviewHelper {
                     val titleStr = "温馨提示: "
                     spannableStringBuilder = SpannableString(titleStr + antiFraudBean.text)
                     spannableStringBuilder.setSpan(ForegroundColorSpan(Color.parseColor(AntiFraudReminderColor)),0, titleStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    startPoint = titleStr.length + antiFraudBean.text!!.indexOf(antiFraudBean.jumpText, 0)
-                    endPoint = startPoint + antiFraudBean.jumpText.length
+                    startPoint = titleStr.length + antiFraudBean.text!!.indexOf(antiFraudBean.jumpText!!, 0)
+                    endPoint = startPoint + antiFraudBean.jumpText!!.length
                 }
                 spannableStringBuilder.setSpan(
                     UnderlineSpan(),

@@ -41,6 +41,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.meituan.android.walle.WalleChannelReader;
 
@@ -65,6 +67,8 @@ public class DataCenter {
     private static volatile Mine user = null;
     public static String mChannel;
     public static boolean hasGetToken = false;
+    // userId -> userIdEcpt, filled by those who encrypt an id once and open it again (UserHomePageRouterUtil)
+    private static final Map<String, String> uidEcptHash = new ConcurrentHashMap<>();
 
     /**
      * 成员预热，系统启动后准备好部分需要从DB中读取的信息，准备好即可
@@ -598,6 +602,10 @@ public class DataCenter {
         }
         return UserIdDESUtils.encryption(userId, EncryptUtils.getUserIdKey(MartianApp
                 .getInstance()));
+    }
+
+    public static Map<String, String> getUidEcptHash() {
+        return uidEcptHash;
     }
 
     /**

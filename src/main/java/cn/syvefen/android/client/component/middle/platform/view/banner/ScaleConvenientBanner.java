@@ -22,6 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.syvefen.lib.basic.utils.ScreenUtils;
 
+import com.bigkoo.convenientbanner.adapter.CBPageAdapter;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import scroll.FixedSpeedScroller;
-import pager.BridgeLogger;
 
 /**
  * A banner built on CBLoopViewPager with timed auto-turning, a row of page dots and lifecycle
@@ -47,7 +47,7 @@ public class ScaleConvenientBanner<T> extends FrameLayout implements LifecycleOb
     private LinearLayout loPageTurningPoint;
     private CBPageChangeListener pageChangeListener;
     private ViewPager.OnPageChangeListener onPageChangeListener;
-    private BridgeLogger pageAdapter;
+    private CBPageAdapter pageAdapter;
     private List<Object> mDatas;
     //内部类，处理轮播的handler
     private AdSwitchTask adSwitchTask;
@@ -399,7 +399,7 @@ public class ScaleConvenientBanner<T> extends FrameLayout implements LifecycleOb
      */
     public ScaleConvenientBanner<T> setPages(CBViewHolderCreator holderCreator, List<Object> datas) {
         this.mDatas = datas;
-        pageAdapter = new BridgeLogger(holderCreator, mDatas);
+        pageAdapter = new CBPageAdapter(holderCreator, mDatas);
         // Uses the canLoop value current at the time of this call.
         viewPager.setAdapter(pageAdapter, canLoop);
         //重新设定一遍

@@ -18,6 +18,11 @@ class CommonViewManager private constructor() {
         val instance: CommonViewManager by lazy {
             CommonViewManager()
         }
+
+        // The form some Kotlin callers use.
+        @JvmStatic
+        @JvmName("getInstanceCompat")
+        fun getInstance(): CommonViewManager = instance
     }
 
     /**

@@ -122,9 +122,9 @@ class RingCommonView @JvmOverloads constructor(
             model.localRandomAvatar = SquarePostUtil.getRandomAvatarUrlList(3)
         }
         // Slots beyond the list length, or with empty URLs, are hidden individually.
-        updateSmallAvatar(model, 0, binding.vAvatarFirst)
-        updateSmallAvatar(model, 1, binding.vAvatarSecond)
-        updateSmallAvatar(model, 2, binding.vAvatarThird)
+        updateSmallAvatar(model, 0, binding.avatarFirst)
+        updateSmallAvatar(model, 1, binding.avatarSecond)
+        updateSmallAvatar(model, 2, binding.avatarThird)
 
         // 状态
         val statusText = model.statusText

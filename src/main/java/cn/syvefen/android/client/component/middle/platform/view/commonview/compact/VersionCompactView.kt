@@ -52,7 +52,7 @@ class VersionCompactView @JvmOverloads constructor(
         val activity = AppListenerHelper.getTopActivity()
         // The top activity may be null; the weak reference keeps the update check from holding the
         // activity alive.
-        val activityRef = WeakReference<Activity?>(activity)
+        val activityRef = WeakReference<Activity>(activity)
         UpdateManager.checkVersion(activityRef, 1, true)
     }
 

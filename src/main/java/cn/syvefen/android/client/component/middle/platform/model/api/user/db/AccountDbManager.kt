@@ -29,7 +29,7 @@ object AccountDbManager {
     @JvmStatic
     internal fun addUser(mineCompat: MineCompat?) {
         if (mineCompat != null) {
-            getBoxStore()?.q(mineCompat)
+            getBoxStore()?.put(mineCompat)
         }
     }
 
@@ -40,7 +40,7 @@ object AccountDbManager {
      */
     @JvmStatic
     internal fun addUsers(mineCompats: List<MineCompat>?) {
-        getBoxStore()?.r(mineCompats)
+        getBoxStore()?.put(mineCompats)
     }
 
     /**
@@ -50,7 +50,7 @@ object AccountDbManager {
      */
     @JvmStatic
     internal fun findAllUsersCompat(): MutableList<MineCompat>? {
-        return getBoxStore()?.g()?.toMutableList()
+        return getBoxStore()?.all?.toMutableList()
     }
 
     /**
@@ -61,7 +61,7 @@ object AccountDbManager {
      */
     @JvmStatic
     internal fun getAccountCount(maxCount: Long = 0): Long {
-        return getBoxStore()?.d(maxCount) ?: 0L
+        return getBoxStore()?.count(maxCount) ?: 0L
     }
 
     /**
@@ -71,7 +71,7 @@ object AccountDbManager {
      */
     @JvmStatic
     fun getBoxStore(): Box<MineCompat>? {
-        return boxStore?.g(MineCompat::class.java)
+        return boxStore?.boxFor(MineCompat::class.java)
     }
 
     /**
@@ -79,10 +79,10 @@ object AccountDbManager {
      */
     @JvmStatic
     internal fun getMainUser(): MineCompat? {
-        return getBoxStore()?.s()?.j(
+        return getBoxStore()?.query()?.equal(
             MineCompat_.isMainUser,
             true
-        )?.e()?.l()?.run {
+        )?.build()?.find()?.run {
             if (isNotEmpty()) get(0) else null
         }
     }
@@ -92,7 +92,7 @@ object AccountDbManager {
      */
     @JvmStatic
     fun getPushBoxStore(): Box<PushUnReadCountEntity>? {
-        return boxStore?.g(
+        return boxStore?.boxFor(
             PushUnReadCountEntity::class.java
         )
     }
@@ -102,10 +102,10 @@ object AccountDbManager {
      */
     @JvmStatic
     internal fun getSubUsers(): MutableList<MineCompat>? {
-        return getBoxStore()?.s()?.j(
+        return getBoxStore()?.query()?.equal(
             MineCompat_.isMainUser,
             false
-        )?.e()?.l()
+        )?.build()?.find()
     }
 
     /**
@@ -115,11 +115,11 @@ object AccountDbManager {
     @JvmStatic
     internal fun getUser(userIdEcpt: String?): MineCompat? {
         return if (userIdEcpt.isNullOrEmpty()) null else {
-            getBoxStore()?.s()?.i(
+            getBoxStore()?.query()?.equal(
                 MineCompat_.userIdEcpt,
                 userIdEcpt,
                 QueryBuilder.StringOrder.CASE_INSENSITIVE
-            )?.e()?.o()
+            )?.build()?.findFirst()
         }
     }
 
@@ -129,7 +129,7 @@ object AccountDbManager {
     @JvmStatic
     fun initNewUserAccountDb(context: Context) {
         applicationContext = context.applicationContext
-        boxStore = MyObjectBox.builder().l("MineCompat_db").a(context.applicationContext).b()
+        boxStore = MyObjectBox.builder().name("MineCompat_db").androidContext(context.applicationContext).build()
         isInit = true
         if (AppBuildConfig.DEBUG) {
             io.objectbox.android.AndroidObjectBrowser(boxStore)
@@ -143,7 +143,7 @@ object AccountDbManager {
      */
     @JvmStatic
     internal fun isEmpty(): Boolean? {
-        return getBoxStore()?.p()
+        return getBoxStore()?.isEmpty
     }
 
     /**
@@ -151,8 +151,8 @@ object AccountDbManager {
      */
     @JvmStatic
     internal fun removeAll() {
-        getBoxStore()?.x()
-        getPushBoxStore()?.x()
+        getBoxStore()?.removeAll()
+        getPushBoxStore()?.removeAll()
     }
 
     /**
@@ -160,6 +160,6 @@ object AccountDbManager {
      */
     @JvmStatic
     internal fun removeUser(mineCompat: MineCompat) {
-        getBoxStore()?.w(mineCompat)
+        getBoxStore()?.remove(mineCompat)
     }
 }

@@ -51,7 +51,7 @@ class SubUserNotifierClickReceiver : BroadcastReceiver() {
     private fun switchUserBeforeJump(entity: PushDetailEntity?) {
         entity?.extMap?.let {
             // trackId不存在时上报"null"
-            val trackId = (GsonUtils.stringToJson(it.toString())?.p("trackId")).toString()
+            val trackId = (GsonUtils.stringToJson(it.toString())?.get("trackId")).toString()
             AppEventUtilsV2.trackClickApp_SecPushMessageClick(if (TextUtils.isEmpty(trackId)) "-100" else trackId)
         } ?: run {
             AppEventUtilsV2.trackClickApp_SecPushMessageClick("-100")

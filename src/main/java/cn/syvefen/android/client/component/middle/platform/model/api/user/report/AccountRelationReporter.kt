@@ -36,16 +36,16 @@ object AccountRelationReporter {
         if (AccountDbHelper.isAccountEmpty()) {
             return
         }
-        val masterId = AccountDbHelper.getMainUser()?.userId
+        val masterId = AccountDbHelper.getMainUser()?.getUserId()
         val relationReportMsg = RelationReportMsg()
         // Only sub-accounts holding a non-empty token count as linked; the others are left out of
         // the report.
         val viceIds = AccountDbHelper.getAllSubUsers().filter { !TextUtils.isEmpty(DataCenter.getToken(it.userIdEcpt)) }
-        val reportViceIds = viceIds.map { it.userId }
+        val reportViceIds = viceIds.map { it.getUserId() }
         relationReportMsg.masterId = masterId
         relationReportMsg.viceId = reportViceIds
         val reportCmdMsg = ReportCmdMsg(3)
-        reportCmdMsg.msgContent = relationReportMsg
+        reportCmdMsg.setMsgContent(relationReportMsg)
         val messageId = DataUtils.generateMsgId()
         val sendMsg = ImMessage.createReportSendMsg(reportCmdMsg, messageId)
         ChatManager.getInstance().sendCmdMessage(sendMsg)
@@ -71,7 +71,7 @@ object AccountRelationReporter {
             relationReportMsg.deleteViceId = deleteUserIds
         }
         val reportCmdMsg = ReportCmdMsg(3)
-        reportCmdMsg.msgContent = relationReportMsg
+        reportCmdMsg.setMsgContent(relationReportMsg)
         val messageId = DataUtils.generateMsgId()
         val sendMsg = ImMessage.createReportSendMsg(reportCmdMsg, messageId)
         ChatManager.getInstance().sendCmdMessage(sendMsg)
@@ -101,7 +101,7 @@ object AccountRelationReporter {
         relationReportMsg.deleteMasterId = deleteMainUserIds
         relationReportMsg.deleteViceId = deleteUserIds
         val reportCmdMsg = ReportCmdMsg(3)
-        reportCmdMsg.msgContent = relationReportMsg
+        reportCmdMsg.setMsgContent(relationReportMsg)
         val messageId = DataUtils.generateMsgId()
         val sendMsg = ImMessage.createReportSendMsg(reportCmdMsg, messageId)
         ChatManager.getInstance().sendCmdMessage(sendMsg)

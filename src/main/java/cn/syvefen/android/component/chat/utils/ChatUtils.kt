@@ -1,0 +1,130 @@
+package cn.syvefen.android.component.chat.utils
+
+import android.app.Activity
+import android.text.TextUtils
+
+import cn.syvefen.android.chat.utils.ChatUnreadCountUtils
+import cn.syvefen.android.chatroom.utils.ActivityStackHelper
+import cn.syvefen.android.component.chat.ConversationActivity
+import cn.syvefen.android.component.chat.base.state.mp.MpChatViewState
+import cn.syvefen.android.component.chat.dialog.LimitGiftDialog
+import cn.syvefen.android.lib.common.bean.ChatLimitModel
+import cn.syvefen.imlib.Conversation
+import cn.syvefen.imlib.ImManager
+import cn.syvefen.imlib.business.LastMsgUtils
+import cn.syvefen.imlib.msg.ImMessage
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Helpers of the private chat: opening the conversation, the one conversation page, unread lists
+ * and counts, the quoted-message text and the limit-gift bar.
+ */
+object ChatUtils {
+
+    /**
+     * True until the first conversation list has been shown; the list screens end the
+     * "GetConversationList" trace once and set it false.
+     */
+    var isTraceConversationList = true
+
+    fun interface OnOtherUnreadCountListener {
+        fun onCount(count: Int)
+    }
+
+    /**
+     * The single-chat conversation with toChatUserId, created (and saved) when there is none yet;
+     * null without a user id.
+     */
+    @JvmStatic
+    fun initConversation(toChatUserIdEcpt: String?, toChatUserId: String?, userRole: Int): Conversation? {
+        if (TextUtils.isEmpty(toChatUserId)) return null
+        val chatManager = ImManager.getInstance().chatManager
+        return chatManager.getConversation(toChatUserId) ?: chatManager.createConversation(0, toChatUserId)
+    }
+
+    /**
+     * Ecpt ids of the users whose conversations in the list have unread messages, in list order.
+     */
+    @JvmStatic
+    fun getUnreadConversationUidList(): ArrayList<String> {
+        val ids = ArrayList<String>()
+        for (userConversation in ArrayList(ChatUnreadCountUtils.conversationList)) {
+            val conversation = userConversation.conversation ?: continue
+            val userIdEcpt = userConversation.user?.userIdEcpt
+            if (conversation.chatType == 0 && conversation.unreadCount > 0 && !userConversation.isMpUser
+                && !TextUtils.isEmpty(userIdEcpt) && !ids.contains(userIdEcpt)
+            ) {
+                ids.add(userIdEcpt!!)
+            }
+        }
+        return ids
+    }
+
+    /**
+     * Unread messages of all other conversations (loaded first when the list was never shown, as
+     * when the chat is opened from a notification); the listener runs on the main thread.
+     */
+    @JvmStatic
+    fun getOtherUnreadCount(toChatUserId: String?, listener: OnOtherUnreadCountListener) {
+        ImManager.getInstance().chatManager.loadAllConversation { conversations ->
+            var count = 0L
+            for (conversation in conversations) {
+                if (conversation.chatType == 0 && conversation.toUserId == toChatUserId) continue
+                count += conversation.unreadCount
+            }
+            listener.onCount(count.toInt())
+        }
+    }
+
+    /**
+     * Marks the official-account conversations of the list.
+     */
+    @JvmStatic
+    fun checkIsMp() {
+        for (userConversation in ArrayList(ChatUnreadCountUtils.conversationList)) {
+            userConversation.isMpUser = MpChatViewState.isMpChatId(userConversation.conversation?.toUserId)
+        }
+    }
+
+    /**
+     * Finishes the conversation page that is already open, so that only the new one stays.
+     */
+    @JvmStatic
+    fun keepOnlyOneConversationPage(activity: Activity) {
+        val open = ActivityStackHelper.get(ConversationActivity::class.java)
+        if (open != null && open !== activity && !open.isFinishing) {
+            open.finish()
+        }
+    }
+
+    @JvmStatic
+    fun getConversationActivity(): ConversationActivity? = ActivityStackHelper.get(ConversationActivity::class.java)
+
+    /**
+     * Shows the limit-gift bar of the conversation page for limitModel; a gift picked there goes to
+     * listener.
+     */
+    @JvmStatic
+    fun putGiftDataView(
+        limitModel: ChatLimitModel,
+        conversation: Conversation?,
+        toChatUserIdEcpt: String?,
+        listener: LimitGiftDialog.OnStartGiftSendListener,
+    ) {
+        val activity = getConversationActivity() as? FragmentActivity ?: return
+        if (activity.isFinishing || conversation == null || toChatUserIdEcpt == null) return
+        val dialog = LimitGiftDialog.newInstance(toChatUserIdEcpt, limitModel)
+        dialog.setOnStartGiftSenderListener(listener)
+        dialog.show(activity.supportFragmentManager)
+    }
+
+    /**
+     * Text shown for a quoted (or drafted reply) message: its digest, "" without a message.
+     */
+    @JvmStatic
+    fun getQuoteMsgContent(message: ImMessage?): String {
+        if (message == null) return ""
+        return LastMsgUtils.getMessageDigest(message) ?: ""
+    }
+}

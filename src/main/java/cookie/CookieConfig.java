@@ -1,0 +1,9 @@
+package cookie;
+
+/**
+ * Remote switch "CookieAsync": whether cookies are handled asynchronously. Written at idle time
+ * after start-up.
+ */
+public class CookieConfig {
+    public static boolean cookieAsync = true;
+}

@@ -1,0 +1,30 @@
+package livemanager;
+
+import app.liveclient.AddressProvider;
+
+import com.syvefen.live.connect.IpHandler;
+import com.syvefen.live.constant.LiveConstants;
+
+/**
+ * Entry of the live-room message client: holds the app's identity that the login and the messages
+ * carry (LiveConstants), and the handler that picks the server address.
+ */
+public class LiveManager {
+
+    private static final LiveManager INSTANCE = new LiveManager();
+
+    public static LiveManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(String deviceId, String appId, String appVersion) {
+        LiveConstants.deviceId = deviceId;
+        LiveConstants.appId = appId;
+        LiveConstants.appVersion = appVersion;
+    }
+
+    /** The handler's address is used instead of the resolved live domain (AddressProvider). */
+    public void setEnvironmentHanlder(IpHandler handler) {
+        AddressProvider.setIpHandler(handler);
+    }
+}
