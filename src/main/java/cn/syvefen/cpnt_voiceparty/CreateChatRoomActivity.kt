@@ -85,7 +85,7 @@ private val CreateChatRoomActivity.vg_history_name: androidx.constraintlayout.wi
 
 @Router(
     path = "/chat/createChatRoom",
-    alias = "/im/createChatRoomActivity",
+    alias = ["/im/createChatRoomActivity"],
     interceptors = [CreateChatRoomInterceptor::class]
 )
 class CreateChatRoomActivity : BaseKotlinActivity() {

@@ -167,8 +167,8 @@ object CVLicense {
                 // file name.
                 MateDownload.builder().url(url).config(DownloadOption().apply {
                     saveDir(CVSDK_RESOURCE_PATH)
-                    setFileName(name)
-                    setMd5(md5.toString())
+                    fileName = name
+                    this.md5 = md5.toString()
                 }).listener(object : DownloadListener {
                     override fun onDownloadStart(totlaLength: Long) {
 

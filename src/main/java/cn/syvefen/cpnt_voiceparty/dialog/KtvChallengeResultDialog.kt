@@ -87,7 +87,7 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
             } else {
                 "https://static.example/app-source-prod/app-1/19/ktv_hai_song_challeng_failed.zip"
             }
-            LottieCompositionFactory.fromUrl(context, url).e {}.f {
+            LottieCompositionFactory.fromUrl(context, url).addFailureListener {}.addListener {
                 it?.let {
                     view!!.findViewById<LottieAnimationView>(R.id.lottieView)
                         ?.setComposition(it)

@@ -117,7 +117,7 @@ class ChatRoomSameCityFragment : BaseVoicePartyFragment<SameCityViewModel?>() {
         if (checkLocationPermission()) {
             // The cached location is used when it has both city and province, which skips a fresh
             // location request. A partial cached result falls through to a live request.
-            locationService?.lastLocation?.let {
+            locationService?.getLastLocation()?.let {
                 if (!TextUtils.isEmpty(it.city)
                     && !TextUtils.isEmpty(it.province)
                 ) {
@@ -147,7 +147,7 @@ class ChatRoomSameCityFragment : BaseVoicePartyFragment<SameCityViewModel?>() {
         }
     }
 
-    private val locationListener: LocationListener = object : LocationListener {
+    private val locationListener: LocationListener = object : LocationListener() {
         override fun onLocated(
             resultCode: Int,
             location: LocationData

@@ -121,7 +121,7 @@ class ChatRoomSameCitySecondFragment : BaseVoicePartyFragment<SameCityViewModel>
         RingRouter.instance().service(ILocationService::class.java)
     }
 
-    private val locationListener = object : LocationListener {
+    private val locationListener = object : LocationListener() {
         // Province, city and district are overwritten only on success. The returned flag mirrors
         // isSuccess.
         override fun onLocated(resultCode: Int, location: LocationData): Boolean {
@@ -235,7 +235,7 @@ class ChatRoomSameCitySecondFragment : BaseVoicePartyFragment<SameCityViewModel>
 
     private fun startLocation() {
         if (checkLocationPermission()) {
-            val lastLocation = locationService?.lastLocation
+            val lastLocation = locationService?.getLastLocation()
             // A cached location is used only when both city and province are non-empty. Otherwise
             // a fresh fix is requested and the result arrives through locationListener.
             if (TextUtils.isEmpty(lastLocation?.city) || TextUtils.isEmpty(lastLocation?.province)) {

@@ -115,7 +115,7 @@ class CommonClueFragment : BaseKotlinFragment() {
                 // The item is marked as published on the object the view model hands back, so the
                 // row is found by getItemPosition only if that object is the same as the adapter's
                 // item.
-                it.isPublished = true
+                it.published = true
                 adapter.notifyItemChanged(adapter.getItemPosition(it))
             }
         }

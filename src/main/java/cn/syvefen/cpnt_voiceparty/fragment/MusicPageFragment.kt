@@ -141,7 +141,7 @@ class MusicPageFragment : BaseVoicePartyFragment<MusicPageFragmentVM>() {
                 }
 
                 override fun playEnd() {
-                    bannerMp4View?.playScaleAnimation(headerView?.bannerRect)
+                    bannerMp4View?.playScaleAnimation(headerView?.getBannerRect())
                 }
             })
             mp4Container?.addView(bannerMp4View, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -223,7 +223,7 @@ class MusicPageFragment : BaseVoicePartyFragment<MusicPageFragmentVM>() {
                 }
 
                 override fun playEnd() {
-                    bannerMp4View.playScaleAnimation(headerView?.bannerRect)
+                    bannerMp4View.playScaleAnimation(headerView?.getBannerRect())
                 }
             })
             mp4Container?.addView(bannerMp4View, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

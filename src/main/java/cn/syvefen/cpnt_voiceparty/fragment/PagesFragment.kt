@@ -143,7 +143,7 @@ class PagesFragment : LazyFragment<IPresenter>() {
         initViewModel()
     }
 
-    private val locationListener =  object : LocationListener  {
+    private val locationListener =  object : LocationListener()  {
         override fun onLocated(resultCode: Int, locationData: LocationData): Boolean {
             if (locationData.isSuccess) {
                 mRoomListViewModel?.locationLiveData?.postValue(locationData)

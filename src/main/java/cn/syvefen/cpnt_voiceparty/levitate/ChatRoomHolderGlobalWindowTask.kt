@@ -45,12 +45,12 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, val chatRoomPush: ChatR
             if (isRealShowing){
                 LevitateWindow.instance().isShow
             }else{
-                getMHolderShow()
+                mHolderShow
             }
         }else{
             LevitateWindow.instance().isShow
         }
-        SLogApi.i("GlobalWindow_Holder","isShowing() = $showing ,mHolderShow = ${getMHolderShow()}")
+        SLogApi.i("GlobalWindow_Holder","isShowing() = $showing ,mHolderShow = $mHolderShow")
         return showing
     }
 
@@ -85,7 +85,7 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, val chatRoomPush: ChatR
                     .setImFrom(message.from)
                     .setMessageType(message.transCmd?.messageType)
                     .onTrackExpo()
-                    .setExpoData(exposureData)
+                    .setExpoData(getExposureData())
                     .setFinishCallback(callback)
 
                 LevitateWindow.instance().show()
@@ -111,7 +111,7 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, val chatRoomPush: ChatR
                     .setImFrom(message.from)
                     .setMessageType(message.transCmd?.messageType)
                     .onTrackExpo()
-                    .setExpoData(exposureData)
+                    .setExpoData(getExposureData())
                     .setFinishCallback(callback)
                 LevitateWindow.instance().show()
                 hasShowedForColdStartup = true

@@ -48,7 +48,7 @@ class PushLevitateNoRelationView @JvmOverloads constructor(
         // An empty or null signature name falls back to the online-count text.
         binding.tvSubTitle.text = chatRoomPushBean.ownerSignatureShowName.orEmpty().ifEmpty { "${chatRoomPushBean.roomerNum}人正在热聊" }
 
-        binding.multiAvatarView.setData(chatRoomPushBean.headModelList)
+        binding.multiAvatarView.setData(chatRoomPushBean.getHeadModelList())
 
         if (chatRoomPushBean.iconUrl.isNullOrEmpty()) {
             letGone(binding.icon)

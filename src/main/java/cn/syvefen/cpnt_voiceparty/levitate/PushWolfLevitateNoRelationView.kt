@@ -35,7 +35,7 @@ class PushWolfLevitateNoRelationView @JvmOverloads constructor(
         } else {
             chatRoomPushBean.ownerSignatureShowName
         }
-        binding.multiAvatarView.setData(chatRoomPushBean.headModelList)
+        binding.multiAvatarView.setData(chatRoomPushBean.getHeadModelList())
 
         // The icon is hidden when there is no URL, so no stale image from an earlier bind remains
         // visible.

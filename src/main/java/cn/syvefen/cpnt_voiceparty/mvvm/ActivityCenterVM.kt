@@ -53,9 +53,9 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
         // Without a driver, or without room info, the guest code is used.
         val isOwner = dataBus?.getRingHouseDriver()?.getMyInfoInRoom()?.isOwner == true
         return when {
-            isOwner -> ActivityWrapper.ownerCode
-            dataBus?.getRingHouseDriver()?.getMyInfoInRoom()?.isManager == true -> ActivityWrapper.managerCode
-            else -> ActivityWrapper.guestCode
+            isOwner -> ActivityWrapper.getOwnerCode()
+            dataBus?.getRingHouseDriver()?.getMyInfoInRoom()?.isManager == true -> ActivityWrapper.getManagerCode()
+            else -> ActivityWrapper.getGuestCode()
         }
     }
 
@@ -188,7 +188,7 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
                     // 弹出拍卖工具弹窗
                     dataBus?.getRingHouseDriver()?.run {
                         (fragment as DialogFragment?)?.dismiss()
-                        getContainer()?.sendMessage(BlockMessage.MSG_SHOW_AUCTIONEER_DIALOG)
+                        this.container?.sendMessage(BlockMessage.MSG_SHOW_AUCTIONEER_DIALOG)
                     }
                 }
             })

@@ -93,7 +93,7 @@ class ChatRoomViewModel @JvmOverloads constructor(app: Application) : BaseVoiceP
      * 加载戒指信息
      */
     fun getRingPowerInfo() {
-        RingHouseApi.ringPowerInfo
+        RingHouseApi.getRingPowerInfo()
             .subscribeWith(object : HttpSubscriber<RingGiftListModel?>() {
                 override fun success(model: RingGiftListModel?) {
                     // A null model or a null item set both give size 0, so the trim below is

@@ -133,7 +133,7 @@ class RingHouseDetailViewModel(app: Application) : RxViewModel(app) {
      * 随机房间名字
      */
     fun getRandomName() {
-        register(ChatRoomApi.randomRoomName.subscribeWith(HttpSubscriber.create(object : RingNetCallback<RandomRoonNameModel?>() {
+        register(ChatRoomApi.getRandomRoomName().subscribeWith(HttpSubscriber.create(object : RingNetCallback<RandomRoonNameModel?>() {
             override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
                 randomRoomNameLiveData.value = null

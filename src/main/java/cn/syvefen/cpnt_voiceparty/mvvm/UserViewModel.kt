@@ -176,7 +176,7 @@ class UserViewModel(app: Application) : RxViewModel(app) {
                         toast("您已成为派对管理员")
                         // Only the local state is updated after the server succeeds. The user's
                         // own info is flagged as manager.
-                        bus.getRingHouseDriver()?.getX<MyInfoInRoom>(ProviderKey.KEY_MY_INFO_IN_ROOM)?.apply { manager = true }
+                        bus.getRingHouseDriver()?.getX<MyInfoInRoom>(ProviderKey.KEY_MY_INFO_IN_ROOM)?.apply { isManager = true }
                         bus.getRingHouseDriver()?.getX<RoomManagers>(ProviderKey.KEY_ROOM_MANAGERS)?.run {
                             // The manager list is replaced with just the current user, and any
                             // other entries are dropped.

@@ -77,7 +77,7 @@ private val android.app.Activity.layoutFirstGuide: android.view.View
 @Router(
     path = "/chat/chatRoomDetail",
     interceptors = [ChatRoomInterceptor::class],
-    alias = "/chatroom/ChatRoomActivity"
+    alias = ["/chatroom/ChatRoomActivity"]
 )
 @RegisterEventBus
 // 配置/chat/chatRoomDetail标识字段为"/chatroom/ChatRoomActivity"

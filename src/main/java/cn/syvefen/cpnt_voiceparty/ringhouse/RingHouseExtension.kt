@@ -255,7 +255,7 @@ fun RingHouseDriver.getOnSeatUsers(): ArrayList<RoomUser> {
     if (list.isEmpty() || !list.contains(user)) {
         list.add(0, user)
     }
-    val cpUser = getX<RoomUser>(KEY_OWNER_CP)
+    val cpUser = getX<RoomUser?>(KEY_OWNER_CP)
     if (cpUser != null && !list.contains(cpUser)) {
         list.add(cpUser)
     }
@@ -400,7 +400,7 @@ fun Container.getOnSeatUsersWithoutMe(): ArrayList<RoomUser> {
     if (list.isEmpty() || !list.contains(user)) {
         list.add(0, user)
     }
-    val cpUser = getX<RoomUser>(KEY_OWNER_CP)
+    val cpUser = getX<RoomUser?>(KEY_OWNER_CP)
     if (cpUser != null && !list.contains(cpUser)) {
         list.add(cpUser)
     }

@@ -101,12 +101,12 @@ object ZoomOutManager {
         showLevitate = true
         val levitateManager = LevitateManager.getInstance(1101)
         val chatRoomLevitate = levitateManager.loadLevitateProvider(ChatRoomLevitate::class.java)
-        chatRoomLevitate.chatRoomInfo = chatRoomInfo
+        chatRoomLevitate.setChatRoomInfo(chatRoomInfo)
         // The exit callback is attached only when this test is on; otherwise the ball is shown
         // with no exit handling set here.
         if (ChatRoomABTestUtil.isExitRoomRefactor()) {
-            chatRoomLevitate.hideDismiss = false//这里恢复
-            chatRoomLevitate.chatRoomLevitateCallback =
+            chatRoomLevitate.setHideDismiss(false)//这里恢复
+            chatRoomLevitate.setChatRoomLevitateCallback(
                 object : ChatRoomLevitate.IChatRoomLevitateCallback {
                     override fun onAddTrackLevitate(isReport: Boolean) {
                         ChatRoomEventUtil.trackClickChatRoomMiniBall(isReport)
@@ -138,7 +138,7 @@ object ZoomOutManager {
                             result?.invoke(true)
                         }
                     }
-                }
+                })
         }
         levitateManager.show()
     }

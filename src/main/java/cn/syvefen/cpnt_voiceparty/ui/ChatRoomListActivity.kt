@@ -108,7 +108,7 @@ import org.greenrobot.eventbus.Subscribe
  * roomRecommendTab on, the order is follow(0), recommend(1), all, music. With it off, the order is
  * follow(0), all(1), music, same-city.
  */
-@Router(path = "/chat/chatRoomList", alias = "/chatroom/ChatRoomListActivity", interceptors = [ChatRoomListInterceptor::class])
+@Router(path = "/chat/chatRoomList", alias = ["/chatroom/ChatRoomListActivity"], interceptors = [ChatRoomListInterceptor::class])
 @StatusBar(show = false)
 @RegisterEventBus
 @Unrecoverable

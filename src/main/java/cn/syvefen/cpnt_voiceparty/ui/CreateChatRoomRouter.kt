@@ -212,7 +212,7 @@ class CreateChatRoomRouter {
 
     @SuppressLint("CheckResult")
     private fun goCreateChatRoomActivity() {
-        RingHouseApi.remainderCount.subscribeWith(HttpSubscriber.create<RoomLimitConfig>(object : SimpleHttpCallback<RoomLimitConfig?>() {
+        RingHouseApi.getRemainderCount().subscribeWith(HttpSubscriber.create<RoomLimitConfig>(object : SimpleHttpCallback<RoomLimitConfig?>() {
             override fun onNext(data: RoomLimitConfig?) {
                 data?.let {
                     // The create screen opens only while the remaining create count is above zero;

@@ -705,12 +705,12 @@ object DataConvertUtil {
                 this@apply.consumeLevel = stringToInt(get("consumeLevel"))
                 this@apply.chatroom_mount = get("chatroom_mount") ?: "0"
                 this@apply.chatroom_animation = get("chatroom_animation") ?: "0"
-                this@apply.doubleBuff = TextUtils.equals(extMap.get("chatroom_double_star_buff_open"), "1")
+                this@apply.setDoubleBuff(TextUtils.equals(extMap.get("chatroom_double_star_buff_open"), "1"))
             } ?: also {
                 this@apply.consumeLevel = 0
                 this@apply.chatroom_mount = ""
                 this@apply.chatroom_animation = ""
-                this@apply.doubleBuff = false
+                this@apply.setDoubleBuff(false)
             }
         }
     }

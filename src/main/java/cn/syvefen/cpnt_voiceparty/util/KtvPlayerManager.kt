@@ -375,14 +375,14 @@ class KtvPlayerManager(private val ringHouseDriver: RingHouseDriver?) {
     private fun findShowLine(time: Float): Int {
         val lrcData = lrcData ?: return 0
         var left = 0
-        var right = lrcData.entrySize
+        var right = lrcData.getEntrySize()
         while (left <= right) {
             val middle = (left + right) / 2
 
-            if (time < lrcData.getLyricInfo(middle).startTime) {
+            if (time < lrcData.getLyricInfo(middle).getStartTime()) {
                 right = middle - 1
             } else {
-                if (middle + 1 >= lrcData.entrySize || time < lrcData.getLyricInfo(middle + 1).startTime) {
+                if (middle + 1 >= lrcData.getEntrySize() || time < lrcData.getLyricInfo(middle + 1).getStartTime()) {
                     return middle
                 }
                 left = middle + 1
@@ -478,7 +478,7 @@ class KtvPlayerManager(private val ringHouseDriver: RingHouseDriver?) {
     fun setLrcData(lrcData: LrcData?) {
         lineScore = StringBuilder()
         this.lrcData = lrcData
-        songLineNum = (lrcData?.entrySize ?: Int.MAX_VALUE) - 1
+        songLineNum = (lrcData?.getEntrySize() ?: Int.MAX_VALUE) - 1
     }
 
     fun isShowScore() = isShowScore

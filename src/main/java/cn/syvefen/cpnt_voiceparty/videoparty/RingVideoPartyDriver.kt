@@ -109,7 +109,7 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
             // true; resetDriver sets that flag back to true.
             val first = instance?.isFirstEnter
             if (first == true) {
-                val detail = this[RingVideoPartyDetailModel::class.java]
+                val detail = get(RingVideoPartyDetailModel::class.java)
                 if (detail?.isOwner == true) {
                     videoPartyLogI(
                         this, "token", "send local message ,container = ${instance?.container}"
@@ -134,7 +134,7 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
         // null if nothing was provided yet.
         if (hasCheckedRemind.get()){
             completed?.let {
-                it(this[RoomRemindStatus::class.java]?.reminded)
+                it(get(RoomRemindStatus::class.java)?.reminded)
             }
             return
         }
@@ -272,7 +272,7 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
 
                 // 房主或非离线状态时，恢复上麦状态
                 val detailModel =
-                        this@RingVideoPartyDriver[RingVideoPartyDetailModel::class.java]
+                        this@RingVideoPartyDriver.get(RingVideoPartyDetailModel::class.java)
                 // onlineType 0 is treated as offline on the mic.
                 val isMicOffline = detailModel?.roomUserModel?.onlineType == 0
                     // Stops when there is no detail yet, or when a non-owner is offline; the owner
@@ -552,7 +552,7 @@ class RingVideoPartyDriver private constructor() : IProvider, ContainerListener 
     }
 
     override fun <T : Any?> get(clz: Class<T>?): T? {
-        return provider[clz]
+        return provider.get(clz)
     }
 
     override fun <T : Any?> observe(clz: Class<T>): Observable<T>? {

@@ -101,7 +101,7 @@ class EnterRoomMsgItem : LinearLayout, Animation.AnimationListener {
         translateAnim = TranslateAnimation(-300f, 0f, 0f, 0f)
         translateAnim.duration = 200
         translateAnim.fillAfter = true
-        translateAnim.animationListener = this
+        translateAnim.setAnimationListener(this)
     }
 
     /**
@@ -112,7 +112,7 @@ class EnterRoomMsgItem : LinearLayout, Animation.AnimationListener {
         // between the slide and the hold.
         alphaAnim = AlphaAnimation(1f, 1f)
         alphaAnim.duration = 200
-        alphaAnim.animationListener = this
+        alphaAnim.setAnimationListener(this)
     }
 
     /**

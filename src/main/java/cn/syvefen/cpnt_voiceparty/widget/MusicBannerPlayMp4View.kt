@@ -19,6 +19,7 @@ import cn.syvefen.cpnt_voiceparty.R
 import cn.syvefen.cpnt_voiceparty.util.SimpleEmptyVideoController
 import cn.syvefen.cpnt_voiceparty.util.getLastClickTime
 import cn.syvefen.cpnt_voiceparty.util.setLastClickTime
+import cn.syvefen.cpnt_voiceparty.util.lastClickTime
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letVisible

@@ -14,7 +14,7 @@ import cn.syvefen.android.chatroom.banner.adapter.BaseBannerAdapter
 import cn.syvefen.android.chatroom.banner.listener.OnBannerListener
 import cn.syvefen.android.chatroom.banner.listener.OnPageChangeListener
 import cn.syvefen.android.chatroom.utils.ChatMKVUtil
-import cn.syvefen.android.chatroom.utils.expandViewTouchDelegate
+import cn.syvefen.cpnt_voiceparty.util.expandViewTouchDelegate
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.getLastClickTime

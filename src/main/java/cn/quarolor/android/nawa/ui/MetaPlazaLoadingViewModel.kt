@@ -20,7 +20,7 @@ import io.reactivex.FlowableOnSubscribe
 import io.reactivex.subscribers.DisposableSubscriber
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
-import project.android.fastimage.filter.ring.RenderFacade
+import project.android.fastimage.filter.ring.RingRenderFacade
 import app.schedulers.RxSchedulers2
 
 @SuppressLint("CheckResult")
@@ -43,8 +43,8 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
         if (StableSolibUtils.isSoExist() && NawaAvatarPropService.isLoadFinish()
             && NawaBodyPropService.isLoadFinish() && checkMetaPlazaProp(data)
         ) {
-            RenderFacade.enabled = true
-            RenderFacade.debugEnabled = true
+            RingRenderFacade.enabled = true
+            RingRenderFacade.debugEnabled = true
             NawaAvatarPropService.loadFinish()
             NawaBodyPropService.loadFinish()
             MetaPlazaSceneService.loadFinish()
@@ -55,8 +55,8 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
                 data
             )
         ) {
-            RenderFacade.enabled = true
-            RenderFacade.debugEnabled = true
+            RingRenderFacade.enabled = true
+            RingRenderFacade.debugEnabled = true
             NawaAvatarPropService.loadFinish()
             NawaBodyPropService.loadFinish()
             MetaPlazaSceneService.loadFinish()
@@ -81,7 +81,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
      * the last one.
      */
     fun check() {
-        if (RenderFacade.enabled && NawaAvatarPropService.isLoadFinish()
+        if (RingRenderFacade.enabled && NawaAvatarPropService.isLoadFinish()
             && NawaBodyPropService.isLoadFinish() && MetaPlazaSceneService.isLoadFinish()
         ) {
             // The listeners are cleared first so that later callbacks can no longer write progress
@@ -240,7 +240,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
         register(
             Flowable.create(
                 FlowableOnSubscribe<String> { emitter ->
-                    if (RenderFacade.enabled) {
+                    if (RingRenderFacade.enabled) {
                         emitter.onNext("")
                         emitter.onComplete()
                     } else {

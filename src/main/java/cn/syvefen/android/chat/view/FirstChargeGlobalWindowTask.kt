@@ -46,7 +46,7 @@ class FirstChargeGlobalWindowTask(message: ImMessage) : BaseGlobalWindowTask(mes
         }
         if (currentActivity.javaClass.simpleName == "RingFlutterContentActivity" && !SKVExt.getStringWithUser(
                 "flutter_page_showing", ""
-            ).contains("page_user_homepage")
+            )!!.contains("page_user_homepage")
         ) {
             LevitateManager.getInstance(1603).dismiss(FirstChargeDiscountProvider::class.java)
             return false
@@ -63,7 +63,7 @@ class FirstChargeGlobalWindowTask(message: ImMessage) : BaseGlobalWindowTask(mes
      */
     override fun isInWhiteWindow(
         activity: Activity,
-        whitePages: MutableList<PageConfig>?,
+        whitePages: MutableList<PageConfig?>?,
         source: String
     ): Boolean {
         // A "chat" source is never treated as whitelisted; other sources defer to the base rule.

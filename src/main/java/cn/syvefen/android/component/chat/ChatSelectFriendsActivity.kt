@@ -394,7 +394,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
                     findViewById<FrameLayout>(R.id.flSearch).visibility = View.VISIBLE
                     searchFragment = ChatSelectFriendSearchFragment.newInstance(selectType, maxSize, genderType)
                     if (currentItem == 0 && searchFragment != null) {
-                        searchFragment!!.searchList = recentChatSelectFriendFragment?.dataList
+                        searchFragment!!.searchList = recentChatSelectFriendFragment?.getDataList() as ArrayList<UserBean>?
                     }
                     if (searchFragment != null) {
                         val transaction = supportFragmentManager.beginTransaction()
@@ -441,7 +441,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
     }
 
     private fun initViewPage() {
-        titles = getStringArray(R.array.c_ct_select_friend_tab_title)
+        titles = resources.getStringArray(R.array.c_ct_select_friend_tab_title)
         adapter = PagerAdapter(titles, supportFragmentManager)
         findViewById<ViewPager>(R.id.viewPager).adapter = adapter
         // A limit of 2 keeps both tab fragments alive. Selections pushed through
@@ -853,7 +853,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
          * updateSelectDatas, and the activity keeps a reference to it for updateFragmentData.
          */
         override fun getItem(position: Int): Fragment {
-            var fragment: BaseFragment? = null
+            var fragment: BaseFragment<*>? = null
             // Position 0 is the recent-chat tab, and every other position is the intimate-friend
             // tab.
             if (position == 0) {

@@ -1,6 +1,8 @@
 package cn.syvefen.android.component.group
 
+import cn.syvefen.lib.basic.utils.ScreenUtils
 import com.sinping.iosdialog.dialog.widget.ActionSheetDialog
+import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Color
@@ -45,6 +47,7 @@ import cn.syvefen.android.component.group.adapter.SettingUserHeadProAdapter
 import cn.syvefen.android.component.group.api.GroupChatApiService
 import cn.syvefen.android.component.group.bean.AnnouncementInfo
 import cn.syvefen.android.component.group.bean.GroupMessageListModel
+import cn.syvefen.android.component.group.bean.GroupOpenInfoBean
 import cn.syvefen.android.component.group.bean.UnReviewApplyCountBean
 import cn.syvefen.android.component.group.callback.IExitGroupMessageCallBack
 import cn.syvefen.android.component.group.callback.IGroupExitTitleCallBack
@@ -133,7 +136,7 @@ class ConversationGroupSettingActivity :
 
     private fun initView() {
         findViewById<View>(R.id.top_bar).setPadding(
-            0, statusBarHeight + TypedValue.applyDimension(
+            0, ScreenUtils.getStatusBarHeight() + TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 15f,
                 Resources.getSystem().displayMetrics
@@ -189,7 +192,7 @@ class ConversationGroupSettingActivity :
         groupManagerViewModel?.managerSetupData?.observe(this) {
             // On success the switch already shows the new state, so its value is copied into the
             // shared group info as messageType 1 or 0.
-            if (it.success) {
+            if (it?.success == true) {
                 // 群助手切换成功后，给状态赋值
                 GroupChatDriver.instance?.getGroupInfo()?.messageType =
                     if (findViewById<GroupSettingSwitchView>(R.id.show_vp_open).isOpen) 1 else 0
@@ -633,6 +636,14 @@ class ConversationGroupSettingActivity :
         }
     }
 
+    /**
+     * Opens the group background page, which reads the group id as a String (as GroupBgClickListener does).
+     */
+    private fun openGroupBgImagePage(context: Context?, model: ImGroupBean?) {
+        model ?: return
+        RingRouter.instance().build("/chat/groupChatImage").withString("groupId", model.groupId.toString()).navigate()
+    }
+
 
     // 处理设置中，自己的基本信息数据
     private fun putMySettingData() {
@@ -747,8 +758,8 @@ class ConversationGroupSettingActivity :
         GroupChatApiService.setGroupOpen(
             mGroupId?.toLong() ?: 0L,
             toPublic,
-            object : RingNetCallback<Any?>() {
-                override fun onNext(data: Any?) {
+            object : RingNetCallback<GroupOpenInfoBean>() {
+                override fun onNext(data: GroupOpenInfoBean?) {
                     mIsGroupChatOpen = toPublic == 1
                     findViewById<GroupSettingSwitchView>(R.id.setting_group_open).isOpen = mIsGroupChatOpen
                 }
@@ -1035,10 +1046,10 @@ class ConversationGroupSettingActivity :
     }
 
     companion object {
-        private val stringList = arrayListOf(CONFIRM)
-        private val clearList = arrayListOf(CLEAR)
         private const val CONFIRM = "确定"
         private const val CLEAR = "清空聊天记录"
+        private val stringList = arrayListOf(CONFIRM)
+        private val clearList = arrayListOf(CLEAR)
         /**
          * Group names are shortened to this length for display.
          */

@@ -109,7 +109,7 @@ class GroupChatAddUserActivity: BaseKotlinActivity(), IPageParams {
         // The widget reports the new selected count after each toggle; a count of zero disables
         // confirm and restores its plain label, and a positive count puts the number in the label.
         mGroupAddUserViewModel.observeSelectedList(this) { userInfo ->
-            mWeChatWidget?.updateSelectedAdapter(userInfo, !userInfo.isSelected) { selectedCount ->
+            mWeChatWidget?.updateSelectedAdapter(userInfo, if (userInfo.isSelected) 0 else 1) { selectedCount ->
                 if (selectedCount > 0) {
                     findViewById<TextView>(R.id.tv_confirm).isEnabled = true
                     findViewById<TextView>(R.id.tv_confirm).text =

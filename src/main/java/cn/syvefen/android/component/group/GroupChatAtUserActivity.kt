@@ -238,7 +238,7 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
             this.selectAtMemberAdapter.selectedType = 1
             // Entering multi-select drops the at-all row, so mentioning everyone is only possible
             // as a single choice.
-            this.selectAtMemberAdapter.data.removeFirstIf { model -> model.isAtAllBean() }
+            this.selectAtMemberAdapter.data.removeFirstIf { model -> model.isAtAllBean }
             this.selectAtMemberAdapter.notifyDataSetChanged()
         }
 

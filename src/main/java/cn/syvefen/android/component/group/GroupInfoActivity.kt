@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.group
 
+import cn.syvefen.lib.basic.utils.ScreenUtils
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Resources
@@ -177,7 +178,7 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
         // of top padding and 10dp of bottom padding.
         findViewById<View>(R.id.top_bar).setPadding(
             0,
-            statusBarHeight + TypedValue.applyDimension(
+            ScreenUtils.getStatusBarHeight() + TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 15f,
                 Resources.getSystem().displayMetrics

@@ -182,8 +182,8 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
 
     private fun createTextView(content: String): TagView {
         val textView = TagView(this)
-        textView.canDelete = false
-        textView.content = "#$content"
+        textView.setCanDelete(false)
+        textView.setContent("#$content")
         return textView
     }
 
@@ -315,7 +315,7 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
 
     private fun updateEditInfo(req: GroupEditParamReq) {
         GroupChatApiService.updateEditInfo(
-            mapOf(
+            hashMapOf(
                 "groupId" to req.groupId,
                 "introduction" to req.introduction,
                 "labels" to req.labels,

@@ -18,8 +18,7 @@ class GroupMatchActivity : BaseKotlinActivity() {
         const val ICON_ID = "iconId"
         const val ACTIVITY_ID = "activityId"
     }
-    override val layoutId: Int
-        get() = R.layout.c_ct_act_group_match
+    override fun getLayoutId(): Int = R.layout.c_ct_act_group_match
 
     override fun initView() {
         // A missing or non-GroupMatchRequest "GroupMatchRequest" extra: null passes through the

@@ -43,9 +43,9 @@ class GroupSendGiftMemberActivity : GroupDelMemberActivity() {
         val users = intent?.extras?.get(SELECTED_USERS) as MutableList<RoomUser>
         // Caps the selection at 20; reaching the cap makes the limit LiveData emit true, which
         // shows the toast below.
-        groupDeleteMemberViewModel.setMLimitSize(20)
-        groupDeleteMemberViewModel.setFilterGroupUsers(false)
-        groupDeleteMemberViewModel.setShowActiveLabel(false)
+        groupDeleteMemberViewModel.mLimitSize = 20
+        groupDeleteMemberViewModel.filterGroupUsers = false
+        groupDeleteMemberViewModel.showActiveLabel = false
 
         // Preselect the passed-in users once the view model is ready
         Handler().post {
@@ -53,14 +53,14 @@ class GroupSendGiftMemberActivity : GroupDelMemberActivity() {
                 GroupDataConvertUtils.convertRoomUser2GroupUserModel(it)
                     .also { item ->
                         item.isSelected = true
-                        groupDeleteMemberViewModel.getSelectUsersLiveData().value = item
+                        groupDeleteMemberViewModel.selectUsersLiveData.value = item
                     }
             }
         }
 
-        groupDeleteMemberViewModel.getLimitSizeLiveData().observe(this) {
+        groupDeleteMemberViewModel.limitSizeLiveData.observe(this) {
             if (it == true) {
-                MateToast.showToast("最多可以选择${groupDeleteMemberViewModel.getMLimitSize()}个收礼人哦")
+                MateToast.showToast("最多可以选择${groupDeleteMemberViewModel.mLimitSize}个收礼人哦")
             }
         }
     }

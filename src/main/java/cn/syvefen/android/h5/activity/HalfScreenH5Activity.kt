@@ -102,7 +102,7 @@ class HalfScreenH5Activity : H5Activity() {
      * 添加圆角布局
      */
     private fun addRoundLayout() {
-        val webView: BridgeWebView? = findViewById(R.id.webview_ring)
+        val webView: BridgeWebView? = findViewById<View>(R.id.webview_ring) as BridgeWebView?
         if (webView != null) {
             val lp = webView.getLayoutParams()
             val parent = webView.getParent()

@@ -53,7 +53,7 @@ class MiniProgramH5Activity : H5Activity() {
         titleLay.setVisibility(View.GONE)
         // Records that a result came back, then forwards the JS payload on EventBus under the same
         // action name.
-        findViewById<BridgeWebView>(R.id.webview_ring).register("action_authentication_result") { _, s, _ ->
+        (findViewById<View>(R.id.webview_ring) as BridgeWebView).register("action_authentication_result") { _, s, _ ->
             authInvoked = true
             val bean = BridgeWebViewBean()
             bean.action = "action_authentication_result"

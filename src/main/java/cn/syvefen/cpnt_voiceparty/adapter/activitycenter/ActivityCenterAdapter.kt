@@ -88,7 +88,7 @@ class ActivityCenterAdapter :
                 ChatRoomEventUtil.addActivityPoint(
                     dataBus, "exp",
                     "huodongzhongxin_button_exp", if (it.showRedDot()) it.redDotId.toString() else "",
-                    it.activityPart, it.id.toString(), it.itemPosition + 1
+                    it.getActivityPart(), it.id.toString(), it.itemPosition + 1
                 )
             }
         }

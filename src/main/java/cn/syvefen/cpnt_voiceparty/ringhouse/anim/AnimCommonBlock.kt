@@ -59,7 +59,7 @@ class AnimCommonBlock(private val blockContainer: Container) : RingHouseBlock(bl
     fun handleGiftStormClick(map: HashMap<String, Any>) {
         vpLogI(this, "giftStorm", "请求服务端giftStorm/benefit/v2接口")
         val fragment = blockContainer.dataBus
-            .get<RingHouseFragment?>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
+            .get<RingHouseFragment>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
         // The request is bound to the fragment's lifecycle, so the callbacks are not delivered
         // once that lifecycle ends.
         GiftActivityApi.giftStormBenefit(map)
@@ -71,7 +71,7 @@ class AnimCommonBlock(private val blockContainer: Container) : RingHouseBlock(bl
                     super.onError(errorCode, errorMsg)
                     // 请求失败时，展示空奖励的领取弹框
                     val fragment = blockContainer.dataBus
-                        .get<RingHouseFragment?>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
+                        .get<RingHouseFragment>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
                     if (fragment != null) {
                         GiftStormReceiveGiftDialog.newInstance(GiftStormBenefit())
                             .apply {
@@ -91,7 +91,7 @@ class AnimCommonBlock(private val blockContainer: Container) : RingHouseBlock(bl
                         ToastUtils.show(benefit?.desc)
                     } else {
                         val fragment = blockContainer.dataBus
-                            .get<RingHouseFragment?>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
+                            .get<RingHouseFragment>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
                         if (fragment != null) {
                             GiftStormReceiveGiftDialog.newInstance(benefit)
                                 .apply {
@@ -201,7 +201,7 @@ class AnimCommonBlock(private val blockContainer: Container) : RingHouseBlock(bl
                         model.expireTimeDesc = ma["expireTimeDesc"] as String? ?: ""
                         model.ruleId = ma["ruleId"] as String? ?: ""
                         val fragment = blockContainer.dataBus
-                            .get<RingHouseFragment?>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
+                            .get<RingHouseFragment>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
                         fragment?.let {
                             SyntheticPicScreenDialog.newInstance(
                                 blockContainer.dataBus,
@@ -233,7 +233,7 @@ class AnimCommonBlock(private val blockContainer: Container) : RingHouseBlock(bl
                         model.content = ma["content"] as String?
 
                         val fragment = blockContainer.dataBus
-                            .get<RingHouseFragment?>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
+                            .get<RingHouseFragment>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
                         fragment?.let {
                             PicScreenGiftDialog.newInstance(
                                 blockContainer.dataBus,

@@ -237,12 +237,12 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                 showGiftDriftNotice() // 这里需要主动调一次，通知下一个队列
             }
         })
-        rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
+        rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.driftAnimListener = object : DriftAnimListener {
             override fun onDriftEnd(model: DriftNoticeModel?) {
                 giftDriftNoticePlaying = false
                 showGiftDriftNotice() // 这里需要主动调一次，通知下一个队列
             }
-        })
+        }
         rootView.findViewById<DriftAdvancedNoticeView>(R.id.driftAdvancedNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
             override fun onDriftEnd(model: DriftNoticeModel?) {
                 giftDriftNoticePlaying = false

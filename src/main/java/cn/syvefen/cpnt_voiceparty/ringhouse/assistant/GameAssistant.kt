@@ -115,7 +115,7 @@ class GameAssistant : BaseAssistant() {
         val totalApplySize = speedMatchModel?.dataDTO?.guestApplySize?.plus(speedMatchModel.dataDTO?.seekerApplySize ?: 0)
         map["totalApplySize"] = totalApplySize.toString()
 
-        ringHouseDriver.getRingHouseDriver()?.getContainer()?.sendMessage(BlockMessage.UPDATE_APPLY_NUM, map)
+        ringHouseDriver.getRingHouseDriver()?.container?.sendMessage(BlockMessage.UPDATE_APPLY_NUM, map)
     }
 
     /**

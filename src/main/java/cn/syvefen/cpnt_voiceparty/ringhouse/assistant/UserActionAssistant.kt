@@ -330,7 +330,7 @@ class UserActionAssistant : BaseAssistant() {
         // exists.
         if (!friendly) {
             val myInfoInRoom = getRingHouseDriver(driver)?.let { getMyInfoInRoom(it) }
-            myInfoInRoom?.let { it.friendlyStatus = friendly }
+            myInfoInRoom?.let { it.isFriendlyStatus = friendly }
             getRingHouseDriver(driver)?.let {
                 it.provideX(ProviderKey.KEY_MY_INFO_IN_ROOM, myInfoInRoom)
             }

@@ -444,7 +444,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                     if (!isFlyGift(event)) {
                         if (giftInfo.price > 0) {
                             if (event.fullScreen) {
-                                if (!SwitchUtil.isGiftOptimize(event.itemIdentity)) {
+                                if (!SwitchUtil.isGiftOptimize()) {
                                     IMUtil.sendNotifyMsg(
                                         blockContainer.dataBus.ringHouseDriver,
                                         57,
@@ -456,7 +456,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                                     )
                                 }
                             } else {
-                                if (!SwitchUtil.isGiftOptimize(event.itemIdentity)) {
+                                if (!SwitchUtil.isGiftOptimize()) {
                                     IMUtil.sendNotifyMsg(
                                         blockContainer.dataBus.ringHouseDriver,
                                         37,
@@ -484,7 +484,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                         }
                         giftShowInfo.hiddenFlyGiftMsg = hiddenFlyGiftMsg
                         if (!hiddenFlyGiftMsg) {
-                            if (!SwitchUtil.isGiftOptimize(event.itemIdentity)) {
+                            if (!SwitchUtil.isGiftOptimize()) {
                                 IMUtil.appendLocalMsg(
                                     blockContainer.dataBus.ringHouseDriver,
                                     55,
@@ -499,7 +499,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                                 giftShowInfo
                             )
                         }
-                        if (!SwitchUtil.isGiftOptimize(event.itemIdentity)) {
+                        if (!SwitchUtil.isGiftOptimize()) {
                             IMUtil.sendNotifyMsg(
                                 blockContainer.dataBus.ringHouseDriver,
                                 55,
@@ -519,7 +519,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                         giftTransmitInfo.comboCount = event.comboCount
                         sendMessage(BlockMessage.MSG_PLAY_FLY_GIFT_ANIM, giftTransmitInfo)
                     } else {
-                        if (!SwitchUtil.isGiftOptimize(event.itemIdentity)) {
+                        if (!SwitchUtil.isGiftOptimize()) {
                             IMUtil.appendLocalMsg(
                                 blockContainer.dataBus.ringHouseDriver,
                                 56,
@@ -659,7 +659,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
             giftDialog?.dismiss()
             // A gift coming from the three-minute trigger is shown at most once per user, by the
             // flag that showNewGiftDialog sets; other sources always try to show it.
-            if (newFoolishGiftInfo.isFrom3Min) {
+            if (newFoolishGiftInfo.from3Min) {
                 if (!SPUtils.getBoolean("isShowedNewGiftDialog${DataCenter.getUserIdEcpt()}")) {
                     showNewGiftDialog(newFoolishGiftInfo)
                 }

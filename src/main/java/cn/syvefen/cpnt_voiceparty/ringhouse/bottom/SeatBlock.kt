@@ -299,7 +299,7 @@ class SeatBlock(internal val blockContainer: Container) : RingHouseBlock(blockCo
      */
     internal fun onMicClick() {
         if (rootView.findViewById<ImageView>(R.id.ivMic).isSelected) {
-            val seatAssistant: SeatAssistant? = AssistantManager[SeatAssistant::class.java]
+            val seatAssistant: SeatAssistant? = AssistantManager.get(SeatAssistant::class.java)
             seatAssistant?.toggleMic(getRingHouseDriver(blockContainer.dataBus), "0")
         } else {
             if (getMyMicState(blockContainer).remoteMute) {
@@ -308,7 +308,7 @@ class SeatBlock(internal val blockContainer: Container) : RingHouseBlock(blockCo
             }
             checkAudioPermission(object : RecordAudioCallback() {
                 override fun onGranted(grantedResult: PermResult) {
-                    val seatAssistant: SeatAssistant? = AssistantManager[SeatAssistant::class.java]
+                    val seatAssistant: SeatAssistant? = AssistantManager.get(SeatAssistant::class.java)
                     seatAssistant?.toggleMic(getRingHouseDriver(blockContainer.dataBus), "1")
                 }
             })

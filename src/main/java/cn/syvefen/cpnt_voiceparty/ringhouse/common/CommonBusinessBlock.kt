@@ -211,7 +211,7 @@ class CommonBusinessBlock(val blockContainer: Container) : RingHouseBlock(blockC
             if (getRingHouseDriver(blockContainer.dataBus)?.let { getChatRoomModel(it) }?.createFrom == 4) {
                 rootView.findViewById<MelancholyView>(R.id.melancholyView)?.expandCallback = object : MelancholyView.ExpandCallback {
                     override fun onStateChange(isExpand: Boolean) {
-                        getSlice<MelancholySlice>(blockContainer, SliceManager.MELANCHOLY_SLICE)?.setExpand(isExpand)
+                        getSlice<MelancholySlice>(blockContainer, SliceManager.MELANCHOLY_SLICE)?.isExpand = isExpand
                     }
                 }
             }
@@ -367,7 +367,7 @@ class CommonBusinessBlock(val blockContainer: Container) : RingHouseBlock(blockC
                             if (setManager) {
                                 toast("您已成为派对管理员")
                                 val myInfoInRoom = getX<MyInfoInRoom>(ProviderKey.KEY_MY_INFO_IN_ROOM)
-                                myInfoInRoom?.manager = true
+                                myInfoInRoom?.isManager = true
                                 val roomManagers = getX<RoomManagers>(ProviderKey.KEY_ROOM_MANAGERS)
                                 // The list is cleared and then refilled with only the current
                                 // user, so it holds at most that one entry afterwards.
@@ -434,7 +434,7 @@ class CommonBusinessBlock(val blockContainer: Container) : RingHouseBlock(blockC
      */
     fun redirectToAllTab() {
         // The fragment lookup result is not used by either branch.
-        val ringHouseFragment = blockContainer.dataBus.get<RingHouseFragment?>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
+        val ringHouseFragment = blockContainer.dataBus.get<RingHouseFragment>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
         // From RingHouseActivity, the room is closed and the room list opens on the "全部" tab. From
         // ChatRoomListActivity, its view model is told to zoom out instead. Any other activity
         // does nothing.

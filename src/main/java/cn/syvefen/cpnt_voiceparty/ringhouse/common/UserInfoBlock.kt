@@ -45,6 +45,7 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.getRoomId
 import cn.syvefen.cpnt_voiceparty.ringhouse.getRoomUserById
 import cn.syvefen.cpnt_voiceparty.ringhouse.getSlice
 import cn.syvefen.cpnt_voiceparty.ringhouse.pvp.PvpTrack
+import cn.syvefen.cpnt_voiceparty.ringhouse.roomId
 import cn.syvefen.cpnt_voiceparty.ringhouse.slice.SliceManager
 import cn.syvefen.cpnt_voiceparty.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_voiceparty.ui.chatroom.ChatRoomRouter
@@ -184,7 +185,7 @@ class UserInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
         val attributeConfig = RingThemeDialog.AttributeConfig()
         attributeConfig.title = "确认下麦吗？"
         attributeConfig.content = "再次上麦需要向群主发出申请"
-        attributeConfig.isCancelOnTouchOutside = false
+        attributeConfig.cancelOnTouchOutside = false
         attributeConfig.confirmListener = { closeMicro(user) }
         attributeConfig.cancelText = "我再想想"
         attributeConfig.confirmText = "我要下麦"

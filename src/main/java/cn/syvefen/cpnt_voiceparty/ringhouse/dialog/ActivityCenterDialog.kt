@@ -90,7 +90,7 @@ class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCente
                 }else if (itemData.itemType == 2){
                     val sceneResult = itemData.data as? SceneResult ?: return@setOnItemClickListener
                     // Unlike tools, scene positions are tracked one-based.
-                    ChatRoomEventUtil.addActivityPoint(dataBus, "clk", "huodongzhongxin_button_clk", if (sceneResult.showRedDot() == true) sceneResult.redDotId.toString() else "", sceneResult.activityPart, sceneResult.id.toString(), sceneResult.itemPosition + 1)
+                    ChatRoomEventUtil.addActivityPoint(dataBus, "clk", "huodongzhongxin_button_clk", if (sceneResult.showRedDot() == true) sceneResult.redDotId.toString() else "", sceneResult.getActivityPart(), sceneResult.id.toString(), sceneResult.itemPosition + 1)
                     if (!TextUtils.isEmpty(sceneResult.content)) {
                         val content = JsonUtils.fromJson(sceneResult.content, BottomMoreFunction::class.java)
                         // Content that parses as a BottomMoreFunction is handled in this dialog

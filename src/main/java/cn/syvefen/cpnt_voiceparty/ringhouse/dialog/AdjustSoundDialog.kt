@@ -124,7 +124,7 @@ class AdjustSoundDialog constructor() : BaseBottomSheetDialogFragment() {
                             // On failure the switch is put back to the stored chorus state, so the
                             // UI shows what the server still has rather than the value the user
                             // tapped.
-                            requireView().findViewById<SwitchView>(R.id.switchTogether).setSwitch(myKtvSongInfo.chorusSwitchState_2)
+                            requireView().findViewById<SwitchView>(R.id.switchTogether).setSwitch(myKtvSongInfo.isChorusSwitchOn())
                         }
 
                     }
@@ -348,7 +348,7 @@ class AdjustSoundDialog constructor() : BaseBottomSheetDialogFragment() {
         // 耳返
         requireView().findViewById<SwitchView>(R.id.switchView).setSwitch(myKtvSongInfo.inEarMonitoring)
         requireView().findViewById<SwitchView>(R.id.switchOriginalView).setSwitch(myKtvSongInfo.isAccompaniment)
-        requireView().findViewById<SwitchView>(R.id.switchTogether).setSwitch(myKtvSongInfo.chorusSwitchState_2)
+        requireView().findViewById<SwitchView>(R.id.switchTogether).setSwitch(myKtvSongInfo.isChorusSwitchOn())
         // An effect is marked selected only if its id equals the stored effectId.
         mAdapter?.data?.forEachIndexed { _, data ->
             val effectModel = data as KtvEffectModel

@@ -17,9 +17,9 @@ class GameFuncAdapter(private val dataBus: DataBus?) :
         val ivIcon = holder.getView<ImageView>(R.id.ivIcon)
         // open is recomputed on every bind. It is true only for the item whose id matches the
         // current game while the mode is open, and false when roomInfo is null.
-        item.open = (roomInfo?.curGameId == item.id) && (roomInfo?.curModeOpen == true)
+        item.isOpen = (roomInfo?.curGameId == item.id) && (roomInfo?.curModeOpen == true)
         // An open item shows its close icon, and other items show their normal icon.
-        Glide.with(ivIcon.context).load(if (item.open) item.closeIconUrl else item.url).into(ivIcon)
+        Glide.with(ivIcon.context).load(if (item.isOpen) item.closeIconUrl else item.url).into(ivIcon)
         holder.setText(R.id.tvName, item.name.toString())
             .setVisible(R.id.tvRedPoint, item.showRedDot)
     }

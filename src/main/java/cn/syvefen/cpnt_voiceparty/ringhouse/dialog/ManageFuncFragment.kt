@@ -101,7 +101,7 @@ class ManageFuncFragment : BaseKotlinFragment() {
                 auction.onclick = {
                     getRingHouseDriver(dataBus)?.apply {
                         (parentFragment as DialogFragment?)?.dismiss()
-                        this.getContainer()?.sendMessage(BlockMessage.MSG_SHOW_AUCTIONEER_DIALOG)
+                        this.container?.sendMessage(BlockMessage.MSG_SHOW_AUCTIONEER_DIALOG)
                     }
                 }
                 list.add(auction)
@@ -143,7 +143,7 @@ class ManageFuncFragment : BaseKotlinFragment() {
                                 // Only switching the merge off is forwarded to the container;
                                 // switching it on sends nothing from here.
                                 if (!isOpen) {
-                                    getRingHouseDriver(dataBus)?.getContainer()
+                                    getRingHouseDriver(dataBus)?.container
                                         ?.sendMessage(BlockMessage.MSG_CLOSE_ENTER_MERGE)
                                 }
                             }

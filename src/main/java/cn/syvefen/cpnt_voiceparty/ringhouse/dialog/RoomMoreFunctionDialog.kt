@@ -1432,7 +1432,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             action.actionFinish(true)
         } else {
             val config = RingDialog.AttributeConfig().apply {
-                isCancelOnTouchOutside = false
+                cancelOnTouchOutside = false
                 dialogType = RingDialogType.P12
                 title = "开启消息通知"
                 content = "开启通知权限，第一时间接收ta的消息"

@@ -76,10 +76,14 @@ private val android.view.View.cpAvatar: cn.melvono.lib.ring_view.userheader.Ring
     get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.cpAvatar)
 private val android.view.View.dividerMic: android.view.View
     get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.dividerMic)
+private val android.view.View.flHelp: android.widget.FrameLayout
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.flHelp)
 private val android.view.View.img_head: cn.melvono.lib.ring_view.userheader.RingAvatarView
     get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.img_head)
 private val android.view.View.ivCardTopBg: android.widget.ImageView
     get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivCardTopBg)
+private val android.view.View.ivHistoryLevel: android.widget.ImageView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivHistoryLevel)
 private val android.view.View.ivMicState: android.widget.ImageView
     get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivMicState)
 private val android.view.View.iv_user_more: android.widget.ImageView
@@ -100,6 +104,10 @@ private val android.view.View.song_list: android.widget.ImageView
     get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.song_list)
 private val android.view.View.svgaCpBg: com.opensource.svgaplayer.SVGAImageView
     get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.svgaCpBg)
+private val android.view.View.tvReceivedGiftValue: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tvReceivedGiftValue)
+private val android.view.View.tvRingPowerValue: android.widget.TextView
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tvRingPowerValue)
 private val android.view.View.tv_at: android.widget.TextView
     get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.tv_at)
 private val android.view.View.tv_create_room_tip: android.widget.TextView

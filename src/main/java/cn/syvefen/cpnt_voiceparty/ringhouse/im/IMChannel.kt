@@ -133,7 +133,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
         if (ApiEnv.isSuper()) {
             LiveChatManager.getInstance().addMessageListener(partyImListener)
         }
-        val code = LiveChatManager.getInstance().login(
+        val code = LiveChatManager.getInstance().joinRoomWithType(
             DataCenter.getUser().userId,
             DataCenter.getToken() ?: "",
             getRoomId(ringHouseDriver),

@@ -25,7 +25,7 @@ class AdjustKtvVolumeDialog : BottomTouchSlideDialogFragment() {
             ?: MyKtvSongInfo()
 
         rootView?.findViewById<VolumeControlView>(R.id.volControllerMic)?.apply {
-            this.volume = ktvSongInfo.curMicVolume
+            this.setVolume(ktvSongInfo.curMicVolume)
             // Applies the stored mic volume once on open, before any drag, so the engine matches
             // the slider; both arguments get the same value.
             KTVAdjustSoundHelper.setLocalVolume(
@@ -42,7 +42,7 @@ class AdjustKtvVolumeDialog : BottomTouchSlideDialogFragment() {
         }
 
         rootView?.findViewById<VolumeControlView>(R.id.volControllerBGM)?.apply {
-            this.volume = ktvSongInfo.curBGMVolume
+            this.setVolume(ktvSongInfo.curBGMVolume)
             // Same as the mic slider: the stored BGM volume is pushed to the engine on open, then
             // kept in step on every change.
             KTVAdjustSoundHelper.setVideoVolume(

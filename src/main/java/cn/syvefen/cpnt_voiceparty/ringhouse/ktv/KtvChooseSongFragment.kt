@@ -150,7 +150,7 @@ class KtvChooseSongFragment : BaseKotlinFragment() {
             isEnableLoadMore = true
             isEnableLoadMoreIfNotFullPage = true
             setOnLoadMoreListener {
-                searchKtvSong(mEditSearch?.searchKeyWord)
+                searchKtvSong(mEditSearch?.getSearchKeyWord())
             }
         }
 

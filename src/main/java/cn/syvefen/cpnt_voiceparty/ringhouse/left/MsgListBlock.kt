@@ -656,7 +656,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
                     if (view is TextView && view.text == "查看申请") {
                         val roomDriver = blockContainer.dataBus.getRingHouseDriver()
                         val isOwner = roomDriver?.getMyInfoInRoom()?.isOwner == true
-                        if (!isOwner && !isMe(getX(ProviderKey.SPEED_MATCH_MODE_BEAN)?.hostModel)) {
+                        if (!isOwner && !isMe(getX(ProviderKey.SPEED_MATCH_MODE_BEAN)?.getHostModel())) {
                             MateToast.showToast("消息已过期")
                             return@setOnItemChildClickListener
                         }
@@ -935,7 +935,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
 
     private fun updateCacheSeatUsers(roomUser: RoomUser?) {
         roomUser ?: return
-        blockContainer.dataBus.getRingHouseDriver()?.getContainer()
+        blockContainer.dataBus.getRingHouseDriver()?.container
             ?.observeX(ProviderKey.KEY_ON_SEAT_USERS)?.update(object : IUpdate<OnSeatUsers?> {
                 override fun update(old: OnSeatUsers?): OnSeatUsers? {
                     // Duplicate-safe: the user is appended with microState "1" only if not already

@@ -56,7 +56,7 @@ class SpeedMatchView @JvmOverloads constructor(
             // A new round cannot start while the seeker seat is occupied. The dialog offers to
             // remove that user from the seat first.
             if (speedMatchModel?.hasSeekerApplySize() == true) {
-                showSeekerApplyDialog(speedMatchModel?.seekerModel)
+                showSeekerApplyDialog(speedMatchModel?.getSeekerModel())
             } else {
                 resetSelectUser()
                 callback?.onStartRound()
@@ -111,7 +111,7 @@ class SpeedMatchView @JvmOverloads constructor(
         attrConfig.confirmText = "抱Ta下麦"
         attrConfig.cancelText = "取消"
         attrConfig.confirmListener = {
-            getRingHouseDriver(dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_LEAVE_SEAT, RoomUser().apply { userId = seekerModel?.userId })
+            getRingHouseDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_LEAVE_SEAT, RoomUser().apply { userId = seekerModel?.userId })
         }
         attrConfig.dismissWhenCancel = true
         attrConfig.dismissWhenConfirm = true

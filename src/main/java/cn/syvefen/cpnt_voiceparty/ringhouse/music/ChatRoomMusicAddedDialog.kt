@@ -84,7 +84,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
             }
             contentView?.findViewById<View>(R.id.add_music)?.let {
                 it.setOnClickListener {
-                    getRingHouseDriver(dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_SEARCH_DIALOG)
+                    getRingHouseDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_SEARCH_DIALOG)
                     dismiss()
                 }
                 it.visibility = View.VISIBLE
@@ -157,7 +157,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
         // changed, so the count in the title is rebuilt.
         when (event?.msgType) {
             2 -> {
-                getRingHouseDriver(dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_BAR)
+                getRingHouseDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_BAR)
             }
             3 -> {
                 setTitle("已添加 ${getRingHouseDriver(dataBus)?.getX<MusicInfo>(ProviderKey.KEY_MUSIC_INFO)?.musicAdded?.size ?: 0}")

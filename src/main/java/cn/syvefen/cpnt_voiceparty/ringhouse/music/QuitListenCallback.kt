@@ -17,7 +17,7 @@ class QuitListenCallback(
             // stop listen-together.
             dialog.dialog?.dismiss()
             dialog.dismiss()
-            getRingHouseDriver(dialog.dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_CLOSE_LISTEN_TOGETHER_MUSIC)
+            getRingHouseDriver(dialog.dataBus)?.container?.sendMessage(BlockMessage.MSG_CLOSE_LISTEN_TOGETHER_MUSIC)
         }
     }
 }

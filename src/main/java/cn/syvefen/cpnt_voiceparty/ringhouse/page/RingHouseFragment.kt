@@ -1333,7 +1333,7 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
         // exitSlideRoom.
         if (!isSlideRoom) {
             requireView().findViewById<FrameLayout>(R.id.flContainer)?.background = null
-            requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)?.setCallback(null)
+            requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)?.callback = null
             bgBitmap?.recycle()
             bgBitmap = null
         }

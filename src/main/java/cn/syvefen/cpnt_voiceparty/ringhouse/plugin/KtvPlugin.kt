@@ -511,7 +511,7 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
 
     private fun initView(ktvGameSongModel: KtvGameSongModel) {
         ktvProxy?.ktvPanel?.dataBus = dataBus
-        rootView.findViewById<KtvClickSupportView>(R.id.ktvClickSupportView)?.setDataBus(dataBus)
+        rootView.findViewById<KtvClickSupportView>(R.id.ktvClickSupportView)?.dataBus = dataBus
         ktvProxy?.ktvPanel?.initRecommendView()
         initListener()
         initKtvPlayerManager()
@@ -762,7 +762,7 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
         vpLogI(TAG, "startSing myKtvSongInfo=$myKtvSongInfo")
         myKtvSongInfo ?: return
         //设置清唱模式
-        myKtvSongInfo.accompaniment = false
+        myKtvSongInfo.isAccompaniment = false
         //设置播放状态
         myKtvSongInfo.playing = true
         //设置清唱角色

@@ -301,7 +301,7 @@ class PKPlugin(
                                 }
                             }
                         }
-                        getRingHouseDriver(dataBus)?.getContainer()
+                        getRingHouseDriver(dataBus)?.container
                             ?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, roomUser)
                     } else {
                         SLogApi.e(TAG, "onSenderClick exception userId = $userId")

@@ -256,7 +256,7 @@ class TurtleSoupPlugin (
         // last game id.
         changeTurtleSoupState(false)
         turtleSoupView?.soupResult = null
-        container.getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)?.setCurModeStart(false)
+        container.getX<RoomInfo>(ProviderKey.KEY_ROOM_INFO)?.curModeStart = false
         bindTurtleSoupViewState(false)
         // turtleSoupView is already null after the remove above, so this call does nothing.
         turtleSoupView?.updateTurtleSoupState(false, isOwner)

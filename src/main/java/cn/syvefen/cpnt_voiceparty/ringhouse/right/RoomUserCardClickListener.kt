@@ -19,7 +19,7 @@ class RoomUserCardClickListener internal constructor(
         // Throttle check; the timestamp below is updated even when the tap is rejected.
         if (currentTime - thisSingleClick.lastClickTime >= delayTime) {
             KeyboardUtil.hideKeyboard(block.context)
-            val ownerCp = block.getX<RoomUser>(ProviderKey.KEY_OWNER_CP)
+            val ownerCp = block.getX<RoomUser?>(ProviderKey.KEY_OWNER_CP)
             // If no host user is stored under KEY_OWNER_CP, no card is shown.
             if (ownerCp != null) {
                 block.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, ownerCp)

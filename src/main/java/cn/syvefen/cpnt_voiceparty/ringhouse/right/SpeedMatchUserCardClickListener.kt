@@ -25,7 +25,7 @@ class SpeedMatchUserCardClickListener internal constructor(
                 getX<SpeedMatchModel>(ProviderKey.SPEED_MATCH_MODE_BEAN)?.let{
                     // If hostModel is not a RoomUser, the cast gives null and the message is still
                     // sent with null.
-                    block.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, it.hostModel as? RoomUser)
+                    block.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, it.getHostModel() as? RoomUser)
                 }
             }
         }

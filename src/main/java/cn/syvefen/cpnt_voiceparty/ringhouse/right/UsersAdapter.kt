@@ -434,7 +434,7 @@ class UsersAdapter(
                 // A cp paired with the owner, read from the driver, shifts numbering by one more
                 // seat. Position 0 shows 3 with a cp and 2 without. Speed match mode instead shows
                 // position + 1.
-                if (getRingHouseDriver(dataBus)?.getX<RoomUser>(ProviderKey.KEY_OWNER_CP) != null) {
+                if (getRingHouseDriver(dataBus)?.getX<RoomUser?>(ProviderKey.KEY_OWNER_CP) != null) {
                     tempViewHolder.tvManagerLabel.text = "" + (position + 3)
                 } else {
                     tempViewHolder.tvManagerLabel.text = "" + (position + 1 + 1)

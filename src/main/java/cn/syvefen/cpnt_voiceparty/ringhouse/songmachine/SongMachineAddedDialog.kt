@@ -212,7 +212,7 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
         }
         mAdapter.loadMoreModule.apply {
             this.isEnableLoadMore = true
-            this.enableLoadMoreIfNotFullPage = true
+            this.isEnableLoadMoreIfNotFullPage = true
             this.setOnLoadMoreListener { loadMore() }
         }
     }

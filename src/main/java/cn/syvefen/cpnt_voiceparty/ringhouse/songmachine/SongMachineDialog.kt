@@ -128,7 +128,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
             tvFreeDesc?.isEnabled = true
             if (it.status == DataStatus.SUCCESS) {
                 SongMachineFreeCountDialog.newInstance().apply {
-                    songMachineFreeCountDataBean = it.data as SongMachineFreeCountDataBean?
+                    setSongMachineFreeCountDataBean(it.data as SongMachineFreeCountDataBean?)
                     show(this@SongMachineDialog.childFragmentManager)
                 }
             }
@@ -236,7 +236,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
         val loadMoreModule = songMachineSearchAdapter.loadMoreModule
         loadMoreModule.isEnableLoadMore = true
         loadMoreModule.isEnableLoadMoreIfNotFullPage = true
-        loadMoreModule.setOnLoadMoreListener { searchKtvSong(mEditSearch?.searchKeyWord) }
+        loadMoreModule.setOnLoadMoreListener { searchKtvSong(mEditSearch?.getSearchKeyWord()) }
 
         context?.apply {
             mEditSearch?.setSearchHintColor(ContextCompat.getColor(this, R.color.color_888888))
@@ -247,7 +247,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
         mEditSearch?.setSearchBackground(R.drawable.c_vp_bg_ktv_search)
         mEditSearch?.setEditSearchListener(EditSearchListener())
         mEditSearch?.needShowClearIcon(true)
-        mEditSearch?.searchResultAdapter = songMachineSearchAdapter
+        mEditSearch?.setSearchResultAdapter(songMachineSearchAdapter)
         mEditSearch?.setSearchAssociateAdapter(mAssociateAdapter)
 
         songMachineSearchAdapter.addChildClickViewIds(R.id.ivCollect, R.id.tvAdd, R.id.ivIconPendant, R.id.ivAvatar)

@@ -189,7 +189,7 @@ abstract class BaseVideoPartyListFragment<T : BaseVoicePartyViewModel> : BaseVmF
             })
 
             // This keeps headers visible even when the empty view is shown.
-            mVideoPartyAdapter.setHeaderWithEmptyEnable(true)
+            mVideoPartyAdapter.headerWithEmptyEnable = true
             mVideoPartyAdapter.loadMoreModule.apply {
                 loadMoreView = RingVideoPartyLoadMoreView()
                 setOnLoadMoreListener { loadVideoPartyList(4) }

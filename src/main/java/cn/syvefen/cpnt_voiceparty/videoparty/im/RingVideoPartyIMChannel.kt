@@ -153,7 +153,7 @@ class RingVideoPartyIMChannel(private val videoPartyDriver: RingVideoPartyDriver
         if (ApiEnv.isSuper()) {
             LiveChatManager.getInstance().addMessageListener(partyImListener)
         }
-        val initKitResult = LiveChatManager.getInstance().login(DataCenter.getUser().getUserId(),
+        val initKitResult = LiveChatManager.getInstance().joinRoom(DataCenter.getUser().getUserId(),
                 DataCenter.getToken() ?: "", videoPartyDriver.getRoomId(), 1)
         // 1 means the login request was accepted
         if (initKitResult != 1) {
@@ -288,7 +288,7 @@ class RingVideoPartyIMChannel(private val videoPartyDriver: RingVideoPartyDriver
                         RingVideoPartyDriver.instance?.exitRoomIgnoreServer()
                     } else if (nickname.isNotBlank()) {
                         RingVideoPartyIMUtil.appendLocalMsg(100,
-                            "$nickname被踢出了派对")
+                            "${nickname}被踢出了派对")
                     }
                 }
             }

@@ -365,7 +365,7 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
                 // later reload keeps the user's choice.
                 if (selectAtmosphereId == 0L){
                     val selectModel = atmosphereList.first()
-                    selectModel.selected = true
+                    selectModel.isSelected = true
                     selectAtmosphereId = selectModel.resId
                     updateBackGroupResource(selectModel.imageUrl)
                 }
@@ -602,13 +602,13 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
                     if (result is NawaAvatarMo) {
                         // A picked avatar is applied only if it is still the dialog's current id.
                         // This ignores stale results after the user has picked another one.
-                        if (avatarDialog?.currentAvatarId == result.userOwnAvatarInfo?.avatarId){
+                        if (avatarDialog?.getCurrentAvatarId() == result.userOwnAvatarInfo?.avatarId){
                             selectAvatar = result
                             binding.panelView.updateMyImage(selectAvatar?.userOwnAvatarInfo?.avatarIcon)
                         }
                     }
                     if (result is AvatarPTA){
-                        if (avatarDialog?.currentAvatarId == selectAvatar?.userOwnAvatarInfo?.avatarId){
+                        if (avatarDialog?.getCurrentAvatarId() == selectAvatar?.userOwnAvatarInfo?.avatarId){
                             videoView?.updateVideoPartyAvatar(selectAvatar,result)
                         }
                     }

@@ -208,7 +208,7 @@ class RingVideoPartyMyImageActivity : BaseVmActivity<CVpActivityVideoPartyMyImag
         ringAvatarPanelView.showLoadingView()
 
         // 形象选择回调
-        ringAvatarPanelView.avatarView?.setAvatarOperationCallback(object :
+        ringAvatarPanelView.getAvatarView()?.setAvatarOperationCallback(object :
             AvatarOperationCallback {
             override fun onAvatarSelected(data: Any?) {
                 (data as NawaAvatarMo?)?.let {
@@ -218,7 +218,7 @@ class RingVideoPartyMyImageActivity : BaseVmActivity<CVpActivityVideoPartyMyImag
             }
         })
         // 初始化 数据监听VM
-        ringAvatarPanelView.avatarView?.initViewModel(this@RingVideoPartyMyImageActivity, this)
+        ringAvatarPanelView.getAvatarView()?.initViewModel(this@RingVideoPartyMyImageActivity, this)
         // 下载形象资源
         loadAvatarResource()
 
@@ -227,7 +227,7 @@ class RingVideoPartyMyImageActivity : BaseVmActivity<CVpActivityVideoPartyMyImag
     }
 
     private fun deleteAvatar() {
-        val avatarView = ringAvatarPanelView.avatarView
+        val avatarView = ringAvatarPanelView.getAvatarView()
         if (avatarView != null && avatarView.adapter != null) {
             RingDialog.build(RingDialog.AttributeConfig().apply {
                 dialogType = RingDialogType.P12
@@ -327,14 +327,14 @@ class RingVideoPartyMyImageActivity : BaseVmActivity<CVpActivityVideoPartyMyImag
             }
             // This runs even when the delete result is null; the null value is still passed
             // through to the panel.
-            ringAvatarPanelView.avatarView?.deleteAvatar(it)
+            ringAvatarPanelView.getAvatarView()?.deleteAvatar(it)
         }
         viewModel.avatarInfoList.observe(this) {
             ringAvatarPanelView.hideLoadingView()
             if (!it.isNullOrEmpty()) {
                 it.forEach { avatar ->
                     if (avatar.userOwnAvatarInfo?.avatarId == selectAvatarId) {
-                        avatar.userOwnAvatarInfo?.isSelected = true
+                        avatar.userOwnAvatarInfo?.selected = true
                         handleVideoPartyInfoUpdate(avatar)
                     }
                 }

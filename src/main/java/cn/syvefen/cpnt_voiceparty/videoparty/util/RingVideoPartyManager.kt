@@ -210,7 +210,7 @@ object RingVideoPartyManager {
                             mo.userOwnAvatarInfo?.let {
                                 // exist records whether the avatar's bundle is already present
                                 // locally.
-                                it.exist = NawaAvatarBundleService.checkBundleStatus(it)
+                                it.isExist = NawaAvatarBundleService.checkBundleStatus(it)
                                 function?.invoke(true)
                             } ?: function?.invoke(false)
                         }
@@ -249,7 +249,7 @@ object RingVideoPartyManager {
                         // object is lost even if parsing yields null.
                         mo.userOwnAvatarInfo = GsonTool.jsonToEntity(avatarDetails, RingCustomAvatarData::class.java)
                         mo.userOwnAvatarInfo?.let {
-                            it.exist = NawaAvatarBundleService.checkBundleStatus(it)
+                            it.isExist = NawaAvatarBundleService.checkBundleStatus(it)
                             return mo
                         }
                     }

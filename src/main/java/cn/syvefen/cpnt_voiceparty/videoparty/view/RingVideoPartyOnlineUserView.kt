@@ -78,7 +78,7 @@ class RingVideoPartyOnlineUserView @JvmOverloads constructor(
         // refreshed even if the new count equals the old one.
         if (this.userCount != userCount || this.userCount == 1) {
             this.userCount = userCount
-            tvUserCount.text = "$userCount人"
+            tvUserCount.text = "${userCount}人"
         }
     }
 

@@ -452,7 +452,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
     fun setDataBus(dataBus: DataBus?) {
         this.dataBus = dataBus
         // An unknown player state counts as playing, so recording is not blocked.
-        isStop = !(getRingHouseDriver(dataBus)?.ktvPlayerManager?.playerState ?: true)
+        isStop = !(getRingHouseDriver(dataBus)?.ktvPlayerManager?.getPlayerState() ?: true)
     }
 
     /**

@@ -738,7 +738,7 @@ class KtvPanelView @JvmOverloads constructor(
                 binding.avatarBoardLayout.setHeadData(
                     dataBus,
                     lineSingers,
-                    myKtvSongInfo?.chorusSwitchEnabled
+                    myKtvSongInfo?.isChorusSwitchOn()
                 )
                 // Because of precedence, this compares (size ?: 0) > 0, so "lead singer" is added
                 // only when chorus users exist.
@@ -766,7 +766,7 @@ class KtvPanelView @JvmOverloads constructor(
 
         // Sing-together shows only with chorus enabled, a non-Agora engine, and a role other than
         // 3 or 4.
-        if (KtvPlugin.isAgora(getRingHouseDriver(dataBus)).not() && myKtvSongInfo?.chorusSwitchEnabled == true && myKtvSongInfo?.role != 3 && myKtvSongInfo?.role != 4) {
+        if (KtvPlugin.isAgora(getRingHouseDriver(dataBus)).not() && myKtvSongInfo?.isChorusSwitchOn() == true && myKtvSongInfo?.role != 3 && myKtvSongInfo?.role != 4) {
             binding.tvSingTogether.letVisible()
         } else {
             binding.tvSingTogether.letInvisible()
@@ -928,7 +928,7 @@ class KtvPanelView @JvmOverloads constructor(
             }
         }
         binding.btnChooseSong.singleClick {
-            operateListener?.chooseSong()
+            operateListener?.onChooseSong()
         }
         binding.lightAnimView.addAnimatorListener(object : SimpleAnimatorListener() {
             override fun onAnimationEnd(animation: Animator) {
@@ -942,15 +942,15 @@ class KtvPanelView @JvmOverloads constructor(
         }
 
         binding.btnChooseSongBig.singleClick {
-            operateListener?.chooseSong()
+            operateListener?.onChooseSong()
         }
 
         binding.btnSoundEffect.singleClick {
-            operateListener?.showSoundEffect()
+            operateListener?.onAdjustSound()
         }
 
         binding.tvSingTogether.singleClick {
-            operateListener?.singTogether()
+            operateListener?.onAccompanyPlay()
         }
 
         binding.challengeStateView.singleClick {
@@ -1214,7 +1214,7 @@ class KtvPanelView @JvmOverloads constructor(
     fun playLyricRes(position: Long) {
         // A null ktvPlayerManager counts as playing, so isStop is false. When stopped, the given
         // position is stored, because no position ticks will arrive to set it.
-        isStop = !(ktvPlayerManager?.playerState ?: true)
+        isStop = !(ktvPlayerManager?.getPlayerState() ?: true)
         if (isStop) {
             mPlayerCurrentPosition = position
         }
@@ -1243,7 +1243,7 @@ class KtvPanelView @JvmOverloads constructor(
                 downloadLyricRes()
             }
 
-            val musicPitch = ktvPlayerManager?.musicPitchBean
+            val musicPitch = ktvPlayerManager?.getMusicPitchBean()
             if (musicPitch != null) {
                 showPitch(musicPitch)
             } else {

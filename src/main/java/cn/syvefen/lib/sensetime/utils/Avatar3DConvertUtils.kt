@@ -245,18 +245,18 @@ object Avatar3DConvertUtils {
         // in startup.
         if (!RingResourcesInitialization.doesInitialized()) return null
         val mediaResource = RingResourcesManager
-                .static_(MediaResourceAvatar3DMo::class.java)
+                .static(MediaResourceAvatar3DMo::class.java)
                 .setGroupId("34")
                 .get() as MediaResourceAvatar3DMo?
-        if (mediaResource != null && !ListUtils.isEmpty(mediaResource.getSubTypes())) {
-            for (subTypesMO in mediaResource.getSubTypes()) {
+        if (mediaResource != null && !ListUtils.isEmpty(mediaResource.subTypes)) {
+            for (subTypesMO in mediaResource.subTypes) {
                 // Only subtype 195 is searched; the first such subtype with sources decides the
                 // result, and no match there returns null without checking further subtypes.
-                if (!ListUtils.isEmpty(subTypesMO.getSources()) && subTypesMO.getId() == 195L) {
-                    for (sourcesMO in subTypesMO.getSources()) {
-                        if (id == sourcesMO.getId()) {
+                if (!ListUtils.isEmpty(subTypesMO.sources) && subTypesMO.id == 195L) {
+                    for (sourcesMO in subTypesMO.sources) {
+                        if (id == sourcesMO.id) {
                             val avatarBean = VideoChatAvatarBean()
-                            avatarBean.vcAvatarModel = sourcesMO.getExt()
+                            avatarBean.vcAvatarModel = sourcesMO.ext
                             return avatarBean
                         }
                     }

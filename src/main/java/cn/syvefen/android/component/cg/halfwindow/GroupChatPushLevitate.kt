@@ -195,7 +195,7 @@ class GroupChatPushLevitate : AbstractLevitateProvider() {
         HeadHelper.setNewAvatar(fixedAvatar, fixedAvatarObj.avatarName, fixedAvatarObj.avatarColor)
         // The first avatar is shown fixed. The rest, if any, go to the looping list.
         if (avatarList.size > 1) {
-            mAvatarLoopAdapter.setData(avatarList.subList(1, avatarList.size))
+            mAvatarLoopAdapter.setData(avatarList.subList(1, avatarList.size).toMutableList())
             avatarLoopView?.startAnimation()
         }
     }

@@ -270,7 +270,7 @@ class GroupChatUsrJoinCard @JvmOverloads constructor(
         val index = message?.groupMsg?.dataMap?.get("invitedIndex") ?: "0"
         val size = message?.groupMsg?.dataMap?.get("invitedSize") ?: "0"
         message?.run {
-            val senderUserId: String = GroupUtil.getSenderUserId(message)
+            val senderUserId: String? = GroupUtil.getSenderUserId(message)
             val allUserListStr = message.groupMsg?.dataMap?.get("allUserList")
             val allUserList =
                 GsonUtils.jsonToArrayEntity(allUserListStr, GroupMemberSimpleInfo::class.java)

@@ -57,7 +57,7 @@ class ChatBuzzGuidanceAdapter : BaseQuickAdapter<ChatBuzzReplyBean, BaseViewHold
                 )
                 animatorTranslationY.duration = 300
                 val animatorSet = AnimatorSet()
-                animatorSet.interpolator = LinearInterpolator()
+                animatorSet.setInterpolator(LinearInterpolator())
                 animatorSet.playTogether(animatorTranslationX,animatorTranslationY)
                 animatorSet.start()
                 // Text fade starts 300 ms after the row when showing, so text appears once the

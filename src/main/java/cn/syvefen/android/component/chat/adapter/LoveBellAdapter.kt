@@ -33,13 +33,13 @@ class LoveBellAdapter(data: ArrayList<LoveBellItemInfoBean>) :
         // never keep the previous row's tags.
         recyclerView?.layoutManager = FlexboxLayoutManager(context)
         recyclerView?.adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.c_ct_item_love_bell_label, bean?.tagList) {
-            override fun convert(holder: BaseViewHolder, item: String?) {
+            override fun convert(holder: BaseViewHolder, item: String) {
                 holder.setText(R.id.label_name, item)
             }
         }
     }
 
-    override fun convert(holder: BaseViewHolder, bean: LoveBellItemInfoBean?) {
+    override fun convert(holder: BaseViewHolder, bean: LoveBellItemInfoBean) {
         bindView(holder, bean)
     }
 }

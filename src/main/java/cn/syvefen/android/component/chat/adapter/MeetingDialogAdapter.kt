@@ -26,7 +26,7 @@ class MeetingDialogAdapter(layoutResId: Int, data: ArrayList<MeetingBean>) :
         holder.getView<GifImageView>(R.id.conversation_ringmate).visibility = View.GONE
     }
 
-    override fun convert(holder: BaseViewHolder, bean: MeetingBean?) {
+    override fun convert(holder: BaseViewHolder, bean: MeetingBean) {
 
         bean?.apply {
             // The remark takes priority over the signature as the displayed name.

@@ -28,13 +28,11 @@ import java.util.Date
 class MsgConversationNoticeProvider(
     val presenter: ConversationListPresenter,
 ) : BaseItemProvider<ChatNoticeModel>() {
-    override fun getLayoutId(): Int {
-        return R.layout.c_ct_item_notice_conversation_header
-    }
+    override val layoutId: Int
+        get() = R.layout.c_ct_item_notice_conversation_header
 
-    override fun getItemViewType(): Int {
-        return 10
-    }
+    override val itemViewType: Int
+        get() = 10
 
     override fun onChildClick(helper: BaseViewHolder, view: View, data: ChatNoticeModel, position: Int) {
         super.onChildClick(helper, view, data, position)

@@ -102,7 +102,7 @@ class GiftMojiDetailDialog : BottomTouchSlideDialogFragment() {
                 resources.getDrawable(R.drawable.c_ct_icon_good_gift_right_more, null)
             // The drawable needs explicit bounds before it goes into an image span, otherwise it
             // is laid out as zero-size.
-            rightMore.setBounds(0, 0, dpToPx(16), dpToPx(16))
+            rightMore.setBounds(0, 0, dpToPx(16f), dpToPx(16f))
             val rightSpanMore = CenterImageSpan(rightMore)
             // The rounded tag background covers only the first operation tag prefix; when there is
             // no tag the range is 0..0 and no background shows.
@@ -408,7 +408,7 @@ class GiftMojiDetailDialog : BottomTouchSlideDialogFragment() {
 
     private fun setGiftTitleClick(message: ImMessage) {
         mRootView.findViewById<TextView>(R.id.giftTitle).setOnClickListener{
-            val map: HashMap<String, String> = HashMap(3)
+            val map: HashMap<String, String?> = HashMap(3)
             // commodity is dereferenced with !!; this listener is only set inside commodity?.run,
             // so it is non-null here.
             map["itemIdentity"] = commodity!!.itemIdentity

@@ -380,7 +380,7 @@ class LimitGiftDialog: BaseKotlinDialogFragment() {
     }
 
     private fun updateVipState() {
-        ChatUserService.getLimitInfo(toChatUserIdEcpt, "10000", -1L, object : SimpleHttpCallback<ChatLimitModel>() {
+        ChatUserService.getLimitInfo(toChatUserIdEcpt, "10000", -1L, object : SimpleHttpCallback<ChatLimitModel?>() {
             override fun onNext(t: ChatLimitModel?) {
                 SuperApiService.checkUserRight(object : SimpleHttpCallback<RightInfo>() {
                     override fun onNext(rightInfo: RightInfo?) {

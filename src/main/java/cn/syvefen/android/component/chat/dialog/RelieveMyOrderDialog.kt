@@ -75,7 +75,7 @@ class RelieveMyOrderDialog : BottomTouchSlideDialogFragment() {
                 mRootView.findViewById<ConstraintLayout>(R.id.clOrderEmpty).letGone()
                 houseUserInfo?.currentQuestion?.qId?.let {
                     RelieveApiService.getRelieveQuestionDetail(
-                        it, object : SimpleHttpCallback<RelieveDetailInfo?>() {
+                        it, object : SimpleHttpCallback<RelieveDetailInfo>() {
                             override fun onNext(t: RelieveDetailInfo?) {
                                 // A null body leaves the panels as they were, so the ask button is
                                 // never wired for that response.

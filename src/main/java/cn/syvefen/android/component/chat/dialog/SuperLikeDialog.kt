@@ -166,7 +166,7 @@ class SuperLikeDialog : BaseDialogFragment() {
         val current = this.current ?: return
         if (targetUserIdEcpt.isNullOrEmpty()) return
         // The isNullOrEmpty check above means the fallback empty string is never sent.
-        ChatApiService.sendSuperLike(targetUserIdEcpt ?: "", current.id ?: "", object : IHttpCallback<String> {
+        ChatApiService.sendSuperLike(targetUserIdEcpt ?: "", current.id ?: "", object : IHttpCallback<String?> {
             override fun onNext(t: String?) {
                 ToastUtils.show(t)
                 dismissAllowingStateLoss()

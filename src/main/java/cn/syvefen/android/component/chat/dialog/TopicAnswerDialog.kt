@@ -31,7 +31,7 @@ import kotlin.jvm.JvmStatic
  * resultCallBack, and null means the user cancelled.
  */
 class TopicAnswerDialog : BaseKotlinDialogFragment(), IPageParams {
-    private var resultCallBack: ResultCallBack<String>? = null
+    private var resultCallBack: ResultCallBack<String?>? = null
 
     private var topicAnswerQuestion: TopicAnswerQuestionBean? = null
 
@@ -185,7 +185,7 @@ class TopicAnswerDialog : BaseKotlinDialogFragment(), IPageParams {
         return Gravity.BOTTOM
     }
 
-    fun setResultCallBack(resultCallBack: ResultCallBack<String>) {
+    fun setResultCallBack(resultCallBack: ResultCallBack<String?>) {
         this.resultCallBack = resultCallBack
     }
 

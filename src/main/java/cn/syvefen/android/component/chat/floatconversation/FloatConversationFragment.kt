@@ -136,7 +136,7 @@ class FloatConversationFragment : BaseFloatConversationFragment() {
         // lives in the first listener.
         anim.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
-                (activity as? MartianActivity<*>)?.showStatusBar(true)
+                (activity as? MartianActivity)?.showStatusBar(true)
             }
 
             override fun onAnimationEnd(animation: Animator) {}

@@ -49,7 +49,7 @@ class RelieveImPlugin : FlutterPlugin {
                 }
                 "allay_sorrow_user_shrink" -> {
                     @Suppress("UNCHECKED_CAST")
-                    val params = call.arguments as? Map<String, Any?>
+                    val params = call.arguments as? MutableMap<String, String?>
                     RelieveVoiceLevitate.show(params)
                     result.success("success")
                 }

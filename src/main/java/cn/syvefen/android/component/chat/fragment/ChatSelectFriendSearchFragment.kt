@@ -139,7 +139,7 @@ class ChatSelectFriendSearchFragment : BaseFragment<IPresenter>() {
                         // The adapter and views must be touched on the main thread, so the result
                         // is posted back unless this already runs there.
                         if (Looper.getMainLooper() != Looper.myLooper()) {
-                            LightExecutor.INSTANCE.uiHandler
+                            LightExecutor.uiHandler
                                 .post(Runnable { showSearchData(showSearchData, searchKeyword) })
                         } else {
                             showSearchData(showSearchData, searchKeyword)

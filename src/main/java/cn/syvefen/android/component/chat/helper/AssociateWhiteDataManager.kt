@@ -79,7 +79,7 @@ object AssociateWhiteDataManager {
      * 请求词库
      */
     private fun requestVersion() {
-        ChatUserService.getBuzzVersion(object : RingNetCallback<AssociateVersionBean>() {
+        ChatUserService.getBuzzVersion(object : RingNetCallback<AssociateVersionBean?>() {
             override fun onNext(bean: AssociateVersionBean?) {
                 bean?.let {
                     // A reply without version or file URL leaves the timestamp untouched, so the

@@ -67,7 +67,7 @@ object EmojiWhiteDataManager {
     }
 
     private fun requestVersion() {
-        ChatUserService.getDataVersion(object : RingNetCallback<String>() {
+        ChatUserService.getDataVersion(object : RingNetCallback<String?>() {
             override fun onNext(version: String?) {
                 // The check time is stored on any successful reply, even when the version is
                 // unchanged.

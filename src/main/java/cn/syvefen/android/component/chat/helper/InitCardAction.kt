@@ -20,8 +20,8 @@ object InitCardAction {
         userId: String?,
         userIdEcpt: String
     ) {
-        val mLoveBellCallback: RingNetCallback<LoveBellInfoBean> =
-            object : RingNetCallback<LoveBellInfoBean>() {
+        val mLoveBellCallback: RingNetCallback<LoveBellInfoBean?> =
+            object : RingNetCallback<LoveBellInfoBean?>() {
                 override fun onNext(bean: LoveBellInfoBean?) {
                     // The conversation is looked up when the reply arrives; if it isn't there, the
                     // info is dropped but the list still refreshes.

@@ -28,7 +28,7 @@ class IRelieveServer : IShortcutService {
     ) {
         // A missing or empty qId drops the response, so no dialog opens for an unknown question.
         if (info?.qId.isNullOrEmpty()) return
-        RelieveDetailDialog.show(activity as? AppCompatActivity, info, enterFrom)
+        RelieveDetailDialog.show(activity as? AppCompatActivity, info!!, enterFrom)
     }
 
     override fun run(bundle: Bundle?) {

@@ -149,12 +149,12 @@ object RelieveRouterHelper {
         if ((activity == null) || activity.isFinishing || activity.isDestroyed || AppListenerHelper.isRunInBackground) return
         // The steps run in order: permissions first, then the audio-conflict check, then loading
         // the native library. The call page opens only when all three pass.
-        RelieveUtils.checkPermission(activity) {
+        RelieveUtils.checkPermission(activity, onGranted = {
             if (RelieveUtils.isAudioConflict()) return@checkPermission
             StableSolibUtils.shouldDownloadSo(activity, true) {
                 toSendCallPage(qId, avatarName)
             }
-        }
+        })
 
     }
 
@@ -204,7 +204,7 @@ object RelieveRouterHelper {
             // opens with 33. Once 45 s or more have passed, the count is 0 or negative and
             // toReceiveCallPage drops the jump.
             val startTime = System.currentTimeMillis()
-            RelieveImHelper.jumpTasks = {
+            RelieveImHelper.jumpTasks = Runnable {
                 // 扣除在后台等待的秒数
                 val countDown =
                     45 - (System.currentTimeMillis() - startTime) / 1000
@@ -287,7 +287,7 @@ object RelieveRouterHelper {
         }
         RelieveApiService.getRelieveHouseUserInfo(
             targetUserIdEcpt, qId,
-            object : SimpleHttpCallback<RelieveHouseUserInfo?>() {
+            object : SimpleHttpCallback<RelieveHouseUserInfo>() {
                 override fun onNext(info: RelieveHouseUserInfo?) {
                     if (info == null) return
                     // The answer page opens directly only in two cases: when the user is already

@@ -148,7 +148,7 @@ object MediaCallUtils {
         if (imUserId.isNullOrEmpty() || imUser == null) return
         VideoChatEventUtilsV2.trackChatDetail_PhoneCallVideo(imUserId)
         // Without recording permission only a toast is shown and no media is paused.
-        if (!Permissions.hasAllPermissions(MateUtilCenter.getApp(), *RecordAudioCallback.PERMISSIONS)) {
+        if (!Permissions.hasAllPermissions(MateUtilCenter.getApp(), RecordAudioCallback.PERMISSIONS)) {
             ToastUtils.show(CornerStone.getContext().getString(R.string.c_ct_voice_alert_permmision))
             return
         }

@@ -228,7 +228,7 @@ object SuperLikeUtils {
     fun requestSuperLikeDialogData(toUserIdEcpt: String?) {
         if (toUserIdEcpt.isNullOrEmpty()) return
 
-        ChatApiService.superLikeDialogInfo(toUserIdEcpt, object : IHttpCallback<SuperLikeInfoBean> {
+        ChatApiService.superLikeDialogInfo(toUserIdEcpt, object : IHttpCallback<SuperLikeInfoBean?> {
             override fun onError(code: Int, error: String?) {
                 ToastUtils.show(error)
             }

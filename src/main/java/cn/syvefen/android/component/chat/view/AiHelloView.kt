@@ -58,13 +58,13 @@ class AiHelloView @JvmOverloads constructor(
         // Exposure is reported for every reply in replyMsgList, not just the two shown, as the
         // list's string form for texts and for pBuzz values.
         BuzzHelper.buzzSayHelloExposure(
-            this.toUserId, ArrayList<String>().apply {
+            this.toUserId, ArrayList<String?>().apply {
                 // Destructures the first component of each reply bean, the same field read as
                 // replyMsg on click.
                 buzzBean.replyMsgList!!.forEach { (replyMsg) ->
                     add(replyMsg)
                 }
-            }.toString(), ArrayList<String>().apply {
+            }.toString(), ArrayList<String?>().apply {
                 // Takes the fourth component of each bean, the same field passed as pBuzz on
                 // click.
                 buzzBean.replyMsgList!!.forEach { (_, _, _, pBuzz) ->

@@ -43,7 +43,7 @@ class PushPeopleItemView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.c_ct_layout_row_ring_mp_tuiren_item_list, this, true)
 
-        val view = RingAvatarView(context)
+        val view = RingAvatarView(context!!)
         val w = ScreenUtils.dpToPx(60f)
         // Avatar is a fixed 60dp square; height is copied from width so it stays square on any
         // density.
@@ -53,7 +53,7 @@ class PushPeopleItemView @JvmOverloads constructor(
         view.layoutParams = l1
         view.scaleType = ImageView.ScaleType.FIT_XY
         view.layoutParams = l1
-        Glide.with(context).load(tuiRenDTO?.avatarName).into(view)
+        Glide.with(context!!).load(tuiRenDTO?.avatarName).into(view)
 
         val avatarContainer = findViewById<FrameLayout>(R.id.fl_avatar)
         avatarContainer.addView(view)

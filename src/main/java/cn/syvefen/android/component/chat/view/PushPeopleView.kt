@@ -96,7 +96,7 @@ class PushPeopleView @JvmOverloads constructor(
                     headBgView = findViewById(R.id.ringer_avatar_bg_3)
                 }
                 else -> {
-                    headView = RingAvatarView(context)
+                    headView = RingAvatarView(context!!)
                     headBgView = ImageView(context)
                 }
             }

@@ -30,11 +30,9 @@ import com.bumptech.glide.request.target.Target
 
 class GiftmojiItem(type: Int, toUser: ImUserBean?, listener: AbsChatDualItem.OnRowChatItemClickListener?) :
     SimpleRowChatDualLayoutItem(type, toUser, listener) {
-    override val sendContentLayout: Int
-        get() = R.layout.c_ct_item_chat_gift_moji_send
+    override fun getSendContentLayout(): Int = R.layout.c_ct_item_chat_gift_moji_send
 
-    override val receiveContentLayout: Int
-        get() = R.layout.c_ct_item_chat_gift_moji_receive
+    override fun getReceiveContentLayout(): Int = R.layout.c_ct_item_chat_gift_moji_receive
 
     override fun bindSendView(vh: AbsChatDualItem.SendViewHolder, data: ImMessage, position: Int, payloads: List<Any>) {
         bind(vh, position, data)

@@ -109,11 +109,11 @@ class RowBistroAnswerSelectItem(
             adapterMap.getOrElse(message.msgId) { ChatMaskAnswerListAdapter() }
         adapterMap[message.msgId] = chatMaskAnswerListAdapter
         chatMaskAnswerListAdapter.setList(answerList)
-        chatMaskAnswerListAdapter.isMaskHasOpen = maskOpenState
+        chatMaskAnswerListAdapter.maskHasOpen = maskOpenState
         chatMaskAnswerListAdapter.msgId = message.msgId
         // Choices accept taps only until one answer was sent for this message, and never on type 1
         // rows.
-        chatMaskAnswerListAdapter.isClickable =
+        chatMaskAnswerListAdapter.clickable =
             !(message.chatMessage?.getBooleanTransExt("answer_click") ?: false) && type != 1
         chatMaskAnswerListAdapter.setOnItemClickListener { _, _, position ->
             if (message.chatMessage?.getBooleanTransExt("answer_click") == true) return@setOnItemClickListener
@@ -124,7 +124,7 @@ class RowBistroAnswerSelectItem(
             // choice stays locked after a refresh or restart.
             message.chatMessage?.putTransExt("answer_click", true)
             ChatManager.getInstance().getConversation(DataCenter.genUserIdFromEcpt(mToUser.userIdEcpt))?.updateMessage(message)
-            chatMaskAnswerListAdapter.isClickable = false
+            chatMaskAnswerListAdapter.clickable = false
             // Asks the chat list to redraw so the locked state shows.
             MartianEvent.post(EventRefreshChat())
         }

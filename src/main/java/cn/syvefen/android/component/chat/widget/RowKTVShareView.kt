@@ -22,8 +22,8 @@ import com.quarolor.ringglide.extension.GlideApp
 import org.json.JSONObject
 import java.util.Locale
 
-class RowKTVShareView(type: Int, imUser: ImUserBean, listener: OnRowChatItemClickListener) :
-        SimpleRowChatDualLayoutItem<StringMsg>(type, imUser, listener), LifecycleObserver {
+class RowKTVShareView(type: Int, imUser: ImUserBean, listener: AbsChatDualItem.OnRowChatItemClickListener) :
+        SimpleRowChatDualLayoutItem(type, imUser, listener), LifecycleObserver {
 
     private fun <VH : ViewHolder> bindData(holder: VH, data: ImMessage?, position: Int, payloads: MutableList<Any>?) {
         val lifecycleOwner = holder.itemView.context as? LifecycleOwner

@@ -216,7 +216,7 @@ class RowLoveBellMeet : AbsChatSingleItem<RowLoveBellMeet.ViewHolder>() {
     private fun jump2Chat(supplyData: SupplyData) {
         // The server must accept the guided start before the conversation screen opens; on failure
         // onNext never runs, so no navigation happens.
-        ChatApiService.openGuideStartChat(supplyData.userIdEcpt, object : SimpleHttpCallback<Any?>() {
+        ChatApiService.openGuideStartChat(supplyData.userIdEcpt, object : SimpleHttpCallback<Any>() {
             override fun onNext(t: Any?) {
                 RingRouter.instance().build("/chat/conversationActivity")
                     .withString("userIdEcpt", supplyData.userIdEcpt).navigate()

@@ -228,7 +228,7 @@ class RowRTCRoundAdd : AbsChatSingleItem<RowRTCRoundAdd.ViewHolder>(){
         }
         // The click is logged before the request, so it is counted even when the claim fails.
         viewHolder.tvConfirm.setOnClickListener {
-            RingAnalyticsV2.getInstance().onEvent("clk", "ChatDetail_EndVideo_Buy", hashMapOf<String, Any>().apply {
+            RingAnalyticsV2.getInstance().onEvent("clk", "ChatDetail_EndVideo_Buy", hashMapOf<String, Any?>().apply {
                 put("round",roundCountBean.roundCount)
             })
             dealAddRoundCount(roundCountBean,data)

@@ -97,7 +97,7 @@ open class RowRingAiGoudan(@Constraint type: Int,
      */
     fun followUser() {
         ChatUserService.updateMpFollowStatus("MmJ0NXluR3cwZ0NodUl5MEpNOUVkQT09",  1,
-            object : IHttpCallback<Any> {
+            object : IHttpCallback<Any?> {
 
                 override fun onError(errorCode: Int, msg: String?) {
                     ToastUtils.show(CornerStone.getContext().getString(R.string.square_follow_failed))

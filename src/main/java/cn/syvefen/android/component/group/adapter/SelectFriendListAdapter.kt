@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class SelectFriendListAdapter :
     BaseQuickAdapter<GroupUserModel,BaseViewHolder>(R.layout.c_ct_item_friend_list_del_mode){
 
-    override fun convert(holder: BaseViewHolder, model: GroupUserModel?, payloads: List<Any>) {
+    override fun convert(holder: BaseViewHolder, model: GroupUserModel, payloads: List<Any>) {
         super.convert(holder, model, payloads)
         // A partial update only shows the overlay when the model is marked deleteStatus 1;
         // anything else falls back to a full rebind.
@@ -27,7 +27,7 @@ class SelectFriendListAdapter :
         }
     }
 
-    override fun convert(holder: BaseViewHolder, model: GroupUserModel?) {
+    override fun convert(holder: BaseViewHolder, model: GroupUserModel) {
         // A full bind always hides the overlay first, so a recycled row never keeps another
         // member's marker.
         holder.getView<View>(R.id.bg_delete).visibility = View.INVISIBLE

@@ -162,7 +162,7 @@ class CreateGroupChatFragment : BaseKotlinFragment(), OnClickBackListener {
         groupSelectPersonViewModel.observeSelectedList(
             this
         ) { model ->
-            mWeChatWidget?.updateSelectedAdapter(model, !model.isSelected) { size ->
+            mWeChatWidget?.updateSelectedAdapter(model, if (model.isSelected) 0 else 1) { size ->
                 if (size > 0) {
                     tvComplete?.setEnabled(true)
                     tvComplete?.setText(

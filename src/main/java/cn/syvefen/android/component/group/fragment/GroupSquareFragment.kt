@@ -166,10 +166,10 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
 
         etSearch?.canEdit = false
 
-        etSearch?.setEditClick {
+        etSearch?.setEditClick(object : CommonSearchView.IEditClick { override fun editClick() {
             RingRouter.instance().build("/chat/groupSquareSearch").navigate()
             GroupChatEventUtils.trackClickChatGroup_Square_Searchbox(this@GroupSquareFragment, "big")
-        }
+        } })
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             firstRefresh()

@@ -96,7 +96,7 @@ class PartyGroupListFragment : BaseKotlinFragment(), IPageParams {
         // Bottom spacer 80dp high, so the last row is not hidden behind the bottom controls.
         view.layoutParams = ConstraintLayout.LayoutParams(-1, Dp2pxUtils.dip2px(80f))
         adapter.addFooterView(view)
-        adapter.all = false
+        adapter.isAll = false
         adapter.ownerAvatarName = ownerAvatarName
         adapter.setEmptyView(commonEmptyView)
         rootView.findViewById<RecyclerView>(R.id.recycleView).adapter = adapter
@@ -136,7 +136,7 @@ class PartyGroupListFragment : BaseKotlinFragment(), IPageParams {
                 }
             }
         }
-        adapter.ownerState = isOwner
+        adapter.setOwnerState(isOwner)
         adapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as? GroupClassifyDetailBean
             item?.let {
@@ -187,7 +187,7 @@ class PartyGroupListFragment : BaseKotlinFragment(), IPageParams {
         // the manage button, clear the selection, show the owner controls, hide the delete bar,
         // then refetch.
         partyGroupViewModel.removeResult.observe(this) {
-            if (it) {
+            if (it == true) {
                 changeToManager(mRootView.findViewById(R.id.tv_confirm))
                 adapter.editState = false
                 adapter.clearCheckedList()
@@ -203,7 +203,7 @@ class PartyGroupListFragment : BaseKotlinFragment(), IPageParams {
         }
 
         partyGroupViewModel.createResult.observe(this) {
-            if (it) {
+            if (it == true) {
                 //群创建成功成功
                 roomId?.let { it1 -> partyGroupViewModel.getGroupSquareData(ownerIdEcpt, it1) }
             }

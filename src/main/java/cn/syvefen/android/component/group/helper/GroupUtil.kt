@@ -92,7 +92,7 @@ object GroupUtil {
      * 踢出群聊 点击对应按钮的事件
      */
     internal fun clickKickBtnWork(manager: FragmentManager, info: UserKickOffRejoinParentInfo) {
-        val buttonType = info.data?.getButtonType()
+        val buttonType = info.data?.buttonType
         // 10001 and 10002 both mean rejoin and 20001 means find more. Any other type does nothing.
         if (buttonType == 10001 || buttonType == 10002) {
             // 重新入群
@@ -773,7 +773,7 @@ object GroupUtil {
                     clickKickBtnWork(fm, userKickOffRejoinParentInfo)
                 }
                 conf.cancelListener = {
-                    val buttonType = userKickOffRejoinParentInfo.data?.getButtonType()
+                    val buttonType = userKickOffRejoinParentInfo.data?.buttonType
                     if (buttonType == 10001 || buttonType == 10002) {
                         // 取消
                         GroupChatEventUtils.trackClickChatGroup_RejoinPopUp_Cancel_CLK()
@@ -782,10 +782,10 @@ object GroupUtil {
                     }
                 }
                 conf.cancelText = "取消"
-                conf.confirmText = userKickOffRejoinParentInfo.data?.getButtonDesc() ?: ""
+                conf.confirmText = userKickOffRejoinParentInfo.data?.buttonDesc ?: ""
                 val confirmDialog = RingDialog.build(conf)
                 confirmDialog.showDialog(fm)
-                val buttonType = userKickOffRejoinParentInfo.data?.getButtonType()
+                val buttonType = userKickOffRejoinParentInfo.data?.buttonType
                 if (buttonType == 10001 || buttonType == 10002) {
                     GroupChatEventUtils.trackExpoChatGroup_RejoinPopUp_Exp()
                 } else if (buttonType == 20001) {

@@ -107,7 +107,7 @@ class GroupSettingPresenter(view: GroupSettingView?) : MartianPresenter<GroupSet
     fun setGroupTop(groupId:String, isOpen: Boolean){
         GroupChatApiService.setGroupConfig(
             GroupConfigParamReq().apply {
-                groupId = groupId.cast2Long()
+                this.groupId = groupId.cast2Long()
                 topFlag = if (isOpen) 1 else 0
                 type = 1
             },
@@ -150,7 +150,7 @@ class GroupSettingPresenter(view: GroupSettingView?) : MartianPresenter<GroupSet
     fun setOffline(groupId:String, isOpen: Boolean){
         GroupChatApiService.setGroupConfig(
             GroupConfigParamReq().apply {
-                groupId = groupId.cast2Long()
+                this.groupId = groupId.cast2Long()
                 // Turning the option on sends pushFlag -1, turning it off sends 0; the same values
                 // go to the cache, the DB and the event below.
                 pushFlag = if (isOpen) -1 else 0
@@ -184,7 +184,7 @@ class GroupSettingPresenter(view: GroupSettingView?) : MartianPresenter<GroupSet
                         // UpdateGroupInfoEvent.
                         val event = UpdateGroupInfoEvent()
                         event.type = 3
-                        event.isOpen = isOpen
+                        event.open = isOpen
                         event.groupId = groupId
                         MartianEvent.post(event)
                         // The same event object is also passed into the group chat driver, so an

@@ -24,7 +24,7 @@ class GroupAtUserViewModel(
                 super.onCache(model)
                 // A cached result is shown only for page 1. Cached later pages would otherwise
                 // replace the list with a stale middle page.
-                if (null != model && null != model.data && model.data.curPageNum == 1) {
+                if (null != model && model.data?.curPageNum == 1) {
                     usersLiveData.value = model.data
                 }
             }

@@ -108,7 +108,7 @@ class GroupDeleteMemberViewModel(
             override fun onCache(model: GroupUserListModel?) {
                 super.onCache(model)
                 // As in the at-user list, a cache hit is applied only for page 1.
-                if (null != model && null != model.data && model.data.curPageNum == 1) {
+                if (null != model && model.data?.curPageNum == 1) {
                     groupUsers.value = model.data
                 }
             }

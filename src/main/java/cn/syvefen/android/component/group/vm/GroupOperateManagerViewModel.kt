@@ -27,7 +27,7 @@ class GroupOperateManagerViewModel(app: Application) : RxViewModel(app) {
      * 获取群成员列表
      */
     fun getGroupUserList(reqMap: HashMap<String, Any>) {
-        GroupChatApi.getGroupUserList(reqMap, object : RingNetCallback<GroupUserListModel?>() {
+        GroupChatApi.getGroupUserList(reqMap, object : RingNetCallback<GroupUserListModel>() {
             // A cached reply is used only when it is the first page, so a cached later page cannot
             // replace the list.
             override fun onCache(data: GroupUserListModel?) {

@@ -32,7 +32,7 @@ class GroupSettingViewModel(app: Application) : RxViewModel(app) {
      * even though the parameter is a list string.
      */
     fun getBaseGroupInfo(groupIdList: String) {
-        GroupChatApi.getGroupList(groupIdList, object : RingNetCallback<GroupMessageParentModel?>() {
+        GroupChatApi.getGroupList(groupIdList, object : RingNetCallback<GroupMessageParentModel>() {
             public override fun onCache(data: GroupMessageParentModel?) {
                 // Lets observers tell cached data from the later network result, since both land
                 // in the same LiveData.
@@ -49,7 +49,7 @@ class GroupSettingViewModel(app: Application) : RxViewModel(app) {
     }
 
     fun getGroupUsers(queryMap: Map<String, Any?>) {
-        GroupChatApi.getGroupUserList(queryMap, object : RingNetCallback<GroupUserListModel?>() {
+        GroupChatApi.getGroupUserList(queryMap, object : RingNetCallback<GroupUserListModel>() {
             public override fun onCache(model: GroupUserListModel?) {
                 super.onCache(model)
                 // A missing page number counts as 0, so such a cached response is ignored.
@@ -76,8 +76,8 @@ class GroupSettingViewModel(app: Application) : RxViewModel(app) {
      */
     fun getUserModel(userList: String?, groupId: String?) {
         this.register(GroupChatApi.getUserModelByUserList(userList, groupId)
-                .subscribeWith(HttpSubscriber.create(object : RingNetCallback<Map<String, GroupUserModel>?>() {
-                    public override fun onNext(data: Map<String, GroupUserModel>?) {
+                .subscribeWith(HttpSubscriber.create(object : RingNetCallback<MutableMap<String, GroupUserModel>>() {
+                    public override fun onNext(data: MutableMap<String, GroupUserModel>?) {
                         if (data != null) {
                             groupManagersModel.value = data
                         }

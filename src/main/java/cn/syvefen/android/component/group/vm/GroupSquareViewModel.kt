@@ -38,12 +38,12 @@ class GroupSquareViewModel(app: Application) : RxViewModel(app) {
     /**
      * 分类列表
      */
-    var groupClassDates = MutableLiveData<ArrayList<GroupSquareClassItem?>?>()
+    var groupClassDates = MutableLiveData<ArrayList<GroupSquareClassItem>?>()
 
     /**
      * 图标卡片列表
      */
-    var groupCardDates = MutableLiveData<ArrayList<GroupMatchCardInfo?>?>()
+    var groupCardDates = MutableLiveData<ArrayList<GroupMatchCardInfo>?>()
 
     /**
      * 当前界面数据

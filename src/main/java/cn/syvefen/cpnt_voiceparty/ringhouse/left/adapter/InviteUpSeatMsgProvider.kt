@@ -67,7 +67,7 @@ class InviteUpSeatMsgProvider(
                     // marked invited never sends again.
                     if (invitationButton.text.toString() != context.getString(R.string.c_vp_invited_open_mic_finish)) {
                         (getRingHouseDriver(dataBus)
-                            ?.getContainer())?.sendMessage(
+                            ?.container)?.sendMessage(
                             BlockMessage.MSG_INVITE_UP_SEAT,
                             RoomUser().apply {
                                 setUserId(useId)

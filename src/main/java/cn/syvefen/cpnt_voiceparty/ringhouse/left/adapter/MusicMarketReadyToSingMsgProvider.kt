@@ -30,7 +30,7 @@ class MusicMarketReadyToSingMsgProvider(
         var signature = extMap["signature"]
         // For the current user, "我" is appended straight after the signature, unlike the "(我)"
         // form in the turn-to-sing row.
-        signature = if (DataCenter.getUserId() == userId) "$signature我" else signature
+        signature = if (DataCenter.getUserId() == userId) "${signature}我" else signature
         // The mention is drawn in the accent colour and the song title in white.
         SpanUtils.with(tvContent)
             .append("@$signature 做好准备下一首 ") // 前半部分

@@ -140,7 +140,7 @@ class ChatRoomRecommendFragment :
             if (state == ViewPager2.SCROLL_STATE_IDLE && lastRoomPosition != currentRoomPosition) {
                 updateViewPagerSlideState(false)
                 if (mCurrentJoinMode == 1) {
-                    RingHouseDriver.fromRecommendTab = true
+                    RingHouseDriver.isFromRecommendTab = true
                 }
                 lastRoomPosition = currentRoomPosition
                 binding.refreshLayout.setEnableLoadMore(currentRoomPosition == (fragmentAdapter?.itemCount ?: 0) - 1)

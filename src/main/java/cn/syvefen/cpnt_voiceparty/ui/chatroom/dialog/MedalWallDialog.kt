@@ -176,7 +176,7 @@ class MedalWallDialog : BottomTouchSlideDialogFragment() {
             // current user with the medal's own type and period instead.
             if (groupMedalModel.type == 59 || groupMedalModel.type == 58) {
                 //名人堂专属弹框
-                hallFameViewModel.loadHallFameIdCardInfo(DataCenter.getUserIdEcpt(), groupMedalModel.medalType, groupMedalModel.periodId)
+                hallFameViewModel.loadHallFameIdCardInfo(DataCenter.getUserIdEcpt(), groupMedalModel.getMedalType(), groupMedalModel.periodId)
                 return@setOnItemClickListener
             }
 
@@ -214,7 +214,7 @@ class MedalWallDialog : BottomTouchSlideDialogFragment() {
 
             if (groupMedalModel.type == 59 || groupMedalModel.type == 58) {
                 //名人堂专属弹框
-                hallFameViewModel.loadHallFameIdCardInfo(DataCenter.getUserIdEcpt(), groupMedalModel.medalType, groupMedalModel.periodId)
+                hallFameViewModel.loadHallFameIdCardInfo(DataCenter.getUserIdEcpt(), groupMedalModel.getMedalType(), groupMedalModel.periodId)
                 return@setOnItemClickListener
             }
 

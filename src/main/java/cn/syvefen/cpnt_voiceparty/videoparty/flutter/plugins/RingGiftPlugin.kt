@@ -626,7 +626,7 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
             } else if ("ring_flutter_hide_keyboard" == call.method) {
                 // The dialog is only dismissed while input is active, so hiding an already hidden
                 // keyboard does nothing.
-                if (dialog?.inputStatus == true) {
+                if (dialog?.getInputStatus() == true) {
                     dialog?.dismiss()
                 }
                 result.success(null)

@@ -280,10 +280,10 @@ class RingVideoPartyPlugin(
                                     ringResType = punishData["isRingResType"] as Int
 
                                     var punishAvatarData = RingVideoPartyBombAvatarModel()
-                                    punishAvatarData.notRingAvatarId = notRingAvatarId
-                                    punishAvatarData.notRingResType = notRingResType
-                                    punishAvatarData.ringAvatarId = ringAvatarId
-                                    punishAvatarData.ringResType = ringResType
+                                    punishAvatarData.isNotRingAvatarId = notRingAvatarId
+                                    punishAvatarData.isNotRingResType = notRingResType
+                                    punishAvatarData.isRingAvatarId = ringAvatarId
+                                    punishAvatarData.isRingResType = ringResType
 
                                     // The punish avatar ids and res types are persisted under a
                                     // fixed key, so they outlive this call. An id that is absent

@@ -130,7 +130,7 @@ abstract class AbsAvatarDriveActivity : BaseActivity<IPresenter>(), IPageParams 
                 avatarMakeFragment = initAvatarMakeFragment()
                 //三个参数
                 avatarMakeFragment?.saveBundle(uploadAvatarData, isFromCamera, avatarMakeFragment)
-                transaction.add(R.id.fl_fragment, avatarMakeFragment!!, avatarMakeFragment?.getMyTAG())
+                transaction.add(R.id.fl_fragment, avatarMakeFragment!!, avatarMakeFragment?.myTAG)
             } else {
                 transaction.show(avatarMakeFragment!!)
             }

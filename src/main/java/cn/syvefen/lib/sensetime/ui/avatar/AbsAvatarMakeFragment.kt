@@ -125,7 +125,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
 
     private var mShowAnimator: ValueAnimator? = null
     private var mHideAnimator: ValueAnimator? = null
-    private var isBig: Boolean = false
+    internal var isBig: Boolean = false
 
     protected var editCount: Int = 0
 
@@ -340,7 +340,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         // tapped during the request.
         avatarComponentAdapter?.updateDataSet(emptyList())
         // A null item falls back to component type 2.
-        NawaApiService.getAvatarComponents(item?.componentType ?: 2, null, null, object : SimpleHttpCallback<MakeBundleMo>() {
+        NawaApiService.getAvatarComponents(item?.componentType ?: 2, null, null, object : SimpleHttpCallback<MakeBundleMo?>() {
             override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
                 MediaLog.w("NAWA", "onError -> code = $code, message = $message")
@@ -590,7 +590,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                     return
                 }
                 AvatarEventUtils.trackClickcreate_3D_save_click(
-                    getDriveActivity(),
+                    activityRef,
                     !isFromCamera(),
                     editCount
                 )
@@ -651,7 +651,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                     // The snapshot is taken 300 ms after resetAll(). The !! throws if the drive
                     // activity is null by then.
                     requireView().postDelayed({
-                        getDriveActivity()!!.setSnapShot()
+                        activityRef!!.setSnapShot()
                     }, 300)
                 }
             }
@@ -674,7 +674,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                         ) {
                             updateHSeekBar(editFacePoint, progress, true)
                             val mirPoint =
-                                findSymmetryPoint(getCurrentType(), editFacePoint)
+                                findSymmetryPoint(currentType, editFacePoint)
                             if (mirPoint != null) {
                                 // The mirror point is moved the opposite way horizontally.
                                 // Progress 70 on this side sets the symmetric point to 30, so both
@@ -713,7 +713,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                         ) {
                             updateVSeekBar(editFacePoint, progress, true)
                             val mirPoint =
-                                findSymmetryPoint(getCurrentType(), editFacePoint)
+                                findSymmetryPoint(currentType, editFacePoint)
                             if (mirPoint != null) {
                                 // Vertical moves are not flipped for the mirror point, so it gets
                                 // the same progress value.
@@ -1109,7 +1109,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                     }
                 }
             }
-            avatarMakeViewModel!!.getAvatarPropLoadLiveData().observe(a) { propMo: AspectMo? ->
+            avatarMakeViewModel!!.avatarPropLoadLiveData.observe(a) { propMo: AspectMo? ->
                 if (propMo == null) {
                     MateToast.showToast("资源下载失败")
                     return@observe
@@ -1187,7 +1187,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
     }
 
     private fun purchesNewOrEditAvatarLambda22(fragment: AbsAvatarMakeFragment, isOK: Boolean, avatarIcon: String, extra: String) {
-        uploadAvatarData!!.userOwnAvatarInfo!!.setAvatarIcon(avatarIcon)
+        uploadAvatarData!!.userOwnAvatarInfo!!.avatarIcon = avatarIcon
         // 类型不是1或3且已有头像id时编辑头像，否则新建头像
         if ((fragment.uploadAvatarData?.type != 1)
             && (fragment.uploadAvatarData?.type != 3)
@@ -1198,7 +1198,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             // Clears the id to -1 and blanks the name before purchase, so an id carried over from
             // a type 1 or 3 record is never sent as an existing avatar.
             uploadAvatarData?.userOwnAvatarInfo?.avatarId = -1L
-            uploadAvatarData?.userOwnAvatarInfo?.setAvatarName("")
+            uploadAvatarData?.userOwnAvatarInfo?.avatarName = ""
             NawaApiService.purchaseNewMask(fragment.uploadAvatarData?.userOwnAvatarInfo!!, PurchaseNewMaskCallback(fragment))
         }
     }
@@ -1518,7 +1518,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             requireView().findViewById<LinearLayout>(R.id.llSlipGuide).visibility = View.VISIBLE
             //5秒后自动消失
             try {
-                (requireActivity() as BasePlatformActivity).handler?.postDelayed({
+                (requireActivity() as BasePlatformActivity<*>).handler?.postDelayed({
                     requireView().findViewById<LinearLayout>(R.id.llSlipGuide).visibility = View.GONE
                 }, 5000);
             } catch (e: Exception) {
@@ -1555,7 +1555,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
     private fun startCustomAnimation() {
         // The animation runs from the activity's makeTranslationY to 0 over 300 ms. Only the
         // fraction is passed on, and false marks the custom-entry direction.
-        ValueAnimator.ofFloat(AbsAvatarDriveActivity.makeTranslationY, 0f)
+        ValueAnimator.ofFloat(AbsAvatarDriveActivity.makeTranslationY.toFloat(), 0f)
             .setDuration(300)
             .apply {
                 addUpdateListener {
@@ -1583,7 +1583,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         }
     }
 
-    protected val activityRef: AbsAvatarDriveActivity?
+    internal val activityRef: AbsAvatarDriveActivity?
         get() = activity
 
     val currentAvatarModel: RingCustomAvatarData?
@@ -1695,8 +1695,8 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             // uploadAvatarData must be set by the time a slider is released, or the !! here
             // throws.
             val data = AvatarFaceHelper.findCutomAspectParamBundle(uploadAvatarData!!.userOwnAvatarInfo, currentType)
-            if (data.facepupInfo != null && data.facepupInfo.data != null) {
-                val keys = data.facepupInfo.data.keys
+            if (data.facepupInfo != null && data.facepupInfo!!.data != null) {
+                val keys = data.facepupInfo!!.data!!.keys
                 if (keys != null) {
                     for (updateKey in keys) {
                         // Maps each stored key to its face-parameter key; only keys that the face
@@ -1705,7 +1705,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                         if (editFaceParameter!!.map.containsKey(faceuKey)) {
                             try {
                                 val floatValue = editFaceParameter!!.map[faceuKey]
-                                data.facepupInfo.data[updateKey] = floatValue!!.toFloat()
+                                data.facepupInfo!!.data!![updateKey] = floatValue!!.toFloat()
                                 MediaLog.d("NAWA", "faceuKey = $faceuKey,updateKey = $updateKey,value = $floatValue")
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -1823,7 +1823,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 content = getString(R.string.c_pt_live_photo_back_not_save)
                 confirmText = "确定"
                 cancelText = "取消"
-                isCancelOnTouchOutside = true
+                cancelOnTouchOutside = true
                 confirmListener = {
                     activityRef?.finish()
                 }
@@ -1882,11 +1882,11 @@ abstract class AbsAvatarMakeFragment : Fragment() {
 
     class ViewHolder(itemView: View) : EasyViewHolder(itemView) {
         fun findImageView(): ImageView {
-            return findViewById(R.id.ivItem)
+            return obtainView(R.id.ivItem)
         }
 
         fun findTextView(): TextView {
-            return findViewById(R.id.tvItem)
+            return obtainView(R.id.tvItem)
         }
     }
 
@@ -2408,7 +2408,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             resetAll()
         }
         if (this.activity != null) {
-            this.activity!!.setCanController(mEditFacePoints == null)
+            this.activity!!.isCanController = mEditFacePoints == null
         }
         // Posting defers the update until the layout has been measured, and requireView() there
         // throws if the view is gone by then.
@@ -2433,6 +2433,14 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         view!!.findViewById<ImageView>(R.id.ivCloseEdit).visibility = View.VISIBLE
         view!!.findViewById<ImageView>(R.id.ivAvatarBack).visibility = View.GONE
         startCustomAnimation()
+    }
+
+    protected fun hideFaceInfo() {
+        view!!.findViewById<FrameLayout>(R.id.flAvatarBuy).visibility = View.VISIBLE
+        view!!.findViewById<FrameLayout>(R.id.flAvatarSave).visibility = View.GONE
+        view!!.findViewById<ImageView>(R.id.ivCloseEdit).visibility = View.GONE
+        view!!.findViewById<ImageView>(R.id.ivAvatarBack).visibility = View.VISIBLE
+        startMakeAnimation()
     }
 
     fun startMakeAnimation() {

@@ -168,7 +168,7 @@ class AvatarBodyActivity : BaseActivity<IPresenter>(), IPageParams {
         componentType = try {
             intent.extras?.get(COMPONENT_TYPE).toString().toInt()
         } catch (e: Exception) {
-            AvatarDressUpHelper.defaultBundleType
+            AvatarDressUpHelper.getDefaultBundleType()
         }
         if (intent.extras?.get(BUNDLE_ID) != null) {
             bundleID = try {
@@ -219,10 +219,10 @@ class AvatarBodyActivity : BaseActivity<IPresenter>(), IPageParams {
 
                                 if (isNeedDeafult) {
                                     uploadAvatarData =
-                                        MetaHumanUtil.getCustomAvatarHairData().deepClone() as MetaHumanMo
+                                        MetaHumanUtil.customAvatarHairData.deepClone() as MetaHumanMo
                                 }
                             } else {
-                                uploadAvatarData = MetaHumanUtil.getCustomAvatarHairData().deepClone() as MetaHumanMo
+                                uploadAvatarData = MetaHumanUtil.customAvatarHairData.deepClone() as MetaHumanMo
                             }
 
                             // The fragment must be created before the config is pushed, since
@@ -237,7 +237,7 @@ class AvatarBodyActivity : BaseActivity<IPresenter>(), IPageParams {
                     // an empty list.
                     override fun onError(code: Int, msg: String?) {
                         super.onError(code, msg)
-                        uploadAvatarData = MetaHumanUtil.getCustomAvatarHairData().deepClone() as MetaHumanMo
+                        uploadAvatarData = MetaHumanUtil.customAvatarHairData.deepClone() as MetaHumanMo
                         afterGetHumanData(savedInstanceState)
                         setAvatarConfig(uploadAvatarData!!)
                     }
@@ -361,11 +361,11 @@ class AvatarBodyActivity : BaseActivity<IPresenter>(), IPageParams {
                     sourceType,
                     source
                 )
-                ft.b(R.id.fl_fragment, avatarBodyFragment!!, avatarBodyFragment!!.myTAG)
+                ft.add(R.id.fl_fragment, avatarBodyFragment!!, avatarBodyFragment!!.myTAG)
             } else {
-                ft.y(avatarBodyFragment!!)
+                ft.show(avatarBodyFragment!!)
             }
-            ft.i()
+            ft.commit()
             if (avatarBodyFragment != null) {
                 avatarBodyFragment!!.startMakeAnimation()
             }

@@ -355,7 +355,7 @@ class AvatarBodyFragment : Fragment() {
      */
     private fun checkNewState(componentType: Int) {
         // 检测全部哪些分类是新的
-        NawaApiService.isNewListing(object : SimpleHttpCallback<NewListingResponse>() {
+        NawaApiService.isNewListing(object : SimpleHttpCallback<NewListingResponse?>() {
             override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
                 MediaLog.w("NAWA", "code=$code  message=$message")
@@ -1304,7 +1304,7 @@ class AvatarBodyFragment : Fragment() {
         // The dialog only appears when values changed. Confirming also disables the reduction,
         // back and next controls and calls resetToTemp on the edit parameter before leaving.
         // Cancelling leaves the editor unchanged.
-        if (isChangeValues()) {
+        if (isChangeValues) {
             val attributeConfig: RingDialog.AttributeConfig = RingDialog.AttributeConfig().apply {
                 dialogType = RingDialogType.P12
                 title = "确认返回吗？"
@@ -1449,7 +1449,7 @@ class AvatarBodyFragment : Fragment() {
                                 // no such entries leaves an empty list rather than taking the
                                 // empty-data branch.
                                 makeBundleMo?.bundleInfos =
-                                    t.headAvatars!!.filter { it.isRing() == 1 }.toMutableList()
+                                    t.headAvatars!!.filter { it.isRing == 1 }.toMutableList()
                                 makeBundleMo?.colors = t.colors
                             }
                             // The result is written into makeBundleMo before this check, so a
@@ -1510,7 +1510,7 @@ class AvatarBodyFragment : Fragment() {
                                     return
                                 }
                                 makeBundleMo?.bundleInfos =
-                                    t.bundleInfos!!.filter { it.isRing() == 1 }.toMutableList()
+                                    t.bundleInfos!!.filter { it.isRing == 1 }.toMutableList()
                                 // For component type 2 the default hair position is worked out
                                 // from the filtered list; defaultHead must already be set and
                                 // makeBundleMo must not be null, or the !! calls throw.
@@ -1547,7 +1547,7 @@ class AvatarBodyFragment : Fragment() {
                                 // for a new AspectParamMo.
                                 t.facepupInfos!!.add(0, none)
                                 makeBundleMo?.facepupInfos =
-                                    t.facepupInfos!!.filter { it.isRing() == 1 }.toMutableList()
+                                    t.facepupInfos!!.filter { it.isRing == 1 }.toMutableList()
                                 makeBundleMo?.colors = t.colors
                             }
                             if (currentAvatarType == componentType) {
@@ -2887,7 +2887,7 @@ class AvatarBodyFragment : Fragment() {
             activity?.setBodyEditBackground(screenHeight!!-showHeight!!, View.GONE)
         }
         // Free control of the avatar is allowed only while point editing is off.
-        activity?.setCanController(mEditFacePoints == null)
+        activity?.isCanController = mEditFacePoints == null
         // The visibility swap is posted, so it runs on a later pass of the view's message queue.
         // The normal make-avatar controls and the point-editing controls always show opposite
         // visibility.
@@ -3065,7 +3065,7 @@ class AvatarBodyFragment : Fragment() {
     private fun startCustomAnimation(){
         // Slides the panel from makeTranslationY back to 0 over 300 ms. Updates stop once the
         // activity reference is cleared.
-        val animator: ValueAnimator = ValueAnimator.ofFloat(AvatarBodyActivity.makeTranslationY, 0F).setDuration(300)
+        val animator: ValueAnimator = ValueAnimator.ofFloat(AvatarBodyActivity.makeTranslationY.toFloat(), 0F).setDuration(300)
         animator.addUpdateListener {
             if (activity == null) return@addUpdateListener
             performMakeAnimation(it.animatedFraction, false)
@@ -3213,7 +3213,7 @@ class AvatarBodyFragment : Fragment() {
             )
         } else {
             avatarComponentAdapter?.updateDataSet(
-                ArrayList(
+                ArrayList<AspectMo>(
                     dataBundle.dressUpInfos!!
                 )
             )
@@ -3376,7 +3376,7 @@ class AvatarBodyFragment : Fragment() {
             config.confirmListener = {
                 goBodyComponentTrade()
             }
-            config.setCancelListener {
+            config.cancelListener = {
                 activity?.finish()
             }
             val dialog: RingDialog = companion.build(config)
@@ -3389,7 +3389,7 @@ class AvatarBodyFragment : Fragment() {
                 val companion: RingDialog.Companion = RingDialog.Companion
                 val config: RingDialog.AttributeConfig = RingDialog.AttributeConfig()
                 config.dialogType = RingDialogType.P12
-                config.setShowCloseIcon(true)
+                config.showCloseIcon = true
                 config.title = "确认返回吗？"
                 config.content = "当前形象未保存，返回将不再保存当前形象哦"
                 config.confirmText = "保存并返回"
@@ -3403,7 +3403,7 @@ class AvatarBodyFragment : Fragment() {
                     }
                     readyReturnActivity()
                 }
-                config.setCancelListener {
+                config.cancelListener = {
                     activity?.finish()
                 }
                 val dialog: RingDialog = companion.build(config)
@@ -3597,9 +3597,9 @@ class AvatarBodyFragment : Fragment() {
         }
         // Clones before taking the head, so changes to defaultHead do not go through the object
         // MetaHumanUtil returned.
-        defaultHead = (MetaHumanUtil.getCustomAvatarHairData().deepClone() as MetaHumanMo).headAvatarModel
+        defaultHead = (MetaHumanUtil.customAvatarHairData.deepClone() as MetaHumanMo).headAvatarModel
         // Read after the type lists are initialised above.
-        currentAvatarType = AvatarDressUpHelper.defaultBundleType
+        currentAvatarType = AvatarDressUpHelper.getDefaultBundleType()
         AvatarDressUpHelper.mockClearBundle()
         return v
     }
@@ -3787,7 +3787,7 @@ class AvatarBodyFragment : Fragment() {
     }
 
     fun startMakeAnimation() {
-        ValueAnimator.ofFloat(0f, AvatarBodyActivity.makeTranslationY)
+        ValueAnimator.ofFloat(0f, AvatarBodyActivity.makeTranslationY.toFloat())
                 .setDuration(300)
                 .apply {
                     addUpdateListener {

@@ -75,7 +75,7 @@ class AvatarBodyFragmentAddAvatarCallback(private val fragment: AvatarBodyFragme
                     // Source 1 opens the Flutter meta home page with an avatar count of 1.
                     1 -> {
                         fragment.requireActivity().finish()
-                        SAFlutterKit.openFlutterPage("page_ring_meta_home_page", mapOf("avatarCount" to "1"))
+                        SAFlutterKit.openFlutterPage("page_ring_meta_home_page", hashMapOf("avatarCount" to "1"))
                     }
                     // Source 2 jumps to share only when dressUpShareFlag is set, and otherwise
                     // just closes.

@@ -242,7 +242,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
             val tabFilterObj = bundle.get(TAB_FILTER)
             if (tabFilterObj != null) {
                 typeArray = AvatarDressUpHelper.getTypeArray(tabFilterObj.toString())
-                typeList = AvatarDressUpHelper.initTypeList(typeArray!!)
+                typeList = AvatarDressUpHelper.initTypeList(typeArray!!).toMutableList()
             }
             val tagIdsObj = bundle.get(TAG_IDS)
             if (tagIdsObj != null) {
@@ -612,7 +612,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         } else {
             if (avatarComponentAdapter != null) {
                 val mo = item.dressUpInfos
-                avatarComponentAdapter!!.updateDataSet(ArrayList(mo!!))
+                avatarComponentAdapter!!.updateDataSet(ArrayList<AspectMo>(mo!!))
             }
         }
         avatarTypeAdapter?.setSelectionIndex(position)
@@ -686,7 +686,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         lavLoading.playAnimation()
         avatarComponentAdapter?.updateDataSet(emptyList())
         if (componentType < 30) {
-            NawaApiService.getAvatarComponents(item!!.componentType, brandId, tagIds, object : SimpleHttpCallback<MakeBundleMo>() {
+            NawaApiService.getAvatarComponents(item!!.componentType, brandId, tagIds, object : SimpleHttpCallback<MakeBundleMo?>() {
                 override fun onNext(t: MakeBundleMo?) {
                     loading.visibility = View.GONE
                     // hasRequest is set even on null or empty results, so the tab does not request
@@ -748,7 +748,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 }
             })
         } else {
-            NawaApiService.getBodyComponents(item!!.componentType, brandId, tagIds, object : SimpleHttpCallback<BodyTypeResponse>() {
+            NawaApiService.getBodyComponents(item!!.componentType, brandId, tagIds, object : SimpleHttpCallback<BodyTypeResponse?>() {
                 override fun onNext(response: BodyTypeResponse?) {
                     loading.visibility = View.GONE
                     item.hasRequest = true
@@ -1250,7 +1250,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
      */
     internal fun readyReturn() {
         toScreenshot()
-        Handler().postDelayed({ avatarSceneEditor!!.getSceneSnapshot(SceneSnapshotCallback(this)) }, 300)
+        Handler().postDelayed({ avatarSceneEditor!!.getSceneSnapshot(AvatarBrandReadBitmapListener(this)) }, 300)
         metaDressBlock.showLoadingDialog()
     }
 
@@ -1288,7 +1288,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         val dialog = BodyComponentTradeDialog.newInstance(uploadAvatarData, tvStone.text.toString().toInt(), tvRingCoin.text.toString().toInt(), shardUrl, -1)
         dialog.show(supportFragmentManager, "")
         dialog.setIsBrand(true)
-        dialog.iPurchaseListener = object : BodyComponentTradeDialog.IPurchaseListener {
+        dialog.setIPurchaseListener(object : BodyComponentTradeDialog.IPurchaseListener {
             override fun onPaySuccess(bundleIds: Array<String>, selectMap: HashMap<Int, Boolean>, isRingpay: Int, newCoinNum: Int) {
                 if (isRingpay != 0) {
                     tvRingCoin.text = newCoinNum.toString()
@@ -1315,7 +1315,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                                 }
                             }
                             if ((currentType == item.bundleInfo!!.componentType) && avatarComponentAdapter != null) {
-                                avatarComponentAdapter!!.updateDataSet(ArrayList(bundleMo.bundleInfos!!))
+                                avatarComponentAdapter!!.updateDataSet(ArrayList<AspectMo>(bundleMo.bundleInfos!!))
                             }
                         }
                     }
@@ -1391,7 +1391,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                                 }
                             }
                             if ((currentType == item.bundleInfo!!.componentType) && avatarComponentAdapter != null) {
-                                avatarComponentAdapter!!.updateDataSet(ArrayList(bundleMo.dressUpInfos!!))
+                                avatarComponentAdapter!!.updateDataSet(ArrayList<AspectMo>(bundleMo.dressUpInfos!!))
                             }
                         }
                         if (currentType == 70) {
@@ -1408,7 +1408,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                                     }
                                 }
                                 if (avatarComponentAdapter != null) {
-                                    avatarComponentAdapter!!.updateDataSet(ArrayList(typeList[currentPosition].dressUpInfos!!))
+                                    avatarComponentAdapter!!.updateDataSet(ArrayList<AspectMo>(typeList[currentPosition].dressUpInfos!!))
                                 }
                             }
                         }
@@ -1478,7 +1478,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
             override fun onRingRechargeSuccess(newCoinNum: Int) {
                 tvRingCoin.text = newCoinNum.toString()
             }
-        }
+        })
     }
 
     internal fun saveFail(msg: String?) {

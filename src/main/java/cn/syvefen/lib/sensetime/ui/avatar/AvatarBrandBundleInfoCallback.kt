@@ -15,8 +15,8 @@ internal class AvatarBrandBundleInfoCallback(private val activity: AvatarBrandAc
         MateToast.showToast(message)
     }
 
-    override fun onNext(t: BundleIDResponse) {
-        val bundleInfos = t.bundleInfos
+    override fun onNext(t: BundleIDResponse?) {
+        val bundleInfos = t?.bundleInfos
         if (bundleInfos != null) {
             for (mo in bundleInfos) {
                 var bundle: AvatarBundleMo? = null

@@ -40,8 +40,8 @@ internal class AvatarBrandReadBitmapListener(private val activity: AvatarBrandAc
                                     val thumbPath: String = MiscUtil.saveBitmap(bitmap,
                                             FileUtils.getThumbnailDir(activity).absolutePath,
                                             FileUtils.getUUID32() + ".png")
-                                    activity.uploadAvatarData!!.setAvatarIcon(thumbPath)
-                                    activity.uploadAvatarData!!.headAvatarModel!!.setBundleName(saveBundleName)
+                                    activity.uploadAvatarData!!.avatarIcon = thumbPath
+                                    activity.uploadAvatarData!!.headAvatarModel!!.bundleName = saveBundleName
                                     activity.purchaseNewOrEditAvatar(activity.uploadAvatarData!!)
                                 } catch (e: Exception) {
                                     e.printStackTrace()

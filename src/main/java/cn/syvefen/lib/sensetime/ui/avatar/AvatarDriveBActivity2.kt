@@ -77,7 +77,7 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
                 mCustomRenderer!!.setAvatarController(avatarController)
                 editFaceParameter = EditFaceParameter(this, avatarController)
                 if (avatarMakeFragment != null) {
-                    avatarMakeFragment?.setEditFaceParameter(editFaceParameter)
+                    avatarMakeFragment?.editFaceParameter = editFaceParameter
                 }
                 //调用引擎自定义点位接口
                 avatarController?.setEditFaceParameter(editFaceParameter)

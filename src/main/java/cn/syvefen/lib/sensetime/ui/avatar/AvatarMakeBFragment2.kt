@@ -122,13 +122,13 @@ class AvatarMakeBFragment2:AbsAvatarMakeFragment() {
                     doPropReplace(position,cloneItem)
                     if (oldData != null) {
                         MediaLog.d("NAWA", "repleace data $cloneItem")
-                        oldData.setBundleInfo(cloneItem)
+                        oldData.bundleInfo = cloneItem
                     } else {
                         MediaLog.d("NAWA", "add data $cloneItem")
                         // With no existing bundle for this type, the custom aspect is filled in
                         // and added. If userOwnAvatarInfo or its data is null, the add is skipped
                         // silently.
-                        customAspect.setBundleInfo(cloneItem)
+                        customAspect.bundleInfo = cloneItem
                         uploadAvatarData!!.userOwnAvatarInfo?.data?.add(customAspect)
                     }
                 } else if (cloneItem is AspectParamMo) {
@@ -202,6 +202,9 @@ class AvatarMakeBFragment2:AbsAvatarMakeFragment() {
     /**
      * 编辑人脸
      */
+    /** Angle in degrees of the drag vector (x, y) from the x axis, as atan2 gives it (-180..180). */
+    override fun getAng(x: Float, y: Float): Float = Math.toDegrees(Math.atan2(y.toDouble(), x.toDouble())).toFloat()
+
     override fun setParamFaceShape(editFacePoint: EditFacePoint, y: Float, ratio: Float) {
         editFaceParameter!!.setParamFaceShape(editFacePoint, y, ratio)
         if (EditFacePointFactory.mRingMidEyeFrontPoints.any { it.index == editFacePoint.index }) {

@@ -6,7 +6,7 @@ import cn.syvefen.lib.widget.toast.MateToast
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 
 class BundleIdResponseCallback(private val fragment: AbsAvatarMakeFragment) :
-    SimpleHttpCallback<BundleIDResponse>() {
+    SimpleHttpCallback<BundleIDResponse?>() {
 
     override fun onError(code: Int, error: String) {
         super.onError(code, error)
@@ -17,8 +17,8 @@ class BundleIdResponseCallback(private val fragment: AbsAvatarMakeFragment) :
      * Copies server bundle info onto matching components, then either finishes or opens the trade
      * dialog.
      */
-    override fun onNext(data: BundleIDResponse) {
-        if (data.bundleInfos != null) {
+    override fun onNext(data: BundleIDResponse?) {
+        if (data?.bundleInfos != null) {
             for (mo in data.bundleInfos!!) {
                 val bundle =
                     fragment.uploadAvatarData?.userOwnAvatarInfo?.getAvatarBundle(
@@ -26,7 +26,7 @@ class BundleIdResponseCallback(private val fragment: AbsAvatarMakeFragment) :
                     )
                 // Components the avatar lacks are skipped silently.
                 if (bundle != null) {
-                    bundle.setBundleInfo(mo)
+                    bundle.bundleInfo = mo
                 }
             }
         }

@@ -20,8 +20,8 @@ class ComponentGuideAttachListener(
         animView?.apply {
             // Assigning the modified params back requests a relayout with the new size.
             layoutParams.apply {
-                height = adapter.getItemWidth()
-                width = adapter.getItemWidth()
+                height = adapter.itemWidth
+                width = adapter.itemWidth
                 setLayoutParams(this)
             }
             setAnimation(R.raw.lottie_component_guide)

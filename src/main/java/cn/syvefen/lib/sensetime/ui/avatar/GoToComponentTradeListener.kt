@@ -36,8 +36,8 @@ class GoToComponentTradeListener(
                 continue
             }
             // A null or non-positive price counts as free, so the item is kept.
-            if (data.bundleInfo?.getCommodityInfo()?.price == null
-                || data.bundleInfo!!.getCommodityInfo()!!.price!! <= 0) {
+            if (data.bundleInfo?.commodityInfo?.price == null
+                || data.bundleInfo!!.commodityInfo!!.price!! <= 0) {
                 continue
             }
             if (bundleIds.contains(data.bundleInfo!!.bundleID)) {
@@ -45,7 +45,7 @@ class GoToComponentTradeListener(
             }
             iterator.remove()
         }
-        (fragment.avatarDriveActivity as AbsAvatarDriveActivity)
+        (fragment.activityRef as AbsAvatarDriveActivity)
             .setAvatarConfig(fragment.uploadAvatarData!!.userOwnAvatarInfo!!)
         // A negative operatePos means no saved slot is being edited; otherwise the slot gets a
         // copy, not the live object.

@@ -38,7 +38,7 @@ class ResetAvatarAction(private val fragment: AbsAvatarMakeFragment) : () -> Uni
         // A null model leaves the avatar unchanged while history is already cleared.
         val userOwnAvatarInfo = fragment.currentAvatarModel?.deepClone() as RingCustomAvatarData?
         userOwnAvatarInfo?.let {
-            fragment.avatarDriveActivity?.setAvatarConfig(userOwnAvatarInfo)
+            fragment.activityRef?.setAvatarConfig(userOwnAvatarInfo)
             try {
                 // The deep copy keeps the reset state independent of currentAvatarModel.
                 fragment.uploadAvatarData!!.userOwnAvatarInfo = userOwnAvatarInfo

@@ -80,7 +80,7 @@ class MUCameraResultActivity : BaseKotlinActivity(), IPageParams {
         viewBinding.mivBg.load(BG)
 
         metaHumanBundleViewModel = ViewModelProvider(this).get(MetaHumanBundleViewModel::class.java)
-        metaHumanBundleViewModel?.setSource(2)
+        metaHumanBundleViewModel?.source = 2
         nawaAvatarBundleViewModel =
             ViewModelProvider(this).get(NawaAvatarBundleViewModel::class.java)
 

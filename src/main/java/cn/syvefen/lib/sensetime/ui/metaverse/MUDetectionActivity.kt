@@ -73,7 +73,7 @@ class MUDetectionActivity : BaseKotlinActivity(), IPageParams {
         // Scenes "1", "2" and "3" switch the bundle view model into meta-scene mode; any other or
         // missing scene keeps its default.
         if(scene == "2" || scene == "1" || scene == "3"){
-            avatarBundleViewModel?.metaScene = true
+            avatarBundleViewModel?.isMetaScene = true
         }
         // A null render result means the avatar resources failed to render.
         avatarBundleViewModel?.avatarRenderLiveData?.observe(this) {

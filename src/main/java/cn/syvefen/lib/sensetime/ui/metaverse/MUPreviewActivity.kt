@@ -135,7 +135,7 @@ class MUPreviewActivity : BaseKotlinActivity(), IPageParams {
         audioParams.bitrate = 64
         recordParams.audioParams = audioParams
         recordParams.videoParams = videoParams
-        recordParams.videoResolution = 2
+        recordParams.setVideoResolution(2)
         recordParams.isFrontCamera = true
         recordParams.isTouchFocus = true
         recordParams.isAutoFocus = true

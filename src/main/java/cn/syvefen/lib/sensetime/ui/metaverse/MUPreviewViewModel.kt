@@ -53,7 +53,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
                         ) {
 
                             if (avatarMo.userOwnAvatarInfo != null) {
-                                avatarMo.userOwnAvatarInfo!!.exist =
+                                avatarMo.userOwnAvatarInfo!!.isExist =
                                     NawaAvatarBundleService.checkBundleStatus(avatarMo.userOwnAvatarInfo!!)
                             }
 
@@ -119,7 +119,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
         // When there is no current avatar or it has no userOwnAvatarInfo, -1 is passed as the
         // avatarId query value.
         var avatarId: Long = -1
-        val currentAvatar = getCurrentAvatar()
+        val currentAvatar = this.currentAvatar
         val avatarInfo = currentAvatar?.userOwnAvatarInfo
 
         if (currentAvatar != null && avatarInfo != null) {
@@ -146,7 +146,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
     fun jumpVideoParty() {
         RingRouter.instance()
             .build("/chat/videoRoomList")
-            .withSerializable("avatarData", getCurrentAvatar())
+            .withSerializable("avatarData", currentAvatar)
             .navigate()
 
         val params = LinkedHashMap<String, Any>()
@@ -162,7 +162,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
         // With a null filter URL or an empty file name, nothing is emitted and the stream never
         // completes, so filterPathLiveData stays unchanged.
         register(Flowable.create<String>({ emitter ->
-            val filterUrl = MU3DAvatarService.MUAvatarProp?.filter
+            val filterUrl = MU3DAvatarService.getMUAvatarProp()?.filter
             if (filterUrl != null) {
                 val fileName = NawaResourceUtil.getFileName(filterUrl)
                 if (fileName.isNotEmpty()) {

@@ -199,7 +199,7 @@ class NewYearCameraScanActivity : BaseKotlinActivity(), OnRenderListener, OnPict
                 videoParams = VideoParams().apply {
                     gop = 10
                 }
-                videoResolution = 2
+                setVideoResolution(2)
                 isShowFacePoints = false
             }).build()
         effectCamera?.initCameraConfig(cfg)

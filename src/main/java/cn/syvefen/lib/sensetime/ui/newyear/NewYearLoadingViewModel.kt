@@ -122,8 +122,8 @@ class NewYearLoadingViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 it.onNext("")
                 it.onComplete()
             } else
-                StableSolibUtils.run {
-                    setDownloadListener(object : StableSolibUtils.OnSolibDownLoad {
+                run {
+                    StableSolibUtils.setDownloadListener(object : StableSolibUtils.OnSolibDownLoad {
                         override fun onPercent(percent: Int) {
                             // The so download counts for at most 1 point (100 × 0.01) of the total
                             // percent.
@@ -144,8 +144,8 @@ class NewYearLoadingViewModel(app: Application) : NawaModelLoadViewModel(app) {
                     })
                     // When no download is needed the listener is removed first, so a later
                     // callback cannot emit on an already completed emitter.
-                    shouldDownloadSo(CornerStone.getContext()) {
-                        setDownloadListener(null)
+                    StableSolibUtils.shouldDownloadSo(CornerStone.getContext()) {
+                        StableSolibUtils.setDownloadListener(null)
                         it.onNext("")
                         it.onComplete()
                     }

@@ -290,7 +290,7 @@ object AvatarDressUpHelper {
      */
     fun genClearAvatarBundle(type: Int, selected: Boolean): AspectPropMo {
         clearAvatarBundle!!.componentType = type
-        clearAvatarBundle!!.isSelected = selected
+        clearAvatarBundle!!.selected = selected
         return clearAvatarBundle!!
     }
 
@@ -300,7 +300,7 @@ object AvatarDressUpHelper {
      */
     fun genClearBodyBundle(type: Int, selected: Boolean): AspectBodyMo {
         clearBodyBundle!!.componentType = type
-        clearBodyBundle!!.isSelected = selected
+        clearBodyBundle!!.selected = selected
         when (type) {
             30 -> {
                 clearBodyBundle!!.bundleID = DEFAULT_TOP_ID

@@ -133,7 +133,7 @@ object FontDownloadUtis {
         val builder = DownloadOption()
         val path: String = CornerStone.getApplication().filesDir.path
         builder.saveDir(path)
-        builder.setCheckLocalSameFile(true)
+        builder.checkLocalSameFile = true
         val downloadListener = object : SimpleDownloadListener() {
             override fun onDownloadSuccess(file: File) {
                 // Keyed by the MD5 of the URL, so readers must hash the same URL string to find

@@ -70,7 +70,7 @@ abstract class AbsSendReceiveParentProvider : BaseMsgProvider() {
                 }
 
                 // Callbacks from the avatar view run on the main looper.
-                override fun getAsyncHandler(): Handler = Handler(Looper.getMainLooper())
+                override val asyncHandler: Handler get() = Handler(Looper.getMainLooper())
 
                 override fun avatarAnimation() {}
 

@@ -190,7 +190,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         mImageViewModel.checkUserCanUpLoadImage(
             mapOf(
                 "locator" to "group_bg_url",
-                "groupId" to mGroupId,
+                "groupId" to mGroupId.orEmpty(),
                 "userId" to DataCenter.getUserId()
             )
         )
@@ -275,7 +275,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
             mImageViewModel.upLoadImage(
                 mapOf(
                     "locator" to "group_bg_url",
-                    "groupId" to mGroupId,
+                    "groupId" to mGroupId.orEmpty(),
                     "resource" to mPhotoURL,
                     "userId" to DataCenter.getUserId()
                 )
@@ -332,7 +332,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
                     mImageViewModel.upLoadImage(
                         mapOf(
                             "locator" to "group_bg_url",
-                            "groupId" to mGroupId,
+                            "groupId" to mGroupId.orEmpty(),
                             "resource" to mPhotoURL,
                             "userId" to DataCenter.getUserId()
                         )

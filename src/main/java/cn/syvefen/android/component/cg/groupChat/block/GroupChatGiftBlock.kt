@@ -64,8 +64,8 @@ class GroupChatGiftBlock(private val blockContainer: Container) : ChatGroupBlock
                         }
                     }
 
-                    override fun onNext(buyProp: BuyProp) {
-                        if (!TextUtils.isEmpty(buyProp.notice)) {
+                    override fun onNext(buyProp: BuyProp?) {
+                        if (!TextUtils.isEmpty(buyProp!!.notice)) {
                             ToastUtils.showCenter(buyProp.notice)
                         }
                         MartianEvent.post(
@@ -104,7 +104,7 @@ class GroupChatGiftBlock(private val blockContainer: Container) : ChatGroupBlock
                             }
                         }
 
-                        override fun onNext(giftHeartfeltResult: GiftHeartfeltResult) {
+                        override fun onNext(giftHeartfeltResult: GiftHeartfeltResult?) {
                             // The heartfelt result is wrapped into an ImMessage with the same
                             // dataMap keys a received group message carries, so local and remote
                             // gifts share one playback queue.
@@ -112,7 +112,7 @@ class GroupChatGiftBlock(private val blockContainer: Container) : ChatGroupBlock
                                 ImMessage().apply {
                                     groupMessage = GroupMsg().apply {
                                         dataMap = mapOf(
-                                            "fullScreen" to giftHeartfeltResult.xdGift.ext.isFullScreen.toString(),
+                                            "fullScreen" to giftHeartfeltResult!!.xdGift.ext.fullScreen.toString(),
                                             "giftUrl" to giftHeartfeltResult.xdGift.ext.giftUrl
                                         )
                                     }

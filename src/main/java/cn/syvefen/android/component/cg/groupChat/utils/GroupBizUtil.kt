@@ -2,6 +2,8 @@ package cn.syvefen.android.component.cg.groupChat.utils
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
+import cn.syvefen.android.client.component.middle.platform.utils.h5.H5Helper
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -170,7 +172,7 @@ object GroupBizUtil {
 
     internal fun deleteOneMember(groupId: String?, bean: UserBean) {
         val userIdEcpt = bean.userIdEcpt
-        GroupChatApiService.kickOutUser(groupId, userIdEcpt, object : SimpleHttpCallback<GroupExitRes?>() {
+        GroupChatApiService.kickOutUser(groupId, userIdEcpt, object : SimpleHttpCallback<GroupExitRes>() {
             override fun onError(errCode: Int, errMsg: String) {
                 ToastUtils.show(errMsg)
             }
@@ -384,7 +386,7 @@ object GroupBizUtil {
      * An add row has groupId -2 and a remove row has groupId -1. The add row, when shown, always
      * comes before the remove row.
      */
-    fun addPlusAndMinData(role: Int, managerInvite: Int, tmpUserList: ArrayList<GroupUserModel>): List<GroupUserModel> {
+    fun addPlusAndMinData(role: Int, managerInvite: Int, tmpUserList: ArrayList<GroupUserModel>): MutableList<GroupUserModel> {
         val userBeans = ArrayList<GroupUserModel>()
         if (GroupUtil.canShowAddBtn(role, managerInvite)) {
             val addData = GroupUserModel()
@@ -659,6 +661,13 @@ object GroupBizUtil {
         } else {
             RingRouter.instance().build("/chat/groupDelMember").withString("groupId", groupId).navigate()
         }
+    }
+
+    /**
+     * Opens an H5 page of the group (e.g. the group level page) in the app's web activity.
+     */
+    fun openH5Url(context: Context?, url: String?) {
+        RingRouter.instance().route("/H5/H5Activity").withString("url", H5Helper.buildUrl(url, null)).navigate()
     }
 
     fun openUserInfoDialog(groupId: String?, userId: String?) {

@@ -180,7 +180,7 @@ object GroupImStringUtil {
             val size = groupMemberSimpleList.size
             while (i < size) {
                 val groupMemberSimpleInfo = groupMemberSimpleList[i]
-                val signature: String = if (TextUtils.isEmpty(groupMemberSimpleInfo.alias)) {
+                val signature: String? = if (TextUtils.isEmpty(groupMemberSimpleInfo.alias)) {
                     groupMemberSimpleInfo.signature
                 } else {
                     groupMemberSimpleInfo.alias
@@ -1007,7 +1007,7 @@ object GroupImStringUtil {
             return ImManager.getInstance().getContext().resources.getString(R.string.c_ct_you_resend_a_msg_im_only)
         } else {
             //"XXX"撤回了"XXX"一条消息
-            var withdrawUserName = ""
+            var withdrawUserName: String? = ""
             // withdrawUserName starts empty, so signature is always tried first, with nickname as
             // the fallback.
             if (TextUtils.isEmpty(withdrawUserName)) withdrawUserName = message.groupMsg.userInfoMap["signature"]

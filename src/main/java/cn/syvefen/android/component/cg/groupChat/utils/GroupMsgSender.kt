@@ -499,7 +499,7 @@ object GroupMsgSender {
         // local-store handling.
         groupMsg.userInfoMap["signature"] = DataCenter.getUser().signature ?: ""
         groupMsg.text = GroupConstant.getMessageDigest(16, "")
-        val dataMap = HashMap<String, String>()
+        val dataMap = HashMap<String, String?>()
         dataMap["link"] = GsonUtils.entityToJson(jsonMsg)
         dataMap["groupName"] = shareLinkModel.name
         dataMap["groupUrl"] = shareLinkModel.headUrl

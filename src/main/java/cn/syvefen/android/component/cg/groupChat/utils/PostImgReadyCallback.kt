@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat.utils
 
+import cn.syvefen.android.client.component.middle.platform.model.MultiImage
 import android.net.Uri
 import android.text.TextUtils
 
@@ -23,8 +24,8 @@ class PostImgReadyCallback(
     private val meGroupUser: ImGroupBean?,
     private val resource: File
 ) :
-    ResponseCallback() {
-    override fun onError(call: Call<*>, t: Throwable) {
+    ResponseCallback<List<MultiImage>>() {
+    override fun onError(call: Call<ApiResult<List<MultiImage>>>, t: Throwable) {
         LoadingDialog.getInstance().dismiss()
         ToastUtils.show("发送失败")
         if (msgCallback != null) {
@@ -32,7 +33,7 @@ class PostImgReadyCallback(
         }
     }
 
-    override fun onSuccess(call: Call<*>, response: ApiResult<*>) {
+    override fun onSuccess(call: Call<ApiResult<List<MultiImage>>>, response: ApiResult<List<MultiImage>>) {
         LoadingDialog.getInstance().dismiss()
         // A successful HTTP call with null data still counts as a failure: the server message is
         // shown if present, otherwise a generic failure toast.

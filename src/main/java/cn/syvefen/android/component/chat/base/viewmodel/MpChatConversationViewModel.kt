@@ -68,7 +68,7 @@ class MpChatConversationViewModel(app: Application) : BaseConversationViewModel(
         // Keyed per account, so each MP account keeps its own once-a-day limit.
         val key = SP_K_LAST_TRIGGER_MP_QA_TIME_MS+accountIdEcpt
         if (!DateUtils.isSameDay(SPUtils.getLong(key))) {
-            ChatUserService.triggerMpInitMessage("1", accountIdEcpt, object : RingNetCallback<Any>(){
+            ChatUserService.triggerMpInitMessage("1", accountIdEcpt, object : RingNetCallback<Any?>(){
                 override fun onNext(t: Any?) {
                     SPUtils.put(key, System.currentTimeMillis())
                 }

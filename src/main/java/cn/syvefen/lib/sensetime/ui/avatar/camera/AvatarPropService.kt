@@ -33,7 +33,7 @@ object AvatarPropService {
      * 检查基础资源是否已下载
      */
     private fun checkBaseResource(): Int {
-        val model = AvatarCommon.model
+        val model = AvatarCommon.getModel()
         val ringRole = model?.ringAvatar
         if (ringRole != null) {
             if (TextUtils.isEmpty(ringRole.url) || !NetWorkUtils.isFileExist(ringRole.url, ringRole.md5)) {
@@ -55,7 +55,7 @@ object AvatarPropService {
 
     private fun getBaseResource(): MutableMap<String, String?> {
         val map: MutableMap<String, String?> = LinkedHashMap()
-        val model = AvatarCommon.model
+        val model = AvatarCommon.getModel()
         val ringRole = model?.ringAvatar
         if (ringRole != null) {
             if (!TextUtils.isEmpty(ringRole.url) && !NetWorkUtils.isFileExist(ringRole.url, ringRole.md5)) {

@@ -81,7 +81,7 @@ class CameraDownloadUtils {
                         val bridgeBody = ProgressHelper.withProgress(body, listener)
                         bridgeBody.source().also {
                             tempFile.createNewFile()
-                            val sink = Okio.buffer(Okio.sink(tempFile, false))
+                            val sink = Okio.buffer(Okio.sink(tempFile))
                             // An IOException here propagates out of onResponse, so onFinish is
                             // never posted and the temp file remains.
                             it.readAll(sink)
@@ -142,7 +142,7 @@ class CameraDownloadUtils {
             bridgeBody.source().also {
                 tempFile.createNewFile()
 
-                val sink = Okio.buffer(Okio.sink(tempFile, false))
+                val sink = Okio.buffer(Okio.sink(tempFile))
                 it.readAll(sink)
                 sink.flush()
                 sink.close()

@@ -48,7 +48,7 @@ class CameraService {
          */
         fun setLoadListener(onLoadListener: OnLoadListener?) {
             if (onLoadListener != null) {
-                NawaAvatarModelService.setLoadListener(object : NawaAvatarModelService.OnLoadListener {
+                NawaAvatarModelService.setLoadListener(object : cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener {
                     override fun onLoadStart() {
                         onLoadListener.onLoadStart()
                     }

@@ -93,7 +93,7 @@ object MU3DAvatarService {
                 Thread.sleep(250)
                 val allDownloadBundle = getDownloadBundle(item)
                 if (allDownloadBundle.isEmpty()) {
-                    item.exist = true
+                    item.isExist = true
                 }
                 downMap.putAll(allDownloadBundle)
                 // Head generation fills the first 16 percent, split evenly; with 4 items each step

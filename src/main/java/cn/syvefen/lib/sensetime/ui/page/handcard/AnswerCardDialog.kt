@@ -54,7 +54,7 @@ class AnswerCardDialog : MateBottomDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dailog = super.onCreateDialog(savedInstanceState)
         //用于展开下拉对话框
-        getBottomSheetDialog()?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetDialog?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         return dailog
     }
 

@@ -39,7 +39,7 @@ class HandCardViewModel(app: Application) : RxViewModel(app) {
      */
     fun loadHandCardData() {
         val disposable = Flowable.create(FlowableOnSubscribe<MRHandCardMo?> { emitter ->
-            val handCardMo = (RingResourcesManager.static_(MRHandCardMo::class.java).setGroupId("21") as RingStaticOptions).get() as MRHandCardMo?
+            val handCardMo = (RingResourcesManager.static(MRHandCardMo::class.java).setGroupId("21") as RingStaticOptions<*>).get() as MRHandCardMo?
             handCardMo?.initHandCardData()
             // A missing resource becomes an error so the chain stops and onError posts null rather
             // than passing an empty model along.
@@ -110,7 +110,7 @@ class HandCardViewModel(app: Application) : RxViewModel(app) {
                 .map {
                     // The question group is required: if it is missing, card data already built is
                     // dropped and null is posted.
-                    val handCardQuestionMo = (RingResourcesManager.static_(MRHandCardMo::class.java).setGroupId("11") as RingStaticOptions).get() as MRHandCardMo?
+                    val handCardQuestionMo = (RingResourcesManager.static(MRHandCardMo::class.java).setGroupId("11") as RingStaticOptions<*>).get() as MRHandCardMo?
                             ?: throw IllegalStateException("媒资解析失败")
 
                     handCardQuestionMo.initHandCardQuestionData()

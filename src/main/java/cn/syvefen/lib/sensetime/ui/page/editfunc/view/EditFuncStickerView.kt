@@ -15,7 +15,7 @@ import cn.syvefen.android.mediaedit.adapter.UltraPagerAdapter
 import cn.syvefen.android.mediaedit.entity.EditStickerType
 import cn.syvefen.android.mediaedit.entity.EmoticonBag
 import cn.syvefen.android.mediaedit.entity.Expression
-import cn.syvefen.android.middle.NewBottomSheetBehavior
+import cn.syvefen.android.lib.photopicker.view.NewBottomSheetBehavior
 import cn.syvefen.lib.sensetime.R
 import cn.syvefen.lib.sensetime.databinding.LCmEditFuncStickerViewBinding
 import cn.syvefen.lib.sensetime.ui.page.editfunc.interfaces.OnFuncNameActionListener
