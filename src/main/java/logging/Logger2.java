@@ -40,6 +40,11 @@ public final class Logger2 {
         Logger.log(Logger.DEBUG, null, message, null);
     }
 
+    /** Logs String.valueOf of any value (a response body, a result object). */
+    public static void log(Object message) {
+        Logger.log(Logger.DEBUG, null, String.valueOf(message), null);
+    }
+
     public static void log(String tag, String message) {
         Logger.log(Logger.DEBUG, tag, message, null);
     }

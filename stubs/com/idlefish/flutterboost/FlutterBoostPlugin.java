@@ -5,6 +5,8 @@ package com.idlefish.flutterboost;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 public class FlutterBoostPlugin implements FlutterPlugin {
+    /** Read by FlutterBoostUtils.getBoostPlugin before the lookup (the decompiled class touch); no value of its own. */
+    public static int c0;
     private final FlutterBoostDelegate delegate;
     private boolean foreground = true;
 

@@ -222,6 +222,10 @@ public class EasyRecyclerView extends FrameLayout {
         recyclerView.scrollToPosition(position);
     }
 
+    public void setRecyclerPadding(int left, int top, int right, int bottom) {
+        recyclerView.setPadding(left, top, right, bottom);
+    }
+
     public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
         recyclerView.addOnScrollListener(listener);
     }

@@ -6,11 +6,16 @@ package top.zibin.luban;
 
 import java.io.File;
 
-/** Told, on the main thread, when a compression started, and its result. */
+/**
+ * Told, on the main thread, when a compression started, and its result. onStart and onError have
+ * empty defaults: the callers implement onSuccess alone, or onSuccess and onError (the patched Luban).
+ */
 public interface OnCompressListener {
-    void onStart();
+    default void onStart() {
+    }
 
     void onSuccess(File file);
 
-    void onError(Throwable e);
+    default void onError(Throwable e) {
+    }
 }

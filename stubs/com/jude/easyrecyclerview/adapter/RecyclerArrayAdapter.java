@@ -179,6 +179,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
+    /** Removes all items, as clear() does. */
+    public void removeAll() {
+        clear();
+    }
+
     // ---- headers and footers ----
 
     public void addHeader(ItemView view) {

@@ -11,6 +11,9 @@ import com.nineoldandroids.animation.AnimatorSet;
 
 public abstract class BaseAnimatorSet {
 
+    /** The animation's duration in ms (the library's default 500). */
+    protected long a = 500;
+
     /** The set that {@link #f(View)} fills with the animators of the target view. */
     protected AnimatorSet b = new AnimatorSet();
 

@@ -24,9 +24,8 @@ import com.getui.gtc.base.GtcProvider;
 import com.getui.gtc.dim.DimManager;
 import com.heytap.msp.push.HeytapPushManager;
 import com.hihonor.push.sdk.HonorPushCallback;
+import com.hihonor.push.sdk.HonorPushClient;
 import com.xiaomi.mipush.sdk.MiPushClient;
-
-import d5.BridgeLogger;
 
 import java.util.HashMap;
 
@@ -57,8 +56,8 @@ public class PushManager {
     }
 
     private void initHonor(Context context) {
-        BridgeLogger.b().d(context, true);
-        BridgeLogger.b().c(new HonorPushCallback<String>() {
+        HonorPushClient.getInstance().init(context, true);
+        HonorPushClient.getInstance().getPushToken(new HonorPushCallback<String>() {
             @Override
             public void onFailure(int i, String s) {
                 //token申请失败

@@ -371,7 +371,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
                 // (150dp) still get 190dp and 5 rows get 250dp.
                 val linesLength = 50 * lines
                 val maxHeight =
-                    DimenUtil.dp2px(linesLength.coerceAtLeast(190))
+                    DimenUtil.dp2px(linesLength.coerceAtLeast(190).toFloat())
                 val layoutParams = rv_classify?.layoutParams
                 layoutParams?.height = maxHeight
                 rv_classify?.layoutParams = layoutParams

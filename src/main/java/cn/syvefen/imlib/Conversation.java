@@ -299,6 +299,15 @@ public class Conversation {
         cacheMsgs.clear();
     }
 
+    /**
+     * Clears the chat history: the messages in memory and in the database; the conversation stays.
+     */
+    public void clearMessages() {
+        cacheMsgs.clear();
+        lastMsg = null;
+        onDb(() -> db().clearMessages(sessionId, chatType));
+    }
+
     private int indexOf(String msgId) {
         if (msgId == null) {
             return -1;

@@ -15,6 +15,7 @@ import com.belnonor.lightadapter.multiType.ItemProvider;
 import com.belnonor.lightadapter.multiType.OneToManyFlow;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -45,6 +46,11 @@ public class LightAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public interface OnDataClickListener<T> {
         void onDataClick(int position, T data);
+    }
+
+    /** 无 context、不自动加载更多（子类自己给数据时用） */
+    public LightAdapter() {
+        this(null, false);
     }
 
     /**
@@ -122,7 +128,7 @@ public class LightAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return datas.isEmpty() ? null : datas.get(datas.size() - 1);
     }
 
-    public void setDatas(List<? extends T> list) {
+    public void setDatas(Collection<T> list) {
         datas.clear();
         if (list != null) {
             datas.addAll(list);
@@ -330,7 +336,7 @@ public class LightAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return providers.get(viewType).onCreateViewHolder(LayoutInflater.from(parent.getContext()), parent);
+        return providers.get(viewType).createViewHolder(LayoutInflater.from(parent.getContext()), parent);
     }
 
     @Override

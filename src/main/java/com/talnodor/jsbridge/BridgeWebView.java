@@ -18,7 +18,7 @@ import app.webview.BaseWebViewClient;
  * 桥处理器收到的 webView 参数就是本容器（内核 WebView 的 parent）。
  * 树中只有系统内核的 BridgeWebViewNoX5（X5 内核的实现不在源码中），两种设置都用它。
  */
-public class BridgeWebView extends FrameLayout {
+public class BridgeWebView extends FrameLayout implements IWebViewJsBridge {
 
     /** 调试时跳过桥方法白名单检查 */
     public static boolean skipBridgeCheck = false;
@@ -100,14 +100,22 @@ public class BridgeWebView extends FrameLayout {
         webView.setCurrentUrl(url);
     }
 
+    @Override
+    public boolean isLegalBridge(String handlerName) {
+        return webView.isLegalBridge(handlerName);
+    }
+
+    @Override
     public void dispatch(String bridgeCode, String params, IDispatchCallBack callBack) {
         webView.dispatch(bridgeCode, params, callBack);
     }
 
+    @Override
     public void register(String handlerName, IBridgeHandler handler) {
         webView.register(handlerName, handler);
     }
 
+    @Override
     public void evaluateJavascript(String script) {
         webView.evaluateJavascript(script);
     }

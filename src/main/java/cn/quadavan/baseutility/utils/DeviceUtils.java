@@ -1,9 +1,13 @@
 package cn.quadavan.baseutility.utils;
 
+import android.os.Build;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.UUID;
 
 /**
  * Addresses of the device's network interfaces.
@@ -26,5 +30,15 @@ public class DeviceUtils {
             }
         }
         return "";
+    }
+
+    /**
+     * An id made from the device's build fields (board, brand, device, hardware, maker, model,
+     * product): the same on every call and for every app on the device, with no permission needed.
+     */
+    public static String getUniqueID() {
+        String fields = Build.BOARD + Build.BRAND + Build.DEVICE + Build.HARDWARE + Build.MANUFACTURER
+                + Build.MODEL + Build.PRODUCT;
+        return UUID.nameUUIDFromBytes(fields.getBytes(StandardCharsets.UTF_8)).toString();
     }
 }

@@ -79,6 +79,12 @@ public class Navigator {
         return this;
     }
 
+    /** The callers' form for Serializable values (beans passed as "parcelable" extras): put as Serializable. */
+    public Navigator withParcelable(String key, Serializable value) {
+        bundle.putSerializable(key, value);
+        return this;
+    }
+
     public Navigator withStringArrayList(String key, ArrayList<String> value) {
         bundle.putStringArrayList(key, value);
         return this;

@@ -61,6 +61,11 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         setSurfaceTextureListener(this);
     }
 
+    public GLTextureView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setSurfaceTextureListener(this);
+    }
+
     public void setEGLContextClientVersion(int version) {
         eglContextClientVersion = version;
     }

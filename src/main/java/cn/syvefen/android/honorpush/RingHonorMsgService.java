@@ -3,8 +3,7 @@ package cn.syvefen.android.honorpush;
 import cn.syvefen.android.utils.LogUtil;
 
 import com.hihonor.push.sdk.HonorMessageService;
-
-import pushmessage.PushDataMessage;
+import com.hihonor.push.sdk.HonorPushDataMsg;
 
 public class RingHonorMsgService extends HonorMessageService {
 
@@ -14,6 +13,6 @@ public class RingHonorMsgService extends HonorMessageService {
     }
 
     @Override
-    public void onMessageReceived(PushDataMessage message) {
+    public void onMessageReceived(HonorPushDataMsg message) {
     }
 }

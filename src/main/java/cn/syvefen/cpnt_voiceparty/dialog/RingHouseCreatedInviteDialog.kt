@@ -19,6 +19,7 @@ import android.widget.LinearLayout.HORIZONTAL
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.melvono.lib.ring_entity.InviteUserInfo
+import cn.syvefen.android.net.HttpResult
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.quarolor.android.component.RingRouter
 import cn.quarolor.lib_dialog.base.getDp
@@ -128,7 +129,7 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
             // shared link flow below never runs for it.
             if (shareUrl == 19) {
                 LiveApi.copyPassphrase(getRingHouseDriver(dataBus)?.getRoomId())
-                    .autoBindLifecycle<PassPhraseBean>(activity)
+                    .autoBindLifecycle<HttpResult<PassPhraseBean>>(activity)
                     .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<PassPhraseBean>() {
                         override fun onError(code: Int, message: String?) {
                             super.onError(code, message)
@@ -468,7 +469,7 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
                 // The group URL takes three encrypted ids in this order: room, current user,
                 // owner.
                 shareInfo.shareUrl = RingHouseShareDialog.GROUP_SHARE_URL.format(
-                    DataCenter.genUserIdEcpt(inviteUserInfo?.getRoomId()),
+                    DataCenter.genUserIdEcpt(inviteUserInfo?.roomId),
                     DataCenter.genUserIdEcpt(DataCenter.getUserId()),
                     DataCenter.genUserIdEcpt(inviteUserInfo?.ownerId)
                 )
@@ -483,7 +484,7 @@ class RingHouseCreatedInviteDialog(var dataBus: DataBus?, var data: List<RecallB
                 shareInfo.shareImgUrl = imgBg
                 // The party URL takes two encrypted ids: room, then owner.
                 shareInfo.shareUrl = RingHouseShareDialog.SHARE_URL.format(
-                    DataCenter.genUserIdEcpt(inviteUserInfo?.getRoomId()),
+                    DataCenter.genUserIdEcpt(inviteUserInfo?.roomId),
                     DataCenter.genUserIdEcpt(inviteUserInfo?.ownerId)
                 )
 

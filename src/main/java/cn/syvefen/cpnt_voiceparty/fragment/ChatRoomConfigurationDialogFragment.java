@@ -227,7 +227,7 @@ public class ChatRoomConfigurationDialogFragment extends BaseBottomDialogFragmen
                             mAdapter.mRadioFragment.setData(roomConfigListModel.getMusicStationList());
                         }
                         if (mAdapter.mBackgroundListFragment != null) {
-                            mAdapter.mBackgroundListFragment.setData(roomConfigListModel.getBackgroundClassifyList());
+                            mAdapter.mBackgroundListFragment.setData(roomConfigListModel.getBackgroundClassifyList(), false);
                         }
                     }
 

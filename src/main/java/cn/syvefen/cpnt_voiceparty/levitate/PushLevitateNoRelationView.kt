@@ -77,7 +77,7 @@ class PushLevitateNoRelationView @JvmOverloads constructor(
         mValueAnimator?.addUpdateListener { animation ->
             val animatedValue = animation.animatedValue
             (animatedValue as? Int)?.let {
-                binding.pbProgress.progress = it
+                binding.pbProgress.progress = it.toFloat()
                 // Whole seconds elapsed: at 5500ms remaining this is 8 - 5 = 3.
                 mCountTime = countDuration - (it / 1000)
             }

@@ -53,7 +53,7 @@ class PushWolfLevitateRelationView @JvmOverloads constructor(
         mValueAnimator = ValueAnimator.ofInt(countDuration*1000,0).apply {
             addUpdateListener {
                 (it.animatedValue as? Int)?.let { value ->
-                    binding.pbProgress.progress = value
+                    binding.pbProgress.progress = value.toFloat()
                     // Elapsed whole seconds, rounded toward the countdown start: a value of 5300
                     // ms left gives 8 - 5 = 3, and 0 left gives 8.
                     mCountTime = countDuration - (value / 1000)

@@ -313,4 +313,9 @@ object ProviderKey {
      * 加入码
      */
      val KEY_JOIN_CODE =PvdKey<String>()
+
+    /**
+     * 进房密码校验结果
+     */
+    val KEY_ROOM_ENTER_CHECK_PWD = PvdKey<Boolean>()
 }

@@ -94,6 +94,9 @@ class RingHouseShareDialog(private var dataBus: DataBus?) :
     private val mRingerAdapter: RingerShareAdapter by lazy { RingerShareAdapter() }
 
     companion object {
+        const val H5_SHARE_PRE = "http://pre-w3.example/"
+        const val H5_SHARE_TEST = "http://test-w3.example/"
+
         /**
          * Evaluated once, when the companion is initialised. Env 0 takes its host from CommonUtil;
          * every other env uses the pre host. The two %s slots are filled in order with the
@@ -116,8 +119,6 @@ class RingHouseShareDialog(private var dataBus: DataBus?) :
             ) +
                     "activity/#/text-group?groupId=%s&inviterUid=%s&ownerId=%s"
 
-        const val H5_SHARE_PRE = "http://pre-w3.example/"
-        const val H5_SHARE_TEST = "http://test-w3.example/"
 
         /**
          * inviteUserInfo must be assigned before getInviteMsg runs, because getInviteMsg reads
@@ -409,7 +410,7 @@ class RingHouseShareDialog(private var dataBus: DataBus?) :
         // Only the 15 most recent conversations are considered, and the cap is applied before
         // filtering. For example, with 20 conversations of which 10 qualify among the first 15,
         // the list shows 10.
-        var userConversationList = RingRouter.instance().service(ChatService::class.java)?.recentConversationList
+        var userConversationList = RingRouter.instance().service(ChatService::class.java)?.getRecentConversationList<UserConversation>()
         if ((userConversationList?.size ?: 0) > 15) {
             val conversationList: ArrayList<UserConversation> = ArrayList()
             conversationList.addAll(userConversationList?.subList(0, 15)!!)

@@ -32,7 +32,7 @@ fun isMainThread(): Boolean {
     return Looper.myLooper() == Looper.getMainLooper()
 }
 
-fun HashMap<String, Any?>.putIfNonNull(key: String, value: Any?) {
+fun HashMap<String, Any>.putIfNonNull(key: String, value: Any?) {
     value?.let { put(key, it) }
 }
 

@@ -137,7 +137,7 @@ class VideoPartyFloatProvider @JvmOverloads constructor(val joinType: Int = Vide
             override fun getOutline(view: View?, outline: Outline?) {
                 // Both sides use floatWindowHeight. This gives a square with 12dp corners, which
                 // matches only while width and height are both 108dp.
-                outline?.setRoundRect(0, 0, floatWindowHeight, floatWindowHeight, 12.dp)
+                outline?.setRoundRect(0, 0, floatWindowHeight, floatWindowHeight, 12.dp.toFloat())
             }
         }
         rootView.clipToOutline = true

@@ -224,7 +224,7 @@ class EnterRoomMsgItem : LinearLayout, Animation.AnimationListener {
         // The mount is shown only when the level allows mounts and the map has an entry for the
         // user's chatroom_mount key.
         if (levelRealModel.roomMount && levelRealModel.roomMountUrlMap != null && levelRealModel.roomMountUrlMap.containsKey(user.chatroom_mount)) {
-            val map = levelRealModel.roomMountUrlMap.get(user.chatroom_mount)
+            val map = levelRealModel.roomMountUrlMap.get(user.chatroom_mount) as Map<*, *>?
             if (map != null) {
                 if (map.containsKey("url")) {
                     ivRoomMount.visibility = View.VISIBLE

@@ -372,6 +372,17 @@ public class ChatDbManager {
         this.sessionDbHandler.deleteSession(sessionId);
     }
 
+    /**
+     * Removes the stored messages of one session and keeps the session row.
+     */
+    public synchronized void clearMessages(String sessionId, int chatType) {
+        if (1 == chatType) {
+            this.groupDbHandler.deleteSession(GroupMsgDb.parseSessionId(sessionId));
+        } else {
+            this.chatDbHandler.deleteSession(sessionId);
+        }
+    }
+
     public void clearUnReadCount(String sessionId) {
         this.sessionDbHandler.clearUnReadCount(sessionId);
         this.chatDbHandler.clearUnReadCount(sessionId);

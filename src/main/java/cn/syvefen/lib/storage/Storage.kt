@@ -119,7 +119,7 @@ object Storage {
     @JvmStatic
     fun storeImgPublishDirApplyPermi(
         context: Context, source: Source?, fileName: String, callback: Callback?,
-        applyPermission: ((List<String>) -> Unit) -> Unit
+        applyPermission: ((Boolean) -> Unit) -> Unit
     ) {
         with(context).load(source)
             .setExtPublishDir(config.imageDir, config.imageDir)
@@ -128,7 +128,7 @@ object Storage {
             .scanFile()
             .addPermissionOperator(object : IPermissionOperator {
                 override fun applyPermissions(callback: (isGranted: Boolean) -> Unit) {
-                    applyPermission { granted -> callback(granted.isNotEmpty()) }
+                    applyPermission { granted -> callback(granted) }
                 }
             })
             .start(callback)

@@ -109,7 +109,7 @@ public class BoardExtend extends BaseFragment {
     public BoardExtend() {
         this.onDialogViewClick = new OnDialogViewClick() {
             @Override
-            public void onClick(final Dialog dialog) {
+            public void initViewAndClick(final Dialog dialog) {
                 dialog.findViewById(R.id.fl_know).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -17,7 +17,13 @@ public abstract class ItemProvider<T, VH extends RecyclerView.ViewHolder> {
     LightAdapter<?> adapter;
 
     @NonNull
-    public abstract VH onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent);
+    protected abstract VH onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent);
+
+    /** 供 LightAdapter 创建 ViewHolder（onCreateViewHolder 是 protected 的） */
+    @NonNull
+    public final VH createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return onCreateViewHolder(inflater, parent);
+    }
 
     /**
      * @param position 数据条目为在数据列表中的位置，头部/尾部条目为在头部/尾部中的位置

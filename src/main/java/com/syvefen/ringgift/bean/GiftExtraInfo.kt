@@ -21,7 +21,7 @@ class GiftExtraInfo : Serializable {
     var random_animation: List<GiftAnimBean>? = null
         private set
 
-    var multi_knock_animation: List<MultiKnockModel>? = null
+    var multi_knock_animation: MutableList<MultiKnockModel>? = null
         private set
 
     var partShow = 0
@@ -43,6 +43,18 @@ class GiftExtraInfo : Serializable {
     var giftHeight = 260
 
     var giftOffset = 55
+
+    /** The gift's animation url (a group chat plays it for a heartfelt gift). */
+    var giftUrl: String? = null
+
+    /** Combo assets of the multi-knock entry that matched the combo count (copied in by the sender). */
+    var comboIcon: String? = null
+
+    var comboSound: String? = null
+
+    var animationUrl: String? = null
+
+    var animationType = 0
 
     private val extMap = HashMap<String, Int>()
 

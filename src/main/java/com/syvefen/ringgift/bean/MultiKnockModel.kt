@@ -33,4 +33,17 @@ class MultiKnockModel : Serializable {
      */
     val partShow = 0
 
+    /**
+     * Combo count at which this entry's combo assets (icon, sound, animation) apply.
+     */
+    val comboCount = 0
+
+    val comboIcon: String? = null
+
+    val comboSound: String? = null
+
+    val animationUrl: String? = null
+
+    val animationType = 0
+
 }

@@ -16,4 +16,10 @@ public class GlNoFilter extends GlFilter<Object> {
     public int getTexture() {
         return texture;
     }
+
+    /** Draws the set texture into the bound target with the filter's matrix (flips/rotations set on it). */
+    public void draw() {
+        useProgram();
+        onDrawTexture(texture);
+    }
 }

@@ -5,7 +5,7 @@ import java.util.Random
 
 class CardQuestionList : Serializable {
 
-    var questions: List<CardQuestionBean>? = null
+    var questions: MutableList<CardQuestionBean?>? = null
 
     /**
      * Returns null for a null or empty list or an out-of-range position instead of throwing.

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 一张手卡（文字卡片）的背景素材
  */
-public class PublishRichTextBean implements Serializable {
+public class PublishRichTextBean implements Serializable, Comparable<PublishRichTextBean> {
     public int id;
     /** 2 为视频背景，0 为图片背景 */
     public Integer type;
@@ -22,4 +22,10 @@ public class PublishRichTextBean implements Serializable {
     public int musicSubtype;
     /** 默认背景音乐 */
     public PublishRichAudio musicDTO;
+
+    /** 按 id 排序（Collections.min 取 id 最小的一张） */
+    @Override
+    public int compareTo(PublishRichTextBean o) {
+        return Integer.compare(id, o.id);
+    }
 }

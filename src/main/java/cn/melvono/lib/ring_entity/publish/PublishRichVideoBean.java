@@ -10,4 +10,6 @@ import java.util.Map;
 public class PublishRichVideoBean implements Serializable {
     public List<PublishRichTextBean> cardDTOList;
     public Map<Integer, List<PublishRichAudio>> musicMapping;
+    /** 问答手卡的答案背景 */
+    public List<PublishAnswerRes> questionCardDTOList;
 }

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class RoomDismissFollow implements Serializable {
     public String userId;//人员id
     public String signature;//签名
+    public String alias;//备注名
     public String avatarName;//头像
     public String avatarColor;//头像颜色
     public int duration;//持续时间

@@ -1,7 +1,10 @@
 package cn.syvefen.android.chatroom.utils;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -17,8 +20,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import cn.syvefen.android.client.component.middle.platform.CornerStone;
 
 /**
  * Builds a styled text piece by piece: each append starts a new piece and the setters that follow
@@ -69,6 +76,22 @@ public class SpanUtils {
 
     public SpanUtils appendImage(@NonNull Drawable drawable) {
         return appendImage(drawable, ImageSpan.ALIGN_BOTTOM);
+    }
+
+    public SpanUtils appendImage(@NonNull Bitmap bitmap) {
+        return appendImage(new BitmapDrawable(context().getResources(), bitmap));
+    }
+
+    public SpanUtils appendImage(@DrawableRes int resId) {
+        return appendImage(ContextCompat.getDrawable(context(), resId));
+    }
+
+    public SpanUtils appendImage(@DrawableRes int resId, int align) {
+        return appendImage(ContextCompat.getDrawable(context(), resId), align);
+    }
+
+    private Context context() {
+        return mTextView != null ? mTextView.getContext() : CornerStone.getContext();
     }
 
     /** align is one of ImageSpan's ALIGN_BOTTOM (0), ALIGN_BASELINE (1), ALIGN_CENTER (2). */

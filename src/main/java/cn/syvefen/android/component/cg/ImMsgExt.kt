@@ -302,7 +302,7 @@ fun ImMessage?.groupLongClickMenu(): List<GroupChatLongClickPopUp.MenuItem> {
 /**
  * 得到对应卡片的图片消息的图片，用于预览
  */
-fun ImMessage?.convertToPreviewMedia(): PreviewMedia? {
+fun ImMessage?.convertToPreviewMedia(): PreviewMedia {
     val url = CDNSwitchUtils.preHandleUrl(this?.groupMsg?.dataMap?.get("url")) ?: ""
     return if (!TextUtils.isEmpty(url)) {
         // Both branches return an object, so the result is never null. An empty url still gives an

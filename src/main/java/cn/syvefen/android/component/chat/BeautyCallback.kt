@@ -27,18 +27,18 @@ class BeautyCallback(val saCallView: NewSACallView?) : BeautyManager.IBeautyCall
             .getResourcePath(CornerStone.getContext()) + File.separator + "FilterResource.bundle/Filter" + File.separator + key
         // A new filter always starts at intensity 0; onFilterValueChanged sets the real strength
         // afterwards.
-        saCallView?.eMCameraRecord?.setCkFilter(path, 0f)
+        saCallView?.emCameraRecord?.setCkFilter(path, 0f)
     }
 
     override fun onFilterValueChanged(progress: Float) {
-        saCallView?.eMCameraRecord?.updateCkFilterIntensity(progress)
+        saCallView?.emCameraRecord?.updateCkFilterIntensity(progress)
     }
 
     override fun onMakeUpItemSelect(name: Array<String>?, path: String?, value: Float) {
         // A null path with an earlier makeup clears it; a null path with no earlier makeup falls
         // through and builds a path ending in "null".
         if (path == null && makeupPath != null) {
-            saCallView?.eMCameraRecord?.removeComposeNode(arrayOf(makeupPath))
+            saCallView?.emCameraRecord?.removeComposeNode(arrayOf(makeupPath))
             return
         }
 
@@ -46,7 +46,7 @@ class BeautyCallback(val saCallView: NewSACallView?) : BeautyManager.IBeautyCall
             .getResourcePath(CornerStone.getContext()) + File.separator + "ComposeMakeup.bundle/ComposeMakeup" + File.separator + path
         makeupPath = s
         val composerNode = CVComposerNode(s, name, floatArrayOf(value))
-        saCallView?.eMCameraRecord?.setCkMakeup(composerNode)
+        saCallView?.emCameraRecord?.setCkMakeup(composerNode)
     }
 
     /**
@@ -56,7 +56,7 @@ class BeautyCallback(val saCallView: NewSACallView?) : BeautyManager.IBeautyCall
     override fun updateComposerNodeIntensity(path: String?, keyName: String?, progress: Float) {
         val composerPath = BeautyResUtils.getInstance()
             .getResourcePath(CornerStone.getContext()) + File.separator + "ComposeMakeup.bundle/ComposeMakeup" + File.separator + path
-        saCallView?.eMCameraRecord?.updateCkBeautyIntensity(
+        saCallView?.emCameraRecord?.updateCkBeautyIntensity(
             CVComposerNode(
                 composerPath,
                 keyName,
@@ -115,7 +115,7 @@ class BeautyCallback(val saCallView: NewSACallView?) : BeautyManager.IBeautyCall
         composerNodes.add(composerNode)
         composerNodes.add(reshapeOverallNode)
         composerNodes.add(reshapeEyeNode)
-        saCallView?.eMCameraRecord?.setBeautyAndReshape(composerNodes)
+        saCallView?.emCameraRecord?.setBeautyAndReshape(composerNodes)
     }
 
 }

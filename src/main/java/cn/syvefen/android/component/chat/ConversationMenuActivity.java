@@ -91,6 +91,7 @@ import logging.Logger2;
 
 @RegisterEventBus
 public class ConversationMenuActivity extends BaseActivity<ConversationMenuPresenter> implements IConversationMenuView, EventHandler<EventMessage>, IPageParams {
+    private static final String TAG = "ConversationMenuActivity";
     CommonNavigateBar titleBar;
     RingAvatarView avatar;
     TextView sign;

@@ -113,7 +113,7 @@ class ChooseSchoolActivity : BaseTitleBarActivity() {
     private fun observeViewModel() {
         schoolViewModel.userSchoolInfo.observe(this) { info ->
             mClassifyLevel1Id = info.classifyLevel1Id
-            schoolAdapter.setNewInstance(info.userEduDTOS)
+            schoolAdapter.setNewInstance(info.userEduDTOS?.toMutableList())
             // The empty view is set only when the list is null or empty; a later non-empty list
             // replaces the data through setNewInstance.
             if (info.userEduDTOS.isNullOrEmpty()) {

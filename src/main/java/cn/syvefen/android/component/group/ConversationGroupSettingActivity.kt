@@ -347,7 +347,7 @@ class ConversationGroupSettingActivity :
         }
         //点击群聊名称进行修改
         findViewById<GroupSettingItemView>(R.id.setting_group_name).setOnClickListener {
-            JoinGroupChecker.groupModifyCheck(mGroupId) { groupName() }
+            JoinGroupChecker.groupModifyCheck(mGroupId, GroupNameModifyCallback(this@ConversationGroupSettingActivity))
         }
         findViewById<GroupSettingItemView>(R.id.setting_group_remark).setOnClickListener {
             val intent = Intent(
@@ -560,7 +560,7 @@ class ConversationGroupSettingActivity :
                     .getBoolean(mGroupId + DataCenter.getUserIdEcpt() + "show_red_point", false)
             )
             singleClick(500) {
-                baseGroupMessageModel.let {
+                baseGroupMessageModel?.let {
                     GroupBizUtil.openGroupSoure(
                         context,
                         it.role,
@@ -698,7 +698,7 @@ class ConversationGroupSettingActivity :
             // The click goes on the inner switch, so toggling runs the modify check and the server
             // call first; the visible state changes only on success.
             findViewById<GroupSettingSwitchView>(R.id.setting_group_open).switchView.setOnClickListener {
-                JoinGroupChecker.groupModifyCheck(mGroupId) { groupOpen() }
+                JoinGroupChecker.groupModifyCheck(mGroupId, GroupOpenModifyCallback(this@ConversationGroupSettingActivity))
             }
         }
     }

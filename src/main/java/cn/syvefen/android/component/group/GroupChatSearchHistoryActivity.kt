@@ -111,8 +111,8 @@ class GroupChatSearchHistoryActivity : BaseKotlinActivity(), IPageParams {
         }
         historyRecyclerView.layoutManager = WrapContentLinearLayoutManager(this)
         historyRecyclerView.adapter = mSearchAdapter
-        emptyView.setEmptyDesc("没有内容")
-        emptyView.setEmptyDescSize(12f)
+        emptyView.emptyDesc = "没有内容"
+        emptyView.emptyDescSize = 12f
         mSearchAdapter.setGroupId(mGroupId)
         searchView.etSearch?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

@@ -528,7 +528,7 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
                         transInfo.inviterUserId = mInviterUserId
                         transInfo.source = mSource
                         transInfo.applyId = mApplyId
-                        transInfo.isPreviewGroupMode = true
+                        transInfo.previewGroupMode = true
                         RingRouter.instance().build("/chat/chatGroupPreview")
                             .withLong("groupID",mGroupId)
                             .withInt("group_position",position)

@@ -68,14 +68,14 @@ public class ParagraphBgEditText extends MagicTextView {
             ivIcon.setVisibility(VISIBLE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivIcon.getLayoutParams();
             if (style.iconLocation == 1 || style.iconLocation == 0) {
-                layoutParams.leftToLeft = getId();
-                layoutParams.rightToRight = -1;
+                layoutParams.startToStart = getId();
+                layoutParams.endToEnd = -1;
             } else if (style.iconLocation == 2) {
-                layoutParams.leftToLeft = getId();
-                layoutParams.rightToRight = getId();
+                layoutParams.startToStart = getId();
+                layoutParams.endToEnd = getId();
             } else if (style.iconLocation == 3) {
-                layoutParams.leftToLeft = -1;
-                layoutParams.rightToRight = getId();
+                layoutParams.startToStart = -1;
+                layoutParams.endToEnd = getId();
             }
             ivIcon.setLayoutParams(layoutParams);
         } else {

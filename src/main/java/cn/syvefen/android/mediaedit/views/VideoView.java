@@ -18,6 +18,7 @@ import cn.syvefen.android.mediaedit.utils.AndroidQWrapperHelper;
 import cn.syvefen.android.lib.common.view.MediaPlayerManager;
 import cn.syvefen.android.mediaedit.utils.RxUtils;
 import cn.syvefen.android.mediaedit.utils.STUtils;
+import cn.syvefen.lib.sensetime.view.ScalableTextureView;
 import cn.syvefen.playereffect.VideoFilterRender;
 
 import app.rx.MainThreadScheduler;
@@ -183,7 +184,7 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
      */
     private void stopTimer() {
         isTimerStart = false;
-        disposables.a();
+        disposables.clear();
     }
 
     public void clearSurfaceTexture() {

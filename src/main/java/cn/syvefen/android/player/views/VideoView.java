@@ -15,7 +15,7 @@ import android.view.View;
 import app.rx.MainThreadScheduler;
 import cn.jzvd.R;
 import cn.syvefen.android.player.meidiaplayer.ISLMediaPlayer;
-import cn.syvefen.android.player.utils.AsyncHelper;
+import cn.syvefen.android.client.component.middle.platform.tools.AsyncHelper;
 import cn.syvefen.android.player.utils.MediaPlayerManager;
 import cn.syvefen.android.player.utils.SimpleObserver;
 
@@ -249,7 +249,9 @@ public class VideoView extends ScalableTextureView implements
         // still notified.
         if (width==0||height==0){
         }else {
-            setVideoSize(width, height);
+            setContentWidth(width);
+            setContentHeight(height);
+            updateTextureViewSize();
         }
         notifyOnVideoSizeChangedMainThread(width,height);
     }

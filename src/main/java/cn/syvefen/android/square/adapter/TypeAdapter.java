@@ -19,10 +19,7 @@ import cn.syvefen.android.square.BaseSeedsDialogFragment;
 import cn.syvefen.lib.basic.utils.Dp2pxUtils;
 import cn.syvefen.lib.basic.utils.SPUtils;
 
-import com.syvefen.android.share.R$color;
-import com.syvefen.android.share.R$id;
-import com.syvefen.android.share.R$layout;
-import com.syvefen.android.share.R$string;
+import com.syvefen.android.share.R;
 
 import java.util.List;
 
@@ -43,7 +40,7 @@ public class TypeAdapter extends BaseAdapter<BaseSeedsDialogFragment.Operate, Ty
     @NonNull
     @Override
     public TypeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_dialog_type, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_type, parent, false);
         // When animating, rows start fully transparent so something else can fade them in.
         if (showAnimation) {
             view.setAlpha(0);
@@ -71,10 +68,10 @@ public class TypeAdapter extends BaseAdapter<BaseSeedsDialogFragment.Operate, Ty
 
         public TypeHolder(@NonNull View itemView) {
             super(itemView);
-            tvContent = (TextView) itemView.findViewById(R$id.tv_content);
-            iv = (ImageView) itemView.findViewById(R$id.iv);
-            redPoint = itemView.findViewById(R$id.red_point);
-            tvHidden = itemView.findViewById(R$id.tvHidden);
+            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            iv = (ImageView) itemView.findViewById(R.id.iv);
+            redPoint = itemView.findViewById(R.id.red_point);
+            tvHidden = itemView.findViewById(R.id.tvHidden);
             // Animated mode uses a fixed 100dp row height; this needs the inflated view to already
             // have layout params.
             if (showAnimation) {
@@ -91,10 +88,10 @@ public class TypeAdapter extends BaseAdapter<BaseSeedsDialogFragment.Operate, Ty
             // Operation 29 gets a dimmed text colour, fixed in night mode and a resource
             // otherwise; other ids never reset the colour, so a recycled row may keep it.
             if (data.id == 29) {
-                if (SPUtils.getBoolean(R$string.sp_night_mode)) {
+                if (SPUtils.getBoolean(R.string.sp_night_mode)) {
                     tvContent.setTextColor(Color.parseColor("#4C686881"));
                 } else {
-                    tvContent.setTextColor(itemView.getContext().getResources().getColor(R$color.color_282828_alpha30));
+                    tvContent.setTextColor(itemView.getContext().getResources().getColor(R.color.color_282828_alpha30));
                 }
             }
             // INVISIBLE rather than GONE keeps the dot's space so rows stay aligned.

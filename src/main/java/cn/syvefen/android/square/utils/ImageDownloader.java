@@ -90,7 +90,7 @@ public class ImageDownloader {
                         saveImageWithMark(response, fileName);
                     } else {
                         Storage.storeImgPublishDirApplyPermi(CornerStone.getContext(), response.body().source(), fileName, new DefaultCallback(),
-                                (Function1<Function1<? super List<String>, ? extends Unit>, ? extends Unit>) function -> {
+                                (Function1<Function1<? super Boolean, Unit>, Unit>) function -> {
                                     Permissions.applyPermissions(AppListenerHelper.getTopResumedActivity(), new StorageCallback() {
                                         @Override
                                         public void onGranted(@NonNull PermResult result) {

@@ -26,8 +26,7 @@ import cn.syvefen.lib.basic.utils.ListUtils;
 import cn.syvefen.lib.basic.utils.ToastUtils;
 
 import com.quarolor.component.componentlib.service.user.cons.ProtectBigVChatBoxShowMark;
-import com.syvefen.android.share.R$drawable;
-import com.syvefen.android.share.R$string;
+import com.syvefen.android.share.R;
 import com.syvefen.android.share.shareApi.IShareApi;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
@@ -137,7 +136,7 @@ public class SeedsDialogHelper {
                     new SimpleHttpCallback<Object>() {
                         @Override
                         public void onNext(Object o) {
-                            ToastUtils.show(MartianApp.getInstance().getString(R$string.square_report_suc));
+                            ToastUtils.show(MartianApp.getInstance().getString(R.string.square_report_suc));
                         }
                     });
         }
@@ -173,8 +172,8 @@ public class SeedsDialogHelper {
         reportEntries.add(new ReasonEntry("涉嫌诈骗", false));
         reportEntries.add(new ReasonEntry("违法信息", false));
         reportEntries.add(new ReasonEntry("搬运抄袭", false));
-        reportEntries.add(new ReasonEntry("内容非原创", true, R$drawable.gc_feed_icon_tag_into));
-        reportEntries.add(new ReasonEntry("侵犯本人著作权", true, R$drawable.gc_feed_icon_tag_into));
+        reportEntries.add(new ReasonEntry("内容非原创", true, R.drawable.gc_feed_icon_tag_into));
+        reportEntries.add(new ReasonEntry("侵犯本人著作权", true, R.drawable.gc_feed_icon_tag_into));
         return reportEntries;
     }
 
@@ -314,7 +313,7 @@ public class SeedsDialogHelper {
         }
         ((SeedsShareDialogFragment) dialog).setShowRingers(false);
         ((SeedsShareDialogFragment) dialog).setShowPlatformView(false);
-        ((SeedsShareDialogFragment) dialog).setTitleTextResId(R$string.dialog_user_settings);
+        ((SeedsShareDialogFragment) dialog).setTitleTextResId(R.string.dialog_user_settings);
         BaseSeedsDialogFragment.Operate reportOperate = operates.get(4);
         if (reportOperate != null) {
             reportOperate.setReasons(reportEntries);

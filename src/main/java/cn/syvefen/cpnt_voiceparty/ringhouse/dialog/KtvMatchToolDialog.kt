@@ -56,7 +56,7 @@ class KtvMatchToolDialog : BottomTouchSlideDialogFragment() {
                 // The space fills whatever the 580dp panel leaves above it, so tapping it closes
                 // the dialog. For example, a 2400px screen with an 80px status bar at density 3
                 // gives 2400 - 80 - 1740 = 580px.
-                height = MateScreenUtil.getScreenRealHeight() - MateScreenUtil.getStatusBarHeight(context) - dpToPx(580)
+                height = MateScreenUtil.getScreenRealHeight() - MateScreenUtil.getStatusBarHeight(context) - dpToPx(580f)
             }
             setOnClickListener {
                 dismiss()

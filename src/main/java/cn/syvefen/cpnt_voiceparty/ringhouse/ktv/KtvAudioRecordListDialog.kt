@@ -249,7 +249,7 @@ class KtvAudioRecordListDialog(var dataBus: DataBus?) : BottomTouchSlideDialogFr
             // status bar of 80 and 641dp at 3x (1923) give 397 pixels. Tapping it closes the
             // dialog.
             layoutParams.height =
-                ScreenUtils.getScreentRealHeight() - ScreenUtils.getStatusBarHeight() - dpToPx(641)
+                ScreenUtils.getScreentRealHeight() - ScreenUtils.getStatusBarHeight() - dpToPx(641f)
             setOnClickListener { dismiss() }
         }
         mImgQuestion?.setOnClickListener {

@@ -129,7 +129,7 @@ class KtvChooseSongDialogFragment : BottomTouchSlideDialogFragment(), KtvActionL
             // The space fills the screen above a 641 dp sheet, minus the status bar; tapping it
             // dismisses the dialog. On a 2400 px screen with an 80 px status bar at density 3,
             // this is 2400 - 80 - 1923 = 397 px.
-            it.layoutParams.height = ScreenUtils.getScreentRealHeight() - ScreenUtils.getStatusBarHeight() - dpToPx(641)
+            it.layoutParams.height = ScreenUtils.getScreentRealHeight() - ScreenUtils.getStatusBarHeight() - dpToPx(641f)
             it.setOnClickListener { dismiss() }
         }
         mImgQuestion?.setOnClickListener(object : View.OnClickListener {

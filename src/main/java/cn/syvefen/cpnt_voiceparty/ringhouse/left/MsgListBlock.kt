@@ -1099,9 +1099,9 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
         rootView.findViewById<Vp2RecycleView>(R.id.rvMessage)?.adapter = msgAdapter
 
         val historyMsg = getX(ProviderKey.KEY_ROOM_HISTORY_MSG)
-        vpLogI("ringHouse", "恢复公屏历史消息 roomId = ${historyMsg?.getRoomId()},size = ${historyMsg?.msgs?.size}")
+        vpLogI("ringHouse", "恢复公屏历史消息 roomId = ${historyMsg?.roomId},size = ${historyMsg?.msgs?.size}")
         // History is restored only when it belongs to this same room id.
-        if (historyMsg?.getRoomId() == blockContainer.dataBus.getRingHouseDriver()?.getRoomId()) {
+        if (historyMsg?.roomId == blockContainer.dataBus.getRingHouseDriver()?.getRoomId()) {
             historyMsg?.msgs?.let {
                 msgAdapter.addData(it)
             }

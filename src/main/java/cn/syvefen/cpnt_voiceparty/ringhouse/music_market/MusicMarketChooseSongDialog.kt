@@ -140,7 +140,7 @@ class MusicMarketChooseSongDialog(
         mSpace?.apply {
             visibility = View.VISIBLE
             // 屏幕高度减去状态栏和弹窗内容的高度
-            layoutParams.height = ScreenUtils.getScreentRealHeight() - ScreenUtils.getStatusBarHeight() - dpToPx(669)
+            layoutParams.height = ScreenUtils.getScreentRealHeight() - ScreenUtils.getStatusBarHeight() - dpToPx(669f)
             setOnClickListener { dismiss() }
         }
         // 查询角色权限

@@ -1028,10 +1028,10 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
             val load = AnimationUtils.loadAnimation(rootView.context, R.anim.c_vp_ktv_add_song_scale)
             val translateAnimator = ObjectAnimator.ofFloat(ivAddSong, "scaleX", 1f, 0f).apply { duration = 520 }
             val translateAnimator1 = ObjectAnimator.ofFloat(ivAddSong, "scaleY", 1f, 0f).apply { duration = 520 }
-            val objectAnimatorleft = ObjectAnimator.ofFloat(ivAddSong, "translationX", 0f, dp(161)).apply { duration = 520 }
+            val objectAnimatorleft = ObjectAnimator.ofFloat(ivAddSong, "translationX", 0f, dp(161).toFloat()).apply { duration = 520 }
             // Moves the icon up by its bottom minus 211dp, while it also shifts 161dp to the
             // right.
-            val objectAnimatorright = ObjectAnimator.ofFloat(ivAddSong, "translationY", 0f, -(this.bottom - dp(211))).apply { duration = 520 }
+            val objectAnimatorright = ObjectAnimator.ofFloat(ivAddSong, "translationY", 0f, -(this.bottom - dp(211)).toFloat()).apply { duration = 520 }
             val alphaAnimator = ObjectAnimator.ofFloat(ivAddSong, "alpha", 0.4f, 1f).apply { duration = 520 }
             val animatorSet = AnimatorSet()
             load.setAnimationListener(AddSongAnimationListener(animatorSet, objectAnimatorleft, objectAnimatorright, alphaAnimator, translateAnimator, translateAnimator1))

@@ -10,7 +10,7 @@ class MicStateUpdater internal constructor(
     private val fromMicState: Boolean,
     private val localMute: Boolean,
     private val remoteMute: Boolean
-) : IUpdate<MicState?> {
+) : IUpdate<MicState> {
     override fun update(m: MicState?): MicState {
         // With fromMicState, the old localMute is kept, or true when there is no old state.
         return MicState(if (fromMicState) m?.localMute ?: true else localMute, remoteMute)

@@ -9,6 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.quarolor.android.base.block_frame.block.Container
+import cn.quarolor.android.base.block_frame.block.PvdKey
+import androidx.lifecycle.Observer
+import cn.syvefen.android.lib.media.zego.RoomChatEngineManager
+import cn.syvefen.cpnt_voiceparty.ringhouse.assistant.AssistantManager
+import cn.syvefen.cpnt_voiceparty.ringhouse.assistant.SeatAssistant
+import cn.syvefen.cpnt_voiceparty.ui.chatroom.MicState
 import cn.quarolor.android.base.block_frame.frame.IObserver
 import cn.syvefen.android.chatroom.view.Vp2RecycleView2
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
@@ -135,6 +141,8 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
     /** 麦上用户列表长度变化*/
     private var lastUserCount: Int = 0
 
+    private var myRoomUser: RoomUser? = null
+
     /** 横屏布局下主持人view*/
     private var ownerRootHView: RoomUserHeadViewH? = null
 
@@ -168,7 +176,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
         @SuppressLint("NotifyDataSetChanged")
         override fun onChanged(t: OnlineUserModel?) {
             // 更新mic上用户列表
-            val list = t?.roomerModelList ?: arrayListOf()
+            val list = t?.roomerModelList?.toMutableList() ?: arrayListOf()
             updateUsers(list)
             // 刷新用户数量及轮播
             val total = if (t?.totalNum == null) 1 else t.totalNum
@@ -206,8 +214,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
         }
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    private fun onViewCreated() {
         ownerRootHView = rootView.findViewById(R.id.ownerRootH)
         onlineUserView = rootView.findViewById(R.id.onlineUserLayout)
         onlineUserViewH = rootView.findViewById(R.id.onlineUserLayout2)
@@ -216,8 +223,8 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
         initAdapter()
         initData()
         // 监听获取坐席列表数据
-        registerObserver(ProviderKey.KEY_ROOM_USER_LIST, onlineUserObserver)
-        registerObserver(ProviderKey.KEY_ROOM_OWNER, ownerObserver)
+        addObserverX(ProviderKey.KEY_ONLINE_USER_MODEL, onlineUserObserver)
+        addObserverX(ProviderKey.KEY_ROOM_OWNER, ownerObserver)
         registerObserver(
             ProviderKey.KEY_ROOM_ENTER_CHECK_PWD,
             Boolean::class.java,
@@ -227,21 +234,36 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                     hideSpeedMatchUserList()
                 }
             })
-        registerObserver(ProviderKey.KEY_MIC_STATE, String::class.java, Observer { micState ->
-            checkMyMicState(micState)
+        registerObserver(ProviderKey.KEY_MIC_STATE, MicState::class.java, Observer { micState ->
+            checkMyMicState(if (micState.remoteMute) "2" else if (micState.localMute) "0" else "1")
         })
 
-        registerObserver(ProviderKey.KEY_MY_ROOM_USER, RoomUser::class.java, Observer {
-            myRoomUser = it
+        registerObserver(ProviderKey.KEY_MY_INFO_IN_ROOM, MyInfoInRoom::class.java, Observer {
+            myRoomUser = it.me
         })
     }
+
+    /**
+     * The Observer form of addObserverX; clz names what the key carries. A null value is not passed
+     * on.
+     */
+    private fun <T : Any> registerObserver(key: PvdKey<T>, clz: Class<T>, observer: Observer<T>) {
+        addObserverX(key, object : IObserver<T> {
+            override fun onChanged(value: T?) {
+                if (value != null) observer.onChanged(value)
+            }
+        })
+    }
+
+    /** getX for a key whose value must be there. */
+    private fun <T> getXNN(key: PvdKey<T>): T = getX(key)!!
 
     private fun initData() {
         val roomUsers = getRoomUsers(blockContainer)
         // An empty or missing user list is skipped here, leaving the adapter untouched until the
         // observer delivers data.
         roomUsers.users?.takeIf{it.isNotEmpty()}?.let {
-            updateUsers(it.toList())
+            updateUsers(it.toMutableList())
         }
     }
 
@@ -255,19 +277,19 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
 
     private fun bindListener() {
         //两个发起连麦头像点击处理
-        onlineUserView?.singleClick { sendMessage(ChatRoomConstants.MSG_ROOMHOUSE_SHOW_LINKMIC_LIST) }
-        onlineUserViewH?.singleClick { sendMessage(ChatRoomConstants.MSG_ROOMHOUSE_SHOW_LINKMIC_LIST) }
+        onlineUserView?.singleClick { showOnlineUserDialog() }
+        onlineUserViewH?.singleClick { showOnlineUserDialog() }
         // 房主头像
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)
             ?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar)?.singleClick{
-            val user = ProviderOwner(blockContainer).owner ?: return@singleClick
+            val user = getX<RoomOwner>(ProviderKey.KEY_ROOM_OWNER)?.owner ?: return@singleClick
             // An open mic or manager status puts the user straight onto seat 1; anyone else only
             // gets their user card.
             if (needUpSeat(user)) {
                 // 点击房主用户上麦，这里去掉挤掉麦上用户的逻辑，保证严谨
-                val ownerId = user.idStr ?: return@singleClick
+                val ownerId = user.userId ?: return@singleClick
                 // 获取麦位置，从1开始
-                turnMicro(1, ownerId)
+                sendMessage(BlockMessage.MSG_UP_SEAT_BY_SERVER, ownerId)
             }else{
                 sendMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
             }
@@ -275,19 +297,19 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
         //热力值
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)
             ?.ownerCpView?.findViewById<RingAvatarView>(R.id.me_avatar)?.singleClick{
-           sendMessage(BlockMessage.MSG_SHOW_HEAD_GAME)
+           getX<RoomUser?>(ProviderKey.KEY_OWNER_CP)?.let { sendMessage(BlockMessage.MSG_SHOW_USER_CARD, it) }
         }
         // 主持人上麦
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)
             ?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar)?.singleClick{
             // The host is taken as the owner's first paired user and goes to seat 2 under the same
             // rule.
-            val hostRoomUser = ProviderOwner(blockContainer).owner?.cpUsers?.get(0) ?: return@singleClick
+            val hostRoomUser = getX<SpeedMatchModel>(ProviderKey.SPEED_MATCH_MODE_BEAN)?.getHostModel() ?: return@singleClick
             if (needUpSeat(hostRoomUser)) {
                 // 点击cp用户上麦，这里去掉挤掉麦上用户的逻辑，保证严谨
-                val userId = hostRoomUser.idStr
+                val userId = hostRoomUser.userId
                 // 获取麦位置，从1开始
-                turnMicro(2, userId)
+                sendMessage(BlockMessage.MSG_UP_SEAT_BY_SERVER, userId)
             }else{
                 sendMessage(BlockMessage.MSG_SHOW_USER_CARD, hostRoomUser)
             }
@@ -298,46 +320,46 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             // does nothing.
             if (getMyMicState(blockContainer).remoteMute) {
                 // 抱麦状态时，立即触发说话
-                checkTurnOnSpeaker(true)
+                RoomChatEngineManager.getInstance().enableSpeaker(true)
                 // 先取消静音，然后根据麦的状态值来决定当前我的静音状态告诉后端
-                ProviderMyMicState(blockContainer).let {
+                getMyMicState(blockContainer).let {
                     it.localMute = false
                     it.remoteMute = false
                 }
-                setMyMicState(blockContainer, "0")
+                AssistantManager.get(SeatAssistant::class.java)?.toggleMic(getRingHouseDriver(blockContainer.dataBus), "0")
                 // Seat ids 1 to 8 count as being on a mic; any other id reports the update as
                 // off-seat.
-                updateMicState(myMicPosId in 1..8, isMicOpen(), isMicRemoteMute())
+                updateMicState(getMySeatState(blockContainer) == 1, !getMyMicState(blockContainer).localMute, getMyMicState(blockContainer).remoteMute)
             }
         }
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)
             ?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.singleClick{
-            val wrapAudienceModel = ProviderUser(blockContainer).userWrapAudience ?: return@singleClick
+            val wrapAudienceModel = getX<SpeedMatchModel>(ProviderKey.SPEED_MATCH_MODE_BEAN) ?: return@singleClick
             // A seeker sees the owner's card instead; otherwise the current user's own state
             // decides between taking seat 3 for the pusher and showing the match guide.
-            if(wrapAudienceModel.isSeeker){
-                val roomUser = ProviderOwner(blockContainer).owner ?: return@singleClick
+            if(wrapAudienceModel.getSeekerModel()?.userId == DataCenter.getUserId()){
+                val roomUser = getX<RoomOwner>(ProviderKey.KEY_ROOM_OWNER)?.owner ?: return@singleClick
                 sendMessage(BlockMessage.MSG_SHOW_USER_CARD, roomUser)
                 return@singleClick
             }
-            val userInfo: RoomUser = ProviderUser(blockContainer).user
+            val userInfo: RoomUser = getMyInfoInRoom(blockContainer).me ?: return@singleClick
             if(needUpSeat(userInfo)){
                 // 点击cp用户上麦，这里去掉挤掉麦上用户的逻辑，保证严谨
-                val userId = wrapAudienceModel.pusher.idStr
+                val userId = wrapAudienceModel.getSeekerModel()?.userId
                 // 获取麦位置，从1开始
-                turnMicro(3, userId)
+                sendMessage(BlockMessage.MSG_UP_SEAT_BY_SERVER, userId)
             }else{
-                sendMessage(BlockMessage.MSG_MATCH_GUIDE)
+                pusherClick()
             }
         }
         // 横屏房主头像
         ownerRootHView?.singleClick {
-            val user = ProviderOwner(blockContainer).owner ?: return@singleClick
+            val user = getX<RoomOwner>(ProviderKey.KEY_ROOM_OWNER)?.owner ?: return@singleClick
             if (needUpSeat(user)) {
                 // 点击房主用户上麦，这里去掉挤掉麦上用户的逻辑，保证严谨
-                val ownerId = user.idStr
+                val ownerId = user.userId
                 // 获取麦位置，从1开始
-                turnMicro(1, ownerId)
+                sendMessage(BlockMessage.MSG_UP_SEAT_BY_SERVER, ownerId)
             }else{
                 sendMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
             }
@@ -387,7 +409,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             val list = usersAdapter.lists
             // The paired user is put first, and only if it is not already in the list, so repeated
             // switches do not stack duplicates at the top.
-            getX<RoomUser>(ProviderKey.KEY_OWNER_CP)?.let {// 获取配对用户
+            getX<RoomUser?>(ProviderKey.KEY_OWNER_CP)?.let {// 获取配对用户
                 if (!list.contains(it)) list.add(0, it)
             }
             usersAdapterH.setLists(blockContainer.dataBus, list)
@@ -547,19 +569,19 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
 
 
 
-    override fun onReceiveMessage(event: String, data: Any?) {
+    private fun onReceiveMessage(event: String, data: Any?) {
         when(event) {
             OnEvent.EVENT_SHOW_ROOM_USER_LIST -> {
                 // Showing the list fills both adapters, so either layout has data if it is
                 // switched to later. The refresh event updates only the active one.
-                usersAdapter.setData(getXNN(ProviderKey.KEY_MY_INFO_IN_ROOM), getXNN(ProviderKey.KEY_ROOM_MEMBER_LIST))
-                usersAdapterH.setData(getXNN(ProviderKey.KEY_MY_INFO_IN_ROOM), getXNN(ProviderKey.KEY_ROOM_MEMBER_LIST))
+                usersAdapter.setData(getXNN(ProviderKey.KEY_MY_INFO_IN_ROOM), getXNN(ProviderKey.KEY_ROOM_USERS).users)
+                usersAdapterH.setData(getXNN(ProviderKey.KEY_MY_INFO_IN_ROOM), getXNN(ProviderKey.KEY_ROOM_USERS).users)
             }
             OnEvent.EVENT_REFRESH_ROOM_USER_LIST -> {
                 if (isVLayout()) {
-                    usersAdapter.setData(getXNN(ProviderKey.KEY_MY_INFO_IN_ROOM), getXNN(ProviderKey.KEY_ROOM_MEMBER_LIST))
+                    usersAdapter.setData(getXNN(ProviderKey.KEY_MY_INFO_IN_ROOM), getXNN(ProviderKey.KEY_ROOM_USERS).users)
                 }else {
-                    usersAdapterH.setData(getXNN(ProviderKey.KEY_MY_INFO_IN_ROOM), getXNN(ProviderKey.KEY_ROOM_MEMBER_LIST))
+                    usersAdapterH.setData(getXNN(ProviderKey.KEY_MY_INFO_IN_ROOM), getXNN(ProviderKey.KEY_ROOM_USERS).users)
                 }
             }
             OnEvent.EVENT_ROOM_LAYOUT_MODE -> {
@@ -655,9 +677,9 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                if (isVLayout()) {
                    // A new ArrayList copy of the member list is passed here, unlike the refresh
                    // event, so the adapter receives a different list instance.
-                   usersAdapter.setData(getXNN(ProviderKey.KEY_MY_INFO_IN_ROOM), ArrayList(getXNN(ProviderKey.KEY_ROOM_MEMBER_LIST)))
+                   usersAdapter.setData(getXNN(ProviderKey.KEY_MY_INFO_IN_ROOM), ArrayList(getXNN(ProviderKey.KEY_ROOM_USERS).users))
                }else {
-                   usersAdapterH.setData(getXNN(ProviderKey.KEY_MY_INFO_IN_ROOM), ArrayList(getXNN(ProviderKey.KEY_ROOM_MEMBER_LIST)))
+                   usersAdapterH.setData(getXNN(ProviderKey.KEY_MY_INFO_IN_ROOM), ArrayList(getXNN(ProviderKey.KEY_ROOM_USERS).users))
                }
             }
 
@@ -681,15 +703,15 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                         val userVolumeMap: UserVolumeMap? = getX(ProviderKey.KEY_USER_VOLUME_MAP)
                         userVolumeMap?.map?.remove(roomUser.userId)
                     }
-                    val hostModel: RoomUser? = getX<SpeedMatchModel?>(ProviderKey.SPEED_MATCH_MODE_BEAN)?.hostModel
-                    val seekerModel: RoomUser? = getX<SpeedMatchModel?>(ProviderKey.SPEED_MATCH_MODE_BEAN)?.seekerModel
+                    val hostModel: RoomUser? = getX<SpeedMatchModel>(ProviderKey.SPEED_MATCH_MODE_BEAN)?.getHostModel()
+                    val seekerModel: RoomUser? = getX<SpeedMatchModel>(ProviderKey.SPEED_MATCH_MODE_BEAN)?.getSeekerModel()
                     val ownerCpUser: RoomUser? = getX(ProviderKey.KEY_OWNER_CP)
                     // The branches are checked in order: room owner, owner's CP, speed-match host,
                     // seeker, self, then everyone else. A user matching more than one role is
                     // handled only by the first match.
-                    if (roomUser.userId == getX<RoomOwner?>(ProviderKey.KEY_ROOM_OWNER)?.owner?.userId) {
+                    if (roomUser.userId == getX<RoomOwner>(ProviderKey.KEY_ROOM_OWNER)?.owner?.userId) {
                         //房主
-                        getX<RoomOwner?>(ProviderKey.KEY_ROOM_OWNER)?.owner?.microSwitchState = roomUser.microSwitchState
+                        getX<RoomOwner>(ProviderKey.KEY_ROOM_OWNER)?.owner?.microSwitchState = roomUser.microSwitchState
                         refreshRoomOwnerSoundWave()
                     } else if (roomUser.userId == ownerCpUser?.userId) {
                         //房主CP
@@ -713,15 +735,15 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
 
                     } else if (roomUser.userId == hostModel?.userId) {
                         //上热房主
-                        getX<SpeedMatchModel?>(ProviderKey.SPEED_MATCH_MODE_BEAN)?.hostModel?.microSwitchState = roomUser.microSwitchState
+                        getX<SpeedMatchModel>(ProviderKey.SPEED_MATCH_MODE_BEAN)?.getHostModel()?.microSwitchState = roomUser.microSwitchState
                         refreshRoomHostSoundWave()
                     } else if (roomUser.userId == seekerModel?.userId) {
                         //上热房客
-                        getX<SpeedMatchModel?>(ProviderKey.SPEED_MATCH_MODE_BEAN)?.seekerModel?.microSwitchState = roomUser.microSwitchState
+                        getX<SpeedMatchModel>(ProviderKey.SPEED_MATCH_MODE_BEAN)?.getSeekerModel()?.microSwitchState = roomUser.microSwitchState
                         refreshRoomSeekerSoundWave()
-                    } else if (roomUser.userId == getX<MyInfoInRoom?>(ProviderKey.KEY_MY_INFO_IN_ROOM)?.me?.userId) {
+                    } else if (roomUser.userId == getX<MyInfoInRoom>(ProviderKey.KEY_MY_INFO_IN_ROOM)?.me?.userId) {
                         //自己状态改变了，同步下信息
-                        getX<MyInfoInRoom?>(ProviderKey.KEY_MY_INFO_IN_ROOM)?.me?.microState = roomUser.microState
+                        getX<MyInfoInRoom>(ProviderKey.KEY_MY_INFO_IN_ROOM)?.me?.microState = roomUser.microState
                         if (isVLayout()) usersAdapter.refreshMicState(roomUser) else usersAdapterH.refreshMicState(roomUser)
                     } else {
                         //刷新其他人的状态
@@ -953,8 +975,8 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
         if (speedMatchModel != null) {
             // If a seeker already holds the slot, the tap only opens that user's card, whatever my
             // own seat type is.
-            if (speedMatchModel.seekerModel != null) {
-                sendMessage( BlockMessage.MSG_SHOW_USER_CARD, speedMatchModel.seekerModel as? RoomUser?)
+            if (speedMatchModel.getSeekerModel() != null) {
+                sendMessage( BlockMessage.MSG_SHOW_USER_CARD, speedMatchModel.getSeekerModel() as? RoomUser?)
                 return
             }
             // With no seat of my own in the model the tap is ignored.
@@ -1007,7 +1029,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
         }
         blockContainer.getX<SpeedMatchModel>(ProviderKey.SPEED_MATCH_MODE_BEAN)
             ?.apply {
-                val host = hostModel
+                val host = getHostModel()
                 //更新主持人麦克风显示
                 if (isVLayout()) {
                     rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let {
@@ -1058,7 +1080,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
      */
     private fun refreshRoomOwnerCpSoundWave() {
         // With no owner CP in the data bus there is nothing to refresh.
-        val ownerCp = getX<RoomUser>(ProviderKey.KEY_OWNER_CP)?: return
+        val ownerCp = getX<RoomUser?>(ProviderKey.KEY_OWNER_CP)?: return
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let { userListTopLayout ->
             userListTopLayout.ownerCpView?.let { ownerCpView ->
                 if (ownerCpView.visibility != View.VISIBLE) {
@@ -1182,7 +1204,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
         }
 
         val speedMatchModel = blockContainer.getX<SpeedMatchModel>(ProviderKey.SPEED_MATCH_MODE_BEAN) ?: return
-        val seekerModel = speedMatchModel.seekerModel
+        val seekerModel = speedMatchModel.getSeekerModel()
         if (isVLayout()){
             //显示匹配对象麦克风状态
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.apply {
@@ -1564,7 +1586,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
     private fun setSpeedMatchView(model: SpeedMatchModel) {
         // With no host model, the host slot is hidden entirely. With one, the end container's
         // offset is reset to 0.
-        model.hostModel?.let {
+        model.getHostModel()?.let {
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.letVisible()
             setRoomHostData(it)
             rootView.findViewById<FrameLayout>(R.id.endContainer)?.translationY = ScreenUtils.dpToPx(0f).toFloat()
@@ -1575,7 +1597,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
         // The seeker slot is always shown. With no seeker model it shows an empty placeholder:
         // background visible, avatar and mic gone.
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.letVisible()
-        model.seekerModel?.let {
+        model.getSeekerModel()?.let {
             setRoomSeekerData(it)
             rootView.findViewById<FrameLayout>(R.id.endContainer)?.translationY = ScreenUtils.dpToPx(0f).toFloat()
         } ?: let {
@@ -1588,9 +1610,9 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
         // The lists are refreshed only when rightUserList is present. Otherwise the adapter keeps
         // the previous lists.
         if (model.dataDTO?.rightUserList != null) {
-            val advanceUserList = model.advanceUserList
+            val advanceUserList = model.getAdvanceUserList()
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.dealAdvancePosition(blockContainer.dataBus, advanceUserList)
-            val guestAndNormal = model.guestAndNormal
+            val guestAndNormal = model.getGuestAndNormal()
             usersAdapter.lists = guestAndNormal
             usersAdapter.notifyDataSetChanged()
         }
@@ -1631,7 +1653,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
     internal fun showOnlineUserDialog() {
         val onlineUsersDialog = OnlineUsersDialog.newInstance(blockContainer.dataBus)
         // The callback holds both the dialog and this block, so it can act on either.
-        onlineUsersDialog.callback = OnlineUsersCallback(onlineUsersDialog, this)
+        onlineUsersDialog.callback = ShowOnlineUserDialogFunction(onlineUsersDialog, this)
         onlineUsersDialog.show(getFragmentManager(this), "OnlineUsersDialog")
     }
 
@@ -1858,11 +1880,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
         isMute: Boolean = false
     ) {
         observeX(ProviderKey.KEY_MIC_STATE)
-            ?.update {
-                it.isMute = isMute
-                it.isSoundHasOpened = isSoundHasOpened
-                it.isMicOn = isMicOn
-            }
+            ?.update(MicStateUpdater(isSoundHasOpened, isMicOn, isMute))
     }
 
     private fun updateMyInfoInRoom(me: RoomUser) {
@@ -1874,7 +1892,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
 
     private fun updateMyManagerInfo(me: RoomUser) {
         if (DataCenter.getUserId() == me.userId) {
-            blockContainer.getX<MyInfoInRoom>(ProviderKey.KEY_MY_INFO_IN_ROOM)?.setManager(true)
+            blockContainer.getX<MyInfoInRoom>(ProviderKey.KEY_MY_INFO_IN_ROOM)?.isManager = true
         }
     }
 
@@ -1883,7 +1901,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
         // local state is not 2. While in state 2 this method never overwrites it. A non-numeric
         // microState is stored as 0.
         if (getMySeatState(blockContainer).toString() != me.microState && getMySeatState(blockContainer) != 2) {
-            observeX(ProviderKey.KEY_SEAT_STATE)?.update { it.state = me.microState?.toIntOrNull() ?: 0 }
+            observeX(ProviderKey.KEY_SEAT_STATE)?.update(MySeatStateUpdater(me))
         }
     }
 
@@ -2145,12 +2163,11 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             BlockMessage.MSG_SOUND_LEVEL_CHANGE -> {
                 runOnUIThread {
                     if (isVLayout()) {
-                        usersAdapter.notifyUserVolume(
+                        usersAdapter.refreshMicWaveState(
                             getX<UserVolumeMap>(ProviderKey.KEY_USER_VOLUME_MAP)?.map
                         )
                     } else {
-                        usersAdapterH.notifyUserVolume(
-                            blockContainer.dataBus,
+                        usersAdapterH.refreshMicWaveState(
                             getX<UserVolumeMap>(ProviderKey.KEY_USER_VOLUME_MAP)?.map
                         )
                     }
@@ -2170,9 +2187,9 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                 }
                 runOnUIThread {
                     if (isVLayout()) {
-                        usersAdapter.updateUserSeatState(roomUser)
+                        usersAdapter.refreshSeatState(roomUser)
                     } else {
-                        usersAdapterH.updateUserSeatState(blockContainer.dataBus, roomUser)
+                        usersAdapterH.refreshSeatState(roomUser)
                     }
                 }
                 // Keeps the shared on-seat list in step without a full rebuild. Only microState
@@ -2199,10 +2216,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                 if (isVLayout()) return
                 if (o is Map<*, *>) {
                     runOnUIThread {
-                        usersAdapterH.updateUserKtvState(
-                            blockContainer.dataBus,
-                            o
-                        )
+                        onReceiveMessage(OnEvent.EVENT_KTV_SING_NEXT, o)
                     }
                 }
             }
@@ -2210,7 +2224,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             BlockMessage.MSG_UPDATE_USER_MIC_STATE -> {
                 val user = o as RoomUser? ?: return
                 runOnUIThread {
-                    updateUserMicState(user)
+                    onReceiveMessage(OnEvent.EVENT_CP_MICRO_STATE_CHANGED, user)
                     usersAdapterH?.notifyDataSetChanged()
 
                 }
@@ -2225,9 +2239,9 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                     getRoomId(blockContainer)
                 )
                 runOnUIThread {
-                    updateUserRole(roomUser)
+                    onReceiveMessage(OnEvent.EVENT_ROOM_MEMBER_ROLE_CHANGED, roomUser)
                     with(usersAdapterH) {
-                        notifyUserRole(blockContainer.dataBus)
+                        notifyDataSetChanged()
                     }
                 }
             }
@@ -2246,7 +2260,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                     if (user != null) {
                         updateSeekerMedal(user)
                         if (isVLayout().not()) {
-                            usersAdapterH.notifyUserMedal(blockContainer.dataBus, user)
+                            usersAdapterH.notifyDataSetChanged()
                         }
                     }
                 }
@@ -2297,19 +2311,19 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             BlockMessage.MSG_UPDATE_SPEED_MATCH_HOST -> {
                 val roomUser = o as RoomUser? ?: return
                 runOnUIThread {
-                    setSpeedHostInfo(roomUser)
+                    onReceiveMessage(OnEvent.EVENT_SPEED_MATCH_HOST_JOIN_ROOM, roomUser)
                 }
             }
             BlockMessage.MSG_UPDATE_SPEED_MATCH_SEEKER -> {
                 val roomUser = o as RoomUser? ?: return
                 runOnUIThread {
-                    speedSeekUpMic(roomUser)
+                    onReceiveMessage(OnEvent.EVENT_SPEED_MATCH_SEEKER_JOIN_ROOM, roomUser)
                 }
             }
 
             BlockMessage.MSG_UPDATE_CLOSE_SPEED_MATCH_USER_LIST -> {
                 runOnUIThread {
-                    closeSpeedMatch()
+                    onReceiveMessage(OnEvent.EVENT_SPEED_MATCH_STOP, null)
                 }
             }
 
@@ -2320,9 +2334,9 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
                 val roomUser = if (o is RoomUser) o as RoomUser else null
                 roomUser?.let { user ->
                     runOnUIThread {
-                        updateOwnerCpMicEffect(user)
+                        onReceiveMessage(OnEvent.EVENT_CP_OPEN_CP_ROOM, user)
                         if (isVLayout().not()) {
-                            usersAdapterH.notifyMicEffect(user.userId)
+                            usersAdapterH.notifyDataSetChanged()
                         }
                     }
                 }
@@ -2330,7 +2344,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
 
             BlockMessage.REMOVE_OWNER_CP -> {
                 runOnUIThread {
-                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.removeOwnerView()
+                    onReceiveMessage(OnEvent.EVENT_CP_CLOSE_CP_ROOM, null)
                 }
             }
 
@@ -2395,7 +2409,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             }
     }
 
-    private fun updateRoomUserList(list: List<RoomUser>) {
+    private fun updateRoomUserList(list: MutableList<RoomUser>) {
         runOnUIThread {
             // With playType 5 the adapters are not refreshed, but the on-seat users are still
             // recomputed below, so seat data stays current in that mode too.
@@ -2427,7 +2441,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             ?.update { OnSeatUsers(seatUsers) }
     }
 
-    private fun updateUsers(list: List<RoomUser>) {
+    private fun updateUsers(list: MutableList<RoomUser>) {
         val iterator = list.listIterator()
         val myKtvSongInfo = getX<MyKtvSongInfo>(ProviderKey.KEY_MY_KTV_SONG_INFO)
         val isKtvOpened = CommonUtil.isKtvOpened(getRingHouseDriver(blockContainer.dataBus))

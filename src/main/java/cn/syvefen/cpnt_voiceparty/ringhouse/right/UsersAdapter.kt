@@ -25,6 +25,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_voiceparty.ChatRoomModule
 import cn.syvefen.cpnt_voiceparty.R
+import cn.syvefen.cpnt_voiceparty.bean.MyInfoInRoom
 import cn.syvefen.cpnt_voiceparty.bean.SpeedMatchUserModel
 import cn.syvefen.cpnt_voiceparty.callback.RoomHeadClickListener
 import cn.syvefen.cpnt_voiceparty.ringhouse.ProviderKey
@@ -66,7 +67,7 @@ class UsersAdapter(
     /**
      * 麦上用户列表
      */
-    var lists: List<RoomUser> = arrayListOf()
+    var lists: MutableList<RoomUser> = arrayListOf()
         set(lists) {
             // Every assignment is also published to the driver under the user-list key, so other
             // blocks see the same list. Assigning does not notify the adapter.
@@ -449,6 +450,14 @@ class UsersAdapter(
                 tempViewHolder.tvManagerLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
             }
         }
+    }
+
+    /**
+     * 设置麦上用户列表并刷新; myInfoInRoom is the current user's room info that goes with the list.
+     */
+    fun setData(myInfoInRoom: MyInfoInRoom, users: List<RoomUser>) {
+        lists = users.toMutableList()
+        notifyDataSetChanged()
     }
 
     /**

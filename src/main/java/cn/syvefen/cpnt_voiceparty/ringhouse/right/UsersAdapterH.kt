@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.cpnt_voiceparty.R
+import cn.syvefen.cpnt_voiceparty.bean.MyInfoInRoom
 import cn.syvefen.cpnt_voiceparty.bean.MyKtvSongInfo
 import cn.syvefen.cpnt_voiceparty.callback.RoomHeadClickListener
 import cn.syvefen.cpnt_voiceparty.ringhouse.ProviderKey
@@ -66,6 +67,14 @@ class UsersAdapterH(private val context: Context) : RecyclerView.Adapter<Recycle
         getRingHouseDriver(dataBus)?.provideX(ProviderKey.KEY_USER_LIST_OF_USER_LIST_BLOCK, lists)
     }
     fun getLists(): List<RoomUser> = lists
+
+    /**
+     * 设置用户列表并刷新; myInfoInRoom is the current user's room info that goes with the list.
+     */
+    fun setData(myInfoInRoom: MyInfoInRoom, users: List<RoomUser>) {
+        setLists(dataBus, users.toMutableList())
+        notifyDataSetChanged()
+    }
 
     /**
      * Ids are positions, so an id follows the slot rather than the user when the list changes.

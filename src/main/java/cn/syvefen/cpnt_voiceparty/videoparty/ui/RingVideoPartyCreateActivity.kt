@@ -521,7 +521,7 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
                         TypedValue.COMPLEX_UNIT_DIP,
                         8f,
                         Resources.getSystem().displayMetrics
-                    ).toInt()
+                    )
                 )
                 .forever()
                 .create()

@@ -143,7 +143,7 @@ class BombGameView @JvmOverloads constructor(
      */
     private fun getStartXPositionByNum(it : RingVideoPartyBombGameAnimationBean?) : Float{
         return it?.let {
-             (it.num - leftNum) / (rightNum - leftNum) * distance  + dp(24)
+             (it.num - leftNum).toFloat() / (rightNum - leftNum) * distance  + dp(24)
         } ?: dp(24).toFloat()
     }
 
@@ -163,12 +163,12 @@ class BombGameView @JvmOverloads constructor(
         animatorNumView.includeFontPadding = false
         animatorNumView.setBackgroundResource(R.drawable.c_vp_bg_video_party_bomb_select_num)
         // x and y from the bean are the start point, in the content root's coordinates.
-        animatorNumView.translationX = bombGameAnimationBean.x
-        animatorNumView.translationY = bombGameAnimationBean.y
+        animatorNumView.translationX = bombGameAnimationBean.x.toFloat()
+        animatorNumView.translationY = bombGameAnimationBean.y.toFloat()
         // 和左右两边的间距
         val startPosition = getStartXPositionByNum(bombGameAnimationBean)
         // 判断放在左边还是右边
-        val isRight = bombGameAnimationBean.num == bombGameAnimationBean.currentMax.toFloat()
+        val isRight = bombGameAnimationBean.num == bombGameAnimationBean.currentMax
         // 数字等于当前最大值时对应右侧的view，其他情况为左侧的
         val newView = select(isRight, viewBinding?.bombRightNum, viewBinding?.bombLeftNum)
         // 将最新的范围赋值
@@ -188,9 +188,9 @@ class BombGameView @JvmOverloads constructor(
         val hideNewView = ObjectAnimator.ofFloat(newView, "alpha", 1f, 0f)
 
         val animatorNumViewX = ObjectAnimator.ofFloat(animatorNumView, "translationX",
-            bombGameAnimationBean.x, startPosition)
+            bombGameAnimationBean.x.toFloat(), startPosition)
         val animatorNumViewY = ObjectAnimator.ofFloat(animatorNumView, "translationY",
-            bombGameAnimationBean.y, endLocation[1].toFloat())
+            bombGameAnimationBean.y.toFloat(), endLocation[1].toFloat())
 
         animatorSet = AnimatorSet()
         animatorSet?.apply {
@@ -262,9 +262,9 @@ class BombGameView @JvmOverloads constructor(
 
          // 图标移动动画
          val bombImageViewX = ObjectAnimator.ofFloat(bombImageView, "translationX",
-            startLocation[0].toFloat(), bombGameAnimationBean.x)
+            startLocation[0].toFloat(), bombGameAnimationBean.x.toFloat())
         val bombImageViewY = ObjectAnimator.ofFloat(bombImageView, "translationY",
-            startLocation[1].toFloat(), bombGameAnimationBean.y)
+            startLocation[1].toFloat(), bombGameAnimationBean.y.toFloat())
         // The icon grows to twice its size while it travels to the bean's x and y.
         val bombImageViewScaleX = ObjectAnimator.ofFloat(bombImageView, "scaleX",
             1f, 2f)

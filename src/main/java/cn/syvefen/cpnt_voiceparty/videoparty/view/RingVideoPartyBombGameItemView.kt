@@ -22,6 +22,7 @@ import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.utils.ext.letGone
 import cn.syvefen.lib.utils.ext.letInvisible
 import cn.syvefen.lib.utils.ext.letVisible
+import cn.syvefen.android.square.utils.setAnimation
 import com.airbnb.lottie.LottieAnimationView
 import java.io.File
 

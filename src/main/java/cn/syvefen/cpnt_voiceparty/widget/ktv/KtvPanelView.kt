@@ -195,7 +195,7 @@ class KtvPanelView @JvmOverloads constructor(
             binding.topSupportContainer,
             "translationY",
             0f,
-            (-32).dp()
+            (-32).dp().toFloat()
         )
         topAnimSet.play(animator).with(moveUp)
         topAnimSet.duration = 175
@@ -223,7 +223,7 @@ class KtvPanelView @JvmOverloads constructor(
             binding.supportContainer,
             "translationY",
             0f,
-            (-16).dp()
+            (-16).dp().toFloat()
         )
         pbAnimSet.play(pbAlphaAnimator).with(pbMoveUpAnimator)
         pbAnimSet.duration = 175

@@ -111,8 +111,8 @@ class PublishPopWindow(var context: Context) : PopupWindow() {
                 (binding.tvPublishPopContent.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     // With no title, the content text is tied by these constraints to the icon in
                     // place of the title.
-                    h = R.id.ivPublishPop
-                    k = R.id.ivPublishPop
+                    topToTop = R.id.ivPublishPop
+                    bottomToBottom = R.id.ivPublishPop
                 }
             } else {
                 binding.tvPublishPopTitle.letVisible()

@@ -33,7 +33,7 @@ public class NoticeHandler extends Handler {
         removeMessages(MSG_UPDATE);
     }
 
-    public void noticeError(Throwable throwable) {
+    public void noticeError(String msg) {
         removeMessages(MSG_UPDATE);
     }
 

@@ -149,7 +149,7 @@ public class PictureRenderer implements GLTextureView.Renderer,
         input.setOutputWidth(profile.getTemplateWidth());
         input.setOutputHeight(profile.getTemplateHeight());
         input.setFps(profile.getFps());
-        List<Input.InputEle> inputEles = new ArrayList<>();
+        ArrayList<Input.InputEle> inputEles = new ArrayList<>();
         for (Profile.ProfileEle ele : profile.getEles()) {
             Image image = getImageTexture(ele, bitmaps, timestamp);
             if (null == image) continue;

@@ -151,7 +151,7 @@ public class MediaRecorder implements FITextureOutputRender.TextureOutListener, 
         // Texture input needs the recorder's EGL context shared with the encoder so that the
         // texture ids passed in textureOut are valid there.
         if (encodeType == 3) {
-            mediaContext.setVideoRenderSharedEGLContext(this.glContextObject.getEglCore().getEglContext());
+            mediaContext.setVideoRenderSharedEGLContext(this.glContextObject.getEglCore().getEglContext().getNativeHandle());
         }
 
         if (recordParams.getVideoEncoder() == 1 || recordParams.getVideoEncoder() == 2) {

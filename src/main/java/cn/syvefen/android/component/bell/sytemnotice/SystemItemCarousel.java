@@ -54,7 +54,7 @@ public class SystemItemCarousel extends ItemProvider<OfficialNoticeInfoBean.Offi
 
 
     @Override
-    protected void onBindViewHolder(@NonNull CarouselViewHolder holder, @NonNull OfficialNoticeInfoBean.OfficialModulesDTO item) {
+    public void onBindViewHolder(Context adapterContext, @NonNull OfficialNoticeInfoBean.OfficialModulesDTO item, @NonNull CarouselViewHolder holder, int position) {
         // The adapter is created only once. Later binds, including ones with new banner data,
         // leave the carousel as it is, and a bind with an empty banner list is skipped so a later
         // bind can still set it up.

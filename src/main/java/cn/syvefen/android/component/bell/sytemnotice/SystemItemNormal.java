@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.bell.sytemnotice;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -68,7 +69,7 @@ public class SystemItemNormal extends ItemProvider<SystemNotice, SystemItemNorma
     private final String SUPPORT_BACK = "support_back";
 
     @Override
-    protected void onBindViewHolder(@NonNull NormalViewHolder viewHolder, @NonNull SystemNotice systemNotice) {
+    public void onBindViewHolder(Context adapterContext, @NonNull SystemNotice systemNotice, @NonNull NormalViewHolder viewHolder, int position) {
         Map<String, Object> data = new HashMap<>();
         data.put("OfficialAccount_TrackID", systemNotice.noticeId);
         RingAnalyticsV2.getInstance().onEvent("exp", "OfficialAccount_Message_Exp", data);
@@ -265,7 +266,7 @@ public class SystemItemNormal extends ItemProvider<SystemNotice, SystemItemNorma
 
     @NonNull
     @Override
-    protected NormalViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public NormalViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false so RecyclerView can add the view itself.
         return new NormalViewHolder(inflater.inflate(R.layout.c_bl_item_system_notice, parent, false));
     }

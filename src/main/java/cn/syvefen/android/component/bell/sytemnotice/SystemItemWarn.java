@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.bell.sytemnotice;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,13 +28,13 @@ public class SystemItemWarn extends ItemProvider<SystemNotice, SystemItemWarn.VH
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull SystemItemWarn.VHolder vHolder, @NonNull SystemNotice systemNotice) {
+    public void onBindViewHolder(Context adapterContext, @NonNull SystemNotice systemNotice, @NonNull SystemItemWarn.VHolder vHolder, int position) {
         vHolder.setData(systemNotice);
     }
 
     @NonNull
     @Override
-    protected SystemItemWarn.VHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public SystemItemWarn.VHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new VHolder(inflater.inflate(R.layout.c_bl_item_system_warn, parent, false), mOnClickListener);
     }
 

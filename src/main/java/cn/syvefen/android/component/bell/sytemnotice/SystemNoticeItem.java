@@ -54,7 +54,7 @@ public class SystemNoticeItem extends ItemProvider<OfficialNoticeInfoBean.Offici
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder instanceViewHolder, @NonNull OfficialNoticeInfoBean.OfficialModulesDTO officialModulesDTO) {
+    public void onBindViewHolder(Context adapterContext, @NonNull OfficialNoticeInfoBean.OfficialModulesDTO officialModulesDTO, @NonNull ViewHolder instanceViewHolder, int position) {
         // A null module hides the whole row instead of binding, so a recycled row never shows
         // stale content.
         if (officialModulesDTO != null) {

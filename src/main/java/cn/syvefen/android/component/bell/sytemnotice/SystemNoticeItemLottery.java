@@ -45,16 +45,16 @@ public class SystemNoticeItemLottery extends ItemProvider<SystemNotice, SystemNo
 
     @NonNull
     @Override
-    protected LotteryViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public LotteryViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.c_bl_item_system_notice_lottery, parent, false);
         return new LotteryViewHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull LotteryViewHolder holder, @NonNull final SystemNotice systemNotice) {
+    public void onBindViewHolder(Context adapterContext, @NonNull final SystemNotice systemNotice, @NonNull LotteryViewHolder holder, int position) {
         holder.textTime.setText(DateFormatUtils.formatTimeString(systemNotice.time, ""));
         //高亮显示文本中的抽奖ID
-        String contentText = !TextUtils.isEmpty(systemNotice.txtMark) ? StringUtils.matcherSearchText(Color.parseColor("#EF9D33"), systemNotice.txt, systemNotice.txtMark) : systemNotice.txt;
+        CharSequence contentText = !TextUtils.isEmpty(systemNotice.txtMark) ? StringUtils.matcherSearchText(Color.parseColor("#EF9D33"), systemNotice.txt, systemNotice.txtMark) : systemNotice.txt;
         holder.content.setText(contentText);
 
         // The bound notice is stored on each clickable view so the shared listener acts on the

@@ -83,7 +83,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
                 } else {
                     msgAdapter.notifyItemRangeChanged(0, 20)
                 }
-                msgAdapter.upFetchModule.b(msgAdapter.data.size - 1)
+                msgAdapter.upFetchModule.startUpFetchPosition = msgAdapter.data.size - 1
                 // Forced scroll to the last of the new rows, so it runs even while the user is
                 // reading history; with 20 rows loaded it targets position 19.
                 handleMsgList(histories.size - 1, true)
@@ -100,7 +100,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
             // Returning true consumes the long click even when no menu is shown.
             true
         }
-        msgAdapter.upFetchModule.c(true)
+        msgAdapter.upFetchModule.isUpFetchEnable = true
         msgAdapter.upFetchModule.setOnUpFetchListener {
             if (msgAdapter.data.isNullOrEmpty()) {
                 return@setOnUpFetchListener
@@ -116,7 +116,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
 
                 list.addAll(ChatMsgUtil.packGroupMsgEntity(messages))
                 msgAdapter.addData(list)
-                msgAdapter.upFetchModule.b(msgAdapter.data.size - 1)
+                msgAdapter.upFetchModule.startUpFetchPosition = msgAdapter.data.size - 1
             }
         }
         rootView.findViewById<RecyclerView>(R.id.rvMessage).addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -57,7 +57,7 @@ class GroupChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
 
         return this
     }
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.c_ct_long_click_meneu)
     }
 
@@ -164,4 +164,9 @@ class GroupChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
      * @param id 具体功能标识
      */
     class MenuItem(var title:String?, var id: Int)
+
+    // BasePopup 3.x takes the content through setContentView once the popup is built.
+    init {
+        setContentView(onCreateContentView())
+    }
 }

@@ -149,7 +149,7 @@ class LimitGiftDialog: BaseKotlinDialogFragment() {
                     // The pager always reports one page, so currentItem resolves to 0 here; a
                     // missing pager also falls back to 0.
                     val giftFragment = pageAdapter!!.getLimitGiftFragment(mRootView.findViewById<ViewPager2?>(cn.syvefen.android.component.chat.R.id.vpContent)?.currentItem ?: 0)
-                    val gift = giftFragment?.selectLimitGift
+                    val gift = giftFragment?.getSelectLimitGift()
                     // Sending needs both a selected gift and a registered listener; otherwise the
                     // tap does nothing and the dialog stays open.
                     if (gift != null && startListener != null) {
@@ -305,7 +305,7 @@ class LimitGiftDialog: BaseKotlinDialogFragment() {
             }
         }
         // The carousel exists only after the first inflation; before that, this call does nothing.
-        mAutoLoopCarouselView?.currentItem = position
+        mAutoLoopCarouselView?.setCurrentItem(position)
     }
 
     private fun initPremiumGiftPromptPager() {

@@ -182,6 +182,8 @@ import cn.syvefen.android.component.chat.window.ChatGiftTipPopupWindow;
 import cn.syvefen.android.lib.common.base.BaseAdapter;
 import cn.syvefen.android.square.event.FollowEvent;
 import cn.syvefen.android.user.IUserComponentService;
+import cn.syvefen.android.client.component.middle.platform.bean.BlockPost;
+import cn.syvefen.android.client.component.middle.platform.event.EventMessageUserBlack;
 import cn.syvefen.android.user.api.UserApiService;
 import cn.syvefen.android.user.event.EventFollowRefresh;
 import cn.syvefen.imlib.utils.SpUtils;
@@ -1063,6 +1065,157 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
 
     private void onGoodGiftMentionDismiss(View v) {
         bannerView.dismissBannerView();
+    }
+
+    /**
+     * Audio messages whose transcript is shown (the audio rows read this set).
+     */
+    public static final List<ImMessage> translateMessages = new CopyOnWriteArrayList<>();
+
+    /**
+     * Sets up the received-gift banner once: its adapter opens the gift on a tap and dismisses the
+     * banner on "ignore".
+     */
+    private void initGoodGiftMentionView() {
+        if (mGoodGiftAdapter != null) {
+            return;
+        }
+        mGoodGiftAdapter = new GoodGiftMentionAdapter(toChatUserIdEcpt, new ArrayList<>(), this::onGoodGiftMentionClick, this::onGoodGiftMentionDismiss);
+        mGoodGiftAdapter.bannerView = bannerView;
+        bannerView.setBannerAdapter(mGoodGiftAdapter);
+    }
+
+    /**
+     * The chat has content when it holds a message (or was opened from a post), see getMsgCount.
+     */
+    private boolean hasChatContent() {
+        return getMsgCount() > 0;
+    }
+
+    /**
+     * A guard prop gift received from the chat partner opens its guard gift dialog.
+     */
+    private void handleGuardPropGift(List<ImMessage> messages) {
+        if (getActivity() == null || messages == null) {
+            return;
+        }
+        for (ImMessage message : messages) {
+            if (message == null || message.getChatMessage() == null || !(message.getChatMessage().getMsgContent() instanceof JsonMsg)) {
+                continue;
+            }
+            JsonMsg jsonMsg = (JsonMsg) message.getChatMessage().getMsgContent();
+            if ("guard_prop_gift".equals(jsonMsg.messageType) && toChatUserId != null && toChatUserId.equals(message.getFrom())) {
+                getActivity().runOnUiThread(() -> presenter.showGuardPendantGiftDialog(message, toChatUserIdEcpt, conversation, getActivity()));
+            }
+        }
+    }
+
+    /**
+     * Root view height minus the status bar; 0 when there is no activity.
+     */
+    private int getRootViewHeight() {
+        if (getActivity() == null || rootView == null) {
+            return 0;
+        }
+        return rootView.getHeight() - MateScreenUtil.INSTANCE.getStatusBarHeight(getContext());
+    }
+
+    /**
+     * The newest (latest server time) of the given messages; null when there is none.
+     */
+    private ImMessage getNewestMsg(List<ImMessage> messages) {
+        ImMessage newest = null;
+        if (messages == null) {
+            return null;
+        }
+        for (ImMessage message : messages) {
+            if (message != null && (newest == null || message.getServerTime() >= newest.getServerTime())) {
+                newest = message;
+            }
+        }
+        return newest;
+    }
+
+    /**
+     * The chat's "more" page, as the title bar's more button opens it.
+     */
+    private void createPopupMoreMenu() {
+        if (post == null && StringUtils.isEmpty(toUser.uri)) {
+            RingRouter.instance().route("/chat/singleMore").withParcelable("toUser", toUser).withString("toChatUserIdEcpt", toChatUserIdEcpt).navigate();
+        } else {
+            RingRouter.instance()
+                    .route("/chat/more")
+                    .withParcelable("post", post)
+                    .withParcelable("toUser", toUser)
+                    .navigate();
+        }
+    }
+
+    /**
+     * Blocks the chat partner through the user component; other screens hear of it.
+     */
+    private void addBlock() {
+        IUserComponentService service = RingRouter.instance().service(IUserComponentService.class);
+        if (service == null || TextUtils.isEmpty(toChatUserIdEcpt)) {
+            return;
+        }
+        service.addBlock(new BlockPost(toChatUserIdEcpt), new SimpleHttpCallback<Object>() {
+            @Override
+            public void onNext(Object o) {
+                ToastUtils.show(CornerStone.getContext().getResources().getString(R.string.square_defriend_suc));
+                MartianEvent.post(new EventMessageUserBlack(true, toChatUserIdEcpt));
+            }
+        });
+    }
+
+    /**
+     * Speech to text of an audio message: partial results at most once a second, the final one
+     * marks the message converted ("is_convert"); a failure takes it out of the shown transcripts.
+     */
+    private void convertAudioFile(View root, ImMessage msg) {
+        if (msg == null || msg.getChatMessage() == null || !(msg.getChatMessage().getMsgContent() instanceof AudioMsg)) {
+            return;
+        }
+        final AudioMsg audioMsg = (AudioMsg) msg.getChatMessage().getMsgContent();
+        final long[] lastTime = {0L};
+        AsrManager.getInstance().convertFile(audioMsg.url, new AsrManager.OnRecogListener() {
+            @Override
+            public void onError(String message, int errorCode) {
+                translateMessages.remove(msg);
+                refreshTranscript();
+            }
+
+            @Override
+            public void onRecognizedResultChanged(String sentence) {
+                long now = System.currentTimeMillis();
+                if (now - lastTime[0] > 1000) {
+                    lastTime[0] = now;
+                    audioMsg.word = sentence;
+                    refreshTranscript();
+                }
+            }
+
+            @Override
+            public void onResult(String message) {
+                audioMsg.word = message;
+                msg.getChatMessage().putTransExt("is_convert", true);
+                refreshTranscript();
+            }
+
+            @Override
+            public void onSpeaking(String message) {
+            }
+
+            @Override
+            public void onStop() {
+            }
+
+            private void refreshTranscript() {
+                if (getActivity() != null && adapter != null) {
+                    getActivity().runOnUiThread(() -> adapter.notifyDataSetChanged());
+                }
+            }
+        });
     }
 
     private void onInputTextChanged(CharSequence content, int ignored1, int ignored2, int ignored3) {
@@ -2136,7 +2289,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
             ToastUtils.show("你已关注对方");
             return;
         }
-        chatHandler.followUser(toUser, this::onFollowUserResult);
+        chatHandler.followUser(toUser, this::onFollowUserFinished);
     }
 
     //http请求，请求关注用户
@@ -2241,7 +2394,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
         // the blocking action runs from the cancel listener.
         config.setConfirmText("再想想");
         config.setCancelText("确认");
-        config.setCancelListener(this::onExitDialogCancel);
+        config.setCancelListener(this::onBlockConfirmed);
         RingDialog dialog = RingDialog.build(config);
         dialog.showDialog(getChildFragmentManager());
     }
@@ -2696,7 +2849,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
         mRelMain = (AnimationCoordinatorLayout) vh.getView(R.id.rel_main);
         param.setMargins(0,  MateScreenUtil.INSTANCE.getStatusBarHeight(getContext()), 0, 0);
 
-        vh.getView(R.id.tv_wait).setOnClickListener(view -> onWaitClick(view));
+        vh.getView(R.id.tv_wait).setOnClickListener(view -> hideDeepGuide(view));
 
         flFollow = (FrameLayout) vh.getView(R.id.fl_notice);
         chatCardAttachView = (ViewGroup) vh.getView(R.id.fl_chat_card_content);
@@ -2776,7 +2929,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
         navigateBar = (EaseNavigateBar) vh.getView(R.id.navigation_bar);
         navigateBar.setCenterMaxWidth(MateScreenUtil.INSTANCE.getScreenWidth() - Dp2pxUtils.dip2px(168f));
         appBarLayout = (AppBarLayout) vh.getView(R.id.appBarLayout);
-        navigateBar.addHeightCallback(() -> onNavigateBarHeightChanged());
+        navigateBar.addHeightCallback(() -> adjustAppBarLayout());
         chatMediaMenu = (SingleChatMediaMenu) vh.getView(R.id.chat_media_menu);
         toChatUserIdEcpt = getArguments().getString("userIdEcpt");
         isStaff = getArguments().getString("isStaff");
@@ -2787,7 +2940,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
         subType = getArguments().getString("subType");
         toChatUserId = DataCenter.genUserIdFromEcpt(toChatUserIdEcpt);
         chatMediaMenu.setToChatUserId(toChatUserId);
-        chatMediaMenu.clearReplyCallback = () -> onClearReply(rootView);
+        chatMediaMenu.clearReplyCallback = () -> onMaskTopicClick(rootView);
 
         searchMsg = (ImMessage) getArguments().getSerializable("fromHistorySearch");
         keyMsg = (String) getArguments().getSerializable("key");
@@ -2809,13 +2962,13 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
             ChatUtils.getOtherUnreadCount(toChatUserId, count -> onOtherUnreadCountLoaded(count));
 
         }
-        vh.getView(R.id.tv_bubble).setOnClickListener(v -> onBubbleClick(v));
+        vh.getView(R.id.tv_bubble).setOnClickListener(v -> onHistoryBubbleClick(v));
 
-        vh.getView(R.id.img_voice_playing).setOnClickListener(v -> onVoicePlayingClick(v));
+        vh.getView(R.id.img_voice_playing).setOnClickListener(v -> onSpeakerToggled(v));
 
-        vh.getView(R.id.ll_next_conversation).setOnClickListener(v -> onNextConversationClick(v));
-        vh.setOnClickListener(R.id.fl_post, view -> onPostClick(view));
-        vh.setOnClickListener(R.id.tv_after, view -> onAfterClick(view));
+        vh.getView(R.id.ll_next_conversation).setOnClickListener(v -> loadConversationList(v));
+        vh.setOnClickListener(R.id.fl_post, view -> onPostGuideClick(view));
+        vh.setOnClickListener(R.id.tv_after, view -> hideGuide(view));
         inputBarTopContainer = (FrameLayout) vh.getView(R.id.input_bar_top_container);
         etEdit = (PasteEditText) vh.getView(R.id.et_send_message);
         //监听输入框文字发生变化
@@ -3319,7 +3472,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // 延时500ms更新ui
-        LightExecutor.getMAIN_EXECUTOR().execute(BaseConversationFragment.this::onConfigurationChangedDelayed, 500L);
+        LightExecutor.getMAIN_EXECUTOR().execute(BaseConversationFragment.this::onConfigurationDone, 500L);
     }
 
     @Override
@@ -3496,7 +3649,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
     @Override
     public void onRefreshUi() {
         // The UI refresh is delayed by 500 ms.
-        LightExecutor.ui(500, this::refreshUiAfterDelay);
+        LightExecutor.ui(500, this::onRefreshDone);
     }
 
     @Override
@@ -3845,7 +3998,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
         }
         // Adapter updates must run on the UI thread, and this can be called from the message
         // callback thread.
-        getActivity().runOnUiThread(() -> updateMessageListView());
+        getActivity().runOnUiThread(() -> receiveEmMessages());
     }
 
     @Subscribe

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.quarolor.android.component.annotation.Router;
 import cn.syvefen.android.client.component.middle.platform.CornerStone;
-import cn.syvefen.android.client.component.middle.platform.base.LazyFragment;
+import cn.syvefen.android.client.component.middle.platform.base.NewLazyFragment;
 import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
 import cn.syvefen.android.client.component.middle.platform.utils.push.NotifierUtils;
 import cn.syvefen.android.component.chat.R;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 @Router(path = "/chat/ChatFragment")
 @RegisterEventBus(isRegister = true)
-public class ChatFragment extends LazyFragment {
+public class ChatFragment extends NewLazyFragment {
     public static final int TAB_MSG = 0;
     public static final int TAB_FRIEND = 1;
 

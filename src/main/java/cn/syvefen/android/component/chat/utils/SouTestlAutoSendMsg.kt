@@ -13,6 +13,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Semaphore
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
 
 /**
  * Helper that runs totalCount send tasks on a pool of threadTotal threads; sendMsg here only logs
@@ -96,6 +97,35 @@ class SouTestlAutoSendMsg {
     }
 
     companion object {
+        /**
+         * One send of a test run (AutoSendMsgTask): paced like sendTask, counted in
+         * currentTotalFinish, a failure counted in currentFailCount; the latch counts down either way.
+         */
+        @JvmStatic
+        fun runSendTask(
+                semaphore: Semaphore,
+                msg: SouTestlAutoSendMsg,
+                currentFailCount: Ref.FloatRef,
+                currentTotalFinish: Ref.LongRef,
+                totalSendCount: Int,
+                sendRole: String,
+                content: String,
+                countDownLatch: CountDownLatch
+        ) {
+            try {
+                semaphore.acquire()
+                msg.add()
+                LogUtil.log(Thread.currentThread().name + " " + sendRole + " " + content + " " + (currentTotalFinish.element + 1) + "/" + totalSendCount)
+                currentTotalFinish.element++
+                Thread.sleep(100)
+                semaphore.release()
+            } catch (e: Exception) {
+                currentFailCount.element++
+                e.printStackTrace()
+            }
+            countDownLatch.countDown()
+        }
+
         private fun sendTask(
                 semaphore: Semaphore,
                 msg: SouTestlAutoSendMsg,

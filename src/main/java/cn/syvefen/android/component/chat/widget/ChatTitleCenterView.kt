@@ -324,7 +324,7 @@ class ChatTitleCenterView @JvmOverloads constructor(
                 // margins take effect at once.
                 mRelRingMate?.requestLayout()
                 requestLayout()
-                val finalParams1 = HashMap<String, String>()
+                val finalParams1 = HashMap<String?, String?>()
                 finalParams1["targetUserIdEcpt"] = userBean.userIdEcpt
                 // Both the avatar block and the intimacy label open the same intimacy page for the
                 // other user's encrypted id.
@@ -368,7 +368,7 @@ class ChatTitleCenterView @JvmOverloads constructor(
             }
             mRelRingMate?.requestLayout()
             requestLayout()
-            val finalParams1 = HashMap<String, String>()
+            val finalParams1 = HashMap<String?, String?>()
             finalParams1["targetUserIdEcpt"] = userBean.userIdEcpt
             val onClickListener = OnClickListener {
                 JumpUtil.jumpToFlutter(

@@ -2,6 +2,7 @@ package cn.syvefen.android.component.chat.widget
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -25,6 +26,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import kotlin.jvm.internal.Ref
 
 class RowCatPaw(
     val type: Int,
@@ -321,5 +323,27 @@ class RowCatPaw(
         lateinit var ivLightInteraction: LottieAnimationView
         lateinit var mImgStatic: ImageView
         lateinit var mClickView: View
+    }
+    companion object {
+        /**
+         * The content click of a light-interaction row (the click listener class's entry point):
+         * plays the row's animation with the shared play sets, as bind's own click does.
+         */
+        @JvmStatic
+        fun playAnimatorOnClick(
+            paw: RowCatPaw,
+            message: ImMessage,
+            holder: ViewHolder,
+            keySet: HashSet<Int>,
+            valueSet: HashSet<Int>,
+            position: Int,
+            wm: Ref.ObjectRef<WindowManager>,
+            v: View
+        ) {
+            val inPlayList = LightInteractionDataUtils.lightInteractionInPlayList ?: return
+            val canPlayList = LightInteractionDataUtils.lightInteractionCanPlayList ?: return
+            val pokeBack: View? = if (message.msgStatus == 2) holder.obtainView(R.id.img_back_poke) else null
+            paw.playAnimator(message, holder, inPlayList, canPlayList, position, pokeBack)
+        }
     }
 }

@@ -3,6 +3,7 @@ package cn.syvefen.android.component.chat.widget
 import android.animation.ValueAnimator
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.ProgressBar
 
@@ -29,6 +30,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import kotlin.jvm.internal.Ref
 
 class RowWaterGun(val type: Int, private val onLightInteractionCallBack: RowPokeIt.OnLightInteractionCallBack, toUser: ImUserBean, listener: AbsChatDualItem.OnRowChatItemClickListener) : SimpleRowChatDualLayoutItem(type, toUser, listener) {
     open class ViewHolder(vh: EasyViewHolder) : EasyViewHolder(vh.itemView) {
@@ -282,6 +284,28 @@ class RowWaterGun(val type: Int, private val onLightInteractionCallBack: RowPoke
             // it.
             layoutParams.bottomToBottom = R.id.item_root
             avatarView.layoutParams = layoutParams
+        }
+    }
+    companion object {
+        /**
+         * The content click of a light-interaction row (the click listener class's entry point):
+         * plays the row's animation with the shared play sets, as bind's own click does.
+         */
+        @JvmStatic
+        fun playAnimatorOnClick(
+            gun: RowWaterGun,
+            message: ImMessage,
+            holder: ViewHolder,
+            keySet: HashSet<Int>,
+            valueSet: HashSet<Int>,
+            position: Int,
+            wm: Ref.ObjectRef<WindowManager>,
+            v: View
+        ) {
+            val inPlayList = LightInteractionDataUtils.lightInteractionInPlayList ?: return
+            val canPlayList = LightInteractionDataUtils.lightInteractionCanPlayList ?: return
+            val pokeBack: View? = if (message.msgStatus == 2) holder.obtainView(R.id.img_back_poke) else null
+            gun.playAnimator(message, holder, inPlayList, canPlayList, position, pokeBack)
         }
     }
 }

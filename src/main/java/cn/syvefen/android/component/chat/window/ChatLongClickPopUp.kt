@@ -75,7 +75,7 @@ class ChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
         return this
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.c_ct_long_click_menu_single)
     }
 
@@ -212,5 +212,10 @@ class ChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
                 py.set(this, 1f)
             }
         }
+    }
+
+    // BasePopup 3.x takes the content through setContentView once the popup is built.
+    init {
+        setContentView(onCreateContentView())
     }
 }

@@ -22,9 +22,9 @@ import razerdp.basepopup.BasePopupWindow;
 public class MenuGuidePop extends BasePopupWindow {
     public MenuGuidePop(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.c_ct_pop_menu_guide);
     }

@@ -18,5 +18,8 @@ data class ApplyRecordModel(
     var dayCount: Int? = null,
     var inviterSignature: String? = null,
     var reviewer: Long? = null,
-    var reviewerSignature: String? = null
+    var reviewerSignature: String? = null,
+    var inviter: Long? = null,
+    var source: Int? = null,
+    var userId: Long? = null
 ) : Parcelable

@@ -85,7 +85,7 @@ class SelectSchoolDialog : BaseKotlinDialogFragment() {
 
             }
             .onEach {
-                adapter.setNewInstance(it)
+                adapter.setNewInstance(it.toMutableList())
                 if (it.isEmpty()) {
                     // The empty view is only attached when a search returns nothing; clearing the
                     // text resets the list through setNewInstance(null) instead.

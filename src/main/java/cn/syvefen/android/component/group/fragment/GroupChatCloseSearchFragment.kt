@@ -79,7 +79,7 @@ class GroupChatCloseSearchFragment : BaseKotlinFragment() {
                 // back, so deselecting still works but adding a member is refused.
                 item.isSelected = !item.isSelected
                 // Types 1 and 2 differ only in the toast text. Any other value applies no cap.
-                when (groupAddUserViewModel.limitType) {
+                when (groupAddUserViewModel.getLimitType()) {
                     1 -> {
                         if (item.isSelected) {
                             item.isSelected = false

@@ -60,7 +60,7 @@ class GroupOperateManagerSearchFragment : BaseFragment<IPresenter?>() {
             mSearchRecyclerView = findViewById(R.id.rv_search)
             mSearchRecyclerView?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             mGroupOperateManagerAdapter.setMatchRelation(textHighLightUtil,matcher)
-            mGroupOperateManagerAdapter.onItemClickListener =
+            mGroupOperateManagerAdapter.setOnItemClickListener(
                 OnItemClickListener { adapter, view, position ->
                     val adapterModel = adapter.data[position] as GroupUserModel?
                     if (adapterModel != null) {
@@ -101,7 +101,7 @@ class GroupOperateManagerSearchFragment : BaseFragment<IPresenter?>() {
                     // Deselections, and all picks when operateType is -1, are published without
                     // any count check; a null model is published as well.
                     groupOperateManagerViewModel?.selectedUser?.value = adapterModel
-                }
+                })
             mSearchRecyclerView!!.adapter = mGroupOperateManagerAdapter
         }
     }

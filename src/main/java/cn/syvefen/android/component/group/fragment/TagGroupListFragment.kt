@@ -67,7 +67,7 @@ class TagGroupListFragment : BaseKotlinFragment() {
         tagGroupViewModel.groupDates.observe(this) { model ->
             model?.let {
                 it.groupBasicInfoDTOS?.let { data ->
-                    adapter.setNewInstance(data)
+                    adapter.setNewInstance(data.toMutableList())
                 }
             }
         }

@@ -34,7 +34,7 @@ class GroupAnnouncementPresenter(groupAnnouncementView: GroupAnnouncementView?) 
     //创建键盘监听
     fun listenKeyBoard() {
         val keyboardUtil = KeyboardUtil()
-        keyboardUtil.setListener1(iView as Activity, object : OnSoftKeyBoardChangeListener() {
+        keyboardUtil.setListener1(iView as Activity, object : OnSoftKeyBoardChangeListener {
             override fun onViewChanged() {
                 (iView as GroupAnnouncementView).onViewChanged()
             }

@@ -170,7 +170,7 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
                 return@getGroupInfo
             }
             // Encrypted ids are joined with commas into one request parameter.
-            val ecp = mutableListOf<String>().apply { selectGroupMembers.forEach { add(it.userIdEcpt) } }
+            val ecp = mutableListOf<String?>().apply { selectGroupMembers.forEach { add(it.userIdEcpt) } }
             GroupChatApiService.joinGroupMessage(groupId, TextUtils.join(",", ecp.toArrayList())
                 , object : SimpleHttpCallback<JoinGroupModel>() {
                     override fun onError(p0: Int, p1: String?) {
@@ -241,7 +241,7 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
     /**
      * 给不是好友的发送邀请消息
      */
-    private fun sendUnFriendlyInviteMsg(map: HashMap<String, CreateInviteRecordBean.ApplyBean>?, bean: ImGroupBean?, list: ArrayList<String>?) {
+    private fun sendUnFriendlyInviteMsg(map: HashMap<String, CreateInviteRecordBean.ApplyBean>?, bean: ImGroupBean?, list: ArrayList<String?>?) {
         list?.forEach { userId ->
             val id = DataCenter.genUserIdFromEcpt(userId)
             UserApiService.getTargetAppVersion(userId, object : SimpleHttpCallback<UserAppVersion>() {

@@ -48,7 +48,7 @@ import cn.quarolor.lib_dialog.RingDialogFragment;
 import cn.quarolor.sa.common.kit.subkit.flutter.SAFlutterKit;
 import cn.syvefen.android.chat.utils.SuperStarUtils;
 import cn.syvefen.android.client.component.middle.platform.AppBuildConfig;
-import cn.syvefen.android.client.component.middle.platform.base.LazyFragment;
+import cn.syvefen.android.client.component.middle.platform.base.NewLazyFragment;
 import cn.syvefen.android.client.component.middle.platform.bean.H5Events;
 import cn.syvefen.android.client.component.middle.platform.bean.MeetPopInfo;
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const;
@@ -193,7 +193,7 @@ import event.SuperStarEvent;
 @Router(path = "/user/MeFragment")
 @RegisterEventBus
 @ClassExposed
-public class MeFragment extends LazyFragment<IPresenter> implements View.OnClickListener, IPageParams, IMeService {
+public class MeFragment extends NewLazyFragment<IPresenter> implements View.OnClickListener, IPageParams, IMeService {
 
     public static final String BIRTHDAY_DIALOG_SHOWN_TIME = "birthday_dialog_shown_time";
 
@@ -764,7 +764,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
      */
     private void hideOperationLayoutAnim() {
         if (mHideRemindAnimator == null) {
-            mHideRemindAnimator = ObjectAnimator.ofFloat(mOperationLayout, "translationX", 0f, dpToPx(88));
+            mHideRemindAnimator = ObjectAnimator.ofFloat(mOperationLayout, "translationX", 0f, ScreenUtils.dpToPx(88));
             mHideRemindAnimator.setDuration(300);
             mHideRemindAnimator.setInterpolator(new AccelerateInterpolator());
             mHideRemindAnimator.addListener(new Animator.AnimatorListener() {

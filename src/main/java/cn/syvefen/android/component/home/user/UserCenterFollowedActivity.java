@@ -52,6 +52,7 @@ import cn.syvefen.android.user.api.bean.UserBean;
 import cn.syvefen.android.user.api.bean.UserFollowBean;
 import cn.syvefen.android.user.event.EventFollowRefresh;
 import cn.syvefen.lib.basic.annotation.RegisterEventBus;
+import cn.syvefen.lib.basic.utils.Dp2pxUtils;
 import cn.syvefen.lib.basic.utils.ActivityUtils;
 import cn.syvefen.lib.basic.utils.ListUtils;
 import cn.syvefen.lib.basic.utils.SPUtils;
@@ -422,7 +423,7 @@ public class UserCenterFollowedActivity extends BaseActivity<UserCenterFollowPre
                 tv.setTextColor(unselectedTextColor);
                 tv.setTextSize(16);
                 tv.setTypeface(Typeface.DEFAULT);
-                tv.setPadding(dpToPx(10), 0, dpToPx(10), 0);
+                tv.setPadding(Dp2pxUtils.dip2px(10), 0, Dp2pxUtils.dip2px(10), 0);
                 return tv;
             }
 

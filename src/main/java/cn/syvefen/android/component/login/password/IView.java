@@ -1,5 +1,7 @@
 package cn.syvefen.android.component.login.password;
 
+import android.content.Context;
+
 import cn.syvefen.lib.basic.mvp.ILoadingView;
 
 /**
@@ -7,6 +9,8 @@ import cn.syvefen.lib.basic.mvp.ILoadingView;
  * implemented by such an activity.
  */
 interface IView extends ILoadingView, cn.syvefen.lib.basic.mvp.IView {
+    Context getContext();
+
     void go2Complain(String failCode);
 
     /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.quarolor.android.component.annotation.Router;
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
 import cn.syvefen.android.component.login.R;
+import cn.syvefen.android.component.setting.view.ContactIndexBar.OnLetterUpdateListener;
 import cn.syvefen.android.lib.common.bean.CountryRespInfo;
 import cn.syvefen.android.square.utils.SPUtils;
 import cn.syvefen.android.square.utils.SelectCountryEvent;

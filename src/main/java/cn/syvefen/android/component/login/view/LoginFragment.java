@@ -68,6 +68,7 @@ import cn.syvefen.lib.executors.LightExecutor;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mobile.auth.gatewayauth.model.LoginPhoneInfo;
 import com.sinping.iosdialog.dialog.utils.DialogUtils;
+import com.sinping.iosdialog.dialog.widget.ActionSheetDialog;
 import com.talnodor.rxretrofit.interfaces.IHttpCallback;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
 
@@ -79,7 +80,6 @@ import javax.annotation.Nonnull;
 
 import kotlin.Unit;
 
-import dialog.OptionDialog;
 
 /**
  * 登入
@@ -401,7 +401,7 @@ public class LoginFragment extends BaseFragment<NewLoginPresenter> implements IL
 
         $clicks(R.id.tvFeedback, v -> {
             KeyboardHelper.showKeyboard(activity, false);
-            OptionDialog dialog = new OptionDialog(
+            ActionSheetDialog dialog = new ActionSheetDialog(
                     activity, new String[]{
                     getString(R.string.c_lg_cant_login),
                     getString(R.string.c_lg_find_pword),
@@ -435,7 +435,8 @@ public class LoginFragment extends BaseFragment<NewLoginPresenter> implements IL
                         break;
                 }
             });
-            dialog.setCancelable(false).show();
+            dialog.setCancelable(false);
+            dialog.show();
         });
         //点击密码前百目图标
         final ImageView ivPwdVisible = (ImageView) vh.getView(R.id.ivPwdVisible);

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.syvefen.android.component.setting.view.ContactIndexBar.OnLetterUpdateListener;
 import cn.syvefen.lib.basic.utils.Dp2pxUtils;
 
 /**

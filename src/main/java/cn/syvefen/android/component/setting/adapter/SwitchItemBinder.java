@@ -56,7 +56,7 @@ public class SwitchItemBinder extends BaseTypeAdapter.AdapterBinder<SwitchSettin
         // every toggle is accepted.
         switchButton.setStatusCutoverListener((v, switchOn) -> {
             if (item.onStatusCutoverListener != null) {
-                boolean needChange = item.onStatusCutoverListener.cutover(v, switchOn);
+                boolean needChange = item.onStatusCutoverListener.onStatusCutover(v, switchOn);
                 if (needChange) {
                     // The switch passes the pre-toggle state, so the stored state becomes its
                     // inverse. For example, switchOn true means isOn becomes false. The item stays

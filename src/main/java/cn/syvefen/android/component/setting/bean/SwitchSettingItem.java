@@ -8,7 +8,7 @@ public class SwitchSettingItem extends SettingItem {
     public boolean isOn;
     public CharSequence subTitle;
     public MovementMethod mSubTitleMovementMethod;
-    public SwitchButton.OnStatusCutoverInterceptor onStatusCutoverListener;
+    public SwitchButton.OnStatusCutoverListener onStatusCutoverListener;
 
     public static class Builder extends SettingItem.Builder {
 
@@ -18,7 +18,7 @@ public class SwitchSettingItem extends SettingItem {
          * Public unlike its siblings, but instantiate() copies it in the same way.
          */
         public MovementMethod mSubTitleMovementMethod;
-        private SwitchButton.OnStatusCutoverInterceptor mOnStatusCutoverListener;
+        private SwitchButton.OnStatusCutoverListener mOnStatusCutoverListener;
 
         public Builder(String title) {
             super(title);
@@ -39,7 +39,7 @@ public class SwitchSettingItem extends SettingItem {
             return this;
         }
 
-        public Builder setOnStatusCutoverListener(SwitchButton.OnStatusCutoverInterceptor listener) {
+        public Builder setOnStatusCutoverListener(SwitchButton.OnStatusCutoverListener listener) {
             this.mOnStatusCutoverListener = listener;
             return this;
         }

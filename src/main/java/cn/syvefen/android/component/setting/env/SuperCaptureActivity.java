@@ -25,7 +25,7 @@ public class SuperCaptureActivity extends CaptureActivity {
 
     @Override
     protected void jump(String result, Bitmap barcode) {
-        BridgeWebView.setJsBridgePass(true);
+        BridgeWebView.skipBridgeCheck = true;
         if (result.startsWith("http")) {
             HashMap<String,String> params=new HashMap<>();
             if (!result.contains("off=")) {
@@ -54,7 +54,7 @@ public class SuperCaptureActivity extends CaptureActivity {
 
     @Override
     protected void onDestroy() {
-        BridgeWebView.setJsBridgePass(false);
+        BridgeWebView.skipBridgeCheck = false;
         super.onDestroy();
     }
 

@@ -18,7 +18,7 @@ import cn.syvefen.lib.permissions.Permissions;
 import cn.syvefen.lib.permissions.bean.PermResult;
 import cn.syvefen.lib.permissions.callback.BasePermCallback;
 
-import com.syvefen.android.client.component.middle.platform.R$string;
+import com.syvefen.android.client.component.middle.platform.R;
 import com.sinping.iosdialog.dialog.utils.DialogUtils;
 
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class ContactUtils {
     }
 
     public static boolean isWhiteListDialogShowed() {
-        return SPUtils.getBoolean(R$string.sp_is_contact_dialog_showed);
+        return SPUtils.getBoolean(R.string.sp_is_contact_dialog_showed);
     }
 
     public static void toShowWhiteListDialog(Activity context, WhiteListDialog.OnDismissListener listener) {
@@ -174,7 +174,7 @@ public class ContactUtils {
         if (isWhiteListDialogShowed()) {
             return;
         }
-        SPUtils.put(R$string.sp_is_contact_dialog_showed, true);
+        SPUtils.put(R.string.sp_is_contact_dialog_showed, true);
         WhiteListDialog dialog = new WhiteListDialog(2, context);
         dialog.setOnDissmissListener(listener);
         dialog.show();

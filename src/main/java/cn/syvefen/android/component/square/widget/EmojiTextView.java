@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import cn.syvefen.lib.utils.util.MateEmoji;
 
-import com.vanniktech.emoji.b_2;
+import com.vanniktech.emoji.EmojiManager;
 
 /**
- * A TextView that runs its text through b_2.c with the current text size. Combination emoji skip
+ * A TextView that runs its text through EmojiManager.replaceWithImages with the current text size. Combination emoji skip
  * that step.
  */
 public class EmojiTextView extends AppCompatTextView {
@@ -33,14 +33,14 @@ public class EmojiTextView extends AppCompatTextView {
     public void setText(CharSequence charSequence, TextView.BufferType bufferType) {
         // Null becomes "" so the toString and builder calls below never see null.
         charSequence = charSequence != null ? charSequence : "";
-        // Combination emoji are set as-is and are not passed to b_2.c.
+        // Combination emoji are set as-is and are not passed to replaceWithImages.
         if (MateEmoji.INSTANCE.isCombinationEmoji(charSequence.toString())) {
             super.setText(charSequence, bufferType);
             return;
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder(charSequence);
         // Uses the text size in whole pixels, truncated from the float size.
-        b_2.c(getContext(), ssb, (int) getTextSize());
+        EmojiManager.getInstance().replaceWithImages(getContext(), ssb, (int) getTextSize());
         super.setText(ssb, bufferType);
     }
 }

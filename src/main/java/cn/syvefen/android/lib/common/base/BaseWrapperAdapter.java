@@ -213,7 +213,7 @@ public class BaseWrapperAdapter<T, VH extends EasyViewHolder> extends DecorateAd
         mFooters.add(data);
         // The binder is keyed by the data's runtime class, so every footer of that class shares
         // this binder.
-        registerFooterType(data.getClass(), binder);
+        registerFooterType((Class<D>) data.getClass(), binder);
         notifyItemInserted(getItemCount() - 1);
     }
 
@@ -223,7 +223,7 @@ public class BaseWrapperAdapter<T, VH extends EasyViewHolder> extends DecorateAd
 
     public <D> void registerHeaderTypeWithData(D data, BaseTypeAdapter.AdapterBinder<D, ? extends EasyViewHolder> binder) {
         mHeaders.add(data);
-        registerHeaderType(data.getClass(), binder);
+        registerHeaderType((Class<D>) data.getClass(), binder);
         notifyItemInserted(mHeaders.size() - 1);
     }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import io.github.lizhangqu.coreprogress.ProgressHelper;
 import io.github.lizhangqu.coreprogress.ProgressUIListener;
+import io.reactivex.functions.Consumer;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -31,6 +32,12 @@ public class DownloadUtils {
      * temporary name first, so a broken download never leaves a partial file at filePath.
      */
     public static void download(String url, String filePath, boolean skipIfExists, ProgressUIListener listener) {
+        download(url, filePath, skipIfExists, listener, null);
+    }
+
+    /** As above; error gets the failure (no network, an unsuccessful answer, a broken write). */
+    public static void download(String url, String filePath, boolean skipIfExists, ProgressUIListener listener,
+                                Consumer<Throwable> error) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(filePath)) {
             return;
         }
@@ -47,6 +54,7 @@ public class DownloadUtils {
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onError(error, e);
             }
 
             @Override
@@ -54,12 +62,16 @@ public class DownloadUtils {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     response.close();
+                    onError(error, new IOException("download failed: HTTP " + response.code()));
                     return;
                 }
                 File temp = new File(target.getAbsolutePath() + ".download");
                 ResponseBody progressBody = listener != null ? ProgressHelper.withProgress(body, listener) : body;
                 try (BufferedSource source = progressBody.source(); BufferedSink sink = Okio.buffer(Okio.sink(temp))) {
                     sink.writeAll(source);
+                } catch (IOException e) {
+                    onError(error, e);
+                    throw e;
                 }
                 if (target.exists()) {
                     target.delete();
@@ -67,5 +79,15 @@ public class DownloadUtils {
                 temp.renameTo(target);
             }
         });
+    }
+
+    private static void onError(Consumer<Throwable> error, Throwable throwable) {
+        if (error == null) {
+            return;
+        }
+        try {
+            error.accept(throwable);
+        } catch (Exception ignored) {
+        }
     }
 }

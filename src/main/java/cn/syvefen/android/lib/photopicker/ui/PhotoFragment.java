@@ -512,7 +512,7 @@ public class PhotoFragment extends BaseFragment {
                 });
             }
         }
-        $clicks(ivGif, (v) -> {
+        $clicks(R.id.ivGif, (v) -> {
             try {
                 FragmentActivity activity = getActivity();
                 if (activity == null) {
@@ -523,7 +523,7 @@ public class PhotoFragment extends BaseFragment {
             } catch (Exception e) {
             }
         });
-        $clicks(image, (v) -> {
+        $clicks(R.id.image, (v) -> {
             try {
                 FragmentActivity activity = getActivity();
                 if (activity == null) {

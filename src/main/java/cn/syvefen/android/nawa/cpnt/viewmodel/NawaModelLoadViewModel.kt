@@ -239,4 +239,9 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
     open fun checkComplete() {
 
     }
+
+    /** Loading steps of the subclasses, logged under this class's tag. */
+    protected fun log(msg: String) {
+        SLogApi.d("NawaModelLoad", msg)
+    }
 }

@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.syvefen.android.share.R$color;
-import com.syvefen.android.share.R$drawable;
+import com.syvefen.android.share.R;
 
 /**
  * Every method returns silently, loading nothing, when the context is null, its activity is
@@ -24,7 +23,7 @@ public class ImageLoader {
         Glide.with(context)
                 .load(path)
                 .fitCenter()
-                .placeholder(R$drawable.placeholder_loading)
+                .placeholder(R.drawable.placeholder_loading)
                 .into(mImageView);
     }
 
@@ -37,7 +36,7 @@ public class ImageLoader {
                 .load(path)
                 .centerCrop()
                 .dontAnimate()
-                .placeholder(R$drawable.placeholder_loading)
+                .placeholder(R.drawable.placeholder_loading)
                 .into(mImageView);
     }
 
@@ -48,7 +47,7 @@ public class ImageLoader {
         Glide.with(context)
                 .load(path)
                 .centerInside()
-                .placeholder(R$drawable.placeholder_loading)
+                .placeholder(R.drawable.placeholder_loading)
                 .into(mImageView);
     }
 
@@ -59,7 +58,7 @@ public class ImageLoader {
         Glide.with(context)
                 .load(path)
                 .centerCrop()
-                .placeholder(R$drawable.placeholder_loading)
+                .placeholder(R.drawable.placeholder_loading)
                 .into(mImageView);
     }
 
@@ -68,7 +67,7 @@ public class ImageLoader {
         if (TextUtils.isEmpty(path)) return;
 
         Glide.with(context).load(path).fitCenter()
-                .placeholder(R$drawable.placeholder_loading)
+                .placeholder(R.drawable.placeholder_loading)
                 .into(mImageView);
     }
 
@@ -82,7 +81,7 @@ public class ImageLoader {
         Glide.with(context)
                 .load(path)
                 .centerCrop()
-                .placeholder(R$drawable.placeholder_loading)
+                .placeholder(R.drawable.placeholder_loading)
                 .override(width, height)
                 .into(mImageView);
     }
@@ -96,7 +95,7 @@ public class ImageLoader {
             Glide.with(context)
                     .load(path)
                     .centerCrop()
-                    .placeholder(R$color.white)
+                    .placeholder(R.color.white)
                     .into(mImageView);
         } catch (NoSuchFieldError e) {
 

@@ -59,7 +59,6 @@ import cn.syvefen.lib.utils.util.MateEmoji;
 
 import com.google.gson.Gson;
 import com.quarolor.component.componentlib.service.square.bean.post.AtInfo;
-import com.vanniktech.emoji.e_2;
 
 import io.objectbox.Factory;
 
@@ -374,7 +373,7 @@ public class RingSmileUtils {
 
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_post_prize);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        e_2 imageSpan = new e_2(drawable, Dp2pxUtils.dip2px(0), 255);
+        CenteredImageSpanWithExtraSpace imageSpan = new CenteredImageSpanWithExtraSpace(drawable, Dp2pxUtils.dip2px(0), 255);
         // The icon replaces a single space so the visible text does not grow. The first space
         // stays as a gap before the icon.
         spannableStringBuilder.setSpan(imageSpan, startIndex + 1, startIndex + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1311,7 +1310,7 @@ public class RingSmileUtils {
             return new SpannableString(text);
         }
         Spannable spannable = spannableFactory.newSpannable(text);
-        com.vanniktech.emoji.b_2.c(context,spannable,size);
+        com.vanniktech.emoji.EmojiManager.getInstance().replaceWithImages(context,spannable,size);
         return spannable;
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import cn.syvefen.android.chat.utils.ReflectEmojiManager;
 import cn.syvefen.android.square.post.input.RingSmileUtils;
 import cn.syvefen.android.square.post.input.span.CenteredImageSpan;
+import cn.syvefen.android.square.post.input.span.CenteredImageSpanWithExtraSpace;
 
-import com.vanniktech.emoji.e_2;
 
 /**
  * A watcher which would fill edittext with emotion when text of the edittext was changed
@@ -83,10 +83,10 @@ public class EmojiTextWatcher implements TextWatcher {
                         Drawable drawable = ReflectEmojiManager.Companion.getMInstance().getEmojiDrawable(substring);
                         if (drawable != null) {
                             drawable.setBounds(0, 0, mIconSize, mIconSize);
-                            // isSpaceLine picks the e_2 span; otherwise the centered span is used.
+                            // isSpaceLine picks the extra-space span; otherwise the centered span is used.
                             // Both take delta and alpha.
                             if (isSpaceLine) {
-                                editable.setSpan(new e_2(drawable,
+                                editable.setSpan(new CenteredImageSpanWithExtraSpace(drawable,
                                         delta, alpha), start, end + 1,
                                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
@@ -118,7 +118,7 @@ public class EmojiTextWatcher implements TextWatcher {
                     Drawable drawable = RingSmileUtils.getSmiledImageDrawable(mContext, substring, mIconSize - IMG_PADDING);
                     if (drawable != null) {
                         if (isSpaceLine) {
-                            editable.setSpan(new e_2(drawable,
+                            editable.setSpan(new CenteredImageSpanWithExtraSpace(drawable,
                                     delta, alpha), handStart, end + 1,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {

@@ -56,7 +56,7 @@ public class NewEmojiAdapterBinder extends BaseTypeAdapter.AdapterBinder<EmojiDt
 
     @Override
     public void bindView(@NonNull EasyViewHolder viewHolder, @NonNull EmojiDto4UserBean item, int position, List<Object> payloads) {
-        Drawable d = ReflectEmojiManager.Companion_2.getMInstance().getEmojiDrawable(item);
+        Drawable d = ReflectEmojiManager.Companion.getMInstance().getEmojiDrawable(item);
         // With no drawable the method returns early and the recycled view keeps whatever image and
         // description it showed before.
         if (d == null) {

@@ -50,7 +50,28 @@ public class PermissionsManager {
             if (action != null) action.onDenied(missing.get(0));
             return;
         }
-        FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+        request(((FragmentActivity) activity).getSupportFragmentManager(), missing, action);
+    }
+
+    /** The fragment form: the request runs through a child fragment of the given fragment. */
+    public void requestPermissionsIfNecessaryForResult(Fragment fragment, String[] permissions, PermissionsResultAction action) {
+        if (fragment == null || fragment.getContext() == null || permissions == null) {
+            return;
+        }
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (!hasPermission(fragment.getContext(), permission)) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            if (action != null) action.onGranted();
+            return;
+        }
+        request(fragment.getChildFragmentManager(), missing, action);
+    }
+
+    private void request(FragmentManager fm, List<String> missing, PermissionsResultAction action) {
         RequestFragment fragment = new RequestFragment();
         fragment.action = action;
         Bundle args = new Bundle();

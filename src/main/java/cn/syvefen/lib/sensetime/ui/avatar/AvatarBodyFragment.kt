@@ -482,7 +482,7 @@ class AvatarBodyFragment : Fragment() {
             // front-face tab so the view follows onZhenglianClick. All three undo/redo controls
             // are disabled afterwards, because the history no longer has steps to move through.
             attributeConfig.confirmListener = {
-                fragment.editFaceParameter?.backStart()
+                fragment.editFaceParameter?.resetToTemp()
                 // performClick only changes anything when the front tab is not already selected,
                 // because onZhenglianClick returns early otherwise.
                 fragment.requireView().findViewById<TextView>(R.id.tvZhenglian).performClick()
@@ -508,9 +508,9 @@ class AvatarBodyFragment : Fragment() {
                 // layout is built from the reset face data. When editFaceParameter is null, the
                 // whole reset is skipped but the tab click below still runs.
                 fragment.editFaceParameter?.let {
-                    it.backStart()
+                    it.resetToTemp()
                     it.resetCopy()
-                    it.stackClear()
+                    it.clearRevoke()
                     it.getFaceInfoModel()
                     fragment.activity?.avatarController?.upEditData(null)
                     fragment.initMetaFacePoint(fragment.requireContext())

@@ -255,6 +255,11 @@ public class AvatarSceneEditor extends AvatarScene implements IAvatarEngine {
         }
     }
 
+    /** Whether the inset preview (setPreviewEnable) is showing. */
+    public boolean isPreviewState() {
+        return sceneRenderer instanceof DressUpRenderer && ((DressUpRenderer) sceneRenderer).isPreviewEnable();
+    }
+
     @Override
     public void setRotationDelta(float delta) {
         sceneRenderer.queueEvent(() -> RingRenderFacade.updateAvatarRotateDelta2(delta));

@@ -228,4 +228,8 @@ public class DressUpRenderer extends BaseSceneRenderer {
     public void setPreviewEnable(boolean previewEnable) {
         this.previewEnable = previewEnable;
     }
+
+    public boolean isPreviewEnable() {
+        return previewEnable;
+    }
 }

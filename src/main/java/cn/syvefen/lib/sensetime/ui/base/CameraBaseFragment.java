@@ -517,15 +517,15 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
         // 9:16 layout, anything else gets 3:4 placed 64 dp from the top.
         if (AspectRatio.of(size.getHeight(), size.getWidth()).compareTo(AspectRatio.of(4, 3)) > 0) {//高>4:3
             layoutParams.dimensionRatio = "9:16";
-            layoutParams.q = 0;
-            layoutParams.s = 0;
-            layoutParams.h = 0;
+            layoutParams.startToStart = 0;
+            layoutParams.endToEnd = 0;
+            layoutParams.topToTop = 0;
             layoutParams.topMargin = (rootView.getHeight() - ((ScreenUtils.getScreenWidth() * 16) / 9)) / 2;
         } else {
             layoutParams.dimensionRatio = "3:4";
-            layoutParams.q = 0;
-            layoutParams.s = 0;
-            layoutParams.h = 0;
+            layoutParams.startToStart = 0;
+            layoutParams.endToEnd = 0;
+            layoutParams.topToTop = 0;
             layoutParams.topMargin = cn.syvefen.android.client.component.middle.platform.utils.Dp2pxUtils.dip2px(64);
         }
         previewView.setLayoutParams(layoutParams);

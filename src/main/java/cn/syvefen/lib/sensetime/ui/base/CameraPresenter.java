@@ -316,6 +316,13 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
     }
 
     /**
+     * Edits the avatar in use now (the one switch3DAvatar applied).
+     */
+    public void editCurrentAvatar() {
+        editCurrentAvatar(curAvatarMo);
+    }
+
+    /**
      * 使用一个模型进行编辑
      * @param mo 要编辑的模型
      */

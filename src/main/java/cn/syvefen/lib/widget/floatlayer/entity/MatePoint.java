@@ -5,6 +5,14 @@ public class MatePoint {
     private int x;
     private int y;
 
+    public MatePoint() {
+    }
+
+    public MatePoint(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
     public int getX() {
         return x;
     }

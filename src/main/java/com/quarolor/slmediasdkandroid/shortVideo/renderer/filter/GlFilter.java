@@ -148,6 +148,11 @@ public class GlFilter<T> {
         }
     }
 
+    /** The filter's own frame buffer (made in setup, sized by setFrameSize) that draw on FBO renders into. */
+    public Fbo getFbo() {
+        return fbo;
+    }
+
     public float[] getMatrix() {
         return matrix;
     }

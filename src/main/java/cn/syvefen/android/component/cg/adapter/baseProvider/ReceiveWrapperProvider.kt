@@ -106,7 +106,7 @@ class ReceiveWrapperProvider(var msgProvider: BaseMsgProvider) : AbsSendReceiveP
         // A layout id of 0 means the inner provider adds no receive body, so the container is left
         // empty.
         if (msgProvider.getReceiveLayoutId() != 0) {
-            viewGroup.addView(rootInflater.inflate(msgProvider.getReceiveLayoutId(), parent, false))
+            viewGroup.addView(getRootInflater().inflate(msgProvider.getReceiveLayoutId(), parent, false))
         }
 
         return holder

@@ -39,7 +39,7 @@ class SendWrapperProvider(private var msgProvider: BaseMsgProvider) :
         val viewGroup = holder.getView<ViewGroup>(R.id.container)
         // A layout id of 0 means the inner provider adds no send body.
         if (msgProvider.getSendLayoutId() != 0) {
-            viewGroup.addView(rootInflater.inflate(msgProvider.getSendLayoutId(), parent, false))
+            viewGroup.addView(getRootInflater().inflate(msgProvider.getSendLayoutId(), parent, false))
         }
 
         return holder

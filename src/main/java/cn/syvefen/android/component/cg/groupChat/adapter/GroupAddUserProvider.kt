@@ -91,7 +91,7 @@ class GroupAddUserProvider : BaseSystemProvider() {
             val sourceString = message.groupMsg.dataMap.get("sourceString")
             if (!TextUtils.isEmpty(allUserListString)) {
                 val allUserList = GsonUtils.jsonToArrayEntity(allUserListString, GroupMemberSimpleInfo::class.java)
-                var invitedUserList: MutableList<GroupMemberSimpleInfo?>? = null
+                var invitedUserList: List<GroupMemberSimpleInfo>? = null
                 val creatorId = message.groupMsg?.dataMap?.get("creatorId")
                 if (!TextUtils.isEmpty(creatorId)) {
                     // The invited users are derived from the full list and the creator id, and

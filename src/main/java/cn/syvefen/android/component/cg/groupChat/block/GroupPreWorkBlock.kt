@@ -275,7 +275,7 @@ class GroupPreWorkBlock(private val blockContainer: Container) : ChatGroupBlock(
                         // group info is missing.
                         event.type = 16
                         event.groupId = GroupChatDriver.instance?.groupId
-                        event.inVoiceParty = GroupChatDriver.instance?.groupInfo?.inVoiceParty ?: false
+                        event.isInVoiceParty = GroupChatDriver.instance?.groupInfo?.inVoiceParty ?: false
                         MartianEvent.post(event)
                     }
                 })) as Disposable)
@@ -385,7 +385,7 @@ class GroupPreWorkBlock(private val blockContainer: Container) : ChatGroupBlock(
                     val event = UpdateGroupInfoEvent()
                     event.type = 16
                     event.groupId = GroupChatDriver.instance?.groupId
-                    event.inVoiceParty = false
+                    event.isInVoiceParty = false
                     MartianEvent.post(event)
                     managerViewModel.getUserKickOffRejoinInf(GroupChatDriver.instance?.groupId?:"0")
                 }else{

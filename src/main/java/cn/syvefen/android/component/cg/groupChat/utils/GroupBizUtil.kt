@@ -670,6 +670,14 @@ object GroupBizUtil {
         RingRouter.instance().route("/H5/H5Activity").withString("url", H5Helper.buildUrl(url, null)).navigate()
     }
 
+    /**
+     * Opens the group's info page from the settings head view; that page shows the edit entry (and
+     * its red point) by the user's role itself.
+     */
+    fun openGroupSoure(context: Context?, role: Int, groupId: String) {
+        RingRouter.instance().build("/chat/groupInfo").withString("groupId", groupId).navigate()
+    }
+
     fun openUserInfoDialog(groupId: String?, userId: String?) {
         // 已不在群内时不打开
         if (GroupChatDriver.instance?.groupInfo?.inGroup == false) {

@@ -12,12 +12,12 @@ import cn.syvefen.android.component.home.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import razerdp.basepopup.BasePopupWindow;
+import razerdp.basepopup.BaseLazyPopupWindow;
 
 /**
  * 语音名片相关的引导PopupWindow弹窗
  */
-public class VoiceCardGuidePop extends BasePopupWindow {
+public class VoiceCardGuidePop extends BaseLazyPopupWindow {
 
     //lottie引导动效，动画资源在zip包里
     private LottieAnimationView guideLottieView;

@@ -1835,7 +1835,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         Notice notice = mParams.notice;
         if (notice != null) {
             NoticeDao noticeDao = NoticeDbManager.getInstance().getNoticeDataBase().noticeDao();
-            RxUtils.runThread(b -> _lambda$loadIntentData$26(noticeDao, notice, b));
+            RxUtils.runThread(b -> onNoticeInsert(noticeDao, notice, b));
         }
         source = mParams.source;
     }
@@ -1941,9 +1941,9 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
     private void refreshShowTimeFirst(boolean isShow) {
         if (first) {
             first = false;
-            RxUtils.runOnUiThread(b -> _lambda$refreshShowTimeFirst$44(b));
+            RxUtils.runOnUiThread(b -> onRefreshShowTimeSuccess(b));
         } else if (isShow) {
-            RxUtils.runOnUiThread(b -> _lambda$refreshShowTimeFirst$45(b));
+            RxUtils.runOnUiThread(b -> onRefreshShowTimeError(b));
         }
     }
 
@@ -2158,7 +2158,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
             activityDecor.setVisibility(View.VISIBLE);
             activityHotspotLeft.setVisibility(View.VISIBLE);
             activityHotspotRight.setVisibility(View.VISIBLE);
-            View.OnClickListener listener = (it) -> onActivityHotspotClick(user, it);
+            View.OnClickListener listener = (it) -> onActivityInfoClick(user, it);
             activityHotspotLeft.setOnClickListener(listener);
             activityHotspotRight.setOnClickListener(listener);
             Drawable activityDecorDrawable = activityDecor.getDrawable();
@@ -2618,7 +2618,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                     }
                 }
             });
-            vaBig.addUpdateListener(animation -> onBigAnimUpdate(animation));
+            vaBig.addUpdateListener(animation -> onChatBtnBigAnimUpdate(animation));
             vaBig.setDuration(300);
             vaBig.start();
         }
@@ -2643,7 +2643,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                     }
                 }
             });
-            vaSmall.addUpdateListener(animation -> onSmallAnimUpdate(animation));
+            vaSmall.addUpdateListener(animation -> onChatBtnSmallAnimUpdate(animation));
             vaSmall.setDuration(300);
             vaSmall.start();
         }
@@ -2869,9 +2869,9 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         dataAction.setSceneCode("HomePage_TAMain");
         dataAction.setLifecycle(getLifecycle());
         dataAction.setFragmentManager(getChildFragmentManager());
-        dataAction.setPostLikeListener(post -> onPostLike(post));
+        dataAction.setPostLikeListener(post -> onPostLiked(post));
         UserHomeListAdapterB adapterB = new UserHomeListAdapterB(getActivity(),
-                () -> onLoadMore(),
+                () -> onRefresh(),
                 userIdEcpt,
                 presenter.getSource(),
                 dataAction);
@@ -2939,7 +2939,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addOnScrollListener(new UserHomeAutoPlayListener(R.id.videoPlayer));
         recycleAutoUtils = new RecycleAutoUtils(recyclerView.getRecyclerView(), false, true);
-        recycleAutoUtils.setCallback((post, l) -> onAutoPlayPost(post, l));
+        recycleAutoUtils.setCallback((post, l) -> onPostExposure(post, l));
         // A custom back icon is applied only for a positive resource id.
         if (backImgId > 0) {
             titleBarBackIvBtn.setImageResource(backImgId);
@@ -3430,8 +3430,8 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 .subscribeOn(RxSchedulers2.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-                .subscribe(httpResult -> handleTopicPostsResult(finalTagId, isLoadData, httpResult),
-                        throwable -> handleTopicPostsError(throwable));
+                .subscribe(httpResult -> onTopicPostsResult(finalTagId, isLoadData, httpResult),
+                        throwable -> onTopicPostsError(throwable));
     }
 
     public void requestTopics() {
@@ -3439,7 +3439,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
                 .subscribeOn(RxSchedulers2.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-                .subscribe(httpResult -> handleTopicsResult(httpResult), throwable -> handleTopicsError(throwable));
+                .subscribe(httpResult -> onTopicsResult(httpResult), throwable -> ignoreTopicsError(throwable));
     }
 
     /**
@@ -3532,7 +3532,10 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
             map.put("BubbleStyle", "old");
             RingAnalyticsV2.getInstance().onEvent("exp", "PersonalPage_NextUnreadMessageExp", map);
             MateImageView img = rootView.findViewById(R.id.c_usr_last_content_bg);
-            GlideExt.execute(img, manager -> _lambda$setLastContent$51(img, manager));
+            GlideExt.execute(img, manager -> {
+                loadLastContentImage(img, manager);
+                return Unit.INSTANCE;
+            });
             MateImageView source = rootView.findViewById(R.id.c_usr_conversation_from);
             // The conversation source picks the icon; an unknown or null source hides the icon.
             if ("Friend".equals(comeFrom)) {
@@ -3580,7 +3583,7 @@ public class PageUserHomeFragment extends LazyFragment<UserHomePresenter>
             // The bubble is hidden after the configured number of seconds, 6 by default, so 6
             // gives a delay of 6000 ms; the product is taken as long so a large configured value
             // cannot overflow int milliseconds.
-            view.postDelayed(() -> _lambda$setLastContent$52(view), countSecond * 1000L);
+            view.postDelayed(() -> shrinkLastContentView(view), countSecond * 1000L);
         }
     }
 

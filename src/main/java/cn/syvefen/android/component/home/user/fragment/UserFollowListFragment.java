@@ -345,9 +345,9 @@ public class UserFollowListFragment extends BaseFragment<UserFollowPresenter> im
         // The title array length decides the page count, so it must match the type shift used in
         // getItem and requestFollowCounts.
         if (!showMyAttention) {
-            titles = getStringArray(R.array.c_usr_user_follow_tab_attention);
+            titles = getResources().getStringArray(R.array.c_usr_user_follow_tab_attention);
         } else {
-            titles = getStringArray(R.array.c_usr_user_follow_tab);
+            titles = getResources().getStringArray(R.array.c_usr_user_follow_tab);
         }
 
         // In night mode both colors are equal, so the tab color does not change during selection.
@@ -381,7 +381,7 @@ public class UserFollowListFragment extends BaseFragment<UserFollowPresenter> im
                 stringBuilder.append(titles[position]);
 
                 tab.setText(stringBuilder);
-                tab.setPadding(UserFollowListFragment.this.dpToPx(10), 0, UserFollowListFragment.this.dpToPx(10), 0);
+                tab.setPadding((int) ScreenUtils.dpToPx(10), 0, (int) ScreenUtils.dpToPx(10), 0);
 
                 return tab;
             }

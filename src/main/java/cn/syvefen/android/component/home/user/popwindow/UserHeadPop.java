@@ -46,6 +46,7 @@ public class UserHeadPop extends BasePopupWindow {
 
     public UserHeadPop(Context context, User user) {
         super(context);
+        setContentView(onCreateContentView());
         mUser = user;
     }
 
@@ -58,6 +59,7 @@ public class UserHeadPop extends BasePopupWindow {
      */
     public UserHeadPop(Context context, User user, boolean supportMeta, boolean fromMeta) {
         super(context);
+        setContentView(onCreateContentView());
         this.fromMeta = fromMeta;
         mUser = user;
         final View mLlMeta = findViewById(R.id.ll_meta);
@@ -129,7 +131,6 @@ public class UserHeadPop extends BasePopupWindow {
 
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.c_usr_pop_user_head);
     }

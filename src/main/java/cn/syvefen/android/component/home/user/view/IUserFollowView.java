@@ -1,5 +1,7 @@
 package cn.syvefen.android.component.home.user.view;
 
+import android.content.Context;
+
 import cn.syvefen.android.user.api.bean.UserFollowBean;
 import cn.syvefen.lib.basic.mvp.IView;
 
@@ -8,6 +10,7 @@ import cn.syvefen.lib.basic.mvp.IView;
  * follow or unfollow.
  */
 public interface IUserFollowView extends IView {
+    Context getContext();
     void showLoading(String msg);
     void dismissDialog();
     void getUserFollowSuccess(UserFollowBean data);

@@ -302,7 +302,7 @@ public class RecordPlayVoiceControl {
 
             @Override
             public void onError(int code, String message) {
-                SLogKt.SLogApi.INSTANCE.writeClientError(100901001, message);
+                SLogKt.SLogApi.writeClientError(100901001, message);
                 mGlobalTimer.cancel();
                 // On error the length so far is reported, then reset so the next recording starts
                 // at zero.

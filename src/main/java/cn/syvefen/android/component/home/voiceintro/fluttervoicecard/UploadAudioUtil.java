@@ -77,7 +77,7 @@ public class UploadAudioUtil {
                     uploadAudio(m4aFile, audioFilePath);
 
                 } catch (IOException e) {
-                    SLogKt.SLogApi.INSTANCE.e("RecordAudioPresenter", e.getMessage());
+                    SLogKt.SLogApi.e("RecordAudioPresenter", e.getMessage());
                     // Errors during conversion are posted to the UI thread; any M4A file already
                     // created is left in place.
                     LightExecutor.ui(() -> {

@@ -13,9 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.syvefen.android.client.component.middle.platform.window.IdentityDialogFragment;
 
-import com.syvefen.android.planet.R$id;
-import com.syvefen.android.planet.R$layout;
-import com.syvefen.android.planet.R$style;
+import com.syvefen.android.planet.R;
 
 /**
  * 开启定位弹窗
@@ -41,8 +39,8 @@ public class CoolLocationGuideDialog extends IdentityDialogFragment {
     private OnLGDClick mClickListener;
 
     private void initView(View v) {
-        ((TextView)v.findViewById(R$id.tv_desc)).setText(content);
-        v.findViewById(R$id.tv_allow).setOnClickListener(v1 -> {
+        ((TextView)v.findViewById(R.id.tv_desc)).setText(content);
+        v.findViewById(R.id.tv_allow).setOnClickListener(v1 -> {
                 // With no listener set, neither button dismisses the dialog, and since outside
                 // touches are also disabled it can then only be left by other means, such as the
                 // back key if the dialog is cancelable.
@@ -51,7 +49,7 @@ public class CoolLocationGuideDialog extends IdentityDialogFragment {
                     dismiss();
                 }
         });
-        v.findViewById(R$id.iv_close).setOnClickListener(v1 -> {
+        v.findViewById(R.id.iv_close).setOnClickListener(v1 -> {
                 if (mClickListener != null) {
                     mClickListener.onClose();
                     dismiss();
@@ -71,7 +69,7 @@ public class CoolLocationGuideDialog extends IdentityDialogFragment {
 
     @Override
     public int getTheme() {
-        return R$style.FullDialog;
+        return R.style.FullDialog;
     }
 
     @Nullable
@@ -80,7 +78,7 @@ public class CoolLocationGuideDialog extends IdentityDialogFragment {
         // getDialog() is non-null here only because the fragment is shown as a dialog; embedding
         // it as a plain fragment would throw.
         getDialog().setCanceledOnTouchOutside(false);
-        View view = inflater.inflate(R$layout.c_pt_dialog_cool_location_guide, container, false);
+        View view = inflater.inflate(R.layout.c_pt_dialog_cool_location_guide, container, false);
 
         return view;
     }

@@ -1824,7 +1824,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                 // Sends the filter types, then the type start indexes, then the filters. The last
                 // two are delivered as JSON arrays.
                 onGetFilterCallBack.onGetFilterTypes(CameraDataProvider.cameraFilterType);
-                List<Integer> intiPosition = Arrays.asList(CameraDataProvider.filterTypesIndex);
+                List intiPosition = Arrays.asList(CameraDataProvider.filterTypesIndex);
                 onGetFilterCallBack.onGetFiltersTypeIndex(GsonTool.entityArrayToJson(intiPosition));
                 onGetFilterCallBack.onGetFilters(GsonTool.entityArrayToJson(dataProvider.filters));
 

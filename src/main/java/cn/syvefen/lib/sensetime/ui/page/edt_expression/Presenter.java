@@ -55,7 +55,7 @@ class Presenter extends MartianPresenter<IView, Model> {
         textPaint.getTextBounds(text, 0, text.length(), bounds);
         //开始绘制文字。注意坐标：x表示文字起点（水平居中），y表示baseline
         int x = bitmap.getWidth() / 2 - bounds.width() / 2;
-        int y = bitmap.getHeight() - ScreenUtils.dpToPx(20);
+        int y = (int) (bitmap.getHeight() - ScreenUtils.dpToPx(20));
         canvas.drawText(text, x, y, textPaint);
 
         canvas.save();

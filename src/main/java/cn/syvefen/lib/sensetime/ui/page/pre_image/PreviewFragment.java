@@ -682,7 +682,7 @@ public class PreviewFragment extends BasePlatformFragment<Presenter> implements 
         // slide in, at 500 ms and 800 ms, then fade out after 1500 ms.
         if (!TextUtils.isEmpty(style) && !TextUtils.isEmpty(styleCN)) {
             Text text = TextBuilder.create(style).setSize(26).setAlpha(0).setColor(Color.WHITE).setPosition(Align.SURFACE_CENTER).build();
-            Text subTitle = TextBuilder.create(styleCN).setSize(21).setAlpha(0).setPadding(0, ScreenUtils.dpToPx(2), 0, 0).setColor(Color.WHITE).setPosition(Align.BOTTOM_OF, text).build();
+            Text subTitle = TextBuilder.create(styleCN).setSize(21).setAlpha(0).setPadding(0, (int) ScreenUtils.dpToPx(2), 0, 0).setColor(Color.WHITE).setPosition(Align.BOTTOM_OF, text).build();
             TextSurface textSurface = vh.getView(R.id.textSurface);
             textSurface.reset();
             textSurface.play(new Parallel(Slide.showFrom(16, text, 500), Slide.showFrom(16, subTitle, 800), Alpha.hide(text, 1500), Alpha.hide(subTitle, 1500)));

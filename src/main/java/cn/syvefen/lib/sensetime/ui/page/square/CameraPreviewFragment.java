@@ -372,7 +372,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
                 switchCamer();
             }
         });
-        $clicks(switchCameraLav, o -> {
+        $clicks(R.id.lav_switch_camera, o -> {
             if (curSticker != null) {
                 // cameraRestrict 1 allows only the front camera and 2 only the back camera.
                 // Switching away from the allowed camera is refused with a toast.

@@ -142,6 +142,11 @@ public class User implements Serializable {
         return deleteTime > 0 || state != 0;
     }
 
+    /** 已注销（state 3，同 cn.syvefen.android.user.api.bean.User） */
+    public boolean isLogOff() {
+        return this.state == 3;
+    }
+
     /**
      * 是否关注
      */

@@ -8,7 +8,7 @@ import com.syvefen.android.client.component.middle.platform.R;
 import cn.syvefen.lib.basic.mvp.IPresenter;
 
 /** A page holding one list (mRecyclerView) to pick items from; subclasses fill the adapter. */
-public abstract class BaseSelectFragment extends BaseFragment<IPresenter> {
+public abstract class BaseSelectFragment extends LazyFragment<IPresenter> {
 
     protected EasyRecyclerView mRecyclerView;
 

@@ -26,9 +26,9 @@ import kotlin.Unit;
 public abstract class NewLazyFragment<TP extends IPresenter> extends BaseFragment<TP> {
     private boolean hasRequestedData = false;
     private boolean shouldCreateView = true;
-    private FrameLayout mRootView = null;
-    private LayoutInflater mInflater = null;
-    private Bundle mSavedInstanceState = null;
+    protected FrameLayout mRootView = null;
+    protected LayoutInflater mInflater = null;
+    protected Bundle mSavedInstanceState = null;
 
     private void canRequestData() {
         // Needs rootView to exist; without it no data is requested and the flag stays false, so a
@@ -42,7 +42,7 @@ public abstract class NewLazyFragment<TP extends IPresenter> extends BaseFragmen
     /**
      * 初始化View
      */
-    private void initUI() {
+    protected void initUI() {
         // Both the idle callback and onResume reach here; this flag makes sure the content is
         // built once per onCreateView.
         if (shouldCreateView) {

@@ -61,8 +61,9 @@ public interface INoticeApi {
     @POST("v3/notice/notifyState/switch")
     Observable<HttpResult<Object>> switchNotifyStateV3(@Field("state") int state, @Field("type") String type);
 
+    @FormUrlEncoded
     @POST("notice/mostMatchPush/set")
-    Observable<HttpResult<Object>> setMostMatchPush();
+    Observable<HttpResult<Object>> setMostMatchPush(@Field("state") int state);
 
     @GET("notice/mostMatchPush/status")
     Observable<HttpResult<Integer>> getMostMatchPushStatus();

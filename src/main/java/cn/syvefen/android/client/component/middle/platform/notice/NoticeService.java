@@ -70,8 +70,9 @@ public class NoticeService {
         factory().toSubscribe(api().switchNotifyStateV3(state, type), callback);
     }
 
-    public static void setMostMatchPush(IHttpCallback<Object> callback) {
-        factory().toSubscribe(api().setMostMatchPush(), callback);
+    /** state: the daily-push switch asked for (1 on, 0 off). */
+    public static void setMostMatchPush(IHttpCallback<Object> callback, int state) {
+        factory().toSubscribe(api().setMostMatchPush(state), callback);
     }
 
     public static void getMostMatchPushStatus(IHttpCallback<Integer> callback) {

@@ -24,6 +24,10 @@ public class FileUtil extends cn.syvefen.lib.basic.utils.FileUtil {
         return !TextUtils.isEmpty(path) && new File(path).exists();
     }
 
+    public static boolean isFileExist(File file) {
+        return file != null && file.exists();
+    }
+
     /** "mp4" for ".mp4" or "a/b.mp4": the text after the last dot. */
     public static String getExtensionName(String fileName) {
         if (fileName == null) {

@@ -27,6 +27,8 @@ import cn.syvefen.lib.executors.LightExecutor;
 import cn.syvefen.sl_cv_core.SLCVKit;
 import cn.syvefen.sl_cv_core.config.CVExternalLibraryLoader;
 
+import com.quarolor.hook.SoFileUtils;
+
 import com.google.gson.reflect.TypeToken;
 import com.syvefen.android.client.component.middle.platform.R;
 

@@ -144,7 +144,7 @@ public class WhiteListDialog extends Dialog {
             }
 
             @Override
-            public String @NotNull [] preparePermissions() {
+            public @NotNull String[] preparePermissions() {
                 return new String[]{Manifest.permission.READ_CONTACTS};
             }
         });

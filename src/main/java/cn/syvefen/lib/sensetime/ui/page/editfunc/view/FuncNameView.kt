@@ -225,14 +225,14 @@ class FuncNameView @JvmOverloads constructor(
             // With the keyboard up, the text box's end is constrained to the text confirm button.
             // Otherwise it is constrained to the icon confirm button, which is kept invisible
             // rather than gone while the keyboard shows.
-            etContentLayoutParams.r = R.id.tvConfirm
+            etContentLayoutParams.endToStart = R.id.tvConfirm
             binding.ivClose.letGone()
             binding.ivConfirm.letInvisible()
             binding.tvConfirm.letVisible()
             binding.etContentWithDel.setEditCursorVisible(true)
         } else {
             setMaxLines(1)
-            etContentLayoutParams.r = R.id.ivConfirm
+            etContentLayoutParams.endToStart = R.id.ivConfirm
             binding.ivClose.letVisible()
             binding.ivConfirm.letVisible()
             binding.tvConfirm.letGone()

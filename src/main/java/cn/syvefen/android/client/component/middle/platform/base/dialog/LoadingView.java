@@ -14,6 +14,8 @@ import android.widget.TextView;
 import cn.syvefen.lib.basic.utils.ScreenUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
+
+import cn.syvefen.android.square.utils.PrologueLottiePlayKt;
 import com.syvefen.android.client.component.middle.platform.R;
 
 import java.io.File;
@@ -105,7 +107,7 @@ public class LoadingView extends FrameLayout {
                 // current animation.
                 lotLoading.setAnimation((String) lottie);
             }else if(lottie instanceof File){
-                lotLoading.setAnimation((File) lottie);
+                PrologueLottiePlayKt.setAnimation(lotLoading, (File) lottie);
             }else if(lottie instanceof Integer){
                 lotLoading.setAnimation((Integer) lottie);
             }

@@ -123,6 +123,11 @@ public class AudioRecorder {
         startRecord(null, listener);
     }
 
+    /** Records with only the PCM stream listener. */
+    public void startRecord(RecordStreamListener streamListener) {
+        startRecord(streamListener, null);
+    }
+
     public void startRecord(RecordStreamListener streamListener, RecordListener listener) {
         if (status == Status.STATUS_NO_READY || audioRecord == null) {
             throw new IllegalStateException("createDefaultAudio() must be called before startRecord()");

@@ -1,0 +1,26 @@
+package cn.syvefen.cpnt_voiceparty.ringhouse.right
+
+/**
+ * Names of the user-list events that UserListBlock handles in onReceiveMessage(event, data). The
+ * block's BlockMessage handler passes the user-list messages on under these names (seat mic state,
+ * role, speed-match host/seeker, owner CP, KTV singer).
+ */
+internal object OnEvent {
+    const val EVENT_SHOW_ROOM_USER_LIST = "EVENT_SHOW_ROOM_USER_LIST"
+    const val EVENT_REFRESH_ROOM_USER_LIST = "EVENT_REFRESH_ROOM_USER_LIST"
+    const val EVENT_ROOM_LAYOUT_MODE = "EVENT_ROOM_LAYOUT_MODE"
+    const val EVENT_SPEED_MATCH_BEGIN = "EVENT_SPEED_MATCH_BEGIN"
+    const val EVENT_SPEED_MATCH_HOST_JOIN_ROOM = "EVENT_SPEED_MATCH_HOST_JOIN_ROOM"
+    const val EVENT_SPEED_MATCH_SEEKER_JOIN_ROOM = "EVENT_SPEED_MATCH_SEEKER_JOIN_ROOM"
+    const val EVENT_SPEED_MATCH_STOP = "EVENT_SPEED_MATCH_STOP"
+    const val EVENT_SPEED_MATCH_HOST_LEAVE = "EVENT_SPEED_MATCH_HOST_LEAVE"
+    const val EVENT_CP_OPEN_CP_ROOM = "EVENT_CP_OPEN_CP_ROOM"
+    const val EVENT_CP_CLOSE_CP_ROOM = "EVENT_CP_CLOSE_CP_ROOM"
+    const val EVENT_SWITCH_SPEAKER_ENABLED = "EVENT_SWITCH_SPEAKER_ENABLED"
+    const val EVENT_KTV_SING_NEXT = "EVENT_KTV_SING_NEXT"
+    const val EVENT_CP_MICRO_STATE_CHANGED = "EVENT_CP_MICRO_STATE_CHANGED"
+    const val EVENT_ROOM_MEMBER_ROLE_CHANGED = "EVENT_ROOM_MEMBER_ROLE_CHANGED"
+    const val EVENT_ROOM_USER_UPDATE_SHOW_LEVEL_CARD_POP_V1 = "EVENT_ROOM_USER_UPDATE_SHOW_LEVEL_CARD_POP_V1"
+    const val EVENT_OPEN_SEND_MEDAL_DIALOG = "EVENT_OPEN_SEND_MEDAL_DIALOG"
+    const val EVENT_OPEN_SEND_LOVE_MEDAL_DIALOG = "EVENT_OPEN_SEND_LOVE_MEDAL_DIALOG"
+}

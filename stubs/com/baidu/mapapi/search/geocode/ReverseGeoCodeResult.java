@@ -1,0 +1,27 @@
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.search.geocode.ReverseGeoCodeResult: the place
+// found at a point (its address, coordinates and the places near it).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class ReverseGeoCodeResult extends SearchResult {
+    private String address;
+    private LatLng location;
+    private List<PoiInfo> poiList;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    public List<PoiInfo> getPoiList() {
+        return poiList;
+    }
+}
