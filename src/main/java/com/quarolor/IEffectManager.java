@@ -58,6 +58,9 @@ public interface IEffectManager {
     // 大眼
     void setEyeEnlarging(float eyeEnlarging);
 
+    // 亮眼（0-1）
+    void setEyeBright(float level);
+
     // 眼睛角度
     void setIntensityEyeRotate(float intensityEyeRotate);
 

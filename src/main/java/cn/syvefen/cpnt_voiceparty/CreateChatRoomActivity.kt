@@ -181,7 +181,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
                     R.drawable.c_vp_tag_bg_s01_corner_16,
                     R.drawable.c_vp_tag_bg_s04_corner_16
                 )
-                it.setData(newList.toList())
+                it.setData(newList.toMutableList())
             }
         }
     }
@@ -192,10 +192,10 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
         mClassifyAdapter.notifyDataSetChanged()
     }
 
-    private fun getRoomHistoryNameList(): List<String> {
+    private fun getRoomHistoryNameList(): MutableList<String> {
         return roomBean?.historyNames?.filter {
             it.classifyCode == mClassifyCode
-        }?.map { it.name ?: "" }?.toList() ?: ArrayList()
+        }?.map { it.name ?: "" }?.toMutableList() ?: ArrayList()
     }
 
     /**
@@ -211,7 +211,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
                 // finish() closes this screen.
                 showMyToast(getString(R.string.create_room_success_tip), 500) //创建成功
                 finish()
-                ChatRoomRouter.joinRoom(model.roomId, 0, source = "CREATE_ROOM")
+                ChatRoomRouter.joinRoom(model.roomId, 0, scene = "CREATE_ROOM")
                 // Sticky, so a receiver registered after this screen closes still gets the event.
                 EventBus.getDefault().postSticky(EventMessage(-376066692))
                 model.createRoomInvisibilityCloakOpenStatusMsg?.let {
@@ -335,7 +335,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
 
     private fun observeRandomRoomNameLiveData() {
         viewModel.randomRoomNameLiveData.observe(this) {
-            if (it.topicRandomList != null) {
+            if (it?.topicRandomList != null) {
                 randomRoomNameModel = it
             }
         }

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_voiceparty
 
+import cn.syvefen.lib.basic.utils.ScreenUtils
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
@@ -137,7 +138,7 @@ class CreateGroupChatActivity : BaseActivity<IPresenter>(), IPageParams {
         val params = head.layoutParams as ViewGroup.MarginLayoutParams
         // The title is pushed below the status bar because the status bar is hidden by the
         // @StatusBar annotation.
-        params.topMargin = statusBarHeight
+        params.topMargin = ScreenUtils.getStatusBarHeight()
     }
 
     override fun createPresenter(): IPresenter? {
@@ -350,8 +351,8 @@ class CreateGroupChatActivity : BaseActivity<IPresenter>(), IPageParams {
 
     //排序
     private fun sortList(
-        roomerMessageModels: MutableList<RoomerMessageModels.RoomerMessageModel>
-    ): List<RoomerMessageModels.RoomerMessageModel> {
+        roomerMessageModels: List<RoomerMessageModels.RoomerMessageModel>
+    ): MutableList<RoomerMessageModels.RoomerMessageModel> {
         //麦上-房主
         val mainStage = roomerMessageModels.filter { it.role == 1 }
         //麦上-管理员

@@ -1,5 +1,7 @@
 package com.quarolor.module;
 
+import android.content.Context;
+
 import com.quarolor.pta.entity.AvatarPTA;
 
 import java.util.Map;
@@ -8,6 +10,14 @@ import java.util.Map;
  * Applies the avatar description held in the given object.
  */
 public interface IAvatarModule {
+  /** Starts the module; the callback hears of each bundle it creates (as IEffectModule's). */
+  void create(Context context, IEffectModule.ModuleCallback callback);
+
+  void destroy();
+
+  /** The avatar item's handle, shared by reference in a one-element array (0 = none). */
+  int[] getItemHandle();
+
   void setAvatar(AvatarPTA pta);
 
   /**

@@ -1,10 +1,17 @@
-// Stand-in for the Baidu map SDK's com.baidu.mapapi.search.geocode.GeoCoder (the SDK is not served by
-// a registry; its search runs on Baidu's servers). Plain: it keeps the listener and sends no request,
-// so no result is delivered on the JVM (the callers retry on an error result, without limit).
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.search.geocode.GeoCoder: there is no Baidu service here,
+// so every reverse geocoding answers "not found" (on the main thread, as the SDK calls back).
 package com.baidu.mapapi.search.geocode;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCoder {
     private OnGetGeoCoderResultListener listener;
+
+    private GeoCoder() {
+    }
 
     public static GeoCoder newInstance() {
         return new GeoCoder();
@@ -14,8 +21,18 @@ public class GeoCoder {
         this.listener = listener;
     }
 
-    /** Answers whether the request was sent: never, here. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        return false;
+        final OnGetGeoCoderResultListener l = listener;
+        if (l == null) {
+            return false;
+        }
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
+        result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+        new Handler(Looper.getMainLooper()).post(() -> l.onGetReverseGeoCodeResult(result));
+        return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

@@ -2,7 +2,6 @@
 package com.baidu.mapapi.search.geocode;
 
 public interface OnGetGeoCoderResultListener {
-
     void onGetGeoCodeResult(GeoCodeResult result);
 
     void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);

@@ -1,5 +1,4 @@
-// Stand-in for the Baidu map SDK's com.baidu.mapapi.search.geocode.ReverseGeoCodeOption: the point
-// to look up.
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.search.geocode.ReverseGeoCodeOption.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
@@ -10,5 +9,9 @@ public class ReverseGeoCodeOption {
     public ReverseGeoCodeOption location(LatLng location) {
         this.location = location;
         return this;
+    }
+
+    public LatLng getLocation() {
+        return location;
     }
 }

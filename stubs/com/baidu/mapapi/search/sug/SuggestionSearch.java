@@ -1,10 +1,17 @@
-// Stand-in for the Baidu map SDK's com.baidu.mapapi.search.sug.SuggestionSearch (the SDK is not served
-// by a registry; its search runs on Baidu's servers). Plain: it keeps the listener and sends no
-// request, so no result is delivered on the JVM (the caller re-sends on an empty result).
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.search.sug.SuggestionSearch: there is no Baidu service here,
+// so every request answers "not found" with an empty suggestion list (on the main thread).
 package com.baidu.mapapi.search.sug;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.search.core.SearchResult;
 
 public class SuggestionSearch {
     private OnGetSuggestionResultListener listener;
+
+    private SuggestionSearch() {
+    }
 
     public static SuggestionSearch newInstance() {
         return new SuggestionSearch();
@@ -14,8 +21,18 @@ public class SuggestionSearch {
         this.listener = listener;
     }
 
-    /** Answers whether the request was sent: never, here. */
     public boolean requestSuggestion(SuggestionSearchOption option) {
-        return false;
+        final OnGetSuggestionResultListener l = listener;
+        if (l == null) {
+            return false;
+        }
+        final SuggestionResult result = new SuggestionResult();
+        result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+        new Handler(Looper.getMainLooper()).post(() -> l.onGetSuggestionResult(result));
+        return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

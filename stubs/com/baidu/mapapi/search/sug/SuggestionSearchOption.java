@@ -1,5 +1,4 @@
-// Stand-in for the Baidu map SDK's com.baidu.mapapi.search.sug.SuggestionSearchOption: the keyword,
-// the city and the point a suggestion search is made for.
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.search.sug.SuggestionSearchOption.
 package com.baidu.mapapi.search.sug;
 
 import com.baidu.mapapi.model.LatLng;

@@ -30,6 +30,7 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
     protected String mTextNothing = "没有更多数据了";
     protected TextView mTitleText;
     protected int mFinishDuration = 500;
+    protected boolean mNoMoreData = false;
 
     public ClassicsFooter(Context context) {
         this(context, null);
@@ -66,6 +67,15 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
         return this;
     }
 
+    /** While noMoreData is true the footer shows the "no more data" text and ignores state changes. */
+    public boolean setNoMoreData(boolean noMoreData) {
+        if (mNoMoreData != noMoreData) {
+            mNoMoreData = noMoreData;
+            mTitleText.setText(noMoreData ? mTextNothing : mTextPulling);
+        }
+        return true;
+    }
+
     @Override
     public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         mTitleText.setText(success ? mTextFinish : mTextFailed);
@@ -74,6 +84,7 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
 
     @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        if (mNoMoreData) return;
         switch (newState) {
             case None:
             case PullUpToLoad:

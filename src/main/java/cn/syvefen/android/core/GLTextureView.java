@@ -11,6 +11,8 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A TextureView with its own GL thread on EGL14, in the manner of GLSurfaceView: the renderer
@@ -45,11 +47,21 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         void destroyContext(EGLDisplay display, EGLContext context);
     }
 
+    /** Makes and destroys the GL thread's window surface on the view's SurfaceTexture. */
+    public interface EGLWindowSurfaceFactory {
+        EGLSurface createWindowSurface(EGLDisplay display, EGLConfig config, Object nativeWindow);
+
+        void destroySurface(EGLDisplay display, EGLSurface surface);
+    }
+
     private Renderer renderer;
     private EGLConfigChooser configChooser;
     private EGLContextFactory contextFactory;
+    private EGLWindowSurfaceFactory windowSurfaceFactory;
     private int eglContextClientVersion = 2;
     private GLThread glThread;
+    /** Extra listeners told of the surface after the view's own handling. */
+    private final List<SurfaceTextureListener> surfaceTextureListeners = new CopyOnWriteArrayList<>();
 
     public GLTextureView(Context context) {
         super(context);
@@ -76,6 +88,10 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
 
     public void setEGLContextFactory(EGLContextFactory factory) {
         contextFactory = factory;
+    }
+
+    public void setEGLWindowSurfaceFactory(EGLWindowSurfaceFactory factory) {
+        windowSurfaceFactory = factory;
     }
 
     /** Sets the renderer and starts the GL thread; call once. */
@@ -117,24 +133,43 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         if (glThread != null) glThread.setPaused(false);
     }
 
+    /** Adds a listener that gets the same four surface callbacks, after the view's own handling. */
+    public void addSurfaceTextureListener(SurfaceTextureListener listener) {
+        if (listener != null && !surfaceTextureListeners.contains(listener)) {
+            surfaceTextureListeners.add(listener);
+        }
+    }
+
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         if (glThread != null) glThread.surfaceCreated(surface, width, height);
+        for (SurfaceTextureListener l : surfaceTextureListeners) {
+            l.onSurfaceTextureAvailable(surface, width, height);
+        }
     }
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
         if (glThread != null) glThread.sizeChanged(width, height);
+        for (SurfaceTextureListener l : surfaceTextureListeners) {
+            l.onSurfaceTextureSizeChanged(surface, width, height);
+        }
     }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         if (glThread != null) glThread.surfaceDestroyed();
+        for (SurfaceTextureListener l : surfaceTextureListeners) {
+            l.onSurfaceTextureDestroyed(surface);
+        }
         return true;
     }
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+        for (SurfaceTextureListener l : surfaceTextureListeners) {
+            l.onSurfaceTextureUpdated(surface);
+        }
     }
 
     @Override
@@ -316,8 +351,12 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                 }
                 newContext = true;
             }
-            int[] surfaceAttribs = {EGL14.EGL_NONE};
-            eglSurface = EGL14.eglCreateWindowSurface(display, config, texture, surfaceAttribs, 0);
+            if (windowSurfaceFactory != null) {
+                eglSurface = windowSurfaceFactory.createWindowSurface(display, config, texture);
+            } else {
+                int[] surfaceAttribs = {EGL14.EGL_NONE};
+                eglSurface = EGL14.eglCreateWindowSurface(display, config, texture, surfaceAttribs, 0);
+            }
             if (eglSurface == null || eglSurface == EGL14.EGL_NO_SURFACE) {
                 eglSurface = EGL14.EGL_NO_SURFACE;
                 return false;
@@ -359,7 +398,11 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         private void releaseSurface() {
             if (eglSurface != EGL14.EGL_NO_SURFACE && display != EGL14.EGL_NO_DISPLAY) {
                 EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
-                EGL14.eglDestroySurface(display, eglSurface);
+                if (windowSurfaceFactory != null) {
+                    windowSurfaceFactory.destroySurface(display, eglSurface);
+                } else {
+                    EGL14.eglDestroySurface(display, eglSurface);
+                }
             }
             eglSurface = EGL14.EGL_NO_SURFACE;
         }

@@ -8,7 +8,7 @@ import cn.syvefen.cpnt_voiceparty.bean.FeatureTagModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class FeatureClassifyAdapter(list: List<FeatureTagModel>?) :
+class FeatureClassifyAdapter(list: MutableList<FeatureTagModel>?) :
     BaseQuickAdapter<FeatureTagModel, BaseViewHolder>(R.layout.c_vp_item_feature_classify, list) {
 
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * description ： 音效类型Adapter
  */
 class SoundEffectAdapter(
-    items: List<AudioEffectModel>
+    items: MutableList<AudioEffectModel>
 ) : BaseQuickAdapter<AudioEffectModel, BaseViewHolder>(R.layout.c_vp_item_window_tip_effect,items) {
     override fun convert(holder: BaseViewHolder, item: AudioEffectModel) {
         val imageView = holder.getView<ImageView>(R.id.ivImage)

@@ -235,7 +235,7 @@ object ChatRoomApi {
      * The map is forwarded as-is, so the keys are whatever the service expects. It is subscribed
      * immediately on NEW_APIA.
      */
-    fun getSongPraised(map: Map<String?, Any?>?, callback: RingNetCallback<List<SongInfoModel>?>?) {
+    fun getSongPraised(map: Map<String?, Any?>?, callback: RingNetCallback<List<SongInfoModel>>?) {
         ApiConstants.NEW_APIA.subscribe(
                 ApiConstants.NEW_APIA.service(IVoiceParty::class.java)
                         .songPraised(map), callback

@@ -22,7 +22,7 @@ object CommercialApi {
     /**
      * 打赏礼物
      */
-    fun rewardGift(map: Map<String?, Any?>, callback: IHttpCallback<GiftHeartfeltParentResult>?) {
+    fun rewardGift(map: Map<String, Any?>, callback: IHttpCallback<GiftHeartfeltParentResult>?) {
         // Each value is read with a nullable cast. A missing key falls back to "" or 0, but a
         // present value of another type, such as a Long amount, throws ClassCastException here.
         val roomId: String = map["roomId"] as String? ?: ""
@@ -58,7 +58,7 @@ object CommercialApi {
             .compose(RxSchedulers.observableToMain())
     }
 
-    fun giftRank(ownerIdEcpt: String?): Observable<HttpResult<RingVideoPartyOnlineGiftUserModel>> {
+    fun giftRank(ownerIdEcpt: String?): Observable<HttpResult<RingVideoPartyOnlineGiftUserModel?>> {
         return ApiConstants.COMMERCIAL_API.service(ICommercialApi::class.java)
             .giftRank(ownerIdEcpt)
             .compose(RxSchedulers.observableToMain())
@@ -67,7 +67,7 @@ object CommercialApi {
     /**
      * periodId may be null; it is passed through unchanged.
      */
-    fun queryHallFameIdCardInfo(targetUserIdEcpt: String, type: String,periodId:String?): Observable<HttpResult<RequestResult<HallFameIdCardInfoBean>?>> {
+    fun queryHallFameIdCardInfo(targetUserIdEcpt: String, type: String?,periodId:String?): Observable<HttpResult<RequestResult<HallFameIdCardInfoBean>>> {
         return ApiConstants.LIVE_API.service(ICommercialApi::class.java)
             .queryHallFameIdCardInfo(targetUserIdEcpt, type,periodId)
             .compose(RxSchedulers.observableToMain())
@@ -77,7 +77,7 @@ object CommercialApi {
      * The wrapped result is nullable, so subscribers must handle a successful response with no
      * RequestResult.
      */
-    fun queryStarRank(): Observable<HttpResult<RequestResult<HallFameInfo>?>> {
+    fun queryStarRank(): Observable<HttpResult<RequestResult<HallFameInfo>>> {
         return ApiConstants.COMMERCIAL_API.service(ICommercialApi::class.java).queryStarRank()
             .compose(RxSchedulers.observableToMain())
     }

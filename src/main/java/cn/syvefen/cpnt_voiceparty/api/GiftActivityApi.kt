@@ -78,13 +78,13 @@ object GiftActivityApi {
      * needSenderInfo defaults to 0 and may be null, which omits it from the query; size is always
      * sent. Entries in the returned list may be null.
      */
-    fun getRankModelList(needSenderInfo: Int? = 0, size: Int): Observable<HttpResult<List<RankUserBean?>>> {
+    fun getRankModelList(needSenderInfo: Int? = 0, size: Int): Observable<HttpResult<List<RankUserBean>>> {
         return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .getRankModelList(needSenderInfo, size)
             .compose(RxSchedulers.observableToMain())
     }
 
-    fun getTransmitRedList(): Observable<HttpResult<MutableList<SuperTransmitItemPacket>>> {
+    fun getTransmitRedList(): Observable<HttpResult<List<SuperTransmitItemPacket>?>> {
         return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .getTransmitRedList()
             .compose(RxSchedulers.observableToMain())

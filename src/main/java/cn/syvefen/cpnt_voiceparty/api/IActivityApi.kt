@@ -52,7 +52,7 @@ interface IActivityApi {
 
 
     @GET("transmit/query/reds")
-    fun getTransmitRedList(): Observable<HttpResult<MutableList<SuperTransmitItemPacket>>>
+    fun getTransmitRedList(): Observable<HttpResult<List<SuperTransmitItemPacket>?>>
 
     @POST("transmit/use")
     fun useTransmit(@Query("transmitGiftId") transmitGiftId: String?): Observable<HttpResult<TransmitResult>>
@@ -79,7 +79,7 @@ interface IActivityApi {
 
 
     @GET("videoParty/activity/getRankModelList")
-    fun getRankModelList(@Query("needSenderInfo") needSenderInfo: Int?, @Query("size") size: Int): Observable<HttpResult<List<RankUserBean?>>>
+    fun getRankModelList(@Query("needSenderInfo") needSenderInfo: Int?, @Query("size") size: Int): Observable<HttpResult<List<RankUserBean>>>
 ///////////////////////////////////////////////////////////////////////////
 // 限定节日礼物 活动接口
 ///////////////////////////////////////////////////////////////////////////

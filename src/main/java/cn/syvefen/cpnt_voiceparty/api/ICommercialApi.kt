@@ -53,7 +53,7 @@ interface ICommercialApi {
     @GET("live/queryUserCard")
     fun queryHallFameIdCardInfo(
         @Query("targetUserIdEcpt") targetUserIdEcpt: String,
-        @Query("type") type: String,
+        @Query("type") type: String?,
         @Query("periodId") periodId: String?
     ): Observable<HttpResult<RequestResult<HallFameIdCardInfoBean>>>
 }

@@ -320,7 +320,7 @@ interface IRingHouse {
      */
     @Headers("Content-Type: application/json")
     @POST("rec/room/id")
-    fun getRoomByRec(@Body map: @JvmSuppressWildcards MutableMap<String, Any>?): Observable<HttpResult<RequestResult<RoomRecModel>>>
+    fun getRoomByRec(@Body map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<RequestResult<RoomRecModel>>>
 
     @GET("live/getMedalReceivedList")
     fun getMedalReceivedList(): Observable<HttpResult<ReceiveMedalUserBean>>
@@ -435,7 +435,7 @@ interface IRingHouse {
     @POST("live/agreeToAuction")
     fun agreeToAuction(
         @Body map: Map<String, Any?>,
-    ): Observable<HttpResult<RequestResult<AuctionBoxModel?>>>
+    ): Observable<HttpResult<RequestResult<AuctionBoxModel>>>
 
 
     @FormUrlEncoded
@@ -626,7 +626,7 @@ interface IRingHouse {
     fun getSongMachineFreeCount(@Query("roomId") roomId: String?): Observable<HttpResult<SongMachineFreeCountDataBean?>>
 
     @GET("live/song/list")
-    fun getSongMachineList(@Query("type") type: Int?, @Query("pageCursor") pageCursor: String?, @Query("roomId") roomId: String?): Observable<HttpResult<SongListNetBean?>>
+    fun getSongMachineList(@Query("type") type: Int?, @Query("pageCursor") pageCursor: String?, @Query("roomId") roomId: String?): Observable<HttpResult<SongListNetBean>>
 
     @GET("live/song/choseList")
     fun getSongMachineAddedList(@Query("roomId") roomId: String?): Observable<HttpResult<SongListNetBean?>>
@@ -654,7 +654,7 @@ interface IRingHouse {
      */
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/top")
-    fun payToppingSongMachineSong(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
+    fun payToppingSongMachineSong(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<RequestResult<Any>?>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/choose")
@@ -834,7 +834,7 @@ interface IRingHouse {
      * URL.
      */
     @GET("chat/live/recall")
-    fun recall(@Query("roomId") roomId: String?): Observable<HttpResult<List<RecallBean?>>>
+    fun recall(@Query("roomId") roomId: String?): Observable<HttpResult<List<RecallBean>?>>
 
     @GET("live/exit/guide/follow")
     fun followGuidePop(): Observable<HttpResult<GuidePopBean>>
@@ -946,7 +946,7 @@ interface IRingHouse {
     fun recycleAdmin(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/blackboard/update")
-    fun updateBoardData(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun updateBoardData(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
     @GET("play/ifyou/blackboard/userList")
     fun loadBoardUserList(@QueryMap map: Map<String, Any?>): Observable<HttpResult<BoardOnlineUserModel>>
 
@@ -1017,7 +1017,7 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("play/ktv/match/create")
-    fun createKtvMatch(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<String?>>>
+    fun createKtvMatch(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<String>>>
 
     @GET("square/createPartyGroup")
     fun createPartyGroup(@Query("roomId") roomId: String?): Observable<HttpResult<PartyGroupOperateModel>>
@@ -1155,7 +1155,7 @@ interface IRingHouse {
     fun invitationUserAgree(@Field("roomId") roomId: String?, @Field("targetUserId") targetUserId: String?): Observable<HttpResult<CreateGroupModel?>>
 
     @POST("live/invitationUserGroupMessage")
-    fun invitationUserGroupMessage(@QueryMap map: MutableMap<String, Any>?): Observable<HttpResult<String>>
+    fun invitationUserGroupMessage(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<String>>
 
     @FormUrlEncoded
     @POST("live/roomer/applyRoomerAdmin")
@@ -1242,7 +1242,7 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/ktv/top/pay")
-    fun payToppingKtvSong(@Body map: Map<String, Any?>?): Observable<HttpResult<RequestOperationResult<Any>?>?>
+    fun payToppingKtvSong(@Body map: Map<String, Any?>?): Observable<HttpResult<RequestOperationResult<Any>?>>
 
     @FormUrlEncoded
     @POST("live/heartBeat/candyCheck")

@@ -76,7 +76,7 @@ interface IRoomPlayApi {
         @Field("targetUserIdEcpt") targetUserIdEcpt: String?,
         @Field("roomId") roomId: String?,
         @Field("roundId") roundId: String?
-    ): Observable<HttpResult<RequestResult<Any?>>>
+    ): Observable<HttpResult<RequestResult<Any>>>
 
     /**
      * actionType is non-null here, so a value is always sent, while roomId and roundId may be left
@@ -99,7 +99,7 @@ interface IRoomPlayApi {
 
     @FormUrlEncoded
     @POST("play/pvp/card/choose")
-    fun pvpChoosePkCard(@FieldMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun pvpChoosePkCard(@FieldMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     /**
      * The query map keys become query parameters as given, with no fixed names.

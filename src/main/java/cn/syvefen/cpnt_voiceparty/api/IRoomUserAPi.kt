@@ -22,5 +22,5 @@ interface IRoomUserAPi {
     @POST("v2/follow/users")
     fun followUser(
             @Field("userIdEcpt") userIdEcpt: String?,
-            @Field("sourceType") sourceType: Int): Observable<HttpResult<Any?>?>
+            @Field("sourceType") sourceType: Int): Observable<HttpResult<Any>>
 }

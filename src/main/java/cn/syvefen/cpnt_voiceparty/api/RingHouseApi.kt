@@ -364,7 +364,7 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun agreeToAuction(map: Map<String, Any?>): Observable<HttpResult<RequestResult<AuctionBoxModel?>>> {
+    fun agreeToAuction(map: Map<String, Any?>): Observable<HttpResult<RequestResult<AuctionBoxModel>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).agreeToAuction(map)
             .compose(observableToMain())
     }
@@ -549,7 +549,7 @@ object RingHouseApi {
             .confirmValidClue(roomId, clueContent)
             .compose(observableToMain())
 
-    fun createKtvMatch(map: Map<String, Any?>): Observable<HttpResult<RequestResult<String?>>> =
+    fun createKtvMatch(map: Map<String, Any?>): Observable<HttpResult<RequestResult<String>>> =
         ApiConstants.PLAY_API.service(IRingHouse::class.java)
             .createKtvMatch(map)
             .compose(observableToMain())
@@ -1006,7 +1006,7 @@ object RingHouseApi {
      * The map may be null, and it is forwarded unchanged.
      */
     fun getRoomByRec(
-        map: MutableMap<String, Any>?
+        map: Map<String, Any?>?
     ): Observable<HttpResult<RequestResult<RoomRecModel>>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).getRoomByRec(map)
             .compose(observableToMain())
@@ -1088,7 +1088,7 @@ object RingHouseApi {
         type: Int?,
         pageCursor: String?,
         roomId: String?
-    ): Observable<HttpResult<SongListNetBean?>> =
+    ): Observable<HttpResult<SongListNetBean>> =
         ApiConstants.LIVE_API.service(IRingHouse::class.java)
             .getSongMachineList(type, pageCursor, roomId)
             .compose(observableToMain())
@@ -1413,14 +1413,14 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun payToppingKtvSong(map: Map<String, Any?>): Observable<HttpResult<RequestOperationResult<Any>?>?> {
+    fun payToppingKtvSong(map: Map<String, Any?>): Observable<HttpResult<RequestOperationResult<Any>?>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).payToppingKtvSong(map)
             .compose(observableToMain())
     }
 
     fun payToppingSongMachineSong(
         map: Map<String, Any?>
-    ): Observable<HttpResult<RequestResult<Any?>>> {
+    ): Observable<HttpResult<RequestResult<Any>?>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).payToppingSongMachineSong(
             map).compose(observableToMain())
     }
@@ -1464,7 +1464,7 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun pvpChoosePkCard(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>> {
+    fun pvpChoosePkCard(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>> {
         return ApiConstants.PLAY_API.service(IRoomPlayApi::class.java)
             .pvpChoosePkCard(map)
             .compose(observableToMain())
@@ -1503,7 +1503,7 @@ object RingHouseApi {
         targetUserIdEcpt: String?,
         roomId: String?,
         roundId: String?
-    ): Observable<HttpResult<RequestResult<Any?>>> =
+    ): Observable<HttpResult<RequestResult<Any>>> =
         ApiConstants.PLAY_API.service(IRoomPlayApi::class.java)
             .pvpSeatUpRespond(respondType, respond, targetUserIdEcpt, roomId, roundId)
             .compose(observableToMain())
@@ -1593,7 +1593,7 @@ object RingHouseApi {
             .querySeatUserList(outerRoomType, outerRoomId, seatType)
             .compose(observableToMain())
 
-    fun recall(roomId: String?): Observable<HttpResult<List<RecallBean?>>> {
+    fun recall(roomId: String?): Observable<HttpResult<List<RecallBean>?>> {
         return ApiConstants.LIVE_API.service(IRingHouse::class.java).recall(
             roomId)
             .compose(observableToMain())
@@ -1933,7 +1933,7 @@ object RingHouseApi {
             .compose(observableToMain())
     }
 
-    fun updateBoardData(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>> {
+    fun updateBoardData(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>> {
         return ApiConstants.PLAY_API.service(IRingHouse::class.java)
             .updateBoardData(map)
             .compose(observableToMain())

@@ -7,7 +7,7 @@ class AnnouncementListModel : Serializable {
      * Nullable with a false default, so callers must treat null as not allowed.
      */
     var canCreate: Boolean? = false
-    var groupPartyNoticeDetailModels: List<AnnouncementInfo>? = null
+    var groupPartyNoticeDetailModels: MutableList<AnnouncementInfo>? = null
 
     /**
      * Every field defaults to empty or false, so a partial item still reads without null checks.

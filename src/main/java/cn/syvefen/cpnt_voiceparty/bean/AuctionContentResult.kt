@@ -6,5 +6,5 @@ class AuctionContentResult : Serializable {
     /**
      * Null when absent; callers must handle null as well as an empty list.
      */
-    var talentModels: List<AuctionContentModel>? = null
+    var talentModels: MutableList<AuctionContentModel>? = null
 }

@@ -26,7 +26,9 @@ class AuctionGiftInfo(
     var mutexReason: String? = null,
     var canUpdateCount: Boolean? = null,
     var countLimit: Int = 0,
-    var isSelected: Boolean = false
+    var isSelected: Boolean = false,
+    /** The panel tab the gift was listed under; stamped on when the tab's list is bound. */
+    var tabType: String? = null
 ) : Parcelable {
 
     /** False when the server fixes the count of this gift. */

@@ -60,7 +60,7 @@ data class CommonMessage(
                 // Order matters only if a message matches several types; the first matching branch
                 // wins and the rest are skipped.
                 if (message is ChatMessage2) {
-                    chatPushMsgType = message.chatPushMsgType
+                    chatPushMsgType = message.chatType
                     text = message.text
                     isSaveHistory = message.isSaveHistory
                     extMap = message.extMap
@@ -70,8 +70,8 @@ data class CommonMessage(
                     chatPushMsgType = message.pushType
                     extMap = message.extras
                 } else if (message is AckMessage2) {
-                    ackMsgType = message.ackMsgType
-                    ackMsgId = message.ackMsgId
+                    ackMsgType = message.ackType
+                    ackMsgId = message.ackId
                     code = message.code
                     msg = message.msg
                 }

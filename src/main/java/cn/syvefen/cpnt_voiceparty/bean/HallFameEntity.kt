@@ -10,11 +10,11 @@ import java.io.Serializable
 class HallFameEntity constructor(
     var fieldType: Int = 0,
     var rankMode: String? = null,
-    var hallFameCoverList: List<HallFameCoverInfo>? = ArrayList(),
+    var hallFameCoverList: MutableList<HallFameCoverInfo>? = ArrayList(),
     var curRankInfo: HallFameCoverInfo? = null,
-    var hallFameTopList: List<HallFameUserInfo>? = ArrayList(),
+    var hallFameTopList: MutableList<HallFameUserInfo>? = ArrayList(),
     var boardContent: List<String>? = null,
-    var hallFameList: List<HallFameUserInfo>? = ArrayList(),
+    var hallFameList: MutableList<HallFameUserInfo>? = ArrayList(),
     var backgroundColor: String? = null
 ) : Serializable,MultiItemEntity{
 

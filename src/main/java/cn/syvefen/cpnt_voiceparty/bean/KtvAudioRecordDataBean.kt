@@ -9,6 +9,6 @@ class KtvAudioRecordDataBean : Serializable {
     /**
      * Both the list and its items may be null, so filter nulls before binding.
      */
-    var records: List<KtvAudioRecordBean?>? = null
+    var records: MutableList<KtvAudioRecordBean>? = null
 
 }

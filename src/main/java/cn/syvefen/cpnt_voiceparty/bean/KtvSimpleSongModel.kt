@@ -11,7 +11,7 @@ class KtvSimpleSongModel : Serializable {
     var totalPageNo: Int? = 0
     var totalNum: Int? = 0
     var addSize: Int? = 0
-    var data: List<KtvSongModel>? = null// 匹配出来的搜索歌曲
+    var data: MutableList<KtvSongModel>? = null// 匹配出来的搜索歌曲
     /**
      * This cursor is kept alongside pageNum, so a caller can page by either.
      */

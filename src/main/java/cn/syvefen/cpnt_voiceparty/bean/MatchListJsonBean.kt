@@ -15,7 +15,7 @@ class MatchListJsonBean : Serializable {
     /**
      * Both the list and its entries may be null, so readers must skip null items.
      */
-    var matchList: List<MatchListBean?>? = null
+    var matchList: List<MatchListBean>? = null
     var roomMatch: MatchListBean? = null
 
     var historyMatchList //玩法最近记录

@@ -11,7 +11,7 @@ class OnlineUserModel : Serializable {
     var hasNext: Boolean = false
     var index: Int = 0
     var offset: Long = 0
-    var roomerModelList: List<RoomUser>? = null
+    var roomerModelList: MutableList<RoomUser>? = null
     var totalNum: Int = 0
 
     var sortOffset: String? = ""

@@ -3,8 +3,8 @@ package cn.syvefen.cpnt_voiceparty.bean
 import java.io.Serializable
 
 class PvpInfo : Serializable {
-    var seatInfoList: List<SeatInfo>? = null
-    var cardInfoList: List<PkCardInfo>? = null
+    var seatInfoList: MutableList<SeatInfo>? = null
+    var cardInfoList: MutableList<PkCardInfo>? = null
     var pkConfig: PvpConfigurationModel? = null
     var contentConfigMap: Map<String, Any>? = null
     var settleInfo: SettleInfo? = null

@@ -7,5 +7,5 @@ class UserCardHelpContent : Serializable {
     /**
      * rowList can be null, unlike title, which defaults to an empty string.
      */
-    var rowList: List<String>? = null                     //内容
+    var rowList: MutableList<String>? = null                     //内容
 }

@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_voiceparty.util.lastClickTime
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-abstract  class BaseListBottomDialog : BaseBottomSheetBindingDialog<CVpBaseListBottomDialogBinding?>() {
+abstract  class BaseListBottomDialog : BaseBottomSheetBindingDialog<CVpBaseListBottomDialogBinding>() {
 
     /**
      * Created lazily on first access, so subclasses can fill it before or after initView.

@@ -25,12 +25,12 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.ViewScopeProvider
 import com.talnodor.rxretrofit.HttpSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
-import razerdp.basepopup.BasePopupWindow
+import razerdp.basepopup.BaseLazyPopupWindow
 import razerdp.util.animation.AnimationHelper
 import razerdp.util.animation.TranslationConfig
 
 class FollowGuideDialog(var dataBus: DataBus?, context: Context?, val hashMap: HashMap<String, String>) :
-    BasePopupWindow(context) {
+    BaseLazyPopupWindow(context) {
     private var binding: CVpFollowGuideLayoutBinding? = null
     private var ownerInfo: SimpleUserInfo? = null
     private val mHandler = Handler(Looper.getMainLooper())
@@ -92,7 +92,7 @@ class FollowGuideDialog(var dataBus: DataBus?, context: Context?, val hashMap: H
         }
     }
 
-    override fun onPreShow(): Boolean {
+    override fun onBeforeShow(): Boolean {
         // Click listeners are attached here rather than at creation, because binding is only set
         // once onViewCreated has run.
         initView()
@@ -111,7 +111,7 @@ class FollowGuideDialog(var dataBus: DataBus?, context: Context?, val hashMap: H
         } else {
             binding?.title?.setTextColor(Color.parseColor("#282828"))
         }
-        return super.onPreShow()
+        return super.onBeforeShow()
     }
 
     override fun onViewCreated(contentView: View) {

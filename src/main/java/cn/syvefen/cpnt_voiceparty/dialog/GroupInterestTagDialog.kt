@@ -142,7 +142,7 @@ class GroupInterestTagDialog : BottomSheetDialogFragment() {
                     // the toast only when at least one tag is chosen, then runs finishCallback. A
                     // false result just dismisses.
                     viewModel.saveInterestTagStateLiveData.observe(this@GroupInterestTagDialog){
-                        if(it){
+                        if(it == true){
                             if(selectTopicInfoList.isNotEmpty()){
                                 "兴趣标签已保存".toast()
                             }

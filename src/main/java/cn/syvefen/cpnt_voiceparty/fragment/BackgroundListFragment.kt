@@ -222,7 +222,7 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
             // Height 0 under ConstraintLayout lets the constraints size the pager when nested
             // scrolling is off.
             layoutParams?.height = 0
-            layoutParams?.k = 0
+            layoutParams?.bottomToBottom = 0
         }
         // setData may be called before the view exists; the list it stored is laid out here once
         // the view is ready.

@@ -40,7 +40,7 @@ import cn.syvefen.lib.utils.ext.letVisible
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 import java.util.LinkedHashMap
 
-class ChatRoomSameCityFragment : BaseVoicePartyFragment<SameCityViewModel?>() {
+class ChatRoomSameCityFragment : BaseVoicePartyFragment<SameCityViewModel>() {
     private var mTabName: String = "同城"
     var province: String? = null
         private set

@@ -53,7 +53,7 @@ class VoicePartyRetainDialogFragment : BaseKotlinDialogFragment() {
      * 聊天室小卡曝光
      */
     private fun trackExpoChatRoom_StartUpPopupExp(roomId: String?) {
-        val extMap = HashMap<String, String?>()
+        val extMap = HashMap<String, Any?>()
         extMap["RoomId"] = roomId
         RingAnalyticsV2.getInstance().onEvent("exp", "ChatRoom_StartUpPopupExp", extMap)
     }

@@ -440,7 +440,7 @@ class ChatRoomPushLevitate : AbstractLevitateProvider(), PushViewEventCallback {
                         it.roomId, 11,
                         extMap?.get("algExt") as? String,
                         ChatRoomHelper.openSlideRoomPushToGlobal(),
-                        it.roomSource ?: 0, "PUSH:REC_ROOM", source = "GLOBAL:CHAT_POP"
+                        it.roomSource ?: 0, "PUSH:REC_ROOM", ext = "GLOBAL:CHAT_POP"
                     )
                 }
             }

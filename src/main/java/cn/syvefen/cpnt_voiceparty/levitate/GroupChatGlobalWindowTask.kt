@@ -17,7 +17,7 @@ import cn.syvefen.imlib.msg.ImMessage
 class GroupChatGlobalWindowTask(
     message: ImMessage,
     val chatRoomPush: GroupClassifyDetailBean,
-    val trackMap: HashMap<String, Any>
+    val trackMap: HashMap<String, Any?>
 ) : BaseGlobalWindowTask(message) {
 
     override fun globalID(): String {

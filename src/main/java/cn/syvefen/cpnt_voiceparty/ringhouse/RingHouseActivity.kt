@@ -83,7 +83,7 @@ private val android.app.Activity.layoutFirstGuide: android.view.View
 // 配置/chat/chatRoomDetail标识字段为"/chatroom/ChatRoomActivity"
 @StatusBar(show = false)
 @Unrecoverable
-class RingHouseActivity : BaseKotlinActivity(),
+open class RingHouseActivity : BaseKotlinActivity(),
     IPageParams, ISlideContainer {
 
     private var roomId = ""

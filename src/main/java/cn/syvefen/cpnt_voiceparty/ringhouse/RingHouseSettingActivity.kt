@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_voiceparty.ringhouse
 
+import cn.syvefen.lib.basic.utils.ScreenUtils
 import android.app.Activity
 import android.os.Build
 import android.view.View
@@ -41,7 +42,7 @@ class RingHouseSettingActivity : BaseKotlinActivity() {
         overridePendingTransition(R.anim.push_bottom_in, 0)
         setSystemBarTheme(this)
         setSwipeBackEnable(false)
-        (main_title.layoutParams as ViewGroup.MarginLayoutParams).topMargin = statusBarHeight
+        (main_title.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ScreenUtils.getStatusBarHeight()
         initData()
         setSwitchViewStatus()
         bindListener()
@@ -72,7 +73,7 @@ class RingHouseSettingActivity : BaseKotlinActivity() {
                 if (value == true) {
                     // The confirmed state is written back to the driver so later readers of
                     // KEY_CHAT_ROOM_DISTRIBUTE see it.
-                    ChatRoomABTestUtil.getDriver()?.provideX(ProviderKey.KEY_CHAT_ROOM_DISTRIBUTE, ChatRoomDistribute().apply { isOpen = mIsOpen })
+                    ChatRoomABTestUtil.getDriver()?.provideX(ProviderKey.KEY_CHAT_ROOM_DISTRIBUTE, ChatRoomDistribute().apply { this.isOpen = mIsOpen })
                     setSwitchViewStatus()
                 }
             }

@@ -36,7 +36,7 @@ class VideoPartyBannerView @JvmOverloads constructor(
     init {
         inflate(getContext(), R.layout.c_vp_video_party_banner_view, this)
         binding = CVpVideoPartyBannerViewBinding.bind(this)
-        bannerView = binding?.bannerView
+        bannerView = binding?.bannerView as CommonBannerView<HotBannerBean, BaseBannerAdapter<HotBannerBean>>?
         bannerView?.setAdapter(bannerAdapter)
         binding?.bannerView?.setOnBannerListener(object : OnBannerListener<HotBannerBean> {
             override fun onBannerlick(data: HotBannerBean, position: Int) {

@@ -54,7 +54,7 @@ fun runDelay(delayTime: Long = 100, needUIThread: Boolean? = null, block: () -> 
     // The block runs once after delayTime milliseconds, which defaults to 100, and the
     // subscription is not kept, so it cannot be cancelled.
     Single.timer(delayTime, TimeUnit.MILLISECONDS)
-        .l(scheduler)
+        .observeOn(scheduler)
         .subscribe { block() }
 }
 
@@ -68,8 +68,8 @@ fun <T> runInBg(
     // The block runs on the given scheduler, which defaults to io, while success and error are
     // always delivered on the main thread.
     Single.fromCallable { block() }
-        .n(scheduler)
-        .l(MainThreadScheduler.mainThread())
+        .subscribeOn(scheduler)
+        .observeOn(MainThreadScheduler.mainThread())
         .subscribe({ block ->
             success(block)
         }, {

@@ -525,7 +525,7 @@ object DataConvertUtil {
         }
     }
 
-    fun convertConfigLabelModelsToMedalModels(labelModels: MutableList<ConfigLabelModel>?): MutableList<MedalModel> {
+    fun convertConfigLabelModelsToMedalModels(labelModels: List<ConfigLabelModel>?): MutableList<MedalModel> {
         val medalModels = mutableListOf<MedalModel>()
         if (labelModels.isNullOrEmpty()) return medalModels
         labelModels.forEach { labelModel ->
@@ -547,7 +547,7 @@ object DataConvertUtil {
         }
     }
 
-    fun convertLabelModelsToMedalModels(labelModels: MutableList<LabelModel>?): MutableList<MedalModel> {
+    fun convertLabelModelsToMedalModels(labelModels: List<LabelModel>?): MutableList<MedalModel> {
         val medalModels = mutableListOf<MedalModel>()
         if (labelModels.isNullOrEmpty()) return medalModels
         labelModels.forEach { labelModel ->
@@ -786,16 +786,16 @@ object DataConvertUtil {
      */
     fun getComboAnimGiftInfo(comboCount: Int, xdGift: GiftInfo): GiftInfo {
         xdGift.ext?.let {
-            val multiKnock = it.getMultiKnockList()
+            val multiKnock = it.multi_knock_animation
             if (multiKnock.isNullOrEmpty()) {
                 return xdGift
             }
-            it.getMultiKnockList()?.forEach { model ->
-                if (comboCount == model.getComboCount()) {
-                    xdGift.ext.setComboIcon(model.getComboIcon())
-                    xdGift.ext.animationUrl = model.getAnimationUrl()
-                    xdGift.ext.animationType = model.getAnimationType()
-                    xdGift.ext.setComboSound(model.getComboSound())
+            it.multi_knock_animation?.forEach { model ->
+                if (comboCount == model.comboCount) {
+                    xdGift.ext.comboIcon = model.comboIcon
+                    xdGift.ext.animationUrl = model.animationUrl
+                    xdGift.ext.animationType = model.animationType
+                    xdGift.ext.comboSound = model.comboSound
                     return xdGift
                 }
             }

@@ -190,9 +190,9 @@ class KtvPlayerManager(private val ringHouseDriver: RingHouseDriver?) {
                 if (!remote && role == 2) return
                 // Position and line updates run on one single-thread executor, so lineUpdate calls
                 // never overlap. UI delivery is then forwarded to uiHandler on the main thread.
-                LightExecutor.single().c {
-                    if (isShowScore) return@c
-                    if (pickId?.isNotEmpty() == true && pickId != this@KtvPlayerManager.pickId) return@c
+                LightExecutor.single().scheduleDirect {
+                    if (isShowScore) return@scheduleDirect
+                    if (pickId?.isNotEmpty() == true && pickId != this@KtvPlayerManager.pickId) return@scheduleDirect
                     if ((isPlayerUser || role == 4) && isSwitchPitch()) {
                         updateTime(position)
                     }

@@ -385,7 +385,7 @@ object MedalHelper {
                             // the list already ordered.
                             val newList = t.groupMedalModelList?.sortedBy { groupMedalModel ->
                                 groupMedalModel.sortType
-                            }
+                            }?.toMutableList()
                             t.groupMedalModelList = newList
                         }
 

@@ -64,7 +64,7 @@ class RoomAutoUtils(rv: RecyclerView) {
         if (isPlanet && firstVisible != null && lastVisible != null && firstVisible != lastVisible) {
             var hasVisibleView = false
             // 从下往上找第一个在屏幕内的条目作为最后可见项
-            for (index in lastVisible downTo firstVisible) {
+            for (index in lastVisible!! downTo firstVisible) {
                 val view = rv.layoutManager?.findViewByPosition(index)
                 if (view != null) {
                     val location = locations

@@ -137,7 +137,7 @@ object RingVideoPartyCreateRouter {
                                 .navigate()
                         } else {
                             if (model?.failedMsg?.isNotEmpty() == true) {
-                                toast(model.failedMsg)
+                                toast(model.failedMsg!!)
                             }
                         }
                     }

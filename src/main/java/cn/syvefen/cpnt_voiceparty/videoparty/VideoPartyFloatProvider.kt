@@ -324,7 +324,7 @@ class VideoPartyFloatProvider @JvmOverloads constructor(val joinType: Int = Vide
             recordParams.videoParams = VideoParams()
             // The recorder is set to the front camera with autofocus, face bundles loaded from the
             // FaceU directory, and face points hidden.
-            recordParams.videoResolution = 2
+            recordParams.setVideoResolution(2)
             recordParams.isFrontCamera = true
             recordParams.isAutoFocus = true
             recordParams.isShowFacePoints = false

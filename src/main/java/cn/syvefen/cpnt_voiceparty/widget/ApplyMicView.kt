@@ -117,7 +117,7 @@ class ApplyMicView @JvmOverloads constructor(
         userBean ?: return
         getRingHouseDriver(dataBus)?.container
             ?.observeX<OnSeatUsers>(ProviderKey.KEY_ON_SEAT_USERS)
-            ?.update(object : IUpdate<OnSeatUsers?> {
+            ?.update(object : IUpdate<OnSeatUsers> {
                 override fun update(t: OnSeatUsers?): OnSeatUsers? {
                     if (isMicOpen) {
                         // Matching by userId stops the same user from being added twice.

@@ -83,7 +83,7 @@ class ChatRoomCardView @JvmOverloads constructor(
             }
 
             val chatRoomView = findViewById<CommonChatRoomView?>(R.id.chatRoomView)
-            val result = chatRoomView?.enterChatRoom(searchChatRoomType, postType = type)
+            val result = chatRoomView?.enterChatRoom(searchChatRoomType, ext = type)
             // A result-room click is tracked only when entry returns true. A null view or a false
             // result skips it, but the join event below is always sent.
             if (result == true) {

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
-import androidx.recyclerview.widget.SnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 import cn.syvefen.android.lib.common.utils.dp
 
-open class DisableFlingPagerSnapHelper : SnapHelper() {
+open class DisableFlingPagerSnapHelper : PagerSnapHelper() {
     private var yDistanceFactor = 0.85f
     private var mHorizontalHelper: OrientationHelper? = null
     private var mVerticalHelper: OrientationHelper? = null

@@ -113,7 +113,7 @@ class EditSearchView @JvmOverloads constructor(context: Context,
                 if (findViewById<TextView>(R.id.mTvCancel).visibility == VISIBLE) {
                     findViewById<TextView>(R.id.mTvCancel).visibility = GONE
                 }
-                KeyboardUtil.hideKeyboard(findViewById(R.id.mEditText))
+                KeyboardUtil.hideKeyboard(findViewById<View>(R.id.mEditText))
             }
             mEditSearchListener?.onOnFocusChange(hasFocus)
         }
@@ -125,7 +125,7 @@ class EditSearchView @JvmOverloads constructor(context: Context,
         // RecyclerView still handle scrolling and clicks.
         findViewById<RecyclerView>(R.id.mAssociateRv)
                 .setOnTouchListener { v: View?, event: MotionEvent? ->
-                    KeyboardUtil.hideKeyboard(findViewById(R.id.mEditText))
+                    KeyboardUtil.hideKeyboard(findViewById<View>(R.id.mEditText))
                     false
                 }
         mEditText.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
@@ -139,7 +139,7 @@ class EditSearchView @JvmOverloads constructor(context: Context,
                 mSearchResultAdapter?.notifyDataSetChanged()
                 mEditSearchListener?.onKeyBordSearchViewClick(keyWord)
                 showResultRV()
-                KeyboardUtil.hideKeyboard(findViewById(R.id.mEditText))
+                KeyboardUtil.hideKeyboard(findViewById<View>(R.id.mEditText))
                 return@setOnEditorActionListener true
             }
             // Other IME actions return false and keep their default handling.
@@ -244,7 +244,7 @@ class EditSearchView @JvmOverloads constructor(context: Context,
             // This must run after setText, so that it overrides the associate list reopened by the
             // text watcher.
             showResultRV()
-            KeyboardUtil.hideKeyboard(findViewById(R.id.mEditText))
+            KeyboardUtil.hideKeyboard(findViewById<View>(R.id.mEditText))
         }
     }
 

@@ -101,7 +101,7 @@ class GiftComboTrackView @JvmOverloads constructor(context: Context, attrs: Attr
     fun updateMySendRoomComboGift(){
         // Called on an existing combo only; this does nothing if startMySendRoomComboGift has not
         // run.
-        mySendRoomGiftComboView?.i(300L, 10)
+        mySendRoomGiftComboView?.continueSendCombo(300L, 10)
     }
 
     // 移除用户自己发出的头部礼物视图

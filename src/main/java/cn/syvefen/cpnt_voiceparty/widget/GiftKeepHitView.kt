@@ -165,7 +165,7 @@ class GiftKeepHitView @JvmOverloads constructor(
             // the panel without waiting for the timer.
             chatRoomHeartFeltGiftEvent.supportKnock = 0
             chatRoomHeartFeltGiftEvent.fullScreen =
-                multiKnockModelList?.get(which)?.isFullScreen ?: false
+                multiKnockModelList?.get(which)?.fullScreen ?: false
             MartianEvent.post(chatRoomHeartFeltGiftEvent)
             hideAndStopComboView()
         }
@@ -194,7 +194,7 @@ class GiftKeepHitView @JvmOverloads constructor(
     private fun clearTimeAndPb(sendRunnable: () -> Unit, initRingRunnable: () -> Unit) {
         stopDeductionTimer()
         // The ring is reset and hidden so runInitialAnimation can show it again from zero.
-        binding.cpbTime.masterProgress = 0f
+        binding.cpbTime.setMasterProgress(0f)
         binding.cpbTime.visibility = INVISIBLE
         startDeductionTimer(sendRunnable, initRingRunnable)
     }
@@ -216,7 +216,7 @@ class GiftKeepHitView @JvmOverloads constructor(
             visibility = VISIBLE
         }
         // The list is kept for later preset clicks, which index into it by position.
-        multiKnockModelList = newGiftInfo.ext.multiKnockModels
+        multiKnockModelList = newGiftInfo.ext.multi_knock_animation
         if (!cn.syvefen.imlib.utils.ListUtils.isEmpty(multiKnockModelList)) {
             // comboValueList is shared through the companion object, so every instance clears and
             // refills the same list.
@@ -273,7 +273,7 @@ class GiftKeepHitView @JvmOverloads constructor(
         animator.interpolator = LinearInterpolator()
         animator.addUpdateListener { valueAnimator: ValueAnimator ->
             val value = (valueAnimator.animatedValue as Float).toFloat()
-            binding.cpbTime.masterProgress = value
+            binding.cpbTime.setMasterProgress(value)
         }
         animator.start()
     }
@@ -385,8 +385,8 @@ class GiftKeepHitView @JvmOverloads constructor(
      */
     private fun getComboAnimGiftInfo(mCurrentClickNum: Int, newGiftInfo: GiftInfo): Boolean {
         // An empty or null preset list means no count can trigger the full-screen effect.
-        if (!ListUtils.isEmpty(newGiftInfo.ext.multiKnockModels)) {
-            val multiKnockModels = newGiftInfo.ext.multiKnockModels!!
+        if (!ListUtils.isEmpty(newGiftInfo.ext.multi_knock_animation)) {
+            val multiKnockModels = newGiftInfo.ext.multi_knock_animation!!
             return multiKnockModels.any { mCurrentClickNum == it.amount }
         }
         return false

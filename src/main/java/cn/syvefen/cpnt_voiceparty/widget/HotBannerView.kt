@@ -83,7 +83,7 @@ class HotBannerView @JvmOverloads constructor(
                     RingRouter.instance().build(bean.jumpUrl).navigate()
                 }
                 ChatRoomEventUtil.trackClickGroupChatList_RoomBannerClk(
-                    bannerId = bean.id.toString(), bannerRoomId = bean.bizData?.roomId.toString(), params = ChatRoomListParams()
+                    pointId = bean.id.toString(), room_id = bean.bizData?.roomId.toString(), iPageParams = ChatRoomListParams()
                 )
             }
         }

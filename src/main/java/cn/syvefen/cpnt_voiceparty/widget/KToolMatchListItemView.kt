@@ -200,7 +200,7 @@ class KToolMatchListItemView @JvmOverloads constructor(
                                     Resources.getSystem().displayMetrics
                                 )
                             ),
-                            Color.parseColor("#99282828"),
+                            intArrayOf(Color.parseColor("#99282828")),
                             0,
                             0
                         )

@@ -161,7 +161,7 @@ class KtvBannerView @JvmOverloads constructor(
         if (hotBannerListBean.isNotEmpty()) {
             squareBanner?.let {
                 it.setPages(
-                    { KtvBannerHolder() }, hotBannerListBean as MutableList<KtvSongListBannerBean>
+                    { KtvBannerHolder() }, hotBannerListBean as MutableList<Any>
                 )
                 val count = hotBannerListBean.size
                 val isMoreThanOne = count > 1

@@ -173,7 +173,7 @@ class MarqueeTextView @JvmOverloads constructor(
         marqueeListener?.onMarqueeStart()
     }
 
-    fun stopMarquee() {
+    override fun stopMarquee() {
         marqueeStop = true
     }
 

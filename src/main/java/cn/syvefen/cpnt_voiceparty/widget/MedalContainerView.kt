@@ -80,7 +80,7 @@ class MedalContainerView @JvmOverloads constructor(
                     }
                 }
             }
-            mAdapter?.setNewInstance(medalList)
+            mAdapter?.setNewInstance(medalList.toMutableList())
         }
     }
 
@@ -99,7 +99,7 @@ class MedalContainerView @JvmOverloads constructor(
                 mVideoPartyAdapter = VideoPartyMedalAdapter()
                 adapter = mVideoPartyAdapter
             }
-            mVideoPartyAdapter?.setNewInstance(medalList)
+            mVideoPartyAdapter?.setNewInstance(medalList.toMutableList())
         }
     }
 }

@@ -117,10 +117,10 @@ class MusicHotTopicItemView @JvmOverloads constructor(
                         }
                         ChatRoomRouter.joinRoom(
                             roomId = roomId,
-                            page = 28,
-                            openSlideRoom = ChatRoomHelper.openSlideRoomPushToGlobal(),
-                            source = "CARD:MUSIC_HOT_TOPIC",
-                            extParams = getExtParams(data)
+                            joinType = 28,
+                            isSlideRoom = ChatRoomHelper.openSlideRoomPushToGlobal(),
+                            scene = "CARD:MUSIC_HOT_TOPIC",
+                            ext = getExtParams(data)
                         )
 
                     }
@@ -131,7 +131,7 @@ class MusicHotTopicItemView @JvmOverloads constructor(
                 })
                 // The click event is reported as soon as the request is sent, before its result is
                 // known.
-                val analyticsParams = HashMap<String, String?>().apply {
+                val analyticsParams = HashMap<String, Any?>().apply {
                     this["topic"] = data?.topicId
                 }
                 RingAnalyticsV2.getInstance()
@@ -155,7 +155,7 @@ class MusicHotTopicItemView @JvmOverloads constructor(
         mViewBinding.vgTitle.gravity = Gravity.CENTER
         val layoutParams = mViewBinding.vgTitle.layoutParams
         if (layoutParams is ConstraintLayout.LayoutParams) {
-            layoutParams.s = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             mViewBinding.vgTitle.layoutParams = layoutParams
         }
     }

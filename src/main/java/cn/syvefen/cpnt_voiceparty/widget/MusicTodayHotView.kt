@@ -76,8 +76,8 @@ class MusicTodayHotView @JvmOverloads constructor(
             // sends one event.
             helper.itemView.singleClick(800) {
                 ChatRoomRouter.joinRoom(item.roomId, 29, true,
-                    source = "CARD:MUSIC_TODAY_HOT", trackSource = "MAIN_HALL:TAB_MUSIC:MUSIC_HOT")
-                val map = hashMapOf<String, Any>(
+                    scene = "CARD:MUSIC_TODAY_HOT", ext = "MAIN_HALL:TAB_MUSIC:MUSIC_HOT")
+                val map = hashMapOf<String, Any?>(
                     "song_name" to item.songName,
                     "room_id" to item.roomId,
                     "song_image" to item.albumCoverImage,

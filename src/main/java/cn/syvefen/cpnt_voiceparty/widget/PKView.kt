@@ -130,7 +130,7 @@ public class PKView @JvmOverloads constructor(
     }
 
     // 用来生成假数据，不满3个的数据补假数据，超过3个的数据截断
-    private fun generateEmptyData(list: List<CompeteGameGiftInfo>?): List<CompeteGameGiftInfo> {
+    private fun generateEmptyData(list: MutableList<CompeteGameGiftInfo>?): MutableList<CompeteGameGiftInfo> {
         if (list.isNullOrEmpty()) {
             return createTestData()
         }
@@ -473,8 +473,8 @@ public class PKView @JvmOverloads constructor(
         findViewById<Group>(R.id.pkingGroup).letGone()
         findViewById<TextView>(R.id.tvStartOrEnd).letGone()
 
-        findViewById<LottieAnimationView>(R.id.lottiePKStart)?.removeCacheBitmap("image_3")
-        findViewById<LottieAnimationView>(R.id.lottiePKStart)?.removeCacheBitmap("image_5")
+        findViewById<LottieAnimationView>(R.id.lottiePKStart)?.updateBitmap("image_3", null)
+        findViewById<LottieAnimationView>(R.id.lottiePKStart)?.updateBitmap("image_5", null)
 
         findViewById<PkAvatarView>(R.id.ivLeftPlayer)?.setData(dataBus, null)
         findViewById<PkAvatarView>(R.id.ivRightPlayer)?.setData(dataBus, null)

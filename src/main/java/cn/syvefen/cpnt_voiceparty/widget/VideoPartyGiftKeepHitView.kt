@@ -178,7 +178,7 @@ class VideoPartyGiftKeepHitView @JvmOverloads constructor(
         } else {
             chatRoomHeartFeltGiftEvent.comboCount = multiKnockModelList!![i].amount
             chatRoomHeartFeltGiftEvent.supportKnock = 0
-            chatRoomHeartFeltGiftEvent.fullScreen = multiKnockModelList!![i].isFullScreen
+            chatRoomHeartFeltGiftEvent.fullScreen = multiKnockModelList!![i].fullScreen
             MartianEvent.post(chatRoomHeartFeltGiftEvent)
             hideAndStopComboView()
         }
@@ -198,7 +198,7 @@ class VideoPartyGiftKeepHitView @JvmOverloads constructor(
         clearViewData()
         // clearViewData runs before this assignment, so it clears the previous gift's list, not
         // the new one.
-        multiKnockModelList = info.ext.multiKnockModelList
+        multiKnockModelList = info.ext.multi_knock_animation
         if (!cn.syvefen.imlib.utils.ListUtils.isEmpty(multiKnockModelList)) {
             comboValueList.clear()
             multiKnockModelList?.let {
@@ -236,8 +236,8 @@ class VideoPartyGiftKeepHitView @JvmOverloads constructor(
     }
 
     private fun getComboAnimGiftInfo(currentClickNum: Int, xdGift: GiftInfo): Boolean {
-        if (!ListUtils.isEmpty(xdGift.ext.multiKnockModelList)) {
-            for (i in xdGift.ext.multiKnockModelList) {
+        if (!ListUtils.isEmpty(xdGift.ext.multi_knock_animation)) {
+            for (i in xdGift.ext.multi_knock_animation!!) {
                 if (currentClickNum == i.amount) {
                     return true
                 }

@@ -1242,6 +1242,18 @@ object LightExecutor {
         }
     }
 
+    /** The Java callers' form without a delay: `LightExecutor.ui(() -> { ... })`. */
+    @JvmStatic
+    fun ui(runnable: Runnable) {
+        ui(0L, runnable)
+    }
+
+    /** The callers' form of a delayed block that returns Unit (Java: `() -> { ...; return null; }`). */
+    @JvmStatic
+    fun ui(delay: Long, body: () -> Unit) {
+        ui(delay, Runnable { body.invoke() })
+    }
+
     @JvmStatic
     inline fun work(crossinline body: () -> Unit): Unit {
         // All work calls are posted to the one handler thread, so they run one at a time in

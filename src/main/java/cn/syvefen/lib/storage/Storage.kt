@@ -144,6 +144,16 @@ object Storage {
             .start(callback)
     }
 
+    /** Copies the image file into the app's external files folder dir. */
+    @JvmStatic
+    fun storeImgExtAppDir(context: Context, file: File?, fileName: String, dir: String?, callback: Callback?) {
+        with(context).load(file)
+            .setExtAppFileDir(dir)
+            .setOutputFileName(fileName)
+            .asImage()
+            .start(callback)
+    }
+
     /** Writes the downloaded video to the shared video folder. */
     @JvmStatic
     fun storeVideoPublishDir(context: Context, source: Source?, fileName: String, duration: Long, callback: Callback?) {

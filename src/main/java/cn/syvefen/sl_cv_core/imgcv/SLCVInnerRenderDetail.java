@@ -11,6 +11,7 @@ import cn.syvefen.sl_cv_core.cvfun.AbsCVFunc;
 import cn.syvefen.sl_cv_core.cvfun.QualityFuncKit;
 
 import com.effectsar.labcv.core.lens.ImageQualityInterface;
+import com.quarolor.slmediasdkandroid.clip.player.render.ShaderUtil;
 import com.effectsar.labcv.core.lens.util.ImageQualityUtil;
 import com.effectsar.labcv.core.util.ImageUtil;
 
@@ -121,7 +122,7 @@ public class SLCVInnerRenderDetail {
 
     public void onRenderDetailCreate() {
         // 着色器
-        mProgramId = ShaderUtils.createProgram(CV_INPUT_VERTEX_SHADER, CV_INPUT_FRAGMENT_SHADER_OES);
+        mProgramId = ShaderUtil.createProgram(CV_INPUT_VERTEX_SHADER, CV_INPUT_FRAGMENT_SHADER_OES);
 
         // 加载
         loadTexture(srcBitmap, mBitmapSize, mTextureId, mFrameBufferId);

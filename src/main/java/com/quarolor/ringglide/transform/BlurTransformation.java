@@ -33,6 +33,10 @@ public class BlurTransformation extends BitmapTransformation {
         this.radius = radius;
     }
 
+    /** 释放模糊所占的资源；这里的模糊在 Java 里算，不持有 RenderScript 等资源，无需释放 */
+    public void destroy() {
+    }
+
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int width = Math.max(1, toTransform.getWidth() / SAMPLING);

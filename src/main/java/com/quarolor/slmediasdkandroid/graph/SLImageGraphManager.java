@@ -291,7 +291,7 @@ public class SLImageGraphManager {
         if (lookupFilter == null) {
             lookupFilter = new LookupFilter(glContext, lutBitmap);
         }
-        lookupFilter.setLutBitmap(lutBitmap);
+        lookupFilter.setLookupBitmap(lutBitmap);
         lookupFilter.setStrength(lutIntensity);
 
 

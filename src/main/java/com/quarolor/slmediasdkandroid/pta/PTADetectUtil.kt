@@ -107,7 +107,7 @@ class PTADetectUtil {
             // 是否有口罩
             for (type in BridgeLogger.attributeTypes.maskTypes()) {
                 if (originFaceAttrResult and type.type == type.type) {
-                    faceAttr.mask = type.value() == 1
+                    faceAttr.isMask = type.value() == 1
                     break
                 }
             }
@@ -115,7 +115,7 @@ class PTADetectUtil {
             // 是否有卷发
             for (type in BridgeLogger.attributeTypes.waveHairTypes()) {
                 if (originFaceAttrResult and type.type == type.type) {
-                    faceAttr.waveHair = type.value() == 1
+                    faceAttr.isWaveHair = type.value() == 1
                     break
                 }
             }

@@ -46,6 +46,13 @@ public class SLTouchFocusView extends View {
         }).start();
     }
 
+    /** Stops a running fade and hides the square (the video view is going away). */
+    public void destroy() {
+        animate().cancel();
+        showing = false;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -7,6 +7,7 @@ import android.view.TextureView;
 
 import com.quarolor.slplayer.player.PlayerOptions;
 
+import java.io.IOException;
 import java.util.Map;
 
 /** A video player as the players of this kit offer it, with its event listeners. */
@@ -59,7 +60,7 @@ public interface IMediaPlayer {
     void initConfig(ScalingType scalingType, TextureView textureView);
 
     void setDataSource(Context context, Uri uri, Map<String, String> headers)
-            throws IllegalArgumentException, SecurityException, IllegalStateException;
+            throws IOException, IllegalArgumentException, SecurityException, IllegalStateException;
 
     void setDataSource(String path) throws IllegalArgumentException, SecurityException, IllegalStateException;
 

@@ -81,6 +81,11 @@ public class SLGiftPlayer implements IMediaPlayer, OutRender, RendererCommon.Ren
         SLPlayer.getInstance().setLoop(currentPlayId, loop);
     }
 
+    /** Sets the player SDK up (the shared SLPlayer does it once per process). */
+    public void SetupPlayerSdk(Context context, String key) {
+        SLPlayer.getInstance().SetupPlayerSdk(context, key);
+    }
+
     @Override
     public void setLogEnabled(boolean enable) {
 

@@ -29,7 +29,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import u5.b_2;
+import com.pandora.common.env.config.Config;
+import com.pandora.common.env.config.VodConfig;
 
 /**
  * Wraps one TTVideoEngine for a single player view. The SDK-wide setup (preInit, setupSDK,
@@ -53,7 +54,7 @@ public class SLTTPlayer {
         TTVideoEngine.setEngineStrategyListener(new EngineStrategyListener() {
             @Override
             public TTVideoEngine createPreRenderEngine(StrategySource strategySource) {
-                TTVideoEngine ttVideoEngine = new TTVideoEngine(Env.f(), 0);
+                TTVideoEngine ttVideoEngine = new TTVideoEngine(Env.getApplicationContext(), 0);
                 ttVideoEngine.setStrategySource(strategySource);
                 configEngine(ttVideoEngine);
                 return ttVideoEngine;
@@ -132,18 +133,18 @@ public class SLTTPlayer {
                 videoCacheDir.mkdirs();
             }
             // The cache size is 300 * 1024 * 1024 = 314,572,800.
-            b_2.b_3 cacheBuilder = new b_2.b_3(context);
-            cacheBuilder.e(videoCacheDir.getAbsolutePath())
-                    .f(300 * 1024 * 1024);
+            VodConfig.Builder cacheBuilder = new VodConfig.Builder(context);
+            cacheBuilder.setCacheDirPath(videoCacheDir.getAbsolutePath())
+                    .setMaxCacheSize(300 * 1024 * 1024);
 
-            Env.h(new u5.a_2.b_2().q(context)
-                    .n(APP_ID)
-                    .o(APP_NAME)
-                    .p("1.36.2.7")
-                    .m(APP_CHANNEL)
-                    .s(licensePath)
-                    .l(true)
-                    .r(new LicenseManager.Callback() {
+            Env.init(new Config.Builder().setApplicationContext(context)
+                    .setAppID(APP_ID)
+                    .setAppName(APP_NAME)
+                    .setAppVersion("1.36.2.7")
+                    .setAppChannel(APP_CHANNEL)
+                    .setLicenseUri(licensePath)
+                    .openLog(true)
+                    .setLicenseCallback(new LicenseManager.Callback() {
                         @Override
                         public void onLicenseLoadError(@NonNull String licensePath, @NonNull Exception e, boolean retryOrNot) {
                             callBack.callLoadStatus(licensePath, false);
@@ -176,7 +177,7 @@ public class SLTTPlayer {
 
                         }
                     })
-                    .t(cacheBuilder.d()).k());
+                    .setVodConfig(cacheBuilder.build()).build());
 
             appLogConfig = new SLTTAppLogConfig();
             InitConfig initConfig = new InitConfig(APP_ID, APP_CHANNEL);

@@ -2,7 +2,7 @@ package com.quarolor.slplayer.videoRender;
 
 import android.opengl.GLES20;
 
-import com.quarolor.slplayer.gift.MatrixUtils;
+import com.quarolor.slmediasdkandroid.shortVideo.utils.MatrixUtils;
 import com.quarolor.slplayer.openGL.GlShader;
 
 public class GlGiftDrawer extends GlGenericDrawer {

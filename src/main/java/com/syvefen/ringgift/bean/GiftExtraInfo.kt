@@ -47,6 +47,9 @@ class GiftExtraInfo : Serializable {
     /** The gift's animation url (a group chat plays it for a heartfelt gift). */
     var giftUrl: String? = null
 
+    /** The gift's animated image url (the room logs it once the server check passes). */
+    var dynamicImageUrl: String? = null
+
     /** Combo assets of the multi-knock entry that matched the combo count (copied in by the sender). */
     var comboIcon: String? = null
 

@@ -54,5 +54,14 @@ class GiftUserBuyBean @JvmOverloads constructor(
             return price
         }
 
+    /**
+     * Whether this send is paid in coins: not one of the gift's free sends (the panel shows
+     * "免费xN" while freeTimes is above 0, the price otherwise).
+     */
+    fun isCostCoin(): Boolean = (giftInfo?.freeTimes ?: 0) <= 0
+
+    /** Coins this send costs: the price when it is paid, else 0. */
+    fun getCostCoin(): Double = if (isCostCoin()) giftPrice else 0.0
+
     companion object
 }

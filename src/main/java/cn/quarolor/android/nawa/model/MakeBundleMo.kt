@@ -9,6 +9,9 @@ class MakeBundleMo : Serializable {
 
     var title: String? = null
 
+    /** The category's type key (AbsAvatarMakeFragment.getAvatarType(type: String?) looks a category up by it). */
+    var type: String? = null
+
     /**
      * 微信图片、相册、摸一摸
      */
@@ -26,14 +29,14 @@ class MakeBundleMo : Serializable {
     /**
      * All lists are nullable, so readers must treat null as empty.
      */
-    var facepupInfos: List<AspectParamMo>? = null
+    var facepupInfos: MutableList<AspectParamMo>? = null
     var bundleInfos // 头部数据
-            : List<AspectPropMo>? = null
+            : MutableList<AspectPropMo>? = null
     var headAvatars // 形象库
             : List<AspectPropMo>? = null
     var dressUpInfos // 身体
-            : List<AspectBodyMo>? = null
-    var colors: List<AspectColorMo>? = null
+            : MutableList<AspectBodyMo>? = null
+    var colors: MutableList<AspectColorMo?>? = null
     /**
      * A plain flag that this class never sets itself; callers must reset it to refetch.
      */

@@ -223,7 +223,7 @@ public class ConcernSpecialActivity extends BaseActivity implements IPageParams 
                                 dialog.findViewById(R.id.img_close).setOnClickListener(v -> dialog.dismiss());
                             });
                         } else if (code == 1002) {
-                            SuperStarEventUtilsV2.trackChatFavoriteSetup_SuperMemberPopupp(userIdEcpt);
+                            SuperStarEventUtilsV2.trackChatFavoriteSetup_SuperMemberPopup(userIdEcpt);
                             showInfoDialog(R.layout.c_ct_dialog_no_vip_concern, dialog -> {
                                 dialog.findViewById(R.id.fl_goIntroduce).setOnClickListener(v -> {
                                     SuperStarEventUtilsV2.trackChatFavoriteSetup_SeeSuperMember(userIdEcpt);

@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import attention.Attention;
-import attention.AttentionConfig;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 import cn.syvefen.android.chat.utils.SuperStarUtils;
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
 import cn.syvefen.android.client.component.middle.platform.event.ConversationRefreshEvent;
@@ -116,7 +116,7 @@ public class ConversationBackupActivity extends BaseActivity implements MsgListe
             SPFUtil.putNotifyOpenState("SPEAKER", speakerState);
             // Any alert still on screen is cancelled before the new one is shown, so rapid toggles
             // never stack alerts.
-            Attention.cancelAll();
+            Crouton.cancelAllCroutons();
             // The alert view is inflated once and reused by this toggle and by onVoiceClick.
             if (vAttentionVoice == null) {
                 vAttentionVoice = LayoutInflater.from(this).inflate(R.layout.c_ct_alert_voice, null);
@@ -137,8 +137,8 @@ public class ConversationBackupActivity extends BaseActivity implements MsgListe
                     audioManager.setSpeakerphoneOn(false);
                 }
             }
-            Attention.make(this, vAttentionVoice, R.id.rl_voice)
-                    .setConfig(new AttentionConfig.Builder()
+            Crouton.make(this, vAttentionVoice, R.id.rl_voice)
+                    .setConfiguration(new Configuration.Builder()
                             .setDuration(3000)
                             .build())
                     .show();
@@ -530,8 +530,8 @@ public class ConversationBackupActivity extends BaseActivity implements MsgListe
             }
             TextView tvAlertContent = vAttentionVoice.findViewById(R.id.tv_alert_content);
             tvAlertContent.setText(getText(R.string.c_ct_msg_voice_tingtong));
-            Attention.make(this, vAttentionVoice, R.id.rl_voice)
-                    .setConfig(new AttentionConfig.Builder()
+            Crouton.make(this, vAttentionVoice, R.id.rl_voice)
+                    .setConfiguration(new Configuration.Builder()
                             .setDuration(3000)
                             .build())
                     .show();

@@ -152,7 +152,8 @@ class GroupInfoIntroductionEditActivity : BaseTitleBarActivity(), IPageParams {
                 queryMap["classifyLevel2"] = mImGroupBean?.schoolId
             }
             val api = GroupApi
-            api.createGroupMessageClassify(queryMap)
+            @Suppress("UNCHECKED_CAST")
+            api.createGroupMessageClassify(queryMap as Map<String, Any>)
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(
                     HttpSubscriber.create(object :

@@ -13,7 +13,7 @@ import cn.syvefen.lib.storage.helper.FileHelper;
 import cn.syvefen.lib.storage.helper.MediaHelper;
 import cn.syvefen.lib.storage.helper.PathHelper;
 
-import com.faceunity.utils.MediaLog;
+import com.quarolor.utils.MediaLog;
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener;
 

@@ -45,7 +45,7 @@ import cn.syvefen.media.entity.RingAiModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.faceunity.utils.BitmapUtils;
+import com.quarolor.utils.BitmapUtils;
 import com.quarolor.slmediasdkandroid.interfaces.ISLMediaImageEngine;
 
 import io.reactivex.Observable;

@@ -15,7 +15,7 @@ import cn.syvefen.media.RingRenderModelUtils;
 import cn.syvefen.media.entity.NawaModelResMo;
 import cn.syvefen.media.entity.RingAiModel;
 
-import com.faceunity.utils.MediaLog;
+import com.quarolor.utils.MediaLog;
 import com.quarolor.slmediasdkandroid.interfaces.ISLMediaImageEngine;
 
 import project.android.fastimage.filter.ring.RingRenderType.RingTexFormat;

@@ -30,7 +30,7 @@ import cn.syvefen.android.mediaedit.views.DragEditText;
 import cn.syvefen.android.mediaedit.views.OperateView;
 import cn.syvefen.android.mediaedit.views.VideoThumbView;
 
-import com.faceunity.utils.FileUtils;
+import com.quarolor.utils.FileUtils;
 import com.quarolor.slmediasdkandroid.shortVideo.renderer.filter.GlFilterGroup;
 import com.quarolor.slmediasdkandroid.shortVideo.transcode.FillMode;
 import com.quarolor.slmediasdkandroid.shortVideo.transcode.FillModeCustomItem;

@@ -40,7 +40,7 @@ import cn.syvefen.android.mediaedit.views.ParagraphBgEditText;
 import cn.syvefen.android.mediaedit.views.TouchProgressView;
 import cn.syvefen.android.mediaedit.views.ultra.UltraViewPager;
 
-import com.faceunity.utils.FileUtils;
+import com.quarolor.utils.FileUtils;
 
 import java.io.File;
 import java.lang.annotation.Retention;

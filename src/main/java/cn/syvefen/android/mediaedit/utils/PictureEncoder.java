@@ -3,9 +3,9 @@ package cn.syvefen.android.mediaedit.utils;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import com.faceunity.gles.ProgramTexture2d;
-import com.faceunity.gles.core.Program;
-import com.faceunity.pta.utils.GlUtil;
+import com.quarolor.gles.ProgramTexture2d;
+import com.quarolor.gles.core.Program;
+import com.quarolor.pta.utils.GlUtil;
 
 import java.nio.IntBuffer;
 

@@ -6,7 +6,7 @@ import cn.syvefen.android.net.RingNetCallback
  * 气泡背景图回调
  */
 class BubbleBackgroundCallback(
-    private val giftId: String,
+    private val giftId: String?,
     private val block: FullScreenAnimBlock
 ) : RingNetCallback<Map<String, String>>() {
     override fun onNext(map: Map<String, String>?) {

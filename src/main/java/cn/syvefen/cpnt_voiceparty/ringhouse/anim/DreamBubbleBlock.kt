@@ -162,8 +162,8 @@ class DreamBubbleBlock(val blockContainer: Container) : RingHouseBlock(blockCont
                     it.run {
                         // Cached bitmaps for both avatar slots are removed first, so that a replay
                         // does not reuse the previous pair. The delegate is asked again for them.
-                        removeCacheBitmap("image_0")
-                        removeCacheBitmap("image_1")
+                        updateBitmap("image_0", null)
+                        updateBitmap("image_1", null)
                         //创建图片代理，为LottieImageAsset提供位图
                         val lottieImageAssetDelegate = ImageAssetDelegate { asset: LottieImageAsset? ->
                             when (asset?.id) {

@@ -30,7 +30,7 @@ class EnterRoomSubscriber(private val roomId: String) : HttpSubscriber<PreJoinCh
             ChatRoomRouter.joinRoom(
                 roomId,
                 0,
-                source = "CHATROOM_DETAIL:FLOAT_SCREEN"
+                scene = "CHATROOM_DETAIL:FLOAT_SCREEN"
             )
         } else {
             // The toast appears only when a non-empty reason is given. The failure is logged

@@ -306,7 +306,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) : RingHouseBlock(b
         val giftJsonUrls = flyGiftUrls?.urls ?: LinkedList()
 
         if (extInfo != null) {
-            randomAnimation = extInfo.randomAnimation
+            randomAnimation = extInfo.random_animation
         }
         // With no weighted list, the default animation is queued, and an empty string is queued
         // when the gift has no ext at all.

@@ -231,8 +231,8 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
         super.initView(root)
         this.registerEventBus(this)
         rootView.findViewById<SLNGiftView>(R.id.animView)?.prepare(giftPlayer)
-        rootView.findViewById<DriftNoticeView>(R.id.driftNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
-            override fun onDriftEnd(model: DriftNoticeModel?) {
+        rootView.findViewById<DriftNoticeView>(R.id.driftNoticeView)?.setDriftAnimListener(object : DriftNoticeView.DriftAnimListener {
+            override fun onDriftEnd(model: DriftNoticeModel) {
                 giftDriftNoticePlaying = false
                 showGiftDriftNotice() // 这里需要主动调一次，通知下一个队列
             }
@@ -432,10 +432,10 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                     // When the gift-optimise switch is on and the message is a push message, the
                     // gift is queued directly. Otherwise it is checked with the server first.
                     if (SwitchUtil.isGiftOptimize() && liveMessage is LivePushMessage) {
-                        vpLogI("FullScreen_Animation", "IM改造直接入队,id:${liveMessage.id}")
+                        vpLogI("FullScreen_Animation", "IM改造直接入队,id:${liveMessage.msgId}")
                         enqueueAnim(commonMessage)
                     } else {
-                        vpLogI("FullScreen_Animation", "旧版本礼物校验,id:${liveMessage.id}")
+                        vpLogI("FullScreen_Animation", "旧版本礼物校验,id:${liveMessage.msgId}")
                         checkGiftInfoByServer(commonMessage)
                     }
                 }
@@ -1235,7 +1235,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
                 if(fragment!=null){
                     val fragmentManager =  fragment.childFragmentManager
                     if (fragmentManager!=null){
-                        val dialog = PlayAvatarGiftDialog.createFragment(avatarGiftBean)
+                        val dialog = PlayAvatarGiftDialog.createFragment(avatarGiftBean!!)
                         dialog.setOnDismissListener {
                             avatarGiftBean=null
                             updateFullAnimState(false)
@@ -1401,7 +1401,7 @@ class FullScreenAnimBlock(internal val blockContainer: Container) : RingHouseBlo
      */
     private fun getBubbleBackground(itemIdentity: String?) {
         val disposable = ChatRoomApi.getBubbleBackground()
-            .subscribeWith(HttpSubscriber.create(BubbleBackgroundSubscriber(itemIdentity, this)))
+            .subscribeWith(HttpSubscriber.create(BubbleBackgroundCallback(itemIdentity, this)))
         register(disposable)
     }
 

@@ -264,7 +264,7 @@ class AuctionAssistant : BaseAssistant() {
             // so the window lasts for the configured delay however long the network takes. The
             // retried call reuses the driver and type from the call that opened the window, not
             // those of later calls.
-            LightExecutor.ui(controlPullAuctionInfoDelayTime){
+            LightExecutor.ui(controlPullAuctionInfoDelayTime.toLong()){
                 loadingState = false
                 if(needLoadAuctionInfo){
                     loadAuctionInfo(ringHouseDriver, type)

@@ -306,3 +306,8 @@ class GameAssistant : BaseAssistant() {
         }
     }
 }
+
+/**
+ * A dialog can be shown only while the activity is neither finishing nor destroyed.
+ */
+private fun FragmentActivity.canShowDialog(): Boolean = !isFinishing && !isDestroyed

@@ -93,7 +93,7 @@ class RoomAssistant : BaseAssistant() {
             RingNetCallback<RoomFinishModel>() {
             override fun onNext(roomFinishModel: RoomFinishModel?) {
                 if (roomFinishModel == null) return
-                RingAnalyticsV2.getInstance().onEvent("exp", "RoomList_ExitPop", HashMap<String, String>())
+                RingAnalyticsV2.getInstance().onEvent("exp", "RoomList_ExitPop", HashMap<String, Any>())
                 // The one-second delay lets the room exit settle before the party-over H5 page
                 // opens; if no FragmentActivity is on top by then, nothing is shown.
                 LightExecutor.ui(1000) {

@@ -13,7 +13,7 @@ class AuctionGiftPanelAdapter(
     var canSelectItem : Boolean = true
 ) : FragmentStateAdapter(parentFragment) {
 
-    var giftList = mutableListOf<List<AuctionGiftInfo>>()
+    var giftList: MutableList<out List<AuctionGiftInfo>> = mutableListOf()
 
     override fun createFragment(position: Int): Fragment {
         // Each page gets its own copy of the list passed through arguments.

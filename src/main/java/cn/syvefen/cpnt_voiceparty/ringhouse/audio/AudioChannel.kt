@@ -185,7 +185,7 @@ class AudioChannel(private val ringHouseDriver: RingHouseDriver) {
                 // The cache is cleared only in exit(), so it lasts for the whole room session.
                 cacheUserIdMap[userId] = user
             }
-            return user
+            return user ?: ""
         } else {
             return userId
         }

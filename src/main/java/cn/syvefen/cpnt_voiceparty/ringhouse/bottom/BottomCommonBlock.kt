@@ -224,7 +224,7 @@ class BottomCommonBlock(private val blockContainer: Container) : RingHouseBlock(
                             }
                             supplyStationFragment?.show(getFragmentManager(this@BottomCommonBlock), "SupplyStationFragment.createFragment")
                         } else {
-                            supplyStationFragment?.bindSupplyProductList(data, append = false)
+                            supplyStationFragment?.bindSupplyProductList(data, isFirstPage = true)
                         }
                         data?.let {
                             pageCursor = it.pageCursor ?: ""

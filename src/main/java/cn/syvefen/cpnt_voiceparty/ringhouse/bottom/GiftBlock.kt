@@ -482,7 +482,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
                             // fly gift URLs are available from the provider.
                             if (flyGiftUrls?.urls?.isNotEmpty() == true) giftShowInfo.xdGift.replaceAttr()
                         }
-                        giftShowInfo.hiddenFlyGiftMsg = hiddenFlyGiftMsg
+                        giftShowInfo.hiddenFlyGiftMsg = if (hiddenFlyGiftMsg) 1 else 0
                         if (!hiddenFlyGiftMsg) {
                             if (!SwitchUtil.isGiftOptimize()) {
                                 IMUtil.appendLocalMsg(
@@ -735,8 +735,8 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
     private fun requestEraseGiftRank() {
         ChatRoomApi.eraseGiftRank(DateFormatUtils.formatTimeDifferential(System.currentTimeMillis(), ""))
             .autoBindLifecycle(blockContainer.dataBus.get(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE))
-            .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<Any?>() {
-                override fun onNext(t: Any?) {
+            .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<Boolean>() {
+                override fun onNext(t: Boolean?) {
                 }
             }))
     }
@@ -921,7 +921,7 @@ class GiftBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
         updateMyRewardGiftCount(1)
     }
 
-    internal fun openRechargePage(sourceCode: String?) {
+    internal fun openRechargePage(sourceCode: String) {
         val event = ReChargeEvent()
         event.sourceCode = sourceCode
         //这个userId明显是房主的，并不是当前用户的

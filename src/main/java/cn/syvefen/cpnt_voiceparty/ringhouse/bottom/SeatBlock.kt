@@ -654,7 +654,7 @@ class SeatBlock(internal val blockContainer: Container) : RingHouseBlock(blockCo
         }else{
             if(token.isNullOrEmpty()){
                 getRingHouseDriver(blockContainer.dataBus)?.audioChannel?.requestAudioAuth(1) {
-                        success: Boolean, result: RequestResult<AudioAuthInfo>? ->
+                        success: Boolean, result: RequestResult<AudioAuthInfo?>? ->
                     if(success){
                         val token = result?.data?.token
                         if (token.isNullOrEmpty()) {

@@ -103,7 +103,7 @@ class SoundEffectBlock(private val blockContainer: Container) : RingHouseBlock(b
 
             // The adapter gets a copy of the list, so clearing mModelList in onDestroy does not
             // empty the adapter's data.
-            mModelList?.toList()?.let { list ->
+            mModelList?.toMutableList()?.let { list ->
                 val adapter = SoundEffectAdapter(list)
                 adapter.addChildClickViewIds(R.id.itemEffectRoot)
                 adapter.setOnItemChildClickListener { adapter, view, position ->

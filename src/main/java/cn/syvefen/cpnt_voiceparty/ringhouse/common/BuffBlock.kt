@@ -199,7 +199,7 @@ class BuffBlock(private val blockContainer: Container) : RingHouseBlock(blockCon
         // With surplusTime of 0 or less this routes to stopRoomBuffTimer, which hides the buff
         // entry (view state 0) before the when block below runs. States 2 and 3 can then show it
         // again.
-        startRoomBuffTimer(model.surplusTime)
+        startRoomBuffTimer(model.surplusTime.toLong())
         when (model.currentState) {
             // State 1 only changes the views for the owner, and only with non-empty tip text and
             // time remaining. Other users keep whatever the room timer just set.

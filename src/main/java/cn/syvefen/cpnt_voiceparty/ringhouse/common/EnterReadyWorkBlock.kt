@@ -81,7 +81,7 @@ import java.util.concurrent.TimeUnit
  * are queued and drained on its own background handler thread, so many requests produce at most
  * one user-list request per interval.
  */
-class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(container),
+class EnterReadyWorkBlock(private val blockContainer: Container) : RingHouseBlock(blockContainer),
     Handler.Callback {
 
     /**
@@ -153,8 +153,8 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
                 getRoomMode()
             }
             BlockMessage.MSG_UPDATE_USER_ROLE -> {
-                getRingHouseDriver(container.dataBus)?.let { ringHouseDriver ->
-                    ringHouseDriver.activityViewModel?.getActivitySceneInfo(container.dataBus)
+                getRingHouseDriver(blockContainer.dataBus)?.let { ringHouseDriver ->
+                    ringHouseDriver.activityViewModel?.getActivitySceneInfo(blockContainer.dataBus)
                 }
             }
             else -> {
@@ -169,18 +169,18 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
      */
     override fun initView(root: ViewGroup) {
         RingRouter.instance().service(LoveBellingService::class.java)?.excludePage(activity)
-        getRingHouseDriver(container.dataBus)?.let {
+        getRingHouseDriver(blockContainer.dataBus)?.let {
             if (it.firstEnter) {
                 it.firstEnter = false
                 RoomChatEngineManager.getInstance().enableInEarMonitoring(false)
                 callOnceForFirstEnter(it)
                 // Runs only for rooms whose join bean has partySupplyDepot set to true. A null
                 // driver or bean skips the display info request.
-                val isPartySupplyRoom = getRingHouseDriver(container.dataBus)?.let { driver ->
+                val isPartySupplyRoom = getRingHouseDriver(blockContainer.dataBus)?.let { driver ->
                     getJoinRoomBean(driver)?.partySupplyDepot
                 }
                 if (isPartySupplyRoom == true) {
-                    RingHouseApi.getDisplayInfo(getRingHouseDriver(container.dataBus)?.let {getRoomId(it)})
+                    RingHouseApi.getDisplayInfo(getRingHouseDriver(blockContainer.dataBus)?.let {getRoomId(it)})
                         .subscribe(object : HttpSubscriber<AdvertisingBoardModel>() {
                             override fun success(bean: AdvertisingBoardModel?) {
                                 // The advertising banner message is sent only when the server
@@ -229,17 +229,17 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
         getRoomLimitConfig()
         getTimeGenGift()
         showRandomHotTopicTip()
-        val melancholySlice: MelancholySlice? = getSlice(container, SliceManager.MELANCHOLY_SLICE)
+        val melancholySlice: MelancholySlice? = getSlice(blockContainer, SliceManager.MELANCHOLY_SLICE)
         melancholySlice?.checkAndShowMelancholyCard()
-        if (getMyInfoInRoom(container).isOwner) {
-            MedalHelper.requestMedalData(getRingHouseDriver(container.dataBus), getRingHouseDriver(container.dataBus)?.let { getRoomId(it)})
+        if (getMyInfoInRoom(blockContainer).isOwner) {
+            MedalHelper.requestMedalData(getRingHouseDriver(blockContainer.dataBus), getRingHouseDriver(blockContainer.dataBus)?.let { getRoomId(it)})
             // The background id falls back to 1 and the URL falls back to an empty string when the
             // room model or the mood config has none.
             provideX(
                 ProviderKey.KEY_DEFAULT_BG_CONFIG,
                 DefaultBgConfig(
-                    getChatRoomModel(container)?.backgroundModel?.id ?: 1L,
-                    getRoomMoodConfig(container).bgUrl ?: ""
+                    getChatRoomModel(blockContainer)?.backgroundModel?.id ?: 1L,
+                    getRoomMoodConfig(blockContainer).bgUrl ?: ""
                 )
             )
             getOwnerCreateRoomTimes()
@@ -269,14 +269,14 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
      * polling and the requests shared by every entry.
      */
     private fun callEveryTimeForEnter() {
-        val ringHouseDriver = getRingHouseDriver(container.dataBus)
+        val ringHouseDriver = getRingHouseDriver(blockContainer.dataBus)
         if (ringHouseDriver == null || !ringHouseDriver.firstEnter) {
-            MedalHelper.requestMedalData(getRingHouseDriver(container.dataBus), getRingHouseDriver(container.dataBus)?.let { getRoomId(it)})
+            MedalHelper.requestMedalData(getRingHouseDriver(blockContainer.dataBus), getRingHouseDriver(blockContainer.dataBus)?.let { getRoomId(it)})
             getX<AdvertisingBoardModel>(ProviderKey.KEY_ADVERTISING_INFO)?.let {
                 sendMessage(BlockMessage.MSG_ACTION_ADVERTISING_BANNER, it)
             }
-            val melancholySlice: MelancholySlice? = getSlice(container, SliceManager.MELANCHOLY_SLICE)
-            melancholySlice?.restoreMelancholyCard(container as? RingHouseContainer)
+            val melancholySlice: MelancholySlice? = getSlice(blockContainer, SliceManager.MELANCHOLY_SLICE)
+            melancholySlice?.restoreMelancholyCard(blockContainer as? RingHouseContainer)
         }
 
         // Mode handling runs before polling and the other requests, so stale KTV state is removed
@@ -292,7 +292,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
         sendMessage(BlockMessage.MSG_UPDATE_CP_SEAT_STATE)
         sendMessage(
             BlockMessage.MUSIC_MARKET_UPDATE_SONG_MSG,
-            container.getX(ProviderKey.KEY_MUSIC_MARKET_INFO)
+            blockContainer.getX(ProviderKey.KEY_MUSIC_MARKET_INFO)
         )
     }
 
@@ -302,14 +302,14 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
      */
     @SuppressLint("CheckResult")
     private fun getSongMachineInfo() {
-        val ringHouseDriver = getRingHouseDriver(container.dataBus)
+        val ringHouseDriver = getRingHouseDriver(blockContainer.dataBus)
         val musicMachineInfo =
             ringHouseDriver?.getX(ProviderKey.KEY_MUSIC_MACHINE) as MusicMachineInfo?
         if (musicMachineInfo == null) {
-            val chatRoomModel = getChatRoomModel(container)
+            val chatRoomModel = getChatRoomModel(blockContainer)
             val funcMode = chatRoomModel?.funcMode
             if (chatRoomModel != null && funcMode != null && funcMode.contains("live_song")) {
-                RingHouseApi.getSongMachinePlayInfo(getRoomId(container))
+                RingHouseApi.getSongMachinePlayInfo(getRoomId(blockContainer))
                     .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<MusicMachinePlayInfo?>() {
                         override fun onError(code: Int, error: String?) {
                             super.onError(code, error)
@@ -319,8 +319,8 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
                             // The owner stores a fresh MusicMachineInfo holding only the activity
                             // URLs. Other users store the server playInfo with those URLs copied
                             // onto it, or the same URL-only object when playInfo is null.
-                            if (getMyInfoInRoom(container).isOwner) {
-                                getRingHouseDriver(container.dataBus)?.apply {
+                            if (getMyInfoInRoom(blockContainer).isOwner) {
+                                getRingHouseDriver(blockContainer.dataBus)?.apply {
                                     this.provideX(ProviderKey.KEY_MUSIC_MACHINE, MusicMachineInfo().apply {
                                         jumpUrl = getSongMachineInfo?.activityInfo?.jumpUrl
                                         resourceUrl = getSongMachineInfo?.activityInfo?.resourceUrl
@@ -330,9 +330,9 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
                                 getSongMachineInfo?.playInfo?.let { playInfo ->
                                     playInfo.jumpUrl = getSongMachineInfo.activityInfo?.jumpUrl
                                     playInfo.resourceUrl = getSongMachineInfo.activityInfo?.resourceUrl
-                                    getRingHouseDriver(container.dataBus)?.provideX(ProviderKey.KEY_MUSIC_MACHINE, playInfo)
+                                    getRingHouseDriver(blockContainer.dataBus)?.provideX(ProviderKey.KEY_MUSIC_MACHINE, playInfo)
                                 } ?: kotlin.run {
-                                    getRingHouseDriver(container.dataBus)?.apply {
+                                    getRingHouseDriver(blockContainer.dataBus)?.apply {
                                         this.provideX(ProviderKey.KEY_MUSIC_MACHINE, MusicMachineInfo().apply {
                                             jumpUrl = getSongMachineInfo?.activityInfo?.jumpUrl
                                             resourceUrl = getSongMachineInfo?.activityInfo?.resourceUrl
@@ -342,8 +342,8 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
                             }
                             // When the server reports something playing and this user is the
                             // owner, changeSong is sent with empty strings and 5.
-                            if (getSongMachineInfo?.playInfo != null && getMyInfoInRoom(container).isOwner) {
-                                SongMachinePlayUtil.changeSong(getRingHouseDriver(container.dataBus), getRoomId(container), "", "", 5)
+                            if (getSongMachineInfo?.playInfo != null && getMyInfoInRoom(blockContainer).isOwner) {
+                                SongMachinePlayUtil.changeSong(getRingHouseDriver(blockContainer.dataBus), getRoomId(blockContainer), "", "", 5)
                             }
                             sendMessage(BlockMessage.SONG_MACHINE_OPEN)
                         }
@@ -371,7 +371,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
      * tip.
      */
     private fun showRandomHotTopicTip() {
-        if (getMyInfoInRoom(container).isOwner && SwitchUtil.canShowRandomHotTopicTip()) {
+        if (getMyInfoInRoom(blockContainer).isOwner && SwitchUtil.canShowRandomHotTopicTip()) {
             SwitchUtil.updateRandomHotTopicTipState(true)
         }
     }
@@ -381,7 +381,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
      * 0.
      */
     private fun isMelancholyRoom(): Boolean {
-        val ringHouseDriver = getRingHouseDriver(container.dataBus)
+        val ringHouseDriver = getRingHouseDriver(blockContainer.dataBus)
         val model = ringHouseDriver?.let { getChatRoomModel(it) }
         val createFrom = model?.createFrom ?: 0
         return createFrom == 4
@@ -392,9 +392,9 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
      * without a room id.
      */
     private fun getUserList() {
-        if (getRoomId(container).isNullOrEmpty()) return
+        if (getRoomId(blockContainer).isNullOrEmpty()) return
         val params = mapOf(
-            "roomId" to getRoomId(container),
+            "roomId" to getRoomId(blockContainer),
             "pageType" to 1,
             "offset" to "",
             "index" to ""
@@ -408,19 +408,19 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
                             // Exit is forced only in rooms that are not slide rooms, and only when
                             // no exit is already running, so exit handling does not start twice.
                             // Any code 2 or 3 response returns before the list is parsed.
-                            if (getRingHouseDriver(container.dataBus)?.isSlideRoom == false) {
+                            if (getRingHouseDriver(blockContainer.dataBus)?.isSlideRoom == false) {
                                 vpLogI(
                                     "ringHouse",
-                                    "getUserList code = ${data?.code} 是否在请求退出接口:${getRingHouseDriver(container.dataBus)?.isExiting} ,roomId = ${
+                                    "getUserList code = ${data?.code} 是否在请求退出接口:${getRingHouseDriver(blockContainer.dataBus)?.isExiting} ,roomId = ${
                                         getRoomId(
-                                            container
+                                            blockContainer
                                         )
                                     } 房间已经关闭或者用户不在当前房间"
                                 )
-                                if (getRingHouseDriver(container.dataBus)?.isExiting != true) {
-                                    getRingHouseDriver(container.dataBus)?.clearUI(true)
-                                    getRingHouseDriver(container.dataBus)?.clearData()
-                                    RingHouseManager.handleExitRoom(getRingHouseDriver(container.dataBus))
+                                if (getRingHouseDriver(blockContainer.dataBus)?.isExiting != true) {
+                                    getRingHouseDriver(blockContainer.dataBus)?.clearUI(true)
+                                    getRingHouseDriver(blockContainer.dataBus)?.clearData()
+                                    RingHouseManager.handleExitRoom(getRingHouseDriver(blockContainer.dataBus))
                                 }
                                 return
                             }
@@ -457,7 +457,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
                         // were removed above, an owner or CP user is not matched here.
                         for (p in roomerModelList) {
                             if (p.userId == DataCenter.getUserId()) {
-                                getMyInfoInRoom(container).me = p
+                                getMyInfoInRoom(blockContainer).me = p
                                 break
                             }
                         }
@@ -472,8 +472,8 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
     private fun checkOwnerPartyGroup() {
         register(
             RingHouseApi.getPartyGroupList(
-                getRoomId(container), 1,
-                DataCenter.genUserIdEcpt(getRoomOwner(container).owner.userId)
+                getRoomId(blockContainer), 1,
+                DataCenter.genUserIdEcpt(getRoomOwner(blockContainer).owner.userId)
             )
                 .subscribeWith(HttpSubscriber.create(object : RingNetCallback<ArrayList<GroupClassifyDetailBean>>(true) {
                     // Party groups are requested with the owner's encrypted user id. The result is
@@ -496,7 +496,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
                             it?.createGiftConfig = data
                             return@update it
                         }
-                        getMyInfoInRoom(container).createGiftConfig?.let {
+                        getMyInfoInRoom(blockContainer).createGiftConfig?.let {
                             // When createRoomCountLimit is 1, the 6003 create-room gift is
                             // requested and the count is raised to 2, so this request is made only
                             // once per config object.
@@ -597,27 +597,27 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
     private fun switchRoomMode() {
         // A missing playType is treated as "0". Every value except "1" clears the KTV song info
         // and releases the KTV player.
-        val playType = (getChatRoomModel(container)?.playType ?: 0).toString()
+        val playType = (getChatRoomModel(blockContainer)?.playType ?: 0).toString()
         // Any mode other than "1" drops the KTV state
         if (playType != "1") {
-            container.removeX(ProviderKey.KEY_MY_KTV_SONG_INFO)
+            blockContainer.removeX(ProviderKey.KEY_MY_KTV_SONG_INFO)
         }
         if (playType != "1") {
-            getRingHouseDriver(container.dataBus)?.ktvPlayerManager?.release()
+            getRingHouseDriver(blockContainer.dataBus)?.ktvPlayerManager?.release()
         }
         when (playType) {
             "0" -> {
             }
             "1" -> {
                 AssistantManager.get(GameAssistant::class.java)?.openRoomGameMode(
-                    getRingHouseDriver(container.dataBus),
-                    getRoomId(container)
+                    getRingHouseDriver(blockContainer.dataBus),
+                    getRoomId(blockContainer)
                 )
             }
             "4" -> {
                 AssistantManager.get(GameAssistant::class.java)?.openRoomGameMode(
-                    getRingHouseDriver(container.dataBus),
-                    getRoomId(container)
+                    getRingHouseDriver(blockContainer.dataBus),
+                    getRoomId(blockContainer)
                 )
             }
             "2" -> {
@@ -629,20 +629,20 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
             "5" -> {
                 // Mode "5" queries chat_live round data and also fetches the room mode.
                 AssistantManager.get(GameAssistant::class.java)?.queryRoundDataPacket(
-                    getRingHouseDriver(container.dataBus),
+                    getRingHouseDriver(blockContainer.dataBus),
                     "chat_live",
-                    getRoomId(container)
+                    getRoomId(blockContainer)
                 )
                 getRoomMode()
             }
             "6" -> {
                 // Cached PVP info is pushed when present. Otherwise the slice is asked to refresh.
-                val slice: PvpSlice? = getSlice(container, SliceManager.PVP_SLICE)
+                val slice: PvpSlice? = getSlice(blockContainer, SliceManager.PVP_SLICE)
                 val pvpInfo = slice?.pvpInfo
                 if (pvpInfo != null) {
                     sendMessage(BlockMessage.PVP_REFRESH, pvpInfo)
                 } else {
-                    val pvpSlice: PvpSlice? = getSlice(container, SliceManager.PVP_SLICE)
+                    val pvpSlice: PvpSlice? = getSlice(blockContainer, SliceManager.PVP_SLICE)
                     pvpSlice?.refreshData()
                 }
             }
@@ -657,7 +657,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
 
     private fun getRoomMode() {
         register(
-            RingHouseApi.getRoomMode(getRoomId(container))
+            RingHouseApi.getRoomMode(getRoomId(blockContainer))
                 .subscribeWith(HttpSubscriber.create(object : RingNetCallback<RequestResult<RoomModeInfo>?>(true) {
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)
@@ -714,7 +714,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
                                 info ?: return
                                 // A new owner is shown the create-room gift view. Other owners get
                                 // a gift message instead.
-                                if (CommonUtil.isNewOwner(getRingHouseDriver(container.dataBus))) {
+                                if (CommonUtil.isNewOwner(getRingHouseDriver(blockContainer.dataBus))) {
                                     sendMessage(BlockMessage.SHOW_CREATE_ROOM_GIFT_VIEW, info)
                                 } else {
                                     sendMessage(BlockMessage.SEND_CREATE_ROOM_GIFT_MSG, info)
@@ -760,7 +760,7 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
                             // other value only stores the model.
                             if (it.hitLimitGiftBag == 1) {
                                 if (it.firstEntry == 1) {
-                                    getRingHouseDriver(container.dataBus)?.startEggGiftTimer(it)
+                                    getRingHouseDriver(blockContainer.dataBus)?.startEggGiftTimer(it)
                                 } else {
                                     sendMessage(BlockMessage.UPDATE_ICON_GIFT, it)
                                 }
@@ -798,8 +798,8 @@ class EnterReadyWorkBlock(private val container: Container) : RingHouseBlock(con
                 }))
         )
 
-        getRingHouseDriver(container.dataBus)?.let { ringHouseDriver ->
-            ringHouseDriver.activityViewModel?.getActivitySceneInfo(container.dataBus)
+        getRingHouseDriver(blockContainer.dataBus)?.let { ringHouseDriver ->
+            ringHouseDriver.activityViewModel?.getActivitySceneInfo(blockContainer.dataBus)
         }
     }
 

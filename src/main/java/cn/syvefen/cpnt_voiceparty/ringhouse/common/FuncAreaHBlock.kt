@@ -96,7 +96,7 @@ class FuncAreaHBlock(private val blockContainer: Container) : RingHouseBlock(blo
         // The H5 game area is looked up through the play-mode manager, not through gamePlugin, so
         // it is handled even when no plugin is currently installed.
         getPlayModeManager(blockContainer)?.run {
-            getProxy(PlayMode.H5Game)
+            getProxy<H5GameProxy>(PlayMode.H5Game)
         }?.let {
             it as H5GameProxy
         }?.let {
@@ -218,7 +218,7 @@ class FuncAreaHBlock(private val blockContainer: Container) : RingHouseBlock(blo
                     // but only the user whose id matches the payload's userId starts the
                     // accompaniment.
                     if (msgObj is Map<*, *>) {
-                        val msg = msgObj as? Map<String, Any>
+                        val msg = msgObj as? Map<String, String>
                         msg?.let {
                             if (DataCenter.getUserId() == it["userId"]) {
                                 ktvPlugin?.accompanyPlayKtvSong()

@@ -370,7 +370,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             }
             // Invite payloads that are not a Map are dropped without a dialog.
             BlockMessage.INVITE_TO_SEAT_LOVE_MATCH -> runOnUIThread {
-                val inviteData = (data as? Map<*, *>)
+                val inviteData = (data as? Map<String, String>)
                 if (null != inviteData) {
                     speedMatchPlugin?.openInviteDialog(inviteData)
                 }
@@ -424,7 +424,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             // The level-up dialog is skipped when the block has no activity. Payloads that are not
             // a Map are ignored.
             BlockMessage.SHOW_RING_HOUSE_LEVEL_UP_DIALOG -> runOnUIThread {
-                (data as? Map<*, *>)?.let {
+                (data as? Map<String, String>)?.let {
                     RingHouseLevelUpDialog.newInstance(
                         blockContainer.dataBus,
                         RingHouseLevelUpDialog.LevelUpMessage().apply {
@@ -580,7 +580,7 @@ class PlayAreaBlock(internal val blockContainer: Container) : RingHouseBlock(blo
             // also posts a MusicMarketEventBusBean. Without a payload, the info is fetched from
             // the server.
             BlockMessage.MUSIC_MARKET_UPDATE_SONG_MSG -> runOnUIThread {
-                if (blockContainer.getX<Any>(ProviderKey.KEY_MUSIC_MARKET_INFO) == null) {
+                if (blockContainer.getX<MusicMarketInfo>(ProviderKey.KEY_MUSIC_MARKET_INFO) == null) {
                     blockContainer.provideX(ProviderKey.KEY_MUSIC_MARKET_INFO, MusicMarketInfo())
                 }
                 val musicMarketInfo = (data as? MusicMarketInfo)

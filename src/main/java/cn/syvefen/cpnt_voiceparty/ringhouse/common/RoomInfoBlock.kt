@@ -494,7 +494,7 @@ class RoomInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
         } else {
             // The getter is read for its side effect: it is expected to advance musicPos and
             // musicUrl before replayBgMusic. The result is unused.
-            config.nextUrl
+            config.getNextUrl()
             replayBgMusic()
         }
     }
@@ -656,7 +656,7 @@ class RoomInfoBlock(private val blockContainer: Container) : RingHouseBlock(bloc
 
     private fun getAddMusicData() {
         val disposable =
-            RingHouseApi.getSongAdded(listOf<SongInfoModel>())
+            RingHouseApi.getSongAdded(mapOf())
                 .subscribeWith(
                     HttpSubscriber.create(object : RingNetCallback<ChatRoomMusicBean?>() {
                         override fun onNext(resp: ChatRoomMusicBean?) {

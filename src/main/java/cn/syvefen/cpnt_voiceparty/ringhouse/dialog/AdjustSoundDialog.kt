@@ -370,7 +370,7 @@ class AdjustSoundDialog constructor() : BaseBottomSheetDialogFragment() {
      * The list order is the order shown, with id 0 ("无音效") last. The true flag given to the first
      * item is overwritten by the loop below. With no stored song info, no item is selected.
      */
-    private fun getEffectData(): List<KtvEffectModel> {
+    private fun getEffectData(): MutableList<KtvEffectModel> {
         val models = arrayListOf<KtvEffectModel>()
 
         models.add(KtvEffectModel(1, "KTV", R.drawable.c_vp_effect_ktv, true))

@@ -128,7 +128,7 @@ class GameFuncFragment : BaseKotlinFragment(), IPageParams {
         // Each emission flips the local open flag instead of reading server state, so one emission
         // must match one successful switch.
         viewModel.switchTurtleSoupLiveData.observe(this) {
-            updateFunctionState(it)
+            it?.let { function -> updateFunctionState(function) }
             (parentFragment as DialogFragment?)?.dismiss()
         }
     }

@@ -374,7 +374,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
         speedMatchUserModel.speedMatchUpdateResult.observe(viewLifecycleOwner) {
             // Any successful seat update, such as pinning or cancelling, closes the host via
             // onDismiss.
-            if (it.result == true){
+            if (it?.result == true){
                 getPushNo?.onDismiss()
             }
 

@@ -184,7 +184,7 @@ class RingHouseUserListFragment : BaseKotlinFragment() {
             } else {
                 val onlineUserListDialog = parentFragment
                 if (onlineUserListDialog is OnlineUsersDialog) {
-                    onlineUserListDialog.callback?.invoke(item)
+                    item?.let { onlineUserListDialog.callback?.invoke(it) }
                 }
             }
 

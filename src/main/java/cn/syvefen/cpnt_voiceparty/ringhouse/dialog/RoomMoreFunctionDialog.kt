@@ -523,7 +523,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     private fun observeTurtleSoupStatus() {
         // Every switch result closes this menu after the item is refreshed.
         turtleSoupViewModel.switchTurtleSoupLiveData.observe(this) {
-            updateFunctionState(it)
+            it?.let { function -> updateFunctionState(function) }
             dismiss()
         }
     }
@@ -1091,7 +1091,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         // When the room is hosted inside the room list screen, exit is delegated to that screen's
         // view model and RingHouseManager.exitRoom is not called from here.
         val ringHouseFragment = dataBus
-            ?.get<Fragment>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE) as RingHouseFragment?
+            ?.get<RingHouseFragment>(DataBusKey.KEY_RING_HOUSE_FRAGMENT_INSTANCE)
         if (ringHouseFragment?.parentFragment?.parentFragment is ChatRoomListFragment) {
             ringHouseFragment.parentFragment?.parentFragment?.run {
                 dismiss()

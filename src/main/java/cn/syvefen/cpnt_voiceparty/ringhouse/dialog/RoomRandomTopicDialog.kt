@@ -151,7 +151,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment() {
                 dismiss()
             } else {
                 val container = ringHouseDriver.container
-                val provider = container?.provider
+                val provider = container?.iProvider
                 val data: RoomInfo? = provider?.getX(ProviderKey.KEY_ROOM_INFO)
                 data?.let {
                     // createClassifyCode 7 selects the hot-topic wording for the confirmation; any

@@ -80,6 +80,8 @@ private val android.view.View.flHelp: android.widget.FrameLayout
     get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.flHelp)
 private val android.view.View.img_head: cn.melvono.lib.ring_view.userheader.RingAvatarView
     get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.img_head)
+private val android.view.View.rl_head: android.view.View?
+    get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.rl_head)
 private val android.view.View.ivCardTopBg: android.widget.ImageView
     get() = findViewById(cn.syvefen.cpnt_voiceparty.R.id.ivCardTopBg)
 private val android.view.View.ivHistoryLevel: android.widget.ImageView
@@ -167,7 +169,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
 
     private val userViewModel by lazy { ViewModelProvider(this).get(UserViewModel::class.java) }
 
-    private val giftPlayer by lazy { SLNGiftPlayer() }
+    private val giftPlayer by lazy(UserInfoDialogGiftPlayerFactory)
 
     private var remoteMuteMic = false
 
@@ -506,7 +508,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
     }
 
     private fun initListener() {
-        mRootView.rl_head.singleClick(500) {
+        mRootView.rl_head?.singleClick(500) {
             actionCallback?.headListener()
         }
         mRootView.img_head.singleClick(500) {
@@ -524,7 +526,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
         mRootView.tv_follow.singleClick(500) {
             // Requires roomUser, which dismiss sets to null, so this must not fire after
             // dismissal.
-            actionCallback?.followListener(roomUser!!.isFollowState)
+            actionCallback?.followListener(roomUser!!.followState == 1)
         }
         mRootView.tv_create_room_tip.singleClick(500) {
             actionCallback?.operateRoomTip(roomerCardModel!!.openCreateTip)
@@ -693,7 +695,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
     }
 
     @SuppressLint("AutoDispose")
-    internal fun inviteToSeat(data: Map<String?, Any?>?) {
+    internal fun inviteToSeat(data: Map<String, Any?>) {
         // Not bound to the dialog lifecycle, so the callback can still run after dismissal, when
         // actionCallback is null and nothing is forwarded.
         RingHouseApi.inviteToSeat(data)

@@ -134,7 +134,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
             LiveChatManager.getInstance().addMessageListener(partyImListener)
         }
         val code = LiveChatManager.getInstance().joinRoomWithType(
-            DataCenter.getUser().userId,
+            DataCenter.getUser().userId.toString(),
             DataCenter.getToken() ?: "",
             getRoomId(ringHouseDriver),
             0,
@@ -1181,10 +1181,10 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
             }
             403 -> {
                 val info = NewFoolishGiftInfo(
-                    null,
+                    "",
                     extMap["title"] ?: "",
                     extMap["showPictureUrl"] ?: "",
-                    null,
+                    "",
                     extMap["pictureContent"] ?: "",
                     0,
                     true
@@ -1607,7 +1607,7 @@ class IMChannel(private val ringHouseDriver: RingHouseDriver) {
         ringHouseDriver.getX(ProviderKey.KEY_USER_VOLUME_MAP)?.map?.remove(userId)
     }
 
-    private fun parseUserEnterRoom311(liveMessage: LiveMessage, extMap: Map<String, String>?) {
+    private fun parseUserEnterRoom311(liveMessage: LiveMessage, extMap: Map<String, String>) {
         AssistantManager.get(UserActionAssistant::class.java)
             ?.handleUserEnterMsg(ringHouseDriver, liveMessage, extMap)
     }

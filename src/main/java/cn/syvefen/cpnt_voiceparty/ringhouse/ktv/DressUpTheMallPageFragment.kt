@@ -243,8 +243,8 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
 
         // A missing data bean or product list becomes an empty list, which on the first page shows
         // the empty view.
-        val produceList: ArrayList<KtvDressUpTheMallProduceBean?> =
-            (bean?.productList ?: ArrayList()) as ArrayList<KtvDressUpTheMallProduceBean?>
+        val produceList: ArrayList<KtvDressUpTheMallProduceBean> =
+            (bean?.productList ?: ArrayList()) as ArrayList<KtvDressUpTheMallProduceBean>
 
         // The cursor still holds the value sent with this request, so null or empty means the
         // first page: replace the data and reset selection; otherwise append and finish the

@@ -26,7 +26,7 @@ class DressUpTheMallTypePagerAdapter(
      * Maps a tab code to the type number passed to the page. Any code other than the two named
      * ones, including an empty one, falls back to 21.
      */
-    private fun getType(code: String): Int {
+    private fun getType(code: String?): Int {
         return if(code =="song_stage") {
             19
         } else if(code == "ambient_lighting") {

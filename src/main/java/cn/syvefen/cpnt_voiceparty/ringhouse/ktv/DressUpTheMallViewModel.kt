@@ -21,27 +21,27 @@ import com.talnodor.rxretrofit.HttpSubscriber
  */
 class DressUpTheMallViewModel(app: Application) : BaseViewModel(app) {
 
-    private val _tabListResult = StateLiveData<ArrayList<KtvDressUpTheMallTypeBean>>()
-    private val _productListResult = StateLiveData<KtvDressUpTheMallProduceDataBean>()
-    private val _buyProductResult = StateLiveData<RequestResult<Any>>()
-    private val _myProductListResult = StateLiveData<MyDressUpProduceDataBean>()
-    private val _useProductResult = StateLiveData<RoomRandomResultBean>()
-    private val _myUseProductListResult = StateLiveData<MyDressUpProduceDataBean>()
+    private val _tabListResult = StateLiveData<ArrayList<KtvDressUpTheMallTypeBean>?>()
+    private val _productListResult = StateLiveData<KtvDressUpTheMallProduceDataBean?>()
+    private val _buyProductResult = StateLiveData<RequestResult<Any>?>()
+    private val _myProductListResult = StateLiveData<MyDressUpProduceDataBean?>()
+    private val _useProductResult = StateLiveData<RoomRandomResultBean?>()
+    private val _myUseProductListResult = StateLiveData<MyDressUpProduceDataBean?>()
 
 
 
 
-    val tabListResult: LiveData<DataState<ArrayList<KtvDressUpTheMallTypeBean>>>
+    val tabListResult: LiveData<DataState<ArrayList<KtvDressUpTheMallTypeBean>?>>
         get() = _tabListResult
-    val productListResult: LiveData<DataState<KtvDressUpTheMallProduceDataBean>>
+    val productListResult: LiveData<DataState<KtvDressUpTheMallProduceDataBean?>>
         get() = _productListResult
-    val buyProductResult: LiveData<DataState<RequestResult<Any>>>
+    val buyProductResult: LiveData<DataState<RequestResult<Any>?>>
         get() = _buyProductResult
-    val myProductListResult: LiveData<DataState<MyDressUpProduceDataBean>>
+    val myProductListResult: LiveData<DataState<MyDressUpProduceDataBean?>>
         get() = _myProductListResult
-    val useProductResult: LiveData<DataState<RoomRandomResultBean>>
+    val useProductResult: LiveData<DataState<RoomRandomResultBean?>>
         get() = _useProductResult
-    val myUseProductListResult: LiveData<DataState<MyDressUpProduceDataBean>>
+    val myUseProductListResult: LiveData<DataState<MyDressUpProduceDataBean?>>
         get() = _myUseProductListResult
 
 

@@ -1,6 +1,7 @@
 package cn.syvefen.cpnt_voiceparty.ringhouse.ktv
 
 import android.animation.ArgbEvaluator
+import android.content.DialogInterface
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -41,6 +42,11 @@ class KtvChooseSongDialogFragment : BottomTouchSlideDialogFragment(), KtvActionL
     private var mImgQuestion: ImageView? = null
 
     private var dataBus: DataBus? = null
+
+    /**
+     * Called once the dialog has been dismissed.
+     */
+    var onDismissListener: (() -> Unit)? = null
 
     /**
      * Both pages are built lazily so they pick up the dataBus set in newInstance and report back
@@ -227,6 +233,11 @@ class KtvChooseSongDialogFragment : BottomTouchSlideDialogFragment(), KtvActionL
      */
     override fun addedCountChanged(count: Int?) {
         count?.let { updateAddedCount(it) }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissListener?.invoke()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import cn.syvefen.cpnt_voiceparty.ui.hall.HallFameIdCardDialog
  * 荣耀广场 - 人身份信息卡片回调
  */
 class HallFameIdCardInfoCallback constructor(
-    private val type: String,
+    private val type: String?,
     private val msgListBlock: MsgListBlock
 ) : RingNetCallback<RequestResult<HallFameIdCardInfoBean>>() {
 

@@ -301,7 +301,7 @@ class HotChallengeBlock(blockContainer: Container) : RingHouseBlock(blockContain
                             luckBagResult.luckyBagUrl = result["luckyBagUrl"]
                             val luckBagLevelNewDialog = LuckBagLevelNewDialog(blockContainer.dataBus,
                                 lastActivity, fetchLuckBagResultModel = luckBagResult)
-                            luckBagLevelNewDialog.isRingHouse = true
+                            luckBagLevelNewDialog.ringHouse = true
                             luckBagLevelNewDialog.show()
                         }else{
                             RingDialog.build(RingDialog.AttributeConfig().apply {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class JoinPartyGroupCallback(
     private val message: CommonMessage?,
-    private val adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+    private val adapter: BaseQuickAdapter<*, *>,
     private val position: Int
 ): SimpleJoinGroupCallback() {
     /**

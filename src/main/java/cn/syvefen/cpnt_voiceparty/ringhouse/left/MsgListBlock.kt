@@ -698,7 +698,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
         )
 
         rootView.findViewById<TextView>(R.id.tvAtMeTip)?.setOnClickListener(
-            object : AtMeTipClickListener(rootView.findViewById(R.id.tvAtMeTip), 800, this@MsgListBlock) {}
+            AtMeClickListener(rootView.findViewById(R.id.tvAtMeTip), 800, this@MsgListBlock)
         )
 
         rootView.findViewById<TextView>(R.id.tvChat)?.setOnClickListener {
@@ -936,7 +936,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
     private fun updateCacheSeatUsers(roomUser: RoomUser?) {
         roomUser ?: return
         blockContainer.dataBus.getRingHouseDriver()?.container
-            ?.observeX(ProviderKey.KEY_ON_SEAT_USERS)?.update(object : IUpdate<OnSeatUsers?> {
+            ?.observeX(ProviderKey.KEY_ON_SEAT_USERS)?.update(object : IUpdate<OnSeatUsers> {
                 override fun update(old: OnSeatUsers?): OnSeatUsers? {
                     // Duplicate-safe: the user is appended with microState "1" only if not already
                     // seated. A null old value stays null.
@@ -1029,7 +1029,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
             )
             // Sent as type 185 with the chosen status. Only a confirm ("1") also reports the clue
             // to the server.
-            textMessage.msgType = 185
+            textMessage.chatType = 185
             textMessage.extMap?.put("clue_status", status)
             IMUtil.sendTextMessage(textMessage)
 

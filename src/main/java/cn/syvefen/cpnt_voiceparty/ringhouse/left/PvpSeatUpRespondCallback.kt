@@ -12,7 +12,7 @@ import com.talnodor.rxretrofit.HttpSubscriber
  */
 class PvpSeatUpRespondCallback constructor(
     private val message: CommonMessage?,
-    private val adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+    private val adapter: BaseQuickAdapter<*, *>,
     private val position: Int
 ) : HttpSubscriber<RequestResult<Any>>() {
     /**

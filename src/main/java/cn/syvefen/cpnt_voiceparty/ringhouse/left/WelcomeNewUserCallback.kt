@@ -19,7 +19,7 @@ class WelcomeNewUserCallback(
     private val message: CommonMessage?,
     private val isEntryMsg: Boolean?,
     private val view: View?,
-    private val adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+    private val adapter: BaseQuickAdapter<*, *>,
     private val position: Int,
     private val block: MsgListBlock,
     private val targetUserId: String?,

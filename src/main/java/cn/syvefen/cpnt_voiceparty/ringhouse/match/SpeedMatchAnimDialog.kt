@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 class SpeedMatchAnimDialog : BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>() {
 
     var disposable: Disposable? = null
-    private var params: MutableMap<String, String>? = null
+    private var params: Map<String, String>? = null
     private var count: Long = 0
     private val player: SLNGiftPlayer by lazy {
         SLNGiftPlayer(GiftPlayerSupply())
@@ -70,7 +70,7 @@ class SpeedMatchAnimDialog : BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>
      * Must be called before the view is created. initView reads params once, and if it is null
      * nothing is bound or played.
      */
-    fun bindSpeedMatchAnimData(params: MutableMap<String, String>) {
+    fun bindSpeedMatchAnimData(params: Map<String, String>) {
         this.params = params
     }
 

@@ -96,7 +96,7 @@ class SpeedMatchBoardView @JvmOverloads constructor(
             })
             shouldInterceptor(true)
             // limit the list to half of the screen height
-            (layoutParams as? ConstraintLayout.LayoutParams)?.N = ScreenUtils.getScreenHeight() / 2
+            (layoutParams as? ConstraintLayout.LayoutParams)?.matchConstraintMaxHeight = ScreenUtils.getScreenHeight() / 2
         }
         binding.emptyView.emptyDescSize = 12f
         // 添加HeadView

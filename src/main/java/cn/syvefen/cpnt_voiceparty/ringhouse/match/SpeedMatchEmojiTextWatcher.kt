@@ -15,7 +15,7 @@ import cn.syvefen.android.square.post.input.span.CenteredImageSpan
 
 import cn.syvefen.android.square.post.input.span.CenteredImageSpanWithExtraSpace
 
-class SpeedMatchEmojiTextWatcher(
+open class SpeedMatchEmojiTextWatcher(
     textView: TextView?,
     private var delta: Int = 255,
     var alpha: Int = 0

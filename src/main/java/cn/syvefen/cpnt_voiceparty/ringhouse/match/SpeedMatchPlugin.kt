@@ -347,7 +347,7 @@ class SpeedMatchPlugin(
     /**
      * 更新麦位声波
      */
-    fun refreshMicWaveState(map: Map<String?, Boolean?>?) {
+    fun refreshMicWaveState(map: Map<String, Boolean>?) {
         // A null map means no voice update. Only guests whose userId is a key in the map get
         // refreshed, whatever the Boolean value is.
         map ?: return

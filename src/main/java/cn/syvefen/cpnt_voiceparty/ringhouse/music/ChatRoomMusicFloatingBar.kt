@@ -127,7 +127,7 @@ class ChatRoomMusicFloatingBar(context: Context, attrs: AttributeSet? = null) : 
                 "musicMId" to musicMId,
                 "musicId" to musicId,
         )
-        RingHouseApi.upMusicAction(map, object : RingNetCallback<Any>() {
+        RingHouseApi.upMusicAction(map, object : RingNetCallback<Any?>() {
             override fun onNext(o: Any?) {
             }
 

@@ -79,7 +79,7 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
             songListId ?: "",
             pageCursor,
             pageSize,
-            object : RingNetCallback<ChatRoomSongDataModel>() {
+            object : RingNetCallback<ChatRoomSongDataModel?>() {
                 override fun onError(code: Int, error: String?) {
                     super.onError(code, error)
                     showLoading(false)
@@ -122,7 +122,7 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
 
     private fun getLikeMusic() {
         ChatRoomApi.getSongPraised(
-            listOf(),
+            mapOf(),
             object : RingNetCallback<List<SongInfoModel>>() {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
@@ -169,8 +169,8 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
     private fun getRecentMusic() {
         RingHouseApi.getSongRecent(
             this,
-            listOf(),
-            object : RingNetCallback<ChatRoomHisMusicBean>() {
+            mapOf(),
+            object : RingNetCallback<ChatRoomHisMusicBean?>() {
                 override fun onError(code: Int, error: String?) {
                     super.onError(code, error)
                     showLoading(false)
@@ -194,7 +194,7 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
         RingHouseApi.getSongTypeList(
             this,
             MUSIC_SOURCE_CHAT_ROOM,
-            object : RingNetCallback<List<SongListName>>() {
+            object : RingNetCallback<List<SongListName>?>() {
                 override fun onNext(list: List<SongListName>?) {
                     // With no song lists returned, the tab bar stays empty and no "全部" tab is
                     // added either.

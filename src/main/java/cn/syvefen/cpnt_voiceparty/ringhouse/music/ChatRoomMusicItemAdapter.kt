@@ -88,7 +88,7 @@ class ChatRoomMusicItemAdapter(
             "musicMId" to songInfoModel?.songMId,
             "type" to 0
         )
-        RingHouseApi.playMusic(params, object : RingNetCallback<OptFavoriteMusicBean>() {
+        RingHouseApi.playMusic(params, object : RingNetCallback<OptFavoriteMusicBean?>() {
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
                 ToastUtils.show("暂停失败~~")
@@ -125,7 +125,7 @@ class ChatRoomMusicItemAdapter(
             "musicMId" to songInfoModel?.songMId,
             "type" to 1
         )
-        RingHouseApi.playMusic(params, object : RingNetCallback<OptFavoriteMusicBean>() {
+        RingHouseApi.playMusic(params, object : RingNetCallback<OptFavoriteMusicBean?>() {
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
                 ToastUtils.show("播放失败~~")

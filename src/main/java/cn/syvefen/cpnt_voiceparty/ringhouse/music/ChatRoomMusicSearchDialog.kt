@@ -63,10 +63,10 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
 
     @SuppressLint("CheckResult")
     private fun getAddMusicData() {
-        val musicIds = listOf<Long>()
+        val musicIds = mapOf<String, Any>()
         val observable = RingHouseApi.getSongAdded(musicIds)
         observable.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribeWith(HttpSubscriber.create(object : RingNetCallback<ChatRoomMusicBean>() {
+            .subscribeWith(HttpSubscriber.create(object : RingNetCallback<ChatRoomMusicBean?>() {
                 override fun onNext(bean: ChatRoomMusicBean?) {
                     if (null != bean) {
                         val beanData = bean.data

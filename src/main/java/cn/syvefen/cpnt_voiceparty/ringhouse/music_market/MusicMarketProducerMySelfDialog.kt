@@ -129,7 +129,7 @@ class MusicMarketProducerMySelfDialog(private val dataBus: DataBus?, private val
      */
     @SuppressLint("CheckResult")
     private fun musicMarketProducerMySelf(type: Int, contractId: String?) {
-        val map = HashMap<String?, String?>()
+        val map = HashMap<String, Any?>()
         // The request map is built fresh per call; contractId is left out only when it is null or
         // empty.
         map["outerRoomType"] = "chat_live"

@@ -71,8 +71,8 @@ class RecommendMaskCallback(val fragment: RingHouseFragment) : RingHouseJoinMask
                             ?.getX<RoomIntentData>(ProviderKey.KEY_ROOM_INTENT_DATA)
                             ?.roomSource,
                         3
-                    ).autoBindLifecycle(fragment.viewLifecycleOwner).subscribe(object : HttpSubscriber<RequestResult<Any>>() {
-                    override fun success(o: RequestResult<Any>?) {
+                    ).autoBindLifecycle(fragment.viewLifecycleOwner).subscribe(object : HttpSubscriber<RequestResult<Any?>>() {
+                    override fun success(o: RequestResult<Any?>?) {
                         if (o == null || !o.result) {
                             MateToast.showToast(o?.failedMsg)
                         }
@@ -147,7 +147,7 @@ class RecommendMaskCallback(val fragment: RingHouseFragment) : RingHouseJoinMask
         // The mask's follow state is set true on success and false on error, so the button matches
         // the server result.
         fragment.relationViewModel
-            .followUser(userId, object : RingNetCallback<Any>() {
+            .followUser(userId, object : RingNetCallback<Any?>() {
                 override fun onNext(o: Any?) {
                     fragment.view!!.findViewById<RingHouseStateView>(R.id.ringHouseStateView)
                         ?.findViewById<RingHouseJoinMaskView>(R.id.maskView)

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_voiceparty.ringhouse.page
 
+import cn.syvefen.android.net.RingNetCallback
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Bitmap
@@ -309,17 +310,21 @@ class RingHouseFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle,
                 override fun onFollowUser(userId: String) {
                     // Both follow callbacks rebind the same owner model, so the view only updates
                     // if the model itself was changed by the relation call.
-                    relationViewModel.followUser(userId) {
-                        requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)
-                            ?.bindOwnerUser(slideRoomData?.ownerUserModel)
-                    }
+                    relationViewModel.followUser(userId, object : RingNetCallback<Any?>() {
+                        override fun onNext(t: Any?) {
+                            requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)
+                                ?.bindOwnerUser(slideRoomData?.ownerUserModel)
+                        }
+                    })
                 }
 
                 override fun onUnFollowUser(userId: String) {
-                    relationViewModel.unFollowUser(userId) {
-                        requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)
-                            ?.bindOwnerUser(slideRoomData?.ownerUserModel)
-                    }
+                    relationViewModel.unFollowUser(userId, object : RingNetCallback<Any?>() {
+                        override fun onNext(t: Any?) {
+                            requireView().findViewById<RingHouseStateView>(R.id.ringHouseStateView)
+                                ?.bindOwnerUser(slideRoomData?.ownerUserModel)
+                        }
+                    })
                 }
 
                 override fun onBack() {

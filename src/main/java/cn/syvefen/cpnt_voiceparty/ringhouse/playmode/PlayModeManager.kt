@@ -12,7 +12,7 @@ import cn.syvefen.lib.utils.ext.letVisible
 /**
  * @Des: 模式管理类
  */
-internal class PlayModeManager(private val rootView: View) : IPlayModeHandler {
+class PlayModeManager(private val rootView: View) : IPlayModeHandler {
     /**
      * Proxies are cached per mode and dropped in removeModeView, so the next load inflates a fresh
      * view.

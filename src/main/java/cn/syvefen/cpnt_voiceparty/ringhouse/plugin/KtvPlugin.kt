@@ -495,7 +495,7 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
             ) {
                 LightExecutor.ui(800L) {
                     // The show is skipped when q0() is true.
-                    if (!getFragmentManager(parentBlock).q0()) {
+                    if (!getFragmentManager(parentBlock).isStateSaved) {
                         KtvToolGuideDialog.newInstance(dataBus, matchId).show(getFragmentManager(parentBlock))
                     }
                 }
@@ -1034,7 +1034,7 @@ class KtvPlugin(private var dataBus: DataBus, private val rootView: ViewGroup, p
             val objectAnimatorright = ObjectAnimator.ofFloat(ivAddSong, "translationY", 0f, -(this.bottom - dp(211)).toFloat()).apply { duration = 520 }
             val alphaAnimator = ObjectAnimator.ofFloat(ivAddSong, "alpha", 0.4f, 1f).apply { duration = 520 }
             val animatorSet = AnimatorSet()
-            load.setAnimationListener(AddSongAnimationListener(animatorSet, objectAnimatorleft, objectAnimatorright, alphaAnimator, translateAnimator, translateAnimator1))
+            load.setAnimationListener(PlayKtvAnimationListener(animatorSet, objectAnimatorleft, objectAnimatorright, alphaAnimator, translateAnimator, translateAnimator1))
             animatorSet.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
 

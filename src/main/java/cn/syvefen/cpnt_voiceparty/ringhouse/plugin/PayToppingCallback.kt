@@ -8,7 +8,7 @@ import cn.syvefen.android.net.RingNetCallback
 import cn.syvefen.cpnt_voiceparty.bean.RequestOperationResult
 import cn.syvefen.cpnt_voiceparty.ui.chatroom.ChatRoomRouter
 
-class PayToppingCallback(private val plugin: KtvPlugin) : RingNetCallback<RequestOperationResult<Any?>>() {
+class PayToppingCallback(private val plugin: KtvPlugin) : RingNetCallback<RequestOperationResult<Any>>() {
     override fun onError(code: Int, message: String?) {
         super.onError(code, message)
     }
@@ -16,7 +16,7 @@ class PayToppingCallback(private val plugin: KtvPlugin) : RingNetCallback<Reques
     /**
      * A null result is ignored; on success the plugin refreshes its choose-song state.
      */
-    override fun onNext(result: RequestOperationResult<Any?>?) {
+    override fun onNext(result: RequestOperationResult<Any>?) {
         result?.let {
             if (it.result) {
                 plugin.updateChooseSongState()

@@ -33,7 +33,7 @@ class PvpAssistanceBlock(private val blockContainer: Container): RingHouseBlock(
                     runOnUIThread {
                          // The proxy for PVP mode is cast to PvpProxy; nothing happens if there is
                          // no manager, proxy or view.
-                         blockContainer.getPlayModeManager()?.getProxy(PlayMode.PVP)?.run {
+                         blockContainer.getPlayModeManager()?.getProxy<PvpProxy>(PlayMode.PVP)?.run {
                              (this as PvpProxy).pvpView?.run {
                                  refreshMySupport(info)
                              }
@@ -45,10 +45,10 @@ class PvpAssistanceBlock(private val blockContainer: Container): RingHouseBlock(
             BlockMessage.PVP_SUPPORT_REFRESH -> {
                 // Any HashMap is accepted; key and value types are not checked here but are left
                 // to refreshSupport.
-                val map = obj as? HashMap<*, *>
+                val map = obj as? HashMap<Int, SeatInfo>
                 map?.run {
                     runOnUIThread {
-                        blockContainer.getPlayModeManager()?.getProxy(PlayMode.PVP)?.run {
+                        blockContainer.getPlayModeManager()?.getProxy<PvpProxy>(PlayMode.PVP)?.run {
                             (this as PvpProxy).pvpView?.run {
                                 refreshSupport(map)
                             }

@@ -119,13 +119,13 @@ class PvpAssistancePatchSelectionView @JvmOverloads constructor(
                     Pair("roundId", roundId)
                 )
             ).autoBindLifecycle(owner)
-            .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>?>() {
+            .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>>() {
                 override fun onError(errCode: Int, msg: String?) {
                     super.onError(errCode, msg)
                     ToastUtils.show(msg)
                 }
 
-                override fun onNext(result: RequestResult<Any>?) {
+                override fun onNext(result: RequestResult<Any?>?) {
                     // The panel is cleared and hidden only on an explicit success flag. A null
                     // result or a false flag keeps the chosen total so it can be retried.
                     if (result != null && result.result) {

@@ -72,7 +72,7 @@ object PvpHelper {
     /**
      * index is zero-based while seatNo is one-based, so index 0 finds seatNo 1.
      */
-    fun findSeatInfo(seatInfoList: MutableList<SeatInfo>? = null, index: Int): SeatInfo? {
+    fun findSeatInfo(seatInfoList: List<SeatInfo>? = null, index: Int): SeatInfo? {
         seatInfoList?.forEach {
             if (it.seatNo == index + 1) {
                 return it
@@ -167,7 +167,7 @@ object PvpHelper {
      * An empty or null list counts as not all carded, so a round with no seats never reads as
      * ready.
      */
-    fun isAllHasCard(seatInfoList: MutableList<SeatInfo>? = null): Boolean {
+    fun isAllHasCard(seatInfoList: List<SeatInfo>? = null): Boolean {
         if (seatInfoList == null || seatInfoList.isEmpty()) {
             return false
         }

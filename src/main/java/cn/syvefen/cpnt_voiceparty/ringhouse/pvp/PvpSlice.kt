@@ -230,7 +230,7 @@ class PvpSlice(val ringHouseDriver: RingHouseDriver) : BaseSlice(ringHouseDriver
                     return
                 }
                 val content = msg.extMap["cardList"] ?: return
-                val cardInfoList: List<PkCardInfo>? = GsonUtils.jsonToArrayEntity(
+                val cardInfoList: MutableList<PkCardInfo>? = GsonUtils.jsonToArrayEntity(
                     content,
                     PkCardInfo::class.java
                 )

@@ -398,7 +398,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      */
     private fun showPatchAssistanceView(config: PvpAssistancePanelConfigurationModel?) {
         fillFloatContainer(FLOAT_TYPE_ASSISTANCE_PATCH_SELECTION)
-        pkAssistancePatchView?.assistancePatchConfigurationModel = config
+        pkAssistancePatchView?.setAssistancePatchConfigurationModel(config)
         PvpTrack.trackExpPvp(dataBus, "suipian_zhulitourujiemian")
     }
 
@@ -1307,7 +1307,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 // Settle data is bound again each time, so a reused settle view always shows the
                 // latest settleInfo.
                 settleBindingData?.bindData(getPvpSlice()?.pvpInfo?.settleInfo)
-                settleBindingData?.view
+                settleBindingData?.getView()
             }
             FLOAT_TYPE_WAIT_FOR_START -> {
                 if (ivWaitForStart == null) {

@@ -176,7 +176,7 @@ class UserListBlock(internal val blockContainer: Container) : RingHouseBlock(blo
         @SuppressLint("NotifyDataSetChanged")
         override fun onChanged(t: OnlineUserModel?) {
             // 更新mic上用户列表
-            val list = t?.roomerModelList?.toMutableList() ?: arrayListOf()
+            val list = t?.roomerModelList ?: arrayListOf()
             updateUsers(list)
             // 刷新用户数量及轮播
             val total = if (t?.totalNum == null) 1 else t.totalNum

@@ -135,7 +135,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
         }
         mViewModel.searchAssociationResult.observe(this) {
             if (it.status == DataStatus.SUCCESS) {
-                val list = it.data as? MutableList<Any>
+                val list = it.data as? MutableList<String>
                 if (list != null) {
                     mAssociateAdapter.setNewInstance(list)
                 } else {
@@ -356,7 +356,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
         mAlreadySetLayout = true
     }
 
-    private fun setWindowLayout() {
+    override fun setWindowLayout() {
         // The height is the real screen height minus the status bar and the navigation bar, so the
         // dialog fills the space between them.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreentRealHeight() - ScreenUtils.getStatusBarHeight() - ScreenUtils.getNormalNavigationBarHeight(context))

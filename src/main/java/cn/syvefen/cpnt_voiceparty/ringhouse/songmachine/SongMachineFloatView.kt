@@ -980,7 +980,7 @@ class SongMachineFloatView @JvmOverloads constructor(
                 letVisible(btnSongBig)
                 letGone(activityBanner)
                 btnSongBig.setOnClickListener(
-                    SingleClickListener(
+                    ChooseSongClickListener(
                         btnSongBig,
                         800,
                         this@SongMachineFloatView

@@ -1,6 +1,7 @@
 package cn.syvefen.cpnt_voiceparty.ringhouse.songmachine
 
 import android.annotation.SuppressLint
+import cn.syvefen.android.net.HttpResult
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -92,7 +93,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
             getRingHouseDriver(dataBus)?.let { getRoomId(it) }
         )
             .`as`(
-                AutoDispose.autoDisposable<SongListNetBean>(
+                AutoDispose.autoDisposable<HttpResult<SongListNetBean>>(
                     AndroidLifecycleScopeProvider.from(
                         activity
                     )

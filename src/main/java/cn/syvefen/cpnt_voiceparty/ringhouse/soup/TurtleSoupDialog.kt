@@ -292,7 +292,7 @@ class TurtleSoupDialog : BaseKotlinDialogFragment() {
 
     private fun observeStartTurtleSoupLiveData() {
         this.viewModel.startTurtleSoupLiveData.observe(this, Observer {
-            if (it) {
+            if (it == true) {
                 this.dismiss()
             }
         })

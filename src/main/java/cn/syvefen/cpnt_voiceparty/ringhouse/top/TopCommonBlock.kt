@@ -138,7 +138,7 @@ class TopCommonBlock(private val blockContainer: Container) : RingHouseBlock(blo
     }
 
     private fun trackPartyGroupEntrance(isOwnerOrRMG: Boolean) {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         // "1" marks an owner or manager and "2" marks anyone else.
         map["UserType"] = select(isOwnerOrRMG, "1", "2")
         RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatDetail_RoomGroupClk", map)

@@ -160,7 +160,7 @@ class RoomAnnouncementActivity : BaseKotlinActivity() {
         announcementViewModel.getAnnouncementList()
     }
 
-    private fun reportEntries(): List<ReasonEntry> = listOf(
+    private fun reportEntries(): MutableList<ReasonEntry> = mutableListOf(
         ReasonEntry("政治敏感", false),
         ReasonEntry("低俗色情", false),
         ReasonEntry("攻击辱骂", false),

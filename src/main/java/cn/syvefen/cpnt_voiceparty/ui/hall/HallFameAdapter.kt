@@ -153,7 +153,7 @@ class HallFameAdapter(var callback: IHallFameCallback? = null) :
         tvBoard?.requestFocus()
     }
 
-    private fun bindBoardContent(holder: BaseViewHolder, boardContent: MutableList<String>?) {
+    private fun bindBoardContent(holder: BaseViewHolder, boardContent: List<String>?) {
         tvBoard = holder.getViewOrNull(R.id.tv_hall_fame_board)
         if (boardContent.isNullOrEmpty()) {
             tvBoard?.visibility = View.GONE

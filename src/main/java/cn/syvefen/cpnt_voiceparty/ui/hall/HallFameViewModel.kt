@@ -98,7 +98,7 @@ class HallFameViewModel(app: Application) : RxViewModel(app) {
     private fun filterRankContents(
         rankContents: MutableList<HallFameCoverInfo>?,
         rankInfo: HallFameRankInfo?
-    ): List<HallFameCoverInfo>? {
+    ): MutableList<HallFameCoverInfo>? {
         if (rankContents == null) {
             return null
         }
@@ -112,9 +112,9 @@ class HallFameViewModel(app: Application) : RxViewModel(app) {
     }
 
     private fun loadUserRankList(
-        data: MutableList<HallFameUserInfo>?,
+        data: List<HallFameUserInfo>?,
         isTopList: Boolean = true
-    ): List<HallFameUserInfo> {
+    ): MutableList<HallFameUserInfo> {
         val userInfos = mutableListOf<HallFameUserInfo>()
         // Copies into a new list so padding and swapping never change the caller's list.
         data?.let { value -> userInfos.addAll(value) } ?: let { userInfos.addAll(arrayListOf()) }

@@ -33,7 +33,7 @@ class SearchChatRoomAdapter(data: MutableList<SearchChatRoomResult>) : BaseQuick
             RingAnalyticsV2.getInstance().onEvent(
                 "exp",
                 "SearchRessultSquare_PackupRoomExpo",
-                mutableMapOf(
+                mutableMapOf<String, Any?>(
                     "room_id" to item.roomModel?.id,
                     "position" to holder.position,
                     "pSearch" to item.pSearch,

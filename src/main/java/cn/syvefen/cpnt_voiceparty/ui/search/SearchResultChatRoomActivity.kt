@@ -176,9 +176,9 @@ class SearchResultChatRoomActivity : BaseKotlinActivity(), ClickTagListener {
      * unparsable value yields null, which leaves the queue empty and hides the history group.
      */
     private fun getHistorySearchTags(): List<String>? {
-        val historyTags = GsonTool.jsonToEntity<MutableList<String>>(
+        val historyTags = GsonTool.jsonToEntity(
                 ChatMKVUtil.mmkv.getString(tagKey, ""), MutableList::class.java
-        )
+        ) as MutableList<String>?
         historyTags?.forEach {
             mQueue.add(it)
         }

@@ -94,7 +94,7 @@ interface IRingVideoParty {
     fun joinVoiceParty(
         @Query("roomId") roomId: String?,
         @Query("source") source: Int? = 0
-    ): Observable<HttpResult<RequestResult<RingVideoPartyDetailModel?>>>
+    ): Observable<HttpResult<RequestResult<RingVideoPartyDetailModel>>>
 
     /**
      * Sends the current room id. The id of the room to switch to comes back as the String inside
@@ -139,7 +139,7 @@ interface IRingVideoParty {
 
     // 查询视频用户信息
     @GET("video/user/info")
-    fun queryVideoPartyUserInfo(): Observable<HttpResult<RingVideoPartyUserInfoBean>>
+    fun queryVideoPartyUserInfo(): Observable<HttpResult<RingVideoPartyUserInfoBean?>>
 
     // 用户点击同意上麦
     @GET("video/member/agreeOnlineApply")
@@ -215,7 +215,7 @@ interface IRingVideoParty {
     fun queryMemberList(
         @Query("roomId") roomId: String?,
         @Query("pageCursor") pageCursor: String?
-    ): Observable<HttpResult<RingVideoPartyOnlineUserModel>>
+    ): Observable<HttpResult<RingVideoPartyOnlineUserModel?>>
 
     //查询用户信息
     @GET("video/member/userCardInfo")
@@ -284,7 +284,7 @@ interface IRingVideoParty {
 
     //获取个人当前头像
     @GET("video/avatar/getAvatarInfoV3")
-    fun getMyAvatarInfo(@Query("isRing") isRing: Int?): Observable<HttpResult<VideoPartyAvatarInfo?>?>
+    fun getMyAvatarInfo(@Query("isRing") isRing: Int?): Observable<HttpResult<VideoPartyAvatarInfo>>
 
     //1.设置个人头像
     @FormUrlEncoded
@@ -437,7 +437,7 @@ interface IRingVideoParty {
      * no entry, so looking it up gives null.
      */
     @GET("video/config/functionEntrySwitch")
-    fun functionEntrySwitch(): Observable<HttpResult<HashMap<String?, RingVideoPartyDetailConfigModel?>?>?>
+    fun functionEntrySwitch(): Observable<HttpResult<HashMap<String, RingVideoPartyDetailConfigModel>?>>
 
     /**
      * roomId is a non-null String here, unlike the other endpoints, so Kotlin callers cannot send

@@ -93,7 +93,7 @@ object RingVideoPartyApi {
      * @param roomId
      * @return
      */
-    fun joinVoiceParty(roomId: String?, source: Int?): Observable<HttpResult<RequestResult<RingVideoPartyDetailModel?>>> {
+    fun joinVoiceParty(roomId: String?, source: Int?): Observable<HttpResult<RequestResult<RingVideoPartyDetailModel>>> {
         // Despite the doc text, this joins the room through joinVoiceParty; roomId and source may
         // be null and are passed through as is.
         return ApiConstants.VIDEO_PARTY_OPENAPI.service(IRingVideoParty::class.java).joinVoiceParty(roomId, source).compose(RxSchedulers.observableToMain())
@@ -190,6 +190,22 @@ object RingVideoPartyApi {
     }
 
     /**
+     * 房间在线人数列表: one page of the room's members from pageCursor.
+     */
+    fun queryMemberList(roomId: String?, pageCursor: String?): Observable<HttpResult<RingVideoPartyOnlineUserModel?>> {
+        return ApiConstants.VIDEO_PARTY_OPENAPI.service(IRingVideoParty::class.java).queryMemberList(roomId, pageCursor)
+                .compose(RxSchedulers.observableToMain())
+    }
+
+    /**
+     * 查询视频用户信息 of the current user.
+     */
+    fun queryVideoPartyUserInfo(): Observable<HttpResult<RingVideoPartyUserInfoBean?>> {
+        return ApiConstants.VIDEO_PARTY_OPENAPI.service(IRingVideoParty::class.java).queryVideoPartyUserInfo()
+                .compose(RxSchedulers.observableToMain())
+    }
+
+    /**
      * 语音派对标签列表
      * @param type
      */
@@ -257,7 +273,7 @@ object RingVideoPartyApi {
      * @param isRing
      * @return
      */
-    fun getMyAvatarInfo(isRing: Int): Observable<HttpResult<VideoPartyAvatarInfo?>?> {
+    fun getMyAvatarInfo(isRing: Int): Observable<HttpResult<VideoPartyAvatarInfo>> {
         // Fetches the caller's own avatar, so only isRing is needed.
         return ApiConstants.VIDEO_PARTY_OPENAPI.service(IRingVideoParty::class.java).getMyAvatarInfo(isRing)
                 .compose(RxSchedulers.observableToMain())
@@ -301,7 +317,7 @@ object RingVideoPartyApi {
     /**
      * 获取派对详情配置开关
      */
-    fun functionEntrySwitch(): Observable<HttpResult<HashMap<String?, RingVideoPartyDetailConfigModel?>?>?> {
+    fun functionEntrySwitch(): Observable<HttpResult<HashMap<String, RingVideoPartyDetailConfigModel>?>> {
         // Result is keyed by switch name; both keys and values are nullable by type.
         return ApiConstants.VIDEO_PARTY_OPENAPI.service(IRingVideoParty::class.java).functionEntrySwitch()
                 .compose(RxSchedulers.observableToMain())

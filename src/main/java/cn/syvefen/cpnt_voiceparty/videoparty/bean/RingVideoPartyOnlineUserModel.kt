@@ -7,5 +7,5 @@ class RingVideoPartyOnlineUserModel : Serializable {
      * Starts empty rather than null, so the first page request can send it as is.
      */
     var pageCursor: String = ""
-    var memberList: List<RingVideoPartyUserInfoModel>? = null
+    var memberList: MutableList<RingVideoPartyUserInfoModel>? = null
 }

@@ -175,7 +175,7 @@ internal class RingVideoPartyEnterReadyWorkBlock(
 
     private fun getAvatarInfoV3() {
         register(  RingVideoPartyApi.getMyAvatarInfo(1)
-            .subscribeWith(object : HttpSubscriber<VideoPartyAvatarInfo?>() {
+            .subscribeWith(object : HttpSubscriber<VideoPartyAvatarInfo>() {
                 // The fetched avatar is stored on the room model before it is handled, so later
                 // getMyAvatar checks can see it. A null info does nothing.
                 override fun success(info: VideoPartyAvatarInfo?) {
@@ -487,7 +487,7 @@ internal class RingVideoPartyEnterReadyWorkBlock(
         if (RingVideoPartyDriver.instance?.isFirstEnter == true) {
             LogUtil.log("第一次进房")
             if (RingVideoPartyDriver.instance?.isOwner() == true) {
-                val params: MutableMap<String?, String?> =  mutableMapOf<String?, String?>().apply {
+                val params: MutableMap<String, String> =  mutableMapOf<String, String>().apply {
                     put("content", context.getString(R.string.c_vp_share_your_room))
                     put("actionText", context.getString(R.string.c_vp_share_now))
                 }

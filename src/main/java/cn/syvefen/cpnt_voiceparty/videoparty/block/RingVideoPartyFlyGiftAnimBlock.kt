@@ -122,7 +122,7 @@ class RingVideoPartyFlyGiftAnimBlock(private val blockContainer: Container) : Ri
         // Urls are queued in the shared FlyGiftUrls and consumed one by one by playBalloon.
         val urls = urlsIntroduceModel?.urls ?: LinkedList()
         //真正应该播放的动画列表
-        val animationList: List<GiftAnimBean>? = ext?.randomAnimation
+        val animationList: List<GiftAnimBean>? = ext?.random_animation
         if (animationList.isNullOrEmpty()) {
             //如果没有混淆列表，则普通飞动画
             urls.add(ext?.animation ?: "")

@@ -218,7 +218,7 @@ internal class RingVideoPartyFullScreenAnimBlock(blockContainer: Container) : Ri
             })
         rootView?.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)
             ?.driftAnimListener = (object :
-                DriftAnimListener() {
+                DriftAnimListener {
                 override fun onDriftEnd(model: DriftNoticeModel?) {
                     giftDriftNoticePlaying = false
                     showGiftDriftNotice()
@@ -292,7 +292,7 @@ internal class RingVideoPartyFullScreenAnimBlock(blockContainer: Container) : Ri
                 runOnUIThread {
                     val playEnterMountAnimEvent = o as PlayEnterMountAnimEvent? ?: return@runOnUIThread
                     val giftInfo = GiftInfo().apply {
-                        extMap = mapOf("gift_anim_source" to playEnterMountAnimEvent.giftSource)
+                        extMap = hashMapOf("gift_anim_source" to playEnterMountAnimEvent.giftSource)
                         ext.fullScreen = playEnterMountAnimEvent.fullScreen
                         ext.animation = playEnterMountAnimEvent.url
                     }
@@ -804,8 +804,8 @@ internal class RingVideoPartyFullScreenAnimBlock(blockContainer: Container) : Ri
 
     private fun getBubbleBackground(giftId: String) {
         val bubbleBackground = ChatRoomApi.getBubbleBackground()
-            .subscribeWith(HttpSubscriber.create(object : RingNetCallback<MutableMap<String, String>?>() {
-                override fun onNext(t: MutableMap<String, String>?) {
+            .subscribeWith(HttpSubscriber.create(object : RingNetCallback<Map<String, String>>() {
+                override fun onNext(t: Map<String, String>?) {
                     t?.let {
                         if (t.isNullOrEmpty()) return@let
                         // A background keyed by this gift's id wins. The "img" entry is the

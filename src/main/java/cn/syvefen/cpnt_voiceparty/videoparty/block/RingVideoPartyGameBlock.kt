@@ -319,7 +319,7 @@ class RingVideoPartyGameBlock(private val blockContainer: Container) :
                                 // hit is derived from the incoming status. A status of 2 marks
                                 // this input as hitting the bomb; anything else, including a
                                 // missing status, clears it.
-                                model.dataDTO?.hit = model.statusDTO?.status == 2
+                                model.dataDTO?.isHit = model.statusDTO?.status == 2
                                 bombPlugin?.playInputNumAnimation(model)
                                 model.videoPartyLogI(
                                     "bombGame",

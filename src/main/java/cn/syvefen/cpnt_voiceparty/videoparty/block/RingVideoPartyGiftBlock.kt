@@ -359,8 +359,8 @@ class RingVideoPartyGiftBlock(private val blockContainer: Container) : RingVideo
         // comboCount is sent as the amount. A fly-gift re-post sets it to 1.
         params["giftAmount"] = giftEvent.comboCount
         params["fromBackPack"] = if (giftEvent.type == 4) 1 else 0
-        CommercialApi.rewardGift<GiftHeartfeltParentResult>(
-            params, object : SimpleHttpCallback<GiftHeartfeltParentResult?>() {
+        CommercialApi.rewardGift(
+            params, object : SimpleHttpCallback<GiftHeartfeltParentResult>() {
                 override fun onNext(rewardResult: GiftHeartfeltParentResult?) {
                     // A false result with code 80000 leads to recharge. Any other failure shows
                     // failedMsg if one is present.

@@ -507,10 +507,10 @@ class RingVideoPartySeatBlock constructor(private val blockContainer: Container)
             // The stored avatar is marked selected in the fresh list by matching avatarId; with no
             // stored avatar, the first entry becomes the default and is marked.
             if (nawaAvatarMo != null) {
-                nawaAvatarMos.find { data -> data.userOwnAvatarInfo?.avatarId == nawaAvatarMo?.userOwnAvatarInfo?.avatarId }?.userOwnAvatarInfo?.isSelected = true
+                nawaAvatarMos.find { data -> data.userOwnAvatarInfo?.avatarId == nawaAvatarMo?.userOwnAvatarInfo?.avatarId }?.userOwnAvatarInfo?.selected = true
             } else {
                 nawaAvatarMo = nawaAvatarMos.firstOrNull()
-                nawaAvatarMo?.userOwnAvatarInfo?.isSelected = true
+                nawaAvatarMo?.userOwnAvatarInfo?.selected = true
             }
             selectRingConnectionAvatar(nawaAvatarMo, nawaAvatarMos)
         }

@@ -210,7 +210,7 @@ class RingVideoPartyTopBlock(private val blockContainer: Container) :
                         sendMessage(RingVideoPartyBlockMessage.VIDEO_PARTY_USER_INFO_EXT_UPDATE, it.onlineUserExtInfo)
                     }
                     if (!it.medalInfo.isNullOrEmpty()){
-                        RingVideoPartyDriver.getInstance()?.provide(MedalInfo(it.medalInfo))
+                        RingVideoPartyDriver.getInstance()?.provide(MedalInfo(it.medalInfo!!))
                     }
                     it.userRelationship?.let{relationship->
                         runOnUIThread {

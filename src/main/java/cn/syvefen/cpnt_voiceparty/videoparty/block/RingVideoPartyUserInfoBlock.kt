@@ -80,7 +80,7 @@ class RingVideoPartyUserInfoBlock(private val blockContainer: Container) : RingV
                     userInfoModel
                 )
 
-                ringVideoPartyUserInfoDialog?.actionCallBack =
+                ringVideoPartyUserInfoDialog?.setActionCallBack(
                     object : RingVideoPartyUserInfoDialog.IRingVideoPartyActionCallback {
 
                         override fun report(userId: String?) {
@@ -171,7 +171,7 @@ class RingVideoPartyUserInfoBlock(private val blockContainer: Container) : RingV
                                 ).navigate()
                             RingVideoPartyEventUtils.trackProfileChatClickClick()
                         }
-                    }
+                    })
                 ringVideoPartyUserInfoDialog?.show(it.supportFragmentManager)
             }
 

@@ -345,7 +345,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                     model?.let {//当我点灭炸弹发送取消
                         // This applies only to action 4 with status 3, and only on the client
                         // whose user is the current bomb holder.
-                        if (it.statusDTO != null && it.actionType == 4 && it.statusDTO.status.toInt() == 3) {
+                        if (it.statusDTO != null && it.actionType == 4 && it.statusDTO!!.status.toInt() == 3) {
                             if (it.dataDTO?.currentUserId == DataCenter.getUserId()) {
                                 blockContainer.get(RingVideoPartyDetailModel::class.java)?.roomUserModel?.let { userInfo ->
                                     userInfo.seatNo?.toInt()?.let { seatNo ->
@@ -414,7 +414,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                 // The flag and the MKV key are set before the next call, so repeated seat updates
                 // do not post the guide twice.
                 isCanShowBombGameGuide = false
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, String>()
                 params["content"] = "数字炸弹上线啦！点击右上角的省略号就可以看到游戏开关哦，快来体验一下吧！"
                 params["playCode"] = "1001"
                 val msg = IMUtil.createPushMessage(10002, params)
@@ -483,10 +483,10 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
         val serverData = RingVideoPartyDriver.instance?.get(PlanetNightActivityBean::class.java)
         // The rank request is made only while the activity is on and the current time is within
         // its HH:mm window.
-        if (serverData == null || !serverData.activityStatus || serverData.endHour.isNullOrEmpty()) return
+        if (serverData == null || !serverData.activityStatus || serverData.getEndHour().isNullOrEmpty()) return
         val sdf = SimpleDateFormat("HH:mm", Locale.CHINA)
-        val startTime = sdf.parse(serverData.startHour) ?: return
-        val endTime = sdf.parse(serverData.endHour) ?: return
+        val startTime = sdf.parse(serverData.getStartHour()) ?: return
+        val endTime = sdf.parse(serverData.getEndHour()) ?: return
         if (!VideoPartyTimeUtil.isEffectiveDate(Date(), startTime, endTime)) return
         GiftActivityApi.getRankModelList(0, 30)
             .autoBindLifecycle(activity).subscribeWith(object : HttpSubscriber<List<RankUserBean>>() {
@@ -790,7 +790,7 @@ class RingVideoPartyVideoBlock(private val blockContainer: Container) : RingVide
                     // users' frames are read from their TextureView.
                     if (userInfo.userId == DataCenter.getUserId()) {//主流 使用最后一帧
                         return (videoAdapter.getViewByPosition(index, R.id.videoItem) as? RingVideoPartyItemVideoView)?.let {
-                            RingVideoPartyUploadPicBean(type = 1, pathUrl = null, bitmap = it.sLMediaRecorder?.takePhotoFromTexture())
+                            RingVideoPartyUploadPicBean(type = 1, pathUrl = null, bitmap = it.mediaRecorder?.takePhotoFromTexture())
                         }
                     } else {//副流使用最后一帧
 

@@ -232,7 +232,7 @@ abstract class BaseVideoPartyListFragment<T : BaseVoicePartyViewModel> : BaseVmF
         }
     }
 
-    protected fun addAllData(data: MutableList<RingVideoPartyRoomListItemModel>) {
+    protected fun addAllData(data: List<RingVideoPartyRoomListItemModel>) {
         mVideoPartyAdapter.data.addAll(data)
         // The appended block starts at the old size, shifted by the header count. Example: 6
         // items, 4 added, 1 header gives position 7 and count 4.

@@ -68,7 +68,7 @@ class RingVideoPartyPagesFragment : LazyFragment<IPresenter>() {
 
     private fun initObserver() {
         partyListVM.videoPartyCategoryListLiveData.observe(this) {
-            it?.let { onLoadClassify(it) }
+            it?.let { onLoadClassify(it.filterNotNull()) }
         }
 
         partyListVM.randomRoomInfoData.observe(this) {

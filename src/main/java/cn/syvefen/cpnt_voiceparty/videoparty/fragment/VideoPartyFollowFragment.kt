@@ -110,7 +110,7 @@ class VideoPartyFollowFragment : BaseVideoPartyListFragment<RingVideoPartyFollow
                             }
                         }
                         else -> {
-                            addAllData(it.roomList)
+                            addAllData(it.roomList!!)
                             mVideoPartyAdapter.loadMoreModule?.loadMoreComplete()
                         }
                     }

@@ -121,7 +121,7 @@ class RingVideoPartyIMChannel(private val videoPartyDriver: RingVideoPartyDriver
     private fun canPlayAnim(ringVideoGiftModel: RingVideoGiftModel, sendInfo: SendInfo): Boolean {
         val knockList = ArrayList<Int>()
         ringVideoGiftModel.giftInfo?.xdGift?.let {
-            it.ext?.multiKnockAnimation?.let { list ->
+            it.ext?.multi_knock_animation?.let { list ->
                 for (model in list) {
                     knockList.add(model.amount)
                 }
@@ -524,7 +524,7 @@ class RingVideoPartyIMChannel(private val videoPartyDriver: RingVideoPartyDriver
                     sendMessage(RingVideoPartyBlockMessage.MSG_UPDATE_VIDEO_SEAT_STATE,it)
                     RingVideoPartyIMUtil.appendLocalMsg(100, "${(DataCenter.getUserId() == it.userId).select("您", it.signature)}$content" )
                     if (!it.userId.isNullOrEmpty()) {
-                        RingVideoPartyDriver.instance?.getSeatUsers()?.users?.let { users ->
+                        RingVideoPartyDriver.instance?.getSeatUsers()?.users?.toMutableList()?.let { users ->
                             var hasOldUser = false
                             // An existing entry for the user is replaced in place. Otherwise the
                             // user is appended. The same mutated list is then provided again.

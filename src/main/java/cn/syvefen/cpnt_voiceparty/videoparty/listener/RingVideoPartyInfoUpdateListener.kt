@@ -1,6 +1,6 @@
 package cn.syvefen.cpnt_voiceparty.videoparty.listener
 
-interface RingVideoPartyInfoUpdateListener {
+fun interface RingVideoPartyInfoUpdateListener {
     /**
      * The info is untyped and nullable; receivers must cast it and allow for null.
      */

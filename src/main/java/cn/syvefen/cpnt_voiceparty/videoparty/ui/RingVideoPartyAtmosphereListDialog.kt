@@ -177,7 +177,7 @@ class RingVideoPartyAtmosphereListDialog :
             // the dialog.
             val parent = binding.touchLine.parent
             if (parent is TouchSlideLinearLayout) {
-                parent.dialogFragment = this
+                parent.setDialogFragment(this)
             }
         }
         // Uses the list passed in arguments when present; otherwise fetches it and selects the

@@ -139,7 +139,7 @@ class RingVideoPartyAvatarPreViewDialog : BaseKotlinDialogFragment() {
     @Subscribe
     fun handleEvent(event: DoAvatarFinish?) {
         event?.let {
-            lastSelectId = it.avatarId
+            lastSelectId = it.avatarId.toLong()
         }
         avatarVM.getAvatarResourceListV3(1, Avatar3DUtils.avatarVersion)
     }

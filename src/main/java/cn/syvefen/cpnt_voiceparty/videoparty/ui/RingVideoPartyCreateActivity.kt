@@ -326,7 +326,7 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
     @Subscribe
     fun handleEvent(finish : DoAvatarFinish?) {
         if (finish != null){
-            updateAvatarId = finish.avatarId
+            updateAvatarId = finish.avatarId.toLong()
         }
         // Any avatar-finish event reloads the avatar list. A non-null event also records which id
         // to rebind into the open dialog.
@@ -353,7 +353,7 @@ class RingVideoPartyCreateActivity : BaseVmActivity<CVpActivityVideoPartyNawaCre
         partyListVM.videoPartyCategoryListLiveData.observe(this) { list ->
             if (list != null){
                 // Only categories with type 200 are offered in the panel.
-                binding.panelView.updateClassifyAdapter(ArrayList(list.filter {
+                binding.panelView.updateClassifyAdapter(ArrayList(list.filterNotNull().filter {
                     it.type == 200
                 }))
             }

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 class RingVideoPartyInputDialog : BaseKotlinDialogFragment() {
 
     private var viewBinding: CVpDialogVideoPartyInputBinding? = null
-    private var provider: IProvider? = RingVideoPartyDriver.instance?.provider
+    var provider: IProvider? = RingVideoPartyDriver.instance?.provider
     private var atUser: RoomUser? = null
     private val specialMobiles = listOf("COL-AL10", "OPPO A57")
     private var roomInfo: RoomInfo? = null

@@ -310,7 +310,7 @@ class RingVideoPartyMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                 leaveRoom()
             }, {
                 dismiss()
-            }).invoke()
+            })
         }
         builder.cancelText = select(isOwner(), "解散派对", "取消")
         builder.confirmText = select(isOwner(), "继续派对", "确认")
@@ -321,7 +321,7 @@ class RingVideoPartyMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                 dismiss()
             }, {
                 leaveRoom()
-            }).invoke()
+            })
         }
         ringThemeDialog = RingThemeDialog.build(builder)
         ringThemeDialog?.showDialog(childFragmentManager)

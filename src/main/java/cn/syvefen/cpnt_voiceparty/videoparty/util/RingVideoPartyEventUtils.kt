@@ -103,7 +103,7 @@ object RingVideoPartyEventUtils {
     }
     fun trackClickVideoRoomList_RoomCard_Click(RoomID:String,RoomHostID:String,qualityRoom:Int) {
         RingAnalyticsV2.getInstance()
-            .onEvent("clk", "VideoRoomList_RoomCard_Click", null, null, hashMapOf(
+            .onEvent("clk", "VideoRoomList_RoomCard_Click", null, null, hashMapOf<String, Any>(
                 "RoomID" to RoomID,
                 "RoomHostID" to RoomHostID,
                 "VP_Qualityroom" to qualityRoom

@@ -198,7 +198,7 @@ object RingVideoPartyManager {
                     // The raw detail is cached under its avatarId so that
                     // checkAvatarDownloadReturn and checkAvatarExist can read it later.
                     ChatMKVUtil.putString("avatar_data_detail_v3_" + model.avatarId, JsonUtils.toJson(model))
-                    if (model.avatarDetails != null && model.avatarDetails.isNotEmpty()) {
+                    if (model.avatarDetails != null && model.avatarDetails!!.isNotEmpty()) {
                         // Type 93 carries sticker metadata in avatarDetails; every other type
                         // carries custom avatar data.
                         if (mo.type == 93) {

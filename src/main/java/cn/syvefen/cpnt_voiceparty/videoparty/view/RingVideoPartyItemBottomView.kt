@@ -174,7 +174,7 @@ class RingVideoPartyItemBottomView @JvmOverloads constructor(context: Context, a
         }
     }
 
-    fun bindMedal(medalIds: MutableList<Int>?) {
+    fun bindMedal(medalIds: List<Int>?) {
         // Medals show only when the list is non-empty and the remote switch is on; otherwise the
         // container is hidden.
         if (!medalIds.isNullOrEmpty() && RingConfigCenter.getBoolean("video_party_display_metal_on_micro")) {

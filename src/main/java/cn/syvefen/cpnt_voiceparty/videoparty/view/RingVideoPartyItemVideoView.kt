@@ -77,12 +77,12 @@ class RingVideoPartyItemVideoView @JvmOverloads constructor(
 
     private var roomUserModel: RingVideoPartyUserInfoModel? = null
     private var avatarPTA: AvatarPTA? = null
-    private var mediaRecorder: SLMediaRecorder? = null
+    internal var mediaRecorder: SLMediaRecorder? = null
     private val matrix: FloatArray by lazy {  FloatArray(16) }
     private var viewBinding: CVpLayoutVideoPartyItemVideoViewBinding? = null
     internal var ringAvatarBundleViewModel: NawaAvatarBundleViewModel? = null
     private var ringVideoPartyAvatarStickerVM: RingVideoPartyAvatarStickerVM? = null
-    private var avatarStickerObserve: Observer<StickerMo>? = null
+    private var avatarStickerObserve: Observer<StickerMo?>? = null
     private var stickerEffect: Effect? = null
     private var disposable: Disposable? = null
     private var foreBackListener: AppListenerHelper.ActivityLifeListener? = null
@@ -253,7 +253,7 @@ class RingVideoPartyItemVideoView @JvmOverloads constructor(
                 bundlesDirPath = FaceUBundleUtils.getFaceUDir()
                 audioParams = AudioParams()
                 videoParams = VideoParams()
-                videoResolution = 2
+                setVideoResolution(2)
                 isFrontCamera = true
                 isAutoFocus = true
                 isShowFacePoints = false

@@ -28,7 +28,7 @@ class RingVideoPartyListHeadUserView @JvmOverloads constructor(
     /**
      * 获取头像控件
      */
-    private fun getAvatar(index: Int, roomUser: RingVideoPartyRankBarUserBean?): VideoPartyRankUserAvatarView {
+    private fun getAvatar(index: Int, roomUser: RingVideoPartyRankBarUserBean): VideoPartyRankUserAvatarView {
         // A pooled view is rebound with the new user; a new view is created only when the pool is
         // empty. The index is unused.
         return mPool.acquire()?.also {

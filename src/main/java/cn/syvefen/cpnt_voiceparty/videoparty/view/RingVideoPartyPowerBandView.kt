@@ -52,7 +52,7 @@ class RingVideoPartyPowerBandView @JvmOverloads constructor(
                 // Taps within 800 ms of the last accepted tap are dropped unless the row is
                 // Checkable, in which case every tap goes through.
                 if (currentTime - view.getLastClickTime() > 800L ||
-                    view is Checkable
+                    (view as android.view.View) is Checkable
                 ) {
                     view.setLastClickTime(currentTime)
                     // Reads rankBarBean at tap time, so the URL is whatever bindData set most

@@ -145,7 +145,7 @@ class VideoPartyVideoView @JvmOverloads constructor(
             recordParams.videoParams = VideoParams()
             // 2 is passed through as the recorder's resolution setting. Front camera with
             // autofocus is used, and face points are not drawn.
-            recordParams.videoResolution = 2
+            recordParams.setVideoResolution(2)
             recordParams.isFrontCamera = true
             recordParams.isAutoFocus = true
             recordParams.isShowFacePoints = false
@@ -166,7 +166,7 @@ class VideoPartyVideoView @JvmOverloads constructor(
         startPreview()
     }
 
-    private fun setFUEffectBillBoard(filePath: String) {
+    private fun setFUEffectBillBoard(filePath: String?) {
         // The effect is applied 500 ms later on the UI thread. If destroy has run by then,
         // mediaRecorder is null and the call does nothing.
         LightExecutor.ui(500){

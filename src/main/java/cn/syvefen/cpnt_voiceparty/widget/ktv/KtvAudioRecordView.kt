@@ -347,11 +347,11 @@ class KtvAudioRecordView @JvmOverloads constructor(
             .subscribe({
                 // An empty URL is a failure. The local file is kept here and cleared only by the
                 // directory cleanup.
-                if (it.token?.fileUrl.isNullOrEmpty()) {
+                if (it?.token?.fileUrl.isNullOrEmpty()) {
                     ToastUtils.show("保存失败")
                     resetData()
                 } else {
-                    uploadAudioRecord(it.token?.fileUrl)
+                    uploadAudioRecord(it?.token?.fileUrl)
                     // The local file is removed once it has a remote URL, whether or not the room
                     // API call succeeds.
                     deleteFile(path)

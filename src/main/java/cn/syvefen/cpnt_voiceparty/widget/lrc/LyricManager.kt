@@ -57,11 +57,11 @@ object LyricManager {
         // Work is moved to the background and back to the main thread; the job is built in onNext
         // on the main thread.
         downloadLyricDisposable = Flowable.just(songId)
-                .H(RxSchedulers2.background())
+                .subscribeOn(RxSchedulers2.background())
                 .map { id ->
                     return@map id
                 }
-                .z(MainThreadScheduler.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : DisposableSubscriber<String?>() {
                     override fun onNext(lyricId: String?) {
                         lyricDownloadJob = MateDownload.builder()

@@ -39,8 +39,13 @@ public abstract class MartianActivity extends AppCompatActivity {
             MartianEvent.register(this);
             eventBusRegistered = true;
         }
+        handlerScreenOrientation();
         create(savedInstanceState);
         bindEvent();
+    }
+
+    /** The page's orientation hook, before create(); the base keeps the manifest's orientation. */
+    public void handlerScreenOrientation() {
     }
 
     /** Builds the page; runs before bindEvent(). */

@@ -40,9 +40,13 @@ public abstract class MartianFragment extends Fragment {
 
     protected abstract int getRootLayoutRes();
 
-    protected abstract void initViewsAndEvents(View rootView);
+    /** Finds and wires the views of the inflated root; subclasses that have views override it (and may call super). */
+    protected void initViewsAndEvents(View rootView) {
+    }
 
-    protected abstract void initData();
+    /** Loads the page's data; subclasses override it (and may call super), lazy pages load elsewhere. */
+    protected void initData() {
+    }
 
     @Override
     public void onAttach(Context context) {

@@ -8,6 +8,6 @@ import java.util.HashMap
  */
 class CameraPropInfo {
     var tabList: ArrayList<StickerType>? = null
-    var stickerMap: HashMap<StickerType, ArrayList<CameraPropItemMo>>? = null
+    var stickerMap: HashMap<StickerType, ArrayList<CameraPropItemMo>?>? = null
     var avatarList: ArrayList<CameraPropItemMo>? = null
 }

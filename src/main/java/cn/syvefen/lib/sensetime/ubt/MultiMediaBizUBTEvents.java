@@ -40,10 +40,33 @@ public class MultiMediaBizUBTEvents {
         PlatformUBTRecorder.onClickEvent("CameraMain_Submit", params);
     }
 
+    /** Submit with where the picture goes: fromGroupChat "1" for a group chat else "0", and its type. */
+    public static void mobCameraMainSubmit2(String stickerId, String filter, String fromGroupChat, String type) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sticker_id", value(stickerId));
+        params.put("filter", value(filter));
+        params.put("from_group_chat", value(fromGroupChat));
+        params.put("type", value(type));
+        PlatformUBTRecorder.onClickEvent("CameraMain_Submit", params);
+    }
+
     public static void mobCameraMainDownload(String stickerId, String filter) {
         Map<String, Object> params = new HashMap<>();
         params.put("sticker_id", value(stickerId));
         params.put("filter", value(filter));
+        PlatformUBTRecorder.onClickEvent("CameraMain_Download", params);
+    }
+
+    /**
+     * Download with where the picture came from: fromGroupChat "1" from a group chat else "0", type
+     * "Image" or "Expression".
+     */
+    public static void mobCameraMainDownload2(String stickerId, String filter, String fromGroupChat, String type) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sticker_id", value(stickerId));
+        params.put("filter", value(filter));
+        params.put("from_group_chat", value(fromGroupChat));
+        params.put("type", value(type));
         PlatformUBTRecorder.onClickEvent("CameraMain_Download", params);
     }
 

@@ -287,7 +287,7 @@ public class VideoView extends ScalableTextureView implements TextureView.Surfac
         // Clearing the flag lets the next startTimer subscribe again after playback resumes or
         // restarts.
         isTimerStart = false;
-        disposables.a();
+        disposables.clear();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
@@ -11,11 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The app's AppBarLayout behavior with a spring pull-down of the header: pulling the list down
  * while the header is fully shown stretches the app bar past its resting height (half a pixel per
  * pixel pulled); scrolling up takes the stretch back first, and letting go springs it back.
  * mPreHeadHeight is the resting height; the pages keep it in step with the layout (by reflection).
+ * Letting go of a pull longer than the touch slop posts the refresh event d_2 on the EventBus.
  */
 public class AppBarLayoutSpringBehavior extends AppBarLayout.Behavior {
 
@@ -84,6 +88,9 @@ public class AppBarLayoutSpringBehavior extends AppBarLayout.Behavior {
     public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int type) {
         super.onStopNestedScroll(coordinatorLayout, abl, target, type);
         if (mOffsetSpring > 0) {
+            if (mOffsetSpring > ViewConfiguration.get(abl.getContext()).getScaledTouchSlop()) {
+                EventBus.getDefault().post(new d_2());
+            }
             recover(abl);
         }
     }

@@ -228,4 +228,10 @@ public class RingAvatarModule extends AbstractRingEffectModule implements IAvata
         sb.append("bundlePath = " + path);
         new StringBuilder().append("create bundle -> ").append(sb.toString());
     }
+
+    /** The avatar item's handle (0 = none), as IAvatarModule gives it. */
+    @Override
+    public int[] getItemHandle() {
+        return new int[]{itemHandle};
+    }
 }

@@ -4,6 +4,7 @@ import android.opengl.EGL14;
 import android.opengl.EGLConfig;
 import android.opengl.EGLContext;
 import android.opengl.EGLDisplay;
+import android.opengl.EGLExt;
 import android.opengl.EGLSurface;
 
 import cn.quarolor.videoeffect.egl.Image;
@@ -55,6 +56,11 @@ public class EGLCore {
 
     public boolean swapBuffer() {
         return EGL14.eglSwapBuffers(display, surface);
+    }
+
+    /** The presentation time (ns) of the next swapped frame, for an encoder's input surface. */
+    public void setPresentationTime(long nsecs) {
+        EGLExt.eglPresentationTimeANDROID(display, surface, nsecs);
     }
 
     /** An image of width x height; its GL objects are made on first use, in the current context. */

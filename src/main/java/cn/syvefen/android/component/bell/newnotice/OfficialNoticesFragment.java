@@ -256,7 +256,7 @@ public class OfficialNoticesFragment extends PageFragment<OfficialNoticesPresent
     }
 
     @Override
-    protected IPresenter createPresenter() {
+    protected OfficialNoticesPresenter createPresenter() {
         return new OfficialNoticesPresenter(this);
     }
 

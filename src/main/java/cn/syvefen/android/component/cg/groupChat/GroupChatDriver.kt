@@ -66,6 +66,12 @@ class GroupChatDriver private constructor(val groupId: String) : IProvider {
         this.unReadCount = count
     }
 
+    /** The message the page was opened at from a history search; null for a plain open. */
+    fun getSearchImMessage(): ImMessage? = searchImMessage
+
+    /** Unread messages of the group when the page was opened. */
+    fun getUnReadCount(): Int = unReadCount
+
     fun addContainer(key: String, container: Container) {
         synchronized(containers) { containers[key] = container }
     }

@@ -113,7 +113,7 @@ interface ChatAPI {
                       @Query("authLocationStatus") authLocationStatus: Int): Observable<HttpResult<TargetChatInfo?>?>?
 
     @GET("increase/push/matchUserList")
-    fun matchUserList(): Observable<HttpResult<List<PushMatchUserListBean?>?>?>?
+    fun matchUserList(): Observable<HttpResult<List<PushMatchUserListBean>>?>?
     /**
      * 更新定位配置信息
      */

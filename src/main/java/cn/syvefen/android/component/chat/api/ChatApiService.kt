@@ -147,7 +147,7 @@ object ChatApiService {
     }
 
     @JvmStatic
-    fun matchUserList(callback: IHttpCallback<List<PushMatchUserListBean?>?>?) {
+    fun matchUserList(callback: IHttpCallback<List<PushMatchUserListBean>>?) {
         ApiConstants.INCREASE.run {
             toSubscribe(service(ChatAPI::class.java).matchUserList(), callback)
         }

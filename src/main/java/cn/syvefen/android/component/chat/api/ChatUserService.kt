@@ -544,7 +544,7 @@ object ChatUserService {
      * 获取小程泡配置,"终端[android:1200]"
      */
 
-    fun getChatBubble(callback: IHttpCallback<MutableList<ChatBubbleBean?>?>?) {
+    fun getChatBubble(callback: IHttpCallback<List<ChatBubbleBean>>?) {
         ChatDomainUtils.getChatUserDomain()
             .toSubscribe(
                 ChatDomainUtils.getChatUserDomain().service(IChatUserApi::class.java).getChatBubble("1200"), callback

@@ -111,7 +111,7 @@ object AIGouDanHandler {
 
 
     @JvmStatic
-    fun countGoudanReceive(messages: MutableList<ImMessage>?) {
+    fun countGoudanReceive(messages: List<ImMessage>?) {
         messages?.forEach {
             // Only the primary id is counted here; messages from RING_AI_GOUDAN_BIND_USERID are
             // not counted.

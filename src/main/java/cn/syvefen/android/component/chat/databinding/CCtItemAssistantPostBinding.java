@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.component.chat.R;
-import cn.syvefen.android.platform.view.ExpandableTextView;
+import cn.syvefen.android.square.ui.ExpandableTextView;
 import cn.syvefen.android.platform.view.FlowLayout;
 
 import com.vanniktech.emoji.TextViewFixTouchConsume;

@@ -27,8 +27,8 @@ import kotlin.jvm.JvmStatic
  * list shows an empty state.
  */
 class TopicAnswerQuestionListDialog : BottomTouchSlideDialogFragment(), IPageParams {
-    private var resultCallBack: ResultCallBack<TopicAnswerQuestionBean>? = null
-    private var topicAnswerQuestions: ArrayList<TopicAnswerQuestionBean>? = null
+    private var resultCallBack: ResultCallBack<TopicAnswerQuestionBean?>? = null
+    private var topicAnswerQuestions: ArrayList<TopicAnswerQuestionBean?>? = null
     private var mTopicAnswerQuestionDialogAdapter: TopicAnswerQuestionDialogAdapter? = null
 
     private var toUserIdEcpt: String? = ""
@@ -105,7 +105,7 @@ class TopicAnswerQuestionListDialog : BottomTouchSlideDialogFragment(), IPagePar
         super.onDestroyView()
     }
 
-    fun setResultCallBack(resultCallBack: ResultCallBack<TopicAnswerQuestionBean>) {
+    fun setResultCallBack(resultCallBack: ResultCallBack<TopicAnswerQuestionBean?>) {
         this.resultCallBack = resultCallBack
     }
 

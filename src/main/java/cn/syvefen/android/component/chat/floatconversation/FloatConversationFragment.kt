@@ -49,7 +49,7 @@ class FloatConversationFragment : BaseFloatConversationFragment() {
     var source: String? = null
     var screenshotAdapter: SingleChatAdapter? = null
     var toUser = ImUserBean()
-    private lateinit var adapter: BaseWrapperAdapter<ImMessage, EasyViewHolder>
+    private lateinit var adapter: BaseWrapperAdapter<ImMessage?, EasyViewHolder>
     private lateinit var wrapContentLinearLayoutManager: WrapContentLinearLayoutManager
     private val viewModel by lazy { ViewModelProvider(this)[FloatConversationVM::class.java] }
     lateinit var binding: CCtFragmentFloatConversationBinding

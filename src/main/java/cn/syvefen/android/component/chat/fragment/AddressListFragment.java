@@ -55,7 +55,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.belnonor.lightadapter.LightAdapter;
-import com.belnonor.lightadapter.WrapContentLinearLayoutManager;
+import cn.syvefen.android.view.WrapContentLinearLayoutManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -69,6 +69,10 @@ public class ConversationFragment extends BaseConversationFragment implements Ab
 
     private ConversationChatContext conversationChatContext;
 
+    public ConversationChatContext getChatContext() {
+        return conversationChatContext;
+    }
+
     /**
      * 进入单聊时传入的卡片类型
      */

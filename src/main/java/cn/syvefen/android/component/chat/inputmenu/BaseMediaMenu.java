@@ -268,9 +268,9 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
      */
     protected FragmentManager getFragmentManager() {
         FragmentManager fm = ((FragmentActivity) getContext()).getSupportFragmentManager();
-        if (fm.h0().size() > 0) {
-            if (fm.h0().get(0) != null) {
-                return ((Fragment) fm.h0().get(0)).getChildFragmentManager();
+        if (fm.getFragments().size() > 0) {
+            if (fm.getFragments().get(0) != null) {
+                return ((Fragment) fm.getFragments().get(0)).getChildFragmentManager();
             }
         }
         return fm;

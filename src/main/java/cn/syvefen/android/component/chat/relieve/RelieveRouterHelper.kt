@@ -115,12 +115,13 @@ object RelieveRouterHelper {
     }
 
     // 跳转去填写问题单
-    fun toVoicePageWithParams(map: Map<String, String>?) {
+    fun toVoicePageWithParams(map: Map<String, String?>?) {
         if (map.isNullOrEmpty()) return
         // The Flutter page needs isIssuer, isAnswering and qId. When any of them is missing or
         // empty, nothing is opened. The map is copied into a HashMap before it is passed on.
         if (map["isIssuer"].isNullOrEmpty() || map["isAnswering"].isNullOrEmpty() || map["qId"].isNullOrEmpty()) return
-        SAFlutterKit.openFlutterPage(FLUTTER_CONTAINER_PATH, FLUTTER_PAGE_ID, HashMap(map))
+        @Suppress("UNCHECKED_CAST")
+        SAFlutterKit.openFlutterPage(FLUTTER_CONTAINER_PATH, FLUTTER_PAGE_ID, HashMap(map) as HashMap<String, String>)
     }
     // ==================================================
 

@@ -112,7 +112,7 @@ class PrivateChatServiceImpl: IPrivateChatService{
         var topActivity = AppListenerHelper.getTopResumedActivity()
         var isGoudan:Boolean = false
         if(topActivity is ConversationActivity){
-            isGoudan = ("204268317" == topActivity.toUserId)
+            isGoudan = ("204268317" == topActivity.getToUserId())
         }
         // A capture event is posted only when a screenshot is asked for and that page is on top.
         if(shotScreen && isGoudan) {

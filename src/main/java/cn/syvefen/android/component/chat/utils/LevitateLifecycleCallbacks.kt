@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.text.TextUtils
 import cn.melvono.lib.ring_interface.startup.IStartupService
-import cn.jzvd.Jzvd
+import cn.jzvd.JZVideoPlayer
 import cn.quarolor.android.component.RingRouter
 import cn.quarolor.android.component.annotation.Router
 import cn.syvefen.android.client.component.middle.platform.levitatewindow.LevitateWindow
@@ -77,7 +77,7 @@ class LevitateLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         LevitateWindow.instance3().detachFromActivity(activity)
         // All videos are released on every pause, so playback never continues behind another
         // activity.
-        Jzvd.releaseAllVideos()
+        JZVideoPlayer.releaseAllVideos()
 
         // 切换成后台语聊，隐藏语聊icon
         if (TextUtils.isEmpty(VideoChatEngine.getInstance().userId) && VoiceRtcEngine.getInstance().getCurrentStatus() != -1) {

@@ -17,7 +17,7 @@ import cn.syvefen.lib_input.view.AbsScreenshotItem
 import com.bumptech.glide.Glide
 import com.quarolor.ringglide.transform.GlideRoundTransform
 
-class RowFriendMomentWidget: AbsChatSingleItem<JsonMsg, RowFriendMomentWidget.ViewHolder>() {
+class RowFriendMomentWidget: AbsChatSingleItem<RowFriendMomentWidget.ViewHolder>() {
 
     @SuppressLint("CheckResult")
     private fun bind(message: ImMessage, holder: ViewHolder) {

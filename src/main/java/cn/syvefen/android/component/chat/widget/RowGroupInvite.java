@@ -153,7 +153,7 @@ public class RowGroupInvite extends SimpleRowChatDualLayoutItem {
             long applyId = Long.parseLong(groupInviteModel.getApplyId());
             GroupChatApiService.checkGroupStatusBean(Long.valueOf(groupInviteModel.getRoomId()),applyId,new RingNetCallback<CheckGroupStatusBean>(true) {
                 @Override
-                public void onNext(@io.reactivex.rxjava3.annotations.NonNull CheckGroupStatusBean checkGroupStatusBean) {
+                public void onNext(@io.reactivex.annotations.NonNull CheckGroupStatusBean checkGroupStatusBean) {
                     if(!TextUtils.isEmpty(checkGroupStatusBean.getDesc())){
                         MateToast.showToast(checkGroupStatusBean.getDesc());
                         // Any status description is both toasted and logged with code 100801001,

@@ -204,7 +204,7 @@ class RowLoveBellMeet : AbsChatSingleItem<RowLoveBellMeet.ViewHolder>() {
                     val openLoveBellEvent = ReverseLoveBellEvent(false)
                     openLoveBellEvent.isToast = false
                     openLoveBellEvent.isCheckPermission = false
-                    openLoveBellEvent.startedCallback = { 
+                    openLoveBellEvent.startedCallback = Runnable {
                         jump2Chat(supplyData)
                     }
                     MartianEvent.post(openLoveBellEvent)

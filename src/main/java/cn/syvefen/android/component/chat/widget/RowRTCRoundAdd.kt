@@ -219,7 +219,7 @@ class RowRTCRoundAdd : AbsChatSingleItem<RowRTCRoundAdd.ViewHolder>(){
         viewHolder.questionView.setOnClickListener { view: View ->
             showGuideTip(view)
         }
-        RingAnalyticsV2.getInstance().onEvent("exp", "ChatDetail_EndVideoPopup", hashMapOf<String, Any>().apply {
+        RingAnalyticsV2.getInstance().onEvent("exp", "ChatDetail_EndVideoPopup", hashMapOf<String, Any?>().apply {
             put("round",roundCountBean.roundCount)
         })
 

@@ -181,7 +181,7 @@ class RowRecommendMoment(messageType: Int, toUser: ImUserBean?, listener: AbsCha
             val lottieView: LottieAnimationView = itemView.findViewById(R.id.emoji_icon)
             // repeatCount 0 plays the animation once per bind.
             lottieView.repeatCount = 0
-            lottieView.setAnimationFromUrl(data.iconUrl)
+            lottieView.setAnimationFromUrl(data.IconUrl)
             lottieView.playAnimation()
             val textView = itemView.findViewById<TextView>(R.id.interact_text)
             // The sender sees their own interact text and the receiver sees the other user's.

@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.chat.widget
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean
@@ -26,7 +27,7 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 class RowRelieveOrder(val type : Int, toUser: ImUserBean, context: Activity, listener: OnRowChatItemClickListener) : SimpleRowChatDualLayoutItem(type, toUser, listener){
 
     class ViewHolder(ev: EasyViewHolder) : AbsScreenshotItem.ViewHolder(ev.itemView) {
-        val bubble = obtainView(R.id.bubble)
+        val bubble: View = obtainView(R.id.bubble)
         val tvInvite = obtainView(R.id.tv_invite) as TextView
     }
 

@@ -2,6 +2,7 @@ package cn.syvefen.android.component.chat.widget
 
 import android.app.Activity
 import android.text.TextUtils
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.syvefen.android.client.component.middle.platform.CornerStone
@@ -33,7 +34,7 @@ open class RowRingAiGoudan(@Constraint type: Int,
     protected class ViewHolder(viewHolder: RecyclerView.ViewHolder) : AbsChatDualItem.ViewHolder(viewHolder.itemView) {
         var tv_content = obtainView(R.id.tv_content) as TextView
         var tv_button = obtainView(R.id.tv_button) as TextView
-        var cl_main = obtainView(R.id.cl_main)
+        var cl_main: View = obtainView(R.id.cl_main)
     }
 
     override fun bindReceiveView(vh: ReceiveViewHolder, data: ImMessage, i: Int, list: List<*>?) {

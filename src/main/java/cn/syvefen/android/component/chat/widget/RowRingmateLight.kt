@@ -71,7 +71,7 @@ class RowRingmateLight(
     }
 
     private fun showGif(data: ImMessage, info: GiftInfo) {
-        val dialog = GiftDynamicEffectDialog.v(info, false, true)
+        val dialog = GiftDynamicEffectDialog.newInstance(info, false, true)
 
         // The dialog needs a fragment manager, so nothing is shown when the context is not an
         // AppCompatActivity.

@@ -67,6 +67,10 @@ class RowSuperLike(type: Int, toUser: ImUserBean, listener: AbsChatDualItem.OnRo
             override fun onAvatarTouchAnimation(userId: Long, start: Boolean, time: Boolean) {
                 listener.onAvatarTouchAnimation(userId, start, time)
             }
+
+            override fun onItemCheck(itemView: View?, data: ImMessage?, position: Int, isChecked: Boolean) {
+                listener.onItemCheck(itemView, data, position, isChecked)
+            }
         }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -187,10 +191,10 @@ class RowSuperLike(type: Int, toUser: ImUserBean, listener: AbsChatDualItem.OnRo
      * Replays the gift effect, and the y callback marks the message thanked. Nothing is shown
      * unless the context is an AppCompatActivity, which is needed for its fragment manager.
      */
-    private fun showGif(message: ImMessage, giftInfo: GiftInfo) {
-        val giftDynamicEffectDialog = GiftDynamicEffectDialog.v(giftInfo, false, true)
+    private fun showGif(message: ImMessage, giftInfo: GiftInfo?) {
+        val giftDynamicEffectDialog = GiftDynamicEffectDialog.newInstance(giftInfo, false, true)
         if (context is AppCompatActivity) {
-            giftDynamicEffectDialog.y { putThankStatusByImMessage(message) }
+            giftDynamicEffectDialog.setOnThankListener { putThankStatusByImMessage(message) }
             giftDynamicEffectDialog.show((context as AppCompatActivity).supportFragmentManager, "")
         }
     }

@@ -752,7 +752,7 @@ object GroupUtil {
             })
     }
 
-    fun syncGroupUserCount(groupId: String, userIdList: List<String>) {
+    fun syncGroupUserCount(groupId: String?, userIdList: List<String>) {
         GroupBizUtil.sendReduceSizeEventMsg(groupId, userIdList)
     }
 

@@ -33,7 +33,7 @@ class GroupSquareViewModel(app: Application) : RxViewModel(app) {
     /**
      * 广告图片
      */
-    var headImages = MutableLiveData<ArrayList<OperationModel?>?>()
+    var headImages = MutableLiveData<ArrayList<OperationModel>?>()
 
     /**
      * 分类列表
@@ -60,14 +60,14 @@ class GroupSquareViewModel(app: Application) : RxViewModel(app) {
      */
     private val adObserver: Observable<Boolean>
         get() = Observable.create { emitter ->
-            GroupChatApiService.getSceneModuleConfig(38, object : RingNetCallback<ArrayList<OperationModel?>?>() {
+            GroupChatApiService.getSceneModuleConfig(38, object : RingNetCallback<ArrayList<OperationModel>?>() {
                 // Emits false instead of an error so the zip in getAll still gets a value from
                 // this source.
                 public override fun onError(code: Int, message: String?) {
                     emitter.onNext(false)
                 }
 
-                public override fun onNext(headImageList: ArrayList<OperationModel?>?) {
+                public override fun onNext(headImageList: ArrayList<OperationModel>?) {
                     if (headImageList != null) {
                         // The banner is published at once, before the zip combines the results.
                         headImages.setValue(headImageList)

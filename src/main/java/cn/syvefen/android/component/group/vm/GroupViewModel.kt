@@ -31,7 +31,7 @@ class GroupViewModel(app: Application) : RxViewModel(app) {
         register(ApiConstants.GROUP_MSG.service(IGroupApi::class.java)
                 .getMachineCheckRes(type, code)
                 .compose(RxSchedulers.observableToMain())
-                .subscribeWith<HttpSubscriber<GroupMachineCheckResBean>>(HttpSubscriber.create(object : RingNetCallback<GroupMachineCheckResBean?>() {
+                .subscribeWith<HttpSubscriber<GroupMachineCheckResBean>>(HttpSubscriber.create(object : RingNetCallback<GroupMachineCheckResBean>() {
                     public override fun onNext(data: GroupMachineCheckResBean?) {
                         groupMachineCheckRes.setValue(data)
                     }

@@ -70,7 +70,9 @@ public class UserHomeActivity extends BaseActivity<IPresenter> {
         binding = CUsrActUserhomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Intent intent = getIntent();
-        UserHomeParams params = buildParams(intent, intent.getStringExtra(KEY_USER_ID_ECPT));
+        // The route also takes the id under "userId" (the route table's second String key).
+        String userIdEcpt = intent.getStringExtra(KEY_USER_ID_ECPT);
+        UserHomeParams params = buildParams(intent, TextUtils.isEmpty(userIdEcpt) ? intent.getStringExtra("userId") : userIdEcpt);
         ArrayList<String> userIds = intent.getStringArrayListExtra(KEY_USER_ID_ECPTS);
         if (userIds == null || userIds.size() <= 1) {
             binding.viewpager.setVisibility(View.GONE);

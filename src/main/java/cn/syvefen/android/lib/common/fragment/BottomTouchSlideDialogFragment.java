@@ -2,9 +2,12 @@ package cn.syvefen.android.lib.common.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -15,6 +18,8 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+
+import cn.syvefen.lib.basic.utils.OSUtils;
 
 /**
  * A dialog that sits at the bottom of the screen and closes when its content is dragged down
@@ -42,6 +47,20 @@ public abstract class BottomTouchSlideDialogFragment extends DialogFragment {
     }
 
     /** Width (0 or less for full width) and height (0 for wrap content) of the dialog window. */
+    /**
+     * The extra bottom height of MIUI's forced full-screen gesture navigation (the system nav bar
+     * height), as the other bottom dialogs compute it; 0 elsewhere or when the dimen is missing.
+     */
+    protected int getMiSupplementHeight(Context context) {
+        if (context != null && OSUtils.isMIUI()
+                && Settings.Global.getInt(context.getContentResolver(), "force_fsg_nav_bar", 0) != 0) {
+            Resources res = context.getResources();
+            int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+            return id > 0 ? res.getDimensionPixelSize(id) : 0;
+        }
+        return 0;
+    }
+
     public void setDialogSize(int width, int height) {
         dialogWidth = width;
         dialogHeight = height;

@@ -40,4 +40,15 @@ public class ChatEventUtils {
         String USER_MATCHING = "USER_MATCHING";// 用户匹配
         String PUSH = "PUSH";// 推送
     }
+
+    /**
+     * Page-view addresses: where a page was opened from. The value of each is its own name (as the
+     * Source values are); no other value for it appears in the code.
+     */
+    public static class PVRecorder {
+        public static class ChatAddr {
+            /** Opened from a chat (its title). */
+            public static final String CHAT = "CHAT";
+        }
+    }
 }

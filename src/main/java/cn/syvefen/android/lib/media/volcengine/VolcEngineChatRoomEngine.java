@@ -80,7 +80,7 @@ import java.nio.ByteBuffer;
 import java.util.Locale;
 
 import org.json.JSONObject;
-import org.webrtc.RendererCommon;
+import io.agora.base.internal.video.RendererCommon;
 
 /**
  * Adapts the shared IChatRoomEngine interface onto an RTCVideo engine with at most one RTCRoom.

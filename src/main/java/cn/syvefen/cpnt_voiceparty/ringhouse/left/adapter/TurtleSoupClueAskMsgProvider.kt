@@ -96,7 +96,7 @@ class TurtleSoupClueAskMsgProvider(
         return richRoomTextBean.content
     }
 
-    private fun bindMsgContent(helper: BaseViewHolder, userIdList: List<String>?, content: String?) {
+    private fun bindMsgContent(helper: BaseViewHolder, userIdList: List<String>?, content: String) {
         val tvContent = helper.getView<EmojiTextView>(R.id.tvContent)
         // One watcher is shared by every row this provider binds; it is created against the first
         // TextView seen.

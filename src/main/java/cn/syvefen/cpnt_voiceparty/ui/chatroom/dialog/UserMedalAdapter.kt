@@ -26,7 +26,7 @@ import jp.wasabeef.glide.transformations.GrayscaleTransformation
  * isDark is fixed for the adapter's lifetime, so switching mode means building a new adapter.
  */
 class UserMedalAdapter(
-    data: List<GroupMedalModel>,
+    data: MutableList<GroupMedalModel>,
     private val isDark: Boolean
 ) : BaseQuickAdapter<GroupMedalModel, BaseViewHolder>(
     R.layout.c_vp_item_medal,

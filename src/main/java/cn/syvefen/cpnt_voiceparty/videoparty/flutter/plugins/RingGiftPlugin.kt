@@ -79,7 +79,7 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
      */
     private fun canPlayAnim(model: RingVideoGiftModel, info: SendInfo): Boolean {
         val knockAmounts = mutableListOf<Int?>()
-        model.giftInfo?.xdGift?.ext?.multiKnockAnimation?.forEach {
+        model.giftInfo?.xdGift?.ext?.multi_knock_animation?.forEach {
             knockAmounts.add(it.amount)
         }
         val isPureGift = model.giftInfo?.xdGift?.supportKnock == 1
@@ -174,7 +174,7 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
             return
         }
         dialog = RingVideoPartyInputDialog.newInstance()
-        dialog?.iProvider = RingVideoPartyDriver.getInstance()?.provider
+        dialog?.provider = RingVideoPartyDriver.getInstance()?.provider
         if (atUserData != null)
             dialog?.atUser(atUserData)
         dialog?.inputActionCallback = object : RingVideoPartyInputDialog.InputActionCallback {
@@ -227,7 +227,7 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
         // Only the first element of contentList is shown. An empty or missing list leaves the
         // content null.
         mConfig.content =
-            (argument["contentList"] as? List<*> ?: arrayListOf<String>()).firstOrNull() as CharSequence?
+            (argument["contentList"] as? List<*> ?: arrayListOf<String>()).firstOrNull() as CharSequence? ?: ""
         mConfig.cancelOnTouchOutside = false
         mConfig.showCloseIcon = true
         mConfig.confirmListener = {
@@ -278,7 +278,7 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
                     .convertVideoSendReceiveModelsToRoomUsers(model.receiver),
                 model.giftAmount,
                 DataConvertUtil
-                    .getComboAnimGiftInfo(model.giftAmount, model.giftInfo?.xdGift),
+                    .getComboAnimGiftInfo(model.giftAmount, model.giftInfo?.xdGift!!),
                 null
             )
             giftShowInfo.comboCount = model.giftAmount
@@ -291,10 +291,10 @@ class RingGiftPlugin(private val engine: FlutterEngine) : FlutterPlugin {
             if (model.specialEffects?.animation?.show == true) {
                 val giftTransmitInfo = GiftTransmitInfo()
                 giftTransmitInfo.giftInfo = DataConvertUtil
-                    .getComboAnimGiftInfo(model.giftAmount, model.giftInfo?.xdGift)
+                    .getComboAnimGiftInfo(model.giftAmount, model.giftInfo?.xdGift!!)
                 giftTransmitInfo.giftShowInfo = giftShowInfo
                 giftTransmitInfo.giftInfo = DataConvertUtil
-                    .getComboAnimGiftInfo(model.giftAmount, model.giftInfo?.xdGift)
+                    .getComboAnimGiftInfo(model.giftAmount, model.giftInfo?.xdGift!!)
                 // Self-sent knock gifts at amounts that are not configured are dropped here. See
                 // canPlayAnim.
                 if (canPlayAnim(model, sendInfo)) {

@@ -123,7 +123,7 @@ class RingVideoPartyPlugin(
                                             }
                                     } else {
                                         val vcAvatarMo = VideoChatAvatarBean.VcAvatarModel().apply {
-                                            this.id = id
+                                            this.id = id.toLong()
                                             imageUrl = avatarUrl
                                         }
                                         RingVideoPartyDriver.getInstance()
@@ -198,7 +198,7 @@ class RingVideoPartyPlugin(
                             LiveChatManager.getInstance().apply {
                                 removeLoginListener(joinRoomListener)
                                 removeMessageListener(messageListener)
-                                leaveRoom()
+                                logout()
                             }
                             imRoomId = null
                             imResult = null
@@ -529,7 +529,7 @@ class RingVideoPartyPlugin(
                     "nickName" to extras["nickName"],
                     "userId" to userId,
                     "toUserId" to DataCenter.getUserId(),
-                    "createTime" to m.createTime,
+                    "createTime" to m.timestamp,
                     "type" to pushType + 2000,
                     "data" to map,
                     "roomMap" to map
@@ -597,7 +597,7 @@ class RingVideoPartyPlugin(
         // Both listeners are added before joinRoom, so a login callback that fires during the join
         // call is not missed.
         LiveChatManager.getInstance().addMessageListener(messageListener)
-        val code = LiveChatManager.getInstance().joinRoom(DataCenter.getUser().userId, DataCenter.getToken() ?: "", roomId, 1)
+        val code = LiveChatManager.getInstance().joinRoom(DataCenter.getUser().userId.toString(), DataCenter.getToken() ?: "", roomId, 1)
         // Only code 1 counts as a started join. Any other code answers false at once, without
         // waiting for a login callback.
         if (code != 1) {

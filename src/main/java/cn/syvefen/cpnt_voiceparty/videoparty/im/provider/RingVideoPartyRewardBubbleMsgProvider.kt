@@ -108,7 +108,7 @@ class RingVideoPartyRewardBubbleMsgProvider : RingVideoPartyMsgProvider() {
         val nickName: String = when {
             medalInfo.isNullOrEmpty() -> imDataObj.sender?.signature ?: ""
             else -> {
-                CommonUtil.handleLongStr(imDataObj.sender?.signature ?: "", 13)
+                CommonUtil.handleLongStr(imDataObj.sender?.signature ?: "", 13)!!
             }
         }
         tvNickname?.apply {

@@ -83,7 +83,7 @@ class RingVideoPartyTextMsgProvider : RingVideoPartyMsgProvider() {
             view.movementMethod = LinkMovementMethod.getInstance()
             // @-mentions of the listed users are colored AT_COLOR.
             val spannableString =
-                CommonUtil.getAtSpannableForRoom(nicknameData.userIdList, content, AT_COLOR)
+                CommonUtil.getAtSpannableForRoom(nicknameData.userIdList, content!!, AT_COLOR)
             view.text = spannableString
         }
 

@@ -64,8 +64,8 @@ class RingVideoPartyConfigVM(app: Application) : BaseViewModel(app) {
             .service(IRingVideoParty::class.java)
             .getContentRecommend(sceneCodeList)
             ?.compose(RxSchedulers.observableToMain())
-            ?.subscribeWith(object : HttpSubscriber<List<HotBannerBean?>?>() {
-                override fun success(list: List<HotBannerBean?>?) {
+            ?.subscribeWith(object : HttpSubscriber<List<HotBannerBean>>() {
+                override fun success(list: List<HotBannerBean>?) {
                     // hotBannerListLiveData is a nullable var, so if it is replaced or set to
                     // null, results are silently dropped.
                     hotBannerListLiveData?.value = list

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_voiceparty.videoparty.data.RingVideoPartyDetailConfigMode
 import cn.syvefen.cpnt_voiceparty.videoparty.ui.RingVideoPartyUserInfoBean
 import com.talnodor.rxretrofit.HttpSubscriber
 
-internal class RingVideoPartyListVM(app: Application) : BaseVoicePartyViewModel(app) {
+class RingVideoPartyListVM(app: Application) : BaseVoicePartyViewModel(app) {
 
     /**
      * Written only through postSuccess/postError; observers use the read-only entrySwitchData.
@@ -51,13 +51,13 @@ internal class RingVideoPartyListVM(app: Application) : BaseVoicePartyViewModel(
     fun functionEntrySwitch()  {
         val subscribe =
             RingVideoPartyApi.functionEntrySwitch()
-                .subscribeWith(object : HttpSubscriber<HashMap<String, RingVideoPartyDetailConfigModel?>?>() {
+                .subscribeWith(object : HttpSubscriber<HashMap<String, RingVideoPartyDetailConfigModel>?>() {
                     override fun error(code: Int, message: String?) {
                         _entrySwitchData.postError(code, message)
                         vpLogE("config", "functionEntrySwitch error code = $code, message = $message")
                     }
 
-                    override fun success(data: HashMap<String, RingVideoPartyDetailConfigModel?>?) {
+                    override fun success(data: HashMap<String, RingVideoPartyDetailConfigModel>?) {
                         if (data != null) {
                             val configData =
                                 RingVideoPartyConfigModel(

@@ -16,6 +16,7 @@ import cn.quarolor.android.nawa.model.MakeBundleMo
 import cn.quarolor.android.nawa.model.NawaAvatarMo
 import cn.quarolor.android.nawa.model.RingCustomAvatarData
 import cn.quarolor.android.nawa.net.NawaApiService
+import cn.quarolor.android.nawa.response.AvatarMakeResponse
 import cn.quarolor.lib_dialog.RingDialog
 import cn.quarolor.lib_dialog.util.RingDialogType
 import cn.syvefen.lib.basic.utils.ListUtils
@@ -461,7 +462,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
     }
 
     private fun getRoundColorDrawable(col: AspectColorMo): Drawable {
-        val rgb = col.rgb
+        val rgb = col.getRGB()
         val colorDrawable = GradientDrawable()
         colorDrawable.shape = GradientDrawable.OVAL
         // Only the first three entries of rgb are used, as red, green and blue. The alpha is
@@ -473,7 +474,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
     internal fun goToComponentTrade() {
         val dialog = ComponentTradeDialog.newInstance(uploadAvatarData?.userOwnAvatarInfo)
         dialog.show(requireActivity().supportFragmentManager, "")
-        dialog.setIPurchaseListener(PurchaseListener(dialog, this))
+        dialog.setIPurchaseListener(GoToComponentTradeListener(dialog, this))
     }
 
     private fun hideColorList() {
@@ -743,19 +744,19 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             onReductionClick(fragment, it)
         }
         requireView().findViewById<TextView>(R.id.tvPointReduction).setOnClickListener {
-            onPointReductionClick(fragment, it)
+            initViewListenerLambda13(fragment, it)
         }
         requireView().findViewById<TextView>(R.id.tvCelian).setOnClickListener {
-            onCelianClick(fragment, it)
+            initViewListenerLambda14(fragment, it)
         }
         requireView().findViewById<TextView>(R.id.tvZhenglian).setOnClickListener {
-            onZhenglianClick(fragment, it)
+            initViewListenerLambda15(fragment, it)
         }
         requireView().findViewById<ImageView>(R.id.ivPointNext).setOnClickListener {
-            onPointNextClick(fragment, it)
+            initViewListenerLambda17(fragment, it)
         }
         requireView().findViewById<ImageView>(R.id.ivPointBack).setOnClickListener {
-            onPointBackClick(fragment, it)
+            initViewListenerLambda19(fragment, it)
         }
         requireView().findViewById<ImageView>(R.id.ivCloseEdit)
             .setOnClickListener(object : OnMultiClickListener() {
@@ -827,7 +828,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 }
             })
         requireView().findViewById<TextView>(R.id.reload).setOnClickListener {
-            onReloadClick(fragment, it)
+            initViewListenerLambda20(fragment, it)
         }
         requireView().findViewById<EditPointLayout>(R.id.mEditPointLayout)
             .setOnScrollListener(object : EditPointLayout.OnScrollListener {
@@ -958,7 +959,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             cancelOnTouchOutside = true
             // The undo-all work runs only when the user confirms, through UndoAllConfirmListener.
             // Cancelling or tapping outside only closes the dialog.
-            confirmListener = UndoAllConfirmListener(fragment)
+            confirmListener = AllDeleteConfirmListener(fragment)
         }
         val dialog = RingDialog.build(config)
         // The dialog is shown through the host activity's fragment manager. requireActivity()
@@ -971,10 +972,10 @@ abstract class AbsAvatarMakeFragment : Fragment() {
      * Holds the fragment weakly so a dialog that outlives the fragment does not keep it alive. If
      * the fragment is gone, confirming does nothing.
      */
-    private class AllDeleteConfirmListener(fragment: AbsAvatarMakeFragment) : OnConfirmListener {
+    private class AllDeleteConfirmListener(fragment: AbsAvatarMakeFragment) : () -> Unit {
         private val fragment = WeakReference(fragment)
 
-        override fun onConfirm(dialog: RingDialog?) {
+        override fun invoke() {
             val absAvatarMakeFragment: AbsAvatarMakeFragment = fragment.get() ?: return
 
             absAvatarMakeFragment.resetAll()
@@ -984,26 +985,34 @@ abstract class AbsAvatarMakeFragment : Fragment() {
     /**
      * Finishes the activity whatever result code arrives, so a failed edit also closes the screen.
      */
-    private class EditHeadMaskCallback(mFragment: AbsAvatarMakeFragment) : OnResultCallback<Int?> {
+    private class EditHeadMaskCallback(mFragment: AbsAvatarMakeFragment) : SimpleHttpCallback<AvatarMakeResponse?>() {
         private val fragment = WeakReference(mFragment)
 
-        override fun onResult(code: Int?) {
+        override fun onNext(t: AvatarMakeResponse?) {
             val absAvatarMakeFragment: AbsAvatarMakeFragment = fragment.get() ?: return
 
             absAvatarMakeFragment.activity?.finish()
+        }
+
+        override fun onError(code: Int, message: String?) {
+            fragment.get()?.activity?.finish()
         }
     }
 
     /**
      * Like the edit callback, this finishes the activity for any result code.
      */
-    private class PurchaseNewMaskCallback(mFragment: AbsAvatarMakeFragment) : OnResultCallback<Int?> {
+    private class PurchaseNewMaskCallback(mFragment: AbsAvatarMakeFragment) : SimpleHttpCallback<AvatarMakeResponse?>() {
         private val fragment = WeakReference(mFragment)
 
-        override fun onResult(code: Int?) {
+        override fun onNext(t: AvatarMakeResponse?) {
             val absAvatarMakeFragment: AbsAvatarMakeFragment = fragment.get() ?: return
 
             absAvatarMakeFragment.activity?.finish()
+        }
+
+        override fun onError(code: Int, message: String?) {
+            fragment.get()?.activity?.finish()
         }
     }
 

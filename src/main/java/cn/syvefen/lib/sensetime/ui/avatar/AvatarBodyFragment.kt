@@ -779,7 +779,7 @@ class AvatarBodyFragment : Fragment() {
             // A false status means the screenshot upload failed, so nothing is sent to the server
             // and the save is reported as failed.
             if (status) {
-                data.avatarIcon = mo
+                data.avatarIcon = mo ?: ""
                 val uploadAvatar = UploadMetaHumanMo()
                 uploadAvatar.avatarIcon = mo
                 uploadAvatar.data = data
@@ -789,7 +789,7 @@ class AvatarBodyFragment : Fragment() {
                     uploadAvatar.metaId = data.metaId
                     NawaApiService.metaModify(
                         uploadAvatar,
-                        purchaseNewOrEditAvatarCallback2(avatarBodyFragment, data)
+                        AvatarBodyFragmentEditAvatarCallback(avatarBodyFragment, data)
                     )
                 } else {
                     // Source 2 is sent to the server as 1; every other source value passes through
@@ -798,7 +798,7 @@ class AvatarBodyFragment : Fragment() {
                         avatarBodyFragment.source
                     NawaApiService.metaSave(
                         uploadAvatar,
-                        purchaseNewOrEditAvatarCallback1(avatarBodyFragment, data)
+                        AvatarBodyFragmentAddAvatarCallback(avatarBodyFragment, data)
                     )
                 }
             } else {
@@ -1163,7 +1163,7 @@ class AvatarBodyFragment : Fragment() {
     private fun doPropReplace(item: AspectPropMo) {
         MediaLog.d("NAWA", "doPropReplace item = $item")
         val componentType: Int = item.componentType
-        val avatarData: RingCustomAvatarData
+        val avatarData: RingCustomAvatarData?
         // Component types below 30 edit the head model and 30 and above edit the body model, the
         // same split doAvatarTypeClickWork uses. Throws if uploadAvatarData is null.
         if (componentType < 30) {
@@ -1537,7 +1537,7 @@ class AvatarBodyFragment : Fragment() {
                                 // A "default" entry with bundleID "-1", marked as owned, is put at
                                 // the head of the list so the first choice can stand for no
                                 // adjustment.
-                                val none: AspectMo = AspectParamMo()
+                                val none = AspectParamMo()
                                 none.bundleName = "default"
                                 none.bundleID = "-1"
                                 none.componentType = componentType
@@ -1605,7 +1605,7 @@ class AvatarBodyFragment : Fragment() {
                         }
                         // The dress-up list is stored as returned, without the isRing() filter
                         // used on the avatar paths.
-                        makeBundleMo?.dressUpInfos = t.dressUpInfos
+                        makeBundleMo?.dressUpInfos = t.dressUpInfos?.toMutableList()
                         if (currentBodyType == componentType) {
                             updateAvatarComponentsFromLocal(position, makeBundleMo, componentType)
                         }
@@ -2732,13 +2732,13 @@ class AvatarBodyFragment : Fragment() {
     private fun replaceHairColor(
         componentType: Int,
         aspectTypeMo: AspectPropMo,
-        fromAvatar: RingCustomAvatarData
+        fromAvatar: RingCustomAvatarData?
     ) {
         // Only component type 2 has its colour list reloaded and its colour applied to the avatar.
         // Every other type returns without changes.
         if (componentType == 2) {
             val hairBundle = getAvatarType(componentType)
-            val colorList: List<AspectColorMo>? = hairBundle?.colors
+            val colorList: List<AspectColorMo>? = hairBundle?.colors?.filterNotNull()
             if (!ListUtils.isEmpty(colorList)) {
                 avatarColorAdapter!!.updateDataSet(colorList)
                 val colorIndex =
@@ -3419,7 +3419,7 @@ class AvatarBodyFragment : Fragment() {
     @Throws(IOException::class, ClassNotFoundException::class)
     fun doAvatarCompColorClickWork(item: AspectColorMo) {
         // 头部组件类型为 18 且有 bundleID 时，先设置默认头部
-        if (uploadAvatarData!!.headAvatarModel != null && uploadAvatarData!!.headAvatarModel.componentType == 18 && uploadAvatarData!!.headAvatarModel?.bundleID != null) {
+        if (uploadAvatarData!!.headAvatarModel != null && uploadAvatarData!!.headAvatarModel!!.componentType == 18 && uploadAvatarData!!.headAvatarModel?.bundleID != null) {
             AvatarDressUpHelper.setDefaultHead(uploadAvatarData, defaultHead)
             activity?.setAvatarConfig(uploadAvatarData!!)
         }
@@ -3695,7 +3695,7 @@ class AvatarBodyFragment : Fragment() {
             if (isUploadSuccess) {
                 // The icon path is replaced with the uploaded URL before the download step
                 // receives the model.
-                metaHumanMo.avatarIcon = url
+                metaHumanMo.avatarIcon = url ?: ""
                 muLoadingViewModel?.downloadLocalMoRes(
                     MULoadingResViewModel.OperateState.DownLoadAvatarTemZip,
                     metaHumanMo,

@@ -11,15 +11,15 @@ import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
  * and then either returns or goes on to buy components.
  */
 class AvatarBodyFragmentOnMultiClickCallback(private val fragment: AvatarBodyFragment) :
-    SimpleHttpCallback<BundleIDResponse>() {
+    SimpleHttpCallback<BundleIDResponse?>() {
 
     override fun onError(code: Int, message: String) {
         super.onError(code, message)
         MateToast.showToast(message)
     }
 
-    override fun onNext(t: BundleIDResponse) {
-        t.bundleInfos?.forEach {
+    override fun onNext(t: BundleIDResponse?) {
+        t?.bundleInfos?.forEach {
             // Component type 18 is stored as preHead and not in a model. Types below 30 go to the
             // head model and all others to the body model.
             if (it.componentType == 18) {

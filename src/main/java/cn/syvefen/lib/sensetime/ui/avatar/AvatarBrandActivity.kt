@@ -484,7 +484,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                     }
                 }
                 val request = BundleIDRequest()
-                request.bundleIdList = idList.toTypedArray()
+                request.bundleIdList = idList.filterNotNull().toTypedArray()
                 NawaApiService.queryBundles(request, AvatarBrandBundleInfoCallback(this@AvatarBrandActivity))
             }
         })
@@ -785,7 +785,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                         mo.componentType = componentType
                         response.dressUpInfos!!.add(0, mo)
                     }
-                    item.dressUpInfos = response.dressUpInfos
+                    item.dressUpInfos = response.dressUpInfos?.toMutableList()
                     if (currentType == componentType) {
                         updateAvatarComponentsFromLocal(position, item, componentType)
                     }
@@ -1267,13 +1267,13 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 uploadAvatarMo.avatarIcon = url
                 uploadAvatarMo.data = materialInfo
                 if (materialInfo.type == 1 || materialInfo.type == 3) { // 新建的头套
-                    NawaApiService.metaSave(uploadAvatarMo, MetaSaveCallback(materialInfo, this))
+                    NawaApiService.metaSave(uploadAvatarMo, AvatarBrandCreateAvatarCallback(materialInfo, this))
                 } else {
                     if (materialInfo.metaId != 0L && materialInfo.metaId != -1L) { // 原来的头套
                         uploadAvatarMo.metaId = materialInfo.metaId
-                        NawaApiService.metaModify(uploadAvatarMo, MetaModifyCallback(materialInfo, this))
+                        NawaApiService.metaModify(uploadAvatarMo, AvatarBrandEditAvatarCallback(materialInfo, this))
                     } else {
-                        NawaApiService.metaSave(uploadAvatarMo, MetaSaveCallback(materialInfo, this))
+                        NawaApiService.metaSave(uploadAvatarMo, AvatarBrandCreateAvatarCallback(materialInfo, this))
                     }
                 }
             } else {

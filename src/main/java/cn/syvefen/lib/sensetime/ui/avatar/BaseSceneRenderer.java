@@ -39,7 +39,7 @@ public class BaseSceneRenderer extends WholeAvatarRender {
     }
 
     protected void cancel() {
-        queue.cancel();
+        queue.clear();
     }
 
 

@@ -295,7 +295,7 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
             }
 
         })
-        NawaBodyPropService.setLoadListener(object : OnLoadListener {
+        NawaBodyPropService.loadListener = object : OnLoadListener {
             override fun onLoadStart() {
 
             }
@@ -311,13 +311,13 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
             override fun onError(throwable: Throwable) {
             }
 
-        })
+        }
     }
 
     private fun reset() {
         // Removes the listeners so the services keep no reference to this ViewModel after check()
         // runs or after it is cleared.
-        NawaBodyPropService.setLoadListener(null)
+        NawaBodyPropService.loadListener = null
         NawaAvatarPropService.setLoadListener(null)
     }
 

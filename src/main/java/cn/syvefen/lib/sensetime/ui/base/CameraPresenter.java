@@ -340,8 +340,8 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
             emitter.onNext(mo);
             emitter.onComplete();
         }, BackpressureStrategy.BUFFER)
-                .H(RxSchedulers2.io())
-                .z(MainThreadScheduler.mainThread())
+                .subscribeOn(RxSchedulers2.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<NawaAvatarMo>() {
                     @Override
                     public void onError(Throwable t) {
@@ -866,10 +866,10 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
                     }
                     return avatarInfo;
                 })
-                .o(avatarInfo -> avatarInfo.getPercent() <= 0 || avatarInfo.getPercent() >= 100)
-                .H(RxSchedulers2.io())
-                .z(MainThreadScheduler.mainThread())
-                .o(avatarInfo -> {
+                .filter(avatarInfo -> avatarInfo.getPercent() <= 0 || avatarInfo.getPercent() >= 100)
+                .subscribeOn(RxSchedulers2.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .filter(avatarInfo -> {
                     // Already on disk and props loaded: apply now and stop the chain. Otherwise
                     // percent is set to 1 to mark the download as running.
                     if (avatarInfo.isExist() && NawaAvatarPropService.INSTANCE.isLoadFinish()) {
@@ -883,11 +883,11 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
                         return true;
                     }
                 })
-                .z(RxSchedulers2.io())
-                .p(avatarInfo -> NawaAvatarPropService.INSTANCE.load(avatarInfo))
-                .p(NawaAvatarBundleService.INSTANCE::loadAvatarBundle)
-                .z(MainThreadScheduler.mainThread())
-                .o(bundleResult -> {
+                .observeOn(RxSchedulers2.io())
+                .flatMap(avatarInfo -> NawaAvatarPropService.INSTANCE.load(avatarInfo))
+                .flatMap(NawaAvatarBundleService.INSTANCE::loadAvatarBundle)
+                .observeOn(MainThreadScheduler.mainThread())
+                .filter(bundleResult -> {
                     ((ICameraView) iView).resourcesDownloadSuccess(3, mo, position);
                     // The bundle is ready but is applied only once all prop resources are loaded;
                     // otherwise the user is told to wait.
@@ -1007,11 +1007,11 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
         ((ICameraView) iView).stickerSelected(sticker);
         curSticker = sticker;
         disposables.add(Flowable.just(sticker)
-                .o(stickerParams -> stickerParams.percent <= 0 || stickerParams.percent >= 100)
-                .H(RxSchedulers2.io())
-                .z(MainThreadScheduler.mainThread())
-                .p(StickerBaseResourceService.Companion::checkBaseExist)
-                .o(b -> {
+                .filter(stickerParams -> stickerParams.percent <= 0 || stickerParams.percent >= 100)
+                .subscribeOn(RxSchedulers2.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .flatMap(StickerBaseResourceService.Companion::checkBaseExist)
+                .filter(b -> {
                     // Stickers already on disk with base resources present are applied at once and
                     // the chain stops; otherwise the sticker bundle and base resources are
                     // downloaded on io.
@@ -1026,19 +1026,19 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
                         return true;
                     }
                 })
-                .z(RxSchedulers2.io())
-                .p(b -> StickerBundleService.Companion.loadStickerBundle(sticker))
-                .p(StickerBaseResourceService.Companion::loadBaseResource)
-                .p(list -> StickerBaseResourceService.Companion.checkBaseExist(sticker))
-                .z(MainThreadScheduler.mainThread())
-                .o(b -> {
+                .observeOn(RxSchedulers2.io())
+                .flatMapSingle(b -> StickerBundleService.Companion.loadStickerBundle(sticker))
+                .flatMap(StickerBaseResourceService.Companion::loadBaseResource)
+                .flatMap(list -> StickerBaseResourceService.Companion.checkBaseExist(sticker))
+                .observeOn(MainThreadScheduler.mainThread())
+                .filter(b -> {
                     ((ICameraView) iView).resourcesDownloadSuccess(3, sticker, position);
                     if (!b) {
                         MateToast.showToast("请等待其他资源加载完");
                     }
                     return b;
                 })
-                .p(b -> Flowable.just(sticker))
+                .flatMap(b -> Flowable.just(sticker))
                 .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<StickerParams>() {
                     @Override
                     public void onNext(StickerParams sticker) {
@@ -1451,21 +1451,21 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
                         }
                         return avatarInfo;
                     })
-                    .o(avatarInfo -> avatarInfo.isExist() == Boolean.TRUE)
-                    .H(RxSchedulers2.io())
-                    .z(MainThreadScheduler.mainThread())
-                    .k(avatarInfo -> {
+                    .filter(avatarInfo -> avatarInfo.isExist() == Boolean.TRUE)
+                    .subscribeOn(RxSchedulers2.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .doOnNext(avatarInfo -> {
                         //切换到前置摄像头
                         if (cameraConfig.cameraFacing != Camera.CameraInfo.CAMERA_FACING_FRONT) {
                             switchCamera();
                         }
                     })
-                    .z(RxSchedulers2.io())
-                    .k(avatarInfo -> {
+                    .observeOn(RxSchedulers2.io())
+                    .doOnNext(avatarInfo -> {
                         AvatarPTA avatarPTA = NawaAvatarUtil.INSTANCE.getAvatarPTA(avatarInfo);
                         effectCamera.getEffectManager().setAvatar(avatarPTA);
                     })
-                    .z(MainThreadScheduler.mainThread())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<RingCustomAvatarData>() {
                         @Override
                         public void onError(Throwable t) {

@@ -44,7 +44,7 @@ public class CameraTestActivity extends BaseActivity {
         bundle.putSerializable("adviceFilter", StickersUtil.getAdviceFilter());
         ringCameraFragment.setArguments(bundle);
         // Adds the fragment to R.id.container in one transaction.
-        getSupportFragmentManager().i().a(R.id.container, ringCameraFragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, ringCameraFragment).commitAllowingStateLoss();
 
     }
 

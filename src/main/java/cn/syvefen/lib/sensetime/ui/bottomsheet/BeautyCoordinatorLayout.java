@@ -222,8 +222,8 @@ public final class BeautyCoordinatorLayout extends ItemSelectCoordinatorLayout<M
         // Only the first title, the beauty tab, gets a tab; this matches getCount returning 1.
         for (int i = 0; i < 1; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.r(i);
-            tab.n(R.layout.layout_beauty_makeup_tab);
+            tab.setTag(i);
+            tab.setCustomView(R.layout.layout_beauty_makeup_tab);
             TextView title = tab.getCustomView().findViewById(R.id.title);
             title.setText(titles[i]);
             tabLayout.addTab(tab);
@@ -273,7 +273,7 @@ public final class BeautyCoordinatorLayout extends ItemSelectCoordinatorLayout<M
             ImageView indicatior = v.findViewById(R.id.indicatior);
             title.setTextColor(Color.parseColor("#25d4d0"));
             indicatior.setVisibility(View.VISIBLE);
-            viewPager.setCurrentItem(tab.f());
+            viewPager.setCurrentItem(tab.getPosition());
         }
     }
 

@@ -117,7 +117,7 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
             TabLayout.Tab tab = tabLayout.newTab();
             // Each tab uses a custom view; tabSelect and tabUnSelect look up its title and
             // indicator views, so this layout must contain both ids.
-            tab.n(R.layout.layout_beauty_makeup_tab);
+            tab.setCustomView(R.layout.layout_beauty_makeup_tab);
             TextView title = tab.getCustomView().findViewById(R.id.title);
             title.setText(cameraPropInfo.getTabList().get(i).desc);
             tabLayout.addTab(tab);

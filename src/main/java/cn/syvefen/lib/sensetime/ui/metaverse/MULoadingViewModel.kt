@@ -173,7 +173,7 @@ class MULoadingViewModel(
 
         })
         //2.PTA模型资源
-        NawaPtaModelService.setLoadListener(object : OnLoadListener {
+        NawaPtaModelService.loadListener = object : OnLoadListener {
             override fun onLoadStart() {
             }
 
@@ -194,7 +194,7 @@ class MULoadingViewModel(
                 StringBuilder().append("2:").append(percentSparseIntArray.get(2))
             }
 
-        })
+        }
         //3.道具资源
         NawaAvatarPropService.setLoadListener(object : OnLoadListener {
             override fun onLoadStart() {
@@ -324,7 +324,7 @@ class MULoadingViewModel(
     fun reset(){
         StableSolibUtils.setDownloadListener(null)
         NawaAvatarModelService.setLoadListener(null)
-        NawaPtaModelService.setLoadListener(null)
+        NawaPtaModelService.loadListener = null
         NawaAvatarPropService.setLoadListener(null)
         MU3DAvatarService.setLoadListener(null)
     }

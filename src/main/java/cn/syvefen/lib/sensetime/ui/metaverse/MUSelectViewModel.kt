@@ -19,7 +19,7 @@ import kotlin.random.Random
 
 class MUSelectViewModel(app: Application) : RxViewModel(app) {
     val avatarListLiveData = MutableLiveData<MUAvatarPropMo?>()
-    val avatarPtaLiveData = MutableLiveData<Pair<AvatarPTA, String>?>()
+    val avatarPtaLiveData = MutableLiveData<Pair<AvatarPTA?, String>?>()
     var currentVCABean: RingCustomAvatarData? = null
     var from: String? = null
 
@@ -57,7 +57,7 @@ class MUSelectViewModel(app: Application) : RxViewModel(app) {
     fun switchAvatar(bean: RingCustomAvatarData) {
         currentVCABean = bean
         // Building the avatar and reading files happens inside the Flowable, off the main thread.
-        val flowable = Flowable.create(FlowableOnSubscribe<Pair<AvatarPTA, String>> { emitter ->
+        val flowable = Flowable.create(FlowableOnSubscribe<Pair<AvatarPTA?, String>> { emitter ->
             val pta = NawaAvatarUtil.getAvatarPTA(bean, isMetaScene)
             val prop = MU3DAvatarService.getMUAvatarProp()
             val bundleDir = NawaResourceUtil.getAvatarBundleDir()
@@ -83,8 +83,8 @@ class MUSelectViewModel(app: Application) : RxViewModel(app) {
             .subscribeOn(app.schedulers.RxSchedulers2.io())
             .observeOn(app.rx.MainThreadScheduler.mainThread())
             .subscribeWith(
-                object : DisposableSubscriber<Pair<AvatarPTA, String>>() {
-                    override fun onNext(t: Pair<AvatarPTA, String>) {
+                object : DisposableSubscriber<Pair<AvatarPTA?, String>>() {
+                    override fun onNext(t: Pair<AvatarPTA?, String>) {
                         // setValue must run on the main thread, so results are delivered to that
                         // thread.
                         avatarPtaLiveData.setValue(t)

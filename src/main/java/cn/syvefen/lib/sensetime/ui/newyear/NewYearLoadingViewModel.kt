@@ -3,6 +3,7 @@ package cn.syvefen.lib.sensetime.ui.newyear
 import android.app.Application
 
 import androidx.core.util.set
+import androidx.core.util.valueIterator
 import androidx.lifecycle.MutableLiveData
 
 import cn.quarolor.android.nawa.net.NawaApiService
@@ -101,7 +102,7 @@ class NewYearLoadingViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 // Model loading is weighted to 15 points of the total; the overall percent is the
                 // sum of all slots in percentIntArray.
                 percentIntArray[1] = (progress * 0.15f).toInt()
-                loadingLiveData.value = percentIntArray.sum()
+                loadingLiveData.value = percentIntArray.valueIterator().asSequence().sum()
                 log("3:${percentIntArray[3]}")
             }
 
@@ -128,7 +129,7 @@ class NewYearLoadingViewModel(app: Application) : NawaModelLoadViewModel(app) {
                             // The so download counts for at most 1 point (100 × 0.01) of the total
                             // percent.
                             percentIntArray[0] = (percent * 0.01).toInt()
-                            loadingLiveData.value = percentIntArray.sum()
+                            loadingLiveData.value = percentIntArray.valueIterator().asSequence().sum()
                             log("0:${percentIntArray[0]}")
                         }
 

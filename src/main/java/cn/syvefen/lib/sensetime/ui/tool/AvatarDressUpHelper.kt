@@ -261,7 +261,7 @@ object AvatarDressUpHelper {
      * rgb needs at least three entries, each in 0..255; alpha is always opaque.
      */
     fun getRoundColorDrawable(col: AspectColorMo): Drawable {
-        val colorArray = col.rgb
+        val colorArray = col.getRGB()
         val roundDrawable = GradientDrawable()
         roundDrawable.shape = GradientDrawable.OVAL
         roundDrawable.setColor(

@@ -398,7 +398,7 @@ public class BeautyTool {
     public void saveBeautyParams() {
         // Unlike the overload above, this runs on the io executor and reads the fields when the
         // task runs, not when it is queued.
-        LightExecutor.io().c(() -> {
+        LightExecutor.io().scheduleDirect(() -> {
             if (beautyTypeValues != null) {
                 SPUtils.put(DataBaseName.BeautyParam + DataCenter.getUserIdEcpt(), JsonUtils.toJson(beautyTypeValues));
             }

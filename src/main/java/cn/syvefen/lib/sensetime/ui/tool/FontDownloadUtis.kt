@@ -147,7 +147,7 @@ object FontDownloadUtis {
             }
         }
         MateDownload.builder()
-            .url(url)
+            .url(url!!)
             .listener(downloadListener)
             .config(builder).build().start()
     }

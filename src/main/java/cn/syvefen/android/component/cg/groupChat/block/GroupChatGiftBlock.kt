@@ -70,7 +70,7 @@ class GroupChatGiftBlock(private val blockContainer: Container) : ChatGroupBlock
                         }
                         MartianEvent.post(
                             PropBuySuccessEvent(
-                                it.mParams?.userIdEcpt,
+                                it.mParams?.snsUserId,
                                 buyProp.commodityUrl
                             )
                         )
@@ -140,7 +140,7 @@ class GroupChatGiftBlock(private val blockContainer: Container) : ChatGroupBlock
     /**
      * Replaces any earlier panel reference, so later member updates reach only the newest panel.
      */
-    private fun showGiftDialog(roomUsers: List<RoomUser?>? = ArrayList()) {
+    private fun showGiftDialog(roomUsers: List<RoomUser>? = ArrayList()) {
         // The panel is created with an empty user list; the actual room users are filled in after
         // it is shown.
         val mConfig = GiftDialogConfig(ArrayList<RoomUser>().toArrayList(), 41)
@@ -209,10 +209,10 @@ class GroupChatGiftBlock(private val blockContainer: Container) : ChatGroupBlock
                     GroupDataConvertUtils.convertTGroupUserModel2RoomUser(
                         it
                     )
-                }
+                }?.toArrayList()
                 )
             }
-            BizMessage.SHOW_GROUP_GIFT_DIALOG -> runOnUIThread { showGiftDialog(t as? MutableList<RoomUser?>) }
+            BizMessage.SHOW_GROUP_GIFT_DIALOG -> runOnUIThread { showGiftDialog(t as? MutableList<RoomUser>) }
             BizMessage.SHOW_GROUP_GIFT_ANIMATION -> runOnUIThread {
                 (t as? ImMessage)?.let {
                     mAnimationQueue.put(it)

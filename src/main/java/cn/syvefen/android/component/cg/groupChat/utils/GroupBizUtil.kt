@@ -546,7 +546,7 @@ object GroupBizUtil {
     }
 
     fun isManager(userId: String?): Boolean {
-        val groupControlMap: MutableMap<String, Int>? = GroupChatDriver.instance?.managers?.managerMap
+        val groupControlMap = GroupChatDriver.instance?.managers?.managerMap
         // A user counts as a manager only when a driver is present and its manager map holds the
         // user id.
         return !(groupControlMap == null || !groupControlMap.containsKey(userId))
@@ -735,7 +735,7 @@ object GroupBizUtil {
             }))
     }
 
-    fun sendReduceSizeEventMsg(groupId: String, userIdList: List<String>) {
+    fun sendReduceSizeEventMsg(groupId: String?, userIdList: List<String>) {
         val event = UpdateGroupInfoEvent()
         event.groupId = groupId
         // Type 6 is the update kind paired with UPDATE_REDUCE_GROUP_USER_SIZE.
@@ -745,7 +745,7 @@ object GroupBizUtil {
         // The event is delivered only when the group shown by the active driver is the target
         // group.
         if (groupId == bizPresenter?.groupId) {
-            bizPresenter?.sendMessage<UpdateGroupInfoEvent?>(BizMessage.UPDATE_REDUCE_GROUP_USER_SIZE, event)
+            bizPresenter?.sendMessage(BizMessage.UPDATE_REDUCE_GROUP_USER_SIZE, event)
         }
     }
 

@@ -3,6 +3,7 @@ package cn.syvefen.android.component.home.user.fragment;
 import android.animation.ArgbEvaluator;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -219,7 +220,7 @@ public class UserFollowListFragment extends BaseFragment<UserFollowPresenter> im
                                             .withInt("chatType", 1)
                                             .withString("userIdEcpt", data.userIdEcpt)
                                             //分享链接
-                                            .withParcelable("share_data", UserFollowListFragment.this.bundle.getParcelable("share_data"))
+                                            .withParcelable("share_data", UserFollowListFragment.this.bundle.<Parcelable>getParcelable("share_data"))
                                             .withInt("position", -1).navigate();
                                     isBack = true;
                                     getActivity().onBackPressed();

@@ -343,6 +343,7 @@ public class RecordPlayVoiceControl {
                     .content("请点击“允许”以允许聊有伴访问你的麦克风权限，若点击“以后再说”，你将无法使用聊有伴的录制语音、语音通话、发送语音消息功能")
                     .dialogCancelCallBack(() -> {
                         callBack.stopRecord("", 0);
+                        return null;
                     })
                     .addPermCallback(new BasePermCallback() {
                         @NotNull

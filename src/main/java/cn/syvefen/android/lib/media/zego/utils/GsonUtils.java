@@ -59,13 +59,13 @@ public class GsonUtils {
             // the last one builds the Gson used for this single call.
             GsonBuilder builder = new GsonBuilder();
             return builder
-                    .i()
-                    .d()
-                    .g()
-                    .k()
-                    .c()
-                    .e()
-                    .b()
+                    .disableHtmlEscaping()
+                    .serializeNulls()
+                    .setPrettyPrinting()
+                    .disableJdkUnsafe()
+                    .excludeFieldsWithoutExposeAnnotation()
+                    .enableComplexMapKeySerialization()
+                    .create()
                     .toJson(object);
         } catch (Exception e) {
 

@@ -12,5 +12,5 @@ class GiftStormBenefit : Parcelable, Serializable {
     var grade: Int = 0
     var desc: String = ""
     var success: Boolean = false
-    var prizeList: List<GiftBean>? = null
+    var prizeList: MutableList<GiftBean>? = null
 }

@@ -28,7 +28,7 @@ class EmojiContainer : BaseKotlinFragment() {
     override fun initView() {
         // Scrolling is disabled both before and after the adapter is set, so a single page can't
         // be dragged either way.
-        mRootView.findViewById<NoAnimViewPager>(R.id.viewpager).enableScroll = false
+        mRootView.findViewById<NoAnimViewPager>(R.id.viewpager).setEnableScroll(false)
         mRootView.findViewById<NoAnimViewPager>(R.id.viewpager).adapter = object :
             FragmentPagerAdapter(childFragmentManager) {
             // Every position gets a new EmojiFragment; with a count of 1 only position 0 is ever
@@ -41,7 +41,7 @@ class EmojiContainer : BaseKotlinFragment() {
                 return 1
             }
         }
-        mRootView.findViewById<NoAnimViewPager>(R.id.viewpager).enableScroll = false
+        mRootView.findViewById<NoAnimViewPager>(R.id.viewpager).setEnableScroll(false)
     }
 
 }

@@ -36,7 +36,7 @@ class EmojiFragment : BaseKotlinFragment() {
     private fun initAdapter() {
         val gridLayoutManager = GridLayoutManager(context, 7)
         mRootView.findViewById<UnNestedScrollRecyclerView>(R.id.rvEmoji).layoutManager = gridLayoutManager
-        val emojiAdapter = EmojiAdapter(context, "RoomChat")
+        val emojiAdapter = EmojiAdapter<Any>(context, "RoomChat")
         mRootView.findViewById<UnNestedScrollRecyclerView>(R.id.rvEmoji).adapter = emojiAdapter
         // Custom emojis come first, then a 0 entry, then the built-in keyboard set; for three
         // custom emojis the 0 sits at index 3.

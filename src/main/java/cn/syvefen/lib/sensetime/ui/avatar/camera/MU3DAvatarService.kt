@@ -76,7 +76,7 @@ object MU3DAvatarService {
             var percentNum: Float
             val nawaResDir = NawaResourceUtil.getAvatarBundleDir()
             //待下载资源列表
-            val downMap: MutableMap<String, String> = HashMap()
+            val downMap: MutableMap<String, String?> = HashMap()
             //资源文件列表
             val head = if (DataCenter.getUser().gender == Gender.MALE) {
                 muAvatarProp.male?.head
@@ -238,7 +238,7 @@ object MU3DAvatarService {
     /**
      * 获取需要下载的资源
      */
-    fun getDownloadBundle(data: RingCustomAvatarData): Map<String, String> {
+    fun getDownloadBundle(data: RingCustomAvatarData): Map<String, String?> {
         return NawaAvatarBundleService.getAllDownloadBundle(data)
     }
 

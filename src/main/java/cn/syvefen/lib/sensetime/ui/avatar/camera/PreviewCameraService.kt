@@ -16,8 +16,8 @@ object PreviewCameraService : MetaService() {
      * Returns at most one entry, url to md5, and only when the file is absent or its md5 does not
      * match.
      */
-    private fun getBaseResource(): Map<String, String> {
-        val  map: MutableMap<String, String>  = LinkedHashMap()
+    private fun getBaseResource(): Map<String, String?> {
+        val  map: MutableMap<String, String?>  = LinkedHashMap()
         val model = AvatarCommon.getModel()
         val previewCamera: BasicModelItemMo? = model?.previewCamera
         val nawaResDir = NawaResourceUtil.getAvatarBundleDir()

@@ -291,7 +291,7 @@ public class NewEditActivity extends BasePlatformActivity implements IPageParams
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Night mode is forced off before super.onCreate so the layout is inflated with the light
         // theme.
-        getDelegate().G(AppCompatDelegate.MODE_NIGHT_NO);
+        getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         // Swipe back is off so a gesture cannot close the page without the unsaved-edit
         // confirmation.

@@ -65,7 +65,7 @@ public class ScreenShotEditActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.act_screen_shot_edit);
-        fm.i().i();
+        fm.beginTransaction().commitAllowingStateLoss();
     }
 
     @Override

@@ -62,6 +62,8 @@ import cn.syvefen.lib.basic.utils.SPUtils;
 import cn.syvefen.lib.basic.utils.ScreenUtils;
 import cn.syvefen.lib.basic.utils.ToastUtils;
 import cn.syvefen.lib.basic.utils.ViewTools;
+
+import static cn.syvefen.lib.basic.utils.ViewTools.getResourceColor;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 import cn.syvefen.lib.basic.utils.rxjava.RxUtils;
 import cn.syvefen.lib.basic.vh.MartianAdapterViewHolder;

@@ -178,10 +178,10 @@ public class PreviewActivity extends BasePlatformActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Adds PreviewFragment to the container and puts the transaction on the back stack under
         // "preview".
-        supportFragmentManager.i()
-                .a(R.id.container, filterImageFragment)
-                .f("preview")
-                .i();
+        supportFragmentManager.beginTransaction()
+                .add(R.id.container, filterImageFragment)
+                .addToBackStack("preview")
+                .commitAllowingStateLoss();
         // Registered in init and unregistered in onDestroy so OperaCameraEvent can close this
         // screen.
         MartianEvent.register(this);

@@ -45,7 +45,7 @@ import cn.syvefen.lib.sensetime.bean.CloseNewPublishEvent;
 import cn.syvefen.lib.sensetime.bean.ImageInsertEvent;
 import cn.syvefen.lib.sensetime.bean.StickerParams;
 import cn.syvefen.lib.sensetime.event.EventHandler;
-import cn.syvefen.android.client.component.middle.platform.event.EventMessage;
+import cn.syvefen.lib.sensetime.event.EventMessage;
 import cn.syvefen.lib.sensetime.ubt.MultiMediaBizUBTEvents;
 import cn.syvefen.android.lib.common.utils.SimpleAnimatorListener;
 import cn.syvefen.lib.sensetime.ui.page.edt_image.NewEditActivity;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import cn.syvefen.android.client.component.middle.platform.base.dialog.LoadingDialog;
 import cn.syvefen.lib.basic.mvp.ILoadingView;
@@ -34,7 +35,12 @@ public abstract class BaseActivity<P extends IPresenter> extends MartianActivity
         }
     }
 
-    public Context getContext() {
+    /** The frame the page's layout is inflated into (android.R.id.content), as BaseKotlinActivity.flContent. */
+    public FrameLayout getFlContent() {
+        return findViewById(android.R.id.content);
+    }
+
+        public Context getContext() {
         return this;
     }
 

@@ -166,9 +166,9 @@ public class NewStickyEditFunc extends BaseEditFuc<StickyEditFuncPresenter, NewO
     /**
      * 选择类型，进行填充数据
      */
-    private IEditFuncContainerListener containerListener = new IEditFuncContainerListener() {
+    private IEditFuncContainerListener containerListener = new IEditFuncContainerListener<EditStickerType>() {
         @Override
-        public void callBack(List<EditStickerType> editStickerTypes) {
+        public void dataCallback(List<EditStickerType> editStickerTypes) {
 
             // The same cast rule applies here; the field is kept for the lambdas passed to
             // bindData below.

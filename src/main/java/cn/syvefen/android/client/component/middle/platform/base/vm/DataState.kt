@@ -16,12 +16,12 @@ class DataState<T> {
         private set
 
     @Nullable
-    var ext: Map<String, Any>? = null
+    var ext: Map<String, Any?>? = null
     @Nullable
     var error: RingThrowable? = null
         private set
 
-    fun error(@NonNull error: RingThrowable, ext: Map<String, Any>? = null): DataState<T> {
+    fun error(@NonNull error: RingThrowable, ext: Map<String, Any?>? = null): DataState<T> {
         // Data is cleared so an error state never carries stale data.
         this.status = DataStatus.ERROR
         this.data = null
@@ -30,7 +30,7 @@ class DataState<T> {
         return this
     }
 
-    fun success(@NonNull data: T,ext: Map<String, Any>? = null): DataState<T> {
+    fun success(@NonNull data: T,ext: Map<String, Any?>? = null): DataState<T> {
         this.status = DataStatus.SUCCESS
         this.data = data
         // Error is cleared so a success state never carries a stale error.

@@ -168,6 +168,18 @@ public class AudioRecorder {
         }
     }
 
+    /** The largest absolute value among the 16-bit little-endian samples in the first length bytes. */
+    private static int maxAmplitude(byte[] pcm, int length) {
+        int max = 0;
+        for (int i = 0; i + 1 < length; i += 2) {
+            int sample = Math.abs((short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8)));
+            if (sample > max) {
+                max = sample;
+            }
+        }
+        return max;
+    }
+
     private void record(String path, RecordStreamListener streamListener, RecordListener listener) {
         File file = new File(path);
         byte[] buffer = new byte[bufferSize];
@@ -192,7 +204,7 @@ public class AudioRecorder {
                 dataLength += read;
                 recordDuration = (int) (dataLength * 1000 / bytesPerSecond);
                 if (streamListener != null) {
-                    streamListener.recordOfByte(buffer, 0, read);
+                    streamListener.recordOfByte(buffer, 0, read, maxAmplitude(buffer, read));
                 }
                 if (maxDurationSeconds > 0 && recordDuration >= maxDurationSeconds * 1000) {
                     status = Status.STATUS_STOP;

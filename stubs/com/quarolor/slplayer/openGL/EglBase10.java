@@ -1,0 +1,31 @@
+// Stand-in for the player SDK's video renderer (the WebRTC-derived EGL rendering of com.quarolor.slplayer), whose
+// files are missing from the tree; frames come only from the native player, which is not on the JVM.
+// EGL setup of the renderer: contexts are described, none is created here.
+package com.quarolor.slplayer.openGL;
+
+public class EglBase10 implements EglBase {
+    private final Context context;
+    private final int[] configAttributes;
+
+    public static class Context implements EglBase.Context {
+        private final javax.microedition.khronos.egl.EGLContext eglContext;
+
+        public Context(javax.microedition.khronos.egl.EGLContext eglContext) {
+            this.eglContext = eglContext;
+        }
+    }
+
+    public EglBase10(Context sharedContext, int[] configAttributes) {
+        this.context = sharedContext != null ? sharedContext : new Context(null);
+        this.configAttributes = configAttributes;
+    }
+
+    @Override
+    public EglBase.Context getEglBaseContext() {
+        return context;
+    }
+
+    @Override
+    public void release() {
+    }
+}
