@@ -148,14 +148,14 @@ public class LiveConnectionManager implements ConnectListener, LoginListener {
      * live connection or used by a forced fresh connect.
      */
     public void login(String uid, String token, String did, int appId, int loginType) {
-        if (LiveConstants.uid.equals(uid) && LiveConstants.token.equals(token) && LiveConstants.did.equals(did) && LiveConstants.appId == appId && LiveConstants.loginType == loginType) {
+        if (LiveConstants.uid.equals(uid) && LiveConstants.token.equals(token) && LiveConstants.did.equals(did) && LiveConstants.appId.equals(String.valueOf(appId)) && LiveConstants.loginType == loginType) {
             this.connection.start(false);
             return;
         }
         LiveConstants.uid = uid;
         LiveConstants.token = token;
         LiveConstants.did = did;
-        LiveConstants.appId = appId;
+        LiveConstants.appId = String.valueOf(appId);
         LiveConstants.loginType = loginType;
         if (this.connection.isConnected()) {
             sendLoginRequest();

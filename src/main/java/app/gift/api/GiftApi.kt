@@ -1,14 +1,17 @@
 package app.gift.api
 
 import cn.syvefen.android.client.component.middle.platform.bean.OperationConfig
+import cn.syvefen.android.client.component.middle.platform.bean.user.GuardPropData
 import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
 import com.syvefen.ringgift.api.GiftsApi
 import com.syvefen.ringgift.api.IGiftService
 import com.syvefen.ringgift.bean.BackPackInfo
+import com.syvefen.ringgift.bean.BuyAvatarCard
 import com.syvefen.ringgift.bean.GiftPanelConsumption
 import com.syvefen.ringgift.bean.NewFoolishGiftInfo
+import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback
 import com.talnodor.rxretrofit.obserable.RxSchedulers
 import io.reactivex.Observable
 
@@ -36,6 +39,22 @@ object GiftApi {
         return ApiConstants.APIA.service(IGiftService::class.java)
             .getGiftWallState(userIdEcpt)
             .compose(RxSchedulers.observableToMain())
+    }
+
+    /** 赠送头像卡片: gives the avatar card to the user (callback form, as AvatarCardApi's card list). */
+    @JvmStatic
+    fun buyAvatarCard(targetUserIdEcpt: String?, itemIdentity: String?, callback: SimpleHttpCallback<BuyAvatarCard>) {
+        ApiConstants.APIA.toSubscribe(
+            ApiConstants.APIA.service(GiftsApi::class.java).kneadCardGive(targetUserIdEcpt, itemIdentity), callback
+        )
+    }
+
+    /** 悄悄话潜影礼物列表: the guard props for the user (and post, from the source). */
+    @JvmStatic
+    fun getGuardProps(targetUserIdEcpt: String?, postId: Long, source: Int, callback: SimpleHttpCallback<GuardPropData>) {
+        ApiConstants.APIA.toSubscribe(
+            ApiConstants.APIA.service(GiftsApi::class.java).guardPropList(targetUserIdEcpt, postId, source), callback
+        )
     }
 
     fun fetchOperationConfig(type: Int, scene: Int): Observable<HttpResult<OperationConfig>> {

@@ -4,6 +4,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.gift.GiftMap;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 
 import com.syvefen.ringgift.api.IGiftService;
+import com.syvefen.ringgift.bean.BackPackInfo;
 import com.syvefen.ringgift.bean.GiftHeartfeltResult;
 import com.syvefen.ringgift.bean.NewFoolishGiftInfo;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
@@ -58,6 +59,17 @@ public class KneadFaceUseApi {
     /** The free gift on offer for the scene. */
     public static void getFreeGiftInfo(int scene, SimpleHttpCallback<NewFoolishGiftInfo> callback) {
         ApiConstants.PAY.toSubscribe(pay().freeGiftGet(scene), callback);
+    }
+
+    /**
+     * One page of the backpack (v1/backpack/list), as GiftApi.fetchBackPackList asks for it: lastId and
+     * pageCursor place the page ("0" and "" the first), pageSize its length; the default sort order (0)
+     * and no second scene. (Judgement: the room's gift-panel check passes (94, "0", 1, "") and only wants
+     * to know whether the backpack holds a gift, which a page of one answers.)
+     */
+    public static void getBackPackInfo(int sceneId, String lastId, int pageSize, String pageCursor,
+                                       SimpleHttpCallback<BackPackInfo> callback) {
+        ApiConstants.PAY.toSubscribe(pay().getV1BackPackList(sceneId, lastId, 0, pageSize, pageCursor, null), callback);
     }
 
     /** Takes the free gift package; it goes into the backpack. */

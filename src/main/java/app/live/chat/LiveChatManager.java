@@ -15,7 +15,7 @@ import app.liveclient.LiveConnectionManager;
 import com.syvefen.live.constant.LiveConstants;
 import com.syvefen.live.message.ChatMessage2;
 import logging.Logger2;
-import util.LiveScheduler;
+import com.syvefen.live.util.Scheduler2;
 
 public class LiveChatManager {
     private boolean initialized;
@@ -55,7 +55,7 @@ public class LiveChatManager {
         LiveConstants.appSecret = appKeyInput;
         initialized = true;
         Receiver.getInstance().unregister();
-        LiveScheduler.start();
+        Scheduler2.start();
     }
 
     public void setIpHandler(IpHandler ipHandler){

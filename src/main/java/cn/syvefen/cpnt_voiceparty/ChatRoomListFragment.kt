@@ -73,6 +73,11 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.ringHouseDriver
 import cn.syvefen.cpnt_voiceparty.ringhouse.vpLogI
 import cn.syvefen.cpnt_voiceparty.ringhouse.page.recommend.ChatRoomRecommendFragment
 import cn.syvefen.cpnt_voiceparty.service.ChatRoomCellImpl
+import cn.syvefen.cpnt_voiceparty.ui.ChatRoomListActivity.Companion.NAV_TAB_ALL
+import cn.syvefen.cpnt_voiceparty.ui.ChatRoomListActivity.Companion.NAV_TAB_CITY
+import cn.syvefen.cpnt_voiceparty.ui.ChatRoomListActivity.Companion.NAV_TAB_FOLLOW
+import cn.syvefen.cpnt_voiceparty.ui.ChatRoomListActivity.Companion.NAV_TAB_MUSIC
+import cn.syvefen.cpnt_voiceparty.ui.ChatRoomListActivity.Companion.NAV_TAB_RECOMMEND
 import cn.syvefen.cpnt_voiceparty.ui.chatroom.ChatRoomPreLoader
 import cn.syvefen.cpnt_voiceparty.util.ChatRoomABTestUtil
 import cn.syvefen.cpnt_voiceparty.util.CommonUtil
@@ -125,15 +130,6 @@ class ChatRoomListFragment : BaseBindingFragment<CVpFragmentChatroomListBinding>
 
     // 上一次进入推荐tab的时间
     private var lastInRecTabTime = 0L
-
-    companion object {
-
-        const val NAV_TAB_FOLLOW = "关注"
-        const val NAV_TAB_RECOMMEND = "推荐"
-        const val NAV_TAB_MUSIC = "音乐"
-        const val NAV_TAB_ALL = "全部"
-        const val NAV_TAB_CITY = "同城"
-    }
 
     /**
      * Defaults to the second tab. initTabs and the AB branches in initSlideViewPage may override

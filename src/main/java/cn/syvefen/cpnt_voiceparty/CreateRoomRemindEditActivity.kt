@@ -70,7 +70,7 @@ class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {
                     return
                 }
                 if (mPageIndex == 1) {
-                    adapter.datas = chatRooms
+                    adapter.setDatas(chatRooms)
                 } else {
                     adapter.addData(chatRooms)
                 }

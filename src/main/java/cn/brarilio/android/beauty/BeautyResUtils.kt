@@ -40,9 +40,9 @@ class BeautyResUtils private constructor() {
     }
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BeautyResUtils() }
+        private val instance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BeautyResUtils() }
 
         @JvmStatic
-        fun getInstance(): BeautyResUtils = instance
+        fun getInstance(): BeautyResUtils = instance.value
     }
 }

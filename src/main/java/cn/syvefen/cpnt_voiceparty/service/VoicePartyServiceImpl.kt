@@ -222,8 +222,8 @@ class VoicePartyServiceImpl : IVoicePartyService {
     /**
      * True only while a room driver exists and the room is not shrunk to the floating window.
      */
-    override val isInChatRoomAndNoLevitate: Boolean
-        get() = !ZoomOutManager.showLevitate && ringHouseDriver != null
+    override fun isInChatRoomAndNoLevitate(): Boolean =
+        !ZoomOutManager.showLevitate && ringHouseDriver != null
 
 
     /** 仅修改内存中的level配置 **/

@@ -55,7 +55,7 @@ fun runDelay(delayTime: Long = 100, needUIThread: Boolean? = null, block: () -> 
     // subscription is not kept, so it cannot be cancelled.
     Single.timer(delayTime, TimeUnit.MILLISECONDS)
         .observeOn(scheduler)
-        .subscribe { block() }
+        .subscribe { _ -> block() }
 }
 
 @SuppressLint("CheckResult")

@@ -25,7 +25,6 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.quarolor.ringglide.extension.GlideApp
-import kotlin.collections.t_2
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -58,9 +57,9 @@ class KToolMatchListItemView @JvmOverloads constructor(
             // The card can be refilled with a new item, so old reward icons are removed before new
             // ones are added.
             it.giftContainer.removeAllViews()
-            // The rewardList is passed through t_2.C0 before iterating; a null rewardList skips
+            // The rewardList is copied with toList() before iterating; a null rewardList skips
             // this block entirely.
-            item.rewardList?.let { rewards -> t_2.C0(rewards) }?.forEachIndexed { index, rewardBean ->
+            item.rewardList?.let { rewards -> rewards.toList() }?.forEachIndexed { index, rewardBean ->
                 var img = ImageView(context)
                 img.scaleType = ImageView.ScaleType.CENTER_INSIDE
 
@@ -104,7 +103,7 @@ class KToolMatchListItemView @JvmOverloads constructor(
                 )
 
                 // Every icon except the one at the last index gets a 4dp left margin. The check
-                // uses rewardList's lastIndex, so it relies on t_2.C0 keeping the same size.
+                // uses rewardList's lastIndex, so it relies on toList() keeping the same size.
                 if (index != item.rewardList?.lastIndex) layoutParams.leftMargin =
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,

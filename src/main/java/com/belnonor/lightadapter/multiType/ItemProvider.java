@@ -28,7 +28,13 @@ public abstract class ItemProvider<T, VH extends RecyclerView.ViewHolder> {
     /**
      * @param position 数据条目为在数据列表中的位置，头部/尾部条目为在头部/尾部中的位置
      */
-    public abstract void onBindViewHolder(Context context, T data, VH holder, int position);
+    public void onBindViewHolder(Context context, T data, VH holder, int position) {
+        onBindViewHolder(holder, data);
+    }
+
+    /** 只用 ViewHolder 和数据绑定的条目覆写这个（上面的完整形式默认转到这里） */
+    protected void onBindViewHolder(@NonNull VH holder, @NonNull T data) {
+    }
 
     public LightAdapter<?> getAdapter() {
         return adapter;

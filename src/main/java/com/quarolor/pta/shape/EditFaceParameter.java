@@ -549,6 +549,29 @@ public class EditFaceParameter {
     }
 
     /**
+     * Keeps a copy of the current parameters as the state resetParamMap goes back to.
+     */
+    public void resetCopy() {
+        mLastMap = new LinkedHashMap<>(mMap);
+    }
+
+    /**
+     * The face's current parameters (key -> value), as a copy that saveParamMap takes back.
+     */
+    public HashMap<String, Float> getFaceInfoModel() {
+        return new HashMap<>(mMap);
+    }
+
+    /**
+     * Notes the point group now edited (1 side, 2 front) and tells whether the face is still new,
+     * i.e. no parameter differs from its default.
+     */
+    public boolean checkFaceNew(int type) {
+        this.type = type;
+        return !isShapeChangeValues();
+    }
+
+    /**
      * 保存参数map
      */
     public void saveParamMap(HashMap<String, Float> map) {

@@ -9,7 +9,6 @@ import java.nio.ByteOrder
 import project.android.fastimage.filter.ring.RingRenderFacade
 import project.android.fastimage.filter.ring.RingRenderType.RingTexFormat
 import project.android.genericfilterexample.page.pta.PTATypeEnum
-import vb.BridgeLogger
 
 class PTADetectUtil {
 
@@ -96,7 +95,7 @@ class PTADetectUtil {
             // 读取CPP识别的数据
             val faceAttr = FaceAttribute()
 
-            for (type in BridgeLogger.attributeTypes.genderTypes()) {
+            for (type in PTATypeEnum.genderTypes()) {
                 // An attribute matches only when every bit of its type is set in the mask; within
                 // each group the first match in list order wins, so list order decides ties.
                 if (originFaceAttrResult and type.type == type.type) {
@@ -105,7 +104,7 @@ class PTADetectUtil {
                 }
             }
             // 是否有口罩
-            for (type in BridgeLogger.attributeTypes.maskTypes()) {
+            for (type in PTATypeEnum.maskTypes()) {
                 if (originFaceAttrResult and type.type == type.type) {
                     faceAttr.isMask = type.value() == 1
                     break
@@ -113,7 +112,7 @@ class PTADetectUtil {
             }
 
             // 是否有卷发
-            for (type in BridgeLogger.attributeTypes.waveHairTypes()) {
+            for (type in PTATypeEnum.waveHairTypes()) {
                 if (originFaceAttrResult and type.type == type.type) {
                     faceAttr.isWaveHair = type.value() == 1
                     break
@@ -126,14 +125,14 @@ class PTADetectUtil {
                 // 男性默认短发
                 faceAttr.hairType =
                     PTATypeEnum.FaceAttribute_M_Shortcut.value()
-                for (type in BridgeLogger.attributeTypes.maleHairTypes()) {
+                for (type in PTATypeEnum.maleHairTypes()) {
                     if (originFaceAttrResult and type.type == type.type) {
                         faceAttr.hairType = type.value()
                         break
                     }
                 }
             } else {
-                for (type in BridgeLogger.attributeTypes.femaleHairTypes()) {
+                for (type in PTATypeEnum.femaleHairTypes()) {
                     if (originFaceAttrResult and type.type == type.type) {
                         faceAttr.hairType = type.value()
                         break
@@ -141,35 +140,35 @@ class PTADetectUtil {
                 }
             }
 
-            for (type in BridgeLogger.attributeTypes.hairBangsTypes()) {
+            for (type in PTATypeEnum.hairBangsTypes()) {
                 if (originFaceAttrResult and type.type == type.type) {
                     faceAttr.hairBangsType = type.value()
                     break
                 }
             }
 
-            for (type in BridgeLogger.attributeTypes.faceShapeTypes()) {
+            for (type in PTATypeEnum.faceShapeTypes()) {
                 if (originFaceAttrResult and type.type == type.type) {
                     faceAttr.faceType = type.value()
                     break
                 }
             }
 
-            for (type in BridgeLogger.attributeTypes.eyeSizeTypes()) {
+            for (type in PTATypeEnum.eyeSizeTypes()) {
                 if (originFaceAttrResult and type.type == type.type) {
                     faceAttr.eyeSizeType = type.value()
                     break
                 }
             }
 
-            for (type in BridgeLogger.attributeTypes.eyeTypes()) {
+            for (type in PTATypeEnum.eyeTypes()) {
                 if (originFaceAttrResult and type.type == type.type) {
                     faceAttr.eyeType = type.value()
                     break
                 }
             }
 
-            for (type in BridgeLogger.attributeTypes.glassesTypes()) {
+            for (type in PTATypeEnum.glassesTypes()) {
                 if (originFaceAttrResult and type.type == type.type) {
                     faceAttr.glassesType = type.value()
                     break

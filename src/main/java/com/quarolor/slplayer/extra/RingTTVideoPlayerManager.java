@@ -1,11 +1,13 @@
 package com.quarolor.slplayer.extra;
 
+import com.quarolor.slplayer.slgift.SLNVideoView;
+
 /**
- * Process-wide holder of the single current SLTTPlayerView.
+ * Process-wide holder of the single current TT-capable player view (SLNVideoView).
  */
 public class RingTTVideoPlayerManager {
 
-    private SLTTPlayerView mVideoPlayer;
+    private SLNVideoView mVideoPlayer;
     private static RingTTVideoPlayerManager sInstance;
 
     private RingTTVideoPlayerManager() {
@@ -26,7 +28,7 @@ public class RingTTVideoPlayerManager {
         return false;
     }
 
-    public void setCurrentNiceVideoPlayer(SLTTPlayerView niceVideoPlayer) {
+    public void setCurrentNiceVideoPlayer(SLNVideoView niceVideoPlayer) {
         if (mVideoPlayer != niceVideoPlayer) {
             mVideoPlayer = niceVideoPlayer;
         }
@@ -49,7 +51,7 @@ public class RingTTVideoPlayerManager {
         mVideoPlayer.start();
     }
 
-    public SLTTPlayerView getCurrentNiceVideoPlayer() {
+    public SLNVideoView getCurrentNiceVideoPlayer() {
         return mVideoPlayer;
     }
 

@@ -25,6 +25,10 @@ public final class Scheduler2 {
     private Scheduler2() {
     }
 
+    /** Starts the scheduler's thread (LiveChatManager.init, before the first task): the class's initialisation does it. */
+    public static void start() {
+    }
+
     public static int nextId() {
         return IDS.incrementAndGet();
     }

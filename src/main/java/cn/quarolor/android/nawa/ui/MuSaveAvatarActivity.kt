@@ -12,7 +12,7 @@ import cn.quarolor.android.component.RingRouter
 import cn.quarolor.android.component.annotation.Router
 import cn.quarolor.android.nawa.model.AvatarMemberBenefitsMo
 import cn.quarolor.android.nawa.ui.viewmodel.MuAvatarSaveViewModel
-import cn.quarolor.android.nawa.util.SpanUtils
+import cn.syvefen.android.chatroom.utils.SpanUtils
 import cn.quarolor.android.upload.RingOssUploadHelper
 import cn.quarolor.android.upload.model.RingOssUploadRequest
 import cn.quarolor.lib_dialog.RingDialog

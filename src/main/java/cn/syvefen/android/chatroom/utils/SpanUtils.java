@@ -128,6 +128,12 @@ public class SpanUtils {
         return this;
     }
 
+    /** Takes setBold back for the current segment. */
+    public SpanUtils cancelBold() {
+        mBold = false;
+        return this;
+    }
+
     public SpanUtils setTypeface(@NonNull Typeface typeface) {
         mTypeface = typeface;
         return this;

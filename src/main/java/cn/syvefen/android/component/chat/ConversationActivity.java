@@ -223,6 +223,11 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
         setImmersiveStatusBar(isDarkIcon, color);
     }
 
+    @Override
+    public ViewPager getViewPager() {
+        return viewpager;
+    }
+
 
     private static class PagerAdapter extends ViewPagerAdapter {
         private FragmentManager fm;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import api.IChatApiService;
+import qrapi.QrCodeApi;
 
 import cn.melvono.lib.ring_interface.h5.IWebService;
 import cn.quarolor.android.component.RingRouter;
@@ -144,7 +144,7 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams {
         }
         try {
             String urlEncode = URLEncoder.encode(uri, "UTF-8");
-            IChatApiService.getUrlType(urlEncode,new SimpleHttpCallback<Integer>(){
+            QrCodeApi.checkQrUrl(urlEncode,new SimpleHttpCallback<Integer>(){
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     super.onError(errorCode, errorMessage);

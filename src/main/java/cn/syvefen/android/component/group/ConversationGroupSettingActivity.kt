@@ -837,7 +837,7 @@ class ConversationGroupSettingActivity :
     override fun finish() {
         ActivityStackHelper.remove(this)
         GroupChatDriver.instance?.remove(UpdateGroupInfoEvent::class.java)
-        super.finish()
+        super<BaseActivity>.finish()
     }
 
     /**

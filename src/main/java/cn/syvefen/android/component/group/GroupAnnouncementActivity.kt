@@ -243,7 +243,7 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementPresenter>(), Gr
 
     // Releases the loading dialog on every way out, including success and back navigation.
     override fun finish() {
-        super.finish()
+        super<BaseActivity>.finish()
         GroupUtil.releaseLoadingDialog()
     }
 

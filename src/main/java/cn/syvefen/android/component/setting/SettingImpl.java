@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.component.setting.contacts.ContactManager;
 import cn.syvefen.android.component.setting.contacts.invitation.InvitationService;
 import cn.syvefen.android.component.setting.dialog.WatchListSettingDialog;
@@ -14,9 +15,9 @@ import java.util.ArrayList;
 
 /**
  * The settings component service ("/service/setting" in the route table). The calls that have a
- * handler in this component go to it; the screens named by the other methods (contacts, my and
- * uploaded expressions, signature, super star, notify, new settings, address, assistant) are in
- * none of the app's sources nor route tables, so those methods open nothing.
+ * handler in this component go to it; the screens go by the paths (and extras) that the app's other
+ * callers of the same screens use. The upload-expression, super star, notify and new-settings
+ * screens are named by no path in the sources nor the route tables, so those methods open nothing.
  */
 public class SettingImpl implements ISetting {
 
@@ -26,12 +27,12 @@ public class SettingImpl implements ISetting {
 
     @Override
     public void launchContactActivity(Activity activity, int requestCode) {
-        // No contacts screen is in the sources or the route tables.
+        RingRouter.instance().route("/setting/contact").navigate(requestCode, activity);
     }
 
     @Override
     public void launchMineExpressionActivity(Context context) {
-        // No such screen is in the sources or the route tables.
+        RingRouter.instance().route("/publish/mineExpressionActivity").navigate(context);
     }
 
     @Override
@@ -41,7 +42,7 @@ public class SettingImpl implements ISetting {
 
     @Override
     public void launchModifySignActivity(String str) {
-        // No such screen is in the sources or the route tables.
+        RingRouter.instance().build("/setting/ModifySignActivity").withString("signature", str).navigate();
     }
 
     @Override
@@ -87,11 +88,14 @@ public class SettingImpl implements ISetting {
 
     @Override
     public void launchModifyAddressActivity(SystemNotice systemNotice) {
-        // No such screen is in the sources or the route tables.
+        RingRouter.instance().route("setting/ModifyAddressActivity")
+                .withSerializable("systemNotice", systemNotice)
+                .navigate();
     }
 
     @Override
     public void launchAssistantActivity(String str) {
-        // No such screen is in the sources or the route tables.
+        // The other caller of this screen passes nothing; what str carries is not said anywhere.
+        RingRouter.instance().route("/setting/AssistantActivity").navigate();
     }
 }

@@ -352,7 +352,7 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
             canNotDelete = true;
             List<String> modelNames = new ArrayList<>();
             modelNames.add("segmentMask");
-            RingRouter.instance().service(INawaModelLoadService.class).loadModel(modelNames).H(RxSchedulers2.io()).y(aiModelList -> {
+            RingRouter.instance().service(INawaModelLoadService.class).loadModel(modelNames).subscribeOn(RxSchedulers2.io()).map(aiModelList -> {
                 if (aiModelList != null && aiModelList.size() > 0) {
                     return aiModelList.get(0);
                 }
@@ -411,7 +411,7 @@ public class TemplateEditFunc extends AbsEditFuc<TemplateEditFuncPresenter, Oper
                                 // The model name comes from templateKey by template id. Ids 9676
                                 // and 11900 share one model name.
                                 modeleName.add(templateKey.get(template.getId()));
-                                RingRouter.instance().service(INawaModelLoadService.class).loadModel(modeleName).H(RxSchedulers2.io()).y(aiModelList -> {
+                                RingRouter.instance().service(INawaModelLoadService.class).loadModel(modeleName).subscribeOn(RxSchedulers2.io()).map(aiModelList -> {
                                     if (aiModelList != null && aiModelList.size() > 0) {
                                         return aiModelList.get(0);
                                     }

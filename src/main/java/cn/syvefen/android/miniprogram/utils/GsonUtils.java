@@ -48,7 +48,8 @@ public class GsonUtils {
             // The builder chain is kept exactly as written; removing or reordering calls changes
             // which fields are emitted, so output can differ from entityToJson for the same
             // entity.
-            return new GsonBuilder().i().d().g().k().c().e().create().toJson(entity);
+            return new GsonBuilder().disableHtmlEscaping().serializeNulls().setPrettyPrinting().disableJdkUnsafe()
+                    .excludeFieldsWithoutExposeAnnotation().enableComplexMapKeySerialization().create().toJson(entity);
         } catch (Exception ignored) {
         }
         return null;

@@ -9,7 +9,7 @@ import cn.syvefen.android.square.comment.bean.CommentInfo
 import com.belnonor.lightadapter.multiType.ItemProvider
 
 class PostCommentGroupNewProvider(
-    var context: Context
+    private var context: Context
 ) : ItemProvider<CommentInfo, FloorCommentViewHolder>() {
     var chatSource: String? = ""
 

@@ -35,13 +35,6 @@ class SquareAdapterDataAction {
     var source: String? = ""
         get() = field ?: ""
 
-    /**
-     * Source and content type that the audio attachment views report with their play events; null
-     * until the page sets them.
-     */
-    var trackSource: String? = null
-    var trackType: String? = null
-
     var pageFrom = PageFrom.NONE
     var userTopics: List<UserTopic>? = null
         set(value) {

@@ -11,5 +11,5 @@ data class BoardOnlineUserModel(
     var index: Int = 0,
     var hasNext: Boolean? = false,
     var manager: RoomUser? = null,
-    var roomerModelList: List<RoomUser>? = null
+    var roomerModelList: MutableList<RoomUser>? = null
 ) : Serializable

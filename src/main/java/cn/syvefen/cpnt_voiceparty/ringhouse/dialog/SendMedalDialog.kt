@@ -81,10 +81,10 @@ class SendMedalDialog : BaseBottomSheetBindingDialog<CVpDialogSendMedalBinding>(
         })
         // Only the current-party page gets the action listener, so only sends made there raise the
         // sent-tab counter.
-        fragmentList.put(PAGE_CURRENT, MedalCurrentFragment.newInstance(roomId, isDialog = true).also {
+        fragmentList.put(PAGE_CURRENT, MedalCurrentFragment.newInstance(roomId, isLevelLadderMedal = true).also {
             it.setActionListener(this)
         })
-        fragmentList.put(PAGE_SENT, MedalSentFragment.newInstance(roomId, isDialog = true))
+        fragmentList.put(PAGE_SENT, MedalSentFragment.newInstance(roomId, isLevelLadderMedal = true))
         val adapter = LoveMedalPagerAdapter(childFragmentManager, lifecycle, fragmentList)
 
         binding.vpMedal.adapter = adapter

@@ -696,29 +696,10 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
 
     @SuppressLint("AutoDispose")
     internal fun inviteToSeat(data: Map<String, Any?>) {
-        // Not bound to the dialog lifecycle, so the callback can still run after dismissal, when
-        // actionCallback is null and nothing is forwarded.
+        // Not bound to the dialog lifecycle; the seat-invite callback beside this file sets the
+        // guest/push invite label by the request's seatType.
         RingHouseApi.inviteToSeat(data)
-            .subscribe(HttpSubscriber.create(object : RingNetCallback<RequestResult<ChatRoomModel>>() {
-
-                override fun onNext(result: RequestResult<ChatRoomModel>?) {
-                    if (result != null && result.result) {
-                        toast(select("0" == data?.get("microState"), "邀请开麦成功", "禁止开麦成功"))
-                        // micDown is true unless the request's microState was "0". The
-                        // managerInvite callback is only invoked when the response carries data.
-                        val micDown = select("0" == data?.get("microState"), false, true)
-                        result.data?.apply {
-                            this@UserInfoDialog.actionCallback?.managerInvite(this@UserInfoDialog.roomUser, micDown)
-                        }
-                    } else {
-                        toast(result?.failedMsg ?: "")
-                    }
-                }
-
-                override fun onError(code: Int, msg: String?) {
-                    super.onError(code, msg)
-                }
-            }))
+            .subscribe(HttpSubscriber.create(UserInfoDialogInviteToSeatCallback(data, this)))
     }
 
     internal fun showOpenPermissionDialog(callBackAction: CallBackAction) {

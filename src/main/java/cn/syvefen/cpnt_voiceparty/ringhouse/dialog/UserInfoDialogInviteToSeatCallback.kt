@@ -7,7 +7,7 @@ import cn.syvefen.cpnt_voiceparty.bean.SpeedMatchUpdateResult
 import cn.syvefen.lib.widget.toast.MateToast
 
 class UserInfoDialogInviteToSeatCallback(
-    private val map: Map<String, Any>,
+    private val map: Map<String, Any?>,
     private val dialog: UserInfoDialog
 ): RingNetCallback<SpeedMatchUpdateResult>(true) {
 

@@ -241,7 +241,7 @@ class SpeedMatchPlugin(
             }
 
             override fun openUserApplyDialog() {
-                SpeedMatchUserApplyDialog.newInstance(dataBus, showApply = true)
+                SpeedMatchUserApplyDialog.newInstance(dataBus, needScrollToBottom = true)
                     .show(parentBlock.getFragmentManager(), "SpeedMatchUserApplyDialog")
             }
 

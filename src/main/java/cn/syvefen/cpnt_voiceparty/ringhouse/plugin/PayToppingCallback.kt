@@ -23,7 +23,7 @@ class PayToppingCallback(private val plugin: KtvPlugin) : RingNetCallback<Reques
             } else {
                 // Failure code 45 opens the pay page before the toast, and the failure description
                 // is shown in either case.
-                if (it.failedCode == 45) {
+                if (it.failedCode.toInt() == 45) {
                     //需要充值
                     ChatRoomRouter.openH5WithPayStatus(
                         H5Helper.buildUrl(

@@ -364,6 +364,17 @@ interface IRingVideoParty {
     @GET("video/member/getBasicLinkedData")
     fun getBasicLinkedData(@Query("roomId") roomId: String?): Observable<HttpResult<RingVideoPartyBasicLinkedModel?>?>
 
+    //查询关注状态 (path named after the video/member siblings and the method; the code names none)
+    @GET("video/member/queryUserFollowStatus")
+    fun queryUserFollowStatus(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<FollowModel?>?>
+
+    //移除房间用户 (path named after the video/member siblings and the method; the code names none)
+    @GET("video/member/removeRoomUser")
+    fun removeRoomUser(
+        @Query("roomId") roomId: String?,
+        @Query("userIdEcpt") userIdEcpt: String?
+    ): Observable<HttpResult<Any?>>
+
     //关注
     @GET("video/member/followUser")
     fun followUser(

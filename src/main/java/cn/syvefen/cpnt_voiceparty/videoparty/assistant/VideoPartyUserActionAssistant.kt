@@ -78,7 +78,7 @@ class VideoPartyUserActionAssistant: BaseAssistant() {
         }
     }
 
-    fun handleUserFollow(message: LiveMessage, extMap: Map<String, String>) {
+    fun handleUserFollow(message: LiveMessage, extMap: MutableMap<String, String>) {
         // Anything but a case-insensitive "true", or a missing key, takes the plain-text branch.
         val reqStatus = extMap["reqStatus"]?.toBoolean() ?: false
         if (reqStatus) {

@@ -325,7 +325,7 @@ class RingVideoPartyIMChannel(private val videoPartyDriver: RingVideoPartyDriver
             }
             109 -> {
                 vpLogI(this, "Follow", "收到 109消息,userSignature=${extras["userSignature"] ?: ""},targetUserSignature=${extras["targetUserSignature"] ?: ""}")
-                AssistantManager.get(VideoPartyUserActionAssistant::class.java)?.handleUserFollow(message, extras.toMap())
+                AssistantManager.get(VideoPartyUserActionAssistant::class.java)?.handleUserFollow(message, extras.toMutableMap())
             }
             110 -> {
                 sendMessage(RingVideoPartyBlockMessage.MSG_WARNING_DIALOG, message)

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Base fragment: inflates getRootLayoutRes() once, then runs initViewsAndEvents() and
  * initData(); registers on the event bus when the class carries @RegisterEventBus.
  */
-public abstract class MartianFragment extends Fragment {
+public abstract class MartianFragment extends Fragment implements IView {
 
     protected View rootView;
     protected MartianViewHolder vh;
@@ -110,7 +110,8 @@ public abstract class MartianFragment extends Fragment {
         return handler;
     }
 
-    /** Closes the hosting activity. */
+    /** Closes the hosting activity (IView's finish, which presenters call). */
+    @Override
     public void finish() {
         FragmentActivity activity = getActivity();
         if (activity != null) {

@@ -21,7 +21,7 @@ import cn.syvefen.lib.utils.ext.replaceFragment
  */
 @Router(path = "/chat/chatGroup")
 @StatusBar(show = false)
-class GroupChatActivity : BaseKotlinActivity(), IPageParams {
+open class GroupChatActivity : BaseKotlinActivity(), IPageParams {
 
     companion object {
         /** Key suffix (after the group id) of the server time of the last "added me" message. */

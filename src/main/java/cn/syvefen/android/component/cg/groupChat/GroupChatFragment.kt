@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 
 import cn.syvefen.android.chat.bean.ImGroupBean
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
+import cn.syvefen.android.component.cg.bean.GroupPreviewTransInfo
 import cn.syvefen.android.component.cg.bean.MyInfoInGroup
 import cn.syvefen.android.component.cg.groupChat.ext.getGroupInfo
 import cn.syvefen.android.component.cg.message.BizMessage
@@ -36,6 +37,7 @@ class GroupChatFragment : Fragment() {
     private var searchImMessage: ImMessage? = null
     private var unReadCount: Int? = null
     private var chatShareInfo: ChatShareInfo? = null
+    private var previewGroupMode = false
     private var hasInit = false
     private var keyboardUtil: KeyboardUtil? = null
 
@@ -43,12 +45,14 @@ class GroupChatFragment : Fragment() {
         // The driver must exist before the conversation lookup, because the flags below are set on
         // GroupChatDriver.instance.
         GroupChatDriver.firstNewInstance(groupId)
+        // Opened from the group info page or the group list as a preview (not a member yet).
+        GroupChatDriver.instance?.previewGroupMode = previewGroupMode
         // 1 为群聊会话类型
         val c = ImManager.getInstance().chatManager.getConversation(groupId, 1)
         if (c == null) {
             // Only when no conversation existed yet is the driver told whether it may delete it,
             // based on the "group_follow_source" entry point.
-            GroupChatDriver.instance?.setNeedDelete(arguments?.getString("groupSource") == "group_follow_source")
+            GroupChatDriver.instance?.setNeedDelete(arguments?.getString("groupSource") == "group_follow_source" || previewGroupMode)
             ImManager.getInstance().chatManager.createConversation(1, groupId, true, "GroupPageInit")
         }
         GroupChatDriver.instance?.setSearchImMessage(this.searchImMessage)
@@ -134,6 +138,7 @@ class GroupChatFragment : Fragment() {
             // getInt returns 0 when the key is absent, so unReadCount is never null once a bundle
             // is present.
             unReadCount = it.getInt("unread_msg_count")
+            previewGroupMode = (it.getSerializable("group_preview_transinfo") as? GroupPreviewTransInfo)?.previewGroupMode == true
         }
         // Runs even when the bundle is null, in which case groupId stays "-1".
         initDriver()

@@ -42,6 +42,11 @@ class IntimateFriendFragment : BaseFragment<SelectFriendPresenter>(), SelectFrie
         presenter.getUserFriends("2", pageCursor, 30, "")
     }
 
+    /** BaseFragment's finish (IView's default finish is the same job for other fragments). */
+    override fun finish() {
+        super<BaseFragment>.finish()
+    }
+
     override fun getRootLayoutRes(): Int {
         return R.layout.c_ct_fra_group_select_friend
     }

@@ -601,7 +601,7 @@ public class ConversationListPresenter extends MartianPresenter<IListView, IMode
                     @Override
                     public void accept(List<ImChatUser> imChatUsers) throws Exception {
                         ImChatUser[] array = new ImChatUser[imChatUsers.size()];
-                        ChatImDatabaseManager.getInstance().getImChatDatabase().getImChatUserDao().delete(
+                        ChatImDatabaseManager.getInstance().getImChatDatabase().chatImUserDao().delete(
                                 imChatUsers.toArray(array)
                         );
                     }
@@ -869,7 +869,7 @@ public class ConversationListPresenter extends MartianPresenter<IListView, IMode
                     public Boolean apply(@NonNull String s) throws Exception {
                         ImChatUser deleteChatUser = new ImChatUser();
                         deleteChatUser.userId = toUserID;
-                        ChatImDatabaseManager.getInstance().getImChatDatabase().getImChatUserDao().delete(deleteChatUser);
+                        ChatImDatabaseManager.getInstance().getImChatDatabase().chatImUserDao().delete(deleteChatUser);
                         return true;
                     }
                 })

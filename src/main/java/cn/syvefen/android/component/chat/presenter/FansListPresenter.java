@@ -151,7 +151,7 @@ public class FansListPresenter extends ConversationListPresenter {
                 .map(new Function<Boolean, List<ImChatUser>>() {
                     @Override
                     public List<ImChatUser> apply(@NonNull Boolean aBoolean) throws Exception {
-                        return ChatImDatabaseManager.getInstance().getImChatDatabase().getImChatUserDao().loadAllFans(startIndex, limit);
+                        return ChatImDatabaseManager.getInstance().getImChatDatabase().chatImUserDao().loadAllFans(startIndex, limit);
                     }
                 })
                 .map(chatUsers -> {

@@ -612,7 +612,7 @@ public class FriendListPresenter extends MartianPresenter<IListView, IModel> {
                 .map(s -> {
                     ImChatUser imChatUser = new ImChatUser();
                     imChatUser.userId = userId;
-                    ChatImDatabaseManager.getInstance().getImChatDatabase().getImChatUserDao().delete(imChatUser);
+                    ChatImDatabaseManager.getInstance().getImChatDatabase().chatImUserDao().delete(imChatUser);
                     return s;
                 }).subscribe(s -> {
         });
@@ -633,7 +633,7 @@ public class FriendListPresenter extends MartianPresenter<IListView, IModel> {
                         }
                     }).toList().subscribe(imChatUsers -> {
                         ImChatUser[] users = new ImChatUser[imChatUsers.size()];
-                        ChatImDatabaseManager.getInstance().getImChatDatabase().getImChatUserDao().delete(imChatUsers.toArray(users));
+                        ChatImDatabaseManager.getInstance().getImChatDatabase().chatImUserDao().delete(imChatUsers.toArray(users));
                     });
         }
     }

@@ -23,7 +23,6 @@ import cn.syvefen.imlib.msg.chat.JsonMsg
 import cn.syvefen.imlib.msg.chat.msgContent
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent
 
-import kotlin.jvm.internal.p_2
 
 @Router(path = "/service/IChatService")
 class ChatH5ServiceImp : IChatH5Service {
@@ -77,10 +76,10 @@ class ChatH5ServiceImp : IChatH5Service {
         val msg = JsonMsg("share_link")
         msg.putExt("thumb", thumb) // 缩略图地址
         msg.putExt("thumbImage", thumb)
-        // Throws if url is null. Links with this scheme prefix are stored under "smpurl" with a
-        // fixed value instead of the url itself.
+        // Throws if url is null. Links with this scheme prefix are stored under "smpurl" instead
+        // of "url" (RowLinkShare reads the mini-program link back from "smpurl").
         if (url!!.startsWith("appscheme://ul.app.example/smp")) {
-            msg.putExt("smpurl", p_2.a)
+            msg.putExt("smpurl", url)
         } else {
             msg.putExt("url", url)
         }

@@ -22,6 +22,7 @@ import cn.syvefen.android.component.helper.SingleMsgCustomHelper
 import cn.syvefen.android.component.signal.SignalHelper
 import cn.syvefen.android.component.utils.ChatLogUtils
 import cn.syvefen.android.component.utils.ChatMaskUtil
+import cn.syvefen.android.component.utils.ChatTransCmdUtils
 import cn.syvefen.imlib.Conversation
 import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.listener.MsgListener
@@ -81,7 +82,7 @@ object ChatMessageProcessManager {
                         // Each command message is handled in its own try block, so one failing
                         // message is reported and the rest of the batch still runs.
                         try {
-                            ChatUtils.processCmdMsg(msg)
+                            ChatTransCmdUtils.processTransCmdMsg(msg)
                             RelationPolicyHandler.processCmdMsg(msg)
                             if (msg.getMsgType() == 4) {
                                 val pushMsg: PushMsg = msg.pushMessage

@@ -5,9 +5,12 @@ import android.text.TextUtils
 
 import cn.syvefen.android.chat.utils.ChatUnreadCountUtils
 import cn.syvefen.android.chatroom.utils.ActivityStackHelper
+import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.component.chat.ConversationActivity
 import cn.syvefen.android.component.chat.base.state.mp.MpChatViewState
 import cn.syvefen.android.component.chat.dialog.LimitGiftDialog
+import cn.syvefen.android.component.chat.model.NotPassImage
+import cn.syvefen.android.component.chat.model.ValidateImageModel
 import cn.syvefen.android.lib.common.bean.ChatLimitModel
 import cn.syvefen.imlib.Conversation
 import cn.syvefen.imlib.ImManager
@@ -15,6 +18,9 @@ import cn.syvefen.imlib.business.LastMsgUtils
 import cn.syvefen.imlib.msg.ImMessage
 
 import androidx.fragment.app.FragmentActivity
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Helpers of the private chat: opening the conversation, the one conversation page, unread lists
@@ -126,5 +132,39 @@ object ChatUtils {
     fun getQuoteMsgContent(message: ImMessage?): String {
         if (message == null) return ""
         return LastMsgUtils.getMessageDigest(message) ?: ""
+    }
+
+    /**
+     * The server's late answer to an image sent while its check ran (ImageSendHandler's
+     * asyncValidateMessage): a command whose params are a ValidateImageModel (toUserId and
+     * notPassImageList, a JSON list of NotPassImage). Each listed image message of that chat is
+     * marked failed (status 5, as a failed send) and saved.
+     */
+    @JvmStatic
+    fun processChatImageMsgError(imMessages: List<ImMessage>?) {
+        imMessages?.forEach { msg ->
+            val cmd = msg.transCmd ?: return@forEach
+            if (!cmd.hasKey("notPassImageList")) return@forEach
+            val model = ValidateImageModel(cmd.messageType, cmd.getString("toUserId"), cmd.getString("notPassImageList"))
+            var toUserId = model.toUserId
+            if (toUserId.isNullOrEmpty() || model.notPassImageList.isNullOrEmpty()) return@forEach
+            if (DataCenter.isUserIdEncrypted(toUserId)) {
+                toUserId = DataCenter.genUserIdFromEcpt(toUserId)
+            }
+            val conversation = ImManager.getInstance().chatManager.getConversation(toUserId) ?: return@forEach
+            val notPassImages: List<NotPassImage>? = try {
+                Gson().fromJson(model.notPassImageList, object : TypeToken<List<NotPassImage>>() {}.type)
+            } catch (e: Exception) {
+                null
+            }
+            notPassImages?.forEach { image ->
+                val msgId = image.msgId ?: return@forEach
+                val message = conversation.getMessage(msgId)
+                    ?: ImManager.getInstance().chatManager.getDbMessage(msgId)
+                    ?: return@forEach
+                message.msgStatus = 5
+                conversation.updateMessage(message)
+            }
+        }
     }
 }

@@ -312,7 +312,7 @@ public class MessageSender {
                             imChatUser.msgStatus = msg.getMsgStatus();
                             imChatUser.lastMsgTime = msg.serverTime;
                             if (imChatUser.userId != null) {
-                                ChatImDatabaseManager.getInstance().getImChatDatabase().getImChatUserDao().insert(imChatUser);
+                                ChatImDatabaseManager.getInstance().getImChatDatabase().chatImUserDao().insert(imChatUser);
                             }
                         }
                     }

@@ -46,6 +46,16 @@ public class RowQQMusic extends AbsChatDualItem<RowQQMusic.ReceiveViewHolder, Ro
     }
 
     @Override
+    protected ReceiveViewHolder onCreateReceiveViewHolder(View itemView) {
+        return new ReceiveViewHolder(itemView);
+    }
+
+    @Override
+    protected SendViewHolder onCreateSendViewHolder(View itemView) {
+        return new SendViewHolder(itemView);
+    }
+
+    @Override
     protected int getSendContentLayout() {
         return R.layout.c_ct_item_chat_qq_music;
     }

@@ -71,6 +71,14 @@ class RowSuperLike(type: Int, toUser: ImUserBean, listener: AbsChatDualItem.OnRo
             override fun onItemCheck(itemView: View?, data: ImMessage?, position: Int, isChecked: Boolean) {
                 listener.onItemCheck(itemView, data, position, isChecked)
             }
+
+            override fun onVoiceCallClick() {
+                listener.onVoiceCallClick()
+            }
+
+            override fun onVideoCallClick() {
+                listener.onVideoCallClick()
+            }
         }
 
     @SuppressLint("ClickableViewAccessibility")

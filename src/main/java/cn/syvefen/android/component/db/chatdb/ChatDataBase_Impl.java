@@ -24,7 +24,7 @@ public final class ChatDataBase_Impl extends ChatDataBase {
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The version passed to the delegate must equal the @Database version, or the stored
     // user_version and the expected schema disagree.
-    final RoomOpenHelper openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(8) {
+    final RoomOpenHelper openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(9) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Column names, types and NOT NULL flags here must agree exactly with onValidateSchema
@@ -41,6 +41,8 @@ public final class ChatDataBase_Impl extends ChatDataBase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `im_group_user_relation_bean` (`userId` INTEGER NOT NULL, `groupId` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `groupNickName` TEXT, `role` INTEGER NOT NULL, PRIMARY KEY(`groupId`, `userId`))");
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_im_group_user_relation_bean_groupId` ON `im_group_user_relation_bean` (`groupId`)");
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_im_group_user_relation_bean_groupId_userId` ON `im_group_user_relation_bean` (`groupId`, `userId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `im_chat_user` (`userId` TEXT NOT NULL, `name` TEXT, `msgStatus` INTEGER NOT NULL, `type` INTEGER NOT NULL, `msgType` INTEGER NOT NULL, `follow` INTEGER NOT NULL, `followed` INTEGER NOT NULL, `bothTalked` INTEGER NOT NULL, `lastMsgTime` INTEGER NOT NULL, PRIMARY KEY(`userId`))");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_im_chat_user_userId` ON `im_chat_user` (`userId`)");
         // Room stores the schema identity hash in row 42 so it can detect later schema changes;
         // INSERT OR REPLACE keeps a single row.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -51,11 +53,12 @@ public final class ChatDataBase_Impl extends ChatDataBase {
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        // Only the three entity tables are dropped; room_master_table stays and is rewritten by
+        // Only the four entity tables are dropped; room_master_table stays and is rewritten by
         // createAllTables.
         _db.execSQL("DROP TABLE IF EXISTS `im_group_bean`");
         _db.execSQL("DROP TABLE IF EXISTS `im_user_bean`");
         _db.execSQL("DROP TABLE IF EXISTS `im_group_user_relation_bean`");
+        _db.execSQL("DROP TABLE IF EXISTS `im_chat_user`");
         // mCallbacks is null when no callbacks were registered, so each callback loop is guarded.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -200,7 +203,27 @@ public final class ChatDataBase_Impl extends ChatDataBase {
                   + " Expected:\n" + _infoImGroupUserRelationBean + "\n"
                   + " Found:\n" + _existingImGroupUserRelationBean);
         }
-        // All three tables matched; any other table in the file is ignored.
+        final HashMap<String, TableInfo.Column> _columnsImChatUser = new HashMap<String, TableInfo.Column>(9);
+        _columnsImChatUser.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, 1));
+        _columnsImChatUser.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsImChatUser.put("msgStatus", new TableInfo.Column("msgStatus", "INTEGER", true, 0, null, 1));
+        _columnsImChatUser.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsImChatUser.put("msgType", new TableInfo.Column("msgType", "INTEGER", true, 0, null, 1));
+        _columnsImChatUser.put("follow", new TableInfo.Column("follow", "INTEGER", true, 0, null, 1));
+        _columnsImChatUser.put("followed", new TableInfo.Column("followed", "INTEGER", true, 0, null, 1));
+        _columnsImChatUser.put("bothTalked", new TableInfo.Column("bothTalked", "INTEGER", true, 0, null, 1));
+        _columnsImChatUser.put("lastMsgTime", new TableInfo.Column("lastMsgTime", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysImChatUser = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesImChatUser = new HashSet<TableInfo.Index>(1);
+        _indicesImChatUser.add(new TableInfo.Index("index_im_chat_user_userId", true, Arrays.asList("userId")));
+        final TableInfo _infoImChatUser = new TableInfo("im_chat_user", _columnsImChatUser, _foreignKeysImChatUser, _indicesImChatUser);
+        final TableInfo _existingImChatUser = TableInfo.read(_db, "im_chat_user");
+        if (!_infoImChatUser.equals(_existingImChatUser)) {
+          return new RoomOpenHelper.ValidationResult(false, "im_chat_user(cn.syvefen.android.component.chat.bean.ImChatUser).\n"
+                  + " Expected:\n" + _infoImChatUser + "\n"
+                  + " Found:\n" + _existingImChatUser);
+        }
+        // All four tables matched; any other table in the file is ignored.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "f84caa18b587cb214dc6a004feb15e2f", "2b260532289029c593e50e3f240f007d");
@@ -216,7 +239,7 @@ public final class ChatDataBase_Impl extends ChatDataBase {
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // These table names are the ones observed for change notifications. The shadow table and view
     // maps are empty because no FTS tables or views are declared.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "im_group_bean","im_user_bean","im_group_user_relation_bean");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "im_group_bean","im_user_bean","im_group_user_relation_bean","im_chat_user");
   }
 
   @Override
@@ -226,11 +249,12 @@ public final class ChatDataBase_Impl extends ChatDataBase {
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      // All three deletes commit together or not at all.
+      // All four deletes commit together or not at all.
       super.beginTransaction();
       _db.execSQL("DELETE FROM `im_group_bean`");
       _db.execSQL("DELETE FROM `im_user_bean`");
       _db.execSQL("DELETE FROM `im_group_user_relation_bean`");
+      _db.execSQL("DELETE FROM `im_chat_user`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

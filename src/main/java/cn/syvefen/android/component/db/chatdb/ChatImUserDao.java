@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.db.chatdb;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -11,6 +12,7 @@ import cn.syvefen.android.chat.bean.ImGroupUserRelationBean;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.NumberUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
+import cn.syvefen.android.component.chat.bean.ImChatUser;
 import cn.syvefen.android.component.group.bean.GroupRemarkBean;
 import cn.syvefen.lib.basic.utils.ListUtils;
 
@@ -181,5 +183,24 @@ public abstract class ChatImUserDao {
   @Query("Select * FROM im_user_bean where userId IN(:userIds) ")
   @Transaction
   public abstract List<ImUserBean> getImUserBeanByUserIds(List<Long> userIds);
+
+
+  /**
+   * im_chat_user: one row per chat partner (userId is the key).
+   */
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
+  public abstract void insert(ImChatUser... users);
+
+  /**
+   * Rows are matched by userId alone, so a bean holding only the id is enough.
+   */
+  @Delete
+  public abstract void delete(ImChatUser... users);
+
+  /**
+   * Fans: users who follow me (follow) whom I do not follow back (followed), newest chat first.
+   */
+  @Query("SELECT * FROM im_chat_user WHERE follow = 1 AND followed = 0 ORDER BY lastMsgTime DESC LIMIT :limit OFFSET :startIndex")
+  public abstract List<ImChatUser> loadAllFans(int startIndex, int limit);
 
 }

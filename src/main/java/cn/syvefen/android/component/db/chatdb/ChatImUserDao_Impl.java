@@ -2,6 +2,7 @@ package cn.syvefen.android.component.db.chatdb;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -14,6 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import cn.syvefen.android.chat.bean.ImGroupBean;
 import cn.syvefen.android.chat.bean.ImGroupUserRelationBean;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
+import cn.syvefen.android.component.chat.bean.ImChatUser;
 import cn.syvefen.android.component.group.bean.GroupRemarkBean;
 
 import java.util.ArrayList;
@@ -43,6 +45,8 @@ public final class ChatImUserDao_Impl extends ChatImUserDao {
      */
     private final SharedSQLiteStatement __preparedStmtOfUpdateChatGroupUserBean;
     private final SharedSQLiteStatement __preparedStmtOfUpdateRemarkName;
+    private final EntityInsertionAdapter<ImChatUser> __insertionAdapterOfImChatUser;
+    private final EntityDeletionOrUpdateAdapter<ImChatUser> __deletionAdapterOfImChatUser;
 
     public ChatImUserDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
@@ -317,6 +321,48 @@ public final class ChatImUserDao_Impl extends ChatImUserDao {
                 // A null alias clears the stored alias to NULL. If no row has the given userId,
                 // nothing changes and no error is raised.
                 return "Update im_user_bean Set alias=? where userId=?";
+            }
+        };
+        this.__insertionAdapterOfImChatUser = new EntityInsertionAdapter<ImChatUser>(roomDatabase) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `im_chat_user` (`userId`,`name`,`msgStatus`,`type`,`msgType`,`follow`,`followed`,`bothTalked`,`lastMsgTime`) VALUES (?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, ImChatUser imChatUser) {
+                if (imChatUser.userId == null) {
+                    supportSQLiteStatement.bindNull(1);
+                } else {
+                    supportSQLiteStatement.bindString(1, imChatUser.userId);
+                }
+                if (imChatUser.name == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindString(2, imChatUser.name);
+                }
+                supportSQLiteStatement.bindLong(3, imChatUser.msgStatus);
+                supportSQLiteStatement.bindLong(4, imChatUser.type);
+                supportSQLiteStatement.bindLong(5, imChatUser.msgType);
+                supportSQLiteStatement.bindLong(6, imChatUser.follow ? 1 : 0);
+                supportSQLiteStatement.bindLong(7, imChatUser.followed ? 1 : 0);
+                supportSQLiteStatement.bindLong(8, imChatUser.bothTalked ? 1 : 0);
+                supportSQLiteStatement.bindLong(9, imChatUser.lastMsgTime);
+            }
+        };
+        this.__deletionAdapterOfImChatUser = new EntityDeletionOrUpdateAdapter<ImChatUser>(roomDatabase) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `im_chat_user` WHERE `userId` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, ImChatUser imChatUser) {
+                if (imChatUser.userId == null) {
+                    supportSQLiteStatement.bindNull(1);
+                } else {
+                    supportSQLiteStatement.bindString(1, imChatUser.userId);
+                }
             }
         };
     }
@@ -888,6 +934,68 @@ public final class ChatImUserDao_Impl extends ChatImUserDao {
         } finally {
             this.__db.endTransaction();
             this.__preparedStmtOfUpdateRemarkName.release(acquire);
+        }
+    }
+
+    @Override
+    public void insert(ImChatUser... users) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfImChatUser.insert(users);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(ImChatUser... users) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__deletionAdapterOfImChatUser.handleMultiple(users);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public List<ImChatUser> loadAllFans(int startIndex, int limit) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM im_chat_user WHERE follow = 1 AND followed = 0 ORDER BY lastMsgTime DESC LIMIT ? OFFSET ?", 2);
+        acquire.bindLong(1, limit);
+        acquire.bindLong(2, startIndex);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.__db, acquire, false, null);
+        try {
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "userId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "msgStatus");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "msgType");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "follow");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "followed");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "bothTalked");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "lastMsgTime");
+            ArrayList<ImChatUser> arrayList = new ArrayList<>(query.getCount());
+            while (query.moveToNext()) {
+                ImChatUser imChatUser = new ImChatUser();
+                imChatUser.userId = query.getString(columnIndexOrThrow);
+                imChatUser.name = query.getString(columnIndexOrThrow2);
+                imChatUser.msgStatus = query.getInt(columnIndexOrThrow3);
+                imChatUser.type = query.getInt(columnIndexOrThrow4);
+                imChatUser.msgType = query.getInt(columnIndexOrThrow5);
+                imChatUser.follow = query.getInt(columnIndexOrThrow6) != 0;
+                imChatUser.followed = query.getInt(columnIndexOrThrow7) != 0;
+                imChatUser.bothTalked = query.getInt(columnIndexOrThrow8) != 0;
+                imChatUser.lastMsgTime = query.getLong(columnIndexOrThrow9);
+                arrayList.add(imChatUser);
+            }
+            return arrayList;
+        } finally {
+            query.close();
+            acquire.release();
         }
     }
 }

@@ -1,36 +1,23 @@
 package cn.syvefen.android.lib.media.zego;
 
 import android.app.Application;
-import android.opengl.EGLContext;
 import android.text.TextUtils;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
 import cn.quarolor.insight.log.core.SLogKt;
-import cn.syvefen.android.lib.media.IAudioPlayerCallBack;
 import cn.syvefen.android.lib.media.ResultCode;
-import cn.syvefen.android.lib.media.SLMediaPlayerState;
 import cn.syvefen.android.lib.media.agroa.RtcEngineHandler;
 import cn.syvefen.android.lib.media.agroa.SAaoraInstance;
 import cn.syvefen.android.lib.media.zego.beans.AudioRecordingParams;
-import cn.syvefen.android.lib.media.zego.beans.PlayKTVParams;
-import cn.syvefen.android.lib.media.zego.interfaces.IAudioRecordCallBack;
-import cn.syvefen.android.lib.media.zego.interfaces.IChatRoomEngine;
 import cn.syvefen.android.lib.media.zego.interfaces.IEffectPlayCallBack;
-import cn.syvefen.android.lib.media.zego.interfaces.IEngineInitCallback;
-import cn.syvefen.android.lib.media.zego.interfaces.IMediaPlayerDecryptBlock;
-import cn.syvefen.android.lib.media.zego.interfaces.IMusicMediaPlayerCallBack;
 import cn.syvefen.android.lib.media.zego.interfaces.IMusicPlayCallback;
-import cn.syvefen.android.lib.media.zego.interfaces.IRoomCallback;
-import cn.syvefen.android.lib.media.zego.interfaces.IRoomLiveStatusCallback;
-import cn.syvefen.android.lib.media.zego.interfaces.IVideoStateCallBack;
 
 import com.zego.chatroom.manager.room.ZegoLoginRoomCallback;
 import com.zego.zegoavkit2.audioplayer.IZegoAudioPlayerCallback;
 
 import io.agora.base.VideoFrame;
 import io.agora.rtc2.ChannelMediaOptions;
-import io.agora.rtc2.IRtcEngineEventHandler;
 import io.agora.rtc2.RtcEngine;
 import io.agora.rtc2.video.VideoCanvas;
 
@@ -41,33 +28,23 @@ import io.agora.rtc2.video.VideoCanvas;
  * Like {@link cn.syvefen.android.lib.media.volcengine.VolcEngineChatRoomEngine}, the calls that this
  * engine has no counterpart for do nothing.
  */
-public class AgoraChatRoomEngine implements IChatRoomEngine {
+public class AgoraChatRoomEngine extends AbsChatRoomEngine {
 
     private static final String TAG = "AgoraChatRoomEngine";
 
     private Application context;
     private String appId;
     private String userId;
-    private String roomId;
-    private String token;
-    private String chatType = "TYPE_BROADCAST";
     private boolean isLogin;
-    private boolean isMusicPlaying;
-    private boolean musicRepeat;
     private boolean speakerMute;
-    private int audioBitrate;
     private int dataStreamId = -1;
 
-    private IEngineInitCallback initCallback;
-    private IRoomCallback iRoomCallback;
-    private IRoomLiveStatusCallback iRoomLiveStatusCallback;
-    private IMusicPlayCallback iMusicPlayCallback;
-    private IMusicMediaPlayerCallBack iMusicMediaPlayerCallBack;
     private IZegoAudioPlayerCallback iZegoAudioPlayerCallback;
-    private IAudioPlayerCallBack iAudioPlayerCallBack;
-    private IAudioRecordCallBack iAudioRecordCallBack;
-    private IVideoStateCallBack iVideoStateCallBack;
     private String lastMusicUrl;
+
+    public AgoraChatRoomEngine() {
+        chatType = "TYPE_BROADCAST";
+    }
 
     /** Forwards the channel's events to the room and player callbacks. */
     private final RtcEngineHandler rtcEngineHandler = new RtcEngineHandler() {
@@ -168,13 +145,7 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
                     return;
                 }
             }
-            isMusicPlaying = false;
-            if (iMusicPlayCallback != null) {
-                iMusicPlayCallback.onPlayEnd();
-            }
-            if (iMusicMediaPlayerCallBack != null) {
-                iMusicMediaPlayerCallBack.onPlayEnd();
-            }
+            notifyMusicEnd();
         }
 
         @Override
@@ -213,15 +184,6 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void setInitCallback(IEngineInitCallback callback) {
-        this.initCallback = callback;
-    }
-
-    @Override
-    public void uploadLog(Application application, String appId, String userId, String roomId) {
-    }
-
-    @Override
     public void enterRoom(String roomId, String userId, String userName, String token) {
         this.roomId = roomId;
         this.userId = userId;
@@ -236,11 +198,6 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
     }
 
     /** Goes on seat: broadcaster role, microphone published. */
-    @Override
-    public void takeSeat(String otherUid) {
-        takeSeat();
-    }
-
     @Override
     public void takeSeat() {
         ChannelMediaOptions options = SAaoraInstance.getInstance().getOptions();
@@ -289,65 +246,13 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void addRoomCallBack(IRoomCallback callBack) {
-        this.iRoomCallback = callBack;
-    }
-
-    @Override
-    public void addRoomLiveStatusCallBack(IRoomLiveStatusCallback callBack) {
-        this.iRoomLiveStatusCallback = callBack;
-    }
-
-    @Override
-    public void setChatType(String chatType) {
-        this.chatType = chatType;
-    }
-
-    @Override
-    public String getRoomId() {
-        return roomId;
-    }
-
-    @Override
-    public int getAudioBitrate() {
-        return audioBitrate;
-    }
-
-    @Override
-    public void setAudioBitrate(int bitrate) {
-        this.audioBitrate = bitrate;
-    }
-
-    @Override
-    public void setLoginToken(String token) {
-        this.token = token;
-    }
-
-    @Override
-    public boolean isPlaying() {
-        return isMusicPlaying;
-    }
-
-    @Override
-    public void playMusic(IMusicPlayCallback callback, String url) {
-        this.iMusicPlayCallback = callback;
-        startMusic(url);
-    }
-
-    @Override
     public void playMusic(IMusicPlayCallback callback, String url, int playerType) {
         playMusic(callback, url);
     }
 
-    @Override
-    public void playMusic(IMusicMediaPlayerCallBack callback, String url, boolean isRepeat) {
-        this.iMusicMediaPlayerCallBack = callback;
-        this.musicRepeat = isRepeat;
-        startMusic(url);
-    }
-
     /** Mixes the file into the channel (played locally and published). */
-    private void startMusic(String url) {
+    @Override
+    protected void startMusic(String url) {
         RtcEngine engine = engine();
         if (engine == null) {
             if (iMusicMediaPlayerCallBack != null) {
@@ -356,14 +261,9 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
             return;
         }
         lastMusicUrl = url;
-        isMusicPlaying = engine.startAudioMixing(url, false, 1) == 0;
-        if (isMusicPlaying) {
-            if (iMusicPlayCallback != null) {
-                iMusicPlayCallback.onPlayStart();
-            }
-            if (iMusicMediaPlayerCallBack != null) {
-                iMusicMediaPlayerCallBack.onPlayStart();
-            }
+        isMusicPlaying = false;
+        if (engine.startAudioMixing(url, false, 1) == 0) {
+            notifyMusicStart();
         }
     }
 
@@ -379,13 +279,7 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
     public void pauseMusic() {
         RtcEngine engine = engine();
         if (engine != null && engine.pauseAudioMixing() == 0) {
-            isMusicPlaying = false;
-            if (iMusicPlayCallback != null) {
-                iMusicPlayCallback.onPlayPaused();
-            }
-            if (iMusicMediaPlayerCallBack != null) {
-                iMusicMediaPlayerCallBack.onPlayPaused();
-            }
+            notifyMusicPaused();
         }
     }
 
@@ -393,13 +287,7 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
     public void resumeMusic() {
         RtcEngine engine = engine();
         if (engine != null && engine.resumeAudioMixing() == 0) {
-            isMusicPlaying = true;
-            if (iMusicPlayCallback != null) {
-                iMusicPlayCallback.onPlayResumed();
-            }
-            if (iMusicMediaPlayerCallBack != null) {
-                iMusicMediaPlayerCallBack.onPlayResumed();
-            }
+            notifyMusicResumed();
         }
     }
 
@@ -414,42 +302,13 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void removeMusicCallback(IMusicPlayCallback callback) {
-        if (this.iMusicPlayCallback == callback) {
-            this.iMusicPlayCallback = null;
-        }
-    }
-
-    @Override
     public boolean isLogin() {
         return engine() != null && isLogin;
     }
 
     @Override
-    public void enablePublishAuth(boolean authStatus) {
-    }
-
-    @Override
-    public void playAudio(String url, String audioUniId) {
-    }
-
-    @Override
-    public void stopAudio() {
-    }
-
-    @Override
     public void setAudioEffectPreset(int mode) {
         SAaoraInstance.getInstance().changeVoice(mode);
-    }
-
-    @Override
-    public String getCurrentVideoUrl() {
-        return null;
-    }
-
-    @Override
-    public void setAudioPlayerCallBack(IAudioPlayerCallBack callBack) {
-        this.iAudioPlayerCallBack = callBack;
     }
 
     @Override
@@ -469,25 +328,11 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void setVideoDimension(SVideoDimension mode) {
-    }
-
-    @Override
     public void startAudioRecord(AudioRecordingParams recordingParams) {
     }
 
     @Override
     public void stopAudioRecord() {
-    }
-
-    @Override
-    public void setAudioRecordCallBack(IAudioRecordCallBack recordCallBack) {
-        this.iAudioRecordCallBack = recordCallBack;
-    }
-
-    @Override
-    public void removeAudioRecordCallBack() {
-        this.iAudioRecordCallBack = null;
     }
 
     @Override
@@ -526,10 +371,6 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void playKTVEncryptAudio(PlayKTVParams params) {
-    }
-
-    @Override
     public long getAudioCurrentPosition() {
         RtcEngine engine = engine();
         return engine == null ? 0L : engine.getAudioMixingCurrentPosition();
@@ -550,24 +391,11 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void setExternalVideoSourceType(SLExternalVideoSourceType externalVideoSourceType) {
-    }
-
-    @Override
-    public void playEncryptAudio(String filePath, IMediaPlayerDecryptBlock iMediaPlayerDecryptBlock) {
-    }
-
-    @Override
     public void setPlaybackSignalVolume(int volume) {
         RtcEngine engine = engine();
         if (engine != null) {
             engine.adjustPlaybackSignalVolume(volume);
         }
-    }
-
-    @Override
-    public void enableMusicRepeat(boolean enable) {
-        this.musicRepeat = enable;
     }
 
     /** Stores the wish even without an engine; it is applied again once the channel is joined. */
@@ -581,44 +409,8 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public SLMediaPlayerState getAudioPlayerState() {
-        return isMusicPlaying ? SLMediaPlayerState.PLAYER_STATE_PLAYING : SLMediaPlayerState.PLAYER_STATE_STOP;
-    }
-
-    @Override
-    public void setVolume(int volume) {
-        setMusicVolume(volume);
-    }
-
-    @Override
-    public void enableEarAudioEffect(boolean enable) {
-    }
-
-    @Override
-    public void resumeAudio() {
-    }
-
-    /** Leaves the seat: audience role, microphone unpublished. */
-    @Override
-    public void stopLive(String streamId) {
-        stopLive();
-    }
-
-    @Override
-    public void pauseAudio() {
-    }
-
-    @Override
     public String getStreamIDForUser(String userId) {
         return userId;
-    }
-
-    @Override
-    public void setKTVUserRole(int role) {
-    }
-
-    @Override
-    public void enableKtv(boolean enable) {
     }
 
     @Override
@@ -635,35 +427,6 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
         if (engine != null) {
             engine.adjustRecordingSignalVolume(volume);
         }
-    }
-
-    @Override
-    public void setLocalVolume(int volume, int streamType) {
-        setLocalVolume(volume);
-    }
-
-    @Override
-    public void setVideoVolume(int volume, int streamType) {
-    }
-
-    @Override
-    public void setVideoVolume(int volume) {
-    }
-
-    @Override
-    public void selectAudioTrack(int track) {
-    }
-
-    @Override
-    public void playVideo(String url, SurfaceView renderView) {
-    }
-
-    @Override
-    public void playVideo(String url, TextureView renderView) {
-    }
-
-    @Override
-    public void setExternalVideoSource() {
     }
 
     @Override
@@ -691,43 +454,11 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void addVideoStateCallBack(IVideoStateCallBack callback) {
-        this.iVideoStateCallBack = callback;
-    }
-
-    @Override
-    public boolean isVideoPlaying(String url) {
-        return false;
-    }
-
-    @Override
-    public boolean isVideoPlaying() {
-        return false;
-    }
-
-    @Override
-    public boolean isAudioPlaying() {
-        return false;
-    }
-
-    @Override
     public void enableInEarMonitoring(boolean enable) {
         RtcEngine engine = engine();
         if (engine != null) {
             engine.enableInEarMonitoring(enable);
         }
-    }
-
-    @Override
-    public void pauseVideo() {
-    }
-
-    @Override
-    public void stopVideo() {
-    }
-
-    @Override
-    public void resumeVideo() {
     }
 
     /** Sends the bytes to the channel over one reliable, ordered data stream. */
@@ -743,10 +474,6 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
         if (dataStreamId >= 0) {
             engine.sendStreamMessage(dataStreamId, recMsg);
         }
-    }
-
-    @Override
-    public void pushExternalVideoFrameV2(EGLContext eglContext, int textureId, int width, int height) {
     }
 
     @Override
@@ -774,13 +501,10 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void enableDTX(boolean enable) {
-    }
-
-    @Override
     public void setSoundCycle(int cycle) {
     }
 
+    /** Leaves the seat: audience role, microphone unpublished. */
     @Override
     public void stopLive() {
         ChannelMediaOptions options = SAaoraInstance.getInstance().getOptions();

@@ -1,28 +1,16 @@
 package cn.syvefen.android.lib.media.zego;
 
 import android.app.Application;
-import android.opengl.EGLContext;
 import android.text.TextUtils;
 import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 
 import cn.quarolor.insight.log.core.SLogKt;
-import cn.syvefen.android.lib.media.IAudioPlayerCallBack;
 import cn.syvefen.android.lib.media.ResultCode;
-import cn.syvefen.android.lib.media.SLMediaPlayerState;
 import cn.syvefen.android.lib.media.zego.beans.AudioRecordingParams;
-import cn.syvefen.android.lib.media.zego.beans.PlayKTVParams;
-import cn.syvefen.android.lib.media.zego.interfaces.IAudioRecordCallBack;
-import cn.syvefen.android.lib.media.zego.interfaces.IChatRoomEngine;
 import cn.syvefen.android.lib.media.zego.interfaces.IEffectPlayCallBack;
-import cn.syvefen.android.lib.media.zego.interfaces.IEngineInitCallback;
-import cn.syvefen.android.lib.media.zego.interfaces.IMediaPlayerDecryptBlock;
-import cn.syvefen.android.lib.media.zego.interfaces.IMusicMediaPlayerCallBack;
 import cn.syvefen.android.lib.media.zego.interfaces.IMusicPlayCallback;
-import cn.syvefen.android.lib.media.zego.interfaces.IRoomCallback;
-import cn.syvefen.android.lib.media.zego.interfaces.IRoomLiveStatusCallback;
-import cn.syvefen.android.lib.media.zego.interfaces.IVideoStateCallBack;
 
 import com.zego.chatroom.manager.entity.ZegoUser;
 import com.zego.chatroom.manager.entity.ZegoVideoCanvas;
@@ -50,7 +38,7 @@ import io.agora.base.VideoFrame;
  * {@link cn.syvefen.android.lib.media.volcengine.VolcEngineChatRoomEngine}, the calls that this engine
  * has no counterpart for do nothing.
  */
-public class ZegoChatRoomEngine implements IChatRoomEngine {
+public class ZegoChatRoomEngine extends AbsChatRoomEngine {
 
     private static final String TAG = "ZegoChatRoomEngine";
 
@@ -59,22 +47,7 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
     private ZegoLiveRoom zegoLiveRoom;
     private ZegoRoomManager roomManager;
     private ZegoUser user;
-    private String roomId;
-    private String token;
-    private String chatType;
-    private int audioBitrate;
-    private boolean isMusicPlaying;
-    private boolean musicRepeat;
     private String currentMusicUrl;
-
-    private IEngineInitCallback initCallback;
-    private IRoomCallback iRoomCallback;
-    private IRoomLiveStatusCallback iRoomLiveStatusCallback;
-    private IMusicPlayCallback iMusicPlayCallback;
-    private IMusicMediaPlayerCallBack iMusicMediaPlayerCallBack;
-    private IAudioPlayerCallBack iAudioPlayerCallBack;
-    private IAudioRecordCallBack iAudioRecordCallBack;
-    private IVideoStateCallBack iVideoStateCallBack;
 
     public static ZegoChatRoomEngine getInstance() {
         if (instance == null) {
@@ -219,35 +192,17 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
     private final IZegoMediaPlayerWithIndexCallback mediaPlayerCallback = new IZegoMediaPlayerWithIndexCallback() {
         @Override
         public void onPlayStart(int playerIndex) {
-            isMusicPlaying = true;
-            if (iMusicPlayCallback != null) {
-                iMusicPlayCallback.onPlayStart();
-            }
-            if (iMusicMediaPlayerCallBack != null) {
-                iMusicMediaPlayerCallBack.onPlayStart();
-            }
+            notifyMusicStart();
         }
 
         @Override
         public void onPlayPause(int playerIndex) {
-            isMusicPlaying = false;
-            if (iMusicPlayCallback != null) {
-                iMusicPlayCallback.onPlayPaused();
-            }
-            if (iMusicMediaPlayerCallBack != null) {
-                iMusicMediaPlayerCallBack.onPlayPaused();
-            }
+            notifyMusicPaused();
         }
 
         @Override
         public void onPlayResume(int playerIndex) {
-            isMusicPlaying = true;
-            if (iMusicPlayCallback != null) {
-                iMusicPlayCallback.onPlayResumed();
-            }
-            if (iMusicMediaPlayerCallBack != null) {
-                iMusicMediaPlayerCallBack.onPlayResumed();
-            }
+            notifyMusicResumed();
         }
 
         @Override
@@ -257,13 +212,7 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
 
         @Override
         public void onPlayEnd(int playerIndex) {
-            isMusicPlaying = false;
-            if (iMusicPlayCallback != null) {
-                iMusicPlayCallback.onPlayEnd();
-            }
-            if (iMusicMediaPlayerCallBack != null) {
-                iMusicMediaPlayerCallBack.onPlayEnd();
-            }
+            notifyMusicEnd();
         }
 
         @Override
@@ -364,15 +313,6 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void setInitCallback(IEngineInitCallback callback) {
-        this.initCallback = callback;
-    }
-
-    @Override
-    public void uploadLog(Application application, String appId, String userId, String roomId) {
-    }
-
-    @Override
     public void enterRoom(String roomId, String userId, String userName, String token) {
         this.roomId = roomId;
         if (!TextUtils.isEmpty(token)) {
@@ -389,11 +329,6 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
         info.mRoomID = roomId;
         info.mRoomName = roomId;
         roomManager.joinRoom(info, null);
-    }
-
-    @Override
-    public void takeSeat(String otherUid) {
-        takeSeat();
     }
 
     @Override
@@ -430,33 +365,8 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void addRoomCallBack(IRoomCallback callBack) {
-        this.iRoomCallback = callBack;
-    }
-
-    @Override
-    public void addRoomLiveStatusCallBack(IRoomLiveStatusCallback callBack) {
-        this.iRoomLiveStatusCallback = callBack;
-    }
-
-    @Override
-    public void setChatType(String chatType) {
-        this.chatType = chatType;
-    }
-
-    @Override
-    public String getRoomId() {
-        return roomId;
-    }
-
-    @Override
-    public int getAudioBitrate() {
-        return audioBitrate;
-    }
-
-    @Override
     public void setAudioBitrate(int bitrate) {
-        this.audioBitrate = bitrate;
+        super.setAudioBitrate(bitrate);
         if (zegoLiveRoom != null) {
             zegoLiveRoom.setAudioBitrate(bitrate, 0);
         }
@@ -464,21 +374,10 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
 
     @Override
     public void setLoginToken(String token) {
-        this.token = token;
+        super.setLoginToken(token);
         if (roomManager != null) {
             roomManager.setLoginToken(token);
         }
-    }
-
-    @Override
-    public boolean isPlaying() {
-        return isMusicPlaying;
-    }
-
-    @Override
-    public void playMusic(IMusicPlayCallback callback, String url) {
-        this.iMusicPlayCallback = callback;
-        startMusic(url);
     }
 
     @Override
@@ -492,13 +391,7 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void playMusic(IMusicMediaPlayerCallBack callback, String url, boolean isRepeat) {
-        this.iMusicMediaPlayerCallBack = callback;
-        this.musicRepeat = isRepeat;
-        startMusic(url);
-    }
-
-    private void startMusic(String url) {
+    protected void startMusic(String url) {
         ZegoMediaPlayer player = mediaPlayer();
         if (player == null) {
             return;
@@ -543,41 +436,12 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void removeMusicCallback(IMusicPlayCallback callback) {
-        if (this.iMusicPlayCallback == callback) {
-            this.iMusicPlayCallback = null;
-        }
-    }
-
-    @Override
     public boolean isLogin() {
         return roomManager != null && roomManager.isLogin();
     }
 
     @Override
-    public void enablePublishAuth(boolean authStatus) {
-    }
-
-    @Override
-    public void playAudio(String url, String audioUniId) {
-    }
-
-    @Override
-    public void stopAudio() {
-    }
-
-    @Override
     public void setAudioEffectPreset(int mode) {
-    }
-
-    @Override
-    public String getCurrentVideoUrl() {
-        return null;
-    }
-
-    @Override
-    public void setAudioPlayerCallBack(IAudioPlayerCallBack callBack) {
-        this.iAudioPlayerCallBack = callBack;
     }
 
     private void setRemoteView(String userId, View view) {
@@ -597,10 +461,6 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void setVideoDimension(SVideoDimension mode) {
-    }
-
-    @Override
     public void startAudioRecord(AudioRecordingParams recordingParams) {
         if (roomManager != null && recordingParams != null && recordingParams.filePath != null) {
             roomManager.startAudioRecordWithPath(recordingParams.filePath);
@@ -612,16 +472,6 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
         if (roomManager != null) {
             roomManager.stopAudioRecord();
         }
-    }
-
-    @Override
-    public void setAudioRecordCallBack(IAudioRecordCallBack recordCallBack) {
-        this.iAudioRecordCallBack = recordCallBack;
-    }
-
-    @Override
-    public void removeAudioRecordCallBack() {
-        this.iAudioRecordCallBack = null;
     }
 
     @Override
@@ -638,10 +488,6 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
 
     @Override
     public void setEffectVolume(int effectId, int volume) {
-    }
-
-    @Override
-    public void playKTVEncryptAudio(PlayKTVParams params) {
     }
 
     @Override
@@ -665,23 +511,10 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void setExternalVideoSourceType(SLExternalVideoSourceType externalVideoSourceType) {
-    }
-
-    @Override
-    public void playEncryptAudio(String filePath, IMediaPlayerDecryptBlock iMediaPlayerDecryptBlock) {
-    }
-
-    @Override
     public void setPlaybackSignalVolume(int volume) {
         if (roomManager != null) {
             roomManager.setLiveUserPlayVolume(volume);
         }
-    }
-
-    @Override
-    public void enableMusicRepeat(boolean enable) {
-        this.musicRepeat = enable;
     }
 
     @Override
@@ -692,43 +525,8 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public SLMediaPlayerState getAudioPlayerState() {
-        return isMusicPlaying ? SLMediaPlayerState.PLAYER_STATE_PLAYING : SLMediaPlayerState.PLAYER_STATE_STOP;
-    }
-
-    @Override
-    public void setVolume(int volume) {
-        setMusicVolume(volume);
-    }
-
-    @Override
-    public void enableEarAudioEffect(boolean enable) {
-    }
-
-    @Override
-    public void resumeAudio() {
-    }
-
-    @Override
-    public void stopLive(String streamId) {
-        stopLive();
-    }
-
-    @Override
-    public void pauseAudio() {
-    }
-
-    @Override
     public String getStreamIDForUser(String userId) {
         return roomManager == null || userId == null ? null : roomManager.streamIDForUser(zegoUser(userId, ""));
-    }
-
-    @Override
-    public void setKTVUserRole(int role) {
-    }
-
-    @Override
-    public void enableKtv(boolean enable) {
     }
 
     @Override
@@ -746,35 +544,6 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void setLocalVolume(int volume, int streamType) {
-        setLocalVolume(volume);
-    }
-
-    @Override
-    public void setVideoVolume(int volume, int streamType) {
-    }
-
-    @Override
-    public void setVideoVolume(int volume) {
-    }
-
-    @Override
-    public void selectAudioTrack(int track) {
-    }
-
-    @Override
-    public void playVideo(String url, SurfaceView renderView) {
-    }
-
-    @Override
-    public void playVideo(String url, TextureView renderView) {
-    }
-
-    @Override
-    public void setExternalVideoSource() {
-    }
-
-    @Override
     public void enableDualStreamMode(boolean enable, RingRTCSimulcastStreamModel streamModel) {
     }
 
@@ -787,39 +556,7 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public void addVideoStateCallBack(IVideoStateCallBack callback) {
-        this.iVideoStateCallBack = callback;
-    }
-
-    @Override
-    public boolean isVideoPlaying(String url) {
-        return false;
-    }
-
-    @Override
-    public boolean isVideoPlaying() {
-        return false;
-    }
-
-    @Override
-    public boolean isAudioPlaying() {
-        return false;
-    }
-
-    @Override
     public void enableInEarMonitoring(boolean enable) {
-    }
-
-    @Override
-    public void pauseVideo() {
-    }
-
-    @Override
-    public void stopVideo() {
-    }
-
-    @Override
-    public void resumeVideo() {
     }
 
     /** Sends the bytes to the room as media side info on the published stream. */
@@ -828,10 +565,6 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
         if (roomManager != null && recMsg != null) {
             roomManager.sendMediaSideInfo(recMsg);
         }
-    }
-
-    @Override
-    public void pushExternalVideoFrameV2(EGLContext eglContext, int textureId, int width, int height) {
     }
 
     @Override
@@ -844,10 +577,6 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
 
     @Override
     public void stopPushVideoFrame() {
-    }
-
-    @Override
-    public void enableDTX(boolean enable) {
     }
 
     @Override

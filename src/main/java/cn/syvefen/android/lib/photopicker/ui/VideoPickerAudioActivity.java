@@ -8,16 +8,13 @@ import android.media.MediaMuxer;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
 import cn.quarolor.android.component.annotation.Router;
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
 import cn.syvefen.android.lib.common.bean.Photo;
 import cn.syvefen.android.lib.photopicker.bean.Constant;
 import cn.syvefen.android.lib.photopicker.bean.PhotoList;
 import cn.syvefen.android.lib.photopicker.databinding.LayoutAudioPickerActivityBinding;
-import cn.syvefen.android.lib.photopicker.interfaces.OnActionListener;
+import cn.syvefen.android.lib.photopicker.interfaces.SimpleActionListener;
 import cn.syvefen.android.lib.photopicker.manager.AlbumConfig;
 import cn.syvefen.android.lib.photopicker.manager.PhotoPickerManager;
 import cn.syvefen.lib.basic.mvp.IPresenter;
@@ -56,7 +53,7 @@ public class VideoPickerAudioActivity extends BaseActivity<IPresenter> {
         PhotoPickerManager.instance().setPhotoPickerConfig(config);
         photoPickerFragment = PhotoPickerFragment.newInstance(intent.getIntExtra(Constant.KEY_PHOTO_SOURCE, 0),
                 intent.getLongExtra(Constant.KEY_PUBLISH_ID, 0L));
-        photoPickerFragment.setOnActionListener(new OnActionListener() {
+        photoPickerFragment.setOnActionListener(new SimpleActionListener() {
             @Override
             public void onPhotoCountClick() {
                 loadAudio();
@@ -65,22 +62,6 @@ public class VideoPickerAudioActivity extends BaseActivity<IPresenter> {
             @Override
             public void onSendClick() {
                 loadAudio();
-            }
-
-            @Override
-            public void onPhoto2VideoStateChanged() {
-            }
-
-            @Override
-            public void onPhoto2VideoNextClick() {
-            }
-
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-            }
-
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             }
         });
         getSupportFragmentManager().beginTransaction()

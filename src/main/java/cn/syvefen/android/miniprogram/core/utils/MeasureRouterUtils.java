@@ -9,6 +9,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.MeasureResult2;
 import cn.syvefen.android.client.component.middle.platform.bean.TextProblem;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
+import cn.syvefen.android.component.login.ringmeasure.api.IMeasureApi;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.common.api.other.RRetrofit;
 import cn.syvefen.android.lib.common.utils.StringUtils;

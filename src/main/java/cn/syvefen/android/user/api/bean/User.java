@@ -2,6 +2,7 @@ package cn.syvefen.android.user.api.bean;
 
 import com.google.gson.annotations.SerializedName;
 import com.quarolor.component.componentlib.service.common.bean.UserAppVersion;
+import com.quarolor.component.componentlib.service.user.cons.Gender;
 
 import java.io.Serializable;
 import java.util.List;

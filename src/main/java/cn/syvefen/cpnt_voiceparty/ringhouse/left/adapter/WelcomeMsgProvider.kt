@@ -102,7 +102,7 @@ class WelcomeMsgProvider(
             // The user id is set even when the container is hidden, so it always tracks the
             // current row.
             message?.extMap?.get("userId")?.let {
-                it.p()
+                it.toLongOrNull()
                 container.setUserId(it)
             }
         }

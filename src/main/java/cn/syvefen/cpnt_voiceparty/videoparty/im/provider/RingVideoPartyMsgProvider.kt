@@ -18,7 +18,6 @@ import cn.syvefen.lib.utils.ext.letVisible
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
-import kotlin.text.h_2
 
 /**
  * Base provider for video-party chat rows: it binds the shared avatar, rank badge, nickname and
@@ -108,7 +107,7 @@ abstract class RingVideoPartyMsgProvider : BaseItemProvider<RingVideoPartyMsgEnt
                 // The user id is applied only when present, so a row without one keeps whatever id
                 // the container already had.
                 message?.extMap?.get("userId")?.let {
-                    h_2.p(it)
+                    it.toLongOrNull()
                     container.setUserId(it)
                 }
             }

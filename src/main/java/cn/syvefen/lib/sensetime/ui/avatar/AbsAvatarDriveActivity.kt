@@ -54,6 +54,16 @@ abstract class AbsAvatarDriveActivity : BaseActivity<IPresenter>(), IPageParams 
 
     abstract fun initAvatarMakeFragment(): AbsAvatarMakeFragment
 
+    /** Saves the avatar under the uploaded icon url as a new one (the fragment's save step). */
+    fun loadAnchorNewUserAvatar(imageUrl: String, avatarData: NawaAvatarMo) {
+        avatarMakeFragment?.let { it.purchesNewOrEditAvatarLambda22(it, true, imageUrl, "") }
+    }
+
+    /** Saves the edited avatar under the uploaded icon url (the fragment's save step). */
+    fun loadAnchorOldUserAvatar(imageUrl: String, avatarData: NawaAvatarMo) {
+        avatarMakeFragment?.let { it.purchesNewOrEditAvatarLambda22(it, true, imageUrl, "") }
+    }
+
     //监听上层的数据 到封装层用
     abstract fun observerData()
     abstract fun setAvatarConfig(avatarData: RingCustomAvatarData)

@@ -1195,7 +1195,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         }
     }
 
-    private fun purchesNewOrEditAvatarLambda22(fragment: AbsAvatarMakeFragment, isOK: Boolean, avatarIcon: String, extra: String) {
+    internal fun purchesNewOrEditAvatarLambda22(fragment: AbsAvatarMakeFragment, isOK: Boolean, avatarIcon: String, extra: String) {
         uploadAvatarData!!.userOwnAvatarInfo!!.avatarIcon = avatarIcon
         // 类型不是1或3且已有头像id时编辑头像，否则新建头像
         if ((fragment.uploadAvatarData?.type != 1)
@@ -2308,12 +2308,12 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                     }
                 } else {
                     if (uploadAvatarData!!.userOwnAvatarInfo!!.isNewUser) {
-                        (activity as AvatarDriveMakeActivity?)!!.loadAnchorNewUserAvatar(
+                        (activity as AbsAvatarDriveActivity?)!!.loadAnchorNewUserAvatar(
                             imageUrl!!,
                             uploadAvatarData!!
                         )
                     } else {
-                        (activity as AvatarDriveMakeActivity?)!!.loadAnchorOldUserAvatar(
+                        (activity as AbsAvatarDriveActivity?)!!.loadAnchorOldUserAvatar(
                             imageUrl!!,
                             uploadAvatarData!!
                         )

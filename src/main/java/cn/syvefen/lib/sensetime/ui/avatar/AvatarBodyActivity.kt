@@ -564,6 +564,27 @@ class AvatarBodyActivity : BaseActivity<IPresenter>(), IPageParams {
         }
     }
 
+    /** Hides the body edit background (after the face is reset, nothing is being edited). */
+    fun handHideData() {
+        findViewById<FrameLayout>(R.id.flEditBg).visibility = View.GONE
+    }
+
+    /** Reload: enters the scene again and puts the current avatar back into it. */
+    fun resumeCtrl() {
+        avatarController?.enterScene()
+        uploadAvatarData?.let { setAvatarConfig(it) }
+    }
+
+    /** Frames the avatar for what is being dressed (AvatarChangeOption): the head or the whole body. */
+    fun setSuitType(type: Int) {
+        if (type == AvatarChangeOption.TYPE_FACE) resetHalf() else resetWhole()
+    }
+
+    /** Shares the avatar as it is now, as the page's share button does. */
+    fun share() {
+        AvatarDressUpHelper.jumpToShare(avatarBodyFragment?.getCurrentAvatarModel() ?: uploadAvatarData)
+    }
+
     /**
      * 实现引擎截图功能
      */

@@ -3446,6 +3446,38 @@ class AvatarBodyFragment : Fragment() {
         return AvatarDressUpHelper.getBodyAvatarType(type)
     }
 
+    /** The bottom-sheet offset the make animation drives, shared with the activity. */
+    private val avatarMakeAnimationViewModel: AvatarMakeAnimationViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(AvatarMakeAnimationViewModel::class.java)
+    }
+
+    /** Id of the meta human being dressed (its metaId), for the wardrobe and AI picture entries. */
+    private fun getMuid(): String = uploadAvatarData?.metaId?.toString() ?: ""
+
+    /**
+     * Reads the face edit points again for the reset face and clears the ones shown, so the next
+     * front/side choice shows fresh points.
+     */
+    private fun initMetaFacePoint(context: Context) {
+        EditFacePointFactory.init(context, true)
+        currentEditPoint = null
+        setEditFacePoints(null)
+    }
+
+    /** Selects the front or side face tab and moves the camera to it. */
+    private fun initCameraClick(front: Boolean, side: Boolean) {
+        requireView().findViewById<TextView>(R.id.tvZhenglian).isSelected = front
+        requireView().findViewById<TextView>(R.id.tvCelian).isSelected = side
+        if (side) resetSide() else if (front) resetFront()
+    }
+
+    /** Shows or hides the face point editor (points and sliders). */
+    private fun setEditView(show: Boolean) {
+        requireView().findViewById<EditPointLayout>(R.id.mEditPointLayout).visibility =
+            if (show) View.VISIBLE else View.GONE
+        if (!show) hideFaceInfo()
+    }
+
     fun getCurrentAvatarModel(): MetaHumanMo? {
         // Clamps operatePos into the list. If the list is empty it becomes -1, and the code falls
         // through to return uploadAvatarData.

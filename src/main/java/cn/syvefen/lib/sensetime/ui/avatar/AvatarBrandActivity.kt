@@ -783,7 +783,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                         }
                         mo.bundleName = "clear"
                         mo.componentType = componentType
-                        response.dressUpInfos!!.add(0, mo)
+                        response.dressUpInfos = response.dressUpInfos!!.toMutableList().apply { add(0, mo) }
                     }
                     item.dressUpInfos = response.dressUpInfos?.toMutableList()
                     if (currentType == componentType) {

@@ -21,6 +21,7 @@ import android.util.Log;
 import cn.quarolor.insight.log.core.SLogKt;
 import cn.syvefen.android.core.GLTextureView;
 
+import com.quarolor.gles.ProgramTexture2d;
 import com.quarolor.pta.utils.BitmapUtil;
 import com.quarolor.pta.utils.FPSUtil;
 import com.quarolor.pta.utils.GlUtil;

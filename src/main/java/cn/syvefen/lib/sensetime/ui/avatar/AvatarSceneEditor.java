@@ -299,6 +299,28 @@ public class AvatarSceneEditor extends AvatarScene implements IAvatarEngine {
         }
     }
 
+    /**
+     * Turns the scene light ("Light"/"SceneLight", added in enterScene) to the side the face is
+     * seen from: -1 left, 1 right, 0 front (the light sits on the x axis at that side, in front).
+     */
+    public void setLightDirection(int direction) {
+        sceneRenderer.queueEvent(() -> sceneManager.setComponentPosition("Light", "SceneLight", new float[]{direction, 0f, 1f}));
+    }
+
+    /**
+     * Puts the face parameters into the scene: the given key/value map, or with null the edit
+     * parameters' current map (after they were reset).
+     */
+    public void upEditData(@Nullable Map<String, Float> data) {
+        Map<String, Float> values = data != null ? data : (editFaceParameter != null ? editFaceParameter.getMap() : null);
+        if (values == null) {
+            return;
+        }
+        for (Map.Entry<String, Float> entry : new HashMap<>(values).entrySet()) {
+            setFacePupParams(entry.getKey(), entry.getValue() == null ? 0.0F : entry.getValue());
+        }
+    }
+
     public void setEditFaceParameter(EditFaceParameter editFaceParameter) {
         this.editFaceParameter = editFaceParameter;
     }

@@ -145,7 +145,8 @@ public class DressUpRenderer extends BaseSceneRenderer {
             if (mFuTextureId > 0 && items[1] > 0) {
                 // The inset rectangle is a tenth of the view, placed at the origin, and is drawn
                 // over the full-view main texture.
-                mFullFrameRectTexture2D.drawFrame(mFuTextureId, smallPreviewTexture, GlUtil.IDENTITY_MATRIX, mvp, new int[]{0, 0, mViewWidth, mViewHeight}, new int[]{0, 0, mViewWidth / 10, mViewHeight / 10});
+                mFullFrameRectTexture2D.drawFrame(mFuTextureId, GlUtil.IDENTITY_MATRIX, mvp, 0, 0, mViewWidth, mViewHeight);
+                mFullFrameRectTexture2D.drawFrame(smallPreviewTexture, GlUtil.IDENTITY_MATRIX, mvp, 0, 0, mViewWidth / 10, mViewHeight / 10);
             } else {
                 mFullFrameRectTexture2D.drawFrame(emptyTextureId, GlUtil.IDENTITY_MATRIX, mvp);
             }

@@ -18,6 +18,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.QiNiuHelper
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.bean.RxViewModel
+import cn.syvefen.android.lib.common.bean.cdn.UploadToken
 import cn.syvefen.android.lib.common.log.Media
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraAssetDecompress
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
@@ -34,6 +35,7 @@ import app.rx.MainThreadScheduler
 import io.github.lizhangqu.coreprogress.ProgressListener
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
 import io.reactivex.Observable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.subscribers.DisposableSubscriber
@@ -466,5 +468,59 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                     }
                 })
         )
+    }
+
+    companion object {
+        /**
+         * photoAudit's upload-token step (UploadTokenCallback): with a token the file is uploaded
+         * (its result goes to onUploadResult through NetResultCallback), else the audit fails
+         * with code 0.
+         */
+        @JvmStatic
+        fun onUploadToken(
+            file: File,
+            emitter: FlowableEmitter<PhotoAuditResponse?>,
+            isSuccess: Boolean,
+            token: UploadToken?,
+            code: Int,
+            msg: String?
+        ) {
+            if (isSuccess && token != null) {
+                QiNiuHelper.uploadFile(token, file.absolutePath, NetResultCallback(emitter))
+            } else {
+                SLogApi.w("MUDetectionViewModel", "token 获取失败")
+                emitter.onError(DetectionException(0, "token获取失败"))
+            }
+        }
+
+        /**
+         * photoAudit's upload step (NetResultCallback): an uploaded photo is sent to the audit
+         * (code 1 when that request fails), a failed upload fails with code 0.
+         */
+        @JvmStatic
+        fun onUploadResult(emitter: FlowableEmitter<PhotoAuditResponse?>, uploaded: Boolean, url: String?, errMsg: String?) {
+            if (uploaded) {
+                NawaApiService.photoAudit(PhotoAuditRequest().apply {
+                    photoUrl = url
+                }).subscribeOn(RxSchedulers2.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeWith(object : DisposableObserver<IHttpResult<PhotoAuditResponse>>() {
+                        override fun onError(e: Throwable) {
+                            SLogApi.w("MUDetectionViewModel", "审核接口请求失败")
+                            emitter.onError(DetectionException(1, "审核失败"))
+                        }
+
+                        override fun onNext(t: IHttpResult<PhotoAuditResponse>) {
+                            emitter.onNext(t.data)
+                            emitter.onComplete()
+                        }
+
+                        override fun onComplete() {}
+                    })
+            } else {
+                SLogApi.w("MUDetectionViewModel", "文件上传失败")
+                emitter.onError(DetectionException(0, "文件上传失败"))
+            }
+        }
     }
 }

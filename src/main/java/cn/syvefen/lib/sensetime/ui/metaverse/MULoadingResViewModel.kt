@@ -2,6 +2,8 @@ package cn.syvefen.lib.sensetime.ui.metaverse
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import cn.quarolor.android.nawa.model.MetaHumanMo
+import cn.quarolor.android.nawa.service.MetaHumanBundleService
 import cn.quarolor.android.nawa.service.NawaAvatarPropService
 import cn.syvefen.android.client.component.middle.platform.CornerStone
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils
@@ -23,6 +25,15 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
 
     val loadStatusLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val checkStatusLiveData: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** Result of the last downloadLocalMoRes run (or of the upload before it): true = done. */
+    val httpExecEvent: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** What downloadLocalMoRes is run for. */
+    enum class OperateState {
+        /** The saved avatar's bundles are made local (downloaded and unzipped where missing). */
+        DownLoadAvatarTemZip
+    }
 
     private val abilityTypeList = arrayListOf<String>()
 
@@ -263,6 +274,36 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 }
             })
         register(subscribe)
+    }
+
+    /**
+     * Makes the avatar's bundles local (MetaHumanBundleService downloads and unzips the missing
+     * ones) in the background; httpExecEvent tells the result, and onSuccess / onError (either may
+     * be null) get the avatar or the failure on the main thread.
+     */
+    fun downloadLocalMoRes(
+        state: OperateState,
+        metaHumanMo: MetaHumanMo,
+        onSuccess: ((MetaHumanMo) -> Unit)?,
+        onError: ((Throwable) -> Unit)?
+    ) {
+        register(MetaHumanBundleService.loadAvatarBundle(metaHumanMo)
+            .subscribeOn(RxSchedulers2.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeWith(object : DisposableSubscriber<MetaHumanMo>() {
+                override fun onNext(t: MetaHumanMo) {
+                    httpExecEvent.value = true
+                    onSuccess?.invoke(t)
+                }
+
+                override fun onError(t: Throwable) {
+                    httpExecEvent.value = false
+                    onError?.invoke(t)
+                }
+
+                override fun onComplete() {
+                }
+            }))
     }
 
     override fun reset() {

@@ -64,6 +64,7 @@ class MetaUserPostProviderA(
     var activity: FragmentActivity? = activity
     var isMeMode: Boolean = isMeMode
     var source: String = source
+    @JvmField
     var adapter: LightAdapter<Serializable>? = adapter
     var pageParams: IPageParams? = pageParams
     var targetUserIdEcpt: String? = targetUserIdEcpt

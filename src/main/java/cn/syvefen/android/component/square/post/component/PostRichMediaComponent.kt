@@ -212,8 +212,8 @@ class PostRichMediaComponent(
             attachment.fileDuration == 1000 || isGif || attachment.fileWidth < 300 || attachment.fileHeight < 300
         }
         dataAction?.isMine
-        val contentType = dataAction?.trackType
-        val source = dataAction?.trackSource
+        val contentType = dataAction?.getTrackType()
+        val source = dataAction?.getTrackSource()
         val sourceClick = if (dataAction?.ringMate == true) "USER_COLLECT" else "USER_HOME"
 
         attachments.forEachIndexed { index, attachment ->

@@ -15,6 +15,7 @@ import cn.syvefen.android.client.component.middle.platform.base.vm.BaseViewModel
 import cn.syvefen.android.client.component.middle.platform.utils.ReflectUtils
 import cn.syvefen.lib.basic.mvp.MartianFragment
 import cn.syvefen.lib.basic.vh.MartianViewHolder
+import kotlin.math.roundToInt
 
 /**
  * Base fragment that builds its view model and view binding by reflection from the subclass's
@@ -35,6 +36,11 @@ abstract class BaseVmFragment<T : ViewBinding, VM : BaseViewModel> : MartianFrag
         // good, not across each view recreation.
         val viewModel = ViewModelProvider(this).get(vmClass)
         return viewModel
+    }
+
+    /** dp to px by the resources' density, as BaseKotlinFragment.dpToPx. */
+    fun dpToPx(dps: Int): Int {
+        return (dps * resources.displayMetrics.density).roundToInt()
     }
 
     fun isBindingInitialized(): Boolean {

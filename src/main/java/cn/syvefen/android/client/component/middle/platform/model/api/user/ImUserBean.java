@@ -163,6 +163,17 @@ public class ImUserBean implements Serializable {
     @Ignore
     public boolean spConcern;
 
+    /**
+     * The user's link as the server sends it; with one (or a post), the chat's "more" button opens
+     * the page that also takes the post, else the single-chat one.
+     */
+    @Ignore
+    public String uri;
+
+    /** Whether the user is a Buzz identity (as the server sends it): its title opens the Buzz info page. */
+    @Ignore
+    public boolean buzzIdentity;
+
 
     public ImUserBean() {
 
@@ -205,6 +216,10 @@ public class ImUserBean implements Serializable {
 
     public void putExt(String key, Serializable value) {
         this.put(key, value);
+    }
+
+    public boolean isBuzzIdentity() {
+        return buzzIdentity;
     }
 
     // This is not a full copy. Fields such as state, top, alias-related @Ignore fields and maps

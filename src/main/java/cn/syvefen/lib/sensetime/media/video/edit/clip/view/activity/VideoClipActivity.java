@@ -550,7 +550,7 @@ public class VideoClipActivity extends BasePlatformActivity implements View.OnCl
         // The error -10000 makes this activity close and hand the untrimmed video to the editor,
         // and it stores a flag so that every launch method skips this screen from then on.
         if (err == -10000) {
-            showError(getString(R.string.device_not_supported_clip_video_tips));
+            showMessage(getString(R.string.device_not_supported_clip_video_tips));
             MediaPlayerManager.releasePlayer();
             finish();
             if (getIntent() != null && getIntent().getBooleanExtra(EXTRA_KEY_FROM_CAMERA,false)){
