@@ -67,7 +67,6 @@ import cn.syvefen.cpnt_voiceparty.fragment.RoomListFlashFragment
 import cn.syvefen.cpnt_voiceparty.fragment.VoicePartyRetainDialogFragment
 import cn.syvefen.cpnt_voiceparty.interceptor.ChatRoomListInterceptor
 import cn.syvefen.cpnt_voiceparty.mvvm.ChatRoomListViewModel
-import cn.syvefen.cpnt_voiceparty.ringhouse.ZoomOutManager
 import cn.syvefen.cpnt_voiceparty.ringhouse.getRoomId
 import cn.syvefen.cpnt_voiceparty.ringhouse.ringHouseDriver
 import cn.syvefen.cpnt_voiceparty.ringhouse.vpLogI
@@ -127,9 +126,6 @@ class ChatRoomListFragment : BaseBindingFragment<CVpFragmentChatroomListBinding>
     var musicPageFragment: MusicPageFragment? = null
     var musicPageBannerDataModel: MusicPageBannerDataModel? = null
     private var userLocation = ""
-
-    // 上一次进入推荐tab的时间
-    private var lastInRecTabTime = 0L
 
     /**
      * Defaults to the second tab. initTabs and the AB branches in initSlideViewPage may override
@@ -917,13 +913,6 @@ class ChatRoomListFragment : BaseBindingFragment<CVpFragmentChatroomListBinding>
         vaHide?.start()
     }
 
-    /**
-     * 是否需要展示挽留弹窗
-     */
-    internal fun checkVoicePartyRetainDialog() =
-        ChatRoomABTestUtil.showVoicePartyRetainDialog() &&
-            !ZoomOutManager.isRealShowing()
-
     internal fun checkNeedShowRetainDialog() {
         getMRoomListViewModel().checkNeedShowRetainDialog()
     }
@@ -1099,10 +1088,6 @@ class ChatRoomListFragment : BaseBindingFragment<CVpFragmentChatroomListBinding>
         if (canJoinRoom()) {
             chatRoomRecommendFragment.refreshRoom()
         }
-    }
-
-    fun isRecommendTab(): Boolean {
-        return selectTabIndex == getIndexWithNav(NAV_TAB_RECOMMEND)
     }
 
     fun canJoinRoom(): Boolean {

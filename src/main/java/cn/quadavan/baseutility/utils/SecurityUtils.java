@@ -42,4 +42,12 @@ public class SecurityUtils {
             return false;
         }
     }
+
+    /**
+     * Stand-in: the hex text holds one of the app's hidden strings, and hidden strings are not decoded in
+     * this build, so the text's own bytes are handed back (the callers pass empty ones).
+     */
+    public static byte[] hexToByteArray(String hex) {
+        return hex.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.view.RoundCornerImageView;
+import cn.syvefen.lib.widget.view.RoundCornerImageView;
 import cn.syvefen.cpnt_voiceparty.R;
 
 import androidx.viewbinding.ViewBindings;

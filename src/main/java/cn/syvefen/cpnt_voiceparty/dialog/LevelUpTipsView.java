@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.insight.log.core.SLogKt;
 import cn.syvefen.android.client.component.middle.platform.CornerStone;
+import cn.syvefen.android.square.utils.PrologueLottiePlayKt;
 import cn.syvefen.android.utils.HeadHelper;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.cpnt_voiceparty.bean.SimpleUserInfo;
@@ -217,7 +218,7 @@ public class LevelUpTipsView extends FrameLayout {
             case 2:
             case 3:
             case 4:
-                lotBg.setAnimation(CommonUtil.INSTANCE.getLevelUpFile(level));
+                PrologueLottiePlayKt.setAnimation(lotBg, CommonUtil.INSTANCE.getLevelUpFile(level));
                 break;
             case 5:
             case 6:
@@ -228,9 +229,9 @@ public class LevelUpTipsView extends FrameLayout {
                 // Only levels 5 to 10 have a separate animation file for the other-user and
                 // keep-level scenes.
                 if (scene == OTHER_SEE || scene == SCENE_KEEP_LEVEL) {
-                    lotBgOther.setAnimation(CommonUtil.INSTANCE.getLevelUpOtherFile(level));
+                    PrologueLottiePlayKt.setAnimation(lotBgOther, CommonUtil.INSTANCE.getLevelUpOtherFile(level));
                 } else {
-                    lotBg.setAnimation(CommonUtil.INSTANCE.getLevelUpFile(level));
+                    PrologueLottiePlayKt.setAnimation(lotBg, CommonUtil.INSTANCE.getLevelUpFile(level));
                 }
                 break;
         }

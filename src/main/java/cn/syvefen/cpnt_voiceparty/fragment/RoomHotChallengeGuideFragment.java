@@ -14,7 +14,7 @@ import cn.syvefen.android.chatroom.bean.RoomerRole;
 import cn.syvefen.android.chatroom.bean.SpecialWordModel;
 import cn.syvefen.android.lib.common.bean.KeyWordUrl;
 import cn.syvefen.android.square.post.input.RingSmileUtils;
-import cn.syvefen.android.square.ui.LazyFragment;
+import cn.syvefen.android.client.component.middle.platform.base.LazyFragment;
 import cn.syvefen.cpnt_voiceparty.R;
 import cn.syvefen.lib.basic.app.MartianApp;
 import cn.syvefen.lib.basic.mvp.IPresenter;

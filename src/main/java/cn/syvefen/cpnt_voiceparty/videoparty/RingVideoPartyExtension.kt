@@ -171,6 +171,8 @@ fun Any?.videoPartyLogI(tag: String? = "", msg: String?) {
 }
 
 // The same logs called with the receiver passed first: videoPartyLogE(this, tag, msg).
+@JvmName("videoPartyLogEOf")
 fun videoPartyLogE(any: Any?, tag: String?, msg: String?) = any.videoPartyLogE(tag, msg)
 
+@JvmName("videoPartyLogIOf")
 fun videoPartyLogI(any: Any?, tag: String?, msg: String?) = any.videoPartyLogI(tag, msg)

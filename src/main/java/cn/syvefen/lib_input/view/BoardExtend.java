@@ -30,6 +30,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.mmkv.SKVExt;
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformUBTRecorder;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
+import cn.syvefen.android.lib.common.base.BaseAdapter;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.lib.common.view.CommonGuideDialog;
 import cn.syvefen.android.lib.common.view.OnDialogViewClick;
@@ -152,7 +153,7 @@ public class BoardExtend extends BaseFragment {
 
     private void initPageView() {
         this.ervExband.initView(this.linDot, this.fromGroupChat, this.toChatUserId);
-        this.ervExband.setItemClickListener(new ExtendPagerView.ItemClickListener() {
+        this.ervExband.setItemClickListener(new BaseAdapter.OnItemClickListener<BoardExtendData>() {
             @Override
             public final boolean onItemClick(BoardExtendData boardExtendData, View view, int i10) {
                 return BoardExtend.this.onExtendItemClick(boardExtendData, view, i10);

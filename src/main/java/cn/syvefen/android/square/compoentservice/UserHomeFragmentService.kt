@@ -1,7 +1,7 @@
 package cn.syvefen.android.square.compoentservice
 
 import cn.quarolor.android.component.IComponentService
-import cn.syvefen.android.square.ui.LazyFragment
+import cn.syvefen.android.client.component.middle.platform.base.LazyFragment
 import cn.syvefen.lib.basic.mvp.IPresenter
 
 /**

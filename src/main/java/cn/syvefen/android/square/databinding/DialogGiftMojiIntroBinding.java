@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.R;
-import cn.syvefen.android.square.view.RoundCornerImageView;
+import cn.syvefen.lib.widget.view.RoundCornerImageView;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -21,7 +21,7 @@ import cn.syvefen.android.lib.common.utils.BitmapUtils;
 import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.publish.event.VideoPlayFinishEvent;
-import cn.syvefen.android.square.ui.LazyFragment;
+import cn.syvefen.android.client.component.middle.platform.base.LazyFragment;
 import cn.syvefen.lib.basic.mvp.MartianPresenter;
 import cn.syvefen.lib.basic.utils.DateUtils;
 import cn.syvefen.lib.basic.utils.Dp2pxUtils;

@@ -123,6 +123,7 @@ class MsgListBlock(blockContainer: Container) : RingHouseBlock(blockContainer), 
      * decide between jumping to the bottom and counting unseen batches.
      */
     @Volatile
+    @set:JvmName("assignAutoScroll")
     internal var autoScroll = true
     internal var newMsgCount = 0
     internal var atMePosition = 0

@@ -58,4 +58,6 @@ public interface ICameraView extends IView {
     void resourcesDownloadSuccess(int materialsType, Serializable response, int position);
 
     void resourcesDownloadFailed(int materialsType, Serializable response, int position);
+
+    void showDebugView(double cpuUsage, double freeMemory, float[] haveFacePoints, float[] handPoints);
 }

@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.bell.newnotice
 
-import cn.syvefen.android.square.ui.LazyFragment
+import cn.syvefen.android.client.component.middle.platform.base.LazyFragment
 import cn.syvefen.lib.basic.mvp.IPresenter
 
 /**

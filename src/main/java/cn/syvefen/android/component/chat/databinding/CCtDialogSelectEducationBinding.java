@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.chatroom.view.wheel.WheelView;
+import cn.syvefen.android.miniprogram.core.widget.picker.WheelView;
 import cn.syvefen.android.component.chat.R;
 
 import androidx.viewbinding.ViewBindings;

@@ -2757,6 +2757,27 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
     int voiceMode;
     private IStyleProcess conversationProcessor;
 
+    /**
+     * 表情搜索的倒计时（输入框文字为空或超过10个字时取消）
+     */
+    private Disposable searchEmojiCountDown;
+
+    private void cancelSearchEmojiCountDown() {
+        if (searchEmojiCountDown != null) {
+            searchEmojiCountDown.dispose();
+            searchEmojiCountDown = null;
+        }
+    }
+
+    /**
+     * The post the chat was opened from (the route's "KEY_POST_ID", as the limit check before the
+     * page reads it) goes to the presenter for the limit report; 0 when there is none.
+     */
+    private void getPostIdFroLimitReport() {
+        Bundle arguments = getArguments();
+        presenter.postId = arguments == null ? 0L : arguments.getLong("KEY_POST_ID", 0L);
+    }
+
     @Override
     protected void initData() {
         //获取会话

@@ -801,7 +801,7 @@ public class BusinessDigestHandler implements DigestHandler {
                 if (!TextUtils.isEmpty(allUserListStr)) {
                     list = GsonUtils.jsonToArrayEntity(allUserListStr, ImUserBean.class);
 
-                    SpannableStringBuilder stringBuilder = null;
+                    StringBuilder stringBuilder = null;
                     String userId = imMessage.getGroupMsg().userId;
                     if (isSelf) {
                         stringBuilder = GroupImStringUtil.INSTANCE.generateCreateCommonTip2(CornerStone.getContext().getResources().getString(R.string.c_ct_group_manager_head),

@@ -510,6 +510,10 @@ public class VideoChatEngine {
         return isReceiver;
     }
 
+    public void setReceiver(boolean receiver) {
+        isReceiver = receiver;
+    }
+
     /**
      * This uses the same format as getFormatTime, applied to remainTime and prefixed with the
      * countdown label. For example, 75 gives "通话倒计时 01:15".

@@ -143,7 +143,7 @@ public class BaseConversationPersenter extends MartianPresenter<IBaseConversatio
      */
     public void reportChatData(FragmentManager fragmentManager, boolean isFakeTeenage, String toUserIdEcpt, String msgId, String sendTime) {
         String[] listData = {"政治敏感", "低俗色情", "攻击辱骂", "血腥暴力", "广告引流", "涉嫌诈骗", "违法信息", "恶意诱导到其他平台"};
-        List<ReportReasonEntry> entries = new ArrayList<>();
+        ArrayList<ReportReasonEntry> entries = new ArrayList<>();
         for (String type : listData) {
             // Every reason row sends its own label text as the report type, so the Chinese strings
             // in listData are the values the server receives.

@@ -8,14 +8,18 @@ import cn.syvefen.android.chatroom.utils.ActivityStackHelper
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.component.chat.ConversationActivity
 import cn.syvefen.android.component.chat.base.state.mp.MpChatViewState
+import cn.syvefen.android.component.chat.bean.RingChatRtcRoundCountAdd
 import cn.syvefen.android.component.chat.dialog.LimitGiftDialog
 import cn.syvefen.android.component.chat.model.NotPassImage
 import cn.syvefen.android.component.chat.model.ValidateImageModel
 import cn.syvefen.android.lib.common.bean.ChatLimitModel
+import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.imlib.Conversation
 import cn.syvefen.imlib.ImManager
 import cn.syvefen.imlib.business.LastMsgUtils
 import cn.syvefen.imlib.msg.ImMessage
+import cn.syvefen.imlib.msg.chat.JsonMsg
+import cn.syvefen.imlib.msg.chat.msgContent
 
 import androidx.fragment.app.FragmentActivity
 
@@ -166,5 +170,25 @@ object ChatUtils {
                 conversation.updateMessage(message)
             }
         }
+    }
+
+    /**
+     * The "add rounds" card of a call (RowRTCRoundAdd: "this call counts as N messages exchanged"):
+     * a JSON chat message (35) whose content is a RingChatRtcRoundCountAdd of a call channel. Its
+     * roundCount is added to the conversation's "roundCount" ext, the count the round rules
+     * (ConversationRecordUtil, chat limits) read. Other messages change nothing.
+     */
+    @JvmStatic
+    fun processRTCRoundAddMsg(imMessage: ImMessage?) {
+        val chatMessage = imMessage?.chatMessage ?: return
+        if (chatMessage.msgType != 35) return
+        val content = (chatMessage.msgContent as? JsonMsg)?.content
+        if (content.isNullOrEmpty()) return
+        val roundAdd = GsonTool.jsonToEntity(content, RingChatRtcRoundCountAdd::class.java) ?: return
+        val roundCount = roundAdd.roundCount ?: 0
+        if (roundAdd.channelName.isNullOrEmpty() || roundCount <= 0) return
+        val sessionId = if (DataCenter.getUserId() == imMessage.to) imMessage.from else imMessage.to
+        val conversation = ImManager.getInstance().chatManager.getConversation(sessionId) ?: return
+        conversation.putExtInfo("roundCount", conversation.getIntExt("roundCount") + roundCount)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import cn.syvefen.android.chatroom.bean.MajorInfoModel
 import cn.syvefen.android.chatroom.bean.SchoolInfoModel
-import cn.syvefen.android.chatroom.view.wheel.WheelView
+import cn.syvefen.android.miniprogram.core.widget.picker.WheelView
 import cn.syvefen.android.client.component.middle.platform.CornerStone
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.android.component.chat.R

@@ -635,8 +635,8 @@ public abstract class CommonPublishService extends PublishService {
                         && !attachment.originImagePath.startsWith("http") && !attachment.originImagePath.startsWith("https")) {
                     ImageInfoUtil.getOriginImageInfoAsync(CornerStone.getContext(), attachment.originImagePath, pair -> {
                         if (pair != null) {
-                            attachment.pictureInfo = pair.d();
-                            attachment.cameraInfo = pair.e();
+                            attachment.pictureInfo = pair.getFirst();
+                            attachment.cameraInfo = pair.getSecond();
                             fixOriginImageSize(attachment.originImagePath, attachment.pictureInfo, attachment.fileWidth, attachment.fileHeight);
                         }
                         //#region post相关打点兼容

@@ -265,7 +265,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
             // ignored. Here a soul-stone option counts when its price is above zero, not when its
             // currency type is 4. A null ownership flag skips the head, just like true does.
             if (metaHumanMo.getPreHead() != null) {
-                AspectMo preHead = metaHumanMo.getPreHead();
+                AspectPropMo preHead = metaHumanMo.getPreHead();
                 BundleCommodityMo preHeadCommodityInfo = preHead.getCommodityInfo();
                 BundleCommodityMo preHeadPointCommodityInfo = preHead.getPointCommodityInfo();
                 if (Boolean.FALSE.equals(preHead.getHasOwned())) {//相应的部位未被购买
@@ -306,7 +306,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
                         // Only data type 0 entries are treated as purchasable parts. Other entries
                         // are ignored in every pass.
                         if (headAvatarBundleMo.getDataType() == 0) {
-                            AspectMo headAvatar = headAvatarBundleMo.getBundleInfo();
+                            AspectPropMo headAvatar = headAvatarBundleMo.getBundleInfo();
                             if (headAvatar == null || headAvatar.getHasOwned()) {
                                 continue;
                             }
@@ -338,7 +338,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
                     }
                     for (AvatarBundleMo headAvatarBundleMo : headAvatarModelData) {
                         if (headAvatarBundleMo.getDataType() == 0) {
-                            AspectMo headAvatar = headAvatarBundleMo.getBundleInfo();
+                            AspectPropMo headAvatar = headAvatarBundleMo.getBundleInfo();
                             if (headAvatar == null || headAvatar.getHasOwned()) {
                                 continue;
                             }
@@ -358,7 +358,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
                     }
                     for (AvatarBundleMo headAvatarBundleMo : headAvatarModelData) {
                         if (headAvatarBundleMo.getDataType() == 0) {
-                            AspectMo headAvatar = headAvatarBundleMo.getBundleInfo();
+                            AspectPropMo headAvatar = headAvatarBundleMo.getBundleInfo();
                             if (headAvatar == null || headAvatar.getHasOwned()) {
                                 continue;
                             }
@@ -384,7 +384,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
             if (!ListUtils.isEmpty(makeFaceBundleModelData)) {
                 for (AvatarBundleMo makeupBundleMo : makeFaceBundleModelData) {
                     if (makeupBundleMo.getDataType() == 0) {
-                        AspectMo makeup = makeupBundleMo.getBundleInfo();
+                        AspectPropMo makeup = makeupBundleMo.getBundleInfo();
                         if (makeup == null || makeup.getHasOwned()) {
                             continue;
                         }
@@ -415,7 +415,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
                 }
                 for (AvatarBundleMo makeupBundleMo : makeFaceBundleModelData) {
                     if (makeupBundleMo.getDataType() == 0) {
-                        AspectMo makeup = makeupBundleMo.getBundleInfo();
+                        AspectPropMo makeup = makeupBundleMo.getBundleInfo();
                         if (makeup == null || makeup.getHasOwned()) {
                             continue;
                         }
@@ -435,7 +435,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
                 }
                 for (AvatarBundleMo makeupBundleMo : makeFaceBundleModelData) {
                     if (makeupBundleMo.getDataType() == 0) {
-                        AspectMo makeup = makeupBundleMo.getBundleInfo();
+                        AspectPropMo makeup = makeupBundleMo.getBundleInfo();
                         if (makeup == null || makeup.getHasOwned()) {
                             continue;
                         }
@@ -512,7 +512,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
                 ensurePayLayoutShow();
 
                 for (int i = 0; i < twinList.size(); i++) {
-                    AspectMo aspectMo = null;
+                    AspectPropMo aspectMo = null;
                     try {
                         // Twins are cloned before the other currency's commodity is set to null,
                         // so the shared twinList entries keep both prices. A Ring-paid twin goes
@@ -531,13 +531,13 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
                     }
                 }
                 for (int i = 0; i < ringList.size(); i++) {
-                    AspectMo aspectMo = ringList.get(i);
+                    AspectPropMo aspectMo = ringList.get(i);
                     if (selectMap.get(aspectMo.getComponentType())) {
                         aloneRingList.add(aspectMo);
                     }
                 }
                 for (int i = 0; i < twinList.size(); i++) {
-                    AspectMo aspectMo = null;
+                    AspectPropMo aspectMo = null;
                     try {
                         aspectMo = (AspectPropMo) twinList.get(i).deepClone();
                     } catch (Exception e) {
@@ -551,7 +551,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
                     }
                 }
                 for (int i = 0; i < stoneList.size(); i++) {
-                    AspectMo aspectMo = stoneList.get(i);
+                    AspectPropMo aspectMo = stoneList.get(i);
                     if (selectMap.get(aspectMo.getComponentType())) {
                         aloneStoneList.add(aspectMo);
                     }

@@ -335,7 +335,7 @@ public class CameraPresenter<T extends ICameraView> extends MartianPresenter<T, 
         loadingDialog.show();
         // Default avatar data is generated on io, then the edit screen is opened on the main
         // thread, after the camera has been disabled through DisableCameraEvent.
-        disposables.add(Flowable.create(emitter -> {
+        disposables.add(Flowable.<NawaAvatarMo>create(emitter -> {
             NawaAvatarUtil.INSTANCE.genDefaultAvatarData(mo);
             emitter.onNext(mo);
             emitter.onComplete();

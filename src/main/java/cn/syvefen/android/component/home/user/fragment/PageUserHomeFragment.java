@@ -62,7 +62,7 @@ import cn.syvefen.android.square.bean.UserInvisiableInfo;
 import cn.syvefen.android.square.component.SquareAdapterDataAction;
 import cn.syvefen.android.square.post.bean.Post;
 import cn.syvefen.android.square.post.bean.UserTopic;
-import cn.syvefen.android.square.ui.LazyFragment;
+import cn.syvefen.android.client.component.middle.platform.base.LazyFragment;
 import cn.syvefen.android.square.utils.ChatOtherPostManager;
 import cn.syvefen.android.square.utils.RecycleAutoUtils;
 import cn.syvefen.android.square.utils.SquareConfigUtil;

@@ -1973,7 +1973,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         modelNames.add("segmentMask");
         // Downloads run on the io scheduler. The result is only logged, so a failure does not
         // block editing.
-        NawaModelServiceManager.INSTANCE.loadNawaModel(modelNames).H(RxSchedulers2.io())
+        NawaModelServiceManager.INSTANCE.loadNawaModel(modelNames).subscribeOn(RxSchedulers2.io())
                 .subscribe(result -> SLogKt.SLogApi.i("CommonEdit", "下载模型完成"),
                         e -> SLogKt.SLogApi.i("CommonEdit", "下载模型失败 " + Log.getStackTraceString(e)));
     }
@@ -2136,7 +2136,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         }
 
         AIFilterBaseResourceService.Companion.loadResBundle("")
-                .H(RxSchedulers2.io())
+                .subscribeOn(RxSchedulers2.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(status -> {
                 }, throwable -> {

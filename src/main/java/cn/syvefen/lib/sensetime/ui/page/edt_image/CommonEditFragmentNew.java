@@ -703,7 +703,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         models.add("faceDetect");
         models.add("segmentMask");
         NawaModelServiceManager.INSTANCE.loadNawaModel(models)
-                .H(RxSchedulers2.io())
+                .subscribeOn(RxSchedulers2.io())
                 .subscribe(result -> SLogKt.SLogApi.i("CommonEdit", "下载模型完成"),
                         e -> SLogKt.SLogApi.i("CommonEdit", "下载模型失败 " + Log.getStackTraceString(e)));
     }
@@ -929,8 +929,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             llAiFilter.setVisibility(View.VISIBLE);
         } else {
             AIFilterBaseResourceService.Companion.loadResBundle("")
-                    .H(RxSchedulers2.io())
-                    .a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                    .subscribeOn(RxSchedulers2.io())
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(s -> {
 
                     }, e -> {

@@ -811,10 +811,10 @@ public class SquareEditFragment extends BaseEditFragment {
         List<String> models = new ArrayList<>();
         models.add("faceDetect");
         models.add("segmentMask");
-        NawaModelServiceManager.INSTANCE.loadNawaModel(models).H(RxSchedulers2.applySchedulers())
+        NawaModelServiceManager.INSTANCE.loadNawaModel(models).subscribeOn(RxSchedulers2.applySchedulers())
                 .subscribe(result -> SLogKt.SLogApi.i("SquareEdit", "下载模型完成"),
                         e -> SLogKt.SLogApi.i("SquareEdit", "下载模型失败 " + Log.getStackTraceString(e)));
-        NawaSegmentBigService.INSTANCE.load("").H(RxSchedulers2.applySchedulers()).a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+        NawaSegmentBigService.INSTANCE.load("").subscribeOn(RxSchedulers2.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new FlowableSubscriber<String>() {
                     @Override
                     public void onSubscribe(Subscription subscription) {
@@ -1860,7 +1860,7 @@ public class SquareEditFragment extends BaseEditFragment {
             this.flAiLoading.setVisibility(8);
             this.llAiFilter.setVisibility(0);
         } else {
-            companion.loadResBundle("").H(RxSchedulers2.applySchedulers()).a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            companion.loadResBundle("").subscribeOn(RxSchedulers2.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(result -> {
                     }, throwable -> {
                     });

@@ -228,8 +228,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
             modelKeys.add("segmentMask");
             RingRouter.instance().service(INawaModelLoadService.class)
                     .loadModel(modelKeys)
-                    .H(RxSchedulers2.mainThread())
-                    .y(models -> {
+                    .subscribeOn(RxSchedulers2.mainThread())
+                    .map(models -> {
                         if (models != null && models.size() > 0) {
                             return models.get(0);
                         }
@@ -304,8 +304,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditFuncPresenter, 
                             modelKeys.add(key);
                             RingRouter.instance().service(INawaModelLoadService.class)
                                     .loadModel(modelKeys)
-                                    .H(RxSchedulers2.mainThread())
-                                    .y(models -> {
+                                    .subscribeOn(RxSchedulers2.mainThread())
+                                    .map(models -> {
                                         if (models != null && models.size() > 0) {
                                             return models.get(0);
                                         }

@@ -40,6 +40,7 @@ abstract class ScrollSwitchTabView<T> extends android.widget.LinearLayout {
         binding.funcNameView.bindData(funcType);
         binding.funcNameView.updateFuncName(title);
 
+        itemLayoutManager = new LinearLayoutManager(context, HORIZONTAL, false);
         tabLayoutManager = new LinearLayoutManager(context, HORIZONTAL, false);
         binding.tabRecyclerView.setLayoutManager(tabLayoutManager);
         binding.tabRecyclerView.setAdapter(tabAdapter);
@@ -51,7 +52,6 @@ abstract class ScrollSwitchTabView<T> extends android.widget.LinearLayout {
             }
         });
 
-        itemLayoutManager = new LinearLayoutManager(context, HORIZONTAL, false);
         binding.switchTabRecyclerView.setItemAnimator(null);
         binding.switchTabRecyclerView.setLayoutManager(itemLayoutManager);
         binding.switchTabRecyclerView.setAdapter(getItemAdapter());

@@ -1,0 +1,83 @@
+package cn.syvefen.cpnt_voiceparty.ringhouse.widget.giftRain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import cn.syvefen.cpnt_voiceparty.R;
+import cn.syvefen.cpnt_voiceparty.ringhouse.widget.giftRain.bean.GiftBean;
+import cn.syvefen.cpnt_voiceparty.ringhouse.widget.giftRain.bean.GiftStormBenefit;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Opening a gift storm in a party room: what was won is shown under the storm's grade and must be
+ * taken with the confirm button; when nothing came (or the request failed) the "too bad" page shows
+ * and can simply be closed. AnimCommonBlock opens it so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftStormReceiveGiftDialogTest {
+
+    private static GiftStormReceiveGiftDialog open(GiftStormBenefit benefit) {
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GiftStormReceiveGiftDialog dialog = GiftStormReceiveGiftDialog.Companion.newInstance(benefit);
+        dialog.show(room.getSupportFragmentManager(), "giftStorm");
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    private static String text(GiftStormReceiveGiftDialog dialog, int id) {
+        return ((TextView) dialog.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void prizesAreShownUnderTheGradeAndTakenWithConfirm() {
+        GiftBean rose = new GiftBean();
+        rose.setPrizeName("Rose");
+        rose.setAmount(3);
+        rose.setMeasurePrice(10);
+        List<GiftBean> prizes = new ArrayList<>();
+        prizes.add(rose);
+        GiftStormBenefit benefit = new GiftStormBenefit();
+        benefit.setGrade(3);
+        benefit.setSuccess(true);
+        benefit.setPrizeList(prizes);
+
+        GiftStormReceiveGiftDialog dialog = open(benefit);
+
+        assertEquals("三级风暴开出了", text(dialog, R.id.title_text));
+        RecyclerView list = dialog.getView().findViewById(R.id.gift_list);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.btn_receive).getVisibility());
+        assertFalse(shadowOf(dialog.getDialog()).isCancelable());
+
+        dialog.getView().findViewById(R.id.btn_receive).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void nothingWonShowsTheTooBadPageThatCanBeClosed() {
+        GiftStormReceiveGiftDialog dialog = open(new GiftStormBenefit());
+
+        assertEquals("很遗憾", text(dialog, R.id.title_text));
+        assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.fail_text).getVisibility());
+        assertEquals(View.INVISIBLE, dialog.getView().findViewById(R.id.btn_receive).getVisibility());
+        assertTrue(shadowOf(dialog.getDialog()).isCancelable());
+    }
+}

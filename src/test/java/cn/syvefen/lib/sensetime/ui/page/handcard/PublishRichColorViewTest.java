@@ -1,0 +1,106 @@
+package cn.syvefen.lib.sensetime.ui.page.handcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.melvono.lib.ring_entity.publish.PublishRichTextBean;
+import cn.syvefen.lib.basic.app.MartianApp;
+import cn.syvefen.lib.sensetime.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** A text card's background row: the card styles on offer, choosing one, closing the row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PublishRichColorViewTest.App.class)
+public class PublishRichColorViewTest {
+
+    /** The row sizes its tiles through ScreenUtils, which reads the app's MartianApp; no start-up work here. */
+    public static class App extends MartianApp {
+        @Override protected void init() { }
+        @Override public Activity getTopActivity() { return null; }
+        @Override public boolean isActivityTop(Class<?> cls) { return false; }
+        @Override public boolean isActivityTop(String cls) { return false; }
+    }
+
+    private final List<String> events = new ArrayList<>();
+    private PublishRichColorView row;
+
+    @Before
+    public void setUp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        row = new PublishRichColorView(activity);
+        activity.setContentView(row);
+        row.setOnRichColorClickListener(new PublishRichColorView.OnRichColorClickListener() {
+            @Override public void onColorClick(PublishRichTextBean bean, int position) { events.add("card " + bean.id + " at " + position); }
+            @Override public void onCloseClick() { events.add("close"); }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // MartianApp keeps its instance in a static: let no later test see this test's application.
+        java.lang.reflect.Field instance = MartianApp.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static PublishRichTextBean card(int id, String cover) {
+        PublishRichTextBean bean = new PublishRichTextBean();
+        bean.id = id;
+        bean.type = 0;
+        bean.coverUrl = cover;
+        return bean;
+    }
+
+    private View tile(int position) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = row.findViewById(R.id.rv_rich_color);
+        ViewGroup parent = (ViewGroup) list.getParent();
+        parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 1080, 300);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void choosingACardStyleTellsTheEditorWhichOne() {
+        row.updateRichColorModel(Arrays.asList(card(11, "https://cdn.example/pink.png"),
+                card(12, "https://cdn.example/night.png")), true);
+        row.setSelectedId(11);
+
+        tile(1).performClick();
+
+        assertEquals(List.of("card 12 at 1"), events);
+        assertEquals(11, row.getSelectRichText().id);
+        assertEquals(View.VISIBLE, tile(0).findViewById(R.id.select_state).getVisibility());
+        assertTrue(tile(0).findViewById(R.id.select_state).isSelected());
+    }
+
+    @Test
+    public void theFullWidthRowOffersClosingTheInsetOneDoesNot() {
+        row.updateRichColorModel(Arrays.asList(card(11, "https://cdn.example/pink.png")), true);
+        row.findViewById(R.id.iv_close).performClick();
+        assertEquals(List.of("close"), events);
+
+        row.updateRichColorModel(new ArrayList<>(), false);
+        assertEquals(View.GONE, row.findViewById(R.id.iv_close).getVisibility());
+        assertEquals(1, ((RecyclerView) row.findViewById(R.id.rv_rich_color)).getAdapter().getItemCount());
+    }
+}
