@@ -5,9 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 
-import cn.syvefen.lib.basic.app.MartianApp;
+import cn.syvefen.lib.basic.app.TestMartianApp;
 import cn.syvefen.lib.basic.utils.SPUtils;
 
 import java.lang.reflect.Field;
@@ -26,16 +25,8 @@ import org.robolectric.annotation.Config;
  * are put in place as the decrypted list would fill them: keyword -> exempt phrases.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IllegalWordFilterTest.App.class)
+@Config(application = TestMartianApp.class)
 public class IllegalWordFilterTest {
-
-    /** The app's preferences (SPUtils) are opened through the MartianApp instance. */
-    public static class App extends MartianApp {
-        @Override protected void init() { }
-        @Override public Activity getTopActivity() { return null; }
-        @Override public boolean isActivityTop(Class<?> cls) { return false; }
-        @Override public boolean isActivityTop(String cls) { return false; }
-    }
 
     private static void setList(String field, Map<String, String[]> words) throws Exception {
         Field f = IllegalWordFilter.class.getDeclaredField(field);

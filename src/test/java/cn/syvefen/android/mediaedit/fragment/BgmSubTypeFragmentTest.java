@@ -3,7 +3,6 @@ package cn.syvefen.android.mediaedit.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +15,7 @@ import cn.syvefen.android.mediaedit.entity.BgmExt;
 import cn.syvefen.android.mediaedit.entity.BgmListBean;
 import cn.syvefen.android.mediaedit.views.BgmLibListener;
 import cn.syvefen.lib.basic.app.MartianApp;
+import cn.syvefen.lib.basic.app.TestMartianApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,16 +32,8 @@ import java.util.List;
 
 /** The editor's background-music page: the category's songs, playing one, using it, pausing it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BgmSubTypeFragmentTest.App.class)
+@Config(application = TestMartianApp.class)
 public class BgmSubTypeFragmentTest {
-
-    /** The rows size themselves through ScreenUtils, which reads the app's MartianApp; no start-up work here. */
-    public static class App extends MartianApp {
-        @Override protected void init() { }
-        @Override public Activity getTopActivity() { return null; }
-        @Override public boolean isActivityTop(Class<?> cls) { return false; }
-        @Override public boolean isActivityTop(String cls) { return false; }
-    }
 
     private final List<String> events = new ArrayList<>();
     private BgmSubTypeFragment page;

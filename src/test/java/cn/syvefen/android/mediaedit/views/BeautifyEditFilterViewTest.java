@@ -21,6 +21,7 @@ import cn.syvefen.android.mediaedit.entity.StickerParams;
 import cn.syvefen.android.mediaedit.entity.VoiceChangeParams;
 import cn.syvefen.android.mediaedit.entity.style.TitleStyleResource;
 import cn.syvefen.lib.basic.app.MartianApp;
+import cn.syvefen.lib.basic.app.TestMartianApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,16 +39,8 @@ import java.util.List;
 
 /** The media editor's filter panel: the list the editor loads, picking a filter, going back to the original. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BeautifyEditFilterViewTest.App.class)
+@Config(application = TestMartianApp.class)
 public class BeautifyEditFilterViewTest {
-
-    /** The panel sizes itself through ScreenUtils, which reads the app's MartianApp; no start-up work here. */
-    public static class App extends MartianApp {
-        @Override protected void init() { }
-        @Override public Activity getTopActivity() { return null; }
-        @Override public boolean isActivityTop(Class<?> cls) { return false; }
-        @Override public boolean isActivityTop(String cls) { return false; }
-    }
 
     private BeautifyEditFilterView panel;
     private final List<FilterParams> picked = new ArrayList<>();

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import cn.syvefen.android.client.component.middle.platform.CornerStone;
-import cn.syvefen.lib.basic.app.MartianApp;
+import cn.syvefen.lib.basic.app.TestMartianApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,16 +16,8 @@ import org.robolectric.annotation.Config;
 
 /** The red unread-count badge of the main tabs (HeavenViewBox's chatHint). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MsgHintViewTest.App.class)
+@Config(application = TestMartianApp.class)
 public class MsgHintViewTest {
-
-    /** The badge reads its paddings and texts through MartianApp. */
-    public static class App extends MartianApp {
-        @Override protected void init() { CornerStone.init(this); }
-        @Override public Activity getTopActivity() { return null; }
-        @Override public boolean isActivityTop(Class<?> cls) { return false; }
-        @Override public boolean isActivityTop(String cls) { return false; }
-    }
 
     private static MsgHintView badge(int mode, int count) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import cn.syvefen.android.client.component.middle.platform.bean.ConcernAlert;
-import cn.syvefen.lib.basic.app.MartianApp;
+import cn.syvefen.lib.basic.app.TestMartianApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,16 +23,8 @@ import org.robolectric.annotation.Config;
  * chosen row shows the tick, and choosing another moves it there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AlertBeepAdapterTest.App.class)
+@Config(application = TestMartianApp.class)
 public class AlertBeepAdapterTest {
-
-    /** The sound player reads the app instance (MartianApp) for its audio services. */
-    public static class App extends MartianApp {
-        @Override protected void init() { }
-        @Override public Activity getTopActivity() { return null; }
-        @Override public boolean isActivityTop(Class<?> cls) { return false; }
-        @Override public boolean isActivityTop(String cls) { return false; }
-    }
 
     private static ConcernAlert alert(String name, boolean selected, int music) {
         ConcernAlert alert = new ConcernAlert();

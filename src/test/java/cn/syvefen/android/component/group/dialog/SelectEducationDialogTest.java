@@ -2,16 +2,14 @@ package cn.syvefen.android.component.group.dialog;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
 import cn.syvefen.android.chatroom.bean.MajorInfoModel;
 import cn.syvefen.android.chatroom.bean.SchoolInfoModel;
-import cn.syvefen.android.client.component.middle.platform.CornerStone;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.bean.UserEducationInfo;
-import cn.syvefen.lib.basic.app.MartianApp;
+import cn.syvefen.lib.basic.app.TestMartianApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,16 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
  * known (the school entry's own, else the user's default), and confirming reports the one shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SelectEducationDialogTest.App.class)
+@Config(application = TestMartianApp.class)
 public class SelectEducationDialogTest {
-
-    /** The app's context and preferences are read through CornerStone and MartianApp. */
-    public static class App extends MartianApp {
-        @Override protected void init() { CornerStone.init(this); }
-        @Override public Activity getTopActivity() { return null; }
-        @Override public boolean isActivityTop(Class<?> cls) { return false; }
-        @Override public boolean isActivityTop(String cls) { return false; }
-    }
 
     private static MajorInfoModel major(String id, String name) {
         MajorInfoModel major = new MajorInfoModel();

@@ -2,15 +2,13 @@ package cn.syvefen.android.component.group.dialog;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
 import cn.syvefen.android.chatroom.bean.SchoolInfoModel;
-import cn.syvefen.android.client.component.middle.platform.CornerStone;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.bean.UserEducationInfo;
-import cn.syvefen.lib.basic.app.MartianApp;
+import cn.syvefen.lib.basic.app.TestMartianApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,16 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
  * reports both years and the "2018年 - 2022年" label.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SelectEducationTimeDialogTest.App.class)
+@Config(application = TestMartianApp.class)
 public class SelectEducationTimeDialogTest {
-
-    /** The app's context and preferences are read through CornerStone and MartianApp. */
-    public static class App extends MartianApp {
-        @Override protected void init() { CornerStone.init(this); }
-        @Override public Activity getTopActivity() { return null; }
-        @Override public boolean isActivityTop(Class<?> cls) { return false; }
-        @Override public boolean isActivityTop(String cls) { return false; }
-    }
 
     private static UserEducationInfo yearsFrom2000To2030() {
         UserEducationInfo info = new UserEducationInfo();

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import cn.syvefen.lib.basic.app.MartianApp;
+import cn.syvefen.lib.basic.app.TestMartianApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,16 +24,8 @@ import java.util.List;
 
 /** The camera's shutter button: a tap takes a photo, holding records until the finger lifts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CaptureButtonTest.App.class)
+@Config(application = TestMartianApp.class)
 public class CaptureButtonTest {
-
-    /** The button sizes its border through Dp2pxUtils, which reads the app's MartianApp; no start-up work here. */
-    public static class App extends MartianApp {
-        @Override protected void init() { }
-        @Override public Activity getTopActivity() { return null; }
-        @Override public boolean isActivityTop(Class<?> cls) { return false; }
-        @Override public boolean isActivityTop(String cls) { return false; }
-    }
 
     private final List<String> presses = new ArrayList<>();
     private CaptureButton button;

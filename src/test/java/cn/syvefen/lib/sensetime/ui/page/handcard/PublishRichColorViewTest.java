@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.melvono.lib.ring_entity.publish.PublishRichTextBean;
 import cn.syvefen.lib.basic.app.MartianApp;
+import cn.syvefen.lib.basic.app.TestMartianApp;
 import cn.syvefen.lib.sensetime.R;
 
 import org.junit.After;
@@ -28,16 +29,8 @@ import java.util.List;
 
 /** A text card's background row: the card styles on offer, choosing one, closing the row. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PublishRichColorViewTest.App.class)
+@Config(application = TestMartianApp.class)
 public class PublishRichColorViewTest {
-
-    /** The row sizes its tiles through ScreenUtils, which reads the app's MartianApp; no start-up work here. */
-    public static class App extends MartianApp {
-        @Override protected void init() { }
-        @Override public Activity getTopActivity() { return null; }
-        @Override public boolean isActivityTop(Class<?> cls) { return false; }
-        @Override public boolean isActivityTop(String cls) { return false; }
-    }
 
     private final List<String> events = new ArrayList<>();
     private PublishRichColorView row;

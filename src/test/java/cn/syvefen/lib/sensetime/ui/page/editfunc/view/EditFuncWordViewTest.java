@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Paint;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import cn.syvefen.lib.basic.app.MartianApp;
+import cn.syvefen.lib.basic.app.TestMartianApp;
 import cn.syvefen.lib.sensetime.R;
 
 import org.junit.After;
@@ -26,16 +26,8 @@ import java.util.List;
 
 /** Adding text to a picture: the text panel's styles, background and alignment as the editor hears of them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EditFuncWordViewTest.App.class)
+@Config(application = TestMartianApp.class)
 public class EditFuncWordViewTest {
-
-    /** The panel's views size themselves through the app's MartianApp; no start-up work here. */
-    public static class App extends MartianApp {
-        @Override protected void init() { }
-        @Override public Activity getTopActivity() { return null; }
-        @Override public boolean isActivityTop(Class<?> cls) { return false; }
-        @Override public boolean isActivityTop(String cls) { return false; }
-    }
 
     private final List<String> events = new ArrayList<>();
     private EditFuncWordView panel;
