@@ -24,7 +24,8 @@ jstring NU(getSensitiveKey)(JNIEnv *env, jclass cls, jobject context) {
 
 /* The app's client keys as JSON: none. */
 jstring NU(nativeAppJson)(JNIEnv *env, jclass cls, jobject context) {
-    return (*env)->NewStringUTF(env, "{}");
+    /* every key of AppInfo, each empty: the code reads them all (ShareSdkInitTask: appId.replace) */
+    return (*env)->NewStringUTF(env, "{\"qqSecret\":\"\",\"redirectUrl\":\"\",\"sinaSecret\":\"\",\"tcAgentSecret\":\"\",\"storePassword\":\"\",\"weixinSecret\":\"\",\"weixinId\":\"\",\"sinaKey\":\"\",\"storeTrustPassword\":\"\",\"qqId\":\"\",\"hxKey\":\"\"}");
 }
 
 void NU(log)(JNIEnv *env, jclass cls, jstring content) {

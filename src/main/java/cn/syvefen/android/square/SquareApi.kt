@@ -30,36 +30,36 @@ interface SquareApi {
      * 帖子最新评论
      */
     @GET("comments/recentComment")
-    fun recentComment(@QueryMap params: Map<String, Any>): Single<HttpResult<PostComments>>
+    fun recentComment(@QueryMap params: @JvmSuppressWildcards Map<String, Any>): Single<HttpResult<PostComments>>
 
     /**
      * The activity list calls take query maps. Create, join and circle-join calls send their maps
      * as a JSON-style body instead.
      */
     @GET("circle/activity/list")
-    fun circleActList(@QueryMap params: Map<String, Any>): Single<HttpResult<CircleActs>>
+    fun circleActList(@QueryMap params: @JvmSuppressWildcards Map<String, Any>): Single<HttpResult<CircleActs>>
 
     @GET("circle/activity/myList")
-    fun circleMyActList(@QueryMap params: Map<String, Any>): Single<HttpResult<CircleActs>>
+    fun circleMyActList(@QueryMap params: @JvmSuppressWildcards Map<String, Any>): Single<HttpResult<CircleActs>>
 
     @GET("circle/activity/info")
-    fun circleActDetail(@QueryMap params: Map<String, Any>): Single<HttpResult<CircleActDetailInfo>>
+    fun circleActDetail(@QueryMap params: @JvmSuppressWildcards Map<String, Any>): Single<HttpResult<CircleActDetailInfo>>
 
     /**
      * DELETE carries its parameters in the query string, not in a body.
      */
     @DELETE("circle/activity/delete")
-    fun circleActDelete(@QueryMap params: Map<String, Any>): Single<HttpResult<Any>>
+    fun circleActDelete(@QueryMap params: @JvmSuppressWildcards Map<String, Any>): Single<HttpResult<Any>>
 
     @POST("circle/activity/textGroup/create")
-    fun circleActCreateGroup(@Body params: Map<String, Any>): Single<HttpResult<CreateActGroup>>
+    fun circleActCreateGroup(@Body params: @JvmSuppressWildcards Map<String, Any>): Single<HttpResult<CreateActGroup>>
 
     /**
      * The same endpoint handles both join and quit. The action is chosen by the contents of
      * params.
      */
     @POST("circle/activity/join")
-    fun circleActJoinOrQuite(@Body params: Map<String, Any>): Single<HttpResult<Any>>
+    fun circleActJoinOrQuite(@Body params: @JvmSuppressWildcards Map<String, Any>): Single<HttpResult<Any>>
 
     @GET("circle/info")
     fun circleDetailInfo(@QueryMap params: HashMap<String, Any>): Single<HttpResult<CircleDetailInfo>>

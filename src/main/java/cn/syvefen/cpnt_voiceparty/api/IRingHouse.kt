@@ -133,7 +133,7 @@ import retrofit2.http.QueryMap
 @Host(domainKey = "live-api")
 interface IRingHouse {
     @GET("live/roomer/list")
-    fun getUserList(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
+    fun getUserList(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
 
     @GET("live/room/historyNameList")
     fun getHistoryNameList(@Query("roomId") roomId: String?): Observable<HttpResult<List<HistoryNameModel>>>
@@ -211,7 +211,7 @@ interface IRingHouse {
 
     @FormUrlEncoded
     @POST("live/roomer/microCloseByMaster")
-    fun remoteManageMic(@FieldMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
+    fun remoteManageMic(@FieldMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
 
     @FormUrlEncoded
@@ -360,7 +360,7 @@ interface IRingHouse {
 
 
     @POST("live/musicOpenOrClose")
-    fun getMusicOpenOrClose(@QueryMap param: Map<String, Any?>): Observable<HttpResult<OperationResult>>
+    fun getMusicOpenOrClose(@QueryMap param: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<OperationResult>>
 
     @GET("live/music/getRecList")
     fun allRecSong(
@@ -387,10 +387,10 @@ interface IRingHouse {
      * when it builds the request.
      */
     @GET("live/getAdditionMusicList")
-    fun songAdded(@QueryMap param: Map<String, Any>?): Observable<HttpResult<ChatRoomMusicBean?>>
+    fun songAdded(@QueryMap param: @JvmSuppressWildcards Map<String, Any>?): Observable<HttpResult<ChatRoomMusicBean?>>
 
     @POST("live/optFavoriteMusic")
-    fun optFavoriteMusic(@QueryMap map: Map<String, Any?>): Observable<HttpResult<OperationResult?>>
+    fun optFavoriteMusic(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<OperationResult?>>
 
 
     @GET("live/getCurrLucky")
@@ -428,13 +428,13 @@ interface IRingHouse {
     @Headers("Content-Type: application/json")
     @POST("live/auction/addGiftToBox")
     fun addGiftToBox(
-        @Body map: Map<String, Any?>,
+        @Body map: @JvmSuppressWildcards Map<String, Any?>,
     ): Observable<HttpResult<RequestResult<AuctionBoxModel>>>
 
     @Headers("Content-Type: application/json")
     @POST("live/agreeToAuction")
     fun agreeToAuction(
-        @Body map: Map<String, Any?>,
+        @Body map: @JvmSuppressWildcards Map<String, Any?>,
     ): Observable<HttpResult<RequestResult<AuctionBoxModel>>>
 
 
@@ -503,10 +503,10 @@ interface IRingHouse {
 
     @FormUrlEncoded
     @POST("live/music/upMusicAction")
-    fun upMusicAction(@FieldMap map: Map<String, Any?>): Observable<HttpResult<Any?>>
+    fun upMusicAction(@FieldMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<Any?>>
 
     @POST("live/game/switch")
-    fun openGameMode(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
+    fun openGameMode(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     @GET("live/card/other")
     fun getOtherUserInfo(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<RoomerCardModel?>>
@@ -520,7 +520,7 @@ interface IRingHouse {
     fun revokeLevelMedal(@Field("type") type: Int?, @Field("receiveUserId") receiveUserId: String?): Observable<HttpResult<RequestResult<Any>>>
 
     @GET("live/thing/getRoomerList")
-    fun getRoomerList(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
+    fun getRoomerList(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
 
     @GET("live/thing/getPresentedList")
     fun getPresentedList(@Query("type") type: Int?): Observable<HttpResult<UserSendListModel>>
@@ -541,7 +541,7 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/classify/localCity")
-    fun getChatRoomCityList(@Body map: Map<String, Any?>): Observable<HttpResult<ChatRoom>>
+    fun getChatRoomCityList(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<ChatRoom>>
 
     @GET("live/getAuctionNotice")
     fun getAuctionRule(): Observable<HttpResult<AuctionRule>>
@@ -558,7 +558,7 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/user/welcomeNewUser")
-    fun welcomeNewUser(@QueryMap map: Map<String, Any?>): Observable<HttpResult<WelcomeBean>>
+    fun welcomeNewUser(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<WelcomeBean>>
 
 
     @GET("live/getGroupMedalConfig")
@@ -608,10 +608,10 @@ interface IRingHouse {
     fun clueList(@Query("roomId") roomId: String?, @Query("gameId") gameId: Long, @Query("soupId") soupId: Long, @Query("type") type: Int): Observable<HttpResult<ArrayList<ClueItem>>>
 
     @GET("live/getHisMusicList")
-    fun songRecent(@QueryMap param: Map<String, Any>?): Observable<HttpResult<ChatRoomHisMusicBean?>>
+    fun songRecent(@QueryMap param: @JvmSuppressWildcards Map<String, Any>?): Observable<HttpResult<ChatRoomHisMusicBean?>>
 
     @POST("live/playMusic")
-    fun playMusic(@QueryMap param: Map<String, Any?>): Observable<HttpResult<OptFavoriteMusicBean?>>
+    fun playMusic(@QueryMap param: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<OptFavoriteMusicBean?>>
 
 
     @GET("live/ktv/challenge/pull")
@@ -620,7 +620,7 @@ interface IRingHouse {
 
     @FormUrlEncoded
     @POST("live/ktv/challenge/clap")
-    fun ktvChallengeClap(@FieldMap map: Map<String, Any>): Observable<HttpResult<HashMap<String, Any>?>>
+    fun ktvChallengeClap(@FieldMap map: @JvmSuppressWildcards Map<String, Any>): Observable<HttpResult<HashMap<String, Any>?>>
 
     @GET("live/song/freeTimesDetail")
     fun getSongMachineFreeCount(@Query("roomId") roomId: String?): Observable<HttpResult<SongMachineFreeCountDataBean?>>
@@ -646,7 +646,7 @@ interface IRingHouse {
      */
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/collect")
-    fun songMachineCollectSong(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
+    fun songMachineCollectSong(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     /**
      * A nullable map is accepted by the signature, but null is rejected by Retrofit at request
@@ -654,44 +654,44 @@ interface IRingHouse {
      */
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/top")
-    fun payToppingSongMachineSong(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<RequestResult<Any>?>>
+    fun payToppingSongMachineSong(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<RequestResult<Any>?>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/choose")
-    fun songMachineChooseSong(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
+    fun songMachineChooseSong(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/openMode")
-    fun songMachineSwitch(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun songMachineSwitch(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/play")
-    fun songMachinePlay(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<MusicMachineInfo>>>
+    fun songMachinePlay(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<MusicMachineInfo>>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/stop")
-    fun songMachineStopSong(@QueryMap map: Map<String, Any?>): Observable<HttpResult<Any?>>
+    fun songMachineStopSong(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<Any?>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/stopApply")
-    fun songMachineStopApply(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
+    fun songMachineStopApply(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/switch")
-    fun songMachineChangeSong(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
+    fun songMachineChangeSong(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/song/switchReply")
-    fun songMachineChangeSongFeedBack(@QueryMap map: Map<String, Any?>): Observable<HttpResult<Any?>>
+    fun songMachineChangeSongFeedBack(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<Any?>>
 
     //获取KTV歌曲列表
     @Headers("Content-Type: application/json")
     @POST("live/ktv/tab/songList")
-    fun getKtvSong(@Body map: Map<String, Any?>): Observable<HttpResult<KtvSimpleSongModel?>>
+    fun getKtvSong(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<KtvSimpleSongModel?>>
 
     //模糊查询KTV歌曲
     @GET("live/ktv/search/fuzzy")
-    fun searchKtvSong(@QueryMap map: Map<String, Any?>): Observable<HttpResult<KtvSimpleSongModel?>>
+    fun searchKtvSong(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<KtvSimpleSongModel?>>
 
     //搜索联想词汇
     @GET("live/ktv/search/associative")
@@ -707,23 +707,23 @@ interface IRingHouse {
 
     //获取已点列表
     @GET("live/ktv/song/list/v2")
-    fun getKtvAddedSongs(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<KtvSimpleSongModel?>>
+    fun getKtvAddedSongs(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<KtvSimpleSongModel?>>
 
     //历史
     @GET("live/ktv/song/history/v2")
-    fun getKtvSongHistory(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<KtvSimpleSongModel?>>
+    fun getKtvSongHistory(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<KtvSimpleSongModel?>>
 
     //获取专区信息
     @GET("/live/ktv/zone/info")
-    fun getKtvZoneInfo(@QueryMap map: Map<String, Any>?): Observable<HttpResult<KtvZoneInfo>>
+    fun getKtvZoneInfo(@QueryMap map: @JvmSuppressWildcards Map<String, Any>?): Observable<HttpResult<KtvZoneInfo>>
 
     //删除已点列表的歌曲
     @POST("live/ktv/song/delete")
-    fun deleteAddedKtvSong(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<OperationResult>>
+    fun deleteAddedKtvSong(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<OperationResult>>
 
     //置顶已点列表的歌曲
     @POST("live/ktv/song/top")
-    fun ktvSong2Top(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<OperationResult>>
+    fun ktvSong2Top(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<OperationResult>>
 
     //K歌模块开关状态更新
     @FormUrlEncoded
@@ -732,7 +732,7 @@ interface IRingHouse {
 
     //切歌
     @POST("live/ktv/song/finish")
-    fun nextKtvSong(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<OperationResult>>
+    fun nextKtvSong(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<OperationResult>>
 
     //点歌
     @POST("live/ktv/song/play")
@@ -751,11 +751,11 @@ interface IRingHouse {
 
     //原唱伴唱切换
     @POST("live/ktv/original/switch")
-    fun toggleKtvSongOriginalSwitch(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<OperationResult>>
+    fun toggleKtvSongOriginalSwitch(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<OperationResult>>
 
     //暂停、继续KTV
     @POST("live/ktv/song/pause")
-    fun toggleKtvSongState(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<OperationResult>>
+    fun toggleKtvSongState(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<OperationResult>>
 
     //获取我的录音
     @GET("live/ktvRecord/getMyRecords")
@@ -765,13 +765,13 @@ interface IRingHouse {
     @Headers("Content-Type: application/json")
     @POST("live/ktvRecord/upload")
     fun uploadKtvAudioRecord(
-        @Body map: Map<String, Any?>,
+        @Body map: @JvmSuppressWildcards Map<String, Any?>,
     ): Observable<HttpResult<RequestResult<KtvAudioRecordPrivilegeBean>>>
 
     //删除录音
     @Headers("Content-Type: application/json")
     @POST("live/ktvRecord/delete")
-    fun deleteKtvAudioRecord(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<KtvAudioRecordPrivilegeBean>>>
+    fun deleteKtvAudioRecord(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<KtvAudioRecordPrivilegeBean>>>
 
     @POST("live/config/setEntryMsgMerge")
     @FormUrlEncoded
@@ -782,7 +782,7 @@ interface IRingHouse {
     // K歌积分等级接口
     @FormUrlEncoded
     @POST("live/ktv/count/level")
-    fun calKtvScoreLevel(@FieldMap map: Map<String, Any>): Observable<HttpResult<RequestResult<KtvScoreLevelBean?>>>
+    fun calKtvScoreLevel(@FieldMap map: @JvmSuppressWildcards Map<String, Any>): Observable<HttpResult<RequestResult<KtvScoreLevelBean?>>>
 
     //设置配置开关
     @FormUrlEncoded
@@ -795,7 +795,7 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/heartBeat/switchStage")
-    fun switchStage(@Body map: Map<String, Any>): Observable<HttpResult<RequestResult<Any?>>>
+    fun switchStage(@Body map: @JvmSuppressWildcards Map<String, Any>): Observable<HttpResult<RequestResult<Any?>>>
 
     /**
      * Every layer of the result is nullable, so subscribers must handle a missing HttpResult,
@@ -867,14 +867,14 @@ interface IRingHouse {
      * name.
      */
     @POST("live/barrage/send")
-    fun sendRoomBarrage(@Body map: Map<String, Any?>): Observable<HttpResult<Any?>>
+    fun sendRoomBarrage(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<Any?>>
 
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/confirmSeat")
-    fun confirmSeat(@Body map: Map<String, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
+    fun confirmSeat(@Body map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/reviewSeat")
-    fun reviewSeat(@Body map: Map<String, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult>>
+    fun reviewSeat(@Body map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult>>
     @GET("play/ifyou/queryMySeat")
     fun queryMySeat(@Query("outerRoomType") outerRoomType: String?, @Query("outerRoomId") outerRoomId: String?): Observable<HttpResult<SpeedMatchUserModel?>>
     /**
@@ -890,7 +890,7 @@ interface IRingHouse {
     fun queryRoundDataPacket(@Query("outerRoomType") outerRoomType: String?, @Query("outerRoomId") outerRoomId: String?): Observable<HttpResult<SpeedMatchModel?>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/startRound")
-    fun startRound(@Body map: Map<String, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
+    fun startRound(@Body map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
     @FormUrlEncoded
     @POST("live/agreeInviteGame")
     fun agreeInviteGame(
@@ -899,7 +899,7 @@ interface IRingHouse {
     ): Observable<HttpResult<OperationResult>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/endRound")
-    fun endRound(@Body map: Map<String, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
+    fun endRound(@Body map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
     @FormUrlEncoded
     @POST("live/inviteUserJoinGame")
     fun inviteUserJoinGame(
@@ -915,7 +915,7 @@ interface IRingHouse {
     ): Observable<HttpResult<OperationResult>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/inviteToSeat")
-    fun inviteToSeat(@Body map: Map<String, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult>>
+    fun inviteToSeat(@Body map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult>>
     @GET("play/ifyou/queryLeftPanelSeat")
     fun queryLeftPanelSeat(
         @Query("outerRoomType") outerRoomType: String?,
@@ -923,32 +923,32 @@ interface IRingHouse {
     ): Observable<HttpResult<UserListResult?>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/applyToSeat")
-    fun applyToSeat(@Body map: Map<String, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult>>
+    fun applyToSeat(@Body map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/actionInput")
-    fun actionInput(@Body map: Map<String, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
+    fun actionInput(@Body map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<RequestResult<Any?>>>
 
     @Headers("Content-Type: application/json")
     @POST("live/roomer/invisibility/setStatus")
-    fun toggleInvisibilityCloak(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun toggleInvisibilityCloak(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
 
     /**
      * No Content-Type header is declared, unlike updateBoardData, so this body is encoded however
      * the converter encodes a map by default.
      */
     @POST("play/ifyou/blackboard/inviteForAdmin")
-    fun inviteForAdmin(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
+    fun inviteForAdmin(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
     @GET("play/ifyou/blackboard/query")
-    fun queryBlockBoard(@QueryMap map: Map<String, Any?>): Observable<HttpResult<BoardTopicModel>>
+    fun queryBlockBoard(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<BoardTopicModel>>
     @POST("play/ifyou/blackboard/agreeToAdmin")
-    fun agreeToAdmin(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun agreeToAdmin(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
     @POST("play/ifyou/blackboard/recycleAdmin")
-    fun recycleAdmin(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
+    fun recycleAdmin(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/blackboard/update")
-    fun updateBoardData(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
+    fun updateBoardData(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
     @GET("play/ifyou/blackboard/userList")
-    fun loadBoardUserList(@QueryMap map: Map<String, Any?>): Observable<HttpResult<BoardOnlineUserModel>>
+    fun loadBoardUserList(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<BoardOnlineUserModel>>
 
     /**
      * The Kotlin default values (joinMode = 1, joinType = 0) apply only to Kotlin callers that
@@ -966,7 +966,7 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/flowCard/buy")
-    fun buyFlowCard(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<HotLuckBagPackModel>>>
+    fun buyFlowCard(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<HotLuckBagPackModel>>>
 
     @GET("live/flowCard/buyDetailPage")
     fun buyDetailPage(@Query("roomId") roomId: String?): Observable<HttpResult<HotLuckBagPackModel>>
@@ -979,11 +979,11 @@ interface IRingHouse {
 
     @FormUrlEncoded
     @POST("partyLevel/rights/switch")
-    fun assistantRightsSwitch(@FieldMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
+    fun assistantRightsSwitch(@FieldMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/product/purchase")
-    fun buyDressUpProduct(@QueryMap map: Map<String, Any>?): Observable<HttpResult<RequestResult<Any>>>
+    fun buyDressUpProduct(@QueryMap map: @JvmSuppressWildcards Map<String, Any>?): Observable<HttpResult<RequestResult<Any>>>
 
     @FormUrlEncoded
     @POST("live/checkUser")
@@ -1005,7 +1005,7 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("play/ktv/match/finish")
-    fun closeKtvMatch(@QueryMap map: Map<String, Any?>): Observable<HttpResult<Boolean>>
+    fun closeKtvMatch(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<Boolean>>
 
     @FormUrlEncoded
     @POST("live/closeMicro")
@@ -1017,7 +1017,7 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("play/ktv/match/create")
-    fun createKtvMatch(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<String>>>
+    fun createKtvMatch(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<String>>>
 
     @GET("square/createPartyGroup")
     fun createPartyGroup(@Query("roomId") roomId: String?): Observable<HttpResult<PartyGroupOperateModel>>
@@ -1105,7 +1105,7 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/ktv/top/getAmount")
-    fun getPayToppingKtvSongAmount(@Body map: Map<String, Any?>?): Observable<HttpResult<RequestOperationResult<Int?>?>?>
+    fun getPayToppingKtvSongAmount(@Body map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<RequestOperationResult<Int?>?>?>
 
     @GET("live/getPkGameInfo")
     fun getPkGameInfo(@Query("roomId") roomId: String?): Observable<HttpResult<PkModel?>>
@@ -1119,7 +1119,7 @@ interface IRingHouse {
      */
     @Headers("Content-Type: application/json")
     @POST("/rec/room/id")
-    fun getRecommendRoomId(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<MusicRecommendRoomBean>>>
+    fun getRecommendRoomId(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<MusicRecommendRoomBean>>>
 
     @GET("live/getRoomLimitConfig")
     fun getRemainderCount(): Observable<HttpResult<RoomLimitConfig?>>
@@ -1131,7 +1131,7 @@ interface IRingHouse {
     fun getRoomStatus(@Query("roomId") roomId: String?): Observable<HttpResult<JoinRoomBean?>?>
 
     @GET("live/silent/list")
-    fun getSilentList(@QueryMap map: Map<String, Any>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
+    fun getSilentList(@QueryMap map: @JvmSuppressWildcards Map<String, Any>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
 
     @GET("live/supply/goods/list")
     fun getSupplyStationProductList(@Query("pageCursor") pageCursor: String?, @Query("roomId") roomId: String?): Observable<HttpResult<SupplyStationModel>>
@@ -1144,18 +1144,18 @@ interface IRingHouse {
 
     @FormUrlEncoded
     @POST("live/heartBeat/candyLoot")
-    fun heartBeatGrabStartCandy(@FieldMap map: Map<String?, Any?>): Observable<HttpResult<RequestResult<HashMap<String, String>?>>>
+    fun heartBeatGrabStartCandy(@FieldMap map: @JvmSuppressWildcards Map<String?, Any?>): Observable<HttpResult<RequestResult<HashMap<String, String>?>>>
 
     @FormUrlEncoded
     @POST("live/heartBeat/candyStart")
-    fun heartBeatStartCandy(@FieldMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun heartBeatStartCandy(@FieldMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
 
     @FormUrlEncoded
     @POST("live/invitationUserAgree")
     fun invitationUserAgree(@Field("roomId") roomId: String?, @Field("targetUserId") targetUserId: String?): Observable<HttpResult<CreateGroupModel?>>
 
     @POST("live/invitationUserGroupMessage")
-    fun invitationUserGroupMessage(@QueryMap map: Map<String, Any?>?): Observable<HttpResult<String>>
+    fun invitationUserGroupMessage(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<String>>
 
     @FormUrlEncoded
     @POST("live/roomer/applyRoomerAdmin")
@@ -1190,7 +1190,7 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("play/ktv/match/vote")
-    fun ktvMatchVote(@QueryMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Boolean>>>
+    fun ktvMatchVote(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Boolean>>>
 
     @GET("live/config/classifyPlayTag")
     fun loadClassifyPlayType(): Observable<HttpResult<ArrayList<FeatureTagModel>>>
@@ -1211,7 +1211,7 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/classify/slide")
-    fun loadSlideRoomList(@Body map: Map<String, Any?>): Observable<HttpResult<SlideRoomBean>>
+    fun loadSlideRoomList(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<SlideRoomBean>>
 
     @FormUrlEncoded
     @POST("live/topic/config/save")
@@ -1242,11 +1242,11 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/ktv/top/pay")
-    fun payToppingKtvSong(@Body map: Map<String, Any?>?): Observable<HttpResult<RequestOperationResult<Any>?>>
+    fun payToppingKtvSong(@Body map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<RequestOperationResult<Any>?>>
 
     @FormUrlEncoded
     @POST("live/heartBeat/candyCheck")
-    fun refreshOfficialPanel(@FieldMap map: Map<String, Any?>?): Observable<HttpResult<Any?>>
+    fun refreshOfficialPanel(@FieldMap map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<Any?>>
 
     @GET("square/sendCreateGroupNotice")
     fun remindCreatePartyGroup(
@@ -1259,7 +1259,7 @@ interface IRingHouse {
      */
     @Headers("Content-Type: application/json")
     @POST("/live/ktv/top/requestConfirm")
-    fun requestConfirmPayToppingState(@Body map: Map<String, Any?>?): Observable<HttpResult<OperationResult>>
+    fun requestConfirmPayToppingState(@Body map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<OperationResult>>
 
     @POST("live/ktv/requestJoinChorus")
     fun requestJoinChorus(@Query("roomId") roomId: String?): Observable<HttpResult<OperationResult>>
@@ -1285,19 +1285,19 @@ interface IRingHouse {
 
     @Headers("Content-Type: application/json")
     @POST("live/heartBeat/sitByMaster")
-    fun sitByMaster(@Body map: Map<String, Any>): Observable<HttpResult<RequestResult<Any>>>
+    fun sitByMaster(@Body map: @JvmSuppressWildcards Map<String, Any>): Observable<HttpResult<RequestResult<Any>>>
 
     @FormUrlEncoded
     @POST("live/supply/goods/display")
-    fun updateProductDisplayStatus(@FieldMap map: Map<String, Any?>): Observable<HttpResult<Any?>>
+    fun updateProductDisplayStatus(@FieldMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<Any?>>
 
     @Headers("Content-Type: application/json")
     @POST("play/ifyou/updateSeatInfo")
-    fun updateSeatInfo(@Body map: Map<String, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult>>
+    fun updateSeatInfo(@Body map: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<SpeedMatchUpdateResult>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("live/decoration/updateUseState")
-    fun useDressUpProduct(@QueryMap map: Map<String, Any>?): Observable<HttpResult<RoomRandomResultBean?>>
+    fun useDressUpProduct(@QueryMap map: @JvmSuppressWildcards Map<String, Any>?): Observable<HttpResult<RoomRandomResultBean?>>
 
     /**
      * The return type is declared nullable, but the Retrofit proxy always returns an Observable

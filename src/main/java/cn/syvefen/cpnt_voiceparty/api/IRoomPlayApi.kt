@@ -41,7 +41,7 @@ interface IRoomPlayApi {
      */
     @FormUrlEncoded
     @POST("play/pvp/create")
-    fun createPvp(@FieldMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<String>>>
+    fun createPvp(@FieldMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<String>>>
 
     /**
      * Nullable form fields that are null are left out of the request body rather than sent empty,
@@ -95,17 +95,17 @@ interface IRoomPlayApi {
      */
     @FormUrlEncoded
     @POST("play/pvp/support")
-    fun pvpSupport(@FieldMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
+    fun pvpSupport(@FieldMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any?>>>
 
     @FormUrlEncoded
     @POST("play/pvp/card/choose")
-    fun pvpChoosePkCard(@FieldMap map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
+    fun pvpChoosePkCard(@FieldMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     /**
      * The query map keys become query parameters as given, with no fixed names.
      */
     @GET("play/support/panel")
-    fun pvpAssistanceConfigurationModel(@QueryMap map: Map<String, Any?>): Observable<HttpResult<PvpAssistancePanelConfigurationModel>>
+    fun pvpAssistanceConfigurationModel(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<PvpAssistancePanelConfigurationModel>>
 
     @GET("play/pvp/pk/info")
     fun pvpPkInfo(@Query("roomId") roomId: String?): Observable<HttpResult<PvpInfo?>?>
@@ -131,7 +131,7 @@ interface IRoomPlayApi {
      * The map allows null values, unlike the other map-based calls.
      */
     @GET("music-fair/contract/queryGift")
-    fun musicContractGift(@QueryMap map: Map<String, Any>): Observable<HttpResult<MusicMarketContractGiftBean>>
+    fun musicContractGift(@QueryMap map: @JvmSuppressWildcards Map<String, Any>): Observable<HttpResult<MusicMarketContractGiftBean>>
 
     /**
      * The map is serialized as a JSON body, not as form fields, so it depends on the JSON
@@ -139,23 +139,23 @@ interface IRoomPlayApi {
      */
     @Headers("Content-Type: application/json")
     @POST("music-fair/contract/inviteSign")
-    fun musicMarketInviteSign(@Body map: Map<String, Any>): Observable<HttpResult<MusicMarketBaseBean>>
+    fun musicMarketInviteSign(@Body map: @JvmSuppressWildcards Map<String, Any>): Observable<HttpResult<MusicMarketBaseBean>>
 
     @Headers("Content-Type: application/json")
     @POST("music-fair/contract/answerInvite")
-    fun musicMarketAnswerInvite(@Body map: Map<String, Any>): Observable<HttpResult<MusicMarketContractBean>>
+    fun musicMarketAnswerInvite(@Body map: @JvmSuppressWildcards Map<String, Any>): Observable<HttpResult<MusicMarketContractBean>>
 
     @Headers("Content-Type: application/json")
     @POST("music-fair/contract/cancel")
-    fun musicMarketCancel(@Body map: Map<String, Any>): Observable<HttpResult<MusicMarketBaseBean>>
+    fun musicMarketCancel(@Body map: @JvmSuppressWildcards Map<String, Any>): Observable<HttpResult<MusicMarketBaseBean>>
 
     @Headers("Content-Type: application/json")
     @POST("music-fair/contract/inviteRenewal")
-    fun musicMarketInviteRenewal(@Body map: Map<String, Any>): Observable<HttpResult<MusicMarketBaseBean>>
+    fun musicMarketInviteRenewal(@Body map: @JvmSuppressWildcards Map<String, Any>): Observable<HttpResult<MusicMarketBaseBean>>
 
     @Headers("Content-Type: application/json")
     @POST("music-fair/tab/finishSing")
-    fun finishMusicMarketPlayingSong(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
+    fun finishMusicMarketPlayingSong(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     @GET("music-fair/user/roles")
     fun getMusicMarketUserRoleList(): Observable<HttpResult<ArrayList<String>>>
@@ -192,15 +192,15 @@ interface IRoomPlayApi {
 
     @Headers("Content-Type: application/json")
     @POST("music-fair/tab/pickSong")
-    fun musicMarketPickSong(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
+    fun musicMarketPickSong(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     @Headers("Content-Type: application/json")
     @POST("music-fair/contract/producerSelf")
-    fun musicMarketProducerSelf(@Body map: Map<String, Any?>): Observable<HttpResult<MusicMarketContractBean>>
+    fun musicMarketProducerSelf(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<MusicMarketContractBean>>
 
     @Headers("Content-Type: application/json")
     @POST("music-fair/pattern/switch")
-    fun toggleMusicMarket(@Body map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
+    fun toggleMusicMarket(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>>
 
     /**
      * Paging here is by page number and size, unlike getMatchList, which pages by cursor.

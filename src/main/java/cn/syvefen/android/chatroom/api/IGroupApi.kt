@@ -106,7 +106,7 @@ interface IGroupApi {
     // 提交入群申请
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST("message/submitApply")
-    fun submitJoinGroupApply(@Body map: Map<String, Any>?): Observable<HttpResult<BaseGroupResponse>>
+    fun submitJoinGroupApply(@Body map: @JvmSuppressWildcards Map<String, Any>?): Observable<HttpResult<BaseGroupResponse>>
 
     /**
      * groupId is non-null here, unlike checkGroupStatus2, which takes a nullable id and hits a
@@ -119,7 +119,7 @@ interface IGroupApi {
      * 校验分类群聊权限
      */
     @GET("message/checkGroupMessageClassify")
-    fun checkGroupAuthority(@QueryMap map:Map<String,Any>?): Observable<HttpResult<GroupOperationModel>>
+    fun checkGroupAuthority(@QueryMap map:@JvmSuppressWildcards Map<String,Any>?): Observable<HttpResult<GroupOperationModel>>
 
     /**
      * 分类获取群聊列表
@@ -206,5 +206,5 @@ interface IGroupApi {
      */
     @FormUrlEncoded
     @POST("message/createGroupMessageClassify")
-    fun createGroupMessageClassify(@FieldMap map: Map<String, Any>): Observable<HttpResult<ClassifyGroupCreateSuccessBean>>
+    fun createGroupMessageClassify(@FieldMap map: @JvmSuppressWildcards Map<String, Any>): Observable<HttpResult<ClassifyGroupCreateSuccessBean>>
 }

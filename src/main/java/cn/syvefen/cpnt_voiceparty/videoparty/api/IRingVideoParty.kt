@@ -61,12 +61,12 @@ interface IRingVideoParty {
     //创建房间并进入
     @Headers("Content-Type: application/json")
     @POST("video/room/createAndJoin")
-    fun createAndJoin(@Body data: Map<String, Any?>?): Observable<HttpResult<RequestResult<RingVideoPartyDetailModel?>?>?>
+    fun createAndJoin(@Body data: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<RequestResult<RingVideoPartyDetailModel?>?>?>
 
     //房间推（队列）
     @Headers("Content-Type: application/json")
     @POST("/video/poll/ownerPoll")
-    fun ownerPoll(@Body data: Map<String, Any?>): Observable<HttpResult<Int?>?>
+    fun ownerPoll(@Body data: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<Int?>?>
 
     //分享
     @GET("video/share/info")
@@ -393,7 +393,7 @@ interface IRingVideoParty {
     //刷新视频权限
     @FormUrlEncoded
     @POST("video/member/refreshVideoAuth")
-    fun refreshVideoAuth(@QueryMap data: Map<String, Any>?): Observable<HttpResult<RequestResult<AudioAuthInfo>>>
+    fun refreshVideoAuth(@QueryMap data: @JvmSuppressWildcards Map<String, Any>?): Observable<HttpResult<RequestResult<AudioAuthInfo>>>
 
     //爆点获取用户今天每轮的数据
     @GET("play/digbomb/queryRoundDataPacket")
@@ -405,12 +405,12 @@ interface IRingVideoParty {
     //爆点输入数字
     @Headers("Content-Type: application/json")
     @POST("play/digbomb/actionInput")
-    fun bombGameInputNum(@Body request: Map<String, Any?>?): Observable<HttpResult<Any?>>
+    fun bombGameInputNum(@Body request: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<Any?>>
 
     //爆点自动续投
     @Headers("Content-Type: application/json")
     @POST("play/digbomb/autoActionInput")
-    fun bombGameAutoInputNum(@Body request: Map<String, Any?>?): Observable<HttpResult<Any?>>
+    fun bombGameAutoInputNum(@Body request: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<Any?>>
 
     //获取推荐位内容
     @GET("furion/position/content")
@@ -437,7 +437,7 @@ interface IRingVideoParty {
      */
     @Headers("Content-Type: application/json")
     @POST("video/config/updateRoomConfig")
-    fun updateRoomConfig(@Body request: Map<String, Any?>?): Observable<HttpResult<Any?>>
+    fun updateRoomConfig(@Body request: @JvmSuppressWildcards Map<String, Any?>?): Observable<HttpResult<Any?>>
 
     //开关麦解锁送礼弹窗信息
     @GET("video/config/sendGiftPopup")

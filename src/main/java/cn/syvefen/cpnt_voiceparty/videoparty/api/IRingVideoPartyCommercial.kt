@@ -35,14 +35,14 @@ interface IRingVideoPartyCommercial {
      */
     @FormUrlEncoded
     @POST("commercial/guard/give")
-    fun giveDefendGift(@FieldMap args: Map<String, Any?>): Observable<HttpResult<BuyProp?>>
+    fun giveDefendGift(@FieldMap args: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<BuyProp?>>
 
     /**
      * 从背包赠送守护礼物
      */
     @FormUrlEncoded
     @POST("commercial/guard/give/backpack")
-    fun giveBackPackDefendGift(@FieldMap args: Map<String, Any?>): Observable<HttpResult<BuyProp?>>
+    fun giveBackPackDefendGift(@FieldMap args: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<BuyProp?>>
 
 
 

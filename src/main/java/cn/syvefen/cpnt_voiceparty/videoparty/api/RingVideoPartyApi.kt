@@ -339,7 +339,7 @@ object RingVideoPartyApi {
      * 房主心跳
      * @param map
      */
-    fun ownerPoll(@Body map: Map<String, Any?>): Observable<HttpResult<Int?>?> {
+    fun ownerPoll(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<HttpResult<Int?>?> {
         // @Body on this plain function has no effect; the map reaches the service method, whose
         // own annotations decide encoding. The Int result is nullable.
         return ApiConstants.VIDEO_PARTY_OPENAPI.service(IRingVideoParty::class.java).ownerPoll(map)

@@ -33,6 +33,7 @@ public abstract class MartianActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        afterSystemSuperOnCreate();
         applyStatusBar();
         RegisterEventBus register = getClass().getAnnotation(RegisterEventBus.class);
         if (register != null && register.isRegister()) {
@@ -42,6 +43,10 @@ public abstract class MartianActivity extends AppCompatActivity {
         handlerScreenOrientation();
         create(savedInstanceState);
         bindEvent();
+    }
+
+    /** The page's hook right after the system's onCreate, before the status bar and create(). */
+    protected void afterSystemSuperOnCreate() {
     }
 
     /** The page's orientation hook, before create(); the base keeps the manifest's orientation. */

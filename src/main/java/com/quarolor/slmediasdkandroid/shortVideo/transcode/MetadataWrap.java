@@ -130,7 +130,7 @@ class MetadataWrap {
                 retriever.release();
                 retriever = null;
             }
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

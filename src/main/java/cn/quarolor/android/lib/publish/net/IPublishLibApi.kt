@@ -24,7 +24,7 @@ interface IPublishLibApi {
      */
     @POST("sign-in/do/v3")
     @JvmSuppressWildcards
-    fun requestSignIn(@QueryMap map: Map<String, Any>): Single<HttpResult<SignIn>>
+    fun requestSignIn(@QueryMap map: @JvmSuppressWildcards Map<String, Any>): Single<HttpResult<SignIn>>
 
     /**
      * Returns Observable rather than Single, unlike the other calls.

@@ -173,6 +173,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.notice.NoticeSe
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformUBTRecorder;
 import cn.syvefen.android.component.chat.base.state.mp.MpChatViewState;
 import cn.syvefen.android.component.chat.dialog.GiftmojiDynamicDialog;
+import cn.syvefen.android.lib.common.base.BaseDialogFragment;
 import cn.syvefen.android.component.chat.dialog.LeaveOnChatContentEmptyDialog;
 import cn.syvefen.android.component.chat.game.ChatGuessGameHelper;
 import cn.syvefen.android.component.chat.helper.SocialScoreMsgHelper;
@@ -645,7 +646,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
         chatMediaMenu.setOnEditContentChange((sequence, start, before, count) -> onInputTextChanged(sequence, start, before, count));
     }
 
-    private final SendStatusListener mSendStatusListener;
+    private final SendStatusListener mSendStatusListener = this::onMessageChanged;
     private PoolBallView mPollBallView;
 
     private GiftMojiDetailDialog giftMojiDetailDialog;
@@ -699,9 +700,27 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
     private WrapContentLinearLayoutManager wrapContentLinearLayoutManager;
     AppBarLayout appBarLayout;
 
-    private final RowToastFollow.OnFollowCardClickListener onFollowCardClickListener;
+    private final RowToastFollow.OnFollowCardClickListener onFollowCardClickListener = new RowToastFollow.OnFollowCardClickListener() {
+        @Override
+        public void onCloseClick(ImMessage follwoMessage) {
+            removeChatItem(follwoMessage);
+        }
 
-    private final AbsScreenshotItem.IChatItemCloseable mChatItemCloseable;
+        @Override
+        public void onFollowClick(ImMessage follwoMessage) {
+            setUserFollow();
+        }
+    };
+
+    private final AbsScreenshotItem.IChatItemCloseable mChatItemCloseable = (item, position) -> removeChatItem(item);
+
+    /** A closed tip row leaves the conversation store, the adapter and emMessages, as shareBgClick does. */
+    private void removeChatItem(ImMessage message) {
+        conversation.removeMessage(message.getMsgId());
+        adapter.getDataList().remove(message);
+        emMessages.remove(message);
+        adapter.notifyDataSetChanged();
+    }
 
     /**
      * Builds the typed message adapter and attaches it to the list. The adapter is created before
@@ -1278,6 +1297,11 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
         newMsgCount = integer;
         navigateBar.setNewMsg(newMsgCount);
         return null;
+    }
+
+    /** The unread count of the other chats, in the navigate bar (a chat opened from a push). */
+    private void onOtherUnreadCountLoaded(int count) {
+        updateNewMsgCount(count);
     }
 
     /**
@@ -2406,7 +2430,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
         }
         // Uses the alias when it is non-empty and falls back to the signature otherwise.
         String alias=TextUtils.isEmpty(toUser.alias)? toUser.signature:toUser.alias;
-        GiftmojiDynamicDialog dynamicDialog = GiftmojiDynamicDialog.Companion.newInstance(commodity,
+        BaseDialogFragment dynamicDialog = GiftmojiDynamicDialog.Companion.newInstance(commodity,
                 imMessage, chatMediaMenu.getGenerByGenderelation(),   alias);
         dynamicDialog.show(getActivity().getSupportFragmentManager(), "");
         PlatformUBTRecorder.onExposureEvent("ChatDetail_OpenPkgExpo", getCurrentPageParams());
@@ -3088,7 +3112,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
     private int currentOnlineState = -1;
     boolean isRingmateEachOther;
     private Disposable disposable;
-    private final List<ImMessage> unReadMessages;
+    private final List<ImMessage> unReadMessages = new ArrayList<>();
 
     @Override
     public void keyboardChange(boolean b, int height) {

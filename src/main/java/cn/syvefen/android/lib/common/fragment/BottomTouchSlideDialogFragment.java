@@ -17,15 +17,15 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
+import cn.syvefen.android.lib.common.base.BaseDialogFragment;
 import cn.syvefen.lib.basic.utils.OSUtils;
 
 /**
  * A dialog that sits at the bottom of the screen and closes when its content is dragged down
  * past a quarter of its height. Subclasses give the layout and bind their views.
  */
-public abstract class BottomTouchSlideDialogFragment extends DialogFragment {
+public abstract class BottomTouchSlideDialogFragment extends BaseDialogFragment {
 
     /** Set once the window size has been applied, so it is applied a single time. */
     protected boolean mAlreadySetLayout;

@@ -24,7 +24,7 @@ interface ITagNewApi {
     @Headers("Content-Type: application/json")
     @JvmSuppressWildcards
     fun tagHostApply(
-        @Body body: Map<String, Any>?
+        @Body body: @JvmSuppressWildcards Map<String, Any>?
     ): Observable<HttpResult<Any>>?
 
     /**
@@ -34,7 +34,7 @@ interface ITagNewApi {
     @Headers("Content-Type: application/json")
     @JvmSuppressWildcards
     fun tagHostHighlightPost(
-        @Body body: Map<String, Any>?
+        @Body body: @JvmSuppressWildcards Map<String, Any>?
     ): Observable<HttpResult<Any>>?
 
     /**
@@ -54,7 +54,7 @@ interface ITagNewApi {
     @Headers("Content-Type: application/json")
     @JvmSuppressWildcards
     fun tagHostResign(
-        @Body body: Map<String, Any>?
+        @Body body: @JvmSuppressWildcards Map<String, Any>?
     ): Observable<HttpResult<Any>>?
 
     /**
@@ -64,7 +64,7 @@ interface ITagNewApi {
     @Headers("Content-Type: application/json")
     @JvmSuppressWildcards
     fun tagHostTopPost(
-        @Body body: Map<String, Any>?
+        @Body body: @JvmSuppressWildcards Map<String, Any>?
     ): Observable<HttpResult<Any>>?
 
 

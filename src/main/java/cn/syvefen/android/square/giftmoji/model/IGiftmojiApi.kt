@@ -57,7 +57,7 @@ interface IGiftmojiApi {
      */
     @GET("giftmoji/commodities/v2")
     @JvmSuppressWildcards
-    fun queryGiftmojiCommodity(@QueryMap params: Map<String, Any>?): Observable<HttpResult<GiftmojiCommodity>>
+    fun queryGiftmojiCommodity(@QueryMap params: @JvmSuppressWildcards Map<String, Any>?): Observable<HttpResult<GiftmojiCommodity>>
 
     /**
      * 查询背包中的礼物表情

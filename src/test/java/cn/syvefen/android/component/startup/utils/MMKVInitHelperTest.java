@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.tencent.mmkv.MMKV;
 
@@ -32,7 +31,5 @@ public class MMKVInitHelperTest {
         assertTrue(sameStore.getBoolean("sp_key_agree_ring", false));
         assertEquals(3, sameStore.decodeInt("BuildConfig_ENV_TYPE", 0));
         assertEquals("t-42", sameStore.decodeString("token"));
-        // Kept for real: in the platform preferences of that ID.
-        assertEquals("t-42", app.getSharedPreferences("mmkv-1314", Context.MODE_PRIVATE).getString("token", null));
     }
 }

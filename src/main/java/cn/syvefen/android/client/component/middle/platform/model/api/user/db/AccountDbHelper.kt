@@ -214,6 +214,7 @@ object AccountDbHelper {
                 return SWITCH_USER_NOT_EXIST
             }
             mine.isMainUser = true
+            currentSwitchAccount.isMainUser = true
             allUsers.filter { it.userIdEcpt != mine.userIdEcpt }.forEach {
                 it.isMainUser = false
             }

@@ -1,0 +1,110 @@
+package cn.syvefen.android.h5.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import cn.quarolor.android.component.RingRouter;
+import cn.quarolor.sa.common.kit.SACommonKit;
+import cn.quarolor.sa.common.kit.SACommonSettings;
+import cn.quarolor.android.component.RingRouterConfig;
+import cn.syvefen.android.h5.R;
+import cn.syvefen.android.h5.service.WebServiceImp;
+import cn.syvefen.lib.basic.app.TestMartianApp;
+
+import com.talnodor.jsbridge.BridgeWebView;
+import com.tencent.mmkv.MMKV;
+
+import java.net.URLEncoder;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Opening an H5 page in the app's web screen (/web/web) and the page calling the screen through the bridge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMartianApp.class)
+public class H5ActivityTest {
+
+    private static final String PAGE = "https://h5.service.example/activity/index.html";
+
+    private H5Activity page;
+    private WebView kernel;
+    private ShadowWebView web;
+
+    private void open(String url) {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        RingRouter.init(new RingRouterConfig.Builder(RuntimeEnvironment.getApplication()).build());
+        SACommonKit.INSTANCE.prepare(RuntimeEnvironment.getApplication(), new SACommonSettings.Builder().build(), false);
+        // The app's start registers the bridge modules once (TaskAppHelper -> IWebService.initJsBridge).
+        new WebServiceImp().initJsBridge();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class)
+                .putExtra(H5Activity.KEY_URL, url).putExtra("webKernel", "system");
+        page = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
+        BridgeWebView bridge = page.findViewById(R.id.webview_ring);
+        kernel = (WebView) bridge.getChildAt(0);
+        web = shadowOf(kernel);
+        web.getWebViewClient().onPageFinished(kernel, web.getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page's bridge script: it signals its queue, native fetches it and gets the page's calls back. */
+    private void pageCalls(String handler, String params) throws Exception {
+        Object sync = web.getJavascriptInterface("AEJSBridgeSync");
+        java.lang.reflect.Method handleJs = sync.getClass().getMethod("handleJs", String.class);
+        handleJs.setAccessible(true);
+        handleJs.invoke(sync, "yy://__QUEUE_MESSAGE__/");
+        shadowOf(Looper.getMainLooper()).idle();
+        String queue = "[{\"handlerName\":\"" + handler + "\",\"params\":" + params + ",\"responseId\":\"cb_1_1\"}]";
+        handleJs.invoke(sync, "yy://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPageOpensInTheWebScreenAndSetsItsTitleAndHidesTheBarThroughTheBridge() throws Exception {
+        open(PAGE);
+        String loaded = web.getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(PAGE));
+
+        pageCalls("action_page_setNavigationTitle", "{\"title\":\"春日活动\"}");
+        assertEquals("春日活动", ((TextView) page.findViewById(R.id.topic_title)).getText().toString());
+
+        pageCalls("action_page_hideNavigation", "{}");
+        assertEquals(View.GONE, page.findViewById(R.id.titleLay).getVisibility());
+    }
+
+    @Test
+    public void aRechargeThePageStartsComesBackUnpaidToThePage() throws Exception {
+        open(PAGE);
+        // The recharge page pays with Alipay; the Alipay stand-in answers unpaid (4000).
+        pageCalls("action_user_pay", "{\"appRequestParam\":\"app_id=1&biz_content=x\"}");
+        waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("cb_1_1"));
+
+        String js = web.getLastEvaluatedJavascript();
+        JSONObject answer = new JSONObject(js.substring(js.indexOf("(\"") + 2, js.lastIndexOf("\")")).replace("\\\"", "\""));
+        assertEquals("cb_1_1", answer.getString("responseId"));
+        assertEquals(-1, answer.getInt("code"));
+        assertEquals("抱歉，支付失败了", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package cn.syvefen.android.lib.photopicker.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import cn.syvefen.android.lib.photopicker.R;
+import cn.syvefen.android.lib.photopicker.bean.Constant;
+import cn.syvefen.android.lib.photopicker.manager.AlbumConfig;
+import cn.syvefen.android.lib.photopicker.manager.PhotoPickerManager;
+import cn.syvefen.lib.basic.app.TestMartianApp;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+
+/** Picking a photo from the album ("/album/mediaPicker"): the album's photos, and a picked photo cropped and handed back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMartianApp.class)
+public class PhotoPickerActivityTest {
+
+    /** The phone's media store: one camera photo; no videos. */
+    public static class Gallery extends ContentProvider {
+        static String photoPath;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] columns = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            if (uri.getPath() != null && uri.getPath().contains("images")) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    switch (columns[i]) {
+                        case MediaStore.MediaColumns._ID: row[i] = 7L; break;
+                        case MediaStore.MediaColumns.BUCKET_DISPLAY_NAME: row[i] = "Camera"; break;
+                        case MediaStore.MediaColumns.DATA: row[i] = photoPath; break;
+                        case MediaStore.MediaColumns.SIZE: row[i] = 4096L; break;
+                        case MediaStore.MediaColumns.MIME_TYPE: row[i] = "image/png"; break;
+                        case MediaStore.MediaColumns.WIDTH: row[i] = 400; break;
+                        case MediaStore.MediaColumns.HEIGHT: row[i] = 200; break;
+                        default: row[i] = 1700000000L;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private File photo;
+
+    @Before
+    public void setUp() throws Exception {
+        File camera = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/Camera");
+        camera.mkdirs();
+        photo = new File(camera, "IMG_1.png");
+        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Gallery.photoPath = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        PhotoPickerManager.instance().getSelectedPhotos().clear();
+    }
+
+    @After
+    public void tearDown() {
+        PhotoPickerManager.instance().getSelectedPhotos().clear();
+    }
+
+    private PhotoPickerActivity open(int source) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class)
+                .putExtra(Constant.KEY_PHOTO_SOURCE, source)
+                .putExtra(Constant.KEY_ALBUM_CONFIG, new AlbumConfig());
+        return Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
+    }
+
+    /** The album loads on the IO executor and is shown from the main thread. */
+    private static RecyclerView grid(Activity picker) throws InterruptedException {
+        RecyclerView grid = picker.findViewById(R.id.rv_photo);
+        for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(30);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return grid;
+    }
+
+    private static TextView button(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPickedPhotoIsCroppedSquareAndHandedBack() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PhotoPickerActivity picker = open(7);
+
+        RecyclerView grid = grid(picker);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals("相机胶卷", ((TextView) picker.findViewById(R.id.tv_photo_folder)).getText().toString());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ShadowActivity.IntentForResult cropRequest = Shadows.shadowOf(picker).getNextStartedActivityForResult();
+        assertNotNull(cropRequest);
+        assertEquals(UCrop.REQUEST_CROP, cropRequest.requestCode);
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropRequest.intent).setup().get();
+        Uri output = cropRequest.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        Shadows.shadowOf(crop.getContentResolver()).registerOutputStream(output, saved);
+        button(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
+        Intent cropped = Shadows.shadowOf(crop).getResultIntent();
+        assertEquals(200, UCrop.getOutputImageWidth(cropped));
+        assertEquals(200, UCrop.getOutputImageHeight(cropped));
+        assertTrue(saved.size() > 0);
+
+        Shadows.shadowOf(picker).receiveResult(cropRequest.intent, Activity.RESULT_OK, cropped);
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
+        Intent answer = Shadows.shadowOf(picker).getResultIntent();
+        assertEquals(output.getPath(), answer.getStringExtra(Constant.KEY_IMAGE_PATH));
+        assertEquals(photo.getAbsolutePath(), answer.getStringExtra(Constant.KEY_ORIGIN_IMAGE_PATH));
+    }
+
+    @Test
+    public void withoutStorageAccessThePickerAsksForItInsteadOfTheAlbum() {
+        PhotoPickerActivity picker = open(7);
+
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.permission_layout).getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.rv_photo).getVisibility());
+    }
+}

@@ -1,0 +1,151 @@
+package cn.syvefen.lib.sensetime.ui.page.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.brarilio.android.util.DomainsManager;
+import cn.syvefen.android.component.startup.TaskAppStartUpTask11RunnableKt;
+import cn.syvefen.android.net.RingNet;
+import cn.syvefen.lib.sensetime.R;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Opening the camera to shoot for a post ("/launch/LaunchActivity"), as the app starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchActivityTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The camera's panels ask the app's servers for their stickers and filters: none here.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"code\":10001,\"message\":\"ok\",\"data\":null}");
+            }
+        });
+        server.start();
+        Map<String, String> hosts = new HashMap<>();
+        for (String key : DomainsManager.getDomainMap(0).keySet()) {
+            hosts.put(key, server.url("/").toString());
+        }
+        RingNet.reset(hosts);
+        // The start task that opens the app's resource store (filters, stickers), run after consent.
+        TaskAppStartUpTask11RunnableKt.TaskAppStartUpTask11Runnable(app).invoke();
+        freeMemory(2048);
+    }
+
+    private void freeMemory(long megabytes) {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = megabytes * 1024 * 1024;
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private Intent startFromPublishing() {
+        Activity publish = Robolectric.buildActivity(Activity.class).setup().get();
+        LaunchActivity.launch(publish, NormalFragment.PhotoSource.PHOTO_SOURCE_PUBLISH);
+        return Shadows.shadowOf(app).getNextStartedActivity();
+    }
+
+    private LaunchActivity openFromPublishing() throws Exception {
+        Intent started = startFromPublishing();
+        assertNotNull(started);
+        assertEquals(LaunchActivity.class.getName(), started.getComponent().getClassName());
+        LaunchActivity camera = Robolectric.buildActivity(LaunchActivity.class, started).setup().get();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(30);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return camera;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theCameraOpensWithItsShootingModesAndBeautyPanel() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        LaunchActivity camera = openFromPublishing();
+
+        assertFalse(camera.isFinishing());
+        View screen = camera.getWindow().getDecorView();
+        assertEquals(View.GONE, camera.findViewById(R.id.placeCamera).getVisibility());
+        View modes = camera.findViewById(R.id.functionRecycler);
+        for (String mode : new String[]{"贴纸", "拍照", "拍视频"}) {
+            assertEquals(mode, true, shows(modes, mode));
+        }
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.roundProgressBar1).getVisibility());
+        for (String beauty : new String[]{"磨皮", "瘦脸", "美白", "大眼"}) {
+            assertEquals(beauty, true, shows(camera.findViewById(R.id.fl_beauty), beauty));
+        }
+    }
+
+    @Test
+    public void withoutCameraAccessTheScreenAsksForIt() throws Exception {
+        LaunchActivity camera = openFromPublishing();
+
+        assertFalse(camera.isFinishing());
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.placeCamera).getVisibility());
+    }
+
+    @Test
+    public void onAPhoneLowOnMemoryTheCameraStaysClosedAndSaysWhy() {
+        freeMemory(200);
+
+        assertNull(startFromPublishing());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("当前手机内存不足，请清理后再试~",
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+}
