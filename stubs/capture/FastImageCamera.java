@@ -1,6 +1,7 @@
 // Stand-in for the fastimage renderer's camera input (capture.FastImageCamera, Camera1).
-// It belongs to the fastimage GL pipeline, a renderer library that no registry serves; there is no camera on the JVM: the settings are kept and starting the preview reports
-// onCameraPreviewFailedListener; no frame is produced.
+// It belongs to the fastimage GL pipeline, a renderer library that no registry serves; there is no camera on the JVM: the settings are kept, and a started preview
+// reports success and hands one plain frame of the output size (a texture with no picture in it) to its targets on the GL thread, then onCameraReRendererSuccess,
+// as a camera's first frame would; a still (snapPicture) is that plain frame as a JPEG.
 package capture;
 
 import project.android.fastimage.FilterContext;
@@ -71,14 +72,39 @@ public class FastImageCamera extends TextureFrame implements IFastImageCamera {
         return false;
     }
 
+    /** A still of the running preview: the plain frame as a JPEG of the frame's size, handed over on the GL thread. */
     @Override
     public void snapPicture(IPictureDataListener listener) {
+        if (!previewing || listener == null) {
+            return;
+        }
+        context.runOnGlThread(() -> {
+            android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+            java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+            frame.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+            frame.recycle();
+            listener.onData(jpeg.toByteArray(), 0, 0);
+        });
     }
 
     @Override
     public void startPreview() {
-        previewing = false;
-        if (listener != null) listener.onCameraPreviewFailedListener();
+        previewing = true;
+        if (listener != null) listener.onCameraPreviewSuccessListener();
+        context.runOnGlThread(this::deliverFrame);
+    }
+
+    /** The plain frame: the output size (720x1280 when none is set) and a texture id with nothing drawn in it. */
+    private void deliverFrame() {
+        if (!previewing) {
+            return;
+        }
+        width = outputWidth > 0 ? outputWidth : 720;
+        height = outputHeight > 0 ? outputHeight : 1280;
+        textureId = 1;
+        timestamp = System.nanoTime();
+        notifyFrameReady();
+        if (listener != null) listener.onCameraReRendererSuccess();
     }
 
     @Override

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.File;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,17 +39,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.brarilio.android.util.DomainsManager;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import cn.syvefen.android.client.component.middle.platform.utils.mediacall.SoGuardUtils;
+import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.net.RingNet;
+import cn.syvefen.cpnt_voiceparty.ringhouse.HouseDriverManager;
+import cn.syvefen.cpnt_voiceparty.ringhouse.RingHouseActivity;
+import cn.syvefen.cpnt_voiceparty.ringhouse.RingHouseDriver;
+import cn.syvefen.cpnt_voiceparty.ringhouse.RingHouseExtensionKt;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 
 /**
  * Creating a party room: with the last scene restored and a free background picked, a typed title
- * and a tap on confirm send the room to live/create and the page closes; a refusal shows the
- * server's reason and keeps the page.
+ * and a tap on confirm send the room to live/create, the page closes and the new room is joined and
+ * opened; a refusal shows the server's reason and keeps the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMartianApp.class)
@@ -90,6 +101,11 @@ public class CreateChatRoomActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        RingHouseDriver driver = RingHouseExtensionKt.getRingHouseDriver();
+        if (driver != null) {
+            HouseDriverManager.INSTANCE.unBindDriverMap(driver);
+        }
+        ReflectionHelpers.setStaticField(DataCenter.class, "user", null);
         server.shutdown();
     }
 
@@ -147,10 +163,15 @@ public class CreateChatRoomActivityTest {
     }
 
     @Test
-    public void titledRoomIsCreatedAndThePageCloses() throws Exception {
+    public void titledRoomIsCreatedAndOpens() throws Exception {
         answers.put("/live/create", ok("{\"createResult\":true,\"roomId\":\"6601\"}"));
+        answers.put("/live/join", ok("{\"roomId\":\"6601\",\"joinResult\":true,\"token\":\"tk\","
+                + "\"chatRoomModel\":{\"id\":\"6601\",\"roomName\":\"Friday karaoke\",\"creator\":\"10086\",\"voiceChannelCode\":\"1\",\"classifyCode\":2},"
+                + "\"roomerModel\":{\"microState\":\"0\",\"microSwitchState\":\"0\"}}"));
+        roomResourcesDownloaded();
+        Application app = RuntimeEnvironment.getApplication();
         CreateChatRoomActivity page = createWithTitle("Friday karaoke");
-        waitFor(page::isFinishing);
+        waitFor(() -> page.isFinishing() && shadowOf(app).peekNextStartedActivity() != null);
 
         RecordedRequest create = sentTo("/live/create");
         assertNotNull(create);
@@ -159,6 +180,23 @@ public class CreateChatRoomActivityTest {
         assertTrue(form, form.contains("classifyCode=2"));
         assertTrue(form, form.contains("backgroundId=70"));
         assertTrue(page.isFinishing());
+        RecordedRequest join = sentTo("/live/join");
+        assertNotNull(join);
+        assertTrue(join.getBody().readUtf8().contains("roomId=6601"));
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals(RingHouseActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("6601", room.getStringExtra("roomId"));
+    }
+
+    /** A signed-in user whose room's native libraries and animations were downloaded and checked on an earlier join. */
+    private static void roomResourcesDownloaded() {
+        Mine me = new Mine();
+        me.userIdEcpt = DataCenter.genUserIdEcpt("10086");
+        ReflectionHelpers.setStaticField(DataCenter.class, "user", me);
+        ReflectionHelpers.setStaticField(SoGuardUtils.class, "sZegoSoExist", true);
+        ReflectionHelpers.setStaticField(SoGuardUtils.class, "sAgoraSoExist", true);
+        new File(ChatRoomConstant.INSTANCE.getLEVEL_UP_FOLDER_PATH(), "level_up_v5").mkdirs();
+        new File(ChatRoomConstant.INSTANCE.getLUCK_BAG_LEVEL_FOLDER_PATH()).mkdirs();
     }
 
     @Test

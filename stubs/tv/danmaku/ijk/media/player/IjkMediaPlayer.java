@@ -33,6 +33,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private final MediaPlayer player = new MediaPlayer();
     private final Map<String, String> options = new HashMap<>();
     private String dataSource;
+    /** Whether a source was given since the last reset; like ijkplayer, time queries answer 0 before one. */
+    private boolean sourceSet;
 
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
@@ -89,30 +91,35 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void setDataSource(String path) throws IOException {
         dataSource = path;
+        sourceSet = true;
         player.setDataSource(path);
     }
 
     @Override
     public void setDataSource(Context context, Uri uri) throws IOException {
         dataSource = uri.toString();
+        sourceSet = true;
         player.setDataSource(context, uri);
     }
 
     @Override
     public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException {
         dataSource = uri.toString();
+        sourceSet = true;
         player.setDataSource(context, uri, headers);
     }
 
     @Override
     public void setDataSource(FileDescriptor fd) throws IOException {
         dataSource = null;
+        sourceSet = true;
         player.setDataSource(fd);
     }
 
     @Override
     public void setDataSource(final IMediaDataSource mediaDataSource) {
         dataSource = null;
+        sourceSet = true;
         player.setDataSource(new MediaDataSource() {
             @Override
             public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
@@ -164,6 +171,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void reset() {
+        sourceSet = false;
         dataSource = null;
         player.reset();
     }
@@ -175,12 +183,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public long getCurrentPosition() {
-        return player.getCurrentPosition();
+        return sourceSet ? player.getCurrentPosition() : 0;
     }
 
     @Override
     public long getDuration() {
-        return player.getDuration();
+        return sourceSet ? player.getDuration() : 0;
     }
 
     @Override

@@ -62,8 +62,8 @@ object MatchTrack {
     /**
      * Returns a fresh map each call, so callers may add keys without affecting other events.
      */
-    private fun appendCommonParams():MutableMap<String,Any>{
-        val map = mutableMapOf<String, Any>()
+    private fun appendCommonParams():MutableMap<String,Any?>{
+        val map = mutableMapOf<String, Any?>()
         // Snapshot of the current match type and engine state taken at the moment the event is
         // sent.
         map["match_type"] = MatchFlowControl.curMatchType

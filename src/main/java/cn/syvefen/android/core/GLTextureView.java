@@ -280,7 +280,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                         if (exit) {
                             return;
                         }
-                        if (!eventQueue.isEmpty() && context != EGL14.EGL_NO_CONTEXT) {
+                        if (!eventQueue.isEmpty()) {
                             event = eventQueue.remove(0);
                             break;
                         }

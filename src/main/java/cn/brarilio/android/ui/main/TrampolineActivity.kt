@@ -218,7 +218,7 @@ class TrampolineActivity : AppCompatActivity() {
             if (isExternallink()) {
                 return@postDelayed
             }
-            if (SAFlutterKit.jump2FlutterForLink(AppListenerHelper.getBottomActivity(), dataUrl)) {
+            if (!dataUrl.isNullOrEmpty() && SAFlutterKit.jump2FlutterForLink(AppListenerHelper.getBottomActivity(), dataUrl)) {
                 return@postDelayed
             }
             if (!dataUrl.isNullOrEmpty() && RingLinkManager.jumpShortLink(dataUrl)) {

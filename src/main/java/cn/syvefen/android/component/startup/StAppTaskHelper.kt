@@ -60,9 +60,8 @@ object StAppTaskHelper {
                 return ExpressionNet.getStMyExpressionPack()
             }
 
-            override fun expressionList(): MutableList<Expression> {
-                // Gson returns null when the stored string is null or empty, so callers can
-                // receive null despite the non-null return type.
+            override fun expressionList(): MutableList<Expression>? {
+                // Gson returns null when the stored string is null or empty; callers check for it.
                 return Gson().fromJson<MutableList<Expression>>(
                         SPFUtil.getCustomExpressionByUser(),
                         object : TypeToken<List<Expression?>?>() {

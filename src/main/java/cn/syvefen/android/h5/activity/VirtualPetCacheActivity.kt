@@ -1,5 +1,6 @@
 package cn.syvefen.android.h5.activity
 
+import android.view.View
 import android.widget.TextView
 import cn.quarolor.android.component.annotation.Router
 import cn.syvefen.android.h5.R
@@ -14,6 +15,9 @@ class VirtualPetCacheActivity : H5GameLoaderActivity() {
     override fun layout(): Int = R.layout.web_game_loader
 
     override fun gameName(): String = "pet"
+
+    // the loader starts the download once this view is laid out
+    override fun progressView(): View? = findViewById(R.id.web_game_loader_percent)
 
     override fun updatePercent(percent: Int) {
         findViewById<TextView>(R.id.web_game_loader_percent)?.text = "$percent%"

@@ -3,6 +3,7 @@ package cn.syvefen.android.net.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 
 import cn.syvefen.lib.basic.app.MartianApp;
 
@@ -13,9 +14,14 @@ public class NetUtils {
         return isNetworkConnected(MartianApp.getInstance());
     }
 
+    /** Connected when the active network is, the rule of the app's other NetUtils and of SNet. */
     public static boolean isNetworkConnected(Context context) {
-        NetworkCapabilities caps = capabilities(context);
-        return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     public static boolean isWifiConnected() {

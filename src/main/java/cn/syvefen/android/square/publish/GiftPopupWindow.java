@@ -24,6 +24,11 @@ public class GiftPopupWindow {
 
     public GiftPopupWindow getBuilder(Activity activity) {
         this.activity = activity;
+        // EmojiPagerView's placeholder adapter of the plain emoji page passes no activity; it never
+        // shows a preview.
+        if (activity == null) {
+            return this;
+        }
         int size = (int) (SIZE_DP * activity.getResources().getDisplayMetrics().density);
         imageView = new ImageView(activity);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

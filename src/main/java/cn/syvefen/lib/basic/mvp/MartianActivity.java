@@ -20,7 +20,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Base activity: applies the class's @StatusBar setting, registers it on the event bus when it
- * carries @RegisterEventBus, then runs create() and bindEvent().
+ * carries @RegisterEventBus, then runs create(). bindEvent() runs once, from setContentView, as
+ * soon as the page's content is first set: code after a page's setContentView (in init(), create()
+ * or onCreate) may use what its bindEvent() binds.
  */
 public abstract class MartianActivity extends AppCompatActivity {
 
@@ -29,6 +31,7 @@ public abstract class MartianActivity extends AppCompatActivity {
     private final CompositeDisposable clickDisposables = new CompositeDisposable();
     private boolean swipeBackEnable = true;
     private boolean eventBusRegistered;
+    private boolean eventsBound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +45,6 @@ public abstract class MartianActivity extends AppCompatActivity {
         }
         handlerScreenOrientation();
         create(savedInstanceState);
-        bindEvent();
     }
 
     /** The page's hook right after the system's onCreate, before the status bar and create(). */
@@ -57,19 +59,28 @@ public abstract class MartianActivity extends AppCompatActivity {
     protected void create(Bundle savedInstanceState) {
     }
 
-    /** Wires listeners once the page is built. */
+    /** Binds the page's views and listeners; runs once, right after its content is first set. */
     protected abstract void bindEvent();
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         vh = new MartianViewHolder(findViewById(android.R.id.content));
+        bindEventOnce();
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
         vh = new MartianViewHolder(findViewById(android.R.id.content));
+        bindEventOnce();
+    }
+
+    private void bindEventOnce() {
+        if (!eventsBound) {
+            eventsBound = true;
+            bindEvent();
+        }
     }
 
     /** Whether the page may be closed by a swipe. */

@@ -10,19 +10,28 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import cn.brarilio.android.util.DomainsManager;
 import cn.quarolor.android.component.RingRouter;
 import cn.quarolor.sa.common.kit.SACommonKit;
 import cn.quarolor.sa.common.kit.SACommonSettings;
 import cn.quarolor.android.component.RingRouterConfig;
 import cn.syvefen.android.h5.R;
+import cn.syvefen.android.component.startup.JsBridgeSetupRunnable;
 import cn.syvefen.android.h5.service.WebServiceImp;
+import cn.syvefen.android.net.RingNet;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 
 import com.talnodor.jsbridge.BridgeWebView;
 import com.tencent.mmkv.MMKV;
 
 import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONObject;
 
@@ -55,6 +64,24 @@ public class H5ActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class)
                 .putExtra(H5Activity.KEY_URL, url).putExtra("webKernel", "system");
         page = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
+        BridgeWebView bridge = page.findViewById(R.id.webview_ring);
+        kernel = (WebView) bridge.getChildAt(0);
+        web = shadowOf(kernel);
+        web.getWebViewClient().onPageFinished(kernel, web.getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the page as the app's code does: the route "/web/web" with the page's url, the kernel left to its default (X5). */
+    private void openByRoute(String url) {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        RingRouter.init(new RingRouterConfig.Builder(RuntimeEnvironment.getApplication()).build());
+        SACommonKit.INSTANCE.prepare(RuntimeEnvironment.getApplication(), new SACommonSettings.Builder().build(), false);
+        // The app's start: the bridge modules, and the names every page may call (JsBridgeSetupRunnable).
+        new WebServiceImp().initJsBridge();
+        JsBridgeSetupRunnable.INSTANCE.invoke();
+        RingRouter.instance().route("/web/web").withString(H5Activity.KEY_URL, url).navigate(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        page = Robolectric.buildActivity(H5Activity.class, started).setup().get();
         BridgeWebView bridge = page.findViewById(R.id.webview_ring);
         kernel = (WebView) bridge.getChildAt(0);
         web = shadowOf(kernel);
@@ -99,6 +126,42 @@ public class H5ActivityTest {
         assertEquals("cb_1_1", answer.getString("responseId"));
         assertEquals(-1, answer.getInt("code"));
         assertEquals("抱歉，支付失败了", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    @Test
+    public void aPageServedOnThisMachineMayCallMoreBridgesOnceTheServerListsThemForIt() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        try {
+            Map<String, String> hosts = new HashMap<>();
+            for (String key : DomainsManager.getDomainMap(0).keySet()) {
+                hosts.put(key, server.url("/").toString());
+            }
+            RingNet.reset(hosts);
+            server.enqueue(new MockResponse().setBody("{\"code\":10001,\"message\":\"\",\"data\":"
+                    + "{\"bridgeList\":[\"action_page_setNavigationTitle\"]}}"));
+
+            // An activity page on this machine, as a banner or a message links to it.
+            String spring = server.url("/activity/index.html").toString();
+            openByRoute(spring);
+            String loaded = web.getLastLoadedUrl();
+            assertTrue(loaded, loaded.startsWith(spring + "?"));
+
+            // Not a trusted host: the page may call only the names everyone may call, until the server lists more for it.
+            pageCalls("action_page_setNavigationTitle", "{\"title\":\"春日活动\"}");
+            assertEquals("", ((TextView) page.findViewById(R.id.topic_title)).getText().toString());
+
+            pageCalls("action_app_config", "{}");
+            RecordedRequest asked = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
+            assertTrue(asked.getPath(), asked.getPath().startsWith("/jump/html/mapping?url="));
+            assertTrue(asked.getPath(), asked.getRequestUrl().queryParameter("url").startsWith(loaded));
+            waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("cb_1_1"));
+
+            pageCalls("action_page_setNavigationTitle", "{\"title\":\"春日活动\"}");
+            assertEquals("春日活动", ((TextView) page.findViewById(R.id.topic_title)).getText().toString());
+        } finally {
+            server.shutdown();
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -19,6 +19,7 @@ import cn.syvefen.android.miniprogram.SMPManager;
 import cn.syvefen.android.miniprogram.api.Env;
 import cn.syvefen.android.miniprogram.api.model.AppProperty;
 import cn.syvefen.android.miniprogram.core.activity.SLMiniAppMainActivity;
+import cn.syvefen.android.miniprogram.core.activity.SLMiniAppMainProcessActivity;
 import cn.syvefen.android.miniprogram.core.app.AppService;
 import cn.syvefen.android.miniprogram.core.page.Page;
 import cn.syvefen.lib.basic.app.TestMartianApp;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Opening a mini program: the platform starts its screen, which fetches the package, runs the service, opens the home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,5 +166,27 @@ public class MiniProgramPlatformTest {
         assertTrue(screen.isFinishing());
         assertEquals("下载失败", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertTrue(!new File(app.getFilesDir(), "ring/smp/42.zip").exists());
+    }
+
+    @Test
+    public void theLaunchersExtrasOpenTheProgramInItsOwnTaskNamedAfterIt() throws Exception {
+        server.enqueue(new MockResponse().setBody(new Buffer().write(zip(
+                "app.json", "{\"fwVersion\":\"1.0.0\",\"pages\":[\"pages/index/index\"]}",
+                "service.html", "<html></html>"))));
+        AppProperty property = new AppProperty();
+        property.id = "43";
+        property.version = "1";
+        property.name = "猜成语";
+        property.setResUrl(server.url("/smp/43.zip").toString());
+        new MiniProgramPlatform(app, property).launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent launched = shadowOf(app).getNextStartedActivity();
+        SLMiniAppMainProcessActivity screen = Robolectric.buildActivity(SLMiniAppMainProcessActivity.class,
+                new Intent(launched).setClass(app, SLMiniAppMainProcessActivity.class)).setup().get();
+
+        assertTrue(!screen.isFinishing());
+        assertEquals("猜成语", ((TextView) screen.findViewById(R.id.tv_appName)).getText().toString());
+        android.app.ActivityManager.TaskDescription task = ReflectionHelpers.getField(screen, "mTaskDescription");
+        assertEquals("猜成语", task.getLabel());
     }
 }

@@ -220,7 +220,7 @@ class VoiceMatchActivity : BaseKotlinActivity(), ShowIntimacyDialogCallBack, IIn
         // Intent extras override the field defaults; an absent isFromLevitate keeps the current
         // value, with null treated as false.
         status = intent.getIntExtra("status", status)
-        userIdEcpt = intent.getStringExtra("userIdEcpt")
+        userIdEcpt = intent.getStringExtra("userIdEcpt") ?: userIdEcpt
         isFromLevitate = intent.getBooleanExtra("isFromLevitate", isFromLevitate ?: false)
     }
 

@@ -688,7 +688,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
 
     protected ImMessage searchMsg = null;
 
-    public CopyOnWriteArrayList<ImMessage> emMessages;
+    public CopyOnWriteArrayList<ImMessage> emMessages = new CopyOnWriteArrayList<>();
 
     private VerticalBannerView<ReceiveGiftBean> bannerView;
 
@@ -2008,6 +2008,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
     private void refreshUserInfo() {
         // The provider can answer more than once, from the local cache first and then from the
         // network, with the local flag telling them apart.
+        toUser = new ImUserBean(toChatUserIdEcpt);
         IMUserProvider.getUser(toChatUserIdEcpt, this::refreshUserNetInfo);
     }
 
@@ -4315,6 +4316,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
 
     protected void setTitleText() {
         AsyncHelper.runOnUiThread(() -> {
+            updateTitle();
             if (adapter != null && adapter.getItemCount() > 0) {
                 recyclerView.scrollToPosition(adapter.getItemCount() - 1);
             }

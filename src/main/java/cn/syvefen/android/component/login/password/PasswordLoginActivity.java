@@ -66,7 +66,6 @@ public class PasswordLoginActivity extends BaseActivity<PassWordPresenter> imple
         phone = getIntent().getStringExtra(KEY_PHONE);
         area = getIntent().getStringExtra(KEY_AREA);
         validCodeType = getIntent().getStringExtra(KEY_VALID_CODE_TYPE);
-        etPwd = vh.getView(R.id.etPwd);
         TextView tvPwd = vh.getView(R.id.tvPwd);
         if (isRegister()) {
             // A new number has no password yet: the page only sends the code to register it.
@@ -86,6 +85,7 @@ public class PasswordLoginActivity extends BaseActivity<PassWordPresenter> imple
 
     @Override
     protected void bindEvent() {
+        etPwd = vh.getView(R.id.etPwd);
         $clicks(R.id.rlBack, v -> finish());
         $clicks(R.id.login_new_agreement, v -> Login.quickJumpH5(Const.H5URL.AGREEMENT, null));
         $clicks(R.id.tvCodeLogin, v -> presenter.codeLogin(area, phone, "", ""));

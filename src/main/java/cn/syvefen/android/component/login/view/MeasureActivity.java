@@ -59,7 +59,6 @@ public class MeasureActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         binding = CLgActMeasureBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
         Gson gson = new Gson();
         String answerJson = getIntent().getStringExtra(KEY_ANSWER);
         String problemsJson = getIntent().getStringExtra(KEY_PROBLEMS);
@@ -75,6 +74,7 @@ public class MeasureActivity extends BaseActivity {
         if (answer == null) {
             answer = new Answer(1);
         }
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -43,8 +43,8 @@ class NickNameActivity : BaseActivity<IPresenter>() {
 
     override fun init(savedInstanceState: Bundle?) {
         binding = CLgActivityNickNameBinding.inflate(layoutInflater)
-        setContentView(binding.root)
         params = intent.getSerializableExtra(KEY_PARAM) as? Params
+        setContentView(binding.root)
     }
 
     override fun bindEvent() {

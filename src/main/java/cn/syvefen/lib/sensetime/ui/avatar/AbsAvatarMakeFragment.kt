@@ -2457,7 +2457,9 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         val animator = ValueAnimator.ofFloat(0f, AbsAvatarDriveActivity.makeTranslationY.toFloat()).setDuration(300)
         animator.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animation ->
             val offset = animation.animatedValue as Float
-            requireView().findViewById<View>(R.id.rlIpAvatarMake).translationY = (AbsAvatarDriveActivity.makeTranslationY - offset)
+            // The activity starts this right after committing the fragment, before its view exists;
+            // frames before then have nothing to move.
+            view?.findViewById<View>(R.id.rlIpAvatarMake)?.translationY = (AbsAvatarDriveActivity.makeTranslationY - offset)
         })
         animator.start()
         // Leaving make mode clears the face-editing flag.

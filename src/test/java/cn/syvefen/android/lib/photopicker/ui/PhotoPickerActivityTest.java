@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import javax.imageio.ImageIO;
@@ -155,13 +154,11 @@ public class PhotoPickerActivityTest {
         assertEquals(UCrop.REQUEST_CROP, cropRequest.requestCode);
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropRequest.intent).setup().get();
         Uri output = cropRequest.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        ByteArrayOutputStream saved = new ByteArrayOutputStream();
-        Shadows.shadowOf(crop.getContentResolver()).registerOutputStream(output, saved);
         button(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
         Intent cropped = Shadows.shadowOf(crop).getResultIntent();
         assertEquals(200, UCrop.getOutputImageWidth(cropped));
         assertEquals(200, UCrop.getOutputImageHeight(cropped));
-        assertTrue(saved.size() > 0);
+        assertTrue(new File(output.getPath()).length() > 0);
 
         Shadows.shadowOf(picker).receiveResult(cropRequest.intent, Activity.RESULT_OK, cropped);
 

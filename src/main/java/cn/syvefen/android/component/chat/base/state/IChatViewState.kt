@@ -94,7 +94,7 @@ public abstract class IChatViewState<V : BaseConversationViewModel, F : Fragment
     public fun getViewHolder(): EasyViewHolder {
         return when (f) {
             is MartianFragment -> {
-                EasyViewHolder(f.view!!)
+                EasyViewHolder(f.rootView)
             }
             else -> {
                 // Throws if used before onCreateView or after the view is destroyed.

@@ -39,6 +39,9 @@ import cn.syvefen.lib.sensetime.utils.StoragePathTool;
 
 import com.quarolor.slmediasdkandroid.SLMediaRecorder;
 import com.quarolor.slmediasdkandroid.interfaces.ISLMediaRecordListener;
+import com.quarolor.slmediasdkandroid.shortVideo.videoParamsUtils.AudioParams;
+import com.quarolor.slmediasdkandroid.shortVideo.videoParamsUtils.RecordParams;
+import com.quarolor.slmediasdkandroid.shortVideo.videoParamsUtils.VideoParams;
 import com.quarolor.slmediasdkandroid.ui.IVideoViewSlideCallback;
 import com.quarolor.slmediasdkandroid.ui.SLMediaVideoView;
 import com.talnodor.rxretrofit.interfaces.SimpleHttpCallback;
@@ -151,6 +154,20 @@ public class Presenter extends MartianPresenter<IView, Model> implements ISLMedi
     public void init(SLMediaVideoView videoView) {
         this.videoView = videoView;
         recorder = new SLMediaRecorder(CornerStone.getContext(), true);
+        // Record settings as the other camera screens give them (CartoonCameraActivity.initCamera);
+        // the recorder needs them before its preview starts.
+        RecordParams recordParams = new RecordParams();
+        AudioParams recordAudio = new AudioParams();
+        recordAudio.setBitrate(64);
+        VideoParams recordVideo = new VideoParams();
+        recordVideo.setGop(10);
+        recordParams.setAudioParams(recordAudio);
+        recordParams.setVideoParams(recordVideo);
+        recordParams.setFrontCamera(true);
+        recordParams.setAutoFocus(true);
+        recordParams.setTouchFocus(true);
+        recordParams.setShowFacePoints(false);
+        recorder.setRecordParams(recordParams);
         recorder.setRecordListener(this);
         if (slideCallback != null) {
             recorder.setVideoViewSlideListener(slideCallback);
@@ -293,7 +310,8 @@ public class Presenter extends MartianPresenter<IView, Model> implements ISLMedi
         }
         currentStickerItem = sticker;
         currentFilter = filter;
-        recorder.takePhoto(bitmap -> {
+        // A still from the camera (the graph's picture path), scaled to the photo size.
+        recorder.takePhoto2(bitmap -> {
             if (bitmap == null) {
                 return;
             }

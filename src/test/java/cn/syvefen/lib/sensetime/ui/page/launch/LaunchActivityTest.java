@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,13 +29,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import cn.brarilio.android.util.DomainsManager;
+import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils;
+import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
 import cn.syvefen.android.component.startup.TaskAppStartUpTask11RunnableKt;
 import cn.syvefen.android.net.RingNet;
+import cn.syvefen.android.lib.common.event.SenseTimeEvent;
+import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 import cn.syvefen.lib.sensetime.R;
+import cn.syvefen.lib.sensetime.ui.page.edt_image.NewEditActivity;
+import cn.syvefen.lib.sensetime.ui.page.pre_image.PreviewActivity;
+import org.greenrobot.eventbus.Subscribe;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -147,5 +159,90 @@ public class LaunchActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("当前手机内存不足，请清理后再试~",
                 ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    /** Runs the main looper for about the given time, as the screens' own threads post to it. */
+    private static void run(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private Intent nextStarted(String activity, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(activity)) {
+                return next;
+            }
+            run(50);
+        }
+        throw new AssertionError("not started: " + activity);
+    }
+
+    @Test
+    public void aPhotoTakenFromAChatIsPreviewedOpensInTheEditorAndGoesBackToTheChat() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        // As the start's TaskAppStartUpTask does for its app: track this app's activities (the top one starts the next screen).
+        AppListenerHelper.initAppListener(app);
+        // The start's AsyncTaskApp reads the list of media libraries to fetch; the camera waits for it.
+        StableSolibUtils.initSoJson();
+        run(300);
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        LaunchActivity.launchFromChat(chat, true, false);
+        LaunchActivity camera = Robolectric.buildActivity(LaunchActivity.class, nextStarted(LaunchActivity.class.getName(), 1000)).setup().get();
+        run(1500);
+
+        // A short press on the shutter takes a photo: the camera stand-in's plain frame.
+        View shutter = camera.findViewById(R.id.roundProgressBar1);
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent preview = nextStarted(PreviewActivity.class.getName(), 8000);
+        String photo = preview.getStringExtra("path");
+        assertTrue(new File(photo).length() > 0);
+        PreviewActivity previewScreen = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get();
+        run(500);
+
+        previewScreen.findViewById(R.id.edit).performClick();
+        Intent edit = nextStarted(NewEditActivity.class.getName(), 1000);
+        assertEquals(photo, edit.getStringExtra("path"));
+        assertEquals("image", edit.getStringExtra("type"));
+        NewEditActivity editor = Robolectric.buildActivity(NewEditActivity.class, edit).setup().get();
+        run(1500);
+        // The editor's own "完成" waits for a frame drawn on its GL texture view, which Robolectric never gives a surface.
+        assertFalse(editor.isFinishing());
+        assertEquals("完成", ((TextView) editor.findViewById(R.id.confirm)).getText().toString());
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
+
+        // Back on the preview, its confirm hands the photo to the chat, and the camera closes.
+        ChatScreen chatScreen = new ChatScreen();
+        MartianEvent.register(chatScreen);
+        try {
+            assertEquals("确认", ((TextView) previewScreen.findViewById(R.id.to_publish)).getText().toString());
+            previewScreen.findViewById(R.id.iv_to_publish).performClick();
+            for (int i = 0; i < 50 && chatScreen.received == null; i++) {
+                run(50);
+            }
+        } finally {
+            MartianEvent.unregister(chatScreen);
+        }
+        assertNotNull(chatScreen.received);
+        assertEquals("photo", chatScreen.received.type);
+        assertEquals(photo, chatScreen.received.path);
+        assertTrue(camera.isFinishing());
+    }
+
+    /** What the chat screen gets back (BaseConversationFragment subscribes to the same event). */
+    public static class ChatScreen {
+        SenseTimeEvent received;
+
+        @Subscribe
+        public void handleEvent(SenseTimeEvent event) {
+            received = event;
+        }
     }
 }

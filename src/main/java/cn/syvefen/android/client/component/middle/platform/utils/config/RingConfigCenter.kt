@@ -58,9 +58,9 @@ object RingConfigCenter : IRingConfigCenter {
         var t: T?
         val globalConfigValue = getGlobalConfigValue(key)
         try {
-            // A non-String value causes a ClassCastException, which is caught and turned into
-            // null.
-            t = Gson().fromJson(globalConfigValue as String, cls)
+            // A missing key gives null; a non-String value causes a ClassCastException, which is
+            // caught and turned into null.
+            t = Gson().fromJson(globalConfigValue as String?, cls)
         } catch (e: Exception) {
             e.printStackTrace()
             t = null

@@ -1,0 +1,99 @@
+package cn.syvefen.android.component.home.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.quarolor.android.component.RingRouter;
+import cn.syvefen.android.component.TestApi;
+import cn.syvefen.android.component.home.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** My following and followers lists, opened as the count buttons of my page open them. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowListsTest {
+    private final TestApi api = new TestApi();
+
+    @Before
+    public void setUp() throws Exception {
+        api.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.server.shutdown();
+    }
+
+    /** The name on each row of the shown lists, top to bottom (each row is brought on screen in turn). */
+    private static List<String> names(Activity page) {
+        List<String> names = new ArrayList<>();
+        for (RecyclerView list : lists(page.getWindow().getDecorView(), new ArrayList<>())) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                View row = list.getLayoutManager().findViewByPosition(i);
+                TextView name = row == null ? null : row.findViewById(R.id.name);
+                if (name != null) {
+                    names.add(name.getText().toString());
+                }
+            }
+        }
+        return names;
+    }
+
+    private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView && v.isShown() && v.getId() == R.id.list) {
+            out.add((RecyclerView) v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                lists(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static Activity open(String route) throws Exception {
+        RingRouter.instance().route(route).withBoolean("isMe", true).withString("targetIdEcpt", "me-ecpt").navigate();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
+                .setup().get();
+    }
+
+    @Test
+    public void theListsShowTheUsersThatTheServerAnswers() throws Exception {
+        api.answers.put("/v2/user/follow/getList", "{\"pageCursor\":\"2\",\"userList\":["
+                + "{\"userIdEcpt\":\"u1\",\"signature\":\"小鹿\",\"followState\":1},"
+                + "{\"userIdEcpt\":\"u2\",\"signature\":\"阿木\",\"alias\":\"老木\",\"followState\":1}]}");
+        Activity following = open("/home/UserCenterFollowActivity");
+        TestApi.waitFor(() -> names(following).size() >= 2);
+        assertEquals("[小鹿, 老木]", names(following).subList(0, 2).toString()); // then the next pages
+        assertEquals("1", api.requests.get("/v2/user/follow/getList").getRequestUrl().queryParameter("followType"));
+        assertEquals("me-ecpt", api.requests.get("/v2/user/follow/getList").getRequestUrl().queryParameter("targetIdEcpt"));
+
+        api.answers.put("/v2/user/follow/getList", "{\"pageCursor\":\"2\",\"userList\":["
+                + "{\"userIdEcpt\":\"u3\",\"signature\":\"星星\",\"followState\":2}]}");
+        Activity followers = open("/home/UserCenterFollowedActivity");
+        TestApi.waitFor(() -> names(followers).contains("星星"));
+        assertEquals("星星", names(followers).get(0));
+        assertEquals("3", api.requests.get("/v2/user/follow/getList").getRequestUrl().queryParameter("followType"));
+    }
+}

@@ -1,0 +1,173 @@
+package cn.syvefen.cpnt_voiceparty.ringhouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.brarilio.android.util.DomainsManager;
+import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
+import cn.syvefen.android.lib.common.api.ApiConstants;
+import cn.syvefen.android.lib.common.utils.mmkv.SKV;
+import cn.syvefen.android.net.RingNet;
+import cn.syvefen.cpnt_voiceparty.R;
+import cn.syvefen.cpnt_voiceparty.ui.chatroom.RoomIntentData;
+
+/**
+ * Being in a party room, as the room list opens it: the join's answer and the room's user list
+ * give the room's name and who sits on the seats.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RingHouseActivityTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, String> answers = new HashMap<>();
+    private final List<RecordedRequest> sent = new ArrayList<>();
+
+    @Before
+    public void pointHostsAtServer() throws Exception {
+        answers.put("/live/join", ok("{\"roomId\":\"5501\",\"joinResult\":true,\"token\":\"tk\","
+                + "\"chatRoomModel\":{\"id\":\"5501\",\"preTopic\":\"Night songs\",\"topic\":\"Night songs\","
+                + "\"creator\":\"77\",\"voiceChannelCode\":\"1\",\"classifyCode\":2},"
+                + "\"roomerModel\":{\"userId\":\"10086\",\"signature\":\"Evening breeze\",\"role\":2,"
+                + "\"microState\":\"0\",\"microSwitchState\":\"0\"}}"));
+        answers.put("/live/roomer/list", ok("{\"result\":true,\"data\":{\"totalNum\":3,\"roomerModelList\":["
+                + "{\"userId\":\"77\",\"signature\":\"Host Lin\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
+                + "{\"userId\":\"78\",\"signature\":\"Singer Wu\",\"role\":2,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
+                + "{\"userId\":\"10086\",\"signature\":\"Evening breeze\",\"role\":2,\"microState\":\"0\"}]}}"));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                synchronized (sent) {
+                    sent.add(request);
+                }
+                String body = answers.get(request.getRequestUrl().encodedPath());
+                return new MockResponse().setBody(body != null ? body : "{\"code\":10002,\"message\":\"not served\"}");
+            }
+        });
+        // what the app's start sets up before any page
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        SKV.init(true);
+        server.start();
+        Mine me = new Mine();
+        me.userIdEcpt = DataCenter.genUserIdEcpt("10086");
+        me.signature = "Evening breeze";
+        ReflectionHelpers.setStaticField(DataCenter.class, "user", me);
+        Map<String, String> hosts = new HashMap<>();
+        for (String key : DomainsManager.getDomainMap(0).keySet()) {
+            hosts.put(key, server.url("/").toString());
+        }
+        RingNet.reset(hosts);
+        ApiConstants.resetDomain(0, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RingHouseDriver driver = RingHouseExtensionKt.getRingHouseDriver();
+        if (driver != null) {
+            HouseDriverManager.INSTANCE.unBindDriverMap(driver);
+        }
+        ReflectionHelpers.setStaticField(DataCenter.class, "user", null);
+        server.shutdown();
+    }
+
+    private static String ok(String data) {
+        return "{\"code\":10001,\"message\":\"\",\"data\":" + data + "}";
+    }
+
+    /** The room's views animate every frame, so the looper is run by time. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private RecordedRequest sentTo(String path) {
+        synchronized (sent) {
+            for (RecordedRequest r : sent) {
+                if (r.getRequestUrl().encodedPath().equals(path)) return r;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Joins room 5501 as the list does and opens the room screen with the intent the join starts. */
+    private RingHouseActivity openRoom() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RoomIntentData data = new RoomIntentData();
+        data.setRoomId("5501");
+        data.setJoinType(3);
+        JoinHouseManager.INSTANCE.joinRoom(data, null, null);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        ActivityController<RingHouseActivity> room = Robolectric.buildActivity(RingHouseActivity.class, started);
+        room.create().start().postCreate(null).resume().visible();
+        return room.get();
+    }
+
+    @Test
+    public void roomShowsItsNameAndSeats() throws Exception {
+        RingHouseActivity room = openRoom();
+        View root = room.getWindow().getDecorView();
+        RecyclerView seats = room.findViewById(R.id.rvUser);
+        waitFor(() -> shows(root, "Night songs") && seats.getAdapter() != null && seats.getAdapter().getItemCount() == 2);
+
+        assertEquals("Night songs", ((TextView) room.findViewById(R.id.tvChatRoomTitle)).getText().toString());
+        // the owner heads the list apart; the other two users of the answer take the seat list
+        assertEquals(2, seats.getAdapter().getItemCount());
+        List<String> onSeat = new ArrayList<>();
+        for (RoomUser u : RingHouseExtensionKt.getOnSeatUsers(RingHouseExtensionKt.getRingHouseDriver())) onSeat.add(u.getUserId());
+        assertTrue(onSeat.toString(), onSeat.contains("78") && !onSeat.contains("10086"));
+        assertTrue(sentTo("/live/roomer/list").getRequestUrl().toString(),
+                "5501".equals(sentTo("/live/roomer/list").getRequestUrl().queryParameter("roomId")));
+    }
+}
