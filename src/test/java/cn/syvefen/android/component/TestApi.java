@@ -38,6 +38,8 @@ public final class TestApi {
     public final Map<String, String> answers = new ConcurrentHashMap<>();
     public final Map<String, RecordedRequest> requests = new ConcurrentHashMap<>();
     public final Map<String, String> bodies = new ConcurrentHashMap<>();
+    /** Off where the app's own start task has already joined the activity listener (it runs async). */
+    public boolean appListener = true;
 
     public TestApi start() throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
@@ -47,7 +49,9 @@ public final class TestApi {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         RingRouter.init(new RingRouterConfig.Builder(RuntimeEnvironment.getApplication()).build());
-        AppListenerHelper.initAppListener(RuntimeEnvironment.getApplication()); // as the start's task does
+        if (appListener) {
+            AppListenerHelper.initAppListener(RuntimeEnvironment.getApplication()); // as the start's task does
+        }
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

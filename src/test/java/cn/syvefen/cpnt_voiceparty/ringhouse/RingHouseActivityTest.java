@@ -10,7 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +54,8 @@ import cn.syvefen.cpnt_voiceparty.ui.chatroom.RoomIntentData;
 
 /**
  * Being in a party room, as the room list opens it: the join's answer and the room's user list
- * give the room's name and who sits on the seats.
+ * give the room's name and who sits on the seats; a message typed and sent shows in the room's
+ * message list; leaving through the room's menu exits the room and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RingHouseActivityTest {
@@ -139,6 +144,41 @@ public class RingHouseActivityTest {
         return false;
     }
 
+    /** A view with this id in any of the screen's fragments (dialogs included). */
+    private static View find(FragmentManager fm, int id) {
+        for (Fragment f : fm.getFragments()) {
+            View v = f.getView() != null ? f.getView().findViewById(id) : null;
+            if (v == null && f.isAdded()) v = find(f.getChildFragmentManager(), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Taps the shown text in any of the screen's fragments, as a finger on its row or button would. */
+    private static boolean tap(FragmentManager fm, String text) {
+        for (Fragment f : fm.getFragments()) {
+            View v = f.getView() != null ? withText(f.getView(), text) : null;
+            if (v != null) {
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                return v.performClick();
+            }
+            if (f.isAdded() && tap(f.getChildFragmentManager(), text)) return true;
+        }
+        return false;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Joins room 5501 as the list does and opens the room screen with the intent the join starts. */
     private RingHouseActivity openRoom() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -169,5 +209,32 @@ public class RingHouseActivityTest {
         assertTrue(onSeat.toString(), onSeat.contains("78") && !onSeat.contains("10086"));
         assertTrue(sentTo("/live/roomer/list").getRequestUrl().toString(),
                 "5501".equals(sentTo("/live/roomer/list").getRequestUrl().queryParameter("roomId")));
+    }
+
+    @Test
+    public void sentMessageShowsAndLeavingClosesTheRoom() throws Exception {
+        answers.put("/live/exit/guide/pop", ok("{\"needGuidePop\":false}"));
+        answers.put("/live/exit/guide/follow", ok("{\"needGuidePop\":false}"));
+        answers.put("/live/exit", ok("null"));
+        RingHouseActivity room = openRoom();
+        FragmentManager fm = room.getSupportFragmentManager();
+        RecyclerView seats = room.findViewById(R.id.rvUser);
+        waitFor(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() == 2);
+
+        room.findViewById(R.id.tvChat).performClick();
+        waitFor(() -> find(fm, R.id.etInputView) != null);
+        ((EditText) find(fm, R.id.etInputView)).setText("Who sings next?");
+        View send = find(fm, R.id.btnSend).getVisibility() == View.VISIBLE ? find(fm, R.id.btnSend) : find(fm, R.id.tvSend);
+        send.performClick();
+        RecyclerView messages = room.findViewById(R.id.rvMessage);
+        waitFor(() -> shows(messages, "Who sings next?"));
+        assertTrue(shows(messages, "Who sings next?"));
+
+        room.findViewById(R.id.ivChatMore).performClick();
+        waitFor(() -> tap(fm, "退出派对"));
+        waitFor(() -> tap(fm, "确定退出"));
+        waitFor(room::isFinishing);
+        assertTrue(room.isFinishing());
+        assertTrue(sentTo("/live/exit").getBody().readUtf8().contains("roomId=5501"));
     }
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import cn.quarolor.android.component.annotation.Router;
+import cn.quarolor.android.component.common.Trustee;
 import cn.syvefen.android.client.component.middle.platform.CornerStone;
 import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.android.square.bean.PostResendCash;
@@ -403,7 +404,8 @@ public class PostPublishUtil {
      * straight on to PostPublishUtil.reMoveDraftPost.
      */
     @Router(path = "/service/postPublish")
-    public static class PostPublishServiceImpl implements PostPublishService {
+    public static class PostPublishServiceImpl implements PostPublishService,
+            cn.syvefen.android.client.component.middle.platform.service.PublishService {
 
         @Override
         public void init(Context context) {
@@ -413,6 +415,25 @@ public class PostPublishUtil {
         @Override
         public void reMoveDraftPost(@Nullable Post post, boolean successToRemove) {
             PostPublishUtil.reMoveDraftPost(post,successToRemove);
+        }
+
+        @Override
+        public Intent getPublishActivityIntent(Context context) {
+            return new Intent(context, Trustee.instance().getRouterNode("/publish/NewPublishActivity").getTarget());
+        }
+
+        @Override
+        public void reMoveDraftPost(long draftPostId) {
+            PostPublishUtil.reMoveDraftPost(draftPostId);
+        }
+
+        /**
+         * Nothing in the app reads the recommended image tags that the edit screen would hand on,
+         * so recommendation stays off.
+         */
+        @Override
+        public void loadImgRecTagsConfig(Callback callback) {
+            callback.onResult(false);
         }
 
     }

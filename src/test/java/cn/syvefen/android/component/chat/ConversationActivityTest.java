@@ -65,7 +65,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Private chat ("/chat/conversationActivity" with the peer's userIdEcpt, as a user's page opens it):
  * the page shows the peer's name and the earlier messages from the IM store; a typed text, sent, is
- * checked with the server and stored sent, or failed when the server refuses.
+ * checked with the server, shows in the chat's list and is stored sent, or failed when the server refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMartianApp.class)
@@ -185,6 +185,9 @@ public class ConversationActivityTest {
         List<ImMessage> sent = ChatManager.getInstance().getConversation(peer).getAllCacheMsgs();
         ImMessage last = sent.get(sent.size() - 1);
         assertEquals(text, ((TextMsg) last.getChatMessage().getMsgContent()).text);
+        BaseConversationFragment fragment = ReflectionHelpers.getField(chat, "fragment");
+        List<ImMessage> listed = fragment.getAdapter().getDataList();
+        assertEquals(last.msgId, listed.get(listed.size() - 1).msgId);
         return ChatDbManager.getInstance().query(last.msgId, 0);
     }
 

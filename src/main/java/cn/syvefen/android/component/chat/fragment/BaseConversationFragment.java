@@ -4281,6 +4281,7 @@ public abstract class BaseConversationFragment extends BaseFragment<BaseConversa
     }
     public void updateListViewScrollToLast(){
         RxUtils.runOnUiThread(b -> {
+            updateListViewScrollToLast(b);
             // Counts as at the bottom when fewer than 10 items lie below the last visible one. For
             // example, with 50 items and the last visible at 40, 50 - 40 - 1 = 9, which scrolls.
             // This reads adapter and recyclerView before the null check on the next line.

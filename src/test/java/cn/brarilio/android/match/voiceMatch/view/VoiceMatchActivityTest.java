@@ -32,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The floating window of a voice match in progress opens its page again ("/match/voiceMatchActivity"), still matching. */
+/**
+ * The floating window of a voice match in progress opens its page again ("/match/voiceMatchActivity"), still matching.
+ * In a JVM of its own: the router starts screens from the context of its first init.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceMatchActivityTest {
     @Test

@@ -89,7 +89,9 @@ abstract class BaseKotlinDialogNoLeakFragment : DialogFragment(), View.OnTouchLi
         super.onActivityCreated(savedInstanceState)
         this.showsDialog = isShowDialog
         val view = view
-        if (view != null) {
+        // androidx.fragment 1.3 puts the view into the dialog itself once it is created; only a
+        // view not yet in this dialog's window is checked and set here.
+        if (view != null && view.rootView !== dialog?.window?.decorView) {
             // A view inflated into a container already has a parent, and setContentView would fail
             // on it, so this is rejected up front.
             if (view.parent != null) {

@@ -1,0 +1,100 @@
+package cn.syvefen.android.component.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.syvefen.android.client.component.middle.platform.model.api.user.db.AccountDbHelper;
+import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
+import cn.syvefen.android.component.TestApi;
+import cn.syvefen.android.component.login.code.CodeLoginActivity;
+import cn.syvefen.android.component.login.view.LoginFragment;
+import cn.syvefen.android.component.login.view.SubUserLoginActivity;
+import cn.syvefen.android.component.login.view.WelcomeFragment;
+import cn.syvefen.android.component.startup.main.MainActivity;
+import cn.syvefen.android.client.component.middle.platform.utils.sp.StartUpSp;
+
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Signing in from the start: with no stored account the main screen shows the welcome page; the
+ * code login (phone, SMS code) stores the account and the main screen shows its tabs. The welcome
+ * page's picture lists scroll on every frame, so the looper is run by time (TestApi.waitFor).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private final TestApi api = new TestApi();
+
+    @After
+    public void tearDown() throws Exception {
+        api.server.shutdown();
+    }
+
+    private static Intent next() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        TestApi.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static Fragment shown(FragmentActivity page) {
+        return page.getSupportFragmentManager().getFragments().isEmpty() ? null
+                : page.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void aPhoneAndItsCodeSignInAndTheMainScreenShowsItsTabs() throws Exception {
+        api.appListener = false; // the app's start task (TaskAppStartUpTask) has joined it
+        api.start();
+        StartUpSp.putBoolean("sp_key_agree_ring", true); // the consent was given at the start
+        api.answers.put("/v2/account/phoneRegistered", "{\"register\":true}");
+        api.answers.put("/v4/account/smsCode", "{}");
+        api.answers.put("/v7/account/codeLogin", "{\"loginSuccess\":true,\"userIdEcpt\":\"ecpt-30001\",\"token\":\"token-30001\","
+                + "\"signature\":\"小鹿\",\"gender\":\"FEMALE\",\"avatarName\":\"avatar-1\",\"birthday\":946684800000}");
+
+        // no stored account: the main screen (the start's "/common/homepage") shows the welcome page
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).create().start().postCreate(null).resume();
+        TestApi.waitFor(() -> shown(main.get()) instanceof WelcomeFragment);
+        assertTrue(String.valueOf(shown(main.get())), shown(main.get()) instanceof WelcomeFragment);
+
+        shown(main.get()).requireView().findViewById(R.id.tv_code_login).performClick();
+        Intent login = next();
+        assertEquals(SubUserLoginActivity.class.getName(), login.getComponent().getClassName());
+        SubUserLoginActivity phonePage = Robolectric.buildActivity(SubUserLoginActivity.class, login).setup().get();
+        TestApi.waitFor(() -> shown(phonePage) instanceof LoginFragment);
+        Fragment phoneForm = shown(phonePage);
+        phoneForm.requireView().findViewById(R.id.iv_agree).performClick();
+        ((EditText) phoneForm.requireView().findViewById(R.id.etPhone)).setText("13800000000");
+        phoneForm.requireView().findViewById(R.id.rlConfirm).performClick();
+
+        Intent codePage = next();
+        assertEquals(CodeLoginActivity.class.getName(), codePage.getComponent().getClassName());
+        assertEquals("13800000000", codePage.getStringExtra("Phone"));
+        Activity code = Robolectric.buildActivity(CodeLoginActivity.class, codePage).setup().get();
+        ((EditText) code.findViewById(R.id.etCode)).setText("1234");
+
+        Intent home = next();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("ecpt-30001", DataCenter.getUserIdEcpt());
+        assertEquals("token-30001", DataCenter.getToken());
+        assertEquals("小鹿", AccountDbHelper.getMainUser().signature);
+        // the main screen is brought to the front with the new intent (single top, clear top)
+        main.newIntent(home);
+        TestApi.waitFor(() -> main.get().getHeavenFragments() != null && main.get().getHeavenFragments().size() == 4);
+        assertEquals(4, main.get().getHeavenFragments().size());
+    }
+}
