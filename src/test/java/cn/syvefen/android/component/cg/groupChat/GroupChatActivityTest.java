@@ -61,7 +61,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Group chat ("/chat/conversationGroup" with the group's id as a long "groupID", as the group square
  * and the new-group page open it): the page shows the group's name from the server, and a typed
- * text, sent, is stored in the group's conversation.
+ * text, sent, shows in the message list and is stored in the group's conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMartianApp.class)
@@ -165,6 +165,8 @@ public class GroupChatActivityTest {
 
         ((EditText) page.findViewById(R.id.et_send_message)).setText("周六早上八点集合");
         page.findViewById(R.id.btn_send).performClick();
+        shown = shownUntil(page, "周六早上八点集合");
+        assertTrue(shown.toString(), shown.contains("周六早上八点集合"));
         List<ImMessage> sent = ChatManager.getInstance().getConversation(String.valueOf(groupId), 1).getAllCacheMsgs();
         ImMessage last = sent.get(sent.size() - 1);
         assertEquals("周六早上八点集合", last.getGroupMsg().text);
