@@ -80,16 +80,16 @@ public class FollowListsTest {
 
     @Test
     public void theListsShowTheUsersThatTheServerAnswers() throws Exception {
-        api.answers.put("/v2/user/follow/getList", "{\"pageCursor\":\"2\",\"userList\":["
+        api.answers.put("/v2/user/follow/getList", "{\"pageCursor\":\"-1\",\"userList\":["
                 + "{\"userIdEcpt\":\"u1\",\"signature\":\"小鹿\",\"followState\":1},"
                 + "{\"userIdEcpt\":\"u2\",\"signature\":\"阿木\",\"alias\":\"老木\",\"followState\":1}]}");
         Activity following = open("/home/UserCenterFollowActivity");
         TestApi.waitFor(() -> names(following).size() >= 2);
-        assertEquals("[小鹿, 老木]", names(following).subList(0, 2).toString()); // then the next pages
+        assertEquals("[小鹿, 老木]", names(following).subList(0, 2).toString());
         assertEquals("1", api.requests.get("/v2/user/follow/getList").getRequestUrl().queryParameter("followType"));
         assertEquals("me-ecpt", api.requests.get("/v2/user/follow/getList").getRequestUrl().queryParameter("targetIdEcpt"));
 
-        api.answers.put("/v2/user/follow/getList", "{\"pageCursor\":\"2\",\"userList\":["
+        api.answers.put("/v2/user/follow/getList", "{\"pageCursor\":\"-1\",\"userList\":["
                 + "{\"userIdEcpt\":\"u3\",\"signature\":\"星星\",\"followState\":2}]}");
         Activity followers = open("/home/UserCenterFollowedActivity");
         TestApi.waitFor(() -> names(followers).contains("星星"));
