@@ -1,7 +1,7 @@
 // Stand-in for the fastimage renderer's camera input (capture.FastImageCamera, Camera1).
 // It belongs to the fastimage GL pipeline, a renderer library that no registry serves; there is no camera on the JVM: the settings are kept, and a started preview
-// reports success and hands one plain frame of the output size (a texture with no picture in it) to its targets on the GL thread, then onCameraReRendererSuccess,
-// as a camera's first frame would; a still (snapPicture) is that plain frame as a JPEG.
+// reports success and, as a camera does, hands a plain frame of the output size (a texture with no picture in it, and all-zero NV21 bytes) to its targets on the GL
+// thread at its frame rate until the preview stops; after the first frame it signals onCameraReRendererSuccess; a still (snapPicture) is that plain frame as a JPEG.
 package capture;
 
 import project.android.fastimage.FilterContext;
@@ -37,7 +37,7 @@ public class FastImageCamera extends TextureFrame implements IFastImageCamera {
 
     @Override
     public void onPause() {
-        previewing = false;
+        stopPreview();
     }
 
     @Override
@@ -87,15 +87,41 @@ public class FastImageCamera extends TextureFrame implements IFastImageCamera {
         });
     }
 
+    /**
+     * The frames of the running preview, one every 1/frameRate s (30 per second when none is set);
+     * a frame the GL thread has not taken yet is not followed by another.
+     */
+    private java.util.concurrent.ScheduledExecutorService frames;
+    private final Object framesLock = new Object();
+    private final java.util.concurrent.atomic.AtomicBoolean framePending = new java.util.concurrent.atomic.AtomicBoolean();
+    private volatile boolean firstFrame;
+    private byte[] nv21;
+
     @Override
     public void startPreview() {
         previewing = true;
+        firstFrame = true;
         if (listener != null) listener.onCameraPreviewSuccessListener();
-        context.runOnGlThread(this::deliverFrame);
+        synchronized (framesLock) {
+            if (frames == null) {
+                frames = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+                    Thread thread = new Thread(r, "fastimage-camera");
+                    thread.setDaemon(true);
+                    return thread;
+                });
+                long period = 1000L / (frameRate > 0 ? Math.round(frameRate) : 30);
+                frames.scheduleAtFixedRate(() -> {
+                    if (framePending.compareAndSet(false, true)) {
+                        context.runOnGlThread(this::deliverFrame);
+                    }
+                }, 0, period, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+        }
     }
 
     /** The plain frame: the output size (720x1280 when none is set) and a texture id with nothing drawn in it. */
     private void deliverFrame() {
+        framePending.set(false);
         if (!previewing) {
             return;
         }
@@ -103,13 +129,32 @@ public class FastImageCamera extends TextureFrame implements IFastImageCamera {
         height = outputHeight > 0 ? outputHeight : 1280;
         textureId = 1;
         timestamp = System.nanoTime();
-        notifyFrameReady();
-        if (listener != null) listener.onCameraReRendererSuccess();
+        // A camera frame comes with its NV21 bytes (width * height * 1.5), here all zero.
+        if (nv21 == null || nv21.length != width * height * 3 / 2) {
+            nv21 = new byte[width * height * 3 / 2];
+        }
+        java.util.List<project.android.fastimage.output.interfaces.GLTextureInputRenderer> targets;
+        synchronized (this) {
+            targets = new java.util.ArrayList<>(getTargets());
+        }
+        for (project.android.fastimage.output.interfaces.GLTextureInputRenderer target : targets) {
+            target.newTextureReady(nv21, textureId, this, false, timestamp);
+        }
+        if (firstFrame) {
+            firstFrame = false;
+            if (listener != null) listener.onCameraReRendererSuccess();
+        }
     }
 
     @Override
     public void stopPreview() {
         previewing = false;
+        synchronized (framesLock) {
+            if (frames != null) {
+                frames.shutdownNow();
+                frames = null;
+            }
+        }
     }
 
     @Override

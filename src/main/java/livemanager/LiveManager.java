@@ -1,5 +1,6 @@
 package livemanager;
 
+import app.live.chat.LiveChatManager;
 import app.liveclient.AddressProvider;
 
 import com.syvefen.live.connect.IpHandler;
@@ -17,10 +18,11 @@ public class LiveManager {
         return INSTANCE;
     }
 
+    /** The start's live init (TaskAppHelper.initLiveManager): LiveChatManager's init with the same three values. */
     public void init(String deviceId, String appId, String appVersion) {
         LiveConstants.deviceId = deviceId;
-        LiveConstants.appId = appId;
         LiveConstants.appVersion = appVersion;
+        LiveChatManager.getInstance().init(deviceId, appId, appVersion);
     }
 
     /** The handler's address is used instead of the resolved live domain (AddressProvider). */

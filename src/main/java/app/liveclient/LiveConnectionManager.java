@@ -147,15 +147,15 @@ public class LiveConnectionManager implements ConnectListener, LoginListener {
      * existing connection in place. Changed credentials are stored first, then either sent on the
      * live connection or used by a forced fresh connect.
      */
-    public void login(String uid, String token, String did, int appId, int loginType) {
-        if (LiveConstants.uid.equals(uid) && LiveConstants.token.equals(token) && LiveConstants.did.equals(did) && LiveConstants.appId.equals(String.valueOf(appId)) && LiveConstants.loginType == loginType) {
+    public void login(String userId, String token, String roomId, int bid, int loginType) {
+        if (LiveConstants.userId.equals(userId) && LiveConstants.token.equals(token) && LiveConstants.roomId.equals(roomId) && LiveConstants.bid == bid && LiveConstants.loginType == loginType) {
             this.connection.start(false);
             return;
         }
-        LiveConstants.uid = uid;
+        LiveConstants.userId = userId;
         LiveConstants.token = token;
-        LiveConstants.did = did;
-        LiveConstants.appId = String.valueOf(appId);
+        LiveConstants.roomId = roomId;
+        LiveConstants.bid = bid;
         LiveConstants.loginType = loginType;
         if (this.connection.isConnected()) {
             sendLoginRequest();

@@ -14,6 +14,7 @@ import app.liveclient.LiveConnectionManager;
 
 import com.syvefen.live.constant.LiveConstants;
 import com.syvefen.live.message.ChatMessage2;
+import com.syvefen.live.message.LiveMessage;
 import logging.Logger2;
 import com.syvefen.live.util.Scheduler2;
 
@@ -120,18 +121,21 @@ public class LiveChatManager {
             return;
         }
 
-        if(message.messageType > 10000){
+        if(message.chatType > 10000){
             Logger2.log("发消息失败，消息类型不能大于10000");
             return;
         }
-        if(TextUtils.isEmpty(message.sender)){
-            message.sender = LiveConstants.loginName;
+        if(TextUtils.isEmpty(message.msgId)){
+            message.msgId = LiveMessage.generateMsgId();
         }
-        if(TextUtils.isEmpty(message.token)){
-            message.token = LiveConstants.loginSecret;
+        if(TextUtils.isEmpty(message.fromId)){
+            message.fromId = LiveConstants.userId;
         }
-        if(message.channel == 0){
-            message.channel = LiveConstants.loginType;
+        if(TextUtils.isEmpty(message.roomId)){
+            message.roomId = LiveConstants.roomId;
+        }
+        if(message.bid == 0){
+            message.bid = LiveConstants.bid;
         }
         ChatSender.getInstance().send(message, callback);
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.brarilio.android.ui.main.TrampolineActivity;
 import cn.brarilio.android.util.DomainsManager;
+import cn.syvefen.android.SDnsAddress;
 import cn.quarolor.insight.launchpipeline.core.SAppLaunchKt;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
@@ -20,7 +21,17 @@ import cn.syvefen.android.component.startup.R;
 import cn.syvefen.android.component.startup.main.MainActivity;
 import cn.syvefen.android.component.startup.privacy.PrivacyDialog;
 import cn.syvefen.android.net.RingNet;
+import cn.syvefen.imlib.LoginManager;
+import cn.syvefen.imlib.config.ConnectionConfiguration;
+import cn.syvefen.imlib.connection.ShadowRealSleepSystemClock;
+import cn.syvefen.imlib.config.EnvironmentHanlder;
+import cn.syvefen.imlib.encryption.EncryptUtils;
+import cn.syvefen.imlib.listener.LoginListener;
 import com.quarolor.component.componentlib.service.user.cons.Gender;
+
+import imserver.ImServer;
+import liveroomserver.LiveRoomServer;
+import app.live.chat.LiveChatManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,6 +76,7 @@ public class AppStart {
     private static final File OUT = new File("target/app-start");
 
     @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class) // the IM connection's heart sleeps for real, as on a phone
     public void start() throws Exception {
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
@@ -92,6 +104,21 @@ public class AppStart {
         // 1. the application (BrarilioApp, the manifest's) was created and its onCreate has run
         Application app = RuntimeEnvironment.getApplication();
         step("1 application " + app.getClass().getName() + " created");
+        // the IM server's stand-in (stubs/imserver) on this machine: the IM client reaches it through its address handler
+        ImServer im = new ImServer(EncryptUtils.getUserIdKey(app));
+        ConnectionConfiguration.getInstance().setAddressHanlder(new EnvironmentHanlder() {
+            @Override public boolean isOnline() { return false; }
+            @Override public SDnsAddress getDefaultAddress() { return new SDnsAddress("127.0.0.1", im.getPort()); }
+        });
+        LoginManager.getInstance().addLoginListener(new LoginListener() {
+            @Override public void onSuccess() { step("  IM: logged in on the stand-in at 127.0.0.1:" + im.getPort()); }
+            @Override public void onDoing() { }
+            @Override public void onError(int code, String message) { step("  IM: login refused, " + code + " " + message); }
+        });
+        // the live-room message server's stand-in (stubs/liveroomserver) on this machine: the room's message client reaches it through its address handler
+        LiveRoomServer live = new LiveRoomServer();
+        LiveChatManager.getInstance().setIpHandler(() -> new SDnsAddress("127.0.0.1", live.getPort()));
+        step("  live-room message server: stand-in at 127.0.0.1:" + live.getPort());
         // a signed-in account, stored as the login stores it
         Mine me = new Mine();
         me.userId = 10001;
@@ -131,6 +158,8 @@ public class AppStart {
             png("4-main", main, null);
         }
         server.shutdown();
+        im.close();
+        live.close();
     }
 
     /** Follows started activities (as the system would start them) until one of the given class opens. */

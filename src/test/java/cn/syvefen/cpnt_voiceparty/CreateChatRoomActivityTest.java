@@ -214,6 +214,10 @@ public class CreateChatRoomActivityTest {
         CreateChatRoomActivity page = Robolectric.buildActivity(CreateChatRoomActivity.class).setup().get();
         EditText name = page.findViewById(R.id.et_room_name);
         TextView confirm = page.findViewById(R.id.tv_confirm);
+        // with the scene and background loaded but no title typed yet, nothing can be created
+        waitFor(() -> count("/live/config/roomBasicConfig") == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(confirm.isEnabled());
         waitFor(() -> {
             name.setText("Friday karaoke");
             return confirm.isEnabled();

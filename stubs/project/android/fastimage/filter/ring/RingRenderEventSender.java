@@ -1,7 +1,7 @@
 // Stand-in for the ring renderer's event sender (project.android.fastimage.filter.ring.RingRenderEventSender),
 // part of a renderer library that no registry serves. Events go to RingRenderFacade while sending
-// is started; a registered callback waits for the next rendered frame, and with no renderer that
-// frame is taken to have come at once.
+// is started; a registered callback runs at the renderer's next render event, on the renderer's
+// event thread (not the caller's); with no renderer, that event comes at once.
 package project.android.fastimage.filter.ring;
 
 public final class RingRenderEventSender {
@@ -23,9 +23,17 @@ public final class RingRenderEventSender {
         paused = false;
     }
 
+    /** The renderer's event thread: registered callbacks run there, one after another. */
+    private static final java.util.concurrent.ExecutorService EVENTS =
+            java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+                Thread thread = new Thread(r, "ring-render-event");
+                thread.setDaemon(true);
+                return thread;
+            });
+
     public static void registerCallback(RingRenderType.IVoidCallback callback) {
         if (callback != null) {
-            callback.execute();
+            EVENTS.execute(callback::execute);
         }
     }
 

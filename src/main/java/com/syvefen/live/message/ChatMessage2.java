@@ -11,12 +11,6 @@ public class ChatMessage2 extends LiveMessage {
     public boolean isSaveHistory;
     public Map<String, String> extMap;
 
-    /** Sending side (LiveChatManager): type checked before sending (at most 10000), sender, token, channel. */
-    public int messageType;
-    public String sender;
-    public String token;
-    public int channel;
-
     /** Socket frame fields (LiveConnectionManager's login request: cmd 10003 with the login ext). */
     public String appId;
     public String did;

@@ -49,6 +49,10 @@ public final class TestApi {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         RingRouter.init(new RingRouterConfig.Builder(RuntimeEnvironment.getApplication()).build());
+        // init keeps the context of the process's first call; each test has an application of its own
+        java.lang.reflect.Field routerContext = RingRouter.class.getDeclaredField("sContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
         if (appListener) {
             AppListenerHelper.initAppListener(RuntimeEnvironment.getApplication()); // as the start's task does
         }

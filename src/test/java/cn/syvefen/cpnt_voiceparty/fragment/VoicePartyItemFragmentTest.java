@@ -67,6 +67,10 @@ public class VoicePartyItemFragmentTest {
                     sent.add(request);
                 }
                 if (request.getRequestUrl().encodedPath().equals("/chatroom/chatClassifyRoomList")) {
+                    // the shown list reaches its end and asks for the next page: there is none
+                    if (!"1".equals(request.getRequestUrl().queryParameter("pageIndex"))) {
+                        return new MockResponse().setBody("{\"code\":10001,\"message\":\"\",\"data\":{\"pageCursor\":\"\",\"roomList\":[]}}");
+                    }
                     return new MockResponse().setBody(listAnswer);
                 }
                 return new MockResponse().setBody("{\"code\":10002,\"message\":\"not served\"}");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,10 +13,23 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +40,19 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import com.google.protobuf.ByteString;
+import com.quarolor.live.protos.ChatMessage;
+import com.quarolor.live.protos.LoginMessage;
+import com.quarolor.live.protos.LoginRespMessage;
+import com.quarolor.live.protos.Message;
+import com.quarolor.live.protos.MessageGroup;
 import com.tencent.mmkv.MMKV;
+
+import app.live.chat.LiveChatManager;
+import app.livechat.protocol.Frame;
+import app.livechat.protocol.FrameCodec;
+import cn.quadavan.android.starringpower.StarringCrypt;
+import liveroomserver.LiveRoomServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,25 +61,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.brarilio.android.util.DomainsManager;
+import cn.syvefen.android.SDnsAddress;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import cn.syvefen.android.client.component.middle.platform.utils.mediacall.SoGuardUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
+import cn.syvefen.android.component.startup.utils.TaskAppHelper;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.net.RingNet;
+import cn.syvefen.cpnt_voiceparty.ChatRoomConstant;
+import cn.syvefen.cpnt_voiceparty.R;
+import cn.syvefen.cpnt_voiceparty.ringhouse.HouseDriverManager;
+import cn.syvefen.cpnt_voiceparty.ringhouse.RingHouseActivity;
+import cn.syvefen.cpnt_voiceparty.ringhouse.RingHouseDriver;
+import cn.syvefen.cpnt_voiceparty.ringhouse.RingHouseExtensionKt;
+import cn.syvefen.imlib.connection.ShadowRealSleepSystemClock;
 
 /**
  * Opening the party room list as its route ("/chatroom/ChatRoomListActivity") does once the room's
- * libraries are ready: the list's tab of all rooms shows the rooms that the server lists.
+ * libraries are ready: the list's tab of all rooms shows the rooms that the server lists. A tap on a
+ * room's card opens the room, with the room's message server (stubs/liveroomserver) on this machine:
+ * the join is confirmed to the API server, texts sent in the room reach another user in it, that
+ * user's text shows in the room's message list, and leaving the room logs out of the message server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomListActivityTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> sent = new ArrayList<>();
+    private final Map<String, String> answers = new HashMap<>();
 
     @Before
     public void pointHostsAtServer() throws Exception {
@@ -63,11 +105,15 @@ public class ChatRoomListActivityTest {
                 synchronized (sent) {
                     sent.add(request);
                 }
+                String answer = answers.get(request.getRequestUrl().encodedPath());
+                if (answer != null) {
+                    return new MockResponse().setBody(answer);
+                }
                 if (request.getRequestUrl().encodedPath().equals("/chatroom/chatClassifyRoomList")) {
                     return new MockResponse().setBody("{\"code\":10001,\"message\":\"\",\"data\":{\"pageCursor\":\"c2\","
                             + "\"currClassifyCode\":0,\"roomList\":["
-                            + "{\"id\":\"8801\",\"topic\":\"Late night songs\",\"roomerNum\":12,\"classifyCode\":2},"
-                            + "{\"id\":\"8802\",\"topic\":\"Heart to heart\",\"roomerNum\":3,\"classifyCode\":4}]}}");
+                            + "{\"id\":\"8801\",\"topic\":\"Late night songs\",\"roomerNum\":12,\"classifyCode\":2,\"classifyName\":\"唱歌\"},"
+                            + "{\"id\":\"8802\",\"topic\":\"Heart to heart\",\"roomerNum\":3,\"classifyCode\":4,\"classifyName\":\"聊天\"}]}}");
                 }
                 if (request.getRequestUrl().encodedPath().equals("/chatroom/getRoomTagInfo")) {
                     return new MockResponse().setBody("{\"code\":10001,\"message\":\"\",\"data\":{\"res\":["
@@ -100,6 +146,10 @@ public class ChatRoomListActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        RingHouseDriver driver = RingHouseExtensionKt.getRingHouseDriver();
+        if (driver != null) {
+            HouseDriverManager.INSTANCE.unBindDriverMap(driver);
+        }
         ReflectionHelpers.setStaticField(DataCenter.class, "user", null);
         server.shutdown();
     }
@@ -145,5 +195,229 @@ public class ChatRoomListActivityTest {
         assertEquals("0", rooms.getRequestUrl().queryParameter("roomClassifyCode"));
         assertTrue(shows(root, "Late night songs"));
         assertTrue(shows(root, "Heart to heart"));
+    }
+
+    /** A view with this id in any of the screen's fragments (dialogs included). */
+    private static View find(FragmentManager fm, int id) {
+        for (Fragment f : fm.getFragments()) {
+            View v = f.getView() != null ? f.getView().findViewById(id) : null;
+            if (v == null && f.isAdded()) v = find(f.getChildFragmentManager(), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Taps the shown text in any of the screen's fragments, as a finger on its row or button would. */
+    private static boolean tap(FragmentManager fm, String text) {
+        for (Fragment f : fm.getFragments()) {
+            View v = f.getView() != null ? withText(f.getView(), text) : null;
+            if (v != null) {
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                return v.performClick();
+            }
+            if (f.isAdded() && tap(f.getChildFragmentManager(), text)) return true;
+        }
+        return false;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A shown text in the view's tree that holds the given text (a message row puts the sender before it). */
+    private static boolean holds(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (holds(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String ok(String data) {
+        return "{\"code\":10001,\"message\":\"\",\"data\":" + data + "}";
+    }
+
+    /**
+     * Opens room 8801 from its card in the room list, as a tap on the card does. The room's engines
+     * and animations are in place as a download leaves them (the engines' checks passed earlier in
+     * this process: SoGuardUtils keeps that).
+     */
+    private RingHouseActivity openRoomFromList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(SoGuardUtils.class, "sZegoSoExist", true);
+        ReflectionHelpers.setStaticField(SoGuardUtils.class, "sAgoraSoExist", true);
+        new File(ChatRoomConstant.INSTANCE.getLEVEL_UP_FOLDER_PATH(), "level_up_v5").mkdirs();
+        new File(ChatRoomConstant.INSTANCE.getLUCK_BAG_LEVEL_FOLDER_PATH()).mkdirs();
+
+        ChatRoomListActivity list = Robolectric.buildActivity(ChatRoomListActivity.class,
+                new Intent(app, ChatRoomListActivity.class)).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> withText(root, "Late night songs") != null);
+        View card = withText(root, "Late night songs");
+        while (!card.isClickable()) card = (View) card.getParent();
+        card.performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(RingHouseActivity.class.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        assertNotNull(started[0]);
+        ActivityController<RingHouseActivity> room = Robolectric.buildActivity(RingHouseActivity.class, started[0]);
+        room.create().start().postCreate(null).resume().visible();
+        return room.get();
+    }
+
+    /** Types the text into the room's input and sends it. */
+    private static void say(RingHouseActivity room, String text) throws InterruptedException {
+        FragmentManager fm = room.getSupportFragmentManager();
+        room.findViewById(R.id.tvChat).performClick();
+        waitFor(() -> find(fm, R.id.etInputView) != null);
+        ((EditText) find(fm, R.id.etInputView)).setText(text);
+        View send = find(fm, R.id.btnSend).getVisibility() == View.VISIBLE ? find(fm, R.id.btnSend) : find(fm, R.id.tvSend);
+        send.performClick();
+        waitFor(() -> holds(room.findViewById(R.id.rvMessage), text));
+    }
+
+    @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class) // the room connection's heartbeat sleeps for real, as on a phone
+    public void roomMessagesReachAnotherUserAndLeavingLogsOut() throws Exception {
+        answers.put("/live/join", ok("{\"roomId\":\"8801\",\"joinResult\":true,\"token\":\"tk\","
+                + "\"chatRoomModel\":{\"id\":\"8801\",\"preTopic\":\"Late night songs\",\"topic\":\"Late night songs\","
+                + "\"creator\":\"77\",\"voiceChannelCode\":\"1\",\"classifyCode\":2},"
+                + "\"roomerModel\":{\"userId\":\"10086\",\"signature\":\"Evening breeze\",\"role\":2,"
+                + "\"microState\":\"0\",\"microSwitchState\":\"0\"}}"));
+        answers.put("/live/roomer/list", ok("{\"result\":true,\"data\":{\"totalNum\":2,\"roomerModelList\":["
+                + "{\"userId\":\"77\",\"signature\":\"Host Lin\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
+                + "{\"userId\":\"10086\",\"signature\":\"Evening breeze\",\"role\":2,\"microState\":\"0\"}]}}"));
+        answers.put("/live/exit/guide/pop", ok("{\"needGuidePop\":false}"));
+        answers.put("/live/exit/guide/follow", ok("{\"needGuidePop\":false}"));
+        answers.put("/live/exit", ok("null"));
+        LiveRoomServer live = new LiveRoomServer();
+        try {
+            // the signed-in user's token and avatar, as the login stores them
+            DataCenter.getUser().userId = 10086;
+            DataCenter.putToken("token-10086");
+            DataCenter.getUser().avatarName = "avatar-10086";
+            DataCenter.getUser().avatarBgColor = "#F5E3C8";
+            // the room's message server on this machine, named by the client's address handler; then the start's live init
+            LiveChatManager.getInstance().setIpHandler(() -> new SDnsAddress("127.0.0.1", live.getPort()));
+            TaskAppHelper.INSTANCE.initLiveManager();
+            RingHouseActivity room = openRoomFromList();
+            waitFor(() -> live.members("8801").contains("10086") && sentTo("/live/joinConfirm") != null);
+            assertNotNull(sentTo("/live/joinConfirm"));
+            assertTrue(sentTo("/live/joinConfirm").getBody().readUtf8().contains("roomId=8801"));
+
+            Peer other = new Peer(live.getPort(), "20002", "8801");
+            say(room, "Who sings next?");
+            say(room, "Me, after this one");
+            waitFor(() -> other.texts().size() == 2);
+            assertEquals(List.of("Who sings next?", "Me, after this one"), other.texts());
+            other.say("Count me in");
+            RecyclerView messages = room.findViewById(R.id.rvMessage);
+            waitFor(() -> holds(messages, "Count me in"));
+            assertTrue(holds(messages, "Count me in"));
+
+            FragmentManager fm = room.getSupportFragmentManager();
+            room.findViewById(R.id.ivChatMore).performClick();
+            waitFor(() -> tap(fm, "退出派对"));
+            waitFor(() -> tap(fm, "确定退出"));
+            waitFor(() -> room.isFinishing() && !live.members("8801").contains("10086"));
+            assertTrue(room.isFinishing());
+            assertTrue(sentTo("/live/exit").getBody().readUtf8().contains("roomId=8801"));
+            assertEquals(Collections.singleton("20002"), live.members("8801"));
+            other.socket.close();
+        } finally {
+            live.close();
+        }
+    }
+
+    /**
+     * Another user on the room's message server, written with the client's own pieces: FrameCodec's
+     * frames, the protobuf messages and StarringCrypt's key exchange and AES, as CryptoUtils and
+     * MessageCodec use them.
+     */
+    private static final class Peer {
+        final Socket socket;
+        private final OutputStream out;
+        private final byte[] key = new byte[16];
+        private final byte[] iv = new byte[8];
+        private final String userId;
+        private final String roomId;
+        private final List<String> texts = Collections.synchronizedList(new ArrayList<>());
+
+        Peer(int port, String userId, String roomId) throws Exception {
+            this.userId = userId;
+            this.roomId = roomId;
+            socket = new Socket("127.0.0.1", port);
+            InputStream in = socket.getInputStream();
+            out = socket.getOutputStream();
+            new SecureRandom().nextBytes(iv);
+            byte[] pub = new byte[33];
+            // without the server's key the login is answered with it (109), then made again with keys from it
+            out.write(FrameCodec.encodeHandshake(login(pub, (byte) 3)));
+            LoginRespMessage renew = LoginRespMessage.parseFrom(FrameCodec.readFrame(in).body);
+            assertEquals(109, renew.getErrorCode());
+            assertEquals(0, StarringCrypt.CreateNewKeys(pub, key, renew.getNewServerPubkey().toByteArray()));
+            out.write(FrameCodec.encodeHandshake(login(pub, renew.getNewKeyIndex().byteAt(0))));
+            assertTrue(LoginRespMessage.parseFrom(FrameCodec.readFrame(in).body).getIsSuccess());
+            Thread reading = new Thread(() -> {
+                try {
+                    Frame frame;
+                    while ((frame = FrameCodec.readFrame(in)) != null) {
+                        for (Message m : MessageGroup.parseFrom(StarringCrypt.AesDecrypt(key, iv, frame.body)).getMessagesList()) {
+                            if (m.getMsgType() == Message.Type.CHAT) texts.add(m.getChatMessage().getText());
+                        }
+                    }
+                } catch (Exception closed) {
+                    // the test closed the socket
+                }
+            });
+            reading.setDaemon(true);
+            reading.start();
+        }
+
+        private byte[] login(byte[] pub, byte keyIndex) {
+            return LoginMessage.newBuilder().setUserId(sealed(userId)).setToken(sealed("token-" + userId))
+                    .setRoomId(sealed(roomId)).setDeviceId(sealed("device-" + userId)).setClientType("android")
+                    .setAppId("10000011").setKeyIndex(ByteString.copyFrom(new byte[] {keyIndex}))
+                    .setPubKey(ByteString.copyFrom(pub)).setIv(ByteString.copyFrom(iv)).build().toByteArray();
+        }
+
+        private String sealed(String value) {
+            return Base64.getEncoder().encodeToString(StarringCrypt.AesEncrypt(key, iv, value.getBytes(StandardCharsets.UTF_8)));
+        }
+
+        List<String> texts() {
+            synchronized (texts) {
+                return new ArrayList<>(texts);
+            }
+        }
+
+        /** A room text, as the room's input sends one (IMUtil.createTextMessage). */
+        void say(String text) throws Exception {
+            Message message = Message.newBuilder().setMsgId("peer-" + System.nanoTime()).setRoomId(roomId)
+                    .setFromId(userId).setMsgType(Message.Type.CHAT).setLevel(2).setTimestamp(System.currentTimeMillis())
+                    .setChatMessage(ChatMessage.newBuilder().setChatMsgType(9999).setText(text).setIsSaveHistory(true)
+                            .putExtMap("userId", userId).putExtMap("nickName", "Singer Wu"))
+                    .build();
+            out.write(FrameCodec.encodeFrame(StarringCrypt.AesEncrypt(key, iv, message.toByteArray())));
+            out.flush();
+        }
     }
 }

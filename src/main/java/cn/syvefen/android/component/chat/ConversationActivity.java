@@ -437,6 +437,15 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
         return null;
     }
 
+    /** The chat's media menu opens its pickers with this activity (the picture picker, 1080); their answers are the chat fragment's. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public String getToUserId() {
         if (null != fragment) {

@@ -79,7 +79,7 @@ class SearchResultChatRoomFragment : BaseKotlinFragment(), SearchResultChatRoom 
                     // changes, so tab 0 starts bold with a visible line.
                     isSelected = index == 0
                     setTextSize(TypedValue.COMPLEX_UNIT_SP ,15f)
-                    height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     if (index == 0) {
                         paint?.isFakeBoldText = true
                         setTextColor(resources.getColor(R.color.color_s_02))

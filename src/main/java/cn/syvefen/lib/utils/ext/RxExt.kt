@@ -4,7 +4,6 @@ import android.view.View
 import com.google.common.base.Optional
 import com.uber.autodispose.ObservableSubscribeProxy
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -19,10 +18,12 @@ fun <T> Observable<T>.subscribeWithCrash(next: (T) -> Unit): Disposable =
 fun <T> ObservableSubscribeProxy<T>.subscribeWithCrash(next: (T) -> Unit): Disposable =
     subscribeWith(CrashOnErrorObserver(next))
 
-/** The view's clicks, at most one per windowMillis. Replaces the view's click listener. */
+/**
+ * The view's clicks, at most one per windowMillis. The view's click listener is set when this is
+ * subscribed, on the caller's thread, so a listener the caller sets afterwards replaces it.
+ */
 fun View.throttleClicks(windowMillis: Long): Observable<Unit> =
     Observable.create<Unit> { emitter ->
         setOnClickListener { if (!emitter.isDisposed) emitter.onNext(Unit) }
         emitter.setCancellable { setOnClickListener(null) }
-    }.subscribeOn(AndroidSchedulers.mainThread())
-        .throttleFirst(windowMillis, TimeUnit.MILLISECONDS)
+    }.throttleFirst(windowMillis, TimeUnit.MILLISECONDS)

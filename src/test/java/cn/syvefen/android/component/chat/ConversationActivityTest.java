@@ -26,18 +26,28 @@ import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.net.RingNet;
 import cn.syvefen.imlib.ChatManager;
 import cn.syvefen.imlib.ImStaticHolder;
+import cn.syvefen.imlib.connection.ImStandIn;
+import cn.syvefen.imlib.connection.ShadowRealSleepSystemClock;
 import cn.syvefen.imlib.database.ChatDbManager;
 import cn.syvefen.imlib.listener.InitListener;
 import cn.syvefen.imlib.msg.ImMessage;
 import cn.syvefen.imlib.msg.chat.ChatMessage;
 import cn.syvefen.imlib.msg.chat.TextMsg;
+import cn.syvefen.imlib.packet.command.msg.TextPacket;
 import cn.syvefen.imlib.utils.AsyncUtils;
+import cn.syvefen.imlib.utils.DataUtils;
 import cn.syvefen.imlib.utils.RunnableWrapper;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quarolor.im.protos.CommandMessage;
+import com.quarolor.im.protos.MsgCommand;
 import com.tencent.mmkv.MMKV;
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.ios.IosEmojiProvider;
+
+import imserver.ImServer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +75,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Private chat ("/chat/conversationActivity" with the peer's userIdEcpt, as a user's page opens it):
  * the page shows the peer's name and the earlier messages from the IM store; a typed text, sent, is
- * checked with the server, shows in the chat's list and is stored sent, or failed when the server refuses.
+ * checked with the server, shows in the chat's list and is stored sent, or failed when the server refuses;
+ * the accepted one reaches the peer over the IM server (its stand-in), and the peer's answer shows in the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMartianApp.class)
@@ -75,6 +86,7 @@ public class ConversationActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final LinkedBlockingQueue<RecordedRequest> validations = new LinkedBlockingQueue<>();
     private volatile String validation = "{\"code\":0}";
+    private volatile ImServer im;
     private String peer;
     private String peerEcpt;
 
@@ -99,6 +111,9 @@ public class ConversationActivityTest {
                 }
                 if (path.startsWith("/validate/msg/send")) {
                     validations.add(request);
+                    if (im != null && validation.contains("\"code\":0")) {
+                        handOver(request);
+                    }
                     return ok(validation);
                 }
                 return ok("null");
@@ -132,8 +147,21 @@ public class ConversationActivityTest {
 
     @After
     public void signOut() throws Exception {
+        if (im != null) {
+            ImStandIn.logOut(RuntimeEnvironment.getApplication(), ME, im);
+        }
         ReflectionHelpers.setStaticField(DataCenter.class, "user", null);
         server.shutdown();
+    }
+
+    /** The API server's part of a text send that it accepts: it hands the text to the IM server, from the signed-in user. */
+    private void handOver(RecordedRequest request) {
+        JsonObject bean = JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
+        String to = DataCenter.genUserIdFromEcpt(request.getRequestUrl().queryParameter("targetUserIdEcpt"));
+        im.deliver(ME, CommandMessage.newBuilder().setType(CommandMessage.Type.MSG).setCmdId(bean.get("msgId").getAsString())
+                .setMsgCommand(MsgCommand.newBuilder().setType(MsgCommand.Type.TEXT).setTo(to)
+                        .setTextMsg(com.quarolor.im.protos.TextMsg.newBuilder().setText(bean.get("text").getAsString())))
+                .build());
     }
 
     private static MockResponse ok(String data) {
@@ -175,6 +203,19 @@ public class ConversationActivityTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
+    /** The texts of the list's row (a child view the list has laid out) that shows the text, once it does. */
+    private static List<String> rowShowing(androidx.recyclerview.widget.RecyclerView list, String text) throws InterruptedException {
+        List<String> row = new ArrayList<>();
+        for (int i = 0; i < 100 && !row.contains(text); i++) {
+            idle(50);
+            for (int c = 0; c < list.getChildCount() && !row.contains(text); c++) {
+                row.clear();
+                texts(list.getChildAt(c), row);
+            }
+        }
+        return row;
+    }
+
     private ImMessage send(ConversationActivity chat, View page, String text) throws Exception {
         ((EditText) page.findViewById(R.id.et_send_message)).setText(text);
         page.findViewById(R.id.btn_send).performClick();
@@ -192,6 +233,7 @@ public class ConversationActivityTest {
     }
 
     @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class)
     public void theChatShowsThePeerAndEarlierMessagesAndStoresASentTextAsTheServerAnswers() throws Exception {
         ChatMessage said = ChatMessage.create(peer);
         said.setMsgType(1);
@@ -199,6 +241,10 @@ public class ConversationActivityTest {
         ChatManager.getInstance().createConversation(0, peer, true, "test")
                 .addLocalMessage(ImMessage.createChatReceiveMsg(said, peer));
         waitForDb();
+        // the app's user logged in on the IM server, the peer on a second connection
+        im = ImStandIn.start(RuntimeEnvironment.getApplication());
+        ImStandIn.logIn(RuntimeEnvironment.getApplication(), ME);
+        ImStandIn.Peer other = new ImStandIn.Peer(im, peer);
 
         // As a user's page opens the chat with the peer.
         RingRouter.instance().build("/chat/conversationActivity").withString("userIdEcpt", peerEcpt).navigate();
@@ -217,9 +263,23 @@ public class ConversationActivityTest {
         assertEquals(peerEcpt, BaseConversationFragment.toUser.userIdEcpt);
 
         assertEquals(4, send(chat, page, "好呀").getMsgStatus());
+        // the sent text is drawn as a row of the chat's list, not only held by its adapter
+        List<String> row = rowShowing(page.findViewById(R.id.list_conversation), "好呀");
+        assertTrue(row.toString(), row.contains("好呀"));
+        MsgCommand got = other.next(CommandMessage.Type.MSG).getMsgCommand();
+        while (got.getType() != MsgCommand.Type.TEXT) { // the app's read and typing signals come first
+            got = other.next(CommandMessage.Type.MSG).getMsgCommand();
+        }
+        assertEquals(ME, got.getFrom());
+        assertEquals("好呀", got.getTextMsg().getText());
 
         // The server refuses the next one: it stays in the chat, stored as failed.
         validation = "{\"code\":1,\"desc\":\"对方拒收了你的消息\"}";
         assertEquals(5, send(chat, page, "在吗").getMsgStatus());
+
+        // the peer answers
+        other.send(new TextPacket(ME, MsgCommand.Type.TEXT, new TextMsg("在家呢"), DataUtils.generateMsgId(), null));
+        shown = shownUntil(page, "在家呢");
+        assertTrue(shown.toString(), shown.contains("在家呢"));
     }
 }

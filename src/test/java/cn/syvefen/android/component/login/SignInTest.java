@@ -77,7 +77,12 @@ public class SignInTest {
         SubUserLoginActivity phonePage = Robolectric.buildActivity(SubUserLoginActivity.class, login).setup().get();
         TestApi.waitFor(() -> shown(phonePage) instanceof LoginFragment);
         Fragment phoneForm = shown(phonePage);
-        phoneForm.requireView().findViewById(R.id.iv_agree).performClick();
+        // the agreement box can be seen and ticked
+        android.view.View agree = phoneForm.requireView().findViewById(R.id.iv_agree);
+        TestApi.waitFor(() -> agree.getWidth() > 0);
+        assertTrue(agree.isShown() && agree.getWidth() > 0 && agree.getHeight() > 0);
+        agree.performClick();
+        assertTrue(agree.isSelected());
         ((EditText) phoneForm.requireView().findViewById(R.id.etPhone)).setText("13800000000");
         phoneForm.requireView().findViewById(R.id.rlConfirm).performClick();
 

@@ -44,7 +44,7 @@ class EaseNavigateBar @JvmOverloads constructor(
     private val heightCallbacks = ArrayList<Runnable>()
 
     init {
-        addLeftView(newMsg, 0)
+        addLeftView(newMsg, View.generateViewId())
         newMsg.visibility = View.INVISIBLE
         setCenterView(titleCenterView)
         maskRightBtn = addRightImageButton(R.drawable.c_ct_selector_toolbar_more_dark)

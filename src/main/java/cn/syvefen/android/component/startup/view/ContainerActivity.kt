@@ -14,13 +14,13 @@ class ContainerActivity : BaseKotlinActivity() {
     }
 
     override fun initView() {
-            val artFragment = RingRouter.instance().build("/square/SquareFragment").navigate() as Fragment
+            val artFragment = RingRouter.instance().build("/main/squareFragment").navigate() as Fragment
 
             val friendFragment = RingRouter.instance().build("/chat/ChatFragment").navigate() as Fragment
             val userFragment = RingRouter.instance().build("/user/MeFragment").navigate() as Fragment
 
             // Only the square fragment is placed in the container; the chat and me fragments are
-            // built but never attached. The i() and r() calls stand as named.
+            // built but never attached.
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container, artFragment).commitAllowingStateLoss()
         // A second route is opened right after the container is filled, so this screen is
         // immediately covered by the post moment screen.

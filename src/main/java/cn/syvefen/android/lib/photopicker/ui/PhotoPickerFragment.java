@@ -249,7 +249,22 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
 
       @Override
       public void onChildClick(@NonNull BaseViewHolder helper, @NonNull View view, Photo data, int position) {
-
+        // The select mark toggles the photo in the shared selection (a full selection shows the
+        // mask's limit toast instead), the edit button edits, and the shadow is the mask.
+        int id = view.getId();
+        if (id == R.id.fl_select_mark) {
+          if (photoPickerManager.isPhotoSelect(data)) {
+            photoPickerManager.addSelectedPhotoItem(false, data, position);
+          } else if (photoPickerManager.getSelectPhotoCount() < photoPickerConfig.getMaxSelectNum()) {
+            photoPickerManager.addSelectedPhotoItem(true, data, position);
+          } else {
+            handleMaskClick(data);
+          }
+        } else if (id == R.id.tv_edit) {
+          onEditClick(helper, view, data, position);
+        } else if (id == R.id.iv_shadow) {
+          handleMaskClick(data);
+        }
       }
 
       @Override
@@ -435,7 +450,7 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
 
   /**
    * The back button is hidden for embedded sources 1, 4, 3, 6 and 10. The top "完成" counter is
-   * shown only for sources 1, 5 and 10.
+   * shown for sources 1, 5 and 10, and where the caller's config asks for it (showTopConfirmButton).
    */
   private void changeViewState() {
     if (photoSource == 1
@@ -447,7 +462,7 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
     } else {
       ivBack.setVisibility(View.VISIBLE);
     }
-    if (photoSource == 1 || photoSource == 5 || photoSource == 10) {
+    if (photoSource == 1 || photoSource == 5 || photoSource == 10 || photoPickerConfig.getShowTopConfirmButton()) {
       tvPhotoCount.setVisibility(View.VISIBLE);
       updateTopPhotoState();
     } else {
@@ -823,7 +838,7 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
    * crop writes to a new timestamp-named JPEG in the cache dir, and originImagePath remembers the
    * source for the result handler.
    */
-  private void crop(Photo photoEntity) {
+  public void crop(Photo photoEntity) {
     if (PhotoUtils.isHeic(photoEntity)) {
       ToastUtils.show("此图片暂不支持裁剪哦~");
       return;
@@ -983,13 +998,14 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
   }
 
   /**
-   * The selection count is shown on top for sources 1, 5 and 10 and on the bottom bar for 4, 3 and
-   * 6, matching where changeViewState and initMenu show the counters.
+   * The selection count is shown on top for sources 1, 5 and 10 (and where the config shows the
+   * top confirm button) and on the bottom bar for 4, 3 and 6, matching where changeViewState and
+   * initMenu show the counters.
    */
   @Override
   public void onPhotoSelected(boolean isSelected, Photo data, int position) {
     if (photoSource == 1 || photoSource == 5
-            || photoSource == 10) {
+            || photoSource == 10 || photoPickerConfig.getShowTopConfirmButton()) {
       updateTopPhotoState();
     } else if (photoSource == 4 || photoSource == 3 || photoSource == 6) {
       updateBottomPhotoState();

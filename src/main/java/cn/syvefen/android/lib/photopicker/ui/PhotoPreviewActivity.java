@@ -20,6 +20,7 @@ import cn.syvefen.android.lib.photopicker.bean.PhotoList;
 import cn.syvefen.android.lib.photopicker.bean.PhotoPreviewConfirmEvent;
 import cn.syvefen.android.lib.photopicker.databinding.LayoutPhotoPreviewActivityBinding;
 import cn.syvefen.android.lib.photopicker.manager.AlbumConfig;
+import cn.syvefen.android.lib.photopicker.manager.PhotoPickerManager;
 import cn.syvefen.lib.basic.mvp.IPresenter;
 import cn.syvefen.lib.basic.utils.eventbus.MartianEvent;
 
@@ -30,8 +31,8 @@ import java.util.List;
 /**
  * Full-screen preview of picked media ("/newphotopicker/photoPreviewActivity"): the photos of
  * key_all_photo in a pager opened at key_photo_index, "index/count" in the title, and a send button
- * that confirms them (PhotoPreviewConfirmEvent with the original-picture choice) and answers
- * RESULT_OK.
+ * that confirms the selection, or the photo shown when nothing is selected (PhotoPreviewConfirmEvent
+ * with the original-picture choice), and answers RESULT_OK.
  */
 @Router(path = "/newphotopicker/photoPreviewActivity")
 public class PhotoPreviewActivity extends BaseActivity<IPresenter> {
@@ -133,16 +134,24 @@ public class PhotoPreviewActivity extends BaseActivity<IPresenter> {
         binding.previewIndex.setText(photos.isEmpty() ? "" : (position + 1) + "/" + photos.size());
     }
 
-    /** The photos that send confirms. */
+    /**
+     * The photos that send confirms: the picker's selection (PhotoPickerManager), or, when nothing
+     * is selected, the photo shown, which is then selected.
+     */
     protected List<Photo> confirmedPhotos() {
-        return photos;
+        PhotoPickerManager manager = PhotoPickerManager.instance();
+        if (manager.getSelectPhotoCount() == 0 && currentIndex >= 0 && currentIndex < photos.size()) {
+            manager.addSelectedPhotoItem(true, photos.get(currentIndex), currentIndex);
+        }
+        return manager.getSelectedPhotos();
     }
 
     protected void confirm() {
+        ArrayList<Photo> confirmed = new ArrayList<>(confirmedPhotos());
         PhotoPreviewConfirmEvent event = new PhotoPreviewConfirmEvent(binding.checkOriginPic.isChecked());
-        event.photoList = new ArrayList<>(confirmedPhotos());
+        event.photoList = confirmed;
         MartianEvent.post(event);
-        setResult(RESULT_OK, new Intent().putExtra("key_all_photo", new ArrayList<>(confirmedPhotos())));
+        setResult(RESULT_OK, new Intent().putExtra("key_all_photo", confirmed));
         finish();
     }
 

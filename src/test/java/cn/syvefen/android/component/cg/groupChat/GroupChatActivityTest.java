@@ -25,16 +25,24 @@ import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.net.RingNet;
 import cn.syvefen.imlib.ChatManager;
 import cn.syvefen.imlib.ImStaticHolder;
+import cn.syvefen.imlib.connection.ImStandIn;
+import cn.syvefen.imlib.connection.ShadowRealSleepSystemClock;
 import cn.syvefen.imlib.database.ChatDbManager;
 import cn.syvefen.imlib.listener.InitListener;
 import cn.syvefen.imlib.msg.ImMessage;
+import cn.syvefen.imlib.packet.command.SyncPacket;
 import cn.syvefen.imlib.utils.AsyncUtils;
+import cn.syvefen.imlib.utils.DataUtils;
 import cn.syvefen.imlib.utils.RunnableWrapper;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 
+import com.quarolor.im.protos.CommandMessage;
+import com.quarolor.im.protos.GroupCommand;
 import com.tencent.mmkv.MMKV;
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.ios.IosEmojiProvider;
+
+import imserver.ImServer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +69,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Group chat ("/chat/conversationGroup" with the group's id as a long "groupID", as the group square
  * and the new-group page open it): the page shows the group's name from the server, and a typed
- * text, sent, shows in the message list and is stored in the group's conversation.
+ * text, sent, shows in the message list and is stored in the group's conversation; it reaches a member
+ * over the IM server (its stand-in) and is stored sent once the server acknowledges it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMartianApp.class)
@@ -70,6 +79,7 @@ public class GroupChatActivityTest {
     private static final String ME = "20001";
     private final MockWebServer server = new MockWebServer();
     private long groupId;
+    private ImServer im;
 
     @Before
     public void signIn() throws Exception {
@@ -115,6 +125,9 @@ public class GroupChatActivityTest {
 
     @After
     public void signOut() throws Exception {
+        if (im != null) {
+            ImStandIn.logOut(RuntimeEnvironment.getApplication(), ME, im);
+        }
         ReflectionHelpers.setStaticField(DataCenter.class, "user", null);
         server.shutdown();
     }
@@ -148,7 +161,16 @@ public class GroupChatActivityTest {
     }
 
     @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class)
     public void theGroupChatShowsTheGroupAndStoresASentText() throws Exception {
+        // the app's user logged in on the IM server; a member on a second connection fetches the
+        // group's history, saying that it is in the group
+        im = ImStandIn.start(RuntimeEnvironment.getApplication());
+        ImStandIn.logIn(RuntimeEnvironment.getApplication(), ME);
+        ImStandIn.Peer member = new ImStandIn.Peer(im, "30001");
+        member.send(new SyncPacket(String.valueOf(groupId), "", "", DataUtils.generateMsgId(), false, true));
+        member.next(CommandMessage.Type.GROUP_ROAM);
+
         RingRouter.instance().build("/chat/conversationGroup").withLong("groupID", groupId).navigate();
         Intent started = null;
         for (int i = 0; i < 500 && started == null; i++) {
@@ -174,5 +196,15 @@ public class GroupChatActivityTest {
         AsyncUtils.runOnDbThread(new RunnableWrapper(done::countDown));
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals("周六早上八点集合", ChatDbManager.getInstance().query(last.msgId, 1).getGroupMsg().text);
+
+        GroupCommand got = member.next(CommandMessage.Type.GROUP).getGroupCommand();
+        assertEquals(String.valueOf(groupId), got.getGroupId());
+        assertEquals(ME, got.getUserId());
+        assertEquals("周六早上八点集合", got.getText());
+        for (int i = 0; i < 500 && ChatDbManager.getInstance().query(last.msgId, 1).getMsgStatus() != 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(4, ChatDbManager.getInstance().query(last.msgId, 1).getMsgStatus());
     }
 }

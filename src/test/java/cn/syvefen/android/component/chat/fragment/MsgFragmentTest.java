@@ -28,14 +28,22 @@ import cn.syvefen.android.net.RingNet;
 import cn.syvefen.android.component.chat.helper.ImBusinessManager;
 import cn.syvefen.imlib.ChatManager;
 import cn.syvefen.imlib.ImStaticHolder;
+import cn.syvefen.imlib.connection.ImStandIn;
+import cn.syvefen.imlib.connection.ShadowRealSleepSystemClock;
 import cn.syvefen.imlib.database.ChatDbManager;
 import cn.syvefen.imlib.listener.InitListener;
 import cn.syvefen.imlib.msg.ImMessage;
 import cn.syvefen.imlib.msg.chat.ChatMessage;
 import cn.syvefen.imlib.msg.chat.TextMsg;
+import cn.syvefen.imlib.packet.command.msg.TextPacket;
+import cn.syvefen.imlib.utils.DataUtils;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 
+import com.quarolor.im.protos.CommandMessage;
+import com.quarolor.im.protos.MsgCommand;
 import com.tencent.mmkv.MMKV;
+
+import imserver.ImServer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +66,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The message tab's conversation list ("/chat/msgFragment"): each private chat shows the other user's
- * name (from the server's user list) and the newest message.
+ * name (from the server's user list) and the newest message, also one that another user's text starts
+ * over the IM server (its stand-in) while the app's user is away, delivered with the login's sync.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMartianApp.class)
@@ -166,5 +175,36 @@ public class MsgFragmentTest {
 
         assertTrue(shown.toString(), shown.contains("小鹿"));
         assertTrue(shown.toString(), shown.contains("周末去看海吗"));
+    }
+
+    @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class)
+    public void aTextSentWhileAwayArrivesOverTheImServerAtTheLoginAndShowsInTheList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ImServer im = ImStandIn.start(app);
+        try (ImStandIn.Peer other = new ImStandIn.Peer(im, peer)) {
+            String id = DataUtils.generateMsgId();
+            other.send(new TextPacket(ME, MsgCommand.Type.TEXT, new TextMsg("今晚有空吗"), id, null));
+            other.next(CommandMessage.Type.RESP);
+            // the app's user logs in afterwards: the text comes with the sync that follows the login
+            ImStandIn.logIn(app, ME);
+            for (int i = 0; i < 200 && ChatDbManager.getInstance().query(id, 0) == null; i++) {
+                idle(50);
+            }
+
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Fragment list = (Fragment) RingRouter.instance().build("/chat/msgFragment").navigate(host);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 100 && !(shown.contains("小鹿") && shown.contains("今晚有空吗")); i++) {
+                idle(50);
+                shown.clear();
+                texts(list.requireView(), shown);
+            }
+            assertTrue(shown.toString(), shown.contains("小鹿"));
+            assertTrue(shown.toString(), shown.contains("今晚有空吗"));
+        } finally {
+            ImStandIn.logOut(app, ME, im);
+        }
     }
 }

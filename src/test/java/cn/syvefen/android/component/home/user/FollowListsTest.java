@@ -59,6 +59,22 @@ public class FollowListsTest {
         return names;
     }
 
+    /** The row of the shown lists at this position, laid out on screen. */
+    private static View row(Activity page, int position) {
+        names(page);
+        for (RecyclerView list : lists(page.getWindow().getDecorView(), new ArrayList<>())) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            View row = list.getLayoutManager().findViewByPosition(position);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
         if (v instanceof RecyclerView && v.isShown() && v.getId() == R.id.list) {
             out.add((RecyclerView) v);
@@ -95,5 +111,29 @@ public class FollowListsTest {
         TestApi.waitFor(() -> names(followers).contains("星星"));
         assertEquals("星星", names(followers).get(0));
         assertEquals("3", api.requests.get("/v2/user/follow/getList").getRequestUrl().queryParameter("followType"));
+    }
+
+    @Test
+    public void tappingARowOpensThatUsersPage() throws Exception {
+        api.answers.put("/v2/user/follow/getList", "{\"pageCursor\":\"-1\",\"userList\":["
+                + "{\"userIdEcpt\":\"u1\",\"signature\":\"小鹿\",\"followState\":1},"
+                + "{\"userIdEcpt\":\"u2\",\"signature\":\"阿木\",\"followState\":1}]}");
+        Activity following = open("/home/UserCenterFollowActivity");
+        TestApi.waitFor(() -> names(following).size() >= 2);
+
+        row(following, 1).performClick();
+        Intent[] opened = new Intent[1];
+        TestApi.waitFor(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent started = opened[0];
+        assertEquals(UserHomeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("u2", started.getStringExtra(UserHomeActivity.KEY_USER_ID_ECPT));
+        assertEquals("FOLLOW", started.getStringExtra(UserHomeActivity.KEY_SOURCE));
+
+        // the user's page opens and asks for that user
+        api.answers.put("/v2/user/info", "{\"userIdEcpt\":\"u2\",\"signature\":\"阿木\"}");
+        api.answers.put("/furion/querySuggestAction", "{}");
+        Robolectric.buildActivity(UserHomeActivity.class, started).setup();
+        TestApi.waitFor(() -> api.requests.containsKey("/v2/user/info"));
+        assertEquals("u2", api.requests.get("/v2/user/info").getRequestUrl().queryParameter("userIdEcpt"));
     }
 }

@@ -1,9 +1,12 @@
 package cn.syvefen.android.component.home.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.quarolor.android.component.RingRouter;
@@ -29,8 +32,8 @@ public class UserHomeActivityTest {
         api.server.shutdown();
     }
 
-    @Test
-    public void thePageShowsTheUserThatTheServerAnswers() throws Exception {
+    /** Signs in as user 10001 and answers for another user; returns that user's id. */
+    private String signInAndAnswerAnotherUser() throws Exception {
         api.start();
         Mine me = new Mine();
         me.userIdEcpt = DataCenter.genUserIdEcpt("10001");
@@ -39,10 +42,50 @@ public class UserHomeActivityTest {
         String other = DataCenter.genUserIdEcpt("10002");
         api.answers.put("/v2/user/info", "{\"userIdEcpt\":\"" + other + "\",\"signature\":\"阿木\",\"gender\":\"MALE\","
                 + "\"registerDay\":\"10\",\"postCount\":3}");
+        return other;
+    }
 
-        RingRouter.instance().build("/user/userHomeActivity").withString("KEY_USER_ID_ECPT", other).navigate();
+    private static UserHomeActivity open(String user) {
+        RingRouter.instance().build("/user/userHomeActivity").withString("KEY_USER_ID_ECPT", user).navigate();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        UserHomeActivity page = Robolectric.buildActivity(UserHomeActivity.class, started).setup().get();
+        return Robolectric.buildActivity(UserHomeActivity.class, started).setup().get();
+    }
+
+    /** Whether a text on the screen shows exactly this, with room to be seen. */
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && v.getWidth() > 0 && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void thePageShowsTheTopicsOfTheUserThatTheServerAnswers() throws Exception {
+        String other = signInAndAnswerAnotherUser();
+        api.answers.put("/v1/selected/tags", "{\"hasPool\":true,\"tagInfoDTOS\":["
+                + "{\"tagId\":7,\"tagName\":\"旅行\"},{\"tagId\":8,\"tagName\":\"读书\"}]}");
+        api.answers.put("/furion/querySuggestAction", "{}");
+        UserHomeActivity page = open(other);
+        View screen = page.getWindow().getDecorView();
+        TestApi.waitFor(() -> shows(screen, "读书"));
+
+        assertEquals(other, api.requests.get("/v1/selected/tags").getRequestUrl().queryParameter("userIdEcpt"));
+        assertTrue(shows(screen, "全部"));
+        assertTrue(shows(screen, "旅行"));
+        assertTrue(shows(screen, "读书"));
+    }
+
+    @Test
+    public void thePageShowsTheUserThatTheServerAnswers() throws Exception {
+        String other = signInAndAnswerAnotherUser();
+        UserHomeActivity page = open(other);
         TextView sign = page.findViewById(R.id.signTop);
         TestApi.waitFor(() -> "阿木".contentEquals(sign.getText()));
 

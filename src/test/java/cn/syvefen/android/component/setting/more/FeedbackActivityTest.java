@@ -94,6 +94,15 @@ public class FeedbackActivityTest {
     public void typedFeedbackIsSentWithTheDeviceDetailsAndTheScreenCloses() throws Exception {
         FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         assertEquals("意见反馈", ((TextView) page.findViewById(R.id.setting_title_text)).getText().toString());
+        // the form's title, fields and submit lie on the screen, where they can be seen and tapped
+        shadowOf(Looper.getMainLooper()).idle();
+        int screen = page.getWindow().getDecorView().getHeight();
+        for (int id : new int[]{R.id.setting_title_text, R.id.setting_suggestions_et, R.id.setting_suggestions_email, R.id.setting_sure}) {
+            android.view.View v = page.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(page.getResources().getResourceEntryName(id), v.isShown() && v.getHeight() > 0 && at[1] + v.getHeight() <= screen);
+        }
         ((EditText) page.findViewById(R.id.setting_suggestions_et)).setText("发帖时闪退");
         ((EditText) page.findViewById(R.id.setting_suggestions_email)).setText("a@b.example");
         page.findViewById(R.id.setting_sure).performClick();

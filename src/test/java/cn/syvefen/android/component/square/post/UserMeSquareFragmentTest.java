@@ -2,6 +2,7 @@ package cn.syvefen.android.component.square.post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -130,5 +131,8 @@ public class UserMeSquareFragmentTest {
         list.layout(0, 0, 1080, 4000);
         assertNotNull(text(list, "周末去看海"));
         assertNotNull(text(list, "第一次发瞬间"));
+        // each row gives its post's text room to be read
+        assertTrue(text(list, "周末去看海").getWidth() > 0 && text(list, "周末去看海").getHeight() > 0);
+        assertTrue(text(list, "第一次发瞬间").getWidth() > 0 && text(list, "第一次发瞬间").getHeight() > 0);
     }
 }

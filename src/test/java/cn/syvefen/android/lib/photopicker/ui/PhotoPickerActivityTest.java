@@ -1,11 +1,13 @@
 package cn.syvefen.android.lib.photopicker.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -30,21 +32,42 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import cn.brarilio.android.util.DomainsManager;
+import cn.daldedex.android.Mate;
+import cn.quarolor.android.component.RingRouter;
+import cn.quarolor.android.component.RingRouterConfig;
+import cn.syvefen.android.component.login.view.AvatarChoiceActivity;
+import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.photopicker.R;
 import cn.syvefen.android.lib.photopicker.bean.Constant;
 import cn.syvefen.android.lib.photopicker.manager.AlbumConfig;
 import cn.syvefen.android.lib.photopicker.manager.PhotoPickerManager;
+import cn.syvefen.android.net.RingNet;
 import cn.syvefen.lib.basic.app.TestMartianApp;
+import com.tencent.mmkv.MMKV;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
-/** Picking a photo from the album ("/album/mediaPicker"): the album's photos, and a picked photo cropped and handed back. */
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Picking a photo from the album ("/album/mediaPicker"): the album's photos, and a picked photo
+ * cropped and handed back, as the sign-up's avatar step gets and uploads it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMartianApp.class)
 public class PhotoPickerActivityTest {
@@ -167,6 +190,77 @@ public class PhotoPickerActivityTest {
         Intent answer = Shadows.shadowOf(picker).getResultIntent();
         assertEquals(output.getPath(), answer.getStringExtra(Constant.KEY_IMAGE_PATH));
         assertEquals(photo.getAbsolutePath(), answer.getStringExtra(Constant.KEY_ORIGIN_IMAGE_PATH));
+    }
+
+    @Test
+    public void theAvatarChosenAtSignUpIsPreviewedPickedCroppedAndUploaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MockWebServer store = new MockWebServer();
+        LinkedBlockingQueue<RecordedRequest> uploads = new LinkedBlockingQueue<>();
+        store.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/file/single/get_token")) {
+                    return new MockResponse().setBody("{\"code\":10001,\"data\":{\"aliOss\":true,\"data\":{\"accessKeyId\":\"id\","
+                            + "\"accessKeySecret\":\"secret\",\"token\":\"sts\",\"bucketName\":\"heads\",\"key\":\"a/7.png\","
+                            + "\"publicEndPoint\":\"" + store.url("/") + "\",\"fileUrl\":\"" + store.url("/heads/a/7.png") + "\"}}}");
+                }
+                if ("PUT".equals(request.getMethod())) {
+                    uploads.add(request);
+                    return new MockResponse().setHeader("ETag", "\"e7\"");
+                }
+                return new MockResponse().setBody("{\"code\":10001,\"data\":null}");
+            }
+        });
+        store.start();
+        try {
+            Map<String, String> hosts = new HashMap<>();
+            for (String key : DomainsManager.getDomainMap(0).keySet()) {
+                hosts.put(key, store.url("/").toString());
+            }
+            MMKV.initialize(app);
+            Mate.INSTANCE.init(app);
+            RingNet.reset(hosts);
+            ReflectionHelpers.callStaticMethod(ApiConstants.class, "initRingApiFactory");
+            RingRouter.init(new RingRouterConfig.Builder(app).build());
+
+            // The sign-up's avatar step opens the picker for one picture.
+            AvatarChoiceActivity avatar = Robolectric.buildActivity(AvatarChoiceActivity.class).setup().get();
+            avatar.findViewById(cn.syvefen.android.component.login.R.id.rl_avatar_select).performClick();
+            ShadowActivity.IntentForResult pick = Shadows.shadowOf(avatar).getNextStartedActivityForResult();
+            PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
+            RecyclerView grid = grid(picker);
+            TextView done = picker.findViewById(R.id.tv_photo_count);
+            assertFalse(done.isEnabled());
+
+            // A tap shows the picture; its send picks it, and 完成 takes it through the square crop.
+            grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+            PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class,
+                    Shadows.shadowOf(picker).getNextStartedActivity()).setup().get();
+            preview.findViewById(R.id.send_imgs).performClick();
+            assertTrue(preview.isFinishing());
+            assertEquals("完成(1)", done.getText().toString());
+            done.performClick();
+            ShadowActivity.IntentForResult cropRequest = Shadows.shadowOf(picker).getNextStartedActivityForResult();
+            UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropRequest.intent).setup().get();
+            button(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
+            Shadows.shadowOf(picker).receiveResult(cropRequest.intent, Activity.RESULT_OK, Shadows.shadowOf(crop).getResultIntent());
+
+            // The avatar step gets the cropped picture and uploads it to the store.
+            Shadows.shadowOf(avatar).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+            RecordedRequest upload = null;
+            for (int i = 0; i < 300 && upload == null; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                upload = uploads.poll(20, TimeUnit.MILLISECONDS);
+            }
+            assertNotNull(upload);
+            assertTrue(upload.getPath(), upload.getPath().endsWith("a/7.png"));
+            assertTrue(upload.getBodySize() > 0);
+        } finally {
+            store.shutdown();
+        }
     }
 
     @Test

@@ -310,20 +310,32 @@ public class Presenter extends MartianPresenter<IView, Model> implements ISLMedi
         }
         currentStickerItem = sticker;
         currentFilter = filter;
-        // A still from the camera (the graph's picture path), scaled to the photo size.
-        recorder.takePhoto2(bitmap -> {
+        recorder.takePhoto(bitmap -> {
             if (bitmap == null) {
                 return;
             }
+            Bitmap photo = previewedPart(bitmap);
             String path = mediaPath("/ring/media/", ".png");
             try (FileOutputStream out = new FileOutputStream(path)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
             switchHandler.post(() -> PreviewActivity.launch("image", path, photoCount));
         });
+    }
+
+    /**
+     * The part of the camera's frame that the preview shows: the frame fills the preview's width,
+     * so a 3:4 or 1:1 preview (proportion 0 or 2) shows its centre band, width * 4/3 or width high.
+     */
+    private Bitmap previewedPart(Bitmap frame) {
+        if (proportion == 1) {
+            return frame;
+        }
+        int height = Math.min(frame.getHeight(), proportion == 0 ? frame.getWidth() * 4 / 3 : frame.getWidth());
+        return Bitmap.createBitmap(frame, 0, (frame.getHeight() - height) / 2, frame.getWidth(), height);
     }
 
     private String mediaPath(String dir, String suffix) {

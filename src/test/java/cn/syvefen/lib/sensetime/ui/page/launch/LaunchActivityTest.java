@@ -12,9 +12,12 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +56,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Opening the camera to shoot for a post ("/launch/LaunchActivity"), as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchActivityTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -194,6 +199,7 @@ public class LaunchActivityTest {
         LaunchActivity.launchFromChat(chat, true, false);
         LaunchActivity camera = Robolectric.buildActivity(LaunchActivity.class, nextStarted(LaunchActivity.class.getName(), 1000)).setup().get();
         run(1500);
+        showPreview(camera.getWindow().getDecorView());
 
         // A short press on the shutter takes a photo: the camera stand-in's plain frame.
         View shutter = camera.findViewById(R.id.roundProgressBar1);
@@ -234,6 +240,52 @@ public class LaunchActivityTest {
         assertEquals("photo", chatScreen.received.type);
         assertEquals(photo, chatScreen.received.path);
         assertTrue(camera.isFinishing());
+    }
+
+    /**
+     * Robolectric draws no hardware layers, so the preview's TextureView never gets the surface a
+     * phone's display gives it: the test hands it one, as the display would.
+     */
+    private static void showPreview(View view) {
+        if (view instanceof TextureView) {
+            TextureView preview = (TextureView) view;
+            SurfaceTexture surface = new SurfaceTexture(false);
+            preview.setSurfaceTexture(surface);
+            preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, preview.getWidth(), preview.getHeight());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                showPreview(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    @Test
+    public void aPhotoTakenAtThreeToFourComesBackAtThreeToFour() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        AppListenerHelper.initAppListener(app);
+        StableSolibUtils.initSoJson();
+        run(300);
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        LaunchActivity.launchFromChat(chat, true, false);
+        LaunchActivity camera = Robolectric.buildActivity(LaunchActivity.class, nextStarted(LaunchActivity.class.getName(), 1000)).setup().get();
+        run(1500);
+        showPreview(camera.getWindow().getDecorView());
+
+        // The size button steps the picture from 9:16 to 3:4; a short press on the shutter takes it.
+        camera.findViewById(R.id.tvSize).performClick();
+        run(1000);
+        View shutter = camera.findViewById(R.id.roundProgressBar1);
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        String photo = nextStarted(PreviewActivity.class.getName(), 8000).getStringExtra("path");
+
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(photo, size);
+        assertEquals(size.outWidth + "x" + size.outHeight, 0.75, size.outWidth / (double) size.outHeight, 1.0 / size.outHeight);
     }
 
     /** What the chat screen gets back (BaseConversationFragment subscribes to the same event). */
