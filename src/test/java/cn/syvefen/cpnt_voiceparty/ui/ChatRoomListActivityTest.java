@@ -154,8 +154,10 @@ public class ChatRoomListActivityTest {
         server.shutdown();
     }
 
+    /** Runs the main looper until done, for up to 10 s of real time (the sockets' threads run in real time, slower on a loaded machine). */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
