@@ -227,7 +227,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         this.noMoreRes = res;
     }
 
-    /** The row shown after {@link #pauseMore()}; 0 shows nothing, the listener is told either way. */
+    /** The row shown after {@link #pauseMore()}; 0 shows nothing, and the listener is told only when a row shows. */
     public void setError(int res, OnErrorListener listener) {
         this.errorRes = res;
         this.onErrorListener = listener;
@@ -399,7 +399,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                     onErrorListener.onErrorClick();
                 }
             });
-            if (onErrorListener != null) {
+            if (onErrorListener != null && res != 0) {
                 // Told after this bind, so the listener may change the adapter.
                 final OnErrorListener listener = onErrorListener;
                 container.post(() -> {

@@ -116,6 +116,7 @@ class GiftPanelDialog : DialogFragment() {
 
     fun setPlayType(playType: String?) {
         this.playType = playType
+        config.playType = playType
     }
 
     fun setGuests(guests: List<RoomUser>?) {
@@ -161,7 +162,7 @@ class GiftPanelDialog : DialogFragment() {
             (args.getSerializable(KEY_MODE) as? SendGiftMode)?.let { sendMode = it }
             defaultPage = args.getString(KEY_PAGE)
         }
-        if (playType == null) playType = config.playType
+        if (playType == null) playType = config.playType else config.playType = playType
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,17 +46,20 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.brarilio.android.util.DomainsManager;
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.net.RingNet;
 import cn.syvefen.cpnt_voiceparty.R;
+import cn.syvefen.cpnt_voiceparty.ringhouse.dialog.ChatRoomInputDialog;
 import cn.syvefen.cpnt_voiceparty.ui.chatroom.RoomIntentData;
 
 /**
  * Being in a party room, as the room list opens it: the join's answer and the room's user list
- * give the room's name and who sits on the seats; a message typed and sent shows in the room's
- * message list; leaving through the room's menu exits the room and closes the screen.
+ * give the room's name and who sits on the seats, shown in the seat list; a message typed and sent
+ * shows in the room's message list; a gift picked in the room's gift panel is sent with the room's
+ * play type; leaving through the room's menu exits the room and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RingHouseActivityTest {
@@ -144,14 +148,15 @@ public class RingHouseActivityTest {
         return false;
     }
 
-    /** A view with this id in any of the screen's fragments (dialogs included). */
-    private static View find(FragmentManager fm, int id) {
+    /** The input dialog that shows: the one the last tap on the chat entry added (an earlier one may still be added). */
+    private static ChatRoomInputDialog shownInput(FragmentManager fm) {
+        ChatRoomInputDialog last = null;
         for (Fragment f : fm.getFragments()) {
-            View v = f.getView() != null ? f.getView().findViewById(id) : null;
-            if (v == null && f.isAdded()) v = find(f.getChildFragmentManager(), id);
-            if (v != null) return v;
+            ChatRoomInputDialog inner = f.isAdded() ? shownInput(f.getChildFragmentManager()) : null;
+            if (f instanceof ChatRoomInputDialog) last = (ChatRoomInputDialog) f;
+            else if (inner != null) last = inner;
         }
-        return null;
+        return last;
     }
 
     /** Taps the shown text in any of the screen's fragments, as a finger on its row or button would. */
@@ -160,7 +165,7 @@ public class RingHouseActivityTest {
             View v = f.getView() != null ? withText(f.getView(), text) : null;
             if (v != null) {
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                return v.performClick();
+                return v.isEnabled() && v.performClick();
             }
             if (f.isAdded() && tap(f.getChildFragmentManager(), text)) return true;
         }
@@ -204,6 +209,13 @@ public class RingHouseActivityTest {
         assertEquals("Night songs", ((TextView) room.findViewById(R.id.tvChatRoomTitle)).getText().toString());
         // the owner heads the list apart; the other two users of the answer take the seat list
         assertEquals(2, seats.getAdapter().getItemCount());
+        // both show on screen, each with its avatar
+        waitFor(() -> seats.getChildCount() == 2);
+        assertEquals(2, seats.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View avatar = seats.getChildAt(i).findViewById(R.id.me_avatar);
+            assertTrue(avatar.isShown() && avatar.getWidth() > 0 && avatar.getHeight() > 0);
+        }
         List<String> onSeat = new ArrayList<>();
         for (RoomUser u : RingHouseExtensionKt.getOnSeatUsers(RingHouseExtensionKt.getRingHouseDriver())) onSeat.add(u.getUserId());
         assertTrue(onSeat.toString(), onSeat.contains("78") && !onSeat.contains("10086"));
@@ -222,12 +234,15 @@ public class RingHouseActivityTest {
         waitFor(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() == 2);
 
         room.findViewById(R.id.tvChat).performClick();
-        waitFor(() -> find(fm, R.id.etInputView) != null);
-        ((EditText) find(fm, R.id.etInputView)).setText("Who sings next?");
-        View send = find(fm, R.id.btnSend).getVisibility() == View.VISIBLE ? find(fm, R.id.btnSend) : find(fm, R.id.tvSend);
+        waitFor(() -> shownInput(fm) != null && shownInput(fm).getDialog() != null && shownInput(fm).getDialog().isShowing());
+        View input = shownInput(fm).requireView();
+        EditText typed = input.findViewById(R.id.etInputView);
+        typed.setText("Who sings next?");
+        View send = input.findViewById(R.id.btnSend).getVisibility() == View.VISIBLE ? input.findViewById(R.id.btnSend) : input.findViewById(R.id.tvSend);
         send.performClick();
         RecyclerView messages = room.findViewById(R.id.rvMessage);
-        waitFor(() -> shows(messages, "Who sings next?"));
+        waitFor(() -> typed.getText().length() == 0 && shows(messages, "Who sings next?"));
+        assertEquals("", typed.getText().toString());
         assertTrue(shows(messages, "Who sings next?"));
 
         room.findViewById(R.id.ivChatMore).performClick();
@@ -236,5 +251,33 @@ public class RingHouseActivityTest {
         waitFor(room::isFinishing);
         assertTrue(room.isFinishing());
         assertTrue(sentTo("/live/exit").getBody().readUtf8().contains("roomId=5501"));
+    }
+
+    @Test
+    public void giftFromTheRoomIsSentWithTheRoomsPlayType() throws Exception {
+        answers.put("/v3/gift/list", ok("{\"giftList\":[{\"itemIdentity\":\"g7\",\"commodityName\":\"Rose\",\"price\":1}]}"));
+        String given = ok("{\"receiveGiftUserIds\":[\"77\"],\"xdGift\":{\"itemIdentity\":\"g7\",\"commodityName\":\"Rose\",\"price\":1}}");
+        answers.put("/v3/gift/give", given);
+        answers.put("/v3/gift/batchgive", given);
+        // the start's task that keeps track of the shown screens (the panel opens on the top one), which these tests don't run
+        AppListenerHelper.initAppListener(RuntimeEnvironment.getApplication());
+        RingHouseActivity room = openRoom();
+        FragmentManager fm = room.getSupportFragmentManager();
+        RecyclerView seats = room.findViewById(R.id.rvUser);
+        waitFor(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() == 2);
+
+        View gift = room.findViewById(R.id.ivGift);
+        assertTrue(gift.isShown() && gift.getWidth() > 0 && gift.getHeight() > 0);
+        gift.performClick();
+        // the gift is picked (a tap before the list has laid it out again picks nothing), then sent
+        waitFor(() -> tap(fm, "Rose") && tap(fm, "赠送"));
+        waitFor(() -> sentTo("/v3/gift/give") != null || sentTo("/v3/gift/batchgive") != null);
+
+        RecordedRequest give = sentTo("/v3/gift/give") != null ? sentTo("/v3/gift/give") : sentTo("/v3/gift/batchgive");
+        assertNotNull(give);
+        String form = URLDecoder.decode(give.getBody().readUtf8(), "UTF-8");
+        assertTrue(form, form.contains("giftId=g7"));
+        assertTrue(form, form.contains("roomId=5501"));
+        assertTrue(form, form.contains("secondScene=0"));
     }
 }

@@ -81,6 +81,7 @@ import cn.syvefen.cpnt_voiceparty.ringhouse.HouseDriverManager;
 import cn.syvefen.cpnt_voiceparty.ringhouse.RingHouseActivity;
 import cn.syvefen.cpnt_voiceparty.ringhouse.RingHouseDriver;
 import cn.syvefen.cpnt_voiceparty.ringhouse.RingHouseExtensionKt;
+import cn.syvefen.cpnt_voiceparty.ringhouse.dialog.ChatRoomInputDialog;
 import cn.syvefen.imlib.connection.ShadowRealSleepSystemClock;
 
 /**
@@ -199,16 +200,6 @@ public class ChatRoomListActivityTest {
         assertTrue(shows(root, "Heart to heart"));
     }
 
-    /** A view with this id in any of the screen's fragments (dialogs included). */
-    private static View find(FragmentManager fm, int id) {
-        for (Fragment f : fm.getFragments()) {
-            View v = f.getView() != null ? f.getView().findViewById(id) : null;
-            if (v == null && f.isAdded()) v = find(f.getChildFragmentManager(), id);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
     /** Taps the shown text in any of the screen's fragments, as a finger on its row or button would. */
     private static boolean tap(FragmentManager fm, String text) {
         for (Fragment f : fm.getFragments()) {
@@ -285,15 +276,30 @@ public class ChatRoomListActivityTest {
         return room.get();
     }
 
-    /** Types the text into the room's input and sends it. */
+    /** The input dialog that shows: the one the last tap on the chat entry added (an earlier one may still be added). */
+    private static ChatRoomInputDialog shownInput(FragmentManager fm) {
+        ChatRoomInputDialog last = null;
+        for (Fragment f : fm.getFragments()) {
+            ChatRoomInputDialog inner = f.isAdded() ? shownInput(f.getChildFragmentManager()) : null;
+            if (f instanceof ChatRoomInputDialog) last = (ChatRoomInputDialog) f;
+            else if (inner != null) last = inner;
+        }
+        return last;
+    }
+
+    /** Types the text into the showing input and sends it; waits until it has left the input and shows in the room's list. */
     private static void say(RingHouseActivity room, String text) throws InterruptedException {
         FragmentManager fm = room.getSupportFragmentManager();
         room.findViewById(R.id.tvChat).performClick();
-        waitFor(() -> find(fm, R.id.etInputView) != null);
-        ((EditText) find(fm, R.id.etInputView)).setText(text);
-        View send = find(fm, R.id.btnSend).getVisibility() == View.VISIBLE ? find(fm, R.id.btnSend) : find(fm, R.id.tvSend);
+        waitFor(() -> shownInput(fm) != null && shownInput(fm).getDialog() != null && shownInput(fm).getDialog().isShowing());
+        View input = shownInput(fm).requireView();
+        EditText typed = input.findViewById(R.id.etInputView);
+        typed.setText(text);
+        View send = input.findViewById(R.id.btnSend).getVisibility() == View.VISIBLE ? input.findViewById(R.id.btnSend) : input.findViewById(R.id.tvSend);
         send.performClick();
-        waitFor(() -> holds(room.findViewById(R.id.rvMessage), text));
+        waitFor(() -> typed.getText().length() == 0 && holds(room.findViewById(R.id.rvMessage), text));
+        assertEquals("", typed.getText().toString());
+        assertTrue(holds(room.findViewById(R.id.rvMessage), text));
     }
 
     @Test

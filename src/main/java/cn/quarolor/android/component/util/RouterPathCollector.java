@@ -48,6 +48,7 @@ public class RouterPathCollector {
         // also lines 61, 102, 145, 212, 285). Matching against them is plain string comparison, so
         // "square/camera" and "/square/camera" are different routes.
         mCollectMap.put("cn.syvefen.android.component.square.service.CameraServiceImp", "square/camera:");
+        mCollectMap.put("cn.syvefen.android.component.square.service.SquareSearchServiceImpl", "/service/squareSearch:");
         mCollectMap.put("cn.syvefen.android.component.startup.main.FlutterChatFragment", "/main/flutterChatFragment:");
         mCollectMap.put("cn.syvefen.android.component.login.view.NickNameActivity", "/login/NickName:");
         mCollectMap.put("cn.syvefen.android.component.startup.main.HeavenFragment", "/main/heavenFragment:");

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -37,8 +38,14 @@ public class ProgressBarView extends View {
 
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));
-        setVisibility(this.progress >= 100 ? GONE : VISIBLE);
-        invalidate();
+        int visibility = this.progress >= 100 ? GONE : VISIBLE;
+        // The upload reports its progress from its own thread: the view is changed on the main thread.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setVisibility(visibility);
+        } else {
+            post(() -> setVisibility(visibility));
+        }
+        postInvalidate();
     }
 
     @Override

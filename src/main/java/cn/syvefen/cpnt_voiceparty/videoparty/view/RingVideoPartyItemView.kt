@@ -41,7 +41,8 @@ class RingVideoPartyItemView @JvmOverloads constructor(
         binding.tvHighQualityOwner.visibility =
             if (highQuality && !room?.highQualityOwnerTag.isNullOrEmpty()) View.VISIBLE else View.GONE
 
-        val owner = item.userBaseInfo
+        // the room list hands the owner on as the first of userBaseInfos (RingVideoPartyItemFragment.transformRoomList)
+        val owner = item.userBaseInfo ?: item.userBaseInfos?.firstOrNull()
         binding.tvItemDes.text = owner?.signature ?: ""
         binding.tvBottomItemDes.text = owner?.signature ?: ""
         binding.itemBottomAvatarView.bindAvatars(owner?.let { listOf(RingAvatarModel(it.avatarName, it.avatarColor)) })

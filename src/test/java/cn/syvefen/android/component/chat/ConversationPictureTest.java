@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,6 +48,7 @@ import cn.syvefen.lib.basic.app.TestMartianApp;
 import com.tencent.mmkv.MMKV;
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.ios.IosEmojiProvider;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.awt.image.BufferedImage;
@@ -285,6 +287,7 @@ public class ConversationPictureTest {
         ShadowActivity.IntentForResult cropRequest = shadowOf(picker).getNextStartedActivityForResult();
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropRequest.intent).setup().get();
         button(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
+        byte[] cropped = java.nio.file.Files.readAllBytes(new File(UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath()).toPath());
         shadowOf(picker).receiveResult(cropRequest.intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         assertTrue(picker.isFinishing());
 
@@ -305,6 +308,10 @@ public class ConversationPictureTest {
         }
         assertNotNull(check);
         assertTrue(check.getBody().readUtf8().contains("p1.png"));
+        for (RecordedRequest again; (again = uploads.poll()) != null; ) {
+            upload = again; // the file the store keeps is the last one put
+        }
+        assertArrayEquals(cropped, upload.getBody().readByteArray());
         idle(300);
 
         BaseConversationFragment fragment = ReflectionHelpers.getField(chat, "fragment");

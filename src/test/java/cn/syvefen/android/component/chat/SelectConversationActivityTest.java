@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.brarilio.android.util.DomainsManager;
 import cn.daldedex.android.Mate;
@@ -22,12 +25,14 @@ import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.net.RingNet;
+import cn.syvefen.android.net.RingNetConfig;
 import cn.syvefen.imlib.ChatManager;
 import cn.syvefen.imlib.ImStaticHolder;
 import cn.syvefen.imlib.database.ChatDbManager;
 import cn.syvefen.imlib.listener.InitListener;
 import cn.syvefen.imlib.msg.ImMessage;
 import cn.syvefen.imlib.msg.chat.ChatMessage;
+import cn.syvefen.imlib.msg.chat.ImgMsg;
 import cn.syvefen.imlib.msg.chat.TextMsg;
 import cn.syvefen.imlib.utils.AsyncUtils;
 import cn.syvefen.imlib.utils.RunnableWrapper;
@@ -37,6 +42,8 @@ import com.tencent.mmkv.MMKV;
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.ios.IosEmojiProvider;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,6 +51,9 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
+
+import okio.Buffer;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -57,12 +67,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Choosing a conversation to share into ("/message/selectConversationActivity" with a picture's url,
  * as the picture preview opens it): the screen lists the recent conversations from the IM store, each
- * with the peer's name from the server.
+ * with the peer's name from the server; a row tapped and the picture sent, the peer's conversation gets
+ * a picture message with the picture's own width and height.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMartianApp.class)
@@ -74,6 +86,8 @@ public class SelectConversationActivityTest {
 
     @Before
     public void signIn() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "png", png);
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         Mate.INSTANCE.init(app);
@@ -87,6 +101,12 @@ public class SelectConversationActivityTest {
                 if (request.getPath().startsWith("/users/info")) {
                     return ok("[{\"userIdEcpt\":\"" + peerEcpt + "\",\"signature\":\"小鹿\",\"avatarName\":\"a1\"}]");
                 }
+                if (request.getPath().startsWith("/img/1.png")) {
+                    return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
+                }
+                if (request.getPath().startsWith("/validate/image/url")) {
+                    return ok("[{\"imageUrl\":\"" + server.url("/img/1.png") + "\"}]");
+                }
                 return ok("null");
             }
         });
@@ -96,6 +116,7 @@ public class SelectConversationActivityTest {
             hosts.put(key, server.url("/").toString());
         }
         RingNet.reset(hosts);
+        RingNetConfig.application = app; // as RingNet.init at the app's start
         ReflectionHelpers.callStaticMethod(ApiConstants.class, "initRingApiFactory");
         RingRouter.init(new RingRouterConfig.Builder(app).build());
         ImStaticHolder.init(new InitListener() {
@@ -150,7 +171,7 @@ public class SelectConversationActivityTest {
     }
 
     @Test
-    public void theRecentConversationsAreListedWithThePeersName() throws Exception {
+    public void theRecentConversationsAreListedAndThePictureIsSentWithItsSize() throws Exception {
         ChatMessage said = ChatMessage.create(peer);
         said.setMsgType(1);
         said.setMsgContent(new TextMsg("周末去看海吗"));
@@ -161,7 +182,7 @@ public class SelectConversationActivityTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
 
         RingRouter.instance().route("/message/selectConversationActivity")
-                .withString("url", "https://img.example/1.jpg")
+                .withString("url", server.url("/img/1.png").toString())
                 .withBoolean("isChoice", true)
                 .withBoolean("isFromPreview", true)
                 .navigate(RuntimeEnvironment.getApplication());
@@ -176,5 +197,43 @@ public class SelectConversationActivityTest {
 
         List<String> shown = shownUntil(select.getWindow().getDecorView(), "小鹿");
         assertTrue(shown.toString(), shown.contains("小鹿"));
+
+        View row = find(select.getWindow().getDecorView(), "小鹿");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        View send = confirm.findViewById(R.id.tv_send);
+        assertTrue(send.isShown() && send.getWidth() > 0);
+        send.performClick();
+        ImgMsg sent = null;
+        for (int i = 0; i < 500 && sent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            for (ImMessage m : ChatManager.getInstance().getConversation(peer, 0).getAllCacheMsgs()) {
+                if (m.getChatMessage().getMsgType() == 2) {
+                    sent = (ImgMsg) m.getChatMessage().getMsgContent();
+                }
+            }
+        }
+        assertEquals(600, sent.imageW);
+        assertEquals(400, sent.imageH);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,13 +21,20 @@ import cn.quarolor.android.component.RingRouterConfig;
 import cn.syvefen.android.h5.R;
 import cn.syvefen.android.component.startup.JsBridgeSetupRunnable;
 import cn.syvefen.android.h5.service.WebServiceImp;
+import cn.syvefen.android.lib.photopicker.ui.PhotoPickerActivity;
+import cn.syvefen.android.lib.photopicker.ui.PhotoPickerActivityTest;
 import cn.syvefen.android.net.RingNet;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 
 import com.talnodor.jsbridge.BridgeWebView;
 import com.tencent.mmkv.MMKV;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -33,6 +43,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import org.junit.Test;
@@ -43,6 +54,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import javax.imageio.ImageIO;
 
 /** Opening an H5 page in the app's web screen (/web/web) and the page calling the screen through the bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +172,69 @@ public class H5ActivityTest {
 
             pageCalls("action_page_setNavigationTitle", "{\"title\":\"春日活动\"}");
             assertEquals("春日活动", ((TextView) page.findViewById(R.id.topic_title)).getText().toString());
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void aPageSelectingPhotosGetsThePickedPictures() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = new File(app.getCacheDir(), "DCIM/Camera/IMG_1.png");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", photo);
+        PhotoPickerActivityTest.Gallery.photoPath = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(PhotoPickerActivityTest.Gallery.class, "media");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MockWebServer server = new MockWebServer();
+        server.start();
+        try {
+            Map<String, String> hosts = new HashMap<>();
+            for (String key : DomainsManager.getDomainMap(0).keySet()) {
+                hosts.put(key, server.url("/").toString());
+            }
+            RingNet.reset(hosts);
+            // The server lets the page call photo_select.
+            server.enqueue(new MockResponse().setBody("{\"code\":10001,\"message\":\"\",\"data\":"
+                    + "{\"bridgeList\":[\"action_event_photo_select\"]}}"));
+            openByRoute(server.url("/activity/index.html").toString());
+            pageCalls("action_app_config", "{}");
+            waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("cb_1_1"));
+            String configured = web.getLastEvaluatedJavascript();
+
+            // The router keeps the app it was first set up with (once per process); this JVM hosts one app per test.
+            java.lang.reflect.Field routerApp = RingRouter.class.getDeclaredField("sContext");
+            routerApp.setAccessible(true);
+            routerApp.set(null, app);
+
+            // The page asks for up to 9 pictures: the app's media picker opens.
+            pageCalls("action_event_photo_select", "{\"isMultiPhotos\":\"1\",\"maxCount\":\"9\",\"dynamicPicture\":\"0\"}");
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(PhotoPickerActivity.class.getName(), started.getComponent().getClassName());
+            PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, started).setup().get();
+            RecyclerView grid = picker.findViewById(cn.syvefen.android.lib.photopicker.R.id.rv_photo);
+            waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+
+            // The photo's mark picks it; 完成 confirms.
+            grid.findViewHolderForAdapterPosition(0).itemView.findViewById(cn.syvefen.android.lib.photopicker.R.id.fl_select_mark).performClick();
+            TextView done = picker.findViewById(cn.syvefen.android.lib.photopicker.R.id.tv_photo_count);
+            assertEquals("完成(1)", done.getText().toString());
+            done.performClick();
+            assertTrue(picker.isFinishing());
+
+            // The page gets the picture (as the app sends it: base64 in a URL-encoded list).
+            waitFor(() -> !configured.equals(web.getLastEvaluatedJavascript()));
+            String js = web.getLastEvaluatedJavascript();
+            JSONObject answer = new JSONObject(js.substring(js.indexOf("(\"") + 2, js.lastIndexOf("\")")).replace("\\\"", "\""));
+            assertEquals("cb_1_1", answer.getString("responseId"));
+            assertEquals(0, answer.getInt("code"));
+            JSONArray pictures = new JSONArray(java.net.URLDecoder.decode(answer.getString("data"), "UTF-8"));
+            assertEquals(1, pictures.length());
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(photo.toPath()), Base64.decode(pictures.getString(0), Base64.DEFAULT)));
         } finally {
             server.shutdown();
         }

@@ -22,6 +22,7 @@ import cn.syvefen.android.component.planet.service.LovebellServiceImpl;
 import cn.syvefen.android.component.planet.service.PlanetServiceImpl;
 import cn.syvefen.android.component.preview.PreViewServiceImp;
 import cn.syvefen.android.component.setting.SettingImpl;
+import cn.syvefen.android.component.square.service.SquareSearchServiceImpl;
 import cn.syvefen.android.component.square.service.SquareServiceImpl;
 import cn.syvefen.android.component.startup.commonservice.PayServiceImpl;
 import cn.syvefen.android.component.startup.service.H5StartUpService;
@@ -84,6 +85,7 @@ public class service$app$NodeProvider implements IRouterNodeProvider {
         list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/guideHelper", GuideHelper.GuideHelperServiceImpl.class));
         list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/square", SquareAdapter.class));
         list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/squareService", SquareServiceImpl.class));
+        list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/squareSearch", SquareSearchServiceImpl.class));
         list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/oriControl", OriMusicManager.OriControlService.class));
         list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/oriMusic", OriMusicManager.OriMusicServiceImpl.class));
         list.add(RouterNodeFactory.produceRouterNode(NodeType.COMPONENT_SERVICE, "/service/loveBellService", LovebellServiceImpl.class));

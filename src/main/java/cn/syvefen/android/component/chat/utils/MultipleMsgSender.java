@@ -160,7 +160,7 @@ public class MultipleMsgSender {
                         public void onResourceReady(File resource, Transition<? super File> transitionF) {
                             // p holds the stored width and height of the downloaded file; the
                             // degree decides whether they are swapped.
-                            int[] p = BitmapUtils.getImageInfo(resource.getAbsolutePath());
+                            int[] p = BitmapUtils.getImageInfo(Uri.fromFile(resource).toString());
                             int degree = BitmapUtils.getImageDegree(resource.getAbsolutePath());
                             RRetrofit.create(FileApiService.class).postChatImage(url, DataCenter.getUserIdEcpt()).enqueue(new ResponseCallback<List<MultiImage>>() {
                                 @Override

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.brarilio.android.util.DomainsManager;
 import cn.daldedex.android.Mate;
 import cn.quarolor.android.component.RingRouter;
@@ -20,6 +24,9 @@ import cn.quarolor.android.component.RingRouterConfig;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.chat.R;
+import cn.syvefen.android.component.group.ConversationGroupSettingActivity;
+import cn.syvefen.android.component.group.GroupDelMemberActivity;
+import cn.syvefen.android.component.group.ModifyGroupInfoActivity;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.android.net.RingNet;
@@ -44,11 +51,14 @@ import com.vanniktech.emoji.ios.IosEmojiProvider;
 
 import imserver.ImServer;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -57,29 +67,37 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Group chat ("/chat/conversationGroup" with the group's id as a long "groupID", as the group square
  * and the new-group page open it): the page shows the group's name from the server, and a typed
  * text, sent, shows in the message list and is stored in the group's conversation; it reaches a member
- * over the IM server (its stand-in) and is stored sent once the server acknowledges it.
+ * over the IM server (its stand-in) and is stored sent once the server acknowledges it. The title
+ * bar's menu opens the group settings ("/chat/groupSetting"), where the group is renamed, and where
+ * the owner's minus tile opens the member removal, which asks the server to remove the tapped member.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMartianApp.class)
 public class GroupChatActivityTest {
 
     private static final String ME = "20001";
-    private final MockWebServer server = new MockWebServer();
-    private long groupId;
+    // one server for the class: the group API services keep the address they were first made with
+    private static MockWebServer server;
+    private static long groupId;
+    private static String owner;
     private ImServer im;
+    private static final BlockingQueue<RecordedRequest> changes = new LinkedBlockingQueue<>();
 
     @Before
     public void signIn() throws Exception {
@@ -89,16 +107,37 @@ public class GroupChatActivityTest {
         EmojiManager.install(new IosEmojiProvider());
         SKV.init(true);
         groupId = System.nanoTime() % 1_000_000_000L;
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().contains("/gm/getGroupList")) {
-                    return ok("{\"data\":[{\"groupId\":" + groupId + ",\"groupName\":\"周末爬山群\",\"inGroup\":true,\"ownerId\":30001}]}");
+        owner = "30001";
+        changes.clear();
+        if (server == null) {
+            server = new MockWebServer();
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String path = request.getPath();
+                    if (path.contains("/gm/getGroupList")) {
+                        return ok("{\"data\":[{\"groupId\":" + groupId + ",\"groupName\":\"周末爬山群\",\"inGroup\":true,\"ownerId\":" + owner + "}]}");
+                    }
+                    if (path.contains("/gmUser/getGroupUserList")) {
+                        return ok("{\"data\":{\"curPageNum\":1,\"hasNext\":false,\"totalRoomerNum\":2,\"gmUserModelList\":["
+                                + member(ME, "晚风", owner.equals(ME) ? 1 : 3) + "," + member("30001", "山风", owner.equals(ME) ? 3 : 1) + "]}}");
+                    }
+                    if (path.contains("groupModifyCheck")) {
+                        return ok("{\"success\":true,\"data\":{\"group_name\":{\"canModify\":true}}}");
+                    }
+                    if (path.contains("/setGroupConfig")) {
+                        changes.add(request);
+                        return ok("{\"success\":true}");
+                    }
+                    if (path.contains("/kickOutUser")) {
+                        changes.add(request);
+                        return ok("{\"result\":true}");
+                    }
+                    return ok("null");
                 }
-                return ok("null");
-            }
-        });
-        server.start();
+            });
+            server.start();
+        }
         Map<String, String> hosts = new HashMap<>();
         for (String key : DomainsManager.getDomainMap(0).keySet()) {
             hosts.put(key, server.url("/").toString());
@@ -106,6 +145,7 @@ public class GroupChatActivityTest {
         RingNet.reset(hosts);
         ReflectionHelpers.callStaticMethod(ApiConstants.class, "initRingApiFactory");
         RingRouter.init(new RingRouterConfig.Builder(app).build());
+        ReflectionHelpers.setStaticField(RingRouter.class, "sContext", app); // init keeps the first test's application
         ImStaticHolder.init(new InitListener() {
             @Override public Context getIMContext() { return app; }
             @Override public String getAppName() { return "test"; }
@@ -129,11 +169,22 @@ public class GroupChatActivityTest {
             ImStandIn.logOut(RuntimeEnvironment.getApplication(), ME, im);
         }
         ReflectionHelpers.setStaticField(DataCenter.class, "user", null);
-        server.shutdown();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        if (server != null) {
+            server.shutdown();
+        }
     }
 
     private static MockResponse ok(String data) {
         return new MockResponse().setBody("{\"code\":10001,\"message\":\"ok\",\"data\":" + data + "}");
+    }
+
+    private static String member(String userId, String name, int role) {
+        return "{\"userId\":" + userId + ",\"userIdEcpt\":\"" + DataCenter.genUserIdEcpt(userId) + "\",\"groupId\":" + groupId
+                + ",\"signature\":\"" + name + "\",\"avatarName\":\"a1\",\"role\":" + role + "}";
     }
 
     private static void texts(View view, List<String> out) {
@@ -160,6 +211,112 @@ public class GroupChatActivityTest {
         return shown;
     }
 
+    /** The next screen the app starts (through its router or an intent), set up as it would be. */
+    private static <T extends Activity> ActivityController<T> next(Class<T> type) throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 500 && (started == null || !type.getName().equals(started.getComponent().getClassName())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup();
+    }
+
+    /** The group chat as the group square opens it, showing the group's name. */
+    private GroupChatActivity openGroupChat() throws Exception {
+        RingRouter.instance().build("/chat/conversationGroup").withLong("groupID", groupId).navigate();
+        GroupChatActivity chat = next(GroupChatActivity.class).get();
+        List<String> shown = shownUntil(chat.getWindow().getDecorView(), "周末爬山群");
+        assertTrue(shown.toString(), shown.contains("周末爬山群"));
+        return chat;
+    }
+
+    /** The group settings, opened by a tap on the chat's title-bar menu. */
+    private ActivityController<ConversationGroupSettingActivity> openSettings() throws Exception {
+        im = ImStandIn.start(RuntimeEnvironment.getApplication());
+        ImStandIn.logIn(RuntimeEnvironment.getApplication(), ME);
+        View menu = openGroupChat().getWindow().getDecorView().findViewById(R.id.rightLayout);
+        assertTrue(menu.isShown() && menu.getWidth() > 0);
+        menu.performClick();
+        return next(ConversationGroupSettingActivity.class);
+    }
+
+    private static RecordedRequest change(BlockingQueue<RecordedRequest> queue) throws InterruptedException {
+        RecordedRequest got = null;
+        for (int i = 0; i < 500 && got == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            got = queue.poll(20, TimeUnit.MILLISECONDS);
+        }
+        return got;
+    }
+
+    @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class)
+    public void theSettingsRenameTheGroup() throws Exception {
+        ActivityController<ConversationGroupSettingActivity> settings = openSettings();
+        View page = settings.get().getWindow().getDecorView();
+        List<String> shown = shownUntil(page, "山风");
+        assertTrue(shown.toString(), shown.contains("群聊名称") && shown.contains("周末爬山群") && shown.contains("山风"));
+
+        View name = page.findViewById(R.id.setting_group_name);
+        assertTrue(name.isShown() && name.getHeight() > 0);
+        name.performClick();
+        ActivityController<ModifyGroupInfoActivity> modify = next(ModifyGroupInfoActivity.class);
+        settings.pause().stop();
+        View form = modify.get().getWindow().getDecorView();
+        ((EditText) form.findViewById(R.id.modify_sign_content)).setText("周日爬山群");
+        View done = form.findViewById(R.id.modify_sign_ok_btn);
+        assertTrue(done.isShown() && done.isEnabled() && done.getWidth() > 0);
+        done.performClick();
+        RecordedRequest sent = change(changes);
+        assertTrue(sent.getPath(), sent.getPath().contains("/setGroupConfig"));
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("\"groupName\":\"周日爬山群\"") && body.contains("\"type\":6"));
+        for (int i = 0; i < 100 && !modify.get().isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(modify.get().isFinishing());
+        settings.restart().resume();
+        shown = shownUntil(page, "周日爬山群");
+        assertTrue(shown.toString(), shown.contains("周日爬山群"));
+    }
+
+    @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class)
+    public void theOwnerRemovesAMember() throws Exception {
+        owner = ME;
+        View page = openSettings().get().getWindow().getDecorView();
+        shownUntil(page, "山风");
+        RecyclerView heads = page.findViewById(R.id.setting_group_users);
+        View minus = heads.getChildAt(heads.getChildCount() - 1).findViewById(R.id.fl_item);
+        assertTrue(minus.isShown() && minus.getWidth() > 0);
+        minus.performClick();
+        GroupDelMemberActivity remove = next(GroupDelMemberActivity.class).get();
+        View screen = remove.getWindow().getDecorView();
+        List<String> shown = shownUntil(screen, "山风");
+        assertTrue(shown.toString(), shown.contains("山风") && !shown.contains("晚风"));
+
+        RecyclerView members = screen.findViewById(R.id.normalFriendRv);
+        View row = members.getChildAt(0);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
+        shownUntil(screen, "完成(1)");
+        TextView confirm = screen.findViewById(R.id.tv_confirm);
+        assertEquals("完成(1)", confirm.getText().toString());
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog warn = ShadowDialog.getLatestDialog();
+        View yes = warn.findViewById(R.id.tv_confirm);
+        assertTrue(yes.isShown() && yes.getWidth() > 0);
+        yes.performClick();
+        RecordedRequest sent = change(changes);
+        assertTrue(sent.getPath(), sent.getPath().contains("/kickOutUser"));
+        String body = URLDecoder.decode(sent.getBody().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("groupId=" + groupId) && body.contains("targetUserIdEcpt=" + DataCenter.genUserIdEcpt("30001")));
+    }
+
     @Test
     @Config(shadows = ShadowRealSleepSystemClock.class)
     public void theGroupChatShowsTheGroupAndStoresASentText() throws Exception {
@@ -171,23 +328,11 @@ public class GroupChatActivityTest {
         member.send(new SyncPacket(String.valueOf(groupId), "", "", DataUtils.generateMsgId(), false, true));
         member.next(CommandMessage.Type.GROUP_ROAM);
 
-        RingRouter.instance().build("/chat/conversationGroup").withLong("groupID", groupId).navigate();
-        Intent started = null;
-        for (int i = 0; i < 500 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals(GroupChatActivity.class.getName(), started.getComponent().getClassName());
-        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, started).setup().get();
-        View page = chat.getWindow().getDecorView();
-
-        List<String> shown = shownUntil(page, "周末爬山群");
-        assertTrue(shown.toString(), shown.contains("周末爬山群"));
+        View page = openGroupChat().getWindow().getDecorView();
 
         ((EditText) page.findViewById(R.id.et_send_message)).setText("周六早上八点集合");
         page.findViewById(R.id.btn_send).performClick();
-        shown = shownUntil(page, "周六早上八点集合");
+        List<String> shown = shownUntil(page, "周六早上八点集合");
         assertTrue(shown.toString(), shown.contains("周六早上八点集合"));
         List<ImMessage> sent = ChatManager.getInstance().getConversation(String.valueOf(groupId), 1).getAllCacheMsgs();
         ImMessage last = sent.get(sent.size() - 1);

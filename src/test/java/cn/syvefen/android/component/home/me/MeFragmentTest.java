@@ -1,16 +1,24 @@
 package cn.syvefen.android.component.home.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.TestApi;
 import cn.syvefen.android.component.home.R;
+import cn.syvefen.android.square.compoentservice.SquareService;
 import cn.syvefen.android.user.service.IUserService;
 import cn.quarolor.android.component.RingRouter;
 
@@ -19,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** My page, the fragment that the user service hands to the main screen's last tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +40,20 @@ public class MeFragmentTest {
         api.server.shutdown();
     }
 
+    private static View shown(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** One page a test: the square's post API keeps the first server's address for the process. */
     @Test
     public void myPageShowsMyDaysAndPostsThatTheServerAnswers() throws Exception {
         api.start();
@@ -39,6 +63,11 @@ public class MeFragmentTest {
         DataCenter.updateWhenUserLogin(me, "token-10001");
         api.answers.put("/v2/user/info", "{\"userIdEcpt\":\"" + me.userIdEcpt + "\",\"signature\":\"小鹿\",\"registerDay\":\"12\",\"postCount\":3}");
         api.answers.put("/user/homepage/metrics", "{\"followNum\":2,\"beFollowNum\":5}");
+        api.answers.put("/v5/post/homepage", "{\"type\":0,\"postList\":[{\"id\":901,\"type\":\"TEXT\",\"content\":\"周末去看海\","
+                + "\"authorIdEcpt\":\"" + me.userIdEcpt + "\",\"createTime\":1797000000000}]}");
+        api.answers.put("/v3/post/praise", "null");
+        // the start looks the square service up once (HeavenModel.init), which registers the post rows' factories
+        RingRouter.instance().service(SquareService.class);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Fragment page = RingRouter.instance().service(IUserService.class).getMeFragment();
@@ -48,5 +77,29 @@ public class MeFragmentTest {
                 && shown.contentEquals(((TextView) page.requireView().findViewById(R.id.me_time)).getText()));
 
         assertEquals(shown, ((TextView) page.requireView().findViewById(R.id.me_time)).getText().toString());
+
+        // my post, liked from its row's action button
+        RecyclerView posts = page.requireView().findViewById(R.id.userSquareRecyclerView);
+        TestApi.waitFor(() -> { // scrolls down until the post shows, as a finger would
+            posts.scrollToPosition(posts.getAdapter() == null ? 0 : posts.getAdapter().getItemCount() - 1);
+            return shown(posts, "周末去看海") != null;
+        });
+        View row = shown(posts, "周末去看海");
+        while (row.getParent() != posts) {
+            row = (View) row.getParent();
+        }
+        View action = row.findViewById(R.id.ivOtherAction);
+        assertTrue(action.isShown() && action.getWidth() > 0 && action.getHeight() > 0);
+        action.performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        View like = popup.getContentView().findViewById(R.id.flLike);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(like.isShown() && like.getWidth() > 0 && like.getHeight() > 0);
+        like.performClick();
+        TestApi.waitFor(() -> api.requests.containsKey("/v3/post/praise"));
+
+        assertEquals("901", api.requests.get("/v3/post/praise").getRequestUrl().queryParameter("postId"));
     }
 }

@@ -15,6 +15,10 @@ import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter
 import cn.syvefen.android.component.TestApi;
 import cn.syvefen.android.component.home.R;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,19 +55,22 @@ public class UserHomeActivityTest {
         return Robolectric.buildActivity(UserHomeActivity.class, started).setup().get();
     }
 
-    /** Whether a text on the screen shows exactly this, with room to be seen. */
-    private static boolean shows(View v, String text) {
+    /** The text on the screen that shows exactly this, with room to be seen; null when none does. */
+    private static View shown(View v, String text) {
         if (v instanceof TextView && v.isShown() && v.getWidth() > 0 && text.contentEquals(((TextView) v).getText())) {
-            return true;
+            return v;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        return shown(v, text) != null;
     }
 
     @Test
@@ -80,6 +87,29 @@ public class UserHomeActivityTest {
         assertTrue(shows(screen, "全部"));
         assertTrue(shows(screen, "旅行"));
         assertTrue(shows(screen, "读书"));
+    }
+
+    @Test
+    public void aTopicWithNoPostsIsAskedForOnce() throws Exception {
+        String other = signInAndAnswerAnotherUser();
+        api.answers.put("/v1/selected/tags", "{\"hasPool\":true,\"tagInfoDTOS\":[{\"tagId\":7,\"tagName\":\"旅行\"}]}");
+        api.answers.put("/v1/selected/posts", "{\"postList\":[]}");
+        api.answers.put("/furion/querySuggestAction", "{}");
+        UserHomeActivity page = open(other);
+        View screen = page.getWindow().getDecorView();
+        TestApi.waitFor(() -> shows(screen, "旅行"));
+
+        View topic = shown(screen, "旅行");
+        while (!topic.hasOnClickListeners()) {
+            topic = (View) topic.getParent();
+        }
+        topic.performClick();
+        TestApi.waitFor(() -> false); // the empty answer shows and the list stays still
+        int asked = 0;
+        for (RecordedRequest r; (r = api.server.takeRequest(0, TimeUnit.SECONDS)) != null; ) {
+            asked += r.getPath().contains("/v1/selected/posts") ? 1 : 0;
+        }
+        assertEquals(1, asked);
     }
 
     @Test

@@ -46,6 +46,12 @@ public class RegisterStepsTest {
         return Robolectric.buildActivity(type, started).setup().get();
     }
 
+    /** The control, checked to show with a size, as a finger finds it. */
+    private static View seen(View control) {
+        assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+        return control;
+    }
+
     /** A person's slow drag up over a wheel by the given number of rows, held still before lifting. */
     private static void dragUp(View wheel, int rows) {
         float row = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, wheel.getResources().getDisplayMetrics()) * 2.4f);
@@ -69,20 +75,20 @@ public class RegisterStepsTest {
         api.answers.put("/v6/user/register", "{}");
 
         RingRouter.instance().route("/login/SexChoice").navigate(); // as the code login leads on
-        next(SexChoiceActivity.class).findViewById(R.id.fl_female).performClick();
+        seen(next(SexChoiceActivity.class).findViewById(R.id.fl_female)).performClick();
         assertEquals(Integer.valueOf(0), RegisterControl.acquireRegisterInfo().getSex());
 
         BirthdayActivity birthday = next(BirthdayActivity.class);
         dragUp(birthday.findViewById(R.id.month), 4); // January to May
         TestApi.waitFor(() -> false); // the wheel settles (a fling ends as frames are drawn)
-        birthday.findViewById(R.id.tv_next).performClick();
+        seen(birthday.findViewById(R.id.tv_next)).performClick();
         assertEquals("2000-05-01", RegisterControl.acquireRegisterInfo().getBirthday());
 
-        next(AvatarChoiceActivity.class).findViewById(R.id.tv_next).performClick();
+        seen(next(AvatarChoiceActivity.class).findViewById(R.id.tv_next)).performClick();
 
         NickNameActivity nickName = next(NickNameActivity.class);
         ((EditText) nickName.findViewById(R.id.et_name)).setText("小鹿");
-        nickName.findViewById(R.id.tv_complete).performClick();
+        seen(nickName.findViewById(R.id.tv_complete)).performClick();
         TestApi.waitFor(() -> api.bodies.containsKey("/v6/user/register"));
 
         RegisterInfo saved = RegisterControl.acquireRegisterInfo();

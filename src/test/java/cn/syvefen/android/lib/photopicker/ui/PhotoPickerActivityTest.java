@@ -74,7 +74,7 @@ public class PhotoPickerActivityTest {
 
     /** The phone's media store: one camera photo; no videos. */
     public static class Gallery extends ContentProvider {
-        static String photoPath;
+        public static String photoPath;
 
         @Override public boolean onCreate() { return true; }
 
@@ -261,6 +261,25 @@ public class PhotoPickerActivityTest {
         } finally {
             store.shutdown();
         }
+    }
+
+    @Test
+    public void thePickersBackClosesItUnanswered() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PhotoPickerActivity picker = open(7);
+        grid(picker);
+
+        View back = picker.findViewById(R.id.iv_back);
+        assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
+        back.performClick();
+        for (int i = 0; i < 100 && !picker.isFinishing(); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(picker).getResultCode());
     }
 
     @Test

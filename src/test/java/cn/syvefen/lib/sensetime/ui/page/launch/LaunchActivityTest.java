@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -273,8 +274,10 @@ public class LaunchActivityTest {
         run(1500);
         showPreview(camera.getWindow().getDecorView());
 
-        // The size button steps the picture from 9:16 to 3:4; a short press on the shutter takes it.
-        camera.findViewById(R.id.tvSize).performClick();
+        // The size button (on screen, with a size) steps the picture from 9:16 to 3:4; a short press on the shutter takes it.
+        View ratio = camera.findViewById(R.id.tvSize);
+        assertTrue(ratio.isShown() && ratio.getWidth() > 0 && ratio.getHeight() > 0);
+        ratio.performClick();
         run(1000);
         View shutter = camera.findViewById(R.id.roundProgressBar1);
         long now = SystemClock.uptimeMillis();
@@ -286,6 +289,23 @@ public class LaunchActivityTest {
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(photo, size);
         assertEquals(size.outWidth + "x" + size.outHeight, 0.75, size.outWidth / (double) size.outHeight, 1.0 / size.outHeight);
+    }
+
+    @Test
+    public void theCameraClosesWithoutThrowing() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class, startFromPublishing()).setup();
+        run(1500);
+
+        // The close at the top left, as a person taps it; the closed screen is destroyed.
+        LaunchActivity camera = controller.get();
+        View close = camera.findViewById(R.id.ivClose);
+        assertTrue(close.isShown() && close.getWidth() > 0);
+        close.performClick();
+        run(300);
+        assertTrue(camera.isFinishing());
+        controller.pause().stop().destroy();
+        run(300);
     }
 
     /** What the chat screen gets back (BaseConversationFragment subscribes to the same event). */

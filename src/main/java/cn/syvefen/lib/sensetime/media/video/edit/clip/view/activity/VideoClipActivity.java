@@ -183,8 +183,8 @@ public class VideoClipActivity extends BasePlatformActivity implements View.OnCl
 
             @Override
             public void onDurationChanged(int leftPos, int rightPos, long duration, boolean isRight) {
-                // Only a right-handle change overwrites rightProgress with the reported span; a
-                // left-handle change keeps the earlier right bound.
+                // Only a right-handle change overwrites rightProgress with the reported time
+                // stamp; a left-handle change keeps the earlier right bound.
                 if (isRight){
                     rightProgress = duration;
                 }

@@ -20,8 +20,8 @@ import com.quarolor.slmediasdkandroid.shortVideo.transcode.clip.SLTimelineViewLi
 /**
  * The clip screen's timeline: a row of thumbnails of the video with a left and a right handle that
  * frame the part to keep (the rest is dimmed) and a line at the playing position. Handles report
- * their place as a fraction of the video (0..1); on release the kept span (ms) is reported through
- * onDurationChanged.
+ * their place as a fraction of the video (0..1); on release the released handle's time stamp (ms)
+ * is reported through onDurationChanged as its seekTimeStamp (onSeek for the right handle).
  */
 public class SLVideoTimelineView extends SLBaseTimelineView {
     private static final int NONE = 0, LEFT = 1, RIGHT = 2;
@@ -188,7 +188,7 @@ public class SLVideoTimelineView extends SLBaseTimelineView {
             case MotionEvent.ACTION_CANCEL:
                 if (dragging != NONE && listener != null) {
                     listener.onDurationChanged(indexOf(leftProgress), indexOf(rightProgress),
-                            (long) ((rightProgress - leftProgress) * videoLength), dragging == RIGHT);
+                            (long) ((dragging == RIGHT ? rightProgress : leftProgress) * videoLength), dragging == RIGHT);
                     listener.onDraggingStateChanged(false);
                 }
                 dragging = NONE;

@@ -1,0 +1,64 @@
+package cn.syvefen.android.component.login.bindphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.quarolor.android.component.RingRouter;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
+import cn.syvefen.android.component.TestApi;
+import cn.syvefen.android.component.login.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Binding a phone ("/login/bindphone", as the chat and the login module open it): phone, code, bind. */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneActivityTest {
+    private final TestApi api = new TestApi();
+
+    @After
+    public void tearDown() throws Exception {
+        api.server.shutdown();
+    }
+
+    @Test
+    public void aTypedPhoneWithItsCodeIsBound() throws Exception {
+        api.start();
+        Mine me = new Mine();
+        me.userIdEcpt = DataCenter.genUserIdEcpt("20001");
+        DataCenter.updateWhenUserLogin(me, "token-20001");
+        api.answers.put("/v4/account/smsCode", "{}");
+        api.answers.put("/v4/account/validateCode", "true");
+        api.answers.put("/account/oauth/bindPhone", "{}");
+
+        RingRouter.instance().route("/login/bindphone").navigate();
+        Intent[] started = new Intent[1];
+        TestApi.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        BindPhoneActivity page = Robolectric.buildActivity(BindPhoneActivity.class, started[0]).setup().get();
+        View phoneForm = page.findViewById(R.id.phone_Layout);
+        TestApi.waitFor(phoneForm::isShown); // no one-tap number on this phone: the code form shows
+
+        ((EditText) page.findViewById(R.id.etPhone)).setText("13800000000");
+        page.findViewById(R.id.tv_get_code).performClick();
+        TestApi.waitFor(() -> api.requests.containsKey("/v4/account/smsCode"));
+        assertEquals("86", api.requests.get("/v4/account/smsCode").getRequestUrl().queryParameter("area"));
+
+        ((EditText) page.findViewById(R.id.code)).setText("1234");
+        View bind = page.findViewById(R.id.rlConfirm);
+        assertTrue(bind.isShown() && bind.isEnabled() && bind.getHeight() > 0);
+        bind.performClick();
+        TestApi.waitFor(() -> api.bodies.containsKey("/account/oauth/bindPhone"));
+        assertTrue(api.bodies.get("/v4/account/validateCode"), api.bodies.get("/v4/account/validateCode").contains("code=1234"));
+        assertTrue(api.bodies.get("/account/oauth/bindPhone"), api.bodies.get("/account/oauth/bindPhone").contains("\"area\":\"86\""));
+    }
+}
