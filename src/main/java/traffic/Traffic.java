@@ -1367,7 +1367,16 @@ public final class Traffic {
             fileDescriptor;
 
     static {
-        String[] descriptorData = {""};
+        String[] descriptorData = {
+                "\n\rtraffic.proto\022\007traffic\"1\n\013TrafficData\022" +
+                "\"\n\004data\030\001 \003(\0132\024.traffic.TrafficItem\"\261\001\n\013" +
+                "TrafficItem\022\020\n\010sumBytes\030\001 \001(\004\022\026\n\016bgRecei" +
+                "veBytes\030\002 \001(\004\022\026\n\016fgReceiveBytes\030\003 \001(\004\022\023\n" +
+                "\013bgSendBytes\030\004 \001(\004\022\023\n\013fgSendBytes\030\005 \001(\004\022" +
+                "\016\n\006isWifi\030\006 \001(\010\022\026\n\016startTimestamp\030\007 \001(\004\022" +
+                "\016\n\006scenes\030\t \001(\tB\022\n\007trafficB\007Trafficb\006pro" +
+                "to3"
+        };
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
                 new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
                     @Override

@@ -18,9 +18,9 @@ import java.io.OutputStream;
  * window, dimmed and placed as its layout params ask. Needs Robolectric's native graphics
  * (@GraphicsMode(NATIVE) on the caller), which draw real pixels.
  */
-final class ScreenPng {
+public final class ScreenPng {
 
-    static void write(Activity activity, Dialog dialog, File file) throws Exception {
+    public static void write(Activity activity, Dialog dialog, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

@@ -6,13 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.quarolor.lib_dialog.util.RingDialogType;
 import kotlin.Unit;
@@ -80,6 +90,42 @@ public class RingDialogTest {
 
         assertEquals(List.of("confirm", "dismiss"), events);
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRuleTipReadsOnItsCardOverTheDimAndItsButtonTakesATouch() throws Exception {
+        FragmentActivity activity = activity();
+        RingDialog.AttributeConfig attr = new RingDialog.AttributeConfig();
+        attr.setDialogType(RingDialogType.P37); // as the password pages' rule tip builds it
+        attr.setTitle("密码需为8-16位，包含字母和数字");
+        attr.setConfirmText("确定");
+        attr.setDismissListener(() -> { events.add("dismiss"); return Unit.INSTANCE; });
+        RingDialog dialog = RingDialog.build(attr);
+        dialog.showDialog(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.callStaticMethod(Class.forName("cn.brarilio.android.ScreenPng"), "write",
+                ReflectionHelpers.ClassParameter.from(Activity.class, activity), ReflectionHelpers.ClassParameter.from(Dialog.class, dialog.getDialog()),
+                ReflectionHelpers.ClassParameter.from(File.class, new File("/tmp/ring-dialog-rule.png")));
+
+        // the window as drawn: beside the tip's first letter lies the card, not the dim
+        View window = dialog.getDialog().getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        TextView tip = findText(window, "密码需为8-16位，包含字母和数字");
+        int[] at = new int[2], origin = new int[2];
+        tip.getLocationInWindow(at);
+        window.getLocationInWindow(origin);
+        assertEquals(Color.WHITE, drawn.getPixel(at[0] - origin[0] + 1, at[1] - origin[1] + 1));
+
+        View ok = findText(window, "确定");
+        ok.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        float x = at[0] + ok.getWidth() / 2f, y = at[1] + ok.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("dismiss"), events);
     }
 
     @Test

@@ -120,9 +120,10 @@ public class RoomCloseActivityTest {
         BaseQuickAdapter<?, ?> guests = (BaseQuickAdapter<?, ?>) list.getAdapter();
         TextView follow = guests.getHeaderLayout().findViewById(R.id.tvFollow);
         TextView remind = guests.getHeaderLayout().findViewById(R.id.tvRemind);
-        waitFor(() -> guests.getData().size() == 2 && remind.isSelected());
-
         TextView owner = guests.getHeaderLayout().findViewById(R.id.tvOwnerName);
+        waitFor(() -> guests.getData().size() == 2 && remind.isSelected() && follow.isSelected() && "Host Lin".contentEquals(owner.getText())
+                && "已关注".contentEquals(follow.getText()) && "关闭提醒".contentEquals(remind.getText()));
+
         assertEquals("Host Lin", owner.getText().toString());
         List<?> shown = guests.getData();
         assertEquals("Ann", ((RoomUser) shown.get(0)).getSignature());

@@ -11,7 +11,9 @@ import cn.quarolor.android.component.RingRouter;
 import cn.quarolor.android.component.RingRouterConfig;
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
 import cn.syvefen.android.lib.common.api.ApiConstants;
+import cn.syvefen.android.net.RingConverter;
 import cn.syvefen.android.net.RingNet;
+import cn.syvefen.android.ringnet.SNet;
 
 import com.tencent.mmkv.MMKV;
 
@@ -38,6 +40,8 @@ public final class TestApi {
     public final Map<String, String> answers = new ConcurrentHashMap<>();
     public final Map<String, RecordedRequest> requests = new ConcurrentHashMap<>();
     public final Map<String, String> bodies = new ConcurrentHashMap<>();
+    /** Paths answered with these bytes as they are (a protobuf message, for the app's @Protobuf calls). */
+    public final Map<String, byte[]> raw = new ConcurrentHashMap<>();
     /** Off where the app's own start task has already joined the activity listener (it runs async). */
     public boolean appListener = true;
 
@@ -60,6 +64,12 @@ public final class TestApi {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
+                for (Map.Entry<String, byte[]> a : raw.entrySet()) {
+                    if (path.endsWith(a.getKey())) {
+                        requests.put(a.getKey(), request);
+                        return new MockResponse().setBody(new okio.Buffer().write(a.getValue()));
+                    }
+                }
                 for (Map.Entry<String, String> a : answers.entrySet()) {
                     if (path.endsWith(a.getKey())) {
                         requests.put(a.getKey(), request);
@@ -76,6 +86,8 @@ public final class TestApi {
             hosts.put(key, server.url("/").toString());
         }
         RingNet.reset(hosts);
+        // the converter that the start's RingNetTask gives the net layer (@Protobuf answers are read as protobuf)
+        SNet.INSTANCE.init(RuntimeEnvironment.getApplication(), SNet.INSTANCE.getDefaultNetConfig().newBuilder().converterFactory(new RingConverter()).build());
         ApiConstants.resetDomain(0, true);
         return this;
     }

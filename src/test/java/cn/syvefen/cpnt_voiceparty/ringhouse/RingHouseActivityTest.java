@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.brarilio.android.util.DomainsManager;
@@ -62,6 +67,7 @@ import cn.syvefen.cpnt_voiceparty.ui.chatroom.RoomIntentData;
  * play type; leaving through the room's menu exits the room and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the PNGs of the room
 public class RingHouseActivityTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -76,7 +82,7 @@ public class RingHouseActivityTest {
                 + "\"roomerModel\":{\"userId\":\"10086\",\"signature\":\"Evening breeze\",\"role\":2,"
                 + "\"microState\":\"0\",\"microSwitchState\":\"0\"}}"));
         answers.put("/live/roomer/list", ok("{\"result\":true,\"data\":{\"totalNum\":3,\"roomerModelList\":["
-                + "{\"userId\":\"77\",\"signature\":\"Host Lin\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
+                + "{\"userId\":\"77\",\"signature\":\"Host Lin\",\"avatarName\":\"avatar-77\",\"avatarColor\":\"#F5E3C8\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"0\"},"
                 + "{\"userId\":\"78\",\"signature\":\"Singer Wu\",\"role\":2,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
                 + "{\"userId\":\"10086\",\"signature\":\"Evening breeze\",\"role\":2,\"microState\":\"0\"}]}}"));
         server.setDispatcher(new Dispatcher() {
@@ -184,6 +190,20 @@ public class RingHouseActivityTest {
         return null;
     }
 
+    /** The view's rectangle on the screen. */
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /** A PNG of the screen in /tmp, drawn by the app's test helper cn.brarilio.android.ScreenPng. */
+    private static void png(Activity activity, String name) throws Exception {
+        ReflectionHelpers.callStaticMethod(Class.forName("cn.brarilio.android.ScreenPng"), "write",
+                ReflectionHelpers.ClassParameter.from(Activity.class, activity), ReflectionHelpers.ClassParameter.from(Dialog.class, null),
+                ReflectionHelpers.ClassParameter.from(File.class, new File("/tmp", name)));
+    }
+
     /** Joins room 5501 as the list does and opens the room screen with the intent the join starts. */
     private RingHouseActivity openRoom() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -204,9 +224,10 @@ public class RingHouseActivityTest {
         RingHouseActivity room = openRoom();
         View root = room.getWindow().getDecorView();
         RecyclerView seats = room.findViewById(R.id.rvUser);
-        waitFor(() -> shows(root, "Night songs") && seats.getAdapter() != null && seats.getAdapter().getItemCount() == 2);
+        TextView title = room.findViewById(R.id.tvChatRoomTitle);
+        waitFor(() -> shows(root, "Night songs") && "Night songs".contentEquals(title.getText()) && seats.getAdapter() != null && seats.getAdapter().getItemCount() == 2);
 
-        assertEquals("Night songs", ((TextView) room.findViewById(R.id.tvChatRoomTitle)).getText().toString());
+        assertEquals("Night songs", title.getText().toString());
         // the owner heads the list apart; the other two users of the answer take the seat list
         assertEquals(2, seats.getAdapter().getItemCount());
         // both show on screen, each with its avatar
@@ -216,6 +237,13 @@ public class RingHouseActivityTest {
             View avatar = seats.getChildAt(i).findViewById(R.id.me_avatar);
             assertTrue(avatar.isShown() && avatar.getWidth() > 0 && avatar.getHeight() > 0);
         }
+        // the owner heads the room with its label, apart from the first seat's number
+        TextView owner = room.findViewById(R.id.userListTopLayout).findViewById(R.id.tvOwnerName);
+        TextView seat = seats.getChildAt(0).findViewById(R.id.tv_manager_label);
+        assertTrue(owner.isShown() && owner.getText().length() > 0 && room.findViewById(R.id.ivOwnerAvatar).isShown());
+        assertTrue(seat.isShown() && "2".contentEquals(seat.getText()));
+        assertTrue(onScreen(owner) + " " + onScreen(seat), !Rect.intersects(onScreen(owner), onScreen(seat)));
+        png(room, "ringhouse-seats.png");
         List<String> onSeat = new ArrayList<>();
         for (RoomUser u : RingHouseExtensionKt.getOnSeatUsers(RingHouseExtensionKt.getRingHouseDriver())) onSeat.add(u.getUserId());
         assertTrue(onSeat.toString(), onSeat.contains("78") && !onSeat.contains("10086"));
@@ -279,5 +307,11 @@ public class RingHouseActivityTest {
         assertTrue(form, form.contains("giftId=g7"));
         assertTrue(form, form.contains("roomId=5501"));
         assertTrue(form, form.contains("secondScene=0"));
+        // the sent gift's row shows in the room's messages, its words apart from its count
+        RecyclerView messages = room.findViewById(R.id.rvMessage);
+        waitFor(() -> shows(messages, "Rose") && messages.findViewById(R.id.tvGiftNum) != null);
+        View content = messages.findViewById(R.id.tvContent), count = messages.findViewById(R.id.tvGiftNum);
+        assertTrue(content.isShown() && count.isShown() && !Rect.intersects(onScreen(content), onScreen(count)));
+        png(room, "ringhouse-gift.png");
     }
 }

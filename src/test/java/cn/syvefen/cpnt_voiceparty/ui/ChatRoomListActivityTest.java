@@ -191,7 +191,7 @@ public class ChatRoomListActivityTest {
         Intent opened = new Intent(RuntimeEnvironment.getApplication(), ChatRoomListActivity.class);
         ChatRoomListActivity list = Robolectric.buildActivity(ChatRoomListActivity.class, opened).setup().get();
         View root = list.getWindow().getDecorView();
-        waitFor(() -> shows(root, "Heart to heart"));
+        waitFor(() -> shows(root, "Late night songs") && shows(root, "Heart to heart"));
 
         RecordedRequest rooms = sentTo("/chatroom/chatClassifyRoomList");
         assertNotNull(rooms);

@@ -161,7 +161,8 @@ public class GiftPanelDialogTest {
         rose.performClick();
         assertTrue(send.isEnabled());
         send.performClick();
-        waitFor(() -> sentTo("/v3/gift/give") != null && panel.getDialog() == null);
+        waitFor(() -> sentTo("/v3/gift/give") != null && panel.getDialog() == null
+                && ShadowToast.getLatestToast() != null && "送出了玫瑰".contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
 
         RecordedRequest give = sentTo("/v3/gift/give");
         assertEquals("POST", give.getMethod());
@@ -180,7 +181,8 @@ public class GiftPanelDialogTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         send.performClick();
         assertTrue(!send.isEnabled());
-        waitFor(send::isEnabled);
+        waitFor(() -> send.isEnabled()
+                && ShadowToast.getLatestToast() != null && "金币不足".contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
 
         assertTrue(send.isEnabled());
         assertEquals("金币不足", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());

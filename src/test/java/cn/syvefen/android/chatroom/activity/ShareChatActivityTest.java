@@ -140,9 +140,9 @@ public class ShareChatActivityTest {
         }
     }
 
-    private static List<String> shownUntil(View root, String text) throws InterruptedException {
+    private static List<String> shownUntil(View root, String... texts) throws InterruptedException {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+        for (int i = 0; i < 100 && !shown.containsAll(List.of(texts)); i++) {
             idle(50);
             shown.clear();
             texts(root, shown);
@@ -173,7 +173,7 @@ public class ShareChatActivityTest {
         assertEquals(ShareChatActivity.class.getName(), started.getComponent().getClassName());
         ShareChatActivity picker = Robolectric.buildActivity(ShareChatActivity.class, started).setup().get();
 
-        List<String> shown = shownUntil(picker.getWindow().getDecorView(), "小鹿");
+        List<String> shown = shownUntil(picker.getWindow().getDecorView(), "最近聊天", "小鹿");
         assertTrue(shown.toString(), shown.contains("最近聊天"));
         assertTrue(shown.toString(), shown.contains("小鹿"));
     }

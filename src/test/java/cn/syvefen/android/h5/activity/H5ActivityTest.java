@@ -21,8 +21,10 @@ import cn.quarolor.android.component.RingRouterConfig;
 import cn.syvefen.android.h5.R;
 import cn.syvefen.android.component.startup.JsBridgeSetupRunnable;
 import cn.syvefen.android.h5.service.WebServiceImp;
+import cn.syvefen.android.lib.photopicker.manager.PhotoPickerManager;
 import cn.syvefen.android.lib.photopicker.ui.PhotoPickerActivity;
 import cn.syvefen.android.lib.photopicker.ui.PhotoPickerActivityTest;
+import cn.syvefen.android.lib.photopicker.ui.PhotoPreviewActivity;
 import cn.syvefen.android.net.RingNet;
 import cn.syvefen.lib.basic.app.TestMartianApp;
 
@@ -46,11 +48,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -67,6 +71,14 @@ public class H5ActivityTest {
     private H5Activity page;
     private WebView kernel;
     private ShadowWebView web;
+    private final MockWebServer server = new MockWebServer();
+    private String configured;
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        PhotoPickerManager.instance().getSelectedPhotos().clear();
+    }
 
     private void open(String url) {
         MMKV.initialize(RuntimeEnvironment.getApplication());
@@ -132,7 +144,8 @@ public class H5ActivityTest {
         open(PAGE);
         // The recharge page pays with Alipay; the Alipay stand-in answers unpaid (4000).
         pageCalls("action_user_pay", "{\"appRequestParam\":\"app_id=1&biz_content=x\"}");
-        waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("cb_1_1"));
+        waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("cb_1_1")
+                && ShadowToast.getLatestToast() != null && "抱歉，支付失败了".contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
 
         String js = web.getLastEvaluatedJavascript();
         JSONObject answer = new JSONObject(js.substring(js.indexOf("(\"") + 2, js.lastIndexOf("\")")).replace("\\\"", "\""));
@@ -177,8 +190,8 @@ public class H5ActivityTest {
         }
     }
 
-    @Test
-    public void aPageSelectingPhotosGetsThePickedPictures() throws Exception {
+    /** The phone's one photo, and a page on this machine that the server lets call photo_select. */
+    private File pageMayPickPhotos() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File photo = new File(app.getCacheDir(), "DCIM/Camera/IMG_1.png");
         photo.getParentFile().mkdirs();
@@ -187,57 +200,98 @@ public class H5ActivityTest {
         Robolectric.setupContentProvider(PhotoPickerActivityTest.Gallery.class, "media");
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MockWebServer server = new MockWebServer();
         server.start();
-        try {
-            Map<String, String> hosts = new HashMap<>();
-            for (String key : DomainsManager.getDomainMap(0).keySet()) {
-                hosts.put(key, server.url("/").toString());
-            }
-            RingNet.reset(hosts);
-            // The server lets the page call photo_select.
-            server.enqueue(new MockResponse().setBody("{\"code\":10001,\"message\":\"\",\"data\":"
-                    + "{\"bridgeList\":[\"action_event_photo_select\"]}}"));
-            openByRoute(server.url("/activity/index.html").toString());
-            pageCalls("action_app_config", "{}");
-            waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("cb_1_1"));
-            String configured = web.getLastEvaluatedJavascript();
-
-            // The router keeps the app it was first set up with (once per process); this JVM hosts one app per test.
-            java.lang.reflect.Field routerApp = RingRouter.class.getDeclaredField("sContext");
-            routerApp.setAccessible(true);
-            routerApp.set(null, app);
-
-            // The page asks for up to 9 pictures: the app's media picker opens.
-            pageCalls("action_event_photo_select", "{\"isMultiPhotos\":\"1\",\"maxCount\":\"9\",\"dynamicPicture\":\"0\"}");
-            Intent started = shadowOf(app).getNextStartedActivity();
-            assertEquals(PhotoPickerActivity.class.getName(), started.getComponent().getClassName());
-            PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, started).setup().get();
-            RecyclerView grid = picker.findViewById(cn.syvefen.android.lib.photopicker.R.id.rv_photo);
-            waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 1920);
-
-            // The photo's mark picks it; 完成 confirms.
-            grid.findViewHolderForAdapterPosition(0).itemView.findViewById(cn.syvefen.android.lib.photopicker.R.id.fl_select_mark).performClick();
-            TextView done = picker.findViewById(cn.syvefen.android.lib.photopicker.R.id.tv_photo_count);
-            assertEquals("完成(1)", done.getText().toString());
-            done.performClick();
-            assertTrue(picker.isFinishing());
-
-            // The page gets the picture (as the app sends it: base64 in a URL-encoded list).
-            waitFor(() -> !configured.equals(web.getLastEvaluatedJavascript()));
-            String js = web.getLastEvaluatedJavascript();
-            JSONObject answer = new JSONObject(js.substring(js.indexOf("(\"") + 2, js.lastIndexOf("\")")).replace("\\\"", "\""));
-            assertEquals("cb_1_1", answer.getString("responseId"));
-            assertEquals(0, answer.getInt("code"));
-            JSONArray pictures = new JSONArray(java.net.URLDecoder.decode(answer.getString("data"), "UTF-8"));
-            assertEquals(1, pictures.length());
-            assertTrue(java.util.Arrays.equals(Files.readAllBytes(photo.toPath()), Base64.decode(pictures.getString(0), Base64.DEFAULT)));
-        } finally {
-            server.shutdown();
+        Map<String, String> hosts = new HashMap<>();
+        for (String key : DomainsManager.getDomainMap(0).keySet()) {
+            hosts.put(key, server.url("/").toString());
         }
+        RingNet.reset(hosts);
+        // The server lets the page call photo_select.
+        server.enqueue(new MockResponse().setBody("{\"code\":10001,\"message\":\"\",\"data\":"
+                + "{\"bridgeList\":[\"action_event_photo_select\"]}}"));
+        openByRoute(server.url("/activity/index.html").toString());
+        pageCalls("action_app_config", "{}");
+        waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("cb_1_1"));
+        configured = web.getLastEvaluatedJavascript();
+
+        // The router keeps the app it was first set up with (once per process); this JVM hosts one app per test.
+        java.lang.reflect.Field routerApp = RingRouter.class.getDeclaredField("sContext");
+        routerApp.setAccessible(true);
+        routerApp.set(null, app);
+        return photo;
+    }
+
+    /** The page calls photo_select: the app's media picker opens on the phone's photos. */
+    private ActivityController<PhotoPickerActivity> pageSelects(String params) throws Exception {
+        pageCalls("action_event_photo_select", params);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhotoPickerActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<PhotoPickerActivity> picker = Robolectric.buildActivity(PhotoPickerActivity.class, started).setup();
+        PhotoPickerActivityTest.grid(picker.get());
+        return picker;
+    }
+
+    /** The pictures the page got (as the app sends them: base64 in a URL-encoded list). */
+    private JSONArray pagesPictures() throws Exception {
+        waitFor(() -> !configured.equals(web.getLastEvaluatedJavascript()) && web.getLastEvaluatedJavascript().contains("cb_1_1"));
+        String js = web.getLastEvaluatedJavascript();
+        JSONObject answer = new JSONObject(js.substring(js.indexOf("(\"") + 2, js.lastIndexOf("\")")).replace("\\\"", "\""));
+        assertEquals("cb_1_1", answer.getString("responseId"));
+        assertEquals(0, answer.getInt("code"));
+        return new JSONArray(java.net.URLDecoder.decode(answer.getString("data"), "UTF-8"));
+    }
+
+    @Test
+    public void aPageSelectingPhotosGetsThePickedPictures() throws Exception {
+        File photo = pageMayPickPhotos();
+        // The page asks for up to 9 pictures: the app's media picker opens.
+        PhotoPickerActivity picker = pageSelects("{\"isMultiPhotos\":\"1\",\"maxCount\":\"9\",\"dynamicPicture\":\"0\"}").get();
+
+        // The photo's mark picks it; 完成 confirms.
+        RecyclerView grid = picker.findViewById(cn.syvefen.android.lib.photopicker.R.id.rv_photo);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(cn.syvefen.android.lib.photopicker.R.id.fl_select_mark).performClick();
+        TextView done = picker.findViewById(cn.syvefen.android.lib.photopicker.R.id.tv_photo_count);
+        assertEquals("完成(1)", done.getText().toString());
+        done.performClick();
+        assertTrue(picker.isFinishing());
+
+        JSONArray pictures = pagesPictures();
+        assertEquals(1, pictures.length());
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(photo.toPath()), Base64.decode(pictures.getString(0), Base64.DEFAULT)));
+    }
+
+    @Test
+    public void aPageSelectingOnePhotoGetsItCroppedFromItsPreview() throws Exception {
+        pageMayPickPhotos();
+        PhotoPickerActivity picker = pageSelects("{\"isMultiPhotos\":\"0\",\"maxCount\":\"1\",\"dynamicPicture\":\"0\"}").get();
+
+        // A tap shows the photo; the preview's send takes it through the square crop.
+        RecyclerView grid = picker.findViewById(cn.syvefen.android.lib.photopicker.R.id.rv_photo);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        preview.findViewById(cn.syvefen.android.lib.photopicker.R.id.send_imgs).performClick();
+        PhotoPickerActivityTest.cropOk(picker);
+        assertTrue(picker.isFinishing());
+
+        JSONArray pictures = pagesPictures();
+        assertEquals(1, pictures.length());
+        byte[] picture = Base64.decode(pictures.getString(0), Base64.DEFAULT);
+        BufferedImage square = ImageIO.read(new java.io.ByteArrayInputStream(picture));
+        assertEquals(square.getWidth(), square.getHeight());
+    }
+
+    @Test
+    public void aPickThePageLeftUnansweredLeavesTheAvatarStepsCropAsItWas() throws Exception {
+        pageMayPickPhotos();
+        ActivityController<PhotoPickerActivity> picker = pageSelects("{\"isMultiPhotos\":\"0\",\"maxCount\":\"1\",\"dynamicPicture\":\"0\"}");
+        PhotoPickerActivityTest.back(picker.get());
+        assertTrue(picker.get().isFinishing());
+        picker.pause().stop().destroy();
+        String unanswered = web.getLastEvaluatedJavascript();
+
+        // Later the sign-up's avatar step picks its avatar: the crop is uploaded as it was, and the page gets nothing.
+        PhotoPickerActivityTest.avatarStepUploadsItsCrop();
+        assertEquals(unanswered, web.getLastEvaluatedJavascript());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

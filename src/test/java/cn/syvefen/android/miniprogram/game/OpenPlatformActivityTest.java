@@ -179,7 +179,8 @@ public class OpenPlatformActivityTest {
         answers.put("/open/getShare", "{\"code\":10001,\"message\":\"\",\"data\":{\"shareCode\":\"sc-9\"}}");
         OpenPlatformActivity screen = launch();
         screen.findViewById(R.id.rl_share).performClick();
-        waitFor(() -> sentTo("/open/getShare") != null && "sc-9".equals(OpenPlatformShareBoard.shareCode));
+        waitFor(() -> sentTo("/open/getShare") != null && "sc-9".equals(OpenPlatformShareBoard.shareCode) && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog board = ShadowDialog.getLatestDialog();
         assertTrue(board instanceof OpenPlatformShareBoard && board.isShowing());
         assertEquals("跳一跳", ((android.widget.TextView) board.findViewById(R.id.appName)).getText().toString());

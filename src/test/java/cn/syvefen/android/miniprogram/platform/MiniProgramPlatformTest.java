@@ -161,7 +161,8 @@ public class MiniProgramPlatformTest {
         server.enqueue(new MockResponse().setBody(new Buffer().write(zip("app.json", "{}")))
                 .setHeader("x-oss-hash-crc64ecma", "12345"));
         SLMiniAppMainActivity screen = launch("/smp/42.zip");
-        waitFor(screen::isFinishing);
+        waitFor(() -> screen.isFinishing()
+                && ShadowToast.getLatestToast() != null && "下载失败".contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
 
         assertTrue(screen.isFinishing());
         assertEquals("下载失败", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());

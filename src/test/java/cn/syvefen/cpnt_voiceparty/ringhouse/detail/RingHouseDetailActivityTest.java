@@ -118,7 +118,8 @@ public class RingHouseDetailActivityTest {
         detailAnswer = "{\"code\":10001,\"message\":\"\",\"data\":{\"partyNotice\":\"Be kind\",\"partyTrailer\":"
                 + "\"Jazz on Friday\",\"lastTopic\":\"Night songs vol.1\",\"openCreateTip\":false,\"followed\":false}}";
         RingHouseDetailActivity page = open(false);
-        waitFor(() -> text(page, R.id.tv_notice).equals("Be kind"));
+        waitFor(() -> text(page, R.id.tv_notice).equals("Be kind") && text(page, R.id.tv_prenotice).equals("Jazz on Friday")
+                && text(page, R.id.tv_last_party).equals("Night songs vol.1") && text(page, R.id.tv_follow).equals(page.getString(R.string.c_vp_follow_ta)));
 
         assertEquals("5501", askedRoom);
         assertEquals("Night songs", text(page, R.id.tv_room_name));
@@ -135,7 +136,9 @@ public class RingHouseDetailActivityTest {
         detailAnswer = "{\"code\":10001,\"message\":\"\",\"data\":{\"partyNotice\":\"\",\"partyTrailer\":null,"
                 + "\"lastTopic\":\"Night songs vol.1\",\"openCreateTip\":false,\"followed\":false}}";
         RingHouseDetailActivity page = open(true);
-        waitFor(() -> text(page, R.id.tv_last_party).equals("Night songs vol.1"));
+        waitFor(() -> text(page, R.id.tv_last_party).equals("Night songs vol.1")
+                && text(page, R.id.tv_notice).equals(page.getString(R.string.c_vp_notice_default))
+                && text(page, R.id.tv_prenotice).equals(page.getString(R.string.c_vp_prenotice_default)));
 
         assertEquals(page.getString(R.string.c_vp_notice_default), text(page, R.id.tv_notice));
         assertEquals(page.getString(R.string.c_vp_prenotice_default), text(page, R.id.tv_prenotice));

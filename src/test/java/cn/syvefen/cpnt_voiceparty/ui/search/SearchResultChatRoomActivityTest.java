@@ -134,7 +134,7 @@ public class SearchResultChatRoomActivityTest {
         search.getEtSearch().setText("karaoke");
         search.getTvRight().performClick();
         View results = page.findViewById(R.id.container);
-        waitFor(() -> shows(results, "Karaoke duets"));
+        waitFor(() -> shows(results, "Karaoke night") && shows(results, "Karaoke duets"));
 
         String form = searchForm();
         assertTrue(form, form != null && form.contains("query=karaoke") && form.contains("tab=chatroom"));

@@ -164,7 +164,8 @@ public class SearchResultFragmentTest {
         results.onSearch("a very long party name", false);
         View empty = results.requireView().findViewById(R.id.llEmpty);
         TextView notice = results.requireView().findViewById(R.id.tvEmptyContent);
-        waitFor(() -> notice.getText().length() > 0);
+        waitFor(() -> "没有找到a very l...相关派对".contentEquals(notice.getText()) && empty.getVisibility() == View.VISIBLE
+                && results.requireView().findViewById(R.id.rvChatRoom).getVisibility() == View.GONE);
 
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("没有找到a very l...相关派对",

@@ -164,7 +164,7 @@ public class RingVideoPartyListActivityTest {
         RingRouter.instance().build("/chat/videoRoomList").navigate();
         RingVideoPartyListActivity list = nextStarted(RingVideoPartyListActivity.class);
         View root = list.getWindow().getDecorView();
-        waitFor(() -> shown(root, "Sunday movie night") != null);
+        waitFor(() -> shown(root, "Sunday movie night") != null && shown(root, "Host Lin") != null && shown(root, "5") != null);
         assertNotNull(shown(root, "Sunday movie night"));
         assertNotNull(shown(root, "Host Lin"));
         assertNotNull(shown(root, "5"));

@@ -69,7 +69,35 @@ public final class FastUserInfo {
     }
 
     static {
-        String[] descriptorData = {""};
+        String[] descriptorData = {
+                "\n\024fast_user_info.proto\022\'cn.syvefen.andro" +
+                "id.component.home.proto\032\037google/protobuf" +
+                "/timestamp.proto\"\206\007\n\010Response\022\014\n\004code\030\001 " +
+                "\001(\005\022\017\n\007message\030\002 \001(\t\022\017\n\007success\030\003 \001(\010\022D\n" +
+                "\004data\030\004 \001(\01326.cn.syvefen.android.compone" +
+                "nt.home.proto.Response.Data\032\203\006\n\004Data\022\016\n\006" +
+                "userId\030\001 \001(\003\022\022\n\navatarName\030\002 \001(\t\022\025\n\ravat" +
+                "arBgColor\030\003 \001(\t\022\021\n\tavatarUrl\030\004 \001(\t\022\021\n\tsi" +
+                "gnature\030\005 \001(\t\022\021\n\tpostCount\030\006 \001(\005\022,\n\010birt" +
+                "hday\030\007 \001(\0132\032.google.protobuf.Timestamp\022\016" +
+                "\n\006gender\030\010 \001(\t\022\014\n\004role\030\t \001(\t\022\017\n\007isMatch\030" +
+                "\n \001(\003\022\030\n\020isHomepageNotice\030\013 \001(\003\0220\n\014regis" +
+                "terTime\030\014 \001(\0132\032.google.protobuf.Timestam" +
+                "p\022\025\n\rbackgroundUrl\030\r \001(\t\022\030\n\020backgroundUr" +
+                "lNew\030\016 \001(\t\022\014\n\004area\030\017 \001(\t\022\033\n\023updateBirthd" +
+                "ayCount\030\020 \001(\003\022\031\n\021updateGenderCount\030\021 \001(\003" +
+                "\022\031\n\021openOperationPush\030\022 \001(\010\022\020\n\010bindMail\030" +
+                "\023 \001(\t\022\030\n\020alreadyForCancel\030\024 \001(\010\022\022\n\nisBir" +
+                "thday\030\025 \001(\010\022\023\n\013registerDay\030\026 \001(\003\022\023\n\013setB" +
+                "irthday\030\027 \001(\003\022\021\n\tsetGender\030\030 \001(\003\022\024\n\014teen" +
+                "agerUser\030\031 \001(\010\022\023\n\013officialTag\030\032 \003(\t\022\\\n\013f" +
+                "uncSetting\030\033 \003(\0132G.cn.syvefen.android.co" +
+                "mponent.home.proto.Response.Data.FuncSet" +
+                "tingEntry\022\022\n\nuserIdEcpt\030\034 \001(\t\0322\n\020FuncSet" +
+                "tingEntry\022\013\n\003key\030\001 \001(\t\022\r\n\005value\030\002 \001(\t:\0028" +
+                "\001B7\n\'cn.syvefen.android.component.home.p" +
+                "rotoB\014FastUserInfob\006proto3"
+        };
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             @Override
             public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor fileDescriptor) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.brarilio.android.ScreenPng;
 import cn.brarilio.android.util.DomainsManager;
 import cn.daldedex.android.Mate;
 import cn.quarolor.android.component.RingRouter;
@@ -25,6 +26,7 @@ import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.ConversationGroupSettingActivity;
+import cn.syvefen.android.component.group.GroupChatAddUserActivity;
 import cn.syvefen.android.component.group.GroupDelMemberActivity;
 import cn.syvefen.android.component.group.ModifyGroupInfoActivity;
 import cn.syvefen.android.lib.common.api.ApiConstants;
@@ -51,6 +53,7 @@ import com.vanniktech.emoji.ios.IosEmojiProvider;
 
 import imserver.ImServer;
 
+import java.io.File;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,6 +79,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -85,10 +89,12 @@ import org.robolectric.util.ReflectionHelpers;
  * text, sent, shows in the message list and is stored in the group's conversation; it reaches a member
  * over the IM server (its stand-in) and is stored sent once the server acknowledges it. The title
  * bar's menu opens the group settings ("/chat/groupSetting"), where the group is renamed, and where
- * the owner's minus tile opens the member removal, which asks the server to remove the tapped member.
+ * the owner's minus tile opens the member removal, which asks the server to remove the tapped member,
+ * and the plus tile opens the member adding, which asks the server to add the tapped friend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMartianApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox for all (the IM library loads once a JVM), drawing the PNG
 public class GroupChatActivityTest {
 
     private static final String ME = "20001";
@@ -96,6 +102,7 @@ public class GroupChatActivityTest {
     private static MockWebServer server;
     private static long groupId;
     private static String owner;
+    private static volatile boolean joined;
     private ImServer im;
     private static final BlockingQueue<RecordedRequest> changes = new LinkedBlockingQueue<>();
 
@@ -108,6 +115,7 @@ public class GroupChatActivityTest {
         SKV.init(true);
         groupId = System.nanoTime() % 1_000_000_000L;
         owner = "30001";
+        joined = false;
         changes.clear();
         if (server == null) {
             server = new MockWebServer();
@@ -120,7 +128,17 @@ public class GroupChatActivityTest {
                     }
                     if (path.contains("/gmUser/getGroupUserList")) {
                         return ok("{\"data\":{\"curPageNum\":1,\"hasNext\":false,\"totalRoomerNum\":2,\"gmUserModelList\":["
-                                + member(ME, "晚风", owner.equals(ME) ? 1 : 3) + "," + member("30001", "山风", owner.equals(ME) ? 3 : 1) + "]}}");
+                                + member(ME, "晚风", owner.equals(ME) ? 1 : 3) + "," + member("30001", "山风", owner.equals(ME) ? 3 : 1)
+                                + (joined ? "," + member("30002", "林间", 3) : "") + "]}}");
+                    }
+                    if (path.contains("/getGMCloseFriendList")) {
+                        return ok("{\"currentPage\":1,\"totalPageNum\":1,\"data\":[{\"userId\":30002,\"userIdEcpt\":\""
+                                + DataCenter.genUserIdEcpt("30002") + "\",\"signature\":\"林间\",\"avatarName\":\"a1\"}]}");
+                    }
+                    if (path.contains("/joinGroupMessage")) {
+                        joined = true;
+                        changes.add(request);
+                        return ok("{\"joinResult\":true,\"groupId\":" + groupId + "}");
                     }
                     if (path.contains("groupModifyCheck")) {
                         return ok("{\"success\":true,\"data\":{\"group_name\":{\"canModify\":true}}}");
@@ -198,9 +216,9 @@ public class GroupChatActivityTest {
         }
     }
 
-    private static List<String> shownUntil(View root, String wanted) throws InterruptedException {
+    private static List<String> shownUntil(View root, String... wanted) throws InterruptedException {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains(wanted); i++) {
+        for (int i = 0; i < 100 && !shown.containsAll(List.of(wanted)); i++) {
             for (int t = 0; t < 5; t++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
@@ -256,7 +274,7 @@ public class GroupChatActivityTest {
     public void theSettingsRenameTheGroup() throws Exception {
         ActivityController<ConversationGroupSettingActivity> settings = openSettings();
         View page = settings.get().getWindow().getDecorView();
-        List<String> shown = shownUntil(page, "山风");
+        List<String> shown = shownUntil(page, "群聊名称", "周末爬山群", "山风");
         assertTrue(shown.toString(), shown.contains("群聊名称") && shown.contains("周末爬山群") && shown.contains("山风"));
 
         View name = page.findViewById(R.id.setting_group_name);
@@ -315,6 +333,44 @@ public class GroupChatActivityTest {
         assertTrue(sent.getPath(), sent.getPath().contains("/kickOutUser"));
         String body = URLDecoder.decode(sent.getBody().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("groupId=" + groupId) && body.contains("targetUserIdEcpt=" + DataCenter.genUserIdEcpt("30001")));
+    }
+
+    @Test
+    @Config(shadows = ShadowRealSleepSystemClock.class)
+    public void theOwnerAddsAFriend() throws Exception {
+        owner = ME;
+        ActivityController<ConversationGroupSettingActivity> settings = openSettings();
+        View page = settings.get().getWindow().getDecorView();
+        shownUntil(page, "山风");
+        RecyclerView heads = page.findViewById(R.id.setting_group_users);
+        View plus = heads.getChildAt(heads.getChildCount() - 2).findViewById(R.id.fl_item);
+        assertTrue(plus.isShown() && plus.getWidth() > 0);
+        plus.performClick();
+        ActivityController<GroupChatAddUserActivity> add = next(GroupChatAddUserActivity.class);
+        settings.pause().stop();
+        View screen = add.get().getWindow().getDecorView();
+        List<String> shown = shownUntil(screen, "添加群成员", "林间");
+        assertTrue(shown.toString(), shown.contains("添加群成员") && shown.contains("林间"));
+
+        View row = ((RecyclerView) screen.findViewById(R.id.rv_member)).getChildAt(0);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
+        shownUntil(screen, "完成(1)");
+        ScreenPng.write(add.get(), null, new File("/tmp/group-add-member.png"));
+        TextView confirm = screen.findViewById(R.id.tv_confirm);
+        assertEquals("完成(1)", confirm.getText().toString());
+        confirm.performClick();
+        RecordedRequest sent = change(changes);
+        assertTrue(sent.getPath(), sent.getPath().contains("/joinGroupMessage"));
+        String body = URLDecoder.decode(sent.getBody().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("groupId=" + groupId) && body.contains("inviteeTargetUserIds=" + DataCenter.genUserIdEcpt("30002")));
+        for (int i = 0; i < 100 && !add.get().isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertTrue(add.get().isFinishing());
+        settings.restart().resume();
+        shown = shownUntil(page, "林间");
+        assertTrue(shown.toString(), shown.contains("林间"));
     }
 
     @Test

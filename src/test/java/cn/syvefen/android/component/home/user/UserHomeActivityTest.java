@@ -81,7 +81,7 @@ public class UserHomeActivityTest {
         api.answers.put("/furion/querySuggestAction", "{}");
         UserHomeActivity page = open(other);
         View screen = page.getWindow().getDecorView();
-        TestApi.waitFor(() -> shows(screen, "读书"));
+        TestApi.waitFor(() -> shows(screen, "全部") && shows(screen, "旅行") && shows(screen, "读书"));
 
         assertEquals(other, api.requests.get("/v1/selected/tags").getRequestUrl().queryParameter("userIdEcpt"));
         assertTrue(shows(screen, "全部"));
@@ -94,6 +94,7 @@ public class UserHomeActivityTest {
         String other = signInAndAnswerAnotherUser();
         api.answers.put("/v1/selected/tags", "{\"hasPool\":true,\"tagInfoDTOS\":[{\"tagId\":7,\"tagName\":\"旅行\"}]}");
         api.answers.put("/v1/selected/posts", "{\"postList\":[]}");
+        api.answers.put("/v5/post/homepage", "{\"postList\":[]}");
         api.answers.put("/furion/querySuggestAction", "{}");
         UserHomeActivity page = open(other);
         View screen = page.getWindow().getDecorView();
@@ -110,6 +111,7 @@ public class UserHomeActivityTest {
             asked += r.getPath().contains("/v1/selected/posts") ? 1 : 0;
         }
         assertEquals(1, asked);
+        assertTrue(shows(screen, page.getString(R.string.c_usr_home_topic_empty)));
     }
 
     @Test
@@ -117,10 +119,12 @@ public class UserHomeActivityTest {
         String other = signInAndAnswerAnotherUser();
         UserHomeActivity page = open(other);
         TextView sign = page.findViewById(R.id.signTop);
-        TestApi.waitFor(() -> "阿木".contentEquals(sign.getText()));
+        TextView time = page.findViewById(R.id.user_time);
+        String days = "10天，3" + page.getString(R.string.count_moment);
+        TestApi.waitFor(() -> "阿木".contentEquals(sign.getText()) && days.contentEquals(time.getText()));
 
         assertEquals(other, api.requests.get("/v2/user/info").getRequestUrl().queryParameter("userIdEcpt"));
         assertEquals("阿木", sign.getText().toString());
-        assertEquals("10天，3" + page.getString(R.string.count_moment), ((TextView) page.findViewById(R.id.user_time)).getText().toString());
+        assertEquals(days, time.getText().toString());
     }
 }

@@ -12,8 +12,10 @@ import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.component.TestApi;
+import cn.syvefen.android.component.home.proto.FastUserInfo;
 import cn.syvefen.android.component.login.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Binding a phone ("/login/bindphone", as the chat and the login module open it): phone, code, bind. */
+/** Binding a phone ("/login/bindphone", as the chat and the login module open it): phone, code, bind, close. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
     private final TestApi api = new TestApi();
@@ -40,6 +42,9 @@ public class BindPhoneActivityTest {
         api.answers.put("/v4/account/smsCode", "{}");
         api.answers.put("/v4/account/validateCode", "true");
         api.answers.put("/account/oauth/bindPhone", "{}");
+        api.raw.put("/v6/account/fastLogin/protobuf", FastUserInfo.Response.newBuilder().setCode(10001).setSuccess(true)
+                .setData(FastUserInfo.Response.Data.newBuilder().setUserIdEcpt(me.userIdEcpt).setSignature("bound"))
+                .build().toByteArray()); // the user reloaded after the bind
 
         RingRouter.instance().route("/login/bindphone").navigate();
         Intent[] started = new Intent[1];
@@ -59,6 +64,11 @@ public class BindPhoneActivityTest {
         bind.performClick();
         TestApi.waitFor(() -> api.bodies.containsKey("/account/oauth/bindPhone"));
         assertTrue(api.bodies.get("/v4/account/validateCode"), api.bodies.get("/v4/account/validateCode").contains("code=1234"));
-        assertTrue(api.bodies.get("/account/oauth/bindPhone"), api.bodies.get("/account/oauth/bindPhone").contains("\"area\":\"86\""));
+        JSONObject bound = new JSONObject(api.bodies.get("/account/oauth/bindPhone"));
+        assertEquals("86", bound.getString("area"));
+        assertEquals("13800000000", DataCenter.getRealPhone(bound.getString("phone")));
+        TestApi.waitFor(page::isFinishing); // the page closes once the user is reloaded
+        assertTrue(page.isFinishing());
+        assertEquals("bound", DataCenter.getUser().signature);
     }
 }

@@ -14,11 +14,15 @@ import android.widget.EditText;
 
 import cn.quarolor.android.component.RingRouter;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import cn.syvefen.android.client.component.middle.platform.utils.sp.StartUpSp;
 import cn.syvefen.android.client.component.middle.platform.utils.user.DataCenter;
 import cn.syvefen.android.client.component.middle.platform.utils.user.RegisterControl;
 import cn.syvefen.android.client.component.middle.platform.utils.user.RegisterInfo;
 import cn.syvefen.android.component.TestApi;
+import cn.syvefen.android.component.home.proto.FastUserInfo;
 import cn.syvefen.android.component.login.R;
+import cn.syvefen.android.component.startup.main.MainActivity;
+import com.quarolor.component.componentlib.service.user.cons.Gender;
 
 import java.net.URLDecoder;
 
@@ -30,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A new user's steps after the code login ("/login/SexChoice" on): sex, birthday, avatar, nickname. */
+/** A new user's steps after the code login ("/login/SexChoice" on): sex, birthday, avatar, nickname, home. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterStepsTest {
     private final TestApi api = new TestApi();
@@ -68,11 +72,16 @@ public class RegisterStepsTest {
 
     @Test
     public void eachStepSavesWhatWasChosenAndTheLastSendsItAll() throws Exception {
+        api.appListener = false; // the app's start task (TaskAppStartUpTask) has joined it
         api.start();
+        StartUpSp.putBoolean("sp_key_agree_ring", true); // the consent was given at the start
         Mine me = new Mine(); // signed in by the code, the profile still empty
         me.userIdEcpt = DataCenter.genUserIdEcpt("20001");
         DataCenter.updateWhenUserLogin(me, "token-20001");
         api.answers.put("/v6/user/register", "{}");
+        api.raw.put("/v6/account/fastLogin/protobuf", FastUserInfo.Response.newBuilder().setCode(10001).setSuccess(true)
+                .setData(FastUserInfo.Response.Data.newBuilder().setUserIdEcpt(me.userIdEcpt).setSignature("小鹿").setGender("FEMALE"))
+                .build().toByteArray()); // the signed-up user, as the server answers it
 
         RingRouter.instance().route("/login/SexChoice").navigate(); // as the code login leads on
         seen(next(SexChoiceActivity.class).findViewById(R.id.fl_female)).performClick();
@@ -95,5 +104,14 @@ public class RegisterStepsTest {
         assertEquals("小鹿", saved.getSignature());
         String sent = URLDecoder.decode(api.bodies.get("/v6/user/register"), "UTF-8");
         assertTrue(sent, sent.contains("gender=1") && sent.contains("birthday=2000-05-01") && sent.contains("signature=小鹿"));
+
+        TestApi.waitFor(nickName::isFinishing); // the user is loaded, then the home opens
+        assertEquals("小鹿", DataCenter.getUser().signature);
+        assertEquals(Gender.FEMALE, DataCenter.getUser().gender);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).create().start().postCreate(null).resume().get();
+        TestApi.waitFor(() -> main.getHeavenFragments() != null && main.getHeavenFragments().size() == 4);
+        assertEquals(4, main.getHeavenFragments().size()); // the signed-up user sees the tabs
     }
 }

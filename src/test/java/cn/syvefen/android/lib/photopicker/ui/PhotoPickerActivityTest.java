@@ -1,5 +1,6 @@
 package cn.syvefen.android.lib.photopicker.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -133,7 +135,7 @@ public class PhotoPickerActivityTest {
     }
 
     /** The album loads on the IO executor and is shown from the main thread. */
-    private static RecyclerView grid(Activity picker) throws InterruptedException {
+    public static RecyclerView grid(Activity picker) throws InterruptedException {
         RecyclerView grid = picker.findViewById(R.id.rv_photo);
         for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(30);
@@ -143,6 +145,29 @@ public class PhotoPickerActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         return grid;
+    }
+
+    /** The picker's crop, its OK pressed, and the picker given the crop: the crop as written. */
+    public static byte[] cropOk(PhotoPickerActivity picker) throws Exception {
+        ShadowActivity.IntentForResult cropRequest = Shadows.shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, cropRequest.requestCode);
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropRequest.intent).setup().get();
+        button(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
+        Uri output = cropRequest.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        byte[] written = Files.readAllBytes(new File(output.getPath()).toPath());
+        Shadows.shadowOf(picker).receiveResult(cropRequest.intent, Activity.RESULT_OK, Shadows.shadowOf(crop).getResultIntent());
+        return written;
+    }
+
+    /** The picker's own back, as a finger taps it; the sheet slides away and the picker closes. */
+    public static void back(PhotoPickerActivity picker) throws InterruptedException {
+        View back = picker.findViewById(R.id.iv_back);
+        assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
+        back.performClick();
+        for (int i = 0; i < 100 && !picker.isFinishing(); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
     }
 
     private static TextView button(View view, String text) {
@@ -194,6 +219,11 @@ public class PhotoPickerActivityTest {
 
     @Test
     public void theAvatarChosenAtSignUpIsPreviewedPickedCroppedAndUploaded() throws Exception {
+        avatarStepUploadsItsCrop();
+    }
+
+    /** The sign-up's avatar step: a photo picked in its preview is cropped and uploaded as the crop wrote it. */
+    public static void avatarStepUploadsItsCrop() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -235,18 +265,13 @@ public class PhotoPickerActivityTest {
             TextView done = picker.findViewById(R.id.tv_photo_count);
             assertFalse(done.isEnabled());
 
-            // A tap shows the picture; its send picks it, and 完成 takes it through the square crop.
+            // A tap shows the picture; its send picks it and takes it through the square crop.
             grid.findViewHolderForAdapterPosition(0).itemView.performClick();
             PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class,
                     Shadows.shadowOf(picker).getNextStartedActivity()).setup().get();
             preview.findViewById(R.id.send_imgs).performClick();
             assertTrue(preview.isFinishing());
-            assertEquals("完成(1)", done.getText().toString());
-            done.performClick();
-            ShadowActivity.IntentForResult cropRequest = Shadows.shadowOf(picker).getNextStartedActivityForResult();
-            UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropRequest.intent).setup().get();
-            button(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
-            Shadows.shadowOf(picker).receiveResult(cropRequest.intent, Activity.RESULT_OK, Shadows.shadowOf(crop).getResultIntent());
+            byte[] cropped = cropOk(picker);
 
             // The avatar step gets the cropped picture and uploads it to the store.
             Shadows.shadowOf(avatar).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
@@ -257,7 +282,7 @@ public class PhotoPickerActivityTest {
             }
             assertNotNull(upload);
             assertTrue(upload.getPath(), upload.getPath().endsWith("a/7.png"));
-            assertTrue(upload.getBodySize() > 0);
+            assertArrayEquals(cropped, upload.getBody().readByteArray());
         } finally {
             store.shutdown();
         }
@@ -270,13 +295,7 @@ public class PhotoPickerActivityTest {
         PhotoPickerActivity picker = open(7);
         grid(picker);
 
-        View back = picker.findViewById(R.id.iv_back);
-        assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
-        back.performClick();
-        for (int i = 0; i < 100 && !picker.isFinishing(); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        }
+        back(picker);
 
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(picker).getResultCode());

@@ -36,6 +36,7 @@ public class UserhomeTopicItem extends SimpleItemView {
     LottieAnimationView topicTap;
     private View rootLayout;
     View line;
+    private List<UserTopic> topics;
 
     public UserhomeTopicItem(Context context, TopicItemClick itemClick) {
         this.context = context;
@@ -70,6 +71,10 @@ public class UserhomeTopicItem extends SimpleItemView {
         topicRv.setHasFixedSize(false);
         topicRv.addItemDecoration(new TopicHomeDecoration());
         line.setVisibility(View.GONE);
+        // Topics that came before the view was made show now.
+        if (topics != null) {
+            setTopics(topics);
+        }
         return view;
     }
 
@@ -79,10 +84,14 @@ public class UserhomeTopicItem extends SimpleItemView {
     }
 
     /**
-     * Must be called only after onCreateView, since rootLayout and itemAdapter are null before
-     * that.
+     * Before onCreateView (rootLayout and itemAdapter are null then) the topics are kept, and
+     * onCreateView shows them.
      */
     public void setTopics(List<UserTopic> topics) {
+        this.topics = topics;
+        if (rootLayout == null) {
+            return;
+        }
         rootLayout.setVisibility(View.VISIBLE);
         line.setVisibility(View.GONE);
         itemAdapter.setTopics(topics);
