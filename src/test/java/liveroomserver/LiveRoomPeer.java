@@ -8,7 +8,9 @@ import com.quarolor.live.protos.ChatMessage;
 import com.quarolor.live.protos.LoginMessage;
 import com.quarolor.live.protos.LoginRespMessage;
 import com.quarolor.live.protos.Message;
+import com.quarolor.live.protos.MessageGroup;
 
+import app.livechat.protocol.Frame;
 import app.livechat.protocol.FrameCodec;
 import cn.quadavan.android.starringpower.StarringCrypt;
 
@@ -19,12 +21,15 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Another user in a room of the live-room message server's stand-in ({@link LiveRoomServer}), written
  * with the client's own pieces: FrameCodec's frames, the protobuf messages and StarringCrypt's key
- * exchange and AES, as CryptoUtils and MessageCodec use them. It logs in to the room and sends texts.
+ * exchange and AES, as CryptoUtils and MessageCodec use them. It logs in to the room, sends texts and keeps those it gets.
  */
 public final class LiveRoomPeer implements Closeable {
     private final Socket socket;
@@ -33,6 +38,7 @@ public final class LiveRoomPeer implements Closeable {
     private final byte[] iv = new byte[8];
     private final String userId;
     private final String roomId;
+    private final List<String> texts = Collections.synchronizedList(new ArrayList<>());
 
     public LiveRoomPeer(LiveRoomServer server, String userId, String roomId) throws Exception {
         this.userId = userId;
@@ -49,6 +55,27 @@ public final class LiveRoomPeer implements Closeable {
         assertEquals(0, StarringCrypt.CreateNewKeys(pub, key, renew.getNewServerPubkey().toByteArray()));
         out.write(FrameCodec.encodeHandshake(login(pub, renew.getNewKeyIndex().byteAt(0))));
         assertTrue(LoginRespMessage.parseFrom(FrameCodec.readFrame(in).body).getIsSuccess());
+        Thread reading = new Thread(() -> {
+            try {
+                Frame frame;
+                while ((frame = FrameCodec.readFrame(in)) != null) {
+                    for (Message m : MessageGroup.parseFrom(StarringCrypt.AesDecrypt(key, iv, frame.body)).getMessagesList()) {
+                        if (m.getMsgType() == Message.Type.CHAT) texts.add(m.getChatMessage().getText());
+                    }
+                }
+            } catch (Exception closed) {
+                // the test closed the socket
+            }
+        });
+        reading.setDaemon(true);
+        reading.start();
+    }
+
+    /** The room texts this user got, in order. */
+    public List<String> texts() {
+        synchronized (texts) {
+            return new ArrayList<>(texts);
+        }
     }
 
     private byte[] login(byte[] pub, byte keyIndex) {

@@ -21,14 +21,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -40,18 +34,10 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import com.google.protobuf.ByteString;
-import com.quarolor.live.protos.ChatMessage;
-import com.quarolor.live.protos.LoginMessage;
-import com.quarolor.live.protos.LoginRespMessage;
-import com.quarolor.live.protos.Message;
-import com.quarolor.live.protos.MessageGroup;
 import com.tencent.mmkv.MMKV;
 
 import app.live.chat.LiveChatManager;
-import app.livechat.protocol.Frame;
-import app.livechat.protocol.FrameCodec;
-import cn.quadavan.android.starringpower.StarringCrypt;
+import liveroomserver.LiveRoomPeer;
 import liveroomserver.LiveRoomServer;
 
 import org.junit.After;
@@ -331,12 +317,12 @@ public class ChatRoomListActivityTest {
             assertNotNull(sentTo("/live/joinConfirm"));
             assertTrue(sentTo("/live/joinConfirm").getBody().readUtf8().contains("roomId=8801"));
 
-            Peer other = new Peer(live.getPort(), "20002", "8801");
+            LiveRoomPeer other = new LiveRoomPeer(live, "20002", "8801");
             say(room, "Who sings next?");
             say(room, "Me, after this one");
             waitFor(() -> other.texts().size() == 2);
             assertEquals(List.of("Who sings next?", "Me, after this one"), other.texts());
-            other.say("Count me in");
+            other.say("Count me in", 0, 9999, "Singer Wu"); // as the room's input sends one (IMUtil.createTextMessage)
             RecyclerView messages = room.findViewById(R.id.rvMessage);
             waitFor(() -> holds(messages, "Count me in"));
             assertTrue(holds(messages, "Count me in"));
@@ -349,83 +335,9 @@ public class ChatRoomListActivityTest {
             assertTrue(room.isFinishing());
             assertTrue(sentTo("/live/exit").getBody().readUtf8().contains("roomId=8801"));
             assertEquals(Collections.singleton("20002"), live.members("8801"));
-            other.socket.close();
+            other.close();
         } finally {
             live.close();
-        }
-    }
-
-    /**
-     * Another user on the room's message server, written with the client's own pieces: FrameCodec's
-     * frames, the protobuf messages and StarringCrypt's key exchange and AES, as CryptoUtils and
-     * MessageCodec use them.
-     */
-    private static final class Peer {
-        final Socket socket;
-        private final OutputStream out;
-        private final byte[] key = new byte[16];
-        private final byte[] iv = new byte[8];
-        private final String userId;
-        private final String roomId;
-        private final List<String> texts = Collections.synchronizedList(new ArrayList<>());
-
-        Peer(int port, String userId, String roomId) throws Exception {
-            this.userId = userId;
-            this.roomId = roomId;
-            socket = new Socket("127.0.0.1", port);
-            InputStream in = socket.getInputStream();
-            out = socket.getOutputStream();
-            new SecureRandom().nextBytes(iv);
-            byte[] pub = new byte[33];
-            // without the server's key the login is answered with it (109), then made again with keys from it
-            out.write(FrameCodec.encodeHandshake(login(pub, (byte) 3)));
-            LoginRespMessage renew = LoginRespMessage.parseFrom(FrameCodec.readFrame(in).body);
-            assertEquals(109, renew.getErrorCode());
-            assertEquals(0, StarringCrypt.CreateNewKeys(pub, key, renew.getNewServerPubkey().toByteArray()));
-            out.write(FrameCodec.encodeHandshake(login(pub, renew.getNewKeyIndex().byteAt(0))));
-            assertTrue(LoginRespMessage.parseFrom(FrameCodec.readFrame(in).body).getIsSuccess());
-            Thread reading = new Thread(() -> {
-                try {
-                    Frame frame;
-                    while ((frame = FrameCodec.readFrame(in)) != null) {
-                        for (Message m : MessageGroup.parseFrom(StarringCrypt.AesDecrypt(key, iv, frame.body)).getMessagesList()) {
-                            if (m.getMsgType() == Message.Type.CHAT) texts.add(m.getChatMessage().getText());
-                        }
-                    }
-                } catch (Exception closed) {
-                    // the test closed the socket
-                }
-            });
-            reading.setDaemon(true);
-            reading.start();
-        }
-
-        private byte[] login(byte[] pub, byte keyIndex) {
-            return LoginMessage.newBuilder().setUserId(sealed(userId)).setToken(sealed("token-" + userId))
-                    .setRoomId(sealed(roomId)).setDeviceId(sealed("device-" + userId)).setClientType("android")
-                    .setAppId("10000011").setKeyIndex(ByteString.copyFrom(new byte[] {keyIndex}))
-                    .setPubKey(ByteString.copyFrom(pub)).setIv(ByteString.copyFrom(iv)).build().toByteArray();
-        }
-
-        private String sealed(String value) {
-            return Base64.getEncoder().encodeToString(StarringCrypt.AesEncrypt(key, iv, value.getBytes(StandardCharsets.UTF_8)));
-        }
-
-        List<String> texts() {
-            synchronized (texts) {
-                return new ArrayList<>(texts);
-            }
-        }
-
-        /** A room text, as the room's input sends one (IMUtil.createTextMessage). */
-        void say(String text) throws Exception {
-            Message message = Message.newBuilder().setMsgId("peer-" + System.nanoTime()).setRoomId(roomId)
-                    .setFromId(userId).setMsgType(Message.Type.CHAT).setLevel(2).setTimestamp(System.currentTimeMillis())
-                    .setChatMessage(ChatMessage.newBuilder().setChatMsgType(9999).setText(text).setIsSaveHistory(true)
-                            .putExtMap("userId", userId).putExtMap("nickName", "Singer Wu"))
-                    .build();
-            out.write(FrameCodec.encodeFrame(StarringCrypt.AesEncrypt(key, iv, message.toByteArray())));
-            out.flush();
         }
     }
 }
